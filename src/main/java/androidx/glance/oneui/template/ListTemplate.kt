@@ -1,0 +1,16 @@
+package androidx.glance.oneui.template
+
+import androidx.compose.runtime.Composable
+import androidx.glance.oneui.template.layout.ListLayout
+import androidx.glance.oneui.template.layout.ListLayoutDimensions
+
+@Composable
+public fun ListTemplate(data: ListData) {
+    // An empty list draws nothing, not even the alignment-based top and bottom padding.
+    if (data.items.isEmpty()) return
+    ListLayout(
+        data,
+        topPadding = ListLayoutDimensions.listTopPadding(data.contentAlign),
+        bottomPadding = ListLayoutDimensions.listBottomPadding(data.contentAlign)
+    )
+}

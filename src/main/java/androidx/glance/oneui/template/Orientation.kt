@@ -1,0 +1,6 @@
+package androidx.glance.oneui.template
+
+public enum class Orientation {
+    Vertical,
+    Horizontal
+}

@@ -1,0 +1,19 @@
+package androidx.glance.oneui.template.component.percent
+
+import androidx.glance.appwidget.percent.PercentScope
+
+/**
+ * Base class for percentage-based values.
+ *
+ * Holds a percentage together with the [PercentScope] it refers to and the [policy] that goes
+ * with it.
+ *
+ * @param percent The percentage value this instance represents.
+ * @param policy The [PercentPolicy] to apply.
+ * @param scope The [PercentScope] the percentage refers to.
+ */
+public sealed class PercentValues(
+    public val percent: Float,
+    public val policy: PercentPolicy,
+    public val scope: PercentScope
+)

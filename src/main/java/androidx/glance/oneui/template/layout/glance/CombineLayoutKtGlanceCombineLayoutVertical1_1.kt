@@ -1,0 +1,16 @@
+package androidx.glance.oneui.template.layout.glance
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds one composable slot; calling the object emits primaryContent unchanged.
+ */
+internal class CombineLayoutKtGlanceCombineLayoutVertical1_1(
+    private val primaryContent: @Composable ()->Unit,
+) {
+
+    @Composable
+    operator fun invoke() {
+        primaryContent()
+    }
+}

@@ -1,0 +1,36 @@
+package androidx.glance.oneui.template.layout.glance.combine.legacy
+
+import androidx.compose.foundation.layout.a_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Wraps secondaryContent as a composable slot body.
+ */
+internal class Legacy70Preview221(
+    private val secondaryContent: Function2<Composer?, Int, Unit>,
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
+        // Skips the body when the composer reports that nothing this content reads has changed.
+        if ((p2 and 0xb) == 2 && p1.skipping) {
+            p1.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(
+                    -969912124,
+                    p2,
+                    -1,
+                    "androidx.glance.oneui.template.layout.glance.combine.legacy.Legacy70PreviewCombineLayout.<anonymous>.<anonymous>.<anonymous> (LegacyCombineLayout.kt:224)"
+                )
+            }
+            // secondaryContent is handed to a_2.A. The trace section opened above is closed only
+            // when that call returns true.
+            if (a_2.A(p1, 0, secondaryContent)) {
+                traceEventEnd()
+            }
+        }
+    }
+}

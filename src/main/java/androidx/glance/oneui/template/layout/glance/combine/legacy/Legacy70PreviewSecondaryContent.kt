@@ -1,0 +1,15 @@
+package androidx.glance.oneui.template.layout.glance.combine.legacy
+
+import androidx.compose.runtime.Composable
+
+// line = 278
+internal class Legacy70PreviewSecondaryContent(
+    private val secondaryContent: @Composable () -> Unit,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // Emits the secondary slot unchanged, with no layout of its own.
+        secondaryContent()
+    }
+}

@@ -1,0 +1,36 @@
+package androidx.glance.oneui.template.layout.glance.combine.legacy
+
+import androidx.compose.foundation.layout.a_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * PrimaryContentLambda1 is an internal composable lambda that renders content based on
+ * an input composable lambda.
+ */
+internal class PrimaryContentLambda1(
+    private val primaryContent: Function2<Composer, Int, Unit>
+):Lambda<Unit>(2),Function2<Composer, Int, Unit> {
+
+    override fun invoke(composer: Composer, int: Int) {
+        // When the changed flags masked with 0xb equal 2 and the composer is skipping, the group
+        // is skipped and primaryContent is not run.
+        if ((int and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(-2002604962, int, -1,
+                        "androidx.glance.oneui.template.layout.glance.combine.legacy.Legacy70PreviewCombineLayout.progressListInSecondary.<anonymous>.<anonymous> (LegacyCombineLayout.kt:156)")
+            }
+            // traceEventEnd runs only when a_2.A returns true, not on the earlier trace check.
+            if (a_2.A(composer, 0, primaryContent)) {
+                traceEventEnd()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package androidx.glance.oneui.template.layout.glance.combine.legacy
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.layout.padding
+import androidx.glance.oneui.template.TypedTextData
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Draws firstText alone with 6 dp of horizontal padding, one more than the 5 dp used where two
+ * texts share this area.
+ */
+internal class PrimaryIcon11(
+    private val firstText: TypedTextData,
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
+        // Skips the body when the composer reports that nothing this content reads has changed.
+        if ((p2 and 0xb) == 2 && p1.skipping) {
+            p1.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(
+                    -160939135,
+                    p2,
+                    -1,
+                    "androidx.glance.oneui.template.layout.glance.combine.legacy.GlancePrimaryIcon.<anonymous>.<anonymous> (LegacyCombineLayout.kt:318)"
+                )
+            }
+            GlanceCombineText(
+                textData = firstText,
+                textModifier = GlanceModifier.padding(horizontal = 6.dp),
+                maxLines = null,
+                p1,
+                0,
+                4
+            )
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
+}

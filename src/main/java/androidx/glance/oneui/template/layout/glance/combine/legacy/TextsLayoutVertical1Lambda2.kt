@@ -1,0 +1,67 @@
+package androidx.glance.oneui.template.layout.glance.combine.legacy
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.margin
+import androidx.glance.oneui.template.TypedTextData
+import androidx.glance.oneui.template.layout.CombineLayoutDimensions
+import androidx.glance.text.TextAlign
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Draws the second entry of textList, so textList must hold at least two items or the index read
+ * throws.
+ */
+internal class TextsLayoutVertical1Lambda2(
+    private val textList: List<TypedTextData>,
+    private val textModifier: GlanceModifier,
+    private val inSecondaryContent: Boolean,
+    private val hasTertiaryContent: Boolean,
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
+        // Skips the body when the composer reports that nothing this content reads has changed.
+        if ((p2 and 0xb) == 2 && p1.skipping) {
+            p1.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(
+                    1481557298,
+                    p2,
+                    -1,
+                    "androidx.glance.oneui.template.layout.glance.combine.legacy.GlanceCombineTexts.LayoutVertical.<anonymous>.<anonymous> (LegacyCombineLayout.kt:519)"
+                )
+            }
+            val typedTextData = textList[1]
+            // Outside secondary content the text is end-aligned. The alignment is written to the
+            // list item itself before GlanceCombineText, so the drawn text uses it.
+            if (!inSecondaryContent) {
+                typedTextData.textAlign = TextAlign.End
+            }
+            GlanceCombineText(
+                textData = typedTextData,
+                textModifier = textModifier.margin(
+                    CombineLayoutDimensions.textPadding_AS5t1TI(
+                        textList[1].textType,
+                        null,
+                        null,
+                        inSecondaryContent,
+                        hasTertiaryContent,
+                        null,
+                        p1,
+                        1572864,
+                        38
+                    )
+                ), maxLines = null,
+                p1,
+                0,
+                4
+            )
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
+}

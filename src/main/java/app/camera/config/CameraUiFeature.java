@@ -1,0 +1,25 @@
+package app.camera.config;
+
+/**
+ * Declaration order fixes ordinal() and the order of values(), so reordering changes both for any
+ * code relying on them.
+ */
+public enum CameraUiFeature {
+    BACK_TELE_CAMERA_ZOOM_LEVEL,
+    BOTTOM_GUIDE_LINE,
+    PANORAMA_NORMAL_ANGLE_CAL_FACTOR,
+    PANORAMA_WIDE_ANGLE_CAL_FACTOR,
+    QUICK_SETTING_INDICATOR_GUIDE_LINE,
+    SHUTTER_AREA_GUIDE_LINE,
+    WIDE_SKY_DISTANCE,
+    TELE_SKY_DISTANCE,
+    TOP_GUIDE_LINE,
+    PREVIEW_RATIO_1x1_TOP_GUIDE_LINE,
+    SUB_TOP_GUIDE_LINE,
+    SUB_QUICK_SETTING_GUIDE_LINE,
+    SUB_BOTTOM_GUIDE_LINE,
+    SUB_PREVIEW_RATIO_1x1_TOP_GUIDE_LINE,
+    DEFAULT_MAIN_SMALLEST_SCREEN_WIDTH_DP,
+    DEFAULT_SUB_SMALLEST_SCREEN_WIDTH_DP,
+    BOTTOM_GUIDE_LINE_TOAST
+}

@@ -1,0 +1,14 @@
+package app.camera.data;
+
+/**
+ * Immutable scale and count. Equality is by reference only.
+ */
+public final class FloatIntPair {
+    public final int count;
+    public final float scale;
+
+    public FloatIntPair(float f, int i) {
+        this.scale = f;
+        this.count = i;
+    }
+}

@@ -1,0 +1,39 @@
+package app.crop.ui;
+
+import app.camera.dialog.CameraDialog;
+
+import android.window.OnBackInvokedCallback;
+
+import com.samsung.android.app.galaxyraw.interfaces.CameraDialogManager;
+
+/**
+ * ordinalValue picks the branch and fixes the type target must have: 0 needs a CropActivity, any
+ * other value a CameraDialog.
+ */
+public final class BackInvokeHandler implements OnBackInvokedCallback {
+    public final int ordinalValue;
+
+    public final Object target;
+
+    public BackInvokeHandler(Object obj, int ordinalValue) {
+        this.ordinalValue = ordinalValue;
+        this.target = obj;
+    }
+
+    @Override // android.window.OnBackInvokedCallback
+    public final void onBackInvoked() {
+        Object obj = this.target;
+        switch (this.ordinalValue) {
+            case 0:
+                ((CropActivity) obj).cropController.cancel();
+                return;
+            default:
+                CameraDialog cameraDialog = (CameraDialog) obj;
+                // the dialog may consume the back key itself; otherwise it is closed
+                if (!cameraDialog.handleBackKey(CameraDialogManager.DialogId.values()[cameraDialog.getArguments().getInt("id")])) {
+                    cameraDialog.closeDialog();
+                }
+                return;
+        }
+    }
+}

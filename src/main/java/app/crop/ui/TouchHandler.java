@@ -1,0 +1,180 @@
+package app.crop.ui;
+
+import android.graphics.Point;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.PathInterpolator;
+
+import centerbar.CenterBarProperties;
+
+import com.samsung.android.app.galaxyraw.layer.LayerManagerView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.virtualreflector.VirtualReflectorView;
+import com.samsung.android.app.galaxyraw.widget.ExpandableSlider;
+import com.samsung.android.app.galaxyraw.widget.SwipeLockButton;
+
+/**
+ * ordinalValue picks the branch and the type of target: 0 CropActivity, 1 CenterBarProperties, 2
+ * LayerManagerView, 3 VirtualReflectorView, 4 ExpandableSlider, anything else SwipeLockButton.
+ */
+public final class TouchHandler implements View.OnTouchListener {
+    public final int ordinalValue;
+
+    public final Object target;
+
+    public TouchHandler(Object obj, int ordinalValue) {
+        this.ordinalValue = ordinalValue;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        Object target = this.target;
+        switch (this.ordinalValue) {
+            case 0:
+                CropActivity cropActivity = (CropActivity) target;
+                // Subtracts cropView's summed offset from the root's top-level child before
+                // forwarding. The event object is moved in place.
+                Point relativeOffset = CropActivity.getRelativeOffset(cropActivity.cropView);
+                motionEvent.setLocation(motionEvent.getX() - relativeOffset.x, motionEvent.getY() - relativeOffset.y);
+                return cropActivity.cropView.onTouchEvent(motionEvent);
+            case 1:
+                CenterBarProperties centerBarProperties = (CenterBarProperties) target;
+                centerBarProperties.getClass();
+                // Only ACTION_UP (1) counts as a tap, and the event is never consumed.
+                if (motionEvent.getAction() == 1) {
+                    long elapsed = System.currentTimeMillis() - centerBarProperties.lastTapTime;
+                    // A release more than 300 ms after the last one, or a negative gap after a
+                    // clock change, clears tapActive. handleTap therefore sees it set only for
+                    // quick successive taps.
+                    if (0 > elapsed || elapsed > 300) {
+                        centerBarProperties.tapActive = false;
+                    }
+                    centerBarProperties.handleTap();
+                    centerBarProperties.tapActive = true;
+                    centerBarProperties.lastTapTime = System.currentTimeMillis();
+                    return false;
+                }
+                return false;
+            case 2:
+                return LayerManagerView.forwardPreviewTouch((LayerManagerView) target, view, motionEvent);
+            case 3:
+                return VirtualReflectorView.invokeTouchpadTouch((VirtualReflectorView) target, view, motionEvent);
+            case 4:
+                int marker = ExpandableSlider.marker;
+                ExpandableSlider expandableSlider = (ExpandableSlider) target;
+                expandableSlider.getClass();
+                // 0 is DOWN, 1 UP, 2 MOVE. DOWN and MOVE fall through to turn state 1 into 3, UP
+                // turns 3 back into 1, and other states are left alone. Returning false lets the
+                // slider still get the events.
+                int action = motionEvent.getAction();
+                if (action != 0) {
+                    if (action != 1) {
+                        if (action != 2) {
+                            return false;
+                        }
+                    } else {
+                        if (expandableSlider.state == 3) {
+                            expandableSlider.state = 1;
+                        }
+                        return false;
+                    }
+                }
+                if (expandableSlider.state == 1) {
+                    expandableSlider.state = 3;
+                }
+                return false;
+            default:
+                int initialState = SwipeLockButton.INITIAL_STATE;
+                SwipeLockButton swipeLockButton = (SwipeLockButton) target;
+                swipeLockButton.getClass();
+                // Any action other than DOWN or UP, including CANCEL, is handled by the movement
+                // branch below.
+                if (motionEvent.getAction() == 0) {
+                    swipeLockButton.binding.hintView.setVisibility(0);
+                    swipeLockButton.binding.dotOne.setAlpha(1.0f);
+                    swipeLockButton.binding.dotTwo.setAlpha(1.0f);
+                    swipeLockButton.binding.dotThree.setAlpha(1.0f);
+                    swipeLockButton.binding.dotFour.setAlpha(1.0f);
+                    swipeLockButton.binding.dotFive.setAlpha(1.0f);
+                    swipeLockButton.binding.dotSix.setAlpha(1.0f);
+                    AlphaAnimation alphaAnimation = new AlphaAnimation(0.3f, 1.0f);
+                    alphaAnimation.setDuration(700L);
+                    alphaAnimation.setInterpolator(new LinearInterpolator());
+                    // -1 repeats forever and mode 2 reverses, so each dot fades 0.3 to 1 and back
+                    // every 1400 ms. The three animations start 0, 200 and 400 ms apart.
+                    alphaAnimation.setRepeatCount(-1);
+                    alphaAnimation.setRepeatMode(2);
+                    AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.3f, 1.0f);
+                    alphaAnimation2.setDuration(700L);
+                    alphaAnimation2.setInterpolator(new LinearInterpolator());
+                    alphaAnimation2.setRepeatCount(-1);
+                    alphaAnimation2.setRepeatMode(2);
+                    alphaAnimation2.setStartOffset(200L);
+                    AlphaAnimation alphaAnimation3 = new AlphaAnimation(0.3f, 1.0f);
+                    alphaAnimation3.setDuration(700L);
+                    alphaAnimation3.setInterpolator(new LinearInterpolator());
+                    alphaAnimation3.setRepeatCount(-1);
+                    alphaAnimation3.setRepeatMode(2);
+                    alphaAnimation3.setStartOffset(400L);
+                    // Each animation is shared by a pair: dotTwo/dotFive start first,
+                    // dotThree/dotFour 200 ms later and dotOne/dotSix 400 ms later.
+                    swipeLockButton.binding.dotOne.startAnimation(alphaAnimation3);
+                    swipeLockButton.binding.dotTwo.startAnimation(alphaAnimation);
+                    swipeLockButton.binding.dotThree.startAnimation(alphaAnimation2);
+                    swipeLockButton.binding.dotFour.startAnimation(alphaAnimation2);
+                    swipeLockButton.binding.dotFive.startAnimation(alphaAnimation);
+                    swipeLockButton.binding.dotSix.startAnimation(alphaAnimation3);
+                    // The down point is the origin for every later distance. swiping is reset so
+                    // that the knob expansion happens once per gesture.
+                    swipeLockButton.touchDownX = motionEvent.getX();
+                    swipeLockButton.touchDownY = motionEvent.getY();
+                    swipeLockButton.swiping = false;
+                    swipeLockButton.swipeEventListener.onSwipeStarted();
+                } else if (motionEvent.getAction() == 1) {
+                    swipeLockButton.binding.swipeCircle.setScaleX(1.0f);
+                    swipeLockButton.binding.swipeCircle.setScaleY(1.0f);
+                    swipeLockButton.binding.swipeCircle.setVisibility(4);
+                    swipeLockButton.binding.knobView.getLayoutParams().width = swipeLockButton.getResources().getDimensionPixelSize(2131169912);
+                    swipeLockButton.binding.knobView.setBackgroundResource(2131233693);
+                    swipeLockButton.resetViews();
+                    // Release is consumed and restores the circle and knob to their idle size and
+                    // look.
+                    return true;
+                } else {
+                    // Straight-line distance from the down point. Scale is distance over half a
+                    // resource dimension: if that dimension is 100 px, a 100 px drag gives scale
+                    // 2.
+                    float distance = (float) Math.sqrt(((motionEvent.getY() - swipeLockButton.touchDownY) * (motionEvent.getY() - swipeLockButton.touchDownY)) + ((motionEvent.getX() - swipeLockButton.touchDownX) * (motionEvent.getX() - swipeLockButton.touchDownX)));
+                    float scale = distance / (swipeLockButton.getResources().getDimension(2131169912) / 2.0f);
+                    swipeLockButton.binding.swipeCircle.setScaleX(scale);
+                    // Past 160 px only the horizontal scale keeps growing.
+                    if (distance < 160.0f) {
+                        swipeLockButton.binding.swipeCircle.setScaleY(scale);
+                    }
+                    // Because of the else-if, the first move past 20 px only starts the swipe,
+                    // even if it is already past 400 px. The lock check runs from the next move
+                    // on. swipeLocked makes onSwipe fire once.
+                    if (distance > 20.0f && !swipeLockButton.swiping) {
+                        swipeLockButton.swiping = true;
+                        swipeLockButton.binding.hintView.setVisibility(4);
+                        // -1 is MATCH_PARENT.
+                        swipeLockButton.binding.knobView.getLayoutParams().width = -1;
+                        swipeLockButton.binding.knobView.setBackgroundResource(2131234169);
+                        swipeLockButton.binding.knobView.setScaleX(0.0f);
+                        swipeLockButton.binding.knobView.setScaleY(0.0f);
+                        swipeLockButton.binding.knobView.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new PathInterpolator(0.22f, 0.25f, 0.0f, 1.0f)).setDuration(swipeLockButton.getResources().getInteger(2131427361)).start();
+                        swipeLockButton.binding.swipeCircle.setVisibility(0);
+                    } else if (distance > 400.0f && !swipeLockButton.swipeLocked) {
+                        swipeLockButton.swipeLocked = true;
+                        swipeLockButton.binding.lockIcon.setVisibility(4);
+                        swipeLockButton.binding.knobView.setVisibility(4);
+                        swipeLockButton.swipeEventListener.onSwipe();
+                        return true;
+                    }
+                }
+                return false;
+        }
+    }
+}

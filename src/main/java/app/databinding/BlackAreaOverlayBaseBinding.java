@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.galaxyraw.widget.BlackAreaOverlayView;
+
+/**
+ * Base binding for the black-area overlay view plus four edge views.
+ */
+public abstract class BlackAreaOverlayBaseBinding extends ViewDataBinding {
+   public static final int NONE;
+   public final BlackAreaOverlayView overlay;
+   public final View topArea;
+   public final View bottomArea;
+   public final View leftArea;
+   public final View rightArea;
+
+   static {
+      NONE = 0;
+   }
+
+   public BlackAreaOverlayBaseBinding(DataBindingComponent bindingComponent, View root, BlackAreaOverlayView overlay, View topArea, View bottomArea, View leftArea, View rightArea) {
+      // No observed local fields, so nothing here reacts to field changes.
+      super((Object)bindingComponent, root, 0);
+      this.overlay = overlay;
+      this.topArea = topArea;
+      this.bottomArea = bottomArea;
+      this.leftArea = leftArea;
+      this.rightArea = rightArea;
+   }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds two included bindings and the layout's root ConstraintLayout.
+ */
+public abstract class ContentLayoutBinding extends ViewDataBinding {
+  public final GuidelinesBinding guidelines;
+  public final ConstraintLayout root;
+  public final GuidelineLayoutBinding previewBinding;
+  public ContentLayoutBinding(DataBindingComponent _bindingComponent, View _root,
+      GuidelinesBinding guidelines, ConstraintLayout root, GuidelineLayoutBinding previewBinding) {
+    // Two observed local fields. Field 0 is previewBinding and field 1 is guidelines, matching the
+    // subclass's onFieldChange cases.
+    super((Object) _bindingComponent, _root, 2);
+    this.guidelines = guidelines;
+this.root = root;
+this.previewBinding = previewBinding;
+  }
+    public static final int ROOT_INDEX = 0;
+}

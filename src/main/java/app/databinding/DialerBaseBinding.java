@@ -1,0 +1,33 @@
+package app.databinding;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the six views of the dialer layout. All fields are final and set only by the constructor.
+ */
+public abstract class DialerBaseBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS;
+    public final android.widget.ImageView iconView;
+    public final com.samsung.android.app.galaxyraw.widget.StrokedTextView labelText;
+    public final android.widget.ImageView arrowIcon;
+    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    public final com.samsung.android.app.galaxyraw.widget.dialer.DialerScrollView scrollView;
+    public final com.samsung.android.app.galaxyraw.widget.StrokedTextView valueText;
+
+    static {
+        // Zero local fields are observed by this binding.
+        DEFAULT_FLAGS = 0;
+    }
+
+    public DialerBaseBinding(DataBindingComponent bindingComponent, android.view.View view, android.widget.ImageView iconView, com.samsung.android.app.galaxyraw.widget.StrokedTextView labelText, android.widget.ImageView arrowIcon, androidx.constraintlayout.widget.ConstraintLayout container, com.samsung.android.app.galaxyraw.widget.dialer.DialerScrollView scrollView, com.samsung.android.app.galaxyraw.widget.StrokedTextView valueText) {
+        // The Object cast selects the Object-typed superclass constructor.
+        super((Object) bindingComponent, view, DEFAULT_FLAGS);
+        this.iconView = iconView;
+        this.labelText = labelText;
+        this.arrowIcon = arrowIcon;
+        this.container = container;
+        this.scrollView = scrollView;
+        this.valueText = valueText;
+    }
+}

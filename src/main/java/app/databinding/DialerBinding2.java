@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.galaxyraw.widget.dialer.DialerTickView;
+
+/**
+ * Base binding holding the dialer container and tick view.
+ */
+public abstract class DialerBinding2 extends ViewDataBinding  {
+
+    /**
+     * Set in the static block rather than inline, so it is not a compile-time constant and callers
+     * read the field.
+     */
+    public static final int DEFAULT_VALUE;
+    public final FrameLayout container;
+    public final DialerTickView dialerTick;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public DialerBinding2(DataBindingComponent bindingComponent, View root, FrameLayout container, DialerTickView dialerTick) {
+        // 0 local fields: this layout observes nothing.
+        super((Object) bindingComponent, root, 0);
+         this.container = container;
+         this.dialerTick = dialerTick;
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZoomLensImageButton;
+
+/**
+ * Holds the float zoom lens views. Subclasses supply the dirty-flag handling.
+ */
+public abstract class FloatZoomLensBaseBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final ImageView leftImage;
+    public final RelativeLayout lensContainer;
+    public final FloatZoomLensImageButton lensButton;
+    public final ImageView rightImage;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public FloatZoomLensBaseBinding(DataBindingComponent bindingComponent, View root, ImageView leftImage, ImageView rightImage, RelativeLayout container, FloatZoomLensImageButton button) {
+        // A local field count of 0 means no observable fields are tracked.
+        super((Object) bindingComponent, root, 0);
+        // The constructor order is left image, right image, container, button. Callers must follow
+        // this order, not the field declaration order.
+        this.leftImage = leftImage;
+        this.rightImage = rightImage;
+        this.lensContainer = container;
+        this.lensButton = button;
+    }
+}

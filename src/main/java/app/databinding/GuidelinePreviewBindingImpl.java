@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+public final class GuidelinePreviewBindingImpl extends IncludedPanelBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  public long mDirtyFlags;
+
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(3);
+    GuidelinePreviewBindingImpl.sIncludes.setIncludes(0, new String[] {"guideline_preview"}, new int[] {1}, new int[] {2131559323});
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(2131361968, 2);
+  }
+
+  public GuidelinePreviewBindingImpl(DataBindingComponent bindingComponent, View view,
+      View compassLevel, GuidelineLayoutBinding guidelineKeyScreen, ConstraintLayout root) {
+    super(bindingComponent, view, compassLevel, guidelineKeyScreen, root);
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+        this.mDirtyFlags = 0;
+    }
+    ViewDataBinding.executeBindingsOn(this.guidelineKeyScreen);
+  }
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized (this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    if (this.guidelineKeyScreen.hasPendingBindings()) {
+        return true;
+    }
+    return false;
+  }
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+            mDirtyFlags = 0x2L;
+    }
+    this.guidelineKeyScreen.invalidateAll();
+    requestRebind();
+  }
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+        case 0 :
+            return onChangePreviewBinding((GuidelineLayoutBinding) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangePreviewBinding(GuidelineLayoutBinding PreviewBinding, int fieldId) {
+    if (fieldId == 0) {
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.guidelineKeyScreen.setLifecycleOwner(lifecycleOwner);
+  }
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+}

@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.Histogram;
+
+public final class HistogramBinding extends HistogramBindingBase {
+   /**
+    * Maps layout view ids to binding indices 1 to 4.
+    */
+   public static final SparseIntArray viewIdIndices;
+   public long pendingFlags;
+
+   static {
+      viewIdIndices = new SparseIntArray();
+      viewIdIndices.put(2131362467, 1);
+      viewIdIndices.put(2131362466, 2);
+      viewIdIndices.put(2131362469, 3);
+      viewIdIndices.put(2131362468, 4);
+   }
+
+   public HistogramBinding(DataBindingComponent component, View view, Histogram histogram, ConstraintLayout root, LottieAnimationView animation, ImageView icon) {
+      super(component, view, histogram, root, animation, icon);
+   }
+
+   /**
+    * There are no expressions to bind, so this only clears the pending flag under the lock.
+    */
+   @Override
+   public final void executeBindings() {
+      synchronized(this) {
+         this.pendingFlags = 0L;
+      }
+   }
+
+   /**
+    * Returns true only after invalidateAll and before the next executeBindings. The flag is read
+    * under the same lock.
+    */
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized(this) {
+         if(this.pendingFlags == 0L) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   /**
+    * The flag is set under the lock before requestRebind so the scheduled pass sees pending work.
+    */
+   @Override
+   public final void invalidateAll() {
+      synchronized(this) {
+         this.pendingFlags = 1L;
+      }
+
+      this.requestRebind();
+   }
+
+   /**
+    * There are no observable fields, so this always reports no change.
+    */
+   @Override
+   public final boolean onFieldChange(int fieldId, Object object, int changeId) {
+      return false;
+   }
+
+   /**
+    * Accepts any variable id, storing nothing and returning true.
+    */
+   @Override
+   public final boolean setVariable(int variableId, Object value) {
+      return true;
+   }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds two image buttons. A local field count of 0 means no observable fields are tracked.
+ */
+public abstract class ImageButtonBaseBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final ImageButton firstButton;
+    public final ImageButton secondButton;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ImageButtonBaseBinding(DataBindingComponent bindingComponent, View root, ImageButton firstButton, ImageButton secondButton) {
+        super((Object) bindingComponent, root, 0);
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding holding an included view, the included guideline binding and the root layout.
+ */
+public abstract class IncludedPanelBinding extends ViewDataBinding {
+
+    public final View includedView;
+    public final GuidelineLayoutBinding guidelineKeyScreen;
+    public final ConstraintLayout rootLayout;
+
+    public IncludedPanelBinding(DataBindingComponent dataBindingComponent, View view,
+            View includedView, GuidelineLayoutBinding guidelineKeyScreen,
+            ConstraintLayout rootLayout) {
+        // One local field, unlike the other bases here, which pass zero.
+        super((Object) dataBindingComponent, view,1);
+        this.includedView = includedView;
+        this.guidelineKeyScreen = guidelineKeyScreen;
+        this.rootLayout = rootLayout;
+    }
+
+    public static final int bindingIndex = 0;
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Base binding for a single Lottie animation view, with no observable fields.
+ */
+public abstract class LottieBinding3 extends ViewDataBinding {
+    public static final int ZERO;
+    public final LottieAnimationView animation;
+
+    static {
+        // Class-wide constant of 0, not read here.
+        ZERO = 0;
+    }
+
+    public LottieBinding3(DataBindingComponent _bindingComponent, View _root, LottieAnimationView _animation) {
+        super((Object) _bindingComponent, _root, 0);
+        this.animation = _animation;
+    }
+}

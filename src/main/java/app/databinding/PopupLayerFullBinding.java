@@ -1,0 +1,162 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Space;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.samsung.android.app.galaxyraw.layer.popup.PopupLayerView;
+
+public final class PopupLayerFullBinding extends PopupLayerViewBinding {
+   /**
+    * 17 slots: root at 0, includes at 1 and 2, and views at 3 to 16. That is three more than the
+    * compact layout.
+    */
+   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(17);
+   public static final SparseIntArray sViewsWithIds;
+   /**
+    * -1 marks every bit dirty until the constructor calls invalidateAll.
+    */
+   public long dirtyFlags = -1L;
+
+   static {
+      // Same two includes at the same slots 1 and 2 as the compact layout, so the include casts
+      // match there.
+      sIncludes.setIncludes(0, new String[]{"guideline_preview", "guideline_popup_layer"}, new int[]{1, 2}, new int[]{2131559323, 2131559322});
+      sViewsWithIds = new SparseIntArray();
+      sViewsWithIds.put(2131363420, 3);
+      sViewsWithIds.put(2131361995, 4);
+      sViewsWithIds.put(2131362924, 5);
+      sViewsWithIds.put(2131363421, 6);
+      sViewsWithIds.put(2131361997, 7);
+      sViewsWithIds.put(2131362925, 8);
+      sViewsWithIds.put(2131363179, 9);
+      sViewsWithIds.put(2131363178, 10);
+      sViewsWithIds.put(2131363547, 11);
+      sViewsWithIds.put(2131363549, 12);
+      sViewsWithIds.put(2131362984, 13);
+      sViewsWithIds.put(2131362999, 14);
+      sViewsWithIds.put(2131362935, 15);
+      sViewsWithIds.put(2131362080, 16);
+   }
+
+   public PopupLayerFullBinding(View view, DataBindingComponent component) {
+      // Every cast below depends on these slot numbers. The two plain views sit at 16 and 15 here
+      // but at 12 and 13 in the compact layout, so the casts cannot be shared.
+      Object[] bindings = ViewDataBinding.mapBindings(component, view, 17, sIncludes, sViewsWithIds);
+      Guideline guideline = (Guideline)bindings[4];
+      Guideline guideline1 = (Guideline)bindings[7];
+      View view1 = (View)bindings[16];
+      GuidelineLayoutBindingBase popupLayerBinding = (GuidelineLayoutBindingBase)bindings[2];
+      PopupLayerView popupLayerView = (PopupLayerView)bindings[0];
+      GuidelinePreviewBinding previewBinding = (GuidelinePreviewBinding)bindings[1];
+      Guideline guideline2 = (Guideline)bindings[5];
+      Guideline guideline3 = (Guideline)bindings[8];
+      View view3 = (View)bindings[15];
+      Space space = (Space)bindings[13];
+      Space space1 = (Space)bindings[14];
+      Guideline guideline4 = (Guideline)bindings[10];
+      Guideline guideline5 = (Guideline)bindings[9];
+      Guideline guideline6 = (Guideline)bindings[3];
+      Guideline guideline7 = (Guideline)bindings[6];
+      Guideline guideline8 = (Guideline)bindings[11];
+      Space space2 = (Space)bindings[12];
+      super(component, view, guideline, guideline1, view1, popupLayerBinding, popupLayerView, previewBinding, guideline2, guideline3, view3, guideline5, guideline6, guideline7, guideline8);
+      // Registering each include as a contained binding routes its rebind requests through this
+      // binding.
+      this.setContainedBinding(this.popupLayerGuideline);
+      // Mapping is finished, so the root's lookup tag is cleared before setRootTag stores this
+      // binding on it.
+      this.popupLayerView.setTag(null);
+      this.setContainedBinding(this.previewGuideline);
+      this.setRootTag(view);
+      this.invalidateAll();
+   }
+
+   @Override
+   public final void executeBindings() {
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+      // Flags are cleared before the includes run, so a change arriving during their execution
+      // sets a new bit and is kept.
+      ViewDataBinding.executeBindingsOn(this.previewGuideline);
+      ViewDataBinding.executeBindingsOn(this.popupLayerGuideline);
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized(this) {
+         if (this.dirtyFlags != 0L) {
+            return true;
+         }
+      }
+      // Pending work in either include counts as pending here, even when this binding's own flags
+      // are 0.
+      if (this.previewGuideline.hasPendingBindings()) {
+         return true;
+      }
+      if (this.popupLayerGuideline.hasPendingBindings()) {
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   public final void invalidateAll() {
+      synchronized(this) {
+         // Value 4 is the whole-layout bit. Values 1 and 2 are set by onFieldChange for the two
+         // includes.
+         this.dirtyFlags = 4L;
+      }
+      this.previewGuideline.invalidateAll();
+      this.popupLayerGuideline.invalidateAll();
+      this.requestRebind();
+   }
+
+   // local field 0 is the popup layer guideline include, 1 the preview guideline include
+   @Override
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      // Only field id 0 of a known include marks this binding dirty. Any other field id, or an
+      // unknown local field, returns false.
+      boolean changed = false;
+      if (localFieldId != 0) {
+         if (localFieldId != 1) {
+            return false;
+         }
+         GuidelinePreviewBinding previewBinding = (GuidelinePreviewBinding)object;
+         if (fieldId == 0) {
+            synchronized(this) {
+               this.dirtyFlags |= 2L;
+               changed = true;
+            }
+         }
+         return changed;
+      }
+      GuidelineLayoutBindingBase popupLayerBinding = (GuidelineLayoutBindingBase)object;
+      if (fieldId == 0) {
+         synchronized(this) {
+            this.dirtyFlags |= 1L;
+            changed = true;
+         }
+      }
+      return changed;
+   }
+
+   @Override
+   public final void setLifecycleOwner(LifecycleOwner owner) {
+      super.setLifecycleOwner(owner);
+      this.previewGuideline.setLifecycleOwner(owner);
+      this.popupLayerGuideline.setLifecycleOwner(owner);
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object value) {
+      // Every variable id reports success without storing a value.
+      return true;
+   }
+}

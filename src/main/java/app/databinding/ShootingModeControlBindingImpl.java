@@ -1,0 +1,148 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.samsung.android.app.galaxyraw.widget.FloatingContainerWidget;
+
+/**
+ * Same scheme as the zoom key screen binding, but the include order is reversed: guideline_preview
+ * is in slot 1 and guideline_key_screen is in slot 2.
+ */
+public final class ShootingModeControlBindingImpl extends ShootingModeControlBinding {
+
+	public static final IncludedLayouts sIncludes;
+	public static final SparseIntArray sViewsWithIds;
+	static {
+		// 14 slots: the root is 0, the includes are 1 and 2, and the views are 3 to 13.
+		sIncludes = new IncludedLayouts(14);
+		sIncludes.setIncludes(0, new String[] {"guideline_preview", "guideline_key_screen"}, new int[] {1, 2}, new int[] {2131559323, 2131559321});
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(2131361995, 3);
+		sViewsWithIds.put(2131363177, 4);
+		sViewsWithIds.put(2131363399, 5);
+		sViewsWithIds.put(2131362199, 6);
+		sViewsWithIds.put(2131363393, 7);
+		sViewsWithIds.put(2131362283, 8);
+		sViewsWithIds.put(2131362721, 9);
+		sViewsWithIds.put(2131362351, 10);
+		sViewsWithIds.put(2131362829, 11);
+		sViewsWithIds.put(2131363536, 12);
+		sViewsWithIds.put(2131362366, 13);
+	}
+
+	// bit 0: preview guideline binding changed, bit 1: key screen guideline binding changed, bit 2: full rebind
+	public long mDirtyFlags;
+
+	public ShootingModeControlBindingImpl(DataBindingComponent bindingComponent, View root, Guideline guidelineScreenCamera, View cancelSeparate,
+										  FloatingContainerWidget containerBtn, ConstraintLayout containerLayout, Button bCancel, IndicatorView2 keyScreenGuideline,
+										  ConstraintLayout containerShootingMode, FloatingContainerWidget panorama, Button ok, ShortcutView cropView, View panoramaDivLine, Button cancel) {
+		super(bindingComponent, root, guidelineScreenCamera, cancelSeparate, containerBtn, containerLayout, bCancel, keyScreenGuideline, containerShootingMode, panorama, ok,
+				cropView, panoramaDivLine, cancel);
+	}
+
+	/**
+	 * The owner is forwarded to both includes so their observers share this lifecycle.
+	 */
+	@Override
+	public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+		super.setLifecycleOwner(lifecycleOwner);
+		this.previewGuidelineBinding.setLifecycleOwner(lifecycleOwner);
+		this.keyScreenGuidelineBinding.setLifecycleOwner(lifecycleOwner);
+	}
+
+	/**
+	 * Pending if there are local dirty bits or either include still has work. Only the flag read
+	 * is locked.
+	 */
+	@Override
+	public final boolean hasPendingBindings() {
+		synchronized (this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+		if (previewGuidelineBinding.hasPendingBindings()) {
+			return true;
+		}
+		if (keyScreenGuidelineBinding.hasPendingBindings()) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean setVariable(int variableId, Object variable)  {
+		boolean variableSet = true;
+		return variableSet;
+	}
+
+	/**
+	 * Flags are cleared first, so a change arriving while the includes run is kept for the next
+	 * pass.
+	 */
+	@Override
+	public final void executeBindings() {
+		synchronized(this) {
+			// Reset the flags
+			mDirtyFlags = 0;
+		}
+		executeBindingsOn(previewGuidelineBinding);
+		executeBindingsOn(keyScreenGuidelineBinding);
+	}
+
+	/**
+	 * 4 sets bit 2. Both includes are invalidated before the rebind is scheduled.
+	 */
+	@Override
+	public final void invalidateAll() {
+		synchronized(this) {
+			this.mDirtyFlags = 4;
+		}
+		previewGuidelineBinding.invalidateAll();
+		keyScreenGuidelineBinding.invalidateAll();
+		super.requestRebind();
+	}
+
+	/**
+	 * Local field 0 is cropView (a ShortcutView), which sets bit 0. Local field 1 is an
+	 * IndicatorView2, which sets bit 1. Other ids are declined.
+	 */
+	@Override
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0 :
+				return onChangeCropView((ShortcutView) object, fieldId);
+			case 1 :
+				return onChangePanoramaIndicatorView((IndicatorView2) object, fieldId);
+		}
+		return false;
+	}
+	/**
+	 * Only field id 0 marks a change.
+	 */
+	private boolean onChangeCropView(ShortcutView ShortcutViewObj, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+				this.mDirtyFlags |= 0x1L;
+			}
+			return true;
+		}
+		return false;
+	}
+	private boolean onChangePanoramaIndicatorView(IndicatorView2 IndicatorViewObj, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+				this.mDirtyFlags |= 0x2L;
+			}
+			return true;
+		}
+		return false;
+	}
+}

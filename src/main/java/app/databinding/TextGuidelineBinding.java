@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class TextGuidelineBinding extends ViewDataBinding {
+  public final TextView title;
+  public final Guideline startGuideline;
+  public final View divider;
+  public final GuidelineLayoutBinding previewBinding;
+  public final Guideline endGuideline;
+  public TextGuidelineBinding(DataBindingComponent _bindingComponent, View _root,
+      TextView title, Guideline startGuideline, View divider, GuidelineLayoutBinding previewBinding,
+      Guideline endGuideline) {
+    // One observed local field, slot 0, which is the included previewBinding. The other members
+    // are plain views.
+    super((Object) _bindingComponent, _root, 1);
+    this.title = title;
+this.startGuideline = startGuideline;
+this.divider = divider;
+this.previewBinding = previewBinding;
+this.endGuideline = endGuideline;
+  }
+    public static final int ROOT_INDEX = 0;
+}

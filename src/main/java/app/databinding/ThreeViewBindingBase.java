@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base class holding three plain views. Subclasses add the dirty tracking.
+ */
+public abstract class ThreeViewBindingBase extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+    public final View topView;
+    public final View middleView;
+    public final View bottomView;
+
+    public ThreeViewBindingBase(final DataBindingComponent bindingComponent, final View root,
+            final View topView, final View middleView, final View bottomView) {
+        // The 0 registers no observable local fields.
+        super((Object) bindingComponent, root, 0);
+        this.topView = topView;
+        this.middleView = middleView;
+        this.bottomView = bottomView;
+    }
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+}

@@ -1,0 +1,10 @@
+package app.session
+
+/**
+ * sessionType falls back to CONTINUOUS; device and openSessionOption must always be given.
+ */
+data class OpenSessionRequest(
+    val device: Device,
+    val sessionType: SessionType = SessionType.CONTINUOUS,
+    val openSessionOption: OpenSessionOption
+)

@@ -1,0 +1,58 @@
+package com.samsung.android.apex.motionphoto.composer.utils
+
+import android.util.Log
+import xmp.XmpException
+import xmp.XmpMeta
+import xmp.XmpMetaFactory
+import xmpimpl.XmpMetaImpl
+import xmpimpl.XmpNode
+import xmpoptions.XmpOptions
+import xmppath.ArrayIndexFormatter
+
+private const val XMP_RESERVED_SIZE = 1280
+
+@Throws(XmpException::class)
+fun getXMPMeta(primaryType: MimeType?, padding: Int, primaryVideoLength: Long, primaryVideoOffset: Long, secondVideoLength: Long, secondVideoOffset: Long, duration: Long=-1): XmpMeta {
+    Log.d(GooglePhotosHelperV2.TAG, "primary-type=$primaryType, padding=$padding, primary-len=$primaryVideoLength, primary-offset=$primaryVideoOffset, "+
+            "second-len=$secondVideoLength, second-offset=$secondVideoOffset, duration=$duration")
+
+    // Prefixes must be registered before the paths below use GCamera, Container and Item.
+    XmpMetaFactory.schemaRegistry.apply {
+        registerNamespace("http://ns.google.com/photos/1.0/camera/", "GCamera")
+        registerNamespace("http://ns.google.com/photos/1.0/container/", "Container")
+        registerNamespace("http://ns.google.com/photos/1.0/container/item/", "Item")
+    }
+
+    // Each call builds a new tree with an empty root.
+    return XmpMetaImpl().apply {
+        rootNode = XmpNode(null, null, null)
+
+        setProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhoto", 1)
+        setProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhotoVersion", 1)
+        // When no duration is passed, -1 is written as the timestamp.
+        setProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhotoPresentationTimestampUs", duration)
+
+        val options=XmpOptions(1).apply { setOption(1024, true) }
+        val options2=XmpOptions(1).apply { setOption(256, true) }
+        applyOptions(options, options2)
+        val options3=XmpOptions(1).apply { setOption(1024, true) }
+        val options4=XmpOptions(1).apply { setOption(256, true) }
+        applyOptions(options3, options4)
+
+        // Container items: the primary image first, then the motion photo video
+        val first="/Container:Item" + ArrayIndexFormatter.format(1)
+        setPath(first, "Mime", primaryType.toString())
+        setPath(first, "Semantic", "Primary")
+        setPath(first, "Length", "0")
+        setPath(first, "Padding", padding.toString())
+
+        // XMP array indices start at 1, so format(2) addresses the second container item, after
+        // the primary at index 1.
+        val second="/Container:Item" + ArrayIndexFormatter.format(2)
+        setPath(second, "Mime", MimeType.MP4.toString())
+        setPath(second, "Semantic", "MotionPhoto")
+        // The video item's Length comes from secondVideoLength, and its Padding is always 0.
+        setPath(second, "Length", secondVideoLength.toString())
+        setPath(second, "Padding", "0")
+    }
+}

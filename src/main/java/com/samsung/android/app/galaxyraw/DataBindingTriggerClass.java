@@ -1,0 +1,7 @@
+package com.samsung.android.app.galaxyraw;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,25 @@
+package com.samsung.android.app.galaxyraw;
+
+/**
+ * Both operands must be Strings. 0 joins as CSV, 1 as a list, and anything else as a pair, which
+ * suits use as a merge or reduce function.
+ */
+public final class LatestMediaMerger implements java.util.function.BinaryOperator {
+    public final int switching_field;
+
+    public LatestMediaMerger(int i) {
+        this.switching_field = i;
+    }
+
+    @Override // java.util.function.BiFunction
+    public final java.lang.Object apply(java.lang.Object obj, java.lang.Object obj2) {
+        switch (this.switching_field) {
+            case 0:
+                return LatestMediaContent.joinCsv((java.lang.String) obj, (java.lang.String) obj2);
+            case 1:
+                return LatestMediaContent.joinList((java.lang.String) obj, (java.lang.String) obj2);
+            default:
+                return LatestMediaContent.joinPair((java.lang.String) obj, (java.lang.String) obj2);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.samsung.android.app.galaxyraw;
+
+/**
+ * Case 0 forwards to the cancel handler and any other value to the confirm handler. The clicked
+ * view is passed through.
+ */
+public final class PresetNameClickListener implements android.view.View.OnClickListener {
+    public final int switching_field;
+    public final com.samsung.android.app.galaxyraw.PresetEditNameActivity activity;
+
+    public PresetNameClickListener(com.samsung.android.app.galaxyraw.PresetEditNameActivity presetEditNameActivity, int i) {
+        this.switching_field = i;
+        this.activity = presetEditNameActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        switch (this.switching_field) {
+            case 0:
+                PresetEditNameActivity.dispatchCancelClick(this.activity, view);
+                return;
+            default:
+                PresetEditNameActivity.dispatchConfirmClick(this.activity, view);
+                return;
+        }
+    }
+}

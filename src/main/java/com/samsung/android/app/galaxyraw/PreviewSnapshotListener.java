@@ -1,0 +1,32 @@
+package com.samsung.android.app.galaxyraw;
+
+import com.samsung.android.app.galaxyraw.interfaces.PreviewAnimationLayerManager;
+
+public final class PreviewSnapshotListener implements PreviewAnimationLayerManager.PreviewSnapshotEventListener {
+    public final int switching_field;
+    public final CommandReceiver receiver;
+    public final int value;
+
+    /**
+     * Argument order differs from field order: i is stored as value and i2 as the selector.
+     */
+    public PreviewSnapshotListener(com.samsung.android.app.galaxyraw.CommandReceiver commandReceiver, int i, int i2) {
+        this.switching_field = i2;
+        this.receiver = commandReceiver;
+        this.value = i;
+    }
+
+    @Override // com.samsung.android.app.galaxyraw.interfaces.PreviewAnimationLayerManager.PreviewSnapshotEventListener
+    public final void onPreviewSnapshotShow() {
+        // 0 dispatches the real ratio select. Any other selector dispatches the fake one with the
+        // same value.
+        switch (this.switching_field) {
+            case 0:
+                CommandReceiver.dispatchPictureRatioSelect(this.receiver, this.value);
+                return;
+            default:
+                CommandReceiver.dispatchFakePictureRatioSelect(this.receiver, this.value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.samsung.android.app.galaxyraw;
+
+import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
+
+/**
+ * Case 0 passes argument before target to showConnectedToast, and argument must be a String. Any
+ * other value vibrates with argument as the HapticPattern.
+ */
+public final class ShareOrHapticRunnable implements java.lang.Runnable {
+    public final int switching_field;
+    public final java.lang.Object target;
+    public final java.lang.Object argument;
+
+    public ShareOrHapticRunnable(int i, java.lang.Object obj, java.lang.Object obj2) {
+        this.switching_field = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.switching_field) {
+            case 0:
+                FileShareServiceManager.showConnectedToast((java.lang.String) this.argument, (FileShareServiceManager) this.target);
+                return;
+            default:
+                HapticManager.vibrateWithPattern((HapticManager) this.target, (CameraContext.HapticPattern) this.argument);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.samsung.android.app.galaxyraw;
+
+import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
+
+/**
+ * value is the fixed first argument. Case 0 hands it to a multiple-exposure listener, and any
+ * other value hands it to a FileShareServiceManager.
+ */
+public final class StringConsumer implements java.util.function.Consumer {
+    public final int switching_field;
+    public final java.lang.String value;
+
+    public StringConsumer(java.lang.String str, int i) {
+        this.switching_field = i;
+        this.value = str;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(java.lang.Object obj) {
+        switch (this.switching_field) {
+            case 0:
+                GalaxyRaw.notifySelectedImageFromGallery(this.value, (CameraContext.MultipleExposureImageEditListener) obj);
+                return;
+            default:
+                GalaxyRaw.forwardMarkFileToShare(this.value, (FileShareServiceManager) obj);
+                return;
+        }
+    }
+}

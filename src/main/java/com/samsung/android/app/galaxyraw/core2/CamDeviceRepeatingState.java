@@ -1,0 +1,112 @@
+package com.samsung.android.app.galaxyraw.core2;
+
+import android.hardware.camera2.CaptureRequest;
+
+import com.samsung.android.app.galaxyraw.core2.exception.CamAccessException;
+import com.samsung.android.app.galaxyraw.core2.exception.CamDeviceException;
+import com.samsung.android.app.galaxyraw.core2.util.CLog;
+import com.samsung.android.app.galaxyraw.core2.util.StringUtils;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
+
+/**
+ * A repeating-request state. Every default method logs and then throws CamDeviceException of type
+ * INVALID_OPERATION, so a state supports only the operations it overrides.
+ */
+@SuppressWarnings({"checkstyle:visibilitymodifier", "checkstyle:emptylineseparator",
+        "UnnecessaryInterfaceModifier"})
+public interface CamDeviceRepeatingState {
+    @Retention(RetentionPolicy.SOURCE)
+    @interface RepeatingStateId {}
+    // As a field of an interface, this is implicitly public static final and shared by every
+    // state.
+    CLog.Tag TAG = new CLog.Tag("RepeatingState");
+
+    public abstract int getId();
+
+    @SuppressWarnings("unused")
+    default int restartPreviewRepeating() throws CamDeviceException {
+        CLog.e(TAG, "restartPreviewRepeating");
+        throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
+    }
+
+    @SuppressWarnings("unused")
+    default int setAfTrigger(int trigger) throws CamAccessException, CamDeviceException {
+        CLog.f(TAG, "setAfTrigger(%d)", trigger);
+        throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
+    }
+
+    default int setAfAndAePreCaptureTrigger(int triggerAf, int triggerAe)
+            throws CamDeviceException {
+        CLog.f(TAG, "setAfAndAePreCaptureTrigger(%d)(%d)", triggerAf, triggerAe);
+        throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
+    }
+
+    default int setAePreCaptureTrigger2(int trigger) throws CamDeviceException {
+        CLog.f(TAG, "setAePreCaptureTrigger(%d)", trigger);
+        throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
+    }
+
+    @SuppressWarnings("unused")
+    default int setTrigger(CaptureRequest.Key<?> key, Object value) throws CamAccessException, CamDeviceException {
+        // A null key is logged as empty, but the call still ends in the same exception.
+        if (key != null) {
+            CLog.f(TAG, "setTrigger - %s : %s", key, StringUtils.valueToString(value));
+        } else {
+            CLog.e(TAG, "setTrigger - empty");
+        }
+        throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
+    }
+
+    @SuppressWarnings("unused")
+    default int applySettings() throws CamAccessException, CamDeviceException {
+        CLog.e(TAG, "applySettings");
+        throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
+    }
+
+    @SuppressWarnings("unused")
+    default int takePicture(CamDeviceRequestOptions options) throws CamDeviceException {
+        CLog.e(TAG, "takePicture");
+        throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
+    }
+
+    default int startBurstPictureRepeating(CamDeviceRequestOptions options)
+            throws CamDeviceException {
+        CLog.e(TAG, "startBurstPictureRepeating");
+        throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
+    }
+
+    default int stopBurstPictureRepeating() throws CamDeviceException {
+        CLog.e(TAG, "stopBurstPictureRepeating");
+        throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
+    }
+
+    @SuppressWarnings("unused")
+    default int takeMultiPicture(ArrayList<CamDeviceRequestOptions> optionList) {
+        // The signature declares no checked exception, so the exception is rethrown through
+        // sneakyThrow. Callers still receive the CamDeviceException even though the compiler does
+        // not make them handle it.
+        try {
+            CLog.e(TAG, "takeMultiPicture");
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    default void stopRepeating() throws CamAccessException, CamDeviceException {
+        CLog.e(TAG, "stopRepeating");
+        throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
+    }
+
+    // rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // At the call site T is inferred as RuntimeException, and the cast is erased, so the
+        // original throwable leaves unchanged. The RuntimeException return type only lets callers
+        // write "throw sneakyThrow(...)". This method never returns.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,34 @@
+package com.samsung.android.app.galaxyraw.core2;
+
+import android.hardware.camera2.CaptureRequest;
+import android.view.Surface;
+
+import com.samsung.android.app.galaxyraw.core2.util.BlockingImageReader;
+
+import java.util.function.Consumer;
+
+public final class SurfaceRemover implements Consumer {
+    // Selects which target type accept() removes: 0 for a Surface, otherwise a BlockingImageReader.
+    public final int variant;
+    public final CaptureRequest.Builder requestBuilder;
+
+    public SurfaceRemover(CaptureRequest.Builder builder, int i) {
+        this.variant = i;
+        this.requestBuilder = builder;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        CaptureRequest.Builder builder = this.requestBuilder;
+        // An argument whose type does not match variant throws ClassCastException. Per the
+        // platform docs, removing a surface that is not a target of the builder does nothing.
+        switch (this.variant) {
+            case 0:
+                builder.removeTarget((Surface) obj);
+                return;
+            default:
+                builder.removeTarget(((BlockingImageReader) obj).imageReader.getSurface());
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.app.galaxyraw.core2.callback;
+
+/**
+ * Declares no methods; implementing it only adds the MakerCallback type.
+ */
+public interface PreviewSnapShotCallback extends MakerCallback {
+}

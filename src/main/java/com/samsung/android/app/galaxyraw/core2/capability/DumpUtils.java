@@ -1,0 +1,4 @@
+package com.samsung.android.app.galaxyraw.core2.capability;
+
+public class DumpUtils {
+}

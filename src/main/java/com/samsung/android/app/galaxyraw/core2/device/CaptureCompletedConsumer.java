@@ -1,0 +1,43 @@
+package com.samsung.android.app.galaxyraw.core2.device;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.TotalCaptureResult;
+import android.util.Pair;
+
+import java.util.function.Consumer;
+
+/**
+ * Replays a completed capture to the multi-picture callback, using the session captured at
+ * construction.
+ */
+public final class CaptureCompletedConsumer implements Consumer {
+    public final int mode;
+    public final CamDeviceMultiPicCaptureCallback callback;
+    public final CameraCaptureSession session;
+
+    public CaptureCompletedConsumer(CamDeviceMultiPicCaptureCallback camDeviceMultiPicCaptureCallback, CameraCaptureSession cameraCaptureSession, int i) {
+        this.mode = i;
+        this.callback = camDeviceMultiPicCaptureCallback;
+        this.session = cameraCaptureSession;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        CameraCaptureSession cameraCaptureSession = this.session;
+        CamDeviceMultiPicCaptureCallback camDeviceMultiPicCaptureCallback = this.callback;
+        int i = this.mode;
+        // The argument must be a Pair of CaptureRequest and TotalCaptureResult; any other type
+        // throws ClassCastException.
+        Pair pair = (Pair) obj;
+        // Both modes make the same call.
+        switch (i) {
+            case 0:
+                camDeviceMultiPicCaptureCallback.onCaptureCompleted(cameraCaptureSession, (CaptureRequest) pair.first, (TotalCaptureResult) pair.second);
+                return;
+            default:
+                camDeviceMultiPicCaptureCallback.onCaptureCompleted(cameraCaptureSession, (CaptureRequest) pair.first, (TotalCaptureResult) pair.second);
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.samsung.android.app.galaxyraw.core2.maker;
+
+import java.util.function.Consumer;
+
+// Consumer 람다 9개 일원화
+public final class ExpertRawConsumer implements Consumer {
+    public final int lambdaId;
+    public final ExpertRawPhotoMaker maker;
+
+    public ExpertRawConsumer(ExpertRawPhotoMaker expertRawPhotoMaker, int i) {
+        this.lambdaId = i;
+        this.maker = expertRawPhotoMaker;
+    }
+
+    /**
+     * Ids map to setter paths: 0 device orientation, 1 palm mode flag, 2 palm interval, 3 linear
+     * compression, 4 raw frame quality, 5 HDR, 6 save option, 7 low light fusion, otherwise rear
+     * selfie.
+     */
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        int i = this.lambdaId;
+        ExpertRawPhotoMaker expertRawPhotoMaker = this.maker;
+        // This order does not match ExpertRawPrivateKeyExecutor, so keep each id tied to this
+        // table when adding cases.
+        switch (i) {
+            case 0:
+                ExpertRawPhotoMaker.applyDeviceOrientationSetter(expertRawPhotoMaker, obj);
+                return;
+            case 1:
+                ExpertRawPhotoMaker.applyPalmModeFlagForSetter(expertRawPhotoMaker, obj);
+                return;
+            case 2:
+                ExpertRawPhotoMaker.applyPalmIntervalSetter(expertRawPhotoMaker, obj);
+                return;
+            case 3:
+                ExpertRawPhotoMaker.applyLinearCompressionMode(expertRawPhotoMaker, obj);
+                return;
+            case 4:
+                ExpertRawPhotoMaker.applyRawFrameCompressionQualitySetter(expertRawPhotoMaker, obj);
+                return;
+            case 5:
+                ExpertRawPhotoMaker.applyHdrModeFromSetter(expertRawPhotoMaker, obj);
+                return;
+            case 6:
+                ExpertRawPhotoMaker.setProExpertSaveOptionValue(expertRawPhotoMaker, obj);
+                return;
+            case 7:
+                ExpertRawPhotoMaker.applyLowLightFusionEnabledSetter(expertRawPhotoMaker, obj);
+                return;
+            default:
+                ExpertRawPhotoMaker.applyRearSelfieSetter(expertRawPhotoMaker, obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.samsung.android.app.galaxyraw.core2.maker;
+
+// PrivateKeyExecutor 람다 9개 일원화
+public final class ExpertRawPrivateKeyExecutor implements MakerBase.PrivateKeyExecutor {
+    public final int lambdaId;
+    public final ExpertRawPhotoMaker maker;
+
+    public ExpertRawPrivateKeyExecutor(ExpertRawPhotoMaker expertRawPhotoMaker, int i) {
+        this.lambdaId = i;
+        this.maker = expertRawPhotoMaker;
+    }
+
+    /**
+     * Ids 0 to 7 map in order to linear compression, HDR mode, save option, raw frame quality, low
+     * light fusion, rear selfie, palm interval and device orientation. Anything else sets the palm
+     * mode flag.
+     */
+    @Override // com.samsung.android.app.galaxyraw.core2.maker.MakerBase.PrivateKeyExecutor
+    public final void apply(Object obj) {
+        int i = this.lambdaId;
+        ExpertRawPhotoMaker expertRawPhotoMaker = this.maker;
+        // This id order differs from ExpertRawConsumer, so the same id picks different settings in
+        // the two classes.
+        switch (i) {
+            case 0:
+                ExpertRawPhotoMaker.applyLinearCompressionModeFromExecutor(expertRawPhotoMaker, obj);
+                return;
+            case 1:
+                ExpertRawPhotoMaker.applyHdrMode(expertRawPhotoMaker, obj);
+                return;
+            case 2:
+                ExpertRawPhotoMaker.applyProExpertSaveOption(expertRawPhotoMaker, obj);
+                return;
+            case 3:
+                ExpertRawPhotoMaker.applyRawFrameCompressionQuality(expertRawPhotoMaker, obj);
+                return;
+            case 4:
+                ExpertRawPhotoMaker.applyLowLightFusionEnabled(expertRawPhotoMaker, obj);
+                return;
+            case 5:
+                ExpertRawPhotoMaker.applyRearSelfie(expertRawPhotoMaker, obj);
+                return;
+            case 6:
+                ExpertRawPhotoMaker.applyPalmInterval(expertRawPhotoMaker, obj);
+                return;
+            case 7:
+                ExpertRawPhotoMaker.applyDeviceOrientation(expertRawPhotoMaker, obj);
+                return;
+            default:
+                ExpertRawPhotoMaker.applyPalmModeFlag(expertRawPhotoMaker, obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.samsung.android.app.galaxyraw.core2.maker;
+
+import com.samsung.android.app.galaxyraw.core2.callback.MakerStateCallback;
+
+import java.util.function.Consumer;
+
+public final class MakerBaseConsumer implements Consumer {
+    public final int lambdaId;
+    public final MakerBase maker;
+
+    public MakerBaseConsumer(MakerBase makerBase, int i) {
+        this.lambdaId = i;
+        this.maker = makerBase;
+    }
+
+    /**
+     * Ids 0 to 3 pass a MakerStateCallback to a notify method of the maker. The default expects an
+     * Integer instead.
+     */
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        int i = this.lambdaId;
+        MakerBase makerBase = this.maker;
+        switch (i) {
+            case 0:
+                MakerBase.notifyCamDeviceConnected(makerBase, (MakerStateCallback) obj);
+                return;
+            case 1:
+                MakerBase.notifyCamDeviceConnectFailed(makerBase, (MakerStateCallback) obj);
+                return;
+            case 2:
+                MakerBase.notifyCamDeviceDisconnected(makerBase, (MakerStateCallback) obj);
+                return;
+            case 3:
+                MakerBase.notifyCamDeviceDisconnectedAlt(makerBase, (MakerStateCallback) obj);
+                return;
+            // Any id above 3 lands here, so obj must then be an Integer or the cast throws.
+            default:
+                MakerBase.notifyFirstPrevRepeatingReqApplied(makerBase, (Integer) obj);
+                return;
+        }
+    }
+}

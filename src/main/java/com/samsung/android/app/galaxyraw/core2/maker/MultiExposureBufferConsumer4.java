@@ -1,0 +1,41 @@
+package com.samsung.android.app.galaxyraw.core2.maker;
+
+import com.samsung.android.app.galaxyraw.core2.node.multiExposure.MultiExposureNodeBase;
+import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
+
+import java.util.function.Consumer;
+
+/**
+ * Forwards a node to a NodeBufferListener handler together with the image buffer captured at
+ * construction.
+ */
+public final class MultiExposureBufferConsumer4 implements Consumer {
+    public final int index;
+    public final MultiExposurePhotoMaker.NodeBufferListener owner;
+    public final ImageBuffer buffer;
+
+    public MultiExposureBufferConsumer4(MultiExposurePhotoMaker.NodeBufferListener listener, ImageBuffer imageBuffer, int i) {
+        this.index = i;
+        this.owner = listener;
+        this.buffer = imageBuffer;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.index;
+        MultiExposurePhotoMaker.NodeBufferListener listener = this.owner;
+        ImageBuffer imageBuffer = this.buffer;
+        // The cast throws ClassCastException unless the object is a MultiExposureNodeBase; null
+        // passes the cast. Only index 0 reaches processNodeBuffer; any other index goes to
+        // handleNodeBuffer.
+        MultiExposureNodeBase multiExposureNodeBase = (MultiExposureNodeBase) obj;
+        switch (i) {
+            case 0:
+                MultiExposurePhotoMaker.NodeBufferListener.processNodeBuffer(listener, imageBuffer, multiExposureNodeBase);
+                return;
+            default:
+                MultiExposurePhotoMaker.NodeBufferListener.handleNodeBuffer(listener, imageBuffer, multiExposureNodeBase);
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.samsung.android.app.galaxyraw.core2.maker;
+
+import java.util.function.Consumer;
+
+// Consumer 람다 3개 일원화
+public final class VirtualAperturePhotoConsumer implements Consumer {
+    public final int lambdaId;
+    public final VirtualAperturePhotoMaker maker;
+
+    public VirtualAperturePhotoConsumer(VirtualAperturePhotoMaker virtualAperturePhotoMaker, int i) {
+        this.lambdaId = i;
+        this.maker = virtualAperturePhotoMaker;
+    }
+
+    /**
+     * Hands obj unchanged to one apply method of the maker: 0 linear compression mode, 1 raw frame
+     * compression quality, any other id the pro expert save option.
+     */
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        int i = this.lambdaId;
+        VirtualAperturePhotoMaker virtualAperturePhotoMaker = this.maker;
+        switch (i) {
+            case 0:
+                VirtualAperturePhotoMaker.applyLinearCompressionMode(virtualAperturePhotoMaker, obj);
+                return;
+            case 1:
+                VirtualAperturePhotoMaker.applyRawFrameCompressionQuality(virtualAperturePhotoMaker, obj);
+                return;
+            default:
+                VirtualAperturePhotoMaker.applyProExpertSaveOption(virtualAperturePhotoMaker, obj);
+                return;
+        }
+    }
+}

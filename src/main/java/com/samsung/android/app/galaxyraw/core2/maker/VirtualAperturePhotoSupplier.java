@@ -1,0 +1,30 @@
+package com.samsung.android.app.galaxyraw.core2.maker;
+
+import java.util.function.Supplier;
+
+// Supplier 람다 2개 일원화
+public final class VirtualAperturePhotoSupplier implements Supplier {
+    public final int lambdaId;
+    public final VirtualAperturePhotoMaker maker;
+
+    public VirtualAperturePhotoSupplier(VirtualAperturePhotoMaker virtualAperturePhotoMaker, int i) {
+        this.lambdaId = i;
+        this.maker = virtualAperturePhotoMaker;
+    }
+
+    /**
+     * 0 reads the linear compression mode value. Any other id reads the pro expert save option, so
+     * new ids need a case before the default.
+     */
+    @Override // java.util.function.Supplier
+    public final Object get() {
+        int i = this.lambdaId;
+        VirtualAperturePhotoMaker virtualAperturePhotoMaker = this.maker;
+        switch (i) {
+            case 0:
+                return VirtualAperturePhotoMaker.getLinearCompressionModeValue(virtualAperturePhotoMaker);
+            default:
+                return VirtualAperturePhotoMaker.getProExpertSaveOption(virtualAperturePhotoMaker);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.samsung.android.app.galaxyraw.core2.maker;
+
+// PrivateKeyExecutor 람다 3개 일원화
+public final class VirtualReflectorPrivateKeyExecutor implements MakerBase.PrivateKeyExecutor {
+    public final int lambdaId;
+    public final VirtualReflectorPhotoMaker maker;
+
+    public VirtualReflectorPrivateKeyExecutor(VirtualReflectorPhotoMaker virtualReflectorPhotoMaker, int i) {
+        this.lambdaId = i;
+        this.maker = virtualReflectorPhotoMaker;
+    }
+
+    /**
+     * Forwards obj to one of the maker's setters: 0 linear compression mode, 1 raw frame
+     * compression quality, any other id the supported pro expert save option.
+     */
+    @Override // com.samsung.android.app.galaxyraw.core2.maker.MakerBase.PrivateKeyExecutor
+    public final void apply(Object obj) {
+        int i = this.lambdaId;
+        VirtualReflectorPhotoMaker virtualReflectorPhotoMaker = this.maker;
+        switch (i) {
+            case 0:
+                VirtualReflectorPhotoMaker.setLinearCompressionMode(virtualReflectorPhotoMaker, obj);
+                return;
+            case 1:
+                VirtualReflectorPhotoMaker.setRawFrameCompressionQuality(virtualReflectorPhotoMaker, obj);
+                return;
+            // Unknown ids land here too, so a new id needs its own case.
+            default:
+                VirtualReflectorPhotoMaker.applySupportedProExpertSaveOption(virtualReflectorPhotoMaker, obj);
+                return;
+        }
+    }
+}

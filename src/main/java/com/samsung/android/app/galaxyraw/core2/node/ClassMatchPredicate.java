@@ -1,0 +1,33 @@
+package com.samsung.android.app.galaxyraw.core2.node;
+
+import java.util.Map;
+import java.util.function.Predicate;
+
+public final class ClassMatchPredicate implements Predicate {
+
+    final public int mode;
+    public final Class type;
+
+    public ClassMatchPredicate(Class cls, int i) {
+        this.mode = i;
+        this.type = cls;
+    }
+
+    @Override
+    public final boolean test(Object to) {
+        // Class equality means the exact class; a subclass of the type does not match.
+        int i = this.mode;
+        Class cls = this.type;
+        switch (i) {
+            case 0:
+                NodeFeatureLoader nodeFeatureLoader = NodeFeatureUtil.LOADER;
+                // Matches on the entry's key, a group, not on its value.
+                return ((NodeFeature.NodeFeatureGroup) ((Map.Entry) to).getKey()).targetClass.equals(cls);
+            case 1:
+                NodeFeatureLoader nodeFeatureLoader2 = NodeFeatureUtil.LOADER;
+                return ((NodeFeature.NodeFeatureVersion) to).targetClass.equals(cls);
+            default:
+                return ((NodeFeature.NodeFeatureGroup) to).targetClass.equals(cls);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.samsung.android.app.galaxyraw.core2.node;
+
+import java.util.function.Predicate;
+
+public final class OrientationPredicate implements Predicate {
+
+    public final int mode;
+    public final int orientation;
+
+    /**
+     * The orientation comes first and the mode second.
+     */
+    public OrientationPredicate(int i, int i2) {
+        this.mode = i2;
+        this.orientation = i;
+    }
+
+    @Override
+    public final boolean test(Object to) {
+        switch (this.mode) {
+            case 0:
+                return ((WatermarkNode.ImageOrientation) to).degrees == this.orientation;
+            default:
+                // Any nonzero mode ignores the input; the result depends only on the orientation
+                // being 0.
+                return this.orientation == 0;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.samsung.android.app.galaxyraw.core2.node.astroPhoto.arcsoft.v1;
+
+import android.util.Size;
+
+import com.samsung.android.app.galaxyraw.core2.util.ImageInfo;
+import com.samsung.android.app.galaxyraw.core2.util.StrideInfo;
+
+import java.util.function.Consumer;
+
+/**
+ * One Consumer class serves several callbacks. The selector picks the action, and the type of
+ * target depends on it.
+ */
+public final class ArcAstroPhotoConsumer implements Consumer {
+    public final int selector;
+    public final Object target;
+
+    public ArcAstroPhotoConsumer(Object target, int selector) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object value) {
+        Object target = this.target;
+        // Cases 0 to 2 need target to be an ArcAstroPhotoNode. Any other selector needs a Size; a
+        // wrong type throws ClassCastException.
+        switch (this.selector) {
+            case 0:
+                ArcAstroPhotoNode.handleImageInfo((ArcAstroPhotoNode) target, (ImageInfo) value);
+                return;
+            case 1:
+                ArcAstroPhotoNode.notifySettingChangedById((ArcAstroPhotoNode) target, (ImageInfo) value);
+                return;
+            case 2:
+                ArcAstroPhotoNode.handleImageData((ArcAstroPhotoNode) target, (byte[]) value);
+                return;
+            default:
+                ImageInfo imageInfo = (ImageInfo) value;
+                int state = ArcAstroPhotoNodeConstants.state;
+                imageInfo.setFormatCode(35);
+                // One Size sets both the image size and the stride info built from it.
+                Size size = (Size) target;
+                imageInfo.setSize(size);
+                imageInfo.setStrideInfo(new StrideInfo(size));
+                return;
+        }
+    }
+}

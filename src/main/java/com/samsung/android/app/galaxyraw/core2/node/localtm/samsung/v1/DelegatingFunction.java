@@ -1,0 +1,64 @@
+package com.samsung.android.app.galaxyraw.core2.node.localtm.samsung.v1;
+
+import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.DetailSettingContainerPresenter;
+import com.samsung.android.app.galaxyraw.widget.dialer.TickMark;
+
+/**
+ * Raw Function that picks one of several unrelated calls by selector. target and input are cast
+ * per selector, so a mismatched pair fails with ClassCastException only when apply runs.
+ */
+public final class DelegatingFunction implements java.util.function.Function {
+    public final int selector;
+    public final Object target;
+
+    /**
+     * Argument order is (target, selector); SecLocaltmNode builds new
+     * DelegatingFunction(sensorCropRegion, 0).
+     */
+    public DelegatingFunction(Object target, int selector) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        Object target = this.target;
+        switch (selector) {
+            case 0:
+                // The target is the sensor crop Rect, which may be null, and the input is the
+                // current crop Rect. The result is the boxed Float that SecLocaltmNode casts back.
+                return com.samsung.android.app.galaxyraw.core2.node.localtm.samsung.v1.SecLocaltmNode.computeZoomRatio((android.graphics.Rect) target, (android.graphics.Rect) input);
+            case 1:
+                // Map.get returns null for a missing key.
+                return ((java.util.Map) target).get((com.samsung.android.app.galaxyraw.core2.node.NodeChain.Key) input);
+            case 2:
+                return ((com.samsung.android.app.galaxyraw.core2.maker.MakerPictureStreamConfiguration) target).get((com.samsung.android.app.galaxyraw.core2.CamDeviceRequestOptions.PictureRequestType) input);
+            case 3:
+                return ((com.samsung.android.app.galaxyraw.layer.captureview.interfaces.ItemClickListener) target).onFavoriteClicked((com.samsung.android.app.galaxyraw.interfaces.RecentMedia) input);
+            case 4:
+                return com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.layoutupdater.FlipCenterButtonLayoutUpdater.createCenterButtonAnimator((com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.layoutupdater.FlipCenterButtonLayoutUpdater) target, (android.util.Pair) input);
+            case 5:
+                return com.samsung.android.app.galaxyraw.shootingmode.pro.ProView.getProControlPanelTranslationY((com.samsung.android.app.galaxyraw.shootingmode.pro.ProView) target, (com.samsung.android.app.galaxyraw.interfaces.LayoutState) input);
+            case 6:
+                {
+                    Integer integer = (Integer) input;
+                    return DetailSettingContainerPresenter.convertValue((DetailSettingContainerPresenter) target, integer);
+                }
+            case 7:
+                return com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.DetailSettingContainerView.findDialer((com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.DetailSettingContainerView) target, (com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.constants.ComponentType) input);
+            case 8:
+                {
+                    TickMark tick = (TickMark) input;
+                    com.samsung.android.app.galaxyraw.widget.dialer.DialerTickView view = (com.samsung.android.app.galaxyraw.widget.dialer.DialerTickView) target;
+                    return Math.abs(tick.position - view.scrollPosition);
+                }
+            default:
+                {
+                    // Unboxing throws NullPointerException on a null input. Any selector outside 0
+                    // to 8 lands here and needs an IntFunction target.
+                    int intValue = (Integer) input;
+                    return (java.util.Map.Entry) ((java.util.function.IntFunction) target).apply(intValue);
+                }
+        }
+    }
+}

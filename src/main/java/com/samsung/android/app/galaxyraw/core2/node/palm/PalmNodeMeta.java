@@ -1,0 +1,7 @@
+package com.samsung.android.app.galaxyraw.core2.node.palm;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PalmNodeMeta {
+}

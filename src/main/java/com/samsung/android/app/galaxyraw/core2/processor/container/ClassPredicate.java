@@ -1,0 +1,26 @@
+package com.samsung.android.app.galaxyraw.core2.processor.container;
+
+import com.samsung.android.app.galaxyraw.core2.node.MultiFrameNodeBase;
+
+import java.util.function.Predicate;
+
+// Filters node classes for NodeChainConfiguration; the mode selects the check.
+public final class ClassPredicate implements Predicate {
+    public final int mode;
+
+    public ClassPredicate(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Mode 0 checks for abortable node classes, and every other mode tests for
+        // MultiFrameNodeBase subclasses. obj must be a Class, or the cast throws.
+        switch (mode) {
+            case 0:
+                return NodeChainConfiguration.isAbortableNodeClass((Class) obj);
+            default:
+                return MultiFrameNodeBase.class.isAssignableFrom((Class) obj);
+        }
+    }
+}

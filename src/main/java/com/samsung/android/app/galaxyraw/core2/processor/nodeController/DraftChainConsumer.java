@@ -1,0 +1,29 @@
+package com.samsung.android.app.galaxyraw.core2.processor.nodeController;
+
+import com.samsung.android.app.galaxyraw.core2.node.NodeChain;
+
+import java.util.function.Consumer;
+
+/**
+ * Selector 0 disables the chain. Any other value calls deinitializeAll. The argument must be a
+ * NodeChain.
+ */
+public final class DraftChainConsumer implements Consumer {
+    public final int selector;
+
+    public DraftChainConsumer(int i) {
+        this.selector = i;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        switch (this.selector) {
+            case 0:
+                PppNodeController.DraftRecoveryNodeChainAccessor.disableChain((NodeChain) obj);
+                return;
+            default:
+                ((NodeChain) obj).deinitializeAll();
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.app.galaxyraw.core2.util;
+
+/**
+ * Has no fields or methods, so it holds no state.
+ */
+public class CTimingLogger {
+}

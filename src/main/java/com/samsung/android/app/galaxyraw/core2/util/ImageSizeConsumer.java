@@ -1,0 +1,31 @@
+package com.samsung.android.app.galaxyraw.core2.util;
+
+import android.util.Size;
+
+import java.util.function.Consumer;
+
+/**
+ * Type 0 calls applySize and every other type calls updateSize; the argument must be an ImageInfo,
+ * or a ClassCastException is thrown.
+ */
+public final class ImageSizeConsumer implements Consumer {
+    public final int type;
+    public final Size size;
+
+    public ImageSizeConsumer(int type, Size size) {
+        this.type = type;
+        this.size = size;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        switch (this.type) {
+            case 0:
+                ImageUtils.applySize(this.size, (ImageInfo) obj);
+                return;
+            default:
+                ImageUtils.updateSize(this.size, (ImageInfo) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.app.galaxyraw.core2.util;
+
+/**
+ * Final class with no members; it cannot be subclassed.
+ */
+public final class SizeUtils {
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.app.galaxyraw.core2.util;
+
+/**
+ * Declares no members; implementers need provide nothing.
+ */
+public interface WatermarkInfoGenerator {
+}

@@ -1,0 +1,34 @@
+package com.samsung.android.app.galaxyraw.engine;
+
+import com.samsung.android.app.galaxyraw.interfaces.Engine;
+import com.samsung.android.app.galaxyraw.interfaces.InternalEngine;
+
+/**
+ * caseIndex picks the AeAfController reset or apply method. Every index other than 0 to 3 resets
+ * tracking AF. The method's own return value is passed back.
+ */
+public final class AeAfSettingsUpdater implements InternalEngine.MakerPublicSettingsUpdater {
+    public final int caseIndex;
+    public final AeAfController controller;
+
+    public AeAfSettingsUpdater(AeAfController aeAfController, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.controller = aeAfController;
+    }
+
+    @Override
+    public final boolean update(Engine.MakerSettings makerSettings) {
+        switch (this.caseIndex) {
+            case 0:
+                return AeAfController.applyResetTouchAfWithAe(this.controller, makerSettings);
+            case 1:
+                return AeAfController.applyResetTouchAf(this.controller, makerSettings);
+            case 2:
+                return AeAfController.applyAeMode(this.controller, makerSettings);
+            case 3:
+                return AeAfController.applyResetTouchAe(this.controller, makerSettings);
+            default:
+                return AeAfController.applyResetTrackingAf(this.controller, makerSettings);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.samsung.android.app.galaxyraw.engine;
+
+import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
+
+import java.util.function.Consumer;
+
+/**
+ * Index 0 registers a settings listener for the given key; every other index unregisters it. The
+ * argument must be a CameraSettings.Key.
+ */
+public final class CameraSettingKeyConsumer implements Consumer {
+    public final int caseIndex;
+    public final AeAfManagerImpl impl;
+
+    public CameraSettingKeyConsumer(AeAfManagerImpl aeAfManagerImpl, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.impl = aeAfManagerImpl;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.caseIndex) {
+            case 0:
+                AeAfManagerImpl.registerCameraSettingListener(this.impl, (CameraSettings.Key) obj);
+                return;
+            default:
+                AeAfManagerImpl.unregisterCameraSettingListener(this.impl, (CameraSettings.Key) obj);
+                return;
+        }
+    }
+}

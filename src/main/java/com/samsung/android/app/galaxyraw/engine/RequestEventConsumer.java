@@ -1,0 +1,33 @@
+package com.samsung.android.app.galaxyraw.engine;
+
+import java.util.function.BiConsumer;
+
+/**
+ * Raw BiConsumer; both arguments are cast to Integer, so any other type throws ClassCastException.
+ */
+public final class RequestEventConsumer implements BiConsumer {
+    public final int taskId;
+    public final RequestEventManager manager;
+
+    public RequestEventConsumer(RequestEventManager requestEventManager, int i) {
+        this.taskId = i;
+        this.manager = requestEventManager;
+    }
+
+    @Override // java.util.function.BiConsumer
+    public final void accept(Object obj, Object obj2) {
+        int i = this.taskId;
+        Integer num = (Integer) obj;
+        Integer num2 = (Integer) obj2;
+        RequestEventManager requestEventManager = this.manager;
+        switch (i) {
+            case 0:
+                RequestEventManager.runClearApplySettingsSequenceId(requestEventManager, num, num2);
+                return;
+            // Any non-zero id resets the start-preview sequence id.
+            default:
+                RequestEventManager.runResetStartPreviewSequenceId(requestEventManager, num, num2);
+                return;
+        }
+    }
+}

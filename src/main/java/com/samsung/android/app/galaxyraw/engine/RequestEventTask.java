@@ -1,0 +1,24 @@
+package com.samsung.android.app.galaxyraw.engine;
+
+public final class RequestEventTask implements Runnable {
+    public final int taskId;
+    public final RequestEventManager manager;
+
+    public RequestEventTask(RequestEventManager requestEventManager, int i) {
+        this.taskId = i;
+        this.manager = requestEventManager;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Id 0 reports start-preview completed; any other id reports start-preview requested.
+        switch (this.taskId) {
+            case 0:
+                RequestEventManager.runStartPreviewCompleted(this.manager);
+                return;
+            default:
+                RequestEventManager.runStartPreviewRequested(this.manager);
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.samsung.android.app.galaxyraw.engine;
+
+/**
+ * Starts or stops the normal or night screen flash, chosen by taskId.
+ */
+public final class ScreenFlashTask implements Runnable {
+    public final int taskId;
+    public final ScreenFlashController controller;
+
+    public ScreenFlashTask(ScreenFlashController screenFlashController, int i) {
+        this.taskId = i;
+        this.controller = screenFlashController;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Ids 0 and 1 start normal and night flash. Id 2 stops normal flash.
+        switch (this.taskId) {
+            case 0:
+                ScreenFlashController.runStartNormalFlash(this.controller);
+                return;
+            case 1:
+                ScreenFlashController.runStartNightFlash(this.controller);
+                return;
+            case 2:
+                ScreenFlashController.runStopNormalFlash(this.controller);
+                return;
+            // Any other id stops night flash.
+            default:
+                ScreenFlashController.runStopNightFlash(this.controller);
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.samsung.android.app.galaxyraw.engine.request;
+
+/**
+ * Runs one step of an astro portrait capture. 0 notifies start listeners, 1 runs the capture, and
+ * any other value notifies interrupt listeners.
+ */
+public final class StartAstroPortraitRunnable implements Runnable {
+    // Selects which step run() performs.
+    public final int classId;
+    public final StartAstroPortraitPictureRequest request;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.classId) {
+            case 0:
+                StartAstroPortraitPictureRequest.notifyStartListeners(this.request);
+                return;
+            case 1:
+                StartAstroPortraitPictureRequest.runAstroPortraitCapture(this.request);
+                return;
+            default:
+                StartAstroPortraitPictureRequest.notifyInterruptListeners(this.request);
+                return;
+        }
+    }
+
+    public StartAstroPortraitRunnable(StartAstroPortraitPictureRequest startAstroPortraitPictureRequest, int i) {
+        this.classId = i;
+        this.request = startAstroPortraitPictureRequest;
+    }
+}

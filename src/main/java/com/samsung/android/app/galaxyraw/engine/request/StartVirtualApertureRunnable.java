@@ -1,0 +1,28 @@
+package com.samsung.android.app.galaxyraw.engine.request;
+
+/**
+ * 0 notifies listeners that the capture started. Any other value notifies them that it was
+ * interrupted.
+ */
+public final class StartVirtualApertureRunnable implements Runnable {
+    // Selects which step run() performs.
+    public final int classId;
+    public final StartVirtualAperturePictureRequest request;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.classId) {
+            case 0:
+                StartVirtualAperturePictureRequest.notifyListenersStarted(this.request);
+                return;
+            default:
+                StartVirtualAperturePictureRequest.notifyListenersInterrupted(this.request);
+                return;
+        }
+    }
+
+    public StartVirtualApertureRunnable(StartVirtualAperturePictureRequest startVirtualAperturePictureRequest, int i) {
+        this.classId = i;
+        this.request = startVirtualAperturePictureRequest;
+    }
+}

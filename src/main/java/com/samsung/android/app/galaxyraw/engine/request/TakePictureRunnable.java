@@ -1,0 +1,31 @@
+package com.samsung.android.app.galaxyraw.engine.request;
+
+/**
+ * 0 notifies start listeners, 1 runs the capture, and any other value notifies interrupt
+ * listeners.
+ */
+public final class TakePictureRunnable implements Runnable {
+    // Selects which step run() performs.
+    public final int classId;
+    public final TakePictureRequest request;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.classId) {
+            case 0:
+                TakePictureRequest.notifyStartListeners(this.request);
+                return;
+            case 1:
+                TakePictureRequest.runCapture(this.request);
+                return;
+            default:
+                TakePictureRequest.notifyInterruptListeners(this.request);
+                return;
+        }
+    }
+
+    public TakePictureRunnable(TakePictureRequest takePictureRequest, int i) {
+        this.classId = i;
+        this.request = takePictureRequest;
+    }
+}

@@ -1,0 +1,24 @@
+package com.samsung.android.app.galaxyraw.executor;
+
+import java.util.function.Predicate;
+
+/**
+ * Case 0 tests for the launch state; every other value tests isNotListState.
+ */
+public final class ActionStatePredicate implements Predicate {
+    public final int switchingValue;
+
+    public ActionStatePredicate(int i) {
+        this.switchingValue = i;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        switch (this.switchingValue) {
+            case 0:
+                return CameraExecutorManagerImpl.isLaunchState((ActionStateSet.ActionState) obj);
+            default:
+                return CameraExecutorManagerImpl.isNotListState((ActionStateSet.ActionState) obj);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.samsung.android.app.galaxyraw.executor;
+
+import java.util.function.Predicate;
+
+/**
+ * Case 0 checks that the rule is running; every other value checks that the activity is not
+ * changing. Both checks use executorManager.
+ */
+public final class ExecutorStatePredicate implements Predicate {
+    public final CameraExecutorManagerImpl executorManager;
+    public final int switchingValue;
+
+    public ExecutorStatePredicate(CameraExecutorManagerImpl cameraExecutorManagerImpl, int i) {
+        this.switchingValue = i;
+        this.executorManager = cameraExecutorManagerImpl;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        switch (this.switchingValue) {
+            case 0:
+                return CameraExecutorManagerImpl.checkRuleRunning(this.executorManager, (ActionStateSet.ActionState) obj);
+            default:
+                return CameraExecutorManagerImpl.isNotChangingActivity(this.executorManager, (ActionStateSet.ActionState) obj);
+        }
+    }
+}

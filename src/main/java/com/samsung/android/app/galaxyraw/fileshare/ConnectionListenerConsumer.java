@@ -1,0 +1,36 @@
+package com.samsung.android.app.galaxyraw.fileshare;
+
+import com.samsung.android.app.galaxyraw.interfaces.IFileShare;
+
+import java.util.function.Consumer;
+
+import app.session.Device;
+import settings.SettingsEntryHolder;
+
+/**
+ * For kind 0 the target must be a SettingsEntryHolder; for any other value it must be a
+ * RenraRenManagerImpl.
+ */
+public final class ConnectionListenerConsumer implements Consumer {
+    public final int kind;
+    public final Object target;
+    public final Device info;
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                RenraRenManagerImpl$4.notifyConnectionSettings((SettingsEntryHolder) this.target, this.info, (IFileShare.ConnectionStatusListener) obj);
+                return;
+            default:
+                RenraRenManagerImpl.notifyDeviceInfo((RenraRenManagerImpl) this.target, this.info, (IFileShare.RenraRenInfoListener) obj);
+                return;
+        }
+    }
+
+    public ConnectionListenerConsumer(Object obj, Device info, int kind) {
+        this.kind = kind;
+        this.target = obj;
+        this.info = info;
+    }
+}

@@ -1,0 +1,31 @@
+package com.samsung.android.app.galaxyraw.fileshare;
+
+import app.session.Device;
+
+/**
+ * Task wrapper: kind 0 runs handleDevice, any other value runs handleDeviceChange, both on the
+ * manager and device fixed at construction.
+ */
+public final class ManagerTaskRunnable implements Runnable {
+    public final int kind;
+    public final RenraRenManagerImpl manager;
+    public final Device info;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                RenraRenManagerImpl.handleDevice(manager, info);
+                return;
+            default:
+                RenraRenManagerImpl.handleDeviceChange(manager, info);
+                return;
+        }
+    }
+
+    public ManagerTaskRunnable(RenraRenManagerImpl RenraRenManagerImpl, Device device, int i) {
+        this.kind = i;
+        this.manager = RenraRenManagerImpl;
+        this.info = device;
+    }
+}

@@ -1,0 +1,43 @@
+package com.samsung.android.app.galaxyraw.flexible.captureview;
+
+import android.os.Handler;
+
+import com.samsung.android.app.galaxyraw.interfaces.RecentMedia;
+
+import java.util.StringJoiner;
+import java.util.function.Consumer;
+
+import media.MediaIdData;
+
+public final class DispatchConsumer implements Consumer {
+    public final int mode;
+    public final Object obj;
+
+    public DispatchConsumer(Object obj, int i) {
+        this.mode = i;
+        this.obj = obj;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        int i = this.mode;
+        Object obj2 = this.obj;
+        // The captured object and the accepted one change type with the mode: 0 posts a Runnable
+        // onto the given Handler, 1 adds to a StringJoiner, 2 records a pending update, and any
+        // other mode appends a media description.
+        switch (i) {
+            case 0:
+                MediaItemLoaderImpl.BackgroundHandler.postOnHandler((Runnable) obj2, (Handler) obj);
+                return;
+            case 1:
+                QueryArgumentsBuilder.addToJoiner((StringJoiner) obj2, obj);
+                return;
+            case 2:
+                MediaItemLoaderImpl.addPendingUpdate((MediaItemLoaderImpl) obj2, (MediaIdData) obj);
+                return;
+            default:
+                MediaItemLoaderImpl.appendMediaDescription((StringBuilder) obj2, (RecentMedia) obj);
+                return;
+        }
+    }
+}

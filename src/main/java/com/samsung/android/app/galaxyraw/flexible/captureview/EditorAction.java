@@ -1,0 +1,32 @@
+package com.samsung.android.app.galaxyraw.flexible.captureview;
+
+import com.samsung.android.app.galaxyraw.interfaces.ItemRepository;
+import com.samsung.android.app.galaxyraw.interfaces.RecentMedia;
+
+import java.util.function.Consumer;
+
+public final class EditorAction implements Consumer {
+    public final ItemRepository.Editor editor;
+    public final int mode;
+
+    public EditorAction(ItemRepository.Editor editor, int i) {
+        this.mode = i;
+        this.editor = editor;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        // Mode 0 appends the item to the editor and every other mode removes it. The argument must
+        // be a RecentMedia.
+        switch (this.mode) {
+            case 0:
+                ItemRepository.Editor editor = this.editor;
+                editor.append((RecentMedia) obj);
+                return;
+            default:
+                ItemRepository.Editor editor2 = this.editor;
+                editor2.remove((RecentMedia) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.samsung.android.app.galaxyraw.flexible.captureview;
+
+import java.util.function.Predicate;
+
+import media.MediaIdData;
+
+public final class MediaItemFilter implements Predicate {
+    public final int mode;
+    public final MediaItemLoaderImpl loader;
+
+    public MediaItemFilter(MediaItemLoaderImpl mediaItemLoaderImpl, int i) {
+        this.mode = i;
+        this.loader = mediaItemLoaderImpl;
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        // Mode 0 keeps items with no pending update; every other mode keeps items with no pending
+        // delete. A non-MediaIdData argument fails the cast.
+        switch (this.mode) {
+            case 0:
+                return MediaItemLoaderImpl.isNotPendingUpdate(this.loader, (MediaIdData) obj);
+            default:
+                return MediaItemLoaderImpl.isNotPendingDelete(this.loader, (MediaIdData) obj);
+        }
+    }
+}

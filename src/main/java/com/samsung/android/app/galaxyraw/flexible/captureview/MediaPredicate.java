@@ -1,0 +1,43 @@
+package com.samsung.android.app.galaxyraw.flexible.captureview;
+
+import android.net.Uri;
+
+import com.samsung.android.app.galaxyraw.interfaces.RecentMedia;
+import com.samsung.android.app.galaxyraw.util.MediaUtil;
+
+import java.util.Objects;
+import java.util.function.Predicate;
+
+import media.MediaIdData;
+
+public final class MediaPredicate implements Predicate {
+    public final int mode;
+
+    public MediaPredicate(int i) {
+        this.mode = i;
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        // The argument's type must fit the mode. Mode 4 drops null items, and any mode above 6
+        // tests for non-image media.
+        switch (this.mode) {
+            case 0:
+                return QueryArgumentsBuilder.hasMediaIdType((MediaIdData) obj);
+            case 1:
+                return QueryArgumentsBuilder.hasIdType((MediaIdData) obj);
+            case 2:
+                return QueryArgumentsBuilder.hasBurstGroupType((MediaIdData) obj);
+            case 3:
+                return MediaUtil.isValidImageUri((Uri) obj);
+            case 4:
+                return Objects.nonNull((RecentMedia) obj);
+            case 5:
+                return MediaItemLoaderImpl.isPendingProcessing((RecentMedia) obj);
+            case 6:
+                return RecentMediaItemRepository.isImageMedia((RecentMedia) obj);
+            default:
+                return RecentMediaItemRepository.isNonImageMedia((RecentMedia) obj);
+        }
+    }
+}

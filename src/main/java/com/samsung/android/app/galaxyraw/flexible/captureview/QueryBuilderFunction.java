@@ -1,0 +1,14 @@
+package com.samsung.android.app.galaxyraw.flexible.captureview;
+
+import java.util.List;
+import java.util.function.BiFunction;
+
+/**
+ * Turns a column string and a list of values into a clause through toOrInClause.
+ */
+public final class QueryBuilderFunction implements BiFunction {
+    @Override // java.util.function.BiFunction
+    public final Object apply(Object obj, Object obj2) {
+        return QueryArgumentsBuilder.toOrInClause((String) obj, (List) obj2);
+    }
+}

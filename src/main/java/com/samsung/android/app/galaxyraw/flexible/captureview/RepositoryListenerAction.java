@@ -1,0 +1,32 @@
+package com.samsung.android.app.galaxyraw.flexible.captureview;
+
+import com.samsung.android.app.galaxyraw.interfaces.ItemRepository;
+import com.samsung.android.app.galaxyraw.interfaces.RecentMedia;
+
+import java.util.function.Consumer;
+
+public final class RepositoryListenerAction implements Consumer {
+    public final RecentMedia media;
+    public final RecentMediaItemRepository repository;
+    public final int mode;
+
+    public RepositoryListenerAction(RecentMediaItemRepository recentMediaItemRepository, RecentMedia recentMedia, int i) {
+        this.mode = i;
+        this.repository = recentMediaItemRepository;
+        this.media = recentMedia;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        // Mode 0 reports the captured media as removed and any other mode reports it as changed.
+        // Every listener accepted gets the same repository and media.
+        switch (this.mode) {
+            case 0:
+                RecentMediaItemRepository.notifyItemRemoved(this.repository, this.media, (ItemRepository.RepositoryChangeListener) obj);
+                return;
+            default:
+                RecentMediaItemRepository.notifyItemChanged(this.repository, this.media, (ItemRepository.RepositoryChangeListener) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.samsung.android.app.galaxyraw.flexible.captureview;
+
+import strings.StringConcat;
+
+enum RequestType {
+    INSERT(0),
+    DELETE(1),
+    UPDATE(2),
+    REFRESH(3);
+
+    private final int mMessage;
+
+    RequestType(int msg) {
+        this.mMessage = msg;
+    }
+
+    public int getMessage() {
+        return this.mMessage;
+    }
+
+    /**
+     * Linear search by code, e.g. 2 gives UPDATE. An unknown code throws IllegalArgumentException
+     * instead of returning null.
+     */
+    public static RequestType getRequestType(int msg) {
+        for (RequestType type : values()) {
+            if (type.getMessage() == msg) {
+                return type;
+            }
+        }
+        throw new IllegalArgumentException(StringConcat.concat(msg, "getRequestType : message is invalid - "));
+    }
+}

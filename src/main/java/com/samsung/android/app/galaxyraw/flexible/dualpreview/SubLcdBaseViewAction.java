@@ -1,0 +1,41 @@
+package com.samsung.android.app.galaxyraw.flexible.dualpreview;
+
+/**
+ * Runs one SubLcdBaseView action picked by index. The target's type must match the index, or the
+ * cast in run throws ClassCastException.
+ */
+public final class SubLcdBaseViewAction implements Runnable {
+    public final int index;
+    public final Object target;
+
+    public SubLcdBaseViewAction(Object target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+
+    public final void run() {
+        int index = this.index;
+        Object target = this.target;
+        // Indexes 0 to 2 need a SubLcdBaseView. Every other index, negatives included, casts
+        // target to SubLcdView$2.
+        switch (index) {
+            case 0: {
+                SubLcdBaseView.startBlackImageFade((SubLcdBaseView) target);
+                break;
+            }
+            case 1: {
+                SubLcdBaseView.hideSubLcdBlackImage((SubLcdBaseView) target);
+                break;
+            }
+            case 2: {
+                SubLcdBaseView.hideToastTask((SubLcdBaseView) target);
+                break;
+            }
+            default: {
+                SubLcdView$2.tickSystemTime((SubLcdView$2) target);
+            }
+        }
+    }
+}

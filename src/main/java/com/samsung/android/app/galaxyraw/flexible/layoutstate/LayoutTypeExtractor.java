@@ -1,0 +1,14 @@
+package com.samsung.android.app.galaxyraw.flexible.layoutstate;
+
+import java.util.function.Function;
+
+/**
+ * Maps a CurrentLayoutState to its type. Any other input throws ClassCastException.
+ */
+public final class LayoutTypeExtractor implements Function {
+
+    @Override
+    public final Object apply(Object obj) {
+        return ((CurrentLayoutState) obj).getType();
+    }
+}

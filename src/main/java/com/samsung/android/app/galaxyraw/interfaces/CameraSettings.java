@@ -1,0 +1,1510 @@
+package com.samsung.android.app.galaxyraw.interfaces;
+
+import feature.FeatureKey;
+import app.view.FeatureSupport;
+
+import android.content.Context;
+import android.os.Parcelable;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Camera settings are int codes read and written per Key through set and get. Key also decides
+ * which settings get a preference key and which stay local.
+ */
+public interface CameraSettings {
+
+    int SENSOR_CROP_OFF = 0;
+    int SENSOR_CROP_ON = 1;
+
+    int CAMERA_FACING_BACK = 0;
+    int CAMERA_FACING_FRONT = 1;
+
+    int CAMERA_LENS_TYPE_NORMAL = 0;
+    int CAMERA_LENS_TYPE_WIDE = 1;
+    int CAMERA_LENS_TYPE_TELE = 2;
+    int CAMERA_LENS_TYPE_SECOND_TELE = 3;
+    int CAMERA_LENS_TYPE_NORMAL_X2 = 4;
+
+    /**
+     * Negative values are markers, not lengths. Real focus lengths start at
+     * FOCUS_LENGTH_FIRST_VALUE (0), so a value is a real length only when it is >= 0.
+     */
+    int FOCUS_LENGTH_UNSET_VALUE = -1;
+    int FOCUS_LENGTH_DEFAULT_VALUE = -2;
+    int FOCUS_LENGTH_DEFAULT_CENTER = -3;
+    int FOCUS_LENGTH_MULTI = -4;
+    int FOCUS_LENGTH_FIRST_VALUE = 0;
+
+    /**
+     * The value 3 is not assigned in this set. FOCUS_CENTER_AF also uses 3, but it belongs to a
+     * separate value set.
+     */
+    int FOCUS_MODE_UNSET = -1;
+    int FOCUS_MODE_OFF = 0;
+    int FOCUS_MODE_AUTO = 1;
+    int FOCUS_MODE_MACRO = 2;
+    int FOCUS_MODE_CONTINUOUS_PICTURE = 4;
+    int FOCUS_MODE_EDOF = 5;
+    int FOCUS_MODE_OBJECT_TRACKING_PICTURE = 6;
+
+    int FOCUS_CENTER_AF = 3;
+    int FOCUS_MULTI_AF = 2;
+
+    int MULTI_AF_MODE_OFF = 0;
+    int MULTI_AF_MODE_ON = 1;
+
+    int FOCUS_AUTO = 0;
+    int FOCUS_MANUAL = 1;
+
+    /**
+     * Timer values are indices, not seconds: TIMER_5S is 2 and TIMER_10S is 3.
+     */
+    int TIMER_OFF = 0;
+    int TIMER_2S = 1;
+    int TIMER_5S = 2;
+    int TIMER_10S = 3;
+
+    int FLEX_MODE_PREVIEW_ON_TOP = 0;
+    int FLEX_MODE_PREVIEW_ON_BOTTOM = 1;
+
+    /**
+     * FLOATING_SHUTTER_BUTTON_VISIBLE is 1 and FLOATING_SHUTTER_BUTTON_INVISIBLE is 0, the same
+     * numbering as FLOATING_CAMERA_BUTTON_ON and FLOATING_CAMERA_BUTTON_OFF.
+     */
+    int FLOATING_CAMERA_BUTTON_OFF = 0;
+    int FLOATING_CAMERA_BUTTON_ON = 1;
+    int FLOATING_SHUTTER_BUTTON_VISIBLE = 1;
+    int FLOATING_SHUTTER_BUTTON_INVISIBLE = 0;
+
+    int INVALID_WIDGET_ID = 0;
+
+    int CAMERA_SETTINGS_NORMAL = 0;
+    int CAMERA_SETTINGS_WIDGET = 1;
+
+    /**
+     * The (int) cast applies to the feature value before the multiplication, so only a
+     * whole-number level is scaled. A level of 3 gives 3000 on the same 1000-per-1x scale as
+     * DEFAULT_ZOOM_VALUE. This is not a compile-time constant: it is computed once, when the
+     * interface is initialized, and it cannot be used as a switch case label, unlike
+     * ZOOM_VALUE_X2.
+     */
+    @SuppressWarnings("ConstantConditions")
+    int TELE_ZOOM_VALUE = (int) FeatureSupport.getValue(FeatureKey.BACK_TELE_CAMERA_ZOOM_LEVEL) * 1000;
+    int ZOOM_VALUE_X2 = 2000;
+
+    /**
+     * Zoom is scaled by 1000 per 1x, so 1000 is 1x and 2000 is 2x.
+     */
+    int DEFAULT_ZOOM_VALUE = 1000;
+
+    /* ISO */
+    int ISO_AUTO = 0;
+    /**
+     * ISO values are indices, not ISO numbers. 0 is auto, and 1..15 run from ISO_50 to ISO_3200,
+     * so ISO_1600 is 14, not 1600.
+     */
+    int ISO_MIN = 1;
+    int ISO_MAX = 15;
+
+    /* Flash */
+    int FLASH_OFF = 0;
+    int FLASH_AUTO = 1;
+    int FLASH_ON = 2;
+
+    /* Picture Format */
+    int PICTURE_FORMAT_RAW = 0;
+    int PICTURE_FORMAT_JPEG = 1;
+    int PICTURE_FORMAT_RAW_AND_JPEG = 2;
+
+    /* Guide Line */
+    int GUIDE_LINE_OFF = 0;
+    int GUIDE_LINE_3BY3 = 1;
+    int GUIDE_LINE_SQUARE = 2;
+
+    /* Guide Line Type */
+    int GUIDE_LINE_AND_LEVEL = 0;
+    int GUIDE_LINE_GRID_ONLY = 1;
+    int GUIDE_LINE_LEVEL_ONLY = 2;
+
+    int QUICK_SELFIE_OFF = 0;
+    int QUICK_SELFIE_ON = 1;
+    int KEEP_CAMERA_MODE_OFF = 0;
+    int KEEP_CAMERA_MODE_ON = 1;
+    int KEEP_FILTERS_OFF = 0;
+    int KEEP_FILTERS_ON = 1;
+    int KEEP_SELFIE_ANGLE_OFF = 0;
+    int KEEP_SELFIE_ANGLE_ON = 1;
+    int KEEP_PICTURE_SIZE_OFF = 0;
+    int KEEP_PICTURE_SIZE_ON = 1;
+    int KEEP_LAB_FEATURE_OFF = 0;
+    int KEEP_LAB_FEATURE_ON = 1;
+
+    /* Review */
+    int REVIEW_OFF = 0;
+    int REVIEW_ON = 1;
+
+    /* White Balance */
+    int WHITE_BALANCE_AUTO = 0;
+    int WHITE_BALANCE_KELVIN = 1;
+    int WHITE_BALANCE_FLUORESCENT = 2;
+    int WHITE_BALANCE_INCANDESCENT = 3;
+    int WHITE_BALANCE_CLOUDY = 4;
+    int WHITE_BALANCE_DAYLIGHT = 5;
+
+    /* Kelvin Value */
+    int KELVIN_VALUE_2300K = 23;
+    /**
+     * Each value is the temperature in the name divided by 100, e.g. 5500K is 55. The full range
+     * is 23 (2300K) to 100 (10000K) in steps of 1, i.e. 100K each.
+     */
+    int KELVIN_VALUE_2400K = 24;
+    int KELVIN_VALUE_2500K = 25;
+    int KELVIN_VALUE_2600K = 26;
+    int KELVIN_VALUE_2700K = 27;
+    int KELVIN_VALUE_2800K = 28;
+    int KELVIN_VALUE_2900K = 29;
+    int KELVIN_VALUE_3000K = 30;
+    int KELVIN_VALUE_3100K = 31;
+    int KELVIN_VALUE_3200K = 32;
+    int KELVIN_VALUE_3300K = 33;
+    int KELVIN_VALUE_3400K = 34;
+    int KELVIN_VALUE_3500K = 35;
+    int KELVIN_VALUE_3600K = 36;
+    int KELVIN_VALUE_3700K = 37;
+    int KELVIN_VALUE_3800K = 38;
+    int KELVIN_VALUE_3900K = 39;
+    int KELVIN_VALUE_4000K = 40;
+    int KELVIN_VALUE_4100K = 41;
+    int KELVIN_VALUE_4200K = 42;
+    int KELVIN_VALUE_4300K = 43;
+    int KELVIN_VALUE_4400K = 44;
+    int KELVIN_VALUE_4500K = 45;
+    int KELVIN_VALUE_4600K = 46;
+    int KELVIN_VALUE_4700K = 47;
+    int KELVIN_VALUE_4800K = 48;
+    int KELVIN_VALUE_4900K = 49;
+    int KELVIN_VALUE_5000K = 50;
+    int KELVIN_VALUE_5100K = 51;
+    int KELVIN_VALUE_5200K = 52;
+    int KELVIN_VALUE_5300K = 53;
+    int KELVIN_VALUE_5400K = 54;
+    int KELVIN_VALUE_5500K = 55;
+    int KELVIN_VALUE_5600K = 56;
+    int KELVIN_VALUE_5700K = 57;
+    int KELVIN_VALUE_5800K = 58;
+    int KELVIN_VALUE_5900K = 59;
+    int KELVIN_VALUE_6000K = 60;
+    int KELVIN_VALUE_6100K = 61;
+    int KELVIN_VALUE_6200K = 62;
+    int KELVIN_VALUE_6300K = 63;
+    int KELVIN_VALUE_6400K = 64;
+    int KELVIN_VALUE_6500K = 65;
+    int KELVIN_VALUE_6600K = 66;
+    int KELVIN_VALUE_6700K = 67;
+    int KELVIN_VALUE_6800K = 68;
+    int KELVIN_VALUE_6900K = 69;
+    int KELVIN_VALUE_7000K = 70;
+    int KELVIN_VALUE_7100K = 71;
+    int KELVIN_VALUE_7200K = 72;
+    int KELVIN_VALUE_7300K = 73;
+    int KELVIN_VALUE_7400K = 74;
+    int KELVIN_VALUE_7500K = 75;
+    int KELVIN_VALUE_7600K = 76;
+    int KELVIN_VALUE_7700K = 77;
+    int KELVIN_VALUE_7800K = 78;
+    int KELVIN_VALUE_7900K = 79;
+    int KELVIN_VALUE_8000K = 80;
+    int KELVIN_VALUE_8100K = 81;
+    int KELVIN_VALUE_8200K = 82;
+    int KELVIN_VALUE_8300K = 83;
+    int KELVIN_VALUE_8400K = 84;
+    int KELVIN_VALUE_8500K = 85;
+    int KELVIN_VALUE_8600K = 86;
+    int KELVIN_VALUE_8700K = 87;
+    int KELVIN_VALUE_8800K = 88;
+    int KELVIN_VALUE_8900K = 89;
+    int KELVIN_VALUE_9000K = 90;
+    int KELVIN_VALUE_9100K = 91;
+    int KELVIN_VALUE_9200K = 92;
+    int KELVIN_VALUE_9300K = 93;
+    int KELVIN_VALUE_9400K = 94;
+    int KELVIN_VALUE_9500K = 95;
+    int KELVIN_VALUE_9600K = 96;
+    int KELVIN_VALUE_9700K = 97;
+    int KELVIN_VALUE_9800K = 98;
+    int KELVIN_VALUE_9900K = 99;
+    int KELVIN_VALUE_10000K = 100;
+
+    /* Location Tag */
+    int LOCATION_TAG_OFF = 0;
+    int LOCATION_TAG_ON = 1;
+
+    /* Palm Detection */
+    int PALM_DETECTION_OFF = 0;
+    int PALM_DETECTION_ON = 1;
+
+    /* Quick Launch */
+    int QUICK_LAUNCH_HOME_OFF = 0;
+    /**
+     * One int encodes both the home and power choices as four values 0..3, so a value from this
+     * set carries a single combined state.
+     */
+    int QUICK_LAUNCH_HOME_ON = 1;
+    int QUICK_LAUNCH_POWER_OFF = 2;
+    int QUICK_LAUNCH_POWER_ON = 3;
+
+    /* Save as Flipped */
+    int SAVE_AS_FLIPPED_OFF = 0;
+    int SAVE_AS_FLIPPED_ON = 1;
+
+    /* Shutter Sound */
+    int SHUTTER_SOUND_OFF = 0;
+    int SHUTTER_SOUND_ON = 1;
+
+    /* Smart Selfie Angle */
+    int SMART_SELFIE_ANGLE_OFF = 0;
+    int SMART_SELFIE_ANGLE_ON = 1;
+
+    /* Storage */
+    int STORAGE_PHONE = 0;
+    int STORAGE_MMC = 1;
+
+    /* Tap to Take Pictures */
+    int TAP_TO_TAKE_PICTURES_OFF = 0;
+    int TAP_TO_TAKE_PICTURES_ON = 1;
+
+    /* Touch Vibrations */
+    int TOUCH_VIBRATIONS_OFF = 0;
+    int TOUCH_VIBRATIONS_ON = 1;
+
+    /* View Mode */
+    int VIEW_MODE_NORMAL = 0;
+    int VIEW_MODE_FULL = 1;
+
+    /* Voice Control */
+    int VOICE_CONTROL_OFF = 0;
+    int VOICE_CONTROL_ON = 1;
+
+    /* Volume Key To */
+    int VOLUME_KEY_TO_CAPTURE_OR_RECORD = 0;
+    int VOLUME_KEY_TO_ZOOM = 1;
+    int VOLUME_KEY_TO_VOLUME = 2;
+    int VOLUME_KEY_TO_SHUTTER_SPEED = 3;
+    int VOLUME_KEY_TO_ISO = 4;
+
+    /* Wide Lens Correction */
+    int WIDE_LENS_CORRECTION_OFF = 0;
+    int WIDE_LENS_CORRECTION_ON = 1;
+
+    /* Preference Keys & Values */
+    String PREF_KEY_SETTINGS_TO_KEEP = "settings_to_keep";
+    String PREF_KEY_SHOOTING_METHOD = "shooting_method";
+    String PREF_KEY_SAVE_OPTIONS = "save_options";
+    String PREF_KEY_SMART_SELFIE_ANGLE = "smart_selfie_angle";
+    String PREF_KEY_ADVANCED_RECORDING_OPTIONS = "advanced_recording_options";
+    String PREF_KEY_SELFIE_TONE_MODE = "selfie_tone_mode";
+    String PREF_KEY_LABS_FEATURE = "labs_feature";
+    String PREF_KEY_FILE_SHARE = "file_share";
+    String PREF_KEY_PERMISSIONS = "permissions";
+    String PREF_KEY_HOW_TO_USE = "how_to_use";
+    String PREF_KEY_CUSTOMIZATION_SERVICE = "customization_service";
+    String PREF_KEY_ABOUT_CAMERA = "about_camera";
+    String PREF_KEY_CONTACT_US = "contact_us";
+    String PREF_KEY_RESET_SETTINGS = "reset_settings";
+    String PREF_KEY_WIDGET_SETTINGS_CUSTOM_CAMERA = "widget_settings_custom_camera";
+    String PREF_KEY_WIDGET_SETTINGS_CUSTOM_CAMERA_BACKGROUND = "widget_settings_custom_camera_background";
+    String PREF_KEY_WIDGET_SETTINGS_CUSTOM_CAMERA_SAVE_TO = "widget_settings_custom_camera_save_to";
+    String PREF_KEY_WIDGET_SETTINGS_CUSTOM_CAMERA_STARTING_MODE = "widget_settings_custom_camera_starting_mode";
+    String PREF_KEY_WIDGET_SETTINGS_CUSTOM_CAMERA_TITLE = "widget_settings_custom_camera_title";
+
+    /**
+     * Shutter speeds are indices, not durations. 0 is auto, and 1..37 follow the numbers in the
+     * names in rising order: SHUTTER_SPEED_MIN equals SHUTTER_SPEED_42 and SHUTTER_SPEED_MAX
+     * equals SHUTTER_SPEED_30000000. Inserting a new speed shifts every index above it.
+     */
+    int SHUTTER_SPEED_AUTO = 0;
+    int SHUTTER_SPEED_MIN = 1;
+    int SHUTTER_SPEED_MAX = 37;
+    int SHUTTER_SPEED_42 = 1;
+    int SHUTTER_SPEED_63 = 2;
+    int SHUTTER_SPEED_83 = 3;
+    int SHUTTER_SPEED_125 = 4;
+    int SHUTTER_SPEED_167 = 5;
+    int SHUTTER_SPEED_250 = 6;
+    int SHUTTER_SPEED_333 = 7;
+    int SHUTTER_SPEED_500 = 8;
+    int SHUTTER_SPEED_667 = 9;
+    int SHUTTER_SPEED_1000 = 10;
+    int SHUTTER_SPEED_1333 = 11;
+    int SHUTTER_SPEED_2000 = 12;
+    int SHUTTER_SPEED_2857 = 13;
+    int SHUTTER_SPEED_4000 = 14;
+    int SHUTTER_SPEED_5556 = 15;
+    int SHUTTER_SPEED_8000 = 16;
+    int SHUTTER_SPEED_11111 = 17;
+    int SHUTTER_SPEED_16667 = 18;
+    int SHUTTER_SPEED_20000 = 19;
+    int SHUTTER_SPEED_22222 = 20;
+    int SHUTTER_SPEED_33333 = 21;
+    int SHUTTER_SPEED_50000 = 22;
+    int SHUTTER_SPEED_66667 = 23;
+    int SHUTTER_SPEED_100000 = 24;
+    int SHUTTER_SPEED_125000 = 25;
+    int SHUTTER_SPEED_166667 = 26;
+    int SHUTTER_SPEED_250000 = 27;
+    int SHUTTER_SPEED_300000 = 28;
+    int SHUTTER_SPEED_500000 = 29;
+    int SHUTTER_SPEED_1000000 = 30;
+    int SHUTTER_SPEED_2000000 = 31;
+    int SHUTTER_SPEED_4000000 = 32;
+    int SHUTTER_SPEED_8000000 = 33;
+    int SHUTTER_SPEED_10000000 = 34;
+    int SHUTTER_SPEED_15000000 = 35;
+    int SHUTTER_SPEED_20000000 = 36;
+    int SHUTTER_SPEED_30000000 = 37;
+
+    /**
+     * The video range stops at index 21, which is SHUTTER_SPEED_33333, so indices 22..37 lie
+     * outside it.
+     */
+    int VIDEO_SHUTTER_SPEED_MIN = 1;
+    int VIDEO_SHUTTER_SPEED_MAX = 21;
+
+    /**
+     * These caps are indices in the same table: 23 is SHUTTER_SPEED_66667 and 27 is
+     * SHUTTER_SPEED_250000.
+     */
+    int OCEAN_SHUTTER_SPEED_MAX = 23;
+    int VIRTUAL_REFLECTOR_SHUTTER_SPEED_MAX = 27;
+
+    int PICTURE_RATIO_NORMAL = 0;
+    int PICTURE_RATIO_HIGH_RESOLUTION = 1;
+    /**
+     * PICTURE_RATIO_HIGH_RESOLUTION and PICTURE_RATIO_WIDE share the value 1. They cannot be told
+     * apart by value, and only one of them can appear as a case label in the same switch.
+     */
+    int PICTURE_RATIO_WIDE = 1;
+    int PICTURE_RATIO_SQUARE = 2;
+    int PICTURE_RATIO_FULL = 3;
+
+    /**
+     * Exposure values are tenths of a step, so MINUS_1_5 is -15 and PLUS_2_3 is 23. The range is
+     * -40..40, with 0 as no offset.
+     */
+    int EXPOSURE_VALUE_MINUS_4_0 = -40;
+    int EXPOSURE_VALUE_MINUS_3_9 = -39;
+    int EXPOSURE_VALUE_MINUS_3_8 = -38;
+    int EXPOSURE_VALUE_MINUS_3_7 = -37;
+    int EXPOSURE_VALUE_MINUS_3_6 = -36;
+    int EXPOSURE_VALUE_MINUS_3_5 = -35;
+    int EXPOSURE_VALUE_MINUS_3_4 = -34;
+    int EXPOSURE_VALUE_MINUS_3_3 = -33;
+    int EXPOSURE_VALUE_MINUS_3_2 = -32;
+    int EXPOSURE_VALUE_MINUS_3_1 = -31;
+    int EXPOSURE_VALUE_MINUS_3_0 = -30;
+    int EXPOSURE_VALUE_MINUS_2_9 = -29;
+    int EXPOSURE_VALUE_MINUS_2_8 = -28;
+    int EXPOSURE_VALUE_MINUS_2_7 = -27;
+    int EXPOSURE_VALUE_MINUS_2_6 = -26;
+    int EXPOSURE_VALUE_MINUS_2_5 = -25;
+    int EXPOSURE_VALUE_MINUS_2_4 = -24;
+    int EXPOSURE_VALUE_MINUS_2_3 = -23;
+    int EXPOSURE_VALUE_MINUS_2_2 = -22;
+    int EXPOSURE_VALUE_MINUS_2_1 = -21;
+    int EXPOSURE_VALUE_MINUS_2_0 = -20;
+    int EXPOSURE_VALUE_MINUS_1_9 = -19;
+    int EXPOSURE_VALUE_MINUS_1_8 = -18;
+    int EXPOSURE_VALUE_MINUS_1_7 = -17;
+    int EXPOSURE_VALUE_MINUS_1_6 = -16;
+    int EXPOSURE_VALUE_MINUS_1_5 = -15;
+    int EXPOSURE_VALUE_MINUS_1_4 = -14;
+    int EXPOSURE_VALUE_MINUS_1_3 = -13;
+    int EXPOSURE_VALUE_MINUS_1_2 = -12;
+    int EXPOSURE_VALUE_MINUS_1_1 = -11;
+    int EXPOSURE_VALUE_MINUS_1_0 = -10;
+    int EXPOSURE_VALUE_MINUS_0_9 = -9;
+    int EXPOSURE_VALUE_MINUS_0_8 = -8;
+    int EXPOSURE_VALUE_MINUS_0_7 = -7;
+    int EXPOSURE_VALUE_MINUS_0_6 = -6;
+    int EXPOSURE_VALUE_MINUS_0_5 = -5;
+    int EXPOSURE_VALUE_MINUS_0_4 = -4;
+    int EXPOSURE_VALUE_MINUS_0_3 = -3;
+    int EXPOSURE_VALUE_MINUS_0_2 = -2;
+    int EXPOSURE_VALUE_MINUS_0_1 = -1;
+    int EXPOSURE_VALUE_0 = 0;
+    int EXPOSURE_VALUE_PLUS_0_1 = 1;
+    int EXPOSURE_VALUE_PLUS_0_2 = 2;
+    int EXPOSURE_VALUE_PLUS_0_3 = 3;
+    int EXPOSURE_VALUE_PLUS_0_4 = 4;
+    int EXPOSURE_VALUE_PLUS_0_5 = 5;
+    int EXPOSURE_VALUE_PLUS_0_6 = 6;
+    int EXPOSURE_VALUE_PLUS_0_7 = 7;
+    int EXPOSURE_VALUE_PLUS_0_8 = 8;
+    int EXPOSURE_VALUE_PLUS_0_9 = 9;
+    int EXPOSURE_VALUE_PLUS_1_0 = 10;
+    int EXPOSURE_VALUE_PLUS_1_1 = 11;
+    int EXPOSURE_VALUE_PLUS_1_2 = 12;
+    int EXPOSURE_VALUE_PLUS_1_3 = 13;
+    int EXPOSURE_VALUE_PLUS_1_4 = 14;
+    int EXPOSURE_VALUE_PLUS_1_5 = 15;
+    int EXPOSURE_VALUE_PLUS_1_6 = 16;
+    int EXPOSURE_VALUE_PLUS_1_7 = 17;
+    int EXPOSURE_VALUE_PLUS_1_8 = 18;
+    int EXPOSURE_VALUE_PLUS_1_9 = 19;
+    int EXPOSURE_VALUE_PLUS_2_0 = 20;
+    int EXPOSURE_VALUE_PLUS_2_1 = 21;
+    int EXPOSURE_VALUE_PLUS_2_2 = 22;
+    int EXPOSURE_VALUE_PLUS_2_3 = 23;
+    int EXPOSURE_VALUE_PLUS_2_4 = 24;
+    int EXPOSURE_VALUE_PLUS_2_5 = 25;
+    int EXPOSURE_VALUE_PLUS_2_6 = 26;
+    int EXPOSURE_VALUE_PLUS_2_7 = 27;
+    int EXPOSURE_VALUE_PLUS_2_8 = 28;
+    int EXPOSURE_VALUE_PLUS_2_9 = 29;
+    int EXPOSURE_VALUE_PLUS_3_0 = 30;
+    int EXPOSURE_VALUE_PLUS_3_1 = 31;
+    int EXPOSURE_VALUE_PLUS_3_2 = 32;
+    int EXPOSURE_VALUE_PLUS_3_3 = 33;
+    int EXPOSURE_VALUE_PLUS_3_4 = 34;
+    int EXPOSURE_VALUE_PLUS_3_5 = 35;
+    int EXPOSURE_VALUE_PLUS_3_6 = 36;
+    int EXPOSURE_VALUE_PLUS_3_7 = 37;
+    int EXPOSURE_VALUE_PLUS_3_8 = 38;
+    int EXPOSURE_VALUE_PLUS_3_9 = 39;
+    int EXPOSURE_VALUE_PLUS_4_0 = 40;
+    /**
+     * Defined from the end constants, so extending the table only needs these two references
+     * updated.
+     */
+    int EXPOSURE_VALUE_MIN = EXPOSURE_VALUE_MINUS_4_0;
+    int EXPOSURE_VALUE_MAX = EXPOSURE_VALUE_PLUS_4_0;
+
+    /**
+     * Input levels run from -12 to 12 in whole steps, with 0 as the neutral level.
+     */
+    int AUDIO_INPUT_LEVEL_MINUS_12 = -12;
+    int AUDIO_INPUT_LEVEL_MINUS_11 = -11;
+    int AUDIO_INPUT_LEVEL_MINUS_10 = -10;
+    int AUDIO_INPUT_LEVEL_MINUS_9 = -9;
+    int AUDIO_INPUT_LEVEL_MINUS_8 = -8;
+    int AUDIO_INPUT_LEVEL_MINUS_7 = -7;
+    int AUDIO_INPUT_LEVEL_MINUS_6 = -6;
+    int AUDIO_INPUT_LEVEL_MINUS_5 = -5;
+    int AUDIO_INPUT_LEVEL_MINUS_4 = -4;
+    int AUDIO_INPUT_LEVEL_MINUS_3 = -3;
+    int AUDIO_INPUT_LEVEL_MINUS_2 = -2;
+    int AUDIO_INPUT_LEVEL_MINUS_1 = -1;
+    int AUDIO_INPUT_LEVEL_0 = 0;
+    int AUDIO_INPUT_LEVEL_PLUS_1 = 1;
+    int AUDIO_INPUT_LEVEL_PLUS_2 = 2;
+    int AUDIO_INPUT_LEVEL_PLUS_3 = 3;
+    int AUDIO_INPUT_LEVEL_PLUS_4 = 4;
+    int AUDIO_INPUT_LEVEL_PLUS_5 = 5;
+    int AUDIO_INPUT_LEVEL_PLUS_6 = 6;
+    int AUDIO_INPUT_LEVEL_PLUS_7 = 7;
+    int AUDIO_INPUT_LEVEL_PLUS_8 = 8;
+    int AUDIO_INPUT_LEVEL_PLUS_9 = 9;
+    int AUDIO_INPUT_LEVEL_PLUS_10 = 10;
+    int AUDIO_INPUT_LEVEL_PLUS_11 = 11;
+    int AUDIO_INPUT_LEVEL_PLUS_12 = 12;
+
+    int HDR_OFF = 0;
+    int HDR_AUTO = 1;
+    int HDR_ON = 2;
+
+    int HDR_OPTION_ADAPTIVE_APPLY = 0;
+    int HDR_OPTION_ALWAYS_APPLY = 1;
+
+    int HEIF_OFF = 0;
+    int HEIF_ON = 1;
+
+    /**
+     * These values do not match the PICTURE_FORMAT_* numbering: PICTURE_SAVE_OPTION_RAW is 1,
+     * while PICTURE_FORMAT_RAW is 0. A value from one set read as the other selects a different
+     * format.
+     */
+    int PICTURE_SAVE_OPTION_RAW_JPEG = 0;
+    int PICTURE_SAVE_OPTION_RAW = 1;
+    int PICTURE_SAVE_OPTION_JPEG = 2;
+
+    /**
+     * These indices must stay within ISO_MIN..ISO_MAX. Adding a step above ISO_3200 also requires
+     * raising ISO_MAX.
+     */
+    int ISO_50 = 1;
+    int ISO_64 = 2;
+    int ISO_80 = 3;
+    int ISO_100 = 4;
+    int ISO_125 = 5;
+    int ISO_160 = 6;
+    int ISO_200 = 7;
+    int ISO_250 = 8;
+    int ISO_320 = 9;
+    int ISO_400 = 10;
+    int ISO_500 = 11;
+    int ISO_640 = 12;
+    int ISO_800 = 13;
+    int ISO_1600 = 14;
+    int ISO_3200 = 15;
+
+    /**
+     * These are identifiers, not sizes, and are not in size order: PICTURE_SIZE_FAKE_24MP (3) lies
+     * between PICTURE_SIZE_50MP (2) and PICTURE_SIZE_200MP (4). Comparing them numerically does
+     * not rank resolution.
+     */
+    int PICTURE_SIZE_12MP = 0;
+    int PICTURE_SIZE_24MP = 1;
+    int PICTURE_SIZE_50MP = 2;
+    int PICTURE_SIZE_FAKE_24MP = 3;
+    int PICTURE_SIZE_200MP = 4;
+
+    int EXPOSURE_METERING_CENTER = 0;
+    int EXPOSURE_METERING_MATRIX = 1;
+    int EXPOSURE_METERING_SPOT = 2;
+
+    int SENSOR_FLIP_MODE_NONE = 0;
+    int SENSOR_FLIP_MODE_HORIZONTAL = 1;
+    int SENSOR_FLIP_MODE_VERTICAL = 2;
+    int SENSOR_FLIP_MODE_HORIZONTAL_VERTICAL = 3;
+
+    int SECURE_CAMERA_OFF = 0;
+    int SECURE_CAMERA_ON = 1;
+
+    int KNOX_MODE_OFF = 0;
+    int KNOX_MODE_ON = 1;
+
+    int ZOOM_IN_MIC_OFF = 0;
+    int ZOOM_IN_MIC_ON = 1;
+
+    /**
+     * Values 1..5 are not assigned in this set. The tones start at 6.
+     */
+    int COLOR_TUNE_NONE = 0;
+    int COLOR_TUNE_TONE_1 = 6;
+    int COLOR_TUNE_TONE_2 = 7;
+    int COLOR_TUNE_CUSTOM = 8;
+
+    int MANUAL_COLOR_TUNE_TYPE_CONTRAST = 0;
+    int MANUAL_COLOR_TUNE_TYPE_HIGHLIGHT = 1;
+    int MANUAL_COLOR_TUNE_TYPE_SHADOW = 2;
+    int MANUAL_COLOR_TUNE_TYPE_SATURATION = 3;
+    int MANUAL_COLOR_TUNE_TYPE_TINT = 4;
+    int MANUAL_COLOR_TUNE_TYPE_TEMPERATURE = 5;
+
+    int SELFIE_TONE_COOL = 1;
+    int SELFIE_TONE_ORIGINAL = 2;
+    int SELFIE_TONE_WARM = 3;
+
+    int SELFIE_TONE_V2_BRIGHT = 1;
+    int SELFIE_TONE_V2_NATURAL = 2;
+
+    /**
+     * On the same 1000-per-1x scale: 500 is 0.5x and 100000 is 100x.
+     */
+    int BACK_CAMERA_ZOOM_SHORTCUT_X0_5 = 500;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X0_6 = 600;
+    int BACK_CAMERA_ZOOM_SHORTCUT_NORMAL = 1000;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X2 = 2000;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X3 = 3000;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X4 = 4000;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X5 = 5000;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X6 = 6000;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X8 = 8000;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X10 = 10000;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X12 = 12000;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X15 = 15000;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X20 = 20000;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X25 = 25000;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X30 = 30000;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X50 = 50000;
+    int BACK_CAMERA_ZOOM_SHORTCUT_X100 = 100000;
+
+    int DUAL_PREVIEW_OFF = 0;
+    int DUAL_PREVIEW_ON = 1;
+
+    int FLASH_RESTRICTION_MODE_OFF = 0;
+    int FLASH_RESTRICTION_MODE_ON = 1;
+
+    int CALL_STATUS_OFF = 0;
+    int CALL_STATUS_ON = 1;
+
+    int HRM_SHUTTER_OFF = 0;
+    int HRM_SHUTTER_ON = 1;
+
+    int ADAPTIVE_LENS_MODE_OFF = 0;
+    int ADAPTIVE_LENS_MODE_ON_WIDE_AUTO = 1;
+
+    int ADAPTIVE_LENS_STATE_NONE = 0;
+    int ADAPTIVE_LENS_STATE_SWITCH_COMPLETED_WIDE_AUTO = 1;
+
+    int HOLD_CAMERA_BUTTON_TO_TAKE_PICTURE = 0;
+    int HOLD_CAMERA_BUTTON_TO_BURST_SHOTS = 1;
+    int HOLD_CAMERA_BUTTON_TO_CREATE_GIF = 2;
+
+    int PRO_TIPS_TYPE_MANUAL_OPTION = 0;
+    int PRO_TIPS_TYPE_LENS = 1;
+    int PRO_TIPS_TYPE_EXPOSURE_MONITOR = 2;
+    int PRO_TIPS_TYPE_EXPOSURE_MONITOR_SLIDER = 3;
+    int PRO_TIPS_TYPE_LABS = 4;
+    int PRO_TIPS_TYPE_OCEAN_MODE_CONTROL_PANEL = 6;
+    int PRO_TIPS_TYPE_OCEAN_MODE_CAPTURE_FREQUENCY = 7;
+
+    int PRO_TIPS_BUTTON_TYPE_MANUAL_OPTION = 0;
+    int PRO_TIPS_BUTTON_TYPE_LENS = 1;
+
+    /**
+     * Integer.MIN_VALUE lies outside the feature range 0..6 and is not -1, so it cannot be
+     * mistaken for a feature or for UNSET_VALUE. Arithmetic on it overflows: negating it gives
+     * Integer.MIN_VALUE again, and subtracting 1 wraps to Integer.MAX_VALUE.
+     */
+    int LABS_FEATURE_NONE = Integer.MIN_VALUE;
+    int LABS_FEATURE_MULTI_EXPOSURE = 0;
+    int LABS_FEATURE_ASTRO = 1;
+    int LABS_FEATURE_ND_FILTER = 2;
+    int LABS_FEATURE_ASTRO_PORTRAIT = 3;
+    int LABS_FEATURE_VIRTUAL_APERTURE = 4;
+    int LABS_FEATURE_OCEAN_MODE = 5;
+    int LABS_FEATURE_VIRTUAL_REFLECTOR = 6;
+
+    int LABS_MULTI_EXPOSURE_SHOOTING_SERIES = 0;
+    int LABS_MULTI_EXPOSURE_SHOOTING_MANUAL = 1;
+
+    int LABS_MULTI_EXPOSURE_OVERLAY_ADDITIVE = 0;
+    int LABS_MULTI_EXPOSURE_OVERLAY_AVERAGE = 1;
+    int LABS_MULTI_EXPOSURE_OVERLAY_BRIGHT = 2;
+    int LABS_MULTI_EXPOSURE_OVERLAY_DARK = 3;
+
+    int ME_MANUAL_CAPTURE_STOP_OK = 1;
+
+    int LABS_ASTRO_DURATION_SHORT = 0;
+    int LABS_ASTRO_DURATION_MID = 1;
+    int LABS_ASTRO_DURATION_LONG = 2;
+
+    int LABS_ASTRO_PHOTO = 0;
+    int LABS_ASTRO_PORTRAIT = 1;
+
+    int LABS_ND_FILTER_AUTO = 0;
+    int LABS_ND_FILTER_MANUAL = 1;
+
+    int LABS_VIRTUAL_APERTURE_AUTO = 0;
+    int LABS_VIRTUAL_APERTURE_MANUAL = 1;
+
+    /**
+     * These are identifiers, not in numeric order of the names: APERTURE_VALUE_2_4 is 1 and
+     * APERTURE_VALUE_1_8 is 2.
+     */
+    int APERTURE_VALUE_1_5 = 0;
+    int APERTURE_VALUE_2_4 = 1;
+    int APERTURE_VALUE_1_8 = 2;
+
+    int OCEAN_R_B_MODE_NONE_VALUE = 0;
+    int OCEAN_R_B_MODE_LOW_VALUE = 4;
+    int OCEAN_R_B_MODE_MEDIUM_VALUE = 9;
+    int OCEAN_R_B_MODE_HIGH_VALUE = 14;
+
+    int DEFAULT_OCEAN_MODE_FREQUENCY = 3;
+
+    int DEFAULT_INTERVAL_CAPTURE_COUNT = 1;
+
+    int DEFAULT_INACTIVITY_TIMEOUT = 120;
+
+    int CAMERA_SETTING_CHANGE_NOTIFICATION = 10;
+
+    int PRESET_NONE = -1;
+
+    /**
+     * Several value sets use -1 as their unset marker: UNSET_VALUE, PRESET_NONE,
+     * FOCUS_LENGTH_UNSET_VALUE and FOCUS_MODE_UNSET. But -1 is also a real value for other keys:
+     * EXPOSURE_VALUE_MINUS_0_1 and AUDIO_INPUT_LEVEL_MINUS_1 are both -1. A -1 therefore means
+     * "unset" only for keys whose value set defines it that way.
+     */
+    int UNSET_VALUE = -1;
+
+    int WIDGET_BACKGROUND_USING_RECENT_IMAGE = 0;
+    int WIDGET_BACKGROUND_USING_SELECT_IMAGE = 1;
+
+    int HISTOGRAM_OFF = 0;
+    int HISTOGRAM_ON = 1;
+
+    int MULTI_WINDOW_MODE_OFF = 0;
+    int MULTI_WINDOW_MODE_FREEFORM = 1;
+    int MULTI_WINDOW_MODE_SPLIT = 2;
+    int MULTI_WINDOW_MODE_DEX_MAXIMIZE = 3;
+
+    /**
+     * Minimum and maximum are both 3, equal to SHOOTING_MODE_PRO, so this range admits exactly one
+     * mode.
+     */
+    int SHOOTING_MODE_INDEX_MIN = 3;
+    int SHOOTING_MODE_INDEX_MAX = 3;
+
+    int SHOOTING_MODE_PRO = 3;
+
+    int DISPLAY_DEVICE_TYPE_SUB = 0;
+    int DISPLAY_DEVICE_TYPE_MAIN = 1;
+
+    int AUDIO_INPUT_TYPE_DEFAULT = 0;
+    int AUDIO_INPUT_TYPE_FRONT = 1;
+    int AUDIO_INPUT_TYPE_REAR = 2;
+    int AUDIO_INPUT_TYPE_WIRED = 3;
+    int AUDIO_INPUT_TYPE_BLUETOOTH = 4;
+    int AUDIO_INPUT_TYPE_BLUETOOTH_MIX = 5;
+
+    int EXPOSURE_MONITOR_OFF = 0;
+    int EXPOSURE_MONITOR_ZEBRA_PATTERN = 1;
+    int EXPOSURE_MONITOR_FALSE_COLOR = 2;
+
+    /**
+     * Indices 0..6 for the levels in the names, in steps of 5: index = (level - 70) / 5, so 85
+     * gives 3.
+     */
+    int EXPOSURE_MONITOR_ZEBRA_PATTERN_70 = 0;
+    int EXPOSURE_MONITOR_ZEBRA_PATTERN_75 = 1;
+    int EXPOSURE_MONITOR_ZEBRA_PATTERN_80 = 2;
+    int EXPOSURE_MONITOR_ZEBRA_PATTERN_85 = 3;
+    int EXPOSURE_MONITOR_ZEBRA_PATTERN_90 = 4;
+    int EXPOSURE_MONITOR_ZEBRA_PATTERN_95 = 5;
+    int EXPOSURE_MONITOR_ZEBRA_PATTERN_100 = 6;
+
+    int ENABLED = 1;
+    int DISABLED = 0;
+
+    /**
+     * Every setting value is an int. The constants in this interface are the values each Key
+     * accepts, and many on/off settings share the 0 = off, 1 = on convention.
+     */
+    void set(Key key, int value);
+
+    int get(Key key);
+
+    int getDefaultValue(Key key);
+
+    enum Key {
+        ADAPTIVE_LENS_MODE(Type.PREFERENCE),
+        BACK_CAMERA_RESOLUTION(Type.PREFERENCE),
+        BACK_TIMER(Type.PREFERENCE),
+        FLEX_MODE_ENABLED(Type.PREFERENCE),
+        FLOATING_CAMERA_BUTTON(Type.PREFERENCE),
+        FLOATING_CAMERA_BUTTON_SUB_LCD(Type.PREFERENCE),
+        FRONT_CAMERA_RESOLUTION(Type.PREFERENCE),
+        FRONT_TIMER(Type.PREFERENCE),
+        GUIDE_LINE(Type.PREFERENCE),
+        GUIDE_LINE_TYPE(Type.PREFERENCE),
+        PICTURE_SAVE_OPTION(Type.PREFERENCE),
+        BACK_CAMERA_PICTURE_SIZE(Type.PREFERENCE),
+        BACK_CAMERA_FAKE_PICTURE_SIZE(Type.PREFERENCE),
+        HOLD_CAMERA_BUTTON_TO(Type.PREFERENCE),
+        HRM_SHUTTER(Type.PREFERENCE),
+        WIDGET_CAMERA_FACING(Type.PREFERENCE),
+        WIDGET_CHANGE_BACKGROUND_IMAGE(Type.PREFERENCE),
+        WIDGET_STARTING_MODE(Type.PREFERENCE),
+        WIDGET_STORAGE(Type.PREFERENCE),
+        WIDGET_LENS(Type.PREFERENCE),
+        LOCATION_TAG(Type.PREFERENCE),
+        PALM_DETECTION(Type.PREFERENCE),
+        QUICK_LAUNCH(Type.PREFERENCE),
+        REVIEW(Type.PREFERENCE),
+        SAVE_AS_FLIPPED(Type.PREFERENCE),
+        SHUTTER_SOUND(Type.PREFERENCE),
+        SMART_SELFIE_ANGLE(Type.PREFERENCE),
+        STORAGE(Type.PREFERENCE),
+        TAP_TO_TAKE_PICTURES(Type.PREFERENCE),
+        TOUCH_VIBRATIONS(Type.PREFERENCE),
+        TRACKING_AF(Type.PREFERENCE),
+        VIEW_MODE(Type.PREFERENCE),
+        VOICE_CONTROL(Type.PREFERENCE),
+        VOLUME_KEY_TO(Type.PREFERENCE),
+        WIDE_LENS_CORRECTION(Type.PREFERENCE),
+
+        /**
+         * This group is mostly LOCAL but also contains MAX_BURST_CAPTURE_COUNT and
+         * INACTIVITY_TIMER, which are PREFERENCE keys. Check each constant's own Type rather than
+         * its neighbours'.
+         */
+        ADAPTIVE_LENS_STATE(Type.LOCAL),
+        FLOATING_SHUTTER_BUTTON_VISIBILITY(Type.LOCAL),
+        WIDGET_CAMERA_ID(Type.LOCAL),
+        NONE(Type.LOCAL),
+        BACK_CAMERA_LENS_TYPE(Type.LOCAL),
+        BACK_CAMERA_PICTURE_RATIO(Type.LOCAL),
+        BACK_CAMERA_PRO_LENS_TYPE(Type.LOCAL),
+        MAX_BURST_CAPTURE_COUNT(Type.PREFERENCE),
+        INACTIVITY_TIMER(Type.PREFERENCE),
+        CALL_STATUS(Type.LOCAL),
+
+        CAMERA_ID(Type.LOCAL),
+        DNG_COMPRESSION(Type.PREFERENCE),
+        FLASH_RESTRICTION_MODE(Type.LOCAL),
+        FOCUS_MODE(Type.LOCAL),
+        FRONT_CAMERA_LENS_TYPE(Type.LOCAL),
+        FRONT_CAMERA_PICTURE_RATIO(Type.LOCAL),
+        KNOX_MODE(Type.LOCAL),
+        MODE_CUSTOM_SETTING(Type.LOCAL),
+        MULTI_WINDOW_MODE(Type.LOCAL),
+        REMOVE_STAR_EFFECT_ENABLED(Type.LOCAL),
+        SECURE_CAMERA(Type.LOCAL),
+        SENSOR_FLIP_MODE(Type.LOCAL),
+        TOUCH_EXPOSURE_VALUE(Type.LOCAL),
+        ZOOM_VALUE(Type.LOCAL),
+        DUAL_PREVIEW(Type.LOCAL),
+        QUICK_SELFIE(Type.LOCAL),
+        SUB_LCD_ENABLED(Type.LOCAL),
+        FLEX_MODE_PREVIEW_POSITION(Type.LOCAL),
+
+        TELE_PRESET_INDEX(Type.PREFERENCE),
+        SECOND_TELE_PRESET_INDEX(Type.PREFERENCE),
+        WIDE_PRESET_INDEX(Type.PREFERENCE),
+        PRESET_INDEX(Type.PREFERENCE),
+        FRONT_CAMERA_NORMAL_LENS_PRESET_INDEX(Type.PREFERENCE),
+
+        AUDIO_BLUETOOTH_INPUT_LEVEL(Type.PREFERENCE),
+        AUDIO_BLUETOOTH_MIX_INPUT_LEVEL(Type.PREFERENCE),
+        AUDIO_INPUT_TYPE(Type.PREFERENCE),
+        AUDIO_INTERNAL_MIC_INPUT_LEVEL(Type.PREFERENCE),
+        AUDIO_WIRED_INPUT_LEVEL(Type.PREFERENCE),
+
+        BACK_FLASH(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_EXPOSURE_VALUE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_FOCUS_LENGTH(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_FOCUS_TYPE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_ISO(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_KELVIN_VALUE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_SHUTTER_SPEED(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_WHITE_BALANCE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_ND_EXPOSURE_VALUE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_ND_FOCUS_LENGTH(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_ND_FOCUS_TYPE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_ND_ISO(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_ND_KELVIN_VALUE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_ND_SHUTTER_SPEED(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_ND_WHITE_BALANCE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_EXPOSURE_VALUE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_FOCUS_LENGTH(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_FOCUS_TYPE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_ISO(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_KELVIN_VALUE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_SHUTTER_SPEED(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_WHITE_BALANCE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_ND_EXPOSURE_VALUE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_ND_FOCUS_LENGTH(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_ND_FOCUS_TYPE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_ND_ISO(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_ND_KELVIN_VALUE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_ND_SHUTTER_SPEED(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_ND_WHITE_BALANCE(Type.PREFERENCE),
+
+        BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_EXPOSURE_VALUE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_TYPE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_ISO(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_KELVIN_VALUE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_SHUTTER_SPEED(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_WHITE_BALANCE(Type.PREFERENCE),
+
+        BACK_TELE_PHOTO_EXPOSURE_VALUE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_FOCUS_LENGTH(Type.PREFERENCE),
+        BACK_TELE_PHOTO_FOCUS_TYPE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_ISO(Type.PREFERENCE),
+        BACK_TELE_PHOTO_KELVIN_VALUE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_SHUTTER_SPEED(Type.PREFERENCE),
+        BACK_TELE_PHOTO_WHITE_BALANCE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_ND_EXPOSURE_VALUE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_ND_FOCUS_LENGTH(Type.PREFERENCE),
+        BACK_TELE_PHOTO_ND_FOCUS_TYPE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_ND_ISO(Type.PREFERENCE),
+        BACK_TELE_PHOTO_ND_KELVIN_VALUE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_ND_SHUTTER_SPEED(Type.PREFERENCE),
+        BACK_TELE_PHOTO_ND_WHITE_BALANCE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_VIRTUAL_APERTURE_EXPOSURE_VALUE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH(Type.PREFERENCE),
+        BACK_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_TYPE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_VIRTUAL_APERTURE_ISO(Type.PREFERENCE),
+        BACK_TELE_PHOTO_VIRTUAL_APERTURE_KELVIN_VALUE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_VIRTUAL_APERTURE_SHUTTER_SPEED(Type.PREFERENCE),
+        BACK_TELE_PHOTO_VIRTUAL_APERTURE_WHITE_BALANCE(Type.PREFERENCE),
+
+        COLOR_TUNE_TYPE(Type.PREFERENCE),
+        BACK_WIDE_PHOTO_EXPOSURE_VALUE(Type.PREFERENCE),
+        BACK_WIDE_PHOTO_FOCUS_LENGTH(Type.PREFERENCE),
+        BACK_WIDE_PHOTO_FOCUS_TYPE(Type.PREFERENCE),
+        BACK_WIDE_PHOTO_ISO(Type.PREFERENCE),
+        BACK_WIDE_PHOTO_KELVIN_VALUE(Type.PREFERENCE),
+        BACK_WIDE_PHOTO_SHUTTER_SPEED(Type.PREFERENCE),
+        BACK_WIDE_PHOTO_WHITE_BALANCE(Type.PREFERENCE),
+        BACK_WIDE_PHOTO_ND_EXPOSURE_VALUE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_ISO_VALUE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_EXPOSURE_VALUE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_FOCUS_TYPE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_KELVIN_VALUE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_SHUTTER_SPEED(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_WHITE_BALANCE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_ISO_VALUE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_EXPOSURE_VALUE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_FOCUS_TYPE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_KELVIN_VALUE(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_SHUTTER_SPEED(Type.PREFERENCE),
+        BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_WHITE_BALANCE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_EXPOSURE_VALUE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH(Type.PREFERENCE),
+        BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_FOCUS_TYPE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_ISO(Type.PREFERENCE),
+        BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_KELVIN_VALUE(Type.PREFERENCE),
+        BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_SHUTTER_SPEED(Type.PREFERENCE),
+        BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_WHITE_BALANCE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_EXPOSURE_VALUE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_FOCUS_TYPE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_ISO(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_KELVIN_VALUE(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_SHUTTER_SPEED(Type.PREFERENCE),
+        BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_WHITE_BALANCE(Type.PREFERENCE),
+        BACK_WIDE_PHOTO_ND_FOCUS_LENGTH(Type.PREFERENCE),
+        BACK_WIDE_PHOTO_ND_FOCUS_TYPE(Type.PREFERENCE),
+        BACK_WIDE_PHOTO_ND_ISO(Type.PREFERENCE),
+        BACK_WIDE_PHOTO_ND_KELVIN_VALUE(Type.PREFERENCE),
+        BACK_WIDE_PHOTO_ND_SHUTTER_SPEED(Type.PREFERENCE),
+        BACK_WIDE_PHOTO_ND_WHITE_BALANCE(Type.PREFERENCE),
+
+        /**
+         * REPRESENTATIVE keys get no preference key. Each one sits beside facing-specific
+         * PREFERENCE keys in this enum, e.g. FLASH with BACK_FLASH and FRONT_FLASH, and TIMER with
+         * BACK_TIMER and FRONT_TIMER.
+         */
+        EXPOSURE_MONITOR_ZEBRA_PATTERN(Type.REPRESENTATIVE),
+        BACK_PRO_EXPOSURE_MONITOR_ZEBRA_PATTERN(Type.PREFERENCE),
+        FRONT_PRO_EXPOSURE_MONITOR_ZEBRA_PATTERN(Type.PREFERENCE),
+
+        EXPOSURE_METERING(Type.PREFERENCE),
+
+        EXPOSURE_VALUE(Type.PREFERENCE),
+        FACING(Type.PREFERENCE),
+        FOCUS_LENGTH(Type.PREFERENCE),
+        FOCUS_TYPE(Type.REPRESENTATIVE),
+
+        FRONT_FLASH(Type.PREFERENCE),
+        FRONT_NORMAL_PHOTO_EXPOSURE_VALUE(Type.PREFERENCE),
+        FRONT_NORMAL_PHOTO_FOCUS_LENGTH(Type.PREFERENCE),
+        FRONT_NORMAL_PHOTO_FOCUS_TYPE(Type.PREFERENCE),
+        FRONT_NORMAL_PHOTO_ISO(Type.PREFERENCE),
+        FRONT_NORMAL_PHOTO_KELVIN_VALUE(Type.PREFERENCE),
+        FRONT_NORMAL_PHOTO_SHUTTER_SPEED(Type.PREFERENCE),
+        FRONT_NORMAL_PHOTO_WHITE_BALANCE(Type.PREFERENCE),
+        LOSSLESS_RAW_ENABLED(Type.PREFERENCE),
+        ADAPTIVE_PIXEL_ENABLED(Type.PREFERENCE),
+        HDR_ENABLED(Type.PREFERENCE),
+        HDR_OPTION(Type.PREFERENCE),
+        HEIF(Type.PREFERENCE),
+        FOCAL_LENGTH_MM_FILM(Type.PREFERENCE),
+        SUPPORTS_FOCAL_LENGTH_35MM_FILM(Type.PREFERENCE),
+        HISTOGRAM_MENU(Type.PREFERENCE),
+        ISO(Type.PREFERENCE),
+
+        KEEP_CAMERA_MODE(Type.PREFERENCE),
+        KEEP_FILTERS(Type.PREFERENCE),
+        KEEP_SELFIE_ANGLE(Type.PREFERENCE),
+        KEEP_PICTURE_SIZE(Type.PREFERENCE),
+        KEEP_LAB_FEATURE(Type.PREFERENCE),
+        KELVIN_VALUE(Type.PREFERENCE),
+        MANUAL_COLOR_TUNE_TYPE(Type.PREFERENCE),
+        MULTI_AF_MODE(Type.PREFERENCE),
+        NORMAL_PHOTO_MANUAL_COLOR_TUNE(Type.PREFERENCE),
+
+        NORMAL_PHOTO_MANUAL_COLOR_TUNE_CONTRAST(Type.PREFERENCE),
+        NORMAL_PHOTO_MANUAL_COLOR_TUNE_HIGHLIGHT(Type.PREFERENCE),
+        NORMAL_PHOTO_MANUAL_COLOR_TUNE_LAST_USED_OPTION(Type.PREFERENCE),
+        NORMAL_PHOTO_MANUAL_COLOR_TUNE_SATURATION(Type.PREFERENCE),
+        NORMAL_PHOTO_MANUAL_COLOR_TUNE_SHADOW(Type.PREFERENCE),
+        NORMAL_PHOTO_MANUAL_COLOR_TUNE_TEMPERATURE(Type.PREFERENCE),
+        NORMAL_PHOTO_MANUAL_COLOR_TUNE_TINT(Type.PREFERENCE),
+        PICTURE_FORMAT(Type.PREFERENCE),
+        SCENE_OPTIMIZER_ENABLED(Type.PREFERENCE),
+        SECOND_TELE_PHOTO_MANUAL_COLOR_TUNE(Type.PREFERENCE),
+
+        SECOND_TELE_PHOTO_MANUAL_COLOR_TUNE_CONTRAST(Type.PREFERENCE),
+        SECOND_TELE_PHOTO_MANUAL_COLOR_TUNE_HIGHLIGHT(Type.PREFERENCE),
+        SECOND_TELE_PHOTO_MANUAL_COLOR_TUNE_LAST_USED_OPTION(Type.PREFERENCE),
+        SECOND_TELE_PHOTO_MANUAL_COLOR_TUNE_SATURATION(Type.PREFERENCE),
+        SECOND_TELE_PHOTO_MANUAL_COLOR_TUNE_SHADOW(Type.PREFERENCE),
+        SECOND_TELE_PHOTO_MANUAL_COLOR_TUNE_TEMPERATURE(Type.PREFERENCE),
+        SECOND_TELE_PHOTO_MANUAL_COLOR_TUNE_TINT(Type.PREFERENCE),
+        SELFIE_TONE_MODE(Type.PREFERENCE),
+        SELFIE_TONE_V2_MODE(Type.PREFERENCE),
+        SHUTTER_SPEED(Type.PREFERENCE),
+        TELE_PHOTO_MANUAL_COLOR_TUNE(Type.PREFERENCE),
+
+        TELE_PHOTO_MANUAL_COLOR_TUNE_CONTRAST(Type.PREFERENCE),
+        TELE_PHOTO_MANUAL_COLOR_TUNE_HIGHLIGHT(Type.PREFERENCE),
+        TELE_PHOTO_MANUAL_COLOR_TUNE_LAST_USED_OPTION(Type.PREFERENCE),
+        TELE_PHOTO_MANUAL_COLOR_TUNE_SATURATION(Type.PREFERENCE),
+        TELE_PHOTO_MANUAL_COLOR_TUNE_SHADOW(Type.PREFERENCE),
+        TELE_PHOTO_MANUAL_COLOR_TUNE_TEMPERATURE(Type.PREFERENCE),
+        TELE_PHOTO_MANUAL_COLOR_TUNE_TINT(Type.PREFERENCE),
+        WHITE_BALANCE(Type.PREFERENCE),
+        WIDE_PHOTO_MANUAL_COLOR_TUNE(Type.PREFERENCE),
+
+        WIDE_PHOTO_MANUAL_COLOR_TUNE_CONTRAST(Type.PREFERENCE),
+        WIDE_PHOTO_MANUAL_COLOR_TUNE_HIGHLIGHT(Type.PREFERENCE),
+        WIDE_PHOTO_MANUAL_COLOR_TUNE_LAST_USED_OPTION(Type.PREFERENCE),
+        WIDE_PHOTO_MANUAL_COLOR_TUNE_SATURATION(Type.PREFERENCE),
+        WIDE_PHOTO_MANUAL_COLOR_TUNE_SHADOW(Type.PREFERENCE),
+        WIDE_PHOTO_MANUAL_COLOR_TUNE_TEMPERATURE(Type.PREFERENCE),
+        WIDE_PHOTO_MANUAL_COLOR_TUNE_TINT(Type.PREFERENCE),
+        CAPTURE_VIEW_LAYOUT(Type.PREFERENCE),
+        ZOOM_IN_MIC(Type.PREFERENCE),
+        FRONT_PHOTO_MANUAL_COLOR_TUNE(Type.PREFERENCE),
+
+        FRONT_PHOTO_MANUAL_COLOR_TUNE_CONTRAST(Type.PREFERENCE),
+        FRONT_PHOTO_MANUAL_COLOR_TUNE_HIGHLIGHT(Type.PREFERENCE),
+        FRONT_PHOTO_MANUAL_COLOR_TUNE_LAST_USED_OPTION(Type.PREFERENCE),
+        FRONT_PHOTO_MANUAL_COLOR_TUNE_SATURATION(Type.PREFERENCE),
+        FRONT_PHOTO_MANUAL_COLOR_TUNE_SHADOW(Type.PREFERENCE),
+        FRONT_PHOTO_MANUAL_COLOR_TUNE_TEMPERATURE(Type.PREFERENCE),
+        FRONT_PHOTO_MANUAL_COLOR_TUNE_TINT(Type.PREFERENCE),
+        /**
+         * SENSOR_CROP is the only MANUAL key. It receives the preference key "sensor_crop".
+         */
+        SENSOR_CROP(Type.MANUAL),
+        CAMERA_LENS_TYPE(Type.REPRESENTATIVE),
+        FLASH(Type.REPRESENTATIVE),
+        TIMER(Type.REPRESENTATIVE),
+        LABS_FEATURE(Type.PREFERENCE),
+        CURRENT_BACK_CAMERA_LAB_MODE(Type.PREFERENCE),
+
+        FILE_SHARE(Type.PREFERENCE),
+        PRO_TIPS_TYPE(Type.LOCAL),
+        CAMERA_RESOLUTION(Type.REPRESENTATIVE),
+        PRO_TIPS_BUTTON_TYPE(Type.LOCAL),
+        LABS_MULTI_EXPOSURE_SHOOTING(Type.PREFERENCE),
+        LABS_MULTI_EXPOSURE_SHUTTER(Type.PREFERENCE),
+        LABS_MULTI_EXPOSURE_OVERLAY(Type.PREFERENCE),
+        LABS_MULTI_EXPOSURE_FRAME(Type.PREFERENCE),
+        LABS_MULTI_EXPOSURE_CAPTURED_FRAME_COUNT(Type.LOCAL),
+        LABS_MULTI_EXPOSURE_FRAME_SELECTION(Type.LOCAL),
+        LABS_MULTI_EXPOSURE_SHOOTING_QUICK_SETTING(Type.PREFERENCE),
+        LABS_MULTI_EXPOSURE_FRAME_EDITOR(Type.LOCAL),
+
+        LABS_ASTRO_SHOOTING(Type.PREFERENCE),
+        LABS_ASTRO_PORTRAIT_SHOOTING(Type.PREFERENCE),
+        LABS_ASTRO_CAPTURE_DURATION(Type.PREFERENCE),
+        LABS_ASTRO_PORTRAIT_CAPTURE_DURATION(Type.PREFERENCE),
+        LABS_ASTRO_SKY_GUIDE_STATUS(Type.PREFERENCE),
+        LABS_ASTRO_SHOOTING_QUICK_SETTING(Type.PREFERENCE),
+        LABS_ASTRO_PORTRAIT_SHOOTING_QUICK_SETTING(Type.PREFERENCE),
+        STOP_MULTI_EXPOSURE_MANUAL_CAPTURE_REQUEST(Type.LOCAL),
+        FILE_SHARE_CONNECTION_STATUS(Type.LOCAL),
+        LABS_ND_FILTER_SHOOTING(Type.PREFERENCE),
+        LABS_ND_FILTER_VALUE_SHOOTING_MODE_WIDE(Type.PREFERENCE),
+        LABS_ND_FILTER_VALUE_SHOOTING_MODE_BACK_NORMAL_PHOTO(Type.PREFERENCE),
+        LABS_ND_FILTER_VALUE_SHOOTING_MODE_TELE(Type.PREFERENCE),
+        LABS_ND_FILTER_VALUE_SHOOTING_MODE_SECOND_TELE(Type.PREFERENCE),
+        LABS_ND_FILTER_SHOOTING_QUICK_SETTING(Type.PREFERENCE),
+        LABS_ND_FILTER_SHOOTING_MODE_WIDE(Type.PREFERENCE),
+        LABS_ND_FILTER_SHOOTING_MODE_BACK_NORMAL_PHOTO(Type.PREFERENCE),
+        LABS_ND_FILTER_SHOOTING_MODE_TELE(Type.PREFERENCE),
+        LABS_ND_FILTER_SHOOTING_MODE_SECOND_TELE(Type.PREFERENCE),
+        LABS_ND_FILTER_DEFAULT_SHUTTER_SPEED_VALUE(Type.PREFERENCE),
+        LABS_ND_FILTER_DEFAULT_ISO_VALUE(Type.PREFERENCE),
+
+        LABS_VIRTUAL_APERTURE_SHOOTING(Type.PREFERENCE),
+        LABS_VIRTUAL_APERTURE_VALUE(Type.PREFERENCE),
+        LABS_VIRTUAL_APERTURE_VALUE_BACK_NORMAL(Type.PREFERENCE),
+        LABS_VIRTUAL_APERTURE_VALUE_BACK_TELE(Type.PREFERENCE),
+        LABS_VIRTUAL_APERTURE_VALUE_BACK_SECOND_TELE(Type.PREFERENCE),
+        LABS_VIRTUAL_APERTURE_SHOOTING_QUICK_SETTING(Type.PREFERENCE),
+        LABS_VIRTUAL_APERTURE_SHOOTING_MODE_BACK_NORMAL_PHOTO(Type.PREFERENCE),
+        LABS_VIRTUAL_APERTURE_SHOOTING_MODE_BACK_TELE(Type.PREFERENCE),
+        LABS_VIRTUAL_APERTURE_SHOOTING_MODE_BACK_SECOND_TELE(Type.PREFERENCE),
+        LABS_VIRTUAL_APERTURE_DEFAULT_SHUTTER_SPEED_VALUE(Type.PREFERENCE),
+        LABS_VIRTUAL_APERTURE_DEFAULT_ISO_VALUE(Type.PREFERENCE),
+
+        LABS_OCEAN_MODE_SHOOTING(Type.PREFERENCE),
+        LABS_OCEAN_MODE_SHOOTING_QUICK_SETTING(Type.PREFERENCE),
+        LABS_OCEAN_MODE_CAPTURE_FREQUENCY(Type.PREFERENCE),
+        LABS_OCEAN_MODE_NORMAL_WHITE_BALANCE(Type.PREFERENCE),
+        LABS_OCEAN_MODE_NORMAL_SHUTTER_SPEED(Type.PREFERENCE),
+        LABS_OCEAN_MODE_NORMAL_EXPOSURE_VALUE(Type.PREFERENCE),
+        LABS_OCEAN_MODE_NORMAL_R_B_MODE_VALUE(Type.PREFERENCE),
+        LABS_OCEAN_MODE_NORMAL_FOCUS_TYPE(Type.PREFERENCE),
+        LABS_OCEAN_MODE_NORMAL_FOCUS_LENGTH(Type.PREFERENCE),
+        LABS_OCEAN_MODE_WIDE_WHITE_BALANCE(Type.PREFERENCE),
+
+        LABS_OCEAN_MODE_WIDE_SHUTTER_SPEED(Type.PREFERENCE),
+        LABS_OCEAN_MODE_WIDE_EXPOSURE_VALUE(Type.PREFERENCE),
+        LABS_OCEAN_MODE_WIDE_R_B_MODE_VALUE(Type.PREFERENCE),
+        LABS_OCEAN_MODE_WIDE_FOCUS_TYPE(Type.PREFERENCE),
+        LABS_OCEAN_MODE_WIDE_FOCUS_LENGTH(Type.PREFERENCE),
+        LABS_OCEAN_MODE_CAPTURE_FREQUENCY_ENABLED(Type.PREFERENCE),
+
+        LABS_VIRTUAL_REFLECTOR_SHOOTING(Type.PREFERENCE),
+        LABS_VIRTUAL_REFLECTOR_SHOOTING_QUICK_SETTING(Type.PREFERENCE),
+        LABS_VIRTUAL_REFLECTOR_RESET_VALUE(Type.PREFERENCE),
+
+        REAR_SELFIE_MODE(Type.LOCAL),
+        FIT_TO_COVER_SCREEN(Type.PREFERENCE),
+        UNDER_DISPLAY_CAMERA_RESOLUTION(Type.PREFERENCE),
+        DISPLAY_DEVICE_TYPE(Type.LOCAL),
+        EXPOSURE_MONITOR(Type.REPRESENTATIVE),
+        BACK_PRO_EXPOSURE_MONITOR(Type.PREFERENCE),
+        FRONT_PRO_EXPOSURE_MONITOR(Type.PREFERENCE);
+
+        private String mPrefKey;
+
+        private Type mType;
+
+        /**
+         * Each constant's Type is given in its own declaration; its place in the list does not set
+         * it. MANUAL keys, like PREFERENCE keys, get a preference key; only LOCAL and
+         * REPRESENTATIVE keys get null.
+         */
+        Key(Type type) {
+            // Only persisted keys get a preference key
+            if (type == Type.LOCAL || type == Type.REPRESENTATIVE) {
+                mPrefKey = null;
+            } else {
+                // The stored key is the constant's name in lower case, e.g. BACK_TIMER becomes
+                // "back_timer" and ISO becomes "iso". Locale.US keeps this mapping fixed: under a
+                // locale with different case rules, such as Turkish, "ISO" would not lower-case to
+                // "iso". Renaming a PREFERENCE or MANUAL constant changes its key string, so a
+                // value saved under the old string is no longer found through it.
+                mPrefKey = name().toLowerCase(Locale.US);
+            }
+            this.mType = type;
+        }
+
+        /**
+         * Returns null for every LOCAL and REPRESENTATIVE key, so check for null before using the
+         * result as a lookup key.
+         */
+        public String getPreferenceKey() {
+            return mPrefKey;
+        }
+
+        public Type getType() {
+            return mType;
+        }
+    }
+
+    /**
+     * LOCAL and REPRESENTATIVE keys get a null preference key from the Key constructor. MANUAL and
+     * PREFERENCE keys get their lower-cased name.
+     */
+    enum Type {
+        LOCAL, MANUAL, PREFERENCE, REPRESENTATIVE,
+    }
+
+    /**
+     * SOURCE retention discards this annotation at compile time. It is visible to source tools
+     * only and cannot be read by reflection at run time.
+     */
+    @Target({ElementType.FIELD, ElementType.PARAMETER, ElementType.TYPE_USE})
+    @Retention(RetentionPolicy.SOURCE)
+    @interface Customizable {
+    }
+
+    enum SettingDialogId {
+        CHANGE_STORAGE_SETTING,
+        DEFAULT,
+        CONFIRM_RESET,
+        LOCATION_TAG_GUIDE_IMPROVE_ACCURACY_FROM_SETTING,
+        LOCATION_TAG_GUIDE_CHINA_IMPROVE_ACCURACY_FROM_SETTING,
+        GPS_EULA,
+        GPS_EULA_CHINA,
+        GPS_EULA_FROM_SETTING,
+        GPS_EULA_CHINA_FROM_SETTING,
+        SECURE_LOCK_IN_CONTACT_US,
+        SECURE_LOCK_IN_LOCATION_TAG_FROM_SETTING,
+        QUICK_SHARE_APP_UPDATE,
+    }
+
+    /**
+     * Every callback has an empty default, so an implementation overrides only the dialog events
+     * it handles.
+     */
+    interface CameraSettingDialogListener {
+        default void onCreateDialog(SettingDialogId dialogId) {
+        }
+
+        default void onPositiveButtonClicked(SettingDialogId dialogId) {
+        }
+
+        default void onNegativeButtonClicked(SettingDialogId dialogId) {
+        }
+
+        default void onDismissDialog(SettingDialogId dialogId) {
+        }
+
+        default void onCancelDialog(SettingDialogId dialogId) {
+        }
+
+    }
+
+    interface ShootingModeChangedListener {
+        void onShootingModeChanged(int oldMode, int newMode, boolean forced);
+    }
+
+    interface DimChangedListener {
+        void onDimChanged(Key key, boolean dimmed);
+    }
+
+    interface CameraIdChangedListener {
+        void onCameraIdChanged(int cameraId, int oldMaxResolution, boolean isCameraChanged);
+    }
+
+    interface CameraSettingChangedListener {
+        void onCameraSettingChanged(Key key, int oldValue, int newValue);
+    }
+
+    int getShootingModeForSwitchCamera();
+
+    void setShootingMode(int shootingMode, boolean forceSwitch);
+
+    void notifyShootingModeListenerByForce(int mode, boolean forceSwitch);
+
+    int getDefaultShootingMode();
+
+    int getDefaultShootingMode(boolean forceSwitch);
+
+    int getResolutionByAspectRatio(Key key, AspectRatio aspectRatio);
+
+    void setResolutionByAspectRatio(Key key, AspectRatio aspectRatio, int resolutionId);
+
+    boolean isValueChangedFromDefaultValue(Key key);
+
+    List<Key> getDimmers(Key key);
+
+    void registerDimChangedListener(Key key, DimChangedListener listener);
+
+    void registerAllDimChangedListener(DimChangedListener listener);
+
+    void unregisterDimChangedListener(Key key, DimChangedListener listener);
+
+    void unregisterAllDimChangedListener(DimChangedListener listener);
+
+    void setZoomValue(int zoomValue);
+
+    void registerCameraIdChangedListener(CameraIdChangedListener listener);
+
+    void unregisterCameraIdChangedListener(CameraIdChangedListener listener);
+
+    void registerShootingModeChangedListener(ShootingModeChangedListener listener);
+
+    void unregisterShootingModeChangedListener(ShootingModeChangedListener listener);
+
+    void registerCameraSettingChangedListener(CameraSettings.Key key, CameraSettingChangedListener listener);
+
+    void unregisterCameraSettingChangedListener(CameraSettings.Key key, CameraSettingChangedListener listener);
+
+    void registerAllCameraSettingsChangedListener(CameraSettingChangedListener listener);
+
+    void unregisterAllCameraSettingsChangedListener(CameraSettingChangedListener listener);
+
+    void setCameraId(int cameraId);
+
+    void setCameraResolution(int resolutionId);
+
+    void setPrevPictureSizeResolution(int resolutionId);
+
+    int getPrevPictureSizeResolution();
+
+    int getCameraId();
+
+    int getZoomValue();
+
+    int getCameraFacing();
+
+    int getCameraFacing(int cameraId);
+
+    int getExposureValue();
+
+    Parcelable getParcelable();
+
+    boolean isCameraSettingsAlive();
+
+    int getMultiAfMode();
+
+    void setMultiAfMode(int multiAfMode);
+
+    int getHdr();
+
+    void setHdr(int hdrMode);
+
+    int getFlash();
+
+    void setFlash(int flagMode);
+
+    int getFocusType();
+
+    void setFocusType(int focusType);
+
+    int getFocusLength();
+
+    void setFocusLength(int focusLength);
+
+    int getExposureMonitor();
+
+    void setExposureMonitor(int exposureMonitorMode);
+
+    int getExposureMonitorZebraPattern();
+
+    void setExposureMonitorZebraPattern(int exposureMonitorPatternMode);
+
+    int getIso();
+
+    void setIso(int iso);
+
+    int getCameraResolution();
+
+    int getCameraResolution(int cameraFacing);
+
+    int getCameraResolution(int cameraFacing, int cameraLensType);
+
+    int getBackCameraResolution();
+
+    int getBackWideCameraMaxResolution();
+
+    void setBackCameraResolution(int resolution);
+
+    int getFrontCameraResolution();
+
+    void setFrontCameraResolution(int resolution);
+
+    int getGuideLine();
+
+    void setGuideLine(int guideLineMode);
+
+    int getNDFilterDefaultValue();
+
+    int getKelvinValue();
+
+    int getNDFilterValue();
+
+    void setNdFilterValue(int ndFilterValue);
+
+    int getNDFilterSettingMode();
+
+    void setNdFilterSettingMode(int ndFilterSettingMode);
+
+    int getManualColorTuneType();
+
+    void setManualColorTuneType(int type);
+
+    int getColorTuneType();
+
+    void setColorTuneType(int colorToneMode);
+
+    void setShutterSpeed(int shutterSpeed);
+
+    int getShutterSpeed();
+
+    int getQuickSelfie();
+
+    void setQuickSelfie(int value);
+
+    int getTouchVibrations();
+
+    void setTouchVibrations(int value);
+
+    int getReview();
+
+    void setReview(int value);
+
+    int getWhiteBalance();
+
+    int getSubLcdEnabled();
+
+    int getVirtualApertureValue();
+
+    void setFakePictureSize(int value);
+
+    int getFakePictureSize();
+
+    int getPictureFormat();
+
+    void setPictureFormat(int value);
+
+    int getFocusMode();
+
+    void setFocusMode(int value);
+
+    int getDualPreview();
+
+    void setDualPreview(int value);
+
+    int getKeepLabFeature();
+
+    int getKeepPictureSize();
+
+    int getSettingMode();
+
+    void setSettingMode(int settingMode);
+
+    void setExposureMetering(int exposureMeteringMode);
+
+    int getExposureMetering();
+
+    void setSubLcdEnabled(int value);
+
+    void setOceanModeRBValue(int value);
+
+    int getOceanModeRBValue();
+
+    void setOceanModeFrequencyValue(int frequency);
+
+    int getOceanModeFrequencyValue();
+
+    void setVirtualApertureValue(int value);
+
+    void setVirtualApertureMode(int settingMode);
+
+    int getVirtualApertureSettingMode();
+
+    void overrideFocusMode(int focusMode);
+
+    void resetOverriddenFocusMode();
+
+    void setExposureValue(int exposureValue);
+
+    void setWhiteBalance(int whiteBalance);
+
+    void setKelvinValue(int kelvinValue);
+
+    void setFlexModePreviewPosition(int position);
+
+    int getFlexModePreviewPosition();
+
+    void clear();
+
+    int getPresetSettingsIndex();
+
+    void setPresetSettingsIndex(int presetSettingsIndex);
+
+    boolean isSecureCamera();
+
+    boolean isKnoxCamera();
+
+    boolean isMultiExposureManualCaptureInProgress();
+
+    boolean isFirstFrameSelectedFromGalleryWithNoCapture();
+
+    int getModeCustomSetting();
+
+    void setModeCustomSetting(int modeCustomSetting);
+
+    int getLabMenu();
+
+    Key getLabMenuKey(int labMenu);
+
+    void resetLabMenuSettings();
+
+    void removeCustomizableSettings(Context context);
+
+    void updateParcel();
+}

@@ -1,0 +1,52 @@
+package com.samsung.android.app.galaxyraw.layer;
+
+import com.samsung.android.app.galaxyraw.interfaces.ViewVisibilityEventManager;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.ProPresenter;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.abstraction.AbstractLabsPresenter;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.ndfilter.NdFilterPresenter;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.oceanmode.OceanModePresenter;
+
+import java.util.function.Consumer;
+
+/**
+ * Applies one visibility change to one listener; dispatchCode picks the static helper that
+ * forwards it. Any value other than 0–3 takes the default branch, so a new owner needs its own
+ * case before default.
+ */
+public final class VisibilityDispatchConsumer implements Consumer {
+    // Selects which owner receives the visibility callback
+    public final int dispatchCode;
+    public final ViewVisibilityEventManager.ViewId viewId;
+    public final boolean visible;
+
+    public VisibilityDispatchConsumer(ViewVisibilityEventManager.ViewId viewId, boolean z, int dispatchCode) {
+        this.dispatchCode = dispatchCode;
+        this.viewId = viewId;
+        this.visible = z;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int dispatchCode = this.dispatchCode;
+        // This is a raw Consumer, so an element that is not a listener fails here with
+        // ClassCastException.
+        ViewVisibilityEventManager.VisibilityChangeListener listener = (ViewVisibilityEventManager.VisibilityChangeListener) obj;
+        switch (dispatchCode) {
+            case 0:
+                ViewVisibilityEventManagerImpl.notifyVisibilityChanged(this.viewId, this.visible, listener);
+                return;
+            case 1:
+                ProPresenter.dispatchVisibilityChangeToListener(this.viewId, this.visible, listener);
+                return;
+            case 2:
+                AbstractLabsPresenter.notifyVisibilityListener(this.viewId, this.visible, listener);
+                return;
+            case 3:
+                NdFilterPresenter.notifyVisibilityChanged(this.viewId, this.visible, listener);
+                return;
+            default:
+                OceanModePresenter.notifyVisibilityListener2(this.viewId, this.visible, listener);
+                return;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.samsung.android.app.galaxyraw.layer.captureview.viewholder;
+
+import java.util.function.Consumer;
+
+/**
+ * Runs one controller action on the ViewHolder argument, chosen by type: 0 postStopViewHolder, 1
+ * updateItemTouchableOnScroll, 2 postStartViewHolder, 3 resetHolderOnScroll, and any other value
+ * stopHolder. A non-ViewHolder argument throws ClassCastException.
+ */
+public final class HolderActionConsumer implements Consumer {
+
+    public final int type;
+    public final AttachedViewHolderController controller;
+
+    public HolderActionConsumer(AttachedViewHolderController controller, int type) {
+        this.type = type;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = type;
+        AttachedViewHolderController controller = this.controller;
+        ViewHolder holder = (ViewHolder) obj;
+        switch (i) {
+            case 0:
+                AttachedViewHolderController.postStopViewHolder(controller, holder);
+                return;
+            case 1:
+                AttachedViewHolderController.updateItemTouchableOnScroll(controller, holder);
+                return;
+            case 2:
+                AttachedViewHolderController.postStartViewHolder(controller, holder);
+                return;
+            case 3:
+                AttachedViewHolderController.resetHolderOnScroll(controller, holder);
+                return;
+            default:
+                AttachedViewHolderController.stopHolder(controller, holder);
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,142 @@
+package com.samsung.android.app.galaxyraw.layer.captureview.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.dynamicanimation.animation.SpringAnimation;
+
+import com.samsung.android.app.galaxyraw.layer.captureview.interfaces.Zoomable;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.captureviewbutton.CaptureViewButtonView;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.AbstractButtonAction;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.CenterButtonView;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.FloatZoomView;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.slider.FloatZoomSliderContract;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.slider.FloatZoomSliderMagneticScrollHelper;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.shootingmodelist.CarouselLayoutManager;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.ZoomView;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.data.ZoomCurveData;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+/**
+ * One Consumer class for many actions, chosen by kind. The accepted object must match the type
+ * that kind casts to, or accept throws ClassCastException.
+ */
+public final class ActionConsumer implements Consumer {
+    public final int kind;
+
+    public ActionConsumer(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Kinds 0 to 28 have their own branches. Any other value falls through to
+        // ZoomView.setViewGone and needs a View.
+        switch (this.kind) {
+            // Kind 0 ends a zoom and kind 1 starts one, the reverse of their listener method
+            // order.
+            case 0:
+                ((Zoomable.ZoomEventListener) obj).onZoomEnded();
+                break;
+            case 1:
+                ((Zoomable.ZoomEventListener) obj).onZoomStarted();
+                break;
+            case 2:
+                CaptureViewButtonView.alignTopInParent((View) obj);
+                break;
+            case 3:
+                CaptureViewButtonView.alignCenterVerticalInParent((View) obj);
+                break;
+            case 4:
+                ((AbstractButtonAction) obj).cancelTouchEvent();
+                break;
+            case 5:
+                CenterButtonView.resetDrawable((Drawable) obj);
+                break;
+            case 6:
+                CenterButtonView.cancelSpringAnimation((SpringAnimation) obj);
+                break;
+            case 7:
+                CenterButtonView.skipSpringAnimationToEnd((SpringAnimation) obj);
+                break;
+            case 8:
+                CenterButtonView.cancelValueAnimator((ValueAnimator) obj);
+                break;
+            case 9:
+                CenterButtonView.endValueAnimator((ValueAnimator) obj);
+                break;
+            // Clears the passed list in place, so other holders of the same list also see it
+            // empty.
+            case 10:
+                ((List) obj).clear();
+                break;
+            case 11:
+                FloatZoomView.cancelAnimatorAndRemoveListeners((ValueAnimator) obj);
+                break;
+            case 12:
+                ((ZoomCurveData) obj).clear();
+                break;
+            case 13:
+                FloatZoomView.setViewInvisible((View) obj);
+                break;
+            // Kinds 14 and 15 do the same thing.
+            case 14:
+                ((ObjectAnimator) obj).cancel();
+                break;
+            case 15:
+                ((ObjectAnimator) obj).cancel();
+                break;
+            case 16:
+                FloatZoomView.setShortcutInvisible((View) obj);
+                break;
+            case 17:
+                ((Animator) obj).start();
+                break;
+            case 18:
+                ((AnimatorSet) obj).cancel();
+                break;
+            case 19:
+                ((SparseIntArray) obj).clear();
+                break;
+            case 20:
+                ((FloatZoomSliderContract.ScrollEventListener) obj).onFlingScrollStart();
+                break;
+            case 21:
+                ((FloatZoomSliderContract.ScrollEventListener) obj).onFlingScrollEnd();
+                break;
+            // Kinds 12, 19, 22 and 23 also clear the passed object in place.
+            case 22:
+                ((FloatZoomSliderMagneticScrollHelper) obj).clear();
+                break;
+            case 23:
+                ((Map) obj).clear();
+                break;
+            case 24:
+                ((FloatZoomSliderContract.ScrollEventListener) obj).onScrollForward();
+                break;
+            case 25:
+                ((FloatZoomSliderContract.ScrollEventListener) obj).onScrollBackward();
+                break;
+            case 26:
+                ((ValueAnimator) obj).cancel();
+                break;
+            case 27:
+                ((CarouselLayoutManager.CenterItemReachMaxSizeListener) obj).onMaxSizeReached();
+                break;
+            case 28:
+                ZoomView.clearValueAnimator((ValueAnimator) obj);
+                break;
+            default:
+                ZoomView.setViewGone((View) obj);
+                break;
+        }
+    }
+}

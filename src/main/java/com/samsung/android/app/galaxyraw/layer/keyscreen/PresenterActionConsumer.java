@@ -1,0 +1,34 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen;
+
+import java.util.function.Consumer;
+
+/**
+ * Mode 0 applies the right button margin to the consumed presenter; any other mode applies the
+ * left one.
+ */
+public final class PresenterActionConsumer implements Consumer {
+    public final int mode;
+    public final FoldKeyScreenView view;
+    public final int index;
+
+    public PresenterActionConsumer(FoldKeyScreenView view, int index, int mode) {
+        this.mode = mode;
+        this.view = view;
+        this.index = index;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        int mode = this.mode;
+        // The consumed object must be a KeyScreenLayerContract.Presenter, or this cast throws.
+        KeyScreenLayerContract.Presenter presenter = (KeyScreenLayerContract.Presenter) o;
+        switch (mode) {
+            case 0:
+                FoldKeyScreenView.applyRightButtonMargin(view, index, presenter);
+                return;
+            default:
+                FoldKeyScreenView.applyLeftButtonMargin(view, index, presenter);
+                return;
+        }
+    }
+}

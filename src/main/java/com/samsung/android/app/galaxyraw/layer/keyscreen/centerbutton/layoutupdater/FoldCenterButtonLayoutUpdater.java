@@ -1,0 +1,190 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.layoutupdater;
+
+import databinding.CenterButtonBinding;
+
+import android.content.Context;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.CenterButtonView;
+import com.samsung.android.app.galaxyraw.util.LayoutUtil;
+
+/**
+ * The TABLET type gets the vertical arrangement. Every other type gets the horizontal one, mostly
+ * the same resources with width and height swapped.
+ */
+public class FoldCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpdater {
+    public FoldCenterButtonLayoutUpdater(Context context, CenterButtonBinding viewBinding) {
+        super(context, viewBinding);
+    }
+
+    @Override
+    public void updateBurstShotText(LayoutState state) {
+        ConstraintLayout.LayoutParams viewLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.burstShotText.getLayoutParams();
+
+        if (state.getType() == LayoutState.Type.TABLET) {
+            LayoutUtil.connectHorizontalChain(viewLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.UNSET);
+            LayoutUtil.connectVerticalChain(viewLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
+        } else {
+            LayoutUtil.connectHorizontalChain(viewLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
+            LayoutUtil.connectVerticalChain(viewLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.UNSET);
+        }
+
+        mViewBinding.burstShotText.setLayoutParams(viewLayoutParams);
+    }
+
+    @Override
+    public void updateCenterButtonView(LayoutState state) {
+        // Assumes the root's parent is a CenterButtonView with ConstraintLayout params. Anything
+        // else throws ClassCastException.
+        CenterButtonView centerButtonContainer = (CenterButtonView) mViewBinding.getRoot().getParent();
+        ConstraintLayout.LayoutParams containerViewLayoutParams = (ConstraintLayout.LayoutParams) centerButtonContainer.getLayoutParams();
+
+        if (state.getType() == LayoutState.Type.TABLET) {
+            int centerButtonContainerWidth = mResources.getDimensionPixelSize(2131165417);
+            int centerButtonContainerHeight = mResources.getDimensionPixelSize(2131165407);
+
+            containerViewLayoutParams.width = centerButtonContainerWidth;
+            containerViewLayoutParams.height = centerButtonContainerHeight;
+        } else {
+            int centerButtonContainerWidth = mResources.getDimensionPixelSize(2131165407);
+            int centerButtonContainerHeight = mResources.getDimensionPixelSize(2131165417);
+
+            containerViewLayoutParams.width = centerButtonContainerWidth;
+            containerViewLayoutParams.height = centerButtonContainerHeight;
+        }
+
+        centerButtonContainer.setLayoutParams(containerViewLayoutParams);
+    }
+
+    @Override
+    public void updateCenterButtonContainer(LayoutState state) {
+        ConstraintLayout.LayoutParams centerButtonContainerLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.centerButtonContainer.getLayoutParams();
+        int centerButtonContainerSize = mResources.getDimensionPixelSize(2131165422);
+        centerButtonContainerLayoutParams.width = centerButtonContainerSize;
+        centerButtonContainerLayoutParams.height = centerButtonContainerSize;
+
+        mViewBinding.centerButtonContainer.setLayoutParams(centerButtonContainerLayoutParams);
+    }
+
+    @Override
+    public void updateNormalCenterButton(LayoutState state) {
+        int centerButtonSize = mResources.getDimensionPixelSize(2131165401);
+        ConstraintLayout.LayoutParams centerButtonLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.normalCenterButton.getLayoutParams();
+        centerButtonLayoutParams.width = centerButtonSize;
+        centerButtonLayoutParams.height = centerButtonSize;
+
+        mViewBinding.normalCenterButton.setLayoutParams(centerButtonLayoutParams);
+    }
+
+    @Override
+    public void updateCenterButtonStrokeImage(LayoutState state) {
+        ConstraintLayout.LayoutParams centerButtonStrokeLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.centerButtonStrokeImage.getLayoutParams();
+
+        int centerButtonStrokeWidthSize = mResources.getDimensionPixelSize(2131165405);
+        centerButtonStrokeLayoutParams.width = centerButtonStrokeWidthSize;
+        centerButtonStrokeLayoutParams.height = centerButtonStrokeWidthSize;
+        mViewBinding.centerButtonStrokeImage.setImageResource(2131232542);
+
+        mViewBinding.centerButtonStrokeImage.setLayoutParams(centerButtonStrokeLayoutParams);
+    }
+
+    @Override
+    public void updatePauseStopGroup(LayoutState state) {
+        ConstraintLayout.LayoutParams centerButtonStopIVLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.centerButtonStop.getLayoutParams();
+        ConstraintLayout.LayoutParams pauseTopGroupTopLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.pauseTopGroupTop.getLayoutParams();
+        ConstraintLayout.LayoutParams pauseTopGroupEndLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.pauseTopGroupEnd.getLayoutParams();
+        ConstraintLayout.LayoutParams pauseTopGroupBottomLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.pauseTopGroupBottom.getLayoutParams();
+        ConstraintLayout.LayoutParams pauseTopGroupStartLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.pauseTopGroupStart.getLayoutParams();
+
+        // Image resources for the tablet (vertical) arrangement; replaced below otherwise.
+        int pauseTopSrcId = 2131233369;
+        int startBottomSrcId = 2131233373;
+
+        if (state.getType() == LayoutState.Type.TABLET) {
+            LayoutUtil.connectHorizontalChain(pauseTopGroupTopLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
+            LayoutUtil.connectVerticalChain(pauseTopGroupTopLayoutParams, mViewBinding.verticalCenterAnchor.getId(), ConstraintLayout.LayoutParams.PARENT_ID);
+
+            LayoutUtil.connectHorizontalChain(pauseTopGroupEndLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
+            LayoutUtil.connectVerticalChain(pauseTopGroupEndLayoutParams, mViewBinding.verticalCenterAnchor.getId(), ConstraintLayout.LayoutParams.UNSET);
+
+            LayoutUtil.connectHorizontalChain(pauseTopGroupBottomLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
+            LayoutUtil.connectVerticalChain(pauseTopGroupBottomLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, mViewBinding.verticalCenterAnchor.getId());
+
+            LayoutUtil.connectHorizontalChain(pauseTopGroupStartLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
+            LayoutUtil.connectVerticalChain(pauseTopGroupStartLayoutParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.verticalCenterAnchor.getId());
+
+            // Top and bottom parts span the width, and their thickness uses the same dimension as
+            // the normal center button.
+            pauseTopGroupTopLayoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
+            pauseTopGroupTopLayoutParams.height = mResources.getDimensionPixelSize(2131165401);
+            pauseTopGroupEndLayoutParams.semSetMarginsRelative(0, mResources.getDimensionPixelSize(2131165409), 0, 0);
+
+            pauseTopGroupBottomLayoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
+            pauseTopGroupBottomLayoutParams.height = mResources.getDimensionPixelSize(2131165401);
+            pauseTopGroupStartLayoutParams.semSetMarginsRelative(0, 0, 0, mResources.getDimensionPixelSize(2131165409));
+
+            // The stop icon's width and height are swapped relative to the non-tablet branch.
+            centerButtonStopIVLayoutParams.width = mResources.getDimensionPixelSize(2131165401);
+            centerButtonStopIVLayoutParams.height = mResources.getDimensionPixelSize(2131165407);
+        } else {
+            LayoutUtil.connectHorizontalChain(pauseTopGroupTopLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, mViewBinding.horizontalCenterAnchor.getId());
+            LayoutUtil.connectVerticalChain(pauseTopGroupTopLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
+
+            LayoutUtil.connectHorizontalChain(pauseTopGroupEndLayoutParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.horizontalCenterAnchor.getId());
+            LayoutUtil.connectVerticalChain(pauseTopGroupEndLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
+
+            LayoutUtil.connectHorizontalChain(pauseTopGroupBottomLayoutParams, mViewBinding.horizontalCenterAnchor.getId(), ConstraintLayout.LayoutParams.PARENT_ID);
+            LayoutUtil.connectVerticalChain(pauseTopGroupBottomLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
+
+            LayoutUtil.connectHorizontalChain(pauseTopGroupStartLayoutParams, mViewBinding.horizontalCenterAnchor.getId(), ConstraintLayout.LayoutParams.UNSET);
+            LayoutUtil.connectVerticalChain(pauseTopGroupStartLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
+
+            // Mirror of the TABLET case: top and bottom parts span the height, with the thin side
+            // as the width.
+            pauseTopGroupTopLayoutParams.width = mResources.getDimensionPixelSize(2131165401);
+            pauseTopGroupTopLayoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
+            pauseTopGroupEndLayoutParams.semSetMarginsRelative(0, 0, mResources.getDimensionPixelSize(2131165409), 0);
+
+            pauseTopGroupBottomLayoutParams.width = mResources.getDimensionPixelSize(2131165401);
+            pauseTopGroupBottomLayoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
+            pauseTopGroupStartLayoutParams.semSetMarginsRelative(mResources.getDimensionPixelSize(2131165409), 0, 0, 0);
+            // Only the non-tablet branch replaces the default images.
+            pauseTopSrcId = 2131233368;
+            startBottomSrcId = 2131233372;
+
+            centerButtonStopIVLayoutParams.width = mResources.getDimensionPixelSize(2131165407);
+            centerButtonStopIVLayoutParams.height = mResources.getDimensionPixelSize(2131165401);
+        }
+
+        // Images are applied after the branch, so both types share one path.
+        mViewBinding.pauseTopGroupTop.setImageResource(pauseTopSrcId);
+        mViewBinding.pauseTopGroupTop.setLayoutParams(pauseTopGroupTopLayoutParams);
+
+        mViewBinding.pauseTopGroupEnd.setLayoutParams(pauseTopGroupEndLayoutParams);
+
+        mViewBinding.pauseTopGroupBottom.setImageResource(startBottomSrcId);
+        mViewBinding.pauseTopGroupBottom.setLayoutParams(pauseTopGroupBottomLayoutParams);
+
+        mViewBinding.pauseTopGroupStart.setLayoutParams(pauseTopGroupStartLayoutParams);
+
+        mViewBinding.centerButtonStop.setLayoutParams(centerButtonStopIVLayoutParams);
+    }
+
+    @Override
+    public void updateCenterButtonOvalAnimationView(LayoutState state) {
+        // The width and height resources swap with the type, as for the container.
+        ConstraintLayout.LayoutParams centerButtonLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.centerButtonOvalAnimationView.getLayoutParams();
+
+        if (state.getType() == LayoutState.Type.TABLET) {
+            centerButtonLayoutParams.width = mResources.getDimensionPixelSize(2131165413);
+            centerButtonLayoutParams.height = mResources.getDimensionPixelSize(2131165407);
+        } else {
+            centerButtonLayoutParams.width = mResources.getDimensionPixelSize(2131165407);
+            centerButtonLayoutParams.height = mResources.getDimensionPixelSize(2131165413);
+        }
+
+        mViewBinding.centerButtonOvalAnimationView.setLayoutParams(centerButtonLayoutParams);
+    }
+}

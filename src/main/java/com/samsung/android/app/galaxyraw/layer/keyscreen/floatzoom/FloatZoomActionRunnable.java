@@ -1,0 +1,45 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom;
+
+/**
+ * Runs one FloatZoomView action, chosen by the selector, with the stored index as its argument.
+ * The constructor order is view, index, then selector.
+ */
+public final class FloatZoomActionRunnable implements Runnable {
+    public final int index;
+    public final int selector;
+    public final FloatZoomView view;
+
+    public FloatZoomActionRunnable(FloatZoomView floatZoomView, int index, int selector) {
+        this.selector = selector;
+        this.view = floatZoomView;
+        this.index = index;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (selector) {
+            case 0:
+                FloatZoomView.scrollSliderAndUpdateText(view, index);
+                return;
+            case 1:
+                FloatZoomView.updateZoomTextBackgroundInternal(view, index);
+                return;
+            case 2:
+                FloatZoomView.showZoomSliderInternal(view, index);
+                return;
+            case 3:
+                FloatZoomView.setShortcutBackgroundInternal(view, index);
+                return;
+            case 4:
+                FloatZoomView.updateSliderAndText(view, index);
+                return;
+            case 5:
+                FloatZoomView.finishZoomLevelChangeWithValue(view, index);
+                return;
+            // Every selector other than 0 to 5 runs the zoom text update.
+            default:
+                FloatZoomView.updateZoomTextInternal(view, index);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Called on every frame of the animator it is attached to. The selector fixes which FloatZoomView
+ * update reads the animated value.
+ */
+public final class FloatZoomAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+    public final int selector;
+    public final FloatZoomView view;
+
+    public FloatZoomAnimatorListener(FloatZoomView floatZoomView, int selector) {
+        this.selector = selector;
+        this.view = floatZoomView;
+    }
+
+    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        int selector = this.selector;
+        FloatZoomView floatZoomView = this.view;
+        switch (selector) {
+            case 0:
+                FloatZoomView.updateSimpleZoomAnimation(floatZoomView, valueAnimator);
+                return;
+            // Any selector other than 0 updates the zoom level animation.
+            default:
+                FloatZoomView.updateZoomLevelAnimationValue(floatZoomView, valueAnimator);
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom;
+
+import java.util.function.Supplier;
+
+/**
+ * Supplier functional interface implementation.
+ * <p>
+ * Defines a method that supplies results without accepting any input arguments. Typically used for
+ * generating or fetching values in a lazy manner.
+ * </p>
+ *
+ * @see Supplier
+ */
+public final class FloatZoomSupplier implements Supplier {
+    public final FloatZoomView view;
+    public final int branch;
+
+    /**
+     * which 0 makes get return getLayoutStateType, and any other value getLayoutStateTypeAlt. The
+     * view is queried on each get call, not when the supplier is built.
+     */
+    public FloatZoomSupplier(FloatZoomView view, int which) {
+        this.branch = which;
+        this.view = view;
+    }
+
+    @Override
+    public final Object get() {
+        switch (branch) {
+            default: {
+                FloatZoomView view = this.view;
+                return FloatZoomView.getLayoutStateTypeAlt(view);
+            }
+            case 0: {
+                FloatZoomView view = this.view;
+                return FloatZoomView.getLayoutStateType(view);
+            }
+        }
+    }
+}

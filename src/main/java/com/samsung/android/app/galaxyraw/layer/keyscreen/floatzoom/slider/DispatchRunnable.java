@@ -1,0 +1,224 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.slider;
+
+import android.animation.ValueAnimator;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZoomLensTextButton;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.indicator.IndicatorView;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.leftbutton.LeftButtonPresenter;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.leftbutton.LeftButtonView;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSettingViewAdapter;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.rightbutton.RightButtonPresenter;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.slider.ZoomSliderView;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.widget.ZoomLensNameButton;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.widget.ZoomLensTextButton;
+import com.samsung.android.app.galaxyraw.layer.popup.animationtoast.AnimationToastView;
+import com.samsung.android.app.galaxyraw.layer.previewanimation.PreviewAnimationLayerPresenter;
+import com.samsung.android.app.galaxyraw.layer.previewoverlay.PreviewOverlayLayerContract;
+import com.samsung.android.app.galaxyraw.layer.previewoverlay.aeaf.AeAfPresenter;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.widget.FlexControlProDialer;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel.floatingfocusslidercontainer.FloatingFocusSliderContainerView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.histogram.HistogramPresenter;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.portrait.AstroPortraitGuideView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.MultiExposurePresenter;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.virtualreflector.VirtualReflectorView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.expandedpanel.ExpandedPanelAdapter;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.expandedpanel.ExpandedPanelView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProDialer;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProFocusHorizontalScrollView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProHorizontalScrollView;
+import com.samsung.android.app.galaxyraw.widget.NightCaptureCountDownTimer;
+import com.samsung.android.app.galaxyraw.widget.RecycledBitmapDebuggableImageView;
+import com.samsung.android.app.galaxyraw.widget.TabletBackgroundView;
+
+import ui.widget.CountDownTickTask;
+
+/**
+ * One Runnable shared by many posting sites. dispatchId picks the action, and target must be of
+ * the type that case casts to. A mismatch throws ClassCastException when the runnable executes,
+ * not when it is posted.
+ */
+public final class DispatchRunnable implements Runnable
+{
+    public final int dispatchId;
+    public final Object target;
+
+    /**
+     * The target comes first and the id second, which is the reverse of the field order above.
+     */
+    public DispatchRunnable(Object obj, int i)
+    {
+        this.dispatchId = i;
+        this.target = obj;
+    }
+
+    // Runs the posted action selected by dispatchId on the target object.
+    @Override // java.lang.Runnable
+    public final void run() {
+        final int dispatchId = this.dispatchId;
+        final Object target = this.target;
+        switch (dispatchId) {
+            case 0: {
+                FloatZoomSliderView.runPostedAction((FloatZoomSliderView)target);
+                break;
+            }
+            case 1: {
+                FloatZoomLensTextButton.runPostedAction((FloatZoomLensTextButton)target);
+                break;
+            }
+            case 2: {
+                IndicatorView.runPostedAction((IndicatorView)target);
+                break;
+            }
+            case 3: {
+                LeftButtonPresenter.runPostedAction((LeftButtonPresenter)target);
+                break;
+            }
+            case 4: {
+                LeftButtonView.runPostedAction((LeftButtonView)target);
+                break;
+            }
+            case 5: {
+                // This case casts the target to LottieAnimationView, even though the handler lives
+                // on QuickSettingViewAdapter. Post the animation view, not the adapter.
+                QuickSettingViewAdapter.runPostedAction((LottieAnimationView)target);
+                break;
+            }
+            case 6: {
+                RightButtonPresenter.runPostedAction((RightButtonPresenter)target);
+                break;
+            }
+            case 7: {
+                ZoomSliderView.runPostedAction((ZoomSliderView)target);
+                break;
+            }
+            case 8: {
+                ZoomLensNameButton.runPostedAction((ZoomLensNameButton)target);
+                break;
+            }
+            case 9: {
+                ZoomLensTextButton.runPostedAction((ZoomLensTextButton)target);
+                break;
+            }
+            case 10: {
+                ((ValueAnimator)target).start();
+                break;
+            }
+            case 11: {
+                AnimationToastView.runPostedAction((AnimationToastView)target);
+                break;
+            }
+            case 12: {
+                PreviewAnimationLayerPresenter.runPostedAction((PreviewAnimationLayerPresenter)target);
+                break;
+            }
+            case 13: {
+                ((PreviewOverlayLayerContract.View)target).hidePalmRect();
+                // The target only needs to implement PreviewOverlayLayerContract.View, not a
+                // concrete class.
+                break;
+            }
+            case 14: {
+                AeAfPresenter.runPostedAction((AeAfPresenter)target);
+                break;
+            }
+            case 15: {
+                FlexControlProDialer.runPostedAction((FlexControlProDialer)target);
+                break;
+            }
+            case 16: {
+                ((ProDialer)target).hideWbIcon();
+                break;
+            }
+            case 17: {
+                FloatingFocusSliderContainerView.runPostedAction((FloatingFocusSliderContainerView)target);
+                break;
+            }
+            case 18: {
+                HistogramPresenter.runPostedAction((HistogramPresenter)target);
+                break;
+            }
+            case 19: {
+                AstroPortraitGuideView.runPostedAction((AstroPortraitGuideView)target);
+                break;
+            }
+            case 20: {
+                MultiExposurePresenter.runPostedAction((MultiExposurePresenter)target);
+                break;
+            }
+            case 21: {
+                VirtualReflectorView.runPostedAction((VirtualReflectorView)target);
+                break;
+            }
+            case 22: {
+                ExpandedPanelAdapter.ViewHolder.runPostedAction((ExpandedPanelAdapter.ViewHolder)target);
+                break;
+            }
+            case 23: {
+                ExpandedPanelView.runPostedAction((ExpandedPanelView)target);
+                break;
+            }
+            case 24: {
+                ProFocusHorizontalScrollView.runPostedAction((ProFocusHorizontalScrollView)target);
+                break;
+            }
+            case 25: {
+                ProHorizontalScrollView.runPostedAction((ProHorizontalScrollView)target);
+                break;
+            }
+            case 26: {
+                // Each run is one countdown tick: show the remaining time, log it, then decrement.
+                // Starting from 3, three runs show 3, 2 and 1 and leave 0. Later runs change
+                // nothing.
+                final CountDownTickTask countDownTickTask = (CountDownTickTask)target;
+                final NightCaptureCountDownTimer timer = countDownTickTask.timer;
+                final int captureRemainTime = timer.captureRemainTime;
+                if (captureRemainTime >= 1) {
+                    timer.updateTime(captureRemainTime, false);
+                    androidx.compose.ui.input.pointer.a_2.w(new StringBuilder("Remain time(s) = "), "NightCaptureCountDownTimer", timer.captureRemainTime);
+                    // The decrement comes after updateTime and the log, so both show the value
+                    // before this tick.
+                    --timer.captureRemainTime;
+                    break;
+                }
+                break;
+            }
+            case 27: {
+                final RecycledBitmapDebuggableImageView recycledBitmapDebuggableImageView = (RecycledBitmapDebuggableImageView)target;
+                final Drawable drawable = recycledBitmapDebuggableImageView.getDrawable();
+                boolean b;
+                // Only a BitmapDrawable whose bitmap is non-null and already recycled is cleared,
+                // since drawing a recycled bitmap throws. The result is true only in that case.
+                if (drawable instanceof BitmapDrawable && ((BitmapDrawable)drawable).getBitmap() != null && ((BitmapDrawable)drawable).getBitmap().isRecycled()) {
+                    recycledBitmapDebuggableImageView.setImageBitmap(null);
+                    b = true;
+                }
+                else {
+                    b = false;
+                }
+                final StringBuilder sb2 = new StringBuilder("releaseRecycledBitmap, Tag(");
+                sb2.append(recycledBitmapDebuggableImageView.exceptionTag);
+                sb2.append("), result : ");
+                sb2.append(b);
+                // This logs on every run, including runs where nothing was released.
+                Log.i("RecycledBitmapDebuggableImageView", sb2.toString());
+                break;
+            }
+            case 28: {
+                TabletBackgroundView.runPostedAction((TabletBackgroundView)target);
+                break;
+            }
+            // Any id outside 0 to 28 lands here, so a bad id paired with another target type
+            // throws ClassCastException.
+            default: {
+                ConstraintTrackingWorker.b((ConstraintTrackingWorker)target);
+                break;
+            }
+        }
+    }
+}

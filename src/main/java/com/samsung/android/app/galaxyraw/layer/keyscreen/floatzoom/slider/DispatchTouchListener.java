@@ -1,0 +1,33 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.slider;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener bound to one FloatZoomSliderView. Id 0 goes to handleTouch and every other id to
+ * handleAlternateTouch. The returned flag decides whether the touch event is consumed.
+ */
+public final class DispatchTouchListener implements View.OnTouchListener
+{
+    public final int dispatchId;
+    public final FloatZoomSliderView view;
+
+    public DispatchTouchListener(final FloatZoomSliderView view, final int dispatchId) {
+        this.dispatchId = dispatchId;
+        this.view = view;
+    }
+
+    @Override
+    public final boolean onTouch(final View view, final MotionEvent motionEvent) {
+        final int dispatchId = this.dispatchId;
+        final FloatZoomSliderView view2 = this.view;
+        switch (dispatchId) {
+            default: {
+                return FloatZoomSliderView.handleAlternateTouch(view2, view, motionEvent);
+            }
+            case 0: {
+                return FloatZoomSliderView.handleTouch(view2, view, motionEvent);
+            }
+        }
+    }
+}

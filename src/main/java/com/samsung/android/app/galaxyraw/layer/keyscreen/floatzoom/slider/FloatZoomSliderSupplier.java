@@ -1,0 +1,29 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.slider;
+
+import java.util.function.Supplier;
+
+/**
+ * Dispatches by kind. Kind 0 builds the magnetic scroll helper; any other kind returns the current
+ * scroll orientation, which the helper reads.
+ */
+public final /* synthetic */ class FloatZoomSliderSupplier implements Supplier {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ FloatZoomSliderView view;
+
+    public FloatZoomSliderSupplier(FloatZoomSliderView v, int i) {
+        this.kind = i;
+        this.view = v;
+    }
+
+    @Override
+    public final Object get() {
+        int i = this.kind;
+        FloatZoomSliderView view = this.view;
+        switch (i) {
+            case 0:
+                return FloatZoomSliderView.createMagneticScrollHelper(view);
+            default:
+                return FloatZoomSliderView.getScrollOrientation(view);
+        }
+    }
+}

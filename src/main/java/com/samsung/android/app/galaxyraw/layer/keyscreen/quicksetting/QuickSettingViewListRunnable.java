@@ -1,0 +1,35 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting;
+
+import java.util.List;
+
+/**
+ * Mode 0 sets the captured list on the view, and any other mode refreshes the view with it. The
+ * list is passed on as held.
+ */
+public final class QuickSettingViewListRunnable implements Runnable {
+    public final int mode;
+    public final QuickSettingView view;
+    public final List list;
+
+    public QuickSettingViewListRunnable(QuickSettingView quickSettingView, List list, int mode) {
+        this.mode = mode;
+        this.view = quickSettingView;
+        this.list = list;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        List list = this.list;
+        QuickSettingView quickSettingView = this.view;
+        switch (mode) {
+            default: {
+                QuickSettingView.onRefreshItemList(quickSettingView, list);
+                break;
+            }
+            case 0: {
+                QuickSettingView.onSetItemList(quickSettingView, list);
+            }
+        }
+    }
+}

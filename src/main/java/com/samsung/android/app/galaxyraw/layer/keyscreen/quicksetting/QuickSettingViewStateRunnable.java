@@ -1,0 +1,36 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting;
+
+import app.camera.data.CommandItem;
+
+/**
+ * Mode 0 applies the captured CommandItem update to the view. Any other mode runs the attention
+ * animation for that item.
+ */
+public final class QuickSettingViewStateRunnable
+implements Runnable {
+    public final int mode;
+    public final QuickSettingView view;
+    public final CommandItem state;
+
+    public QuickSettingViewStateRunnable(QuickSettingView quickSettingView, CommandItem commandItem, int mode) {
+        this.mode = mode;
+        this.view = quickSettingView;
+        this.state = commandItem;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        CommandItem commandItem = this.state;
+        QuickSettingView quickSettingView = this.view;
+        switch (mode) {
+            default: {
+                QuickSettingView.handleAttentionAnimation(quickSettingView, commandItem);
+                break;
+            }
+            case 0: {
+                QuickSettingView.onCommandItemUpdate(quickSettingView, commandItem);
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.shootingmodelist;
+
+import app.databinding.ShootingModeListBindingBase;
+
+import android.util.SparseArray;
+
+import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
+
+import java.util.function.Consumer;
+
+// Forwards the accepted value together with target to the callback chosen by caseIndex.
+public final class ShootingModeDispatchConsumer implements Consumer {
+    public final int caseIndex;
+    public final Object target;
+
+    /**
+     * Nothing here checks that obj fits caseIndex. A wrong pairing shows up only later, as a
+     * ClassCastException in accept.
+     */
+    public ShootingModeDispatchConsumer(Object obj, int i) {
+        this.caseIndex = i;
+        this.target = obj;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        int i = this.caseIndex;
+        Object obj2 = this.target;
+        // The type target must have depends on caseIndex: ContentsItemDecoration,
+        // ShootingModeListBindingBase, ViewHolder, LayoutState, then SparseArray for every other
+        // index. The accepted value's type changes with it.
+        switch (i) {
+            case 0:
+                ShootingModeListView.ContentsItemDecoration.applyFoldLayout((ShootingModeListView.ContentsItemDecoration) obj2, (FoldShootingModeListLayoutUpdater) obj);
+                return;
+            case 1:
+                ShootingModeListAdapter.notifyBindView((ShootingModeListBindingBase) obj2, (ShootingModeListAdapter.BindViewListener) obj);
+                return;
+            case 2:
+                ShootingModeListAdapter.ViewHolder.bindClickListener((ShootingModeListAdapter.ViewHolder) obj2, (ShootingModeListBindingBase) obj);
+                return;
+            case 3:
+                ShootingModeListView.updateAdapterLayoutState((LayoutState) obj2, (ShootingModeListAdapter) obj);
+                return;
+            default:
+                ShootingModeListView.updateAdapterItems((SparseArray) obj2, (ShootingModeListAdapter) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.shootingmodelist;
+
+import com.samsung.android.app.galaxyraw.interfaces.CommandId;
+
+import java.util.function.Consumer;
+
+// Passes an integer to the ShootingModeListView helper chosen by caseIndex.
+public final class ShootingModeIntegerConsumer implements Consumer {
+    public final int caseIndex;
+    public final ShootingModeListView view;
+    public final CommandId commandId;
+
+    public ShootingModeIntegerConsumer(ShootingModeListView shootingModeListView, CommandId commandId, int i) {
+        this.caseIndex = i;
+        this.view = shootingModeListView;
+        this.commandId = commandId;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        int i = this.caseIndex;
+        // A non-Integer value throws ClassCastException. A null value passes through as a null
+        // Integer.
+        Integer num = (Integer) obj;
+        // Only case 0 is distinct. Every other caseIndex, including negative ones, goes to
+        // handleCommandPosition.
+        switch (i) {
+            case 0:
+                ShootingModeListView.applyCommandPosition(this.commandId, this.view, num);
+                return;
+            default:
+                ShootingModeListView.handleCommandPosition(this.commandId, this.view, num);
+                return;
+        }
+    }
+}

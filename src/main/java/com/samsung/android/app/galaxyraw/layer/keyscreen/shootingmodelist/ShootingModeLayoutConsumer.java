@@ -1,0 +1,36 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.shootingmodelist;
+
+import android.view.View;
+
+import java.util.function.Consumer;
+
+// Passes a fold layout updater to the ShootingModeListView helper chosen by caseIndex.
+public final class ShootingModeLayoutConsumer implements Consumer {
+    public final int caseIndex;
+    public final ShootingModeListView view;
+    public final View anchorView;
+
+    public ShootingModeLayoutConsumer(ShootingModeListView shootingModeListView, View view, int i) {
+        this.caseIndex = i;
+        this.view = shootingModeListView;
+        this.anchorView = view;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        int i = this.caseIndex;
+        // The accepted value must be a FoldShootingModeListLayoutUpdater, or the cast throws
+        // before any branch runs.
+        FoldShootingModeListLayoutUpdater foldShootingModeListLayoutUpdater = (FoldShootingModeListLayoutUpdater) obj;
+        // Case 0 calls updateFoldLayoutForView. Any other index, not only 1, calls
+        // applyFoldLayoutForView with the same view and anchor.
+        switch (i) {
+            case 0:
+                ShootingModeListView.updateFoldLayoutForView(this.view, this.anchorView, foldShootingModeListLayoutUpdater);
+                return;
+            default:
+                ShootingModeListView.applyFoldLayoutForView(this.view, this.anchorView, foldShootingModeListLayoutUpdater);
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.shootingmodelist;
+
+import com.samsung.android.app.galaxyraw.interfaces.CommandId;
+
+import java.util.function.Function;
+
+// Maps an adapter through the ShootingModeListView helper chosen by selectorIndex.
+public final class ShootingModeListSelector implements Function {
+    /**
+     * Chosen at construction and final, so one instance always runs the same helper.
+     */
+    public final int selectorIndex;
+    public final Object target;
+
+    public ShootingModeListSelector(Object obj, int i) {
+        this.selectorIndex = i;
+        this.target = obj;
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object obj) {
+        int i = this.selectorIndex;
+        Object obj2 = this.target;
+        // Any index other than 0, 1 or 2 takes the default branch, which needs target to be a
+        // ShootingModeListView rather than a CommandId. A mismatch throws ClassCastException only
+        // here, not in the constructor.
+        switch (i) {
+            case 0:
+                return ShootingModeListView.lookupCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) obj);
+            case 1:
+                return ShootingModeListView.findCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) obj);
+            case 2:
+                return ShootingModeListView.resolveCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) obj);
+            default:
+                return ShootingModeListView.mapAdapterForView((ShootingModeListView) obj2, (ShootingModeListAdapter) obj);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.zoom;
+
+import android.view.ViewGroup;
+
+/**
+ * The kind decides which ZoomView action run performs. Kinds 0–8 cast target to ZoomView. Any
+ * other kind expects a ZoomLensShortcutButton. The kind and the target type must agree, or run
+ * throws ClassCastException.
+ */
+public final class ZoomActionRunnable implements Runnable {
+    public final int kind;
+    public final ViewGroup target;
+
+    public ZoomActionRunnable(int i, ViewGroup viewGroup) {
+        this.kind = i;
+        this.target = viewGroup;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        ViewGroup viewGroup = this.target;
+        switch (i) {
+            case 0:
+                ((ZoomView) viewGroup).reduceArea();
+                return;
+            case 1:
+                ZoomView.hideZoomTextNow((ZoomView) viewGroup);
+                return;
+            case 2:
+                ZoomView.removeLensButtonView((ZoomView) viewGroup);
+                return;
+            case 3:
+                ZoomView.finishZoomLevelChange((ZoomView) viewGroup);
+                return;
+            case 4:
+                ZoomView.refreshBackgroundNow((ZoomView) viewGroup);
+                return;
+            case 5:
+                ZoomView.runZoomTextHide((ZoomView) viewGroup);
+                return;
+            case 6:
+                ZoomView.notifyBottomGuideLineChanged((ZoomView) viewGroup);
+                return;
+            case 7:
+                ZoomView.hideZoomTextIfVisible((ZoomView) viewGroup);
+                return;
+            case 8:
+                ZoomView.handleZoomSliderUnfocusedNow((ZoomView) viewGroup);
+                return;
+            default:
+                ZoomLensShortcutButton.hideBackgroundEnd((ZoomLensShortcutButton) viewGroup);
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.zoom;
+
+import com.samsung.android.app.galaxyraw.interfaces.CommandId;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * Kinds 0 and 1 expect target to be a List and the tested value to be a CommandId. Any other kind
+ * expects a CommandId target and an Integer value. A mismatch throws ClassCastException.
+ */
+public final class ZoomPresenterFilter implements Predicate {
+    public final int kind;
+    public final Object target;
+
+    public ZoomPresenterFilter(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                return ZoomPresenter.isAboveListMaxValue((List) obj2, (CommandId) obj);
+            case 1:
+                return ZoomPresenter.isCommandIdUnlisted((List) obj2, (CommandId) obj);
+            default:
+                return ZoomPresenter.matchesZoomValue((CommandId) obj2, (Integer) obj);
+        }
+    }
+}

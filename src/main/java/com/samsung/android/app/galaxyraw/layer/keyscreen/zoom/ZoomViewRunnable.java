@@ -1,0 +1,46 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.zoom;
+
+public final class ZoomViewRunnable implements Runnable {
+    public final int kind;
+    public final ZoomView view;
+    public final int amount;
+
+    /**
+     * The argument order is zoomView, amount, kind. The middle argument is the amount, not the
+     * kind.
+     */
+    public ZoomViewRunnable(ZoomView zoomView, int i, int i2) {
+        this.kind = i2;
+        this.view = zoomView;
+        this.amount = i;
+    }
+
+    @Override
+    public final void run() {
+        // The same captured amount is passed on every run. Any kind above 5 falls through to
+        // updateZoomTextFromSmooth.
+        switch (this.kind) {
+            case 0:
+                ZoomView.updateZoomTextBackgroundLater(this.view, this.amount);
+                return;
+            case 1:
+                ZoomView.setShortcutBackgroundLater(this.view, this.amount);
+                return;
+            case 2:
+                ZoomView.showZoomSliderAt(this.view, this.amount);
+                return;
+            case 3:
+                ZoomView.adjustZoomTextPosition(this.view, this.amount);
+                return;
+            case 4:
+                ZoomView.scrollAndUpdateZoomText(this.view, this.amount);
+                return;
+            case 5:
+                ZoomView.finishZoomLevelAnimation(this.view, this.amount);
+                return;
+            default:
+                ZoomView.updateZoomTextFromSmooth(this.view, this.amount);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.zoom;
+
+import java.util.function.Supplier;
+
+/**
+ * Results are returned as Object, so callers must cast to whatever type the chosen ZoomView getter
+ * returns. Any kind above 5 answers isZoomSliderUnfocused.
+ */
+public final class ZoomViewSupplier implements Supplier {
+    public final int kind;
+    public final ZoomView view;
+
+    public ZoomViewSupplier(ZoomView zoomView, int i) {
+        this.kind = i;
+        this.view = zoomView;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                return ZoomView.getZoomPositionTypeInit(this.view);
+            case 1:
+                return ZoomView.getLensAdapter(this.view);
+            case 2:
+                return ZoomView.getInitZoomPositionType(this.view);
+            case 3:
+                return ZoomView.getLensListAdapter(this.view);
+            case 4:
+                return ZoomView.getShortcutLayoutTypeAlt(this.view);
+            case 5:
+                return ZoomView.getShortcutLayoutType(this.view);
+            default:
+                return ZoomView.isZoomSliderUnfocused(this.view);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.slider;
+
+import java.util.function.Supplier;
+
+/**
+ * Mode 0 creates the magnetic scroll helper. Any other mode returns the scroll orientation as it
+ * is at each get() call.
+ */
+public final class ZoomSliderSupplier implements Supplier {
+    public final int mode;
+    public final ZoomSliderView view;
+
+    public ZoomSliderSupplier(ZoomSliderView zoomSliderView, int i) {
+        this.mode = i;
+        this.view = zoomSliderView;
+    }
+
+    @Override // java.util.function.Supplier
+    public final Object get() {
+        int i = this.mode;
+        ZoomSliderView zoomSliderView = this.view;
+        switch (i) {
+            case 0:
+                return ZoomSliderView.createMagneticScrollHelper(zoomSliderView);
+            default:
+                return ZoomSliderView.scrollOrientationOf(zoomSliderView);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.slider;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Routes touches by mode: 0 for the scroll view itself, any other value for the slider. Both
+ * currently reach the same listener callback.
+ */
+public final class ZoomSliderTouchListener implements View.OnTouchListener {
+    public final int mode;
+    public final ZoomSliderView view;
+
+    public ZoomSliderTouchListener(ZoomSliderView zoomSliderView, int i) {
+        this.mode = i;
+        this.view = zoomSliderView;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i = this.mode;
+        ZoomSliderView zoomSliderView = this.view;
+        switch (i) {
+            case 0:
+                return ZoomSliderView.handleViewTouch(zoomSliderView, view, motionEvent);
+            default:
+                return ZoomSliderView.handleSliderTouch(zoomSliderView, view, motionEvent);
+        }
+    }
+}

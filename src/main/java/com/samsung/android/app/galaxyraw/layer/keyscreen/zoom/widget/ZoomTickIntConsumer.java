@@ -1,0 +1,34 @@
+package com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.widget;
+
+import java.util.function.IntConsumer;
+
+/**
+ * Adapts an int callback to one of two static slider handlers; the handler is fixed by mode at
+ * construction.
+ */
+public final class ZoomTickIntConsumer implements IntConsumer {
+    public final ZoomTickSlider slider;
+    // Selects which slider callback receives the value
+    public final int mode;
+
+    public ZoomTickIntConsumer(ZoomTickSlider slider, int mode) {
+        this.mode = mode;
+        this.slider = slider;
+    }
+
+    @Override
+    public final void accept(int value) {
+        int mode = this.mode;
+        ZoomTickSlider slider = this.slider;
+        // Mode 0 goes to consumeTickIndex; any other mode value falls through to the default
+        // handler.
+        switch (mode) {
+            case 0:
+                ZoomTickSlider.consumeTickIndex(slider, value);
+                return;
+            default:
+                ZoomTickSlider.consumeTickIndexDefault(slider, value);
+                return;
+        }
+    }
+}

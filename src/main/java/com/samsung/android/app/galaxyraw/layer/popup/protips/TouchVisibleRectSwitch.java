@@ -1,0 +1,28 @@
+package com.samsung.android.app.galaxyraw.layer.popup.protips;
+
+/**
+ * Index 0 checks the manual option area and 1 the lens button rect. Any other value checks the
+ * exposure monitor area.
+ */
+public final class TouchVisibleRectSwitch implements ProTipsView.TouchInVisibleRect {
+    public final int index;
+    public final ProTipsView view;
+
+    @Override
+    public final boolean isTouchInVisibleRect(int i, int i2) {
+        int i3 = this.index;
+        ProTipsView proTipsView = this.view;
+        switch (i3) {
+            case 0:
+                return ProTipsView.checkTouchInManualOptionArea(proTipsView, i, i2);
+            case 1:
+                return ProTipsView.checkTouchInLensButtonVisibleRect(proTipsView, i, i2);
+            default:
+                return ProTipsView.checkTouchInExposureMonitorArea(proTipsView, i, i2);
+        }
+    }
+    public TouchVisibleRectSwitch(ProTipsView proTipsView, int i) {
+        this.index = i;
+        this.view = proTipsView;
+    }
+}

@@ -1,0 +1,44 @@
+package com.samsung.android.app.galaxyraw.layer.previewoverlay;
+
+import com.samsung.android.app.galaxyraw.interfaces.PreviewOverlayLayerManager;
+
+import java.util.function.Consumer;
+
+// Forwards a listener to one of the BottomBackground notifications, selected by action.
+public final class BottomBackgroundAnimationConsumer implements Consumer {
+    /**
+     * Action 0 notifies start animation, 1 notifies reset position, and any other value notifies
+     * layout change. The value is passed through unchanged.
+     */
+    public final int action;
+    public final BottomBackground activity;
+    public final int value;
+
+    /**
+     * The argument order is value first, then action.
+     */
+    public BottomBackgroundAnimationConsumer(BottomBackground bottomBackground, int i, int i2) {
+        this.action = i2;
+        this.activity = bottomBackground;
+        this.value = i;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.action;
+        // The argument must be a BottomBackgroundChangeAnimationEventListener, or the cast throws
+        // ClassCastException.
+        PreviewOverlayLayerManager.BottomBackgroundChangeAnimationEventListener listener = (PreviewOverlayLayerManager.BottomBackgroundChangeAnimationEventListener) obj;
+        switch (i) {
+            case 0:
+                BottomBackground.notifyStartAnimationListener(this.activity, this.value, listener);
+                return;
+            case 1:
+                BottomBackground.notifyResetPositionListener(this.activity, this.value, listener);
+                return;
+            default:
+                BottomBackground.notifyLayoutChangeListener(this.activity, this.value, listener);
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.samsung.android.app.galaxyraw.layer.previewoverlay;
+
+// Runs one of the FaceRectView hide actions, selected by action.
+public final class FaceRectViewRunnable implements Runnable {
+    public final int action;
+    public final FaceRectView activity;
+
+    public FaceRectViewRunnable(FaceRectView faceRectView, int i) {
+        this.action = i;
+        this.activity = faceRectView;
+    }
+
+    @Override
+    public final void run() {
+        // Action 0 runs the auto-hide path. Every other value hides the face rect immediately.
+        switch (this.action) {
+            case 0:
+                FaceRectView.autoHideFaceRect(this.activity);
+                break;
+            default:
+                FaceRectView.hideFaceRectImmediately(this.activity);
+                break;
+        }
+    }
+}

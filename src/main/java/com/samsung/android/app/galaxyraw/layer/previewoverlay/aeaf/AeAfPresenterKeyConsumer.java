@@ -1,0 +1,35 @@
+package com.samsung.android.app.galaxyraw.layer.previewoverlay.aeaf;
+
+import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
+
+import java.util.function.Consumer;
+
+/**
+ * One Consumer class serving two actions, chosen by mode, applied to each CameraSettings key it is
+ * given.
+ */
+public final class AeAfPresenterKeyConsumer implements Consumer {
+    public final int mode;
+    public final AeAfPresenter presenter;
+
+    public AeAfPresenterKeyConsumer(AeAfPresenter aeAfPresenter, int i) {
+        this.mode = i;
+        this.presenter = aeAfPresenter;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        int i = this.mode;
+        AeAfPresenter aeAfPresenter = this.presenter;
+        CameraSettings.Key key = (CameraSettings.Key) obj;
+        // Mode 0 registers the listener; any other value unregisters it.
+        switch (i) {
+            case 0:
+                AeAfPresenter.registerSettingListener(aeAfPresenter, key);
+                break;
+            default:
+                AeAfPresenter.unregisterSettingListener(aeAfPresenter, key);
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.samsung.android.app.galaxyraw.layer.previewoverlay.aeaf;
+
+import android.view.View;
+
+public final class AeAfViewClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AeAfView view;
+
+    public AeAfViewClickListener(AeAfView aeAfView, int i) {
+        this.mode = i;
+        this.view = aeAfView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.mode;
+        AeAfView aeAfView = this.view;
+        // Mode 0 is the lock click and 1 the divided AF unlock; any other value is the AE unlock.
+        switch (i) {
+            case 0:
+                AeAfView.onAeAfLockClick(aeAfView, view);
+                break;
+            case 1:
+                AeAfView.onDivideAfUnlockClick(aeAfView, view);
+                break;
+            default:
+                AeAfView.onAeUnlockClick(aeAfView, view);
+                break;
+        }
+    }
+}

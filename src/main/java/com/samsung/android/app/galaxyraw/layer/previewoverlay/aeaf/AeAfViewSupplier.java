@@ -1,0 +1,26 @@
+package com.samsung.android.app.galaxyraw.layer.previewoverlay.aeaf;
+
+import java.util.function.Supplier;
+
+public final class AeAfViewSupplier implements Supplier {
+    public final int mode;
+    public final AeAfView view;
+
+    public AeAfViewSupplier(AeAfView aeAfView, int i) {
+        this.mode = i;
+        this.view = aeAfView;
+    }
+
+    @Override // java.util.function.Supplier
+    public final Object get() {
+        int i = this.mode;
+        AeAfView aeAfView = this.view;
+        // Mode 0 yields the initial layout state; any other value yields the refresh state.
+        switch (i) {
+            case 0:
+                return AeAfView.getInitLayoutState(aeAfView);
+            default:
+                return AeAfView.getRefreshLayoutState(aeAfView);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.app.galaxyraw.layer.previewoverlay.aeaf;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class AeAfViewTouchListener implements View.OnTouchListener {
+    public final int mode;
+    public final AeAfView view;
+
+    public AeAfViewTouchListener(AeAfView aeAfView, int i) {
+        this.mode = i;
+        this.view = aeAfView;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i = this.mode;
+        AeAfView aeAfView = this.view;
+        // Modes 0 to 2 pick fixed handlers and any other value goes to onAeAfTouch. The handler's
+        // result decides whether the touch is consumed.
+        switch (i) {
+            case 0:
+                return AeAfView.onDivideAeAfTouch(aeAfView, view, motionEvent);
+            case 1:
+                return AeAfView.onDivideAeTouch(aeAfView, view, motionEvent);
+            case 2:
+                return AeAfView.onSeekBarTouch(aeAfView, view, motionEvent);
+            default:
+                return AeAfView.onAeAfTouch(aeAfView, view, motionEvent);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.samsung.android.app.galaxyraw.setting;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+// Forwards app bar offset changes to the handler selected by kind.
+public final class AppBarOffsetListener implements u0.c {
+    public final int kind;
+    /**
+     * Typed as KeyEvent.Callback so one field can hold either a TextView or the activity; kind
+     * decides which cast applies.
+     */
+    public final KeyEvent.Callback target;
+
+    public AppBarOffsetListener(KeyEvent.Callback callback, int i) {
+        this.kind = i;
+        this.target = callback;
+    }
+
+    @Override
+    public final void a(AppBarLayout appBarLayout, int i) {
+        switch (this.kind) {
+            case 0:
+                ProPictureFormatActivity.updateTitleAlpha((TextView) this.target, appBarLayout, i);
+                return;
+            default:
+                WidgetCustomActivity.onAppBarOffsetChanged((WidgetCustomActivity) this.target, appBarLayout, i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.samsung.android.app.galaxyraw.setting;
+
+import android.content.DialogInterface;
+
+// Forwards dialog clicks to the PreferenceSettingFragment handler selected by kind.
+public final class CommandIdArrayFactory implements DialogInterface.OnClickListener {
+    /**
+     * 0 routes to the location-tag secure-lock confirm handler. Every other value goes to the
+     * dark-screen turn-off confirm handler.
+     */
+    public final int kind;
+    public final PreferenceSettingFragment fragment;
+
+    public CommandIdArrayFactory(PreferenceSettingFragment preferenceSettingFragment, int i) {
+        this.kind = i;
+        this.fragment = preferenceSettingFragment;
+    }
+
+    /**
+     * The clicked button index i is passed through unchanged.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                PreferenceSettingFragment.handleLocationTagSecureLockConfirm(this.fragment, dialogInterface, i);
+                return;
+            default:
+                PreferenceSettingFragment.handleDarkScreenTurnOffConfirm(this.fragment, dialogInterface, i);
+                return;
+        }
+    }
+}

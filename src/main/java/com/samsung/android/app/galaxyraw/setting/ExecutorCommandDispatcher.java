@@ -1,0 +1,31 @@
+package com.samsung.android.app.galaxyraw.setting;
+
+import com.samsung.android.app.galaxyraw.executor.CameraExecutorManager;
+
+/**
+ * commandType 0 goes to CameraSettingActivity and every other value to SubCameraSettingActivity.
+ * The activity must be of the matching type, or the cast throws.
+ */
+public final class ExecutorCommandDispatcher implements CameraExecutorManager.ExecutorCommandListener {
+    public final int commandType;
+    public final BaseSystemUiActivity activity;
+
+    public ExecutorCommandDispatcher(BaseSystemUiActivity baseSystemUiActivity, int i) {
+        this.commandType = i;
+        this.activity = baseSystemUiActivity;
+    }
+
+    @Override
+    public final void onExecutorCommand(int i) {
+        int type = this.commandType;
+        BaseSystemUiActivity baseSystemUiActivity = this.activity;
+        switch (type) {
+            case 0:
+                CameraSettingActivity.dispatchExecutorCommand((CameraSettingActivity) baseSystemUiActivity, i);
+                return;
+            default:
+                SubCameraSettingActivity.dispatchExecutorCommand((SubCameraSettingActivity) baseSystemUiActivity, i);
+                return;
+        }
+    }
+}

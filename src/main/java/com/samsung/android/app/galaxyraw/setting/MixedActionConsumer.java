@@ -1,0 +1,41 @@
+package com.samsung.android.app.galaxyraw.setting;
+
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import java.util.function.Consumer;
+
+// Forwards the accepted value to the callback selected by kind.
+public final class MixedActionConsumer implements Consumer {
+    /**
+     * Any value other than 0, 1 or 2 falls to the default branch, so a mistyped kind silently runs
+     * the widget-info update.
+     */
+    public final int kind;
+    public final Object target;
+
+    public MixedActionConsumer(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                CameraSettingDialog.setResetButtonTextColor((CameraSettingDialog) this.target, (Button) obj);
+                return;
+            // A null obj fails unboxing. An index outside the builder's length throws
+            // StringIndexOutOfBoundsException.
+            case 1:
+                ((StringBuilder) this.target).deleteCharAt(((Integer) obj).intValue());
+                return;
+            case 2:
+                SwitchListPreference.applyBadgeLayout((SwitchListPreference) this.target, (ViewGroup) obj);
+                return;
+            default:
+                WidgetCustomFragment.updateActivityWidgetInfo((String) this.target, (WidgetCustomActivity) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.app.galaxyraw.setting;
+
+import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
+
+import java.util.function.Consumer;
+
+// Applies the SettingsToKeepFragment key action selected by kind.
+public final class SettingsKeyConsumer implements Consumer {
+    /**
+     * Kind 0 registers the dim listener for each accepted key and any other value unregisters it,
+     * so one class serves both directions.
+     */
+    public final SettingsToKeepFragment fragment;
+    public final int kind;
+
+    public SettingsKeyConsumer(SettingsToKeepFragment settingsToKeepFragment, int i) {
+        this.kind = i;
+        this.fragment = settingsToKeepFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                SettingsToKeepFragment.registerDimListener(this.fragment, (CameraSettings.Key) obj);
+                return;
+            default:
+                SettingsToKeepFragment.unregisterDimListener(this.fragment, (CameraSettings.Key) obj);
+                return;
+        }
+    }
+}

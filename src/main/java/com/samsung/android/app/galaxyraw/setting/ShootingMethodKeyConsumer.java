@@ -1,0 +1,32 @@
+package com.samsung.android.app.galaxyraw.setting;
+
+import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
+
+import java.util.function.Consumer;
+
+// Applies the ShootingMethodFragment key action selected by kind.
+public final class ShootingMethodKeyConsumer implements Consumer {
+    /**
+     * Unlike the other key consumers, kind 0 here removes the dim listener and any other value
+     * adds it.
+     */
+    public final ShootingMethodFragment fragment;
+    public final int kind;
+
+    public ShootingMethodKeyConsumer(ShootingMethodFragment shootingMethodFragment, int i) {
+        this.kind = i;
+        this.fragment = shootingMethodFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ShootingMethodFragment.removeDimChangedListener(this.fragment, (CameraSettings.Key) obj);
+                return;
+            default:
+                ShootingMethodFragment.addDimChangedListener(this.fragment, (CameraSettings.Key) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.samsung.android.app.galaxyraw.setting;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.preference.Preference;
+
+/**
+ * Type picks the handler, and target and extra must have that case's cast types or the click
+ * throws ClassCastException. Any type other than 0 or 1 goes to the shape list.
+ */
+public final class WidgetActionClickListener implements View.OnClickListener {
+    public final Object extra;
+    public final Object target;
+    public final int type;
+
+    public WidgetActionClickListener(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                WidgetCustomActivity.onCropButtonClick((WidgetCustomActivity) this.target, (Uri) this.extra, view);
+                return;
+            case 1:
+                WidgetCustomFragment.onBackgroundRecentAlbumClick((WidgetCustomFragment) this.target, (Preference) this.extra, view);
+                return;
+            default:
+                WidgetShapeListPreference.handleItemClick((WidgetShapeListPreference) this.target, (LinearLayout) this.extra, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.app.galaxyraw.setting;
+
+import android.content.DialogInterface;
+
+/**
+ * One listener class serves two dialogs, and the mode passed in picks which handler runs.
+ */
+public final class WidgetCustomDialogClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final WidgetCustomActivity activity;
+
+    public WidgetCustomDialogClickListener(WidgetCustomActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int mode = this.mode;
+        WidgetCustomActivity activity = this.activity;
+        // Mode 0 goes to the discard handler. Every other value, not just 1, goes to the save
+        // handler.
+        switch (mode) {
+            case 0:
+                WidgetCustomActivity.onDiscardDialogClick(activity, dialogInterface, i);
+                return;
+            default:
+                WidgetCustomActivity.onSaveDialogClick(activity, dialogInterface, i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.app.galaxyraw.setting;
+
+import android.content.DialogInterface;
+
+/**
+ * One click listener serves two dialogs. Type 0 routes to the primary handler; any other value
+ * goes to the secondary one.
+ */
+public final class WidgetCustomDialogListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final WidgetCustomFragment fragment;
+
+    public WidgetCustomDialogListener(WidgetCustomFragment widgetCustomFragment, int i) {
+        this.type = i;
+        this.fragment = widgetCustomFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int type = this.type;
+        WidgetCustomFragment fragment = this.fragment;
+        switch (type) {
+            case 0:
+                WidgetCustomFragment.onPrimaryDialogClick(fragment, dialogInterface, i);
+                return;
+            default:
+                WidgetCustomFragment.onSecondaryDialogClick(fragment, dialogInterface, i);
+                return;
+        }
+    }
+
+}

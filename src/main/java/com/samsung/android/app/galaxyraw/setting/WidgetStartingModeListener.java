@@ -1,0 +1,45 @@
+package com.samsung.android.app.galaxyraw.setting;
+
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * Shared listener. As an insets listener it always delegates to the activity; as an item click
+ * listener, type picks the handler.
+ */
+public final class WidgetStartingModeListener implements RadioListAdapter.ItemClickListener, OnApplyWindowInsetsListener {
+    public final int type;
+    public final WidgetStartingModeActivity activity;
+
+    public WidgetStartingModeListener(WidgetStartingModeActivity widgetStartingModeActivity, int i) {
+        this.type = i;
+        this.activity = widgetStartingModeActivity;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        return WidgetStartingModeActivity.applyWindowInsets(this.activity, view, windowInsetsCompat);
+    }
+
+    @Override
+    public final void onItemClick(int i) {
+        int type = this.type;
+        WidgetStartingModeActivity activity = this.activity;
+        // 0 goes to the primary handler and 1 to the secondary. Every other value goes to the
+        // third handler, so an unexpected type is still handled.
+        switch (type) {
+            case 0:
+                WidgetStartingModeActivity.onPrimaryItemClick(activity, i);
+                return;
+            case 1:
+                WidgetStartingModeActivity.onSecondaryItemClick(activity, i);
+                return;
+            default:
+                WidgetStartingModeActivity.onOtherItemClick(activity, i);
+                return;
+        }
+    }
+
+}

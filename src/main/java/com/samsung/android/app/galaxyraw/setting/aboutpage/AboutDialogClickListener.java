@@ -1,0 +1,31 @@
+package com.samsung.android.app.galaxyraw.setting.aboutpage;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared dialog button listener. kind 0 routes to confirmUpdateUsingData, and every other value
+ * routes to cancelUpdateUsingData. The dialog and the button index are passed through unchanged.
+ */
+public final class AboutDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final AboutCameraActivity.AboutCameraFragment fragment;
+
+    public AboutDialogClickListener(AboutCameraActivity.AboutCameraFragment aboutCameraFragment, int i) {
+        this.kind = i;
+        this.fragment = aboutCameraFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.kind;
+        AboutCameraActivity.AboutCameraFragment aboutCameraFragment = this.fragment;
+        switch (i2) {
+            case 0:
+                AboutCameraActivity.AboutCameraFragment.confirmUpdateUsingData(aboutCameraFragment, dialogInterface, i);
+                return;
+            default:
+                AboutCameraActivity.AboutCameraFragment.cancelUpdateUsingData(aboutCameraFragment, dialogInterface, i);
+                return;
+        }
+    }
+}

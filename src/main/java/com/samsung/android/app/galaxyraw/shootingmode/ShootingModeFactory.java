@@ -1,0 +1,11 @@
+package com.samsung.android.app.galaxyraw.shootingmode;
+
+import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
+
+public final class ShootingModeFactory implements ShootingModeProviderImpl.Builder {
+    @Override
+    public final ShootingModeProviderImpl.ShootingMode build(CameraContext cameraContext, int i) {
+        // Context and i are passed on unchanged; all creation logic lives in createShootingMode.
+        return ShootingModeProviderImpl$1.createShootingMode(cameraContext, i);
+    }
+}

@@ -1,0 +1,34 @@
+package com.samsung.android.app.galaxyraw.shootingmode.abstraction;
+
+import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
+
+import java.util.function.Consumer;
+
+// Passes a settings key to one of the presenter's handlers, chosen by index.
+public final class PresenterKeyConsumer implements Consumer {
+    public final int index;
+    public final AbstractShootingModePresenter presenter;
+
+    public PresenterKeyConsumer(AbstractShootingModePresenter abstractShootingModePresenter, int i) {
+        this.index = i;
+        this.presenter = abstractShootingModePresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.index;
+        AbstractShootingModePresenter abstractShootingModePresenter = this.presenter;
+        // The cast happens before the switch, so a non-Key argument throws on either path; null
+        // passes through.
+        CameraSettings.Key key = (CameraSettings.Key) obj;
+        // Only index 0 selects the first handler; any other value selects the second.
+        switch (i) {
+            case 0:
+                AbstractShootingModePresenter.handleFirstSettingKey(abstractShootingModePresenter, key);
+                return;
+            default:
+                AbstractShootingModePresenter.handleSecondSettingKey(abstractShootingModePresenter, key);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.samsung.android.app.galaxyraw.shootingmode.abstraction;
+
+import com.samsung.android.app.galaxyraw.interfaces.ViewVisibilityEventManager;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.ndfilter.NdFilterPresenter;
+
+// Forwards visibility changes to the target's handler, chosen by index.
+public final class VisibilityChangeDispatcher implements ViewVisibilityEventManager.VisibilityChangeListener {
+    public final int index;
+    /**
+     * Untyped because one index takes a different presenter class than the others.
+     */
+    public final Object target;
+
+    public VisibilityChangeDispatcher(Object obj, int i) {
+        this.index = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onVisibilityChanged(ViewVisibilityEventManager.ViewId viewId, boolean z) {
+        int i = this.index;
+        Object obj = this.target;
+        // Indexes 0 and 1 require an AbstractShootingModePresenter target; any other index
+        // requires an NdFilterPresenter. A mismatched target throws ClassCastException.
+        switch (i) {
+            case 0:
+                AbstractShootingModePresenter.onFirstViewVisibilityChanged((AbstractShootingModePresenter) obj, viewId, z);
+                return;
+            case 1:
+                AbstractShootingModePresenter.onSecondViewVisibilityChanged((AbstractShootingModePresenter) obj, viewId, z);
+                return;
+            default:
+                NdFilterPresenter.onQuickSettingLabsVisibilityChanged((NdFilterPresenter) obj, viewId, z);
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting;
+
+import android.view.View;
+
+/**
+ * Click listener bound to one container. Mode 0 handles a selectable setting click. Any other mode
+ * handles the reset button.
+ */
+public final class ClickForwarder implements View.OnClickListener {
+    public final int mode;
+    public final DetailSettingContainerView container;
+
+    public ClickForwarder(DetailSettingContainerView container, int i) {
+        this.mode = i;
+        this.container = container;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        DetailSettingContainerView container = this.container;
+        switch (i) {
+            case 0:
+                DetailSettingContainerView.onSelectableSettingClick(container, view);
+                return;
+            default:
+                DetailSettingContainerView.onResetButtonClick(container, view);
+        }
+    }
+}

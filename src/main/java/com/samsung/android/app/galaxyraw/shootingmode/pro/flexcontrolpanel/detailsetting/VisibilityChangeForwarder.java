@@ -1,0 +1,38 @@
+package com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting;
+
+import com.samsung.android.app.galaxyraw.interfaces.CommandId;
+import com.samsung.android.app.galaxyraw.interfaces.ViewVisibilityEventManager;
+import com.samsung.android.app.galaxyraw.interfaces.ZoomManager;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel.FloatingControlPanelPresenter;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.tips.ProTipsManager;
+
+/**
+ * Routes zoom lens type text visibility changes to one of three owners. The mode must match the
+ * listener's class: 0 for DetailSettingContainerPresenter, 1 for FloatingControlPanelPresenter,
+ * any other for ProTipsManager. A mismatch throws ClassCastException.
+ */
+public final class VisibilityChangeForwarder implements ZoomManager.ZoomLensTypeTextVisibilityChangeListener {
+    public final int mode;
+    public final ViewVisibilityEventManager.VisibilityChangeListener listener;
+
+    public VisibilityChangeForwarder(ViewVisibilityEventManager.VisibilityChangeListener presenter, int i) {
+        this.mode = i;
+        this.listener = presenter;
+    }
+
+    @Override
+    public final void onVisibilityChanged(CommandId commandId, boolean visible) {
+        int i = this.mode;
+        ViewVisibilityEventManager.VisibilityChangeListener visibilityChangeListener = this.listener;
+        switch (i) {
+            case 0:
+                DetailSettingContainerPresenter.handleZoomLensTypeTextVisibilityChanged((DetailSettingContainerPresenter) visibilityChangeListener, commandId, visible);
+                return;
+            case 1:
+                FloatingControlPanelPresenter.onLensVisibilityChanged((FloatingControlPanelPresenter) visibilityChangeListener, commandId, visible);
+                return;
+            default:
+                ProTipsManager.handleZoomLensTypeTextVisibilityChanged((ProTipsManager) visibilityChangeListener, commandId, visible);
+        }
+    }
+}

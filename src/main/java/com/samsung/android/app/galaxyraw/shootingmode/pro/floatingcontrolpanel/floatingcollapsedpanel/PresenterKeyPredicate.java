@@ -1,0 +1,32 @@
+package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel.floatingcollapsedpanel;
+
+import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
+
+import java.util.function.Predicate;
+
+/**
+ * Mode 0 tests isSupportedKey. Any other mode tests isAvailableKey. Elements must be
+ * CameraSettings.Key, or the cast throws ClassCastException.
+ */
+public final class PresenterKeyPredicate implements Predicate {
+    public final int mode;
+    public final FloatingCollapsedPanelPresenter presenter;
+
+    public PresenterKeyPredicate(FloatingCollapsedPanelPresenter presenter, int mode) {
+        this.mode = mode;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        int mode = this.mode;
+        FloatingCollapsedPanelPresenter presenter = this.presenter;
+        CameraSettings.Key key = (CameraSettings.Key) obj;
+        switch (mode) {
+            case 0:
+                return FloatingCollapsedPanelPresenter.isSupportedKey(presenter, key);
+            default:
+                return FloatingCollapsedPanelPresenter.isAvailableKey(presenter, key);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel;
+
+/**
+ * Runs one of three view actions chosen by index. 0 and 1 select the first two, and any other
+ * value, including negatives, runs the third. The index and view are fixed at construction.
+ */
+public final class ViewRunnable implements Runnable {
+    public final int index;
+    public final FocusControlPanelView view;
+
+    public ViewRunnable(int i, FocusControlPanelView focusControlPanelView) {
+        this.index = i;
+        this.view = focusControlPanelView;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.index;
+        FocusControlPanelView focusControlPanelView = this.view;
+        switch (i) {
+            case 0:
+                FocusControlPanelView.runFirstAction(focusControlPanelView);
+                return;
+            case 1:
+                FocusControlPanelView.runSecondAction(focusControlPanelView);
+                return;
+            default:
+                FocusControlPanelView.runThirdAction(focusControlPanelView);
+                return;
+        }
+    }
+}

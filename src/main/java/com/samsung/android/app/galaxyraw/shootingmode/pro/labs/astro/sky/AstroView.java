@@ -1,0 +1,803 @@
+package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky;
+
+import app.databinding.AstroSkyBindingBase;
+import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinesBinding;
+import app.view.FeatureSupport;
+
+import app.camera.config.CameraUiFeature;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.d;
+import androidx.databinding.DataBindingUtil;
+
+import com.samsung.android.app.galaxyraw.EmptyLayoutUpdater;
+import com.samsung.android.app.galaxyraw.R;
+import com.samsung.android.app.galaxyraw.core2.processor.draftSaving.MenuCommandSupplier;
+import com.samsung.android.app.galaxyraw.flexible.ExclusiveViewId;
+import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
+import com.samsung.android.app.galaxyraw.interfaces.LayoutUpdater;
+import com.samsung.android.app.galaxyraw.interfaces.PopupLayerManager;
+import com.samsung.android.app.galaxyraw.interfaces.UpdaterViewId;
+import com.samsung.android.app.galaxyraw.interfaces.ViewVisibilityEventManager;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel.ConditionalViewSupplier;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.abstraction.AbstractLabsView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.portrait.LabsRadioCheckListener;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky.layoutupdater.FlipAstroLayoutUpdater;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky.layoutupdater.FoldAstroLayoutUpdater;
+import com.samsung.android.app.galaxyraw.util.AnimationUtil;
+import com.samsung.android.app.galaxyraw.util.FoldUtil;
+import com.samsung.android.app.galaxyraw.util.LayoutUtil;
+import com.samsung.android.app.galaxyraw.util.Util;
+
+import java.util.concurrent.TimeUnit;
+
+public class AstroView extends AbstractLabsView<AstroContract.Presenter>
+        implements AstroContract.View {
+    private static final String TAG = "AstroView";
+    private LayoutUpdater mLayoutUpdater;
+    private AstroSkyBindingBase mViewBinding;
+    /**
+     * Loaded in the field initializer, which runs after the View super constructor, so
+     * getResources() is already usable here. Every loop over the capture-time radio buttons uses
+     * this array's length, so mViewBinding.j must have at least that many children or getChildAt
+     * returns null.
+     */
+    private final String[] mAstroCaptureTimeList = getResources().getStringArray(2130903043);
+
+    /**
+     * This constructor does not inflate the layout. mViewBinding stays null until inflateView is
+     * called.
+     */
+    public AstroView(Context context) {
+        super(context);
+    }
+
+    public AstroView(Context context,
+                     AttributeSet attributeSet,
+                     int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        initView();
+    }
+
+    public AstroView(Context context,
+                     AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initView();
+    }
+
+    private void applyAstroTimerConstraintAndShutterAreaForPhone(int orientation) {
+        ConstraintLayout.LayoutParams layoutParams =
+                (ConstraintLayout.LayoutParams) mViewBinding.q.getLayoutParams();
+        LayoutUtil.clearMargins(layoutParams);
+        layoutParams.matchConstraintMaxHeight = getResources()
+                .getDimensionPixelSize(R.dimen.astro_timer_max_height);
+        ConstraintLayout.LayoutParams layoutParams2 =
+                (ConstraintLayout.LayoutParams) mViewBinding.v.getLayoutParams();
+        layoutParams2.semSetMarginsRelative(0, 0, 0,
+                getResources().getDimensionPixelSize(R.dimen.astro_shutter_area_margin_bottom));
+        mViewBinding.q.setLayoutParams(layoutParams);
+        mViewBinding.v.setLayoutParams(layoutParams2);
+    }
+
+    private void createLayoutUpdater() {
+        LayoutUpdater layoutUpdater;
+        MenuCommandSupplier menuCommandSupplier = new MenuCommandSupplier(this,
+                7);
+        ConditionalViewSupplier conditionalViewSupplier =
+                new ConditionalViewSupplier(this, 1);
+        if (FoldUtil.isFoldableDevice()) {
+            if (FoldUtil.isDeviceTypeFold()) {
+                layoutUpdater =
+                        new FoldAstroLayoutUpdater(getContext(), mViewBinding, menuCommandSupplier
+                                , conditionalViewSupplier);
+            } else {
+                layoutUpdater =
+                        new FlipAstroLayoutUpdater(getContext(), mViewBinding,
+                                menuCommandSupplier, conditionalViewSupplier);
+            }
+        } else {
+            layoutUpdater = new EmptyLayoutUpdater();
+        }
+        // The field is assigned before initializeUpdater runs, so it is set even if initialization
+        // calls back into this view.
+        mLayoutUpdater = layoutUpdater;
+        layoutUpdater.initializeUpdater();
+    }
+
+    private void enablePartialBlurForAstroSkyGuide(View view) {
+        // With reduce-transparency on, no blur is applied. setSkyGuideButtonImage then gives
+        // mViewBinding.u an opaque background instead.
+        if (Util.isReduceTransparencyOn(getContext())) {
+            return;
+        }
+        AnimationUtil.PartialBlurInfo partialBlurInfo =
+                new AnimationUtil.PartialBlurInfo(getContext());
+        partialBlurInfo.setBackgroundCornerRadius(getResources().getDimension(
+                R.dimen.fcp_collapsable_item_background_radius));
+        partialBlurInfo.setBackgroundColor(
+                getContext().getColor(R.color.fcp_collapsable_background));
+        AnimationUtil.enablePartialBlur(getContext(), view, partialBlurInfo);
+    }
+
+    private float getLandscapePositionX() {
+        // For example, width 1080, guideline height 100 and margin end 20 give 540 - 50 - 20 =
+        // 470. This matches the landscape offset in updateAstroPhoneLayout.
+        return (((float) mPresenter.getPreviewRect().width()) / 2.0f) -
+                (getResources().getDimensionPixelSize(R.dimen.guideline_normal_height) / 2.0f) - ((float) getResources().getDimensionPixelSize(R.dimen.guide_line_margin_end));
+    }
+
+    public static void dispatchInitializeClick(AstroView astroView, View view) {
+        astroView.handleInitializeClick(view);
+    }
+
+    private RadioGroup handleAstroCaptureTimeList(RadioGroup radioGroup) {
+        for (int i = 0; i < mAstroCaptureTimeList.length; i++) {
+            RadioButton radioButton = (RadioButton) radioGroup.getChildAt(i);
+            radioButton.setText(mAstroCaptureTimeList[i]);
+            // The tag holds the child index. handleAstroCaptureTimeSettings unboxes it as an
+            // Integer and passes it to setCaptureTime, so every button must be tagged here before
+            // any check change arrives.
+            radioButton.setTag(i);
+        }
+        RadioButton radioButton2 = mViewBinding.k;
+        radioButton2.setTextAppearance(2132017675);
+        // The initial check is set before the listener is attached on the next line, so building
+        // the list does not push a capture time to the presenter.
+        radioButton2.setChecked(true);
+        radioGroup.setOnCheckedChangeListener(new LabsRadioCheckListener(this, 1));
+        return radioGroup;
+    }
+
+    private void handleAstroCaptureTimeSettings(RadioGroup radioGroup, int checkedId) {
+        RadioButton radioButton = (RadioButton) findViewById(checkedId);
+        // Every child's appearance and background is reset before the checked one is restyled. The
+        // checked button is found through this view's findViewById, not within the group.
+        for (int index = 0; index < mAstroCaptureTimeList.length; index++) {
+            RadioButton radioButton2 = (RadioButton) mViewBinding.j.getChildAt(index);
+            radioButton2.setTextAppearance(2132017676);
+            setRadioButtonBackground(radioButton2, checkedId, index);
+        }
+        radioButton.setTextAppearance(2132017675);
+        mPresenter.setCaptureTime((Integer) radioButton.getTag());
+    }
+
+    private void handleAstroSkyGuideSettings(int status) {
+        mPresenter.skyButtonClicked(status);
+        mPresenter.setStarGuideStatus(status);
+    }
+
+    public static void handleCaptureTimeSettings(AstroView astroView, RadioGroup radioGroup, int checkedId) {
+        astroView.handleAstroCaptureTimeSettings(radioGroup, checkedId);
+    }
+
+    public static void dispatchLabToastClick(AstroView astroView, View view) {
+        astroView.handleLabToastClick(view);
+    }
+
+    public static float getLandscapePositionXOf(AstroView astroView) {
+        return astroView.getLandscapePositionX();
+    }
+
+    public static boolean isLabViewTranslationNeededOf(AstroView astroView) {
+        return astroView.isLabViewTranslationNeeded();
+    }
+
+    private boolean isLabViewTranslationNeeded() {
+        return mPresenter.isLabViewTranslationNeeded();
+    }
+
+    private void applyShutterEnabled(boolean enable) {
+        mViewBinding.i.setEnabled(enable);
+    }
+
+    private void handleLabToastClick(View view) {
+        onLabToastButtonClicked();
+    }
+
+    private void handleCloseButtonClick(View view) {
+        mPresenter.onCloseButtonClicked();
+    }
+
+    private void handleStopCaptureClick(View view) {
+        mPresenter.stopAstroCapture();
+    }
+
+    private void handleInitializeClick(View view) {
+        // The brightness toast and lab view are hidden before the info popup is shown.
+        setAstroBrightnessToastVisibility(false);
+        hideLabView(false);
+        mPresenter.showInfoPopup();
+    }
+
+    public static void dispatchCloseButtonClick(AstroView astroView, View view) {
+        astroView.handleCloseButtonClick(view);
+    }
+
+    public static void dispatchStopCaptureClick(AstroView astroView, View view) {
+        astroView.handleStopCaptureClick(view);
+    }
+
+    public static void setShutterEnabled(AstroView astroView, boolean enabled) {
+        astroView.applyShutterEnabled(enabled);
+    }
+
+    public static AstroSkyBindingBase getViewBinding(AstroView astroView) {
+        return astroView.mViewBinding;
+    }
+
+    private void setRadioButtonBackground(RadioButton radioButton, int checkedId, int index) {
+        if (radioButton.getId() == checkedId) {
+            radioButton.setBackground(getResources()
+                    .getDrawable(R.drawable.lab_menu_item_bg, getContext().getTheme()));
+        } else {
+            radioButton.setBackground(null);
+        }
+    }
+
+    private void updateAstroBrightnessToastPhoneLayoutParams(boolean labViewVisible) {
+        if (mViewBinding.d.getVisibility() == 0) {
+            Animation alphaAnimation = AnimationUtil.getAlphaAnimation(0.0f, 1.0f, 400);
+            alphaAnimation.setStartOffset(100);
+            mViewBinding.d.startAnimation(alphaAnimation);
+        }
+        // Width and height are read before the constraints are cleared and re-applied, so the
+        // rotation offsets below use the size from the last layout pass.
+        int measuredWidth = mViewBinding.d.getMeasuredWidth();
+        int measuredHeight = mViewBinding.d.getMeasuredHeight();
+        ConstraintLayout.LayoutParams layoutParams =
+                (ConstraintLayout.LayoutParams) mViewBinding.d.getLayoutParams();
+        LayoutUtil.clearAllConstraints(layoutParams);
+        LayoutUtil.clearMargins(layoutParams);
+        mViewBinding.d.setTranslationX(0.0f);
+        mViewBinding.d.setTranslationY(0.0f);
+        int orientation = mOrientation;
+        // Only -90, 0 and 90 get constraints. -90 constrains to the parent end, 0 centres the view
+        // above mViewBinding.g, and 90 constrains to the parent start.
+        if (orientation != -90) {
+            if (orientation != 0) {
+                if (orientation == 90) {
+                    // The margin depends on whether mViewBinding.l is visible, so this must run
+                    // again whenever that visibility changes.
+                    if (mViewBinding.l.getVisibility() == 0) {
+                        layoutParams.setMarginStart((int) getResources()
+                                .getDimension(2131165286));
+                    } else {
+                        layoutParams.setMarginStart((int) getResources()
+                                .getDimension(R.dimen.astro_brightness_toast_margin_start));
+                    }
+                    layoutParams.startToStart = 0;
+                    layoutParams.endToEnd = -1;
+                    layoutParams.topToTop = mViewBinding.w.getId();
+                    layoutParams.bottomToBottom = mViewBinding.g.getId();
+                    mViewBinding.d.setLayoutParams(layoutParams);
+                    mViewBinding.d.setRotation((float) mOrientation);
+                    // A view rotated by ±90 turns about its centre, so its visible edge moves by
+                    // (width - height) / 2. For example, 300x100 moves it 100 px, and this shifts
+                    // it back so the edge sits at the start margin. The -90 branch shifts the
+                    // other way for the end margin.
+                    mViewBinding.d.setTranslationX((measuredWidth - measuredHeight) / -2.0f);
+                }
+            } else {
+                layoutParams.startToStart = 0;
+                layoutParams.endToEnd = 0;
+                layoutParams.bottomToTop = mViewBinding.g.getId();
+                layoutParams.bottomToBottom = -1;
+                if (mViewBinding.l.getVisibility() == 0) {
+                    layoutParams.bottomMargin = (int) getResources()
+                            .getDimension(2131165274);
+                } else {
+                    layoutParams.bottomMargin = (int) getResources()
+                            .getDimension(R.dimen.astro_brightness_toast_margin_bottom);
+                }
+                mViewBinding.d.setLayoutParams(layoutParams);
+                mViewBinding.d.setRotation((float) mOrientation);
+            }
+        } else {
+            if (mViewBinding.l.getVisibility() == 0) {
+                layoutParams.setMarginEnd((int) getResources()
+                        .getDimension(2131165286));
+            } else {
+                layoutParams.setMarginEnd((int) getResources()
+                        .getDimension(R.dimen.astro_brightness_toast_margin_start));
+            }
+            layoutParams.startToStart = -1;
+            layoutParams.endToEnd = 0;
+            layoutParams.topToTop = mViewBinding.w.getId();
+            layoutParams.bottomToBottom = mViewBinding.g.getId();
+            mViewBinding.d.setLayoutParams(layoutParams);
+            mViewBinding.d.setRotation((float) mOrientation);
+            mViewBinding.d.setTranslationX((measuredWidth - measuredHeight) / 2.0f);
+        }
+    }
+
+    private void updateAstroBrightnessToastWithAnimation() {
+        if (mViewBinding.d.getVisibility() == 0) {
+            Animation alphaAnimation = AnimationUtil.getAlphaAnimation(0.0f, 1.0f, 400);
+            alphaAnimation.setStartOffset(100);
+            mViewBinding.d.startAnimation(alphaAnimation);
+        }
+    }
+
+    private void updateAstroPhoneLayout() {
+        int guideMarginEnd = getResources()
+                .getDimensionPixelSize(R.dimen.guide_line_margin_end);
+        int menuMarginBottom = getResources()
+                .getDimensionPixelSize(R.dimen.astro_menu_margin_bottom);
+        ConstraintLayout.LayoutParams layoutParams =
+                (ConstraintLayout.LayoutParams) mViewBinding.l.getLayoutParams();
+        LayoutUtil.clearAllConstraints(layoutParams);
+        mViewBinding.l.setTranslationY(0.0f);
+        mViewBinding.l.setTranslationX(0.0f);
+        int menuWidth = getResources()
+                .getDimensionPixelSize(R.dimen.lab_menu_layout_portrait_height);
+        int menuHeight = getResources()
+                .getDimensionPixelSize(R.dimen.guideline_normal_height);
+        int width = mPresenter.getPreviewRect().width();
+        // Width comes from a portrait height dimension and height from the guideline height,
+        // because the menu is rotated in every orientation handled below.
+        layoutParams.width = menuWidth;
+        layoutParams.height = menuHeight;
+        int orientation = mOrientation;
+        // Orientation -90 drops out of this block into the landscape code below, just like 90.
+        // Orientation 0 takes the portrait branch and returns early. Any other value returns
+        // before setLayoutParams is called.
+        if (orientation != -90) {
+            if (orientation == 0) {
+                layoutParams.startToStart = 0;
+                layoutParams.endToEnd = 0;
+                layoutParams.bottomToTop = mViewBinding.p.c.getId();
+                mViewBinding.l.setLayoutParams(layoutParams);
+                mViewBinding.l.setRotation((float) mOrientation);
+                mViewBinding.l.setTranslationY((float) (-menuMarginBottom));
+                return;
+            } else if (orientation != 90) {
+                return;
+            }
+        }
+        // The menu starts centred on the preview and is pushed toward one side. For example, width
+        // 1080, menuHeight 100 and margin 20 give 540 - 50 - 20 = 470 px. This is the same formula
+        // as getLandscapePositionX, so the two must change together.
+        float offsetX = (((float) width) / 2.0f) - (menuHeight / 2.0f) -
+                ((float) guideMarginEnd);
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
+        layoutParams.topToTop = mViewBinding.p.g.getId();
+        layoutParams.bottomToBottom = mViewBinding.p.c.getId();
+        mViewBinding.l.setLayoutParams(layoutParams);
+        mViewBinding.l.setRotation((float) mOrientation);
+        if (mOrientation == 90) {
+            mViewBinding.l.setTranslationX(-offsetX);
+        } else {
+            mViewBinding.l.setTranslationX(offsetX);
+        }
+    }
+
+    @Override
+    public void enableAstroShutterButton(boolean enabled) {
+        // Applies the enabled state to the shutter button on the UI thread
+        post(new d(this, enabled, 3));
+    }
+
+    @Override
+    public void enableLabMenu() {
+        // All buttons are reset to the unselected appearance first, so only the stored capture
+        // time stays highlighted.
+        for (int i = 0; i < mAstroCaptureTimeList.length; i++) {
+            ((RadioButton) mViewBinding.j.getChildAt(i))
+                    .setTextAppearance(2132017676);
+        }
+        RadioButton radioButton =
+                (RadioButton) mViewBinding.j.getChildAt(mPresenter.getCaptureTime());
+        radioButton.setTextAppearance(2132017675);
+        // If the check state changes, setChecked fires the group's listener, which stores the same
+        // capture time again through handleAstroCaptureTimeSettings.
+        radioButton.setChecked(true);
+        mPresenter.handleProControlPanelItemVisibility();
+    }
+
+    @Override
+    public ExclusiveViewId getExclusiveViewId() {
+        return ExclusiveViewId.MENU_LABS_ASTRO;
+    }
+
+    @Override
+    public GuidelinesBinding getGuidelineKeyScreenBinding() {
+        return mViewBinding.h;
+    }
+
+    @Override
+    public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
+        return mViewBinding.p;
+    }
+
+    @Override
+    public View getLabMenuView() {
+        return mViewBinding.l;
+    }
+
+    @Override
+    public ViewVisibilityEventManager.ViewId getLabMenuViewId() {
+        return ViewVisibilityEventManager.ViewId.MENU_LABS_ASTRO;
+    }
+
+    @Override
+    public View getLabToastView() {
+        return mViewBinding.n;
+    }
+
+    @Override
+    public ConstraintLayout getMainConstraintLayout() {
+        return mViewBinding.o;
+    }
+
+    public String getTimerDurationDescription(int seconds) {
+        long totalSeconds = (long) seconds;
+        TimeUnit minutesUnit = TimeUnit.MINUTES;
+        TimeUnit secondsUnit = TimeUnit.SECONDS;
+        // A whole number of minutes is described by the minute count alone. Otherwise the mm:ss
+        // form is used. For example, 120 gives "2" and 90 gives "01:30".
+        if (((int) (totalSeconds - minutesUnit.toSeconds(secondsUnit.toMinutes(totalSeconds)))) != 0) {
+            return getTimerDurationFormat(seconds);
+        }
+        return String.valueOf((int) secondsUnit.toMinutes(totalSeconds));
+    }
+
+    /**
+     * Minutes are not wrapped into hours. For example, 125 gives "02:05" and 3600 gives "60:00".
+     */
+    public String getTimerDurationFormat(int seconds) {
+        Object[] args = new Object[2];
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        long totalSeconds = (long) seconds;
+        args[0] = Long.valueOf(timeUnit.toMinutes(totalSeconds));
+        args[1] = Long.valueOf(totalSeconds - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(totalSeconds)));
+        return String.format("%02d:%02d", args);
+    }
+
+    @Override
+    public void handleAstroBrightnessToastPosition() {
+        // On non-foldable devices this does nothing. The phone toast position is set in
+        // updateAstroBrightnessToastPhoneLayoutParams.
+        if (FoldUtil.isFoldableDevice()) {
+            mLayoutUpdater.updateViews(mPresenter.getLayoutState(),
+                    UpdaterViewId.SHOOTING_MODE_LAB_ASTRO_BRIGHTNESS_TOAST_LAYOUT);
+        }
+    }
+
+    @Override
+    public void handleLabsToastMessagePosition() {
+        // Flip is checked before fold. Any device that is neither uses the phone layout.
+        if (FoldUtil.isDeviceTypeFlip()) {
+            updateLabToastContainerForFlip(mPresenter.getLayoutState(), mOrientation);
+        } else if (FoldUtil.isDeviceTypeFold()) {
+            updateLabToastContainerForFold(mPresenter.getLayoutState(), mOrientation);
+        } else {
+            updateLabToastContainerForPhone(mOrientation);
+        }
+    }
+
+    @Override
+    public void hideAstroCaptureTimer() {
+        mViewBinding.v.setVisibility(4);
+    }
+
+    @Override
+    public void hideAstroShutter() {
+        // INVISIBLE (4) keeps the layout space, so views constrained to the shutter do not move
+        // while it is hidden.
+        mViewBinding.i.setVisibility(4);
+        mViewBinding.i.reset();
+    }
+
+    @Override
+    public void inflateView(Context context) {
+        initView();
+    }
+
+    public void initView() {
+        mViewBinding = (AstroSkyBindingBase) DataBindingUtil
+                .inflate(LayoutInflater.from(getContext()), R.layout.astro_sky_layout, this, true);
+        mViewBinding.g
+                .setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE));
+        mViewBinding.w
+                .setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE));
+        // Only non-foldable devices blur mViewBinding.l here.
+        if (!FoldUtil.isFoldableDevice()) {
+            enablePartialBlur(mViewBinding.l);
+        }
+        handleAstroCaptureTimeList(mViewBinding.j);
+        mViewBinding.n.setOnClickListener(new AstroViewClickListener(this, 0));
+        mViewBinding.f.setOnClickListener(new AstroViewClickListener(this, 1));
+        mViewBinding.i.setOnClickListener(new AstroViewClickListener(this, 2));
+        setSkyGuideButtonVisibility(true);
+        updateLabsToastBackground();
+        updateAstroBrightnessToastBackground();
+        mViewBinding.b(this);
+    }
+
+    @Override
+    public void initialize() {
+        super.initialize();
+        mViewBinding.m.setOnClickListener(new AstroViewClickListener(this, 3));
+        // The capture time is used as a child index of mViewBinding.j in refreshMenuSettings and
+        // enableLabMenu. Only values above 2 are reset to 0.
+        if (mPresenter.getCaptureTime() > 2) {
+            mPresenter.setCaptureTime(0);
+        }
+        // mLayoutUpdater is only assigned on foldable devices, so non-foldable paths must not call
+        // it. onOrientationChanged and updateAstrosBrightnessToastParams branch on this.
+        if (FoldUtil.isFoldableDevice()) {
+            createLayoutUpdater();
+        }
+        enablePartialBlurForAstroSkyGuide(mViewBinding.u);
+    }
+
+    @Override
+    public boolean isAstroBrightnessToastVisible() {
+        return mViewBinding.d.getVisibility() == 0;
+    }
+
+    @Override
+    public boolean isAstroProcessingAnimationRunning() {
+        return mViewBinding.i.isAstroProcessingWheelAnimationRunning();
+    }
+
+    @Override
+    public boolean isAstroShutterButtonVisible() {
+        return mViewBinding.i.getVisibility() == 0;
+    }
+
+    @Override
+    public boolean isAstroShutterEnabled() {
+        return mViewBinding.i.isEnabled();
+    }
+
+    @Override
+    public boolean isLabViewVisible() {
+        return mViewBinding.l.getVisibility() == 0;
+    }
+
+    @Override
+    public boolean isLabsToastMessageVisible() {
+        return mViewBinding.n.getVisibility() == 0;
+    }
+
+    @Override
+    public void onOrientationChanged(int orientation) {
+        com.google.common.base.a_2.o(orientation, "onOrientationChanged : ", "AstroView");
+        super.onOrientationChanged(orientation);
+        if (!FoldUtil.isFoldableDevice()) {
+            updateAstroPhoneLayout();
+            updateAstroBrightnessToastPhoneLayoutParams(isLabViewVisible());
+        } else {
+            updateAstroBrightnessToastWithAnimation();
+            mLayoutUpdater.updateAllViews(mPresenter.getLayoutState());
+        }
+        handleLabsToastMessagePosition();
+        // mViewBinding.i, v and s are rotated only for PHONE and FLEX_HORIZONTAL layouts. Other
+        // layout states keep their current rotation.
+        if (mPresenter.getLayoutState().getType() == LayoutState.Type.PHONE || mPresenter
+                .getLayoutState().getType() == LayoutState.Type.FLEX_HORIZONTAL) {
+            mViewBinding.i.rotateView(mOrientation);
+            mViewBinding.v.setRotation((float) mOrientation);
+            mViewBinding.s.animate().rotation((float) orientation);
+        }
+        // The timer and shutter-area params are re-applied only on non-foldable devices in the
+        // PHONE layout.
+        if (mPresenter.getLayoutState().getType() == LayoutState.Type.PHONE &&
+                !FoldUtil.isFoldableDevice()) {
+            applyAstroTimerConstraintAndShutterAreaForPhone(mOrientation);
+        }
+    }
+
+    @Override
+    public void onSkyGuideButtonClicked() {
+        // Toggles the sky guide status: 1 becomes 0, and any other value becomes 1.
+        handleAstroSkyGuideSettings(mPresenter.getSkyGuideStatus() != 1 ? 1 : 0);
+    }
+
+    @Override
+    public void refreshMenuSettings() {
+        RadioGroup radioGroup = mViewBinding.j;
+        handleAstroCaptureTimeSettings(radioGroup,
+                radioGroup.getChildAt(mPresenter.getCaptureTime()).getId());
+        // The lab menu is re-enabled only when the shooting mode setting is 1.
+        if (mPresenter.getShootingModeSetting() == 1) {
+            enableLabMenu();
+        }
+    }
+
+    @Override
+    public void setAstroBrightnessText(CharSequence charSequence) {
+        mViewBinding.c.setText(charSequence);
+    }
+
+    @Override
+    public void setAstroBrightnessToastVisibility(boolean visible) {
+        // GONE (8) removes the view from layout, unlike the INVISIBLE used for the shutter and
+        // timer.
+        mViewBinding.d.setVisibility(visible ? 0 : 8);
+    }
+
+    @Override
+    public void setSkyGuideButtonImage(boolean enabled) {
+        boolean useAlternateIcon;
+        int onIcon;
+        // The "_h" icons are used in only three cases: a flip in FLEX_HORIZONTAL with the preview
+        // on top, a fold in FLEX_VERTICAL in landscape, and a multi-fold in TABLET in portrait.
+        if ((!FoldUtil.isDeviceTypeFlip() ||
+                mPresenter.getLayoutState().getType() != LayoutState.Type.FLEX_HORIZONTAL ||
+                !mPresenter.getLayoutState().isPreviewPositionTop()) &&
+                (!FoldUtil.isDeviceTypeFold() ||
+                        mPresenter.getLayoutState().getType() != LayoutState.Type.FLEX_VERTICAL ||
+                        !FoldUtil.isLandscape(getContext())) &&
+                (!FoldUtil.isDeviceTypeMultiFold() ||
+                        mPresenter.getLayoutState().getType() != LayoutState.Type.TABLET ||
+                        !FoldUtil.isPortrait(getContext()))) {
+            useAlternateIcon = false;
+        } else {
+            useAlternateIcon = true;
+        }
+        if (useAlternateIcon) {
+            onIcon = R.drawable.fcp_ic_astro_guide_background_h;
+        } else {
+            onIcon = R.drawable.fcp_ic_astro_guide_background;
+        }
+        int offIcon = R.drawable.fcp_ic_astro_guide_off_background_h;
+        if (!useAlternateIcon) {
+            offIcon = R.drawable.fcp_ic_astro_guide_off_background;
+        }
+        View foregroundImageView = mViewBinding.s;
+        if (!enabled) {
+            onIcon = offIcon;
+        }
+        foregroundImageView.setForeground(getResources().getDrawable(onIcon, getContext().getTheme()));
+        // The content description is three strings joined with ", ", with the state string first.
+        mViewBinding.t.setContentDescription(getResources()
+                .getString(enabled ? R.string.on : R.string.off) + ", " + getResources().getString(R.string.ars_guide_title) + ", " + getResources().getString(R.string.tap_twice_title));
+        // With reduce-transparency on, an opaque background is used. In that case
+        // enablePartialBlurForAstroSkyGuide skips the blur for mViewBinding.u.
+        mViewBinding.u.setBackground(getResources().getDrawable(
+                Util.isReduceTransparencyOn(getContext()) ?
+                        R.drawable.igs_bg_no_transparency_round_8 :
+                        R.drawable.igs_bg_round_8));
+    }
+
+    @Override
+    public void setSkyGuideButtonVisibility(boolean visible) {
+        mViewBinding.t.setVisibility(visible ? 0 : 8);
+    }
+
+    @Override
+    public void showAstroCaptureTimer(int duration) {
+        Animator alphaAnimator = AnimationUtil.getAlphaAnimator(mViewBinding.v, 0.0f, 1.0f);
+        alphaAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animator) {
+                super.onAnimationStart(animator);
+                // Text, content description and visibility are set when the delayed animator
+                // starts, not when this method is called. Alpha is forced to 0 just before the
+                // view becomes visible so it does not flash at full opacity.
+                getViewBinding(AstroView.this).v.setText(getTimerDurationFormat(duration));
+                getViewBinding(AstroView.this).v
+                        .setContentDescription(getTimerDurationDescription(duration));
+                getViewBinding(AstroView.this).v.setAlpha(0.0f);
+                getViewBinding(AstroView.this).v.setVisibility(0);
+            }
+        });
+        alphaAnimator.setStartDelay(100);
+        alphaAnimator.start();
+    }
+
+    @Override
+    public void showAstroShutter() {
+        // The shutter is shown disabled. enableAstroShutterButton enables it later through a
+        // posted runnable.
+        mViewBinding.i.setEnabled(false);
+        mViewBinding.i.setVisibility(0);
+    }
+
+    @Override
+    public void showLabView(boolean animate) {
+        super.showLabView(animate);
+        Log.i(TAG, "showLabView ");
+        // The network toast popup is closed and the sky guide button hidden before the menu
+        // settings are refreshed.
+        mPresenter.hidePopupIfVisible(PopupLayerManager.PopupId.ASTRO_NETWORK_CONNECTION_TOAST);
+        setSkyGuideButtonVisibility(false);
+        refreshMenuSettings();
+    }
+
+    @Override
+    public void showLabsToastMessage(boolean visible) {
+        super.showLabsToastMessage(visible);
+        // Hiding the labs toast also hides the brightness toast, except in the
+        // CAPTURE_VIEW_WITH_TABLET layout.
+        if (!visible && mPresenter.getLayoutState().getType() !=
+                LayoutState.Type.CAPTURE_VIEW_WITH_TABLET) {
+            setAstroBrightnessToastVisibility(false);
+        }
+    }
+
+    @Override
+    public void startAstroCaptureShutterProgress(int seconds) {
+        mViewBinding.i.showStartCaptureAnimation();
+        // Seconds are converted to milliseconds for the progress wheel. For example, 30 gives
+        // 30000.
+        mViewBinding.i.startShutterProgressWheel(0.0f,
+                (int) TimeUnit.SECONDS.toMillis((long) seconds));
+    }
+
+    @Override
+    public void startAstroProcessingAnimation() {
+        mViewBinding.i.startAstroProcessingAnimation();
+    }
+
+    @Override
+    public void stopAstroCaptureShutterProgress() {
+        mViewBinding.i.stopShutterProgressWheel();
+        mViewBinding.i.showStopCaptureAnimation();
+    }
+
+    @Override
+    public void stopAstroProcessingAnimation() {
+        mViewBinding.i.stopAstroProcessingAnimation();
+    }
+
+    @Override
+    public void updateAstroBrightnessToastBackground() {
+        if (Util.isReduceTransparencyOn(getContext())) {
+            mViewBinding.d.setBackgroundResource(R.drawable.igs_bg_no_transparency_round_24);
+        } else {
+            AnimationUtil.enablePartialBlur(getContext(), mViewBinding.d,
+                    getResources().getDimension(R.dimen.auto_brightness_corner_radius));
+        }
+    }
+
+    @Override
+    public void updateAstroTimerText(int seconds) {
+        mViewBinding.v.setText(getTimerDurationFormat(seconds));
+        mViewBinding.v.setContentDescription(getTimerDurationDescription(seconds));
+    }
+
+    @Override
+    public void updateAstrosBrightnessToastParams(boolean labViewVisible) {
+        if (FoldUtil.isFoldableDevice()) {
+            // On foldables the fade-in is skipped for CAPTURE_VIEW_WITH_TABLET. Positioning is
+            // still delegated to the layout updater.
+            if (mPresenter.getLayoutState().getType() !=
+                    LayoutState.Type.CAPTURE_VIEW_WITH_TABLET) {
+                updateAstroBrightnessToastWithAnimation();
+            }
+            mLayoutUpdater.updateAllViews(mPresenter.getLayoutState());
+            return;
+        }
+        updateAstroBrightnessToastPhoneLayoutParams(labViewVisible);
+    }
+
+    @Override
+    public void updateLabsMenuPhoneLayout() {
+        super.updateLabsMenuPhoneLayout();
+        if (!FoldUtil.isFoldableDevice()) {
+            updateAstroPhoneLayout();
+        }
+    }
+
+    @Override
+    public void updateLayoutState(LayoutState layoutState, int orientation) {
+        handleLabsToastMessagePosition();
+        mLayoutUpdater.updateAllViews(layoutState);
+    }
+}

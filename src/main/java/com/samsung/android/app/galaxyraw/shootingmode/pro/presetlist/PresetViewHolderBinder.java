@@ -1,0 +1,32 @@
+package com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.function.Consumer;
+
+// Hands a view holder to the list view action chosen by dispatchIndex.
+public final class PresetViewHolderBinder implements Consumer {
+    public final int dispatchIndex;
+    public final PresetListView presetListView;
+
+    public PresetViewHolderBinder(PresetListView presetListView, int i) {
+        this.dispatchIndex = i;
+        this.presetListView = presetListView;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.dispatchIndex;
+        PresetListView presetListView = this.presetListView;
+        // obj must be a RecyclerView.ViewHolder, or the cast throws ClassCastException. Index 0
+        // forces an item layout update, and every other index plays the drag start animation.
+        switch (i) {
+            case 0:
+                PresetListView.forceUpdateItemLayout(presetListView, (RecyclerView.ViewHolder) obj);
+                return;
+            default:
+                PresetListView.playDragStartAnimation(presetListView, (RecyclerView.ViewHolder) obj);
+                return;
+        }
+    }
+}

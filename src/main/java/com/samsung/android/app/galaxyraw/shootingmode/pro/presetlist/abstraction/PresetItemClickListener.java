@@ -1,0 +1,32 @@
+package com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.abstraction;
+
+import android.view.View;
+
+// Index 0 handles the item click, any other index the delete click.
+public final class PresetItemClickListener implements View.OnClickListener {
+    public final int dispatchIndex;
+    public final AbstractPresetListAdapter.CustomViewHolder viewHolder;
+
+    public PresetItemClickListener(AbstractPresetListAdapter.CustomViewHolder customViewHolder, int i) {
+        this.dispatchIndex = i;
+        this.viewHolder = customViewHolder;
+    }
+
+    /**
+     * CustomViewHolder builds index 0 for the preset button and 1 for the action button. Both
+     * report getBindingAdapterPosition to the adapter's listener.
+     */
+    @Override
+    public final void onClick(View view) {
+        int i = this.dispatchIndex;
+        AbstractPresetListAdapter.CustomViewHolder customViewHolder = this.viewHolder;
+        switch (i) {
+            case 0:
+                AbstractPresetListAdapter.CustomViewHolder.callOnItemClick(customViewHolder, view);
+                return;
+            default:
+                AbstractPresetListAdapter.CustomViewHolder.callOnDeleteItemClick(customViewHolder, view);
+                return;
+        }
+    }
+}

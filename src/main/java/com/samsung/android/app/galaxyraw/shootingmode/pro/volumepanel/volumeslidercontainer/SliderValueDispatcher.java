@@ -1,0 +1,33 @@
+package com.samsung.android.app.galaxyraw.shootingmode.pro.volumepanel.volumeslidercontainer;
+
+import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.VerticalBarSliderView;
+
+/**
+ * Routes a slider's value change to the matching handler on the container. It is bound to a fixed
+ * index when initialize creates it.
+ */
+public final class SliderValueDispatcher implements VerticalBarSliderView.onSliderValueChangeListener {
+    // 0 dispatches to the ISO slider handler, anything else to the shutter speed handler
+    public final int index;
+    public final VolumeSliderContainerView container;
+
+    public SliderValueDispatcher(VolumeSliderContainerView view, int index) {
+        this.index = index;
+        this.container = view;
+    }
+
+    @Override // com.samsung.android.app.galaxyraw.shootingmode.pro.widget.VerticalBarSliderView.onSliderValueChangeListener
+    public final void onValueChanged(String value) {
+        int index = this.index;
+        VolumeSliderContainerView volumeSliderContainerView = this.container;
+        // Any index other than 0, including negative ones, is treated as shutter speed.
+        switch (index) {
+            case 0:
+                volumeSliderContainerView.onIsoValueChanged(value);
+                return;
+            default:
+                volumeSliderContainerView.onShutterValueChanged(value);
+                return;
+        }
+    }
+}

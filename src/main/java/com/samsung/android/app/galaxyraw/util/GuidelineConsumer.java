@@ -1,0 +1,57 @@
+package com.samsung.android.app.galaxyraw.util;
+
+import android.content.Context;
+
+import androidx.constraintlayout.widget.Guideline;
+
+import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
+
+import java.util.function.Consumer;
+
+/** Guideline에 GuidelineUtil의 갱신을 적용하기 위한 Consumer */
+public final class GuidelineConsumer implements Consumer {
+    public final int kind;
+    public final Context context;
+    public final LayoutState state;
+
+    /**
+     * The same context and layout state are reused for every guideline passed to accept.
+     */
+    public GuidelineConsumer(Context ctx, LayoutState layoutState, int variant) {
+        kind = variant;
+        context = ctx;
+        state = layoutState;
+    }
+
+    @Override
+    public final void accept(Object arg0) {
+        // Kinds 0, 4, 5 and 6 call update methods, while 1, 2 and 3 call apply methods. Any value
+        // outside 0 to 6 applies the top guideline. The argument must be a Guideline.
+        switch (kind) {
+            case 0:
+                GuidelineUtil.updateQuickSettingGuideline(context, state, (Guideline) arg0);
+                return;
+            case 1:
+                GuidelineUtil.applyBottomGuideline(context, state, (Guideline) arg0);
+                return;
+            case 2:
+                GuidelineUtil.applyQuickSettingGuideline(context, state, (Guideline) arg0);
+                return;
+            case 3:
+                GuidelineUtil.applyShutterAreaGuideline(context, state, (Guideline) arg0);
+                return;
+            case 4:
+                GuidelineUtil.updateTopGuideline(context, state, (Guideline) arg0);
+                return;
+            case 5:
+                GuidelineUtil.updateBottomGuideline(context, state, (Guideline) arg0);
+                return;
+            case 6:
+                GuidelineUtil.updateShutterAreaGuideline(context, state, (Guideline) arg0);
+                return;
+            default:
+                GuidelineUtil.applyTopGuideline(context, state, (Guideline) arg0);
+                return;
+        }
+    }
+}

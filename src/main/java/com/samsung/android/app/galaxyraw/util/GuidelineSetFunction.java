@@ -1,0 +1,28 @@
+package com.samsung.android.app.galaxyraw.util;
+
+import android.content.Context;
+
+import java.util.function.Function;
+
+/** GuidelineValueSet을 방향별 값으로 변환하기 위한 Function */
+public final class GuidelineSetFunction implements Function {
+    public final int kind;
+    public final Context context;
+
+    public GuidelineSetFunction(Context ctx, int variant) {
+        kind = variant;
+        context = ctx;
+    }
+
+    @Override
+    public final Object apply(Object arg0) {
+        // kind 0 resolves the preview value and any other kind the base value, for the context's
+        // orientation.
+        switch (kind) {
+            case 0:
+                return GuidelineUtil.getPreviewValueForOrientation(context, (GuidelineUtil.GuidelineValueSet) arg0);
+            default:
+                return GuidelineUtil.getBaseValueForOrientation(context, (GuidelineUtil.GuidelineValueSet) arg0);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.samsung.android.app.galaxyraw.util;
+
+import java.util.function.Function;
+
+/** MediaUtil의 경로 문자열 합성용 Function */
+public final class MediaStringFunction implements Function {
+    public final int kind;
+    public final String prefix;
+
+    public MediaStringFunction(String basePath, int variant) {
+        kind = variant;
+        prefix = basePath;
+    }
+
+    @Override
+    public final Object apply(Object arg0) {
+        // The fixed prefix is joined with each argument. kind 0 builds the directory path and any
+        // other kind the full storage path.
+        switch (kind) {
+            case 0:
+                return MediaUtil.buildStorageDirPath(prefix, (String) arg0);
+            default:
+                return MediaUtil.buildStoragePath(prefix, (String) arg0);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.samsung.android.app.galaxyraw.util;
+
+import java.util.function.Consumer;
+
+/**
+ * Dispatches a widget update result to one of seven bitmap restore routines selected by kind.
+ */
+public final class WidgetInfoConsumer implements Consumer {
+    public final int kind;
+    public final WidgetInfoUpdater.WidgetInfo info;
+
+    public WidgetInfoConsumer(WidgetInfoUpdater.WidgetInfo widgetInfo, int i) {
+        this.kind = i;
+        this.info = widgetInfo;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        int i = this.kind;
+        WidgetInfoUpdater.WidgetInfo info = this.info;
+        // The cast runs before dispatch, so a non-WidgetUpdateResult argument throws
+        // ClassCastException for every kind.
+        widget.WidgetUpdateResult updateResult = (widget.WidgetUpdateResult) obj;
+        switch (i) {
+            case 0:
+                WidgetInfoUpdater.restoreRecentBitmapOnLoad(info, updateResult);
+                return;
+            case 1:
+                WidgetInfoUpdater.restoreSelectedCroppedBitmap(info, updateResult);
+                return;
+            case 2:
+                WidgetInfoUpdater.restoreDisplayedBitmap(info, updateResult);
+                return;
+            case 3:
+                WidgetInfoUpdater.restoreRecentBitmap(info, updateResult);
+                return;
+            case 4:
+                WidgetInfoUpdater.restoreSelectedBitmap(info, updateResult);
+                return;
+            case 5:
+                WidgetInfoUpdater.restoreRecentBitmapAfterRecreation(info, updateResult);
+                return;
+            // Every kind outside 0 to 5, negative ones included, lands here.
+            default:
+                WidgetInfoUpdater.restoreSelectedBitmapAfterRecreation(info, updateResult);
+                return;
+        }
+    }
+}

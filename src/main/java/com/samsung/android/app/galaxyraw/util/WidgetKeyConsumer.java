@@ -1,0 +1,45 @@
+package com.samsung.android.app.galaxyraw.util;
+
+import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
+
+import java.util.function.Consumer;
+
+/**
+ * Dispatches a widget update result to one of three restore routines chosen by kind; the info and
+ * key are fixed at construction.
+ */
+public final class WidgetKeyConsumer implements Consumer {
+    public final int kind;
+    public final WidgetInfoUpdater.WidgetInfo info;
+    public final CameraSettings.Key key;
+
+    public WidgetKeyConsumer(WidgetInfoUpdater.WidgetInfo widgetInfo, CameraSettings.Key key, int i) {
+        this.kind = i;
+        this.info = widgetInfo;
+        this.key = key;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        // Only 0 and 1 have their own cases; every other value, negative ones too, runs the
+        // on-load restore.
+        switch (this.kind) {
+            case 0:
+                CameraSettings.Key key = this.key;
+                // Any argument that is not a WidgetUpdateResult throws ClassCastException here.
+                widget.WidgetUpdateResult updateResult = (widget.WidgetUpdateResult) obj;
+                WidgetInfoUpdater.restoreSettingValue(this.info, key, updateResult);
+                return;
+            case 1:
+                CameraSettings.Key key2 = this.key;
+                widget.WidgetUpdateResult updateResult2 = (widget.WidgetUpdateResult) obj;
+                WidgetInfoUpdater.restoreSettingValueAfterRecreation(this.info, key2, updateResult2);
+                return;
+            default:
+                CameraSettings.Key key3 = this.key;
+                widget.WidgetUpdateResult updateResult3 = (widget.WidgetUpdateResult) obj;
+                WidgetInfoUpdater.restoreSettingValueOnLoad(this.info, key3, updateResult3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.samsung.android.app.galaxyraw.util;
+
+import java.util.function.Consumer;
+
+/**
+ * Routes a widget update result, together with a fixed string, to one of three preference restore
+ * routines.
+ */
+public final class WidgetTextConsumer implements Consumer {
+    public final int kind;
+    public final WidgetInfoUpdater.WidgetInfo info;
+    public final String text;
+
+    public WidgetTextConsumer(WidgetInfoUpdater.WidgetInfo widgetInfo, String str, int i) {
+        this.kind = i;
+        this.info = widgetInfo;
+        this.text = str;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        int i = this.kind;
+        // The cast runs before the switch, so a wrong argument type fails whatever the kind.
+        widget.WidgetUpdateResult updateResult = (widget.WidgetUpdateResult) obj;
+        // Any kind other than 0 or 1 selects the after-recreation restore.
+        switch (i) {
+            case 0:
+                WidgetInfoUpdater.restoreStringPreferenceValue(this.info, this.text, updateResult);
+                return;
+            case 1:
+                WidgetInfoUpdater.restorePreferenceString(this.info, this.text, updateResult);
+                return;
+            default:
+                WidgetInfoUpdater.restorePreferenceStringAfterRecreation(this.info, this.text, updateResult);
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.samsung.android.app.galaxyraw.widget.dialer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Dialer extends BaseDialerView {
+
+    public Dialer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+    public String getTitleText() {
+        return getDisplayTitleText().getText().toString();
+    }
+
+    @Override
+    public final void onKeyboardLeftKey() {
+        getDialerScrollView().scrollBackward();
+    }
+
+    @Override
+    public final void onKeyboardRightKey() {
+        getDialerScrollView().scrollForward();
+    }
+
+    @Override
+    public final boolean isNotifyScrollChangeEnabled() {
+        return true;
+    }
+
+    @Override
+    public final void onScrollBackward() {
+        getDialerScrollView().scrollBackward();
+    }
+
+    @Override
+    public final void onScrollForward() {
+        getDialerScrollView().scrollForward();
+    }
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.app.galaxyraw.widget.dialer;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface DialerTickCallback {
+}

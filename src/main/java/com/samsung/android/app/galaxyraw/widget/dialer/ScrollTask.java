@@ -1,0 +1,43 @@
+package com.samsung.android.app.galaxyraw.widget.dialer;
+
+// Kind 1 snaps the view to the tick; other kinds report a scroll start when the view is off the tick.
+public final class ScrollTask implements Runnable {
+    /**
+     * 0 and any kind other than 1 behave the same, reporting only when the view is off the tick.
+     */
+    public final int kind;
+    public final DialerScrollView view;
+    public final int tickIndex;
+
+    public ScrollTask(DialerScrollView view, int tickIndex, int kind) {
+        this.kind = kind;
+        this.view = view;
+        this.tickIndex = tickIndex;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        ScrollState status = ScrollState.START;
+        DialerScrollView view = this.view;
+        switch (i) {
+            case 0:
+                // No event is sent when the view already sits exactly on the tick position.
+                if (view.binding.tickView.getTickPosition(this.tickIndex) != view.getScrollX()) {
+                    view.updateScrollEvent(status);
+                    return;
+                }
+                return;
+            case 1:
+                // The y target is 0 because the dialer scrolls only horizontally.
+                view.smoothScrollTo(view.binding.tickView.getTickPosition(this.tickIndex), 0);
+                return;
+            default:
+                if (view.binding.tickView.getTickPosition(this.tickIndex) != view.getScrollX()) {
+                    view.updateScrollEvent(status);
+                    return;
+                }
+                return;
+        }
+    }
+}

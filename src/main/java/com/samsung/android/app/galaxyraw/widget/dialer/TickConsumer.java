@@ -1,0 +1,31 @@
+package com.samsung.android.app.galaxyraw.widget.dialer;
+
+import java.util.function.Consumer;
+
+/**
+ * kind 0 dispatches a scroll change for index to a ScrollListener; any other kind dispatches a
+ * tick reached.
+ */
+public final class TickConsumer implements Consumer {
+    public final int kind;
+    public final BaseDialer view;
+    public final int index;
+
+    public TickConsumer(BaseDialer view, int index, int kind) {
+        this.kind = kind;
+        this.view = view;
+        this.index = index;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                BaseDialer.dispatchScrollChanged(this.view, this.index, (ScrollListener) obj);
+                return;
+            default:
+                BaseDialer.dispatchTickReached(this.view, this.index, (ScrollListener) obj);
+                return;
+        }
+    }
+}

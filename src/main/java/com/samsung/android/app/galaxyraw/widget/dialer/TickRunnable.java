@@ -1,0 +1,40 @@
+package com.samsung.android.app.galaxyraw.widget.dialer;
+
+import android.view.View;
+
+/**
+ * kind 0 refreshes the dialer. The others reset translation and alpha before hiding the view; kind
+ * 1 resets only the vertical translation.
+ */
+public final class TickRunnable implements Runnable {
+    public final int kind;
+    public final BaseDialer view;
+
+    public TickRunnable(BaseDialer view, int kind) {
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                this.view.refreshViews();
+                return;
+            case 1:
+                View view = this.view;
+                view.setTranslationY(0.0f);
+                view.setAlpha(1.0f);
+                // 4 is View.INVISIBLE, so the view keeps its layout space.
+                view.setVisibility(4);
+                return;
+            default:
+                View view2 = this.view;
+                view2.setTranslationX(0.0f);
+                view2.setTranslationY(0.0f);
+                view2.setAlpha(1.0f);
+                view2.setVisibility(4);
+                return;
+        }
+    }
+}
