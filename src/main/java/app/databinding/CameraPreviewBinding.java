@@ -10,25 +10,26 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewStubProxy;
 
 import com.samsung.android.app.galaxyraw.MainLayout;
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.widget.CroppableSurfaceView;
 
 public final class CameraPreviewBinding extends MainLayoutBindingBase {
    /**
     * Maps layout view ids to binding indices, starting at 1.
     */
-   public static final SparseIntArray viewIdIndices;
-   public long pendingFlags;
+   public static final SparseIntArray sViewsWithIds;
+   public long mDirtyFlags;
 
    static {
-      viewIdIndices = new SparseIntArray();
-      viewIdIndices.put(2131362032, 1);
-      viewIdIndices.put(2131362031, 2);
-      viewIdIndices.put(2131362033, 3);
-      viewIdIndices.put(2131362595, 4);
-      viewIdIndices.put(2131361979, 5);
-      viewIdIndices.put(2131361796, 6);
-      viewIdIndices.put(2131361952, 7);
-      viewIdIndices.put(2131363489, 8);
+      sViewsWithIds = new SparseIntArray();
+      sViewsWithIds.put(R.id.camera_preview_croppable, 1);
+      sViewsWithIds.put(R.id.camera_preview, 2);
+      sViewsWithIds.put(R.id.camera_preview_texture_view, 3);
+      sViewsWithIds.put(R.id.layer_manager, 4);
+      sViewsWithIds.put(R.id.black_cover_view, 5);
+      sViewsWithIds.put(R.id.CameraPausingView, 6);
+      sViewsWithIds.put(R.id.attach_layout, 7);
+      sViewsWithIds.put(R.id.viewer_layout, 8);
    }
 
    public CameraPreviewBinding(DataBindingComponent component, View view, ImageView imageView, MainLayout mainLayout, View childView, SurfaceView surfaceView, CroppableSurfaceView croppableSurfaceView, TextureView textureView, ViewStubProxy stubProxy) {
@@ -42,7 +43,7 @@ public final class CameraPreviewBinding extends MainLayoutBindingBase {
    @Override
    public final void executeBindings() {
       synchronized(this) {
-         this.pendingFlags = 0L;
+         this.mDirtyFlags = 0L;
       }
 
       if(this.viewStub.getBinding() != null) {
@@ -58,7 +59,7 @@ public final class CameraPreviewBinding extends MainLayoutBindingBase {
    @Override
    public final boolean hasPendingBindings() {
       synchronized(this) {
-         if(this.pendingFlags == 0L) {
+         if(this.mDirtyFlags == 0L) {
             return false;
          }
       }
@@ -72,7 +73,7 @@ public final class CameraPreviewBinding extends MainLayoutBindingBase {
    @Override
    public final void invalidateAll() {
       synchronized(this) {
-         this.pendingFlags = 1L;
+         this.mDirtyFlags = 1L;
       }
 
       this.requestRebind();
