@@ -27,13 +27,13 @@ import androidx.appcompat.widget.SeslSeekBar;
 import androidx.appcompat.widget.SeslSwitchBar;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.input.pointer.a_2;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.BindingAccess;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -821,7 +821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Equality is tested on the literal, and tag is already known to be non-null. A tag that
           // is not a String therefore fails the check and is reported as invalid.
           if (!"layout/ae_af_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for ae_af is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for ae_af is invalid. Received: " + tag);
           }
           // Each case pairs one expected tag with one binding class. The pairing is fixed only by
           // this switch, not by the class name. Changing the tag or the class alone makes this
@@ -829,157 +829,157 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LottieHintBindingImpl(component, views);
         case 6:
           if (!"layout/divide_ae_af_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for divide_ae_af is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for divide_ae_af is invalid. Received: " + tag);
           }
           return new FrameImagePanelBindingImpl(component, views);
         case 17:
           if (!"layout/floating_focus_collapsed_control_panel_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for floating_focus_collapsed_control_panel is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for floating_focus_collapsed_control_panel is invalid. Received: " + tag);
           }
           return new RecyclerBinding(component, views);
         case 23:
           if (!"layout/guideline_key_screen_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for guideline_key_screen is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for guideline_key_screen is invalid. Received: " + tag);
           }
           return new ProGuidelineBinding(component, views);
         case 24:
           if (!"layout/guideline_popup_layer_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for guideline_popup_layer is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for guideline_popup_layer is invalid. Received: " + tag);
           }
           return new GuidelineLayoutBinding(component, views);
         case 25:
           if (!"layout/guideline_preview_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for guideline_preview is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for guideline_preview is invalid. Received: " + tag);
           }
           return new GuidelineLayoutBindingImpl(component, views);
         case 27:
           if (!"layout/key_screen_bottom_buttons_layout_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_bottom_buttons_layout is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for key_screen_bottom_buttons_layout is invalid. Received: " + tag);
           }
           return new KeyScreenBindingImpl(component, views);
         case 28:
           if (!"layout/key_screen_capture_view_button_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_capture_view_button is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for key_screen_capture_view_button is invalid. Received: " + tag);
           }
           return new ImageTextBinding2(component, views);
         case 29:
           if (!"layout/key_screen_center_button_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_center_button is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for key_screen_center_button is invalid. Received: " + tag);
           }
           return new ShootingControlsBinding(component, views);
         case 31:
           if (!"layout/key_screen_float_zoom_shortcut_button_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_float_zoom_shortcut_button is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for key_screen_float_zoom_shortcut_button is invalid. Received: " + tag);
           }
           return new ActionButtonImplBinding(component, views);
         case 33:
           if (!"layout/key_screen_foldable_function_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_foldable_function is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for key_screen_foldable_function is invalid. Received: " + tag);
           }
           return new CaptureButtonsBinding2(component, views);
         case 41:
           if (!"layout/key_screen_zoom_shortcut_button_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_zoom_shortcut_button is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for key_screen_zoom_shortcut_button is invalid. Received: " + tag);
           }
           return new ButtonBarBindingImpl(component, views);
         case 44:
           if (!"layout/lab_astro_multi_exposure_layout_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for lab_astro_multi_exposure_layout is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for lab_astro_multi_exposure_layout is invalid. Received: " + tag);
           }
           return new CaptureBackgroundBinding2(component, views);
         case 47:
           if (!"layout/labs_astro_portrait_overlay_contrainer_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for labs_astro_portrait_overlay_contrainer is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for labs_astro_portrait_overlay_contrainer is invalid. Received: " + tag);
           }
           return new SingleImageBindingImpl(component, views);
         case 53:
           if (!"layout/layer_empty_key_screen_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for layer_empty_key_screen is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for layer_empty_key_screen is invalid. Received: " + tag);
           }
           return new KeyScreenLayoutBindingImpl(component, views);
         case 63:
           if (!"layout/layer_shooting_mode_overlay_timer_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for layer_shooting_mode_overlay_timer is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for layer_shooting_mode_overlay_timer is invalid. Received: " + tag);
           }
           return new GuidelineSwitcherBinding(component, views);
         case 94:
           if (!"layout/preview_animation_black_area_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for preview_animation_black_area is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for preview_animation_black_area is invalid. Received: " + tag);
           }
           return new BlackAreaOverlayBinding(component, views);
         case 95:
           if (!"layout/preview_overlay_ae_af_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for preview_overlay_ae_af is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for preview_overlay_ae_af is invalid. Received: " + tag);
           }
           return new AeAfLayoutBindingImpl(component, views);
         case 96:
           if (!"layout/preview_overlay_inclinometer_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for preview_overlay_inclinometer is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for preview_overlay_inclinometer is invalid. Received: " + tag);
           }
           return new InclinometerBindingImpl(component, views);
         case 97:
           if (!"layout/preview_overlay_level_meter_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for preview_overlay_level_meter is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for preview_overlay_level_meter is invalid. Received: " + tag);
           }
           return new TripleImageBindingImpl(component, views);
         case 107:
           if (!"layout/shooting_mode_pro_flex_control_panel_detail_setting_container_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_flex_control_panel_detail_setting_container is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_detail_setting_container is invalid. Received: " + tag);
           }
           return new FlexControlPanelBindingImpl(component, views);
         case 109:
           if (!"layout/shooting_mode_pro_flex_control_panel_pro_dialer_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_flex_control_panel_pro_dialer is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_pro_dialer is invalid. Received: " + tag);
           }
           return new ProDialerPanelBinding(component, views);
         case 112:
           if (!"layout/shooting_mode_pro_focus_control_panel_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_focus_control_panel is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for shooting_mode_pro_focus_control_panel is invalid. Received: " + tag);
           }
           return new FloatingContainerBinding(component, views);
         case 119:
           if (!"layout/shooting_mode_pro_pro_horizontal_scroll_view_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_pro_horizontal_scroll_view is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for shooting_mode_pro_pro_horizontal_scroll_view is invalid. Received: " + tag);
           }
           return new ShutterRowBinding(component, views);
         case 120:
           if (!"layout/shooting_mode_pro_pro_slider_container_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_pro_slider_container is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for shooting_mode_pro_pro_slider_container is invalid. Received: " + tag);
           }
           return new FloatingPanelsBinding(component, views);
         case 121:
           if (!"layout/swipe_lock_button_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for swipe_lock_button is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for swipe_lock_button is invalid. Received: " + tag);
           }
           return new ProButtonBarBindingImpl(component, views);
         case 125:
           if (!"layout/volume_slider_container_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for volume_slider_container is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for volume_slider_container is invalid. Received: " + tag);
           }
           return new SliderLayoutBinding(component, views);
         case 127:
           if (!"layout/widget_capture_view_bottom_menu_view_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_capture_view_bottom_menu_view is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for widget_capture_view_bottom_menu_view is invalid. Received: " + tag);
           }
           return new PreviewBarBindingImpl(component, views);
         case 128:
           if (!"layout/widget_capture_view_bottom_overlay_view_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_capture_view_bottom_overlay_view is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for widget_capture_view_bottom_overlay_view is invalid. Received: " + tag);
           }
           return new MediaTypeBindingImpl(component, views);
         case 129:
           if (!"layout/widget_capture_view_list_bottom_overlay_view_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_capture_view_list_bottom_overlay_view is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for widget_capture_view_list_bottom_overlay_view is invalid. Received: " + tag);
           }
           return new DualPanelBinding2(component, views);
         case 130:
           if (!"layout/widget_dialer_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_dialer is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for widget_dialer is invalid. Received: " + tag);
           }
           return new DialerBinding(component, views);
         case 136:
           if (!"layout/widget_night_scene_button_0".equals(tag)) {
-            throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_night_scene_button is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for widget_night_scene_button is invalid. Received: " + tag);
           }
           return new ButtonBindingImpl(component, views);
         // Indices present in the lookup but not handled here also return null. Adding a layout
@@ -1018,7 +1018,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Reached for a wrong or null tag. The layout name in the message text shows which case
         // rejected it.
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for ae_af is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for ae_af is invalid. Received: " + tag);
       }
       case 2: {
         if ("layout/attach_0".equals(tag)) {
@@ -1026,7 +1026,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The third argument, 6, is the slot count, so the array holds indices 0..5 and slot 0
           // is the root. Each cast below must match the view type at its index, or it throws
           // ClassCastException.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, RotatableLayoutBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RotatableLayoutBindingImpl.sViewsWithIds);
           LinearLayout linearLayout3 = (LinearLayout) bindings[3];
           RotatableConstraintLayout rotatableLayout0 = (RotatableConstraintLayout) bindings[0];
           ImageView imageView1 = (ImageView) bindings[1];
@@ -1043,20 +1043,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.rootLayout.setTag(null);
           // Links the binding to the root view, so a later lookup from the view returns this
           // binding.
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           // Schedules the first evaluation. It must come after the dirty flags and tag work so the
           // full expression set runs against the mapped views.
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for attach is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for attach is invalid. Received: " + tag);
       }
       case 3: {
         if ("layout/capture_view_image_item_0".equals(tag)) {
           Object viewsWithIds = CaptureViewBinding.sViewsWithIds;
           // 7 slots, indices 0..6. The root ConstraintLayout at slot 0 is used only for the tag
           // clear below.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, CaptureViewBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, CaptureViewBinding.sViewsWithIds);
           BottomMenuView bottomMenuView6 = (BottomMenuView) bindings[6];
           BottomOverlayView bottomOverlayView5 = (BottomOverlayView) bindings[5];
           CheckBox checkBox4 = (CheckBox) bindings[4];
@@ -1068,17 +1068,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((ConstraintLayout) bindings[0]).setTag(null);
           // The binding keeps no field for the root, so its tag is cleared through bindings[0]
           // just above.
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for capture_view_image_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for capture_view_image_item is invalid. Received: " + tag);
       }
       case 4: {
         if ("layout/capture_view_list_layout_0".equals(tag)) {
           Object viewsWithIds = CaptureViewBinding2.sViewsWithIds;
           // 16 slots, indices 0..15, with the root ConstraintLayout at slot 0.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 16, null, CaptureViewBinding2.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 16, null, CaptureViewBinding2.sViewsWithIds);
           CheckBox checkBox14 = (CheckBox) bindings[14];
           Guideline guideline2 = (Guideline) bindings[2];
           ViewPager2 viewPager6 = (ViewPager2) bindings[6];
@@ -1101,17 +1101,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               bottomOverlayView12, linearLayout9, textView15, linearLayout7, guideline1);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for capture_view_list_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for capture_view_list_layout is invalid. Received: " + tag);
       }
       case 5: {
         if ("layout/create_preset_item_0".equals(tag)) {
           Object viewsWithIds = TableRowImplBinding.sViewsWithIds;
           // 3 slots: the TableRow root at 0 and two TextViews at 1 and 2.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, TableRowImplBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, TableRowImplBinding.sViewsWithIds);
           TextView textView1 = (TextView) bindings[1];
           TextView textView2 = (TextView) bindings[2];
           TableRow tableRow0 = (TableRow) bindings[0];
@@ -1120,55 +1120,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The root here is stored as the field tableRow, so its tag is cleared through that
           // field rather than bindings[0].
           binding.tableRow.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for create_preset_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for create_preset_item is invalid. Received: " + tag);
       }
       case 6: {
         if ("layout/divide_ae_af_0".equals(tag)) {
           Object viewsWithIds = FrameImagePanelBindingImpl.sViewsWithIds;
           return new FrameImagePanelBindingImpl(component, new View[]{view});
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for divide_ae_af is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for divide_ae_af is invalid. Received: " + tag);
       }
       case 7: {
         if ("layout/dynamic_background_view_layout_0".equals(tag)) {
           Object viewsWithIds = ImageOverlayBinding2.sViewsWithIds;
           // 3 slots, with a RelativeLayout root at 0 and ImageViews at 1 and 2.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ImageOverlayBinding2.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, ImageOverlayBinding2.sViewsWithIds);
           ImageView imageView2 = (ImageView) bindings[2];
           ImageView imageView1 = (ImageView) bindings[1];
           ImageOverlayBinding2 binding = new ImageOverlayBinding2(component, view, imageView2, imageView1);
           binding.mDirtyFlags = -1L;
           ((RelativeLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for dynamic_background_view_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for dynamic_background_view_layout is invalid. Received: " + tag);
       }
       case 8: {
         if ("layout/ev_slider_0".equals(tag)) {
           // A slot count of 1 with null includes and a null id table means only the root is
           // mapped. Index [0] is therefore the root SeekBar itself.
-          SeekBar seekBar0 = (SeekBar) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+          SeekBar seekBar0 = (SeekBar) BindingAccess.mapBindings(component, view, 1, null, null)[0];
           SeekBarPanelBinding2 binding = new SeekBarPanelBinding2(component, view, seekBar0);
           binding.mDirtyFlags = -1L;
           binding.seekBar.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for ev_slider is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for ev_slider is invalid. Received: " + tag);
       }
       case 9: {
         if ("layout/file_share_device_0".equals(tag)) {
           Object viewsWithIds = QuickSettingsBindingImpl.sViewsWithIds;
           // 6 slots. Slot 0 is the root and slot 1 a second ConstraintLayout, and both go to the
           // constructor.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, QuickSettingsBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, QuickSettingsBindingImpl.sViewsWithIds);
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
           ImageView imageView5 = (ImageView) bindings[5];
           ImageView imageView2 = (ImageView) bindings[2];
@@ -1178,18 +1178,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           QuickSettingsBindingImpl binding = new QuickSettingsBindingImpl(component, view, constraintLayout0, imageView5, imageView2, constraintLayout1, textView3, textView4);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for file_share_device is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for file_share_device is invalid. Received: " + tag);
       }
       case 10: {
         if ("layout/file_share_layout_0".equals(tag)) {
           Object includes = MainBindingImpl.sIncludes;
           // The includes table is passed here, so slot 2 holds the included layout's binding
           // object rather than a plain view. That is why it is cast to SwitchBarBindingBase.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, MainBindingImpl.sIncludes, MainBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 13, MainBindingImpl.sIncludes, MainBindingImpl.sViewsWithIds);
           AppBarLayout appBarLayout3 = (AppBarLayout) bindings[3];
           TextView textView8 = (TextView) bindings[8];
           CollapsingToolbarLayout collapsingToolbar4 = (CollapsingToolbarLayout) bindings[4];
@@ -1213,18 +1213,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.setContainedBinding(binding.switchBarBinding);
           // Both the root and contentLayout carried tags, so both are cleared.
           binding.contentLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for file_share_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for file_share_layout is invalid. Received: " + tag);
       }
       case 11: {
         if ("layout/float_zoom_lens_image_button_0".equals(tag)) {
           Object viewsWithIds = FloatZoomLensBinding.sViewsWithIds;
           // 4 slots. The root at slot 0 is a FloatZoomLensImageButton, so the layout's root
           // element must stay that view type.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, FloatZoomLensBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, FloatZoomLensBinding.sViewsWithIds);
           ImageView imageView3 = (ImageView) bindings[3];
           ImageView imageView2 = (ImageView) bindings[2];
           RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
@@ -1232,18 +1232,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FloatZoomLensBinding binding = new FloatZoomLensBinding(component, view, imageView3, imageView2, relativeLayout1, lensButton0);
           binding.mDirtyFlags = -1L;
           binding.lensButton.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for float_zoom_lens_image_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for float_zoom_lens_image_button is invalid. Received: " + tag);
       }
       case 12: {
         if ("layout/float_zoom_lens_name_button_0".equals(tag)) {
           Object viewsWithIds = FloatZoomLensBinding2.sViewsWithIds;
           // Same slot layout as the image-button variant, except slot 3 is a TextView and the root
           // is a FloatZoomLensNameButton.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, FloatZoomLensBinding2.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, FloatZoomLensBinding2.sViewsWithIds);
           ImageView imageView2 = (ImageView) bindings[2];
           RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
           TextView textView3 = (TextView) bindings[3];
@@ -1251,17 +1251,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FloatZoomLensBinding2 binding = new FloatZoomLensBinding2(component, view, imageView2, relativeLayout1, textView3, lensButton0);
           binding.mDirtyFlags = -1L;
           binding.lensButton.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for float_zoom_lens_name_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for float_zoom_lens_name_button is invalid. Received: " + tag);
       }
       case 13: {
         if ("layout/float_zoom_lens_shortcut_button_0".equals(tag)) {
           Object viewsWithIds = FloatZoomLensShortcutButtonBinding.sViewsWithIds;
           // 7 slots, indices 0..6, with the shortcut button as root at slot 0.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, FloatZoomLensShortcutButtonBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, FloatZoomLensShortcutButtonBinding.sViewsWithIds);
           RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
           ImageView imageView2 = (ImageView) bindings[2];
           TextView textView4 = (TextView) bindings[4];
@@ -1272,18 +1272,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FloatZoomLensShortcutButtonBinding binding = new FloatZoomLensShortcutButtonBinding(component, view, relativeLayout1, imageView2, textView4, imageView5, linearLayout3, shortcutButton0, textView6);
           binding.mDirtyFlags = -1L;
           binding.shortcutButton.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for float_zoom_lens_shortcut_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for float_zoom_lens_shortcut_button is invalid. Received: " + tag);
       }
       case 14: {
         if ("layout/float_zoom_lens_text_button_0".equals(tag)) {
           Object viewsWithIds = ZoomLensBinding.sViewsWithIds;
           // 7 slots, as in the shortcut button case. Here the root at slot 0 is a
           // FloatZoomLensTextButton.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, ZoomLensBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, ZoomLensBinding.sViewsWithIds);
           ImageView imageView2 = (ImageView) bindings[2];
           RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
           TextView textView4 = (TextView) bindings[4];
@@ -1294,17 +1294,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ZoomLensBinding binding = new ZoomLensBinding(component, view, imageView2, relativeLayout1, textView4, linearLayout3, lensButton0, textView6);
           binding.mDirtyFlags = -1L;
           binding.lensButton.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for float_zoom_lens_text_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for float_zoom_lens_text_button is invalid. Received: " + tag);
       }
       case 15: {
         if ("layout/float_zoom_slider_view_0".equals(tag)) {
           Object viewsWithIds = ZoomStubBindingImpl.sViewsWithIds;
           // 2 slots: the HorizontalScrollView root at 0 and a ViewStub at 1.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ZoomStubBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, ZoomStubBindingImpl.sViewsWithIds);
           ViewStub viewStub1 = (ViewStub) bindings[1];
           // The stub at slot 1 is not yet inflated. The proxy lets the binding reach the view that
           // replaces it later.
@@ -1315,17 +1315,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Gives the proxy its parent binding, so the view inflated from the stub gets a binding
           // under this one. It needs the finished binding, so it comes after construction.
           binding.viewStubProxy.setContainingBinding(binding);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for float_zoom_slider_view is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for float_zoom_slider_view is invalid. Received: " + tag);
       }
       case 16: {
         if ("layout/floating_control_panel_layout_0".equals(tag)) {
           Object includes = FloatingPanelBindingImpl.sIncludes;
           // 11 slots with an includes table. Slot 1 is an included layout's binding, not a view.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, FloatingPanelBindingImpl.sIncludes, FloatingPanelBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 11, FloatingPanelBindingImpl.sIncludes, FloatingPanelBindingImpl.sViewsWithIds);
           ImageButton imageButton6 = (ImageButton) bindings[6];
           FloatingCollapsedPanelView collapsedPanel8 = (FloatingCollapsedPanelView) bindings[8];
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
@@ -1344,25 +1344,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Ties the included guideline binding to this one. Without it, the include is not
           // updated along with its parent.
           binding.setContainedBinding(binding.guidelineBinding);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for floating_control_panel_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for floating_control_panel_layout is invalid. Received: " + tag);
       }
       case 17: {
         if ("layout/floating_focus_collapsed_control_panel_0".equals(tag)) {
           // Uses the array constructor, like the other one-element View array cases.
           return new RecyclerBinding(component, new View[]{view});
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for floating_focus_collapsed_control_panel is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for floating_focus_collapsed_control_panel is invalid. Received: " + tag);
       }
       case 18: {
         if ("layout/floating_focus_control_panel_layout_0".equals(tag)) {
           Object includes = FloatingFocusPanelImplBinding.sIncludes;
           // 7 slots with an includes table. Slot 1 is the included GuidelineLayoutBinding2, and
           // slot 2 a Guideline.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, FloatingFocusPanelImplBinding.sIncludes, FloatingFocusPanelImplBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 7, FloatingFocusPanelImplBinding.sIncludes, FloatingFocusPanelImplBinding.sViewsWithIds);
           ImageButton imageButton4 = (ImageButton) bindings[4];
           FloatingFocusCollapsedPanelView collapsedPanel5 = (FloatingFocusCollapsedPanelView) bindings[5];
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
@@ -1375,48 +1375,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.rootLayout.setTag(null);
           // Registers the include at slot 1 as a child binding, as in the control panel layout.
           binding.setContainedBinding(binding.guidelineBinding);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for floating_focus_control_panel_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for floating_focus_control_panel_layout is invalid. Received: " + tag);
       }
       case 19: {
         if ("layout/floating_focus_slider_container_layout_0".equals(tag)) {
           Object viewsWithIds = ProScrollBinding.sViewsWithIds;
           // 2 slots: the root ConstraintLayout and one ProHorizontalValueScrollView.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ProScrollBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, ProScrollBinding.sViewsWithIds);
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
           ProHorizontalValueScrollView valueScrollView1 = (ProHorizontalValueScrollView) bindings[1];
           ProScrollBinding binding = new ProScrollBinding(component, view, constraintLayout0, valueScrollView1);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for floating_focus_slider_container_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for floating_focus_slider_container_layout is invalid. Received: " + tag);
       }
       case 20: {
         if ("layout/floating_mode_selector_layout_0".equals(tag)) {
           // One slot, so the root LinearLayout is both the only bound view and the binding's
           // rootLayout.
-          LinearLayout linearLayout0 = (LinearLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+          LinearLayout linearLayout0 = (LinearLayout) BindingAccess.mapBindings(component, view, 1, null, null)[0];
           LinearLayoutBinding binding = new LinearLayoutBinding(component, view, linearLayout0);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for floating_mode_selector_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for floating_mode_selector_layout is invalid. Received: " + tag);
       }
       case 21: {
         if ("layout/floating_slider_container_layout_0".equals(tag)) {
           Object viewsWithIds = ProValueScrollBindingImpl.sViewsWithIds;
           // 4 slots. Slots 1, 2 and 3 all have the same view type, so passing them in the wrong
           // order still compiles.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ProValueScrollBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, ProValueScrollBindingImpl.sViewsWithIds);
           ProHorizontalValueScrollView valueScrollView3 = (ProHorizontalValueScrollView) bindings[3];
           ProHorizontalValueScrollView valueScrollView2 = (ProHorizontalValueScrollView) bindings[2];
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
@@ -1424,18 +1424,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ProValueScrollBindingImpl binding = new ProValueScrollBindingImpl(component, view, valueScrollView3, valueScrollView2, constraintLayout0, valueScrollView1);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for floating_slider_container_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for floating_slider_container_layout is invalid. Received: " + tag);
       }
       case 22: {
         if ("layout/guide_line_0".equals(tag)) {
           Object viewsWithIds = LevelOverlayBindingImpl.sViewsWithIds;
           // 8 slots. The GuideLineView root is at 0, four plain Views at 1..4, and Inclinometer,
           // LevelMeter and Group at 5..7.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, LevelOverlayBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 8, null, LevelOverlayBindingImpl.sViewsWithIds);
           Group group7 = (Group) bindings[7];
           GuideLineView guideLineView0 = (GuideLineView) bindings[0];
           Inclinometer inclinometer5 = (Inclinometer) bindings[5];
@@ -1447,36 +1447,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LevelOverlayBindingImpl binding = new LevelOverlayBindingImpl(component, view, group7, guideLineView0, inclinometer5, levelMeter6, childView3, childView4, childView1, childView2);
           binding.mDirtyFlags = -1L;
           binding.guideLineView.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for guide_line is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for guide_line is invalid. Received: " + tag);
       }
       case 23: {
         if ("layout/guideline_key_screen_0".equals(tag)) {
           return new ProGuidelineBinding(component, new View[]{view});
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for guideline_key_screen is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for guideline_key_screen is invalid. Received: " + tag);
       }
       case 24: {
         if ("layout/guideline_popup_layer_0".equals(tag)) {
           return new GuidelineLayoutBinding(component, new View[]{view});
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for guideline_popup_layer is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for guideline_popup_layer is invalid. Received: " + tag);
       }
       case 25: {
         if ("layout/guideline_preview_0".equals(tag)) {
           return new GuidelineLayoutBindingImpl(component, new View[]{view});
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for guideline_preview is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for guideline_preview is invalid. Received: " + tag);
       }
       case 26: {
         if ("layout/indicator_type_sub_lcd_layout_0".equals(tag)) {
           Object viewsWithIds = SparseViewBindingImpl.sViewsWithIds;
           // 12 slots are mapped and cast. The constructor takes only slot 4, and the root is
           // cleared through bindings[0] below.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, SparseViewBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 12, null, SparseViewBindingImpl.sViewsWithIds);
           ImageView imageView5 = (ImageView) bindings[5];
           TextView textView11 = (TextView) bindings[11];
           ImageView imageView10 = (ImageView) bindings[10];
@@ -1491,38 +1491,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           SparseViewBindingImpl binding = new SparseViewBindingImpl(component, view, childView4);
           binding.mDirtyFlags = -1L;
           ((RelativeLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for indicator_type_sub_lcd_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for indicator_type_sub_lcd_layout is invalid. Received: " + tag);
       }
       case 27: {
         if ("layout/key_screen_bottom_buttons_layout_0".equals(tag)) {
           Object viewsWithIds = KeyScreenBindingImpl.sViewsWithIds;
           return new KeyScreenBindingImpl(component, new View[]{view});
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_bottom_buttons_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_bottom_buttons_layout is invalid. Received: " + tag);
       }
       case 28: {
         if ("layout/key_screen_capture_view_button_0".equals(tag)) {
           return new ImageTextBinding2(component, new View[]{view});
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_capture_view_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_capture_view_button is invalid. Received: " + tag);
       }
       case 29: {
         if ("layout/key_screen_center_button_0".equals(tag)) {
           Object viewsWithIds = ShootingControlsBinding.sViewsWithIds;
           return new ShootingControlsBinding(component, new View[]{view});
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_center_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_center_button is invalid. Received: " + tag);
       }
       case 30: {
         if ("layout/key_screen_float_zoom_0".equals(tag)) {
           Object includes = FloatZoomBinding.sIncludes;
           // 21 slots. Slots 1 and 2 are included-layout bindings of two different classes, and
           // slot 0 is the root FloatZoomView.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 21, FloatZoomBinding.sIncludes, FloatZoomBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 21, FloatZoomBinding.sIncludes, FloatZoomBinding.sViewsWithIds);
           Guideline guideline3 = (Guideline) bindings[3];
           ImageButton imageButton15 = (ImageButton) bindings[15];
           LinearLayout linearLayout14 = (LinearLayout) bindings[14];
@@ -1552,42 +1552,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.setContainedBinding(binding.guidelinesBinding);
           binding.setContainedBinding(binding.guidelineBinding);
           binding.floatZoomView.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_float_zoom is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_float_zoom is invalid. Received: " + tag);
       }
       case 31: {
         if ("layout/key_screen_float_zoom_shortcut_button_0".equals(tag)) {
           return new ActionButtonImplBinding(component, new View[]{view});
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_float_zoom_shortcut_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_float_zoom_shortcut_button is invalid. Received: " + tag);
       }
       case 32: {
         if ("layout/key_screen_float_zoom_shortcut_list_item_0".equals(tag)) {
-          FloatZoomShortcutButton shortcutButton0 = (FloatZoomShortcutButton) ViewDataBinding.mapBindings(component,
+          FloatZoomShortcutButton shortcutButton0 = (FloatZoomShortcutButton) BindingAccess.mapBindings(component,
               view, 1, null, null)[0];
           FloatZoomShortcutBindingImpl binding = new FloatZoomShortcutBindingImpl(component, view, shortcutButton0);
           binding.mDirtyFlags = -1L;
           binding.shortcutButton.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_float_zoom_shortcut_list_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_float_zoom_shortcut_list_item is invalid. Received: " + tag);
       }
       case 33: {
         if ("layout/key_screen_foldable_function_0".equals(tag)) {
           return new CaptureButtonsBinding2(component, new View[]{view});
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_foldable_function is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_foldable_function is invalid. Received: " + tag);
       }
       case 34: {
         if ("layout/key_screen_indicator_0".equals(tag)) {
           Object viewsWithIds = RelativeOverlayBindingImpl.sViewsWithIds;
           // 6 slots, with a RotatableConstraintLayout root at 0.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, RelativeOverlayBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RelativeOverlayBindingImpl.sViewsWithIds);
           TextView textView5 = (TextView) bindings[5];
           LottieAnimationView lottieView4 = (LottieAnimationView) bindings[4];
           RelativeLayout relativeLayout3 = (RelativeLayout) bindings[3];
@@ -1597,7 +1597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           RelativeOverlayBindingImpl binding = new RelativeOverlayBindingImpl(component, view, textView5, lottieView4, relativeLayout3, textView2, rotatableLayout0, textView1);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1606,7 +1606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // qualifier reaches the exception.
         if ("layout-land/key_screen_indicator_0".equals(tag)) {
           Object viewsWithIds = RotatableLayoutBindingImpl2.sViewsWithIds;
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, RotatableLayoutBindingImpl2.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RotatableLayoutBindingImpl2.sViewsWithIds);
           TextView textView5 = (TextView) bindings[5];
           LottieAnimationView lottieView4 = (LottieAnimationView) bindings[4];
           RelativeLayout relativeLayout3 = (RelativeLayout) bindings[3];
@@ -1616,11 +1616,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           RotatableLayoutBindingImpl2 binding = new RotatableLayoutBindingImpl2(component, view, textView5, lottieView4, relativeLayout3, textView2, rotatableLayout0, textView1);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_indicator is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_indicator is invalid. Received: " + tag);
       }
       case 35: {
         if ("layout/key_screen_left_button_0".equals(tag)) {
@@ -1628,14 +1628,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // order.
           return new LeftButtonBindingImpl(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_left_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_left_button is invalid. Received: " + tag);
       }
       case 36: {
         if ("layout/key_screen_quick_setting_0".equals(tag)) {
           Object includes = QuickSettingBinding2.sIncludes;
           // 38 slots, indices 0..37. Slots 2, 3 and 4 are included-layout bindings, and all other
           // slots are views. The root QuickSettingView is at 0.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 38, QuickSettingBinding2.sIncludes, QuickSettingBinding2.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 38, QuickSettingBinding2.sIncludes, QuickSettingBinding2.sViewsWithIds);
           Guideline guideline8 = (Guideline) bindings[8];
           Barrier barrier5 = (Barrier) bindings[5];
           GuidelinesBinding guidelinesBinding2 = (GuidelinesBinding) bindings[2];
@@ -1686,31 +1686,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Two tagged views in this layout, the root and quickSettingContainer, are both cleared.
           binding.quickSettingView.setTag(null);
           binding.quickSettingContainer.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_quick_setting is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_quick_setting is invalid. Received: " + tag);
       }
       case 37: {
         if ("layout/key_screen_rear_selfie_button_0".equals(tag)) {
           // View before component, as for the left button.
           return new RearSelfieButtonBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_rear_selfie_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_rear_selfie_button is invalid. Received: " + tag);
       }
       case 38: {
         if ("layout/key_screen_right_button_0".equals(tag)) {
           // View before component, as for the left button.
           return new RightButtonBinding(view, component);
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_right_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_right_button is invalid. Received: " + tag);
       }
       case 39: {
         if ("layout/key_screen_shooting_mode_shortcut_list_item_0".equals(tag)) {
           Object viewsWithIds = ShootingModeListBinding.sViewsWithIds;
           // 4 slots, with a ConstraintLayout root at 0 and the mode list button at 2.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ShootingModeListBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, ShootingModeListBinding.sViewsWithIds);
           ImageView imageView3 = (ImageView) bindings[3];
           LinearLayout linearLayout1 = (LinearLayout) bindings[1];
           ShootingModeListButton modeListButton2 = (ShootingModeListButton) bindings[2];
@@ -1718,18 +1718,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ShootingModeListBinding binding = new ShootingModeListBinding(component, view, linearLayout1, modeListButton2, constraintLayout0);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_shooting_mode_shortcut_list_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_shooting_mode_shortcut_list_item is invalid. Received: " + tag);
       }
       case 40: {
         if ("layout/key_screen_zoom_0".equals(tag)) {
           Object includes = ZoomKeyScreenBindingImpl.sIncludes;
           // 18 slots with an includes table. Slot 1 is a GuidelinesBinding and slot 2 a
           // GuidelineLayoutBinding2, both included bindings.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 18, ZoomKeyScreenBindingImpl.sIncludes, ZoomKeyScreenBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 18, ZoomKeyScreenBindingImpl.sIncludes, ZoomKeyScreenBindingImpl.sViewsWithIds);
           Guideline guideline3 = (Guideline) bindings[3];
           Guideline guideline4 = (Guideline) bindings[4];
           GuidelinesBinding guidelinesBinding1 = (GuidelinesBinding) bindings[1];
@@ -1755,38 +1755,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.setContainedBinding(binding.guidelinesBinding);
           binding.setContainedBinding(binding.guidelineBinding);
           binding.zoomView.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_zoom is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_zoom is invalid. Received: " + tag);
       }
       case 41: {
         if ("layout/key_screen_zoom_shortcut_button_0".equals(tag)) {
           return new ButtonBarBindingImpl(component, new View[]{view});
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_zoom_shortcut_button is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_zoom_shortcut_button is invalid. Received: " + tag);
       }
       case 42: {
         if ("layout/key_screen_zoom_shortcut_list_item_0".equals(tag)) {
           // One slot and no tables, so index [0] is the root ZoomShortcutButton.
-          ZoomShortcutButton shortcutButton0 = (ZoomShortcutButton) ViewDataBinding.mapBindings(component, view, 1,
+          ZoomShortcutButton shortcutButton0 = (ZoomShortcutButton) BindingAccess.mapBindings(component, view, 1,
               null, null)[0];
           ZoomShortcutBinding binding = new ZoomShortcutBinding(component, view, shortcutButton0);
           binding.mDirtyFlags = -1L;
           binding.shortcutButton.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for key_screen_zoom_shortcut_list_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for key_screen_zoom_shortcut_list_item is invalid. Received: " + tag);
       }
       case 43: {
         if ("layout/lab_astro_capture_shutter_0".equals(tag)) {
           Object viewsWithIds = LottieOverlayBinding.sViewsWithIds;
           // 5 slots. The four LottieAnimationViews at 1..4 share a type, so their constructor
           // order cannot be checked by the compiler.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, LottieOverlayBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, LottieOverlayBinding.sViewsWithIds);
           LottieAnimationView lottieView3 = (LottieAnimationView) bindings[3];
           LottieAnimationView lottieView2 = (LottieAnimationView) bindings[2];
           LottieAnimationView lottieView4 = (LottieAnimationView) bindings[4];
@@ -1795,23 +1795,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LottieOverlayBinding binding = new LottieOverlayBinding(component, view, lottieView3, lottieView2, lottieView4, lottieView1, relativeLayout0);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for lab_astro_capture_shutter is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for lab_astro_capture_shutter is invalid. Received: " + tag);
       }
       case 44: {
         if ("layout/lab_astro_multi_exposure_layout_0".equals(tag)) {
           return new CaptureBackgroundBinding2(component, new View[]{view});
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for lab_astro_multi_exposure_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for lab_astro_multi_exposure_layout is invalid. Received: " + tag);
       }
       case 45: {
         if ("layout/lab_ocean_capture_shutter_0".equals(tag)) {
           Object viewsWithIds = LottieBinding2.sViewsWithIds;
           // 4 slots, with a RelativeLayout root at 0 and three LottieAnimationViews at 1..3.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, LottieBinding2.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, LottieBinding2.sViewsWithIds);
           RelativeLayout relativeLayout0 = (RelativeLayout) bindings[0];
           LottieAnimationView lottieView3 = (LottieAnimationView) bindings[3];
           LottieAnimationView lottieView2 = (LottieAnimationView) bindings[2];
@@ -1819,18 +1819,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LottieBinding2 binding = new LottieBinding2(component, view, relativeLayout0, lottieView3, lottieView2, lottieView1);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for lab_ocean_capture_shutter is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for lab_ocean_capture_shutter is invalid. Received: " + tag);
       }
       case 46: {
         if ("layout/lab_ocean_mode_capture_frequency_layout_0".equals(tag)) {
           Object viewsWithIds = ProSettingsBindingImpl.sViewsWithIds;
           // 10 slots with a ConstraintLayout root at 0. Three ImageButtons at 2..4 share a type,
           // so their order must follow the constructor.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, ProSettingsBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 10, null, ProSettingsBindingImpl.sViewsWithIds);
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
           ProHorizontalValueScrollView valueScrollView9 = (ProHorizontalValueScrollView) bindings[9];
           SwitchCompat switchCompat8 = (SwitchCompat) bindings[8];
@@ -1844,24 +1844,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ProSettingsBindingImpl binding = new ProSettingsBindingImpl(component, view, constraintLayout0, valueScrollView9, switchCompat8, linearLayout5, imageButton4, imageButton3, imageButton2);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for lab_ocean_mode_capture_frequency_layout is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for lab_ocean_mode_capture_frequency_layout is invalid. Received: " + tag);
       }
       case 47: {
         if ("layout/labs_astro_portrait_overlay_contrainer_0".equals(tag)) {
           return new SingleImageBindingImpl(component, new View[]{view});
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for labs_astro_portrait_overlay_contrainer is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for labs_astro_portrait_overlay_contrainer is invalid. Received: " + tag);
       }
       case 48: {
         if ("layout/labs_item_settings_0".equals(tag)) {
           Object viewsWithIds = OverlayBindingImpl.sViewsWithIds;
           // 6 slots with a TableRow root at 0. This constructor takes only the component and root
           // view, so slot 0 is used only for the tag clear below.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, OverlayBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, OverlayBindingImpl.sViewsWithIds);
           TextView textView1 = (TextView) bindings[1];
           LinearLayout linearLayout2 = (LinearLayout) bindings[2];
           ExpandableSlider slider5 = (ExpandableSlider) bindings[5];
@@ -1870,42 +1870,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           OverlayBindingImpl binding = new OverlayBindingImpl(component, view, 0);
           binding.mDirtyFlags = -1L;
           ((TableRow) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for labs_item_settings is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for labs_item_settings is invalid. Received: " + tag);
       }
       case 49: {
         if ("layout/labs_menu_0".equals(tag)) {
           // One slot and no tables, so index [0] is the root ConstraintLayout.
-          ConstraintLayout constraintLayout0 = (ConstraintLayout) ViewDataBinding.mapBindings(component, view, 1, null,
+          ConstraintLayout constraintLayout0 = (ConstraintLayout) BindingAccess.mapBindings(component, view, 1, null,
               null)[0];
           LabsMenuBinding2 binding = new LabsMenuBinding2(component, view, constraintLayout0);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for labs_menu is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for labs_menu is invalid. Received: " + tag);
       }
       case 50: {
         if ("layout/labs_setting_item_0".equals(tag)) {
           Object viewsWithIds = SwitchLayoutBinding.sViewsWithIds;
           // 3 slots: the root ConstraintLayout, a TextView and a SwitchCompat.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, SwitchLayoutBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, SwitchLayoutBinding.sViewsWithIds);
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
           TextView textView1 = (TextView) bindings[1];
           SwitchCompat switchCompat2 = (SwitchCompat) bindings[2];
           SwitchLayoutBinding binding = new SwitchLayoutBinding(component, view, constraintLayout0, textView1, switchCompat2);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException(a_2.i(tag, "The tag for labs_setting_item is invalid. Received: "));
+        throw new IllegalArgumentException("The tag for labs_setting_item is invalid. Received: " + tag);
       }
     }
     // An id with no case here yields null rather than an exception, so callers must handle a null
@@ -1931,12 +1931,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // this branch only checks the tag.
                     return new ListToolbarBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for labs_setting_layout is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for labs_setting_layout is invalid. Received: " + tag);
             case 52:
                 if ("layout/layer_capture_view_0".equals(tag)) {
                     return new CaptureViewBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for layer_capture_view is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for layer_capture_view is invalid. Received: " + tag);
             case 53:
                 if ("layout/layer_empty_key_screen_0".equals(tag)) {
                     Object viewsWithIds = KeyScreenLayoutBindingImpl.sViewsWithIds;
@@ -1945,22 +1945,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     View[] views = {view};
                     return new KeyScreenLayoutBindingImpl(component, views);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for layer_empty_key_screen is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for layer_empty_key_screen is invalid. Received: " + tag);
             case 54:
                 if ("layout/layer_key_screen_0".equals(tag)) {
                     return new KeyScreenBinding2(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for layer_key_screen is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for layer_key_screen is invalid. Received: " + tag);
             case 55:
                 if ("layout/layer_main_0".equals(tag)) {
                     return new LayerManagerBinding(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for layer_main is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for layer_main is invalid. Received: " + tag);
             case 56:
                 if ("layout/layer_menu_0".equals(tag)) {
                     return new MenuLayerImplBinding(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for layer_menu is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for layer_menu is invalid. Received: " + tag);
             case 57:
                 if ("layout/layer_popup_0".equals(tag)) {
                     return new PopupLayerCompactBinding(view, component);
@@ -1972,38 +1972,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout-land/layer_popup_0".equals(tag)) {
                     return new PopupLayerFullBinding(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for layer_popup is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for layer_popup is invalid. Received: " + tag);
             case 58:
                 if ("layout/layer_preview_0".equals(tag)) {
                     return new PreviewAnimationBinding(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for layer_preview is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for layer_preview is invalid. Received: " + tag);
             case 59:
                 if ("layout/layer_preview_overlay_0".equals(tag)) {
                     return new PreviewOverlayBinding(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for layer_preview_overlay is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for layer_preview_overlay is invalid. Received: " + tag);
             case 60:
                 if ("layout/layer_shooting_mode_0".equals(tag)) {
                     return new ShootingModeLayerBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for layer_shooting_mode is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for layer_shooting_mode is invalid. Received: " + tag);
             case 61:
                 if ("layout/layer_shooting_mode_overlay_0".equals(tag)) {
                     return new ShootingModeOverlayBinding(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for layer_shooting_mode_overlay is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for layer_shooting_mode_overlay is invalid. Received: " + tag);
             case 62:
                 if ("layout/layer_shooting_mode_overlay_floating_shutter_button_0".equals(tag)) {
                     return new ImageButtonPairBinding(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for layer_shooting_mode_overlay_floating_shutter_button is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for layer_shooting_mode_overlay_floating_shutter_button is invalid. Received: " + tag);
             case 63:
                 if ("layout/layer_shooting_mode_overlay_timer_0".equals(tag)) {
                     View[] views = {view};
                     return new GuidelineSwitcherBinding(component, views);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for layer_shooting_mode_overlay_timer is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for layer_shooting_mode_overlay_timer is invalid. Received: " + tag);
             case 64:
                 if ("layout/main_0".equals(tag)) {
                     Object viewsWithIds = CameraPreviewBinding.sViewsWithIds;
@@ -2011,7 +2011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // view, with the root in slot 0. The count must be the highest index read plus
                     // one. Here mapBindings[8] is read, so the count is 9, and a smaller count
                     // throws ArrayIndexOutOfBoundsException.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 9, null, CameraPreviewBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 9, null, CameraPreviewBinding.sViewsWithIds);
                     ImageView imageView = (ImageView) mapBindings[6];
                     FrameLayout frameLayout = (FrameLayout) mapBindings[7];
                     MainLayout mainLayout = (MainLayout) mapBindings[0];
@@ -2038,34 +2038,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Stores the binding on the root view so it can be looked up from that view.
                     // It comes before invalidateAll, so the root already points to a complete
                     // binding when the rebind is scheduled.
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     // Schedules a full rebind. It stays last so it runs only after the flags, tags
                     // and links are in place.
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for main is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for main is invalid. Received: " + tag);
             case 65:
                 if ("layout/main_switch_0".equals(tag)) {
                     Object viewsWithIds = SwitchBarBinding.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 2, null, SwitchBarBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, null, SwitchBarBinding.sViewsWithIds);
                     LinearLayout linearLayout = (LinearLayout) mapBindings[0];
                     SeslSwitchBar switchBar = (SeslSwitchBar) mapBindings[1];
                     SwitchBarBinding binding = new SwitchBarBinding(component, view, linearLayout, switchBar);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for main_switch is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for main_switch is invalid. Received: " + tag);
             case 66:
                 if ("layout/menu_exposure_monitor_0".equals(tag)) {
                     Object includes = ShootingModeControlBindingImpl.sIncludes;
                     // The includes table is passed here as well as the id table, because slots 1
                     // and 2 hold bindings of included layouts rather than plain views. Those slots
                     // are cast to binding classes below.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 14, ShootingModeControlBindingImpl.sIncludes, ShootingModeControlBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 14, ShootingModeControlBindingImpl.sIncludes, ShootingModeControlBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[3];
                     View view3 = (View) mapBindings[6];
                     FloatingContainerWidget floatingContainerWidget = (FloatingContainerWidget) mapBindings[8];
@@ -2088,44 +2088,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.setContainedBinding(binding.guidelinesInclude);
                     binding.rootLayout.setTag(null);
                     binding.setContainedBinding(binding.guidelineLayoutInclude);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for menu_exposure_monitor is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for menu_exposure_monitor is invalid. Received: " + tag);
             case 67:
                 if ("layout/menu_lab_astro_0".equals(tag)) {
                     return new AstroSkyBinding(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for menu_lab_astro is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for menu_lab_astro is invalid. Received: " + tag);
             case 68:
                 if ("layout/menu_lab_astro_portrait_0".equals(tag)) {
                     return new AstroPortraitFragmentBinding(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for menu_lab_astro_portrait is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for menu_lab_astro_portrait is invalid. Received: " + tag);
             case 69:
                 if ("layout/menu_lab_empty_0".equals(tag)) {
                     Object includes = KeyScreenGuideBinding.sIncludes;
                     // Only the includes table is passed, with no id table, so just the root and
                     // the single include in slot 1 are mapped, giving 2 slots.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 2, KeyScreenGuideBinding.sIncludes, null);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, KeyScreenGuideBinding.sIncludes, null);
                     GuidelinesBinding guidelinesBinding = (GuidelinesBinding) mapBindings[1];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     KeyScreenGuideBinding binding = new KeyScreenGuideBinding(component, view, guidelinesBinding, constraintLayout);
                     binding.mDirtyFlags = -1L;
                     binding.setContainedBinding(binding.guidelinesInclude);
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for menu_lab_empty is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for menu_lab_empty is invalid. Received: " + tag);
             case 70:
                 if ("layout/menu_lab_multi_exposure_0".equals(tag)) {
                     Object includes = MultiExposureBinding.sIncludes;
                     // 41 slots, because the highest index read is 40 (ImageEditView) and 40 + 1 =
                     // 41.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 41, MultiExposureBinding.sIncludes, MultiExposureBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 41, MultiExposureBinding.sIncludes, MultiExposureBinding.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[5];
                     ImageButton imageButton = (ImageButton) mapBindings[13];
                     GuidelinesBinding guidelinesBinding = (GuidelinesBinding) mapBindings[2];
@@ -2174,15 +2174,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.setContainedBinding(binding.guidelinesInclude);
                     binding.rootLayout.setTag(null);
                     binding.setContainedBinding(binding.guidelineLayoutInclude);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for menu_lab_multi_exposure is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for menu_lab_multi_exposure is invalid. Received: " + tag);
             case 71:
                 if ("layout/menu_lab_ndfilter_0".equals(tag)) {
                     Object includes = ProMainBindingImpl.sIncludes;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 25, ProMainBindingImpl.sIncludes, ProMainBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 25, ProMainBindingImpl.sIncludes, ProMainBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[5];
                     Guideline guideline2 = (Guideline) mapBindings[15];
                     Guideline guideline3 = (Guideline) mapBindings[17];
@@ -2215,15 +2215,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.setContainedBinding(binding.guidelinesInclude);
                     binding.rootLayout.setTag(null);
                     binding.setContainedBinding(binding.guidelineLayoutInclude);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for menu_lab_ndfilter is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for menu_lab_ndfilter is invalid. Received: " + tag);
             case 72:
                 if ("layout/menu_lab_ocean_mode_0".equals(tag)) {
                     Object includes = PreviewMainBindingImpl.sIncludes;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 29, PreviewMainBindingImpl.sIncludes, PreviewMainBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 29, PreviewMainBindingImpl.sIncludes, PreviewMainBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[5];
                     TextView textView = (TextView) mapBindings[8];
                     LinearLayout linearLayout = (LinearLayout) mapBindings[12];
@@ -2260,15 +2260,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.setContainedBinding(binding.guidelinesInclude);
                     binding.rootLayout.setTag(null);
                     binding.setContainedBinding(binding.guidelineLayoutInclude);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for menu_lab_ocean_mode is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for menu_lab_ocean_mode is invalid. Received: " + tag);
             case 73:
                 if ("layout/menu_lab_virtual_aperture_0".equals(tag)) {
                     Object includes = KeyScreenGuidelinesBindingImpl.sIncludes;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 4, KeyScreenGuidelinesBindingImpl.sIncludes, KeyScreenGuidelinesBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 4, KeyScreenGuidelinesBindingImpl.sIncludes, KeyScreenGuidelinesBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[3];
                     GuidelinesBinding guidelinesBinding = (GuidelinesBinding) mapBindings[1];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
@@ -2278,15 +2278,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.setContainedBinding(binding.guidelinesInclude);
                     binding.rootLayout.setTag(null);
                     binding.setContainedBinding(binding.guidelineLayoutInclude);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for menu_lab_virtual_aperture is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for menu_lab_virtual_aperture is invalid. Received: " + tag);
             case 74:
                 if ("layout/menu_labs_astro_portrait_guide_0".equals(tag)) {
                     Object includes = TextGuidelineBindingImpl.sIncludes;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 6, TextGuidelineBindingImpl.sIncludes, TextGuidelineBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 6, TextGuidelineBindingImpl.sIncludes, TextGuidelineBindingImpl.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[5];
                     Guideline guideline = (Guideline) mapBindings[3];
                     View view2 = (View) mapBindings[4];
@@ -2296,15 +2296,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.mDirtyFlags = -1L;
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
                     binding.setContainedBinding(binding.guidelineLayoutInclude);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for menu_labs_astro_portrait_guide is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for menu_labs_astro_portrait_guide is invalid. Received: " + tag);
             case 75:
                 if ("layout/menu_lens_tab_menu_0".equals(tag)) {
                     Object viewsWithIds = TabBarLayoutBinding.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 5, null, TabBarLayoutBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, TabBarLayoutBinding.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[1];
                     RelativeLayout relativeLayout = (RelativeLayout) mapBindings[2];
                     View view2 = (View) mapBindings[3];
@@ -2313,18 +2313,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TabBarLayoutBinding binding = new TabBarLayoutBinding(component, view, relativeLayout, view2, constraintLayout, tabLayout);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for menu_lens_tab_menu is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for menu_lens_tab_menu is invalid. Received: " + tag);
             case 76:
                 // For metadata_details_page the landscape tag is checked first. Both variants map
                 // 4 slots with the same indices and differ only in the binding class; any other
                 // tag reaches the final else and throws.
                 if ("layout-land/metadata_details_page_0".equals(tag)) {
                     Object viewsWithIds = RotatableOverlayBindingAltImpl.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 4, null, RotatableOverlayBindingAltImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 4, null, RotatableOverlayBindingAltImpl.sViewsWithIds);
                     ImageButton imageButton = (ImageButton) mapBindings[1];
                     TextView textView = (TextView) mapBindings[2];
                     RotatableConstraintLayout rotatableConstraintLayout = (RotatableConstraintLayout) mapBindings[0];
@@ -2332,12 +2332,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     RotatableOverlayBindingAltImpl binding = new RotatableOverlayBindingAltImpl(component, view, rotatableConstraintLayout);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 } else if ("layout/metadata_details_page_0".equals(tag)) {
                     Object viewsWithIds = RotatableOverlayBindingImpl.sViewsWithIds;
-                    Object[] mapBindings2 = ViewDataBinding.mapBindings(component, view, 4, null, RotatableOverlayBindingImpl.sViewsWithIds);
+                    Object[] mapBindings2 = BindingAccess.mapBindings(component, view, 4, null, RotatableOverlayBindingImpl.sViewsWithIds);
                     ImageButton imageButton2 = (ImageButton) mapBindings2[1];
                     TextView textView2 = (TextView) mapBindings2[2];
                     RotatableConstraintLayout rotatableConstraintLayout2 = (RotatableConstraintLayout) mapBindings2[0];
@@ -2345,16 +2345,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     RotatableOverlayBindingImpl binding = new RotatableOverlayBindingImpl(component, view, rotatableConstraintLayout2);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 } else {
-                    throw new IllegalArgumentException(a_2.i(tag, "The tag for metadata_details_page is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for metadata_details_page is invalid. Received: " + tag);
                 }
             case 77:
                 if ("layout/metadata_list_item_0".equals(tag)) {
                     Object viewsWithIds = FooterBindingImpl.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 5, null, FooterBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, FooterBindingImpl.sViewsWithIds);
                     TextView textView2 = (TextView) mapBindings[3];
                     TextView textView3 = (TextView) mapBindings[4];
                     TextView textView4 = (TextView) mapBindings[2];
@@ -2362,28 +2362,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     FooterBindingImpl binding = new FooterBindingImpl(component, view, 0);
                     binding.mDirtyFlags = -1L;
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for metadata_list_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for metadata_list_item is invalid. Received: " + tag);
             case 78:
                 if ("layout/multi_af_0".equals(tag)) {
                     // A single slot, because the root is the only bound view and no includes or id
                     // table are needed.
-                    MultiAfView multiAfView = (MultiAfView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+                    MultiAfView multiAfView = (MultiAfView) BindingAccess.mapBindings(component, view, 1, null, null)[0];
                     MultiAfBindingImpl binding = new MultiAfBindingImpl(component, view, multiAfView);
                     binding.mDirtyFlags = -1L;
                     binding.multiAfView.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for multi_af is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for multi_af is invalid. Received: " + tag);
             case 79:
                 if ("layout/multi_exposure_edit_image_layout_0".equals(tag)) {
                     Object viewsWithIds = MultiExposureBinding2.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 11, null, MultiExposureBinding2.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 11, null, MultiExposureBinding2.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[1];
                     LinearLayout linearLayout = (LinearLayout) mapBindings[8];
                     TextView textView = (TextView) mapBindings[9];
@@ -2399,42 +2399,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             zoomImageView, guideline2, textView3, frameLayout2);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for multi_exposure_edit_image_layout is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for multi_exposure_edit_image_layout is invalid. Received: " + tag);
             case 80:
                 if ("layout/nd_filter_effect_item_0".equals(tag)) {
                     Object viewsWithIds = TopBarBinding.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 2, null, TopBarBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, null, TopBarBinding.sViewsWithIds);
                     View view2 = (View) mapBindings[1];
                     TopBarBinding binding = new TopBarBinding(component, view, view2);
                     binding.mDirtyFlags = -1L;
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for nd_filter_effect_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for nd_filter_effect_item is invalid. Received: " + tag);
             case 81:
                 if ("layout/outbound_transfers_item_0".equals(tag)) {
                     Object viewsWithIds = TextPairImplBinding.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 3, null, TextPairImplBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, TextPairImplBinding.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[1];
                     TextView textView2 = (TextView) mapBindings[2];
                     TextPairImplBinding binding = new TextPairImplBinding(component, view, textView, textView2);
                     binding.mDirtyFlags = -1L;
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for outbound_transfers_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for outbound_transfers_item is invalid. Received: " + tag);
             case 82:
                 if ("layout/outbound_transfers_layout_0".equals(tag)) {
                     Object viewsWithIds = AppBarListBinding.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 8, null, AppBarListBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 8, null, AppBarListBinding.sViewsWithIds);
                     AppBarLayout appBarLayout = (AppBarLayout) mapBindings[1];
                     CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) mapBindings[2];
                     RecyclerView recyclerView = (RecyclerView) mapBindings[7];
@@ -2446,15 +2446,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     AppBarListBinding binding = new AppBarListBinding(component, view, appBarLayout, recyclerView, coordinatorLayout, toolbar, textView);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for outbound_transfers_layout is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for outbound_transfers_layout is invalid. Received: " + tag);
             case 83:
                 if ("layout/phone_type_sub_lcd_layout_0".equals(tag)) {
                     Object viewsWithIds = CameraOverlayBinding.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 24, null, CameraOverlayBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 24, null, CameraOverlayBinding.sViewsWithIds);
                     ImageView imageView = (ImageView) mapBindings[10];
                     ImageView imageView2 = (ImageView) mapBindings[9];
                     ImageView imageView3 = (ImageView) mapBindings[8];
@@ -2483,15 +2483,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             imageSwitcher);
                     binding.mDirtyFlags = -1L;
                     ((FrameLayout) mapBindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for phone_type_sub_lcd_layout is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for phone_type_sub_lcd_layout is invalid. Received: " + tag);
             case 84:
                 if ("layout/popup_animation_toast_0".equals(tag)) {
                     Object viewsWithIds = LottieFrameBinding.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 5, null, LottieFrameBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, LottieFrameBinding.sViewsWithIds);
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mapBindings[3];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     TextView textView = (TextView) mapBindings[4];
@@ -2500,41 +2500,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     LottieFrameBinding binding = new LottieFrameBinding(component, view, lottieAnimationView, constraintLayout, textView, frameLayout, imageView);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for popup_animation_toast is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for popup_animation_toast is invalid. Received: " + tag);
             case 85:
                 if ("layout/popup_burst_shot_guide_on_quick_take_0".equals(tag)) {
                     Object viewsWithIds = ConstraintLayoutBindingImpl.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 3, null, ConstraintLayoutBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, ConstraintLayoutBindingImpl.sViewsWithIds);
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mapBindings[2];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     TextView textView = (TextView) mapBindings[1];
                     ConstraintLayoutBindingImpl binding = new ConstraintLayoutBindingImpl(component, view, constraintLayout);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for popup_burst_shot_guide_on_quick_take is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for popup_burst_shot_guide_on_quick_take is invalid. Received: " + tag);
             case 86:
                 if ("layout/popup_intelligent_tips_0".equals(tag)) {
                     Object viewsWithIds = ConstraintBindingImpl.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 3, null, ConstraintBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, ConstraintBindingImpl.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[2];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     Button button = (Button) mapBindings[1];
                     ConstraintBindingImpl binding = new ConstraintBindingImpl(component, view, constraintLayout);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for popup_intelligent_tips is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for popup_intelligent_tips is invalid. Received: " + tag);
             case 87:
                 if ("layout-land/popup_pro_tips_0".equals(tag)) {
                     Object includes = KeyScreenBinding3.sIncludes;
@@ -2542,7 +2542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Landscape has an extra ConstraintLayout in slot 14, so the ImageButton moves
                     // from 14 to 15 and every later view shifts by one (the ImageView goes from 17
                     // to 18). An index change in one branch does not carry over to the other.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 19, KeyScreenBinding3.sIncludes, KeyScreenBinding3.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 19, KeyScreenBinding3.sIncludes, KeyScreenBinding3.sViewsWithIds);
                     View view2 = (View) mapBindings[7];
                     Guideline guideline = (Guideline) mapBindings[4];
                     View view3 = (View) mapBindings[10];
@@ -2567,7 +2567,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.setContainedBinding(binding.guidelinesInclude);
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
                     binding.setContainedBinding(binding.guidelineLayoutInclude);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -2575,7 +2575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // doesn't matter, because each compares the whole tag string exactly.
                 if ("layout/popup_pro_tips_0".equals(tag)) {
                     Object includes = ControlPanelBinding.sIncludes;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 18, ControlPanelBinding.sIncludes, ControlPanelBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 18, ControlPanelBinding.sIncludes, ControlPanelBinding.sViewsWithIds);
                     View view2 = (View) mapBindings[7];
                     Guideline guideline = (Guideline) mapBindings[4];
                     View view3 = (View) mapBindings[10];
@@ -2599,11 +2599,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.setContainedBinding(binding.guidelinesInclude);
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
                     binding.setContainedBinding(binding.guidelineLayoutInclude);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for popup_pro_tips is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for popup_pro_tips is invalid. Received: " + tag);
             case 88:
                 if ("layout/popup_rear_selfie_help_0".equals(tag)) {
                     return new RearSelfieHelpBinding(view, component);
@@ -2613,11 +2613,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout-land/popup_rear_selfie_help_0".equals(tag)) {
                     return new PopupRearSelfieHelpLandBinding(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for popup_rear_selfie_help is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for popup_rear_selfie_help is invalid. Received: " + tag);
             case 89:
                 if ("layout/popup_smart_tips_0".equals(tag)) {
                     Object viewsWithIds = ProModeBinding.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 6, null, ProModeBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 6, null, ProModeBinding.sViewsWithIds);
                     ImageButton imageButton = (ImageButton) mapBindings[1];
                     TextView textView = (TextView) mapBindings[4];
                     ImageView imageView = (ImageView) mapBindings[3];
@@ -2627,15 +2627,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ProModeBinding binding = new ProModeBinding(component, view, imageButton, textView, imageView, constraintLayout, textView2, textView3);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for popup_smart_tips is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for popup_smart_tips is invalid. Received: " + tag);
             case 90:
                 if ("layout/popup_text_balloon_0".equals(tag)) {
                     Object viewsWithIds = ZoomHeaderBindingImpl.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 4, null, ZoomHeaderBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 4, null, ZoomHeaderBindingImpl.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[3];
                     TextView textView2 = (TextView) mapBindings[2];
                     RelativeLayout relativeLayout = (RelativeLayout) mapBindings[1];
@@ -2643,44 +2643,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ZoomHeaderBindingImpl binding = new ZoomHeaderBindingImpl(component, view, textView2, constraintLayout);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for popup_text_balloon is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for popup_text_balloon is invalid. Received: " + tag);
             case 91:
                 if ("layout/popup_text_box_0".equals(tag)) {
                     Object viewsWithIds = PanelRootBindingImpl.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 3, null, PanelRootBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, PanelRootBindingImpl.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[2];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     TextView textView2 = (TextView) mapBindings[1];
                     PanelRootBindingImpl binding = new PanelRootBindingImpl(component, view, constraintLayout);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for popup_text_box is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for popup_text_box is invalid. Received: " + tag);
             case 92:
                 if ("layout/popup_toast_0".equals(tag)) {
                     Object viewsWithIds = TextLayoutBinding.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 2, null, TextLayoutBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, null, TextLayoutBinding.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[1];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     TextLayoutBinding binding = new TextLayoutBinding(component, view, textView, constraintLayout);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for popup_toast is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for popup_toast is invalid. Received: " + tag);
             case 93:
                 if ("layout/preset_edit_name_0".equals(tag)) {
                     Object viewsWithIds = EditDialogBinding.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 8, null, EditDialogBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 8, null, EditDialogBinding.sViewsWithIds);
                     View view5 = (View) mapBindings[2];
                     LinearLayout linearLayout = (LinearLayout) mapBindings[5];
                     Button button4 = (Button) mapBindings[6];
@@ -2692,12 +2692,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     EditDialogBinding binding = new EditDialogBinding(component, view, view5, linearLayout, button4, constraintLayout3, editText, button5, textView5);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 } else if ("layout-land/preset_edit_name_0".equals(tag)) {
                     Object viewsWithIds = ProSettingBarBinding.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 8, null, ProSettingBarBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 8, null, ProSettingBarBinding.sViewsWithIds);
                     View view5 = (View) mapBindings[2];
                     LinearLayout linearLayout = (LinearLayout) mapBindings[5];
                     Button button4 = (Button) mapBindings[6];
@@ -2709,51 +2709,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ProSettingBarBinding binding = new ProSettingBarBinding(component, view, view5, linearLayout, button4, constraintLayout3, editText, button5, textView5);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 } else {
-                    throw new IllegalArgumentException(a_2.i(tag, "The tag for preset_edit_name is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for preset_edit_name is invalid. Received: " + tag);
                 }
             case 94:
                 if ("layout/preview_animation_black_area_0".equals(tag)) {
                     View[] views = {view};
                     return new BlackAreaOverlayBinding(component, views);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for preview_animation_black_area is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for preview_animation_black_area is invalid. Received: " + tag);
             case 95:
                 if ("layout/preview_overlay_ae_af_0".equals(tag)) {
                     View[] views = {view};
                     return new AeAfLayoutBindingImpl(component, views);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for preview_overlay_ae_af is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for preview_overlay_ae_af is invalid. Received: " + tag);
             case 96:
                 if ("layout/preview_overlay_inclinometer_0".equals(tag)) {
                     View[] views = {view};
                     return new InclinometerBindingImpl(component, views);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for preview_overlay_inclinometer is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for preview_overlay_inclinometer is invalid. Received: " + tag);
             case 97:
                 if ("layout/preview_overlay_level_meter_0".equals(tag)) {
                     View[] views = {view};
                     return new TripleImageBindingImpl(component, views);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for preview_overlay_level_meter is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for preview_overlay_level_meter is invalid. Received: " + tag);
             case 98:
                 if ("layout/progress_circle_0".equals(tag)) {
-                    ProgressCircle progressCircle = (ProgressCircle) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+                    ProgressCircle progressCircle = (ProgressCircle) BindingAccess.mapBindings(component, view, 1, null, null)[0];
                     ProgressCircleBindingImpl binding = new ProgressCircleBindingImpl(component, view, progressCircle);
                     binding.mDirtyFlags = -1L;
                     binding.progressCircle.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for progress_circle is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for progress_circle is invalid. Received: " + tag);
             case 99:
                 if ("layout/rearselfie_layout_0".equals(tag)) {
                     Object viewsWithIds = SwipeLockLayoutBinding.sViewsWithIds;
-                    Object[] mapBindings = ViewDataBinding.mapBindings(component, view, 5, null, SwipeLockLayoutBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, SwipeLockLayoutBinding.sViewsWithIds);
                     ImageView imageView = (ImageView) mapBindings[1];
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mapBindings[2];
                     SwipeLockButton swipeLockButton = (SwipeLockButton) mapBindings[4];
@@ -2761,16 +2761,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     SwipeLockLayoutBinding binding = new SwipeLockLayoutBinding(component, view, imageView, lottieAnimationView, swipeLockButton, textView);
                     binding.mDirtyFlags = -1L;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for rearselfie_layout is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for rearselfie_layout is invalid. Received: " + tag);
             case 100:
                 if ("layout/shooting_mode_pro_0".equals(tag)) {
                     return new ShootingModeProBinding(view, component);
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro is invalid. Received: " + tag);
             default:
                 // Ids outside 51 to 100 are not handled here and yield null instead of throwing.
                 return null;
@@ -2797,7 +2797,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // the root and the other slots filled from tagged children and the
                     // sViewsWithIds table. The length must exceed the highest index read below: 4
                     // slots here for indexes 0 to 3.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, TopBarBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, TopBarBindingImpl.sViewsWithIds);
                     // Constructor arguments follow the binding's own parameter order, not slot
                     // order. Each cast must match the view class sitting at that slot, so a layout
                     // edit that moves or retypes a tagged view fails here with ClassCastException.
@@ -2810,7 +2810,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     impl.container.setTag(null);
                     // This ties the binding to its root view so it can be found from that view
                     // later. It runs after the root's layout tag has been cleared.
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     // The first rebind is requested only after the fields, flags and root tag are
                     // set, so it sees a fully built binding.
                     impl.invalidateAll();
@@ -2819,68 +2819,68 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Any other tag, null included, fails the equals check and ends here. The string
                 // literal is the receiver of equals, so a null tag gives this exception rather
                 // than a NullPointerException.
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_celeb_preset_list_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_celeb_preset_list_item is invalid. Received: " + tag);
             case 102:
                 if ("layout/shooting_mode_pro_collapsed_panel_item_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, IndicatorBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, IndicatorBindingImpl.sViewsWithIds);
                     // This is an example of slot order differing from argument order. The first
                     // view argument comes from slot 5, and the root in slot 0 is the last
                     // argument.
                     IndicatorBindingImpl impl = new IndicatorBindingImpl(bindingComponent, view, (ImageView) mapBindings[5], (StrokedTextView) mapBindings[3], (StrokedTextView) mapBindings[4], (ImageView) mapBindings[1], (LinearLayout) mapBindings[2], (FrameLayout) mapBindings[0]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_collapsed_panel_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_collapsed_panel_item is invalid. Received: " + tag);
             case 103:
                 if ("layout/shooting_mode_pro_control_panel_item_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, FrameBinding2.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, FrameBinding2.sViewsWithIds);
                     // Of the 5 slots, only the root in slot 0 reaches the constructor.
                     FrameBinding2 impl = new FrameBinding2(bindingComponent, view, (FrameLayout) mapBindings[0]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_control_panel_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_control_panel_item is invalid. Received: " + tag);
             case 104:
                 if ("layout/shooting_mode_pro_control_panel_main_item_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, LottieButtonBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, LottieButtonBinding.sViewsWithIds);
                     LottieButtonBinding impl = new LottieButtonBinding(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[4], (StrokedTextView) mapBindings[5], (StrokedTextView) mapBindings[2], (LottieAnimationView) mapBindings[6]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_control_panel_main_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_control_panel_main_item is invalid. Received: " + tag);
             case 105:
                 if ("layout/shooting_mode_pro_create_preset_0".equals(tag)) {
                     // There are 14 slots for indexes 0 to 13. Slot 0, the root, is not passed to
                     // the constructor.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 14, null, StrokedButtonsBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 14, null, StrokedButtonsBinding.sViewsWithIds);
                     StrokedButtonsBinding impl = new StrokedButtonsBinding(bindingComponent, view, (View) mapBindings[1], (LinearLayout) mapBindings[11], (StrokedTextButton) mapBindings[12], (Guideline) mapBindings[8], (StrokedTextButton) mapBindings[13], (ImageView) mapBindings[4], (TextView) mapBindings[5], (LinearLayout) mapBindings[3], (LinearLayout) mapBindings[2], (ConstraintLayout) mapBindings[7], (LinearLayout) mapBindings[6], (TableLayout) mapBindings[9], (TableLayout) mapBindings[10]);
                     impl.dirtyFlags = -1;
                     ((RotatableConstraintLayout) mapBindings[0]).setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_create_preset is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_create_preset is invalid. Received: " + tag);
             case 106:
                 if ("layout/shooting_mode_pro_exposure_panel_item_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, ContainerImplBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, ContainerImplBinding.sViewsWithIds);
                     ContainerImplBinding impl = new ContainerImplBinding(bindingComponent, view, (FrameLayout) mapBindings[0]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_exposure_panel_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_exposure_panel_item is invalid. Received: " + tag);
             case 107:
                 if ("layout/shooting_mode_pro_flex_control_panel_detail_setting_container_0".equals(tag)) {
                     // This binding receives the root as a one-element array. It is returned
@@ -2888,173 +2888,173 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // branches. The tag check before it is the same.
                     return new FlexControlPanelBindingImpl(bindingComponent, new View[]{view});
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_flex_control_panel_detail_setting_container is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_detail_setting_container is invalid. Received: " + tag);
             case 108:
                 if ("layout/shooting_mode_pro_flex_control_panel_normal_item_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, StrokedTextFrameBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, StrokedTextFrameBinding.sViewsWithIds);
                     StrokedTextFrameBinding impl = new StrokedTextFrameBinding(bindingComponent, view, (StrokedTextView) mapBindings[2], (FrameLayout) mapBindings[0], (StrokedTextView) mapBindings[3]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_flex_control_panel_normal_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_normal_item is invalid. Received: " + tag);
             case 109:
                 if ("layout/shooting_mode_pro_flex_control_panel_pro_dialer_0".equals(tag)) {
                     return new ProDialerPanelBinding(bindingComponent, new View[]{view});
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_flex_control_panel_pro_dialer is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_pro_dialer is invalid. Received: " + tag);
             case 110:
                 if ("layout/shooting_mode_pro_flex_control_panel_simple_item_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, StrokedTextBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, StrokedTextBindingImpl.sViewsWithIds);
                     StrokedTextBindingImpl impl = new StrokedTextBindingImpl(bindingComponent, view, (StrokedTextView) mapBindings[1], (FrameLayout) mapBindings[0]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_flex_control_panel_simple_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_simple_item is invalid. Received: " + tag);
             case 111:
                 if ("layout/shooting_mode_pro_floating_collapsed_panel_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, StrokedTextLayoutBinding2.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, StrokedTextLayoutBinding2.sViewsWithIds);
                     // There are 6 slots, but slot 3 is not read by this constructor.
                     StrokedTextLayoutBinding2 impl = new StrokedTextLayoutBinding2(bindingComponent, view, (ImageView) mapBindings[5], (StrokedTextView) mapBindings[2], (StrokedTextView) mapBindings[4], (LinearLayout) mapBindings[1], (FrameLayout) mapBindings[0]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_floating_collapsed_panel is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_floating_collapsed_panel is invalid. Received: " + tag);
             case 112:
                 if ("layout/shooting_mode_pro_focus_control_panel_0".equals(tag)) {
                     return new FloatingContainerBinding(bindingComponent, new View[]{view});
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_focus_control_panel is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_focus_control_panel is invalid. Received: " + tag);
             case 113:
                 if ("layout/shooting_mode_pro_focus_control_panel_item_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, StrokedTextBinding3.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, StrokedTextBinding3.sViewsWithIds);
                     StrokedTextBinding3 impl = new StrokedTextBinding3(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[3]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_focus_control_panel_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_focus_control_panel_item is invalid. Received: " + tag);
             case 114:
                 if ("layout/shooting_mode_pro_focus_control_panel_stub_0".equals(tag)) {
                     // With a count of 1 and no id table, only the root is mapped, and slot 0 is
                     // the whole array.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 1, null, null);
                     ShutterOverlayBinding impl = new ShutterOverlayBinding(bindingComponent, view, 0);
                     // This class names its flag field pendingFlags. It is set to -1 just as
                     // dirtyFlags is in the other branches.
                     impl.pendingFlags = -1;
                     ((FocusControlPanelView) mapBindings[0]).setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_focus_control_panel_stub is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_focus_control_panel_stub is invalid. Received: " + tag);
             case 115:
                 if ("layout/shooting_mode_pro_histogram_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, HistogramBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, HistogramBinding.sViewsWithIds);
                     // The Histogram is in slot 2, and the root in slot 0 is cleared separately
                     // below, since no root field is given.
                     HistogramBinding impl = new HistogramBinding(bindingComponent, view, (Histogram) mapBindings[2], (ConstraintLayout) mapBindings[1], (LottieAnimationView) mapBindings[4], (ImageView) mapBindings[3]);
                     impl.pendingFlags = -1;
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_histogram is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_histogram is invalid. Received: " + tag);
             case 116:
                 if ("layout/shooting_mode_pro_horizontal_value_scroll_view_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, HorizontalPanelBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, HorizontalPanelBindingImpl.sViewsWithIds);
                     HorizontalPanelBindingImpl impl = new HorizontalPanelBindingImpl(bindingComponent, view, (TextView) mapBindings[4], (HorizontalScrollView) mapBindings[2], (ConstraintLayout) mapBindings[0], (ImageButton) mapBindings[1], (ImageButton) mapBindings[5], (LinearLayout) mapBindings[3]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_horizontal_value_scroll_view is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_horizontal_value_scroll_view is invalid. Received: " + tag);
             case 117:
                 if ("layout/shooting_mode_pro_preset_list_item_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, PresetListBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, PresetListBinding.sViewsWithIds);
                     PresetListBinding impl = new PresetListBinding(bindingComponent, view, (ImageView) mapBindings[2], (FrameLayout) mapBindings[1], (PresetListButton) mapBindings[3], (Button) mapBindings[5], (ConstraintLayout) mapBindings[0], (FrameLayout) mapBindings[4]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_preset_list_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_preset_list_item is invalid. Received: " + tag);
             case 118:
                 if ("layout/shooting_mode_pro_pro_control_panel_main_item_0".equals(tag)) {
                     // There are 8 slots for indexes 0 to 7. The StrokedTextViews are passed from
                     // slots 6, 4, 5 and 2, in that order.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, StrokedTextBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 8, null, StrokedTextBinding.sViewsWithIds);
                     StrokedTextBinding impl = new StrokedTextBinding(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[6], (StrokedTextView) mapBindings[4], (StrokedTextView) mapBindings[5], (StrokedTextView) mapBindings[2], (LottieAnimationView) mapBindings[7]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_pro_control_panel_main_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_pro_control_panel_main_item is invalid. Received: " + tag);
             case 119:
                 if ("layout/shooting_mode_pro_pro_horizontal_scroll_view_0".equals(tag)) {
                     return new ShutterRowBinding(bindingComponent, new View[]{view});
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_pro_horizontal_scroll_view is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_pro_horizontal_scroll_view is invalid. Received: " + tag);
             case 120:
                 if ("layout/shooting_mode_pro_pro_slider_container_0".equals(tag)) {
                     return new FloatingPanelsBinding(bindingComponent, new View[]{view});
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for shooting_mode_pro_pro_slider_container is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for shooting_mode_pro_pro_slider_container is invalid. Received: " + tag);
             case 121:
                 if ("layout/swipe_lock_button_0".equals(tag)) {
                     return new ProButtonBarBindingImpl(bindingComponent, new View[]{view});
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for swipe_lock_button is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for swipe_lock_button is invalid. Received: " + tag);
             case 122:
                 if ("layout/tablet_background_layout_0".equals(tag)) {
                     // This layout has an include, so sIncludes is passed. Slot 1 then holds the
                     // included GuidelineLayoutBinding2 instead of a View.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, GuidelinePreviewBindingImpl.sIncludes, GuidelinePreviewBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 3, GuidelinePreviewBindingImpl.sIncludes, GuidelinePreviewBindingImpl.sViewsWithIds);
                     GuidelinePreviewBindingImpl impl = new GuidelinePreviewBindingImpl(bindingComponent, view, (View) mapBindings[2], (GuidelineLayoutBinding2) mapBindings[1], (ConstraintLayout) mapBindings[0]);
                     impl.dirtyFlags = -1;
                     // This registers the included binding as contained by this one, ahead of the
                     // first rebind.
                     impl.setContainedBinding(impl.guidelineLayout);
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for tablet_background_layout is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for tablet_background_layout is invalid. Received: " + tag);
             case 123:
                 if ("layout/virtual_reflector_list_item_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, LinearLayoutBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, LinearLayoutBindingImpl.sViewsWithIds);
                     LinearLayoutBindingImpl impl = new LinearLayoutBindingImpl(bindingComponent, view, (LinearLayout) mapBindings[0]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for virtual_reflector_list_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for virtual_reflector_list_item is invalid. Received: " + tag);
             case 124:
                 if ("layout/virtual_reflector_view_0".equals(tag)) {
                     // This layout needs 38 slots, since the highest index read below is 37.
                     // Because it has includes, sIncludes is passed, and slots 1 and 2 hold
                     // included bindings rather than Views.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 38, ProModeBinding2.sIncludes, ProModeBinding2.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 38, ProModeBinding2.sIncludes, ProModeBinding2.sViewsWithIds);
                     ProModeBinding2 impl = new ProModeBinding2(bindingComponent, view, (ImageButton) mapBindings[16], (ImageView) mapBindings[22], (ImageView) mapBindings[31], (FrameLayout) mapBindings[23], (LinearLayout) mapBindings[27], (ImageButton) mapBindings[15], (GuidelinesBinding) mapBindings[1], (GuidelineLayoutBinding2) mapBindings[2], (ImageView) mapBindings[20], (FloatingContainerWidget) mapBindings[29], (ConstraintLayout) mapBindings[0], (LinearLayout) mapBindings[24], (ConstraintLayout) mapBindings[6], (ImageButton) mapBindings[14], (Guideline) mapBindings[5], (LinearLayout) mapBindings[25], (FrameLayout) mapBindings[37], (ImageView) mapBindings[34], (LottieAnimationView) mapBindings[33], (ImageView) mapBindings[35], (LinearLayout) mapBindings[30], (ImageView) mapBindings[36], (FrameLayout) mapBindings[32], (TextView) mapBindings[18], (LinearLayout) mapBindings[21], (LinearLayout) mapBindings[19], (LinearLayout) mapBindings[10]);
                     impl.dirtyFlags = -1;
                     // Each included binding is registered as contained by this binding. This
@@ -3062,19 +3062,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     impl.setContainedBinding(impl.includedLayouts);
                     impl.setContainedBinding(impl.viewIdToIndex);
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for virtual_reflector_view is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for virtual_reflector_view is invalid. Received: " + tag);
             case 125:
                 if ("layout/volume_slider_container_0".equals(tag)) {
                     return new SliderLayoutBinding(bindingComponent, new View[]{view});
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for volume_slider_container is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for volume_slider_container is invalid. Received: " + tag);
             case 126:
                 if ("layout/widget_bottom_background_view_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, PreviewLayoutBindingImpl.sIncludes, PreviewLayoutBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, PreviewLayoutBindingImpl.sIncludes, PreviewLayoutBindingImpl.sViewsWithIds);
                     PreviewLayoutBindingImpl impl = new PreviewLayoutBindingImpl(bindingComponent, view, (View) mapBindings[4], (RotatableConstraintLayout) mapBindings[0], (GuidelinesBinding) mapBindings[1], (Guideline) mapBindings[2]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
@@ -3082,201 +3082,201 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // rather than before it as in the other include cases. Both steps still come
                     // before setRootTag and invalidateAll.
                     impl.setContainedBinding(impl.keyScreenBinding);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_bottom_background_view is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_bottom_background_view is invalid. Received: " + tag);
             case 127:
                 if ("layout/widget_capture_view_bottom_menu_view_0".equals(tag)) {
                     return new PreviewBarBindingImpl(bindingComponent, new View[]{view});
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_capture_view_bottom_menu_view is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_capture_view_bottom_menu_view is invalid. Received: " + tag);
             case 128:
                 if ("layout/widget_capture_view_bottom_overlay_view_0".equals(tag)) {
                     return new MediaTypeBindingImpl(bindingComponent, new View[]{view});
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_capture_view_bottom_overlay_view is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_capture_view_bottom_overlay_view is invalid. Received: " + tag);
             case 129:
                 if ("layout/widget_capture_view_list_bottom_overlay_view_0".equals(tag)) {
                     return new DualPanelBinding2(bindingComponent, new View[]{view});
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_capture_view_list_bottom_overlay_view is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_capture_view_list_bottom_overlay_view is invalid. Received: " + tag);
             case 130:
                 if ("layout/widget_dialer_0".equals(tag)) {
                     return new DialerBinding(bindingComponent, new View[]{view});
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_dialer is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_dialer is invalid. Received: " + tag);
             case 131:
                 if ("layout/widget_dialer_scroll_view_0".equals(tag)) {
                     // There are 2 slots: the FrameLayout root in slot 0 and the DialerTickView in
                     // slot 1.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, DialerTickBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, DialerTickBinding.sViewsWithIds);
                     DialerTickBinding impl = new DialerTickBinding(bindingComponent, view, (FrameLayout) mapBindings[0], (DialerTickView) mapBindings[1]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_dialer_scroll_view is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_dialer_scroll_view is invalid. Received: " + tag);
             case 132:
                 if ("layout/widget_expandable_slider_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, SeekBarPanelBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, SeekBarPanelBinding.sViewsWithIds);
                     SeekBarPanelBinding impl = new SeekBarPanelBinding(bindingComponent, view, (SeslSeekBar) mapBindings[4], (TextView) mapBindings[3], (TextView) mapBindings[2]);
                     impl.dirtyFlags = -1;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_expandable_slider is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_expandable_slider is invalid. Received: " + tag);
             case 133:
                 if ("layout/widget_float_zoom_container_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ImageButtonPanelBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ImageButtonPanelBindingImpl.sViewsWithIds);
                     // There are 4 slots for indexes 0 to 3. The root ConstraintLayout is cleared
                     // directly below.
                     ImageButtonPanelBindingImpl impl = new ImageButtonPanelBindingImpl(bindingComponent, view, (FrameLayout) mapBindings[2], (ImageButton) mapBindings[1], (ImageButton) mapBindings[3]);
                     impl.dirtyFlags = -1;
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_float_zoom_container is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_float_zoom_container is invalid. Received: " + tag);
             case 134:
                 if ("layout/widget_floating_container_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ImageButtonFrameBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ImageButtonFrameBinding.sViewsWithIds);
                     ImageButtonFrameBinding impl = new ImageButtonFrameBinding(bindingComponent, view, (FrameLayout) mapBindings[2], (ImageButton) mapBindings[1], (ImageButton) mapBindings[3]);
                     impl.dirtyFlags = -1;
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_floating_container is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_floating_container is invalid. Received: " + tag);
             case 135:
                 if ("layout/widget_night_capture_count_down_timer_0".equals(tag)) {
                     // There are 2 slots: the root in slot 0 and the single TextView in slot 1.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, SingleTextBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, SingleTextBinding.sViewsWithIds);
                     SingleTextBinding impl = new SingleTextBinding(bindingComponent, view, (TextView) mapBindings[1]);
                     impl.dirtyFlags = -1;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_night_capture_count_down_timer is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_night_capture_count_down_timer is invalid. Received: " + tag);
             case 136:
                 if ("layout/widget_night_scene_button_0".equals(tag)) {
                     return new ButtonBindingImpl(bindingComponent, new View[]{view});
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_night_scene_button is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_night_scene_button is invalid. Received: " + tag);
             case 137:
                 if ("layout/widget_pro_shutter_0".equals(tag)) {
                     // There are 2 slots: the root RelativeLayout in slot 0 and the
                     // LottieAnimationView in slot 1.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, LottieLayoutBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, LottieLayoutBinding.sViewsWithIds);
                     LottieLayoutBinding impl = new LottieLayoutBinding(bindingComponent, view, (LottieAnimationView) mapBindings[1]);
                     impl.dirtyFlags = -1;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_pro_shutter is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_pro_shutter is invalid. Received: " + tag);
             case 138:
                 if ("layout/widget_slider_0".equals(tag)) {
                     // There are 4 slots, but no view is handed to the constructor. Only slot 0,
                     // the root, is touched below.
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, MiscLayoutBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, MiscLayoutBinding.sViewsWithIds);
                     MiscLayoutBinding impl = new MiscLayoutBinding(bindingComponent, view, 0);
                     impl.dirtyFlags = -1;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_slider is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
             case 139:
                 if ("layout/widget_stability_indicator_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ThreeViewBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ThreeViewBinding.sViewsWithIds);
                     // The three plain Views are passed from slots 1, 3 and 2, in that order.
                     ThreeViewBinding impl = new ThreeViewBinding(bindingComponent, view, (View) mapBindings[1], (View) mapBindings[3], (View) mapBindings[2]);
                     impl.dirtyFlags = -1;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_stability_indicator is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_stability_indicator is invalid. Received: " + tag);
             case 140:
                 if ("layout/widget_zoom_rocker_slider_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ModeSwitchBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ModeSwitchBinding.sViewsWithIds);
                     ModeSwitchBinding impl = new ModeSwitchBinding(bindingComponent, view, 0);
                     impl.pendingFlags = -1;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for widget_zoom_rocker_slider is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for widget_zoom_rocker_slider is invalid. Received: " + tag);
             case 141:
                 if ("layout/zoom_lens_image_button_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ZoomLensControlBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ZoomLensControlBinding.sViewsWithIds);
                     // Here slot 0, the root, is a ZoomLensImageButton and is the last argument.
                     // Slots 1 to 3 are its children.
                     ZoomLensControlBinding impl = new ZoomLensControlBinding(bindingComponent, view, (ImageView) mapBindings[3], (ImageView) mapBindings[2], (RelativeLayout) mapBindings[1], (ZoomLensImageButton) mapBindings[0]);
                     // The flag field here is pendingFlags. It is set to -1 like the others.
                     impl.pendingFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for zoom_lens_image_button is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for zoom_lens_image_button is invalid. Received: " + tag);
             case 142:
                 if ("layout/zoom_lens_name_button_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ZoomLensItemBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ZoomLensItemBindingImpl.sViewsWithIds);
                     ZoomLensItemBindingImpl impl = new ZoomLensItemBindingImpl(bindingComponent, view, (ImageView) mapBindings[2], (RelativeLayout) mapBindings[1], (TextView) mapBindings[3], (ZoomLensNameButton) mapBindings[0]);
                     // This class names its flag field mDirtyFlags. It gets the same -1 start as
                     // the other branches.
                     impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for zoom_lens_name_button is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for zoom_lens_name_button is invalid. Received: " + tag);
             case 143:
                 if ("layout/zoom_lens_shortcut_button_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, ZoomLensBinding2.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, ZoomLensBinding2.sViewsWithIds);
                     // There are 7 slots for indexes 0 to 6. The root, a ZoomLensShortcutButton in
                     // slot 0, is passed second to last.
                     ZoomLensBinding2 impl = new ZoomLensBinding2(bindingComponent, view, (RelativeLayout) mapBindings[1], (ImageView) mapBindings[2], (TextView) mapBindings[4], (ImageView) mapBindings[5], (LinearLayout) mapBindings[3], (ZoomLensShortcutButton) mapBindings[0], (TextView) mapBindings[6]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for zoom_lens_shortcut_button is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for zoom_lens_shortcut_button is invalid. Received: " + tag);
             case 144:
                 if ("layout/zoom_lens_text_button_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, ZoomLensBinding3.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, ZoomLensBinding3.sViewsWithIds);
                     // There are 7 slots, but slot 5 is not read by this constructor. The root, a
                     // ZoomLensTextButton, is slot 0.
                     ZoomLensBinding3 impl = new ZoomLensBinding3(bindingComponent, view, (ImageView) mapBindings[2], (RelativeLayout) mapBindings[1], (TextView) mapBindings[4], (LinearLayout) mapBindings[3], (ZoomLensTextButton) mapBindings[0], (TextView) mapBindings[6]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for zoom_lens_text_button is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for zoom_lens_text_button is invalid. Received: " + tag);
             case 145:
                 if ("layout/zoom_slider_view_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, ViewStubContainerBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, ViewStubContainerBinding.sViewsWithIds);
                     // The stub in slot 1 is wrapped in a ViewStubProxy. The binding keeps the
                     // proxy, not the raw ViewStub.
                     ViewStubContainerBinding viewStubContainerBinding = new ViewStubContainerBinding(bindingComponent, view, new ViewStubProxy((ViewStub) mapBindings[1]));
@@ -3285,39 +3285,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // This links the proxy back to this binding before the first rebind, so
                     // anything later bound through the stub is tied to this binding.
                     viewStubContainerBinding.viewStub.setContainingBinding(viewStubContainerBinding);
-                    viewStubContainerBinding.setRootTag(view);
+                    BindingAccess.setRootTag(viewStubContainerBinding, view);
                     viewStubContainerBinding.invalidateAll();
                     return viewStubContainerBinding;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for zoom_slider_view is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for zoom_slider_view is invalid. Received: " + tag);
             case 146:
                 if ("layout/zoom_text_view_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, StrokedLabelBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 3, null, StrokedLabelBinding.sViewsWithIds);
                     // There are 3 slots. The LinearLayout root in slot 0 is the last constructor
                     // argument.
                     StrokedLabelBinding impl = new StrokedLabelBinding(bindingComponent, view, (ImageView) mapBindings[2], (StrokedTextView) mapBindings[1], (LinearLayout) mapBindings[0]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for zoom_text_view is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for zoom_text_view is invalid. Received: " + tag);
             case 147:
                 if ("layout/zoom_tick_slider_0".equals(tag)) {
-                    Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 1, null, null);
                     BaseLayoutBindingImpl impl = new BaseLayoutBindingImpl(bindingComponent, view, 0);
                     // Only the root, a ZoomTickSlider, is mapped here. The constructor receives no
                     // views, so the tag is cleared through the array.
                     impl.dirtyFlags = -1;
                     ((ZoomTickSlider) mapBindings[0]).setTag(null);
-                    impl.setRootTag(view);
+                    BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     // As in every branch, the binding is returned only after invalidateAll has
                     // queued the first rebind.
                     return impl;
                 }
-                throw new IllegalArgumentException(a_2.i(tag, "The tag for zoom_tick_slider is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for zoom_tick_slider is invalid. Received: " + tag);
         }
         // Reached only for ids without a case here. A matched id never returns null: it returns a
         // binding or throws.
