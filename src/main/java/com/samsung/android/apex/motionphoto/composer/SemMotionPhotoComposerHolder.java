@@ -2,6 +2,7 @@ package com.samsung.android.apex.motionphoto.composer;
 
 import android.os.Bundle;
 import android.os.ConditionVariable;
+import android.os.RemoteException;
 import android.util.Log;
 import android.util.SparseArray;
 
@@ -112,7 +113,7 @@ public class SemMotionPhotoComposerHolder implements
      * Returns -1 when waiting for a composer times out. The lock is held during the wait, so a
      * concurrent release blocks until the wait ends.
      */
-    public long prepareStore(int rotation, long targetId) {
+    public long prepareStore(int rotation, long targetId) throws RemoteException {
         Log.d(TAG, String.format("prepareStore: rot=%d, ts=%d", rotation, targetId)
                 + "[" + mComposer + "]");
         mLock.lock();
@@ -158,7 +159,7 @@ public class SemMotionPhotoComposerHolder implements
         mOnInfoListener = listener;
     }
 
-    public void store(Bundle data) {
+    public void store(Bundle data) throws RemoteException {
         Log.d(TAG, "store: data=" + data + "[" + mComposer + "]");
         mLock.lock();
         try {
