@@ -7,6 +7,7 @@ import android.view.ViewStub;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewStubProxy;
 
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.layer.LayerManagerView;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.KeyScreenLayerView;
 import com.samsung.android.app.galaxyraw.layer.previewanimation.PreviewAnimationLayerView;
@@ -35,25 +36,25 @@ public final class LayerManagerBinding extends LayerManagerBaseBinding  {
         super(bindingComponent, root, new ViewStubProxy((ViewStub) bindings[8]), (KeyScreenLayerView) bindings[9],
                 (LayerManagerView) bindings[0], new ViewStubProxy((ViewStub) bindings[7]), (View) bindings[11],
                 new ViewStubProxy((ViewStub) bindings[12]), (PreviewAnimationLayerView) bindings[1],
-                new ViewStubProxy((ViewStub) bindings[3]), (TabletBackgroundView) bindings[4], (View) bindings[5],
+                new ViewStubProxy((ViewStub) bindings[3]), (View) bindings[4], (View) bindings[5],
                 new ViewStubProxy((ViewStub) bindings[6]), new ViewStubProxy((ViewStub) bindings[10]),
-                (View) bindings[2]);
+                (TabletBackgroundView) bindings[2]);
         // Linking each stub to this binding lets executeBindings reach the binding of the layout
         // the stub inflates.
-        firstViewStub.setContainingBinding(this);
+        captureViewLayerStub.setContainingBinding(this);
 
         // Clears the tag that mapBindings read, so the view is not taken for an unbound one later.
         this.layerManagerView.setTag(null);
 
-        fifthViewStub.setContainingBinding(this);
+        shootingModeLayerStub.setContainingBinding(this);
 
-        secondViewStub.setContainingBinding(this);
+        menuLayerStub.setContainingBinding(this);
 
-        thirdViewStub.setContainingBinding(this);
+        popupLayerStub.setContainingBinding(this);
 
-        fourthViewStub.setContainingBinding(this);
+        previewOverlayLayerStub.setContainingBinding(this);
 
-        sixthViewStub.setContainingBinding(this);
+        shootingModeOverlayLayerStub.setContainingBinding(this);
 
         // Stores this binding on the root so it can be looked up from the view.
         setRootTag(root);
@@ -98,23 +99,23 @@ public final class LayerManagerBinding extends LayerManagerBaseBinding  {
             mDirtyFlags = 0;
         }
         // A stub that has not been inflated has no binding and is skipped.
-        if (firstViewStub.getBinding() != null) {
-            executeBindingsOn(firstViewStub.getBinding());
+        if (captureViewLayerStub.getBinding() != null) {
+            executeBindingsOn(captureViewLayerStub.getBinding());
         }
-        if (fifthViewStub.getBinding() != null) {
-            executeBindingsOn(fifthViewStub.getBinding());
+        if (shootingModeLayerStub.getBinding() != null) {
+            executeBindingsOn(shootingModeLayerStub.getBinding());
         }
-        if (secondViewStub.getBinding() != null) {
-            executeBindingsOn(secondViewStub.getBinding());
+        if (menuLayerStub.getBinding() != null) {
+            executeBindingsOn(menuLayerStub.getBinding());
         }
-        if (thirdViewStub.getBinding() != null) {
-            executeBindingsOn(thirdViewStub.getBinding());
+        if (popupLayerStub.getBinding() != null) {
+            executeBindingsOn(popupLayerStub.getBinding());
         }
-        if (fourthViewStub.getBinding() != null) {
-            executeBindingsOn(fourthViewStub.getBinding());
+        if (previewOverlayLayerStub.getBinding() != null) {
+            executeBindingsOn(previewOverlayLayerStub.getBinding());
         }
-        if (sixthViewStub.getBinding() != null) {
-            executeBindingsOn(sixthViewStub.getBinding());
+        if (shootingModeOverlayLayerStub.getBinding() != null) {
+            executeBindingsOn(shootingModeOverlayLayerStub.getBinding());
         }
     }
     /**
@@ -124,18 +125,18 @@ public final class LayerManagerBinding extends LayerManagerBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362922, 1);
-        sViewsWithIds.put(2131363423, 2);
-        sViewsWithIds.put(2131362923, 3);
-        sViewsWithIds.put(2131362930, 4);
-        sViewsWithIds.put(2131363162, 5);
-        sViewsWithIds.put(2131363164, 6);
-        sViewsWithIds.put(2131362699, 7);
-        sViewsWithIds.put(2131362055, 8);
-        sViewsWithIds.put(2131362542, 9);
-        sViewsWithIds.put(2131363169, 10);
-        sViewsWithIds.put(2131362887, 11);
-        sViewsWithIds.put(2131362889, 12);
+        sViewsWithIds.put(R.id.preview_animation_layer, 1);
+        sViewsWithIds.put(R.id.tablet_background, 2);
+        sViewsWithIds.put(R.id.preview_overlay_layer_stub, 3);
+        sViewsWithIds.put(R.id.preview_touch_area, 4);
+        sViewsWithIds.put(R.id.shooting_mode_layer_background, 5);
+        sViewsWithIds.put(R.id.shooting_mode_layer_stub, 6);
+        sViewsWithIds.put(R.id.menu_layer_stub, 7);
+        sViewsWithIds.put(R.id.capture_view_layer_stub, 8);
+        sViewsWithIds.put(R.id.key_screen_layer, 9);
+        sViewsWithIds.put(R.id.shooting_mode_overlay_layer_stub, 10);
+        sViewsWithIds.put(R.id.popup_layer_background, 11);
+        sViewsWithIds.put(R.id.popup_layer_stub, 12);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 

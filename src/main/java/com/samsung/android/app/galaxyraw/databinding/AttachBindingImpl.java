@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw.databinding;
 
+import com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout;
 import android.view.View;
 
 import androidx.annotation.NonNull;

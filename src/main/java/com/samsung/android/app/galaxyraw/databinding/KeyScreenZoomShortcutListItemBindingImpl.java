@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw.databinding;
 
+import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.widget.ZoomShortcutButton;
 import android.view.View;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw.databinding;
 
+import com.samsung.android.app.galaxyraw.miniviewer.ImageViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw.databinding;
 
+import androidx.appcompat.widget.SeslSeekBar;
 import android.util.SparseIntArray;
 import android.view.View;
 
