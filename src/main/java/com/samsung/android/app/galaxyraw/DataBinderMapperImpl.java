@@ -1011,7 +1011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The literal comes first in equals, so a null tag falls through to the exception instead
         // of throwing NullPointerException.
         if ("layout/ae_af_0".equals(tag)) {
-          Object viewsWithIds = LottieHintBindingImpl.sViewsWithIds;
+          Object viewsWithIds = LottieHintBindingImpl.sViewIds;
           // Bindings built from a one-element View array find their own views in the constructor.
           // Nothing here casts slots or clears tags for them.
           return new LottieHintBindingImpl(component, new View[]{view});
@@ -1022,11 +1022,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 2: {
         if ("layout/attach_0".equals(tag)) {
-          Object viewsWithIds = RotatableLayoutBindingImpl.sViewsWithIds;
+          Object viewsWithIds = RotatableLayoutBindingImpl.sViewIds;
           // The third argument, 6, is the slot count, so the array holds indices 0..5 and slot 0
           // is the root. Each cast below must match the view type at its index, or it throws
           // ClassCastException.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RotatableLayoutBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RotatableLayoutBindingImpl.sViewIds);
           LinearLayout linearLayout3 = (LinearLayout) bindings[3];
           RotatableConstraintLayout rotatableLayout0 = (RotatableConstraintLayout) bindings[0];
           ImageView imageView1 = (ImageView) bindings[1];
@@ -1053,10 +1053,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 3: {
         if ("layout/capture_view_image_item_0".equals(tag)) {
-          Object viewsWithIds = CaptureViewBinding.sViewsWithIds;
+          Object viewsWithIds = CaptureViewBinding.pViewIdMap;
           // 7 slots, indices 0..6. The root ConstraintLayout at slot 0 is used only for the tag
           // clear below.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, CaptureViewBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, CaptureViewBinding.pViewIdMap);
           BottomMenuView bottomMenuView6 = (BottomMenuView) bindings[6];
           BottomOverlayView bottomOverlayView5 = (BottomOverlayView) bindings[5];
           CheckBox checkBox4 = (CheckBox) bindings[4];
@@ -1135,13 +1135,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 7: {
         if ("layout/dynamic_background_view_layout_0".equals(tag)) {
-          Object viewsWithIds = ImageOverlayBinding2.sViewsWithIds;
+          Object viewsWithIds = ImageOverlayBinding2.viewIdMap;
           // 3 slots, with a RelativeLayout root at 0 and ImageViews at 1 and 2.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, ImageOverlayBinding2.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, ImageOverlayBinding2.viewIdMap);
           ImageView imageView2 = (ImageView) bindings[2];
           ImageView imageView1 = (ImageView) bindings[1];
           ImageOverlayBinding2 binding = new ImageOverlayBinding2(component, view, imageView2, imageView1);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((RelativeLayout) bindings[0]).setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -1155,7 +1155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // mapped. Index [0] is therefore the root SeekBar itself.
           SeekBar seekBar0 = (SeekBar) BindingAccess.mapBindings(component, view, 1, null, null)[0];
           SeekBarPanelBinding2 binding = new SeekBarPanelBinding2(component, view, seekBar0);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.seekBar.setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -1165,10 +1165,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 9: {
         if ("layout/file_share_device_0".equals(tag)) {
-          Object viewsWithIds = QuickSettingsBindingImpl.sViewsWithIds;
+          Object viewsWithIds = QuickSettingsBindingImpl.sViewIds;
           // 6 slots. Slot 0 is the root and slot 1 a second ConstraintLayout, and both go to the
           // constructor.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, QuickSettingsBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, QuickSettingsBindingImpl.sViewIds);
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
           ImageView imageView5 = (ImageView) bindings[5];
           ImageView imageView2 = (ImageView) bindings[2];
@@ -1189,7 +1189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object includes = MainBindingImpl.sIncludes;
           // The includes table is passed here, so slot 2 holds the included layout's binding
           // object rather than a plain view. That is why it is cast to SwitchBarBindingBase.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 13, MainBindingImpl.sIncludes, MainBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 13, MainBindingImpl.sIncludes, MainBindingImpl.sViewIds);
           AppBarLayout appBarLayout3 = (AppBarLayout) bindings[3];
           TextView textView8 = (TextView) bindings[8];
           CollapsingToolbarLayout collapsingToolbar4 = (CollapsingToolbarLayout) bindings[4];
@@ -1221,16 +1221,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 11: {
         if ("layout/float_zoom_lens_image_button_0".equals(tag)) {
-          Object viewsWithIds = FloatZoomLensBinding.sViewsWithIds;
+          Object viewsWithIds = FloatZoomLensBinding.VIEW_IDS;
           // 4 slots. The root at slot 0 is a FloatZoomLensImageButton, so the layout's root
           // element must stay that view type.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, FloatZoomLensBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, FloatZoomLensBinding.VIEW_IDS);
           ImageView imageView3 = (ImageView) bindings[3];
           ImageView imageView2 = (ImageView) bindings[2];
           RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
           FloatZoomLensImageButton lensButton0 = (FloatZoomLensImageButton) bindings[0];
           FloatZoomLensBinding binding = new FloatZoomLensBinding(component, view, imageView3, imageView2, relativeLayout1, lensButton0);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.lensButton.setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -1280,10 +1280,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 14: {
         if ("layout/float_zoom_lens_text_button_0".equals(tag)) {
-          Object viewsWithIds = ZoomLensBinding.sViewsWithIds;
+          Object viewsWithIds = ZoomLensBinding.viewIdIndices;
           // 7 slots, as in the shortcut button case. Here the root at slot 0 is a
           // FloatZoomLensTextButton.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, ZoomLensBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, ZoomLensBinding.viewIdIndices);
           ImageView imageView2 = (ImageView) bindings[2];
           RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
           TextView textView4 = (TextView) bindings[4];
@@ -1292,7 +1292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FloatZoomLensTextButton lensButton0 = (FloatZoomLensTextButton) bindings[0];
           TextView textView6 = (TextView) bindings[6];
           ZoomLensBinding binding = new ZoomLensBinding(component, view, imageView2, relativeLayout1, textView4, linearLayout3, lensButton0, textView6);
-          binding.mDirtyFlags = -1L;
+          binding.pendingFlags = -1L;
           binding.lensButton.setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -1403,7 +1403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // rootLayout.
           LinearLayout linearLayout0 = (LinearLayout) BindingAccess.mapBindings(component, view, 1, null, null)[0];
           LinearLayoutBinding binding = new LinearLayoutBinding(component, view, linearLayout0);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -1422,7 +1422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
           ProHorizontalValueScrollView valueScrollView1 = (ProHorizontalValueScrollView) bindings[1];
           ProValueScrollBindingImpl binding = new ProValueScrollBindingImpl(component, view, valueScrollView3, valueScrollView2, constraintLayout0, valueScrollView1);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -1499,7 +1499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 27: {
         if ("layout/key_screen_bottom_buttons_layout_0".equals(tag)) {
-          Object viewsWithIds = KeyScreenBindingImpl.sViewsWithIds;
+          Object viewsWithIds = KeyScreenBindingImpl.sViewIds;
           return new KeyScreenBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_bottom_buttons_layout is invalid. Received: " + tag);
@@ -1569,7 +1569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FloatZoomShortcutButton shortcutButton0 = (FloatZoomShortcutButton) BindingAccess.mapBindings(component,
               view, 1, null, null)[0];
           FloatZoomShortcutBindingImpl binding = new FloatZoomShortcutBindingImpl(component, view, shortcutButton0);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.shortcutButton.setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -1605,8 +1605,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // branch above but builds RotatableLayoutBindingImpl2. A tag with any other resource
         // qualifier reaches the exception.
         if ("layout-land/key_screen_indicator_0".equals(tag)) {
-          Object viewsWithIds = RotatableLayoutBindingImpl2.sViewsWithIds;
-          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RotatableLayoutBindingImpl2.sViewsWithIds);
+          Object viewsWithIds = RotatableLayoutBindingImpl2.sViewIds;
+          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RotatableLayoutBindingImpl2.sViewIds);
           TextView textView5 = (TextView) bindings[5];
           LottieAnimationView lottieView4 = (LottieAnimationView) bindings[4];
           RelativeLayout relativeLayout3 = (RelativeLayout) bindings[3];
@@ -1635,7 +1635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object includes = QuickSettingBinding2.sIncludes;
           // 38 slots, indices 0..37. Slots 2, 3 and 4 are included-layout bindings, and all other
           // slots are views. The root QuickSettingView is at 0.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 38, QuickSettingBinding2.sIncludes, QuickSettingBinding2.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 38, QuickSettingBinding2.sIncludes, QuickSettingBinding2.VIEW_IDS);
           Guideline guideline8 = (Guideline) bindings[8];
           Barrier barrier5 = (Barrier) bindings[5];
           GuidelinesBinding guidelinesBinding2 = (GuidelinesBinding) bindings[2];
@@ -1678,7 +1678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               quickSettingView0, frameLayout32, imageView33, frameLayout35, imageView37, imageView36, guideline9, guideline12, indicatorList7, recyclerView14, constraintLayout11,
               frameLayout13, frameLayout19, imageView20, constraintLayout15, frameLayout16, constraintLayout17, constraintLayout21, imageView24, imageView23, childView22, recyclerView18,
               constraintLayout1, frameLayout29, constraintLayout30, recyclerView31, recyclerView34, guideline6);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           // Three includes need three registrations. Two of them share the GuidelinesBinding type.
           binding.setContainedBinding(binding.guidelinesBinding);
           binding.setContainedBinding(binding.extraGuidelinesBinding);
@@ -1708,15 +1708,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 39: {
         if ("layout/key_screen_shooting_mode_shortcut_list_item_0".equals(tag)) {
-          Object viewsWithIds = ShootingModeListBinding.sViewsWithIds;
+          Object viewsWithIds = ShootingModeListBinding.viewIdIndices;
           // 4 slots, with a ConstraintLayout root at 0 and the mode list button at 2.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, ShootingModeListBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, ShootingModeListBinding.viewIdIndices);
           ImageView imageView3 = (ImageView) bindings[3];
           LinearLayout linearLayout1 = (LinearLayout) bindings[1];
           ShootingModeListButton modeListButton2 = (ShootingModeListButton) bindings[2];
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
           ShootingModeListBinding binding = new ShootingModeListBinding(component, view, linearLayout1, modeListButton2, constraintLayout0);
-          binding.mDirtyFlags = -1L;
+          binding.pendingFlags = -1L;
           binding.rootLayout.setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -1842,7 +1842,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LinearLayout linearLayout1 = (LinearLayout) bindings[1];
           ImageButton imageButton2 = (ImageButton) bindings[2];
           ProSettingsBindingImpl binding = new ProSettingsBindingImpl(component, view, constraintLayout0, valueScrollView9, switchCompat8, linearLayout5, imageButton4, imageButton3, imageButton2);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -1882,7 +1882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ConstraintLayout constraintLayout0 = (ConstraintLayout) BindingAccess.mapBindings(component, view, 1, null,
               null)[0];
           LabsMenuBinding2 binding = new LabsMenuBinding2(component, view, constraintLayout0);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -1892,14 +1892,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 50: {
         if ("layout/labs_setting_item_0".equals(tag)) {
-          Object viewsWithIds = SwitchLayoutBinding.sViewsWithIds;
+          Object viewsWithIds = SwitchLayoutBinding.viewIdToIndex;
           // 3 slots: the root ConstraintLayout, a TextView and a SwitchCompat.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, SwitchLayoutBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, SwitchLayoutBinding.viewIdToIndex);
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
           TextView textView1 = (TextView) bindings[1];
           SwitchCompat switchCompat2 = (SwitchCompat) bindings[2];
           SwitchLayoutBinding binding = new SwitchLayoutBinding(component, view, constraintLayout0, textView1, switchCompat2);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -1939,7 +1939,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for layer_capture_view is invalid. Received: " + tag);
             case 53:
                 if ("layout/layer_empty_key_screen_0".equals(tag)) {
-                    Object viewsWithIds = KeyScreenLayoutBindingImpl.sViewsWithIds;
+                    Object viewsWithIds = KeyScreenLayoutBindingImpl.sViewIds;
                     // This constructor takes its roots as an array, so the single inflated root is
                     // passed as a one-element array.
                     View[] views = {view};
@@ -2047,12 +2047,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for main is invalid. Received: " + tag);
             case 65:
                 if ("layout/main_switch_0".equals(tag)) {
-                    Object viewsWithIds = SwitchBarBinding.sViewsWithIds;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, null, SwitchBarBinding.sViewsWithIds);
+                    Object viewsWithIds = SwitchBarBinding.viewIdIndices;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, null, SwitchBarBinding.viewIdIndices);
                     LinearLayout linearLayout = (LinearLayout) mapBindings[0];
                     SeslSwitchBar switchBar = (SeslSwitchBar) mapBindings[1];
                     SwitchBarBinding binding = new SwitchBarBinding(component, view, linearLayout, switchBar);
-                    binding.mDirtyFlags = -1L;
+                    binding.pendingFlags = -1L;
                     binding.rootLayout.setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
@@ -2211,7 +2211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ProMainBindingImpl binding = new ProMainBindingImpl(component, view, guideline, guideline2, guideline3, guideline4, guideline5, guideline6, guidelinesBinding, guideline7,
                             imageButton, constraintLayout, constraintLayout2, constraintLayout3, guideline8, recyclerView, floatingContainerWidget, constraintLayout4, textView2,
                             guidelineLayoutBinding2, view2, guideline11);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     binding.setContainedBinding(binding.guidelinesInclude);
                     binding.rootLayout.setTag(null);
                     binding.setContainedBinding(binding.guidelineLayoutInclude);
@@ -2256,7 +2256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     PreviewMainBindingImpl binding = new PreviewMainBindingImpl(component, view, guideline, textView, linearLayout, imageView, strokedTextView, linearLayout2, strokedTextView2,
                             captureFrequencyView, imageButton, guidelinesBinding, constraintLayout, linearLayout5, constraintLayout2, floatingControlPanelView, floatingFocusControlPanelView,
                             imageButton2, constraintLayout3, guidelineLayoutBinding2, constraintLayout4, imageView2, textView2, guideline4, imageView3, guideline5);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     binding.setContainedBinding(binding.guidelinesInclude);
                     binding.rootLayout.setTag(null);
                     binding.setContainedBinding(binding.guidelineLayoutInclude);
@@ -2303,15 +2303,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for menu_labs_astro_portrait_guide is invalid. Received: " + tag);
             case 75:
                 if ("layout/menu_lens_tab_menu_0".equals(tag)) {
-                    Object viewsWithIds = TabBarLayoutBinding.sViewsWithIds;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, TabBarLayoutBinding.sViewsWithIds);
+                    Object viewsWithIds = TabBarLayoutBinding.viewIdToIndex;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, TabBarLayoutBinding.viewIdToIndex);
                     Guideline guideline = (Guideline) mapBindings[1];
                     RelativeLayout relativeLayout = (RelativeLayout) mapBindings[2];
                     View view2 = (View) mapBindings[3];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     TabLayout tabLayout = (TabLayout) mapBindings[4];
                     TabBarLayoutBinding binding = new TabBarLayoutBinding(component, view, relativeLayout, view2, constraintLayout, tabLayout);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
@@ -2353,8 +2353,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
             case 77:
                 if ("layout/metadata_list_item_0".equals(tag)) {
-                    Object viewsWithIds = FooterBindingImpl.sViewsWithIds;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, FooterBindingImpl.sViewsWithIds);
+                    Object viewsWithIds = FooterBindingImpl.sViewIds;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, FooterBindingImpl.sViewIds);
                     TextView textView2 = (TextView) mapBindings[3];
                     TextView textView3 = (TextView) mapBindings[4];
                     TextView textView4 = (TextView) mapBindings[2];
@@ -2382,8 +2382,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for multi_af is invalid. Received: " + tag);
             case 79:
                 if ("layout/multi_exposure_edit_image_layout_0".equals(tag)) {
-                    Object viewsWithIds = MultiExposureBinding2.sViewsWithIds;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 11, null, MultiExposureBinding2.sViewsWithIds);
+                    Object viewsWithIds = MultiExposureBinding2.pViewIdMap;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 11, null, MultiExposureBinding2.pViewIdMap);
                     Guideline guideline = (Guideline) mapBindings[1];
                     LinearLayout linearLayout = (LinearLayout) mapBindings[8];
                     TextView textView = (TextView) mapBindings[9];
@@ -2444,7 +2444,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Toolbar toolbar = (Toolbar) mapBindings[3];
                     TextView textView = (TextView) mapBindings[4];
                     AppBarListBinding binding = new AppBarListBinding(component, view, appBarLayout, recyclerView, coordinatorLayout, toolbar, textView);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
@@ -2481,7 +2481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     CameraOverlayBinding binding = new CameraOverlayBinding(component, view, imageView, imageView2, imageView3, textView, constraintLayout, view2, view3, view4, view5,
                             imageView4, textView2, textView3, view6, imageView5, imageView6, linearLayout, constraintLayout2, textureView, constraintLayout3, swipeLockButton,
                             imageSwitcher);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((FrameLayout) mapBindings[0]).setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
@@ -2490,15 +2490,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for phone_type_sub_lcd_layout is invalid. Received: " + tag);
             case 84:
                 if ("layout/popup_animation_toast_0".equals(tag)) {
-                    Object viewsWithIds = LottieFrameBinding.sViewsWithIds;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, LottieFrameBinding.sViewsWithIds);
+                    Object viewsWithIds = LottieFrameBinding.viewIdMap;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, LottieFrameBinding.viewIdMap);
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mapBindings[3];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     TextView textView = (TextView) mapBindings[4];
                     FrameLayout frameLayout = (FrameLayout) mapBindings[1];
                     ImageView imageView = (ImageView) mapBindings[2];
                     LottieFrameBinding binding = new LottieFrameBinding(component, view, lottieAnimationView, constraintLayout, textView, frameLayout, imageView);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
@@ -2507,8 +2507,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_animation_toast is invalid. Received: " + tag);
             case 85:
                 if ("layout/popup_burst_shot_guide_on_quick_take_0".equals(tag)) {
-                    Object viewsWithIds = ConstraintLayoutBindingImpl.sViewsWithIds;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, ConstraintLayoutBindingImpl.sViewsWithIds);
+                    Object viewsWithIds = ConstraintLayoutBindingImpl.sViewIds;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, ConstraintLayoutBindingImpl.sViewIds);
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mapBindings[2];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     TextView textView = (TextView) mapBindings[1];
@@ -2522,8 +2522,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_burst_shot_guide_on_quick_take is invalid. Received: " + tag);
             case 86:
                 if ("layout/popup_intelligent_tips_0".equals(tag)) {
-                    Object viewsWithIds = ConstraintBindingImpl.sViewsWithIds;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, ConstraintBindingImpl.sViewsWithIds);
+                    Object viewsWithIds = ConstraintBindingImpl.sViewIds;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, ConstraintBindingImpl.sViewIds);
                     TextView textView = (TextView) mapBindings[2];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     Button button = (Button) mapBindings[1];
@@ -2575,7 +2575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // doesn't matter, because each compares the whole tag string exactly.
                 if ("layout/popup_pro_tips_0".equals(tag)) {
                     Object includes = ControlPanelBinding.sIncludes;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 18, ControlPanelBinding.sIncludes, ControlPanelBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 18, ControlPanelBinding.sIncludes, ControlPanelBinding.VIEW_IDS);
                     View view2 = (View) mapBindings[7];
                     Guideline guideline = (Guideline) mapBindings[4];
                     View view3 = (View) mapBindings[10];
@@ -2595,7 +2595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Guideline guideline5 = (Guideline) mapBindings[3];
                     ControlPanelBinding binding = new ControlPanelBinding(component, view, view2, guideline, view3, guidelinesBinding, view4, view5, guidelineLayoutBinding2, guideline2,
                             guideline3, constraintLayout, barrier, guideline4, imageButton, textView, imageView, textView2, guideline5);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     binding.setContainedBinding(binding.guidelinesInclude);
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
                     binding.setContainedBinding(binding.guidelineLayoutInclude);
@@ -2616,8 +2616,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_rear_selfie_help is invalid. Received: " + tag);
             case 89:
                 if ("layout/popup_smart_tips_0".equals(tag)) {
-                    Object viewsWithIds = ProModeBinding.sViewsWithIds;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 6, null, ProModeBinding.sViewsWithIds);
+                    Object viewsWithIds = ProModeBinding.viewIdIndices;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 6, null, ProModeBinding.viewIdIndices);
                     ImageButton imageButton = (ImageButton) mapBindings[1];
                     TextView textView = (TextView) mapBindings[4];
                     ImageView imageView = (ImageView) mapBindings[3];
@@ -2625,7 +2625,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView textView2 = (TextView) mapBindings[5];
                     TextView textView3 = (TextView) mapBindings[2];
                     ProModeBinding binding = new ProModeBinding(component, view, imageButton, textView, imageView, constraintLayout, textView2, textView3);
-                    binding.mDirtyFlags = -1L;
+                    binding.pendingFlags = -1L;
                     binding.rootLayout.setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
@@ -2665,12 +2665,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_text_box is invalid. Received: " + tag);
             case 92:
                 if ("layout/popup_toast_0".equals(tag)) {
-                    Object viewsWithIds = TextLayoutBinding.sViewsWithIds;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, null, TextLayoutBinding.sViewsWithIds);
+                    Object viewsWithIds = TextLayoutBinding.VIEW_IDS;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, null, TextLayoutBinding.VIEW_IDS);
                     TextView textView = (TextView) mapBindings[1];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     TextLayoutBinding binding = new TextLayoutBinding(component, view, textView, constraintLayout);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
@@ -2752,14 +2752,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for progress_circle is invalid. Received: " + tag);
             case 99:
                 if ("layout/rearselfie_layout_0".equals(tag)) {
-                    Object viewsWithIds = SwipeLockLayoutBinding.sViewsWithIds;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, SwipeLockLayoutBinding.sViewsWithIds);
+                    Object viewsWithIds = SwipeLockLayoutBinding.viewIdToIndex;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, SwipeLockLayoutBinding.viewIdToIndex);
                     ImageView imageView = (ImageView) mapBindings[1];
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mapBindings[2];
                     SwipeLockButton swipeLockButton = (SwipeLockButton) mapBindings[4];
                     TextView textView = (TextView) mapBindings[3];
                     SwipeLockLayoutBinding binding = new SwipeLockLayoutBinding(component, view, imageView, lottieAnimationView, swipeLockButton, textView);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
@@ -2797,14 +2797,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // the root and the other slots filled from tagged children and the
                     // sViewsWithIds table. The length must exceed the highest index read below: 4
                     // slots here for indexes 0 to 3.
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, TopBarBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, TopBarBindingImpl.sViewIds);
                     // Constructor arguments follow the binding's own parameter order, not slot
                     // order. Each cast must match the view class sitting at that slot, so a layout
                     // edit that moves or retypes a tagged view fails here with ClassCastException.
                     TopBarBindingImpl impl = new TopBarBindingImpl(bindingComponent, view, (ConstraintLayout) mapBindings[0], (ConstraintLayout) mapBindings[1], (TextView) mapBindings[2], (TextView) mapBindings[3]);
                     // Setting the flags to -1 turns on every bit, so every expression starts dirty
                     // and the first rebind evaluates all of them.
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     // The root's layout tag was needed only for the check and mapping above, so it
                     // is cleared before the binding takes over the view.
                     impl.container.setTag(null);
@@ -2822,12 +2822,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_celeb_preset_list_item is invalid. Received: " + tag);
             case 102:
                 if ("layout/shooting_mode_pro_collapsed_panel_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, IndicatorBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, IndicatorBindingImpl.sViewIds);
                     // This is an example of slot order differing from argument order. The first
                     // view argument comes from slot 5, and the root in slot 0 is the last
                     // argument.
                     IndicatorBindingImpl impl = new IndicatorBindingImpl(bindingComponent, view, (ImageView) mapBindings[5], (StrokedTextView) mapBindings[3], (StrokedTextView) mapBindings[4], (ImageView) mapBindings[1], (LinearLayout) mapBindings[2], (FrameLayout) mapBindings[0]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -2836,10 +2836,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_collapsed_panel_item is invalid. Received: " + tag);
             case 103:
                 if ("layout/shooting_mode_pro_control_panel_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, FrameBinding2.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, FrameBinding2.pViewIdMap);
                     // Of the 5 slots, only the root in slot 0 reaches the constructor.
                     FrameBinding2 impl = new FrameBinding2(bindingComponent, view, (FrameLayout) mapBindings[0]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -2848,9 +2848,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_control_panel_item is invalid. Received: " + tag);
             case 104:
                 if ("layout/shooting_mode_pro_control_panel_main_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, LottieButtonBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, LottieButtonBinding.pViewIdMap);
                     LottieButtonBinding impl = new LottieButtonBinding(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[4], (StrokedTextView) mapBindings[5], (StrokedTextView) mapBindings[2], (LottieAnimationView) mapBindings[6]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -2863,7 +2863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // the constructor.
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 14, null, StrokedButtonsBinding.sViewsWithIds);
                     StrokedButtonsBinding impl = new StrokedButtonsBinding(bindingComponent, view, (View) mapBindings[1], (LinearLayout) mapBindings[11], (StrokedTextButton) mapBindings[12], (Guideline) mapBindings[8], (StrokedTextButton) mapBindings[13], (ImageView) mapBindings[4], (TextView) mapBindings[5], (LinearLayout) mapBindings[3], (LinearLayout) mapBindings[2], (ConstraintLayout) mapBindings[7], (LinearLayout) mapBindings[6], (TableLayout) mapBindings[9], (TableLayout) mapBindings[10]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     ((RotatableConstraintLayout) mapBindings[0]).setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -2874,7 +2874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/shooting_mode_pro_exposure_panel_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, ContainerImplBinding.sViewsWithIds);
                     ContainerImplBinding impl = new ContainerImplBinding(bindingComponent, view, (FrameLayout) mapBindings[0]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -2891,7 +2891,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_detail_setting_container is invalid. Received: " + tag);
             case 108:
                 if ("layout/shooting_mode_pro_flex_control_panel_normal_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, StrokedTextFrameBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, StrokedTextFrameBinding.viewIdMap);
                     StrokedTextFrameBinding impl = new StrokedTextFrameBinding(bindingComponent, view, (StrokedTextView) mapBindings[2], (FrameLayout) mapBindings[0], (StrokedTextView) mapBindings[3]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
@@ -2907,9 +2907,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_pro_dialer is invalid. Received: " + tag);
             case 110:
                 if ("layout/shooting_mode_pro_flex_control_panel_simple_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, StrokedTextBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, StrokedTextBindingImpl.sViewIds);
                     StrokedTextBindingImpl impl = new StrokedTextBindingImpl(bindingComponent, view, (StrokedTextView) mapBindings[1], (FrameLayout) mapBindings[0]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -2918,7 +2918,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_simple_item is invalid. Received: " + tag);
             case 111:
                 if ("layout/shooting_mode_pro_floating_collapsed_panel_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, StrokedTextLayoutBinding2.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, StrokedTextLayoutBinding2.VIEW_IDS);
                     // There are 6 slots, but slot 3 is not read by this constructor.
                     StrokedTextLayoutBinding2 impl = new StrokedTextLayoutBinding2(bindingComponent, view, (ImageView) mapBindings[5], (StrokedTextView) mapBindings[2], (StrokedTextView) mapBindings[4], (LinearLayout) mapBindings[1], (FrameLayout) mapBindings[0]);
                     impl.dirtyFlags = -1;
@@ -2937,7 +2937,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/shooting_mode_pro_focus_control_panel_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, StrokedTextBinding3.sViewsWithIds);
                     StrokedTextBinding3 impl = new StrokedTextBinding3(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[3]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -2961,7 +2961,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_focus_control_panel_stub is invalid. Received: " + tag);
             case 115:
                 if ("layout/shooting_mode_pro_histogram_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, HistogramBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, HistogramBinding.viewIdIndices);
                     // The Histogram is in slot 2, and the root in slot 0 is cleared separately
                     // below, since no root field is given.
                     HistogramBinding impl = new HistogramBinding(bindingComponent, view, (Histogram) mapBindings[2], (ConstraintLayout) mapBindings[1], (LottieAnimationView) mapBindings[4], (ImageView) mapBindings[3]);
@@ -2976,7 +2976,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/shooting_mode_pro_horizontal_value_scroll_view_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, HorizontalPanelBindingImpl.sViewsWithIds);
                     HorizontalPanelBindingImpl impl = new HorizontalPanelBindingImpl(bindingComponent, view, (TextView) mapBindings[4], (HorizontalScrollView) mapBindings[2], (ConstraintLayout) mapBindings[0], (ImageButton) mapBindings[1], (ImageButton) mapBindings[5], (LinearLayout) mapBindings[3]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -2985,7 +2985,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_horizontal_value_scroll_view is invalid. Received: " + tag);
             case 117:
                 if ("layout/shooting_mode_pro_preset_list_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, PresetListBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, PresetListBinding.VIEW_IDS);
                     PresetListBinding impl = new PresetListBinding(bindingComponent, view, (ImageView) mapBindings[2], (FrameLayout) mapBindings[1], (PresetListButton) mapBindings[3], (Button) mapBindings[5], (ConstraintLayout) mapBindings[0], (FrameLayout) mapBindings[4]);
                     impl.dirtyFlags = -1;
                     impl.container.setTag(null);
@@ -3000,7 +3000,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // slots 6, 4, 5 and 2, in that order.
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 8, null, StrokedTextBinding.sViewsWithIds);
                     StrokedTextBinding impl = new StrokedTextBinding(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[6], (StrokedTextView) mapBindings[4], (StrokedTextView) mapBindings[5], (StrokedTextView) mapBindings[2], (LottieAnimationView) mapBindings[7]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -3028,7 +3028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // included GuidelineLayoutBinding2 instead of a View.
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 3, GuidelinePreviewBindingImpl.sIncludes, GuidelinePreviewBindingImpl.sViewsWithIds);
                     GuidelinePreviewBindingImpl impl = new GuidelinePreviewBindingImpl(bindingComponent, view, (View) mapBindings[2], (GuidelineLayoutBinding2) mapBindings[1], (ConstraintLayout) mapBindings[0]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     // This registers the included binding as contained by this one, ahead of the
                     // first rebind.
                     impl.setContainedBinding(impl.guidelineLayout);
@@ -3042,7 +3042,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/virtual_reflector_list_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, LinearLayoutBindingImpl.sViewsWithIds);
                     LinearLayoutBindingImpl impl = new LinearLayoutBindingImpl(bindingComponent, view, (LinearLayout) mapBindings[0]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -3054,7 +3054,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // This layout needs 38 slots, since the highest index read below is 37.
                     // Because it has includes, sIncludes is passed, and slots 1 and 2 hold
                     // included bindings rather than Views.
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 38, ProModeBinding2.sIncludes, ProModeBinding2.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 38, ProModeBinding2.sIncludes, ProModeBinding2.viewIdToIndex);
                     ProModeBinding2 impl = new ProModeBinding2(bindingComponent, view, (ImageButton) mapBindings[16], (ImageView) mapBindings[22], (ImageView) mapBindings[31], (FrameLayout) mapBindings[23], (LinearLayout) mapBindings[27], (ImageButton) mapBindings[15], (GuidelinesBinding) mapBindings[1], (GuidelineLayoutBinding2) mapBindings[2], (ImageView) mapBindings[20], (FloatingContainerWidget) mapBindings[29], (ConstraintLayout) mapBindings[0], (LinearLayout) mapBindings[24], (ConstraintLayout) mapBindings[6], (ImageButton) mapBindings[14], (Guideline) mapBindings[5], (LinearLayout) mapBindings[25], (FrameLayout) mapBindings[37], (ImageView) mapBindings[34], (LottieAnimationView) mapBindings[33], (ImageView) mapBindings[35], (LinearLayout) mapBindings[30], (ImageView) mapBindings[36], (FrameLayout) mapBindings[32], (TextView) mapBindings[18], (LinearLayout) mapBindings[21], (LinearLayout) mapBindings[19], (LinearLayout) mapBindings[10]);
                     impl.dirtyFlags = -1;
                     // Each included binding is registered as contained by this binding. This
@@ -3076,7 +3076,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/widget_bottom_background_view_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, PreviewLayoutBindingImpl.sIncludes, PreviewLayoutBindingImpl.sViewsWithIds);
                     PreviewLayoutBindingImpl impl = new PreviewLayoutBindingImpl(bindingComponent, view, (View) mapBindings[4], (RotatableConstraintLayout) mapBindings[0], (GuidelinesBinding) mapBindings[1], (Guideline) mapBindings[2]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     // Here the included binding is registered after the root tag is cleared,
                     // rather than before it as in the other include cases. Both steps still come
@@ -3113,7 +3113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // slot 1.
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, DialerTickBinding.sViewsWithIds);
                     DialerTickBinding impl = new DialerTickBinding(bindingComponent, view, (FrameLayout) mapBindings[0], (DialerTickView) mapBindings[1]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -3146,7 +3146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for widget_float_zoom_container is invalid. Received: " + tag);
             case 134:
                 if ("layout/widget_floating_container_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ImageButtonFrameBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ImageButtonFrameBinding.viewIdMap);
                     ImageButtonFrameBinding impl = new ImageButtonFrameBinding(bindingComponent, view, (FrameLayout) mapBindings[2], (ImageButton) mapBindings[1], (ImageButton) mapBindings[3]);
                     impl.dirtyFlags = -1;
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
@@ -3158,7 +3158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 135:
                 if ("layout/widget_night_capture_count_down_timer_0".equals(tag)) {
                     // There are 2 slots: the root in slot 0 and the single TextView in slot 1.
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, SingleTextBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, SingleTextBinding.viewIdMap);
                     SingleTextBinding impl = new SingleTextBinding(bindingComponent, view, (TextView) mapBindings[1]);
                     impl.dirtyFlags = -1;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
@@ -3176,7 +3176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/widget_pro_shutter_0".equals(tag)) {
                     // There are 2 slots: the root RelativeLayout in slot 0 and the
                     // LottieAnimationView in slot 1.
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, LottieLayoutBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, LottieLayoutBinding.VIEW_IDS);
                     LottieLayoutBinding impl = new LottieLayoutBinding(bindingComponent, view, (LottieAnimationView) mapBindings[1]);
                     impl.dirtyFlags = -1;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
@@ -3191,7 +3191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // the root, is touched below.
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, MiscLayoutBinding.sViewsWithIds);
                     MiscLayoutBinding impl = new MiscLayoutBinding(bindingComponent, view, 0);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -3203,7 +3203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ThreeViewBinding.sViewsWithIds);
                     // The three plain Views are passed from slots 1, 3 and 2, in that order.
                     ThreeViewBinding impl = new ThreeViewBinding(bindingComponent, view, (View) mapBindings[1], (View) mapBindings[3], (View) mapBindings[2]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -3212,7 +3212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for widget_stability_indicator is invalid. Received: " + tag);
             case 140:
                 if ("layout/widget_zoom_rocker_slider_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ModeSwitchBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ModeSwitchBinding.viewIdIndices);
                     ModeSwitchBinding impl = new ModeSwitchBinding(bindingComponent, view, 0);
                     impl.pendingFlags = -1;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
@@ -3223,7 +3223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for widget_zoom_rocker_slider is invalid. Received: " + tag);
             case 141:
                 if ("layout/zoom_lens_image_button_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ZoomLensControlBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ZoomLensControlBinding.viewIdIndices);
                     // Here slot 0, the root, is a ZoomLensImageButton and is the last argument.
                     // Slots 1 to 3 are its children.
                     ZoomLensControlBinding impl = new ZoomLensControlBinding(bindingComponent, view, (ImageView) mapBindings[3], (ImageView) mapBindings[2], (RelativeLayout) mapBindings[1], (ZoomLensImageButton) mapBindings[0]);
@@ -3250,7 +3250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for zoom_lens_name_button is invalid. Received: " + tag);
             case 143:
                 if ("layout/zoom_lens_shortcut_button_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, ZoomLensBinding2.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, ZoomLensBinding2.VIEW_IDS);
                     // There are 7 slots for indexes 0 to 6. The root, a ZoomLensShortcutButton in
                     // slot 0, is passed second to last.
                     ZoomLensBinding2 impl = new ZoomLensBinding2(bindingComponent, view, (RelativeLayout) mapBindings[1], (ImageView) mapBindings[2], (TextView) mapBindings[4], (ImageView) mapBindings[5], (LinearLayout) mapBindings[3], (ZoomLensShortcutButton) mapBindings[0], (TextView) mapBindings[6]);
@@ -3267,7 +3267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // There are 7 slots, but slot 5 is not read by this constructor. The root, a
                     // ZoomLensTextButton, is slot 0.
                     ZoomLensBinding3 impl = new ZoomLensBinding3(bindingComponent, view, (ImageView) mapBindings[2], (RelativeLayout) mapBindings[1], (TextView) mapBindings[4], (LinearLayout) mapBindings[3], (ZoomLensTextButton) mapBindings[0], (TextView) mapBindings[6]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -3280,7 +3280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The stub in slot 1 is wrapped in a ViewStubProxy. The binding keeps the
                     // proxy, not the raw ViewStub.
                     ViewStubContainerBinding viewStubContainerBinding = new ViewStubContainerBinding(bindingComponent, view, new ViewStubProxy((ViewStub) mapBindings[1]));
-                    viewStubContainerBinding.pendingFlags = -1;
+                    viewStubContainerBinding.mDirtyFlags = -1;
                     ((HorizontalScrollView) mapBindings[0]).setTag(null);
                     // This links the proxy back to this binding before the first rebind, so
                     // anything later bound through the stub is tied to this binding.
@@ -3296,7 +3296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // There are 3 slots. The LinearLayout root in slot 0 is the last constructor
                     // argument.
                     StrokedLabelBinding impl = new StrokedLabelBinding(bindingComponent, view, (ImageView) mapBindings[2], (StrokedTextView) mapBindings[1], (LinearLayout) mapBindings[0]);
-                    impl.dirtyFlags = -1;
+                    impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
