@@ -93,10 +93,10 @@ public final class ShootingControlsBinding extends CenterButtonViewBinding {
         );
         // These four views are cleared of tags after mapping. The id-mapped views are left as they
         // are.
-        this.btnThumbnailPreview.setTag(null);
-        this.btnThumbnailPreviewLayout.setTag(null);
-        this.shootingPauseProgress.setTag(null);
-        this.shootingButtonsLayout.setTag(null);
+        this.centerButtonImage.setTag(null);
+        this.centerButtonLayout.setTag(null);
+        this.pauseStopAnimationView.setTag(null);
+        this.pauseStopLayout.setTag(null);
         setRootTag(bindings);
         // Runs last, once the fields and root tag are set. It marks 0x1 dirty and requests the
         // first rebind.
