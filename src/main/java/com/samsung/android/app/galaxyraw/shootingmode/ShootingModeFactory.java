@@ -6,6 +6,6 @@ public final class ShootingModeFactory implements ShootingModeProviderImpl.Build
     @Override
     public final ShootingModeProviderImpl.ShootingMode build(CameraContext cameraContext, int i) {
         // Context and i are passed on unchanged; all creation logic lives in createShootingMode.
-        return ShootingModeProviderImpl$1.createShootingMode(cameraContext, i);
+        return ShootingModeProviderImpl.createShootingMode(cameraContext, i);
     }
 }

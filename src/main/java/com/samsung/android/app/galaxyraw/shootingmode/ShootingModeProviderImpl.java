@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode;
 
-import feature.Feature;
+import app.camera.config.CameraFeature;
 import app.camera.menu.CommandMenuRegistry;
 import app.view.FeatureSupport;
 
@@ -118,14 +118,16 @@ public class ShootingModeProviderImpl implements ShootingModeProvider, DefaultLi
     private final Map<Integer, Builder> mShootingModeBuilderMap = new HashMap<Integer, Builder>() {
         {
             // Pro shooting mode
-            put(3, (context, shootingModeId) -> {
-                ProView view = new ProView(context.getContext());
-                ProPresenter presenter = new ProPresenter(context, view, shootingModeId);
-                view.setPresenter(presenter);
-                return new ShootingMode(view, presenter);
-            });
+            put(3, new ShootingModeFactory());
         }
     };
+
+    static ShootingMode createShootingMode(CameraContext context, int shootingModeId) {
+        ProView view = new ProView(context.getContext());
+        ProPresenter presenter = new ProPresenter(context, view, shootingModeId);
+        view.setPresenter(presenter);
+        return new ShootingMode(view, presenter);
+    }
 
     private final CameraContext mCameraContext;
     private final CameraSettings mCameraSettings;
@@ -164,7 +166,7 @@ public class ShootingModeProviderImpl implements ShootingModeProvider, DefaultLi
                 // mode is unsupported on the front facing; the title is read when the event fires,
                 // so it names the current mode.
                 if (mCameraContext.getWidgetController().isWidgetCamera()
-                        && FeatureSupport.isSupported(Feature.SUPPORT_UNDER_DISPLAY_CAMERA)
+                        && FeatureSupport.isSupported(CameraFeature.SUPPORT_UNDER_DISPLAY_CAMERA)
                         && FoldUtil.isMainScreen()
                         && mIsWidgetFacingChanged
                         && !CameraShootingMode.isSupported(mInitialShootingModeId, true)) {
@@ -231,7 +233,7 @@ public class ShootingModeProviderImpl implements ShootingModeProvider, DefaultLi
             Log.w(TAG, "getInitialShootingMode : Multi-window camera supports default shooting mode only.");
             Toast.makeText(mCameraContext.getContext(), mCameraContext.getApplicationContext().getResources().getString(
                     R.string.common_multiwindow_not_supported_mode,
-                    mCameraContext.getApplicationContext().getResources().getString(CommandMenuRegistry.getMenuItem(cmd).titleResId)), Toast.LENGTH_SHORT).show();
+                    mCameraContext.getApplicationContext().getResources().getString(CommandMenuRegistry.getMenuItem(cmd).stringId)), Toast.LENGTH_SHORT).show();
             cmd = CameraShootingMode.getCommandId(mCameraSettings.getDefaultShootingMode());
         }
         // Uses mInitialFacing, so initializeFacing must already have run.
@@ -382,7 +384,7 @@ public class ShootingModeProviderImpl implements ShootingModeProvider, DefaultLi
      */
     private void updateInitialSettingsForFoldableDevices(Intent intent) {
         if (mCameraContext.getWidgetController().isWidgetCamera()
-                && FeatureSupport.isSupported(Feature.SUPPORT_UNDER_DISPLAY_CAMERA)
+                && FeatureSupport.isSupported(CameraFeature.SUPPORT_UNDER_DISPLAY_CAMERA)
                 && FoldUtil.isMainScreen()
                 && !CameraShootingMode.isSupported(mInitialShootingModeId, mInitialFacing == 1)) {
             mInitialFacing = (mInitialFacing == 1) ? 0 : 1;
@@ -454,7 +456,7 @@ public class ShootingModeProviderImpl implements ShootingModeProvider, DefaultLi
     @Override
     public String getCurrentShootingModeTitle() {
         return mCameraContext.getApplicationContext().getResources()
-                .getString(CommandMenuRegistry.getMenuItem(CameraShootingMode.getCommandId(mCurrentShootingModeId)).titleResId);
+                .getString(CommandMenuRegistry.getMenuItem(CameraShootingMode.getCommandId(mCurrentShootingModeId)).stringId);
     }
 
     @Override
@@ -549,7 +551,7 @@ public class ShootingModeProviderImpl implements ShootingModeProvider, DefaultLi
         // listeners are registered.
         mCurrentShootingModeState = STATE_ACTIVATING;
         Optional.ofNullable(SamsungAnalyticsLogIdMap.getScreenIdByShootingModeId(mCurrentShootingModeId,
-                mCameraSettings.getCameraFacing())).ifPresent(id -> mCameraContext.getLogNotifier().setCurrentScreenId(id));
+                mCameraSettings.getCameraFacing())).ifPresent(new ScreenIdConsumer());
         ShootingMode.presenterOf(mCurrentShootingMode).onActivate(mEngine);
         enableEventListeners(true);
         mCurrentShootingModeState = STATE_ACTIVATED;

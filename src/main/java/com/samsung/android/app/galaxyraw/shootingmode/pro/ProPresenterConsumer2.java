@@ -22,7 +22,7 @@ public final class ProPresenterConsumer2 implements Consumer {
     public final void accept(Object arg) {
         switch (kind) {
             case 0:
-                ProPresenter$3.applyControlPanelItemClick(param, (ProTipsManager) arg);
+                ProPresenter.applyControlPanelItemClick(param, (ProTipsManager) arg);
                 break;
             case 1:
                 ProPresenter.LensInfoEventManager.dispatchAfLensInfo(param, (FocusControlPanelContract.Presenter) arg);

@@ -21,8 +21,8 @@ public final class ProPresenterContractConsumer implements Consumer {
     @Override
     public final void accept(Object arg) {
         switch (kind) {
-            case 0: ProPresenter$3.notifyTipsHideAnimationStart((ProTipsManager) arg); break;
-            case 1: ProPresenter$3.notifyTipsHideAnimationEnd((ProTipsManager) arg); break;
+            case 0: ProPresenter.notifyTipsHideAnimationStart((ProTipsManager) arg); break;
+            case 1: ProPresenter.notifyTipsHideAnimationEnd((ProTipsManager) arg); break;
             // Kinds 2, 4, 5 and 6 expect a PresetListContract.Presenter, while kind 3 expects a
             // CreatePresetContract.Presenter.
             case 2: ((PresetListContract.Presenter) arg).start(); break;

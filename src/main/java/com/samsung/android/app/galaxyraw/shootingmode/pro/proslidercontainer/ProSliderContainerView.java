@@ -1,14 +1,14 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.proslidercontainer;
 
-import binding.ProSliderContainerBinding;
+import com.samsung.android.app.galaxyraw.databinding.ShootingModeProProSliderContainerBinding;
 
-import commandconverter.CommandIdConverter;
+import app.camera.commandmap.CommandIdMap;
 
-import commandresource.CommandResourceMap;
+import app.camera.menu.CommandMenuRegistry;
 
-import featurecheck.FeatureChecker;
+import app.camera.config.CameraFeature;
 
-import featureflag.FeatureFlag;
+import app.view.FeatureSupport;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -83,7 +83,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
     private final int KELVIN_LEVEL_START_STEP = KELVIN_MAX_VALUE + 1 - KELVIN_LEVEL_NUM_OF_STEP;
     private final static int KELVIN_MAX_VALUE = 100;
     private ProSliderContainerContract.Presenter mPresenter;
-    private ProSliderContainerBinding mViewBinding;
+    private ShootingModeProProSliderContainerBinding mViewBinding;
     private int mActiveSlider = NO_ACTIVE_SLIDER;
     private Range<Integer> mShutterSpeedRange;
     private Range<Integer> mIsoRange;
@@ -189,7 +189,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
      */
     private String getActiveText(int itemId, int value) {
         if (itemId == 0) {
-            if (FeatureChecker.isEnabled(FeatureFlag.SUPPORT_VIRTUAL_APERTURE_LAB_FEATURES)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_VIRTUAL_APERTURE_LAB_FEATURES)) {
                 return Util.getVirtualApertureString(Util.getVirtualApertureFValues().get(value));
             }
         } else if (itemId == 1) {
@@ -838,11 +838,11 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
 
     @Override
     public void changeWhiteBalanceIconImage(int value) {
-        // Only these four kelvin values are mapped to an icon through CommandIdConverter. Any
+        // Only these four kelvin values are mapped to an icon through CommandIdMap. Any
         // other value hides the icon.
         if (value == 28 || value == 40 || value == 55 || value == 65) {
-            CommandId id = CommandIdConverter.getCommandId(value, CameraSettings.Key.KELVIN_VALUE);
-            mViewBinding.whiteBalanceIcon.setImageDrawable(getResources().getDrawable(CommandResourceMap.get(id).drawableId, null));
+            CommandId id = CommandIdMap.getCommandId(value, CameraSettings.Key.KELVIN_VALUE);
+            mViewBinding.whiteBalanceIcon.setImageDrawable(getResources().getDrawable(CommandMenuRegistry.getMenuItem(id).primaryId, null));
             mViewBinding.whiteBalanceIcon.setVisibility(View.VISIBLE);
         } else {
             mViewBinding.whiteBalanceIcon.setVisibility(View.GONE);
@@ -1072,6 +1072,28 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
         mPresenter.setShutterSpeedSliderRange(shutterSpeedRange);
         // Keyboard stepping reads mShutterSpeedRange through getMaxValue and getMinValue.
         mShutterSpeedRange = shutterSpeedRange;
+    }
+
+    @Override
+    public void resetSliderValue(int itemId, int value) {
+        showManualMode(itemId, value);
+    }
+
+    @Override
+    public void setDialerLevelImage(int itemId, int resId, boolean visible) {
+        if (visible) {
+            mViewBinding.whiteBalanceIcon.setImageResource(resId);
+        }
+        mViewBinding.whiteBalanceIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setSliderMode(int itemId, boolean isAuto, int value) {
+        if (isAuto) {
+            showAutoMode(itemId, value);
+        } else {
+            showManualMode(itemId, value);
+        }
     }
 
     @Override
