@@ -3,8 +3,8 @@ package app.camera.commandmap;
 import android.util.Log;
 import android.util.Pair;
 
-import app.camera.config.CameraConstants;
-import app.view.FeatureFlags;
+import app.camera.config.CameraFeature;
+import app.view.FeatureSupport;
 
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
@@ -38,26 +38,26 @@ public abstract class CommandIdMap {
         // Every feature check and resolution query in this block runs once, at class load. A
         // change in support after that is not reflected in any table. Menus whose feature is off
         // become null here and are dropped by toList.
-        final CommandId backFlash = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_CAMERA_FLASH) ? CommandId.BACK_FLASH_MENU : null;
-        final CommandId frontFlash = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_CAMERA_FRONT_FLASH) || FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_CAMERA_SCREEN_FLASH_VI)
+        final CommandId backFlash = FeatureSupport.isSupported(CameraFeature.SUPPORT_CAMERA_FLASH) ? CommandId.BACK_FLASH_MENU : null;
+        final CommandId frontFlash = FeatureSupport.isSupported(CameraFeature.SUPPORT_CAMERA_FRONT_FLASH) || FeatureSupport.isSupported(CameraFeature.SUPPORT_CAMERA_SCREEN_FLASH_VI)
                 ? CommandId.FRONT_FLASH_MENU : null;
-        final CommandId backManualFlash = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_CAMERA_FLASH) ? CommandId.BACK_MANUAL_FLASH_MENU : null;
+        final CommandId backManualFlash = FeatureSupport.isSupported(CameraFeature.SUPPORT_CAMERA_FLASH) ? CommandId.BACK_MANUAL_FLASH_MENU : null;
         final CommandId backTimer = CommandId.BACK_TIMER_MENU;
         final CommandId frontTimer = CommandId.FRONT_TIMER_MENU;
         final CommandId exposureMetering = CommandId.EXPOSURE_METERING_MENU;
-        final CommandId multiAF = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_MULTI_AF) ? CommandId.MULTI_AF_MODE_MENU : null;
-        final CommandId histogram = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_HISTOGRAM) ? CommandId.HISTOGRAM_MENU : null;
+        final CommandId multiAF = FeatureSupport.isSupported(CameraFeature.SUPPORT_MULTI_AF) ? CommandId.MULTI_AF_MODE_MENU : null;
+        final CommandId histogram = FeatureSupport.isSupported(CameraFeature.SUPPORT_HISTOGRAM) ? CommandId.HISTOGRAM_MENU : null;
         final CommandId backCameraPictureRatio = CommandId.BACK_CAMERA_PICTURE_RATIO_MENU;
-        final CommandId backCameraPictureRatioWithHighResolution = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_BACK_HIGH_RESOLUTION_CAMERA)
+        final CommandId backCameraPictureRatioWithHighResolution = FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_HIGH_RESOLUTION_CAMERA)
                 ? CommandId.BACK_CAMERA_PICTURE_RATIO_WITH_HIGH_RESOLUTION_MENU : null;
         // The 24MP feature takes precedence. Without it, the pro high-resolution feature gives the
         // ratio toggle menu instead. With neither, the entry is null and is dropped from the quick
         // settings list.
-        final CommandId backCameraProPictureSize = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION)
-                ? CommandId.BACK_CAMERA_PRO_PICTURE_SIZE_MENU : FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION)
+        final CommandId backCameraProPictureSize = FeatureSupport.isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION)
+                ? CommandId.BACK_CAMERA_PRO_PICTURE_SIZE_MENU : FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION)
                 ? CommandId.BACK_CAMERA_PICTURE_RATIO_TOGGLE_MENU : null;
         final CommandId frontCameraPictureRatio = CommandId.FRONT_CAMERA_PICTURE_RATIO_MENU;
-        final CommandId frontCameraPictureRatioWithHighResolution = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_FRONT_SUPER_RESOLUTION_CAMERA)
+        final CommandId frontCameraPictureRatioWithHighResolution = FeatureSupport.isSupported(CameraFeature.SUPPORT_FRONT_SUPER_RESOLUTION_CAMERA)
                 ? CommandId.FRONT_CAMERA_PICTURE_RATIO_WITH_HIGH_RESOLUTION_MENU : null;
         final CommandId launchSettingActivity = CommandId.LAUNCH_SETTING_ACTIVITY;
         final CommandId indicatorDivider = CommandId.QUICK_SETTING_INDICATOR_DIVIDER;
@@ -67,19 +67,19 @@ public abstract class CommandIdMap {
         // Each lab entry is kept in the quick settings list on its own feature check alone. The
         // matching sub-option lists below also need SUPPORT_LAB_FEATURES, so getSubOptions on a
         // lab menu only succeeds when both are on.
-        final CommandId labsMultiExposureMenu = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_MULTI_EXPOSURE_LAB_FEATURES)
+        final CommandId labsMultiExposureMenu = FeatureSupport.isSupported(CameraFeature.SUPPORT_MULTI_EXPOSURE_LAB_FEATURES)
                 ? CommandId.LABS_MULTI_EXPOSURE_MENU : null;
-        final CommandId labsAstroMenu = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_ASTRO_LAB_FEATURES)
+        final CommandId labsAstroMenu = FeatureSupport.isSupported(CameraFeature.SUPPORT_ASTRO_LAB_FEATURES)
                 ? CommandId.LABS_ASTRO_MENU : null;
-        final CommandId labsNdFilterMenu = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_ND_FILTER_LAB_FEATURES)
+        final CommandId labsNdFilterMenu = FeatureSupport.isSupported(CameraFeature.SUPPORT_ND_FILTER_LAB_FEATURES)
                 ? CommandId.LABS_ND_FILTER_MENU : null;
-        final CommandId labsAstroPortraitMenu = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_ASTRO_PORTRAIT_LAB_FEATURES)
+        final CommandId labsAstroPortraitMenu = FeatureSupport.isSupported(CameraFeature.SUPPORT_ASTRO_PORTRAIT_LAB_FEATURES)
                 ? CommandId.LABS_ASTRO_PORTRAIT_MENU : null;
-        final CommandId labsVirtualApertureMenu = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_VIRTUAL_APERTURE_LAB_FEATURES)
+        final CommandId labsVirtualApertureMenu = FeatureSupport.isSupported(CameraFeature.SUPPORT_VIRTUAL_APERTURE_LAB_FEATURES)
                 ? CommandId.LABS_VIRTUAL_APERTURE_MENU : null;
-        final CommandId labsOceanModeMenu = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_OCEAN_MODE_LAB_FEATURES)
+        final CommandId labsOceanModeMenu = FeatureSupport.isSupported(CameraFeature.SUPPORT_OCEAN_MODE_LAB_FEATURES)
                 ? CommandId.LABS_OCEAN_MODE_MENU : null;
-        final CommandId labsVirtualReflectorMenu = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_VIRTUAL_REFLECTOR_LAB_FEATURE)
+        final CommandId labsVirtualReflectorMenu = FeatureSupport.isSupported(CameraFeature.SUPPORT_VIRTUAL_REFLECTOR_LAB_FEATURE)
                 ? CommandId.LABS_VIRTUAL_REFLECTOR_MENU : null;
         final CommandId previewPositionMenu = CommandId.PREVIEW_POSITION_MENU;
         final CommandId dualPreviewMenu = CommandId.DUAL_PREVIEW_MENU;
@@ -98,7 +98,7 @@ public abstract class CommandIdMap {
         subOptionLists.put(CommandId.SHOOTING_MODE_MENU, toList(CommandId.SHOOTING_MODE_PRO));
         // Flash lists and registrations exist only with flash support. Otherwise getSubOptions on
         // either back flash menu throws.
-        if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_CAMERA_FLASH)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_CAMERA_FLASH)) {
             subOptionLists.put(CommandId.BACK_FLASH_MENU, toList(CommandId.BACK_FLASH_OFF, CommandId.BACK_FLASH_AUTO, CommandId.BACK_FLASH_ON));
             register(-1, CameraSettings.Key.BACK_FLASH, CommandId.BACK_FLASH_MENU);
             register(0, CameraSettings.Key.BACK_FLASH, CommandId.BACK_FLASH_OFF);
@@ -113,7 +113,7 @@ public abstract class CommandIdMap {
         }
         // Either front flash or screen flash enables the front flash menu, matching the condition
         // used for the frontFlash entry above.
-        if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_CAMERA_FRONT_FLASH) || FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_CAMERA_SCREEN_FLASH_VI)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_CAMERA_FRONT_FLASH) || FeatureSupport.isSupported(CameraFeature.SUPPORT_CAMERA_SCREEN_FLASH_VI)) {
             subOptionLists.put(CommandId.FRONT_FLASH_MENU, toList(CommandId.FRONT_FLASH_OFF, CommandId.FRONT_FLASH_AUTO, CommandId.FRONT_FLASH_ON));
             register(-1, CameraSettings.Key.FRONT_FLASH, CommandId.FRONT_FLASH_MENU);
             register(0, CameraSettings.Key.FRONT_FLASH, CommandId.FRONT_FLASH_OFF);
@@ -139,13 +139,13 @@ public abstract class CommandIdMap {
         register(0, CameraSettings.Key.FRONT_CAMERA_LENS_TYPE, CommandId.FRONT_CAMERA_PRO_LENS_TYPE_NORMAL);
         // Only one of the two selfie-tone menus is ever built. V2 wins when both features are
         // present, and with neither, both keys stay unregistered.
-        if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_SELFIE_TONE_V2_MODE)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_SELFIE_TONE_V2_MODE)) {
             subOptionLists.put(CommandId.SELFIE_TONE_V2_MENU, toList(CommandId.SELFIE_TONE_V2_NATURAL, CommandId.SELFIE_TONE_V2_BRIGHT));
             register(-1, CameraSettings.Key.SELFIE_TONE_V2_MODE, CommandId.SELFIE_TONE_V2_MENU);
             // Values run against list order: NATURAL is 2 and BRIGHT is 1.
             register(2, CameraSettings.Key.SELFIE_TONE_V2_MODE, CommandId.SELFIE_TONE_V2_NATURAL);
             register(1, CameraSettings.Key.SELFIE_TONE_V2_MODE, CommandId.SELFIE_TONE_V2_BRIGHT);
-        } else if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_SELFIE_TONE_MODE)) {
+        } else if (FeatureSupport.isSupported(CameraFeature.SUPPORT_SELFIE_TONE_MODE)) {
             subOptionLists.put(CommandId.SELFIE_TONE_MENU, toList(CommandId.SELFIE_TONE_WARM, CommandId.SELFIE_TONE_ORIGINAL, CommandId.SELFIE_TONE_COOL));
             register(-1, CameraSettings.Key.SELFIE_TONE_MODE, CommandId.SELFIE_TONE_MENU);
             // Values descend in list order: WARM 3, ORIGINAL 2, COOL 1.
@@ -412,20 +412,20 @@ public abstract class CommandIdMap {
         // Only the list differs by feature: temperature is appended last when supported. The pro
         // color tune commands are never registered, so getSettingKey on them logs and returns
         // null.
-        if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_PRO_COLOR_TUNE_TEMPERATURE)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_PRO_COLOR_TUNE_TEMPERATURE)) {
             subOptionLists.put(CommandId.PRO_COLOR_TUNE_MENU, toList(CommandId.PRO_COLOR_TUNE_CONTRAST, CommandId.PRO_COLOR_TUNE_HIGHLIGHT, CommandId.PRO_COLOR_TUNE_SHADOW, CommandId.PRO_COLOR_TUNE_SATURATION, CommandId.PRO_COLOR_TUNE_TINT, CommandId.PRO_COLOR_TUNE_TEMPERATURE));
         } else {
             subOptionLists.put(CommandId.PRO_COLOR_TUNE_MENU, toList(CommandId.PRO_COLOR_TUNE_CONTRAST, CommandId.PRO_COLOR_TUNE_HIGHLIGHT, CommandId.PRO_COLOR_TUNE_SHADOW, CommandId.PRO_COLOR_TUNE_SATURATION, CommandId.PRO_COLOR_TUNE_TINT));
         }
         final CommandId proVideoAudio = CommandId.PRO_VIDEO_AUDIO_MENU;
         final CommandId proVideoAudioDefault = CommandId.AUDIO_INPUT_LEVEL_DEFAULT_MENU;
-        final CommandId proVideoAudioFront = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_RECORDING_MULTI_MIC_ZOOM_FOCUS)
+        final CommandId proVideoAudioFront = FeatureSupport.isSupported(CameraFeature.SUPPORT_RECORDING_MULTI_MIC_ZOOM_FOCUS)
                 ? CommandId.AUDIO_INPUT_LEVEL_FRONT_MENU : null;
-        final CommandId proVideoAudioRear = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_RECORDING_MULTI_MIC_ZOOM_FOCUS)
+        final CommandId proVideoAudioRear = FeatureSupport.isSupported(CameraFeature.SUPPORT_RECORDING_MULTI_MIC_ZOOM_FOCUS)
                 ? CommandId.AUDIO_INPUT_LEVEL_REAR_MENU : null;
         final CommandId proVideoAudioWired = CommandId.AUDIO_INPUT_LEVEL_WIRED_MENU;
         final CommandId proVideoAudioBluetooth = CommandId.AUDIO_INPUT_LEVEL_BLUETOOTH_MENU;
-        final CommandId proVideoAudioBluetoothMix = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_PRO_VIDEO_AUDIO_BLUETOOTH_MIX_MIC)
+        final CommandId proVideoAudioBluetoothMix = FeatureSupport.isSupported(CameraFeature.SUPPORT_PRO_VIDEO_AUDIO_BLUETOOTH_MIX_MIC)
                 ? CommandId.AUDIO_INPUT_LEVEL_BLUETOOTH_MIX_MENU : null;
         // Front, rear and mix entries are null when their features are off and are dropped, so
         // list positions do not match AUDIO_INPUT_TYPE values.
@@ -588,7 +588,7 @@ public abstract class CommandIdMap {
         if (isBackFullRatioSupported) {
             register(3, CameraSettings.Key.BACK_CAMERA_PICTURE_RATIO, CommandId.BACK_CAMERA_PICTURE_RATIO_FULL);
         }
-        if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_BACK_HIGH_RESOLUTION_CAMERA)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_HIGH_RESOLUTION_CAMERA)) {
             // HIGH_RESOLUTION comes first in this list. It takes value 1, which WIDE also has.
             subOptionLists.put(backCameraPictureRatioWithHighResolution, toList(CommandId.BACK_CAMERA_PICTURE_RATIO_HIGH_RESOLUTION, CommandId.BACK_CAMERA_PICTURE_RATIO_NORMAL,
                     CommandId.BACK_CAMERA_PICTURE_RATIO_WIDE, CommandId.BACK_CAMERA_PICTURE_RATIO_SQUARE, isBackFullRatioSupported ? CommandId.BACK_CAMERA_PICTURE_RATIO_FULL : null));
@@ -598,7 +598,7 @@ public abstract class CommandIdMap {
             register(-1, CameraSettings.Key.BACK_CAMERA_PICTURE_RATIO, backCameraPictureRatioWithHighResolution);
             register(1, CameraSettings.Key.BACK_CAMERA_PICTURE_RATIO, CommandId.BACK_CAMERA_PICTURE_RATIO_HIGH_RESOLUTION);
         }
-        if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION)) {
             subOptionLists.put(CommandId.BACK_CAMERA_PICTURE_RATIO_TOGGLE_MENU, toList(CommandId.BACK_PRO_PICTURE_RATIO_HIGH_RESOLUTION, CommandId.BACK_CAMERA_PICTURE_RATIO_NORMAL));
             // Runs after the high-resolution block, so when both flags are on,
             // (BACK_CAMERA_PICTURE_RATIO, -1) and (…, 1) resolve to the toggle menu and
@@ -606,10 +606,10 @@ public abstract class CommandIdMap {
             register(-1, CameraSettings.Key.BACK_CAMERA_PICTURE_RATIO, CommandId.BACK_CAMERA_PICTURE_RATIO_TOGGLE_MENU);
             register(1, CameraSettings.Key.BACK_CAMERA_PICTURE_RATIO, CommandId.BACK_PRO_PICTURE_RATIO_HIGH_RESOLUTION);
         }
-        if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) || FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION)) {
-            final CommandId proPictureSize200mp = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION) ? CommandId.BACK_CAMERA_PRO_PICTURE_SIZE_200MP : null;
-            final CommandId proPictureSize50mp = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION) ? CommandId.BACK_CAMERA_PRO_PICTURE_SIZE_50MP : null;
-            final CommandId proPictureSize24mp = FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) ? CommandId.BACK_CAMERA_PRO_PICTURE_SIZE_24MP : null;
+        if (FeatureSupport.isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) || FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION)) {
+            final CommandId proPictureSize200mp = FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION) ? CommandId.BACK_CAMERA_PRO_PICTURE_SIZE_200MP : null;
+            final CommandId proPictureSize50mp = FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION) ? CommandId.BACK_CAMERA_PRO_PICTURE_SIZE_50MP : null;
+            final CommandId proPictureSize24mp = FeatureSupport.isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) ? CommandId.BACK_CAMERA_PRO_PICTURE_SIZE_24MP : null;
             final CommandId proPictureSize12mp = CommandId.BACK_CAMERA_PRO_PICTURE_SIZE_12MP;
             subOptionLists.put(CommandId.BACK_CAMERA_PRO_PICTURE_SIZE_MENU, toList(proPictureSize200mp, proPictureSize50mp, proPictureSize24mp, proPictureSize12mp));
             // Last writer of BACK_CAMERA_PICTURE_RATIO. When this block runs, getCommandId on that
@@ -639,7 +639,7 @@ public abstract class CommandIdMap {
         if (isFrontFullRatioSupported) {
             register(3, CameraSettings.Key.FRONT_CAMERA_PICTURE_RATIO, CommandId.FRONT_CAMERA_PICTURE_RATIO_FULL);
         }
-        if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_FRONT_SUPER_RESOLUTION_CAMERA)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_FRONT_SUPER_RESOLUTION_CAMERA)) {
             subOptionLists.put(frontCameraPictureRatioWithHighResolution, toList(CommandId.FRONT_CAMERA_PICTURE_RATIO_HIGH_RESOLUTION, CommandId.FRONT_CAMERA_PICTURE_RATIO_NORMAL,
                     CommandId.FRONT_CAMERA_PICTURE_RATIO_WIDE, CommandId.FRONT_CAMERA_PICTURE_RATIO_SQUARE, isFrontFullRatioSupported ? CommandId.FRONT_CAMERA_PICTURE_RATIO_FULL : null));
             register(-1, CameraSettings.Key.FRONT_CAMERA_PICTURE_RATIO, frontCameraPictureRatioWithHighResolution);
@@ -649,7 +649,7 @@ public abstract class CommandIdMap {
         }
         // Without tap-and-hold support, the key is unregistered and getSubOptions on
         // HOLD_CAMERA_BUTTON_TO throws.
-        if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_TAP_AND_HOLD_CAMERA_BUTTON)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_TAP_AND_HOLD_CAMERA_BUTTON)) {
             subOptionLists.put(CommandId.HOLD_CAMERA_BUTTON_TO, toList(CommandId.HOLD_CAMERA_BUTTON_TO_TAKE_PICTURE, CommandId.HOLD_CAMERA_BUTTON_TO_TAKE_BURST_SHOTS,
                     CommandId.HOLD_CAMERA_BUTTON_TO_CREATE_GIF));
             register(-1, CameraSettings.Key.HOLD_CAMERA_BUTTON_TO, CommandId.HOLD_CAMERA_BUTTON_TO);
@@ -659,9 +659,9 @@ public abstract class CommandIdMap {
         }
         // Wide and tele are listed only when supported, but all three lens values are registered
         // regardless: wide 1, normal 0, tele 2.
-        subOptionLists.put(CommandId.BACK_CAMERA_ZOOM, toList(FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_BACK_WIDE_CAMERA)
+        subOptionLists.put(CommandId.BACK_CAMERA_ZOOM, toList(FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_WIDE_CAMERA)
                         ? CommandId.BACK_CAMERA_ZOOM_WIDE : null, CommandId.BACK_CAMERA_ZOOM_NORMAL,
-                FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_BACK_TELE_CAMERA) ? CommandId.BACK_CAMERA_ZOOM_TELE : null));
+                FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_TELE_CAMERA) ? CommandId.BACK_CAMERA_ZOOM_TELE : null));
         register(-1, CameraSettings.Key.BACK_CAMERA_LENS_TYPE, CommandId.BACK_CAMERA_ZOOM);
         register(1, CameraSettings.Key.BACK_CAMERA_LENS_TYPE, CommandId.BACK_CAMERA_ZOOM_WIDE);
         register(0, CameraSettings.Key.BACK_CAMERA_LENS_TYPE, CommandId.BACK_CAMERA_ZOOM_NORMAL);
@@ -695,17 +695,17 @@ public abstract class CommandIdMap {
         register(100000, CameraSettings.Key.ZOOM_VALUE, CommandId.BACK_CAMERA_ZOOM_SHORTCUT_X100);
         // Tele is 2 and second tele is 3, and each is registered only with its own feature. Wide
         // and normal are always present once the pro wide feature is on.
-        if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_BACK_WIDE_PRO)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_WIDE_PRO)) {
             subOptionLists.put(CommandId.BACK_CAMERA_PRO_LENS_TYPE, toList(CommandId.BACK_CAMERA_PRO_LENS_TYPE_WIDE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_NORMAL,
-                    FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_BACK_TELE_PRO) ? CommandId.BACK_CAMERA_PRO_LENS_TYPE_TELE : null,
-                    FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_BACK_SECOND_TELE_PRO) ? CommandId.BACK_CAMERA_PRO_LENS_TYPE_SECOND_TELE : null));
+                    FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_TELE_PRO) ? CommandId.BACK_CAMERA_PRO_LENS_TYPE_TELE : null,
+                    FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_SECOND_TELE_PRO) ? CommandId.BACK_CAMERA_PRO_LENS_TYPE_SECOND_TELE : null));
             register(-1, CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE, CommandId.BACK_CAMERA_PRO_LENS_TYPE);
             register(1, CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_WIDE);
             register(0, CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_NORMAL);
-            if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_BACK_TELE_PRO)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_TELE_PRO)) {
                 register(2, CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_TELE);
             }
-            if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_BACK_SECOND_TELE_PRO)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_SECOND_TELE_PRO)) {
                 register(3, CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_SECOND_TELE);
             }
         }
@@ -727,52 +727,52 @@ public abstract class CommandIdMap {
         register(1, CameraSettings.Key.DUAL_PREVIEW, CommandId.DUAL_PREVIEW_ENABLED);
         // Without SUPPORT_LAB_FEATURES, no lab key is registered and no lab menu gets a sub-option
         // list, whatever the individual lab flags say.
-        if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_LAB_FEATURES)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_LAB_FEATURES)) {
             // Multi-exposure shutter values are registered without a menu of their own or a
             // sub-option list.
-            if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_MULTI_EXPOSURE_LAB_FEATURES)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_MULTI_EXPOSURE_LAB_FEATURES)) {
                 register(0, CameraSettings.Key.LABS_MULTI_EXPOSURE_SHUTTER, CommandId.LABS_MULTI_EXPOSURE_SHUTTER_SERIES);
                 register(1, CameraSettings.Key.LABS_MULTI_EXPOSURE_SHUTTER, CommandId.LABS_MULTI_EXPOSURE_SHUTTER_MANUAL);
             }
             // Lab toggles list ON before OFF, but ON is 1 and OFF is 0. List position is not the
             // setting value.
-            if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_MULTI_EXPOSURE_LAB_FEATURES)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_MULTI_EXPOSURE_LAB_FEATURES)) {
                 subOptionLists.put(CommandId.LABS_MULTI_EXPOSURE_MENU, toList(CommandId.LABS_MULTI_EXPOSURE_ON, CommandId.LABS_MULTI_EXPOSURE_OFF));
                 register(-1, CameraSettings.Key.LABS_MULTI_EXPOSURE_SHOOTING, CommandId.LABS_MULTI_EXPOSURE_MENU);
                 register(1, CameraSettings.Key.LABS_MULTI_EXPOSURE_SHOOTING, CommandId.LABS_MULTI_EXPOSURE_ON);
                 register(0, CameraSettings.Key.LABS_MULTI_EXPOSURE_SHOOTING, CommandId.LABS_MULTI_EXPOSURE_OFF);
             }
-            if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_ASTRO_LAB_FEATURES)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_ASTRO_LAB_FEATURES)) {
                 subOptionLists.put(CommandId.LABS_ASTRO_MENU, toList(CommandId.LABS_ASTRO_ON, CommandId.LABS_ASTRO_OFF));
                 register(-1, CameraSettings.Key.LABS_ASTRO_SHOOTING, CommandId.LABS_ASTRO_MENU);
                 register(1, CameraSettings.Key.LABS_ASTRO_SHOOTING, CommandId.LABS_ASTRO_ON);
                 register(0, CameraSettings.Key.LABS_ASTRO_SHOOTING, CommandId.LABS_ASTRO_OFF);
             }
-            if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_ASTRO_PORTRAIT_LAB_FEATURES)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_ASTRO_PORTRAIT_LAB_FEATURES)) {
                 subOptionLists.put(CommandId.LABS_ASTRO_PORTRAIT_MENU, toList(CommandId.LABS_ASTRO_PORTRAIT_ON, CommandId.LABS_ASTRO_PORTRAIT_OFF));
                 register(-1, CameraSettings.Key.LABS_ASTRO_PORTRAIT_SHOOTING, CommandId.LABS_ASTRO_PORTRAIT_MENU);
                 register(1, CameraSettings.Key.LABS_ASTRO_PORTRAIT_SHOOTING, CommandId.LABS_ASTRO_PORTRAIT_ON);
                 register(0, CameraSettings.Key.LABS_ASTRO_PORTRAIT_SHOOTING, CommandId.LABS_ASTRO_PORTRAIT_OFF);
             }
-            if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_ND_FILTER_LAB_FEATURES)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_ND_FILTER_LAB_FEATURES)) {
                 subOptionLists.put(CommandId.LABS_ND_FILTER_MENU, toList(CommandId.LABS_ND_FILTER_ON, CommandId.LABS_ND_FILTER_OFF));
                 register(-1, CameraSettings.Key.LABS_ND_FILTER_SHOOTING, CommandId.LABS_ND_FILTER_MENU);
                 register(1, CameraSettings.Key.LABS_ND_FILTER_SHOOTING, CommandId.LABS_ND_FILTER_ON);
                 register(0, CameraSettings.Key.LABS_ND_FILTER_SHOOTING, CommandId.LABS_ND_FILTER_OFF);
             }
-            if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_VIRTUAL_APERTURE_LAB_FEATURES)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_VIRTUAL_APERTURE_LAB_FEATURES)) {
                 subOptionLists.put(CommandId.LABS_VIRTUAL_APERTURE_MENU, toList(CommandId.LABS_VIRTUAL_APERTURE_ON, CommandId.LABS_VIRTUAL_APERTURE_OFF));
                 register(-1, CameraSettings.Key.LABS_VIRTUAL_APERTURE_SHOOTING, CommandId.LABS_VIRTUAL_APERTURE_MENU);
                 register(1, CameraSettings.Key.LABS_VIRTUAL_APERTURE_SHOOTING, CommandId.LABS_VIRTUAL_APERTURE_ON);
                 register(0, CameraSettings.Key.LABS_VIRTUAL_APERTURE_SHOOTING, CommandId.LABS_VIRTUAL_APERTURE_OFF);
             }
-            if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_OCEAN_MODE_LAB_FEATURES)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_OCEAN_MODE_LAB_FEATURES)) {
                 subOptionLists.put(CommandId.LABS_OCEAN_MODE_MENU, toList(CommandId.LABS_OCEAN_MODE_ON, CommandId.LABS_OCEAN_MODE_OFF));
                 register(-1, CameraSettings.Key.LABS_OCEAN_MODE_SHOOTING, CommandId.LABS_OCEAN_MODE_MENU);
                 register(1, CameraSettings.Key.LABS_OCEAN_MODE_SHOOTING, CommandId.LABS_OCEAN_MODE_ON);
                 register(0, CameraSettings.Key.LABS_OCEAN_MODE_SHOOTING, CommandId.LABS_OCEAN_MODE_OFF);
             }
-            if (FeatureFlags.FeatureSupport.applyFocusLengthChange29(CameraConstants.CameraFeature.SUPPORT_VIRTUAL_REFLECTOR_LAB_FEATURE)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_VIRTUAL_REFLECTOR_LAB_FEATURE)) {
                 subOptionLists.put(CommandId.LABS_VIRTUAL_REFLECTOR_MENU, toList(CommandId.LABS_VIRTUAL_REFLECTOR_ON, CommandId.LABS_VIRTUAL_REFLECTOR_OFF));
                 register(-1, CameraSettings.Key.LABS_VIRTUAL_REFLECTOR_SHOOTING, CommandId.LABS_VIRTUAL_REFLECTOR_MENU);
                 register(1, CameraSettings.Key.LABS_VIRTUAL_REFLECTOR_SHOOTING, CommandId.LABS_VIRTUAL_REFLECTOR_ON);

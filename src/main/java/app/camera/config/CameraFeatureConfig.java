@@ -717,14 +717,14 @@ public final class CameraFeatureConfig extends FeatureConfigBase {
     }
 
     /**
-     * This looks up the enum constant's name in FeatureLoader.featureValues, whose entries are
+     * This looks up the enum constant's name in FeatureLoader.localValues, whose entries are
      * maps holding the text under "value". Renaming a constant changes which key is read.
      */
     public static float getFloatFeature(CameraUiFeature cameraUiFeature, float defaultValue) {
         String name = cameraUiFeature.name();
         Float value = defaultValue;
         try {
-            HashMap featureValues = FeatureLoader.featureValues;
+            HashMap featureValues = FeatureLoader.localValues;
             // For example, {"value": "1.2"} gives 1.2f, while {"value": "1,2"} makes parseFloat
             // throw NumberFormatException and the default is returned.
             if (featureValues.get(name) != null) {
@@ -1037,7 +1037,7 @@ public final class CameraFeatureConfig extends FeatureConfigBase {
             ResolutionFeature brandName = ResolutionFeature.BRAND_NAME;
             String brandNameValue = "";
             // the brand name is only used on newer One UI builds and only when it is plain ASCII
-            if (Build.VERSION.SEM_FIRST_SDK_INT >= 33 && SemSystemProperties.getInt("ro.build.version.oneui", 0) >= 50100) {
+            if (Build.VERSION.DEVICE_INITIAL_SDK_INT >= 33 && SemSystemProperties.getInt("ro.build.version.oneui", 0) >= 50100) {
                 String string = this.floatingFeature.getString("SEC_FLOATING_FEATURE_SETTINGS_CONFIG_BRAND_NAME");
                 // String.matches tests the whole string, so a single non-ASCII character rejects
                 // it and the empty default stays. An empty string passes.

@@ -95,6 +95,21 @@ public abstract class FeatureLoader {
     }
 
     /**
+     * The fallback map of a shooting mode the asset does not configure: no camera, disabled.
+     */
+    public static HashMap<String, Object> getDefaultShootingModeFeature() {
+        HashMap<String, Object> mode = new HashMap<>();
+        mode.put("back", "");
+        mode.put("front", "");
+        mode.put("enable", "false");
+        mode.put("more", "false");
+        mode.put("order", "-1");
+        mode.put("info", "-1");
+        mode.put("big-info", "false");
+        return mode;
+    }
+
+    /**
      * Blocks up to 1000 ms for setApplicationContext and throws on timeout. If interrupted, it
      * logs and returns whatever context is set, possibly null. loadFeature assigns context but
      * does not release the latch.

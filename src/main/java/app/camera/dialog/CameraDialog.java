@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.camera.config.CameraFeature;
 import app.crop.ui.BackInvokeHandler;
-import app.view.FeatureFlags;
+import app.view.FeatureSupport;
 
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraDialogManager;
@@ -520,7 +520,7 @@ public class CameraDialog extends DialogFragment {
                 return;
             case 2:
                 // Without a microSD slot this dialog ends the app; with one it just closes.
-                if (!FeatureFlags.isEnabled(CameraFeature.SUPPORT_MICRO_SD_SLOT)) {
+                if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_MICRO_SD_SLOT)) {
                     if (((CameraContext) getActivity()).isInLockTaskMode()) {
                         Process.killProcess(Process.myPid());
                         return;

@@ -305,7 +305,7 @@ public final class CameraDialogController implements CameraDialogManager, ViewVi
         if (cameraSettings.isSecureCamera()) {
             return;
         }
-        if (FeatureSupport.getBoolean(CameraFeature.IS_COUNTRY_CHINA)) {
+        if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA)) {
             showCameraDialog(DialogId.LOCATION_TAG_GUIDE_CHINA_IMPROVE_ACCURACY);
         } else {
             showCameraDialog(DialogId.LOCATION_TAG_GUIDE_IMPROVE_ACCURACY);
@@ -322,7 +322,7 @@ public final class CameraDialogController implements CameraDialogManager, ViewVi
         if (!cameraSettings.isSecureCamera() && !this.galaxyRaw.getActivity().getIntent().getBooleanExtra("selfie_tone_camera", false)) {
             if (this.locationTagPending) {
                 if (cameraSettings.get(CameraSettings.Key.LOCATION_TAG) == 0) {
-                    if (FeatureSupport.getBoolean(CameraFeature.IS_COUNTRY_CHINA)) {
+                    if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA)) {
                         showCameraDialog(DialogId.LOCATION_TAG_GUIDE_CHINA_IMPROVE_ACCURACY);
                     } else {
                         showCameraDialog(DialogId.LOCATION_TAG_GUIDE_IMPROVE_ACCURACY);
@@ -335,7 +335,7 @@ public final class CameraDialogController implements CameraDialogManager, ViewVi
                 // nor show the guide.
                 if (!Util.isLDUModel()) {
                     Context context = dialogPreferences.context;
-                    if (!Util.isShopDemo(context) && !FeatureSupport.getBoolean(CameraFeature.IS_UNPACK_BINARY) && !restarted) {
+                    if (!Util.isShopDemo(context) && !FeatureSupport.isSupported(CameraFeature.IS_UNPACK_BINARY) && !restarted) {
                         // The guide is shown once the camera has been launched three times
                         int launchCount = SharedPreferencesHelper.loadPreferences(context, "location_tag_launch_camera_count_key", 0);
                         if (locationTag == 0 && SharedPreferencesHelper.loadPreferences(context, "location_tag_first_launch_camera_key", true)) {
@@ -346,7 +346,7 @@ public final class CameraDialogController implements CameraDialogManager, ViewVi
                                 SharedPreferencesHelper.savePreferences(context, "location_tag_launch_camera_count_key", launchCount + 1);
                             }
                             if (SharedPreferencesHelper.loadPreferences(context, "location_tag_launch_camera_count_key", 0) == 3) {
-                                if (FeatureSupport.getBoolean(CameraFeature.IS_COUNTRY_CHINA)) {
+                                if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA)) {
                                     showCameraDialog(DialogId.LOCATION_TAG_GUIDE_CHINA_FIRST_LAUNCH_CAMERA);
                                 } else {
                                     showCameraDialog(DialogId.LOCATION_TAG_GUIDE_FIRST_LAUNCH_CAMERA);
@@ -362,7 +362,7 @@ public final class CameraDialogController implements CameraDialogManager, ViewVi
 
     @Override
     public final void showTalkBackGuide() {
-        if (FeatureSupport.getBoolean(CameraFeature.SUPPORT_VOICE_COMMAND) && VoiceAssistantManager.isSamsungTalkBackEnabled(this.appContext) && !cameraSettings.isKnoxCamera() && this.cameraSettings.get(CameraSettings.Key.VOICE_CONTROL) == 0) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_VOICE_COMMAND) && VoiceAssistantManager.isSamsungTalkBackEnabled(this.appContext) && !cameraSettings.isKnoxCamera() && this.cameraSettings.get(CameraSettings.Key.VOICE_CONTROL) == 0) {
             this.showCameraDialog(DialogId.TALK_BACK_GUIDE);
         }
     }
@@ -407,7 +407,7 @@ public final class CameraDialogController implements CameraDialogManager, ViewVi
             DialogPreferences dialogPreferences = this.dialogPreferences;
             // Outside China consent is assumed. In China it requires the stored consent, which
             // defaults to false.
-            if (FeatureSupport.getBoolean(CameraFeature.IS_COUNTRY_CHINA) && !SharedPreferencesHelper.loadPreferences(dialogPreferences.context, "pref_network_connection_allowed_in_china_information_security_dialog", false)) {
+            if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA) && !SharedPreferencesHelper.loadPreferences(dialogPreferences.context, "pref_network_connection_allowed_in_china_information_security_dialog", false)) {
                 networkAgreed = false;
             }
             Log.d("CameraDialogUtil", "isNetworkConnectionAgreedInInformationSecurityDialog = " + networkAgreed);

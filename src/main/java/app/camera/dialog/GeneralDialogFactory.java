@@ -266,7 +266,7 @@ public final class GeneralDialogFactory implements DialogFactory {
                 String summary = thiz8.getString(R.string.improve_location_accuracy_popup_body);
                 // The replacement is literal and case-sensitive; text without the exact "Wi-Fi" is
                 // left unchanged.
-                if (FeatureSupport.isWifiReplacementEnabled(sReplaceWifiString))
+                if (FeatureSupport.isSupported(sReplaceWifiString))
                     summary = summary.replace("Wi-Fi", "WLAN");
                 textView5.setText(summary);
                 ((TextView)inflate4.findViewById(R.id.location_tag_more_info)).setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public final class GeneralDialogFactory implements DialogFactory {
                 View inflate5 = thiz9.getActivity().getLayoutInflater().inflate(R.layout.location_tag_dialog_first_launch_camera_china_with_toggle, null);
                 TextView textView6 = (TextView)inflate5.findViewById(R.id.location_tag_summary);
                 String summary2 = thiz9.getString(R.string.improve_location_accuracy_popup_body);
-                if (FeatureSupport.isWifiReplacementEnabled(sReplaceWifiString))
+                if (FeatureSupport.isSupported(sReplaceWifiString))
                     summary2 = summary2.replace("Wi-Fi", "WLAN");
                 textView6.setText(summary2);
                 TextView textView7 = (TextView)inflate5.findViewById(R.id.gps_disabled_summary);

@@ -6,7 +6,7 @@ import com.samsung.android.app.galaxyraw.util.SharedPreferencesHelper;
 import com.samsung.android.app.galaxyraw.util.Util;
 
 import app.camera.config.CameraFeature;
-import app.view.FeatureFlags;
+import app.view.FeatureSupport;
 
 /**
  * kind picks one of three checks. Any value other than 0 or 1 falls to the last check.
@@ -32,7 +32,7 @@ public final class PopupEnableCondition implements EnableCondition
                 DialogPreferences dialogPreferences = this.host;
                 boolean suppressed = true;
                 if (!Util.isLDUModel()) {
-                    if (!Util.isShopDemo(dialogPreferences.context) && !FeatureFlags.isEnabled(CameraFeature.IS_UNPACK_BINARY)) {
+                    if (!Util.isShopDemo(dialogPreferences.context) && !FeatureSupport.isSupported(CameraFeature.IS_UNPACK_BINARY)) {
                         // Calls to isEnabled write to preferences. Counts 0 and 1 return false and
                         // save 1 and 2. From count 2 on it returns true and the count stays at 2.
                         int displayCount = SharedPreferencesHelper.loadPreferences(dialogPreferences.context, "location_tag_popup_display_count_key", 0);
@@ -48,7 +48,7 @@ public final class PopupEnableCondition implements EnableCondition
                 return !suppressed;
             default:
                 DialogPreferences dialogPreferences2 = this.host;
-                if (FeatureFlags.isEnabled(CameraFeature.IS_COUNTRY_CHINA) && SharedPreferencesHelper.loadPreferences(dialogPreferences2.context, "need_show_information_security_dialog", true)) {
+                if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA) && SharedPreferencesHelper.loadPreferences(dialogPreferences2.context, "need_show_information_security_dialog", true)) {
                     return true;
                 }
                 return false;

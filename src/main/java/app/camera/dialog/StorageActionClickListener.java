@@ -44,7 +44,7 @@ public final class StorageActionClickListener implements DialogInterface.OnClick
                 Intent intent2 = new Intent();
                 intent2.setAction("com.samsung.android.sm.ACTION_DASHBOARD");
                 // The explicit package limits resolution to the resolved Smart Manager package.
-                intent2.setPackage(FeatureSupport.resolvePackageName(ResolutionFeature.SMART_MANAGER_PACKAGE_NAME));
+                intent2.setPackage(FeatureSupport.getString(ResolutionFeature.SMART_MANAGER_PACKAGE_NAME));
                 try {
                     this.dialogFragment.startActivity(intent2);
                 } catch (ActivityNotFoundException e) {

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import app.view.FeatureSupport;
 import app.util.MenuItemUtil;
-import app.view.FeatureFlags;
+import app.camera.config.CameraFeature;
 
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
@@ -244,13 +244,13 @@ public abstract class CommandMenuRegistry {
         // The front and rear input entries exist only when this feature is supported. Without it,
         // getMenuItem for either key throws Resources.NotFoundException, so callers must not
         // request them on such devices.
-        if (FeatureSupport.isSupported(FeatureFlags.SUPPORT_RECORDING_MULTI_MIC_ZOOM_FOCUS)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_RECORDING_MULTI_MIC_ZOOM_FOCUS)) {
             MenuItemUtil.putMenuItem(R.drawable.menu_audio_front, R.string.menu_audio_input_front, 0, menuItems, CommandId.AUDIO_INPUT_LEVEL_FRONT_MENU);
             MenuItemUtil.putMenuItem(R.drawable.menu_audio_rear, R.string.menu_audio_input_rear, 0, menuItems, CommandId.AUDIO_INPUT_LEVEL_REAR_MENU);
         }
         // AUDIO_INPUT_LEVEL_WIRED_MENU is registered in both branches, so the key is always
         // present. Only its icon and label depend on the flag.
-        if (FeatureSupport.isSupported(FeatureFlags.SUPPORT_3_5_PI_HEADSET)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_3_5_PI_HEADSET)) {
             MenuItemUtil.putMenuItem(R.drawable.menu_audio_headset_pi, R.string.menu_audio_input_earphone, 0, menuItems, CommandId.AUDIO_INPUT_LEVEL_WIRED_MENU);
         } else {
             MenuItemUtil.putMenuItem(R.drawable.menu_audio_headset, R.string.menu_audio_input_headset, 0, menuItems, CommandId.AUDIO_INPUT_LEVEL_WIRED_MENU);
@@ -317,7 +317,7 @@ public abstract class CommandMenuRegistry {
         MenuItemUtil.putMenuItem(R.drawable.menu_camera_normal, R.string.selfie_angle_normal, 0, menuItems, CommandId.FRONT_CAMERA_ANGLE_CROP);
         // The multi-exposure shutter entries exist only when this feature is supported. Without
         // it, getMenuItem for either key throws, and direct reads of menuItems return null.
-        if (FeatureSupport.isSupported(FeatureFlags.SUPPORT_MULTI_EXPOSURE_LAB_FEATURES)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_MULTI_EXPOSURE_LAB_FEATURES)) {
             MenuItemUtil.putMenuItem(0, R.string.multi_exposure_shutter_series_on, 0, menuItems, CommandId.LABS_MULTI_EXPOSURE_SHUTTER_SERIES);
             MenuItemUtil.putMenuItem(0, R.string.multi_exposure_shutter_manual_on, 0, menuItems, CommandId.LABS_MULTI_EXPOSURE_SHUTTER_MANUAL);
         }

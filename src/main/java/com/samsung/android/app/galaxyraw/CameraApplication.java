@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import app.camera.config.FeatureLoader;
 import app.camera.config.UnsupportedModelException;
 
-import com.google.common.base.a_2;
+import com.google.common.base.ActionBroadcaster;
 import com.samsung.android.app.galaxyraw.executor.ActionStateSet;
 import com.samsung.android.app.galaxyraw.logging.SamsungAnalyticsLogUtil;
 import com.samsung.android.app.galaxyraw.util.AppUpgradeUtil;
@@ -85,7 +85,7 @@ public class CameraApplication extends Application
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        a_2.r(getBaseContext(), "camera.action.CONFIGURATION_CHANGED");
+        ActionBroadcaster.send(getBaseContext(), "camera.action.CONFIGURATION_CHANGED");
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CameraApplication extends Application
         AppUpgradeUtil.performFirstLaunchActions(getApplicationContext());
         SamsungAnalyticsLogUtil.init(CameraApplication.this);
         Util.setCameraCutoutSetting(SemActivityTaskManager.getInstance().getCameraCutoutSetting(
-                UserHandle.semGetMyUserId(), getPackageName()));
+                UserHandle.myUserId(), getPackageName()));
         registerActivityLifecycleCallbacks(this);
         super.onCreate();
     }

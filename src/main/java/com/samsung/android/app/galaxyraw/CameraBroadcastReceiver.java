@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.common.base.a_2;
+import com.google.common.base.ActionBroadcaster;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraDialogManager;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
@@ -149,7 +149,7 @@ class CameraBroadcastReceiver implements DefaultLifecycleObserver {
                         getCameraContext(CameraBroadcastReceiver.this).getEngine()
                                 .getShutterTimerManager().cancelShutterTimer();
                     }
-                    a_2.r(context, "camera.action.SHUTDOWN");
+                    ActionBroadcaster.send(context, "camera.action.SHUTDOWN");
                     break;
 
                 case Intent.ACTION_HEADSET_PLUG:
@@ -228,7 +228,7 @@ class CameraBroadcastReceiver implements DefaultLifecycleObserver {
                 if (!StorageUtils.isExternalSdStorageMounted()) {
                     if (getCameraContext(CameraBroadcastReceiver.this).getCameraSettings().get(
                             CameraSettings.Key.STORAGE) == 1) {
-                        a_2.r(context,
+                        ActionBroadcaster.send(context,
                                 "camera.action.MEDIA_UNMOUNTED");
                         getCameraContext(CameraBroadcastReceiver.this).getCameraSettings().set(
                                 CameraSettings.Key.STORAGE, 0);

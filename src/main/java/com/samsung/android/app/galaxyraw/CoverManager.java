@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw;
 
+import com.google.common.base.ActionBroadcaster;
 import anim.AnimatorUpdateListener;
 
 import app.view.FeatureSupport;
@@ -566,10 +567,10 @@ class CoverManager extends ScoverManager.StateListener implements
                     // updated below.
                     if (FeatureSupport.isSupported(CameraFeature.SUPPORT_HEART_RATE_SENSOR_SHUTTER) && !isSupportHrmShutterInCurrentCoverType(mCoverType)) {
                         if (!mIsCoverAttached && state.getAttachState()) {
-                            com.google.common.base.a_2.r(mGalaxyRawContext.getApplicationContext(),
+                            ActionBroadcaster.send(mGalaxyRawContext.getApplicationContext(),
                                     "camera.action.COVER_ATTACHED");
                         } else if (mIsCoverAttached && !state.getAttachState()) {
-                            com.google.common.base.a_2.r(mGalaxyRawContext.getApplicationContext(),
+                            ActionBroadcaster.send(mGalaxyRawContext.getApplicationContext(),
                                     "camera.action.COVER_DETACHED");
                         }
                     }

@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw;
 
+import com.google.common.base.ActionBroadcaster;
 import app.camera.config.CameraFeature;
 import app.session.Device;
 import state.ErrorState;
@@ -254,7 +255,7 @@ public class FileShareServiceManager implements CameraSettings.CameraSettingChan
         boolean isServiceBound = this.mFileShareService != null;
         Log.i(TAG, " mFileShareService " + isServiceBound + " isRecreating " + this.mCameraContext.isRecreating());
         if (this.mCameraContext.isRecreating()) {
-            com.google.common.base.a_2.r(this.mCameraContext.getApplicationContext(), "camera.action.dont_stop_service");
+            ActionBroadcaster.send(this.mCameraContext.getApplicationContext(), "camera.action.dont_stop_service");
         }
         if (isServiceBound) {
             this.mFileShareService.getConnectionManager().unregisterConnectionStatusListener();

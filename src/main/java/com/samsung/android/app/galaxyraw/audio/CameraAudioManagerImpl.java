@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw.audio;
 
+import com.google.common.base.ActionBroadcaster;
 import app.view.FeatureSupport;
 
 import app.camera.config.CameraFeature;
@@ -80,11 +81,11 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
                 case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
-                    com.google.common.base.a_2.r(mCameraContext.getApplicationContext(), "camera.action.AUDIOFOCUS_GAIN");
+                    ActionBroadcaster.send(mCameraContext.getApplicationContext(), "camera.action.AUDIOFOCUS_GAIN");
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                    com.google.common.base.a_2.r(mCameraContext.getApplicationContext(), "camera.action.AUDIOFOCUS_LOSS");
+                    ActionBroadcaster.send(mCameraContext.getApplicationContext(), "camera.action.AUDIOFOCUS_LOSS");
                     break;
                 default:
                     Log.w(TAG, "Unknown audio focus change code," + focusChange);

@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw.executor;
 
+import com.google.common.base.ActionBroadcaster;
 import app.camera.config.CameraFeature;
 import app.view.FeatureSupport;
 
@@ -685,7 +686,7 @@ public class ActionStateSet {
         maker.update(context, isCapture);
         if (!actionId.equals(ActionId.ACTION_CHECK_MODE.getActionId()) && !actionId.equals(ActionId.ACTION_CHECK_INFO.getActionId()) && !actionId.equals(ActionId.ACTION_QR_SCANNER.getActionId())) {
             if (mCurrentActivity != null) {
-                com.google.common.base.a_2.r(context, "camera.action.EXECUTE_BIXBY");
+                ActionBroadcaster.send(context, "camera.action.EXECUTE_BIXBY");
             } else {
                 launchCameraActivity(context);
             }

@@ -5,10 +5,13 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.SemSystemProperties;
 
+import app.camera.config.FeatureLoader;
+
 import com.samsung.android.feature.SemCscFeature;
 import com.samsung.android.feature.SemFloatingFeature;
 
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
@@ -61,8 +64,8 @@ class DeviceFeature extends RuntimeFeature {
         mFloatingFeature = SemFloatingFeature.getInstance();
         mCscFeature = SemCscFeature.getInstance();
 
-        mPkgManager = FeatureLoader.getApplicationContext().getPackageManager();
-        mConfig = FeatureLoader.getApplicationContext().getResources().getConfiguration();
+        mPkgManager = FeatureLoader.getContext().getPackageManager();
+        mConfig = FeatureLoader.getContext().getResources().getConfiguration();
 
         // The boolean map is filled first, while the float, integer, map and string maps are still
         // empty. Every value in it must therefore come from loadFeature or getPhysicalCameraId.
@@ -116,7 +119,7 @@ class DeviceFeature extends RuntimeFeature {
                 try {
                     // AR doodle is enabled exactly when this package is installed, because
                     // getPackageInfo throws NameNotFoundException when it is absent.
-                    FeatureLoader.getApplicationContext().getPackageManager().getPackageInfo(
+                    FeatureLoader.getContext().getPackageManager().getPackageInfo(
                             "com.samsung.android.ardrawing", 0);
                     feature.put("enable", "true");
                 } catch (PackageManager.NameNotFoundException e) {
@@ -165,7 +168,7 @@ class DeviceFeature extends RuntimeFeature {
      * feature as the fallback. The re-check below may then overwrite its "enable" entry.
      */
     private Map getShootingModeFeature(String featureName) {
-        Map mode = FeatureLoader.getCameraFeature(featureName,
+        Map mode = FeatureLoader.getMap(featureName,
                 FeatureLoader.getDefaultShootingModeFeature());
 
         // A disabled mode that still names a back or front camera gets its support re-checked.
@@ -1535,7 +1538,7 @@ class DeviceFeature extends RuntimeFeature {
      * tag therefore changes which camera-feature entry is read.
      */
     private boolean loadFeature(BooleanTag tag, boolean defaultValue) {
-        return FeatureLoader.getCameraFeature(tag.name(), defaultValue);
+        return FeatureLoader.getBoolean(tag.name(), defaultValue);
     }
 
     /**
@@ -1543,38 +1546,38 @@ class DeviceFeature extends RuntimeFeature {
      * "MICRO_SD_SLOT".
      */
     private boolean loadFeature(String tag, boolean defaultValue) {
-        return FeatureLoader.getCameraFeature(tag, defaultValue);
+        return FeatureLoader.getBoolean(tag, defaultValue);
     }
 
     private int loadFeature(IntegerTag tag, int defaultValue) {
-        return FeatureLoader.getCameraFeature(tag.name(), defaultValue);
+        return FeatureLoader.getInt(defaultValue, tag.name());
     }
 
     private int loadFeature(String tag, int defaultValue) {
-        return FeatureLoader.getCameraFeature(tag, defaultValue);
+        return FeatureLoader.getInt(defaultValue, tag);
     }
 
     private Map loadFeature(MapTag tag, Map defaultValue) {
-        return FeatureLoader.getCameraFeature(tag.name(), defaultValue);
+        return FeatureLoader.getMap(tag.name(), (HashMap<String, Object>) defaultValue);
     }
 
     private Map loadFeature(String tag, Map defaultValue) {
-        return FeatureLoader.getCameraFeature(tag, defaultValue);
+        return FeatureLoader.getMap(tag, (HashMap<String, Object>) defaultValue);
     }
 
     private float loadFeature(FloatTag tag, float defaultValue) {
-        return FeatureLoader.getCameraFeature(tag.name(), defaultValue);
+        return Float.parseFloat(FeatureLoader.getString(tag.name(), String.valueOf(defaultValue)));
     }
 
     private float loadFeature(String tag, float defaultValue) {
-        return FeatureLoader.getCameraFeature(tag, defaultValue);
+        return Float.parseFloat(FeatureLoader.getString(tag, String.valueOf(defaultValue)));
     }
 
     private String loadFeature(StringTag tag, String defaultValue) {
-        return FeatureLoader.getCameraFeature(tag.name(), defaultValue);
+        return FeatureLoader.getString(tag.name(), defaultValue);
     }
 
     private String loadFeature(String tag, String defaultValue) {
-        return FeatureLoader.getCameraFeature(tag, defaultValue);
+        return FeatureLoader.getString(tag, defaultValue);
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw.provider;
 
+import com.google.common.base.ActionBroadcaster;
 import app.view.FeatureSupport;
 
 import app.camera.config.CameraFeature;
@@ -152,7 +153,7 @@ public class CameraTemperatureManager {
     private void handleRecordingSeamlessZoomLimit(boolean isHigh) {
         // Reacts only to a change, so repeated identical thermal broadcasts send no new intent.
         if (this.mIsTemperatureHighToRecordSeamlessZoom != isHigh) {
-            com.google.common.base.a_2.r(this.mCameraContext.getApplicationContext(), "camera.action.LIMIT_RECORDING_SEAMLESS_ZOOM");
+            ActionBroadcaster.send(this.mCameraContext.getApplicationContext(), "camera.action.LIMIT_RECORDING_SEAMLESS_ZOOM");
             this.mIsTemperatureHighToRecordSeamlessZoom = isHigh;
         }
     }
@@ -160,7 +161,7 @@ public class CameraTemperatureManager {
     private void handleOverheatLevel(int level) {
         // A negative level is stored as 0.
         if (this.mOverheatLevel != level) {
-            com.google.common.base.a_2.r(this.mCameraContext.getApplicationContext(), "camera.action.OVERHEAT_LEVEL_CHANGED");
+            ActionBroadcaster.send(this.mCameraContext.getApplicationContext(), "camera.action.OVERHEAT_LEVEL_CHANGED");
             this.mOverheatLevel = level >= 0 ? level : 0;
         }
     }
