@@ -47,13 +47,14 @@ import java.util.stream.Collectors;
  * text, center bar and scroll view for the current scroll orientation. Listener values are scroll
  * indices shifted by mMinValue.
  */
-public abstract class AbstractDialerView extends ConstraintLayout implements KeyboardListener,
-        AccessibilityScrollListener, ScrollChangeListener, ScrollEventListener, ScrollReachListener,
-        Scrollable, VirtualApertureScrollProgressListener {
+public abstract class BaseDialer extends ConstraintLayout implements KeyboardListener,
+        AccessibilityScrollListener, ScrollChangeListener, ScrollEventListener, ScrollTickListener,
+        Scrollable, ScrollGestureListener2 {
     /**
      * Equal to ConstraintLayout.LayoutParams.HORIZONTAL (both are 0), so the orientation checks in
      * this class agree whichever constant they compare against.
      */
+    public static final int DEFAULT_VALUE = 0;
     public static final int ORIENTATION_HORIZONTAL = LinearLayout.HORIZONTAL;
     private final DialerBaseBinding mViewBinding;
     private final int mDisplayTextDefaultColor;
@@ -98,7 +99,7 @@ public abstract class AbstractDialerView extends ConstraintLayout implements Key
     @Nullable
     private Integer mOverriddenDisplayLevelTextMarginTop = null;
 
-    public AbstractDialerView(@NonNull Context context, @Nullable AttributeSet attr) {
+    public BaseDialer(@NonNull Context context, @Nullable AttributeSet attr) {
         super(context, attr);
 
         // attachToRoot is true, so the binding's views become direct children of this
@@ -492,7 +493,7 @@ public abstract class AbstractDialerView extends ConstraintLayout implements Key
     }
 
     private static void notifyScrollChanged(
-            @NonNull AbstractDialerView dialer, int value, @NonNull ScrollListener listener) {
+            @NonNull BaseDialer dialer, int value, @NonNull ScrollListener listener) {
         // Converts an index to an outside value. For example, with mMinValue -3, index 0 is
         // reported as -3.
         listener.onScrollChanged(value + dialer.mMinValue);
@@ -507,7 +508,7 @@ public abstract class AbstractDialerView extends ConstraintLayout implements Key
     }
 
     private static void notifyScrollTickReached(
-            @NonNull AbstractDialerView dialer, int value, @NonNull ScrollListener listener) {
+            @NonNull BaseDialer dialer, int value, @NonNull ScrollListener listener) {
         listener.onScrollTickReached(value + dialer.mMinValue);
     }
 

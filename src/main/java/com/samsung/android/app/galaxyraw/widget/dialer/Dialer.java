@@ -3,7 +3,7 @@ package com.samsung.android.app.galaxyraw.widget.dialer;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class Dialer extends BaseDialerView {
+public class Dialer extends BaseDialer {
 
     public Dialer(Context context, AttributeSet attrs) {
         super(context, attrs);

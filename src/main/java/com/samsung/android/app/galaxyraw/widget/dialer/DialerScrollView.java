@@ -51,7 +51,7 @@ public class DialerScrollView extends HorizontalScrollView
     public final Handler handler;
     public ScrollChangeListener scrollChangeListener;
     public ScrollEventListener scrollEventListener;
-    public DialerLayoutListener scrollReachListener;
+    public ScrollTickListener scrollTickListener;
     public KeyboardListener keyboardEventListener;
     public AccessibilityScrollListener accessibilityScrollActionListener;
     public final ScrollRunnable scrollSettleRunnable;
@@ -78,7 +78,7 @@ public class DialerScrollView extends HorizontalScrollView
 
         scrollChangeListener = null;
         scrollEventListener = null;
-        scrollReachListener = null;
+        scrollTickListener = null;
         keyboardEventListener = null;
         accessibilityScrollActionListener = null;
 
@@ -146,8 +146,8 @@ public class DialerScrollView extends HorizontalScrollView
         accessibilityScrollActionListener = eventListener;
     }
 
-    public void setScrollReachListener(DialerLayoutListener reachListener) {
-        scrollReachListener = reachListener;
+    public void setScrollReachListener(ScrollTickListener reachListener) {
+        scrollTickListener = reachListener;
     }
 
     public void setKeyboardEventListener(KeyboardListener keyboardEventListener) {

@@ -324,7 +324,7 @@ public class DialerTickView extends View {
                         // The listener must be a ScrollViewTickListener, or this cast throws
                         // ClassCastException.
                         DialerScrollView scrollView = ((ScrollViewTickListener)this.tickChangeListener).scrollView;
-                        ValueChangeListener listener = scrollView.valueChangeListener;
+                        ScrollChangeListener listener = scrollView.scrollChangeListener;
                         if (listener != null) {
                             listener.onScrollChanged(nearestTickIndex, textLabel);
                             scrollView.currentValue = nearestTickIndex;
