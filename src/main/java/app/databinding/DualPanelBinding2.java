@@ -33,8 +33,8 @@ public final class DualPanelBinding2 extends TwoLinearBinding {
         super(bindingComponent, views[0], (LinearLayout) bindings[1]
                 , (LinearLayout) bindings[0]
         );
-        this.panelLayout.setTag(null);
-        this.rootLayout.setTag(null);
+        this.leftLayout.setTag(null);
+        this.rightLayout.setTag(null);
         setRootTag(views);
         invalidateAll();
     }

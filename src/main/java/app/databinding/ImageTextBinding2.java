@@ -25,7 +25,7 @@ public final class ImageTextBinding2 extends ImageTextBinding {
                 , (TextView) bindings[1]
         );
         // The tags are cleared once both views are held in fields.
-        this.imageView8.setTag(null);
+        this.imageView.setTag(null);
         this.textView.setTag(null);
         setRootTag(views);
         invalidateAll();

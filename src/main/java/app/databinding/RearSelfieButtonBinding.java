@@ -99,7 +99,7 @@ public final class RearSelfieButtonBinding extends RearSelfieButtonBaseBinding i
             mDirtyFlags = 0;
         }
         // Only a full rebind attaches the listener. A presenter change needs no rebind because the
-        // callback reads mPresenter at click time.
+        // callback reads presenter at click time.
         if ((dirtyFlags & 2) != 0) {
             this.rootLayout.setOnClickListener(mCallback1);
         }
@@ -107,7 +107,7 @@ public final class RearSelfieButtonBinding extends RearSelfieButtonBaseBinding i
 
     @Override
     public final void setPresenter(RearSelfieButtonContract.Presenter presenter) {
-        this.mPresenter = presenter;
+        this.presenter = presenter;
         synchronized (this) {
             // Bit 0x1 is recorded here, but executeBindings acts only on bit 0x2.
             mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public final class RearSelfieButtonBinding extends RearSelfieButtonBaseBinding i
         // presenter != null
         boolean PresentedOnClic = false;
         // presenter
-        RearSelfieButtonContract.Presenter presenter = mPresenter;
+        RearSelfieButtonContract.Presenter presenter = this.presenter;
 
 
         // A null presenter turns the click into a no-op. The presenter is read once into a local,

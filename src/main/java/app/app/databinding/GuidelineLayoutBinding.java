@@ -31,14 +31,14 @@ public final class GuidelineLayoutBinding extends GuidelineLayoutBindingBase {
                 (Guideline)bindings[3], (Guideline)bindings[4], (Guideline)bindings[0], (Guideline)bindings[2],
                 (Barrier)bindings[6]);
         // Tags are cleared once the views are mapped.
-        guideline1.setTag(null);
-        barrier1.setTag(null);
-        guideline2.setTag(null);
-        guideline3.setTag(null);
-        guideline4.setTag(null);
-        guideline5.setTag(null);
-        guideline6.setTag(null);
-        barrier2.setTag(null);
+        bottomGuideline.setTag(null);
+        contentBarrier.setTag(null);
+        endGuideline.setTag(null);
+        horizontalCenterGuideline.setTag(null);
+        middleGuideline.setTag(null);
+        startGuideline.setTag(null);
+        topGuideline.setTag(null);
+        verticalBarrier.setTag(null);
         // Ties each root to this binding, then schedules the first pass.
         this.setRootTag(roots);
         this.invalidateAll();

@@ -29,12 +29,12 @@ public final class ProGuidelineBinding extends GuidelinesBinding {
         super(bindingComponent, roots[0], (Guideline) bindings[3], (Guideline) bindings[5], (Guideline) bindings[4],
                 (Guideline) bindings[2], (Guideline) bindings[1], (Guideline) bindings[0]);
         // Tags are cleared once the views are mapped.
-        guideline1.setTag(null);
-        guideline2.setTag(null);
-        guideline3.setTag(null);
-        guideline4.setTag(null);
-        guideline5.setTag(null);
-        guideline6.setTag(null);
+        startGuideline.setTag(null);
+        endGuideline.setTag(null);
+        topGuideline.setTag(null);
+        bottomGuideline.setTag(null);
+        centerHorizontalGuideline.setTag(null);
+        centerVerticalGuideline.setTag(null);
         // Ties each root to this binding, then schedules the first pass.
         setRootTag(roots);
         invalidateAll();
