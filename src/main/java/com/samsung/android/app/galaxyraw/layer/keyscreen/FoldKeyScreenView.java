@@ -128,7 +128,7 @@ public class FoldKeyScreenView extends NormalKeyScreenView {
         mOptionalViewArray.put(KeyScreenLayerManager.OptionalView.REAR_SELFIE_BUTTON.getKey(), new AbstractMap.SimpleEntry<>(rearSelfieButtonView, true));
     }
 
-    private void applyLeftButtonMargin(int topMargin, KeyScreenLayerContract.Presenter presenter) {
+    void applyLeftButtonMargin(int topMargin, KeyScreenLayerContract.Presenter presenter) {
         View view = getLeftButton();
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) view.getLayoutParams();
         // Margins left from a previous layout state are cleared so only the one set below remains.
@@ -144,7 +144,7 @@ public class FoldKeyScreenView extends NormalKeyScreenView {
         view.setLayoutParams(lp);
     }
 
-    private void applyRightButtonMargin(int bottomMargin, KeyScreenLayerContract.Presenter presenter) {
+    void applyRightButtonMargin(int bottomMargin, KeyScreenLayerContract.Presenter presenter) {
         View view = getRightButton();
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) view.getLayoutParams();
         LayoutUtil.clearMargins(lp);

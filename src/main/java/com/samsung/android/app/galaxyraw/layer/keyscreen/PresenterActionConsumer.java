@@ -24,10 +24,10 @@ public final class PresenterActionConsumer implements Consumer {
         KeyScreenLayerContract.Presenter presenter = (KeyScreenLayerContract.Presenter) o;
         switch (mode) {
             case 0:
-                FoldKeyScreenView.applyRightButtonMargin(view, index, presenter);
+                view.applyRightButtonMargin(index, presenter);
                 return;
             default:
-                FoldKeyScreenView.applyLeftButtonMargin(view, index, presenter);
+                view.applyLeftButtonMargin(index, presenter);
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class PresenterRunnable implements Runnable {
                         this.bitmap);
                 return;
             default:
-                PreviewAnimationLayerPresenter.startSnapShotAnimation(this.presenter, this.bitmap);
+                this.presenter.startSnapShotAnimation(this.bitmap);
                 return;
         }
     }

@@ -65,7 +65,7 @@ public class BottomBackground extends FrameLayout implements View.OnLayoutChange
         }
     }
 
-    private void notifyAnimationFinished() {
+    void notifyAnimationFinished() {
         mIsAnimationRunning = false;
         synchronized (mBackgroundChangeAnimationListeners) {
             // Notifies listeners that the animation has ended.
@@ -74,7 +74,7 @@ public class BottomBackground extends FrameLayout implements View.OnLayoutChange
         }
     }
 
-    private void notifyAnimationStarted() {
+    void notifyAnimationStarted() {
         synchronized (mBackgroundChangeAnimationListeners) {
             // Notifies listeners that the animation has started.
             mBackgroundChangeAnimationListeners.forEach(
@@ -93,17 +93,17 @@ public class BottomBackground extends FrameLayout implements View.OnLayoutChange
         }
     }
 
-    private void notifyLayoutChangeListener(int translationYDirection, BottomBackgroundChangeAnimationEventListener listener) {
+    void notifyLayoutChangeListener(int translationYDirection, BottomBackgroundChangeAnimationEventListener listener) {
         listener.onBottomBackgroundChangeAnimationUpdated(
                 (int) mViewBinding.bottomBackgroundView.getY(), translationYDirection);
     }
 
-    private void notifyResetPositionListener(int translationYDirection, BottomBackgroundChangeAnimationEventListener listener) {
+    void notifyResetPositionListener(int translationYDirection, BottomBackgroundChangeAnimationEventListener listener) {
         listener.onBottomBackgroundChangeAnimationUpdated(
                 (int) mViewBinding.bottomBackgroundView.getY(), translationYDirection);
     }
 
-    private void notifyStartAnimationListener(int translationYDirection, BottomBackgroundChangeAnimationEventListener listener) {
+    void notifyStartAnimationListener(int translationYDirection, BottomBackgroundChangeAnimationEventListener listener) {
         listener.onBottomBackgroundChangeAnimationUpdated(
                 (int) mViewBinding.bottomBackgroundView.getY(), translationYDirection);
     }

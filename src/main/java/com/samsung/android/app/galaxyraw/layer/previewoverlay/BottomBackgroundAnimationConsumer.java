@@ -31,13 +31,13 @@ public final class BottomBackgroundAnimationConsumer implements Consumer {
         PreviewOverlayLayerManager.BottomBackgroundChangeAnimationEventListener listener = (PreviewOverlayLayerManager.BottomBackgroundChangeAnimationEventListener) obj;
         switch (i) {
             case 0:
-                BottomBackground.notifyStartAnimationListener(this.activity, this.value, listener);
+                this.activity.notifyStartAnimationListener(this.value, listener);
                 return;
             case 1:
-                BottomBackground.notifyResetPositionListener(this.activity, this.value, listener);
+                this.activity.notifyResetPositionListener(this.value, listener);
                 return;
             default:
-                BottomBackground.notifyLayoutChangeListener(this.activity, this.value, listener);
+                this.activity.notifyLayoutChangeListener(this.value, listener);
                 return;
         }
     }

@@ -18,10 +18,10 @@ public final class BottomBackgroundRunnable implements Runnable {
         // Action 0 notifies animation finished. Every other value notifies animation started.
         switch (this.action) {
             case 0:
-                BottomBackground.notifyAnimationFinished(this.activity);
+                this.activity.notifyAnimationFinished();
                 break;
             default:
-                BottomBackground.notifyAnimationStarted(this.activity);
+                this.activity.notifyAnimationStarted();
                 break;
         }
     }

@@ -82,14 +82,14 @@ public class FaceRectView extends View {
         setWillNotDraw(false);
     }
 
-    private void hideFaceRectImmediately() {
+    void hideFaceRectImmediately() {
         setVisibility(INVISIBLE);
         // Alpha is restored so that the next setVisibility(VISIBLE) shows the rects fully opaque
         // after a fade-out.
         setAlpha(1f);
     }
 
-    private void autoHideFaceRect() {
+    void autoHideFaceRect() {
         if (mIsFaceRectVisible && mIsFaceRectAutoHideEnabled) {
             // The flag is cleared first so onDraw stops drawing while the fade runs.
             mIsFaceRectVisible = false;

@@ -15,10 +15,10 @@ public final class FaceRectViewRunnable implements Runnable {
         // Action 0 runs the auto-hide path. Every other value hides the face rect immediately.
         switch (this.action) {
             case 0:
-                FaceRectView.autoHideFaceRect(this.activity);
+                this.activity.autoHideFaceRect();
                 break;
             default:
-                FaceRectView.hideFaceRectImmediately(this.activity);
+                this.activity.hideFaceRectImmediately();
                 break;
         }
     }

@@ -198,13 +198,13 @@ public class AsyncDbInsertionTask {
         return (isFavorite == 1) ? true : false;
     }
 
-    private static void onSingleMediaScanned(CountDownLatch latch, String path, Uri uri) {
+    static void onSingleMediaScanned(CountDownLatch latch, String path, Uri uri) {
         Log.i(TAG, path + " - " + uri + " was scanned successfully.");
         // Signal that this scan has completed
         latch.countDown();
     }
 
-    private static void onBatchMediaScanned(CountDownLatch latch, String path, Uri uri) {
+    static void onBatchMediaScanned(CountDownLatch latch, String path, Uri uri) {
         Log.i(TAG, path + " - " + uri + " was scanned successfully.");
         // Signal that this scan has completed
         latch.countDown();

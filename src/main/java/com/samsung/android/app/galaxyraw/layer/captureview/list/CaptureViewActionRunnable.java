@@ -21,10 +21,10 @@ public final class CaptureViewActionRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                CaptureViewListView.setPagerCurrentItem((CaptureViewListView) this.target, this.position);
+                ((CaptureViewListView) this.target).setPagerCurrentItem(this.position);
                 return;
             case 1:
-                CaptureViewListView.scrollListToPositionSmoothly((CaptureViewListView) this.target, this.position);
+                ((CaptureViewListView) this.target).scrollListToPositionSmoothly(this.position);
                 return;
             default:
                 CaptureViewListAdapter.scrollRecyclerToPosition((CaptureViewListAdapter) this.target, this.position);

@@ -20,13 +20,13 @@ public final class CaptureViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                CaptureViewListView.toggleSelectAll(this.listView, view);
+                this.listView.toggleSelectAll(view);
                 return;
             case 1:
-                CaptureViewListView.handleShareClick(this.listView, view);
+                this.listView.handleShareClick(view);
                 return;
             default:
-                CaptureViewListView.handleDeleteClick(this.listView, view);
+                this.listView.handleDeleteClick(view);
                 return;
         }
     }

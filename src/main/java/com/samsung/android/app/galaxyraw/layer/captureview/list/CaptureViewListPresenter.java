@@ -733,7 +733,7 @@ public class CaptureViewListPresenter implements CaptureViewListContract.Present
         updateSelectionMode(false, true);
     }
 
-    private static Long extractSecMpId(RecentMedia item) {
+    static Long extractSecMpId(RecentMedia item) {
         return item.getSourceInfo().getSecMpId();
     }
 
@@ -744,7 +744,7 @@ public class CaptureViewListPresenter implements CaptureViewListContract.Present
                 : "0526");
     }
 
-    private void refreshItemCount() {
+    void refreshItemCount() {
         // The delayed refresh does nothing once the activity has fallen below CREATED.
         if (mCameraContext.getActivity().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED) == false) {
             return;

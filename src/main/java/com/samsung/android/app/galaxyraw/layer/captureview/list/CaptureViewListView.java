@@ -415,18 +415,18 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
         mViewBinding.listActionBar.setVisibility(GONE);
     }
 
-    private void resetActionBarVisibility() {
+    void resetActionBarVisibility() {
         mViewBinding.listActionBar.setVisibility(GONE);
         mViewBinding.itemCountText.setVisibility(VISIBLE);
         mViewBinding.selectedItemCountText.setVisibility(GONE);
     }
 
-    private void resetSelectedItemCountTranslation() {
+    void resetSelectedItemCountTranslation() {
         mViewBinding.itemCountText.setTranslationX(0);
         mViewBinding.selectedItemCountText.setTranslationX(0);
     }
 
-    private void toggleSelectAll(View view) {
+    void toggleSelectAll(View view) {
         // CheckBox has already toggled its checked state when the click listener runs, so this
         // branch reads the new state.
         if (mViewBinding.allCheckBox.isChecked()) {
@@ -447,35 +447,35 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
         mViewBinding.listRecyclerView.seslSetGoToTopBottomPadding(bottomPadding);
     }
 
-    private void handleShareClick(View aView) {
+    void handleShareClick(View aView) {
         mPresenter.onShareButtonClicked();
     }
 
-    private void handleDeleteClick(View aView) {
+    void handleDeleteClick(View aView) {
         mPresenter.onDeleteButtonClicked();
     }
 
-    private ListStyle getListStyle() {
+    ListStyle getListStyle() {
         return mListStyle;
     }
 
-    private static ListStyle defaultListStyle() {
+    static ListStyle defaultListStyle() {
         return ListStyle.LIST;
     }
 
-    private ListStyle getAdapterListStyle() {
+    ListStyle getAdapterListStyle() {
         return mListStyle;
     }
 
-    private void restoreItemAnimatorAfterStyleChange() {
+    void restoreItemAnimatorAfterStyleChange() {
         mViewBinding.listRecyclerView.setItemAnimator(new ListItemAnimator());
     }
 
-    private void restoreItemAnimatorAfterUpdate() {
+    void restoreItemAnimatorAfterUpdate() {
         mViewBinding.listRecyclerView.setItemAnimator(new ListItemAnimator());
     }
 
-    private void revealSelectedItemCount() {
+    void revealSelectedItemCount() {
         mViewBinding.selectedItemCountText.setVisibility(VISIBLE);
     }
 
@@ -775,12 +775,12 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
         mListAdapter.setCurrentItem(position);
     }
 
-    private void scrollListToPositionSmoothly(int position) {
+    void scrollListToPositionSmoothly(int position) {
         RecyclerView recyclerView = mViewBinding.viewPager.seslGetListView();
         recyclerView.smoothScrollToPosition(position);
     }
 
-    private void setPagerCurrentItem(int position) {
+    void setPagerCurrentItem(int position) {
         mViewBinding.viewPager.setCurrentItem(position, false);
     }
 }

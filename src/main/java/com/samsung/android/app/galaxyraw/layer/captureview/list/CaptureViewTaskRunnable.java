@@ -18,19 +18,19 @@ public final class CaptureViewTaskRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                CaptureViewListView.resetActionBarVisibility(this.listView);
+                this.listView.resetActionBarVisibility();
                 return;
             case 1:
-                CaptureViewListView.resetSelectedItemCountTranslation(this.listView);
+                this.listView.resetSelectedItemCountTranslation();
                 return;
             case 2:
-                CaptureViewListView.restoreItemAnimatorAfterStyleChange(this.listView);
+                this.listView.restoreItemAnimatorAfterStyleChange();
                 return;
             case 3:
-                CaptureViewListView.revealSelectedItemCount(this.listView);
+                this.listView.revealSelectedItemCount();
                 return;
             default:
-                CaptureViewListView.restoreItemAnimatorAfterUpdate(this.listView);
+                this.listView.restoreItemAnimatorAfterUpdate();
                 return;
         }
     }

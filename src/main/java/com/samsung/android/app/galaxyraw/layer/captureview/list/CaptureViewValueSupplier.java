@@ -20,9 +20,9 @@ public final class CaptureViewValueSupplier implements Supplier {
     public final Object get() {
         switch (this.type) {
             case 0:
-                return CaptureViewListView.getListStyle(this.listView);
+                return this.listView.getListStyle();
             default:
-                return CaptureViewListView.getAdapterListStyle(this.listView);
+                return this.listView.getAdapterListStyle();
         }
     }
 }

@@ -16,7 +16,7 @@ public final class PresenterRunnable implements Runnable {
     public final void run() {
         // The target must match kind: the presenter for 0, a ViewPager2 otherwise, or
         // ClassCastException follows.
-        if (kind == 0) CaptureViewListPresenter.refreshItemCount((CaptureViewListPresenter) target);
+        if (kind == 0) ((CaptureViewListPresenter) target).refreshItemCount();
         else ((ViewPager2) target).requestTransform();
     }
 }

@@ -20,10 +20,10 @@ public final class AttachedRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                AttachedViewHolderController.updateStartedHolder(controller, holder);
+                controller.updateStartedHolder(holder);
                 return;
             default:
-                AttachedViewHolderController.stopViewHolderIfMedia(controller, holder);
+                controller.stopViewHolderIfMedia(holder);
                 return;
         }
     }

@@ -211,13 +211,13 @@ public class AttachedViewHolderController extends RecyclerView.OnScrollListener
     /**
      * Runs for every non-idle state, always with reserved set to true.
      */
-    private void resetHolderOnScroll(@NonNull ViewHolder holder) {
+    void resetHolderOnScroll(@NonNull ViewHolder holder) {
         holder.getStateHelper().setFocused(false);
         holder.getStateHelper().setItemTouchable(false);
         holder.updateProgressState(mIsStarted, true);
     }
 
-    private void notifyImageClicked(@NonNull ViewHolder holder, @NonNull RecentMedia recentMedia) {
+    void notifyImageClicked(@NonNull ViewHolder holder, @NonNull RecentMedia recentMedia) {
         mItemClickListener.onImageClicked(holder.getImageView(), recentMedia);
     }
 
@@ -254,7 +254,7 @@ public class AttachedViewHolderController extends RecyclerView.OnScrollListener
         mAttachedViewHolderList.forEach(AttachedViewHolderController::showHolderView);
     }
 
-    private void updateItemTouchableOnScroll(@NonNull ViewHolder holder) {
+    void updateItemTouchableOnScroll(@NonNull ViewHolder holder) {
         holder.getStateHelper().setItemTouchable(isItemTouchableState());
     }
 
@@ -262,7 +262,7 @@ public class AttachedViewHolderController extends RecyclerView.OnScrollListener
      * Reserved is true for the holder at the start position and for every non-selectable holder.
      * All other holders get false.
      */
-    private void updateHolderOnStart(@Nullable ViewHolder startedHolder,
+    void updateHolderOnStart(@Nullable ViewHolder startedHolder,
             @NonNull ViewHolder holder) {
         holder.getStateHelper().setItemTouchable(isItemTouchableState());
 
@@ -311,7 +311,7 @@ public class AttachedViewHolderController extends RecyclerView.OnScrollListener
         return holder.itemView;
     }
 
-    private void updateStartedHolder(@NonNull ViewHolder holder) {
+    void updateStartedHolder(@NonNull ViewHolder holder) {
         if (holder.getRecentMedia() != null) {
             holder.getStateHelper().setItemTouchable(isItemTouchableState());
             holder.updateProgressState(mIsStarted, true);
@@ -321,7 +321,7 @@ public class AttachedViewHolderController extends RecyclerView.OnScrollListener
     /**
      * The update is posted, so it reads mIsStarted when it runs, not when it was posted.
      */
-    private void postStartViewHolder(@NonNull ViewHolder holder) {
+    void postStartViewHolder(@NonNull ViewHolder holder) {
         View view = holder.itemView;
 
         view.post(() -> updateStartedHolder(holder));
@@ -364,19 +364,19 @@ public class AttachedViewHolderController extends RecyclerView.OnScrollListener
         }
     }
 
-    private void stopHolder(@NonNull ViewHolder holder) {
+    void stopHolder(@NonNull ViewHolder holder) {
         holder.getStateHelper().setFocused(false);
         holder.getStateHelper().setItemTouchable(isItemTouchableState());
         holder.updateProgressState(mIsStarted, true);
     }
 
-    private void stopViewHolderIfMedia(@NonNull ViewHolder holder) {
+    void stopViewHolderIfMedia(@NonNull ViewHolder holder) {
         if (holder.getRecentMedia() != null) {
             stopHolder(holder);
         }
     }
 
-    private void postStopViewHolder(@NonNull ViewHolder holder) {
+    void postStopViewHolder(@NonNull ViewHolder holder) {
         View view = holder.itemView;
 
         view.post(() -> stopViewHolderIfMedia(holder));

@@ -16,10 +16,10 @@ public final class CheckBoxAnimationAction implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ViewHolder.showCheckBoxAnimated(this.viewHolder);
+                this.viewHolder.showCheckBoxAnimated();
                 return;
             default:
-                ViewHolder.hideCheckBoxAnimated(this.viewHolder);
+                this.viewHolder.hideCheckBoxAnimated();
                 return;
         }
     }

@@ -24,19 +24,19 @@ public final class HolderActionConsumer implements Consumer {
         ViewHolder holder = (ViewHolder) obj;
         switch (i) {
             case 0:
-                AttachedViewHolderController.postStopViewHolder(controller, holder);
+                controller.postStopViewHolder(holder);
                 return;
             case 1:
-                AttachedViewHolderController.updateItemTouchableOnScroll(controller, holder);
+                controller.updateItemTouchableOnScroll(holder);
                 return;
             case 2:
-                AttachedViewHolderController.postStartViewHolder(controller, holder);
+                controller.postStartViewHolder(holder);
                 return;
             case 3:
-                AttachedViewHolderController.resetHolderOnScroll(controller, holder);
+                controller.resetHolderOnScroll(holder);
                 return;
             default:
-                AttachedViewHolderController.stopHolder(controller, holder);
+                controller.stopHolder(holder);
                 return;
         }
     }

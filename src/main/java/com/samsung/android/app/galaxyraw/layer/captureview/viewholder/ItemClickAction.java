@@ -19,16 +19,16 @@ public final class ItemClickAction implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ViewHolder.handleContainerClick(this.viewHolder, view);
+                this.viewHolder.handleContainerClick(view);
                 return;
             case 1:
-                ViewHolder.handleShareClick(this.viewHolder, view);
+                this.viewHolder.handleShareClick(view);
                 return;
             case 2:
-                ViewHolder.handleDeleteClick(this.viewHolder, view);
+                this.viewHolder.handleDeleteClick(view);
                 return;
             default:
-                ViewHolder.handleFavoriteClick(this.viewHolder, view);
+                this.viewHolder.handleFavoriteClick(view);
                 return;
         }
     }

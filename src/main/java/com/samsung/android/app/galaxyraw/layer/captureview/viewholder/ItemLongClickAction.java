@@ -21,7 +21,7 @@ public final class ItemLongClickAction implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (this.mode) {
             case 0:
-                return ViewHolder.handleLongClick((ViewHolder) this.target, view);
+                return ((ViewHolder) this.target).handleLongClick(view);
             default:
                 return CenterButtonView.handleLongClick((CenterButtonView) this.target, view);
         }

@@ -26,11 +26,11 @@ public final class MediaHolderConsumer implements Consumer {
         switch (type) {
             case 0:
                 RecentMedia recentMedia = (RecentMedia) obj;
-                AttachedViewHolderController.notifyImageClicked(controller, holder, recentMedia);
+                controller.notifyImageClicked(holder, recentMedia);
                 return;
             default:
                 ViewHolder src = (ViewHolder) obj;
-                AttachedViewHolderController.updateHolderOnStart(controller, holder, src);
+                controller.updateHolderOnStart(holder, src);
                 return;
         }
     }

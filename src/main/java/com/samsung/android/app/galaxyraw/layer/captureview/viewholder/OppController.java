@@ -65,7 +65,7 @@ public class OppController {
         return !mediaDescription.isProcessingCompleted();
     }
 
-    private static Long getMediaSecMpId(@NonNull RecentMedia media) {
+    static Long getMediaSecMpId(@NonNull RecentMedia media) {
         return media.getSourceInfo().getSecMpId();
     }
 

@@ -84,22 +84,22 @@ public abstract class ViewHolder extends RecyclerView.ViewHolder
         onInitialize();
     }
 
-    private boolean handleLongClick(View v) {
+    boolean handleLongClick(View v) {
         // The long press is consumed only when the item is touchable and the listener accepts it.
         // Otherwise false lets the event pass on.
         return getStateHelper().isItemTouchable() && mInteractionListener.onSelectableItemLongClicked(this);
     }
 
-    private void handleShareClick(View v) {
+    void handleShareClick(View v) {
         // Ignored when no media is bound, e.g. after clear().
         Optional.ofNullable(mRecentMedia).ifPresent(mItemClickListener::onShare);
     }
 
-    private void handleDeleteClick(View v) {
+    void handleDeleteClick(View v) {
         Optional.ofNullable(mRecentMedia).ifPresent(mItemClickListener::onDelete);
     }
 
-    private void handleFavoriteClick(View v) {
+    void handleFavoriteClick(View v) {
         // With no bound media the button is shown as not favorite. mListStyle must be set; clear()
         // resets it to LIST.
         boolean addToFavorite = Optional.ofNullable(mRecentMedia)
@@ -109,7 +109,7 @@ public abstract class ViewHolder extends RecyclerView.ViewHolder
         getBottomMenuView().toggleAddToFavoriteButton(addToFavorite, mListStyle.isSwipeable());
     }
 
-    private void handleContainerClick(View v) {
+    void handleContainerClick(View v) {
         // In selection mode a click toggles the checkbox instead of opening the item. Draft images
         // can never be checked.
         if (getStateHelper().isSelectionMode()) {
@@ -280,7 +280,7 @@ public abstract class ViewHolder extends RecyclerView.ViewHolder
                 .withLayer();
     }
 
-    private void hideCheckBoxAnimated() {
+    void hideCheckBoxAnimated() {
         getCheckBox().setVisibility(View.INVISIBLE);
     }
 
@@ -310,7 +310,7 @@ public abstract class ViewHolder extends RecyclerView.ViewHolder
                 .withLayer();
     }
 
-    private void showCheckBoxAnimated() {
+    void showCheckBoxAnimated() {
         getCheckBox().setVisibility(View.VISIBLE);
     }
 

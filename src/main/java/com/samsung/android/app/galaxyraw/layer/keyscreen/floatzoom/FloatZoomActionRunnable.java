@@ -19,16 +19,16 @@ public final class FloatZoomActionRunnable implements Runnable {
     public final void run() {
         switch (selector) {
             case 0:
-                FloatZoomView.scrollSliderAndUpdateText(view, index);
+                view.scrollSliderAndUpdateText(index);
                 return;
             case 1:
                 FloatZoomView.updateZoomTextBackgroundInternal(view, index);
                 return;
             case 2:
-                FloatZoomView.showZoomSliderInternal(view, index);
+                view.showZoomSliderInternal(index);
                 return;
             case 3:
-                FloatZoomView.setShortcutBackgroundInternal(view, index);
+                view.setShortcutBackgroundInternal(index);
                 return;
             case 4:
                 FloatZoomView.updateSliderAndText(view, index);

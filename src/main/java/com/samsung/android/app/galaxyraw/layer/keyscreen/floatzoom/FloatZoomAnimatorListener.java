@@ -21,11 +21,11 @@ public final class FloatZoomAnimatorListener implements ValueAnimator.AnimatorUp
         FloatZoomView floatZoomView = this.view;
         switch (selector) {
             case 0:
-                FloatZoomView.updateSimpleZoomAnimation(floatZoomView, valueAnimator);
+                floatZoomView.updateSimpleZoomAnimation(valueAnimator);
                 return;
             // Any selector other than 0 updates the zoom level animation.
             default:
-                FloatZoomView.updateZoomLevelAnimationValue(floatZoomView, valueAnimator);
+                floatZoomView.updateZoomLevelAnimationValue(valueAnimator);
                 return;
         }
     }

@@ -36,7 +36,7 @@ public final class FloatZoomRunnable implements Runnable {
                 FloatZoomView.notifyBottomGuideLineChanged((FloatZoomView) viewGroup);
                 return;
             case 5:
-                FloatZoomView.removeLensButtonView((FloatZoomView) viewGroup);
+                ((FloatZoomView) viewGroup).removeLensButtonView();
                 return;
             case 6:
                 FloatZoomView.triggerLeftButtonClick((FloatZoomView) viewGroup);

@@ -264,7 +264,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         return new ZoomLensDataList();
     }
 
-    private void removeLensButtonView() {
+    void removeLensButtonView() {
         mViewBinding.zoomLensList.removeButton();
     }
 
@@ -614,7 +614,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         mZoomSliderView.scrollSlider(zoomLevel);
     }
 
-    private void scrollSliderAndUpdateText(int zoomValue) {
+    void scrollSliderAndUpdateText(int zoomValue) {
         scrollSliderByZoomValue(zoomValue);
         updateZoomText(zoomValue);
     }
@@ -1219,7 +1219,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
     }
 
 
-    private void updateSimpleZoomAnimation(ValueAnimator animation) {
+    void updateSimpleZoomAnimation(ValueAnimator animation) {
         int value = (int) animation.getAnimatedValue();
         mPresenter.onZoomValueChangeRequested(value);
         scrollSliderByZoomValue(value);
@@ -1651,7 +1651,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         mIsAnimationFinished = true;
     }
 
-    private void updateZoomLevelAnimationValue(final ValueAnimator animation) {
+    void updateZoomLevelAnimationValue(final ValueAnimator animation) {
         int level = (int) animation.getAnimatedValue();
         mPresenter.onAnimationValueChanged(level);
         scrollSliderByZoomValue(level);
@@ -1994,7 +1994,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         mMainHandler.post(() -> setShortcutBackgroundInternal(orientation));
     }
 
-    private void setShortcutBackgroundInternal(int orientation) {
+    void setShortcutBackgroundInternal(int orientation) {
         mViewBinding.zoomShortcutList.setShortcutBackground(orientation, getViewAbsolutePositionY(mViewBinding.zoomShortcutList));
     }
 
@@ -2136,7 +2136,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         updateMiddleAreaSize(true);
     }
 
-    private void showZoomSliderInternal(int curLevel) {
+    void showZoomSliderInternal(int curLevel) {
         showZoomSlider(curLevel);
     }
 
@@ -2261,7 +2261,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         mPositionAnimator.start();
     }
 
-    private void updateBaseLineAnimation(Guideline guideline, float start, float end, int duration,
+    void updateBaseLineAnimation(Guideline guideline, float start, float end, int duration,
                                          ValueAnimator animation) {
         final float value = (float) animation.getAnimatedValue();
         guideline.setGuidelinePercent(value * (end - start) + start);

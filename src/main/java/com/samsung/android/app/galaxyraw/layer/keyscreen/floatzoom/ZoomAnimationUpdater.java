@@ -48,13 +48,13 @@ public final class ZoomAnimationUpdater implements ValueAnimator.AnimatorUpdateL
             case 0:
             {
                 int n = position;
-                FloatZoomView.updateBaseLineAnimation((FloatZoomView) layout, guideline, startValue, endValue, n, animator);
+                ((FloatZoomView) layout).updateBaseLineAnimation(guideline, startValue, endValue, n, animator);
                 break;
             }
             default:
             {
                 int n = position;
-                ZoomView.updateBaseLineAnimation((ZoomView) layout, guideline, startValue, endValue, n, animator);
+                ((ZoomView) layout).updateBaseLineAnimation(guideline, startValue, endValue, n, animator);
                 break;
             }
         }

@@ -37,7 +37,7 @@ public final class ShootingModeDispatchConsumer implements Consumer {
                 ShootingModeListAdapter.notifyBindView((ShootingModeListBindingBase) obj2, (ShootingModeListAdapter.BindViewListener) obj);
                 return;
             case 2:
-                ShootingModeListAdapter.ViewHolder.bindClickListener((ShootingModeListAdapter.ViewHolder) obj2, (ShootingModeListBindingBase) obj);
+                ((ShootingModeListAdapter.ViewHolder) obj2).bindClickListener((ShootingModeListBindingBase) obj);
                 return;
             case 3:
                 ShootingModeListView.updateAdapterLayoutState((LayoutState) obj2, (ShootingModeListAdapter) obj);

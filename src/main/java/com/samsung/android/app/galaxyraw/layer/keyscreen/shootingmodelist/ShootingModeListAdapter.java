@@ -61,7 +61,7 @@ public class ShootingModeListAdapter extends RecyclerView.Adapter<ShootingModeLi
                     .ifPresent(this::bindClickListener);
         }
 
-        private void bindClickListener(ShootingModeListBindingBase binding) {
+        void bindClickListener(ShootingModeListBindingBase binding) {
             binding.modeListButton.setOnClickListener(this);
         }
 
@@ -89,7 +89,7 @@ public class ShootingModeListAdapter extends RecyclerView.Adapter<ShootingModeLi
                 .ifPresent(binding -> updateItemView(this, key, position, binding));
     }
 
-    private static void notifyBindView(ShootingModeListBindingBase binding, BindViewListener bindViewListener) {
+    static void notifyBindView(ShootingModeListBindingBase binding, BindViewListener bindViewListener) {
         bindViewListener.onBindView(binding.getRoot());
     }
 

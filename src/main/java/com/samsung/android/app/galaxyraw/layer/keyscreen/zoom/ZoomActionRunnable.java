@@ -25,25 +25,25 @@ public final class ZoomActionRunnable implements Runnable {
                 ((ZoomView) viewGroup).reduceArea();
                 return;
             case 1:
-                ZoomView.hideZoomTextNow((ZoomView) viewGroup);
+                ((ZoomView) viewGroup).hideZoomTextNow();
                 return;
             case 2:
-                ZoomView.removeLensButtonView((ZoomView) viewGroup);
+                ((ZoomView) viewGroup).removeLensButtonView();
                 return;
             case 3:
                 ZoomView.finishZoomLevelChange((ZoomView) viewGroup);
                 return;
             case 4:
-                ZoomView.refreshBackgroundNow((ZoomView) viewGroup);
+                ((ZoomView) viewGroup).refreshBackgroundNow();
                 return;
             case 5:
                 ZoomView.runZoomTextHide((ZoomView) viewGroup);
                 return;
             case 6:
-                ZoomView.notifyBottomGuideLineChanged((ZoomView) viewGroup);
+                ((ZoomView) viewGroup).notifyBottomGuideLineChanged();
                 return;
             case 7:
-                ZoomView.hideZoomTextIfVisible((ZoomView) viewGroup);
+                ((ZoomView) viewGroup).hideZoomTextIfVisible();
                 return;
             case 8:
                 ZoomView.handleZoomSliderUnfocusedNow((ZoomView) viewGroup);

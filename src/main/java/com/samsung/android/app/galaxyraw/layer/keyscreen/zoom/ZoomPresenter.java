@@ -724,14 +724,14 @@ public class ZoomPresenter implements ZoomContract.Presenter, PreviewAnimationLa
      * An empty list compares against 1000. For example, a setting value of 2000 against an empty
      * list gives true.
      */
-    private static boolean isAboveListMaxValue(List<Integer> list, CommandId commandId) {
+    static boolean isAboveListMaxValue(List<Integer> list, CommandId commandId) {
         return CommandIdMap.getSettingValue(commandId) > list.stream().mapToInt(new IntegerToIntFunction()).max().orElse(1000);
     }
 
     /**
      * True when no list element matches the filter, including for an empty list.
      */
-    private static boolean isCommandIdUnlisted(List<Integer> list, CommandId commandId) {
+    static boolean isCommandIdUnlisted(List<Integer> list, CommandId commandId) {
         return list.stream().noneMatch(new ZoomPresenterFilter(commandId, 2));
     }
 

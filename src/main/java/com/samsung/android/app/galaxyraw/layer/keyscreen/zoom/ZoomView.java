@@ -728,7 +728,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         this.mViewBinding.zoomSliderContainer.updateBackground(i6, i7);
     }
 
-    private void notifyBottomGuideLineChanged() {
+    void notifyBottomGuideLineChanged() {
         this.mPresenter.onBottomGuideLineChanged();
     }
 
@@ -1743,7 +1743,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         }
     }
 
-    private void removeLensButtonView() {
+    void removeLensButtonView() {
         this.mViewBinding.zoomLensList.removeButton(this.mViewBinding.zoomLensListBackground);
     }
 
@@ -2045,7 +2045,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
      * duration 0 the guideline-change notification is posted instead of called, so it runs after
      * the change has been laid out.
      */
-    private void updateBaseLineAnimation(Guideline guideline, float f, float f6, int i6, ValueAnimator valueAnimator) {
+    public void updateBaseLineAnimation(Guideline guideline, float f, float f6, int i6, ValueAnimator valueAnimator) {
         guideline.setGuidelinePercent(((Float) valueAnimator.getAnimatedValue()) * (f6 - f) + f);
         if (i6 == 0) {
             post(new ZoomActionRunnable(6, this));
@@ -2339,7 +2339,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
      * With false, all listeners are stripped before cancel, so no end, cancel or update callback
      * fires. With true they are kept and fire during cancel.
      */
-    private static void stopValueAnimator(boolean z5, ValueAnimator valueAnimator) {
+    public static void stopValueAnimator(boolean z5, ValueAnimator valueAnimator) {
         if (!z5) {
             valueAnimator.removeAllUpdateListeners();
             valueAnimator.removeAllListeners();
@@ -2350,7 +2350,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
     /**
      * Drops lifecycle listeners only. Update listeners stay attached through the cancel.
      */
-    private static void clearValueAnimator(ValueAnimator valueAnimator) {
+    public static void clearValueAnimator(ValueAnimator valueAnimator) {
         valueAnimator.removeAllListeners();
         valueAnimator.cancel();
     }
@@ -2380,7 +2380,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         return this.mIsVerticalUiState;
     }
 
-    private void updateSimpleZoomAnimation(ValueAnimator valueAnimator) {
+    void updateSimpleZoomAnimation(ValueAnimator valueAnimator) {
         int intValue = (Integer) valueAnimator.getAnimatedValue();
         this.mPresenter.onZoomValueChangeRequested(intValue);
         scrollSliderByZoomValue(intValue);
@@ -2411,7 +2411,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         this.mZoomValueAnimator.start();
     }
 
-    private void updateZoomTextFromSmooth(int i6) {
+    void updateZoomTextFromSmooth(int i6) {
         scrollSliderByZoomValue(i6);
         updateZoomText(i6);
     }
@@ -2474,7 +2474,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         }
     }
 
-    private void finishZoomLevelAnimation(int i6) {
+    void finishZoomLevelAnimation(int i6) {
         if (this.mCurrentZoomCategory == ZoomManager.ZoomCategory.LEVEL) {
             updateZoomValue(i6);
         }
@@ -2502,7 +2502,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
      * mZoomLevelAnimationFinishedZoomRunnable instance, so a new animation can cancel a pending
      * finish by identity.
      */
-    private void handleSmoothZoomFrame(long j6, ArrayList<FloatIntPair> arrayList, int i6) {
+    void handleSmoothZoomFrame(long j6, ArrayList<FloatIntPair> arrayList, int i6) {
         if (this.mActiveAnimationId != j6) {
             return;
         }
@@ -2581,21 +2581,21 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         Log.i(TAG, "stopZoomCurveHandler - end");
     }
 
-    private void hideZoomTextIfVisible() {
+    void hideZoomTextIfVisible() {
         if (this.mViewBinding.zoomText.getVisibility() == 0) {
             this.mViewBinding.zoomText.setVisibility(4);
         }
     }
 
-    private void hideZoomTextNow() {
+    void hideZoomTextNow() {
         hideZoomText(0);
     }
 
-    private void refreshBackgroundNow() {
+    void refreshBackgroundNow() {
         this.mPresenter.onRefreshBackgroundRequested(this.mZoomPositionType, getTopPosition(this.mViewBinding.zoomSliderLayout));
     }
 
-    private void scrollAndUpdateZoomText(int i6) {
+    void scrollAndUpdateZoomText(int i6) {
         scrollSliderByZoomValue(i6);
         updateZoomText(i6);
     }
@@ -2605,7 +2605,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         this.mZoomSliderView.scrollBy(i6, 0);
     }
 
-    private void showZoomSliderAt(int i6) {
+    void showZoomSliderAt(int i6) {
         showZoomSlider(i6);
     }
 
@@ -2618,7 +2618,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         this.mViewBinding.zoomSliderBackground.setVisibility(4);
     }
 
-    private void updateZoomTextBackgroundLater(int i6) {
+    void updateZoomTextBackgroundLater(int i6) {
         updateZoomTextBackground(i6);
     }
 
@@ -2700,7 +2700,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         view.setVisibility(4);
     }
 
-    private static void acceptViewConsumer(Consumer<View> consumer, View view) {
+    public static void acceptViewConsumer(Consumer<View> consumer, View view) {
         consumer.accept(view);
     }
 
@@ -2728,7 +2728,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         return !this.mIsZoomSliderFocused;
     }
 
-    private LayoutState.Type getShortcutLayoutType() {
+    LayoutState.Type getShortcutLayoutType() {
         return this.mPresenter.getLayoutState().getType();
     }
 
@@ -2756,7 +2756,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
      * Ignored without slider support, for non-shortcut views, when the presenter refuses, or while
      * the slider scrolls or flings.
      */
-    private boolean handleShortcutTouch(View view) {
+    boolean handleShortcutTouch(View view) {
         if (!this.mSupportUiSet.contains(ZoomManager.ZoomSupportUi.SLIDER) || !(view instanceof ZoomShortcutButton)) {
             return false;
         }
@@ -2792,7 +2792,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         this.mViewBinding.zoomLensList.showCurrentZoomValue(i6);
     }
 
-    private void setShortcutBackgroundLater(int i6) {
+    void setShortcutBackgroundLater(int i6) {
         ZoomShortcutListView zoomShortcutListView = this.mViewBinding.zoomShortcutList;
         zoomShortcutListView.setShortcutBackground(i6, getViewAbsolutePositionY(zoomShortcutListView));
     }

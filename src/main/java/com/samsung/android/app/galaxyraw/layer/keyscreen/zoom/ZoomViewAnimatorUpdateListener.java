@@ -18,7 +18,7 @@ public final class ZoomViewAnimatorUpdateListener implements ValueAnimator.Anima
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.kind) {
             case 0:
-                ZoomView.updateSimpleZoomAnimation(this.view, valueAnimator);
+                this.view.updateSimpleZoomAnimation(valueAnimator);
                 return;
             default:
                 ZoomView.handleZoomLevelFrame(this.view, valueAnimator);

@@ -21,25 +21,25 @@ public final class ZoomViewRunnable implements Runnable {
         // updateZoomTextFromSmooth.
         switch (this.kind) {
             case 0:
-                ZoomView.updateZoomTextBackgroundLater(this.view, this.amount);
+                this.view.updateZoomTextBackgroundLater(this.amount);
                 return;
             case 1:
-                ZoomView.setShortcutBackgroundLater(this.view, this.amount);
+                this.view.setShortcutBackgroundLater(this.amount);
                 return;
             case 2:
-                ZoomView.showZoomSliderAt(this.view, this.amount);
+                this.view.showZoomSliderAt(this.amount);
                 return;
             case 3:
                 ZoomView.adjustZoomTextPosition(this.view, this.amount);
                 return;
             case 4:
-                ZoomView.scrollAndUpdateZoomText(this.view, this.amount);
+                this.view.scrollAndUpdateZoomText(this.amount);
                 return;
             case 5:
-                ZoomView.finishZoomLevelAnimation(this.view, this.amount);
+                this.view.finishZoomLevelAnimation(this.amount);
                 return;
             default:
-                ZoomView.updateZoomTextFromSmooth(this.view, this.amount);
+                this.view.updateZoomTextFromSmooth(this.amount);
                 return;
         }
     }

@@ -23,6 +23,6 @@ public final class ZoomViewSelectionListener implements ZoomShortcutListAdapter.
 
     @Override
     public boolean onZoomShortcutSelection(View view) {
-        return ZoomView.handleShortcutTouch(this.view, view);
+        return this.view.handleShortcutTouch(view);
     }
 }

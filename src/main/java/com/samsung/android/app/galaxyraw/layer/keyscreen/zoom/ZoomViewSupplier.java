@@ -29,7 +29,7 @@ public final class ZoomViewSupplier implements Supplier {
             case 4:
                 return ZoomView.getShortcutLayoutTypeAlt(this.view);
             case 5:
-                return ZoomView.getShortcutLayoutType(this.view);
+                return this.view.getShortcutLayoutType();
             default:
                 return ZoomView.isZoomSliderUnfocused(this.view);
         }

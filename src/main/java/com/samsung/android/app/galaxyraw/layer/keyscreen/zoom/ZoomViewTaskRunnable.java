@@ -28,7 +28,7 @@ public final class ZoomViewTaskRunnable implements Runnable {
                 ZoomView.startSmoothZoomFrame(this.view, this.time, this.items, this.index);
                 return;
             default:
-                ZoomView.handleSmoothZoomFrame(this.view, this.time, this.items, this.index);
+                this.view.handleSmoothZoomFrame(this.time, this.items, this.index);
                 return;
         }
     }

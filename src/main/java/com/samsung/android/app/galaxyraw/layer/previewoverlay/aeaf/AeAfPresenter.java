@@ -304,15 +304,15 @@ public class AeAfPresenter implements AeAfContract.Presenter,
         initializeSettingChangedListenerKey();
     }
 
-    private static Integer getRectTop(Rect rect) {
+    public static Integer getRectTop(Rect rect) {
         return rect.top;
     }
 
-    private void registerSettingListener(CameraSettings.Key key) {
+    void registerSettingListener(CameraSettings.Key key) {
         mCameraSettings.registerCameraSettingChangedListener(key, this);
     }
 
-    private void unregisterSettingListener(CameraSettings.Key key) {
+    void unregisterSettingListener(CameraSettings.Key key) {
         mCameraSettings.unregisterCameraSettingChangedListener(key, this);
     }
 
@@ -342,7 +342,7 @@ public class AeAfPresenter implements AeAfContract.Presenter,
         }
     }
 
-    private static boolean isRectNotEmpty(Rect outRect) {
+    public static boolean isRectNotEmpty(Rect outRect) {
         return !outRect.isEmpty();
     }
 

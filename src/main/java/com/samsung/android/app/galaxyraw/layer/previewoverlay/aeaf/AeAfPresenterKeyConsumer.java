@@ -25,10 +25,10 @@ public final class AeAfPresenterKeyConsumer implements Consumer {
         // Mode 0 registers the listener; any other value unregisters it.
         switch (i) {
             case 0:
-                AeAfPresenter.registerSettingListener(aeAfPresenter, key);
+                aeAfPresenter.registerSettingListener(key);
                 break;
             default:
-                AeAfPresenter.unregisterSettingListener(aeAfPresenter, key);
+                aeAfPresenter.unregisterSettingListener(key);
                 break;
         }
     }

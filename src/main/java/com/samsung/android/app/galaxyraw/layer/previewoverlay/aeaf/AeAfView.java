@@ -84,11 +84,11 @@ public class AeAfView extends FrameLayout implements AeAfContract.View {
         setOnTouchListener((view, motionEvent) -> onAeAfTouch(view, motionEvent));
     }
 
-    private LayoutState getInitLayoutState() {
+    LayoutState getInitLayoutState() {
         return mPresenter.getLayoutState();
     }
 
-    private LayoutState getRefreshLayoutState() {
+    LayoutState getRefreshLayoutState() {
         return mPresenter.getLayoutState();
     }
 
@@ -98,7 +98,7 @@ public class AeAfView extends FrameLayout implements AeAfContract.View {
      * gets the event next, then the gesture detector, and the EV slider last. Returning false
      * leaves the event unconsumed.
      */
-    private boolean onAeAfTouch(View v, MotionEvent event) {
+    boolean onAeAfTouch(View v, MotionEvent event) {
         if (!mIsScaleActive && (mAeAfTouchBoundary.top > event.getY() || event.getY() > mAeAfTouchBoundary.bottom)) {
             return false;
         }
@@ -158,7 +158,7 @@ public class AeAfView extends FrameLayout implements AeAfContract.View {
         return false;
     }
 
-    private void onAeAfLockClick(View v) {
+    void onAeAfLockClick(View v) {
         // A selected group means locked, so a click toggles the lock.
         if (mViewBinding.aeAfGroup.isSelected()) {
             mPresenter.onAeAfUnlockButtonClick();
@@ -167,22 +167,22 @@ public class AeAfView extends FrameLayout implements AeAfContract.View {
         }
     }
 
-    private void onDivideAfUnlockClick(View v) {
+    void onDivideAfUnlockClick(View v) {
         mPresenter.onAeAfUnlockButtonClick();
     }
 
-    private void onAeUnlockClick(View v) {
+    void onAeUnlockClick(View v) {
         // The AE half hides at once, alongside notifying the presenter.
         mPresenter.onAeUnlockButtonClick();
         hideDivideAeLock();
     }
 
-    private boolean onDivideAeAfTouch(View v, MotionEvent event) {
+    boolean onDivideAeAfTouch(View v, MotionEvent event) {
         mPresenter.onDivideAeAfTouchEvent(event);
         return true;
     }
 
-    private boolean onDivideAeTouch(View v, MotionEvent event) {
+    boolean onDivideAeTouch(View v, MotionEvent event) {
         // Touches on the AE half are swallowed while either half is animating.
         if (isDivideAeAfAnimationRunning()) {
             return true;

@@ -18,13 +18,13 @@ public final class AeAfViewClickListener implements View.OnClickListener {
         // Mode 0 is the lock click and 1 the divided AF unlock; any other value is the AE unlock.
         switch (i) {
             case 0:
-                AeAfView.onAeAfLockClick(aeAfView, view);
+                aeAfView.onAeAfLockClick(view);
                 break;
             case 1:
-                AeAfView.onDivideAfUnlockClick(aeAfView, view);
+                aeAfView.onDivideAfUnlockClick(view);
                 break;
             default:
-                AeAfView.onAeUnlockClick(aeAfView, view);
+                aeAfView.onAeUnlockClick(view);
                 break;
         }
     }

@@ -18,9 +18,9 @@ public final class AeAfViewSupplier implements Supplier {
         // Mode 0 yields the initial layout state; any other value yields the refresh state.
         switch (i) {
             case 0:
-                return AeAfView.getInitLayoutState(aeAfView);
+                return aeAfView.getInitLayoutState();
             default:
-                return AeAfView.getRefreshLayoutState(aeAfView);
+                return aeAfView.getRefreshLayoutState();
         }
     }
 }

@@ -20,13 +20,13 @@ public final class AeAfViewTouchListener implements View.OnTouchListener {
         // result decides whether the touch is consumed.
         switch (i) {
             case 0:
-                return AeAfView.onDivideAeAfTouch(aeAfView, view, motionEvent);
+                return aeAfView.onDivideAeAfTouch(view, motionEvent);
             case 1:
-                return AeAfView.onDivideAeTouch(aeAfView, view, motionEvent);
+                return aeAfView.onDivideAeTouch(view, motionEvent);
             case 2:
                 return AeAfView.onSeekBarTouch(aeAfView, view, motionEvent);
             default:
-                return AeAfView.onAeAfTouch(aeAfView, view, motionEvent);
+                return aeAfView.onAeAfTouch(view, motionEvent);
         }
     }
 }

@@ -21,10 +21,10 @@ public final class FloatZoomClickListener implements View.OnClickListener {
         FloatZoomContainerWidget floatZoomContainerWidget = this.widget;
         switch (i) {
             case 0:
-                FloatZoomContainerWidget.handleLeftButtonClick(floatZoomContainerWidget, view);
+                floatZoomContainerWidget.handleLeftButtonClick(view);
                 return;
             default:
-                FloatZoomContainerWidget.handleRightButtonClick(floatZoomContainerWidget, view);
+                floatZoomContainerWidget.handleRightButtonClick(view);
                 return;
         }
     }

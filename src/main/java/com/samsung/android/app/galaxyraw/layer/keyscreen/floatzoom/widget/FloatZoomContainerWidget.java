@@ -102,7 +102,7 @@ public class FloatZoomContainerWidget extends RelativeLayout
         return widget.handleLeftButtonTouch(view, motionEvent);
     }
     
-    private void handleLeftButtonClick(final View view) {
+    void handleLeftButtonClick(final View view) {
         if (this.mLeftButtonAction != null) {
             this.mLeftButtonAction.run();
         }
@@ -111,14 +111,14 @@ public class FloatZoomContainerWidget extends RelativeLayout
     /**
      * This returns true even with no action set, so the long press consumes the event.
      */
-    private boolean handleLeftButtonLongClick(final View view) {
+    boolean handleLeftButtonLongClick(final View view) {
         if (this.mLeftButtonLongPressAction != null) {
             this.mLeftButtonLongPressAction.run();
         }
         return true;
     }
     
-    private boolean handleLeftButtonTouch(final View view, final MotionEvent motionEvent) {
+    boolean handleLeftButtonTouch(final View view, final MotionEvent motionEvent) {
         // Action 1 is ACTION_UP and 3 is ACTION_CANCEL. The release action runs for both, so a
         // press cancelled by a parent still gets released. Returning false lets the click and long
         // click listeners still see the event.
@@ -130,20 +130,20 @@ public class FloatZoomContainerWidget extends RelativeLayout
         return false;
     }
     
-    private void handleRightButtonClick(final View view) {
+    void handleRightButtonClick(final View view) {
         if (this.mRightButtonAction != null) {
             this.mRightButtonAction.run();
         }
     }
     
-    private boolean handleRightButtonLongClick(final View view) {
+    boolean handleRightButtonLongClick(final View view) {
         if (this.mRightButtonLongPressAction != null) {
             this.mRightButtonLongPressAction.run();
         }
         return true;
     }
     
-    private boolean handleRightButtonTouch(final View view, final MotionEvent motionEvent) {
+    boolean handleRightButtonTouch(final View view, final MotionEvent motionEvent) {
         if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
             if (this.mRightButtonReleaseAction != null) {
                 this.mRightButtonReleaseAction.run();

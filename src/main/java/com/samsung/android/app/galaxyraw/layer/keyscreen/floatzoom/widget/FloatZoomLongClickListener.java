@@ -21,9 +21,9 @@ public final class FloatZoomLongClickListener implements View.OnLongClickListene
         FloatZoomContainerWidget floatZoomContainerWidget = this.widget;
         switch (i) {
             case 0:
-                return FloatZoomContainerWidget.handleLeftButtonLongClick(floatZoomContainerWidget, view);
+                return floatZoomContainerWidget.handleLeftButtonLongClick(view);
             default:
-                return FloatZoomContainerWidget.handleRightButtonLongClick(floatZoomContainerWidget, view);
+                return floatZoomContainerWidget.handleRightButtonLongClick(view);
         }
     }
 }

@@ -22,9 +22,9 @@ public final class FloatZoomTouchListener implements View.OnTouchListener {
         FloatZoomContainerWidget floatZoomContainerWidget = this.widget;
         switch (i) {
             case 0:
-                return FloatZoomContainerWidget.handleLeftButtonTouch(floatZoomContainerWidget, view, motionEvent);
+                return floatZoomContainerWidget.handleLeftButtonTouch(view, motionEvent);
             default:
-                return FloatZoomContainerWidget.handleRightButtonTouch(floatZoomContainerWidget, view, motionEvent);
+                return floatZoomContainerWidget.handleRightButtonTouch(view, motionEvent);
         }
     }
 }

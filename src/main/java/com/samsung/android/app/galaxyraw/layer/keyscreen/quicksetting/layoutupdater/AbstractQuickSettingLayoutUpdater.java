@@ -67,11 +67,11 @@ public class AbstractQuickSettingLayoutUpdater extends AbstractBaseLayoutUpdater
     /**
      * Only VISIBLE counts as activated. INVISIBLE and GONE both read as inactive.
      */
-    private boolean isMainListActivated() {
+    boolean isMainListActivated() {
         return mViewBinding.bottomList.getVisibility() == View.VISIBLE;
     }
 
-    private boolean isSubListActivated() {
+    boolean isSubListActivated() {
         return mViewBinding.footerList.getVisibility() == View.VISIBLE;
     }
 

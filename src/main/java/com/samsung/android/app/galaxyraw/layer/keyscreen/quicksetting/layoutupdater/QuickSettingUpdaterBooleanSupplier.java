@@ -18,9 +18,9 @@ public final class QuickSettingUpdaterBooleanSupplier implements BooleanSupplier
         // sub-list check.
         switch (this.index) {
             case 0:
-                return AbstractQuickSettingLayoutUpdater.isMainListActivated(this.updater);
+                return this.updater.isMainListActivated();
             default:
-                return AbstractQuickSettingLayoutUpdater.isSubListActivated(this.updater);
+                return this.updater.isSubListActivated();
         }
     }
 }
