@@ -161,7 +161,7 @@ public open class ProView(context: Context) :
         val layoutParams1 = mViewBinding.stabilityTitle.getLayoutParams() as
             ConstraintLayout.LayoutParams
         // The bottom margin keeps the timer title clear of the shutter area.
-        layoutParams1.semSetMarginsRelative(
+        layoutParams1.setMarginsRelative(
             0,
             0, 0,
             resources.getDimensionPixelSize(R.dimen.shutter_area_height)

@@ -93,7 +93,7 @@ class FocusControlPanelAdapter extends RecyclerView.Adapter<FocusControlPanelAda
      */
     public int getPosition(final int type) {
         for (int position = 0; position < mProControlPanelItems.size(); ++position) {
-            if (mProControlPanelItems.get(position).index == type) {
+            if (mProControlPanelItems.get(position).id == type) {
                 return position;
             }
         }
@@ -221,10 +221,10 @@ class FocusControlPanelAdapter extends RecyclerView.Adapter<FocusControlPanelAda
 
                 // The listener is notified before the item is marked selected. It is notified even
                 // for the frame tap that is then left unselected.
-                mItemClickListener.onItemClick(this, mItem.index);
+                mItemClickListener.onItemClick(this, mItem.id);
 
                 // A tap on the frame of a disabled item with index 1 does not select it
-                if (v == mViewBinding.frameLayout && !mItem.visible && mItem.index == 1) {
+                if (v == mViewBinding.frameLayout && !mItem.visible && mItem.id == 1) {
                     return;
                 }
                 // This only sets the field. The button state, text colour and announcement change

@@ -447,7 +447,7 @@ public class HistogramView extends RelativeLayout implements HistogramContract.V
             }
             // Margins are reduced by the padding so the histogram itself, not its frame, lands at
             // the calculated margins.
-            histogramBackgroundParam.semSetMarginsRelative(this.mHistogramMarginStart - padding, this.mHistogramMarginTop - padding, this.mHistogramMarginEnd - padding, this.mHistogramMarginBottom - padding);
+            histogramBackgroundParam.setMarginsRelative(this.mHistogramMarginStart - padding, this.mHistogramMarginTop - padding, this.mHistogramMarginEnd - padding, this.mHistogramMarginBottom - padding);
             updateHistogramViewPosition(this.mViewBinding.root, this.mOrientation);
         } else {
             LayoutUtil.connectVerticalChain(histogramBackgroundParam, 0, -1);
@@ -476,7 +476,7 @@ public class HistogramView extends RelativeLayout implements HistogramContract.V
                 LayoutUtil.connectHorizontalChain(layoutParams, 0, -1);
             }
             // The icon has no padding, so it takes the margins unchanged.
-            layoutParams.semSetMarginsRelative(this.mHistogramMarginStart, this.mHistogramMarginTop, this.mHistogramMarginEnd, this.mHistogramMarginBottom);
+            layoutParams.setMarginsRelative(this.mHistogramMarginStart, this.mHistogramMarginTop, this.mHistogramMarginEnd, this.mHistogramMarginBottom);
             this.mViewBinding.icon.setLayoutParams(layoutParams);
             return;
         }
@@ -553,7 +553,7 @@ public class HistogramView extends RelativeLayout implements HistogramContract.V
                 // With start anchoring, the end margin is not used.
                 endMargin = 0;
             }
-            layoutParams.semSetMarginsRelative(startMargin, topMargin, endMargin, bottomMargin);
+            layoutParams.setMarginsRelative(startMargin, topMargin, endMargin, bottomMargin);
             this.mViewBinding.animation.setLayoutParams(layoutParams);
             updatePosition(this.mViewBinding.animation, this.mOrientation);
             return;
@@ -635,7 +635,7 @@ public class HistogramView extends RelativeLayout implements HistogramContract.V
     private void updateIndicatorBackgroundPosition() {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.mViewBinding.icon.getLayoutParams();
         LayoutUtil.connectVerticalChain(params, 0, -1);
-        params.semSetMarginsRelative(0, this.mHistogramMarginTop, this.mHistogramMarginEnd, 0);
+        params.setMarginsRelative(0, this.mHistogramMarginTop, this.mHistogramMarginEnd, 0);
         this.mViewBinding.icon.setLayoutParams(params);
     }
 

@@ -18,22 +18,22 @@ public final class LabBuilderDispatcher implements LabsMenuPresenter.Builder {
     public final LabsMenuPresenter.Lab build(CameraContext cameraContext, Engine engine, LabsMenuEventListener labsMenuEventListener) {
         switch (this.mId) {
             case 0:
-                return LabsMenuLabFactory.createMultiExposureLab(cameraContext, engine, labsMenuEventListener);
+                return LabsMenuPresenterBuilderMap.createMultiExposureLab(cameraContext, engine, labsMenuEventListener);
             case 1:
-                return LabsMenuLabFactory.createAstroLab(cameraContext, engine, labsMenuEventListener);
+                return LabsMenuPresenterBuilderMap.createAstroLab(cameraContext, engine, labsMenuEventListener);
             case 2:
-                return LabsMenuLabFactory.createAstroPortraitLab(cameraContext, engine, labsMenuEventListener);
+                return LabsMenuPresenterBuilderMap.createAstroPortraitLab(cameraContext, engine, labsMenuEventListener);
             case 3:
-                return LabsMenuLabFactory.createNdFilterLab(cameraContext, engine, labsMenuEventListener);
+                return LabsMenuPresenterBuilderMap.createNdFilterLab(cameraContext, engine, labsMenuEventListener);
             case 4:
-                return LabsMenuLabFactory.createVirtualApertureLab(cameraContext, engine, labsMenuEventListener);
+                return LabsMenuPresenterBuilderMap.createVirtualApertureLab(cameraContext, engine, labsMenuEventListener);
             case 5:
-                return LabsMenuLabFactory.createOceanModeLab(cameraContext, engine, labsMenuEventListener);
+                return LabsMenuPresenterBuilderMap.createOceanModeLab(cameraContext, engine, labsMenuEventListener);
             case 6:
-                return LabsMenuLabFactory.createVirtualReflectorLab(cameraContext, engine, labsMenuEventListener);
+                return LabsMenuPresenterBuilderMap.createVirtualReflectorLab(cameraContext, engine, labsMenuEventListener);
             // Any other id builds an empty lab instead of failing.
             default:
-                return LabsMenuLabFactory.createEmptyLab(cameraContext, engine, labsMenuEventListener);
+                return LabsMenuPresenterBuilderMap.createEmptyLab(cameraContext, engine, labsMenuEventListener);
         }
     }
 }

@@ -45,7 +45,7 @@ class LabsMenuPresenterBuilderMap extends HashMap<Integer, LabsMenuPresenter.Bui
      * created with that view, and then the presenter is set on the view. The two are therefore
      * linked before setLab inflates and initializes the view. Id 4 uses this builder.
      */
-    private static LabsMenuPresenter.Lab createVirtualApertureLab(CameraContext cameraContext, Engine engine,
+    static LabsMenuPresenter.Lab createVirtualApertureLab(CameraContext cameraContext, Engine engine,
             LabsMenuEventListener labsMenuEventListener) {
         VirtualApertureView virtualApertureView = new VirtualApertureView(cameraContext.getContext());
         VirtualAperturePresenter virtualAperturePresenter = new VirtualAperturePresenter(cameraContext, engine,
@@ -59,7 +59,7 @@ class LabsMenuPresenterBuilderMap extends HashMap<Integer, LabsMenuPresenter.Bui
      * Builder for Integer.MIN_VALUE. It is built through the same path as real labs, so it also
      * gets a view added and its key handling through enableLab and disableLab.
      */
-    private static LabsMenuPresenter.Lab createEmptyLab(CameraContext cameraContext, Engine engine,
+    static LabsMenuPresenter.Lab createEmptyLab(CameraContext cameraContext, Engine engine,
             LabsMenuEventListener labsMenuEventListener) {
         EmptyLabView emptyLabView = new EmptyLabView(cameraContext.getContext());
         EmptyLabPresenter emptyLabPresenter = new EmptyLabPresenter(cameraContext, engine, emptyLabView,
@@ -71,7 +71,7 @@ class LabsMenuPresenterBuilderMap extends HashMap<Integer, LabsMenuPresenter.Bui
     /**
      * Id 2.
      */
-    private static LabsMenuPresenter.Lab createNdFilterLab(CameraContext cameraContext, Engine engine,
+    static LabsMenuPresenter.Lab createNdFilterLab(CameraContext cameraContext, Engine engine,
             LabsMenuEventListener labsMenuEventListener) {
         NdFilterView ndFilterView = new NdFilterView(cameraContext.getContext());
         NdFilterPresenter ndFilterPresenter = new NdFilterPresenter(cameraContext, engine, ndFilterView,
@@ -83,7 +83,7 @@ class LabsMenuPresenterBuilderMap extends HashMap<Integer, LabsMenuPresenter.Bui
     /**
      * Id 1.
      */
-    private static LabsMenuPresenter.Lab createAstroLab(CameraContext cameraContext, Engine engine,
+    static LabsMenuPresenter.Lab createAstroLab(CameraContext cameraContext, Engine engine,
             LabsMenuEventListener labsMenuEventListener) {
         AstroView astroView = new AstroView(cameraContext.getContext());
         AstroPresenter astroPresenter = new AstroPresenter(cameraContext, engine, astroView, labsMenuEventListener);
@@ -94,7 +94,7 @@ class LabsMenuPresenterBuilderMap extends HashMap<Integer, LabsMenuPresenter.Bui
     /**
      * Id 0.
      */
-    private static LabsMenuPresenter.Lab createMultiExposureLab(CameraContext cameraContext, Engine engine,
+    static LabsMenuPresenter.Lab createMultiExposureLab(CameraContext cameraContext, Engine engine,
             LabsMenuEventListener labsMenuEventListener) {
         MultiExposureView multiExposureView = new MultiExposureView(cameraContext.getContext());
         MultiExposurePresenter multiExposurePresenter = new MultiExposurePresenter(cameraContext, engine,
@@ -106,7 +106,7 @@ class LabsMenuPresenterBuilderMap extends HashMap<Integer, LabsMenuPresenter.Bui
     /**
      * Id 6.
      */
-    private static LabsMenuPresenter.Lab createVirtualReflectorLab(CameraContext cameraContext, Engine engine,
+    static LabsMenuPresenter.Lab createVirtualReflectorLab(CameraContext cameraContext, Engine engine,
             LabsMenuEventListener labsMenuEventListener) {
         VirtualReflectorView virtualReflectorView = new VirtualReflectorView(cameraContext.getContext());
         VirtualReflectorPresenter virtualReflectorPresenter = new VirtualReflectorPresenter(cameraContext, engine,
@@ -118,7 +118,7 @@ class LabsMenuPresenterBuilderMap extends HashMap<Integer, LabsMenuPresenter.Bui
     /**
      * Id 3.
      */
-    private static LabsMenuPresenter.Lab createAstroPortraitLab(CameraContext cameraContext, Engine engine,
+    static LabsMenuPresenter.Lab createAstroPortraitLab(CameraContext cameraContext, Engine engine,
             LabsMenuEventListener labsMenuEventListener) {
         AstroPortraitView astroPortraitView = new AstroPortraitView(cameraContext.getContext());
         AstroPortraitPresenter astroPortraitPresenter = new AstroPortraitPresenter(cameraContext, engine,
@@ -130,7 +130,7 @@ class LabsMenuPresenterBuilderMap extends HashMap<Integer, LabsMenuPresenter.Bui
     /**
      * Id 5.
      */
-    private static LabsMenuPresenter.Lab createOceanModeLab(CameraContext cameraContext, Engine engine,
+    static LabsMenuPresenter.Lab createOceanModeLab(CameraContext cameraContext, Engine engine,
             LabsMenuEventListener labsMenuEventListener) {
         OceanModeView oceanModeView = new OceanModeView(cameraContext.getContext());
         OceanModePresenter oceanModePresenter = new OceanModePresenter(cameraContext, engine, oceanModeView,

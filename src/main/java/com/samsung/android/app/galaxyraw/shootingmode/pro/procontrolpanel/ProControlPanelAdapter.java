@@ -105,7 +105,7 @@ public class ProControlPanelAdapter extends RecyclerView.Adapter<ProControlPanel
         private void initializeItem(ItemState item, CommandInfo callback) {
             // Index 0 hides every text and shows a locked or unlocked icon from item.locked. Every
             // other index gets a transparent background and visible texts.
-            if (item.index == 0) {
+            if (item.id == 0) {
                 updateResetItemSizeAndBackground(callback);
                 this.mViewBinding.text4.setVisibility(View.INVISIBLE);
                 this.mViewBinding.text2.setVisibility(View.INVISIBLE);

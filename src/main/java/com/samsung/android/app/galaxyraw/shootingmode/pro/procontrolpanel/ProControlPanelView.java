@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
+import com.samsung.android.app.galaxyraw.interfaces.Scrollable;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.procontrolpanel.ProControlPanelContract.ControlPanelState;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.util.ProConstants;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.util.ProUtil;
@@ -69,7 +70,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
      * Rotation animators keyed by child view hashCode. Filled only on foldables.
      */
     private final Map<Integer, Animator> mViewRotationAnimatorMap = new HashMap<>();
-    private int mScrollOrientation = HORIZONTAL;
+    private int mScrollOrientation = Scrollable.HORIZONTAL;
     private int mOrientation = 0;
 
     private ValueAnimator mMarginAdjustAnimator;
@@ -165,7 +166,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
             int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
             int position = i - firstVisibleItemPosition;
             int visibleItemCount = (lastVisibleItemPosition - firstVisibleItemPosition) + 1;
-            if (mScrollOrientation == HORIZONTAL) {
+            if (mScrollOrientation == Scrollable.HORIZONTAL) {
                 int defaultDimen = getResources().getDimensionPixelSize(2131168363);
                 int width = getWidth();
                 // One step is an item plus its left margin. i2 is the width left over after count
@@ -245,7 +246,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         int controlPanelExpandWidth;
         int controlPanelCollapseWidth;
         int dimension = getResources().getDimensionPixelSize(2131168363);
-        if (mScrollOrientation == HORIZONTAL) {
+        if (mScrollOrientation == Scrollable.HORIZONTAL) {
             controlPanelCollapseWidth = ProUtil.getControlPanelCollapseWidth(getContext(),
                     mPresenter.getLayoutState());
             controlPanelExpandWidth = ProUtil.getControlPanelExpandWidth(getContext(), mPresenter.getLayoutState());
@@ -274,7 +275,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         // at once. Each frame goes through the clamping setter.
         cancelMarginAdjustAnimator();
         mMarginAdjustAnimator = ValueAnimator.ofInt(i, i2);
-        if (mScrollOrientation == HORIZONTAL) {
+        if (mScrollOrientation == Scrollable.HORIZONTAL) {
             mMarginAdjustAnimator.addUpdateListener(
                     animation -> mItemDecoration.setLeftMargin((Integer) animation.getAnimatedValue()));
         } else {
@@ -490,12 +491,12 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         int defaultScrollDelay = startScrollDuration + getResources().getInteger(2131427400);
         View findViewByPosition = mLayoutManager.findViewByPosition(1);
         if (findViewByPosition != null) {
-            if (mScrollOrientation == HORIZONTAL) {
+            if (mScrollOrientation == Scrollable.HORIZONTAL) {
                 i = findViewByPosition.getLeft();
             } else {
                 i = findViewByPosition.getHeight() - computeVerticalScrollOffset();
             }
-            if (mScrollOrientation == HORIZONTAL) {
+            if (mScrollOrientation == Scrollable.HORIZONTAL) {
                 scrollX(i, defaultScrollDelay);
             } else {
                 scrollY(i, defaultScrollDelay);
@@ -657,7 +658,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         setAlpha(0.0f);
         setVisibility(VISIBLE);
         // The slide-in offset only applies to the horizontal panel.
-        setTranslationY(mScrollOrientation == HORIZONTAL ? getResources().getDimension(2131168445) : 0.0f);
+        setTranslationY(mScrollOrientation == Scrollable.HORIZONTAL ? getResources().getDimension(2131168445) : 0.0f);
         // Six items or fewer start spread out with the largest margin, more start packed at the
         // minimum. On foldables the margin applies on the scroll axis.
         mIsCustomScrollBehaviorNeed = mAdapter.getItemCount() <= 6;
@@ -665,7 +666,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         int i3 = 0;
         int i4 = 0;
         if (FoldUtil.isFoldableDevice()) {
-            if (mScrollOrientation != HORIZONTAL) {
+            if (mScrollOrientation != Scrollable.HORIZONTAL) {
                 if (mIsCustomScrollBehaviorNeed) {
                     i3 = mBottomMarginMax;
                 } else {
@@ -750,7 +751,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         if (mScrollOrientation != i) {
             mScrollOrientation = i;
             ProConstants.ItemStyle itemStyle;
-            if (mScrollOrientation == VERTICAL) {
+            if (mScrollOrientation == Scrollable.VERTICAL) {
                 itemStyle = ProConstants.ItemStyle.LARGE;
             } else {
                 itemStyle = ProConstants.ItemStyle.NORMAL;
@@ -759,7 +760,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
             // Resets to the start before the orientation and reverse flag change. The vertical
             // list is laid out reversed.
             scrollToPosition(0);
-            if (mScrollOrientation == HORIZONTAL) {
+            if (mScrollOrientation == Scrollable.HORIZONTAL) {
                 // 0 and 1 are LinearLayoutManager.HORIZONTAL and VERTICAL.
                 mLayoutManager.setOrientation(0);
                 mLayoutManager.setReverseLayout(false);
@@ -778,7 +779,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
                     // unless the show animation owns the scroll.
                     removeOnLayoutChangeListener(this);
                     if (!mIsShowAnimationRunning && getChildAt(1) != null && getChildAt(0) != null) {
-                        if (mScrollOrientation == HORIZONTAL) {
+                        if (mScrollOrientation == Scrollable.HORIZONTAL) {
                             scrollX(getChildAt(1).getLeft() - getChildAt(0).getLeft(), 0);
                         } else {
                             scrollY(getChildAt(1).getBottom() - getChildAt(0).getBottom(), 0);
@@ -875,7 +876,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
                 // onTouchEvent instead of scrolling the list.
                 if (actionMasked != 0) {
                     if (actionMasked == 2) {
-                        if (mScrollOrientation == HORIZONTAL) {
+                        if (mScrollOrientation == Scrollable.HORIZONTAL) {
                             if (Math.abs(mPrevTouchX - round) > 10) {
                                 return true;
                             }
@@ -908,7 +909,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
                     if (actionMasked == 2) {
                         int i = round - mPrevTouchX;
                         int i2 = round2 - mPrevTouchY;
-                        if (mScrollOrientation == HORIZONTAL) {
+                        if (mScrollOrientation == Scrollable.HORIZONTAL) {
                             // The drag is scaled down by the item count plus two. With 7 items the
                             // divisor is 9, so dragging 90 pixels to the left widens the margin by
                             // 10 and dragging right narrows it.
@@ -931,7 +932,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
                 // On release the margin settles on the nearer bound. A value exactly at the
                 // midpoint goes to the minimum.
                 if (FoldUtil.isFoldableDevice()) {
-                    if (mScrollOrientation == HORIZONTAL) {
+                    if (mScrollOrientation == Scrollable.HORIZONTAL) {
                         startMarginAdjustAnimator(leftMargin, leftMargin
                                 <= (mLeftMarginMax + mLeftMarginMin) / 2 ? mLeftMarginMin : mLeftMarginMax);
                     } else {
@@ -963,7 +964,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
             int i;
             int i2;
-            if (mScrollOrientation == VERTICAL) {
+            if (mScrollOrientation == Scrollable.VERTICAL) {
                 // Views with no adapter position, such as ones being removed, get no offsets.
                 if (recyclerView.getChildAdapterPosition(view) == -1) {
                     return;

@@ -20,8 +20,10 @@ import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.util.AnimationUtil;
 import com.samsung.android.app.galaxyraw.util.interpolator.CustomPath;
 
-import k.B_2;
-import k.i_2;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 /**
  * Four stacked animation layers: lottieFour runs the start/stop capture animation, lottieTwo
@@ -35,9 +37,9 @@ public class AstroCaptureShutter extends RelativeLayout {
     private AnimatorSet mProgressWheelAnimatorSet;
     private ValueAnimator mProgressRewindAnimator;
     private LottieBinding mViewBinding;
-    private final x.e mLottieValueCallback = new x.e() {
+    private final SimpleLottieValueCallback<ColorFilter> mLottieValueCallback = new SimpleLottieValueCallback<ColorFilter>() {
         @Override
-        public ColorFilter getValue(x.b frameInfo) {
+        public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
             return mColorFilter;
         }
     };
@@ -64,11 +66,11 @@ public class AstroCaptureShutter extends RelativeLayout {
             mProgressRewindAnimator.cancel();
         }
 
-        if (mViewBinding.lottieFour.h.h()) {
-            mViewBinding.lottieFour.b();
+        if (mViewBinding.lottieFour.isAnimating()) {
+            mViewBinding.lottieFour.cancelAnimation();
         }
-        if (mViewBinding.lottieTwo.h.h()) {
-            mViewBinding.lottieTwo.b();
+        if (mViewBinding.lottieTwo.isAnimating()) {
+            mViewBinding.lottieTwo.cancelAnimation();
         }
     }
 
@@ -77,13 +79,13 @@ public class AstroCaptureShutter extends RelativeLayout {
     }
 
     public boolean isAstroProcessingWheelAnimationRunning() {
-        return mViewBinding.lottieThree.h.h();
+        return mViewBinding.lottieThree.isAnimating();
     }
 
     public boolean isStopCaptureAnimationRunning() {
         // Speed -1 is set only by showStopCaptureAnimation, which is how the reversed stop run is
         // told apart from the forward start run.
-        return mViewBinding.lottieFour.getSpeed() == -1 && mViewBinding.lottieFour.h.h();
+        return mViewBinding.lottieFour.getSpeed() == -1 && mViewBinding.lottieFour.isAnimating();
     }
 
     public void reset() {
@@ -123,14 +125,14 @@ public class AstroCaptureShutter extends RelativeLayout {
 
     public void showStartCaptureAnimation() {
         mViewBinding.lottieFour.setSpeed(1.0f);
-        mViewBinding.lottieFour.d();
+        mViewBinding.lottieFour.playAnimation();
     }
 
     public void showStopCaptureAnimation() {
         // Any speed other than 1 makes the listener in initView treat the run as a stop: it
         // disables the shutter and hides the wheel until the run ends.
         mViewBinding.lottieFour.setSpeed(-1.0f);
-        mViewBinding.lottieFour.d();
+        mViewBinding.lottieFour.playAnimation();
     }
 
     public void startAstroProcessingAnimation() {
@@ -175,7 +177,7 @@ public class AstroCaptureShutter extends RelativeLayout {
         mViewBinding.lottieOne.setVisibility(VISIBLE);
         cancelAnimation();
         mViewBinding.lottieThree.setVisibility(INVISIBLE);
-        mViewBinding.lottieThree.b();
+        mViewBinding.lottieThree.cancelAnimation();
     }
 
     public void stopShutterProgressWheel() {
@@ -262,8 +264,8 @@ public class AstroCaptureShutter extends RelativeLayout {
         mViewBinding = LottieBinding.inflate(LayoutInflater.from(getContext()), this, true);
 
         // Every layer of the progress wheel takes its colour filter from mColorFilter
-        mViewBinding.lottieOne.h.a(new p.e("**"), B_2.F, new i_2(mLottieValueCallback, 0));
-        mViewBinding.lottieFour.a(new AnimatorListenerAdapter() {
+        mViewBinding.lottieOne.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, mLottieValueCallback);
+        mViewBinding.lottieFour.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -295,7 +297,7 @@ public class AstroCaptureShutter extends RelativeLayout {
                     // lottieTwo copies lottieFour's speed so both layers play in the same
                     // direction.
                     mViewBinding.lottieTwo.setSpeed(mViewBinding.lottieFour.getSpeed());
-                    mViewBinding.lottieTwo.d();
+                    mViewBinding.lottieTwo.playAnimation();
                 }
             }
         });
@@ -321,7 +323,7 @@ public class AstroCaptureShutter extends RelativeLayout {
         // stopAstroProcessingAnimation hides this layer.
         mViewBinding.lottieThree.setRepeatCount(-1);
         mViewBinding.lottieThree.setSpeed(1.0f);
-        mViewBinding.lottieThree.d();
+        mViewBinding.lottieThree.playAnimation();
     }
 
     public interface AstroCaptureShutterAnimationListener {

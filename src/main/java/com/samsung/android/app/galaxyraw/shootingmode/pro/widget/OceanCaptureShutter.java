@@ -19,8 +19,10 @@ import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.util.AnimationUtil;
 import com.samsung.android.app.galaxyraw.util.interpolator.CustomPath;
 
-import k.B_2;
-import k.i_2;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 /**
  * Same layering as the astro shutter: animationThree runs the capture animation, animationTwo
@@ -33,9 +35,9 @@ public class OceanCaptureShutter extends RelativeLayout {
     private BlendModeColorFilter mColorFilter = null;
     private AnimatorSet mProgressWheelAnimatorSet;
     private LottieBaseBinding mViewBinding;
-    private final x.e mLottieValueCallback = new x.e() {
+    private final SimpleLottieValueCallback<ColorFilter> mLottieValueCallback = new SimpleLottieValueCallback<ColorFilter>() {
         @Override
-        public ColorFilter getValue(x.b frameInfo) {
+        public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
             return mColorFilter;
         }
     };
@@ -59,11 +61,11 @@ public class OceanCaptureShutter extends RelativeLayout {
             mProgressWheelAnimatorSet.cancel();
         }
 
-        if (mViewBinding.animationThree.h.h()) {
-            mViewBinding.animationThree.b();
+        if (mViewBinding.animationThree.isAnimating()) {
+            mViewBinding.animationThree.cancelAnimation();
         }
-        if (mViewBinding.animationTwo.h.h()) {
-            mViewBinding.animationTwo.b();
+        if (mViewBinding.animationTwo.isAnimating()) {
+            mViewBinding.animationTwo.cancelAnimation();
         }
     }
 
@@ -98,7 +100,7 @@ public class OceanCaptureShutter extends RelativeLayout {
 
     public void showStartCaptureAnimation() {
         mViewBinding.animationThree.setSpeed(1.0f);
-        mViewBinding.animationThree.d();
+        mViewBinding.animationThree.playAnimation();
     }
 
     public void stopOceanProcessingAnimation() {
@@ -168,8 +170,8 @@ public class OceanCaptureShutter extends RelativeLayout {
         mViewBinding = LottieBaseBinding.inflate(LayoutInflater.from(getContext()), this, true);
 
         // Every layer of the progress wheel takes its colour filter from mColorFilter
-        mViewBinding.animationOne.h.a(new p.e("**"), B_2.F, new i_2(mLottieValueCallback, 0));
-        mViewBinding.animationThree.a(new AnimatorListenerAdapter() {
+        mViewBinding.animationOne.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, mLottieValueCallback);
+        mViewBinding.animationThree.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -196,7 +198,7 @@ public class OceanCaptureShutter extends RelativeLayout {
                     // animationTwo copies animationThree's speed so both layers play in the same
                     // direction.
                     mViewBinding.animationTwo.setSpeed(mViewBinding.animationThree.getSpeed());
-                    mViewBinding.animationTwo.d();
+                    mViewBinding.animationTwo.playAnimation();
                 }
             }
         });

@@ -181,7 +181,7 @@ public class VerticalBarSliderView extends ScrollView {
                 View childAt = this.mBarContainer.getChildAt(i2);
                 if (childAt != null) {
                     // The scroll is deferred to a later UI-thread message rather than done inline.
-                    post(new androidx.profileinstaller.a_2(this, childAt, i, 6));
+                    post(() -> dispatchScrollToBar(this, childAt, i));
                 }
             }
         }

@@ -103,7 +103,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
         this.mCameraSettings = this.mCameraContext.getCameraSettings();
         this.mView = view;
         this.mFlexControlPanelEventListener = flexControlPanelEventListener;
-        this.mZoomLensTypeTextVisibilityChangeListener = new ZoomLensTypeTextListener(this, 0);
+        this.mZoomLensTypeTextVisibilityChangeListener = this::onTipsVisibilityChanged;
     }
 
     // Entry points used by the lambda holder classes.

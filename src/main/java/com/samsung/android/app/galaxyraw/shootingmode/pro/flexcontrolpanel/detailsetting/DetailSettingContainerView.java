@@ -338,7 +338,7 @@ public class DetailSettingContainerView extends ConstraintLayout implements
             horizontalMargin = getResources().getDimensionPixelSize(2131168190);
             verticalMargin = 0;
         }
-        params.semSetMarginsRelative(0, 0, horizontalMargin, verticalMargin);
+        params.setMarginsRelative(0, 0, horizontalMargin, verticalMargin);
         mViewBinding.closeButton.setLayoutParams(params);
         mViewBinding.closeButton.setBackgroundResource(iconResource);
     }
@@ -373,7 +373,7 @@ public class DetailSettingContainerView extends ConstraintLayout implements
             bottomMargin = Math.round(
                     (1f - previewBottomGuideline) * screenPixels.getHeight());
         }
-        params.semSetMarginsRelative(horizontalMargin, 0, 0, bottomMargin);
+        params.setMarginsRelative(horizontalMargin, 0, 0, bottomMargin);
         mViewBinding.panelLayout.setLayoutParams(params);
     }
 
@@ -422,7 +422,7 @@ public class DetailSettingContainerView extends ConstraintLayout implements
             horizontalMargin = getResources().getDimensionPixelSize(2131168154);
             verticalMargin = getResources().getDimensionPixelSize(2131168154);
         }
-        params.semSetMarginsRelative(horizontalMargin, 0, 0, verticalMargin);
+        params.setMarginsRelative(horizontalMargin, 0, 0, verticalMargin);
         mViewBinding.tipsButton.setLayoutParams(params);
         mViewBinding.tipsButton.setBackgroundResource(iconResource);
     }

@@ -506,7 +506,7 @@ public class FlexControlProDialer extends FrameLayout implements ScrollListener,
         // The fixed-type top margin reuses the dimension passed as the first TickSize value in
         // configureDialer, and the flex margin does the same. Change the two places together or
         // the center bar drifts off the ticks.
-        layoutParams.semSetMarginsRelative(
+        layoutParams.setMarginsRelative(
                 0,
                 mIsFixedType ? getResources().getDimensionPixelSize(R.dimen.pro_tick_width_in_fixed_dialer) : centerBarMarginTop,
                 0,
@@ -580,7 +580,7 @@ public class FlexControlProDialer extends FrameLayout implements ScrollListener,
             layoutParams.height = getResources().getDimensionPixelSize(R.dimen.pro_auto_manual_button_flex_size);
         }
 
-        layoutParams.semSetMarginsRelative(0, marginTop, marginEnd, 0);
+        layoutParams.setMarginsRelative(0, marginTop, marginEnd, 0);
         mViewBinding.buttonView.setBackgroundResource(drawableResourceId);
         mViewBinding.buttonView.setLayoutParams(layoutParams);
     }
@@ -601,7 +601,7 @@ public class FlexControlProDialer extends FrameLayout implements ScrollListener,
             marginTop -= getResources().getDimensionPixelSize(R.dimen.pro_level_text_margin_top_offset_in_flexible_dialer);
         }
 
-        layoutParams.semSetMarginsRelative(
+        layoutParams.setMarginsRelative(
                 layoutParams.getMarginStart(),
                 marginTop,
                 layoutParams.getMarginEnd(),
@@ -618,7 +618,7 @@ public class FlexControlProDialer extends FrameLayout implements ScrollListener,
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mViewBinding.labelView.getLayoutParams();
         int marginTop = getResources().getDimensionPixelSize(R.dimen.pro_item_flex_label_text_margin_top);
-        layoutParams.semSetMarginsRelative(
+        layoutParams.setMarginsRelative(
                 layoutParams.getMarginStart(),
                 marginTop,
                 layoutParams.getMarginEnd(),

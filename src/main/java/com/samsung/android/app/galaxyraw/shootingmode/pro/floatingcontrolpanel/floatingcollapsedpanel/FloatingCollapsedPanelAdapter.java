@@ -127,14 +127,14 @@ public class FloatingCollapsedPanelAdapter extends RecyclerView.Adapter<Floating
 		@Override
 		public void onClick(View view) {
 			// Reports the item's own index, not the adapter position, so the listener keys on
-			// ItemState.index.
+			// ItemState.id.
 			if (mItemClickListener != null) {
-				mItemClickListener.onItemClick(mItem.index);
+				mItemClickListener.onItemClick(mItem.id);
 			}
 		}
 
 		private void initialize(ItemState item) {
-			Log.d(TAG, "initialize item = " + item.index);
+			Log.d(TAG, "initialize item = " + item.id);
 			mItem = item;
 			setEnabled(mItem.visible);
 
@@ -148,7 +148,7 @@ public class FloatingCollapsedPanelAdapter extends RecyclerView.Adapter<Floating
 			mViewBinding.icon.setVisibility(View.GONE);
 
 			// only items 2 and 3 carry the auto indicator
-			if (mItem.index == 2 || mItem.index == 3) {
+			if (mItem.id == 2 || mItem.id == 3) {
 				showAutoIndicator(mItem.expanded);
 			}
 
@@ -173,7 +173,7 @@ public class FloatingCollapsedPanelAdapter extends RecyclerView.Adapter<Floating
 
 		private void updateLayoutButton(ItemState item){
 			// items 2, 4 and 7 use the foldable item size
-			if(item.index == 2 || item.index == 4 || item.index == 7){
+			if(item.id == 2 || item.id == 4 || item.id == 7){
 				ViewGroup.LayoutParams layoutParams = mViewBinding.frame.getLayoutParams();
 				layoutParams.width = mContext.getResources().getDimensionPixelSize(R.dimen.control_panel_item_width_for_foldables);
 				layoutParams.height = mContext.getResources().getDimensionPixelSize(R.dimen.control_panel_item_height_for_foldables);

@@ -2,19 +2,13 @@ package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel.
 
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel.floatingfocuscollapsedpanel.FloatingFocusCollapsedPanelPresenter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel.FocusControlPanelPresenter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.abstraction.AbstractPanelPresenter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.collapsedpanel.CollapsedPanelPresenter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListPresenter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.procontrolpanel.ProControlPanelPresenter;
 
 import java.util.function.Consumer;
 
 /**
- * Captures one setting change and delivers it to each listener it is applied to. Mode picks whose
- * static notifySettingChanged does the delivery: 0 this panel, 1 floating focus collapsed panel, 2
- * focus control panel, 3 abstract panel, 4 collapsed panel, 5 preset list. Any other value uses
- * the pro control panel.
+ * Captures one setting change and delivers it to each listener it is applied to. Mode 0 delivers
+ * through this panel's notifySettingChanged, 1 through the floating focus collapsed panel's
+ * dispatchCameraSettingChanged, and any other value calls the listener directly.
  */
 public final class SettingApplyConsumer implements Consumer {
     public final int mode;
@@ -43,22 +37,10 @@ public final class SettingApplyConsumer implements Consumer {
                 FloatingCollapsedPanelPresenter.notifySettingChanged(key, value, value2, listener);
                 return;
             case 1:
-                FloatingFocusCollapsedPanelPresenter.notifySettingChanged(key, value, value2, listener);
-                return;
-            case 2:
-                FocusControlPanelPresenter.notifySettingChanged(key, value, value2, listener);
-                return;
-            case 3:
-                AbstractPanelPresenter.notifySettingChanged(key, value, value2, listener);
-                return;
-            case 4:
-                CollapsedPanelPresenter.notifySettingChanged(key, value, value2, listener);
-                return;
-            case 5:
-                PresetListPresenter.notifySettingChanged(key, value, value2, listener);
+                FloatingFocusCollapsedPanelPresenter.dispatchCameraSettingChanged(key, value, value2, listener);
                 return;
             default:
-                ProControlPanelPresenter.notifySettingChanged(key, value, value2, listener);
+                listener.onCameraSettingChanged(key, value, value2);
                 return;
         }
     }

@@ -99,7 +99,7 @@ public class FloatingFocusCollapsedPanelAdapter extends RecyclerView.Adapter<Flo
      */
     public int getPosition(int indexOfItem) {
         for (int i = 0; i < mProControlPanelItems.size(); i++) {
-            if (mProControlPanelItems.get(i).index == indexOfItem) {
+            if (mProControlPanelItems.get(i).id == indexOfItem) {
                 return i;
             }
         }
@@ -215,8 +215,8 @@ public class FloatingFocusCollapsedPanelAdapter extends RecyclerView.Adapter<Flo
         public void onClick(View view) {
             if (mItemClickListener != null) {
 
-                mItemClickListener.onItemClick(this, mItem.index);
-                if (view == mViewBinding.frameLayout && !mItem.visible && mItem.index == 1) {
+                mItemClickListener.onItemClick(this, mItem.id);
+                if (view == mViewBinding.frameLayout && !mItem.visible && mItem.id == 1) {
                 } else {
                     mItem.selected = true;
                 }

@@ -86,7 +86,7 @@ public class FlipProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
         LayoutUtil.connectHorizontalChain(layoutParams, bottomControlPanelId, bottomControlPanelId);
         // Sets all four relative margins at once, which also drops any start, top or end margin
         // from an earlier layout.
-        layoutParams.semSetMarginsRelative(0, 0, 0, timerMargin);
+        layoutParams.setMarginsRelative(0, 0, 0, timerMargin);
         mViewBinding.astroCaptureTimer.setLayoutParams(layoutParams);
     }
 
@@ -186,7 +186,7 @@ public class FlipProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
         LayoutUtil.clearConstraint(layoutParams, TOP);
         LayoutUtil.connectConstraint(layoutParams, BOTTOM, bottomControlPanelId, TOP);
         LayoutUtil.connectHorizontalChain(layoutParams, bottomControlPanelId, bottomControlPanelId);
-        layoutParams.semSetMarginsRelative(0, 0, 0, timerMargin);
+        layoutParams.setMarginsRelative(0, 0, 0, timerMargin);
         mViewBinding.countDownTimer.setLayoutParams(layoutParams);
     }
 
@@ -293,7 +293,7 @@ public class FlipProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
         // the device orientation.
         falseColorColorBar.setRotation(Util.getDeviceOrientation(mContext));
         // Only start and bottom margins vary. Both stay 0 unless a branch sets them.
-        layoutParams.semSetMarginsRelative(startMargin, 0, 0, bottomMargin);
+        layoutParams.setMarginsRelative(startMargin, 0, 0, bottomMargin);
         falseColorColorBar.setLayoutParams(layoutParams);
     }
 
@@ -467,7 +467,7 @@ public class FlipProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
         // Removing the max width lets the layout span the full distance between the panel
         // guidelines.
         layoutParams.matchConstraintMaxWidth = ConstraintLayout.LayoutParams.UNSET;
-        layoutParams.semSetMarginsRelative(0, 0, 0, margin);
+        layoutParams.setMarginsRelative(0, 0, 0, margin);
         mViewBinding.proControlPanelLayout.setLayoutParams(layoutParams);
     }
 
@@ -675,7 +675,7 @@ public class FlipProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
         LayoutUtil.connectConstraint(params, BOTTOM, bottomControlPanelId, TOP);
         LayoutUtil.connectHorizontalChain(params, bottomControlPanelId, bottomControlPanelId);
 
-        params.semSetMarginsRelative(0, 0, 0, countDownTimerMargin);
+        params.setMarginsRelative(0, 0, 0, countDownTimerMargin);
         mViewBinding.countDownTimer.setLayoutParams(params);
     }
 

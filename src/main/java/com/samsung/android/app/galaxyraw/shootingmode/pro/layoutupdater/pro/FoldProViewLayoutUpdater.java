@@ -424,7 +424,7 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
         mViewBinding.falseColorBar.setRotation(rotation);
         mViewBinding.falseColorBar.setTranslationY(0);
         // Margins are set in relative order: start, top, end, bottom.
-        layoutParams.semSetMarginsRelative(subMarginStart, subMarginTop, 0, subMarginBottom);
+        layoutParams.setMarginsRelative(subMarginStart, subMarginTop, 0, subMarginBottom);
         mViewBinding.falseColorBar.setLayoutParams(layoutParams);
     }
 
@@ -529,7 +529,7 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
         }
 
 
-        layoutParams.semSetMarginsRelative(marginStart, marginTop, marginEnd, 0);
+        layoutParams.setMarginsRelative(marginStart, marginTop, marginEnd, 0);
         focusControlPanelView.setLayoutParams(layoutParams);
     }
 
@@ -664,7 +664,7 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
             layoutParams.matchConstraintMaxWidth = ConstraintLayout.LayoutParams.UNSET;
         }
 
-        layoutParams.semSetMarginsRelative(marginStart, marginTop, marginEnd, marginBottom);
+        layoutParams.setMarginsRelative(marginStart, marginTop, marginEnd, marginBottom);
         mViewBinding.proControlPanelLayout.setLayoutParams(layoutParams);
     }
 
@@ -730,7 +730,7 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
         // The button is square: the dimension held in marginCollapsed sets both width and height.
         layoutParams.width = marginCollapsed;
         layoutParams.height = marginCollapsed;
-        layoutParams.semSetMarginsRelative(marginStart, marginTop, marginEnd, marginBottom);
+        layoutParams.setMarginsRelative(marginStart, marginTop, marginEnd, marginBottom);
         mViewBinding.proTipsButton.setLayoutParams(layoutParams);
     }
 
@@ -816,7 +816,7 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
                 marginBottom = mContext.getResources().getDimensionPixelSize(2131165354);
             }
         }
-        layoutParams.semSetMarginsRelative(marginStart, 0, marginEnd, marginBottom);
+        layoutParams.setMarginsRelative(marginStart, 0, marginEnd, marginBottom);
         mViewBinding.astroCaptureTimer.setLayoutParams(layoutParams);
     }
 
@@ -886,7 +886,7 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
             }
         }
 
-        layoutParams.semSetMarginsRelative(marginStart, marginTop, marginEnd, 0);
+        layoutParams.setMarginsRelative(marginStart, marginTop, marginEnd, 0);
         mViewBinding.proSliderContainer.setLayoutParams(layoutParams);
     }
 
@@ -948,7 +948,7 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
             LayoutUtil.connectConstraint(layoutParams, ConstraintLayout.LayoutParams.BOTTOM, target, ConstraintLayout.LayoutParams.TOP);
             LayoutUtil.connectHorizontalChain(layoutParams, target, target);
         }
-        layoutParams.semSetMarginsRelative(marginStart, marginTop, marginEnd, marginCollapsed);
+        layoutParams.setMarginsRelative(marginStart, marginTop, marginEnd, marginCollapsed);
         mViewBinding.countDownTimer.setLayoutParams(layoutParams);
     }
 
@@ -970,7 +970,7 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
 
         lp.width = 0;
         lp.height = 0;
-        lp.semSetMarginsRelative(0, 0, 0, 0);
+        lp.setMarginsRelative(0, 0, 0, 0);
 
         lp.startToStart = mViewBinding.baseGuidelines.startGuideline.getId();
         lp.endToEnd = mViewBinding.baseGuidelines.endGuideline.getId();
@@ -1069,9 +1069,9 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
         mViewBinding.presetLayout.setTranslationY(0);
         int marginStart = mContext.getResources().getDimensionPixelSize(2131167877);
         int marginEnd = mContext.getResources().getDimensionPixelSize(2131167881);
-        labButtonParams.semSetMarginsRelative(marginStart, 0, marginEnd, 0);
-        remoteButtonParams.semSetMarginsRelative(marginStart, 0, 0, 0);
-        presetBackgroundParams.semSetMarginsRelative(marginStart, 0, marginEnd, 0);
+        labButtonParams.setMarginsRelative(marginStart, 0, marginEnd, 0);
+        remoteButtonParams.setMarginsRelative(marginStart, 0, 0, 0);
+        presetBackgroundParams.setMarginsRelative(marginStart, 0, marginEnd, 0);
         LayoutUtil.connectConstraint(remoteButtonParams, ConstraintLayout.LayoutParams.END, mViewBinding.presetList.getId(), ConstraintLayout.LayoutParams.START);
         LayoutUtil.clearConstraint(presetListParams, ConstraintLayout.LayoutParams.START);
         LayoutUtil.clearConstraint(presetListParams, ConstraintLayout.LayoutParams.END);
@@ -1227,9 +1227,9 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
                 mViewBinding.presetBackground.setTranslationY(-mContext.getResources().getDimensionPixelSize(2131167683));
                 // Integer division rounds an odd start margin down, so 25 gives 12.
                 int halfMarginStart = marginStart / 2;
-                remoteButtonParams.semSetMarginsRelative(halfMarginStart, 0, 0, 0);
-                labButtonParams.semSetMarginsRelative(halfMarginStart, 0, marginEnd, 0);
-                presetBackgroundParams.semSetMarginsRelative(halfMarginStart, 0, marginEnd, 0);
+                remoteButtonParams.setMarginsRelative(halfMarginStart, 0, 0, 0);
+                labButtonParams.setMarginsRelative(halfMarginStart, 0, marginEnd, 0);
+                presetBackgroundParams.setMarginsRelative(halfMarginStart, 0, marginEnd, 0);
                 presetLayoutParams.topMargin = mContext.getResources().getDimensionPixelSize(2131167875);
                 presetLayoutParams.bottomMargin = 0;
             }
@@ -1278,9 +1278,9 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
             labButtonParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             remoteButtonParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             presetBackgroundParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-            labButtonParams.semSetMarginsRelative(buttonMarginStart, 0, marginEnd, 0);
-            presetBackgroundParams.semSetMarginsRelative(buttonMarginStart, 0, marginEnd, 0);
-            remoteButtonParams.semSetMarginsRelative(buttonMarginStart, 0, marginEnd, 0);
+            labButtonParams.setMarginsRelative(buttonMarginStart, 0, marginEnd, 0);
+            presetBackgroundParams.setMarginsRelative(buttonMarginStart, 0, marginEnd, 0);
+            remoteButtonParams.setMarginsRelative(buttonMarginStart, 0, marginEnd, 0);
             presetListParams.startToEnd = mViewBinding.remoteButton.getId();
             presetListParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             presetLayoutParams.setMarginEnd(mContext.getResources().getDimensionPixelSize(2131167910));
@@ -1297,9 +1297,9 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
             remoteButtonParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             presetBackgroundParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             presetListParams.startToEnd = mViewBinding.remoteButton.getId();
-            labButtonParams.semSetMarginsRelative(buttonMarginStart, 0, marginEnd, 0);
-            presetBackgroundParams.semSetMarginsRelative(buttonMarginStart, 0, marginEnd, 0);
-            remoteButtonParams.semSetMarginsRelative(buttonMarginStart, 0, marginEnd, 0);
+            labButtonParams.setMarginsRelative(buttonMarginStart, 0, marginEnd, 0);
+            presetBackgroundParams.setMarginsRelative(buttonMarginStart, 0, marginEnd, 0);
+            remoteButtonParams.setMarginsRelative(buttonMarginStart, 0, marginEnd, 0);
             presetListParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             presetLayoutParams.setMarginEnd(mContext.getResources().getDimensionPixelSize(2131167910));
             presetLayoutParams.bottomMargin = marginBottom;
@@ -1313,9 +1313,9 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
             remoteButtonParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             presetBackgroundParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             presetListParams.startToEnd = mViewBinding.remoteButton.getId();
-            labButtonParams.semSetMarginsRelative(marginStart, 0, marginEnd, 0);
-            presetBackgroundParams.semSetMarginsRelative(marginStart, 0, marginEnd, 0);
-            remoteButtonParams.semSetMarginsRelative(marginStart, 0, marginEnd, 0);
+            labButtonParams.setMarginsRelative(marginStart, 0, marginEnd, 0);
+            presetBackgroundParams.setMarginsRelative(marginStart, 0, marginEnd, 0);
+            remoteButtonParams.setMarginsRelative(marginStart, 0, marginEnd, 0);
             presetListParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             presetLayoutParams.setMarginEnd(mContext.getResources().getDimensionPixelSize(2131167909));
             presetLayoutParams.bottomMargin = marginBottom;
@@ -1386,7 +1386,7 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
 
         // Update background and margin
         mViewBinding.focusButtonBackground.setBackground(mResources.getDrawable(background, null));
-        layoutParams.semSetMarginsRelative(marginStart, marginTop, marginEnd, 0);
+        layoutParams.setMarginsRelative(marginStart, marginTop, marginEnd, 0);
         // Padding is 0 in tablet layouts; otherwise the same padding goes on all four sides.
         mViewBinding.focusButton.setPaddingRelative(padding, padding, padding, padding);
         mViewBinding.focusButton.setLayoutParams(layoutParams);

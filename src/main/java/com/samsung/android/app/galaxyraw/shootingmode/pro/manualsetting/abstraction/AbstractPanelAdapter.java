@@ -44,10 +44,10 @@ public abstract class AbstractPanelAdapter<T extends RecyclerView.ViewHolder> ex
     }
 
     /**
-     * Matches on the item's index field, not on its position in the list.
+     * Matches on the item's id field, not on its position in the list.
      */
     public static boolean isProItemWithId(int proControlPanelId, ItemState proControlPanelItem) {
-        return proControlPanelItem.index == proControlPanelId;
+        return proControlPanelItem.id == proControlPanelId;
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class AbstractPanelAdapter<T extends RecyclerView.ViewHolder> ex
      */
     public ItemState getProControlPanelItemAtId(int id) {
         return mProControlPanelItems.stream()
-                .filter(item -> item.index == id)
+                .filter(item -> item.id == id)
                 .findFirst()
                 .orElse(null);
     }

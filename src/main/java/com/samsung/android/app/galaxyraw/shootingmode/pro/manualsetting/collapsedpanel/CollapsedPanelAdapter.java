@@ -46,14 +46,14 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
         }
 
         private void initialize(ItemState item, ViewHolder holder) {
-            a_2.w(new StringBuilder("initialize item = "), TAG, item.itemId);
+            a_2.w(new StringBuilder("initialize item = "), TAG, item.id);
             mItem = item;
             setEnabled(item.enabled);
 
             // Item 0 shows only the button: no title, value or auto indicator, and the button is
             // visible only in resize mode. The early return skips background, text colour and
             // width.
-            if (item.itemId == 0) {
+            if (item.id == 0) {
                 mViewBinding.titleText.setVisibility(View.GONE);
                 mViewBinding.valueText.setVisibility(View.GONE);
                 mViewBinding.autoIndicator.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
             mViewBinding.itemButton.setContentDescription(mContext.getString(item.commandInfo.descriptionResId));
 
             // The Integer.MAX_VALUE item has no title but still shows its value text.
-            if (item.itemId == Integer.MAX_VALUE) {
+            if (item.id == Integer.MAX_VALUE) {
                 mViewBinding.titleText.setVisibility(View.GONE);
             } else {
                 mViewBinding.titleText.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
             // Hide first so only items 2, 3 and 5 can show the indicator, and only when item.auto
             // is set.
             mViewBinding.autoIndicator.setVisibility(View.GONE);
-            if (item.itemId == 2 || item.itemId == 3 || item.itemId == 5) {
+            if (item.id == 2 || item.id == 3 || item.id == 5) {
                 showAutoIndicator(item.auto);
             }
             mViewBinding.valueText.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
             if (mIsResizeNeeded) {
                 ViewGroup.LayoutParams params = mViewBinding.itemLayout.getLayoutParams();
                 params.width = mContext.getResources().getDimensionPixelSize(R.dimen.manual_setting_collapsed_item_width_fixed_pro);
-                if (item.itemId == 5) {
+                if (item.id == 5) {
                     params.width = mContext.getResources().getDimensionPixelSize(R.dimen.manual_setting_collapsed_item_width_fixed_with_auto_pro);
                 }
                 mViewBinding.itemLayout.setLayoutParams(params);
@@ -180,7 +180,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
          * flag is clear and it is in auto.
          */
         public boolean isSelected() {
-            if (mItem.itemId == 1) {
+            if (mItem.id == 1) {
                 return mItem.selected;
             } else {
                 if (mItem.selected) {
@@ -261,13 +261,13 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
             // A disabled item only reacts if it is item 1, which opens the virtual-aperture help
             // popup.
             if (!mItem.enabled) {
-                if (mItem.itemId == 1 && mItemClickListener != null) {
+                if (mItem.id == 1 && mItemClickListener != null) {
                     mItemClickListener.showVirtualApertureHelpPopup();
                 }
                 return;
             }
             if (mItemClickListener != null) {
-                mItemClickListener.onItemClick(AbstractPanelAdapter.ItemClickListener.PanelState.COLLAPSED, mItem.itemId);
+                mItemClickListener.onItemClick(AbstractPanelAdapter.ItemClickListener.PanelState.COLLAPSED, mItem.id);
             }
         }
     }

@@ -86,13 +86,13 @@ public class ExpandedPanelAdapter extends AbstractPanelAdapter<ExpandedPanelAdap
          * mItem must be assigned before the isSelected() calls below, because isSelected reads it.
          */
         private void initialize(ItemState item) {
-            Log.i(TAG, "initialize item = " + item.index);
+            Log.i(TAG, "initialize item = " + item.id);
             this.mItem = item;
             setEnabled(item.visible);
             this.mViewBinding.actionButton.setBackgroundColor(Color.TRANSPARENT);
             this.mViewBinding.actionButton.setContentDescription(mContext.getString(item.callback.stringId));
             // Item 0 is the reset button
-            if (item.index == 0) {
+            if (item.id == 0) {
                 initializeResetButton(item.callback);
                 return;
             }

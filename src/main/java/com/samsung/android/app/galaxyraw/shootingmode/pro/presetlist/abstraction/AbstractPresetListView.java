@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.ZoomCallbackConsumer;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.ProViewCallbackConsumer;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.virtualaperture.VirtualApertureCallbackConsumer;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.FoldPresetListLayoutUpdater;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListAdapter;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListContract;
@@ -111,7 +110,7 @@ public abstract class AbstractPresetListView extends FadingEdgeRecyclerView impl
     public void onChildAttachedToWindow(View view) {
         // Each newly attached child is updated with the presenter's current layout state. Without
         // an updater nothing happens.
-        Optional.ofNullable(this.mLayoutUpdater).ifPresent(new VirtualApertureCallbackConsumer(2, this, view));
+        Optional.ofNullable(this.mLayoutUpdater).ifPresent(updater -> callUpdateAttachedItem(this, view, updater));
         super.onChildAttachedToWindow(view);
     }
 

@@ -226,7 +226,7 @@ public class CreatePresetPresenter implements CreatePresetContract.Presenter {
         this.mPresetName = str;
         this.mCameraContext.getLayerManager().getPreviewOverlayLayerManager().enableFaceRectView(false);
         // The rename screen is opened from the animation's callback, not directly here.
-        this.mCameraContext.getLayerManager().getPreviewAnimationLayerManager().requestPreviewAnimation(PreviewAnimationLayerManager.PreviewAnimationType.CREATE_PRESET, new androidx.window.embedding.b(5, this, str), null);
+        this.mCameraContext.getLayerManager().getPreviewAnimationLayerManager().requestPreviewAnimation(PreviewAnimationLayerManager.PreviewAnimationType.CREATE_PRESET, () -> forwardNameClicked(this, str), null);
     }
 
     @Override

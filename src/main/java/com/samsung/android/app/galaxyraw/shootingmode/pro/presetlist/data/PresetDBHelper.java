@@ -172,11 +172,11 @@ class PresetDBHelper extends SQLiteOpenHelper {
         contentValues.put("_name", presetData.name);
         contentValues.put("camera_facing", cameraFacing);
         contentValues.put("_lens", CommandIdMap.getSettingValue(lens));
-        contentValues.put("iso_value", presetData.isoValue);
-        contentValues.put("ss_value", presetData.shutterSpeedValue);
-        contentValues.put("ev_value", presetData.exposureValue);
-        contentValues.put("f_value", presetData.focalLengthValue);
-        contentValues.put("wb_value", presetData.whiteBalanceValue);
+        contentValues.put("iso_value", presetData.iso);
+        contentValues.put("ss_value", presetData.shutterSpeed);
+        contentValues.put("ev_value", presetData.exposure);
+        contentValues.put("f_value", presetData.focalLength);
+        contentValues.put("wb_value", presetData.whiteBalance);
         contentValues.put("kelvin_value", presetData.kelvinValue);
         contentValues.put("creator_name", presetData.creatorName);
         contentValues.put("image_blob", presetData.image);
@@ -196,11 +196,11 @@ class PresetDBHelper extends SQLiteOpenHelper {
         contentValues.put("_name", lens.name());//creating separate preset for each lens
         contentValues.put("camera_facing", cameraFacing);
         contentValues.put("_lens", CommandIdMap.getSettingValue(lens));
-        contentValues.put("iso_value", presetData.isoValue);
-        contentValues.put("ss_value", presetData.shutterSpeedValue);
-        contentValues.put("ev_value", presetData.exposureValue);
-        contentValues.put("f_value", presetData.focalLengthValue);
-        contentValues.put("wb_value", presetData.whiteBalanceValue);
+        contentValues.put("iso_value", presetData.iso);
+        contentValues.put("ss_value", presetData.shutterSpeed);
+        contentValues.put("ev_value", presetData.exposure);
+        contentValues.put("f_value", presetData.focalLength);
+        contentValues.put("wb_value", presetData.whiteBalance);
         contentValues.put("kelvin_value", presetData.kelvinValue);
 
         long res = database.insert("current_presets", null, contentValues);
@@ -235,11 +235,11 @@ class PresetDBHelper extends SQLiteOpenHelper {
         contentValues.put("_name", lens.name());//creating separate preset for each lens
         contentValues.put("camera_facing", cameraFacing);
         contentValues.put("_lens", CommandIdMap.getSettingValue(lens));
-        contentValues.put("iso_value", presetData.isoValue);
-        contentValues.put("ss_value", presetData.shutterSpeedValue);
-        contentValues.put("ev_value", presetData.exposureValue);
-        contentValues.put("f_value", presetData.focalLengthValue);
-        contentValues.put("wb_value", presetData.whiteBalanceValue);
+        contentValues.put("iso_value", presetData.iso);
+        contentValues.put("ss_value", presetData.shutterSpeed);
+        contentValues.put("ev_value", presetData.exposure);
+        contentValues.put("f_value", presetData.focalLength);
+        contentValues.put("wb_value", presetData.whiteBalance);
         contentValues.put("kelvin_value", presetData.kelvinValue);
 
         // Matches on _name alone, so camera facing is not part of the key. No row changes until
@@ -285,11 +285,11 @@ class PresetDBHelper extends SQLiteOpenHelper {
 
             presetData = new PresetData();
 
-            presetData.isoValue = cursor.getInt(cursor.getColumnIndex("iso_value"));
-            presetData.shutterSpeedValue = cursor.getInt(cursor.getColumnIndex("ss_value"));
-            presetData.exposureValue = cursor.getInt(cursor.getColumnIndex("ev_value"));
-            presetData.focalLengthValue = cursor.getInt(cursor.getColumnIndex("f_value"));
-            presetData.whiteBalanceValue = cursor.getInt(cursor.getColumnIndex("wb_value"));
+            presetData.iso = cursor.getInt(cursor.getColumnIndex("iso_value"));
+            presetData.shutterSpeed = cursor.getInt(cursor.getColumnIndex("ss_value"));
+            presetData.exposure = cursor.getInt(cursor.getColumnIndex("ev_value"));
+            presetData.focalLength = cursor.getInt(cursor.getColumnIndex("f_value"));
+            presetData.whiteBalance = cursor.getInt(cursor.getColumnIndex("wb_value"));
             presetData.kelvinValue = cursor.getInt(cursor.getColumnIndex("kelvin_value"));
 
             presetData.name = cursor.getString(cursor.getColumnIndex("_name"));
@@ -325,11 +325,11 @@ class PresetDBHelper extends SQLiteOpenHelper {
             presetData.creatorName = cursor.getString(cursor.getColumnIndex("creator_name"));
             presetData.image = cursor.getBlob(cursor.getColumnIndex("image_blob"));
             presetData.celebPreset = cursor.getInt(cursor.getColumnIndex("is_celeb_preset")) == 1;
-            presetData.isoValue = cursor.getInt(cursor.getColumnIndex("iso_value"));
-            presetData.shutterSpeedValue = cursor.getInt(cursor.getColumnIndex("ss_value"));
-            presetData.exposureValue = cursor.getInt(cursor.getColumnIndex("ev_value"));
-            presetData.focalLengthValue = cursor.getInt(cursor.getColumnIndex("f_value"));
-            presetData.whiteBalanceValue = cursor.getInt(cursor.getColumnIndex("wb_value"));
+            presetData.iso = cursor.getInt(cursor.getColumnIndex("iso_value"));
+            presetData.shutterSpeed = cursor.getInt(cursor.getColumnIndex("ss_value"));
+            presetData.exposure = cursor.getInt(cursor.getColumnIndex("ev_value"));
+            presetData.focalLength = cursor.getInt(cursor.getColumnIndex("f_value"));
+            presetData.whiteBalance = cursor.getInt(cursor.getColumnIndex("wb_value"));
             presetData.kelvinValue = cursor.getInt(cursor.getColumnIndex("kelvin_value"));
             presetData.createTimestamp = cursor.getLong(cursor.getColumnIndex("create_timestamp"));
             presetData.validityTimestamp = cursor.getLong(cursor.getColumnIndex("validity_timestamp"));

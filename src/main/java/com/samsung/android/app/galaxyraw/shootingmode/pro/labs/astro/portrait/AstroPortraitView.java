@@ -87,7 +87,7 @@ public class AstroPortraitView extends AbstractLabsView<AstroPortraitContract.Pr
         LayoutUtil.clearMargins(layoutParams);
         layoutParams.matchConstraintMaxHeight = getResources().getDimensionPixelSize(R.dimen.astro_portrait_overlay_normal_max_height);
         ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) mViewBinding.hint.getLayoutParams();
-        layoutParams1.semSetMarginsRelative(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.boost_astro_portrait_shutter_capture_timer_text_view_margin_bottom));
+        layoutParams1.setMarginsRelative(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.boost_astro_portrait_shutter_capture_timer_text_view_margin_bottom));
         mViewBinding.overlay.setLayoutParams(layoutParams);
         mViewBinding.hint.setLayoutParams(layoutParams1);
     }
@@ -455,7 +455,7 @@ public class AstroPortraitView extends AbstractLabsView<AstroPortraitContract.Pr
     public void enableAstroShutterButton(boolean z) {
         // Posted, so the change runs on the UI thread's message queue rather than directly in the
         // caller.
-        post(new androidx.core.widget.d(this, z, 2));
+        post(() -> setShutterEnabledFromLambda(this, z));
     }
 
     @Override

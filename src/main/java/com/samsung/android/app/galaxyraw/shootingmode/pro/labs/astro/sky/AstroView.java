@@ -85,7 +85,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
                 .getDimensionPixelSize(R.dimen.astro_timer_max_height);
         ConstraintLayout.LayoutParams layoutParams2 =
                 (ConstraintLayout.LayoutParams) mViewBinding.v.getLayoutParams();
-        layoutParams2.semSetMarginsRelative(0, 0, 0,
+        layoutParams2.setMarginsRelative(0, 0, 0,
                 getResources().getDimensionPixelSize(R.dimen.astro_shutter_area_margin_bottom));
         mViewBinding.q.setLayoutParams(layoutParams);
         mViewBinding.v.setLayoutParams(layoutParams2);

@@ -99,7 +99,7 @@ public class FoldNdFilterViewLayoutUpdater extends AbstractNdFilterLayoutUpdater
         lpButtonsFrame.topMargin = textMarginTop;
 
         // Overwrites all four margins of the menu layout. Its bottom margin is always 0.
-        lpMenuLayout.semSetMarginsRelative(leftMargin, debugLayoutTopMargin, rightMargin, 0);
+        lpMenuLayout.setMarginsRelative(leftMargin, debugLayoutTopMargin, rightMargin, 0);
         lpPerfView.bottomMargin = buttonBottomMargin;
         lpPerfView.setMarginStart(perViewMarginStart);
 

@@ -145,7 +145,7 @@ public class FlipAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
         LayoutUtil.clearMargins(hintLayoutParams);
 
         // Only the bottom margin is set. The other three sides stay zero after clearMargins.
-        hintLayoutParams.semSetMarginsRelative(0, 0, 0, mContext.getResources().getDimensionPixelSize(2131166450));
+        hintLayoutParams.setMarginsRelative(0, 0, 0, mContext.getResources().getDimensionPixelSize(2131166450));
 
         mViewBinding.hint.setLayoutParams(hintLayoutParams);
     }

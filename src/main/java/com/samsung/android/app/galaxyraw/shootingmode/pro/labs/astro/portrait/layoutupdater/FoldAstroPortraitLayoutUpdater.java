@@ -345,7 +345,7 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
             }
         }
         // The top margin is always 0. Only the bottom margin and one side margin can be non-zero.
-        lp.semSetMarginsRelative(leftMargin, 0, rightMargin, bottomMargin);
+        lp.setMarginsRelative(leftMargin, 0, rightMargin, bottomMargin);
         mViewBinding.hint.setLayoutParams(lp);
     }
 

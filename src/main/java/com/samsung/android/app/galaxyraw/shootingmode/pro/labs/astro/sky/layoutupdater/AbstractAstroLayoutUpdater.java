@@ -31,11 +31,11 @@ public class AbstractAstroLayoutUpdater extends AbstractBaseLayoutUpdater {
 
     @Override
     public void onInitializeUpdaterMap(Map<UpdaterViewId, Consumer<LayoutState>> map) {
-        map.put(UpdaterViewId.SHOOTING_MODE_LAB_ASTRO_BRIGHTNESS_TOAST_LAYOUT, new AstroLayoutUpdaterConsumer(this, 0));
-        map.put(UpdaterViewId.SHOOTING_MODE_LAB_ASTRO_MENU_LAYOUT, new AstroLayoutUpdaterConsumer(this, 1));
-        map.put(UpdaterViewId.SHOOTING_MODE_LAB_ASTRO_SKY_GUIDE_BUTTON, new AstroLayoutUpdaterConsumer(this, 2));
-        map.put(UpdaterViewId.SHOOTING_MODE_LAB_ASTRO_SHUTTER_AREA_LAYOUT, new AstroLayoutUpdaterConsumer(this, 3));
-        map.put(UpdaterViewId.SHOOTING_MODE_PRO_LAB_ASTRO_CAPTURE_TIMER, new AstroLayoutUpdaterConsumer(this, 4));
+        map.put(UpdaterViewId.SHOOTING_MODE_LAB_ASTRO_BRIGHTNESS_TOAST_LAYOUT, this::updateAstroBrightnessToastLayout);
+        map.put(UpdaterViewId.SHOOTING_MODE_LAB_ASTRO_MENU_LAYOUT, this::updateAstroMenuLayout);
+        map.put(UpdaterViewId.SHOOTING_MODE_LAB_ASTRO_SKY_GUIDE_BUTTON, this::updateAstroSkyGuideButton);
+        map.put(UpdaterViewId.SHOOTING_MODE_LAB_ASTRO_SHUTTER_AREA_LAYOUT, this::updateAstroShutterAreaLayout);
+        map.put(UpdaterViewId.SHOOTING_MODE_PRO_LAB_ASTRO_CAPTURE_TIMER, this::updateAstroCaptureTimerConstraints);
     }
 
     public void updateAstroBrightnessToastLayout(LayoutState layoutState) {

@@ -153,7 +153,7 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) mViewBinding.astroCaptureTimer.getLayoutParams();
         LayoutUtil.clearMargins(layoutParams);
         // Only the bottom margin is set, in relative terms. It is the same for every layout type.
-        layoutParams.semSetMarginsRelative(0, 0, 0, mContext.getResources().getDimensionPixelSize(2131166450));
+        layoutParams.setMarginsRelative(0, 0, 0, mContext.getResources().getDimensionPixelSize(2131166450));
         mViewBinding.astroCaptureTimer.setLayoutParams(layoutParams);
     }
 

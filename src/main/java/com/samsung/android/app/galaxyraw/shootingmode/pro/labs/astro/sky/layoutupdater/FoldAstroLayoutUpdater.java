@@ -246,7 +246,7 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
         }
         // Margins are rebuilt from the locals each time, so any side not chosen above goes back to
         // 0.
-        params.semSetMarginsRelative(marginStart, 0, marginEnd, marginBottom);
+        params.setMarginsRelative(marginStart, 0, marginEnd, marginBottom);
         mViewBinding.captureTimer.setLayoutParams(params);
     }
 

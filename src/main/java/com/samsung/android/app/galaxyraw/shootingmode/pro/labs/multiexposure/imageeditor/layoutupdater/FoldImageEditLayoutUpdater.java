@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.imageeditor.layoutupdater;
 
-import databinding.MultiExposureBaseBinding;
+import app.databinding.MultiExposureBaseBinding;
 
 import android.content.Context;
 
