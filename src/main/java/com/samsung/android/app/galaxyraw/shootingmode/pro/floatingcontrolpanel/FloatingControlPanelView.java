@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel;
 
 import app.databinding.FloatingControlPanelBinding;
-import app.app.databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding;
 
 import android.content.Context;
 import android.graphics.Rect;

@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel;
 
 import app.databinding.FloatingFocusPanelBinding;
-import app.app.databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.abstraction;
 
-import app.app.databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding;
 
 import android.content.Context;
 import android.graphics.Rect;

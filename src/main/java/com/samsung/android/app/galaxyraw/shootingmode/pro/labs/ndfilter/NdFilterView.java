@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.ndfilter;
 
 import config.FloatTag;
-import app.app.databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding;
 import app.databinding.GuidelinesBinding;
 import app.databinding.ProMainBinding;
 import app.view.FeatureSupport;

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.oceanmode;
 
-import app.app.databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding;
 import app.databinding.GuidelinesBinding;
 import app.databinding.PreviewMainBinding;
 

@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.virtualaperture;
 
 import app.databinding.ContentLayoutBinding;
-import app.app.databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding;
 import app.databinding.GuidelinesBinding;
 
 import android.content.Context;

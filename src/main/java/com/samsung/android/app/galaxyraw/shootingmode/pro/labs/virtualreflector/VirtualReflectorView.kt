@@ -34,7 +34,7 @@ import com.samsung.android.app.galaxyraw.util.LayoutUtil
 import com.samsung.android.app.galaxyraw.widget.FloatingContainerWidget
 import com.samsung.android.app.galaxyraw.widget.dialer.DialerScrollListener
 import com.samsung.android.app.galaxyraw.widget.dialer.ScrollState
-import app.app.databinding.GuidelineLayoutBinding
+import app.databinding.GuidelineLayoutBinding
 import app.databinding.GuidelinesBinding
 import app.databinding.ShootingPanelBinding
 import kotlin.math.ceil

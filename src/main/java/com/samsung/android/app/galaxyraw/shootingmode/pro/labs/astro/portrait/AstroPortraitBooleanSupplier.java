@@ -20,10 +20,10 @@ public final class AstroPortraitBooleanSupplier implements BooleanSupplier {
     public final boolean getAsBoolean() {
         switch (selector){
             case 0:
-                return AstroPortraitView.isQualityToastVisible(this.astroPortraitView);
+                return AstroPortraitView.isRightImageVisibleFromLambda(this.astroPortraitView);
 
             default:
-                return AstroPortraitView.isLabTranslationNeeded(this.astroPortraitView);
+                return AstroPortraitView.checkLabTranslationNeededFromLambda(this.astroPortraitView);
 
         }
     }

@@ -20,16 +20,16 @@ public final class AstroPortraitClickListener implements View.OnClickListener {
     public final void onClick(View view2) {
         switch (selector){
             case 0:
-                AstroPortraitView.onInfoToastClicked(view, view2);
+                AstroPortraitView.handleInfoButtonClickFromLambda(view, view2);
                 break;
             case 1:
-                AstroPortraitView.onLabToastClicked(view,view2);
+                AstroPortraitView.handleLabToastClickFromLambda(view, view2);
                 break;
             case 2:
-                AstroPortraitView.onCloseButtonClicked2(view,view2);
+                AstroPortraitView.handleCloseButtonClickFromLambda(view, view2);
                 break;
             default:
-                AstroPortraitView.onStopCaptureClicked(view,view2);
+                AstroPortraitView.handleShutterClickFromLambda(view, view2);
                 break;
         }
 

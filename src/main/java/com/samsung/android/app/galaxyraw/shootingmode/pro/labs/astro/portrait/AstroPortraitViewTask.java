@@ -18,13 +18,13 @@ public final class AstroPortraitViewTask implements Runnable {
     public final void run() {
         switch (selector){
             case 0:
-                AstroPortraitView.onQualityToastCollapsedFromLambda(this.astroPortraitView);
+                AstroPortraitView.updateQualityToastLayoutAfterCollapseFromLambda(this.astroPortraitView);
                 break;
             case 1:
-                AstroPortraitView.updateStatusToastLayoutParams(this.astroPortraitView);
+                AstroPortraitView.updateStatusToastPhoneLayoutFromLambda(this.astroPortraitView);
                 break;
             default:
-                AstroPortraitView.onQualityToastExpandedLayout(this.astroPortraitView);
+                AstroPortraitView.updateQualityToastLayoutAfterExpandFromLambda(this.astroPortraitView);
                 break;
         }
 

@@ -25,7 +25,7 @@ public final class LabsRadioCheckListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         switch (selector){
             case 0:
-                AstroPortraitView.handleCaptureTimeSelection((AstroPortraitView) labsView,radioGroup, i);
+                AstroPortraitView.handleAstroCaptureTimeSettingsFromLambda((AstroPortraitView) labsView,radioGroup, i);
                 break;
             case 1:
                 AstroView.handleCaptureTimeSettings((AstroView)labsView,radioGroup, i);
