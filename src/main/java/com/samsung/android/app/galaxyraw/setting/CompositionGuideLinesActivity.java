@@ -37,7 +37,7 @@ public class CompositionGuideLinesActivity extends SubPageRadioListActivity {
         mSwitchLayout = findViewById(R.id.switch_layout);
         int paddings = getResources().getDimensionPixelSize(2131169925);
         mSwitchLayout.setPadding(paddings, 0, paddings, 0);
-        mSwitchLayout.setOnClickListener(new ViewClickDispatcher(this, 0));
+        mSwitchLayout.setOnClickListener(view -> onSwitchLayoutClick(this, view));
         mMainSwitch = mSwitchLayout.findViewById(R.id.switch_bar);
         // The switch starts from the stored GUIDE_LINE value, not from the layout default.
         mMainSwitch.setChecked(toBoolean(mCameraSettings.get(Key.GUIDE_LINE)));
@@ -47,7 +47,7 @@ public class CompositionGuideLinesActivity extends SubPageRadioListActivity {
         });
     }
 
-    // Called by ViewClickDispatcher when the switch layout is clicked.
+    // Called when the switch layout is clicked.
     public static void onSwitchLayoutClick(CompositionGuideLinesActivity activity, View view) {
         activity.onClick(view);
     }

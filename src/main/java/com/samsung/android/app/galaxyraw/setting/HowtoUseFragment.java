@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.setting;
 
 import android.content.Context;
+import com.samsung.android.compat.Sem;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -154,7 +155,7 @@ public class HowtoUseFragment extends PreferenceFragmentCompat implements
         // while in pop-over mode.
         if (FoldUtil.isDeviceTypeFold()
                 && FoldUtil.isMainScreen()
-                && getResources().getConfiguration().semIsPopOver()) {
+                && Sem.semIsPopOver(getResources().getConfiguration())) {
             mDestroySettingFragmentListener.destroySettingFragment();
         }
     }
@@ -183,7 +184,7 @@ public class HowtoUseFragment extends PreferenceFragmentCompat implements
         // Skipped while detached, since the padding is computed from the context.
         if (getContext() != null) {
             paddingTxt = FoldUtil.getPaddingSetting(getContext());
-            setPadding(paddingTxt, 0, paddingTxt, 0);
+            Sem.setPadding(this, paddingTxt, 0, paddingTxt, 0);
         }
     }
 }

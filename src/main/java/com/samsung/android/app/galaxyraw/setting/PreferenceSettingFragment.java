@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.setting;
 
-import config.Feature;
+import app.camera.config.CameraFeature;
+import com.samsung.android.compat.Sem;
 import app.view.FeatureSupport;
 import app.session.Device;
 
@@ -151,7 +152,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
                         // take the secure-lock popup path.
                         mIsSecureCamera = false;
                         if (!((CameraSettingActivity) activity).isNetworkProviderEnabled()) {
-                            if (FeatureSupport.isSupported(Feature.IS_COUNTRY_CHINA)) {
+                            if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA)) {
                                 showCameraSettingDialog(CameraSettings.SettingDialogId.LOCATION_TAG_GUIDE_CHINA_IMPROVE_ACCURACY_FROM_SETTING);
                             } else {
                                 showCameraSettingDialog(CameraSettings.SettingDialogId.LOCATION_TAG_GUIDE_IMPROVE_ACCURACY_FROM_SETTING);
@@ -399,7 +400,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
      */
     private void initSubSettingKeyList() {
         mSubSettingKeyList.add(CameraSettings.Key.HEIF);
-        if (FeatureSupport.isSupported(Feature.SUPPORT_BACK_WIDE_CAMERA) || FeatureSupport.isSupported(Feature.SUPPORT_HEIF_FORMAT) || FeatureSupport.isSupported(Feature.SUPPORT_WIDE_LENS_CORRECTION)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_WIDE_CAMERA) || FeatureSupport.isSupported(CameraFeature.SUPPORT_HEIF_FORMAT) || FeatureSupport.isSupported(CameraFeature.SUPPORT_WIDE_LENS_CORRECTION)) {
             mSubSettingKeyList.add(CameraSettings.Key.PICTURE_SAVE_OPTION);
         }
         mSubSettingKeyList.add(CameraSettings.Key.ZOOM_IN_MIC);
@@ -422,7 +423,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
     private synchronized void initialize(String rootKey) {
         // Clears the stored VIEW_MODE value before inflation when full-screen preview is
         // unsupported. updateFeaturedPreference then removes its row.
-        if (!FeatureSupport.isSupported(Feature.SUPPORT_PREVIEW_FIT_TO_FULL_SCREEN)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_PREVIEW_FIT_TO_FULL_SCREEN)) {
             String key = CameraSettings.Key.VIEW_MODE.getPreferenceKey();
             SharedPreferencesHelper.removePreferences(getContext(), key);
         }
@@ -471,7 +472,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
                 .setNegativeButton(getActivity().getString(R.string.common_cancel_t),
                         (dialog, which) -> SamsungAnalyticsLogUtil.sendSALogForDialog("002", "6350"))
                 .setOnDismissListener(dialog -> {
-                    if (FeatureSupport.isSupported(Feature.SUPPORT_POWER_KEY_QUICK_LAUNCH)) {
+                    if (FeatureSupport.isSupported(CameraFeature.SUPPORT_POWER_KEY_QUICK_LAUNCH)) {
                         CameraSettings.Key key = CameraSettings.Key.QUICK_LAUNCH;
                         CameraSwitchPreference pref = findPreference(key.getPreferenceKey());
                         if (pref != null) {
@@ -623,20 +624,20 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
      */
     private boolean isLocationTagEnabled() {
         Log.v(TAG, "isLocationTagEnabled, mIsSecureCamera : " + mIsSecureCamera);
-        if (FeatureSupport.isSupported(Feature.IS_COUNTRY_CHINA) && !PackageUtil.isGoogleServiceEnabled(getContext())) {
+        if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA) && !PackageUtil.isGoogleServiceEnabled(getContext())) {
             Log.v(TAG, "isLocationTagEnabled : Google Service is disable, return.");
             return true;
         } else if (mIsSecureCamera) {
             showLocationTagPopupInSecureLock();
             return false;
         }
-        CameraSettings.SettingDialogId dialogId = FeatureSupport.isSupported(Feature.IS_COUNTRY_CHINA)
+        CameraSettings.SettingDialogId dialogId = FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA)
                 ? CameraSettings.SettingDialogId.LOCATION_TAG_GUIDE_CHINA_IMPROVE_ACCURACY_FROM_SETTING
                 : CameraSettings.SettingDialogId.LOCATION_TAG_GUIDE_IMPROVE_ACCURACY_FROM_SETTING;
         if (!((CameraSettingActivity) getActivity()).isNetworkProviderEnabled()) {
             showCameraSettingDialog(dialogId);
             return false;
-        } else if (FeatureSupport.isSupported(Feature.IS_COUNTRY_CHINA)) {
+        } else if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA)) {
             showEulaDialog();
             return true;
         } else {
@@ -705,36 +706,36 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
     }
 
     private void updateFeaturedPreference() {
-        if (!FeatureSupport.isSupported(Feature.SUPPORT_OBJECT_TRACKING_AF)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_OBJECT_TRACKING_AF)) {
             String key = CameraSettings.Key.TRACKING_AF.getPreferenceKey();
             removePreference(key);
         }
-        if (!FeatureSupport.isSupported(Feature.SUPPORT_PREVIEW_FIT_TO_FULL_SCREEN)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_PREVIEW_FIT_TO_FULL_SCREEN)) {
             String key = CameraSettings.Key.VIEW_MODE.getPreferenceKey();
             removePreference(key);
         }
-        if (!FeatureSupport.isSupported(Feature.SUPPORT_HOME_KEY_QUICK_LAUNCH) && !FeatureSupport.isSupported(Feature.SUPPORT_POWER_KEY_QUICK_LAUNCH)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_HOME_KEY_QUICK_LAUNCH) && !FeatureSupport.isSupported(CameraFeature.SUPPORT_POWER_KEY_QUICK_LAUNCH)) {
             String key = CameraSettings.Key.QUICK_LAUNCH.getPreferenceKey();
             removePreference(key);
         }
-        if (!FeatureSupport.isSupported(Feature.SUPPORT_SHUTTER_SOUND_MENU)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_SHUTTER_SOUND_MENU)) {
             String key = CameraSettings.Key.SHUTTER_SOUND.getPreferenceKey();
             removePreference(key);
         }
         removePreference("save_options");
-        if (!FeatureSupport.isSupported(Feature.SUPPORT_ADAPTIVE_PIXEL)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_ADAPTIVE_PIXEL)) {
             String key = CameraSettings.Key.ADAPTIVE_PIXEL_ENABLED.getPreferenceKey();
             removePreference(key);
         }
-        if (!FeatureSupport.isSupported(Feature.SUPPORT_SELFIE_TONE_MODE)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_SELFIE_TONE_MODE)) {
             String key = CameraSettings.Key.SELFIE_TONE_MODE.getPreferenceKey();
             removePreference(key);
         }
-        if (!FeatureSupport.isSupported(Feature.SUPPORT_LAB_FEATURES)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_LAB_FEATURES)) {
             removePreference("labs_feature");
         }
 
-        if (Build.VERSION.SEM_INT < 2903) {
+        if (Sem.semPlatformInt() < 2903) {
             String key = CameraSettings.Key.TOUCH_VIBRATIONS.getPreferenceKey();
             removePreference(key);
         }
@@ -938,7 +939,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
         if (settingKey == CameraSettings.Key.ADAPTIVE_PIXEL_ENABLED && !isKeyEnabled(settingKey)) {
             int ratio = CameraResolution.getPictureRatio(mCameraSettings.getCameraResolution());
             if (ratio == 0) {
-                if (FeatureSupport.isSupported(Feature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION)) {
+                if (FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION)) {
                     preference.setSummary(R.string.zoom_level_ultra_high_res_x200_t);
                 } else {
                     preference.setSummary(R.string.zoom_level_ultra_high_res_x400_t);
@@ -970,11 +971,11 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
 
         switch (settingKey) {
             case HDR_ENABLED:
-                preference.seslSetSummaryColor(summaryColorLight);
+                Sem.seslSetSummaryColor(preference, summaryColorLight);
                 preference.setSubEventId("5123");
                 break;
             case FILE_SHARE:
-                preference.seslSetSummaryColor(summaryColorLight);
+                Sem.seslSetSummaryColor(preference, summaryColorLight);
                 if (Util.toBoolean(settingValue)) {
                     setFileShareConnectionListener(true);
                 } else {
@@ -987,7 +988,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
             // GUIDE_LINE.
             case GUIDE_LINE:
                 settingValue = mCameraSettings.get(CameraSettings.Key.GUIDE_LINE_TYPE);
-                preference.seslSetSummaryColor(summaryColorLight);
+                Sem.seslSetSummaryColor(preference, summaryColorLight);
                 preference.setSummary(getSummary(settingKey, settingValue));
                 break;
             // Only HDR_ENABLED, FILE_SHARE and GUIDE_LINE may use a SwitchListPreference here. Any
@@ -1005,7 +1006,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
         }
         ColorStateList summaryColorLight = getActivity().getResources().getColorStateList(R.color.preference_textcolor_light, getActivity().getTheme());
         int settingValue = mCameraSettings.get(settingKey);
-        preference.seslSetSummaryColor(summaryColorLight);
+        Sem.seslSetSummaryColor(preference, summaryColorLight);
         preference.setEventId(getEventId(settingKey.getPreferenceKey()));
         preference.setValue(settingValue);
         switch (settingKey) {
@@ -1029,7 +1030,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
             return;
         }
         ColorStateList summaryColorLight = getActivity().getResources().getColorStateList(R.color.preference_textcolor_light, getActivity().getTheme());
-        preference.seslSetSummaryColor(summaryColorLight);
+        Sem.seslSetSummaryColor(preference, summaryColorLight);
         int settingValue = mCameraSettings.get(settingKey);
         preference.setSummary(getSummary(settingKey, settingValue));
         preference.setSummaryDescription(getSummary(settingKey, settingValue));
@@ -1044,7 +1045,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
         preference.setEventId(getEventId(settingKey.getPreferenceKey()));
         registerPreferenceClickListener(preference);
         ColorStateList summaryColorLight = getActivity().getResources().getColorStateList(R.color.preference_textcolor_light, getActivity().getTheme());
-        preference.seslSetSummaryColor(summaryColorLight);
+        Sem.seslSetSummaryColor(preference, summaryColorLight);
         int settingValue = mCameraSettings.get(settingKey);
         switch (settingKey) {
             case LABS_FEATURE:
@@ -1081,8 +1082,8 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
         }
         mStoragePreference = findPreference(CameraSettings.Key.STORAGE.getPreferenceKey());
         if (mStoragePreference != null) {
-            mStoragePreference.seslSetSummaryColor(summaryColorLight);
-            if (!FeatureSupport.isSupported(Feature.SUPPORT_MICRO_SD_SLOT) || !StorageUtils.isExternalSdStorageMounted()) {
+            Sem.seslSetSummaryColor(mStoragePreference, summaryColorLight);
+            if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_MICRO_SD_SLOT) || !StorageUtils.isExternalSdStorageMounted()) {
                 removePreference(CameraSettings.Key.STORAGE.getPreferenceKey());
             }
         }
@@ -1094,14 +1095,14 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
                 removePreference(mAboutCameraPreference);
             }
         }
-        if (!FeatureSupport.isSupported(Feature.SUPPORT_SAVE_IMAGE_FORMAT_OPTION)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_SAVE_IMAGE_FORMAT_OPTION)) {
             String key = CameraSettings.Key.PICTURE_SAVE_OPTION.getPreferenceKey();
             removePreference(key);
         }
 
         removePreference("how_to_use");
 
-        if (!FeatureSupport.isSupported(Feature.SUPPORT_REVIEW)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_REVIEW)) {
             String key = CameraSettings.Key.REVIEW.getPreferenceKey();
             removePreference(key);
         }
@@ -1113,7 +1114,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
         }
 
         // With auto HDR the HDR item is removed entirely.
-        if (FeatureSupport.isSupported(Feature.SUPPORT_AUTO_HDR)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_AUTO_HDR)) {
             removePreference(CameraSettings.Key.HDR_ENABLED.getPreferenceKey());
         }
     }
@@ -1200,7 +1201,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
                     if (settingKey != null) {
                         switch (settingKey) {
                             case HDR_ENABLED:
-                                if (FeatureSupport.isSupported(Feature.SUPPORT_AUTO_HDR_MENU)) {
+                                if (FeatureSupport.isSupported(CameraFeature.SUPPORT_AUTO_HDR_MENU)) {
                                     if (pref instanceof CameraSwitchPreference) {
                                         prefList.put(pref, true);
                                     } else if (pref instanceof SwitchListPreference) {
@@ -1244,7 +1245,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
                     } else {
                         ColorStateList summaryColorLight = getActivity().getResources()
                                 .getColorStateList(R.color.preference_textcolor_light, getActivity().getTheme());
-                        preference.seslSetSummaryColor(summaryColorLight);
+                        Sem.seslSetSummaryColor(preference, summaryColorLight);
                         registerPreferenceClickListener(preference);
                         if (preference.getKey() != null) {
                             if (preference instanceof SettingPreference){
@@ -1440,7 +1441,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
      * location tag back off.
      */
     public void showEulaDialog() {
-        if (!FeatureSupport.isSupported(Feature.IS_COUNTRY_CHINA)) {
+        if (!FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA)) {
             return;
         }
         CameraSettings.SettingDialogId dialogId = CameraSettings.SettingDialogId.GPS_EULA_CHINA_FROM_SETTING;

@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.setting;
 
 import android.content.BroadcastReceiver;
+import com.samsung.android.compat.Sem;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -187,8 +188,9 @@ public class ProPictureFormatActivity extends AppCompatActivity {
         private RoundedDecoration() {
         }
 
-        public void seslOnDispatchDraw(Canvas c, RecyclerView parent, State state) {
-            super.seslOnDispatchDraw(c, parent, state);
+        @Override
+        public void onDrawOver(Canvas c, RecyclerView parent, State state) {
+            super.onDrawOver(c, parent, state);
             // Rounded corners are drawn only when the state's item count equals the adapter's,
             // i.e. once the layout reflects the current data.
             if (state.getItemCount() == ProPictureFormatActivity.this.mListAdapter.getItemCount()) {
@@ -283,13 +285,13 @@ public class ProPictureFormatActivity extends AppCompatActivity {
         this.mRecyclerView = findViewById(R.id.pro_picture_format_list);
         this.mRecyclerView.setNestedScrollingEnabled(false);
         this.mRecyclerView.setHasFixedSize(true);
-        this.mRecyclerView.seslSetFillBottomEnabled(true);
+        Sem.seslSetFillBottomEnabled(this.mRecyclerView, true);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.mRecyclerView.addItemDecoration(list_divider);
         this.mRecyclerView.addItemDecoration(new RoundedDecoration());
         this.mRecyclerView.setAdapter(this.mListAdapter);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        app_bar_layout.b(new AppBarOffsetListener(collapsing_tb_header, 0));
+        app_bar_layout.addOnOffsetChangedListener((appBarLayout, i) -> updateTitleAlpha(collapsing_tb_header, appBarLayout, i));
         SamsungAnalyticsLogUtil.setSAScreenId("512");
     }
 
@@ -354,7 +356,7 @@ public class ProPictureFormatActivity extends AppCompatActivity {
         super.onDestroy();
         Log.i(TAG, "onDestroy");
         // Runs only if the list was created; an early finish in onCreate leaves it null.
-        Optional.ofNullable(this.mRecyclerView).ifPresent(new SettingConsumer(5));
+        Optional.ofNullable(this.mRecyclerView).ifPresent(recyclerView -> recyclerView.setAdapter(null));
         CameraLocalBroadcastManager.unregister(getApplicationContext(), this.mLocalBroadcastReceiver);
         // The screen-off receiver is registered only for the secure camera. In every other case
         // unregistering throws IllegalArgumentException, which is caught here.

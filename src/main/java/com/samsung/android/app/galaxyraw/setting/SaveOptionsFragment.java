@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.setting;
 
 import android.content.Context;
+import com.samsung.android.compat.Sem;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class SaveOptionsFragment extends CameraPreferenceFragment
     private final HashMap<String, CameraSettings.Key> mSettingKeyMap = new HashMap<>();
     private final List<Preference> mPreferenceClickList = new ArrayList<>();
     private boolean mIsSubActivityStarted = false;
-    private final CameraSettings.DimChangedListener mDimChangedListener = new DimChangedDispatcher(this, 1);
+    private final CameraSettings.DimChangedListener mDimChangedListener = (key, isDim) -> handleDimChanged(this, key, isDim);
     private final Preference.OnPreferenceChangeListener mPreferenceChangeListener =
             new Preference.OnPreferenceChangeListener() {
                 @Override
@@ -181,11 +182,11 @@ public class SaveOptionsFragment extends CameraPreferenceFragment
     }
 
     private void unregisterPreferenceChangeListener() {
-        mPreferenceList.forEach(new PreferenceActionConsumer(7));
+        mPreferenceList.forEach(SaveOptionsFragment::clearPreferenceChangeListener);
     }
 
     private void unregisterPreferenceClickListener() {
-        mPreferenceClickList.forEach(new PreferenceActionConsumer(6));
+        mPreferenceClickList.forEach(SaveOptionsFragment::clearPreferenceClickListener);
     }
 
     private void updateDuplicatedPreference() {
@@ -224,7 +225,7 @@ public class SaveOptionsFragment extends CameraPreferenceFragment
     private void updateStandardView() {
         if (getContext() != null) {
             int padding = FoldUtil.getPaddingSetting(getContext());
-            this.setPadding(padding, 0, padding, 0);
+            Sem.setPadding(this, padding, 0, padding, 0);
         }
     }
 
@@ -392,7 +393,7 @@ public class SaveOptionsFragment extends CameraPreferenceFragment
         unregisterPreferenceClickListener();
 
         if (FoldUtil.isDeviceTypeFold() &&
-                FoldUtil.isMainScreen() && getResources().getConfiguration().semIsPopOver()) {
+                FoldUtil.isMainScreen() && Sem.semIsPopOver(getResources().getConfiguration())) {
             mDestroySettingFragmentListener.destroySettingFragment();
         }
     }

@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.setting;
 
 import android.content.Context;
+import com.samsung.android.compat.Sem;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
@@ -196,7 +197,7 @@ public class SettingsToKeepFragment extends CameraPreferenceFragment implements 
     private void updateStandardView() {
         if (getContext() != null) {
             int padding = FoldUtil.getPaddingSetting(getContext());
-            setPadding(padding, 0, padding, 0);
+            Sem.setPadding(this, padding, 0, padding, 0);
         }
     }
 
@@ -353,7 +354,7 @@ public class SettingsToKeepFragment extends CameraPreferenceFragment implements 
         // mDestroySettingFragmentListener is set only when the host implements
         // DestroySettingFragmentListener, so this path needs such a host.
         if (FoldUtil.isDeviceTypeFold() && FoldUtil.isMainScreen()
-                && getResources().getConfiguration().semIsPopOver()) {
+                && Sem.semIsPopOver(getResources().getConfiguration())) {
             mDestroySettingFragmentListener.destroySettingFragment();
         }
     }

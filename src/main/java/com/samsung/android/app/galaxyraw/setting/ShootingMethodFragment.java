@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.setting;
 
 import app.camera.config.CameraFeature;
+import com.samsung.android.compat.Sem;
 import app.camera.config.CameraUiFeature;
 import app.view.FeatureSupport;
 
@@ -230,7 +231,7 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
         // On a foldable's main screen in a pop-over window, the host is told to drop its setting
         // fragment as well.
         if (FoldUtil.isDeviceTypeFold() && FoldUtil.isMainScreen()
-                && getResources().getConfiguration().semIsPopOver()) {
+                && Sem.semIsPopOver(getResources().getConfiguration())) {
             mDestroySettingFragmentListener.destroySettingFragment();
         }
     }
@@ -377,7 +378,7 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
         switch (key) {
             case VOLUME_KEY_TO:
                 SpinnerPreference spinnerPreference = (SpinnerPreference) preference;
-                spinnerPreference.seslSetSummaryColor(getActivity().getResources().getColorStateList(2131100002, getActivity().getTheme()));
+                Sem.seslSetSummaryColor(spinnerPreference, getActivity().getResources().getColorStateList(2131100002, getActivity().getTheme()));
                 // Entries are set before the value, and the summary is computed after it, so the
                 // summary reflects the stored value.
                 spinnerPreference.setEntries(addVolumeKeyEntriesToList());
@@ -409,7 +410,7 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
     private void updateStandardView() {
         if (getContext() != null) {
             int standardPadding = FoldUtil.getPaddingSetting(getContext());
-            this.setPadding(standardPadding, 0, standardPadding, 0);
+            Sem.setPadding(this, standardPadding, 0, standardPadding, 0);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.setting;
 
-import config.CameraFeature;
+import app.camera.config.CameraFeature;
+import com.samsung.android.compat.Sem;
 import app.view.FeatureSupport;
 
 import android.content.BroadcastReceiver;
@@ -112,8 +113,8 @@ public class SubCameraSettingActivity extends BaseSystemUiActivity implements De
                     R.dimen.settings_rounded_corner_radius);
             // Runs inside the try because the method may be missing on some platform builds. The
             // NoSuchMethodError is swallowed and the default corners stay.
-            container.semSetRoundedCorners(15, new Pair<>(radius, radius));
-            container.semSetRoundedCornerColor(15,
+            Sem.semSetRoundedCorners(container, 15, new Pair<>(radius, radius));
+            Sem.semSetRoundedCornerColor(container, 15,
                     getResources().getColor(R.color.sec_camera_rounded_corner, null));
         } catch (NoSuchMethodError noSuchMethodError) {
             // consume error
@@ -137,11 +138,10 @@ public class SubCameraSettingActivity extends BaseSystemUiActivity implements De
         mlp.topMargin = 0;
 
         AppBarLayout appbar = (AppBarLayout) findViewById(R.id.app_bar);
-        appbar.k(appbar.j() + insets.top, true);
+        Sem.seslSetImmersiveTopInset(appbar, insets.top);
         // In landscape the value passed is 0f instead of the dimension resource.
-        appbar.l(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+        Sem.seslSetHeightProportion(appbar, getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ? 0f : getResources().getFloat(R.dimen.flow_header_title_buffer_rate));
-        appbar.n(insets.top);
 
         View bottomBar = findViewById(R.id.bottom_toolbar);
         if (bottomBar != null) {
@@ -399,8 +399,8 @@ public class SubCameraSettingActivity extends BaseSystemUiActivity implements De
     }
 
     public void setupFloatingToolbar(androidx.recyclerview.widget.RecyclerView lv) {
-        lv.seslSetFadingEdgeEnabled(true);
-        lv.seslSetFadingEdgeColor(getColor(R.color.sec_camera_fade_gradient));
+        Sem.seslSetFadingEdgeEnabled(lv, true);
+        Sem.seslSetFadingEdgeColor(lv, getColor(R.color.sec_camera_fade_gradient));
 
         FloatingToolbarLayout ftl = (FloatingToolbarLayout) findViewById(
                 R.id.bottom_toolbar);

@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.setting;
 
 import android.content.BroadcastReceiver;
+import com.samsung.android.compat.Sem;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -88,10 +89,9 @@ abstract class SubPageRadioListActivity extends BaseSystemUiActivity {
         mlp.topMargin = 0;
 
         AppBarLayout appbar = (AppBarLayout) findViewById(R.id.app_bar);
-        appbar.k(appbar.j() + insets.top, true);
-        appbar.l(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+        Sem.seslSetImmersiveTopInset(appbar, insets.top);
+        Sem.seslSetHeightProportion(appbar, getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ? 0f : getResources().getFloat(R.dimen.flow_header_title_buffer_rate));
-        appbar.n(insets.top);
 
         View bottomBar = findViewById(R.id.bottom_toolbar);
         if (bottomBar != null) {
@@ -113,8 +113,8 @@ abstract class SubPageRadioListActivity extends BaseSystemUiActivity {
             CoordinatorLayout container = findViewById(R.id.custom_coordinator);
             int radius = getResources().getDimensionPixelSize(
                     R.dimen.settings_rounded_corner_radius);
-            container.semSetRoundedCorners(15, new Pair<>(radius, radius));
-            container.semSetRoundedCornerColor(15,
+            Sem.semSetRoundedCorners(container, 15, new Pair<>(radius, radius));
+            Sem.semSetRoundedCornerColor(container, 15,
                     getResources().getColor(R.color.sec_camera_rounded_corner, null));
         } catch (NoSuchMethodError noSuchMethodError) {
             // consume error
@@ -177,8 +177,8 @@ abstract class SubPageRadioListActivity extends BaseSystemUiActivity {
         androidx.core.widget.NestedScrollView nestedScrollView = (androidx.core.widget.NestedScrollView)
                 findViewById(R.id.sub_page_radio_list_nested_scroll_view);
         if (nestedScrollView != null) {
-            nestedScrollView.seslSetFadingEdgeEnabled(true);
-            nestedScrollView.seslSetFadingEdgeColor(getColor(R.color.sec_camera_fade_gradient));
+            Sem.seslSetFadingEdgeEnabled(nestedScrollView, true);
+            Sem.seslSetFadingEdgeColor(nestedScrollView, getColor(R.color.sec_camera_fade_gradient));
             FloatingToolbarLayout ftl = (FloatingToolbarLayout) findViewById(R.id.bottom_toolbar);
             if (ftl != null) {
                 ftl.setNestedScrollView(nestedScrollView);

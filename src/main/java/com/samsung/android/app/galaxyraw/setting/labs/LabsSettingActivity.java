@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.setting.labs;
 
 import app.view.FeatureSupport;
+import com.samsung.android.compat.Sem;
 
 import app.databinding.ListToolbarBinding;
 
@@ -171,9 +172,9 @@ public class LabsSettingActivity extends BaseSystemUiActivity
             int roundedCornerRadius =
                     getResources().getDimensionPixelSize(R.dimen.setting_rounded_corner_radius);
             // 15: all four corners
-            appBarMain.semSetRoundedCorners(15,
+            Sem.semSetRoundedCorners(appBarMain, 15,
                     new Pair<>(roundedCornerRadius, roundedCornerRadius));
-            appBarMain.semSetRoundedCornerColor(15,
+            Sem.semSetRoundedCornerColor(appBarMain, 15,
                     getResources().getColor(R.color.setting_rounded_corner, null));
         } catch (NoSuchMethodError ignored) {
         }
@@ -199,7 +200,7 @@ public class LabsSettingActivity extends BaseSystemUiActivity
                     mlp.rightMargin = systemBars.right;
                     mlp.topMargin = 0;
                     final AppBarLayout layout = findViewById(R.id.layout_appbar);
-                    layout.k(layout.j() + systemBars.top, true);
+                    Sem.seslSetImmersiveTopInset(layout, systemBars.top);
                     // In landscape the app bar gets no elevation. In other orientations it takes
                     // the dimension value.
                     float targetElevation = 0.0F;
@@ -208,8 +209,7 @@ public class LabsSettingActivity extends BaseSystemUiActivity
                         targetElevation =
                                 getResources().getFloat(R.dimen.one_ui_app_bar_elevation);
                     }
-                    layout.l(targetElevation);
-                    layout.n(systemBars.top);
+                    Sem.seslSetHeightProportion(layout, targetElevation);
                     View view = findViewById(R.id.floatingToolbarContainer);
                     if (view != null) {
                         view.setPadding(0, systemBars.top, 0, 0);
@@ -286,8 +286,8 @@ public class LabsSettingActivity extends BaseSystemUiActivity
         // are skipped.
         NestedScrollView scrollView = findViewById(R.id.nestedScrollView);
         if (scrollView != null) {
-            scrollView.seslSetFadingEdgeEnabled(true);
-            scrollView.seslSetFadingEdgeColor(getColor(R.color.sesl_fading_edge_color));
+            Sem.seslSetFadingEdgeEnabled(scrollView, true);
+            Sem.seslSetFadingEdgeColor(scrollView, getColor(R.color.sesl_fading_edge_color));
             FloatingToolbarLayout floatingToolbarLayout = findViewById(R.id.floatingToolbarContainer);
             if (floatingToolbarLayout != null) {
                 floatingToolbarLayout.setNestedScrollView(scrollView);
@@ -692,8 +692,8 @@ public class LabsSettingActivity extends BaseSystemUiActivity
         }
 
         @Override
-        public void seslOnDispatchDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.seslOnDispatchDraw(c, parent, state);
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDrawOver(c, parent, state);
 
             // Corners are drawn only when the layout's item count equals the adapter's, so a frame
             // where the two differ is skipped.

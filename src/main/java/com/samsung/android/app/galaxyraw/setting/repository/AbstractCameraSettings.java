@@ -15,7 +15,7 @@ import com.sec.android.app.TraceWrapper;
 import java.util.ArrayList;
 import java.util.EnumMap;
 
-import feature.FeatureSupport;
+import app.view.FeatureSupport;
 import app.camera.config.CameraFeature;
 import app.camera.config.ResolutionFeature;
 
@@ -156,7 +156,7 @@ abstract class AbstractCameraSettings {
                 // setBackCameraResolution, so BACK_CAMERA_PICTURE_RATIO is updated as well when
                 // the ratio differs. This uses BACK_CAMERA_PICTURE_DEFAULT_RESOLUTION even on
                 // devices where the BACK_CAMERA_RESOLUTION default is the 24MP one.
-                setBackCameraResolution(Resolution.getId(FeatureSupport.resolutionFor(ResolutionFeature.BACK_CAMERA_PICTURE_DEFAULT_RESOLUTION)));
+                setBackCameraResolution(Resolution.getId(FeatureSupport.getString(ResolutionFeature.BACK_CAMERA_PICTURE_DEFAULT_RESOLUTION)));
                 setLabShootingValue(labKey, 1);
             } else {
                 setLabShootingValue(labKey, 0);
@@ -261,8 +261,8 @@ abstract class AbstractCameraSettings {
         // that feature is supported, and the picture default resolution id otherwise.
         mDefaultValueGetterMap.put(CameraSettings.Key.BACK_CAMERA_RESOLUTION,
                 () -> FeatureSupport.isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION)
-                        ? Resolution.getId(FeatureSupport.resolutionFor(ResolutionFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION))
-                        : Resolution.getId(FeatureSupport.resolutionFor(ResolutionFeature.BACK_CAMERA_PICTURE_DEFAULT_RESOLUTION)));
+                        ? Resolution.getId(FeatureSupport.getString(ResolutionFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION))
+                        : Resolution.getId(FeatureSupport.getString(ResolutionFeature.BACK_CAMERA_PICTURE_DEFAULT_RESOLUTION)));
         mDefaultValueGetterMap.put(CameraSettings.Key.BACK_FLASH, this::getDefaultBackFlashMode);
         initializeDefaultValueGetterMapForBackNormalPhoto();
         mDefaultValueGetterMap.put(CameraSettings.Key.BACK_TIMER, () -> 0);
@@ -304,8 +304,8 @@ abstract class AbstractCameraSettings {
         mDefaultValueGetterMap.put(CameraSettings.Key.VOLUME_KEY_TO, () -> 0);
         mDefaultValueGetterMap.put(CameraSettings.Key.BACK_CAMERA_PICTURE_SIZE,
                 () -> FeatureSupport.isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION)
-                        ? Resolution.getId(FeatureSupport.resolutionFor(ResolutionFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION))
-                        : Resolution.getId(FeatureSupport.resolutionFor(ResolutionFeature.BACK_CAMERA_PICTURE_DEFAULT_RESOLUTION)));
+                        ? Resolution.getId(FeatureSupport.getString(ResolutionFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION))
+                        : Resolution.getId(FeatureSupport.getString(ResolutionFeature.BACK_CAMERA_PICTURE_DEFAULT_RESOLUTION)));
         mDefaultValueGetterMap.put(CameraSettings.Key.BACK_CAMERA_FAKE_PICTURE_SIZE, () -> 0);
         mDefaultValueGetterMap.put(CameraSettings.Key.WHITE_BALANCE, () -> 0);
         initializeDefaultValueGetterMapForWidePhoto();
@@ -396,7 +396,7 @@ abstract class AbstractCameraSettings {
         mDefaultValueGetterMap.put(CameraSettings.Key.DISPLAY_DEVICE_TYPE, () -> FoldUtil.isMainScreen() ? 1 : 0);
         mDefaultValueGetterMap.put(CameraSettings.Key.FIT_TO_COVER_SCREEN, () -> 0);
         mDefaultValueGetterMap.put(CameraSettings.Key.UNDER_DISPLAY_CAMERA_RESOLUTION,
-                () -> Resolution.getId(FeatureSupport.resolutionFor(ResolutionFeature.UNDER_DISPLAY_CAMERA_PICTURE_DEFAULT_RESOLUTION)));
+                () -> Resolution.getId(FeatureSupport.getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_PICTURE_DEFAULT_RESOLUTION)));
     }
 
     private void initializeDefaultValueGetterMapForFrontCamera() {
@@ -406,7 +406,7 @@ abstract class AbstractCameraSettings {
         mDefaultValueGetterMap.put(CameraSettings.Key.FRONT_CAMERA_PICTURE_RATIO,
                 () -> CameraResolution.getPictureRatio(getFrontCameraResolution()));
         mDefaultValueGetterMap.put(CameraSettings.Key.FRONT_CAMERA_RESOLUTION,
-                () -> Resolution.getId(FeatureSupport.resolutionFor(ResolutionFeature.FRONT_CAMERA_PICTURE_DEFAULT_RESOLUTION)));
+                () -> Resolution.getId(FeatureSupport.getString(ResolutionFeature.FRONT_CAMERA_PICTURE_DEFAULT_RESOLUTION)));
         mDefaultValueGetterMap.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_EXPOSURE_VALUE, () -> 0);
         mDefaultValueGetterMap.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_FOCUS_LENGTH, () -> -2);
         mDefaultValueGetterMap.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_FOCUS_TYPE, () -> 0);

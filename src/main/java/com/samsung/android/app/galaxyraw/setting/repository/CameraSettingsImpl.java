@@ -20,9 +20,9 @@ import com.samsung.android.app.galaxyraw.util.PerformanceLog;
 import com.samsung.android.app.galaxyraw.util.SharedPreferencesHelper;
 import com.sec.android.app.TraceWrapper;
 
-import feature.FeatureSupport;
-import featurekeys.BooleanFeature;
-import featurekeys.ValueFeature;
+import app.view.FeatureSupport;
+import app.camera.config.CameraFeature;
+import app.camera.config.ResolutionFeature;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -209,13 +209,13 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
      * when both flags are on.
      */
     private boolean isProSecondTeleLens() {
-        return FeatureSupport.isSupported(BooleanFeature.SUPPORT_BACK_SECOND_TELE_PRO)
+        return FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_SECOND_TELE_PRO)
                 && getOverriddenSettingValue(Key.MODE_CUSTOM_SETTING) == 3
                 && getValue(Key.BACK_CAMERA_PRO_LENS_TYPE) == 3;
     }
 
     private boolean isProTeleLens() {
-        return FeatureSupport.isSupported(BooleanFeature.SUPPORT_BACK_TELE_PRO)
+        return FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_TELE_PRO)
                 && getOverriddenSettingValue(Key.MODE_CUSTOM_SETTING) == 3
                 && getValue(Key.BACK_CAMERA_PRO_LENS_TYPE) == 2;
     }
@@ -225,7 +225,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
      * wide keys in any mode where this is consulted.
      */
     private boolean isProWideLens() {
-        return FeatureSupport.isSupported(BooleanFeature.SUPPORT_BACK_WIDE_PRO)
+        return FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_WIDE_PRO)
                 && getValue(Key.BACK_CAMERA_PRO_LENS_TYPE) == 1;
     }
 
@@ -310,7 +310,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
 
     private void notifyCameraIdChanged(int cameraId, int facing, boolean facingChanged) {
         // Logs the camera id and facing before listeners are called.
-        com.google.common.base.a_2.m(cameraId, facing, "notifyCameraIdChanged : cameraId=", ", facing=", TAG);
+        Log.i(TAG, "notifyCameraIdChanged : cameraId=" + cameraId + ", facing=" + facing);
         for (CameraIdChangedListener listener : mListenersForCameraIdChanges) {
             listener.onCameraIdChanged(cameraId, facing, facingChanged);
         }
@@ -335,8 +335,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
         boolean isSelfieToneCamera = mCameraContext.getActivity().getIntent()
                 .getBooleanExtra("selfie_tone_camera", false);
         if (isSelfieToneCamera) {
-            androidx.compose.ui.input.pointer.a_2.w(
-                    new StringBuilder("setDefaultShootingMode - it is selfie tone mode. "), TAG, mShootingMode);
+            Log.v(TAG, "setDefaultShootingMode - it is selfie tone mode. " + mShootingMode);
             return;
         }
 
@@ -430,23 +429,23 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
     public int getBackCameraResolution() {
         if (getOverriddenSettingValue(Key.MODE_CUSTOM_SETTING) == 3) {
             if (FeatureSupport
-                    .isSupported(BooleanFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) && CameraResolution
+                    .isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) && CameraResolution
                     .is24MPHighResolution(getValue(Key.BACK_CAMERA_RESOLUTION))) {
                 return Resolution.getId(
                         FeatureSupport
-                                .getValue(ValueFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION));
+                                .getString(ResolutionFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION));
             } else if (FeatureSupport
-                    .isSupported(BooleanFeature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION) && CameraResolution
+                    .isSupported(CameraFeature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION) && CameraResolution
                     .is200MPUltraHighResolution(getValue(Key.BACK_CAMERA_RESOLUTION))) {
                 return Resolution.getId(
                         FeatureSupport
-                                .getValue(ValueFeature.BACK_CAMERA_PRO_RESOLUTION_ULTRA_HIGH_RESOLUTION));
+                                .getString(ResolutionFeature.BACK_CAMERA_PRO_RESOLUTION_ULTRA_HIGH_RESOLUTION));
             } else if (FeatureSupport
-                    .isSupported(BooleanFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION) && CameraResolution
+                    .isSupported(CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION) && CameraResolution
                     .isHighResolution(getValue(Key.BACK_CAMERA_RESOLUTION))) {
                 return Resolution
                         .getId(FeatureSupport
-                                .getValue(ValueFeature.BACK_CAMERA_PRO_RESOLUTION_HIGH_RESOLUTION));
+                                .getString(ResolutionFeature.BACK_CAMERA_PRO_RESOLUTION_HIGH_RESOLUTION));
             }
         }
         if (CameraResolution.isHighResolution(getValue(Key.BACK_CAMERA_RESOLUTION))) {
@@ -541,7 +540,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
     @Override
     public int getCameraResolution(int cameraId, int underDisplayCameraMode) {
         if (getCameraFacing(cameraId) == 1) {
-            return FeatureSupport.isSupported(BooleanFeature.SUPPORT_UNDER_DISPLAY_CAMERA)
+            return FeatureSupport.isSupported(CameraFeature.SUPPORT_UNDER_DISPLAY_CAMERA)
                     && underDisplayCameraMode
                     == 1 ? getUnderDisplayCameraResolution()
                     : getFrontCameraResolution();
@@ -591,7 +590,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
 
     @Override
     public int getDefaultValue(Key key) {
-        if (FeatureSupport.isSupported(BooleanFeature.SUPPORT_LAB_FEATURES)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_LAB_FEATURES)) {
             if (get(Key.LABS_VIRTUAL_APERTURE_SHOOTING) == 1
                     && getVirtualApertureSettingMode() == 1) {
                 if (key == Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_ISO_VALUE) {
@@ -790,7 +789,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
 
     @Override
     public int getFrontCameraResolution() {
-        if (FeatureSupport.isSupported(BooleanFeature.SUPPORT_UNDER_DISPLAY_CAMERA) && FoldUtil
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_UNDER_DISPLAY_CAMERA) && FoldUtil
                 .isMainScreen()) {
             return getUnderDisplayCameraResolution();
         }
@@ -810,7 +809,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
                         Resolution.getResolution(resolutionValue))) {
                     // Fall back to the default front resolution and store it.
                     resolutionValue = Resolution.getId(
-                            FeatureSupport.getValue(ValueFeature.FRONT_CAMERA_PICTURE_DEFAULT_RESOLUTION));
+                            FeatureSupport.getString(ResolutionFeature.FRONT_CAMERA_PICTURE_DEFAULT_RESOLUTION));
                     // This getter can write. setFrontCameraResolution also rewrites the
                     // under-display key and the front picture ratio.
                     setFrontCameraResolution(resolutionValue);
@@ -1080,23 +1079,23 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
     public int getPrevPictureSizeResolution() {
         if (getOverriddenSettingValue(Key.MODE_CUSTOM_SETTING) == 3) {
             if (FeatureSupport
-                    .isSupported(BooleanFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) && CameraResolution
+                    .isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) && CameraResolution
                             .is24MPHighResolution(getValue(Key.BACK_CAMERA_PICTURE_SIZE))) {
                 return Resolution.getId(
                         FeatureSupport
-                                .getValue(ValueFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION));
+                                .getString(ResolutionFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION));
             } else if (FeatureSupport
-                    .isSupported(BooleanFeature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION) && CameraResolution
+                    .isSupported(CameraFeature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION) && CameraResolution
                     .is200MPUltraHighResolution(getValue(Key.BACK_CAMERA_PICTURE_SIZE))) {
                 return Resolution.getId(
                         FeatureSupport
-                                .getValue(ValueFeature.BACK_CAMERA_PRO_RESOLUTION_ULTRA_HIGH_RESOLUTION));
-            } else if (FeatureSupport.isSupported(BooleanFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION)
+                                .getString(ResolutionFeature.BACK_CAMERA_PRO_RESOLUTION_ULTRA_HIGH_RESOLUTION));
+            } else if (FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION)
                     && CameraResolution
                             .isHighResolution(getValue(Key.BACK_CAMERA_PICTURE_SIZE))) {
                 return Resolution.getId(
                         FeatureSupport
-                                .getValue(ValueFeature.BACK_CAMERA_PRO_RESOLUTION_HIGH_RESOLUTION));
+                                .getString(ResolutionFeature.BACK_CAMERA_PRO_RESOLUTION_HIGH_RESOLUTION));
             }
         }
         if (CameraResolution.isHighResolution(getValue(Key.BACK_CAMERA_RESOLUTION))) {
@@ -1123,7 +1122,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
 
     @Override
     public int getReview() {
-        return FeatureSupport.isSupported(BooleanFeature.SUPPORT_REVIEW) ? getValue(Key.REVIEW) : 0;
+        return FeatureSupport.isSupported(CameraFeature.SUPPORT_REVIEW) ? getValue(Key.REVIEW) : 0;
     }
 
     @Override
@@ -1194,7 +1193,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
 
     @Override
     public int getTouchVibrations() {
-        if (FeatureSupport.isSupported(BooleanFeature.IS_IQ_CUSTOM_MODE)) {
+        if (FeatureSupport.isSupported(CameraFeature.IS_IQ_CUSTOM_MODE)) {
             return 0;
         }
         return Settings.System.getInt(mCameraContext.getApplicationContext().getContentResolver(),
@@ -1411,7 +1410,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
 
     @Override
     public void setCameraId(int cameraId) {
-        com.google.common.base.a_2.o(cameraId, "setCameraId : ", TAG);
+        Log.i(TAG, "setCameraId : " + cameraId);
 
         if (cameraId < 0) {
             Log.e(TAG, "setCameraId : Returned because it is wrong camera id");
@@ -1647,7 +1646,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
 
     @Override
     public void setFrontCameraResolution(int size) {
-        if (FeatureSupport.isSupported(BooleanFeature.SUPPORT_UNDER_DISPLAY_CAMERA) && FoldUtil
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_UNDER_DISPLAY_CAMERA) && FoldUtil
                 .isMainScreen()) {
             setValue(Key.FRONT_CAMERA_RESOLUTION, getResolutionByAspectRatio(
                     Key.FRONT_CAMERA_RESOLUTION,
@@ -1876,7 +1875,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
     @Override
     public void setSettingMode(int settingId) {
         if (mCurrentCameraSettingsId != settingId) {
-            com.google.common.base.a_2.o(settingId, "setSettingMode ", TAG);
+            Log.i(TAG, "setSettingMode " + settingId);
             mSettingNotifier.resetListeners();
             mCurrentCameraSettingsId = settingId;
             mCurrentCameraSettings = loadCameraSettings(settingId, mSettingNotifier);

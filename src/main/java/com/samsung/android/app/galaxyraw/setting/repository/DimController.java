@@ -20,13 +20,13 @@ import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import support.FeatureSupport;
+import app.view.FeatureSupport;
 
-import static feature.Feature.SUPPORT_BACK_PRO_HIGH_RESOLUTION;
-import static feature.Feature.SUPPORT_BACK_WIDE_PRO;
-import static feature.Feature.SUPPORT_FLASH_IN_WIDE_LENS;
-import static feature.Feature.SUPPORT_LAB_FEATURES;
-import static feature.Feature.SUPPORT_MICRO_SD_SLOT;
+import static app.camera.config.CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION;
+import static app.camera.config.CameraFeature.SUPPORT_BACK_WIDE_PRO;
+import static app.camera.config.CameraFeature.SUPPORT_FLASH_IN_WIDE_LENS;
+import static app.camera.config.CameraFeature.SUPPORT_LAB_FEATURES;
+import static app.camera.config.CameraFeature.SUPPORT_MICRO_SD_SLOT;
 
 class DimController implements CameraSettingChangedListener, ShootingModeChangedListener {
     private static final String TAG = "DimController";

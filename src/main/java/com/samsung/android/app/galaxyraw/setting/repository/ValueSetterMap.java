@@ -45,7 +45,7 @@ class ValueSetterMap {
         mValueSetterMap.put(CameraSettings.Key.BACK_CAMERA_RESOLUTION,
                 mCameraSettings::setBackCameraResolution);
         mValueSetterMap.put(CameraSettings.Key.CAMERA_LENS_TYPE,
-                mCameraSettings::setLensType);
+                mCameraSettings::setCameraLensType);
         mValueSetterMap.put(CameraSettings.Key.COLOR_TUNE_TYPE,
                 mCameraSettings::setColorTuneType);
         mValueSetterMap.put(CameraSettings.Key.EXPOSURE_METERING,
@@ -85,7 +85,7 @@ class ValueSetterMap {
         mValueSetterMap.put(CameraSettings.Key.FRONT_PHOTO_MANUAL_COLOR_TUNE,
                 mCameraSettings::setManualColorTuneType);
         mValueSetterMap.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_SHUTTER_SPEED,
-                mCameraSettings::setFrontPhotoShutterSpeed);
+                mCameraSettings::setShutterSpeed);
         mValueSetterMap.put(CameraSettings.Key.GUIDE_LINE,
                 mCameraSettings::setGuideLine);
         mValueSetterMap.put(CameraSettings.Key.ISO,
@@ -93,19 +93,19 @@ class ValueSetterMap {
         mValueSetterMap.put(CameraSettings.Key.KELVIN_VALUE,
                 mCameraSettings::setKelvinValue);
         mValueSetterMap.put(CameraSettings.Key.KEEP_CAMERA_MODE,
-                mCameraSettings::setKeepCameraModeCropRatio);
+                mCameraSettings::setKeepCameraMode);
         mValueSetterMap.put(CameraSettings.Key.KEEP_SELFIE_ANGLE,
-                mCameraSettings::setKeepCameraModeSelfieAngle);
+                mCameraSettings::setKeepSelfieAngle);
         mValueSetterMap.put(CameraSettings.Key.KEEP_FILTERS,
-                mCameraSettings::setKeepCameraModeFilter);
+                mCameraSettings::setKeepFilters);
         mValueSetterMap.put(CameraSettings.Key.KEEP_PICTURE_SIZE,
-                mCameraSettings::setKeepCameraModeCroppedPictureSize);
+                mCameraSettings::setKeepPictureSize);
         mValueSetterMap.put(CameraSettings.Key.KEEP_LAB_FEATURE,
-                mCameraSettings::setKeepCameraModeLabFeature);
+                mCameraSettings::setKeepLabFeature);
         mValueSetterMap.put(CameraSettings.Key.MANUAL_COLOR_TUNE_TYPE,
                 mCameraSettings::setManualColorTuneType);
         mValueSetterMap.put(CameraSettings.Key.MODE_CUSTOM_SETTING,
-                mCameraSettings::setModeCustomSettings);
+                mCameraSettings::setModeCustomSetting);
         mValueSetterMap.put(CameraSettings.Key.MULTI_AF_MODE,
                 mCameraSettings::setMultiAfMode);
         mValueSetterMap.put(CameraSettings.Key.PICTURE_FORMAT,
@@ -133,7 +133,7 @@ class ValueSetterMap {
         mValueSetterMap.put(CameraSettings.Key.BACK_WIDE_PHOTO_KELVIN_VALUE,
                 mCameraSettings::setKelvinValue);
         mValueSetterMap.put(CameraSettings.Key.BACK_WIDE_PHOTO_SHUTTER_SPEED,
-                mCameraSettings::setBackWidePhotoShutterSpeed);
+                mCameraSettings::setWideLensShutterSpeed);
         mValueSetterMap.put(CameraSettings.Key.BACK_WIDE_PHOTO_WHITE_BALANCE,
                 mCameraSettings::setWhiteBalance);
         mValueSetterMap.put(CameraSettings.Key.ZOOM_VALUE,

@@ -9,7 +9,7 @@ import com.samsung.android.app.galaxyraw.interfaces.Resolution;
 import com.samsung.android.app.galaxyraw.util.WidgetInfoUpdater;
 
 import app.camera.config.ResolutionFeature;
-import feature.FeatureSupport;
+import app.view.FeatureSupport;
 
 /**
  * Settings for a camera launched from an app widget. The widget id and its stored info fix the
