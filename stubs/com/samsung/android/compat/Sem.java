@@ -73,4 +73,53 @@ public final class Sem {
     public static int semPlatformInt() {
         return 0;
     }
+
+    /** Stock Android has one display device type (0, the main display). */
+    public static int semDisplayDeviceType(Configuration configuration) {
+        return 0;
+    }
+
+    public static boolean semIsScreenReaderEnabled(android.view.accessibility.AccessibilityManager manager) {
+        return manager.isTouchExplorationEnabled();
+    }
+
+    /** Blurs the view with the stock render effect; null removes it. */
+    public static void semSetBlurInfo(View view, android.view.SemBlurInfo blurInfo) {
+        view.setRenderEffect(blurInfo == null || blurInfo.radius <= 0 ? null
+                : android.graphics.RenderEffect.createBlurEffect(blurInfo.radius, blurInfo.radius,
+                        android.graphics.Shader.TileMode.CLAMP));
+    }
+
+    /** Stock power management takes no auto-brightness limit. */
+    public static void semSetAutoBrightnessLimit(android.os.PowerManager powerManager, float min, float max) {
+    }
+
+    /** Stock displays have no fit-to-active-display mode. */
+    public static boolean semIsFitToActiveDisplay(android.hardware.display.DisplayManager manager) {
+        return false;
+    }
+
+    /** Stock telephony does not report video calls. */
+    public static boolean semIsVideoCall(android.telephony.TelephonyManager manager) {
+        return false;
+    }
+
+    /** The stock system stream volume stands for the situation volume. */
+    public static int semGetSituationVolume(android.media.AudioManager manager, int situation, int device) {
+        return manager.getStreamVolume(android.media.AudioManager.STREAM_SYSTEM);
+    }
+
+    public static boolean semIsRecordActive(android.media.AudioManager manager, int source) {
+        return !manager.getActiveRecordingConfigurations().isEmpty();
+    }
+
+    /** Stock Android has no FM radio. */
+    public static boolean semIsFmRadioActive(android.media.AudioManager manager) {
+        return false;
+    }
+
+    /** The stock retriever takes no decode size. */
+    public static void semSetVideoSize(android.media.MediaMetadataRetriever retriever, int width, int height,
+            boolean a, boolean b) {
+    }
 }

@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.flexible;
 
 import android.content.Context;
+import com.samsung.android.compat.SemLid;
 import android.hardware.input.InputManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,7 +18,7 @@ import java.util.concurrent.Executor;
  * mCurrentState holds the last reported value. After clear() the instance cannot be reused, since
  * init is only called from the constructors.
  */
-public class LidStateManagerImpl implements LidStateManager, InputManager.SemOnLidStateChangedListener {
+public class LidStateManagerImpl implements LidStateManager, SemLid.SemOnLidStateChangedListener {
     private static final String TAG = "LidStateManager";
 
     private Handler mHandler;
@@ -57,7 +58,7 @@ public class LidStateManagerImpl implements LidStateManager, InputManager.SemOnL
         this.mInputManager = (InputManager) context.getSystemService(Context.INPUT_SERVICE);
         // Registration is the last step, so the handler and the executor are already set when the
         // first callback can arrive.
-        this.mInputManager.semRegisterOnLidStateChangedListener(this, this.mHandler);
+        SemLid.semRegisterOnLidStateChangedListener(this.mInputManager, this, this.mHandler);
     }
 
     @Override
@@ -65,7 +66,7 @@ public class LidStateManagerImpl implements LidStateManager, InputManager.SemOnL
         Log.d(TAG, "clear");
         this.mHandler = null;
         this.mLidStateChangedListeners.clear();
-        this.mInputManager.semUnregisterOnLidStateChangedListener(this);
+        SemLid.semUnregisterOnLidStateChangedListener(this.mInputManager, this);
         this.mInputManager = null;
         MainThreadExecutor mainThreadExecutor = this.mExecutor;
         if (mainThreadExecutor != null) {

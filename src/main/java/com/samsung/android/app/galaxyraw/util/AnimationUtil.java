@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.util;
 
 import android.animation.Animator;
+import com.samsung.android.compat.Sem;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -98,7 +99,7 @@ public class AnimationUtil {
                     .setBackgroundCornerRadius(backgroundCornerRadius)
                     .setBackgroundColor(backgroundColor)
                     .build();
-        view.semSetBlurInfo(blurInfo);
+        Sem.semSetBlurInfo(view, blurInfo);
     }
 
     /**
@@ -154,7 +155,7 @@ public class AnimationUtil {
                 .build();
         }
 
-        view.semSetBlurInfo(blurInfo);
+        Sem.semSetBlurInfo(view, blurInfo);
     }
 
     /**
@@ -286,7 +287,7 @@ public class AnimationUtil {
         SemBlurInfo blurInfo = builder.setColorCurve(PartialBlurInfo.getSaturation(info),
             PartialBlurInfo.getCurve(info), PartialBlurInfo.getMinX(info), PartialBlurInfo.getMaxX(info),
             PartialBlurInfo.getMinY(info), PartialBlurInfo.getMaxY(info)).build();
-        view.semSetBlurInfo(blurInfo);
+        Sem.semSetBlurInfo(view, blurInfo);
     }
 
     /**
@@ -306,13 +307,13 @@ public class AnimationUtil {
         SemBlurInfo blurInfo = new SemBlurInfo.Builder(2)
                 .setColorCurvePreset(canvasStyle)
                 .build();
-        view.semSetBlurInfo(blurInfo);
+        Sem.semSetBlurInfo(view, blurInfo);
     }
 
     public static void disablePartialBlur(View view) {
         // Only the blur is removed. An outline provider or border foreground set by the enable
         // methods is left on the view.
-        view.semSetBlurInfo(null);
+        Sem.semSetBlurInfo(view, null);
     }
 
     public static void enableLowUltraThinDarkPartialBlur(Context context, View view, float backgroundCornerRadius) {
@@ -342,7 +343,7 @@ public class AnimationUtil {
 
         SemBlurInfo blurInfo;
         blurInfo = builder.setColorCurve(saturation, curve, minX, maxX, minY, maxY).build();
-        view.semSetBlurInfo(blurInfo);
+        Sem.semSetBlurInfo(view, blurInfo);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.util;
 
 import android.content.Context;
+import com.samsung.android.compat.Sem;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.provider.Settings;
@@ -195,7 +196,7 @@ public class AudioUtil {
 
     public static float getVolume(Context context, int audioSituation) {
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        return am.semGetSituationVolume(audioSituation, 0);
+        return Sem.semGetSituationVolume(am, audioSituation, 0);
     }
 
     public static boolean hasAudioInputDevice(AudioDeviceInfo[] inputDevices) {
@@ -217,12 +218,12 @@ public class AudioUtil {
 
     public static boolean isAudioRecordingActive(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        return audioManager.semIsRecordActive(-1);
+        return Sem.semIsRecordActive(audioManager, -1);
     }
 
     public static boolean isFmRadioActive(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        return audioManager.semIsFmRadioActive();
+        return Sem.semIsFmRadioActive(audioManager);
     }
 
     public static boolean isForceShutterSoundRequired(Context context) {

@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.util;
 
 import android.content.Context;
+import com.samsung.android.compat.Sem;
 import android.hardware.Camera;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -49,7 +50,7 @@ public class BurstShotUtil {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // getSystemService can return null, so a missing telephony service is treated as no video
         // call.
-        if (telephonyManager != null && telephonyManager.semIsVideoCall()) {
+        if (telephonyManager != null && Sem.semIsVideoCall(telephonyManager)) {
             Log.w(TAG, "BurstShot is not available - VTCallOngoing is true.");
             return false;
         }

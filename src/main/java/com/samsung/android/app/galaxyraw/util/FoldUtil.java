@@ -1,6 +1,8 @@
 package com.samsung.android.app.galaxyraw.util;
 
 import android.app.Activity;
+import com.samsung.android.compat.Sem;
+import com.samsung.android.compat.SemLid;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -116,7 +118,7 @@ public class FoldUtil {
 
     public static boolean isRearSelfie(Context context) {
         Configuration configuration = context.getApplicationContext().getResources().getConfiguration();
-        int displayType = configuration.semDisplayDeviceType;
+        int displayType = Sem.semDisplayDeviceType(configuration);
         // Display type 5 is compared as it stands. The rear selfie case also needs the feature
         // flag and a lid that is not closed.
         boolean isRearCameraDisplay = displayType == 5;
@@ -131,7 +133,7 @@ public class FoldUtil {
      */
     public static boolean isRearSelfieSubDisplay(Context context) {
         Configuration configuration = context.getApplicationContext().getResources().getConfiguration();
-        int displayType = configuration.semDisplayDeviceType;
+        int displayType = Sem.semDisplayDeviceType(configuration);
         boolean isRearCameraDisplay = displayType == 5;
         return !isFoldedByLidState(context)
             && isMainLcd(context)
@@ -147,7 +149,7 @@ public class FoldUtil {
         if (Util.isDexDesktopMode(context)) {
             return true;
         }
-        int lidState = ((InputManager) context.getSystemService(Context.INPUT_SERVICE)).semGetLidState();
+        int lidState = SemLid.semGetLidState((InputManager) context.getSystemService(Context.INPUT_SERVICE));
         // A lid state of -1 is not used as a reading, so the window manager fold state decides
         // instead. Otherwise only 0 (open) counts as main.
         if (lidState != -1) {
@@ -359,7 +361,7 @@ public class FoldUtil {
         }
         // long side to short side ratio of a phone-like layout
         boolean phoneTypeLayout = height / width >= 1.7617777777777777;
-        int display = context.getResources().getConfiguration().semDisplayDeviceType;
+        int display = Sem.semDisplayDeviceType(context.getResources().getConfiguration());
         // All five must hold: a tablet-type main LCD, a layout at least 1.7618 times as long as
         // wide (360x800 dp gives 2.22), attach mode on, resizable mode off, and unfolded.
         boolean result = isTabletTypeMainLcd()
@@ -381,7 +383,7 @@ public class FoldUtil {
 
     public static boolean isLidStateClosed(Context context) {
         InputManager inputManager = (InputManager) context.getSystemService(Context.INPUT_SERVICE);
-        return inputManager.semGetLidState() == 1; // close 1  (Open : 0, Close : 1)
+        return SemLid.semGetLidState(inputManager) == 1; // close 1  (Open : 0, Close : 1)
     }
 
     /**
@@ -445,7 +447,7 @@ public class FoldUtil {
 
     public static boolean isFoldedByLidState(Context context) {
         InputManager inputManager = (InputManager) context.getSystemService(Context.INPUT_SERVICE);
-        int lidState = inputManager.semGetLidState();
+        int lidState = SemLid.semGetLidState(inputManager);
         // Only 1 (closed) counts as folded, so -1 never does.
         return (lidState != -1) && (lidState == 1);
     }

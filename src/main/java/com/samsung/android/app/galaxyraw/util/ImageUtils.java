@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.util;
 
 import android.content.ContentResolver;
+import com.samsung.android.compat.Sem;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -403,7 +404,7 @@ public class ImageUtils {
                 bitmap = ImageUtils.getResizedBitmap(bitmap, desiredWidth, desiredHeight, orientation,
                         THUMBNAIL_IMAGE_SCALE_FACTOR);
             } else {
-                retriever.semSetVideoSize(desiredWidth, desiredHeight, false, false);
+                Sem.semSetVideoSize(retriever, desiredWidth, desiredHeight, false, false);
                 bitmap = retriever.getFrameAtTime(0);
             }
         } catch (IOException e) {

@@ -77,7 +77,7 @@ public class LayoutUtil {
     }
 
     public static void clearMargins(ViewGroup.MarginLayoutParams marginLayoutParams) {
-        marginLayoutParams.semSetMarginsRelative(0, 0, 0, 0);
+        marginLayoutParams.setMarginsRelative(0, 0, 0, 0);
         marginLayoutParams.leftMargin = 0;
         marginLayoutParams.rightMargin = 0;
     }

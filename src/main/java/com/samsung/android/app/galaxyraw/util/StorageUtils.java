@@ -296,7 +296,7 @@ public class StorageUtils {
             if ("mounted_ro".equals(state)) {
                 Log.w(TAG, "Media is mounted at its mount point with read-only access");
             } else if ("mounted".equals(state) && volume.isRemovable()) {
-                sdStorageVolumePath = volume.semGetPath();
+                sdStorageVolumePath = volume.getPath();
                 sdStorageFsUuid = volume.getUuid();
                 sdStorageFsUuid = sdStorageFsUuid.toLowerCase(Locale.getDefault());
             }

@@ -1,6 +1,8 @@
 package com.samsung.android.app.galaxyraw.util;
 
 import android.accounts.Account;
+import com.samsung.android.compat.Sem;
+import com.samsung.android.compat.SemMagnitudeType;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -448,8 +450,8 @@ public class Util {
             if (mVibratorInstance == null) {
                 mVibratorInstance = sysVibClass.newInstance();
             }
-            Method semSetVibrationMute = vibClass.getMethod("semSetVibrationMute", new Class[] { android.os.VibrationEffect.SemMagnitudeType.class, boolean.class });
-            semSetVibrationMute.invoke(mVibratorInstance, android.os.VibrationEffect.SemMagnitudeType.TYPE_NOTIFICATION, enable);
+            Method semSetVibrationMute = vibClass.getMethod("semSetVibrationMute", new Class[] { SemMagnitudeType.class, boolean.class });
+            semSetVibrationMute.invoke(mVibratorInstance, SemMagnitudeType.TYPE_NOTIFICATION, enable);
         } catch (IllegalAccessException | ClassNotFoundException | InstantiationException | NoSuchMethodException
                 | SecurityException | IllegalArgumentException | InvocationTargetException e) {
             Log.e(TAG, "failed to disable vibrator");
@@ -480,7 +482,7 @@ public class Util {
                 Log.e(TAG, "enableAutoBrightnessLimit : failed to get SCREEN_BRIGHTNESS_MODE.");
             }
             if (screenBrightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
-                powerManager.semSetAutoBrightnessLimit(120.0f / 255.0f, -1.0f);
+                Sem.semSetAutoBrightnessLimit(powerManager, 120.0f / 255.0f, -1.0f);
                 mIsAutoBrightnessLowerLimitChanged = true;
             } else {
                 mIsAutoBrightnessLowerLimitChanged = false;
@@ -489,7 +491,7 @@ public class Util {
                     + ", lower limit changed - " + mIsAutoBrightnessLowerLimitChanged);
         } else {
             if (mIsAutoBrightnessLowerLimitChanged) {
-                powerManager.semSetAutoBrightnessLimit(-1.0f, -1.0f);
+                Sem.semSetAutoBrightnessLimit(powerManager, -1.0f, -1.0f);
             }
             Log.d(TAG, "enableAutoBrightnessLimit : false, lower limit changed - " + mIsAutoBrightnessLowerLimitChanged);
             mIsAutoBrightnessLowerLimitChanged = false;
@@ -1152,7 +1154,7 @@ public class Util {
     }
 
     private static Boolean fitToActiveDisplay(DisplayManager manager) {
-        return manager.semIsFitToActiveDisplay();
+        return Sem.semIsFitToActiveDisplay(manager);
     }
 
     public static boolean isGoogleCastConnected(Context context) {
@@ -1160,7 +1162,7 @@ public class Util {
         MediaRouter.RouteInfo route = mr.getSelectedRoute(ROUTE_TYPE_REMOTE_DISPLAY);
         if ((ROUTE_TYPE_REMOTE_DISPLAY & route.getSupportedTypes()) != 0) {
             // status code 6: route connected
-            if (route.semGetDeviceAddress() == null && route.semGetStatusCode() == 6) {
+            if (route.getDeviceAddress() == null && route.getStatusCode() == 6) {
                 Display presentationDisplay = route.getPresentationDisplay();
                 if (presentationDisplay != null) {
                     return true;
@@ -1194,7 +1196,7 @@ public class Util {
         try {
             UserManager userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
             if (userManager != null) {
-                return userManager.semIsManagedProfile();
+                return userManager.isManagedProfile();
             }
         } catch (NoSuchMethodError e) {
             //do nothing;
@@ -1239,7 +1241,7 @@ public class Util {
     }
 
     private static boolean isMaintenanceUser() {
-        int userId = UserHandle.semGetMyUserId();
+        int userId = UserHandle.myUserId();
         return userId == MAINTENANCE_MODE_USER;
     }
 
@@ -1290,7 +1292,7 @@ public class Util {
     }
 
     public static boolean isOwner() {
-        return UserHandle.semGetMyUserId() == 0;
+        return UserHandle.myUserId() == 0;
     }
 
     public static boolean isReduceTransparencyOn(Context context) {
@@ -1359,8 +1361,8 @@ public class Util {
     public static boolean isWifiDisplayConnected(Context context) {
         DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         // active display state 2: connected
-        return displayManager != null && displayManager.semGetWifiDisplayStatus() != null
-                && displayManager.semGetWifiDisplayStatus().getActiveDisplayState() == 2;
+        return displayManager != null && displayManager.getWifiDisplayStatus() != null
+                && displayManager.getWifiDisplayStatus().getActiveDisplayState() == 2;
     }
 
     /**

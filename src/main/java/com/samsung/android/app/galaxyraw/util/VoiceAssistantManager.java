@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.util;
 
 import android.content.ComponentName;
+import com.samsung.android.compat.Sem;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -339,7 +340,7 @@ public class VoiceAssistantManager {
         if (this.mAccessibilityManager == null) {
             this.mIsScreenReaderEnabled = false;
         } else {
-            this.mIsScreenReaderEnabled = this.mAccessibilityManager.semIsScreenReaderEnabled();
+            this.mIsScreenReaderEnabled = Sem.semIsScreenReaderEnabled(this.mAccessibilityManager);
         }
     }
 

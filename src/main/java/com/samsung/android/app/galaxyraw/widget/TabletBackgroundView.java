@@ -90,7 +90,7 @@ public class TabletBackgroundView extends RotatableConstraintLayout {
             }
 
             // Relative margins, so start and end follow the layout direction.
-            includedLayoutParams.semSetMarginsRelative(startMargin,
+            includedLayoutParams.setMarginsRelative(startMargin,
                     0, endMargin, marginBottom);
 
             view.binding.includedView.setLayoutParams(includedLayoutParams);

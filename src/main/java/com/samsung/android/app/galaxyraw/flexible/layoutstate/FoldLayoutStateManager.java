@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.flexible.layoutstate;
 
 import app.view.FeatureSupport;
+import com.samsung.android.compat.Sem;
 
 import app.camera.config.CameraFeature;
 
@@ -39,8 +40,8 @@ class FoldLayoutStateManager extends AbstractLayoutStateManager {
 
     public FoldLayoutStateManager(CameraContext cameraContext) {
         super(cameraContext);
-        mDeviceDisplayType = cameraContext.getContext().getResources()
-                .getConfiguration().semDisplayDeviceType;
+        mDeviceDisplayType = Sem.semDisplayDeviceType(cameraContext.getContext().getResources()
+                .getConfiguration());
         mOrientation = cameraContext.getContext().getResources()
                 .getConfiguration().orientation;
     }
@@ -48,8 +49,8 @@ class FoldLayoutStateManager extends AbstractLayoutStateManager {
     public FoldLayoutStateManager(CameraContext cameraContext,
             LayoutStateConditionChecker conditionChecker) {
         super(cameraContext, conditionChecker);
-        mDeviceDisplayType = cameraContext.getContext().getResources()
-                .getConfiguration().semDisplayDeviceType;
+        mDeviceDisplayType = Sem.semDisplayDeviceType(cameraContext.getContext().getResources()
+                .getConfiguration());
         mOrientation = cameraContext.getContext().getResources()
                 .getConfiguration().orientation;
     }
@@ -89,8 +90,8 @@ class FoldLayoutStateManager extends AbstractLayoutStateManager {
             }
             // Reads the live configuration, not mDeviceDisplayType, so the value is current at
             // call time.
-            return (mCameraContext.getContext().getResources()
-                    .getConfiguration().semDisplayDeviceType == 0
+            return (Sem.semDisplayDeviceType(mCameraContext.getContext().getResources()
+                    .getConfiguration()) == 0
                     && (mDeviceState == DeviceStateManager.DeviceState.HALF_CLOSE
                     || mDeviceState == DeviceStateManager.DeviceState.DUAL_PREVIEW)
                     && nextDeviceState == DeviceStateManager.DeviceState.CLOSE);
@@ -100,7 +101,7 @@ class FoldLayoutStateManager extends AbstractLayoutStateManager {
                 && !mCameraContext.isRearSelfie()) {
             return true;
         }
-        return (mCameraContext.getContext().getResources().getConfiguration().semDisplayDeviceType == 0
+        return (Sem.semDisplayDeviceType(mCameraContext.getContext().getResources().getConfiguration()) == 0
                 && (mDeviceState == DeviceStateManager.DeviceState.HALF_FOLD
                 || mDeviceState == DeviceStateManager.DeviceState.DUAL_PREVIEW)
                 && nextDeviceState == DeviceStateManager.DeviceState.CLOSE);
@@ -245,10 +246,10 @@ class FoldLayoutStateManager extends AbstractLayoutStateManager {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        Log.d(TAG, "onConfigurationChanged : " + newConfig.semDisplayDeviceType);
+        Log.d(TAG, "onConfigurationChanged : " + Sem.semDisplayDeviceType(newConfig));
         // Reacts only to an actual change in display device type.
-        if (mDeviceDisplayType != newConfig.semDisplayDeviceType) {
-            mDeviceDisplayType = newConfig.semDisplayDeviceType;
+        if (mDeviceDisplayType != Sem.semDisplayDeviceType(newConfig)) {
+            mDeviceDisplayType = Sem.semDisplayDeviceType(newConfig);
             // The window may be null; the dead zone is applied only when it is present.
             Optional.ofNullable(mCameraContext.getActivity().getWindow())
                     .ifPresent(Util::setDeadZone);

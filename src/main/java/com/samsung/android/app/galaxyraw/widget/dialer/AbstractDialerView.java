@@ -729,7 +729,7 @@ public abstract class BaseDialer extends ConstraintLayout implements KeyboardLis
                     ConstraintLayout.LayoutParams.PARENT_ID,
                     ConstraintLayout.LayoutParams.UNSET);
         }
-        displayTextLp.semSetMarginsRelative(
+        displayTextLp.setMarginsRelative(
                 titletextMarginStart, titletextMarginTop, 0, 0);
         getDisplayTitleText().setLayoutParams(displayTextLp);
 
@@ -796,7 +796,7 @@ public abstract class BaseDialer extends ConstraintLayout implements KeyboardLis
                         ConstraintLayout.LayoutParams.UNSET);
             }
         }
-        displayTextLp.semSetMarginsRelative(
+        displayTextLp.setMarginsRelative(
                 levelTextMarginStart, levelTextMarginTop, levelTextMarginEnd, 0);
         getDisplayLevelTextLayout().setLayoutParams(displayTextLp);
 
@@ -846,7 +846,7 @@ public abstract class BaseDialer extends ConstraintLayout implements KeyboardLis
         getCenterBar().setBackground(getCenterBarDrawable());
         centerBarLp.width = centerBarSize.getWidth();
         centerBarLp.height = centerBarSize.getHeight();
-        centerBarLp.semSetMarginsRelative(
+        centerBarLp.setMarginsRelative(
                 centerBarMarginStart, centerBarMarginTop, centerBarMarginEnd, 0);
         getCenterBar().setLayoutParams(centerBarLp);
 
