@@ -1,10 +1,10 @@
 package functions;
 
-import core.Invocable;
+import kotlin.Function;
 
 /**
  * Untyped four-argument callback; callers cast the arguments and the result.
  */
-public interface Function4 extends Invocable {
+public interface Function4 extends Function<Object> {
     Object invoke(Object arg1, Object arg2, Object arg3, Object arg4);
 }

@@ -1,11 +1,11 @@
 package functions;
 
-import core.Invocable;
+import kotlin.Function;
 
 /**
  * Untyped seven-argument callback; callers cast the arguments and the result.
  */
-public interface Function7 extends Invocable {
+public interface Function7 extends Function<Object> {
 
     Object invoke(Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7);
 }

@@ -1,10 +1,9 @@
 package app.cover.led;
 
-import ledback.ILedBackSdkService;
-import ledback.LedBackSdkServiceProxy;
-import ledback.LedBackSdkServiceStub;
-import commands.PendingCommand;
-import applyExposureValueChange20.AnimatorUpdateListener;
+import ledbacksdk.ILedBackSdkService;
+import ledbacksdk.LedBackSdkServiceProxy;
+import ledbacksdk.LedBackSdkServiceStub;
+import anim.AnimatorUpdateListener;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -28,7 +27,7 @@ public final class LedCoverServiceConnection implements ServiceConnection {
 
   @Override
   public final void onServiceConnected(ComponentName componentName, IBinder binder) {
-    AnimatorUpdateListener.logDebug("onServiceConnected");
+    AnimatorUpdateListener.log("onServiceConnected");
 
     // Touches the stub class; the value itself is not used.
     int stubId = LedBackSdkServiceStub.id;
@@ -44,18 +43,18 @@ public final class LedCoverServiceConnection implements ServiceConnection {
         service = (ILedBackSdkService) local;
       } else {
         LedBackSdkServiceProxy proxy = new LedBackSdkServiceProxy();
-        proxy.remote = binder;
+        proxy.mRemote = binder;
         service = proxy;
       }
     }
 
     // Service and connected are set before the replay below, so the replayed calls see a bound
     // service instead of queueing again.
-    controller.service = service;
+    controller.mILedBackSdkService = service;
     controller.connected = true;
 
-    while (!controller.pendingCommands.isEmpty()) {
-      PendingCommand item = (PendingCommand) controller.pendingCommands.poll();
+    while (!controller.mQueue.isEmpty()) {
+      Object item = controller.mQueue.poll();
     }
 
     // Pending requests are replayed in a fixed order: preview value, focus value, reset, preview,
@@ -76,19 +75,19 @@ public final class LedCoverServiceConnection implements ServiceConnection {
     }
 
     if (controller.pendingSetPreview) {
-      AnimatorUpdateListener.logDebug("setPreview");
+      AnimatorUpdateListener.log("setPreview");
 
-      ILedBackSdkService svc = controller.service;
+      ILedBackSdkService svc = controller.mILedBackSdkService;
       // A call needs both a service reference and coverServiceBound; if either is missing it is
       // only logged.
-      if (svc == null || !controller.coverServiceBound) {
+      if (svc == null || !controller.mLedCoverServiceBound) {
         if (!controller.connected) {
           controller.pendingSetPreview = true;
         }
         AnimatorUpdateListener.logWarning("setState service not bound; mLedCoverServiceBound="
-            + controller.coverServiceBound
+            + controller.mLedCoverServiceBound
             + ", mILedBackSdkService="
-            + controller.service);
+            + controller.mILedBackSdkService);
       } else {
         try {
           LedBackSdkServiceProxy proxy = (LedBackSdkServiceProxy) svc;
@@ -97,7 +96,7 @@ public final class LedCoverServiceConnection implements ServiceConnection {
           try {
             data.writeInterfaceToken("com.sec.android.cover.ledback.ILedBackSdkService");
             data.writeInt(0);
-            proxy.remote.transact(5, data, reply, 0);
+            proxy.mRemote.transact(5, data, reply, 0);
             // Rethrows on this side an exception that the service reported in the reply.
             reply.readException();
           } finally {
@@ -114,17 +113,17 @@ public final class LedCoverServiceConnection implements ServiceConnection {
     }
 
     if (controller.pendingPreviewSettings) {
-      AnimatorUpdateListener.logDebug("setPreviewSettings: predefineId = 0 nfcStatus = 0 recoverNFC = false");
+      AnimatorUpdateListener.log("setPreviewSettings: predefineId = 0 nfcStatus = 0 recoverNFC = false");
 
-      ILedBackSdkService svc = controller.service;
-      if (svc == null || !controller.coverServiceBound) {
+      ILedBackSdkService svc = controller.mILedBackSdkService;
+      if (svc == null || !controller.mLedCoverServiceBound) {
         if (!controller.connected) {
           controller.pendingPreviewSettings = true;
         }
         AnimatorUpdateListener.logWarning("setState service not bound; mLedCoverServiceBound="
-            + controller.coverServiceBound
+            + controller.mLedCoverServiceBound
             + ", mILedBackSdkService="
-            + controller.service);
+            + controller.mILedBackSdkService);
       } else {
         try {
           ((LedBackSdkServiceProxy) svc).setPreviewSettings();
@@ -141,17 +140,17 @@ public final class LedCoverServiceConnection implements ServiceConnection {
     }
 
     if (controller.pendingCoverAppData) {
-      AnimatorUpdateListener.logDebug("notifyCoverAppDataChanged: 0, 0, 0");
+      AnimatorUpdateListener.log("notifyCoverAppDataChanged: 0, 0, 0");
 
-      ILedBackSdkService svc = controller.service;
-      if (svc == null || !controller.coverServiceBound) {
+      ILedBackSdkService svc = controller.mILedBackSdkService;
+      if (svc == null || !controller.mLedCoverServiceBound) {
         if (!controller.connected) {
           controller.pendingCoverAppData = true;
         }
         AnimatorUpdateListener.logWarning("setState service not bound; mLedCoverServiceBound="
-            + controller.coverServiceBound
+            + controller.mLedCoverServiceBound
             + ", mILedBackSdkService="
-            + controller.service);
+            + controller.mILedBackSdkService);
       } else {
         try {
           ((LedBackSdkServiceProxy) svc).notifyCoverAppDataChanged();
@@ -163,17 +162,17 @@ public final class LedCoverServiceConnection implements ServiceConnection {
     }
 
     if (controller.pendingDavinci) {
-      AnimatorUpdateListener.logDebug("davinciNotifyCoverAppDataChanged: lightingStyle = 0, turnOver = false, lightingTimeOut = 0, cameraEmoticon = 0, cameraTimer = false");
+      AnimatorUpdateListener.log("davinciNotifyCoverAppDataChanged: lightingStyle = 0, turnOver = false, lightingTimeOut = 0, cameraEmoticon = 0, cameraTimer = false");
 
-      ILedBackSdkService svc = controller.service;
-      if (svc == null || !controller.coverServiceBound) {
+      ILedBackSdkService svc = controller.mILedBackSdkService;
+      if (svc == null || !controller.mLedCoverServiceBound) {
         if (!controller.connected) {
           controller.pendingDavinci = true;
         }
         AnimatorUpdateListener.logWarning("setState service not bound; mLedCoverServiceBound="
-            + controller.coverServiceBound
+            + controller.mLedCoverServiceBound
             + ", mILedBackSdkService="
-            + controller.service);
+            + controller.mILedBackSdkService);
       } else {
         try {
           ((LedBackSdkServiceProxy) svc).davinciNotifyCoverAppDataChanged();
@@ -196,12 +195,12 @@ public final class LedCoverServiceConnection implements ServiceConnection {
     Log.e(
         "LEDCoverService",
         String.format(
-            androidx.compose.foundation.layout.a_2.r("[LCS] ", "b", " [Line : %s] %s"),
+            "[LCS] " + "b" + " [Line : %s] %s",
             new Object[] {
                 Integer.valueOf(new Exception().getStackTrace()[1].getLineNumber()),
                 "onServiceDisconnected"
             }));
-    controller.service = null;
+    controller.mILedBackSdkService = null;
     controller.connected = false;
   }
 }
