@@ -34,7 +34,7 @@ public class SearchQuerySuggester extends SuggestionBase {
                 if (!TextUtils.isEmpty(query)) {
                     // Null options are passed to the service as null rather than defaults.
                     Options sdkOptions = (options != null) ? options.getOptions() : null;
-                    Result<Bundle> serviceResult = getSuggestionService().getSuggestedQuery(query, sdkOptions);
+                    Result serviceResult = getSuggestionService().getSuggestedQuery(query, sdkOptions);
                     if (serviceResult != null) {
                         L.d(TAG, "getSuggestedQuery Result data ", serviceResult.getResultData());
                         return serviceResult.convertResult(SearchQuerySuggesterResult.class);
