@@ -1,5 +1,6 @@
 package app.camera.adapter;
 
+import android.util.Log;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
@@ -42,11 +43,11 @@ public final class FunctionAdapter implements Function {
       // Kinds 13 to 16 turn a filter attribute into a "name=value" label; the order of cases in
       // the switch does not affect which branch runs.
       case 13:
-        return androidx.compose.ui.input.pointer.a_2.k("filterName=", (String)value);
+        return "filterName=" + (String)value;
       case 14:
-        return androidx.compose.ui.input.pointer.a_2.k("filterFileName=", (String)value);
+        return "filterFileName=" + (String)value;
       case 15:
-        return androidx.compose.ui.input.pointer.a_2.k("filterPackage=", (String)value);
+        return "filterPackage=" + (String)value;
       // String concatenation is used here, so a null rect gives "filterROI=null" instead of
       // throwing.
       case 16:

@@ -3,7 +3,7 @@ package app.camera.data;
 import android.util.SparseArray;
 
 import app.camera.adapter.ConsumerAdapter;
-import app.camera.adapter.SurfaceActions;
+import app.camera.adapter.FunctionAdapter;
 import app.layout.ConditionPredicate;
 
 import java.util.regex.Pattern;
@@ -16,6 +16,6 @@ public final class IdListParser {
         this.values.clear();
         // A null string throws. Empty entries after the last comma are dropped by the split, and a
         // comma-free string stays one entry.
-        Pattern.compile(",").splitAsStream(str).map(new SurfaceActions(4)).filter(new ConditionPredicate(2)).filter(new ConditionPredicate(3)).filter(new ConditionPredicate(4)).filter(new ConditionPredicate(5)).forEach(new ConsumerAdapter(this, 3));
+        Pattern.compile(",").splitAsStream(str).map(new FunctionAdapter(4)).filter(new ConditionPredicate(2)).filter(new ConditionPredicate(3)).filter(new ConditionPredicate(4)).filter(new ConditionPredicate(5)).forEach(new ConsumerAdapter(this, 3));
     }
 }

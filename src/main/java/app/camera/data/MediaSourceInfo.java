@@ -45,7 +45,7 @@ public final class MediaSourceInfo implements RecentMedia.SourceInfo {
         } else if (mediaType == 3) {
             uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaId);
         } else {
-            throw new IllegalArgumentException(androidx.appcompat.view.a_2.m(mediaType, "media type(", ") does not support"));
+            throw new IllegalArgumentException("media type(" + mediaType + ") does not support");
         }
         this.contentUri = uri;
         this.mimeType = mimeType;

@@ -3,8 +3,8 @@ package app.camera.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.camera.adapter.SurfaceActions;
-import app.camera.parcel.CreatorFactory;
+import app.camera.adapter.FunctionAdapter;
+import parcel.CreatorFactory;
 import app.layout.ConditionPredicate;
 
 import com.samsung.android.app.galaxyraw.interfaces.FileType;
@@ -144,7 +144,7 @@ public final class RecentMediaItem implements RecentMedia {
         if (sourceInfo.getId() == 0) {
             return false;
         }
-        return (sourceInfo.getBurstGroupId() <= 0 || sourceInfo.getGroupType() != 3) || getFamilyItemsMap().values().stream().map(new SurfaceActions(2)).map(new SurfaceActions(3)).noneMatch(new ConditionPredicate(1));
+        return (sourceInfo.getBurstGroupId() <= 0 || sourceInfo.getGroupType() != 3) || getFamilyItemsMap().values().stream().map(new FunctionAdapter(2)).map(new FunctionAdapter(3)).noneMatch(new ConditionPredicate(1));
     }
 
     @Override

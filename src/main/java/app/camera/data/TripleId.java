@@ -45,11 +45,11 @@ public final class TripleId {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder();
-        com.google.common.base.a_2.v(TripleId.class, builder, " [ Id : ");
+        builder.append(TripleId.class.getSimpleName()).append(" [ Id : ");
         builder.append(this.firstId);
         builder.append(", Id2 : ");
         builder.append(this.secondId);
         builder.append(", Id3 : ");
-        return androidx.compose.ui.input.pointer.a_2.n(builder, " ]", this.thirdId);
+        return builder.append(this.thirdId).append(" ]").toString();
     }
 }

@@ -11,7 +11,6 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.common.base.a_2;
 import com.samsung.android.app.galaxyraw.engine.request.CameraId;
 import com.samsung.android.app.galaxyraw.interfaces.AspectRatio;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
@@ -575,7 +574,7 @@ class CommandReceiver implements CommandInterface {
         // switches to getCommandID(0), which is always the 12MP command. Without this exemption,
         // enabling a lab would immediately clear the lab it had just set.
         if (currentLabMode != Integer.MIN_VALUE && commandId != CommandId.BACK_CAMERA_PRO_PICTURE_SIZE_12MP) {
-            a_2.o(currentLabMode, "Deactivating current lab mode: ", TAG);
+            Log.i(TAG, "Deactivating current lab mode: " + currentLabMode);
             mCameraSettings.set(CameraSettings.Key.CURRENT_BACK_CAMERA_LAB_MODE, Integer.MIN_VALUE);
             switch (currentLabMode) {
                 case 0:

@@ -425,7 +425,7 @@ class CoverManager extends ScoverManager.StateListener implements
     public void notifyCameraFacingInfo() {
         if (mLedBackManager != null && isLedBackCoverAvailable()) {
             int facing = mGalaxyRawContext.getCameraSettings().getCameraFacing();
-            androidx.appcompat.view.a_2.x(facing, "notifyCameraFacingInfo facing : ", TAG);
+            Log.i(TAG, "notifyCameraFacingInfo facing : " + facing);
             mLedBackManager.setBackCameraFacing(facing == 0);
         }
     }
@@ -528,7 +528,7 @@ class CoverManager extends ScoverManager.StateListener implements
     public void onCameraOrientationChanged(int o) {
         if (mLedBackManager != null && isLedBackCoverAvailable()) {
             int newOrientation = Util.roundOrientation(o);
-            androidx.appcompat.view.a_2.x(newOrientation, "onCameraOrientationChanged newOrientation : ", TAG);
+            Log.i(TAG, "onCameraOrientationChanged newOrientation : " + newOrientation);
 
             switch (newOrientation) {
                 case 0:
@@ -628,7 +628,7 @@ class CoverManager extends ScoverManager.StateListener implements
     @Override
     public void onShootingModeChanged(int newShootingMode, int oldShootingMode, boolean uiChangeOnly) {
         if (mLedBackManager != null && isLedBackCoverAvailable()) {
-            androidx.appcompat.view.a_2.x(newShootingMode, "onShootingModeChanged shootingMode : ", TAG);
+            Log.i(TAG, "onShootingModeChanged shootingMode : " + newShootingMode);
             notifyRecordingModeInfo();
         }
     }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.common.base.a_2;
 
 /**
  * Trampoline that forwards its launch extras to the app's widget camera action and relays the
@@ -68,7 +67,7 @@ public class WidgetActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.o(requestCode, "onActivityResult : requestCode=", TAG);
+        Log.i(TAG, "onActivityResult : requestCode=" + requestCode);
         // Only a 2049 result is relayed. The activity finishes in every case.
         if (requestCode == 2049) {
             setResult(resultCode, data);

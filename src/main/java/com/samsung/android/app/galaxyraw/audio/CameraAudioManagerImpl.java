@@ -77,7 +77,7 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
     private AudioManager.OnAudioFocusChangeListener mAudioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            com.google.common.base.a_2.o(focusChange, "onAudioFocusChange : ", TAG);
+            Log.i(TAG, "onAudioFocusChange : " + focusChange);
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
                 case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
@@ -379,7 +379,7 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
         // The waiver cancels forcing: forced true and waiver true give false; forced true and
         // waiver false give true.
         mIsShutterSoundForced = mIsShutterSoundForced & !isDisturbModeOn;
-        androidx.appcompat.view.a_2.A(new StringBuilder("checkForcedShutterSound : result = "), mIsShutterSoundForced, TAG);
+        Log.i(TAG, "checkForcedShutterSound : result = " + mIsShutterSoundForced);
     }
 
     private boolean isShutterSoundForced() {
@@ -570,7 +570,7 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
     }
 
     private void changeInputType(int inputType) {
-        com.google.common.base.a_2.o(inputType, "changeInputType : ", TAG);
+        Log.i(TAG, "changeInputType : " + inputType);
         // The preferred device is set before the mode and level so the new mic routing is in place
         // first.
         updatePreferredDevice(inputType);

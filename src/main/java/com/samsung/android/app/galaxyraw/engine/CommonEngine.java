@@ -626,7 +626,7 @@ public class CommonEngine
     }
 
     private void switchCameraInternal(int cameraId) {
-        com.google.common.base.a_2.o(cameraId, "switchCameraInternal : cameraId=", TAG);
+        Log.i(TAG, "switchCameraInternal : cameraId=" + cameraId);
         // The camera in settings is closed, the new id is announced, and then the new id is
         // opened, all as queued requests.
         mRequestQueue.addRequest(RequestId.STOP_PREVIEW, false);
@@ -907,7 +907,7 @@ public class CommonEngine
     @Override
     public void enableNonLinearDngCompression(boolean enableNonLinearDngCompression) {
         mMakerSettingApplier.enableNonLinearDngCompression(enableNonLinearDngCompression);
-        com.google.common.base.a_2.z("enableNonLinearDngCompression = ", TAG, enableNonLinearDngCompression);
+        Log.i(TAG, "enableNonLinearDngCompression = " + enableNonLinearDngCompression);
         if (enableNonLinearDngCompression) {
             // Enabling selects non-linear 12-bit. When disabled, high resolution selects linear
             // 14-bit and any other resolution the default mode.
@@ -1258,7 +1258,7 @@ public class CommonEngine
             }
         }
 
-        com.google.common.base.a_2.o(resultCameraId, "getNextCameraId : nextId=", TAG);
+        Log.i(TAG, "getNextCameraId : nextId=" + resultCameraId);
         return resultCameraId;
     }
 
@@ -2055,7 +2055,7 @@ public class CommonEngine
 
     @Override
     public void setHdrState(int hdrMode) {
-        com.google.common.base.a_2.o(hdrMode, "setHdrState = ", TAG);
+        Log.i(TAG, "setHdrState = " + hdrMode);
         setPrivateSetting(MakerPrivateKey.HDR_STATE, hdrMode);
     }
 
@@ -2116,7 +2116,7 @@ public class CommonEngine
 
     @Override
     public void setPictureFormatSaveOption(int pictureSaveOption) {
-        androidx.appcompat.view.a_2.x(pictureSaveOption, "setPictureFormatSaveOption =  ", TAG);
+        Log.i(TAG, "setPictureFormatSaveOption =  " + pictureSaveOption);
         mMakerSettingApplier.setPictureFormatSaveOption(pictureSaveOption);
     }
 

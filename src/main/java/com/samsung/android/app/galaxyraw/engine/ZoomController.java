@@ -176,7 +176,7 @@ class ZoomController implements CameraSettings.CameraSettingChangedListener, Cam
         if (!isSetZoomLevelAvailable()) {
             return;
         }
-        com.google.common.base.a_2.o(level, "setZoomLevel : level = ", TAG);
+        Log.i(TAG, "setZoomLevel : level = " + level);
         this.mEngine.applySettings(new CameraSettingUpdater(this, level, 0));
     }
 
@@ -290,7 +290,7 @@ class ZoomController implements CameraSettings.CameraSettingChangedListener, Cam
     }
 
     public void setSubCameraZoomValue(int zoomValue) {
-        androidx.appcompat.view.a_2.x(zoomValue, "setSubCameraZoomValue : ", TAG);
+        Log.i(TAG, "setSubCameraZoomValue : " + zoomValue);
         // Throws for a single camera. Otherwise it switches the maker target to the sub camera,
         // applies the zoom there and switches back to the main camera, so later settings reach the
         // main camera. The crop region uses the sub camera's active array.

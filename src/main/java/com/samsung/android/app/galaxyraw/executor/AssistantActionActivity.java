@@ -86,10 +86,10 @@ public class AssistantActionActivity extends Activity {
         }
 
         switch (action) {
-            case MediaStore.ACTION_STILL_IMAGE_CAMERA:
+            case MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA:
                 modeStr = PARAM_FOR_PHOTO;
                 break;
-            case MediaStore.ACTION_VIDEO_CAMERA:
+            case MediaStore.INTENT_ACTION_VIDEO_CAMERA:
                 modeStr = PARAM_FOR_VIDEO;
                 break;
             default:
@@ -205,7 +205,7 @@ public class AssistantActionActivity extends Activity {
                 + isCameraOpenOnly);
 
         switch (action) {
-            case MediaStore.ACTION_STILL_IMAGE_CAMERA: {
+            case MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA: {
                 shootingMode = DEFAULT_SHOOTING_MODE.equals(shootingMode)
                         ? PARAM_FOR_PHOTO : shootingMode;
                 isTimerSupported = (timerValue > 0) && isTimerSupported(googleCameraMode);
@@ -214,7 +214,7 @@ public class AssistantActionActivity extends Activity {
 
             // Video never uses the timer, and it sends the recording start type in place of
             // capture.
-            case MediaStore.ACTION_VIDEO_CAMERA: {
+            case MediaStore.INTENT_ACTION_VIDEO_CAMERA: {
                 shootingMode = DEFAULT_SHOOTING_MODE.equals(shootingMode)
                         ? PARAM_FOR_VIDEO : shootingMode;
                 isTimerSupported = false;

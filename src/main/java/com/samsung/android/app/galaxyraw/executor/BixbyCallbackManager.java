@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import q1.o_2;
-import q1.u_2;
-import q1.v_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Answers Bixby app-state queries with the current camera state. The shooting mode is tracked
@@ -65,26 +65,26 @@ public class BixbyCallbackManager implements CameraSettings.ShootingModeChangedL
 
         @Override
         public String onAppStateRequested() {
-            u_2 json = new u_2();
-            json.i("type", "viv.cameraApp.AppContext");
+            JsonObject json = new JsonObject();
+            json.addProperty("type", "viv.cameraApp.AppContext");
             // The same state is built twice, as "values" under concepts and as "value" under
             // llmContext. Each call produces a new array.
-            json.g("values", getAppContextValue());
+            json.add("values", getAppContextValue());
 
-            o_2 concepts = new o_2();
-            concepts.g(json);
+            JsonArray concepts = new JsonArray();
+            concepts.add(json);
 
-            json = new u_2();
-            json.i("type", "CameraInfo[]");
-            json.g("value", getAppContextValue());
+            json = new JsonObject();
+            json.addProperty("type", "CameraInfo[]");
+            json.add("value", getAppContextValue());
 
-            o_2 llmContext = new o_2();
-            llmContext.g(json);
+            JsonArray llmContext = new JsonArray();
+            llmContext.add(json);
 
-            json = new u_2();
-            json.g("concepts", concepts);
-            json.g("llmContext", llmContext);
-            json.i("llmCapsuleId","samsung.cameraApp");
+            json = new JsonObject();
+            json.add("concepts", concepts);
+            json.add("llmContext", llmContext);
+            json.addProperty("llmCapsuleId","samsung.cameraApp");
 
             return json.toString();
         }
@@ -98,15 +98,15 @@ public class BixbyCallbackManager implements CameraSettings.ShootingModeChangedL
         mCameraSettings = cameraSettings;
     }
 
-    private o_2 getAppContextValue() {
-        o_2 values = new o_2();
-        u_2 value = new u_2();
+    private JsonArray getAppContextValue() {
+        JsonArray values = new JsonArray();
+        JsonObject value = new JsonObject();
 
         // Check whether the camera activity is present
-        value.h("isCameraActivity", mCameraContext != null);
+        value.addProperty("isCameraActivity", mCameraContext != null);
 
         // Get value about current camera mode
-        value.i("mode",
+        value.addProperty("mode",
                 CameraShootingMode.getShootingModeNameByModeId(
                 mCurrentShootingMode).replace(" ", "_"));
 
@@ -122,11 +122,11 @@ public class BixbyCallbackManager implements CameraSettings.ShootingModeChangedL
         Optional.ofNullable(mContext)
                 .ifPresent(context -> addVersionValue(value, context));
 
-        values.g(value);
+        values.add(value);
         return values;
     }
 
-    private void addCameraContextValues(u_2 json, CameraContext cameraContext) {
+    private void addCameraContextValues(JsonObject json, CameraContext cameraContext) {
         // Any checkFlash result other than 11 counts as flash available.
         boolean flashAvailable = NlgErrorHelper.checkFlash(
                 cameraContext, mCurrentShootingMode) != 11;
@@ -141,33 +141,33 @@ public class BixbyCallbackManager implements CameraSettings.ShootingModeChangedL
         isChangeShootingModeAvailable = !mCameraSettings.isKnoxCamera();
         launchSettingsAvailable = false;
 
-        json.h("isUsingFlashAvailable", flashAvailable);
+        json.addProperty("isUsingFlashAvailable", flashAvailable);
 
-        json.h("isRecordingAvailable", isRecordingAvailable);
-        json.h("isCaptureAvailable", isCaptureAvailable);
+        json.addProperty("isRecordingAvailable", isRecordingAvailable);
+        json.addProperty("isCaptureAvailable", isCaptureAvailable);
 
-        json.h("isChangeShootingModeAvailable", isChangeShootingModeAvailable);
-        json.h("isLaunchSettingAvailable", launchSettingsAvailable);
-        json.h("isFrontCamera", mCameraSettings.getCameraFacing() == 1);
-        json.h("isRecording",
+        json.addProperty("isChangeShootingModeAvailable", isChangeShootingModeAvailable);
+        json.addProperty("isLaunchSettingAvailable", launchSettingsAvailable);
+        json.addProperty("isFrontCamera", mCameraSettings.getCameraFacing() == 1);
+        json.addProperty("isRecording",
                 false);
-        json.i("oppositeMode",
+        json.addProperty("oppositeMode",
                 CameraShootingMode.getShootingModeNameByModeId(
                 mCameraSettings.getShootingModeForSwitchCamera())
                         .replace(" ", "_"));
     }
 
-    private static void addMaxZoomStep(u_2 json, Engine engine) {
+    private static void addMaxZoomStep(JsonObject json, Engine engine) {
         // Integer division drops the remainder, so 8000 becomes 8 and 8500 also becomes 8.
         Integer step = engine.getMaxZoomLevel() / 1000;
-        json.g("getMaxZoomStep", new v_2(step));
+        json.add("getMaxZoomStep", new JsonPrimitive(step));
     }
 
-    private static void addVersionValue(u_2 json, Context context) {
+    private static void addVersionValue(JsonObject json, Context context) {
         try {
             // Dots become underscores, so "1.2.3" is sent as "1_2_3". If the package lookup fails,
             // "Ver" is left out.
-            json.i("Ver",
+            json.addProperty("Ver",
                     context.getPackageManager()
                             .getPackageInfo(context.getPackageName(),
                                     PackageManager.PackageInfoFlags.of(0))

@@ -3,7 +3,7 @@ package com.samsung.android.app.galaxyraw.executor;
 import app.camera.commandmap.CommandExecutor;
 import app.camera.commandmap.CommandFactory;
 import app.camera.config.CameraFeature;
-import feature.FeatureChecker;
+import app.view.FeatureSupport;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -549,12 +549,12 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
     }
 
     /**
-     * Requires a non-null engine in PREVIEWING, a non-null camera context, and a false result from
-     * a_2.B.
+     * Requires a non-null engine in PREVIEWING, a non-null camera context, and no preview animation
+     * requested.
      */
     private boolean isStateReady() {
         return mEngine != null && mEngine.isCurrentState(Engine.State.PREVIEWING)
-                && mCameraContext != null && !com.google.common.base.a_2.B(mCameraContext);
+                && mCameraContext != null && !mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested();
     }
 
     private BixbyCallbackManager createBixbyCallbackManager() {
@@ -1107,11 +1107,11 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
             if (CameraResolution.isHighResolution(currentResolution)) {
                 CameraFeature secondTeleCamera = CameraFeature.SUPPORT_BACK_SECOND_TELE_CAMERA;
                 // A high resolution is kept only if the second tele camera or tele pro can handle it
-                boolean isSupported = (FeatureChecker.isSupported(secondTeleCamera)
+                boolean isSupported = (FeatureSupport.isSupported(secondTeleCamera)
                         && mEngine.getCapability(104).isVideoResolutionSupported(currentResolution))
-                        || (mCurrentShootingMode == 3 && FeatureChecker.isSupported(secondTeleCamera)
+                        || (mCurrentShootingMode == 3 && FeatureSupport.isSupported(secondTeleCamera)
                         && mEngine.getCapability(104).getAvailableJpegPictureSizes(mCameraContext.isSensorCropEnabled()).contains(currentResolution.getSize()))
-                        || (mCurrentShootingMode == 3 && FeatureChecker.isSupported(CameraFeature.SUPPORT_BACK_SECOND_TELE_PRO)
+                        || (mCurrentShootingMode == 3 && FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_SECOND_TELE_PRO)
                         && mEngine.getCapability(104).getAvailableJpegPictureSizes(mCameraContext.isSensorCropEnabled()).contains(currentResolution.getSize()));
                 if (!isSupported) {
                     sendResult(false, 8);
@@ -1121,7 +1121,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
             // Setting value 1 sends gesture 3 and any other value sends 4. When handleGestureEvent
             // returns false, the result is type 2.
             int gestureEvent = 1 != cmdParams.mSettingValue ? 4 : 3;
-            sendResult(true, !com.google.common.base.a_2.f(mCameraContext).handleGestureEvent(gestureEvent, CameraContext.InputType.BIXBY_COMMAND) ? 2 : 0);
+            sendResult(true, !mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().handleGestureEvent(gestureEvent, CameraContext.InputType.BIXBY_COMMAND) ? 2 : 0);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.interfaces;
 
-import feature.FeatureKey;
+import app.camera.config.CameraUiFeature;
 import app.view.FeatureSupport;
 
 import android.content.Context;
@@ -95,7 +95,7 @@ public interface CameraSettings {
      * ZOOM_VALUE_X2.
      */
     @SuppressWarnings("ConstantConditions")
-    int TELE_ZOOM_VALUE = (int) FeatureSupport.getValue(FeatureKey.BACK_TELE_CAMERA_ZOOM_LEVEL) * 1000;
+    int TELE_ZOOM_VALUE = (int) FeatureSupport.getFloat(CameraUiFeature.BACK_TELE_CAMERA_ZOOM_LEVEL) * 1000;
     int ZOOM_VALUE_X2 = 2000;
 
     /**

@@ -50,7 +50,7 @@ public class CameraTemperatureManager {
      * Starts at 100 so no low-battery restriction applies before the first battery broadcast.
      */
     private int mBatteryLevel = 100;
-    private int mFlashLimitTemperature = FeatureSupport.getFeatureValue(CameraSettingFeature.FLASH_OVERHEAT_LIMITATION_TEMP);
+    private int mFlashLimitTemperature = FeatureSupport.getInteger(CameraSettingFeature.FLASH_OVERHEAT_LIMITATION_TEMP);
     private boolean mIsFlashDisabledByOTG = false;
     private boolean mIsTemperatureHighToRecordSeamlessZoom = false;
     private int mOverheatLevel = 0;
@@ -100,7 +100,7 @@ public class CameraTemperatureManager {
         @Override // android.os.Handler
         public void handleMessage(Message message) {
             CameraTemperatureManager temperatureManager = this.mTemperatureManager.get();
-            androidx.compose.ui.input.pointer.a_2.w(new StringBuilder("handleMessage : msg.what = "), CameraTemperatureManager.TAG, message.what);
+            Log.i(CameraTemperatureManager.TAG, "handleMessage : msg.what = " + message.what);
             if (message.what == 0) {
                 CameraTemperatureManager.runFlashTemperatureCheck(temperatureManager);
                 CameraTemperatureManager.getHandler(temperatureManager).sendEmptyMessageDelayed(0, CameraTemperatureManager.getThermistorDuration(temperatureManager));
@@ -245,7 +245,7 @@ public class CameraTemperatureManager {
         registerReceiver();
         // Polling runs only when the feature is on and thermistor 7 exists. Preferences are read
         // before the first poll so it already uses any overridden limit and interval.
-        if (FeatureSupport.isFeatureSupported(CameraFeature.SUPPORT_THERMISTOR_TEMPERATURE) && SemTemperatureManager.getThermistor(7) != null) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_THERMISTOR_TEMPERATURE) && SemTemperatureManager.getThermistor(7) != null) {
             if (this.mIsTuning) {
                 getTemperatureFromPreference();
             }
@@ -256,7 +256,7 @@ public class CameraTemperatureManager {
     public void stop() {
         Log.v(TAG, "stop");
         unregisterReceiver();
-        if (FeatureSupport.isFeatureSupported(CameraFeature.SUPPORT_THERMISTOR_TEMPERATURE)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_THERMISTOR_TEMPERATURE)) {
             stopTemperatureCheckTimer();
         }
     }
@@ -272,7 +272,7 @@ public class CameraTemperatureManager {
             Context baseContext = this.mCameraContext.getApplicationContext().createPackageContext("com.sec.android.app.camtemperaturetester", 4);
             if (baseContext != null) {
                 SharedPreferences prefs = baseContext.getSharedPreferences("cam_temperature_tester_preferences", 5);
-                this.mFlashLimitTemperature = prefs.getInt("pref_camera_flash_overheat_limitation_temp", FeatureSupport.getFeatureValue(CameraSettingFeature.FLASH_OVERHEAT_LIMITATION_TEMP));
+                this.mFlashLimitTemperature = prefs.getInt("pref_camera_flash_overheat_limitation_temp", FeatureSupport.getInteger(CameraSettingFeature.FLASH_OVERHEAT_LIMITATION_TEMP));
                 this.mThermistorDuration = prefs.getInt("pref_camera_polling_time_temp", this.mThermistorDuration);
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -367,7 +367,7 @@ public class CameraTemperatureManager {
      * Lifting the restriction only resets the mode; back and front flash stay off until set again.
      */
     private void handleFlashLimit() {
-        if (!FeatureSupport.isFeatureSupported(CameraFeature.SUPPORT_CAMERA_FLASH)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_CAMERA_FLASH)) {
             return;
         }
         if (isFlashRestrictionRequired()) {

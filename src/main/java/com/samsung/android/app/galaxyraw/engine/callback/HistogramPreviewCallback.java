@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.google.common.base.a_2;
 import com.samsung.android.app.galaxyraw.engine.request.MakerHolder;
 import com.samsung.android.app.galaxyraw.interfaces.CallbackManager;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
@@ -54,7 +53,7 @@ class HistogramPreviewCallback extends BaseCallback<CallbackManager.HistogramUpd
 
     @Override
     public void enable(boolean enable) {
-        a_2.z("enable : ", TAG, enable);
+        Log.i(TAG, "enable : " + enable);
         mIsCallbackEnabled = enable;
         mPreviewCallback.enable(enable);
     }

@@ -2,7 +2,6 @@ package com.samsung.android.app.galaxyraw.engine.callback;
 
 import android.util.Log;
 
-import com.google.common.base.a_2;
 import com.samsung.android.app.galaxyraw.core2.CamDevice;
 import com.samsung.android.app.galaxyraw.engine.request.MakerHolder;
 import com.samsung.android.app.galaxyraw.interfaces.CallbackManager;
@@ -152,21 +151,21 @@ class LightConditionCallback extends BaseCallback<CallbackManager.LightCondition
     private String getLightConditionString(Integer lightCondition) {
         switch (lightCondition) {
             case 32:
-                return a_2.k("FLASH(", lightCondition, ")");
+                return "FLASH(" + lightCondition + ")";
             case 33:
-                return a_2.k("LLS_FLASH(", lightCondition, ")");
+                return "LLS_FLASH(" + lightCondition + ")";
             case 18:
-                return a_2.k("LLS_LOW(", lightCondition, ")");
+                return "LLS_LOW(" + lightCondition + ")";
             case 34:
-                return a_2.k("TORCH FLASH(", lightCondition, ")");
+                return "TORCH FLASH(" + lightCondition + ")";
             case 0:
-                return a_2.k("HIGH(", lightCondition, ")");
+                return "HIGH(" + lightCondition + ")";
             case 16:
-                return a_2.k("LOW(", lightCondition, ")");
+                return "LOW(" + lightCondition + ")";
             case 17:
-                return a_2.k("SIS_LOW(", lightCondition, ")");
+                return "SIS_LOW(" + lightCondition + ")";
             default:
-                return a_2.k("(", lightCondition, ")");
+                return "(" + lightCondition + ")";
         }
 
     }

@@ -6,7 +6,7 @@ import com.samsung.android.app.galaxyraw.core2.CamDevice;
 import com.samsung.android.app.galaxyraw.core2.exception.InvalidOperationException;
 
 import app.view.FeatureSupport;
-import featurekey.IntegerFeatureKey;
+import app.camera.config.CameraSettingFeature;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,26 +45,26 @@ public class CameraId {
      */
     public static int getDeviceId(int id) {
         if (id == 0) {
-            return FeatureSupport.getInteger(IntegerFeatureKey.BACK_NORMAL_CAMERA_ID);
+            return FeatureSupport.getInteger(CameraSettingFeature.BACK_NORMAL_CAMERA_ID);
         }
         if (id == 20 || id == 21 || id == 23 || id == 24 || id == 56 || id == 1 || id == 52 || id == 54) {
             return id;
         }
         if (id == 104) {
-            return FeatureSupport.getInteger(IntegerFeatureKey.BACK_SECOND_TELE_CAMERA_ID);
+            return FeatureSupport.getInteger(CameraSettingFeature.BACK_SECOND_TELE_CAMERA_ID);
         }
         switch (id) {
             case 100:
-                return FeatureSupport.getInteger(IntegerFeatureKey.BACK_TELE_CAMERA_ID);
+                return FeatureSupport.getInteger(CameraSettingFeature.BACK_TELE_CAMERA_ID);
             case 101:
-                return FeatureSupport.getInteger(IntegerFeatureKey.BACK_WIDE_CAMERA_ID);
+                return FeatureSupport.getInteger(CameraSettingFeature.BACK_WIDE_CAMERA_ID);
             case 102:
                 // Falls back to the normal back camera when no super-resolution camera is
                 // configured, i.e. the value is -1.
-                if (FeatureSupport.getInteger(IntegerFeatureKey.BACK_SUPER_RESOLUTION_CAMERA_ID) != -1) {
-                    return FeatureSupport.getInteger(IntegerFeatureKey.BACK_SUPER_RESOLUTION_CAMERA_ID);
+                if (FeatureSupport.getInteger(CameraSettingFeature.BACK_SUPER_RESOLUTION_CAMERA_ID) != -1) {
+                    return FeatureSupport.getInteger(CameraSettingFeature.BACK_SUPER_RESOLUTION_CAMERA_ID);
                 }
-                return FeatureSupport.getInteger(IntegerFeatureKey.BACK_NORMAL_CAMERA_ID);
+                return FeatureSupport.getInteger(CameraSettingFeature.BACK_NORMAL_CAMERA_ID);
             default:
                 switch (id) {
                     case 200:

@@ -281,7 +281,7 @@ class PrepareStartPreviewRequest extends Request {
             try {
                 setMakerPublicSettings(cameraId);
             } catch (IllegalArgumentException | IllegalStateException e) {
-                com.google.common.base.a_2.w(e, new StringBuilder("Exception : "), "Request");
+                Log.e("Request", "Exception : " + e.getMessage());
                 setNextState(Engine.State.SHUTDOWN);
                 discard();
             }

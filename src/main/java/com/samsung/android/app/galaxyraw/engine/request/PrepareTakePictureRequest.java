@@ -57,7 +57,7 @@ class PrepareTakePictureRequest extends Request {
             setNextState(Engine.State.SHUTDOWN);
             discard();
         } catch (IllegalStateException | InvalidOperationException | UnsupportedOperationException e) {
-            com.google.common.base.a_2.w(e, new StringBuilder("Exception : "), "Request");
+            Log.e("Request", "Exception : " + e.getMessage());
 
             setNextCaptureState(Engine.CaptureState.IDLE);
             setNextState(Engine.State.SHUTDOWN);
