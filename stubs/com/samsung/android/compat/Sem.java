@@ -122,4 +122,19 @@ public final class Sem {
     public static void semSetVideoSize(android.media.MediaMetadataRetriever retriever, int width, int height,
             boolean a, boolean b) {
     }
+
+    /** Stock buttons have no button-shape accessibility background. */
+    public static void semSetButtonShapeEnabled(android.widget.TextView button, boolean enabled) {
+    }
+
+    /** The stock headset profile names no high-priority device: the first connected one. */
+    public static android.bluetooth.BluetoothDevice semGetHighPriorityDevice(android.bluetooth.BluetoothHeadset headset) {
+        java.util.List<android.bluetooth.BluetoothDevice> devices = headset.getConnectedDevices();
+        return devices.isEmpty() ? null : devices.get(0);
+    }
+
+    /** Hides the soft keyboard of the window that has the input focus. */
+    public static void semForceHideSoftInput(android.view.inputmethod.InputMethodManager manager, android.view.View view) {
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
 }

@@ -103,14 +103,14 @@ class CameraBroadcastReceiver implements DefaultLifecycleObserver {
         }
 
         private void handlePhysicalKeyDoubleClicked(Intent intent) {
-            if ((FeatureSupport.applyFocusLengthChange29(
+            if ((FeatureSupport.isSupported(
                     CameraFeature.SUPPORT_FUNCTION_KEY_MENU_AT_GLOBAL_SETTINGS)
-                        || FeatureSupport.applyFocusLengthChange29(
+                        || FeatureSupport.isSupported(
                             CameraFeature.SUPPORT_HOME_KEY_QUICK_LAUNCH))
                     && intent.getIntExtra("KEYCODE", 0) == 3
-                    || (FeatureSupport.applyFocusLengthChange29(
+                    || (FeatureSupport.isSupported(
                             CameraFeature.SUPPORT_FUNCTION_KEY_MENU_AT_GLOBAL_SETTINGS)
-                            || FeatureSupport.applyFocusLengthChange29(
+                            || FeatureSupport.isSupported(
                                     CameraFeature.SUPPORT_POWER_KEY_QUICK_LAUNCH))
                             && intent.getIntExtra("KEYCODE", 0) == 26) {
                 getCameraContext(CameraBroadcastReceiver.this).getCommandReceiver()
@@ -294,7 +294,7 @@ class CameraBroadcastReceiver implements DefaultLifecycleObserver {
         broadcastFilter.addAction(Intent.ACTION_HEADSET_PLUG);
         broadcastFilter.addAction(ACTION_SCREEN_MIRRORING_NOT_ALLOWED);
 
-        if (FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_SECURITY_MDM_SERVICE)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_SECURITY_MDM_SERVICE)) {
             broadcastFilter.addAction(ACTION_SKT_DCMO_SET);
         }
 
@@ -326,7 +326,7 @@ class CameraBroadcastReceiver implements DefaultLifecycleObserver {
 
         IntentFilter broadcastFilter = new IntentFilter();
         if (mCameraContext.getCameraSettings().isSecureCamera()
-                || FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_REAR_SELFIE)) {
+                || FeatureSupport.isSupported(CameraFeature.SUPPORT_REAR_SELFIE)) {
             broadcastFilter.addAction(Intent.ACTION_SCREEN_OFF);
             broadcastFilter.setPriority(999);
         }

@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw;
 
+import com.samsung.android.compat.Sem;
 import app.databinding.ShootingEditDialogBinding;
 import app.camera.data.PresetData;
 
@@ -64,10 +65,10 @@ public class PresetEditNameActivity extends AppCompatActivity {
             // Only the field's bounds are added, for the caller to animate back.
             getIntent().putExtra("name_view_coordinate",
                         RectFactory.create(
-                                mViewBinding.inputField.getLeft(),
-                                mViewBinding.inputField.getTop(),
-                                mViewBinding.inputField.getRight(),
-                                mViewBinding.inputField.getBottom()
+                                mViewBinding.editText.getLeft(),
+                                mViewBinding.editText.getTop(),
+                                mViewBinding.editText.getRight(),
+                                mViewBinding.editText.getBottom()
                         ));
             setResult(RESULT_OK, getIntent());
             finish();
@@ -89,19 +90,19 @@ public class PresetEditNameActivity extends AppCompatActivity {
 
         final int textCurrentMaxLength = getResources().getInteger(R.integer.preset_name_max_length);
         final PresetNamingRuleChecker presetNamingRuleChecker
-                = new PresetNamingRuleChecker(textCurrentMaxLength, mViewBinding.titleView, mViewBinding.cancelButton, mViewBinding.inputField);
+                = new PresetNamingRuleChecker(textCurrentMaxLength, mViewBinding.title, mViewBinding.positiveButton, mViewBinding.editText);
 
-        mViewBinding.inputField.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.preset_edit_text_size));
+        mViewBinding.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.preset_edit_text_size));
         int inputPadding = getResources().getDimensionPixelSize(R.dimen.preset_edit_text_padding);
-        mViewBinding.inputField.setPadding(inputPadding, 0, inputPadding, 0);
+        mViewBinding.editText.setPadding(inputPadding, 0, inputPadding, 0);
         int titlePadding = getResources().getDimensionPixelSize(R.dimen.preset_title_padding);
-        mViewBinding.titleView.setPadding(titlePadding, 0, titlePadding, 0);
+        mViewBinding.title.setPadding(titlePadding, 0, titlePadding, 0);
 
-        mViewBinding.inputField.addTextChangedListener(presetNamingRuleChecker);
+        mViewBinding.editText.addTextChangedListener(presetNamingRuleChecker);
         // Filter and watcher are attached before setText, so the initial name also goes through
         // them and sets the button state and mBeforeText.
-        mViewBinding.inputField.setFilters(new InputFilter[] {presetNamingRuleChecker});
-        mViewBinding.inputField.setText(mName);
+        mViewBinding.editText.setFilters(new InputFilter[] {presetNamingRuleChecker});
+        mViewBinding.editText.setText(mName);
 
         Rect editNameTransientRect = intent.getParcelableExtra("name_view_coordinate");
         if (editNameTransientRect != null) {
@@ -110,7 +111,7 @@ public class PresetEditNameActivity extends AppCompatActivity {
             getIntent().putExtra("name_view_coordinate", (Rect) null);
             // The animation needs the field's laid-out size and position, so it waits for the
             // first layout and then removes itself to run only once.
-            mViewBinding.inputField.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            mViewBinding.editText.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     v.removeOnLayoutChangeListener(this);
@@ -122,12 +123,12 @@ public class PresetEditNameActivity extends AppCompatActivity {
         final Drawable reducedTransparency = getResources().getDrawable(
                 (Util.isReduceTransparencyOn(getApplicationContext()) ? R.drawable.shooting_preset_edit_name_background_increased_contrast :
                         R.drawable.shooting_preset_edit_name_background), null);
-        mViewBinding.inputField.setBackground(reducedTransparency);
+        mViewBinding.editText.setBackground(reducedTransparency);
 
-        mViewBinding.confirmButton.semSetButtonShapeEnabled(true);
-        mViewBinding.cancelButton.semSetButtonShapeEnabled(true);
-        mViewBinding.confirmButton.setOnClickListener(view -> onCancelClick(view));
-        mViewBinding.cancelButton.setOnClickListener(view -> onConfirmClick(view));
+        Sem.semSetButtonShapeEnabled(mViewBinding.negativeButton, true);
+        Sem.semSetButtonShapeEnabled(mViewBinding.positiveButton, true);
+        mViewBinding.negativeButton.setOnClickListener(view -> onCancelClick(view));
+        mViewBinding.positiveButton.setOnClickListener(view -> onConfirmClick(view));
     }
 
     @Override
@@ -142,8 +143,8 @@ public class PresetEditNameActivity extends AppCompatActivity {
             finish();
         }
         // The display type is stored before finishing, so the same change is not handled twice.
-        if (mDeviceDisplayType != newConfig.semDisplayDeviceType) {
-            mDeviceDisplayType = newConfig.semDisplayDeviceType;
+        if (mDeviceDisplayType != Sem.semDisplayDeviceType(newConfig)) {
+            mDeviceDisplayType = Sem.semDisplayDeviceType(newConfig);
             setResult(RESULT_CANCELED);
             finish();
         }
@@ -179,7 +180,7 @@ public class PresetEditNameActivity extends AppCompatActivity {
         initLayout(intent);
 
         // applyConstraint reads this value, so it must be set before the call.
-        mDeviceDisplayType = getResources().getConfiguration().semDisplayDeviceType;
+        mDeviceDisplayType = Sem.semDisplayDeviceType(getResources().getConfiguration());
         applyConstraint();
     }
 
@@ -207,24 +208,24 @@ public class PresetEditNameActivity extends AppCompatActivity {
         mDensityDpi = getResources().getConfiguration().densityDpi;
         mFontScale = getResources().getConfiguration().fontScale;
         mOrientation = getResources().getConfiguration().orientation;
-        mViewBinding.inputField.requestFocus();
+        mViewBinding.editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mViewBinding.inputField, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(mViewBinding.editText, InputMethodManager.SHOW_IMPLICIT);
         // Puts the cursor after the last char.
-        mViewBinding.inputField.setSelection(mViewBinding.inputField.length());
+        mViewBinding.editText.setSelection(mViewBinding.editText.length());
 
         // Reloaded here as well, since the reduce-transparency setting can change while paused.
         final Drawable reducedTransparency = getResources().getDrawable(
                 (Util.isReduceTransparencyOn(getApplicationContext()) ? R.drawable.shooting_preset_edit_name_background_increased_contrast :
                         R.drawable.shooting_preset_edit_name_background), null);
-        mViewBinding.inputField.setBackground(reducedTransparency);
+        mViewBinding.editText.setBackground(reducedTransparency);
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         Intent intent = new Intent();
-        intent.putExtra("name", mViewBinding.inputField.getText());
+        intent.putExtra("name", mViewBinding.editText.getText());
     }
 
     private void applyConstraint() {
@@ -232,7 +233,7 @@ public class PresetEditNameActivity extends AppCompatActivity {
         // margins.
         if (mDeviceDisplayType == 0) {
             final ConstraintLayout.LayoutParams containerParams
-                    = (ConstraintLayout.LayoutParams) mViewBinding.containerLayout.getLayoutParams();
+                    = (ConstraintLayout.LayoutParams) mViewBinding.editDialog.getLayoutParams();
             LayoutUtil.clearAllConstraints(containerParams);
 
             containerParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
@@ -242,17 +243,17 @@ public class PresetEditNameActivity extends AppCompatActivity {
             LayoutUtil.connectConstraint(containerParams, ConstraintLayout.LayoutParams.BOTTOM, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.BOTTOM);
             LayoutUtil.connectConstraint(containerParams, ConstraintLayout.LayoutParams.START, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.START);
             LayoutUtil.connectConstraint(containerParams, ConstraintLayout.LayoutParams.END, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.END);
-            mViewBinding.containerLayout.setFitsSystemWindows(true);
-            mViewBinding.containerLayout.setLayoutParams(containerParams);
-            mViewBinding.containerLayout.requestLayout();
+            mViewBinding.editDialog.setFitsSystemWindows(true);
+            mViewBinding.editDialog.setLayoutParams(containerParams);
+            mViewBinding.editDialog.requestLayout();
 
             final ConstraintLayout.LayoutParams editTextParams
-                    = (ConstraintLayout.LayoutParams) mViewBinding.inputField.getLayoutParams();
+                    = (ConstraintLayout.LayoutParams) mViewBinding.editText.getLayoutParams();
             editTextParams.verticalBias = 0.264f;
-            mViewBinding.inputField.setLayoutParams(editTextParams);
+            mViewBinding.editText.setLayoutParams(editTextParams);
 
-            final LinearLayout.LayoutParams buttonOkParams = (LinearLayout.LayoutParams) mViewBinding.confirmButton.getLayoutParams();
-            final LinearLayout.LayoutParams buttonCancelParams = (LinearLayout.LayoutParams) mViewBinding.cancelButton.getLayoutParams();
+            final LinearLayout.LayoutParams buttonOkParams = (LinearLayout.LayoutParams) mViewBinding.negativeButton.getLayoutParams();
+            final LinearLayout.LayoutParams buttonCancelParams = (LinearLayout.LayoutParams) mViewBinding.positiveButton.getLayoutParams();
             // Width 0 with weight 0.5 each splits the row evenly between the two buttons.
             buttonOkParams.width = 0;
             buttonCancelParams.width = 0;
@@ -261,8 +262,8 @@ public class PresetEditNameActivity extends AppCompatActivity {
             buttonOkParams.weight = 0.5f;
             buttonCancelParams.weight = 0.5f;
 
-            mViewBinding.confirmButton.setLayoutParams(buttonOkParams);
-            mViewBinding.cancelButton.setLayoutParams(buttonCancelParams);
+            mViewBinding.negativeButton.setLayoutParams(buttonOkParams);
+            mViewBinding.positiveButton.setLayoutParams(buttonCancelParams);
         }
     }
 
@@ -282,29 +283,29 @@ public class PresetEditNameActivity extends AppCompatActivity {
         // Called from initLayout, after the binding is inflated.
         if (mViewBinding == null) return;
 
-        if (mViewBinding.headerView != null) {
+        if (mViewBinding.headerDivider != null) {
             // Blur radius of 15 px on both axes; CLAMP repeats edge pixels instead of blurring in
             // transparency.
             RenderEffect mediumBlur = RenderEffect.createBlurEffect(15f, 15f, Shader.TileMode.CLAMP);
-            mViewBinding.headerView.setRenderEffect(mediumBlur);
+            mViewBinding.headerDivider.setRenderEffect(mediumBlur);
         }
     }
 
     private void startEditNameViewUpAnimation(Rect viewGlobalRect) {
         // Start scale makes the field match the caller's rect, e.g. a 200 px wide rect over an 800
         // px field gives 0.25.
-        float startScaleX = (float) viewGlobalRect.width()  / mViewBinding.inputField.getWidth();
-        float startScaleY = (float) viewGlobalRect.height() / mViewBinding.inputField.getHeight();
-        float startFinalX = (float) (mViewBinding.inputField.getLeft() + mViewBinding.inputField.getWidth() / 2);
-        float startFinalY = (float) (mViewBinding.inputField.getBottom() + mViewBinding.inputField.getHeight() / 2);
+        float startScaleX = (float) viewGlobalRect.width()  / mViewBinding.editText.getWidth();
+        float startScaleY = (float) viewGlobalRect.height() / mViewBinding.editText.getHeight();
+        float startFinalX = (float) (mViewBinding.editText.getLeft() + mViewBinding.editText.getWidth() / 2);
+        float startFinalY = (float) (mViewBinding.editText.getBottom() + mViewBinding.editText.getHeight() / 2);
 
-        mViewBinding.inputField.setTranslationX(viewGlobalRect.centerX() - startFinalX);
-        mViewBinding.inputField.setTranslationY(viewGlobalRect.centerY() + startFinalY);
-        mViewBinding.inputField.setScaleX(startScaleX);
-        mViewBinding.inputField.setScaleY(startScaleY);
+        mViewBinding.editText.setTranslationX(viewGlobalRect.centerX() - startFinalX);
+        mViewBinding.editText.setTranslationY(viewGlobalRect.centerY() + startFinalY);
+        mViewBinding.editText.setScaleX(startScaleX);
+        mViewBinding.editText.setScaleY(startScaleY);
 
-        float finalX = mViewBinding.inputField.getTranslationX();
-        float finalY = mViewBinding.inputField.getTranslationY();
+        float finalX = mViewBinding.editText.getTranslationX();
+        float finalY = mViewBinding.editText.getTranslationY();
 
         // Runs from 1 to 0; each frame multiplies the start offset by the value, so the field ends
         // with no translation.
@@ -318,19 +319,19 @@ public class PresetEditNameActivity extends AppCompatActivity {
     }
 
     private void applyEditNameViewUpFrame(float finalX, float finalY, float startScaleX, float startScaleY, ValueAnimator animator) {
-        mViewBinding.inputField.setTranslationX(finalX * (float) animator.getAnimatedValue());
-        mViewBinding.inputField.setTranslationY(finalY * (float) animator.getAnimatedValue());
+        mViewBinding.editText.setTranslationX(finalX * (float) animator.getAnimatedValue());
+        mViewBinding.editText.setTranslationY(finalY * (float) animator.getAnimatedValue());
 
         // Interpolates scale from its start value to 1; with a start of 0.25 and value 0.5, scale
         // is (0.25 - 1) * 0.5 + 1 = 0.625.
-        mViewBinding.inputField.setScaleX((startScaleX - 1f) * (float) animator.getAnimatedValue() + 1f);
-        mViewBinding.inputField.setScaleY((startScaleY - 1f) * (float) animator.getAnimatedValue() + 1f);
+        mViewBinding.editText.setScaleX((startScaleX - 1f) * (float) animator.getAnimatedValue() + 1f);
+        mViewBinding.editText.setScaleY((startScaleY - 1f) * (float) animator.getAnimatedValue() + 1f);
     }
 
     private void onConfirmClick(View view) {
         // A duplicate name keeps the screen open and shows the error in the title instead.
-        if (isSamePresetNameExist(mViewBinding.inputField.getText().toString())) {
-            mViewBinding.titleView.setText(getResources().getString(R.string.string_high_contrast_edittext_same_name));
+        if (isSamePresetNameExist(mViewBinding.editText.getText().toString())) {
+            mViewBinding.title.setText(getResources().getString(R.string.string_high_contrast_edittext_same_name));
         } else {
             onHideSoftInput();
             // Analytics event sent only when the name is accepted.
@@ -338,13 +339,13 @@ public class PresetEditNameActivity extends AppCompatActivity {
                     "004",
                     "0312");
             Intent intent = new Intent();
-            intent.putExtra("name", mViewBinding.inputField.getText().toString());
+            intent.putExtra("name", mViewBinding.editText.getText().toString());
             intent.putExtra("name_view_coordinate",
                     RectFactory.create(
-                            mViewBinding.inputField.getLeft(),
-                            mViewBinding.inputField.getTop(),
-                            mViewBinding.inputField.getRight(),
-                            mViewBinding.inputField.getBottom()
+                            mViewBinding.editText.getLeft(),
+                            mViewBinding.editText.getTop(),
+                            mViewBinding.editText.getRight(),
+                            mViewBinding.editText.getBottom()
                     ));
             setResult(RESULT_OK, intent);
             finish();
@@ -356,10 +357,10 @@ public class PresetEditNameActivity extends AppCompatActivity {
         // added.
         getIntent().putExtra("name_view_coordinate",
                 RectFactory.create(
-                        mViewBinding.inputField.getLeft(),
-                        mViewBinding.inputField.getTop(),
-                        mViewBinding.inputField.getRight(),
-                        mViewBinding.inputField.getBottom()
+                        mViewBinding.editText.getLeft(),
+                        mViewBinding.editText.getTop(),
+                        mViewBinding.editText.getRight(),
+                        mViewBinding.editText.getBottom()
                 ));
         setResult(RESULT_OK, getIntent());
         finish();
@@ -368,7 +369,7 @@ public class PresetEditNameActivity extends AppCompatActivity {
     private void onHideSoftInput() {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         // Forced hide so the keyboard is gone before the screen finishes.
-        imm.semForceHideSoftInput();
+        Sem.semForceHideSoftInput(imm, getWindow().getDecorView());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw.audio;
 
+import com.samsung.android.compat.Sem;
 import com.google.common.base.ActionBroadcaster;
 import app.view.FeatureSupport;
 
@@ -764,7 +765,7 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
     }
 
     private void updateBluetoothDevice() {
-        BluetoothDevice currentDevice = mBluetoothHeadset.semGetHighPriorityDevice();
+        BluetoothDevice currentDevice = Sem.semGetHighPriorityDevice(mBluetoothHeadset);
         Log.v(TAG, "updateBluetoothDevice mBluetoothDevice : " + mBluetoothDevice + ", currentDevice : " + currentDevice);
 
         // When the high-priority device has not changed there is nothing to add or remove.
@@ -848,7 +849,7 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
             return;
         }
 
-        BluetoothDevice highPriorityDevice = mBluetoothHeadset.semGetHighPriorityDevice();
+        BluetoothDevice highPriorityDevice = Sem.semGetHighPriorityDevice(mBluetoothHeadset);
         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 
         if (device == null || highPriorityDevice == null) {

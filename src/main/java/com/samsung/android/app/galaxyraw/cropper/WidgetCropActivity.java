@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw.cropper;
 
+import com.samsung.android.compat.Sem;
 import app.view.FeatureSupport;
 
 import app.crop.ui.ClickHandler;
@@ -28,11 +29,11 @@ public class WidgetCropActivity extends CropActivity {
         super.applyGuidePercent(intent);
         Button button = (Button) findViewById(2131362008);
         this.confirmButton = button;
-        button.semSetButtonShapeEnabled(true);
+        Sem.semSetButtonShapeEnabled(button, true);
         this.confirmButton.setOnClickListener(new ClickHandler(this, 0));
         Button button2 = (Button) findViewById(2131362009);
         this.cancelButton = button2;
-        button2.semSetButtonShapeEnabled(true);
+        Sem.semSetButtonShapeEnabled(button2, true);
         this.cancelButton.setOnClickListener(new ClickHandler(this, 1));
     }
 

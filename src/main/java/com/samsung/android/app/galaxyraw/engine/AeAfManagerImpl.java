@@ -29,7 +29,7 @@ import com.samsung.android.app.galaxyraw.util.CameraResolution;
 import com.samsung.android.app.galaxyraw.util.MakerParameter;
 import com.samsung.android.app.galaxyraw.util.PerformanceLog;
 
-import feature.FeatureFlags;
+import app.view.FeatureSupport;
 import app.camera.config.CameraFeature;
 
 import java.util.ArrayList;
@@ -1136,7 +1136,7 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
      * set shutter speed with ISO 0 gives false with the feature and true without it.
      */
     public boolean isManualExposure() {
-        if (FeatureFlags.isSupported(CameraFeature.SUPPORT_PRO_AE_PRIORITY_MODE)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_PRO_AE_PRIORITY_MODE)) {
             return mCameraSettings.getShutterSpeed() != 0 && mCameraSettings.getIso() != 0;
         } else {
             return mCameraSettings.getShutterSpeed() != 0;
@@ -1150,7 +1150,7 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
 
     @Override
     public boolean isMultiAfSupported() {
-        if (!FeatureFlags.isSupported(CameraFeature.SUPPORT_MULTI_AF)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_MULTI_AF)) {
             return false;
         }
 
@@ -1171,7 +1171,7 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
      */
     @Override
     public boolean isTrackingAfAvailable() {
-        if (!FeatureFlags.isSupported(CameraFeature.SUPPORT_OBJECT_TRACKING_AF)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_OBJECT_TRACKING_AF)) {
             return false;
         }
 

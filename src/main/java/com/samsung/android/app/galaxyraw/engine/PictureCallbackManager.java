@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.camera.config.CameraFeature;
-import feature.FeatureFlags;
+import app.view.FeatureSupport;
 
 import com.samsung.android.app.galaxyraw.core2.CamDevice;
 import com.samsung.android.app.galaxyraw.core2.callback.AstroPictureCallback;
@@ -149,7 +149,7 @@ class PictureCallbackManager implements PictureCallback {
      * smart scan. Otherwise HEIC maps to HEIF, and every other format maps to JPEG.
      */
     private InternalEngine.PictureSavingType getImageSavingType(ImgFormat imgFormat) {
-        if (FeatureFlags.isSupported(CameraFeature.SUPPORT_SMART_SCAN_MANUAL_CROP) &&
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_SMART_SCAN_MANUAL_CROP) &&
                 mEngine.getCurrentCaptureType() == Engine.CaptureType.SMART_SCAN_CAPTURE) {
             return InternalEngine.PictureSavingType.SMART_SCAN;
         }
@@ -426,7 +426,7 @@ class PictureCallbackManager implements PictureCallback {
         mEngine.getRequestQueue().addRequest(RequestId.WAIT_TAKE_PICTURE_COMPLETED);
         mEngine.getRequestQueue().notifyRequest(RequestId.TAKE_PICTURE);
         mEngine.getRequestQueue().notifyRequest(RequestId.TAKE_PROCESSING_PICTURE);
-        if (FeatureFlags.isSupported(CameraFeature.SUPPORT_POST_PROCESSING_VIRTUAL_APERTURE)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_POST_PROCESSING_VIRTUAL_APERTURE)) {
             mEngine.getRequestQueue().notifyRequest(RequestId.START_VIRTUAL_APERTURE_CAPTURE_REQUEST);
         }
 
@@ -527,7 +527,7 @@ class PictureCallbackManager implements PictureCallback {
                 return;
             }
             // Smart scan produces no regular thumbnail, so none is processed for it.
-            if (FeatureFlags.isSupported(CameraFeature.SUPPORT_SMART_SCAN_MANUAL_CROP) &&
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_SMART_SCAN_MANUAL_CROP) &&
                     mEngine.getCurrentCaptureType() == Engine.CaptureType.SMART_SCAN_CAPTURE) {
                 Log.w(TAG, "onThumbnailTaken : Returned because smart scan doesn't support thumbnail.");
                 return;
@@ -790,7 +790,7 @@ class PictureCallbackManager implements PictureCallback {
             // Shutter handling, sound and the wait request apply only to ASTRO_CAPTURE. Astro
             // portrait only releases its start request.
             if (mEngine.getCurrentCaptureType() == Engine.CaptureType.ASTRO_CAPTURE) {
-                if (FeatureFlags.isSupported(CameraFeature.SUPPORT_ASTRO_PORTRAIT_LAB_FEATURES) && mEngine.getCameraContext().getCameraSettings()
+                if (FeatureSupport.isSupported(CameraFeature.SUPPORT_ASTRO_PORTRAIT_LAB_FEATURES) && mEngine.getCameraContext().getCameraSettings()
                         .get(CameraSettings.Key.LABS_ASTRO_PORTRAIT_SHOOTING) == 1) {
                     mEngine.postToUiThread(() -> notifyAstroPortraitSequenceCompleted());
                 }

@@ -613,4 +613,50 @@ public interface CameraContext extends ActivityContext {
      * value as CameraContext.INSIDE_POCKET_FINISH_CAMERA_MSG.
      */
     int INSIDE_POCKET_FINISH_CAMERA_MSG = 100;
+
+    /**
+     * The request of an app that asked for a capture (ACTION_IMAGE_CAPTURE). This screen has no
+     * attach mode, so there is none.
+     */
+    default AttachMode getAttachModeManager() {
+        return null;
+    }
+
+    interface AttachMode {
+        RequestedMediaRecorderProfile getRequestedMediaRecorderProfile();
+
+        int getRequestedRecordingDurationLimit();
+
+        long getRequestedRecordingSizeLimit();
+
+        Uri getRequestedSaveUri();
+
+        boolean isLocationPermissionGranted();
+
+        boolean isVideoResolutionRequested();
+
+        boolean isVideoSavedOnRequestedUri();
+
+        void setVideoSavedOnRequestedUri(boolean videoSavedOnRequestedUri);
+    }
+
+    interface RequestedMediaRecorderProfile {
+        int getAudioBitrate();
+
+        int getAudioChannels();
+
+        int getAudioEncoder();
+
+        int getAudioSamplingRate();
+
+        int getFileSizeInterval();
+
+        int getOutputFormat();
+
+        int getVideoBitrate();
+
+        int getVideoEncoder();
+
+        int getVideoFrameRate();
+    }
 }
