@@ -627,7 +627,7 @@ abstract class AbstractKeyScreenView extends RotatableConstraintLayout implement
         // With TalkBack support the count view takes accessibility focus so each new count is
         // announced. Otherwise it is excluded from accessibility.
         if (mPresenter.isProgressCountSupportTalkBack()) {
-            getProgressCountView().semRequestAccessibilityFocus();
+            getProgressCountView().requestAccessibilityFocus();
         } else {
             getProgressCountView().setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
         }

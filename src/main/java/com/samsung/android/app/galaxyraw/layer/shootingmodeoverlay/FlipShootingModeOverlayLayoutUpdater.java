@@ -101,7 +101,7 @@ public class FlipShootingModeOverlayLayoutUpdater extends AbstractShootingModeOv
         default:
             break;
         }
-        params.semSetMarginsRelative(start, top, end, bottom);
+        params.setMarginsRelative(start, top, end, bottom);
         mViewBinding.voiceControlLayout.setLayoutParams(params);
     }
 }

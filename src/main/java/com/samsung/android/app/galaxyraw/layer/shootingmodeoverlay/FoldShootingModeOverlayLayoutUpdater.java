@@ -94,7 +94,7 @@ public class FoldShootingModeOverlayLayoutUpdater extends AbstractShootingModeOv
             mViewBinding.voiceControlLayout.setRotation(0.0F);
         }
 
-        params.semSetMarginsRelative(start, top, end, bottom);
+        params.setMarginsRelative(start, top, end, bottom);
         mViewBinding.voiceControlLayout.setLayoutParams(params);
     }
 }

@@ -629,7 +629,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
                 .getLayoutParams();
 
         int horizontalMargin = getResources().getDimensionPixelSize(2131165556);
-        params.semSetMarginsRelative(getResources().getDimensionPixelSize(2131165554), 0, 0, 0);
+        params.setMarginsRelative(getResources().getDimensionPixelSize(2131165554), 0, 0, 0);
         mViewBinding.itemCountText.setLayoutParams(params);
         LayoutUtil.setGuidelineBegin(mViewBinding.itemCountGuideline, horizontalMargin);
     }
@@ -637,7 +637,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
     private void updateListActionBarLayout() {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.listActionBar
                 .getLayoutParams();
-        params.semSetMarginsRelative(getResources().getDimensionPixelSize(2131165528), 0, 0, 0);
+        params.setMarginsRelative(getResources().getDimensionPixelSize(2131165528), 0, 0, 0);
         mViewBinding.listActionBar.setLayoutParams(params);
     }
 
@@ -649,7 +649,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
         params.height = getResources().getDimensionPixelSize(2131165569);
         LayoutUtil.connectHorizontalChain(params, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
         LayoutUtil.connectVerticalChain(params, ConstraintSet.UNSET, ConstraintSet.PARENT_ID);
-        params.semSetMarginsRelative(0, 0, 0, 0);
+        params.setMarginsRelative(0, 0, 0, 0);
         mViewBinding.bottomOverlayView.setLayoutParams(params);
     }
 
@@ -674,7 +674,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
             bottom = (int) (screenSize.getHeight() *
                     getResources().getFraction(2131296296, 1, 1));
         }
-        params.semSetMarginsRelative(start, top, end, bottom);
+        params.setMarginsRelative(start, top, end, bottom);
         mViewBinding.noItemLayout.setLayoutParams(params);
     }
 
@@ -705,7 +705,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
         }
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.listRecyclerView.getLayoutParams();
-        params.semSetMarginsRelative(start, top, 0, 0);
+        params.setMarginsRelative(start, top, 0, 0);
         mViewBinding.listRecyclerView.setLayoutParams(params);
     }
 

@@ -62,7 +62,7 @@ public class BottomOverlayView extends ConstraintLayout {
         }
         marginLayoutParams.width = dimensionPixelSize3;
         marginLayoutParams.height = dimensionPixelSize3;
-        marginLayoutParams.semSetMarginsRelative(0, 0, dimensionPixelSize2, dimensionPixelSize);
+        marginLayoutParams.setMarginsRelative(0, 0, dimensionPixelSize2, dimensionPixelSize);
         this.mViewBinding.progressBar.setLayoutParams(marginLayoutParams);
     }
 

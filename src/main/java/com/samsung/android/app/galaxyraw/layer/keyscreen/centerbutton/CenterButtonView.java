@@ -976,7 +976,7 @@ public class CenterButtonView extends ConstraintLayout implements CenterButtonCo
         }
 
         centerButton.requestFocus();
-        centerButton.semRequestAccessibilityFocus();
+        centerButton.requestAccessibilityFocus();
     }
 
     public void resetCenterButtonAction() {
@@ -1021,12 +1021,12 @@ public class CenterButtonView extends ConstraintLayout implements CenterButtonCo
         mBurstCountTextTranslationXAnimation.animateToFinalPosition(0);
     }
 
-    public boolean semRequestAccessibilityFocus() {
+    public boolean requestAccessibilityFocus() {
         if (mCenterButtonInfo.getCapturingResourceType() == KeyScreenLayerManager.CenterButtonCapturingResourceType.PAUSE_STOP
                 && mCenterButtonInfo.getState() == KeyScreenLayerManager.CenterButtonState.CAPTURING) {
-            return mViewBinding.stopButton.semRequestAccessibilityFocus();
+            return mViewBinding.stopButton.requestAccessibilityFocus();
         } else {
-            return mViewBinding.centerButtonImage.semRequestAccessibilityFocus();
+            return mViewBinding.centerButtonImage.requestAccessibilityFocus();
         }
     }
 

@@ -2073,7 +2073,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
      */
     @Override
     public void showZoomSlider(int curLevel) {
-        mZoomSliderView.semRequestAccessibilityFocus();
+        mZoomSliderView.requestAccessibilityFocus();
         if (!isSupportView(ZoomSupportUi.SLIDER)) {
             return;
         }

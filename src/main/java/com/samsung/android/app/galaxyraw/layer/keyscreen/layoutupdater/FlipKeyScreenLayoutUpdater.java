@@ -104,10 +104,10 @@ public class FlipKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
         if (layoutState.getType() == LayoutState.Type.FLEX_HORIZONTAL && !layoutState.isPreviewPositionTop()
                 && this.mViewBinding.topMenuLayout.menuBar.getY() > this.mViewBinding.bottomAnchor.getY()) {
             LayoutUtil.connectVerticalChain(brLayout, ConstraintLayout.LayoutParams.UNSET, this.mViewBinding.sideButtonLayout.buttonContainer.getId());
-            brLayout.semSetMarginsRelative(0, 0, 0, mResources.getDimensionPixelSize(R.dimen.story_camera_mode_shortcut_margin_vertical_on_fold_top));
+            brLayout.setMarginsRelative(0, 0, 0, mResources.getDimensionPixelSize(R.dimen.story_camera_mode_shortcut_margin_vertical_on_fold_top));
         } else {
             LayoutUtil.connectVerticalChain(brLayout, ConstraintLayout.LayoutParams.UNSET, this.mViewBinding.shortcutAnchor.getId());
-            brLayout.semSetMarginsRelative(0, 0, 0, mResources.getDimensionPixelSize(R.dimen.story_camera_mode_shortcut_margin_vertical_on_fold_bottom));
+            brLayout.setMarginsRelative(0, 0, 0, mResources.getDimensionPixelSize(R.dimen.story_camera_mode_shortcut_margin_vertical_on_fold_bottom));
         }
         this.mViewBinding.shootingModeShortcut.setLayoutParams(brLayout);
     }

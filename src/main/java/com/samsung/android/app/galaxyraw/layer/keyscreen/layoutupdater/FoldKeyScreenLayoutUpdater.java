@@ -58,14 +58,14 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
             case TABLET:
                 mViewBinding.captureViewButtonLayout.captureViewButton.setMinimumWidth(mResources.getDimensionPixelSize(2131166662));
                 mViewBinding.captureViewButtonLayout.captureViewButton.setMinimumHeight(mResources.getDimensionPixelSize(2131166660));
-                buttonLayoutParams.semSetMarginsRelative(mResources.getDimensionPixelSize(2131166657),
+                buttonLayoutParams.setMarginsRelative(mResources.getDimensionPixelSize(2131166657),
                         mResources.getDimensionPixelSize(2131167587), 0, 0);
                 break;
             case CAPTURE_VIEW:
             case CAPTURE_VIEW_WITH_TABLET:
                 mViewBinding.captureViewButtonLayout.captureViewButton.setMinimumWidth(mResources.getDimensionPixelSize(2131166661));
                 mViewBinding.captureViewButtonLayout.captureViewButton.setMinimumHeight(mResources.getDimensionPixelSize(2131166659));
-                buttonLayoutParams.semSetMarginsRelative(mResources.getDimensionPixelSize(2131166658),
+                buttonLayoutParams.setMarginsRelative(mResources.getDimensionPixelSize(2131166658),
                         mResources.getDimensionPixelSize(2131167588), 0, 0);
                 break;
             default:
@@ -73,7 +73,7 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
                 mViewBinding.captureViewButtonLayout.captureViewButton.setMinimumHeight(mResources.getDimensionPixelSize(2131166660));
                 // Outside the capture-view and tablet types, the button keeps the tablet minimum
                 // size but has no margins.
-                buttonLayoutParams.semSetMarginsRelative(0, 0, 0, 0);
+                buttonLayoutParams.setMarginsRelative(0, 0, 0, 0);
                 break;
         }
         mViewBinding.captureViewButtonLayout.captureViewButton.setLayoutParams(buttonLayoutParams);
@@ -329,7 +329,7 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
 
         // The side margin stays 0 for every type except TABLET. It is applied after clearMargins,
         // so it is the only margin left on the shortcut.
-        layoutParams.semSetMarginsRelative(layoutSideMargin, 0, layoutSideMargin, 0);
+        layoutParams.setMarginsRelative(layoutSideMargin, 0, layoutSideMargin, 0);
 
         mViewBinding.shootingModeShortcut.setLayoutParams(layoutParams);
         // The vertical translation is reset so that an offset applied earlier does not shift the

@@ -206,7 +206,7 @@ class QuickSettingView(context: Context) : ConstraintLayout(context), QuickSetti
                 // The holder is null when position 0 is not laid out, and focus is then not moved.
                 val holder: RecyclerView.ViewHolder? = mViewBinding.shortcutList.findViewHolderForAdapterPosition(0)
                 if (holder != null) {
-                    holder.itemView.semRequestAccessibilityFocus()
+                    holder.itemView.requestAccessibilityFocus()
                 }
             }
 

@@ -138,7 +138,7 @@ class QuickSettingView @JvmOverloads constructor(
             (if (FoldUtil.isFoldableDevice()) mCalculator.quickSettingAreaAvailableWidth else width) - listBackgroundSideMargin * 2
         layoutParams.height =
             resources.getDimensionPixelSize(R.dimen.quick_setting_sub_list_background_height)
-        layoutParams.semSetMarginsRelative(
+        layoutParams.setMarginsRelative(
             listBackgroundSideMargin,
             0,
             listBackgroundSideMargin,

@@ -504,7 +504,7 @@ public class QuickSettingViewAdapter extends RecyclerView.Adapter<QuickSettingVi
             public void onAnimationEnd(Animator animation, boolean isReverse) {
                 // After the list opens, accessibility focus goes to the first sub-item.
                 if (mIsSubListShow && position == 0) {
-                    view.semRequestAccessibilityFocus();
+                    view.requestAccessibilityFocus();
                 }
             }
         });

@@ -28,7 +28,7 @@ public class ShootingModeListButton extends StrokedTextButton {
         super(context, attrs, defStyle);
     }
 
-    public boolean semRequestAccessibilityFocus() {
+    public boolean requestAccessibilityFocus() {
         return false;
     }
 

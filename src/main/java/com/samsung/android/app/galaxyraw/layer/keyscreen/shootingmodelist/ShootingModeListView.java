@@ -535,7 +535,7 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
             Optional.ofNullable((ShootingModeListBindingBase) DataBindingUtil.bind(this.getChildAt(i)))
                     .ifPresent(itemBinding -> {
                         if (itemBinding.modeListButton.getCommandId() == commandId) {
-                            itemBinding.modeListButton.semRequestAccessibilityFocus();
+                            itemBinding.modeListButton.requestAccessibilityFocus();
                         }
                     });
         }

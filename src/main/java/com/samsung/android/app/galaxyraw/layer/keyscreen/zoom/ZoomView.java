@@ -977,7 +977,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
 
     @Override
     public void showZoomSlider(int i6) {
-        this.mZoomSliderView.semRequestAccessibilityFocus();
+        this.mZoomSliderView.requestAccessibilityFocus();
         if (!isSupportView(ZoomManager.ZoomSupportUi.SLIDER)) {
             return;
         }

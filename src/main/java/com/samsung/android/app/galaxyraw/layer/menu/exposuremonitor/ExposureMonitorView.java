@@ -317,7 +317,7 @@ public class ExposureMonitorView extends AbstractMenuView<ExposureMonitorContrac
      * panel has faded in.
      */
     private void focusFirstButton(Animation animation2) {
-        mViewBinding.firstButton.semRequestAccessibilityFocus();
+        mViewBinding.firstButton.requestAccessibilityFocus();
     }
 
     @Override
@@ -600,7 +600,7 @@ public class ExposureMonitorView extends AbstractMenuView<ExposureMonitorContrac
             ConstraintLayout.LayoutParams dialerTitleTextLayoutParams =
                     (ConstraintLayout.LayoutParams) displayTitleText.getLayoutParams();
             dialerTitleTextLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-            dialerTitleTextLayoutParams.semSetMarginsRelative(
+            dialerTitleTextLayoutParams.setMarginsRelative(
                     getContext().getResources().getDimensionPixelOffset(2131166006),
                     getContext().getResources().getDimensionPixelOffset(2131168084),
                     0, 0);

@@ -270,7 +270,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
                 }
             });
         }
-        layoutParams.semSetMarginsRelative(horizontalMarginFold, 0, horizontalMarginFold, 0);
+        layoutParams.setMarginsRelative(horizontalMarginFold, 0, horizontalMarginFold, 0);
         mViewBinding.descriptionText.setLayoutParams(layoutParams);
     }
 
@@ -421,7 +421,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
             }
             // The vertical fold margin goes on the bottom; the horizontal margin is 0 unless a
             // branch above set it.
-            tipsParams.semSetMarginsRelative(horizontalMarginFold, 0, horizontalMarginFold, verticalMarginFold);
+            tipsParams.setMarginsRelative(horizontalMarginFold, 0, horizontalMarginFold, verticalMarginFold);
         } else {
             // Non-foldable: the bottom margin comes from the presenter per type. For non-square
             // type 2, a negative end margin lets the tip run past the bottom guideline.
@@ -458,7 +458,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
             } else {
                 LayoutUtil.connectVerticalChain(tipsParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.tipsBarrier.getId());
             }
-            tipsParams.semSetMarginsRelative(0, 0, 0, getResources().getDimensionPixelSize(2131168474));
+            tipsParams.setMarginsRelative(0, 0, 0, getResources().getDimensionPixelSize(2131168474));
         } else {
             if (mType == 6) {
                 tipsParams.bottomToTop = mViewBinding.shutterAreaGuideline.getId();
@@ -544,7 +544,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
                 }
                 LayoutUtil.connectVerticalChain(tipsParams, ConstraintLayout.LayoutParams.UNSET, 0);
             }
-            tipsParams.semSetMarginsRelative(horizontalMarginFold, 0, horizontalMarginFold, verticalMarginFold);
+            tipsParams.setMarginsRelative(horizontalMarginFold, 0, horizontalMarginFold, verticalMarginFold);
         } else {
             tipsParams.startToEnd = getStartLineGetId();
             tipsParams.endToStart = mViewBinding.bottomGuideline.getId();
@@ -642,12 +642,12 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
         // Height 0 lets the area stretch between its top anchor and the parent in the
         // FLEX_VERTICAL landscape, preview-on-top case.
         manualIsoLayoutParams.height = (layoutState.getType() == LayoutState.Type.FLEX_VERTICAL && FoldUtil.isLandscape(getContext()) && layoutState.isPreviewPositionTop()) ? (0) : manualIsoLayoutHeight;
-        manualIsoLayoutParams.semSetMarginsRelative(startMargin, topMargin, endMargin, bottomMargin);
+        manualIsoLayoutParams.setMarginsRelative(startMargin, topMargin, endMargin, bottomMargin);
         mViewBinding.manualOptionArea.setLayoutParams(manualIsoLayoutParams);
 
         evMeteringLayoutParams.width = manualIsoLayoutParamsWidth;
         evMeteringLayoutParams.height = manualIsoLayoutHeight;
-        evMeteringLayoutParams.semSetMarginsRelative(0, 0, 0, bottomMargin);
+        evMeteringLayoutParams.setMarginsRelative(0, 0, 0, bottomMargin);
         mViewBinding.evMeteringArea.setLayoutParams(evMeteringLayoutParams);
     }
 
@@ -683,7 +683,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
             }
         }
         mViewBinding.tipsContainer.setLayoutParams(tipsParams);
-        tipsParams.semSetMarginsRelative(startMargin, topMargin, endMargin, bottomMargin);
+        tipsParams.setMarginsRelative(startMargin, topMargin, endMargin, bottomMargin);
     }
 
     /**
@@ -777,7 +777,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
             mViewBinding.titleText.setText(mTitle);
         }
         mViewBinding.descriptionText.setText(mDescription);
-        mViewBinding.descriptionText.semRequestAccessibilityFocus();
+        mViewBinding.descriptionText.requestAccessibilityFocus();
         if (VoiceAssistantManager.isScreenReaderEnabled(getContext())) {
             VoiceAssistantManager.speakTtsSkipPrevious(getContext(), mDescription);
         }

@@ -126,7 +126,7 @@ public class SmartTipsView extends AbstractPopupView<SmartTipsContract.Presenter
     }
 
     private void setContentDescriptionForTts() {
-        this.mViewBinding.title.semRequestAccessibilityFocus();
+        this.mViewBinding.title.requestAccessibilityFocus();
         if (this.mIsNeedTextButton) {
             this.mViewBinding.subtitle.setContentDescription(this.mLinkString + ", " + getResources().getString(2131952238));
         }

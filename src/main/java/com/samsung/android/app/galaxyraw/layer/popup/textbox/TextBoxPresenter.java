@@ -85,11 +85,11 @@ public class TextBoxPresenter extends AbstractPopupPresenter<TextBoxContract.Vie
     private String getDescription() {
         boolean ei = PackageUtil.isPkgExistAsUser(mCameraContext.getApplicationContext(),
                 "com.samsung.android.visionintelligence",
-                UserHandle.semGetMyUserId()) && !Util.isKNOXMode();
+                UserHandle.myUserId()) && !Util.isKNOXMode();
         boolean emoji = PackageUtil.isPkgExistAsUser(mCameraContext.getApplicationContext(), "com.samsung.android.aremoji",
-                UserHandle.semGetMyUserId()) && !Util.isKNOXMode();
+                UserHandle.myUserId()) && !Util.isKNOXMode();
         boolean arzone = PackageUtil.isPkgExistAsUser(mCameraContext.getApplicationContext(), "com.samsung.android.arzone",
-                UserHandle.semGetMyUserId()) && !Util.isKNOXMode();
+                UserHandle.myUserId()) && !Util.isKNOXMode();
 
         int resId;
         if (ei) {

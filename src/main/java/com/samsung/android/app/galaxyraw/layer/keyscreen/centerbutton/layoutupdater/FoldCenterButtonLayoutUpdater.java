@@ -119,11 +119,11 @@ public class FoldCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpd
             // the normal center button.
             pauseTopGroupTopLayoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
             pauseTopGroupTopLayoutParams.height = mResources.getDimensionPixelSize(2131165401);
-            pauseTopGroupEndLayoutParams.semSetMarginsRelative(0, mResources.getDimensionPixelSize(2131165409), 0, 0);
+            pauseTopGroupEndLayoutParams.setMarginsRelative(0, mResources.getDimensionPixelSize(2131165409), 0, 0);
 
             pauseTopGroupBottomLayoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
             pauseTopGroupBottomLayoutParams.height = mResources.getDimensionPixelSize(2131165401);
-            pauseTopGroupStartLayoutParams.semSetMarginsRelative(0, 0, 0, mResources.getDimensionPixelSize(2131165409));
+            pauseTopGroupStartLayoutParams.setMarginsRelative(0, 0, 0, mResources.getDimensionPixelSize(2131165409));
 
             // The stop icon's width and height are swapped relative to the non-tablet branch.
             centerButtonStopIVLayoutParams.width = mResources.getDimensionPixelSize(2131165401);
@@ -145,11 +145,11 @@ public class FoldCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpd
             // as the width.
             pauseTopGroupTopLayoutParams.width = mResources.getDimensionPixelSize(2131165401);
             pauseTopGroupTopLayoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
-            pauseTopGroupEndLayoutParams.semSetMarginsRelative(0, 0, mResources.getDimensionPixelSize(2131165409), 0);
+            pauseTopGroupEndLayoutParams.setMarginsRelative(0, 0, mResources.getDimensionPixelSize(2131165409), 0);
 
             pauseTopGroupBottomLayoutParams.width = mResources.getDimensionPixelSize(2131165401);
             pauseTopGroupBottomLayoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
-            pauseTopGroupStartLayoutParams.semSetMarginsRelative(mResources.getDimensionPixelSize(2131165409), 0, 0, 0);
+            pauseTopGroupStartLayoutParams.setMarginsRelative(mResources.getDimensionPixelSize(2131165409), 0, 0, 0);
             // Only the non-tablet branch replaces the default images.
             pauseTopSrcId = 2131233368;
             startBottomSrcId = 2131233372;

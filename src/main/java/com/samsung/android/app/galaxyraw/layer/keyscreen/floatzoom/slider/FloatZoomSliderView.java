@@ -531,7 +531,7 @@ public class FloatZoomSliderView extends HorizontalScrollView implements FloatZo
 			return;
 		}
 		mPresenter.onAccessibilityFocusRequested();
-		semRequestAccessibilityFocus();
+		requestAccessibilityFocus();
 	}
 
 	public boolean isScrollLeftEnd() {

@@ -143,7 +143,7 @@ public class FlipQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
         // px margin gives 952 px, and the margins bring the total back to 1000.
         int listWrapperSideMargin = mCalculator.getListWrapperSideMargin();
         dndLp.width = mCalculator.getQuickSettingLabAreaAvailableWidth() - listWrapperSideMargin * 2;
-        dndLp.semSetMarginsRelative(listWrapperSideMargin, 0, listWrapperSideMargin, 0);
+        dndLp.setMarginsRelative(listWrapperSideMargin, 0, listWrapperSideMargin, 0);
         mViewBinding.dndLayout.setLayoutParams(dndLp);
     }
 
@@ -162,7 +162,7 @@ public class FlipQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
         // Same rule as the lab list, using the main area width: available minus twice the wrapper
         // side margin.
         lp.width = mCalculator.getQuickSettingAreaAvailableWidth() - listWrapperSideMargin * 2;
-        lp.semSetMarginsRelative(listWrapperSideMargin, 0, listWrapperSideMargin, 0);
+        lp.setMarginsRelative(listWrapperSideMargin, 0, listWrapperSideMargin, 0);
         mViewBinding.bottomLayout.setLayoutParams(lp);
     }
 

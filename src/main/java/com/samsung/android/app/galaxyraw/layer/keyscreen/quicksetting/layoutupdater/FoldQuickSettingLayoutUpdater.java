@@ -69,7 +69,7 @@ public class FoldQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
         // The anchor values 0 and -1 match ConstraintLayout's PARENT_ID and UNSET constants.
         LayoutUtil.connectHorizontalChain(params, 0, 0);
         LayoutUtil.connectVerticalChain(params, -1, 0);
-        params.semSetMarginsRelative(sideMargin, 0, sideMargin, bottomMargin);
+        params.setMarginsRelative(sideMargin, 0, sideMargin, bottomMargin);
         this.mViewBinding.dndLayout.setLayoutParams(params);
     }
 
@@ -364,7 +364,7 @@ public class FoldQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
         // The wrapper uses the list wrapper side margin on both sides. For example, 1000 - 2 * 20
         // = 960.
         bottomParams.width = this.mCalculator.getQuickSettingAreaAvailableWidth() - (sideMargin2 * 2);
-        bottomParams.semSetMarginsRelative(sideMargin2, 0, sideMargin2, 0);
+        bottomParams.setMarginsRelative(sideMargin2, 0, sideMargin2, 0);
         this.mViewBinding.bottomLayout.setLayoutParams(bottomParams);
     }
 

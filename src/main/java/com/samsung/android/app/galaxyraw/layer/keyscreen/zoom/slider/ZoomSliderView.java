@@ -525,7 +525,7 @@ public class ZoomSliderView extends HorizontalScrollView implements ZoomSliderCo
             return;
         }
         this.mPresenter.onAccessibilityFocusRequested();
-        semRequestAccessibilityFocus();
+        requestAccessibilityFocus();
     }
 
     @Override

@@ -138,7 +138,7 @@ public class FoldExposureMonitorMenuLayoutUpdater extends AbstractExposureMonito
         layoutParams.width = buttonSize;
         layoutParams.height = buttonSize;
         // The third margin is always 0 in every branch.
-        layoutParams.semSetMarginsRelative(marginStart, marginTop, 0, marginBottom);
+        layoutParams.setMarginsRelative(marginStart, marginTop, 0, marginBottom);
         this.mViewBinding.exposureMonitorTipsButton.setLayoutParams(layoutParams);
     }
 
