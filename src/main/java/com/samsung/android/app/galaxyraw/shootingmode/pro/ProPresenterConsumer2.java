@@ -29,7 +29,7 @@ public final class ProPresenterConsumer2 implements Consumer {
                 break;
             // Any kind other than 0 or 1 reaches the ProView focus panel orientation handler.
             default:
-                ProView.applyFocusPanelOrientation(param, (FocusControlPanelView) arg);
+                ((FocusControlPanelView) arg).onOrientationChanged(param);
                 break;
         }
     }

@@ -6,8 +6,8 @@ import app.databinding.GuidelineLayoutBinding2
 import app.databinding.GuidelinesBinding
 import app.databinding.ProFragmentBinding
 import app.view.FeatureSupport
-import layoutupdater.FoldCommonLayoutUpdater
-import layoutupdater.PhoneCommonLayoutUpdater
+import com.samsung.android.app.galaxyraw.flexible.layoutupdater.FoldCommonLayoutUpdater
+import com.samsung.android.app.galaxyraw.flexible.layoutupdater.PhoneCommonLayoutUpdater
 import preview.PreviewAreaInfoImpl
 
 import android.animation.Animator
