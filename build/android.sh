@@ -29,8 +29,8 @@ for aar in "$target"/aar/*/; do
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)
   [ -n "$package" ] && packages+=("$package")
 done
-# the in-tree Glance template library reads its resources through its own R
-packages+=(androidx.glance.oneui.template)
+# the in-tree Glance template library reads its resources through R classes of its own
+packages+=(androidx.glance.oneui.template androidx.glance.oneui.common)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${args[@]}" \
