@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw.audio;
 
+import com.samsung.android.compat.Sem;
 import com.google.common.base.ActionBroadcaster;
 import app.view.FeatureSupport;
 
@@ -77,7 +78,7 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
     private AudioManager.OnAudioFocusChangeListener mAudioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            com.google.common.base.a_2.o(focusChange, "onAudioFocusChange : ", TAG);
+            Log.i(TAG, "onAudioFocusChange : " + focusChange);
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
                 case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
@@ -379,7 +380,7 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
         // The waiver cancels forcing: forced true and waiver true give false; forced true and
         // waiver false give true.
         mIsShutterSoundForced = mIsShutterSoundForced & !isDisturbModeOn;
-        androidx.appcompat.view.a_2.A(new StringBuilder("checkForcedShutterSound : result = "), mIsShutterSoundForced, TAG);
+        Log.i(TAG, "checkForcedShutterSound : result = " + mIsShutterSoundForced);
     }
 
     private boolean isShutterSoundForced() {
@@ -570,7 +571,7 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
     }
 
     private void changeInputType(int inputType) {
-        com.google.common.base.a_2.o(inputType, "changeInputType : ", TAG);
+        Log.i(TAG, "changeInputType : " + inputType);
         // The preferred device is set before the mode and level so the new mic routing is in place
         // first.
         updatePreferredDevice(inputType);
@@ -764,7 +765,7 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
     }
 
     private void updateBluetoothDevice() {
-        BluetoothDevice currentDevice = mBluetoothHeadset.semGetHighPriorityDevice();
+        BluetoothDevice currentDevice = Sem.semGetHighPriorityDevice(mBluetoothHeadset);
         Log.v(TAG, "updateBluetoothDevice mBluetoothDevice : " + mBluetoothDevice + ", currentDevice : " + currentDevice);
 
         // When the high-priority device has not changed there is nothing to add or remove.
@@ -848,7 +849,7 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
             return;
         }
 
-        BluetoothDevice highPriorityDevice = mBluetoothHeadset.semGetHighPriorityDevice();
+        BluetoothDevice highPriorityDevice = Sem.semGetHighPriorityDevice(mBluetoothHeadset);
         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 
         if (device == null || highPriorityDevice == null) {

@@ -1,0 +1,140 @@
+// Stand-in for the vendor framework's and its AndroidX fork's sem*/sesl* members on stock classes
+// (views, preferences, configuration), each done with the stock API where it has one.
+package com.samsung.android.compat;
+
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.graphics.Outline;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import androidx.preference.Preference;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.preference.PreferenceFragmentCompat;
+
+public final class Sem {
+    private Sem() {
+    }
+
+    /** Clips the view to rounded corners of the given radius. */
+    public static void semSetRoundedCorners(View view, int corners, Pair<Integer, Integer> radius) {
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, Outline outline) {
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius.first);
+            }
+        });
+        view.setClipToOutline(true);
+    }
+
+    /** The stock clip leaves the corners transparent, so there is no corner colour to paint. */
+    public static void semSetRoundedCornerColor(View view, int corners, int color) {
+    }
+
+    public static void seslSetFadingEdgeEnabled(View view, boolean enabled) {
+        view.setVerticalFadingEdgeEnabled(enabled);
+    }
+
+    /** Stock fading edges fade to the background; they take no colour. */
+    public static void seslSetFadingEdgeColor(View view, int color) {
+    }
+
+    /** Stock preferences take no summary colour. */
+    public static void seslSetSummaryColor(Preference preference, ColorStateList color) {
+    }
+
+    /** Stock Android has no pop-over windows. */
+    public static boolean semIsPopOver(Configuration configuration) {
+        return false;
+    }
+
+    /** Pads the fragment's list. */
+    public static void setPadding(PreferenceFragmentCompat fragment, int left, int top, int right, int bottom) {
+        if (fragment.getListView() != null) {
+            fragment.getListView().setPadding(left, top, right, bottom);
+        }
+    }
+
+    /** The fork's app bar grows by the top inset; the stock bar pads its top by it. */
+    public static void seslSetImmersiveTopInset(AppBarLayout appBar, int topInset) {
+        appBar.setPadding(appBar.getPaddingLeft(), topInset, appBar.getPaddingRight(), appBar.getPaddingBottom());
+    }
+
+    /** The stock app bar has no height proportion. */
+    public static void seslSetHeightProportion(AppBarLayout appBar, float proportion) {
+    }
+
+    /** The stock list has no bottom fill. */
+    public static void seslSetFillBottomEnabled(View view, boolean enabled) {
+    }
+
+    /** The vendor platform version; stock Android has none. */
+    public static int semPlatformInt() {
+        return 0;
+    }
+
+    /** Stock Android has one display device type (0, the main display). */
+    public static int semDisplayDeviceType(Configuration configuration) {
+        return 0;
+    }
+
+    public static boolean semIsScreenReaderEnabled(android.view.accessibility.AccessibilityManager manager) {
+        return manager.isTouchExplorationEnabled();
+    }
+
+    /** Blurs the view with the stock render effect; null removes it. */
+    public static void semSetBlurInfo(View view, android.view.SemBlurInfo blurInfo) {
+        view.setRenderEffect(blurInfo == null || blurInfo.radius <= 0 ? null
+                : android.graphics.RenderEffect.createBlurEffect(blurInfo.radius, blurInfo.radius,
+                        android.graphics.Shader.TileMode.CLAMP));
+    }
+
+    /** Stock power management takes no auto-brightness limit. */
+    public static void semSetAutoBrightnessLimit(android.os.PowerManager powerManager, float min, float max) {
+    }
+
+    /** Stock displays have no fit-to-active-display mode. */
+    public static boolean semIsFitToActiveDisplay(android.hardware.display.DisplayManager manager) {
+        return false;
+    }
+
+    /** Stock telephony does not report video calls. */
+    public static boolean semIsVideoCall(android.telephony.TelephonyManager manager) {
+        return false;
+    }
+
+    /** The stock system stream volume stands for the situation volume. */
+    public static int semGetSituationVolume(android.media.AudioManager manager, int situation, int device) {
+        return manager.getStreamVolume(android.media.AudioManager.STREAM_SYSTEM);
+    }
+
+    public static boolean semIsRecordActive(android.media.AudioManager manager, int source) {
+        return !manager.getActiveRecordingConfigurations().isEmpty();
+    }
+
+    /** Stock Android has no FM radio. */
+    public static boolean semIsFmRadioActive(android.media.AudioManager manager) {
+        return false;
+    }
+
+    /** The stock retriever takes no decode size. */
+    public static void semSetVideoSize(android.media.MediaMetadataRetriever retriever, int width, int height,
+            boolean a, boolean b) {
+    }
+
+    /** Stock buttons have no button-shape accessibility background. */
+    public static void semSetButtonShapeEnabled(android.widget.TextView button, boolean enabled) {
+    }
+
+    /** The stock headset profile names no high-priority device: the first connected one. */
+    public static android.bluetooth.BluetoothDevice semGetHighPriorityDevice(android.bluetooth.BluetoothHeadset headset) {
+        java.util.List<android.bluetooth.BluetoothDevice> devices = headset.getConnectedDevices();
+        return devices.isEmpty() ? null : devices.get(0);
+    }
+
+    /** Hides the soft keyboard of the window that has the input focus. */
+    public static void semForceHideSoftInput(android.view.inputmethod.InputMethodManager manager, android.view.View view) {
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+}
