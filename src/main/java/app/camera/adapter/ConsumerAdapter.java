@@ -110,7 +110,7 @@ public final class ConsumerAdapter implements Consumer {
         if (count.intValue() <= 1) {
           enabled = false;
         }
-        capability.flag = enabled;
+        capability.partialResultsSupported = enabled;
         break;
       case 1:
         ((HashSet)target).addAll((Set)value);

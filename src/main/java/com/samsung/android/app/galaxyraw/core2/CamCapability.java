@@ -9,8 +9,6 @@ import android.util.Log;
 import android.util.Size;
 import android.util.SizeF;
 
-import app.camera.adapter.ConsumerAdapter;
-import app.camera.adapter.FunctionAdapter;
 
 import com.samsung.android.app.galaxyraw.core2.capability.Capability;
 import com.samsung.android.app.galaxyraw.core2.capability.ControlCapability;
@@ -172,7 +170,7 @@ public class CamCapability {
                             // Keeps only format 256 (ImageFormat.JPEG). The HashSet drops sizes
                             // listed more than once, e.g. 4000x3000 twice and 1920x1080 once give
                             // [4000x3000, 1920x1080] after the area sort.
-                            if (streamConfig.format.code == 256) {
+                            if (streamConfig.format.formatCode == 256) {
                                 hashSet.add(streamConfig.size);
                             }
                         }
@@ -195,7 +193,7 @@ public class CamCapability {
                         Iterator it2 = parseConfigs2.iterator();
                         while (it2.hasNext()) {
                             CamCapabilityContainer.StreamConfig streamConfig2 = (CamCapabilityContainer.StreamConfig) it2.next();
-                            if (streamConfig2.format.code == 256) {
+                            if (streamConfig2.format.formatCode == 256) {
                                 hashSet2.add(streamConfig2.size);
                             }
                         }
@@ -242,7 +240,7 @@ public class CamCapability {
                     CamCapabilityContainer.StreamConfig streamConfig = (CamCapabilityContainer.StreamConfig) it.next();
                     // Format 34 is ImageFormat.PRIVATE. Sizes are deduplicated and sorted largest
                     // area first.
-                    if (streamConfig.format.code == 34) {
+                    if (streamConfig.format.formatCode == 34) {
                         hashSet.add(streamConfig.size);
                     }
                 }
@@ -273,7 +271,7 @@ public class CamCapability {
                         Iterator it = parseConfigs.iterator();
                         while (it.hasNext()) {
                             CamCapabilityContainer.StreamConfig streamConfig = (CamCapabilityContainer.StreamConfig) it.next();
-                            if (streamConfig.format.code == 34) {
+                            if (streamConfig.format.formatCode == 34) {
                                 hashSet.add(streamConfig.size);
                             }
                         }
@@ -295,7 +293,7 @@ public class CamCapability {
                         Iterator it2 = parseConfigs2.iterator();
                         while (it2.hasNext()) {
                             CamCapabilityContainer.StreamConfig streamConfig2 = (CamCapabilityContainer.StreamConfig) it2.next();
-                            if (streamConfig2.format.code == 34) {
+                            if (streamConfig2.format.formatCode == 34) {
                                 hashSet2.add(streamConfig2.size);
                             }
                         }
@@ -385,7 +383,7 @@ public class CamCapability {
                 CamCapabilityContainer.StreamConfig streamConfig = (CamCapabilityContainer.StreamConfig) it.next();
                 // Only format 256 (ImageFormat.JPEG) entries count. A size listed several times is
                 // kept once, and the list is sorted largest area first.
-                if (streamConfig.format.code == 256) {
+                if (streamConfig.format.formatCode == 256) {
                     hashSet.add(streamConfig.size);
                 }
             }
@@ -418,7 +416,7 @@ public class CamCapability {
                     CamCapabilityContainer.StreamConfig streamConfig = (CamCapabilityContainer.StreamConfig) it.next();
                     // Format 35 is ImageFormat.YUV_420_888, taken from the thumbnail stream
                     // configuration key.
-                    if (streamConfig.format.code == 35) {
+                    if (streamConfig.format.formatCode == 35) {
                         hashSet.add(streamConfig.size);
                     }
                 }
@@ -689,7 +687,7 @@ public class CamCapability {
     public final List getAvailableSizes() {
         Capability capability = this.capability;
         if (capability.availableSizes == null) {
-            capability.availableSizes = Arrays.asList(ArrayUtils.sortSizeArrayByAreaDesc((Size[]) Optional.ofNullable(capability.streamConfigurationMap).map(new FunctionAdapter(0)).orElse(new Size[0])));
+            capability.availableSizes = Arrays.asList(ArrayUtils.sortSizeArrayByAreaDesc((Size[]) Optional.ofNullable(capability.streamConfigurationMap).map(map -> map.getOutputSizes(32)).orElse(new Size[0])));
         }
         return capability.availableSizes;
     }
@@ -705,7 +703,7 @@ public class CamCapability {
             if (capability.partialResultCount == null) {
                 capability.partialResultCount = (Integer) capability.characteristics.get(CameraCharacteristics.REQUEST_PARTIAL_RESULT_COUNT);
             }
-            Optional.ofNullable(capability.partialResultCount).ifPresent(new ConsumerAdapter(capability, 0));
+            Optional.ofNullable(capability.partialResultCount).ifPresent(count -> capability.partialResultsSupported = count > 1);
         }
         return capability.partialResultsSupported;
     }
@@ -792,7 +790,7 @@ public class CamCapability {
                     // The depth key is parsed with the flag true, unlike the other stream parsers
                     // here. Only format 32 is kept, and 32 is also the key under which the result
                     // is stored in sizeCache.
-                    if (streamConfig.format.code == 32) {
+                    if (streamConfig.format.formatCode == 32) {
                         hashSet.add(streamConfig.size);
                     }
                 }
@@ -815,7 +813,7 @@ public class CamCapability {
     public final Boolean isFeature30Supported() {
         FeatureCapability featureCapability = this.featureCapability;
         if (featureCapability.feature30Supported == null) {
-            featureCapability.feature30Supported = com.google.common.base.a_2.g(featureCapability, 30);
+            featureCapability.feature30Supported = featureCapability.isSupported(30);
         }
         return featureCapability.feature30Supported;
     }
@@ -823,7 +821,7 @@ public class CamCapability {
     public final Boolean isFeature4Supported() {
         FeatureCapability featureCapability = this.featureCapability;
         if (featureCapability.feature4Supported == null) {
-            featureCapability.feature4Supported = com.google.common.base.a_2.g(featureCapability, 4);
+            featureCapability.feature4Supported = featureCapability.isSupported(4);
         }
         return featureCapability.feature4Supported;
     }
@@ -831,7 +829,7 @@ public class CamCapability {
     public final Boolean isFeature28Supported() {
         FeatureCapability featureCapability = this.featureCapability;
         if (featureCapability.feature28Supported == null) {
-            featureCapability.feature28Supported = com.google.common.base.a_2.g(featureCapability, 28);
+            featureCapability.feature28Supported = featureCapability.isSupported(28);
         }
         return featureCapability.feature28Supported;
     }
@@ -839,7 +837,7 @@ public class CamCapability {
     public final Boolean isFeature27Supported() {
         FeatureCapability featureCapability = this.featureCapability;
         if (featureCapability.feature27Supported == null) {
-            featureCapability.feature27Supported = com.google.common.base.a_2.g(featureCapability, 27);
+            featureCapability.feature27Supported = featureCapability.isSupported(27);
         }
         return featureCapability.feature27Supported;
     }
@@ -847,7 +845,7 @@ public class CamCapability {
     public final Boolean isFeature11Supported() {
         FeatureCapability featureCapability = this.featureCapability;
         if (featureCapability.feature11Supported == null) {
-            featureCapability.feature11Supported = com.google.common.base.a_2.g(featureCapability, 11);
+            featureCapability.feature11Supported = featureCapability.isSupported(11);
         }
         return featureCapability.feature11Supported;
     }
@@ -855,7 +853,7 @@ public class CamCapability {
     public final Boolean isFeature83Supported() {
         FeatureCapability featureCapability = this.featureCapability;
         if (featureCapability.feature83Supported == null) {
-            featureCapability.feature83Supported = com.google.common.base.a_2.g(featureCapability, 83);
+            featureCapability.feature83Supported = featureCapability.isSupported(83);
         }
         return featureCapability.feature83Supported;
     }
@@ -863,7 +861,7 @@ public class CamCapability {
     public final Boolean isFeature26Supported() {
         FeatureCapability featureCapability = this.featureCapability;
         if (featureCapability.feature26Supported == null) {
-            featureCapability.feature26Supported = com.google.common.base.a_2.g(featureCapability, 26);
+            featureCapability.feature26Supported = featureCapability.isSupported(26);
         }
         return featureCapability.feature26Supported;
     }
@@ -871,7 +869,7 @@ public class CamCapability {
     public final Boolean isFeature76Supported() {
         FeatureCapability featureCapability = this.featureCapability;
         if (featureCapability.feature76Supported == null) {
-            featureCapability.feature76Supported = com.google.common.base.a_2.g(featureCapability, 76);
+            featureCapability.feature76Supported = featureCapability.isSupported(76);
         }
         return featureCapability.feature76Supported;
     }
@@ -879,7 +877,7 @@ public class CamCapability {
     public final Boolean isFeature15Supported() {
         FeatureCapability featureCapability = this.featureCapability;
         if (featureCapability.feature15Supported == null) {
-            featureCapability.feature15Supported = com.google.common.base.a_2.g(featureCapability, 15);
+            featureCapability.feature15Supported = featureCapability.isSupported(15);
         }
         return featureCapability.feature15Supported;
     }
@@ -887,7 +885,7 @@ public class CamCapability {
     public final Boolean isFeature1Supported() {
         FeatureCapability featureCapability = this.featureCapability;
         if (featureCapability.feature1Supported == null) {
-            featureCapability.feature1Supported = com.google.common.base.a_2.g(featureCapability, 1);
+            featureCapability.feature1Supported = featureCapability.isSupported(1);
         }
         return featureCapability.feature1Supported;
     }

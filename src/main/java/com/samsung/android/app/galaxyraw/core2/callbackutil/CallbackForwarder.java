@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.util.Size;
 
 import com.samsung.android.app.galaxyraw.core2.CamDevice;
+import com.samsung.android.app.galaxyraw.core2.callback.*;
 import com.samsung.android.app.galaxyraw.core2.MakerInterface;
 import com.samsung.android.app.galaxyraw.core2.container.DynamicShotInfo;
 import com.samsung.android.app.galaxyraw.core2.container.FaceRecognitionFeatureData;

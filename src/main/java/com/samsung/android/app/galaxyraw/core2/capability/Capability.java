@@ -14,23 +14,23 @@ import java.util.List;
  */
 public class Capability {
     public static final CLog.Tag TAG = new CLog.Tag("Capability");
-    public final StreamConfigurationMap streamConfigMap;
+    public final StreamConfigurationMap streamConfigurationMap;
     public final CameraCharacteristics characteristics;
     public List availableSizes = null;
     public int[] intValues = null;
-    public Boolean flag = null;
-    public Integer integerValue = null;
+    public Boolean partialResultsSupported = null;
+    public Integer partialResultCount = null;
     public byte[] blobA = null;
     public byte[] blobB = null;
-    public String text = null;
-    public List listB = null;
+    public String modelName = null;
+    public List thumbnailSizes = null;
     public List entries;
     public ArrayList pendingEntries;
 
     public Capability(CameraCharacteristics characteristics) {
         this.characteristics = characteristics;
         // This is read once here and may be null if the camera does not report the key.
-        this.streamConfigMap = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+        this.streamConfigurationMap = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
     }
 
 }

@@ -4,6 +4,7 @@ import android.hardware.camera2.CameraCharacteristics;
 
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCameraCharacteristics;
 
+import java.util.Arrays;
 import java.util.Optional;
 
 /**
@@ -65,6 +66,16 @@ public class FeatureCapability {
     public Boolean featureUpperY = null;
     public Boolean featureUpperZ = null;
     public Boolean featureA0 = null;
+    public Boolean feature1Supported = null;
+    public Boolean feature4Supported = null;
+    public Boolean feature11Supported = null;
+    public Boolean feature15Supported = null;
+    public Boolean feature26Supported = null;
+    public Boolean feature27Supported = null;
+    public Boolean feature28Supported = null;
+    public Boolean feature30Supported = null;
+    public Boolean feature76Supported = null;
+    public Boolean feature83Supported = null;
 
     public FeatureCapability(CameraCharacteristics characteristics) {
         this.characteristics = characteristics;
@@ -80,5 +91,9 @@ public class FeatureCapability {
             semFeatures = Optional.ofNullable((int[]) SemCameraCharacteristics.get(characteristics, SemCameraCharacteristics.availableFeatures)).orElse(new int[0]);
         }
         return semFeatures;
+    }
+
+    public final Boolean isSupported(int feature) {
+        return Arrays.stream(getSemFeatures()).anyMatch(f -> f == feature);
     }
 }

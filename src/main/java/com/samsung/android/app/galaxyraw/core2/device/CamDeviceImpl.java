@@ -634,7 +634,7 @@ class CamDeviceImpl extends CamDevice {
         // Depth image reader.
         PictureStreamInfo depthCbConfig = sessionConfig.depthCbConfig;
         if (depthCbConfig != null) {
-            final int depthType = depthCbConfig.format.imageFormat;
+            final int depthType = depthCbConfig.format.formatCode;
             Size depthSize = depthCbConfig.size;
             // The depth and thumbnail readers follow the same reuse rule as picture readers. They
             // keep their listener across reuse, and a newly created reader gets its listener right
@@ -686,7 +686,7 @@ class CamDeviceImpl extends CamDevice {
         if (thumbnailCbConfig == null) {
             clearThumbnailImageReader();
         } else {
-            final int thumbnailType = thumbnailCbConfig.format.imageFormat;
+            final int thumbnailType = thumbnailCbConfig.format.formatCode;
             Size thumbnailSize = thumbnailCbConfig.size;
             if (CamDeviceUtils.compareImageReaderInfo(thumbnailImageReader,
                     thumbnailSize,
@@ -819,7 +819,7 @@ class CamDeviceImpl extends CamDevice {
         // type are refreshed. Either way, a fresh output configuration is added for the new
         // session.
         BlockingImageReader reader = pictureImageReaderMap.get(requestType);
-        int imageFormat = streamInfo.format.imageFormat;
+        int imageFormat = streamInfo.format.formatCode;
         Size size = streamInfo.size;
         int surfaceType = streamInfo.surfaceType;
         if (CamDeviceUtils.compareImageReaderInfo(reader, size, imageFormat)) {
@@ -878,7 +878,7 @@ class CamDeviceImpl extends CamDevice {
             // Preview readers hold up to 3 images.
             mainPreviewImageReader = ImageReader.newInstance(stream.size.getWidth(),
                     stream.size.getHeight(),
-                    stream.format.imageFormat,
+                    stream.format.formatCode,
                     3);
             mainPreviewImageReader.setOnImageAvailableListener(
                     new CamDevicePrevTypeImgAvailableCallback(this,
@@ -900,7 +900,7 @@ class CamDeviceImpl extends CamDevice {
             CLog.info(logTag, "createSubPreviewImageReader");
             subPreviewImageReader = ImageReader.newInstance(stream.size.getWidth(),
                     stream.size.getHeight(),
-                    stream.format.imageFormat,
+                    stream.format.formatCode,
                     3);
             subPreviewImageReader.setOnImageAvailableListener(
                     new CamDevicePrevTypeImgAvailableCallback(this,

@@ -58,7 +58,7 @@ public final class NodeFeatureFunction implements Function {
                 NodeFeatureLoader nodeFeatureLoader3 = NodeFeatureUtil.LOADER;
                 return Boolean.valueOf(((List) to).contains(NodeFeature.StaticProperty.SUPPORT_INCOMPLETE_MERGE));
             case 6:
-                return new CaptureMetadata(((CaptureMetadata) to).value, Collections.emptySet());
+                return new CaptureMetadata(((CaptureMetadata) to).resultHolder, Collections.emptySet());
             case 7:
                 return to.getClass();
             case 8: {

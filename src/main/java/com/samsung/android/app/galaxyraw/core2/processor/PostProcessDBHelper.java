@@ -182,7 +182,7 @@ public class PostProcessDBHelper {
                 .orElse(System.currentTimeMillis() - SystemClock.elapsedRealtime());
         // the image timestamp is in nanoseconds, relative to the base time above
         values.put(MediaStore.MediaColumns.DATE_TAKEN, dateTaken + imageInfo.timestamp / 1000000L);
-        int formatCode = imageInfo.format.code;
+        int formatCode = imageInfo.format.formatCode;
         String mimeType;
         // Format codes not listed here store an empty MIME type.
         if (formatCode == 32 || formatCode == 38 || formatCode == 41) {

@@ -63,7 +63,7 @@ public class ProcessorBase {
     ImageBuffer packedOutputBuffer =
         ImageBuffer.allocate2(format.computeSize(size, null), null);
 
-    if (!ImageUtils.convertToPacked(format.value, outputBuffer, packedOutputBuffer)) {
+    if (!ImageUtils.convertToPacked(format.formatCode, outputBuffer, packedOutputBuffer)) {
       throw new InvalidOperationException("packing flexible yuv is failed");
     }
 

@@ -11,10 +11,10 @@ public final class CLog {
     public static final Tag PERF_TAG = new Tag("Perf");
 
     public static final class Tag {
-        private final String name;
+        public final String name;
 
         public Tag(String name) {
-            this.name = PREFIX + name;
+            this.name = name;
         }
 
         public String toString() {
@@ -26,7 +26,7 @@ public final class CLog {
     }
 
     public static boolean isLoggable(int level) {
-        return Log.isLoggable(DEFAULT_TAG.name, level);
+        return Log.isLoggable(PREFIX + DEFAULT_TAG, level);
     }
 
     private static String text(String msg, Object[] args) {
@@ -34,7 +34,7 @@ public final class CLog {
     }
 
     private static void print(int level, Tag tag, String msg, Object[] args) {
-        Log.println(level, String.valueOf(tag), text(msg, args));
+        Log.println(level, PREFIX + tag, text(msg, args));
     }
 
     public static void v(Tag tag, String msg, Object... args) { print(Log.VERBOSE, tag, msg, args); }

@@ -1,6 +1,5 @@
 package com.samsung.android.app.galaxyraw.core2.local.vendorkey;
 
-import D2.a_2;
 
 import android.hardware.camera2.CaptureResult;
 
@@ -15,7 +14,8 @@ import java.nio.file.Path;
 import java.util.Locale;
 import java.util.Objects;
 
-import q1.u_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 public class FileCaptureResult implements CaptureResultRepository {
     public static final CLog.Tag TAG = new CLog.Tag(FileCaptureResult.class.getSimpleName());
@@ -62,11 +62,11 @@ public class FileCaptureResult implements CaptureResultRepository {
 
             if (jsonStr != null) {
                 // Takes the "CaptureResultMetaData" member of the parsed root object.
-                u_2 jsonElement = (u_2) a_2.t(jsonStr)
-                        .c()
-                        .c.get("CaptureResultMetaData");
+                JsonElement jsonElement = JsonParser.parseString(jsonStr)
+                        .getAsJsonObject()
+                        .get("CaptureResultMetaData");
 
-                metaData = (CaptureResultMetaData) JsonUtils.fromJsonElement(jsonElement);
+                metaData = (CaptureResultMetaData) JsonUtils.parseJsonElement(jsonElement);
             }
 
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.core2.processor.gppm;
 
 import java.util.function.Predicate;
 
-import q1.r_2;
+import com.google.gson.JsonElement;
 
 /**
  * The meaning of operand depends on caseIndex. In cases 0 and 1 it is a module id and the tested
@@ -29,7 +29,7 @@ public final class NotificationMessagePredicate implements Predicate {
             return NotificationMessageReader.matchesStopNotify((String)operand, (NotificationMessageReader.NotificationMessage)value);
          // Any index other than 0 or 1 lands here. The deserializer uses 2.
          default:
-            return NotificationMessageReader.NotificationMessage.ACTION.Serializer.isCodeOf((r_2)operand, (NotificationMessageReader.NotificationMessage.ACTION)value);
+            return NotificationMessageReader.NotificationMessage.ACTION.Serializer.isCodeOf((JsonElement)operand, (NotificationMessageReader.NotificationMessage.ACTION)value);
       }
    }
 }

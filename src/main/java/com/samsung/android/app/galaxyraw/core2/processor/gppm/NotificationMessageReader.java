@@ -2,9 +2,9 @@ package com.samsung.android.app.galaxyraw.core2.processor.gppm;
 
 import android.net.Uri;
 
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
-import app.renraren.e;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
@@ -16,16 +16,15 @@ import java.util.Optional;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-import predicates.LowPowerModeMatcher;
-import q1.n_2;
-import q1.p_2;
-import q1.q_2;
-import q1.r_2;
-import q1.w_2;
-import q1.x_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 public class NotificationMessageReader {
-    private final n_2 gsonBuilder;
+    private final GsonBuilder gsonBuilder;
     private final Type listType;
 
     /**
@@ -74,11 +73,11 @@ public class NotificationMessageReader {
     }
 
     public static class NotificationMessage {
-        @r1.b("packageName")
+        @SerializedName("packageName")
         private String packageName;
-        @r1.b("trigger")
+        @SerializedName("trigger")
         private String trigger;
-        @r1.b("action")
+        @SerializedName("action")
         ACTION action;
 
         public NotificationMessage(String packageName, int code, String trigger) {
@@ -136,7 +135,7 @@ public class NotificationMessageReader {
             }
 
             private static ACTION valueOf(int i) {
-                Optional<ACTION> findFirst = Arrays.stream(values()).filter(new LowPowerModeMatcher(i, 10)).findFirst();
+                Optional<ACTION> findFirst = Arrays.stream(values()).filter(action -> hasCode(i, action)).findFirst();
                 if (findFirst.isPresent()) {
                     return findFirst.get();
                 }
@@ -148,7 +147,7 @@ public class NotificationMessageReader {
             }
 
             // Writes an ACTION as its integer code and reads it back from that code.
-            public static class Serializer implements x_2<ACTION>, q_2<ACTION> {
+            public static class Serializer implements JsonSerializer<ACTION>, JsonDeserializer<ACTION> {
                 private Serializer() {
                 }
 
@@ -156,12 +155,12 @@ public class NotificationMessageReader {
                  * True only when jsonElement.b() equals the boxed code. The deserializer uses this
                  * through NotificationMessagePredicate with case 2.
                  */
-                public static boolean isCodeOf(r_2 jsonElement, ACTION action) {
-                    return Integer.valueOf(ACTION.codeOf(action)).equals(jsonElement.b());
+                public static boolean isCodeOf(JsonElement jsonElement, ACTION action) {
+                    return Integer.valueOf(ACTION.codeOf(action)).equals(jsonElement.getAsInt());
                 }
 
                 @Override 
-                public ACTION deserialize(r_2 jsonElement, Type type, p_2 jsonDeserializationContext) {
+                public ACTION deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
                     // Returns null, not an exception, when the type is not ACTION or no code
                     // matches. The message's action field is then left null.
                     if (type.equals(ACTION.class)) {
@@ -171,9 +170,9 @@ public class NotificationMessageReader {
                 }
 
                 @Override 
-                public r_2 serialize(ACTION action, Type type, w_2 jsonSerializationContext) {
+                public JsonElement serialize(ACTION action, Type type, JsonSerializationContext jsonSerializationContext) {
                     if (type.equals(ACTION.class)) {
-                        return ((e) jsonSerializationContext).J(ACTION.codeOf(action));
+                        return jsonSerializationContext.serialize(ACTION.codeOf(action));
                     }
                     return null;
                 }
@@ -197,17 +196,17 @@ public class NotificationMessageReader {
         // than raw maps.
         Type type = new TypeToken<List<NotificationMessage>>(){}.getType();
         this.listType = type;
-        n_2 builder = new n_2();
+        GsonBuilder builder = new GsonBuilder();
         this.gsonBuilder = builder;
         // The ACTION adapter is registered before any parse can run, so action fields are read and
         // written as integer codes.
-        builder.c(NotificationMessage.ACTION.class, new NotificationMessage.ACTION.Serializer());
+        builder.registerTypeAdapter(NotificationMessage.ACTION.class, new NotificationMessage.ACTION.Serializer());
     }
 
     private List<NotificationMessage.ACTION> getFilteredAction(Uri uri, Predicate<NotificationMessage> predicate) {
         String queryParameter = uri.getQueryParameter("info");
         // Parsed anew on every call, so each check reflects only the current URI.
-        Collection collection = (List) this.gsonBuilder.a().c(queryParameter, TypeToken.get(this.listType));
+        Collection collection = (List) this.gsonBuilder.create().fromJson(queryParameter, TypeToken.get(this.listType));
         // A missing or unparsable payload yields null here. An empty list keeps the callers'
         // checks false.
         if (collection == null) {

@@ -16,8 +16,8 @@ import java.util.Arrays;
 import java.util.Objects;
 import java.util.function.Consumer;
 
-import r1.b;
-import r1.c;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Since;
 
 /**
  * Recovery record for one post-processed capture. Identity rests only on secMpUri and the draft
@@ -25,97 +25,97 @@ import r1.c;
  */
 public class PostProcessRecoveryJsonData implements JsonUtils.JsonData {
 
-    @b("jsonVersion")
-    @c(1)
+    @SerializedName("jsonVersion")
+    @Since(1)
     private final double jsonVersion;
 
-    @b("cameraId")
-    @c(1)
+    @SerializedName("cameraId")
+    @Since(1)
     private final String cameraId;
 
-    @b("dsCondition")
-    @c(1.3)
+    @SerializedName("dsCondition")
+    @Since(1.3)
     private final int dsCondition;
 
-    @b(alternate = "pendingRequestInputCount", value = "recoveryMergeMainInputCount")
-    @c(1)
+    @SerializedName(alternate = "pendingRequestInputCount", value = "recoveryMergeMainInputCount")
+    @Since(1)
     private final int recoveryMergeMainInputCount;
 
-    @b("isPendingRequestDsMode")
-    @c(1)
+    @SerializedName("isPendingRequestDsMode")
+    @Since(1)
     private final boolean isPendingRequestDsMode;
 
-    @b("dsMode")
-    @c(1)
+    @SerializedName("dsMode")
+    @Since(1)
     @Deprecated
     private int dsMode;
 
-    @b("isRecoveryMergeDsMode")
-    @c(1)
+    @SerializedName("isRecoveryMergeDsMode")
+    @Since(1)
     private final boolean isRecoveryMergeDsMode;
 
-    @b("dsExtraInfo")
-    @c(1)
+    @SerializedName("dsExtraInfo")
+    @Since(1)
     private final int dsExtraInfo;
 
-    @b("recoveryDataId")
-    @c(1)
+    @SerializedName("recoveryDataId")
+    @Since(1)
     private final int recoveryDataId;
 
-    @b("secMpUri")
-    @c(1)
+    @SerializedName("secMpUri")
+    @Since(1)
     private final String secMpUri;
 
-    @b("draftImageFileData")
-    @c(1)
+    @SerializedName("draftImageFileData")
+    @Since(1)
     private final ImageFileData draftImageFileData;
 
-    @b("resultImageFileData")
-    @c(1)
+    @SerializedName("resultImageFileData")
+    @Since(1)
     private final ImageFileData resultImageFileData;
 
-    @b("neutralColorPoint")
-    @c(1)
+    @SerializedName("neutralColorPoint")
+    @Since(1)
     private final Rational[] neutralColorPoint;
 
-    @b("noiseProfile")
-    @c(1)
+    @SerializedName("noiseProfile")
+    @Since(1)
     private final Pair<Double, Double>[] noiseProfile;
 
-    @b("jpegThumbnailSize")
-    @c(1)
+    @SerializedName("jpegThumbnailSize")
+    @Since(1)
     private final Size jpegThumbnailSize;
 
-    @b("rawDataFormat")
-    @c(1)
+    @SerializedName("rawDataFormat")
+    @Since(1)
     private final int rawDataFormat;
 
-    @b("proExpertSaveOption")
-    @c(1)
+    @SerializedName("proExpertSaveOption")
+    @Since(1)
     private final int proExpertSaveOption;
 
-    @b("linearCompressionMode")
-    @c(1)
+    @SerializedName("linearCompressionMode")
+    @Since(1)
     private final PrivateMetadata.DngLinearCompressionMode linearCompressionMode;
 
-    @b("streamType")
-    @c(1)
+    @SerializedName("streamType")
+    @Since(1)
     private final int streamType;
 
-    @b("scalerCropRegion")
-    @c(1)
+    @SerializedName("scalerCropRegion")
+    @Since(1)
     private final Rect scalerCropRegion;
 
-    @b("bootingTime")
-    @c(1.1)
+    @SerializedName("bootingTime")
+    @Since(1.1)
     private final long bootingTime;
 
-    @b("extraBundleData")
-    @c(1)
+    @SerializedName("extraBundleData")
+    @Since(1)
     private final ExtraBundleData extraBundleData;
 
-    @b("isDsModeNeedSeparatedCompCapture")
-    @c(1.3)
+    @SerializedName("isDsModeNeedSeparatedCompCapture")
+    @Since(1.3)
     private final boolean isDsModeNeedSeparatedCompCapture;
 
     private PostProcessRecoveryJsonData(Builder builder) {

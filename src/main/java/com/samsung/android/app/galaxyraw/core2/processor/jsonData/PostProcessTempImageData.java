@@ -21,8 +21,8 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.function.Consumer;
 
-import r1.b;
-import r1.c;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Since;
 
 /**
  * Temporary image description. Alongside the plain image fields, it collects at construction the
@@ -30,40 +30,40 @@ import r1.c;
  */
 public class PostProcessTempImageData implements JsonUtils.JsonData {
 
-    @b("jsonVersion")
-    @c(1)
+    @SerializedName("jsonVersion")
+    @Since(1)
     private final double jsonVersion;
 
-    @b("imageFormat")
-    @c(1)
+    @SerializedName("imageFormat")
+    @Since(1)
     private final int imageFormat;
 
-    @b("imageSize")
-    @c(1)
+    @SerializedName("imageSize")
+    @Since(1)
     private final Size imageSize;
 
-    @b("rowStride")
-    @c(1)
+    @SerializedName("rowStride")
+    @Since(1)
     private final int rowStride;
 
-    @b("heightSlice")
-    @c(1)
+    @SerializedName("heightSlice")
+    @Since(1)
     private final int heightSlice;
 
-    @b("timeStamp")
-    @c(1)
+    @SerializedName("timeStamp")
+    @Since(1)
     private final long timeStamp;
 
-    @b("physicalId")
-    @c(1)
+    @SerializedName("physicalId")
+    @Since(1)
     private final String physicalId;
 
-    @b("scalerCropRegion")
-    @c(1)
+    @SerializedName("scalerCropRegion")
+    @Since(1)
     private final Rect scalerCropRegion;
 
-    @b("captureTime")
-    @c(1)
+    @SerializedName("captureTime")
+    @Since(1)
     private final long captureTime;
 
     /**
@@ -71,12 +71,12 @@ public class PostProcessTempImageData implements JsonUtils.JsonData {
      * is built through the Builder.
      */
     @Exclude
-    @b("CaptureResultMetaData")
-    @c(1)
+    @SerializedName("CaptureResultMetaData")
+    @Since(1)
     private final CaptureResultMetaData captureResultMetaData;
 
-    @b("imageComesFrom")
-    @c(1)
+    @SerializedName("imageComesFrom")
+    @Since(1)
     ImageInfo.CameraUsage imageComesFrom;
 
     /**
