@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw;
 
+import com.google.common.base.ActionBroadcaster;
 import anim.AnimatorUpdateListener;
 
 import app.view.FeatureSupport;
@@ -424,7 +425,7 @@ class CoverManager extends ScoverManager.StateListener implements
     public void notifyCameraFacingInfo() {
         if (mLedBackManager != null && isLedBackCoverAvailable()) {
             int facing = mGalaxyRawContext.getCameraSettings().getCameraFacing();
-            androidx.appcompat.view.a_2.x(facing, "notifyCameraFacingInfo facing : ", TAG);
+            Log.i(TAG, "notifyCameraFacingInfo facing : " + facing);
             mLedBackManager.setBackCameraFacing(facing == 0);
         }
     }
@@ -527,7 +528,7 @@ class CoverManager extends ScoverManager.StateListener implements
     public void onCameraOrientationChanged(int o) {
         if (mLedBackManager != null && isLedBackCoverAvailable()) {
             int newOrientation = Util.roundOrientation(o);
-            androidx.appcompat.view.a_2.x(newOrientation, "onCameraOrientationChanged newOrientation : ", TAG);
+            Log.i(TAG, "onCameraOrientationChanged newOrientation : " + newOrientation);
 
             switch (newOrientation) {
                 case 0:
@@ -566,10 +567,10 @@ class CoverManager extends ScoverManager.StateListener implements
                     // updated below.
                     if (FeatureSupport.isSupported(CameraFeature.SUPPORT_HEART_RATE_SENSOR_SHUTTER) && !isSupportHrmShutterInCurrentCoverType(mCoverType)) {
                         if (!mIsCoverAttached && state.getAttachState()) {
-                            com.google.common.base.a_2.r(mGalaxyRawContext.getApplicationContext(),
+                            ActionBroadcaster.send(mGalaxyRawContext.getApplicationContext(),
                                     "camera.action.COVER_ATTACHED");
                         } else if (mIsCoverAttached && !state.getAttachState()) {
-                            com.google.common.base.a_2.r(mGalaxyRawContext.getApplicationContext(),
+                            ActionBroadcaster.send(mGalaxyRawContext.getApplicationContext(),
                                     "camera.action.COVER_DETACHED");
                         }
                     }
@@ -627,7 +628,7 @@ class CoverManager extends ScoverManager.StateListener implements
     @Override
     public void onShootingModeChanged(int newShootingMode, int oldShootingMode, boolean uiChangeOnly) {
         if (mLedBackManager != null && isLedBackCoverAvailable()) {
-            androidx.appcompat.view.a_2.x(newShootingMode, "onShootingModeChanged shootingMode : ", TAG);
+            Log.i(TAG, "onShootingModeChanged shootingMode : " + newShootingMode);
             notifyRecordingModeInfo();
         }
     }

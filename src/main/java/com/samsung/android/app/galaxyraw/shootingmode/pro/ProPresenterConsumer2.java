@@ -22,14 +22,14 @@ public final class ProPresenterConsumer2 implements Consumer {
     public final void accept(Object arg) {
         switch (kind) {
             case 0:
-                ProPresenter$3.applyControlPanelItemClick(param, (ProTipsManager) arg);
+                ProPresenter.applyControlPanelItemClick(param, (ProTipsManager) arg);
                 break;
             case 1:
                 ProPresenter.LensInfoEventManager.dispatchAfLensInfo(param, (FocusControlPanelContract.Presenter) arg);
                 break;
             // Any kind other than 0 or 1 reaches the ProView focus panel orientation handler.
             default:
-                ProView.applyFocusPanelOrientation(param, (FocusControlPanelView) arg);
+                ((FocusControlPanelView) arg).onOrientationChanged(param);
                 break;
         }
     }

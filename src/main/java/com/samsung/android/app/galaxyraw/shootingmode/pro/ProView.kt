@@ -6,8 +6,8 @@ import app.databinding.GuidelineLayoutBinding2
 import app.databinding.GuidelinesBinding
 import app.databinding.ProFragmentBinding
 import app.view.FeatureSupport
-import layoutupdater.FoldCommonLayoutUpdater
-import layoutupdater.PhoneCommonLayoutUpdater
+import com.samsung.android.app.galaxyraw.flexible.layoutupdater.FoldCommonLayoutUpdater
+import com.samsung.android.app.galaxyraw.flexible.layoutupdater.PhoneCommonLayoutUpdater
 import preview.PreviewAreaInfoImpl
 
 import android.animation.Animator
@@ -161,7 +161,7 @@ public open class ProView(context: Context) :
         val layoutParams1 = mViewBinding.stabilityTitle.getLayoutParams() as
             ConstraintLayout.LayoutParams
         // The bottom margin keeps the timer title clear of the shutter area.
-        layoutParams1.semSetMarginsRelative(
+        layoutParams1.setMarginsRelative(
             0,
             0, 0,
             resources.getDimensionPixelSize(R.dimen.shutter_area_height)
