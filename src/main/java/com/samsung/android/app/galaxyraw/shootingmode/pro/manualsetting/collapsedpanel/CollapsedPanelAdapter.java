@@ -41,14 +41,14 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
             super(viewBinding.getRoot());
             mViewBinding = viewBinding;
             // The listener sits on itemLayout, not itemButton, so disabling itemButton does not
-            // stop clicks; onClick checks mItem.enabled instead.
+            // stop clicks; onClick checks mItem.visible instead.
             mViewBinding.itemLayout.setOnClickListener(this);
         }
 
         private void initialize(ItemState item, ViewHolder holder) {
             a_2.w(new StringBuilder("initialize item = "), TAG, item.id);
             mItem = item;
-            setEnabled(item.enabled);
+            setEnabled(item.visible);
 
             // Item 0 shows only the button: no title, value or auto indicator, and the button is
             // visible only in resize mode. The early return skips background, text colour and
@@ -66,20 +66,20 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
             // Recycled holders may still carry another item's background; the branch below sets
             // the final one.
             mViewBinding.itemButton.setBackgroundColor(Color.TRANSPARENT);
-            if (item.backgroundShown) {
+            if (item.locked) {
                 mViewBinding.itemButton.setBackground(mContext.getDrawable(R.drawable.manual_setting_collapsed_background));
             } else {
                 mViewBinding.itemButton.setBackgroundColor(Color.TRANSPARENT);
             }
-            mViewBinding.itemButton.setContentDescription(mContext.getString(item.commandInfo.titleResId));
-            mViewBinding.itemButton.setContentDescription(mContext.getString(item.commandInfo.descriptionResId));
+            mViewBinding.itemButton.setContentDescription(mContext.getString(item.callback.stringId));
+            mViewBinding.itemButton.setContentDescription(mContext.getString(item.callback.secondaryId));
 
             // The Integer.MAX_VALUE item has no title but still shows its value text.
             if (item.id == Integer.MAX_VALUE) {
                 mViewBinding.titleText.setVisibility(View.GONE);
             } else {
                 mViewBinding.titleText.setVisibility(View.VISIBLE);
-                mViewBinding.titleText.setText(item.commandInfo.titleResId);
+                mViewBinding.titleText.setText(item.callback.stringId);
                 boolean isSelected = isSelected();
                 // -1 is opaque white as an ARGB int; setTextColor ignores it while a background is
                 // shown.
@@ -88,11 +88,11 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
                         -1);
             }
 
-            // Hide first so only items 2, 3 and 5 can show the indicator, and only when item.auto
+            // Hide first so only items 2, 3 and 5 can show the indicator, and only when item.expanded
             // is set.
             mViewBinding.autoIndicator.setVisibility(View.GONE);
             if (item.id == 2 || item.id == 3 || item.id == 5) {
-                showAutoIndicator(item.auto);
+                showAutoIndicator(item.expanded);
             }
             mViewBinding.valueText.setVisibility(View.VISIBLE);
             mViewBinding.valueText.setText(item.valueText);
@@ -157,7 +157,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
          * space, then the text.
          */
         public void setText(String text) {
-            mViewBinding.titleText.setContentDescription(mContext.getString(mItem.commandInfo.descriptionResId) + " " + text);
+            mViewBinding.titleText.setContentDescription(mContext.getString(mItem.callback.secondaryId) + " " + text);
             mViewBinding.valueText.setText(text);
         }
 
@@ -166,7 +166,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
          * colour.
          */
         public void setTextColor(int color) {
-            if (mItem.backgroundShown) {
+            if (mItem.locked) {
                 mViewBinding.titleText.setTextColor(mContext.getApplicationContext().getResources().getColor(R.color.manual_item_text_color_default_dark));
                 mViewBinding.valueText.setTextColor(mContext.getApplicationContext().getResources().getColor(R.color.manual_item_text_color_default_dark));
             } else {
@@ -186,7 +186,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
                 if (mItem.selected) {
                     return true;
                 }
-                if (mItem.auto) {
+                if (mItem.expanded) {
                     return false;
                 }
                 return true;
@@ -216,7 +216,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
          * The flag is set before setTextColor so that call takes the dark-colour branch.
          */
         public void setBackground() {
-            mItem.backgroundShown = true;
+            mItem.locked = true;
             mViewBinding.itemButton.setBackground(mContext.getDrawable(R.drawable.manual_setting_collapsed_background));
             setTextColor(mContext.getApplicationContext().getResources().getColor(R.color.manual_item_text_color_default_dark));
         }
@@ -225,7 +225,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
          * Text colour is left as is until the next setTextColor.
          */
         public void removeBackground() {
-            mItem.backgroundShown = false;
+            mItem.locked = false;
             mViewBinding.itemButton.setBackgroundColor(Color.TRANSPARENT);
         }
 
@@ -249,7 +249,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
          */
         private boolean checkIfResetItemNeeded(List<ItemState> items) {
             for (ItemState itemState : items) {
-                if (!itemState.auto && itemState.enabled) {
+                if (!itemState.expanded && itemState.visible) {
                     return true;
                 }
             }
@@ -260,7 +260,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
         public void onClick(View view) {
             // A disabled item only reacts if it is item 1, which opens the virtual-aperture help
             // popup.
-            if (!mItem.enabled) {
+            if (!mItem.visible) {
                 if (mItem.id == 1 && mItemClickListener != null) {
                     mItemClickListener.showVirtualApertureHelpPopup();
                 }
@@ -290,7 +290,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
         // other payload refreshes only the value text.
         if (!payloads.isEmpty()) {
             if (TextUtils.equals(String.valueOf(payloads.get(0)), mContext.getString(R.string.auto_icon_id))) {
-                holder.setEnabled(mProControlPanelItems.get(position).enabled);
+                holder.setEnabled(mProControlPanelItems.get(position).visible);
             } else {
                 ViewHolder.applyText(holder, mProControlPanelItems.get(position).valueText);
             }
