@@ -25,7 +25,6 @@ import com.samsung.android.app.galaxyraw.interfaces.ViewVisibilityEventManager;
 import com.samsung.android.app.galaxyraw.interfaces.ZoomManager;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.DispatchingConsumer;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.FloatZoomFilter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.ProViewCallbackConsumer;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.constants.ComponentType;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.constants.FlexControlConstants;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.settinglist.FlexControlSettingItem;
@@ -534,7 +533,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
      * current flags.
      */
     private void updateItemSelectedState() {
-        this.mMainItems.forEach(new ProViewCallbackConsumer(this, 1));
+        this.mMainItems.forEach(item -> callUpdateSelectedStateForItem(this, item));
         int selectedItemId = this.mSelectedItemId;
         // Focus sub list selection is re-read from FOCUS_TYPE only while the sub list item is the
         // selection.
@@ -728,7 +727,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
         this.mMainItems.stream().filter(new LowPowerModeMatcher(itemId, 17)).forEach(new ItemActionConsumer(this, isDefaultValue, settingInfo, itemId));
         // Manual focus updates also move the selection mark in the focus sub list.
         if (itemId == Integer.MAX_VALUE) {
-            this.mManualFocusItems.forEach(new ProViewCallbackConsumer(settingInfo, 2));
+            this.mManualFocusItems.forEach(item -> callUpdateFocusItemSelection(settingInfo, item));
         }
     }
 

@@ -29,7 +29,6 @@ import com.samsung.android.app.galaxyraw.flexible.StaticActionRunnable;
 import com.samsung.android.app.galaxyraw.layer.captureview.viewholder.HorizontalOrientationMapper;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.DialerScrollConsumer;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.slider.DispatchRunnable;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.ProViewCallbackConsumer;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.constants.FlexControlConstants;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.interfaces.ScrollStateListener;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.resourcedata.ProResourceMap;
@@ -406,7 +405,7 @@ public class FlexControlProDialer extends FrameLayout implements ScrollListener,
 
         Optional.ofNullable(ProResourceMap.getWhiteBalanceIconResourceId(mValue))
                 .ifPresentOrElse(
-                        new ProViewCallbackConsumer(mViewBinding.proDialer, 5),
+                        resId -> mViewBinding.proDialer.showWbIcon(resId),
                         new DispatchRunnable(mViewBinding.proDialer, 16)
                 );
     }

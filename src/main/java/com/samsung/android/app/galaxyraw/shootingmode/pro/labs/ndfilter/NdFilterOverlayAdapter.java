@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.app.galaxyraw.R;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.ProViewCallbackConsumer;
 
 import java.util.ArrayList;
 import java.util.Optional;
@@ -59,7 +58,7 @@ public class NdFilterOverlayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // mNdFilterItemBinding is set only through applyBinding. If bind returns null, nothing
             // is passed on and the field stays null.
             Optional.ofNullable(DataBindingUtil.<SingleViewBaseBinding> bind(view))
-                    .ifPresent(new ProViewCallbackConsumer(this, 9));
+                    .ifPresent(binding -> applyBinding(this, binding));
         }
 
         public static void applyBinding(NdFilterItemViewHolder holder, SingleViewBaseBinding binding) {

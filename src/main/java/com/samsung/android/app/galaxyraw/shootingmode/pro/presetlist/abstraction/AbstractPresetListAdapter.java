@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.app.galaxyraw.shootingmode.pro.ProViewCallbackConsumer;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.interfaces.ItemEventListener;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.interfaces.dragdrop.ItemDragDropHelperCallback;
 
@@ -50,7 +49,7 @@ public abstract class AbstractPresetListAdapter extends RecyclerView.Adapter<Rec
             super(view);
             // If the view has no data binding, the callback never runs, and both mCelebViewBinding
             // and the click listener stay unset.
-            Optional.ofNullable((DualPanelBinding) DataBindingUtil.bind(view)).ifPresent(new ProViewCallbackConsumer(this, 11));
+            Optional.ofNullable((DualPanelBinding) DataBindingUtil.bind(view)).ifPresent(binding -> callBindCelebBinding(this, binding));
         }
 
         public static void callBindCelebBinding(CelebViewHolder celebViewHolder, DualPanelBinding dualPanelBinding) {
@@ -78,7 +77,7 @@ public abstract class AbstractPresetListAdapter extends RecyclerView.Adapter<Rec
 
         public CustomViewHolder(View view) {
             super(view);
-            Optional.ofNullable((PresetBinding) DataBindingUtil.bind(view)).ifPresent(new ProViewCallbackConsumer(this, 12));
+            Optional.ofNullable((PresetBinding) DataBindingUtil.bind(view)).ifPresent(binding -> callBindCustomBinding(this, binding));
         }
 
         public static void callOnDeleteItemClick(CustomViewHolder customViewHolder, View view) {

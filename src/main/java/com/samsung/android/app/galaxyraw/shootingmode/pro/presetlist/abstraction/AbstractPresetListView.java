@@ -1,7 +1,5 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.abstraction;
 
-import app.sidesheet.DispatchRunnable;
-
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -12,8 +10,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.ZoomCallbackConsumer;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.ProViewCallbackConsumer;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.FoldPresetListLayoutUpdater;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListAdapter;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListContract;
@@ -132,7 +128,7 @@ public abstract class AbstractPresetListView extends FadingEdgeRecyclerView impl
         if (z) {
             PresetListAdapter adapter = this.mAdapter;
             if (adapter != null && adapter.getSelectedPosition() != -1) {
-                Optional.ofNullable(this.mLayoutUpdater).ifPresent(new ProViewCallbackConsumer(this, 13));
+                Optional.ofNullable(this.mLayoutUpdater).ifPresent(updater -> callLayoutAllItems(this, updater));
             }
         }
     }
@@ -168,7 +164,7 @@ public abstract class AbstractPresetListView extends FadingEdgeRecyclerView impl
         // The position is stored at once. The follow-up is posted, so it runs after this call
         // returns and after any layout already queued.
         this.mAdapter.setSelectedPosition(i);
-        post(new DispatchRunnable(this, i, 11));
+        post(() -> callScrollToSelectedIndex(this, i));
     }
 
     public void updateFadingEdge() {
@@ -180,7 +176,7 @@ public abstract class AbstractPresetListView extends FadingEdgeRecyclerView impl
         setFadingEdgeDirectionEnabled(FadingEdgeDirection.BOTTOM, false);
         setFadingEdgeDirectionEnabled(FadingEdgeDirection.LEFT, true);
         setFadingEdgeDirectionEnabled(FadingEdgeDirection.RIGHT, true);
-        Optional.ofNullable(this.mLayoutManager).ifPresent(new ZoomCallbackConsumer(26));
+        Optional.ofNullable(this.mLayoutManager).ifPresent(AbstractPresetListView::callResetFadingEdge);
         setFadingEdgePaddingOffset(FadingEdgeDirection.LEFT, 0);
         setFadingEdgePaddingOffset(FadingEdgeDirection.RIGHT, 0);
     }
