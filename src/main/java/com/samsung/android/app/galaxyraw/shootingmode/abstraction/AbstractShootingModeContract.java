@@ -6,7 +6,6 @@ import android.graphics.Rect;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.samsung.android.app.galaxyraw.flexible.ActionStateCheckerFactory;
 import com.samsung.android.app.galaxyraw.flexible.ExclusiveViewId;
 import com.samsung.android.app.galaxyraw.interfaces.FoldBaseContract;
 import com.samsung.android.app.galaxyraw.interfaces.KeyScreenLayerManager;
@@ -68,15 +67,15 @@ public interface AbstractShootingModeContract {
         }
 
         /**
-         * Each call returns a new runnable, and this default ignores exclusiveViewId; the argument
-         * 7 here and 6 in getShowMethod pick the variant.
+         * This default ignores exclusiveViewId and runs invokeHideMethod; getShowMethod runs
+         * invokeShowMethod.
          */
         default Runnable getHideMethod(ExclusiveViewId exclusiveViewId) {
-            return new ActionStateCheckerFactory(7);
+            return View::invokeHideMethod;
         }
 
         default Runnable getShowMethod(ExclusiveViewId exclusiveViewId) {
-            return new ActionStateCheckerFactory(6);
+            return View::invokeShowMethod;
         }
 
         /**
