@@ -415,18 +415,18 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
         mViewBinding.listActionBar.setVisibility(GONE);
     }
 
-    private void resetActionBarVisibility() {
+    void resetActionBarVisibility() {
         mViewBinding.listActionBar.setVisibility(GONE);
         mViewBinding.itemCountText.setVisibility(VISIBLE);
         mViewBinding.selectedItemCountText.setVisibility(GONE);
     }
 
-    private void resetSelectedItemCountTranslation() {
+    void resetSelectedItemCountTranslation() {
         mViewBinding.itemCountText.setTranslationX(0);
         mViewBinding.selectedItemCountText.setTranslationX(0);
     }
 
-    private void toggleSelectAll(View view) {
+    void toggleSelectAll(View view) {
         // CheckBox has already toggled its checked state when the click listener runs, so this
         // branch reads the new state.
         if (mViewBinding.allCheckBox.isChecked()) {
@@ -447,35 +447,35 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
         mViewBinding.listRecyclerView.seslSetGoToTopBottomPadding(bottomPadding);
     }
 
-    private void handleShareClick(View aView) {
+    void handleShareClick(View aView) {
         mPresenter.onShareButtonClicked();
     }
 
-    private void handleDeleteClick(View aView) {
+    void handleDeleteClick(View aView) {
         mPresenter.onDeleteButtonClicked();
     }
 
-    private ListStyle getListStyle() {
+    ListStyle getListStyle() {
         return mListStyle;
     }
 
-    private static ListStyle defaultListStyle() {
+    static ListStyle defaultListStyle() {
         return ListStyle.LIST;
     }
 
-    private ListStyle getAdapterListStyle() {
+    ListStyle getAdapterListStyle() {
         return mListStyle;
     }
 
-    private void restoreItemAnimatorAfterStyleChange() {
+    void restoreItemAnimatorAfterStyleChange() {
         mViewBinding.listRecyclerView.setItemAnimator(new ListItemAnimator());
     }
 
-    private void restoreItemAnimatorAfterUpdate() {
+    void restoreItemAnimatorAfterUpdate() {
         mViewBinding.listRecyclerView.setItemAnimator(new ListItemAnimator());
     }
 
-    private void revealSelectedItemCount() {
+    void revealSelectedItemCount() {
         mViewBinding.selectedItemCountText.setVisibility(VISIBLE);
     }
 
@@ -629,7 +629,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
                 .getLayoutParams();
 
         int horizontalMargin = getResources().getDimensionPixelSize(2131165556);
-        params.semSetMarginsRelative(getResources().getDimensionPixelSize(2131165554), 0, 0, 0);
+        params.setMarginsRelative(getResources().getDimensionPixelSize(2131165554), 0, 0, 0);
         mViewBinding.itemCountText.setLayoutParams(params);
         LayoutUtil.setGuidelineBegin(mViewBinding.itemCountGuideline, horizontalMargin);
     }
@@ -637,7 +637,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
     private void updateListActionBarLayout() {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.listActionBar
                 .getLayoutParams();
-        params.semSetMarginsRelative(getResources().getDimensionPixelSize(2131165528), 0, 0, 0);
+        params.setMarginsRelative(getResources().getDimensionPixelSize(2131165528), 0, 0, 0);
         mViewBinding.listActionBar.setLayoutParams(params);
     }
 
@@ -649,7 +649,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
         params.height = getResources().getDimensionPixelSize(2131165569);
         LayoutUtil.connectHorizontalChain(params, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
         LayoutUtil.connectVerticalChain(params, ConstraintSet.UNSET, ConstraintSet.PARENT_ID);
-        params.semSetMarginsRelative(0, 0, 0, 0);
+        params.setMarginsRelative(0, 0, 0, 0);
         mViewBinding.bottomOverlayView.setLayoutParams(params);
     }
 
@@ -674,7 +674,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
             bottom = (int) (screenSize.getHeight() *
                     getResources().getFraction(2131296296, 1, 1));
         }
-        params.semSetMarginsRelative(start, top, end, bottom);
+        params.setMarginsRelative(start, top, end, bottom);
         mViewBinding.noItemLayout.setLayoutParams(params);
     }
 
@@ -705,7 +705,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
         }
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.listRecyclerView.getLayoutParams();
-        params.semSetMarginsRelative(start, top, 0, 0);
+        params.setMarginsRelative(start, top, 0, 0);
         mViewBinding.listRecyclerView.setLayoutParams(params);
     }
 
@@ -775,12 +775,12 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
         mListAdapter.setCurrentItem(position);
     }
 
-    private void scrollListToPositionSmoothly(int position) {
+    void scrollListToPositionSmoothly(int position) {
         RecyclerView recyclerView = mViewBinding.viewPager.seslGetListView();
         recyclerView.smoothScrollToPosition(position);
     }
 
-    private void setPagerCurrentItem(int position) {
+    void setPagerCurrentItem(int position) {
         mViewBinding.viewPager.setCurrentItem(position, false);
     }
 }
