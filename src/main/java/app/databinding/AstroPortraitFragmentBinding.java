@@ -43,7 +43,7 @@ public final class AstroPortraitFragmentBinding extends AstroPortraitBinding imp
         INCLUDES.setIncludes(0, 
             new String[] {"guideline_preview", "guideline_key_screen"},
             new int[] {4, 5},
-            new int[] {app.R.layout.guideline_preview, app.R.layout.guideline_key_screen});
+            new int[] {com.samsung.android.app.galaxyraw.R.layout.guideline_preview, com.samsung.android.app.galaxyraw.R.layout.guideline_key_screen});
         // Maps each view id to its slot. Slots 6 to 39 are filled from this table, and every cast
         // in the constructor depends on these slot numbers.
         VIEW_ID_TO_INDEX = new SparseIntArray();

@@ -25,7 +25,7 @@ public final class FloatingFocusPanelImplBinding extends FloatingFocusPanelBindi
         sIncludes.setIncludes(0, 
             new String[] {"guideline_preview"},
             new int[] {1},
-            new int[] {app.R.layout.guideline_preview});
+            new int[] {com.samsung.android.app.galaxyraw.R.layout.guideline_preview});
         // Maps view ids to slots 2 to 6. Slots 0 and 1 come from the root and the include.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131363177, 2);

@@ -19,7 +19,7 @@ public final class KeyScreenGuideBinding extends KeyScreenBinding {
         sIncludes.setIncludes(0, 
             new String[] {"guideline_key_screen"},
             new int[] {1},
-            new int[] {app.R.layout.guideline_key_screen});
+            new int[] {com.samsung.android.app.galaxyraw.R.layout.guideline_key_screen});
     }
 
     public KeyScreenGuideBinding(DataBindingComponent bindingComponent, View root,
