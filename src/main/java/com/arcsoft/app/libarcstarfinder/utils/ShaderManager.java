@@ -1,6 +1,5 @@
 package com.arcsoft.app.libarcstarfinder.utils;
 
-import MenuEntryFactory.MessageFormatter;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -143,11 +142,11 @@ public class ShaderManager
 		catch (IOException e)
 		
 		{        
-			throw new RuntimeException(MessageFormatter.format(resourceId, "Could not open resource: "), e);    
+			throw new RuntimeException("Could not open resource: " + resourceId, e);    
 			
 		} catch (Resources.NotFoundException nfe)
 		 {        
-			throw new RuntimeException(MessageFormatter.format(resourceId, "Resource not found: "), nfe);    
+			throw new RuntimeException("Resource not found: " + resourceId, nfe);    
 		 }    
 		
 		return body.toString(); 

@@ -8,6 +8,7 @@ import com.samsung.android.rapidmomentengine.data.FrameData;
 import com.samsung.android.rapidmomentengine.data.ResultInfo;
 
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
@@ -121,7 +122,7 @@ class EngineDID extends EngineInterface implements ClusterInterface {
 
     private void filterList(List<ResultInfo> dids) {
         Log.d(TAG, "filterList E");
-        List<List<ResultInfo>> clusters = cluster(dids);
+        Map<Integer, List<ResultInfo>> clusters = cluster(dids);
         scoreFramesInCluster(clusters, 1.0f);
         Log.d(TAG, "filterList X");
     }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
@@ -168,7 +169,7 @@ class EngineFaceProcessor extends EngineInterface implements ClusterInterface {
 
     private void filterList(List<ResultInfo> faceData) {
         Log.d(TAG, "filterList E");
-        List<List<ResultInfo>> clusters = cluster(faceData);
+        Map<Integer, List<ResultInfo>> clusters = cluster(faceData);
         scoreFramesInCluster(clusters, 1.f);
         Log.d(TAG, "filterList X");
     }
