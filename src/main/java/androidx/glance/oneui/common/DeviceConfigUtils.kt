@@ -8,6 +8,8 @@ import android.view.WindowInsets
 import android.view.WindowManager
 
 import androidx.glance.oneui.common.devicefeature.DeviceFeature
+import androidx.glance.oneui.template.R
+import com.samsung.android.compat.Sem
 
 private const val TAG = "GWT:GlanceDeviceConfigUtils"
 
@@ -20,13 +22,13 @@ internal fun Context.getDisplayDeviceType() =
         DeviceFeature.isFlipModel() -> DeviceType.Flip
         DeviceFeature.isFoldModel() ->
             if (DeviceFeature.isMultiFoldModel()) {
-                when (resources.configuration.semDisplayDeviceType) {
+                when (Sem.semDisplayDeviceType(resources.configuration)) {
                     DISPLAY_DEVICE_TYPE_MAIN -> DeviceType.MultiFoldMain
                     DISPLAY_DEVICE_TYPE_SUB -> DeviceType.MultiFoldSub
                     else -> DeviceType.MultiFoldMain
                 }
             } else {
-                when (resources.configuration.semDisplayDeviceType) {
+                when (Sem.semDisplayDeviceType(resources.configuration)) {
                     DISPLAY_DEVICE_TYPE_MAIN -> DeviceType.FoldMain
                     DISPLAY_DEVICE_TYPE_SUB -> DeviceType.FoldSub
                     else -> DeviceType.FoldMain
@@ -60,7 +62,7 @@ fun Context.getScreenSize(): Size {
 
 fun Context.isOverSW360Dp() = resources.getBoolean(R.bool.is_sw_over_360_dp)
 
-fun Configuration.isPortrait() = orientation == Configuration.ORIENTATION_PORTRAIT
+val Configuration.isPortrait: Boolean get() = orientation == Configuration.ORIENTATION_PORTRAIT
 
 private const val DISPLAY_DEVICE_TYPE_MAIN = 0
 private const val DISPLAY_DEVICE_TYPE_SUB = 5

@@ -10,38 +10,38 @@ import androidx.glance.oneui.common.GlanceLog
  * range is built from adjacent levels.
  */
 public abstract class SizeRatioPolicy {
-    public abstract fun getWRatioLevel0(): Float
+    public abstract val wRatioLevel0: Float
 
-    public abstract fun getWRatioLevel1(): Float
+    public abstract val wRatioLevel1: Float
 
-    public abstract fun getWRatioLevel2(): Float
+    public abstract val wRatioLevel2: Float
 
-    public abstract fun getWRatioLevel3(): Float
+    public abstract val wRatioLevel3: Float
 
-    public abstract fun getHRatioLevel0(): Float
+    public abstract val hRatioLevel0: Float
 
-    public abstract fun getHRatioLevel1(): Float
+    public abstract val hRatioLevel1: Float
 
-    public abstract fun getHRatioLevel2(): Float
+    public abstract val hRatioLevel2: Float
 
-    public abstract fun getHRatioLevel3(): Float
+    public abstract val hRatioLevel3: Float
 
-    public abstract fun getHRatioLevel4(): Float
+    public abstract val hRatioLevel4: Float
 
     /**
      * The map is rebuilt on every call, so the level getters are read afresh each time. mapOf
      * keeps insertion order, and convertDpToSize relies on that order.
      */
     private fun getSizeRatioMap(): Map<AppWidgetSize, AppWidgetSizeRatio> {
-        val widthLevel0 = getWRatioLevel0()
-        val widthLevel1 = getWRatioLevel1()
-        val widthLevel2 = getWRatioLevel2()
-        val widthLevel3 = getWRatioLevel3()
-        val heightLevel0 = getHRatioLevel0()
-        val heightLevel1 = getHRatioLevel1()
-        val heightLevel2 = getHRatioLevel2()
-        val heightLevel3 = getHRatioLevel3()
-        val heightLevel4 = getHRatioLevel4()
+        val widthLevel0 = wRatioLevel0
+        val widthLevel1 = wRatioLevel1
+        val widthLevel2 = wRatioLevel2
+        val widthLevel3 = wRatioLevel3
+        val heightLevel0 = hRatioLevel0
+        val heightLevel1 = hRatioLevel1
+        val heightLevel2 = hRatioLevel2
+        val heightLevel3 = hRatioLevel3
+        val heightLevel4 = hRatioLevel4
 
         // Each size spans from one level to the next. Its lower bound passes the smaller size's
         // upper level through increase. Medium has the same width span as Small and differs only
@@ -115,14 +115,14 @@ public abstract class SizeRatioPolicy {
      * This appears in the convertDpToSize log line to record which levels produced the result.
      */
     override fun toString(): String {
-        return "widthLevel0=${getWRatioLevel0()}," +
-            "widthLevel1=${getWRatioLevel1()}" +
-            "widthLevel2=${getWRatioLevel2()}," +
-            "widthLevel3=${getWRatioLevel3()}" +
-            "heightLevel0=${getHRatioLevel0()}," +
-            "heightLevel1=${getHRatioLevel1()}" +
-            "heightLevel2=${getHRatioLevel2()}," +
-            "heightLevel3=${getHRatioLevel3()}," +
-            "heightLevel4=${getHRatioLevel4()}"
+        return "widthLevel0=${wRatioLevel0}," +
+            "widthLevel1=${wRatioLevel1}" +
+            "widthLevel2=${wRatioLevel2}," +
+            "widthLevel3=${wRatioLevel3}" +
+            "heightLevel0=${hRatioLevel0}," +
+            "heightLevel1=${hRatioLevel1}" +
+            "heightLevel2=${hRatioLevel2}," +
+            "heightLevel3=${hRatioLevel3}," +
+            "heightLevel4=${hRatioLevel4}"
     }
 }
