@@ -20,13 +20,13 @@ import androidx.glance.oneui.template.preview.PreviewGlanceState
  */
 internal val LocalDeviceType = staticCompositionLocalOf { DeviceType.Phone }
 
-internal val LocalHostType = staticCompositionLocalOf { AppWidgetHostType.unknown }
+internal val LocalHostType = staticCompositionLocalOf { AppWidgetHostType.Unknown }
 
-internal val LocalCompositor = staticCompositionLocalOf { TemplateCompositor.compose }
+internal val LocalCompositor = staticCompositionLocalOf { TemplateCompositor.Compose }
 
 internal val LocalWidgetSize = staticCompositionLocalOf { AppWidgetSize.unknown }
 
-internal val LocalWidgetStyle = staticCompositionLocalOf { AppWidgetStyle.colorful }
+internal val LocalWidgetStyle = staticCompositionLocalOf { AppWidgetStyle.Colorful }
 
 internal val LocalTemplateState = staticCompositionLocalOf { TemplateState(false) }
 
@@ -41,7 +41,7 @@ val LocalContainerScale = staticCompositionLocalOf { 1F }
  */
 val LocalCompositionDelegator = staticCompositionLocalOf<(@Composable () -> Unit)?> { content }
 
-internal val LocalPreviewMode = staticCompositionLocalOf { PreviewMode.default }
+internal val LocalPreviewMode = staticCompositionLocalOf { PreviewMode.Default }
 
 internal val LocalAreaSize = staticCompositionLocalOf { DpSize(0.dp, 0.dp) }
 

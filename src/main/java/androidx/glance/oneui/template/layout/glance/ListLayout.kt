@@ -543,7 +543,7 @@ fun GlanceListLayout(
                 GlanceModifier
             }
         // Dummy previews render the items without a lazy list
-        val isLazyList = isMediumOrLarger && localPreviewMode.current != PreviewMode.dummy
+        val isLazyList = isMediumOrLarger && localPreviewMode.current != PreviewMode.Dummy
 
         if (isLazyList) {
             // Non-scrollable lists are pinned to data.scrollToPosition. Scrollable lists get no
