@@ -1783,7 +1783,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
         TraceWrapper.traceBegin("inflateMainLayer")
         val inflater = layoutInflater
         val id = MainLayoutBindingBase.includeIndex
-        mViewBinding = DataBindingUtil.inflate<MainLayoutBindingBase>(inflater, R.layout.main_layout, null, false, DataBindingUtil.getDefaultComponent())
+        mViewBinding = DataBindingUtil.inflate<MainLayoutBindingBase>(inflater, R.layout.main, null, false, DataBindingUtil.getDefaultComponent())
         PerformanceLog.log("Launch - InflateMainLayer", false)
         TraceWrapper.traceEnd()
     }
