@@ -795,17 +795,9 @@ public final class CameraFeatureConfig extends FeatureConfigBase {
      */
     public final Map getShootingModeInfo(String modeName) {
         CountDownLatch contextLatch = FeatureLoader.contextLatch;
-        HashMap hashMap = new HashMap();
         // An empty back and front in the fallback keeps an unconfigured mode out of the enable
         // resolution below.
-        hashMap.put("back", "");
-        hashMap.put("front", "");
-        hashMap.put("enable", "false");
-        hashMap.put("more", "false");
-        hashMap.put("order", "-1");
-        hashMap.put("info", "-1");
-        hashMap.put("big-info", "false");
-        Map map = FeatureLoader.getMap(modeName, hashMap);
+        Map map = FeatureLoader.getMap(modeName, FeatureLoader.getDefaultShootingModeFeature());
         // A mode that names a back or front camera but reports enable=false has its enable decided
         // here. Objects.equals keeps absent keys from throwing. Example: back="0" with
         // enable="false" for SHOOTING_MODE_PHOTO reaches the throw below.
