@@ -21,6 +21,7 @@ import com.samsung.android.app.galaxyraw.core2.PublicMetadata;
 import com.samsung.android.app.galaxyraw.core2.container.ExtraCaptureInfo;
 import com.samsung.android.app.galaxyraw.core2.exception.InvalidOperationException;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureResult;
+import com.samsung.android.app.galaxyraw.core2.node.NativeNode.Command;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.CalculationUtils;
 import com.samsung.android.app.galaxyraw.core2.util.ConditionChecker;

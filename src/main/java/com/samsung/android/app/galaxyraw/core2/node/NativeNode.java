@@ -30,7 +30,7 @@ public class NativeNode {
     };
 
     static {
-        LIBRARY_LOADER.start();
+        LIBRARY_LOADER.loadAsync();
     }
 
     private long mNativeNodeRef;
@@ -46,7 +46,7 @@ public class NativeNode {
         private final boolean mOnlySingleDimenRefArrayArg;
 
         static {
-            getLibraryLoader().start();
+            getLibraryLoader().loadAsync();
         }
 
         public Command(int key, Class<?>... args) {
@@ -57,7 +57,7 @@ public class NativeNode {
 
             // The library loader is joined before the converter map is read, so no lookup runs
             // ahead of it.
-            getLibraryLoader().join2();
+            getLibraryLoader().join();
 
             if (retType != null) {
                 Long typeConverter = (Long) getTypeConverters().get(retType);
@@ -121,7 +121,7 @@ public class NativeNode {
         private final long[] mNewTypeConverters = new long[3];
 
         static {
-            getLibraryLoader().start();
+            getLibraryLoader().loadAsync();
         }
 
         public NativeCallback() {
@@ -134,7 +134,7 @@ public class NativeNode {
                 return;
             }
 
-            getLibraryLoader().join2();
+            getLibraryLoader().join();
 
             for (int i = 0; i < args.length; i++) {
                 Long typeConverter = (Long) getTypeConverters().get(args[i]);
@@ -161,7 +161,7 @@ public class NativeNode {
     }
 
     public NativeNode(int nativeNodeId) {
-        LIBRARY_LOADER.join2();
+        LIBRARY_LOADER.join();
 
         // A false return from native loading becomes an exception, so a constructed node always
         // loaded successfully.
@@ -188,10 +188,10 @@ public class NativeNode {
     }
 
     public static NodeFeature.RuntimeProperty[] getRuntimeProperties(int nativeNodeId) {
-        LIBRARY_LOADER.join2();
+        LIBRARY_LOADER.join();
         // Each id returned by native code becomes one RuntimeProperty, in the same order.
         return Arrays.stream(_getRuntimeProperties(nativeNodeId))
-                .mapToObj(NodeFeature.RuntimeProperty::new)
+                .mapToObj(new NodeIndexFunction(0)::apply)
                 .filter(Objects::nonNull)
                 .toArray(NodeFeature.RuntimeProperty[]::new);
     }

@@ -8,7 +8,10 @@ import com.samsung.android.app.galaxyraw.core2.util.ImageFile;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 import com.samsung.android.app.galaxyraw.core2.util.TimeoutExecutor;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,7 +49,27 @@ public abstract class Node implements PictureFormatProcessableInterface {
     protected long mInitializingThreadId = -1L;
     protected TimeoutExecutor mInitTimeoutExecutor;
     protected TimeoutExecutor mPictureProcessTimeoutExecutor;
-    private NativeNode mNativeNode;
+    NativeNode mNativeNode;
+    /* Callbacks the native engine posts events to, by callback id; registered when the engine loads. */
+    protected final NativeCallbacks mNativeCallbacks = new NativeCallbacks();
+    private static final Map<Class<?>, List<NodeFeature.RuntimeProperty>> RUNTIME_PROPERTIES = new ConcurrentHashMap<>();
+
+    /* A native callback written as a lambda. */
+    public interface NativeCallbackFunction<ARG, ARG1, ARG2> {
+        void onPostEventFromNative(ARG arg1, ARG1 arg2, ARG2 arg3);
+    }
+
+    public static final class NativeCallbacks extends HashMap<Integer, NativeNode.NativeCallback<?, ?, ?>> {
+        public <ARG, ARG1, ARG2> void put(int key, NativeCallbackFunction<ARG, ARG1, ARG2> function) {
+            put(key, new NativeNode.NativeCallback<Object, Object, Object>() {
+                @Override
+                @SuppressWarnings("unchecked")
+                public void onPostEventFromNative(Object arg1, Object arg2, Object arg3) {
+                    function.onPostEventFromNative((ARG) arg1, (ARG1) arg2, (ARG2) arg3);
+                }
+            });
+        }
+    }
 
     /* Callbacks a node reports to; each node declares its own kind. */
     public interface NodeCallback {
@@ -158,6 +181,11 @@ public abstract class Node implements PictureFormatProcessableInterface {
         OutputPort<T> port = new OutputPort<>(portType);
         mOutputPorts.put(portType, port);
         return port;
+    }
+
+    /* What the engine of a node of nodeClass reported of itself when it loaded; nothing before that. */
+    public static List<NodeFeature.RuntimeProperty> getRuntimeProperties(Class<?> nodeClass) {
+        return RUNTIME_PROPERTIES.getOrDefault(nodeClass, Collections.emptyList());
     }
 
     public CLog.Tag getNodeTag() {
@@ -295,6 +323,8 @@ public abstract class Node implements PictureFormatProcessableInterface {
     /* Loads the node's native engine and lets the node set it up. */
     protected void initializeInternal() {
         mNativeNode = new NativeNode(mNodeId);
+        RUNTIME_PROPERTIES.put(getClass(), Arrays.asList(NativeNode.getRuntimeProperties(mNodeId)));
+        mNativeCallbacks.forEach(new NativeCallbackSetter(this));
         onInitialized(Collections.emptyMap());
     }
 

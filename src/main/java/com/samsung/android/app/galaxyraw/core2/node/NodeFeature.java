@@ -3,7 +3,28 @@ package com.samsung.android.app.galaxyraw.core2.node;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.FloatingFeatureUtils;
 
+import com.samsung.android.app.galaxyraw.core2.node.arcMfrp.ArcMfrpDummyNode;
+import com.samsung.android.app.galaxyraw.core2.node.arcMfrp.ArcMfrpNodeBase;
+import com.samsung.android.app.galaxyraw.core2.node.arcMfrp.arcsoft.v1.ArcMfrpNode;
+import com.samsung.android.app.galaxyraw.core2.node.astroPhoto.AstroPhotoDummyNode;
+import com.samsung.android.app.galaxyraw.core2.node.astroPhoto.AstroPhotoNodeBase;
+import com.samsung.android.app.galaxyraw.core2.node.astroPhoto.arcsoft.v1.ArcAstroPhotoNode;
+import com.samsung.android.app.galaxyraw.core2.node.imageCodec.ImageCodecDummyNode;
+import com.samsung.android.app.galaxyraw.core2.node.imageCodec.ImageCodecNodeBase;
+import com.samsung.android.app.galaxyraw.core2.node.mfrp.MfrpDummyNode;
+import com.samsung.android.app.galaxyraw.core2.node.mfrp.MfrpNodeBase;
+import com.samsung.android.app.galaxyraw.core2.node.multiExposure.MultiExposureDummyNode;
+import com.samsung.android.app.galaxyraw.core2.node.multiExposure.MultiExposureNodeBase;
+import com.samsung.android.app.galaxyraw.core2.node.multiExposure.samsung.v1.SecMultiExposureNode;
+import com.samsung.android.app.galaxyraw.core2.node.swNdFilter.SwNdFilterDummyNode;
+import com.samsung.android.app.galaxyraw.core2.node.swNdFilter.SwNdFilterNodeBase;
+import com.samsung.android.app.galaxyraw.core2.node.swNdFilter.arcsoft.v1.ArcSwNdFilterNode;
+import com.samsung.android.app.galaxyraw.core2.node.virtualAperture.VirtualApertureDummyNode;
+import com.samsung.android.app.galaxyraw.core2.node.virtualAperture.VirtualApertureNodeBase;
+import com.samsung.android.app.galaxyraw.core2.node.virtualAperture.arcsoft.v1.ArcVirtualApertureNode;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -289,7 +310,7 @@ public class NodeFeature {
         }};
 
         // SEC_FLOATING_FEATURE_CAMERA_CONFIG_VENDOR_LIB_INFO="feature.vendor.vNUM_REV"
-        final String vendorLibInfoFloatingFeature = FloatingFeatureUtils.getFeatureString("SEC_FLOATING_FEATURE_CAMERA_CONFIG_VENDOR_LIB_INFO");
+        final String vendorLibInfoFloatingFeature = FloatingFeatureUtils.getStringFeature("SEC_FLOATING_FEATURE_CAMERA_CONFIG_VENDOR_LIB_INFO");
         // The string is split on commas only, with no trimming. An entry with surrounding spaces
         // fails the \S-based pattern below and is logged as invalid.
         final String[] vendorLibInfos = vendorLibInfoFloatingFeature.split(",");
@@ -908,5 +929,104 @@ public class NodeFeature {
      */
     public static boolean isSupportIncompleteMerge(Class baseClass) {
         return SUPPORT_INCOMPLETE_MERGE_NODE_MAP.getOrDefault(baseClass, false);
+    }
+
+    /**
+     * The node areas whose implementation a device chooses through its vendor library string
+     * ("name.vendor.vN"). Each area has a base class, which callers ask the factory for, and a
+     * dummy node that stands in when no implementation can be made.
+     */
+    public enum NodeFeatureGroup {
+        MFRP("mfrp", MfrpNodeBase.class, MfrpDummyNode.class),
+        ASTRO_PHOTO("astro_photo", AstroPhotoNodeBase.class, AstroPhotoDummyNode.class),
+        SW_ND_FILTER("sw_nd_filter", SwNdFilterNodeBase.class, SwNdFilterDummyNode.class),
+        VIRTUAL_APERTURE("virtual_aperture", VirtualApertureNodeBase.class, VirtualApertureDummyNode.class),
+        MULTI_EXPOSURE("multi_exposure", MultiExposureNodeBase.class, MultiExposureDummyNode.class),
+        ARC_MFRP("arc_mfrp", ArcMfrpNodeBase.class, ArcMfrpDummyNode.class),
+        IMAGE_CODEC("image_codec", ImageCodecNodeBase.class, ImageCodecDummyNode.class);
+
+        /** A version that targets this class names no node area: its group counts as disabled. */
+        public static final Class<? extends Node> DUMMY_NODE_CLASS = Node.class;
+
+        public final String name;
+        public final Class<? extends Node> mBase;
+        public final Class<? extends Node> nodeClass;
+        public final Class<? extends Node> targetClass;
+        public final Class<? extends Node> multiFrameNodeClass;
+        private final Class<? extends Node> mDummy;
+
+        NodeFeatureGroup(String name, Class<? extends Node> base, Class<? extends Node> dummy) {
+            this.name = name;
+            mBase = base;
+            nodeClass = base;
+            targetClass = base;
+            multiFrameNodeClass = base;
+            mDummy = dummy;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public Class<? extends Node> getDummyNodeClass() {
+            return mDummy;
+        }
+
+        /** The implementation of the version the device registered for this group, else null. */
+        public Class<? extends Node> getTargetNodeClass() {
+            NodeFeatureVersion version = NodeFeatureUtil.LOADER.groupVersions.get(this);
+            return version == null ? null : version.nodeClass;
+        }
+    }
+
+    /**
+     * One implementation of a node area, named as in the vendor library string. getTarget() is the
+     * area's base class and nodeClass the class that is made for it.
+     */
+    public enum NodeFeatureVersion {
+        MFRP_MPI_V1("mfrp.mpi.v1", MfrpNodeBase.class,
+                com.samsung.android.app.galaxyraw.core2.node.mfrp.mpi.v1.MpiMfrpNode.class),
+        ASTRO_PHOTO_DEFAULT("astro_photo.arcsoft.v1", AstroPhotoNodeBase.class, ArcAstroPhotoNode.class),
+        SW_ND_FILTER_DEFAULT("sw_nd_filter.arcsoft.v1", SwNdFilterNodeBase.class, ArcSwNdFilterNode.class),
+        VIRTUAL_APERTURE_DEFAULT("virtual_aperture.arcsoft.v1", VirtualApertureNodeBase.class,
+                ArcVirtualApertureNode.class),
+        MULTI_EXPOSURE_DEFAULT("multi_exposure.samsung.v1", MultiExposureNodeBase.class, SecMultiExposureNode.class),
+        ARC_MFRP_DEFAULT("arc_mfrp.arcsoft.v1", ArcMfrpNodeBase.class, ArcMfrpNode.class),
+        IMAGE_CODEC_DEFAULT("image_codec.samsung.v2", ImageCodecNodeBase.class,
+                com.samsung.android.app.galaxyraw.core2.node.imageCodec.samsung.v2.SecImageCodecNode.class);
+
+        public final String name;
+        public final Class<? extends Node> targetClass;
+        public final Class<? extends Node> nodeClass;
+        public List<RuntimeProperty> runtimeProperties;
+
+        NodeFeatureVersion(String name, Class<? extends Node> targetClass, Class<? extends Node> nodeClass) {
+            this.name = name;
+            this.targetClass = targetClass;
+            this.nodeClass = nodeClass;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public Class<? extends Node> getTarget() {
+            return targetClass;
+        }
+    }
+
+    /** Properties a node's native engine reports about itself once loaded. */
+    public enum RuntimeProperty {
+        ABORTABLE
+    }
+
+    /** Properties known of a node class without loading its engine. */
+    public enum StaticProperty {
+        SUPPORT_INCOMPLETE_MERGE
+    }
+
+    /** The features of the node class that stands for baseNodeClass's area on this device. */
+    public static NodeFeatureUtil.NodeFeatures getFeatures(Class<? extends Node> nodeClass) {
+        return new NodeFeatureUtil.NodeFeatures(nodeClass);
     }
 }

@@ -57,7 +57,7 @@ public final class NodeFeatureLoader extends DynamicLoader {
     @Override
     public final boolean doLoad() {
         try {
-            String str = FloatingFeatureUtils.getString("SEC_FLOATING_FEATURE_CAMERA_CONFIG_VENDOR_LIB_INFO");
+            String str = FloatingFeatureUtils.getStringFeature("SEC_FLOATING_FEATURE_CAMERA_CONFIG_VENDOR_LIB_INFO");
 
             // An empty value leaves the defaults untouched and still counts as a successful load.
             if (str.isEmpty()) {

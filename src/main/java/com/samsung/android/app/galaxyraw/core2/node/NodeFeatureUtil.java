@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.samsung.android.app.galaxyraw.core2.node.NodeFeature.NodeFeatureGroup;
 import com.samsung.android.app.galaxyraw.core2.node.NodeFeature.NodeFeatureVersion;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
@@ -25,7 +26,7 @@ public final class NodeFeatureUtil {
      */
     @Nullable
     public static NodeFeatureVersion getVersion(Class<? extends Node> baseNodeClz) {
-        LOADER.join2();
+        LOADER.join();
 
         // Matches a subclass in either direction and returns the first hit in enum declaration
         // order.
@@ -44,7 +45,7 @@ public final class NodeFeatureUtil {
      */
     @Nullable
     public static Class<? extends Node> getTargetNodeClass(Class<? extends Node> baseNodeClz) {
-        LOADER.join2();
+        LOADER.join();
 
         // The version target must be baseNodeClz or one of its superclasses. The group's target
         // class is returned, not the version's.
@@ -65,7 +66,7 @@ public final class NodeFeatureUtil {
      * @return if enabled return true
      */
     public static boolean isGroupEnabled(NodeFeatureGroup group) {
-        LOADER.join2();
+        LOADER.join();
 
         return isGroupEnable(LOADER.groupVersions, group);
     }
@@ -77,5 +78,18 @@ public final class NodeFeatureUtil {
                 .map(NodeFeatureVersion::getTarget)
                 .map(nodeClz -> !nodeClz.isAssignableFrom(NodeFeatureGroup.DUMMY_NODE_CLASS))
                 .orElse(false);
+    }
+
+    /** The features of one node class. */
+    public static final class NodeFeatures {
+        private final Class<? extends Node> mNodeClass;
+
+        NodeFeatures(Class<? extends Node> nodeClass) {
+            mNodeClass = nodeClass;
+        }
+
+        public List<NodeFeature.RuntimeProperty> getNodeRuntimeProperties() {
+            return Node.getRuntimeProperties(mNodeClass);
+        }
     }
 }

@@ -102,4 +102,19 @@ public class ReflectionUtils {
         CLog.error(tag, "getGenericSuperParameterClass fail - can't get actualTypeArgument class with index(%d) from %s", Integer.valueOf(targetParamIndex), type);
         return null;
     }
+
+    /**
+     * Every type argument of the direct superclass as a class, in declaration order; null when
+     * the superclass is declared without type arguments.
+     */
+    public static Class[] getGenericSuperAllParameterClasses(Class clazz) {
+        if (!(clazz.getGenericSuperclass() instanceof ParameterizedType)) {
+            return null;
+        }
+        Class[] classes = new Class[((ParameterizedType) clazz.getGenericSuperclass()).getActualTypeArguments().length];
+        for (int i = 0; i < classes.length; i++) {
+            classes[i] = getGenericSuperParameterClass(clazz, i);
+        }
+        return classes;
+    }
 }

@@ -15,6 +15,7 @@ import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureResult;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.metadata.CaptureMetadataKey;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.metadata.RequiredCaptureMetadata;
 import com.samsung.android.app.galaxyraw.core2.node.NativeNode;
+import com.samsung.android.app.galaxyraw.core2.node.NativeNode.Command;
 import com.samsung.android.app.galaxyraw.core2.node.imageCodec.ImageCodecNodeBase;
 import com.samsung.android.app.galaxyraw.core2.util.BufferInfo;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;

@@ -21,6 +21,7 @@ import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureResult;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.metadata.CaptureMetadataKey;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.metadata.RequiredCaptureMetadata;
 import com.samsung.android.app.galaxyraw.core2.node.MultiFrameNodeBase;
+import com.samsung.android.app.galaxyraw.core2.node.NativeNode.Command;
 import com.samsung.android.app.galaxyraw.core2.node.NodeErrors;
 import com.samsung.android.app.galaxyraw.core2.node.arcMfrp.ArcMfrpNodeBase;
 import com.samsung.android.app.galaxyraw.core2.node.localtm.LocaltmNodeBase;

@@ -18,6 +18,7 @@ import com.samsung.android.app.galaxyraw.core2.local.vendorkey.CaptureMetadata;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCameraCharacteristics;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureResult;
 import com.samsung.android.app.galaxyraw.core2.node.MultiFrameNodeBase;
+import com.samsung.android.app.galaxyraw.core2.node.NativeNode.Command;
 import com.samsung.android.app.galaxyraw.core2.node.Node;
 import com.samsung.android.app.galaxyraw.core2.node.multiExposure.MultiExposureNodeBase;
 import com.samsung.android.app.galaxyraw.core2.util.BufferInfo;
