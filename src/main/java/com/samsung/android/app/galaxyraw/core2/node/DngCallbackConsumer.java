@@ -24,7 +24,7 @@ public final class DngCallbackConsumer implements Consumer {
     public final void accept(Object t) {
         switch (this.kind) {
             case 0:
-                DngManageNode.applyCaptureDateTime((DngManageNode) this.target, (ImageUtils.CaptureDateTime) t);
+                DngManageNode.dispatchDateTime((DngManageNode) this.target, (ImageUtils.CaptureDateTime) t);
                 break;
             case 1:
                 ((DngManageNode) this.target).setDngExtraMetadata((byte[]) t);

@@ -257,6 +257,15 @@ public abstract class Node implements PictureFormatProcessableInterface {
         return buffer;
     }
 
+    /* A picture restored from a saved draft; a node with nothing to redo on it passes it on. */
+    public ImageBuffer processPictureRecovery(ImageBuffer buffer, ExtraBundle extraBundle) {
+        return buffer;
+    }
+
+    /* Takes new set-up values (each node its own kind) before the node's next use. */
+    public void reconfigure(Object initParam) {
+    }
+
     public boolean isInitializing() {
         return mState == State.INITIALIZING;
     }
@@ -277,12 +286,21 @@ public abstract class Node implements PictureFormatProcessableInterface {
         return mState == State.DEINITIALIZED;
     }
 
+    /* A dummy node's stand-in for an engine call: it only tells that nothing was done. */
+    protected void printDummyMethodCallingMessage(String methodName) {
+        CLog.w(getNodeTag(), "%s - called on a dummy node, nothing done", methodName);
+    }
+
     protected void dummyInitialize() {
         mState = State.ACTIVATED;
     }
 
     protected void dummyDeinitialize() {
         mState = State.DEINITIALIZED;
+    }
+
+    public void initialize(boolean activate) {
+        initialize(activate, false);
     }
 
     public void initialize(boolean activate, boolean asyncInit) {

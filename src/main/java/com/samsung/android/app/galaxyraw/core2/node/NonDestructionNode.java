@@ -119,7 +119,7 @@ public class NonDestructionNode extends Node {
         ExtraBundle.Key key = ExtraBundle.SEF_DATA_KEY;
         Map newMap = new HashMap();
         Object storedMap = Optional.ofNullable(extraBundle.values.putIfAbsent(key, newMap)).orElse(newMap);
-        Map<SefNode.SefNodeParam, byte[]> sefDataMap = (Map) key.valueType.cast(storedMap);
+        Map<SefNode.SefNodeParam, byte[]> sefDataMap = (Map) storedMap;
         // Both values are encoded with the platform default charset.
         byte[] sefValue = getSefValue(userPath).getBytes(Charset.defaultCharset());
         byte[] hashNonDestruction = hashKey.getBytes(Charset.defaultCharset());
@@ -146,7 +146,6 @@ public class NonDestructionNode extends Node {
         return path + "/" + name;
     }
 
-    @Override // com.samsung.android.app.galaxyraw.core2.node.Node
     public void reconfigure(CamCapability camCapability) {
     }
 

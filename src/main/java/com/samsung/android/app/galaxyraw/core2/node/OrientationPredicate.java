@@ -19,7 +19,7 @@ public final class OrientationPredicate implements Predicate {
     public final boolean test(Object to) {
         switch (this.mode) {
             case 0:
-                return ((WatermarkNode.ImageOrientation) to).degrees == this.orientation;
+                return ((WatermarkNode.ImageOrientation) to).degree == this.orientation;
             default:
                 // Any nonzero mode ignores the input; the result depends only on the orientation
                 // being 0.
