@@ -6,6 +6,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.util.Log;
+import android.util.Rational;
 import android.util.Size;
 import android.util.SizeF;
 
@@ -561,6 +562,23 @@ public class CamCapability {
             sensorCapability.colorFilterArrangement = (Integer) sensorCapability.characteristics.get(CameraCharacteristics.SENSOR_INFO_COLOR_FILTER_ARRANGEMENT);
         }
         return sensorCapability.colorFilterArrangement;
+    }
+
+    public final Rational getControlAeCompensationStep(String str) {
+        return getCharacteristics(str).get(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP);
+    }
+
+    public final float[] getLensInfoAvailableApertures(String str) {
+        return getCharacteristics(str).get(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES);
+    }
+
+    /**
+     * The physical camera's characteristics when str names one in the map, else the logical
+     * camera's.
+     */
+    private CameraCharacteristics getCharacteristics(String str) {
+        CameraCharacteristics physical = str == null ? null : (CameraCharacteristics) physicalCharacteristics.get(str);
+        return physical != null ? physical : characteristics;
     }
 
     public final Integer getSensorOrientation() {

@@ -78,6 +78,12 @@ public abstract class MultiFrameNodeBase extends Node {
         return mCurrentInputCount >= mMaxInputCount;
     }
 
+    /* Readies the node for the next burst: its frames are counted from the first again. */
+    public void prepareProcessCapture(int dsCondition) {
+        CLog.i(getNodeTag(), "prepareProcessCapture - dsCondition %d", dsCondition);
+        resetCurrentInputCount();
+    }
+
     public synchronized void resetCurrentInputCount() {
         mCurrentInputCount = 0;
     }

@@ -207,12 +207,12 @@ public class NodeChain<InputData_T, OutputData_T> {
      * Not synchronized; it reads only the concurrent map. An unknown name returns null, because
      * casting null succeeds. A node of another type throws.
      */
-    public final Node getNode(Class nodeClass, String nodeName) {
+    public final <T extends Node> T getNode(Class<T> nodeClass, String nodeName) {
         try {
             if (nodeName == null || nodeName.isEmpty()) {
                 nodeName = nodeClass.getSimpleName();
             }
-            return (Node) nodeClass.cast(nodesByName.get(nodeName));
+            return nodeClass.cast(nodesByName.get(nodeName));
         } catch (ClassCastException e){
             throw new InvalidOperationException("getNode fail - Could not find "+nodeClass);
         }

@@ -41,7 +41,7 @@ public class NonDestructionNode extends Node {
     private final Context mContext;
 
     public interface NodeCallback {
-        void onError();
+        void onError(int errorCode);
     }
 
     /**
@@ -193,7 +193,7 @@ public class NonDestructionNode extends Node {
             // case that returns null instead of a buffer.
             if (pictureSize == null) {
                 Log.e(tag.name, "processPicture X: failed because pictureSize is null");
-                this.mNodeCallback.onError();
+                this.mNodeCallback.onError(ERROR_UNKNOWN);
                 return null;
             }
             ImageBuffer originalImageBuffer = (ImageBuffer) extraBundle.get(ExtraBundle.ORIGINAL_IMAGE_BUFFER);

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.util.Size;
 
+import com.samsung.android.app.galaxyraw.core2.CamCapability;
 import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
 import com.samsung.android.app.galaxyraw.core2.container.CompressConfiguration;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.CaptureMetadata;
@@ -281,15 +282,8 @@ public class ExternalJpegNode extends JpegNodeBase {
             String physicalId = captureMetadata.get(SemCaptureResult.CONTROL_RUNNING_PHYSICAL_ID);
             CLog.log(EXTERNAL_JPEG_TAG, "encode: physicalCameraId = " + physicalId);
             // Without camCapability, null is passed to createJpegMetadata.
-            JpegUtils.JpegCamCapability jpegCamCapability = Optional.ofNullable(mCompressConfiguration.camCapability)
-                    .map(camCapability -> {
-                        JpegUtils.JpegCamCapability.Builder builder = new JpegUtils.JpegCamCapability.Builder(camCapability);
-                        builder.setPhysicalId(physicalId);
-                        builder.capabilityInfo = camCapability.getCapabilityInfo();
-                        builder.loadPhysicalCapability(physicalId);
-                        builder.prepare();
-                        return new JpegUtils.JpegCamCapability(builder);
-                    })
+            JpegUtils.CamCapability jpegCamCapability = Optional.ofNullable(mCompressConfiguration.camCapability)
+                    .map(camCapability -> buildJpegCamCapability(physicalId, camCapability))
                     .orElse(null);
 
             if (zslThumbnailOption == 0 &&
@@ -297,7 +291,7 @@ public class ExternalJpegNode extends JpegNodeBase {
                 enableThumbnail = true;
             }
 
-            metadata = JpegUtils.createJpegMetadata(inputImageInfo, bundle, jpegCamCapability, mCompressConfiguration.extJpegMetadata, enableThumbnail);
+            metadata = JpegUtils.loadJpegMetadata(inputImageInfo, jpegCamCapability, mCompressConfiguration.extJpegMetadata, enableThumbnail);
         } else {
             // Without capture metadata, the metadata is built from the size alone. A missing size
             // becomes 0x0.
@@ -438,4 +432,10 @@ public class ExternalJpegNode extends JpegNodeBase {
         imageInfo.setStrideInfo(new StrideInfo(new Size(codecValidRegion.width(), codecValidRegion.height())));
     }
 
+
+    /* The JPEG writer's view of the capability, read for the given physical camera (the logical one for null). */
+    public static JpegUtils.CamCapability buildJpegCamCapability(String physicalId, CamCapability camCapability) {
+        return new JpegUtils.CamCapability(camCapability.getControlAeCompensationStep(physicalId),
+                camCapability.getLensInfoAvailableApertures(physicalId));
+    }
 }

@@ -127,7 +127,7 @@ public abstract class SecAiHighResNodeBase extends AiHighResNodeBase {
         mNodeCallback = callback;
     }
 
-    public static JpegUtils.JpegCamCapability createJpegCamCapability(String cameraId,
+    public static JpegUtils.CamCapability createJpegCamCapability(String cameraId,
             CamCapability capability) {
         return buildJpegCapability(cameraId, capability);
     }
@@ -154,20 +154,8 @@ public abstract class SecAiHighResNodeBase extends AiHighResNodeBase {
         nativeCall(NATIVE_COMMAND_SET_GLOBAL_TONE_MAP, (Object) globalToneMap);
     }
 
-    private static JpegUtils.JpegCamCapability buildJpegCapability(String cameraId, CamCapability capability) {
-        final JpegUtils.JpegCamCapability.Builder builder = new JpegUtils.JpegCamCapability.Builder(capability);
-        builder.controlModes = capability.getControlModes();
-        builder.setCameraId(cameraId);
-        // The physical camera id is set to the same id as the logical one.
-        builder.setPhysicalCameraId(cameraId);
-        builder.applyDefaults();
-        // The first available zoom ratio is used, or 1.0 when the capability lists none.
-        if (capability.getAvailableZoomRatios().length > 0) {
-            builder.zoomRatio = capability.getAvailableZoomRatios()[0];
-        } else {
-            builder.zoomRatio = 1.0f;
-        }
-        return new JpegUtils.JpegCamCapability(builder);
+    private static JpegUtils.CamCapability buildJpegCapability(String cameraId, CamCapability capability) {
+        return new JpegUtils.CamCapability(capability.getControlAeCompensationStep(cameraId), capability.getLensInfoAvailableApertures(cameraId));
     }
 
     @Override
@@ -393,8 +381,8 @@ public abstract class SecAiHighResNodeBase extends AiHighResNodeBase {
         // The requestHint string is passed as the camera id when building the JPEG capability. If
         // mCamCapability is null, a null capability is used.
         String facePivotLUT = SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, SemCaptureResult.requestHint);
-        JpegUtils.JpegCamCapability jpegCapability = (JpegUtils.JpegCamCapability) Optional.ofNullable(mCamCapability).map(new JpegCapabilityFunction(facePivotLUT, 0)).orElse(null);
-        metadata = JpegUtils.createJpegMetadata(imageInfo, bundle, jpegCapability, null, true);
+        JpegUtils.CamCapability jpegCapability = (JpegUtils.CamCapability) Optional.ofNullable(mCamCapability).map(new JpegCapabilityFunction(facePivotLUT, 0)).orElse(null);
+        metadata = JpegUtils.loadJpegMetadata(imageInfo, jpegCapability, null, true);
         nativeCall(NATIVE_COMMAND_SET_JPEG_METADATA, metadata);
     }
 

@@ -114,9 +114,8 @@ public abstract class SecImageCodecNodeBase extends ImageCodecNodeBase {
         return toDecimalString(i);
     }
 
-    // Always passes false, so the camera id is set on the builder both through setCameraId and
-    // through applyCameraId.
-    public static JpegUtils.JpegCamCapability createJpegCamCapability(String requestHint, @NonNull CamCapability rearCamCapability) {
+    // Always passes false, so the capability is read for the camera the request hint names.
+    public static JpegUtils.CamCapability createJpegCamCapability(String requestHint, @NonNull CamCapability rearCamCapability) {
         return buildJpegCamCapability(false, requestHint, rearCamCapability);
     }
 
@@ -213,23 +212,8 @@ public abstract class SecImageCodecNodeBase extends ImageCodecNodeBase {
         return Integer.toString(i);
     }
 
-    private static JpegUtils.JpegCamCapability buildJpegCamCapability(boolean skipCameraId, String requestHint, CamCapability camCapability) {
-        JpegUtils.JpegCamCapability.Builder builder = new JpegUtils.JpegCamCapability.Builder(camCapability);
-        if (!skipCameraId) {
-            builder.setCameraId(requestHint);
-        }
-
-        builder.controlModes = camCapability.getControlModes();
-        builder.applyCameraId(requestHint);
-        builder.applyCapability();
-        // The first listed zoom ratio is used; with no listed ratios it falls back to 1.0.
-        if (camCapability.getAvailableZoomRatios().length > 0) {
-            builder.zoomRatio = camCapability.getAvailableZoomRatios()[0];
-        } else {
-            builder.zoomRatio = 1.0f;
-        }
-
-        return new JpegUtils.JpegCamCapability(builder);
+    private static JpegUtils.CamCapability buildJpegCamCapability(boolean skipCameraId, String requestHint, CamCapability camCapability) {
+        return new JpegUtils.CamCapability(camCapability.getControlAeCompensationStep(skipCameraId ? null : requestHint), camCapability.getLensInfoAvailableApertures(skipCameraId ? null : requestHint));
     }
 
     // The size and the stride both come from the region, so the stride equals the region width and
@@ -389,13 +373,13 @@ public abstract class SecImageCodecNodeBase extends ImageCodecNodeBase {
             Integer effect = Optional.ofNullable((Integer) extra.get(ExtraBundle.EXTRA_EFFECT_TYPE))
                     .orElse(256);
 
-            JpegUtils.JpegCamCapability jpegCamCapability;
+            JpegUtils.CamCapability jpegCamCapability;
             // No cam capability on the configuration gives a null JPEG capability.
             jpegCamCapability = Optional.ofNullable(mCodecConfiguration.getCamCapability())
                     .map(camCapability -> createJpegCamCapability(cameraId, camCapability))
                     .orElse(null);
 
-            jpegMetadata = JpegUtils.createJpegMetadata(outputImageInfo, extra, jpegCamCapability, mCodecConfiguration.getExtJpegMetadata(),
+            jpegMetadata = JpegUtils.loadJpegMetadata(outputImageInfo, jpegCamCapability, mCodecConfiguration.getExtJpegMetadata(),
                     effect == 256);
         } else {
             // Without capture metadata only the output size goes into the metadata, 0x0 when the

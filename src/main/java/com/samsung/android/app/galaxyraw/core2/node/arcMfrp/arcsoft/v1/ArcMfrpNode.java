@@ -686,10 +686,10 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
         boolean setThumbnail = extraMode == 256;
 
         setCaptureDateTime(imageInfo, extraBundle);
-        JpegUtils.JpegCamCapability jpegCamCapability = Optional.ofNullable(mCamCapability)
+        JpegUtils.CamCapability jpegCamCapability = Optional.ofNullable(mCamCapability)
                 .map(ArcMfrpNode::buildJpegCamCapability)
                 .orElse(null);
-        JpegUtils.JpegMetadata jpegMetadata = JpegUtils.createJpegMetadata(imageInfo, extraBundle, jpegCamCapability,
+        JpegUtils.JpegMetadata jpegMetadata = JpegUtils.loadJpegMetadata(imageInfo, jpegCamCapability,
                 null, setThumbnail);
         nativeCall(NATIVE_COMMAND_SET_JPEG_METADATA, jpegMetadata);
     }
@@ -753,13 +753,8 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
 
     // Converts the node capability into the form JpegUtils needs. The defaults are initialized
     // first, and the lens values, control modes and sensor info are then filled on top.
-    private static JpegUtils.JpegCamCapability buildJpegCamCapability(CamCapability camCapability) {
-        JpegUtils.JpegCamCapability.Builder builder = new JpegUtils.JpegCamCapability.Builder(camCapability);
-        builder.initDefaults();
-        builder.lensValues = camCapability.lensCapability.getValues();
-        builder.controlModes = camCapability.getControlModes();
-        builder.initSensorInfo();
-        return new JpegUtils.JpegCamCapability(builder);
+    private static JpegUtils.CamCapability buildJpegCamCapability(CamCapability camCapability) {
+        return new JpegUtils.CamCapability(camCapability.getControlAeCompensationStep(null), camCapability.getLensInfoAvailableApertures(null));
     }
 
     @Override

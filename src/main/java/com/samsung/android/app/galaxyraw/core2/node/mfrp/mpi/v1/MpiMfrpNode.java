@@ -676,15 +676,9 @@ public class MpiMfrpNode extends MfrpNodeBase {
     public void setJpegMetadata(ImageInfo imageInfo, ExtraBundle extraBundle) {
         int snapFormat = (Integer) Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.SNAP_FORMAT)).orElse(256);
         setCaptureDateTime(imageInfo, extraBundle);
-        JpegUtils.JpegCamCapability jpegCamCapability = Optional.ofNullable(mCamCapability).map(capability -> {
-            JpegUtils.JpegCamCapability.Builder builder = new JpegUtils.JpegCamCapability.Builder(capability);
-            builder.loadBasicInfo();
-            builder.lensInfo = capability.lensCapability.getLensInfo();
-            builder.sensorInfo = capability.getSensorInfo();
-            builder.complete();
-            return new JpegUtils.JpegCamCapability(builder);
-        }).orElse(null);
-        JpegUtils.JpegMetadata jpegMetadata = JpegUtils.makeJpegMetadata(imageInfo, extraBundle, jpegCamCapability, null, snapFormat == 256);
+        JpegUtils.CamCapability jpegCamCapability = Optional.ofNullable(mCamCapability).map(capability ->
+                new JpegUtils.CamCapability(capability.getControlAeCompensationStep(null), capability.getLensInfoAvailableApertures(null))).orElse(null);
+        JpegUtils.JpegMetadata jpegMetadata = JpegUtils.loadJpegMetadata(imageInfo, jpegCamCapability, null, snapFormat == 256);
         nativeCall(NATIVE_COMMAND_SET_JPEG_METADATA, jpegMetadata);
     }
 
