@@ -1,6 +1,9 @@
 package app.databinding;
 
 import android.view.View;
+import com.samsung.android.app.galaxyraw.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -40,4 +43,9 @@ public abstract class AppBarBinding extends ViewDataBinding  {
          this.title = title;
     }
 
+
+    public static AppBarBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.outbound_transfers_layout, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import com.samsung.android.app.galaxyraw.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -29,4 +33,9 @@ public abstract class TextPairBinding extends ViewDataBinding  {
     public final TextView firstText;
     public final TextView secondText;
 
+
+    public static TextPairBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.outbound_transfers_item, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -3,10 +3,10 @@ package app.session
 import app.transfer.TransferCompleteAction
 
 /**
- * All three fields are required; no defaults exist, unlike in OpenSessionRequest.
+ * Both titles are required; the transfer complete action may be left out.
  */
 data class OpenSessionOption(
     val senderSessionTitle: String,
     val receiverSessionTitle: String,
-    val transferCompleteAction: TransferCompleteAction
+    val transferCompleteAction: TransferCompleteAction? = null
 )

@@ -5,6 +5,6 @@ package app.session
  */
 data class OpenSessionRequest(
     val device: Device,
-    val sessionType: SessionType = SessionType.CONTINUOUS,
-    val openSessionOption: OpenSessionOption
+    val openSessionOption: OpenSessionOption,
+    val sessionType: SessionType = SessionType.CONTINUOUS
 )

@@ -3,7 +3,7 @@ package com.samsung.android.app.galaxyraw;
 import com.google.common.base.ActionBroadcaster;
 import app.camera.config.CameraFeature;
 import app.session.Device;
-import state.ErrorState;
+import exception.ErrorState;
 import app.view.FeatureSupport;
 
 import android.content.ComponentName;

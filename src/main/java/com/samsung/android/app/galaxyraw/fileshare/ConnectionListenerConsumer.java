@@ -5,10 +5,10 @@ import com.samsung.android.app.galaxyraw.interfaces.IFileShare;
 import java.util.function.Consumer;
 
 import app.session.Device;
-import settings.SettingsEntryHolder;
+import exception.QuickShareException;
 
 /**
- * For kind 0 the target must be a SettingsEntryHolder; for any other value it must be a
+ * For kind 0 the target must be a QuickShareException; for any other value it must be a
  * RenraRenManagerImpl.
  */
 public final class ConnectionListenerConsumer implements Consumer {
@@ -20,7 +20,7 @@ public final class ConnectionListenerConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                RenraRenManagerImpl$4.notifyConnectionSettings((SettingsEntryHolder) this.target, this.info, (IFileShare.ConnectionStatusListener) obj);
+                RenraRenManagerImpl$4.notifyConnectionSettings((QuickShareException) this.target, this.info, (IFileShare.ConnectionStatusListener) obj);
                 return;
             default:
                 RenraRenManagerImpl.notifyDeviceInfo((RenraRenManagerImpl) this.target, this.info, (IFileShare.RenraRenInfoListener) obj);

@@ -2,9 +2,10 @@ package com.samsung.android.app.galaxyraw.fileshare;
 
 import app.databinding.AppBarBinding;
 import app.databinding.TextPairBinding;
+import com.samsung.android.compat.Sem;
 
-import transfer.FileShareItem;
-import transfer.FileItem;
+import files.FileShareItem;
+import files.FileItem;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -37,8 +38,8 @@ public class OutBoundTransfersActivity extends AppCompatActivity {
         private RoundedDecoration() {}
 
         @Override
-        public void seslOnDispatchDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.seslOnDispatchDraw(c, parent, state);
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDrawOver(c, parent, state);
             // Corners are drawn only when the RecyclerView's state count matches the adapter's
             // count; on frames where they differ, the rounded corners are skipped.
             if (state.getItemCount() == mFileTransferAdapter.getItemCount()) {
@@ -64,10 +65,10 @@ public class OutBoundTransfersActivity extends AppCompatActivity {
              * The item must be a FileShareItem, or the cast throws ClassCastException.
              */
             public void setImageStatus(FileItem item) {
-                mViewBinding.firstText.setText(((FileShareItem) item).fileName);
+                mViewBinding.firstText.setText(((FileShareItem) item).title);
                 // The status flag picks between the two status strings; it is read fresh on every
                 // bind.
-                mViewBinding.secondText.setText(getResources().getString(((FileShareItem) item).status ? R.string.quick_share_disconnected : R.string.quick_share_connected));
+                mViewBinding.secondText.setText(getResources().getString(((FileShareItem) item).done ? R.string.quick_share_disconnected : R.string.quick_share_connected));
             }
         }
 
@@ -125,14 +126,14 @@ public class OutBoundTransfersActivity extends AppCompatActivity {
         recyclerView.setNestedScrollingEnabled(false);
         // Allowed because the item array never changes after the adapter is built.
         recyclerView.setHasFixedSize(true);
-        recyclerView.seslSetFillBottomEnabled(true);
+        Sem.seslSetFillBottomEnabled(recyclerView, true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Vertical dividers between rows, matching the vertical LinearLayoutManager.
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         recyclerView.addItemDecoration(new RoundedDecoration());
         recyclerView.setAdapter(mFileTransferAdapter);
         // Fade the title in and out while the app bar collapses
-        viewBinding.appBar.b((appBarLayout, offset) -> {
+        viewBinding.appBar.addOnOffsetChangedListener((appBarLayout, offset) -> {
             // The offset runs from 0 down to minus the scroll range, so alpha goes from 0 when
             // expanded to 1 when fully collapsed; offset -100 with range 200 gives 0.5.
             viewBinding.title.setAlpha(Math.abs((float) offset / (float) appBarLayout.getTotalScrollRange()));

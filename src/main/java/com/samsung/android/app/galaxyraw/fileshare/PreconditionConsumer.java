@@ -4,7 +4,7 @@ import com.samsung.android.app.galaxyraw.interfaces.IFileShare;
 
 import java.util.function.Consumer;
 
-import settings.SettingsEntryHolder;
+import exception.QuickShareException;
 
 /**
  * Kind 0 routes to the RenraRenManagerImpl$3 handler, any other value to the
@@ -12,7 +12,7 @@ import settings.SettingsEntryHolder;
  */
 public final class PreconditionConsumer implements Consumer {
     public final int kind;
-    public final SettingsEntryHolder target;
+    public final QuickShareException target;
 
     @Override
     public final void accept(Object obj) {
@@ -26,7 +26,7 @@ public final class PreconditionConsumer implements Consumer {
         }
     }
 
-    public PreconditionConsumer(SettingsEntryHolder holder, int i) {
+    public PreconditionConsumer(QuickShareException holder, int i) {
         this.kind = i;
         this.target = holder;
     }

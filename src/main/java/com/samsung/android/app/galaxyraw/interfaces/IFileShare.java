@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import app.session.Device;
 
-import share.ErrorState;
-import share.SettingsEntryHolder;
+import exception.ErrorState;
+import exception.QuickShareException;
 
-import transfer.FileItem;
+import files.FileItem;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +38,7 @@ public interface IFileShare {
 
     interface PreconditionCheckListener {
         void onPreconditionCheckRequestPermission(Intent permissionRequestIntent);
-        void onPreconditionCheckComplete(boolean canStartDiscovery, SettingsEntryHolder settingsEntryHolder);
+        void onPreconditionCheckComplete(boolean canStartDiscovery, QuickShareException settingsEntryHolder);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.service;
 
-import share.FileItem;
-import share.FileShareItem;
+import files.FileItem;
+import files.FileShareItem;
 
 import android.app.Service;
 import android.content.BroadcastReceiver;

@@ -8,8 +8,8 @@ import app.camera.config.CameraFeature
 import com.samsung.android.app.galaxyraw.R
 import app.view.FeatureSupport
 import app.session.Device
-import shareerror.ErrorState
-import shareerror.ShareException
+import exception.ErrorState
+import exception.QuickShareException
 import sharefeature.SupportedFeature
 import share.util.SdkUtils
 
@@ -46,9 +46,9 @@ class FileShareUtil private constructor() {
 
                     Log.i(TAG, "isFileShareSupported $isAgentSupport sdk support $isSdkSupport")
                     return isAgentSupport && isSdkSupport
-                } catch (e: ShareException) {
+                } catch (e: QuickShareException) {
                     Log.e(TAG, "isFileShareSupported " + e.message)
-                    // An outdated agent version still reports true. Any other ShareException
+                    // An outdated agent version still reports true. Any other QuickShareException
                     // reports false.
                     return e.errorState == ErrorState.NOT_SUPPORTED_AGENT_VERSION
                 }
@@ -64,7 +64,7 @@ class FileShareUtil private constructor() {
                 // returns true only for NOT_SUPPORTED_AGENT_VERSION; success and other errors give
                 // false.
                 SdkUtils.getAgentFeatureList(context)
-            } catch (e: ShareException) {
+            } catch (e: QuickShareException) {
                 if (e.errorState == ErrorState.NOT_SUPPORTED_AGENT_VERSION) {
                     return true
                 }
@@ -87,7 +87,7 @@ class FileShareUtil private constructor() {
                             Intent.FLAG_ACTIVITY_CLEAR_TOP
                     )
                 return intent
-            } catch (e: ShareException) {
+            } catch (e: QuickShareException) {
                 logError(TAG, "getRenraRenAppUpdateIntent", e)
             }
             return null
@@ -112,26 +112,26 @@ class FileShareUtil private constructor() {
         }
 
         @JvmStatic
-        fun getErrorString(errorState: ErrorState, device: Device, context: Context): String? {
+        fun getErrorString(errorState: ErrorState?, device: Device?, context: Context): String? {
             return when (errorState) {
                 ErrorState.FAILED_TO_PREPARE -> context.resources.getString(
                     R.string.IDS_EXTERNAL_FILE_SHARE_PREPARING_FAILED_TO_CONNECT_DEVICE_ABB,
-                    device.deviceName
+                    device?.deviceName
                 )
 
                 ErrorState.FAILED_TO_CONNECT -> context.getString(
                     R.string.IDS_EXTERNAL_FILE_SHARE_FAILED_TO_CONNECT_DEVICE_ABB,
-                    device.deviceName
+                    device?.deviceName
                 )
 
                 ErrorState.NOT_SELECTED_PEER -> context.getString(
                     R.string.IDS_EXTERNAL_FILE_SHARE_YOU_CANCELLED_ABB,
-                    device.deviceName
+                    device?.deviceName
                 )
 
                 ErrorState.NOT_BLUETOOTH_CONNECTED -> context.getString(
                     R.string.IDS_EXTERNAL_FILE_SHARE_SENDER_TRY_SHARING_LATER_ABB,
-                    device.deviceName
+                    device?.deviceName
                 )
 
                 // These two messages do not include the device name.
@@ -143,25 +143,25 @@ class FileShareUtil private constructor() {
         }
 
         @JvmStatic
-        fun logError(logTag: String, methodName: String, e: ShareException) {
+        fun logError(logTag: String, methodName: String, e: QuickShareException?) {
             Log.e(
                 logTag,
-                "$methodName${e.message} state ${e.errorState} error code ${e.errorState!!.errorCode}"
+                "$methodName${e?.message} state ${e?.errorState} error code ${e?.errorState?.code}"
             )
         }
 
         @JvmStatic
-        fun compareDeviceId(d1: Device, d2: Device): Boolean {
-            return d1.deviceId.equals(d2.deviceId)
+        fun compareDeviceId(d1: Device?, d2: Device?): Boolean {
+            return d1?.deviceId.equals(d2?.deviceId)
         }
 
         @JvmStatic
-        fun compareDeviceName(d1: Device, d2: Device): Boolean {
-            return d1.deviceName.equals(d2.deviceName)
+        fun compareDeviceName(d1: Device?, d2: Device?): Boolean {
+            return d1?.deviceName.equals(d2?.deviceName)
         }
 
         @JvmStatic
-        fun compareDevice(d1: Device, d2: Device): Boolean {
+        fun compareDevice(d1: Device?, d2: Device?): Boolean {
             // Devices match only when both the id and the name are equal.
             return compareDeviceId(d1, d2) && compareDeviceName(d1, d2)
         }

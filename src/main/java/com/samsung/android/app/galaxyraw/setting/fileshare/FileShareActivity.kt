@@ -3,8 +3,8 @@ package com.samsung.android.app.galaxyraw.setting.fileshare
 import app.camera.data.DeviceConnection
 import app.databinding.MainBinding
 import app.session.Device
-import errors.ErrorState
-import errors.SettingsEntryHolder
+import exception.ErrorState
+import exception.QuickShareException
 
 import android.app.KeyguardManager
 import android.content.ComponentName
@@ -1123,7 +1123,7 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
 
         override fun onPreconditionCheckComplete(
             isSuccess: Boolean,
-            errorStateResult: SettingsEntryHolder?
+            errorStateResult: QuickShareException?
         ) {
             n_2.c("onPreconditionCheckComplete ", TAG, isSuccess)
             if (isSuccess) {
@@ -1155,7 +1155,7 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
             }
         }
 
-        private fun runPreconditionCompleteResult(result: SettingsEntryHolder?) {
+        private fun runPreconditionCompleteResult(result: QuickShareException?) {
             // Either way disableFileShare runs exactly once. When the switch is on, unchecking it
             // reaches disableFileShare through the registered switch listener.
             if (mViewBinding.mainSwitch.switchBar.isChecked()) {

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import java.util.List;
 
-import settings.SettingsEntryHolder;
+import exception.QuickShareException;
 
 /**
  * Runnable carrying one argument. Kinds 0 and 1 expect a FileShareActivity$2 target with a
- * SettingsEntryHolder or an Intent. Any other kind expects a FileShareActivity target with a List.
+ * QuickShareException or an Intent. Any other kind expects a FileShareActivity target with a List.
  */
 public final class FileShareTaskRunnable implements Runnable {
     public final int kind;
@@ -28,7 +28,7 @@ public final class FileShareTaskRunnable implements Runnable {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                FileShareActivity$2.runPreconditionCompleteResult((FileShareActivity$2) obj2, (SettingsEntryHolder) obj);
+                FileShareActivity$2.runPreconditionCompleteResult((FileShareActivity$2) obj2, (QuickShareException) obj);
                 return;
             case 1:
                 FileShareActivity$2.runPreconditionPermission((FileShareActivity$2) obj2, (Intent) obj);

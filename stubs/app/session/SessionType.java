@@ -1,0 +1,4 @@
+// Stand-in for the share SDK (a value of its session model).
+package app.session;
+
+public enum SessionType { CONTINUOUS }

@@ -1,0 +1,10 @@
+// Stand-in for the share SDK (the callback of one of its requests).
+package callback;
+
+import exception.QuickShareException;
+
+public interface CancelSessionCallback {
+    void onCancelComplete();
+
+    void onError(QuickShareException error);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the share SDK (a request to close a session).
+package session;
+
+public class CloseSessionRequest {
+    public final long sessionId;
+    public final ActionStateFilter filter;
+
+    public CloseSessionRequest(long sessionId, ActionStateFilter filter) {
+        this.sessionId = sessionId;
+        this.filter = filter;
+    }
+}
