@@ -158,7 +158,7 @@ public class CamDeviceRequestOptions {
                 // "android.control.aeMode" becomes "aeMode".
                 String[] split = ((CaptureRequest.Key) entry.getKey()).getName().split("\\.");
                 Locale locale = Locale.UK;
-                sb.append(androidx.compose.ui.input.pointer.a_2.m("(", split[split.length - 1], " : ", StringUtils.objectToString(entry.getValue()), "), "));
+                sb.append("(" + split[split.length - 1] + " : " + StringUtils.objectToString(entry.getValue()) + "), ");
             }
             // Drops the trailing ", " left by the last entry.
             sb.delete(sb.length() - 2, sb.length());
@@ -203,7 +203,7 @@ public class CamDeviceRequestOptions {
             for (Map.Entry entry : (Set<Map.Entry>) camDeviceRequestOptions.options.entrySet()) {
                 String[] split = ((CaptureRequest.Key) entry.getKey()).getName().split("\\.");
                 Locale locale = Locale.UK;
-                sb.append(androidx.compose.ui.input.pointer.a_2.m("(", split[split.length - 1], " : ", StringUtils.objectToString(entry.getValue()), "), "));
+                sb.append("(" + split[split.length - 1] + " : " + StringUtils.objectToString(entry.getValue()) + "), ");
             }
             sb.delete(sb.length() - 2, sb.length());
         }

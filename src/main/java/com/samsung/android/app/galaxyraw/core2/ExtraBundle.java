@@ -186,7 +186,7 @@ public class ExtraBundle {
     public static final class Key<T> {
         public final String name;
 
-        Key(String name) {
+        public Key(String name) {
             this.name = name;
         }
 

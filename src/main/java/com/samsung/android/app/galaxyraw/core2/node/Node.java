@@ -257,6 +257,10 @@ public abstract class Node implements PictureFormatProcessableInterface {
         mState = State.DEINITIALIZED;
     }
 
+    public void initialize(boolean activate) {
+        initialize(activate, false);
+    }
+
     public void initialize(boolean activate, boolean asyncInit) {
         initialize(activate, asyncInit, 0L);
     }

@@ -70,4 +70,9 @@ public final class ConditionChecker {
             throw new IllegalArgumentException(description.concat(" must be positive"));
     }
 
+    public static void checkDenominator(android.util.Rational value, String description) {
+        checkNotNullWithMessage(value, description);
+        if (value.getDenominator() == 0)
+            throw new IllegalArgumentException(description.concat(" must not have a zero denominator"));
+    }
 }

@@ -223,10 +223,8 @@ public class DngUtils {
         });
 
         put("focalLengthIn35mm", (metadata, ext, cap, dngMeta) -> {
-            // This reads the same focalLength as the executor above but does not depend on it
-            // having run.
-            if (cap.focalLength != null) {
-                int focalLengthInMm35 = Utils.convertMillimeterTo35mm(cap.focalLength);
+            Integer focalLengthInMm35 = metadata.get(CaptureMetadataKey.LENS_INFO_FOCAL_LENGTH_IN_35MM_FILM);
+            if (focalLengthInMm35 != null) {
                 CLog.i(logTag, "FOCAL_LENGTH_IN_35MM : set to dngMetaData - " + focalLengthInMm35);
                 DngMetadata.setFocalLengthIn35mm(dngMeta, focalLengthInMm35);
             }
@@ -249,9 +247,8 @@ public class DngUtils {
             }
 
             if (exposure != null) {
-                // Stored as a rational whose numerator and denominator share the same factor k, so
-                // {n * k, k} still equals n.
-                int[] exposureTime = new int[] { exposure.intValue() * DangerousConstants.MILLI_TO_UNITS, DangerousConstants.MILLI_TO_UNITS };
+                // Stored as a rational in seconds: microseconds over 1,000,000.
+                int[] exposureTime = new int[] { (int) (exposure / 1000), 1000000 };
                 DngMetadata.setExposureTime(dngMeta, exposureTime);
             }
             return true;
@@ -284,7 +281,7 @@ public class DngUtils {
         });
 
         put("exposureCompensation", (metadata, ext, cap, dngMeta) -> {
-            Integer exposureCompensationIndex = metadata.get(CaptureMetadataKey.COMPENSATION_INDEX);
+            Integer exposureCompensationIndex = metadata.get(CaptureMetadataKey.CONTROL_AE_EXPOSURE_COMPENSATION);
             // A missing index fails the build. A missing step does not; it leaves the value at
             // NaN.
             if (exposureCompensationIndex == null) {
@@ -293,7 +290,7 @@ public class DngUtils {
             if (exposureCompensationIndex != null && cap.exposureCompensationStep != null) {
                 // For example, index 2 with a step of 1/3 gives about 0.667 EV.
                 float value = exposureCompensationIndex * cap.exposureCompensationStep.floatValue();
-                if (DebugUtils.DEBUG_MODE) {
+                if (DebugUtils.isDebugBuild()) {
                     CLog.i(logTag, "value " + value + ", index " + exposureCompensationIndex);
                 }
                 DngMetadata.setExposureCompensation(dngMeta, value);

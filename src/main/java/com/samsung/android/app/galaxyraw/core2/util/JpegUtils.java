@@ -68,7 +68,7 @@ public class JpegUtils {
                 jpegMeta.aperture = Objects.requireNonNull(CalculationUtils.multiply(2 * (Math.log(V) / Math.log(2)), 100)).intValue();
             });
 
-            Optional.ofNullable(result.get(SemCaptureResult.CONTROL_BRIGHTNESS_VALUE)).ifPresent((v) -> jpegMeta.brightness = v);
+            Optional.ofNullable(result.get(SemCaptureResult.brightnessValue)).ifPresent((v) -> jpegMeta.brightness = v);
             if (capability != null) {
                 final Rational aeCompensationStep = capability.getAeCompensationStep();
                 Optional.ofNullable(SemCaptureResult.get(result, CaptureResult.CONTROL_AE_EXPOSURE_COMPENSATION)).ifPresent(v -> {
@@ -81,7 +81,7 @@ public class JpegUtils {
                 });
             }
         }
-        Optional.ofNullable(SemCaptureResult.get(result, SemCaptureResult.SCALER_ZOOM_RATIO)).ifPresent(V -> {
+        Optional.ofNullable(SemCaptureResult.get(result, SemCaptureResult.zoomRatio)).ifPresent(V -> {
             // Zoom ratio is stored as an integer: sub-1x ratios are scaled by 200, others by 100.
             if (V >= 0.5f && V < 1.0f) {
                 // For example, 0.6x gives 120 and 2.0x gives 200.
@@ -95,7 +95,7 @@ public class JpegUtils {
             jpegMeta.focalLength = Objects.requireNonNull(CalculationUtils.multiply(V, 100)).intValue();
         });
         Optional.ofNullable(SemCaptureResult.get(result, CaptureResult.CONTROL_SCENE_MODE)).ifPresent((v) -> jpegMeta.sceneCaptureType = v);
-        Optional.ofNullable(SemCaptureResult.get(result, SemCaptureResult.CONTROL_METERING_MODE)).ifPresent((v) -> jpegMeta.meteringMode = meteringConverter(result, v));
+        Optional.ofNullable(SemCaptureResult.get(result, SemCaptureResult.meteringMode)).ifPresent((v) -> jpegMeta.meteringMode = meteringConverter(result, v));
 
         if (capability != null) {
             final float[] availableApertures = capability.getAvailableApertures();
@@ -106,11 +106,11 @@ public class JpegUtils {
                 jpegMeta.maxAperture = (int) (Math.log(Math.pow(availableApertures[availableApertures.length - 1], 2)) / Math.log(2) * 100);
             }
         }
-        Optional.ofNullable(SemCaptureResult.get(result, SemCaptureResult.JPEG_IMAGE_UNIQUE_ID)).ifPresent((v) -> {
+        Optional.ofNullable(SemCaptureResult.get(result, SemCaptureResult.imageUniqueId)).ifPresent((v) -> {
             CLog.i(TAG, "jpeg image unique id = " + v);
             jpegMeta.uniqueId = v;
         });
-        Optional.ofNullable(SemCaptureResult.get(result, SemCaptureResult.LENS_INFO_FOCAL_LENGTH_IN_35MM_FILM)).ifPresent((v) -> jpegMeta.focalLengthIn35mm = v);
+        Optional.ofNullable(SemCaptureResult.get(result, SemCaptureResult.focalLengthIn35mmFilm)).ifPresent((v) -> jpegMeta.focalLengthIn35mm = v);
 
         Location jpegGpsLocation = SemCaptureResult.get(result, CaptureResult.JPEG_GPS_LOCATION);
         if (jpegGpsLocation != null) {
@@ -122,10 +122,10 @@ public class JpegUtils {
         }
 
         // DebugInfoApp4
-        byte[] jpegDebugInfoApp4 = SemCaptureResult.get(result, SemCaptureResult.JPEG_IMAGE_DEBUG_INFO_APP4);
+        byte[] jpegDebugInfoApp4 = SemCaptureResult.get(result, SemCaptureResult.imageDebugInfoApp4);
         // A null array counts as zero bytes. When both are empty, debugInfoApp4 stays null.
         int jpegImgDebugInfoSize = jpegDebugInfoApp4 != null ? jpegDebugInfoApp4.length : 0;
-        byte[] solutionDebugInfoApp4 = imageInfo.getExtraDebugInfoApp4();
+        byte[] solutionDebugInfoApp4 = imageInfo.extraDebugInfo;
         int solutionDebugInfoSize = solutionDebugInfoApp4 != null ? solutionDebugInfoApp4.length : 0;
         int debugInfoApp4Size = jpegImgDebugInfoSize + solutionDebugInfoSize;
         CLog.d(TAG, "jpegImgDebugInfoSize(%d) + solutionDebugInfoSize(%d) = debugInfoApp4Size(%d)",
@@ -147,7 +147,7 @@ public class JpegUtils {
         }
 
         // An empty APP5 array is treated as absent.
-        Optional.ofNullable(SemCaptureResult.get(result, SemCaptureResult.JPEG_IMAGE_DEBUG_INFO_APP5))
+        Optional.ofNullable(SemCaptureResult.get(result, SemCaptureResult.imageDebugInfoApp5))
                 .filter(v -> v.length > 0)
                 .ifPresent(v -> jpegMeta.debugInfoApp5 = v);
 
@@ -166,7 +166,7 @@ public class JpegUtils {
                 .filter(meta -> meta.weather > 0)
                 .ifPresent((meta) -> jpegMeta.weather = meta.weather);
 
-        Optional.ofNullable(imageInfo.getSize()).ifPresent((size) -> {
+        Optional.ofNullable(imageInfo.size).ifPresent((size) -> {
             CLog.i(TAG, "jpegSize : " + size.getWidth() + ", " + size.getHeight());
             jpegMeta.jpegWidth = size.getWidth();
             jpegMeta.jpegHeight = size.getHeight();
@@ -188,7 +188,7 @@ public class JpegUtils {
 
     // Modes 4, 5 and 6 map to 1; with live HDR on, every other mode maps to 5.
     private static int meteringConverter(CaptureResult result, int meteringMode) {
-        if (Objects.equals(SemCaptureResult.get(result, SemCaptureResult.CONTROL_LIVE_HDR_MODE), 1)) {
+        if (Objects.equals(SemCaptureResult.get(result, SemCaptureResult.liveHdrMode), 1)) {
             if (!Objects.equals(meteringMode, 4) && !Objects.equals(meteringMode, 5) && !Objects.equals(meteringMode, 6)) {
                 return 5;
             }

@@ -25,6 +25,11 @@ public class CaptureMetadata {
         return resultHolder.getValue(key);
     }
 
+    @SuppressWarnings("unchecked")
+    public <T> T get(CaptureMetadataKey key) {
+        return (T) get(key.captureKey);
+    }
+
     @Override
     public String toString() {
         return "CaptureMetadata{" + resultHolder + '}';

@@ -1,7 +1,5 @@
 package com.samsung.android.app.galaxyraw.core2.local.vendorkey;
 
-import MenuEntryFactory.MessageFormatter;
-
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.util.Log;
@@ -21,28 +19,28 @@ import java.util.Set;
  */
 public final class SemCaptureRequest extends SemCameraMetadata {
     /**
-     * Keys made through newPairKey are declared with the raw Key type. When they are passed to the
+     * Some keys are declared with the raw Key type. When they are passed to the
      * generic helpers below, the compiler does not check the value type against the key, so a
      * mismatched value only shows up at run time.
      */
-    public static final CaptureRequest.Key ADAPTIVE_MODE = MessageFormatter.newPairKey("samsung.android.control.adaptiveLensMode", Integer.class, "samsung.android.control.adaptivePixelMode", Integer.class);
+    public static final CaptureRequest.Key ADAPTIVE_MODE = new CaptureRequest.Key<>("samsung.android.control.adaptiveLensMode", Integer.class);
     public static final CaptureRequest.Key<Integer> AE_EXTRA_MODE = new CaptureRequest.Key<>("samsung.android.control.aeExtraMode", Integer.class);
-    public static final CaptureRequest.Key BOKEH_SPECIAL_EFFECT_INFO = MessageFormatter.newPairKey("samsung.android.control.bokehSpecialEffectInfo", int[].class, "samsung.android.control.brandName", String.class);
+    public static final CaptureRequest.Key BOKEH_SPECIAL_EFFECT_INFO = new CaptureRequest.Key<>("samsung.android.control.bokehSpecialEffectInfo", int[].class);
     public static final CaptureRequest.Key<Integer> BURST_SHOT_FPS = new CaptureRequest.Key<>("samsung.android.control.burstShotFps", Integer.class);
     public static final CaptureRequest.Key<Integer> CAPTURE_HINT = new CaptureRequest.Key<>("samsung.android.control.captureHint", Integer.class);
     public static final CaptureRequest.Key<Integer> CAPTURE_PHYSICAL_ID = new CaptureRequest.Key<>("samsung.android.control.capturePhysicalId", Integer.class);
     public static final CaptureRequest.Key<Integer> COLOR_SPACE_MODE = new CaptureRequest.Key<>("samsung.android.control.colorSpaceMode", Integer.class);
     public static final CaptureRequest.Key<Integer> COLOR_TEMPERATURE = new CaptureRequest.Key<>("samsung.android.control.colorTemperature", Integer.class);
-    public static final CaptureRequest.Key DUAL_CAMERA_DISABLE = MessageFormatter.newPairKey("samsung.android.control.dualCameraDisable", Boolean.class, "samsung.android.control.dynamicShotDeviceInfo", Long.class);
+    public static final CaptureRequest.Key DUAL_CAMERA_DISABLE = new CaptureRequest.Key<>("samsung.android.control.dualCameraDisable", Boolean.class);
     public static final CaptureRequest.Key<Integer> DYNAMIC_SHOT_EXTRA_INFO = new CaptureRequest.Key<>("samsung.android.control.dynamicShotExtraInfo", Integer.class);
     public static final CaptureRequest.Key<Integer> DYNAMIC_SHOT_HINT = new CaptureRequest.Key<>("samsung.android.control.dynamicShotHint", Integer.class);
-    public static final CaptureRequest.Key EVENT_FINDER_MODE = MessageFormatter.newPairKey("samsung.android.control.eventFinderMode", Integer.class, "samsung.android.control.exposureMonitorMode", Integer.class);
+    public static final CaptureRequest.Key EVENT_FINDER_MODE = new CaptureRequest.Key<>("samsung.android.control.eventFinderMode", Integer.class);
     public static final CaptureRequest.Key<Integer> EXTERNAL_DEVICE_CONNECTED = new CaptureRequest.Key<>("samsung.android.control.externalDeviceConnected", Integer.class);
     public static final CaptureRequest.Key<Integer> EXTERNAL_LENS_TYPE = new CaptureRequest.Key<>("samsung.android.control.externalLensType", Integer.class);
     public static final CaptureRequest.Key<Integer> FAST_CAPTURE_OPTION = new CaptureRequest.Key<>("samsung.android.control.fastCaptureOption", Integer.class);
-    public static final CaptureRequest.Key GIMBAL_TRACKING_MODE = MessageFormatter.newPairKey("samsung.android.control.gimbalTrackingMode", Integer.class, "samsung.android.control.handGestureMode", Integer.class);
-    public static final CaptureRequest.Key HYPER_LAPSE_TRIGGER = MessageFormatter.newPairKey("samsung.android.control.hyperlapseTrigger", Integer.class, "samsung.android.control.initialZoomRatio", Float.class);
-    public static final CaptureRequest.Key IR_LEDS = MessageFormatter.newPairKey("samsung.android.control.irLeds", int[].class, "samsung.android.control.latestPreviewTimestamp", Long.class);
+    public static final CaptureRequest.Key GIMBAL_TRACKING_MODE = new CaptureRequest.Key<>("samsung.android.control.gimbalTrackingMode", Integer.class);
+    public static final CaptureRequest.Key HYPER_LAPSE_TRIGGER = new CaptureRequest.Key<>("samsung.android.control.hyperlapseTrigger", Integer.class);
+    public static final CaptureRequest.Key IR_LEDS = new CaptureRequest.Key<>("samsung.android.control.irLeds", int[].class);
     public static final CaptureRequest.Key<Integer> LENS_DISTORTION_CORRECTION_MODE = new CaptureRequest.Key<>("samsung.android.control.lensDistortionCorrectionMode", Integer.class);
     public static final CaptureRequest.Key<Integer> LIGHT_CONDITION_ENABLE_MODE = new CaptureRequest.Key<>("samsung.android.control.lightConditionEnableMode", Integer.class);
     public static final CaptureRequest.Key<Integer> LIVE_HDR_MODE = new CaptureRequest.Key<>("samsung.android.control.liveHdrMode", Integer.class);
@@ -51,29 +49,29 @@ public final class SemCaptureRequest extends SemCameraMetadata {
     public static final CaptureRequest.Key<byte[]> MULTI_FRAME_EV_LIST = new CaptureRequest.Key<>("samsung.android.control.multiFrameEvList", byte[].class);
     public static final CaptureRequest.Key<int[]> MULTI_FRAME_ISO_LIST = new CaptureRequest.Key<>("samsung.android.control.multiSensorSensitivityList", int[].class);
     public static final CaptureRequest.Key<long[]> MULTI_FRAME_SHUTTER_SPEED_LIST = new CaptureRequest.Key<>("samsung.android.control.multiExposureTimeList", long[].class);
-    public static final CaptureRequest.Key OBJECT_DETECTION_TRIGGER = MessageFormatter.newPairKey("samsung.android.control.objectDetectionTrigger", MeteringRectangle[].class, "samsung.android.control.overHeatHint", Integer.class);
+    public static final CaptureRequest.Key OBJECT_DETECTION_TRIGGER = new CaptureRequest.Key<>("samsung.android.control.objectDetectionTrigger", MeteringRectangle[].class);
     public static final CaptureRequest.Key<Integer> PAF_MODE = new CaptureRequest.Key<>("samsung.android.control.pafMode", Integer.class);
     public static final CaptureRequest.Key<Integer> PERSONAL_PRESET_INDEX = new CaptureRequest.Key<>("samsung.android.control.personalPresetIndex", Integer.class);
     public static final CaptureRequest.Key<Integer> PPP_TID = new CaptureRequest.Key<>("samsung.android.control.pppTid", Integer.class);
-    public static final CaptureRequest.Key RANGE_SENSOR_MODE = MessageFormatter.newPairKey("samsung.android.control.rangeSensorMode", Integer.class, "samsung.android.control.recordingDrMode", Integer.class);
-    public static final CaptureRequest.Key RECORDING_EXTRA_MODE = MessageFormatter.newPairKey("samsung.android.control.recordingExtraMode", Integer.class, "samsung.android.control.recordingMaxFps", Integer.class);
-    public static final CaptureRequest.Key RECORDING_TRIGGER = MessageFormatter.newPairKey("samsung.android.control.recordingTrigger", Integer.class, "samsung.android.control.repeatingRequestHint", Integer.class);
+    public static final CaptureRequest.Key RANGE_SENSOR_MODE = new CaptureRequest.Key<>("samsung.android.control.rangeSensorMode", Integer.class);
+    public static final CaptureRequest.Key RECORDING_EXTRA_MODE = new CaptureRequest.Key<>("samsung.android.control.recordingExtraMode", Integer.class);
+    public static final CaptureRequest.Key RECORDING_TRIGGER = new CaptureRequest.Key<>("samsung.android.control.recordingTrigger", Integer.class);
     public static final CaptureRequest.Key<Long> REQUEST_BUILD_NUMBER = new CaptureRequest.Key<>("samsung.android.control.requestBuildNumber", Long.class);
-    public static final CaptureRequest.Key REQUEST_HINT = MessageFormatter.newPairKey("samsung.android.control.requestHint", Integer.class, "samsung.android.control.sceneDetectionInfo", long[].class);
-    public static final CaptureRequest.Key SET_BARCODE_APP = MessageFormatter.newPairKey("samsung.android.control.setBarcodeApp", int[].class, "samsung.android.control.shootingMode", Integer.class);
+    public static final CaptureRequest.Key REQUEST_HINT = new CaptureRequest.Key<>("samsung.android.control.requestHint", Integer.class);
+    public static final CaptureRequest.Key SET_BARCODE_APP = new CaptureRequest.Key<>("samsung.android.control.setBarcodeApp", int[].class);
     public static final CaptureRequest.Key<Long> SPECIAL_IMAGE_QUALITY_POLICY = new CaptureRequest.Key<>("samsung.android.control.specialImageQualityPolicy", Long.class);
     public static final CaptureRequest.Key<Integer> SSM_SHOT_MODE = new CaptureRequest.Key<>("samsung.android.control.ssmShotMode", Integer.class);
-    public static final CaptureRequest.Key SSRM_HINT = MessageFormatter.newPairKey("samsung.android.control.ssrmHint", Integer.class, "samsung.android.control.superNightShotMode", Integer.class);
-    public static final CaptureRequest.Key SUPER_SLOW_MOTION_TRIGGER = MessageFormatter.newPairKey("samsung.android.control.superSlowMotionTrigger", Integer.class, "samsung.android.control.swSuperVideoStabilization", Boolean.class);
+    public static final CaptureRequest.Key SSRM_HINT = new CaptureRequest.Key<>("samsung.android.control.ssrmHint", Integer.class);
+    public static final CaptureRequest.Key SUPER_SLOW_MOTION_TRIGGER = new CaptureRequest.Key<>("samsung.android.control.superSlowMotionTrigger", Integer.class);
     public static final CaptureRequest.Key<Byte> SW_VIDEO_STABILIZATION = new CaptureRequest.Key<>("samsung.android.control.swVideoStabilization", Byte.class);
     public static final CaptureRequest.Key<Integer> TRANSIENT_ACTION = new CaptureRequest.Key<>("samsung.android.control.transientAction", Integer.class);
     public static final CaptureRequest.Key<Integer> TRANSIENT_CAPTURE_ACTION = new CaptureRequest.Key<>("samsung.android.control.transientCaptureAction", Integer.class);
-    public static final CaptureRequest.Key UNIHAL_ENABLE_MODE = MessageFormatter.newPairKey("samsung.android.control.unihalEnableMode", Integer.class, "samsung.android.control.videoBeautyFace", Boolean.class);
-    public static final CaptureRequest.Key WB_LEVEL = MessageFormatter.newPairKey("samsung.android.control.wbLevel", Integer.class, "samsung.android.control.zebraPatternThreshold", Integer.class);
+    public static final CaptureRequest.Key UNIHAL_ENABLE_MODE = new CaptureRequest.Key<>("samsung.android.control.unihalEnableMode", Integer.class);
+    public static final CaptureRequest.Key WB_LEVEL = new CaptureRequest.Key<>("samsung.android.control.wbLevel", Integer.class);
     public static final CaptureRequest.Key<Float> ZOOM_JUMP_TARGET_RATIO = new CaptureRequest.Key<>("samsung.android.control.zoomJumpTargetRatio", Float.class);
     public static final CaptureRequest.Key<Integer> ZOOM_LOCK_TRIGGER = new CaptureRequest.Key<>("samsung.android.control.zoomLockTrigger", Integer.class);
     public static final CaptureRequest.Key<Integer> AEB_STATUS = new CaptureRequest.Key<>("samsung.android.sensor.aebStatus", Integer.class);
-    public static final CaptureRequest.Key DEPTH_FILTER_TYPE = MessageFormatter.newPairKey("samsung.android.depth.filterType", Integer.class, "samsung.android.lens.focusLensPos", Integer.class);
+    public static final CaptureRequest.Key DEPTH_FILTER_TYPE = new CaptureRequest.Key<>("samsung.android.depth.filterType", Integer.class);
     public static final CaptureRequest.Key<Integer> ND_FILTER_NUMBER = new CaptureRequest.Key<>("samsung.android.lens.ndFilterNumber", Integer.class);
     public static final CaptureRequest.Key<Float> VIRTUAL_APERTURE = new CaptureRequest.Key<>("samsung.android.lens.virtualAperture", Float.class);
     public static final CaptureRequest.Key<int[]> VIRTUAL_REFLECTOR_INFO = new CaptureRequest.Key<>("samsung.android.control.virtualReflectorInfo", int[].class);
@@ -82,14 +80,34 @@ public final class SemCaptureRequest extends SemCameraMetadata {
     public static final CaptureRequest.Key<Integer> OPTICAL_STABILIZATION_OPERATION_MODE = new CaptureRequest.Key<>("samsung.android.lens.opticalStabilizationOperationMode", Integer.class);
     public static final CaptureRequest.Key<Integer> FLIP_MODE = new CaptureRequest.Key<>("samsung.android.scaler.flipMode", Integer.class);
     public static final CaptureRequest.Key<Float> ZOOM_RATIO = new CaptureRequest.Key<>("samsung.android.scaler.zoomRatio", Float.class);
-    public static final CaptureRequest.Key GAIN = MessageFormatter.newPairKey("samsung.android.sensor.gain", Integer.class, "samsung.android.sensor.exposureTimeInternal", Long.class);
+    public static final CaptureRequest.Key GAIN = new CaptureRequest.Key<>("samsung.android.sensor.gain", Integer.class);
     public static final CaptureRequest.Key<Integer> SENSITIVITY_INTERNAL = new CaptureRequest.Key<>("samsung.android.sensor.sensitivityInternal", Integer.class);
     public static final CaptureRequest.Key<Integer> SENSOR_FLIP_MODE = new CaptureRequest.Key<>("samsung.android.sensor.sensorFlipMode", Integer.class);
     public static final CaptureRequest.Key<Integer> STREAM_TYPE = new CaptureRequest.Key<>("samsung.android.sensor.streamType", Integer.class);
-    public static final CaptureRequest.Key VIDEO_VDIS_MODE = MessageFormatter.newPairKey("samsung.android.unihal.videoVdisMode", Integer.class, "samsung.android.scaler.targetPictureSize", Size.class);
+    public static final CaptureRequest.Key VIDEO_VDIS_MODE = new CaptureRequest.Key<>("samsung.android.unihal.videoVdisMode", Integer.class);
 
     // Keys that are created but not kept in a field.
     static {
+        new CaptureRequest.Key<>("samsung.android.control.adaptivePixelMode", Integer.class);
+        new CaptureRequest.Key<>("samsung.android.control.brandName", String.class);
+        new CaptureRequest.Key<>("samsung.android.control.dynamicShotDeviceInfo", Long.class);
+        new CaptureRequest.Key<>("samsung.android.control.exposureMonitorMode", Integer.class);
+        new CaptureRequest.Key<>("samsung.android.control.handGestureMode", Integer.class);
+        new CaptureRequest.Key<>("samsung.android.control.initialZoomRatio", Float.class);
+        new CaptureRequest.Key<>("samsung.android.control.latestPreviewTimestamp", Long.class);
+        new CaptureRequest.Key<>("samsung.android.control.overHeatHint", Integer.class);
+        new CaptureRequest.Key<>("samsung.android.control.recordingDrMode", Integer.class);
+        new CaptureRequest.Key<>("samsung.android.control.recordingMaxFps", Integer.class);
+        new CaptureRequest.Key<>("samsung.android.control.repeatingRequestHint", Integer.class);
+        new CaptureRequest.Key<>("samsung.android.control.sceneDetectionInfo", long[].class);
+        new CaptureRequest.Key<>("samsung.android.control.shootingMode", Integer.class);
+        new CaptureRequest.Key<>("samsung.android.control.superNightShotMode", Integer.class);
+        new CaptureRequest.Key<>("samsung.android.control.swSuperVideoStabilization", Boolean.class);
+        new CaptureRequest.Key<>("samsung.android.control.videoBeautyFace", Boolean.class);
+        new CaptureRequest.Key<>("samsung.android.control.zebraPatternThreshold", Integer.class);
+        new CaptureRequest.Key<>("samsung.android.lens.focusLensPos", Integer.class);
+        new CaptureRequest.Key<>("samsung.android.sensor.exposureTimeInternal", Long.class);
+        new CaptureRequest.Key<>("samsung.android.scaler.targetPictureSize", Size.class);
         new CaptureRequest.Key<>("samsung.android.control.autoFramingManualTrackingRegions", MeteringRectangle[].class);
         new CaptureRequest.Key<>("samsung.android.control.beautyFaceRetouchLevel", Integer.class);
         new CaptureRequest.Key<>("samsung.android.control.beautyFaceSkinColor", Integer.class);

@@ -515,7 +515,7 @@ public final class SemCaptureResult extends SemCameraMetadata {
      * logged and yields null. Unlike getResultValue, the key is passed on unchecked and nothing
      * thrown by get is caught here.
      */
-    public static Object getMetadataValue(CaptureMetadata captureMetadata, CaptureResult.Key key) {
+    public static <T> T getMetadataValue(CaptureMetadata captureMetadata, CaptureResult.Key<T> key) {
         if (captureMetadata == null) {
             Log.e("SemCaptureResult", "can't get value because captureMetadata must not be null.");
             return null;
@@ -524,13 +524,13 @@ public final class SemCaptureResult extends SemCameraMetadata {
     }
 
     /**
-     * Reads a vendor key from a platform CaptureResult and hands back an Object. The caller casts
-     * it to the key's declared type, so for zoomRatio the result is a Float or null. A null
+     * Reads a vendor key from a platform CaptureResult as the key's declared type, so for
+     * zoomRatio the result is a Float or null. A null
      * result, a null key, a tag absent from this result and any exception from get all come back
      * as null. Callers must therefore test for null before unboxing: assigning a null Float to a
      * float throws NullPointerException.
      */
-    public static Object getResultValue(CaptureResult captureResult, CaptureResult.Key key) {
+    public static <T> T getResultValue(CaptureResult captureResult, CaptureResult.Key<T> key) {
         if (captureResult == null) {
             Log.e("SemCaptureResult", "can't get value because captureResult must not be null.");
             return null;
@@ -551,5 +551,17 @@ public final class SemCaptureResult extends SemCameraMetadata {
             Log.e("SemCaptureResult", "UnsupportedOperationException - " + key + " is not supported - " + e);
             return null;
         }
+    }
+
+    public static <T> T get(CaptureResult captureResult, CaptureResult.Key<T> key) {
+        return getResultValue(captureResult, key);
+    }
+
+    public static <T> T get(CaptureMetadata captureMetadata, CaptureResult.Key<T> key) {
+        return getMetadataValue(captureMetadata, key);
+    }
+
+    public static <T> T getValue(CaptureMetadata captureMetadata, CaptureResult.Key<T> key) {
+        return getMetadataValue(captureMetadata, key);
     }
 }

@@ -32,7 +32,7 @@ public class NotificationMessageReader {
      * "ALL". All three checks use the same comparator.
      */
     public static boolean matchesRequestPermissionNotify(String moduleId, NotificationMessage message) {
-        return Objects.compare(message.getTrigger(), moduleId, new androidx.compose.ui.node.a_2(2)) != 0 && (Objects.compare(message.getPackageName(), moduleId, new androidx.compose.ui.node.a_2(2)) == 0 || Objects.compare(message.getPackageName(), "ALL", new androidx.compose.ui.node.a_2(2)) == 0);
+        return Objects.compare(message.getTrigger(), moduleId, String::compareTo) != 0 && (Objects.compare(message.getPackageName(), moduleId, String::compareTo) == 0 || Objects.compare(message.getPackageName(), "ALL", String::compareTo) == 0);
     }
 
     /**
@@ -40,7 +40,7 @@ public class NotificationMessageReader {
      * matches.
      */
     public static boolean matchesStopNotify(String moduleId, NotificationMessage message) {
-        return Objects.compare(message.getPackageName(), moduleId, new androidx.compose.ui.node.a_2(2)) == 0 || Objects.compare(message.getPackageName(), "ALL", new androidx.compose.ui.node.a_2(2)) == 0;
+        return Objects.compare(message.getPackageName(), moduleId, String::compareTo) == 0 || Objects.compare(message.getPackageName(), "ALL", String::compareTo) == 0;
     }
 
     /**
@@ -103,8 +103,8 @@ public class NotificationMessageReader {
         }
 
         public String toString() {
-            return androidx.compose.ui.input.pointer.a_2.o(new StringBuilder("NotificationMessage{packageName='")
-                    .append(this.packageName).append("', action=").append(this.action).append(", trigger='"), this.trigger, "'}");
+            return new StringBuilder("NotificationMessage{packageName='")
+                    .append(this.packageName).append("', action=").append(this.action).append(", trigger='").append(this.trigger).append("'}").toString();
         }
 
         /**

@@ -44,36 +44,35 @@ public enum CaptureMetadataKey {
     CONTROL_AE_MODE(CaptureResult.CONTROL_AE_MODE),
 
     /**
-     * From here on the keys come from SemCaptureResult. Constant names and wrapped field names
-     * differ in places, and lookups go through captureKey, so the wrapped key alone decides what
-     * is read.
+     * From here on the keys come from SemCaptureResult. Lookups go through captureKey, so the
+     * wrapped key alone decides what is read.
      */
     CONTROL_AI_DENOISER_DEBUG_INFO(SemCaptureResult.aiDenoiserDebugInfo), // debuginfo
     CONTROL_BEAUTY_FACE_RETOUCH_LEVEL(SemCaptureResult.beautyFaceRetouchLevel),
     CONTROL_BEAUTY_FACE_SKIN_COLOR(SemCaptureResult.beautyFaceSkinColor),
-    CONTROL_BOKEH_BLUR_STRENGTH(SemCaptureResult.bodyBeautyParameters),
+    CONTROL_BOKEH_BLUR_STRENGTH(SemCaptureResult.bokehBlurStrength),
     CONTROL_BOKEH_DUAL_PREVIEW_INFO(SemCaptureResult.bokehDualPreviewInfo),
-    CONTROL_BOKEH_RELIGHT_LEVEL(SemCaptureResult.bokehInstanceInfo),
+    CONTROL_BOKEH_RELIGHT_LEVEL(SemCaptureResult.bokehRelightLevel),
     CONTROL_BOKEH_SPECIAL_EFFECT_INFO(SemCaptureResult.bokehSpecialEffectInfo),
     CONTROL_BOKEH_STATE(SemCaptureResult.bokehState),
     CONTROL_BRAND_NAME(SemCaptureResult.brandName),
     CONTROL_BRIGHTNESS_VALUE(SemCaptureResult.brightnessValue),
     CONTROL_CAMERA_CLIENT(SemCaptureResult.cameraClient),
-    CONTROL_CAMERA_TYPE(SemCaptureResult.cameraClientHint),
+    CONTROL_CAMERA_TYPE(SemCaptureResult.cameraType),
     CONTROL_CAPTURE_PHYSICAL_ID(SemCaptureResult.capturePhysicalId),
     CONTROL_COLOR_SPACE_MODE(SemCaptureResult.colorSpaceMode),
     CONTROL_COLOR_TEMPERATURE(SemCaptureResult.colorTemperature),
-    CONTROL_DEVICE_STATE(SemCaptureResult.deviceOrientation),
+    CONTROL_DEVICE_STATE(SemCaptureResult.deviceState),
     CONTROL_DYNAMIC_SHOT_HINT(SemCaptureResult.dynamicShotHint),
     CONTROL_DYNAMIC_SHOT_EXTRA_INFO(SemCaptureResult.dynamicShotExtraInfo),
     CONTROL_GLOBAL_TONE_MAP(SemCaptureResult.globalToneMap),
     CONTROL_ISP_TUNING_META_FOR_RAW(SemCaptureResult.ispTuningMetaForRaw),
     CONTROL_LIGHT_CONDITION(SemCaptureResult.lightCondition),
-    CONTROL_LIVE_HDR_MODE(SemCaptureResult.lightConditionEnableMode),
+    CONTROL_LIVE_HDR_MODE(SemCaptureResult.liveHdrMode),
     CONTROL_NOISE_INDEX(SemCaptureResult.noiseIndex),
     CONTROL_METERING_MODE(SemCaptureResult.meteringMode),
     CONTROL_OVER_HEAT_HINT(SemCaptureResult.overHeatHint),
-    CONTROL_PERSONAL_PRESET_INDEX(SemCaptureResult.pafMode),
+    CONTROL_PERSONAL_PRESET_INDEX(SemCaptureResult.personalPresetIndex),
     CONTROL_PET_DETECTION_INFO(SemCaptureResult.petDetectionInfo),
     CONTROL_OBJECT_DETECTION_INFO(SemCaptureResult.objectDetectionInfo),
     CONTROL_REF_FRAME_INDEX(SemCaptureResult.refFrameIndex),
@@ -96,7 +95,7 @@ public enum CaptureMetadataKey {
     LENS_INFO_FOCAL_LENGTH_IN_35MM_FILM(SemCaptureResult.focalLengthIn35mmFilm),
     SAMSUNG_SCALER_CROP_REGION(SemCaptureResult.cropRegion),
     SAMSUNG_SENSOR_PIXEL_MODE(SemCaptureResult.pixelMode),
-    SCALER_BASE_IMAGE_COORDINATES(SemCaptureResult.opticalStabilizationOperationMode),
+    SCALER_BASE_IMAGE_COORDINATES(SemCaptureResult.baseImageCoordinates),
     SCALER_DIGITAL_ZOOM_RATIO(SemCaptureResult.digitalZoomRatio),
     SCALER_FLIP_MODE(SemCaptureResult.flipMode),
     SCALER_RAW_SENSOR_INFO(SemCaptureResult.rawSensorInfo),
@@ -107,7 +106,7 @@ public enum CaptureMetadataKey {
     SENSOR_DRC_RATIO(SemCaptureResult.drcRatio),
     SENSOR_GYRO_STATE(SemCaptureResult.gyroState), // gyro info
     SENSOR_MULTI_FRAME_EV(SemCaptureResult.multiFrameEv),
-    SENSOR_STREAM_TYPE(SemCaptureResult.sshdrEv),
+    SENSOR_STREAM_TYPE(SemCaptureResult.streamType),
     SENSOR_WDR_EXPOSURE_TIME(SemCaptureResult.wdrExposureTime),
     SENSOR_WDR_SENSITIVITY(SemCaptureResult.wdrSensitivity),
     STATISTICS_3A_EXTRA_INFO(SemCaptureResult.threeAExtraInfo),
@@ -119,7 +118,7 @@ public enum CaptureMetadataKey {
     CONTROL_EV_COMPENSATION_VALUE(SemCaptureResult.evCompensationValue),
     CONTROL_AE_EXTRA_MODE(SemCaptureResult.aeExtraMode),
     VIRTUAL_REFLECTOR_INFO(SemCaptureResult.virtualReflectorInfo),
-    SENSOR_AEB_STATUS(SemCaptureResult.zoomLockTrigger),
+    SENSOR_AEB_STATUS(SemCaptureResult.aebStatus),
 
     /**
      * The semicolon ends the constant list. New constants go before it, each passing the

@@ -2,7 +2,6 @@ package com.samsung.android.app.galaxyraw.core2.processor.nodeController.compose
 
 import android.content.Context;
 
-import androidx.compose.ui.graphics.colorspace.a_2;
 
 import com.samsung.android.app.galaxyraw.core2.CamCapability;
 import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
@@ -137,7 +136,7 @@ public class MfrpAiFusionHighResNodeChainComposer implements NodeChainComposer {
 
         ImageCodecNodeBase imageCodecNode = (ImageCodecNodeBase) NodeFactory.createNode(ImageCodecNodeBase.class, new Object[]{new ImageCodecNodeCallbackImpl()});
 
-        DngManageNode dngManageNode = new DngManageNode(new a_2(24));
+        DngManageNode dngManageNode = new DngManageNode(MfrpAiFusionHighResNodeChainComposer::throwNodeCallbackError);
 
         // Each node class is added once under a null key because configure looks each node up by
         // class and null.

@@ -2,7 +2,6 @@ package com.samsung.android.app.galaxyraw.core2.processor.nodeController.compose
 
 import android.content.Context;
 
-import androidx.compose.ui.graphics.colorspace.a_2;
 
 import com.samsung.android.app.galaxyraw.core2.CamCapability;
 import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
@@ -106,7 +105,7 @@ public class MfrpHighResNodeChainComposer implements NodeChainComposer {
 
         MfrpNodeBase mfrpNode = (MfrpNodeBase) NodeFactory.createNode(MfrpNodeBase.class, new Object[]{initParam, MFRP_CALLBACK});
 
-        DngManageNode dngManageNode = new DngManageNode(new a_2(25));
+        DngManageNode dngManageNode = new DngManageNode(MfrpHighResNodeChainComposer::throwNodeCallbackError);
 
         // Each class is added once with a null key, which is the pair configure passes to getNode.
         nodeChainMfrpHighRes.addNode(mfrpNode, MfrpNodeBase.class, null, Node.PORT_TYPE_PICTURE);

@@ -2,7 +2,6 @@ package com.samsung.android.app.galaxyraw.core2.processor.nodeController.compose
 
 import android.content.Context;
 
-import androidx.compose.ui.graphics.colorspace.a_2;
 
 import com.samsung.android.app.galaxyraw.core2.CamCapability;
 import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
@@ -138,7 +137,7 @@ public class MfrpNodeChainComposer implements NodeChainComposer {
 
         ImageCodecNodeBase imageCodecNode = (ImageCodecNodeBase) NodeFactory.createNode(ImageCodecNodeBase.class, new Object[]{new ImageCodecNodeCallbackImpl()});
 
-        DngManageNode dngManageNode = new DngManageNode(new a_2(26));
+        DngManageNode dngManageNode = new DngManageNode(MfrpNodeChainComposer::throwNodeCallbackError);
 
         // Each class is registered once with a null key, matching the class-and-null lookups in
         // configure.

@@ -2,7 +2,6 @@ package com.samsung.android.app.galaxyraw.core2.processor.nodeController.compose
 
 import android.content.Context;
 
-import androidx.compose.ui.graphics.colorspace.a_2;
 
 import com.samsung.android.app.galaxyraw.core2.CamCapability;
 import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
@@ -119,7 +118,7 @@ public class MpiHighResNodeChainComposer implements NodeChainComposer {
 
         MfrpNodeBase mfrpNodeMpi = (MfrpNodeBase) NodeFactory.createNode(MfrpNodeBase.class, new Object[]{initParam, MFRP_CALLBACK});
 
-        DngManageNode dngManageNode = new DngManageNode(new a_2(27));
+        DngManageNode dngManageNode = new DngManageNode(MpiHighResNodeChainComposer::throwNodeCallbackError);
 
         // Each node class is added once with a null key, since configure fetches nodes by class
         // and null.
