@@ -551,7 +551,7 @@ public class CamCapability {
         SensorCapability sensorCapability = this.sensorCapability;
         CameraCharacteristics cameraCharacteristics = null;
         if (str != null) {
-            cameraCharacteristics = (CameraCharacteristics) sensorCapability.physicalCharacteristics.get(str);
+            cameraCharacteristics = (CameraCharacteristics) sensorCapability.cache.get(str);
         }
         if (cameraCharacteristics != null) {
             sensorCapability.getClass();
@@ -777,7 +777,7 @@ public class CamCapability {
 
     public final List getDepthSizes() {
         DepthCapability depthCapability = this.depthCapability;
-        ConcurrentHashMap concurrentHashMap = depthCapability.sizeCache;
+        ConcurrentHashMap concurrentHashMap = depthCapability.cache;
         List list = (List) concurrentHashMap.get(32);
         if (list == null) {
             int[] iArr = (int[]) SemCameraCharacteristics.getKeyValue(depthCapability.characteristics, SemCameraCharacteristics.availableDepthStreamConfigurations);
@@ -899,7 +899,7 @@ public class CamCapability {
         LensCapability lensCapability = this.lensCapability;
         float fieldOfView = 0.0f;
         if (str != null) {
-            CameraCharacteristics cameraCharacteristics = (CameraCharacteristics) lensCapability.physicalCharacteristics.get(str);
+            CameraCharacteristics cameraCharacteristics = (CameraCharacteristics) lensCapability.cache.get(str);
             double d;
             if (cameraCharacteristics == null) {
                 float[] fArr2 = (float[]) SemCameraCharacteristics.getKeyValue(lensCapability.characteristics, CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);

@@ -546,7 +546,7 @@ public class ExtraCaptureInfo {
 
         public void loadSpecialSceneAe() {
             // When the vendor tag is absent, eight zeros are used.
-            int[] specialSceneAe = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.SPECIAL_SCENE_AE)).orElse(new int[]{0, 0, 0, 0, 0, 0, 0, 0});
+            int[] specialSceneAe = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.specialSceneAe)).orElse(new int[]{0, 0, 0, 0, 0, 0, 0, 0});
             CLog.e(tag, "setSpecialSceneAe: specialSceneAe = " + Arrays.toString(specialSceneAe));
             // The array is truncated to at most eight entries. A shorter array from the result is
             // stored as it is, not padded to eight.
@@ -567,7 +567,7 @@ public class ExtraCaptureInfo {
         public void loadWdrExposureTime() {
             // When the vendor tag is absent, two entries with a fixed placeholder are used, not an
             // empty array.
-            long[] wdrExposureTime = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.WDR_EXPOSURE_TIME))
+            long[] wdrExposureTime = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.wdrExposureTime))
                     .orElse(new long[]{9999999, 9999999});
             ExtraCaptureInfo.setWdrExposureTime(extraCaptureInfo, wdrExposureTime);
         }
@@ -575,7 +575,7 @@ public class ExtraCaptureInfo {
         public void loadWdrSensitivity() {
             // When the vendor tag is absent, two entries with a fixed placeholder are used, not an
             // empty array.
-            int[] wdrSensitivity = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.WDR_SENSITIVITY))
+            int[] wdrSensitivity = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.wdrSensitivity))
                     .orElse(new int[]{99, 99});
             ExtraCaptureInfo.setWdrSensitivity(extraCaptureInfo, wdrSensitivity);
         }
@@ -583,9 +583,9 @@ public class ExtraCaptureInfo {
         public void loadZoomRatio() {
             // Optional.orElse evaluates its argument eagerly, so the scaler crop region is fetched
             // even when the vendor crop region is present.
-            Rect vendorCropRegion = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.VENDOR_CROP_REGION)).
+            Rect vendorCropRegion = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cropRegion)).
                     orElse(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SCALER_CROP_REGION));
-            Float vendorZoomRatio = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.VENDOR_ZOOM_RATIO);
+            Float vendorZoomRatio = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.zoomRatio);
             Float androidZoomRatio = SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.CONTROL_ZOOM_RATIO);
             // The order of choice is: vendor ratio, then an Android ratio other than exactly 1.0,
             // then a ratio derived from the crop region, then 1.0. An Android ratio of 1.0 is
@@ -599,7 +599,7 @@ public class ExtraCaptureInfo {
             } else if (vendorCropRegion != null) {
                 // The sensor mode is read only when feature 15 is supported. Otherwise null is
                 // passed to the crop-region lookup.
-                Integer current_sensor_mode = camCapability.isFeature15Supported() ? SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.CURRENT_SENSOR_MODE) : null;
+                Integer current_sensor_mode = camCapability.isFeature15Supported() ? SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
                 // The ratio is the full crop width divided by the current crop width. For example,
                 // 4000 / 2000 gives 2.0. This throws if the capability has no crop region for the
                 // sensor mode. A zero-width crop would make the float division give Infinity.
@@ -636,7 +636,7 @@ public class ExtraCaptureInfo {
          * Loads BrightnessValue.
          */
         public void loadBrightnessValue() {
-            int brightnessValue = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.BRIGHTNESS_VALUE)).orElse(0);
+            int brightnessValue = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.brightnessValue)).orElse(0);
             ExtraCaptureInfo.setBrightnessValue(extraCaptureInfo, brightnessValue);
         }
 
@@ -644,7 +644,7 @@ public class ExtraCaptureInfo {
          * Loads CameraType.
          */
         public void loadCameraType() {
-            int value = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.CAMERA_TYPE)).orElse(0);
+            int value = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cameraType)).orElse(0);
             ExtraCaptureInfo.setCameraType(extraCaptureInfo, value);
         }
 
@@ -652,7 +652,7 @@ public class ExtraCaptureInfo {
          * Loads CaptureEv.
          */
         public void loadCaptureEv() {
-            int captureEv = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.CAPTURE_EV)).orElse(0);
+            int captureEv = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.captureEv)).orElse(0);
             ExtraCaptureInfo.setCaptureEv(extraCaptureInfo, captureEv);
         }
 
@@ -660,7 +660,7 @@ public class ExtraCaptureInfo {
          * Loads CaptureTotalGain.
          */
         public void loadCaptureTotalGain() {
-            int captureTotalGain = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.CAPTURE_TOTAL_GAIN)).orElse(0);
+            int captureTotalGain = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.captureTotalGain)).orElse(0);
             ExtraCaptureInfo.setCaptureTotalGain(extraCaptureInfo, captureTotalGain);
         }
 
@@ -705,7 +705,7 @@ public class ExtraCaptureInfo {
         public void loadColorFilterArrangement() {
             // When the vendor tag is absent, this falls back to the camera device id. The device
             // id is evaluated even when the tag is present.
-            String runningPhysicalID = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.RUNNING_PHYSICAL_ID))
+            String runningPhysicalID = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId))
                     .orElse(camCapability.getCameraId());
             parseColorFilterArrangement(runningPhysicalID);
         }
@@ -725,7 +725,7 @@ public class ExtraCaptureInfo {
          * Loads ColorTemperature.
          */
         public void loadColorTemperature() {
-            int colorTemperature = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.COLOR_TEMPERATURE)).orElse(0);
+            int colorTemperature = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.colorTemperature)).orElse(0);
             ExtraCaptureInfo.setColorTemperature(extraCaptureInfo, colorTemperature);
             CLog.i(tag, "colorTemperature = %d", ExtraCaptureInfo.getColorTemperature2(extraCaptureInfo));
         }
@@ -736,7 +736,7 @@ public class ExtraCaptureInfo {
         public void loadCropRegion() {
             // The vendor crop region is preferred over the scaler crop region. The result is null
             // when both are absent, and null is stored as it is.
-            Rect cropRegion = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.VENDOR_CROP_REGION))
+            Rect cropRegion = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cropRegion))
                     .orElse(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SCALER_CROP_REGION));
             ExtraCaptureInfo.setCropRegion(extraCaptureInfo, cropRegion);
         }
@@ -745,7 +745,7 @@ public class ExtraCaptureInfo {
          * Loads DrcRatio.
          */
         public void loadDrcRatio() {
-            int drcRatio = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.DRC_RATIO)).orElse(0);
+            int drcRatio = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.drcRatio)).orElse(0);
             ExtraCaptureInfo.setDrcRatio(extraCaptureInfo, drcRatio);
         }
 
@@ -781,7 +781,7 @@ public class ExtraCaptureInfo {
          */
         public void loadGyroState() {
             // The default is -1 rather than 0.
-            int gyroState = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.GYRO_STATE)).orElse(-1);
+            int gyroState = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.gyroState)).orElse(-1);
             ExtraCaptureInfo.setGyroState(extraCaptureInfo, gyroState);
         }
 
@@ -845,7 +845,7 @@ public class ExtraCaptureInfo {
          * Loads MultiFrameEv.
          */
         public void loadMultiFrameEv() {
-            Integer multiFrameEv = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.MULTI_FRAME_EV);
+            Integer multiFrameEv = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.multiFrameEv);
             CLog.debug(tag, "setMultiFrameEv: multiFrameEv = " + multiFrameEv);
             ExtraCaptureInfo.setMultiFrameEv(extraCaptureInfo, Optional.ofNullable(multiFrameEv).orElse(0));
         }
@@ -855,7 +855,7 @@ public class ExtraCaptureInfo {
          */
         public void loadNoiseIndex() {
             // The default is -1, matching the field default, rather than 0.
-            float noiseIndex = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.NOISE_INDEX))
+            float noiseIndex = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.noiseIndex))
                     .orElse(-1.0f);
             ExtraCaptureInfo.setNoiseIndex(extraCaptureInfo, noiseIndex);
         }
@@ -875,7 +875,7 @@ public class ExtraCaptureInfo {
          */
         public void loadRawSensorInfo() {
             Optional<int[]> vendorTagRawSensorInfo = Optional.ofNullable(
-                    SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.RAW_SENSOR_INFO));
+                    SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.rawSensorInfo));
             Capability rawSensorInfoCapability = camCapability.rawSensorInfoCapability;
             // Static metadata value is read once and cached
             if (rawSensorInfoCapability.rawSensorInfo == null) {
@@ -896,7 +896,7 @@ public class ExtraCaptureInfo {
          * Loads CameraId.
          */
         public void loadCameraId() {
-            String vendorPhysicalID = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.RUNNING_PHYSICAL_ID);
+            String vendorPhysicalID = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId);
             // After this call the field holds the running physical id when reported, otherwise the
             // device id. getRunningPhysicalId returns the same value.
             String runningPhysicalID = Optional.ofNullable(vendorPhysicalID)
@@ -922,9 +922,9 @@ public class ExtraCaptureInfo {
             // from the physical camera index, then the running physical id, then the device id.
             String physicalId = ExtraCaptureInfo.getCameraId(extraCaptureInfo);
             if (physicalId == null) {
-                physicalId = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.PHYSICAL_CAMERA_INDEX))
+                physicalId = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.capturePhysicalId))
                         .map(Object::toString)
-                        .orElse(Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.RUNNING_PHYSICAL_ID))
+                        .orElse(Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId))
                                 .orElse(camCapability.getCameraId()));
             }
             // When the capability has no entry for this id, the stored name is "UNKNOWN". It is

@@ -56,6 +56,10 @@ public final class ConditionChecker {
         }
     }
 
+    public static void checkNotNull(Object object, String description) {
+        checkNotNullWithMessage(object, description);
+    }
+
     public static void checkNotNullWithMessage(Object object, String description) {
         if (object == null) {
             throw new IllegalArgumentException(description.concat(" must not be null"));
