@@ -11,7 +11,7 @@ import java.util.Map;
 
 /*
  * Writes the SEF entries that earlier nodes of the chain left in the bundle (ExtraBundle.SEF_DATA_KEY)
- * into the JPEG picture. It has no native engine.
+ * into the encoded picture. It has no native engine.
  */
 public class SefNode extends Node {
     private static final CLog.Tag SEF_TAG = new CLog.Tag("SefNode");
@@ -42,6 +42,15 @@ public class SefNode extends Node {
 
     @Override
     public ImageBuffer processPictureJpeg(ImageBuffer picture, ExtraBundle extraBundle) {
+        return addSefData(picture, extraBundle);
+    }
+
+    @Override
+    public ImageBuffer processPictureHeic(ImageBuffer picture, ExtraBundle extraBundle) {
+        return addSefData(picture, extraBundle);
+    }
+
+    private ImageBuffer addSefData(ImageBuffer picture, ExtraBundle extraBundle) {
         Map<?, ?> sefData = extraBundle.get(ExtraBundle.SEF_DATA_KEY);
         if (sefData == null || sefData.isEmpty()) {
             return picture;
@@ -52,7 +61,7 @@ public class SefNode extends Node {
         try {
             return SEFInterface.addDataToBuffer(picture, sefParams);
         } catch (RuntimeException e) {
-            CLog.e(SEF_TAG, "processPictureJpeg - adding sef data fail, %s", e);
+            CLog.e(SEF_TAG, "addSefData - adding sef data fail, %s", e);
             mNodeCallback.onError();
             return picture;
         }

@@ -56,6 +56,10 @@ public final class ConditionChecker {
         }
     }
 
+    public static void checkNotNull(Object object, String description) {
+        checkNotNullWithMessage(object, description);
+    }
+
     public static void checkNotNullWithMessage(Object object, String description) {
         if (object == null) {
             throw new IllegalArgumentException(description.concat(" must not be null"));
@@ -70,4 +74,9 @@ public final class ConditionChecker {
             throw new IllegalArgumentException(description.concat(" must be positive"));
     }
 
+    public static void checkDenominator(android.util.Rational value, String description) {
+        checkNotNullWithMessage(value, description);
+        if (value.getDenominator() == 0)
+            throw new IllegalArgumentException(description.concat(" must not have a zero denominator"));
+    }
 }
