@@ -116,7 +116,7 @@ public class UwDistortionCorrectionNode extends Node {
             Rect cropRegion = (Rect) Optional.ofNullable((Rect) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cropRegion)).orElse((Rect) SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SCALER_CROP_REGION));
             // A missing zoom ratio is passed to the engine as 0.0.
             float floatValue = ((Float) Optional.ofNullable((Float) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.zoomRatio)).orElse(0.0f)).floatValue();
-            String cameraId = (String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.requestHint);
+            String cameraId = (String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId);
             float fieldOfView = this.mCapability.getFieldOfView(cameraId);
             CLog.debug(tag, "processPicture - cameraId : " + cameraId + ", zoomRatio : " + floatValue + ", fov : " + fieldOfView + ", activeArraySize : " + activeArraySize + ", strideInfo : " + strideInfo);
             // The field of view is truncated to int, e.g. 120.7 becomes 120.

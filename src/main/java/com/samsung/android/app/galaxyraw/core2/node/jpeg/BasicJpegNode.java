@@ -86,7 +86,7 @@ public class BasicJpegNode extends JpegNodeBase {
                         mCompressConfiguration.rawSize = picture.capacity();
 
                         String physicalCameraId = SemCaptureResult.get(pictureInfo.getCaptureResult(),
-                                SemCaptureResult.CONTROL_RUNNING_PHYSICAL_ID);
+                                SemCaptureResult.runningPhysicalId);
                         CLog.i(BASIC_JPEG_TAG, "physicalCameraId : " + physicalCameraId);
 
                         // make exif

@@ -279,7 +279,7 @@ public class ExternalJpegNode extends JpegNodeBase {
         JpegUtils.JpegMetadata metadata;
         CaptureMetadata captureMetadata = originalImageInfo.captureMetadata;
         if (captureMetadata != null) {
-            String physicalId = captureMetadata.get(SemCaptureResult.CONTROL_RUNNING_PHYSICAL_ID);
+            String physicalId = captureMetadata.get(SemCaptureResult.runningPhysicalId);
             CLog.log(EXTERNAL_JPEG_TAG, "encode: physicalCameraId = " + physicalId);
             // Without camCapability, null is passed to createJpegMetadata.
             JpegUtils.CamCapability jpegCamCapability = Optional.ofNullable(mCompressConfiguration.camCapability)
@@ -326,7 +326,7 @@ public class ExternalJpegNode extends JpegNodeBase {
     // Crops the input image to the valid image region reported in the capture metadata.
     private ImageBuffer getValidImageRegionBuffer(ImageBuffer inputImage, ImageInfo inputImageInfo) {
         CLog.log(EXTERNAL_JPEG_TAG, "getValidImageRegionBuffer: Crop Input Image to Valid Image Region");
-        Rect validImageRegion = SemCaptureResult.getMetadataValue(inputImageInfo.captureMetadata, SemCaptureResult.SCALER_VALID_IMAGE_REGION);
+        Rect validImageRegion = SemCaptureResult.getMetadataValue(inputImageInfo.captureMetadata, SemCaptureResult.validImageRegion);
 
         // If the region is missing or invalid, the input strides are used and no crop happens.
         if (ImageUtils.isInvalidRect(validImageRegion)) {

@@ -380,7 +380,7 @@ public abstract class SecAiHighResNodeBase extends AiHighResNodeBase {
         JpegUtils.JpegMetadata metadata;
         // The requestHint string is passed as the camera id when building the JPEG capability. If
         // mCamCapability is null, a null capability is used.
-        String facePivotLUT = SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, SemCaptureResult.requestHint);
+        String facePivotLUT = SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, SemCaptureResult.runningPhysicalId);
         JpegUtils.CamCapability jpegCapability = (JpegUtils.CamCapability) Optional.ofNullable(mCamCapability).map(new JpegCapabilityFunction(facePivotLUT, 0)).orElse(null);
         metadata = JpegUtils.loadJpegMetadata(imageInfo, jpegCapability, null, true);
         nativeCall(NATIVE_COMMAND_SET_JPEG_METADATA, metadata);

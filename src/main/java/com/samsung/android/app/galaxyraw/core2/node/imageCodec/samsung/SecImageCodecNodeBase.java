@@ -143,7 +143,7 @@ public abstract class SecImageCodecNodeBase extends ImageCodecNodeBase {
     // must be set again for each picture.
     private ImageBuffer getValidImageRegionBuffer(@NonNull ImageBuffer imageBuffer, @NonNull ImageInfo imageInfo) {
         CLog.info(getNodeTag(), "getValidImageRegionBuffer: Crop Input Image to Valid Image Region");
-        Rect validRegion = (Rect) SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, SemCaptureResult.VALID_IMAGE_REGION);
+        Rect validRegion = (Rect) SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, SemCaptureResult.validImageRegion);
 
         // Without a usable region, the stride from the input image info is used and the buffer is
         // returned as is.
@@ -358,9 +358,9 @@ public abstract class SecImageCodecNodeBase extends ImageCodecNodeBase {
             Object[] formatArgs = new Object[4];
             // The camera id is the physical capture id as decimal text, falling back to the
             // request hint when that id is absent.
-            String cameraId = Optional.ofNullable((Integer) captureMetadata.get(SemCaptureResult.CAPTURE_PHYSICAL_ID))
+            String cameraId = Optional.ofNullable((Integer) captureMetadata.get(SemCaptureResult.capturePhysicalId))
                     .map(SecImageCodecNodeBase::integerToString)
-                    .orElse((String) SemCaptureResult.getMetadataValue(inputImageInfo.captureMetadata, SemCaptureResult.REQUEST_HINT));
+                    .orElse((String) SemCaptureResult.getMetadataValue(inputImageInfo.captureMetadata, SemCaptureResult.runningPhysicalId));
 
             formatArgs[0] = cameraId;
             formatArgs[1] = dataTypeToSave;
@@ -461,7 +461,7 @@ public abstract class SecImageCodecNodeBase extends ImageCodecNodeBase {
     public void setShotMode(CaptureMetadata captureMetadata) {
         // A missing dynamic shot hint is treated as 0, and only its upper bits are sent as the
         // mode.
-        Integer dynamicShotHint = Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.DYNAMIC_SHOT_HINT))
+        Integer dynamicShotHint = Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.dynamicShotHint))
                 .orElse(0);
         int dsModeValue = DynamicShotUtils.getUpperBits(dynamicShotHint);
         CLog.infoFormat(getNodeTag(), "setShotMode: dsMode = %s(0x%X)",

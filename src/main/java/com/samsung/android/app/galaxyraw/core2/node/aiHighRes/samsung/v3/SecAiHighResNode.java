@@ -245,7 +245,7 @@ public class SecAiHighResNode extends SecAiHighResNodeBase {
         // both fallbacks are looked up even when the physical id is present.
         initParam.cameraType = Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.capturePhysicalId))
                 .map(SecAiHighResNode::intToString)
-                .orElse(Optional.ofNullable((String) SemCaptureResult.getMetadataValue(result, SemCaptureResult.requestHint))
+                .orElse(Optional.ofNullable((String) SemCaptureResult.getMetadataValue(result, SemCaptureResult.runningPhysicalId))
                         .orElse(mCamCapability.getCameraId()));
         CLog.infoFormat(getNodeTag(), "setLocalTmInfo: cameraId = %s", initParam.cameraType);
         // Null when the key is absent; no default is applied.
@@ -253,7 +253,7 @@ public class SecAiHighResNode extends SecAiHighResNodeBase {
         // The preset index and personalize params are set only when supported; otherwise those
         // fields keep their initial values.
         if (mCamCapability.isPersonalPresetSupported()) {
-            initParam.personalPresetIndex = (Integer) Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.pafMode))
+            initParam.personalPresetIndex = (Integer) Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.personalPresetIndex))
                     .orElse(0);
         }
 
@@ -263,7 +263,7 @@ public class SecAiHighResNode extends SecAiHighResNodeBase {
 
         // Absent values default to -1 for the physical type and light condition, and to 0 for the
         // shooting mode.
-        initParam.cameraPhysicalType = (int) (Integer) Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.cameraClientHint)).orElse(-1);
+        initParam.cameraPhysicalType = (int) (Integer) Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.cameraType)).orElse(-1);
         initParam.shootingMode = (int) (Integer) Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.shootingMode)).orElse(0);
         initParam.lightCondition = (int) (Integer) Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.lightCondition)).orElse(-1);
         // The result is not checked; this command yields Void.

@@ -451,7 +451,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
         setZoomRatio(captureMetadata);
         setAebStatus(captureMetadata);
         String cameraId = (String) Optional.ofNullable(
-                (String) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.requestHint))
+                (String) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.runningPhysicalId))
                 .orElse(mCamCapability.getCameraId());
         String physicalId = (String) Optional.ofNullable(mCamCapability.getPhysicalIdFor(cameraId)).orElse("UNKNOWN");
         Integer brightnessValue = (Integer) Optional.ofNullable(
@@ -721,7 +721,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
                 (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.capturePhysicalId))
                 .map(id -> Integer.toString(id))
                 .orElse(Optional.ofNullable(
-                        (String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.requestHint))
+                        (String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId))
                         .orElse(mCamCapability.getCameraId()));
         CLog.infoFormat(getNodeTag(), "setLocalTmInfo: cameraId = %s", tmInfo.cameraType);
         tmInfo.specialSceneAe = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.specialSceneAe);
@@ -729,14 +729,14 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
         // Otherwise they keep their defaults.
         if (mCamCapability.isFeature26Supported()) {
             tmInfo.personalPresetIndex = (Integer) Optional.ofNullable(
-                    (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pafMode))
+                    (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.personalPresetIndex))
                     .orElse(0);
         }
         if (mCamCapability.isFeature30Supported()) {
             tmInfo.personalizeParams = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.threeAExtraInfo);
         }
         tmInfo.cameraPhysicalType = (Integer) Optional.ofNullable(
-                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cameraClientHint))
+                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cameraType))
                 .orElse(-1);
         tmInfo.shootingMode = (Integer) Optional.ofNullable(
                 (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.shootingMode))
@@ -886,7 +886,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
 
     private void setAebStatus(CaptureMetadata captureMetadata) {
         int aebStatus = (int) Optional.ofNullable(
-                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.zoomLockTrigger))
+                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.aebStatus))
                 .orElse(0);
         CLog.info(ARC_MFRP_V1_TAG, "setAebStatus: " + aebStatus);
         nativeCall(NATIVE_COMMAND_SET_AEB_STATUS, aebStatus);

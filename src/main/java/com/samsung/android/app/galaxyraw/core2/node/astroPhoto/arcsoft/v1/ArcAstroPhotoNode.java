@@ -316,7 +316,7 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
 
     private void setBayerType(CaptureMetadata metadata) {
         // The request hint's camera id takes precedence over the capability's own id.
-        String cameraId = Optional.ofNullable((String) SemCaptureResult.getMetadataValue(metadata, SemCaptureResult.requestHint)).orElse(mCamCapability.getCameraId());
+        String cameraId = Optional.ofNullable((String) SemCaptureResult.getMetadataValue(metadata, SemCaptureResult.runningPhysicalId)).orElse(mCamCapability.getCameraId());
         Integer colorFilterArrangement = mCamCapability.getColorFilterArrangement(cameraId);
         // With no known arrangement, no Bayer type is sent to native.
         if (colorFilterArrangement != null) {
@@ -515,7 +515,7 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
         Long exposureTime = Optional.ofNullable(SemCaptureResult.getResultValue(mLatestCaptureResult, CaptureResult.SENSOR_EXPOSURE_TIME)).orElse(0L);
         Integer iso = Optional.ofNullable(SemCaptureResult.getResultValue(mLatestCaptureResult, CaptureResult.SENSOR_SENSITIVITY)).orElse(DEFAULT_SENSOR_SENSITIVITY);
         Integer brightness = Optional.ofNullable(SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.brightnessValue)).orElse(0);
-        Integer clientHint = Optional.ofNullable(SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.cameraClientHint)).orElse(0);
+        Integer clientHint = Optional.ofNullable(SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.cameraClient)).orElse(0);
         nativeCall(NATIVE_COMMAND_SET_EXPOSURE_TIME, exposureTime);
         nativeCall(NATIVE_COMMAND_SET_ISO, iso);
         nativeCall(NATIVE_COMMAND_SET_BRIGHTNESS, brightness);

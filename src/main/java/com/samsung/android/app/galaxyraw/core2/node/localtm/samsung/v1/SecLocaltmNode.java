@@ -151,7 +151,7 @@ public class SecLocaltmNode extends LocaltmNodeBase {
                 || captureType == 3) {
             validImageRegion = new Rect(0, 0, pictureSize.getWidth(), pictureSize.getHeight());
         } else {
-            validImageRegion = SemCaptureResult.getResultValue(captureResult, SemCaptureResult.SCALER_VALID_IMAGE_REGION);
+            validImageRegion = SemCaptureResult.getResultValue(captureResult, SemCaptureResult.validImageRegion);
             if (ImageUtils.isInvalidRect(validImageRegion)) {
                 Log.i(SEC_LOCAL_TM_V1_TAG.name,
                         "processPicture: Valid Image Region is null or invalid. so, it made by input picture size.");
@@ -168,18 +168,18 @@ public class SecLocaltmNode extends LocaltmNodeBase {
         // Scene detection applies only when the array has more than one entry. Otherwise
         // sceneIndex stays -1.
         Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,
-                SemCaptureResult.CONTROL_SCENE_DETECTION_INFO))
+                SemCaptureResult.sceneDetectionInfo))
                 .filter(SecLocaltmNode::hasMultipleScenes)
                 .ifPresent(new LongArrayDispatchConsumer(initParam, 2));
 
         initParam.drcRatio = Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,
-                SemCaptureResult.SENSOR_DRC_RATIO)).orElse(0);
+                SemCaptureResult.drcRatio)).orElse(0);
         initParam.gain = Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,
-                SemCaptureResult.SENSOR_CAPTURE_TOTAL_GAIN)).orElse(0);
+                SemCaptureResult.captureTotalGain)).orElse(0);
 
         String runningPhysicalId = ((String) SemCaptureResult.getResultValue(
                 captureResult,
-                SemCaptureResult.CONTROL_RUNNING_PHYSICAL_ID));
+                SemCaptureResult.runningPhysicalId));
         CLog.logf(SEC_LOCAL_TM_V1_TAG, "processPicture: runningPhysicalId=%s", runningPhysicalId);
         // Falls back to the capability's camera id when the result has no running physical id.
         initParam.cameraType = Optional.ofNullable(runningPhysicalId).orElse(capability.getCameraId());
@@ -188,11 +188,11 @@ public class SecLocaltmNode extends LocaltmNodeBase {
         // otherwise the argument is null.
         Rect sensorCropRegion = capability.getCropRegion(
                 capability.isCropRegionByPhysicalIdSupported() ? SemCaptureResult.getResultValue(captureResult,
-                        SemCaptureResult.CONTROL_CAPTURE_PHYSICAL_ID) : null);
+                        SemCaptureResult.capturePhysicalId) : null);
         // The Samsung crop region wins. orElse is evaluated eagerly, so SCALER_CROP_REGION is read
         // even when it is not used.
         Rect currentActivePictureSize =
-                Optional.ofNullable(SemCaptureResult.getResultValue(captureResult, SemCaptureResult.SAMSUNG_SCALER_CROP_REGION))
+                Optional.ofNullable(SemCaptureResult.getResultValue(captureResult, SemCaptureResult.cropRegion))
                         .orElse(SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
         // Selector 0 calls computeZoomRatio(sensorCropRegion, currentActivePictureSize). The value
         // is 0 when the result carries no crop region.
@@ -202,16 +202,16 @@ public class SecLocaltmNode extends LocaltmNodeBase {
         // A reported SCALER_ZOOM_RATIO always wins, and the crop-derived value is only the
         // fallback.
         initParam.zoomRatio = Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,
-                SemCaptureResult.SCALER_ZOOM_RATIO)).orElse(deviceZoomValue);
+                SemCaptureResult.zoomRatio)).orElse(deviceZoomValue);
         initParam.shootingMode = Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,
-                SemCaptureResult.CONTROL_SHOOTING_MODE)).orElse(0);
+                SemCaptureResult.shootingMode)).orElse(0);
         // Missing light condition is -1, unlike the 0 defaults used for most fields.
         initParam.lightCondition = Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,
-                SemCaptureResult.CONTROL_LIGHT_CONDITION)).orElse(-1);
+                SemCaptureResult.lightCondition)).orElse(-1);
         initParam.brightnessValue = Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,
-                SemCaptureResult.CONTROL_BRIGHTNESS_VALUE)).orElse(0);
+                SemCaptureResult.brightnessValue)).orElse(0);
         initParam.overHeatHint = Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,
-                SemCaptureResult.CONTROL_OVER_HEAT_HINT)).orElse(0);
+                SemCaptureResult.overHeatHint)).orElse(0);
 
         Face[] resultFaces = SemCaptureResult.getResultValue(captureResult,
                 CaptureResult.STATISTICS_FACES);
@@ -224,7 +224,7 @@ public class SecLocaltmNode extends LocaltmNodeBase {
                 // Objects.equals treats a missing flip mode as not flipped.
                 if (capability.getExtraModes().length > 1) {
                     isFlipped = Objects.equals(SemCaptureResult.getResultValue(captureResult,
-                            SemCaptureResult.SCALER_FLIP_MODE), 1);
+                            SemCaptureResult.flipMode), 1);
                 }
                 for (Face rect : resultFaces) {
                     if (isFlipped) {
@@ -247,24 +247,24 @@ public class SecLocaltmNode extends LocaltmNodeBase {
         initParam.faces = resultFaces;
 
         initParam.ev =
-                Optional.ofNullable(SemCaptureResult.getResultValue(captureResult, SemCaptureResult.SENSOR_CAPTURE_EV)).orElse(0);
+                Optional.ofNullable(SemCaptureResult.getResultValue(captureResult, SemCaptureResult.captureEv)).orElse(0);
         initParam.specialSceneAe = mNodeId != 2400100
-                ? SemCaptureResult.getResultValue(captureResult, SemCaptureResult.STATISTICS_SPECIAL_SCENE_AE) : null;
+                ? SemCaptureResult.getResultValue(captureResult, SemCaptureResult.specialSceneAe) : null;
         if (mNodeId != 2400100 && capability.isPersonalPresetSupported()) {
             initParam.personalPresetIndex = Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,
-                    SemCaptureResult.CONTROL_PERSONAL_PRESET_INDEX)).orElse(0);
+                    SemCaptureResult.personalPresetIndex)).orElse(0);
         }
         if (mNodeId != 2400100 && capability.isPersonalizeSupported()) {
             initParam.personalizeParams =
-                    SemCaptureResult.getResultValue(captureResult, SemCaptureResult.CONTROL_PERSONALIZE_PARAMS);
+                    SemCaptureResult.getResultValue(captureResult, SemCaptureResult.threeAExtraInfo);
         }
         if (mNodeId != 2400100) {
             initParam.colorTemperature = Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,
-                    SemCaptureResult.CONTROL_COLOR_TEMPERATURE)).orElse(0);
+                    SemCaptureResult.colorTemperature)).orElse(0);
         }
         if (mNodeId != 2400100) {
             initParam.cameraPhysicalType = Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,
-                    SemCaptureResult.CONTROL_CAMERA_TYPE)).orElse(-1);
+                    SemCaptureResult.cameraType)).orElse(-1);
         }
 
         // Argument order must match NATIVE_COMMAND_PROCESS_LOCAL_TM's declared types.

@@ -731,7 +731,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
     private void setBayerType(CaptureMetadata captureMetadata) {
         // The bayer type is looked up by request hint, or by the camera id when the hint is
         // absent. If no arrangement is known, the command is skipped.
-        String requestHint = Optional.ofNullable((String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.requestHint)).orElse (mCamCapability.getCameraId());
+        String requestHint = Optional.ofNullable((String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId)).orElse (mCamCapability.getCameraId());
         Integer bayerType = mCamCapability.getColorFilterArrangement(requestHint);
         CLog.e(MPI_MFRP_V1_TAG, "setBayerType: bayerType = " + bayerType);
         if (bayerType != null) {
@@ -747,7 +747,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
 
     private void setDeviceState(CaptureMetadata captureMetadata) {
         if (mCamCapability.getFeatureCapability().isDeviceStateSupported().booleanValue()) {
-            Long deviceState = Optional.ofNullable((Long) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.deviceOrientation)).orElse(0L);
+            Long deviceState = Optional.ofNullable((Long) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.deviceState)).orElse(0L);
             CLog.debugFormat(MPI_MFRP_V1_TAG, "setDeviceState: deviceState = 0x%X", new Object[]{deviceState});
             nativeCall(NATIVE_COMMAND_SET_DEVICE_STATE, deviceState);
         }
@@ -807,8 +807,8 @@ public class MpiMfrpNode extends MfrpNodeBase {
     }
 
     private void setAebStatus(CaptureMetadata captureMetadata) {
-        // The AEB status sent is the zoomLockTrigger value, or 0 when it is absent.
-        int aebStatus = Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.zoomLockTrigger)).orElse(0);
+        // The AEB status sent is the aebStatus value, or 0 when it is absent.
+        int aebStatus = Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.aebStatus)).orElse(0);
         CLog.e(MPI_MFRP_V1_TAG, "setAebStatus: " + aebStatus);
         nativeCall(NATIVE_COMMAND_SET_AEB_STATUS, aebStatus);
     }
@@ -935,7 +935,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
         setAebStatus(captureMetadata);
         setHdrWeight(captureMetadata);
 
-        String requestId = Optional.ofNullable((String) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.requestHint)).orElse(mCamCapability.getCameraId());
+        String requestId = Optional.ofNullable((String) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.runningPhysicalId)).orElse(mCamCapability.getCameraId());
         String physicalId = mCamCapability.getPhysicalIdFor(requestId);
         // The request is identified to the native side by the physical camera id, or by "UNKNOWN"
         // if none maps to it.

@@ -480,7 +480,7 @@ public class SecMultiExposureNode extends MultiExposureNodeBase {
         // Uses the camera id from the request hint when it is present, otherwise the capability's
         // own camera id.
         final String cameraId = Optional.ofNullable(SemCaptureResult.getMetadataValue(metadata,
-                SemCaptureResult.requestHint)).orElse(mCamCapability.getCameraId());
+                SemCaptureResult.runningPhysicalId)).orElse(mCamCapability.getCameraId());
         final Integer bayerType = mCamCapability.getColorFilterArrangement(cameraId);
         // When no color filter arrangement is known, no Bayer type is sent.
         if (bayerType != null) {

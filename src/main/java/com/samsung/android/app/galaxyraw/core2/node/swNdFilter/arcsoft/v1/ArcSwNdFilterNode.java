@@ -284,7 +284,7 @@ public class ArcSwNdFilterNode extends SwNdFilterNodeBase {
     private void setBayerType(CaptureMetadata r) {
         // The camera id comes from the request hint, or from the capability's camera id if there
         // is no hint. If the arrangement is unknown, no Bayer type is sent.
-        String cameraId = Optional.ofNullable(SemCaptureResult.get(r, SemCaptureResult.requestHint)).orElse(mCamCapability.getCameraId());
+        String cameraId = Optional.ofNullable(SemCaptureResult.get(r, SemCaptureResult.runningPhysicalId)).orElse(mCamCapability.getCameraId());
         Integer bayerType = mCamCapability.getColorFilterArrangement(cameraId);
         if (bayerType != null) {
             nativeCall(NATIVE_COMMAND_SET_BAYER_TYPE, bayerType);
