@@ -74,9 +74,9 @@ public class WatermarkNode extends Node {
                 Log.i(WATERMARK_TAG.name, skipMsg);
                 return picture;
             } else {
-                Size pictureSize = picture.imageInfo.size;
+                Size pictureSize = picture.info.size;
                 if (pictureSize != null) {
-                    CaptureResult captureResult = picture.imageInfo.getCaptureResult();
+                    CaptureResult captureResult = picture.info.getCaptureResult();
                     // An orientation override wins over the capture result. If both are null, the
                     // orientation becomes 0 below.
                     Integer orientation = Optional.ofNullable(
@@ -89,10 +89,10 @@ public class WatermarkNode extends Node {
                                 "[ERROR] CaptureResult.JPEG_ORIENTATION is null.");
                     }
                     if (!pictureSize.equals(this.mSrcImgSize)) {
-                        this.mSrcImgSize = picture.imageInfo.size;
-                        this.mSrcImgRowStride = picture.imageInfo
+                        this.mSrcImgSize = picture.info.size;
+                        this.mSrcImgRowStride = picture.info
                                 .getStrideInfo().getRowStride();
-                        this.mSrcImgHeightSlice = picture.imageInfo
+                        this.mSrcImgHeightSlice = picture.info
                                 .getStrideInfo().getHeightSlice();
                     }
 
@@ -161,7 +161,7 @@ public class WatermarkNode extends Node {
         // This counter-rotates by the orientation. For example, 90 gives 270, and 0 gives 0 rather
         // than 360.
         int rotateDegree = (360 - orientation) % 360;
-        Bitmap rotated = ImageUtils.rotateBitmap(bitmap, rotateDegree);
+        Bitmap rotated = com.samsung.android.app.galaxyraw.util.ImageUtils.rotateBitmap(bitmap, rotateDegree);
         // NV21 needs even dimensions
         this.mWatermarkSize = new Size(
                 rotated.getWidth() % 2 == 0 ? rotated.getWidth() : rotated.getWidth() - 1,
@@ -227,7 +227,7 @@ public class WatermarkNode extends Node {
         Point watermarkPosition = (Point) alignment.positions.get(orientation);
         CLog.info(WATERMARK_TAG,
                 "getWatermarkPosition: margin=(%d,%d), watermarkPos=(%d,%d)",
-                new Object[]{margin.x, margin.y, watermarkPosition.x, watermarkPosition.y});
+                new Object[]{margin.side, margin.bottom, watermarkPosition.x, watermarkPosition.y});
         return watermarkPosition;
     }
 
@@ -331,8 +331,8 @@ public class WatermarkNode extends Node {
                         this.mSrcImgSize.getHeight(), this.mSrcImgSize.getWidth()
                 );
                 // The dump is taken after blending, so it shows the merged picture.
-                if (FileUtils.isDumpEnabled()) {
-                    FileUtils.dumpBuffer(buffer,
+                if (FileUtils.isCaptureDumpEnabled()) {
+                    FileUtils.dumpByteBufferToFile(buffer,
                             String.format(Locale.UK, "watermarkMergedImage_%dx%d.nv21",
                                     this.mSrcImgSize.getWidth(), this.mSrcImgSize.getHeight())
                     );
@@ -414,14 +414,14 @@ public class WatermarkNode extends Node {
             int pctHeight = pictureSize.getHeight();
             int watermarkWidth = watermarkSize.getWidth();
             int watermarkHeight = watermarkSize.getHeight();
-            this.top = margin.y & -2;
+            this.top = margin.bottom & -2;
             // & binds looser than - and /, so the whole difference is masked, not just the last
             // term.
             this.centerY = pctHeight / 2 - watermarkHeight / 2 & -2;
-            this.bottom = pctHeight - watermarkHeight - margin.y & -2;
-            this.left = margin.x & -2;
+            this.bottom = pctHeight - watermarkHeight - margin.bottom & -2;
+            this.left = margin.side & -2;
             this.centerX = pctWidth / 2 - watermarkWidth / 2 & -2;
-            this.right = pctWidth - watermarkWidth - margin.x & -2;
+            this.right = pctWidth - watermarkWidth - margin.side & -2;
         }
     }
 

@@ -170,4 +170,31 @@ public final class ImageUtils {
             return null;
         }
     }
+
+    /*
+     * Blends an NV21 watermark into an NV21 picture at (x, y), each watermark pixel by its alpha
+     * (0..255); one VU pair covers a 2x2 block. The part past the picture's edge is left out.
+     */
+    public static void nativeBlendImage(ByteBuffer picture, byte[] watermark, short[] alpha, int wmHeight, int wmWidth,
+            int x, int y, int rowStride, int heightSlice, int picHeight, int picWidth) {
+        int wmUvOffset = wmWidth * wmHeight;
+        int picUvOffset = rowStride * heightSlice;
+        for (int j = 0; j < wmHeight && y + j < picHeight; j++) {
+            for (int i = 0; i < wmWidth && x + i < picWidth; i++) {
+                int a = alpha[j * wmWidth + i];
+                int p = (y + j) * rowStride + x + i;
+                picture.put(p, blend(picture.get(p), watermark[j * wmWidth + i], a));
+                if ((j & 1) == 0 && (i & 1) == 0) {
+                    int wq = wmUvOffset + (j >> 1) * wmWidth + i;
+                    int pq = picUvOffset + ((y + j) >> 1) * rowStride + ((x + i) & ~1);
+                    picture.put(pq, blend(picture.get(pq), watermark[wq], a));
+                    picture.put(pq + 1, blend(picture.get(pq + 1), watermark[wq + 1], a));
+                }
+            }
+        }
+    }
+
+    private static byte blend(byte under, byte over, int alpha) {
+        return (byte) (((under & 0xFF) * (255 - alpha) + (over & 0xFF) * alpha) / 255);
+    }
 }

@@ -122,8 +122,8 @@ public abstract class SecAiHighResNodeBase extends AiHighResNodeBase {
 
         ConditionChecker.checkNotNullWithMessage(callback, "callback");
         // Flip handling is only enabled when the capability reports more than one extra mode.
-        mAvailableFlipMode = initParam.capability.getExtraModes().length > 1;
-        mCamCapability = initParam.capability;
+        mAvailableFlipMode = initParam.camCapability.getExtraModes().length > 1;
+        mCamCapability = initParam.camCapability;
         mNodeCallback = callback;
     }
 
@@ -265,7 +265,7 @@ public abstract class SecAiHighResNodeBase extends AiHighResNodeBase {
             // The bundle and image info are stored first, so that error reports and the final
             // result use the current frame.
             mLastBundle = extraBundle;
-            mLastPictureImageInfo = imageBuffer.imageInfo;
+            mLastPictureImageInfo = imageBuffer.info;
             CLog.info(getNodeTag(), "processPictureRaw: Current Count=%d/%d, ImageInfo=%s",
                     getCurrentInputCount(), getMaxInputCount(), mLastPictureImageInfo.describe());
             CaptureMetadata metadata = mLastPictureImageInfo.captureMetadata;
@@ -333,8 +333,8 @@ public abstract class SecAiHighResNodeBase extends AiHighResNodeBase {
         MultiFrameNodeBase.MultiFrameInitParam initParam = (MultiFrameNodeBase.MultiFrameInitParam) param;
         CLog.info(getNodeTag(), "reconfigure - %s", initParam);
         // The flip availability is recomputed because it depends on the new capability.
-        mCamCapability = initParam.capability;
-        mAvailableFlipMode = initParam.capability.getExtraModes().length > 1;
+        mCamCapability = initParam.camCapability;
+        mAvailableFlipMode = initParam.camCapability.getExtraModes().length > 1;
     }
 
     public void setFaceInfo(CaptureMetadata metadata) {

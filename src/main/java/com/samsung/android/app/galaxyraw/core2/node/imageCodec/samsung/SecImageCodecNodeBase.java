@@ -325,7 +325,7 @@ public abstract class SecImageCodecNodeBase extends ImageCodecNodeBase {
             }
             extraImageBuffer = ImageBuffer.duplicateOf(executorBuffer, imageBuffer.info);
         } else {
-            extraImageBuffer = ImageBuffer.copy(imageBuffer);
+            extraImageBuffer = ImageBuffer.copy2(imageBuffer);
         }
 
         extraImageBuffer.info.setFormatCode(outCode);

@@ -252,12 +252,12 @@ public class SecAiHighResNode extends SecAiHighResNodeBase {
         initParam.specialSceneAe = (int[]) SemCaptureResult.getMetadataValue(result, SemCaptureResult.specialSceneAe);
         // The preset index and personalize params are set only when supported; otherwise those
         // fields keep their initial values.
-        if (mCamCapability.isPersonalPresetSupported()) {
+        if (mCamCapability.isFeature26Supported()) {
             initParam.personalPresetIndex = (Integer) Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.personalPresetIndex))
                     .orElse(0);
         }
 
-        if (mCamCapability.isPersonalizeSupported()) {
+        if (mCamCapability.isFeature30Supported()) {
             initParam.personalizeParams = (int[]) SemCaptureResult.getMetadataValue(result, SemCaptureResult.threeAExtraInfo);
         }
 

@@ -67,7 +67,7 @@ public class SecImageCodecNode extends SecImageCodecNodeBase {
         ImageInfo oldInfo = srcImage.info;
         ImageBuffer imageBuffer = getInputImageBuffer(srcImage, extraBundle, oldInfo);
         ImageInfo imageInfo = imageBuffer.info;
-        mCodecConfiguration.setInputFormat(imageInfo.format.nativeCode);
+        mCodecConfiguration.setInputFormat(imageInfo.format.formatCode);
         nativeCall(NATIVE_COMMAND_IMAGE_CODEC_SET_CONFIGURATION, mCodecConfiguration);
         JpegUtils.JpegMetadata jpegMetadataLite = getJpegMetadata(oldInfo, imageInfo, extraBundle);
 
@@ -91,8 +91,8 @@ public class SecImageCodecNode extends SecImageCodecNodeBase {
         }
 
         // gainmap
-        if (ImgFormat.JPEG_R.nativeCode == mCodecConfiguration.getOutputFormat()
-                || ImgFormat.HEIC_R.nativeCode == mCodecConfiguration.getOutputFormat()) {
+        if (ImgFormat.JPEG_R.formatCode == mCodecConfiguration.getOutputFormat()
+                || ImgFormat.HEIC_R.formatCode == mCodecConfiguration.getOutputFormat()) {
             // Shot mode is set before the sub image is sent, and also when no sub image is
             // present.
             setShotMode(oldInfo.captureMetadata);
@@ -200,7 +200,7 @@ public class SecImageCodecNode extends SecImageCodecNodeBase {
      */
     private void setSubImageForGainMap(ExtraBundle extraBundle, ImageBuffer gainMapSubImage, JpegUtils.JpegMetadata jpegMetadataLite) {
         Integer ev = Optional.ofNullable(extraBundle.<Integer>get(ExtraBundle.EXTRA_SUB_CAPTURE_EV)).orElse(0);
-        CLog.infoFormatted(getNodeTag(), "encode - setSubImageForGainMap = info [ev %d, %s]", ev, gainMapSubImage.info.describe());
+        CLog.infoFormat(getNodeTag(), "encode - setSubImageForGainMap = info [ev %d, %s]", ev, gainMapSubImage.info.describe());
         nativeCall(NATIVE_COMMAND_IMAGE_CODEC_SET_SUB_IMAGE_EV_FOR_GAIN_MAP, ev);
 
         BufferInfo subImgInfo = new BufferInfo(gainMapSubImage, gainMapSubImage.info);

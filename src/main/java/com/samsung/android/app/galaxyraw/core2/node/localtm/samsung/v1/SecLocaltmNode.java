@@ -71,7 +71,7 @@ public class SecLocaltmNode extends LocaltmNodeBase {
 
     private CamCapability mCapability;
 
-    private final NativeNode.NativeCallback<byte[], Void, Void> mNativeDebugInfoCallback =
+    private final NativeCallbackFunction<byte[], Void, Void> mNativeDebugInfoCallback =
             (byte[] debugInfo, Void obj1, Void obj2) -> {
         // A null payload clears mDebugInfo, so an earlier picture's debug bytes are never appended
         // to a later one.
@@ -187,7 +187,7 @@ public class SecLocaltmNode extends LocaltmNodeBase {
         // The physical id is passed only when per-physical-id crop regions are supported;
         // otherwise the argument is null.
         Rect sensorCropRegion = capability.getCropRegion(
-                capability.isCropRegionByPhysicalIdSupported() ? SemCaptureResult.getResultValue(captureResult,
+                capability.isFeature28Supported() ? SemCaptureResult.getResultValue(captureResult,
                         SemCaptureResult.capturePhysicalId) : null);
         // The Samsung crop region wins. orElse is evaluated eagerly, so SCALER_CROP_REGION is read
         // even when it is not used.
@@ -250,11 +250,11 @@ public class SecLocaltmNode extends LocaltmNodeBase {
                 Optional.ofNullable(SemCaptureResult.getResultValue(captureResult, SemCaptureResult.captureEv)).orElse(0);
         initParam.specialSceneAe = mNodeId != 2400100
                 ? SemCaptureResult.getResultValue(captureResult, SemCaptureResult.specialSceneAe) : null;
-        if (mNodeId != 2400100 && capability.isPersonalPresetSupported()) {
+        if (mNodeId != 2400100 && capability.isFeature26Supported()) {
             initParam.personalPresetIndex = Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,
                     SemCaptureResult.personalPresetIndex)).orElse(0);
         }
-        if (mNodeId != 2400100 && capability.isPersonalizeSupported()) {
+        if (mNodeId != 2400100 && capability.isFeature30Supported()) {
             initParam.personalizeParams =
                     SemCaptureResult.getResultValue(captureResult, SemCaptureResult.threeAExtraInfo);
         }

@@ -218,7 +218,7 @@ public class ArcSwNdFilterNode extends SwNdFilterNodeBase {
         Objects.requireNonNull(r);
 
         try {
-            CLog.printf(ARC_SW_ND_FILTER_V1_TAG, "processPictureRaw: Current Count=%d, ImageInfo=%s",
+            CLog.infoFormat(ARC_SW_ND_FILTER_V1_TAG, "processPictureRaw: Current Count=%d, ImageInfo=%s",
                     getCurrentInputCount(), mLastPictureImageInfo.describe());
             // Only the first frame of a burst sets up the engine. Later frames only add input
             // data.
@@ -314,7 +314,7 @@ public class ArcSwNdFilterNode extends SwNdFilterNodeBase {
     private void setEvHint() {
         CLog.e(ARC_SW_ND_FILTER_V1_TAG, "setEvHint");
         int[] evHint = Optional.ofNullable(
-                SemCaptureResult.getFromResult(mLatestCaptureResult, SemCaptureResult.ndFilterEvHint)).orElse(null);
+                SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.ndFilterEvHint)).orElse(null);
         // Throws when the latest repeating result carries no EV hint, or when no result was set
         // through setLatestRepeatingCaptureResult.
         ConditionChecker.checkNotNullWithMessage(evHint, "evHint");
@@ -423,9 +423,9 @@ public class ArcSwNdFilterNode extends SwNdFilterNodeBase {
         // missing ISO as DEFAULT_SENSOR_SENSITIVITY.
         setEvHint();
         Long exposureTime = Optional.ofNullable(
-                SemCaptureResult.getFromResult(mLatestCaptureResult, CaptureResult.SENSOR_EXPOSURE_TIME)).orElse(0L);
+                SemCaptureResult.getResultValue(mLatestCaptureResult, CaptureResult.SENSOR_EXPOSURE_TIME)).orElse(0L);
         Integer iso = Optional.ofNullable(
-                SemCaptureResult.getFromResult(mLatestCaptureResult, CaptureResult.SENSOR_SENSITIVITY)).orElse(DEFAULT_SENSOR_SENSITIVITY);
+                SemCaptureResult.getResultValue(mLatestCaptureResult, CaptureResult.SENSOR_SENSITIVITY)).orElse(DEFAULT_SENSOR_SENSITIVITY);
         CLog.e(ARC_SW_ND_FILTER_V1_TAG, "getEVList- exposureTime: " + exposureTime + ", iso: " + iso);
 
         nativeCall(NATIVE_COMMAND_SET_EXPOSURE_TIME, exposureTime);
@@ -468,7 +468,7 @@ public class ArcSwNdFilterNode extends SwNdFilterNodeBase {
         // Dropping the count means the next incoming frame is treated as the first of a new burst.
         resetCurrentInputCount();
 
-        nativeCall2(NATIVE_COMMAND_CANCEL_SW_ND_FILTER_PICTURE);
+        nativeCall(NATIVE_COMMAND_CANCEL_SW_ND_FILTER_PICTURE);
         CLog.e(getNodeTag(), " cancelMakeSwNdFilterPicture X");
     }
 
@@ -484,7 +484,7 @@ public class ArcSwNdFilterNode extends SwNdFilterNodeBase {
 
     @Override
     public void reconfigure(MultiFrameNodeBase.MultiFrameInitParam param) {
-        CLog.printf(ARC_SW_ND_FILTER_V1_TAG, "reconfigure - %s", param);
+        CLog.infoFormat(ARC_SW_ND_FILTER_V1_TAG, "reconfigure - %s", param);
         // Later bursts use the new capability for the camera id and Bayer type lookup. The count
         // is reset and the engine reinitialized, as in onInitialized.
         mCamCapability = param.camCapability;
