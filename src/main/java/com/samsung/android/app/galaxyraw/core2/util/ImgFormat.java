@@ -77,6 +77,11 @@ public enum ImgFormat {
         this.usages = List.of(usages);
     }
 
+    /** The sensor's raw formats: RAW10, RAW12, RAW_PRIVATE and RAW_SENSOR. */
+    public boolean isRaw() {
+        return this == RAW10 || this == RAW12 || this == RAW_PRIVATE || this == RAW_SENSOR;
+    }
+
     /**
      * Returns an enum constant if an enum constant with the formatCode exists. Otherwise,
      * returns {@link ImgFormat#UNKNOWN}

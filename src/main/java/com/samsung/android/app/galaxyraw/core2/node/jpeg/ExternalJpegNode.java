@@ -426,7 +426,7 @@ public class ExternalJpegNode extends JpegNodeBase {
         return format;
     }
 
-    private static void setRegionInfo(Size size, Rect codecValidRegion, ImageInfo imageInfo) {
+    public static void setRegionInfo(Size size, Rect codecValidRegion, ImageInfo imageInfo) {
         imageInfo.setSize(size);
         // The stride is the region size itself, so the row stride equals the width.
         imageInfo.setStrideInfo(new StrideInfo(new Size(codecValidRegion.width(), codecValidRegion.height())));

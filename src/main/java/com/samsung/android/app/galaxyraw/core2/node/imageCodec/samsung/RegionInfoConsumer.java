@@ -34,7 +34,7 @@ public final class RegionInfoConsumer implements Consumer {
             default:
                 Rect rect2 = this.region;
                 ImageInfo imageInfo2 = (ImageInfo) obj;
-                ExternalJpegNode.applyValidRegion(this.size, rect2, imageInfo2);
+                ExternalJpegNode.setRegionInfo(this.size, rect2, imageInfo2);
                 break;
         }
     }

@@ -281,7 +281,7 @@ public class SecAiHighResNode extends SecAiHighResNodeBase {
         return longs.length > 1;
     }
 
-    private static void applySceneIndex(LocaltmNodeBase.LocaltmInitParam initParam, long[] longs) {
+    public static void applySceneIndex(LocaltmNodeBase.LocaltmInitParam initParam, long[] longs) {
         initParam.sceneIndex = longs[1];
     }
 }

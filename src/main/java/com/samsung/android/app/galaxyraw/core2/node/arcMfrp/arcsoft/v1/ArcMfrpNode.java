@@ -698,6 +698,10 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
     // SHOT_MODE is stored as -2 and forces sceneIndex to -2. Otherwise sceneIndex is taken from
     // element 1 of the scene detection info, only when the array has more than one element. If
     // not, sceneIndex keeps its default.
+    public static void setSceneIndex(LocaltmNodeBase.LocaltmInitParam tmInfo, long[] info) {
+        tmInfo.sceneIndex = info[1];
+    }
+
     private void setLocalTmInfo(ExtraBundle extraBundle, CaptureMetadata captureMetadata) {
         CLog.info(getNodeTag(), "setLocalTmInfo");
         LocaltmNodeBase.LocaltmInitParam tmInfo = new LocaltmNodeBase.LocaltmInitParam();
@@ -709,7 +713,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
                     SemCaptureResult.sceneDetectionInfo);
             Optional.ofNullable(sceneDetectionInfo)
                     .filter(info -> info.length > 1)
-                    .ifPresent(info -> tmInfo.sceneIndex = info[1]);
+                    .ifPresent(info -> setSceneIndex(tmInfo, info));
         }
         tmInfo.runType = (Integer) Optional.ofNullable(
                 (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.dynamicShotHint))

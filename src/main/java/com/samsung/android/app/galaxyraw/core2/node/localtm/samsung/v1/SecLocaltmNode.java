@@ -164,7 +164,7 @@ public class SecLocaltmNode extends LocaltmNodeBase {
 
         LocaltmInitParam initParam = new LocaltmInitParam();
         initParam.runType = Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,
-                SemCaptureResult.CONTROL_RUN_TYPE)).orElse(0);
+                SemCaptureResult.dynamicShotHint)).orElse(0);
         // Scene detection applies only when the array has more than one entry. Otherwise
         // sceneIndex stays -1.
         Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,

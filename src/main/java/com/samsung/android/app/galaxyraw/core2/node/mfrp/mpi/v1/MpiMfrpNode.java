@@ -529,14 +529,14 @@ public class MpiMfrpNode extends MfrpNodeBase {
         }
         ImageBuffer resultImgBuffer = ImageBuffer.duplicateOf(mfrpBuffer, ImageInfo.copyAndModify(mLastPictureImageInfo, info -> {
             info.setSize(mResultCaptureSize);
-            info.setFormat(35);
-            info.setDebugInfo(mDebugInfo);
+            info.setFormatCode(35);
+            info.appendExtraDebugInfo(mDebugInfo);
             info.setStrideInfo(new StrideInfo(mResultCaptureSize));
             info.captureMetadata = captureMetadata;
         }));
         ImageInfo mergedRawInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, info -> {
             info.setSize(mResultCaptureSize);
-            info.setFormat(41);
+            info.setFormatCode(41);
             info.setStrideInfo(new StrideInfo(mResultCaptureSize));
             info.captureMetadata = captureMetadata;
         });
@@ -580,16 +580,16 @@ public class MpiMfrpNode extends MfrpNodeBase {
             // The main high-resolution output uses the full result size. The merged raw and
             // thumbnail below use the cropped size from prepareCapture.
             info.setSize(mResultCaptureSize);
-            info.setFormat(256);
+            info.setFormatCode(256);
         }));
         ImageInfo mergedRawInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, info -> {
             info.setSize(mResultCroppedCaptureSize);
-            info.setFormat(41);
+            info.setFormatCode(41);
             info.setStrideInfo(new StrideInfo(mResultCroppedCaptureSize));
         });
         ImageInfo thumbnailJpegInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, info -> {
             info.setSize(mResultCroppedCaptureSize);
-            info.setFormat(256);
+            info.setFormatCode(256);
             info.setStrideInfo(new StrideInfo(mResultCroppedCaptureSize));
         });
         if (mMergedRawFrame != null) {
