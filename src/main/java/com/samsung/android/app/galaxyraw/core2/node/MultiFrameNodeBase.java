@@ -4,8 +4,11 @@ import com.samsung.android.app.galaxyraw.core2.CamCapability;
 import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
+import com.samsung.android.app.galaxyraw.core2.util.ImageInfo;
 
+import java.util.EnumSet;
 import java.util.Optional;
+import java.util.Set;
 
 /*
  * A node that makes one picture of several input frames: it counts the frames of a burst (the
@@ -16,6 +19,11 @@ public abstract class MultiFrameNodeBase extends Node {
 
     private int mCurrentInputCount = 0;
     private int mMaxInputCount = 1;
+    /* The cameras whose frames this node takes. */
+    protected final Set<ImageInfo.CameraUsage> mSupportedCamType = EnumSet.of(ImageInfo.CameraUsage.MAIN_CAM);
+    /* Frames of the current burst from the main and from the sub camera. */
+    protected int mMaxMainInputCount = 1;
+    protected int mMaxSubInputCount = 0;
 
     public static class MultiFrameInitParam {
         public final CamCapability camCapability;
@@ -50,6 +58,7 @@ public abstract class MultiFrameNodeBase extends Node {
             mMaxInputCount = Optional.ofNullable(extraBundle.get(ExtraBundle.TOTAL_PROCESS_COUNT))
                     .orElse(Optional.ofNullable(extraBundle.get(ExtraBundle.PICTURE_COUNT)).orElse(1));
             mCurrentInputCount++;
+            mMaxMainInputCount = mMaxInputCount;
         }
         try {
             return super.processPicture(buffer, extraBundle);
@@ -60,6 +69,12 @@ public abstract class MultiFrameNodeBase extends Node {
                 }
             }
         }
+    }
+
+    /* Which cameras' frames the node takes for the given reprocessing; the main camera's by default. */
+    public void setSupportedCamType(int reprocessingType) {
+        mSupportedCamType.clear();
+        mSupportedCamType.add(ImageInfo.CameraUsage.MAIN_CAM);
     }
 
     public synchronized int getCurrentInputCount() {

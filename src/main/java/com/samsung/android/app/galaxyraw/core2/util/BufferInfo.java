@@ -12,6 +12,10 @@ public class BufferInfo {
         this.info = info;
     }
 
+    public StrideInfo strideInfo() {
+        return info.getStrideInfo();
+    }
+
     @Override
     public String toString() {
         return "BufferInfo - buffer(" + buffer + "), info(" + info + ")";

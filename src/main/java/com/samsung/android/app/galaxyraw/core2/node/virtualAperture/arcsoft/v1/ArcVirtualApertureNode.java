@@ -838,20 +838,20 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
             }
         }
         // Nothing is sent unless at least one record was parsed.
-        if (petInfo != null && petInfo.petDetectionInfos.length > 0) {
+        if (petInfo != null && petInfo.detections.length > 0) {
             List<PetDetectionInfo> petDetectionInfoList = new ArrayList<>();
             // The standard crop region comes first; the vendor one is read only when it is
             // missing.
             final Rect activeCropRegion = (Rect) Optional.ofNullable((Rect)
                     SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.SCALER_CROP_REGION)).orElseGet(() ->
                     (Rect) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.cropRegion));
-            for (int index = 0; index < petInfo.petDetectionInfos.length; ++index) {
-                Rect petActiveCropRect = petInfo.petDetectionInfos[index].detectedRect;
+            for (int index = 0; index < petInfo.detections.length; ++index) {
+                Rect petActiveCropRect = petInfo.detections[index].detectedRect;
                 CalculationUtils.convertRectActiveArrayBaseToImageBase(petActiveCropRect,
                         reqBinningSize, reqSensorActiveArraySize, activeCropRegion);
-                petDetectionInfoList.add(index, new PetDetectionInfo(petInfo.petDetectionInfos[index].id,
-                        petInfo.petDetectionInfos[index].category, petInfo.petDetectionInfos[index].score,
-                        petInfo.petDetectionInfos[index].detectedRect));
+                petDetectionInfoList.add(index, new PetDetectionInfo(petInfo.detections[index].id,
+                        petInfo.detections[index].category, petInfo.detections[index].score,
+                        petInfo.detections[index].detectedRect));
             }
             PetDetectionInfo[] detectionInfos = petDetectionInfoList.toArray(new PetDetectionInfo[0]);
             int[] marshaledPetDetectionInfo = MarshalUtils.marshalPetDetectionInfos(petInfo.version, detectionInfos);
