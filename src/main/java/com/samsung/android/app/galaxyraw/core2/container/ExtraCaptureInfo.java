@@ -73,6 +73,12 @@ public class ExtraCaptureInfo {
     private int[] lightSourceInfo = new int[0];
     private int postRawSensitivityBoost;
     private int[] specialSceneAe = new int[0];
+    private int dynamicShotHint;
+    private float[] neutralColorPoint = new float[0];
+    private int aeMode;
+    private int flipMode;
+    private int streamType;
+    private Rect validImageRegion;
 
     /**
      * These limits cap the array lengths stored by the matching loaders.
@@ -131,6 +137,12 @@ public class ExtraCaptureInfo {
         lensType = info.lensType;
         lightSourceInfo = info.lightSourceInfo.clone();
         postRawSensitivityBoost = info.postRawSensitivityBoost;
+        dynamicShotHint = info.dynamicShotHint;
+        neutralColorPoint = info.neutralColorPoint.clone();
+        aeMode = info.aeMode;
+        flipMode = info.flipMode;
+        streamType = info.streamType;
+        validImageRegion = info.validImageRegion;
     }
 
     /**
@@ -544,7 +556,7 @@ public class ExtraCaptureInfo {
             extraCaptureInfo = new ExtraCaptureInfo();
         }
 
-        public void loadSpecialSceneAe() {
+        public Builder loadSpecialSceneAe() {
             // When the vendor tag is absent, eight zeros are used.
             int[] specialSceneAe = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.specialSceneAe)).orElse(new int[]{0, 0, 0, 0, 0, 0, 0, 0});
             CLog.e(tag, "setSpecialSceneAe: specialSceneAe = " + Arrays.toString(specialSceneAe));
@@ -552,9 +564,10 @@ public class ExtraCaptureInfo {
             // stored as it is, not padded to eight.
             specialSceneAe = Arrays.copyOfRange(specialSceneAe, 0, Math.min(specialSceneAe.length, MAX_SPECIAL_SCENE_AE_INFO_LENGTH));
             ExtraCaptureInfo.setSpecialSceneAe(extraCaptureInfo, specialSceneAe);
+            return this;
         }
 
-        public void loadStrideInfo(StrideInfo strideInfo) {
+        public Builder loadStrideInfo(StrideInfo strideInfo) {
             ExtraCaptureInfo.setRowStride(extraCaptureInfo, strideInfo.getRowStride());
             ExtraCaptureInfo.setHeightSlice(extraCaptureInfo, strideInfo.getHeightSlice());
             // The values are logged from the fields after they are set, so the log shows what was
@@ -562,25 +575,28 @@ public class ExtraCaptureInfo {
             CLog.i(tag, "rowStride = %d, heightSlice = %d",
                     ExtraCaptureInfo.getRowStride2(extraCaptureInfo),
                     ExtraCaptureInfo.getHeightSlice2(extraCaptureInfo));
+            return this;
         }
 
-        public void loadWdrExposureTime() {
+        public Builder loadWdrExposureTime() {
             // When the vendor tag is absent, two entries with a fixed placeholder are used, not an
             // empty array.
             long[] wdrExposureTime = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.wdrExposureTime))
                     .orElse(new long[]{9999999, 9999999});
             ExtraCaptureInfo.setWdrExposureTime(extraCaptureInfo, wdrExposureTime);
+            return this;
         }
 
-        public void loadWdrSensitivity() {
+        public Builder loadWdrSensitivity() {
             // When the vendor tag is absent, two entries with a fixed placeholder are used, not an
             // empty array.
             int[] wdrSensitivity = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.wdrSensitivity))
                     .orElse(new int[]{99, 99});
             ExtraCaptureInfo.setWdrSensitivity(extraCaptureInfo, wdrSensitivity);
+            return this;
         }
 
-        public void loadZoomRatio() {
+        public Builder loadZoomRatio() {
             // Optional.orElse evaluates its argument eagerly, so the scaler crop region is fetched
             // even when the vendor crop region is present.
             Rect vendorCropRegion = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cropRegion)).
@@ -609,6 +625,7 @@ public class ExtraCaptureInfo {
             } else {
                 ExtraCaptureInfo.setZoomRatio(extraCaptureInfo, 1.f);
             }
+            return this;
         }
 
         /**
@@ -616,6 +633,53 @@ public class ExtraCaptureInfo {
          *
          * @return ExtraCaptureInfo
          */
+        public Builder setSensitivity(int sensitivity) {
+            ExtraCaptureInfo.setSensitivity(extraCaptureInfo, sensitivity);
+            return this;
+        }
+
+        public Builder setExposureTime(long exposureTime) {
+            ExtraCaptureInfo.setExposureTime(extraCaptureInfo, exposureTime);
+            return this;
+        }
+
+        public Builder setLightSourceInfo(int[] lightSourceInfo) {
+            ExtraCaptureInfo.setLightSourceInfo(extraCaptureInfo, lightSourceInfo);
+            return this;
+        }
+
+        public Builder loadDynamicShotHint() {
+            extraCaptureInfo.dynamicShotHint = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.dynamicShotHint)).orElse(0);
+            return this;
+        }
+
+        /** The neutral color point as floats, one per color channel; empty when the result has none. */
+        public Builder loadNeutralColorPoint() {
+            Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SENSOR_NEUTRAL_COLOR_POINT))
+                    .ifPresent(point -> extraCaptureInfo.neutralColorPoint = new float[]{point[0].floatValue(), point[1].floatValue(), point[2].floatValue()});
+            return this;
+        }
+
+        public Builder loadAeMode() {
+            extraCaptureInfo.aeMode = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.CONTROL_AE_MODE)).orElse(0);
+            return this;
+        }
+
+        public Builder loadFlipMode() {
+            extraCaptureInfo.flipMode = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.flipMode)).orElse(0);
+            return this;
+        }
+
+        public Builder loadStreamType() {
+            extraCaptureInfo.streamType = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.streamType)).orElse(0);
+            return this;
+        }
+
+        public Builder loadValidImageRegion() {
+            extraCaptureInfo.validImageRegion = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.validImageRegion);
+            return this;
+        }
+
         public ExtraCaptureInfo build() {
             // Each call returns an independent snapshot. Loaders run after build() do not affect
             // instances already built.
@@ -625,49 +689,54 @@ public class ExtraCaptureInfo {
         /**
          * Loads BlackLevel.
          */
-        public void loadBlackLevel() {
+        public Builder loadBlackLevel() {
             // When the dynamic black level is absent, four zeros are used, one per CFA channel.
             float[] blackLevel = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SENSOR_DYNAMIC_BLACK_LEVEL))
                     .orElse(new float[]{0.0f, 0.0f, 0.0f, 0.0f});
             ExtraCaptureInfo.setBlackLevel(extraCaptureInfo, blackLevel);
+            return this;
         }
 
         /**
          * Loads BrightnessValue.
          */
-        public void loadBrightnessValue() {
+        public Builder loadBrightnessValue() {
             int brightnessValue = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.brightnessValue)).orElse(0);
             ExtraCaptureInfo.setBrightnessValue(extraCaptureInfo, brightnessValue);
+            return this;
         }
 
         /**
          * Loads CameraType.
          */
-        public void loadCameraType() {
+        public Builder loadCameraType() {
             int value = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cameraType)).orElse(0);
             ExtraCaptureInfo.setCameraType(extraCaptureInfo, value);
+            return this;
         }
 
         /**
          * Loads CaptureEv.
          */
-        public void loadCaptureEv() {
+        public Builder loadCaptureEv() {
             int captureEv = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.captureEv)).orElse(0);
             ExtraCaptureInfo.setCaptureEv(extraCaptureInfo, captureEv);
+            return this;
         }
 
         /**
          * Loads CaptureTotalGain.
          */
-        public void loadCaptureTotalGain() {
+        public Builder loadCaptureTotalGain() {
             int captureTotalGain = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.captureTotalGain)).orElse(0);
             ExtraCaptureInfo.setCaptureTotalGain(extraCaptureInfo, captureTotalGain);
+            return this;
         }
 
         /**
          * Loads ColorCorrectionGains.
          */
-        public void loadColorCorrectionGains() {
+        public Builder loadColorCorrectionGains() {
             // An absent gain vector leaves all four entries zero. copyTo writes exactly four
             // values (R, G_even, G_odd, B).
             float[] colorCorrectionGains = new float[4];
@@ -680,12 +749,13 @@ public class ExtraCaptureInfo {
                     colorCorrectionGains[3]);
 
             ExtraCaptureInfo.setColorCorrectionGains(extraCaptureInfo, colorCorrectionGains);
+            return this;
         }
 
         /**
          * Loads ColorCorrectionTransform.
          */
-        public void loadColorCorrectionTransform() {
+        public Builder loadColorCorrectionTransform() {
             // An absent transform leaves all nine entries zero.
             double[] colorCorrectionTransform = new double[9];
             Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.COLOR_CORRECTION_TRANSFORM))
@@ -697,62 +767,68 @@ public class ExtraCaptureInfo {
                     });
             CLog.debug(tag, "colorCorrectionTransform = " + Arrays.toString(colorCorrectionTransform));
             ExtraCaptureInfo.setColorCorrectionTransform(extraCaptureInfo, colorCorrectionTransform);
+            return this;
         }
 
         /**
          * Loads ColorFilterArrangement.
          */
-        public void loadColorFilterArrangement() {
+        public Builder loadColorFilterArrangement() {
             // When the vendor tag is absent, this falls back to the camera device id. The device
             // id is evaluated even when the tag is present.
             String runningPhysicalID = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId))
                     .orElse(camCapability.getCameraId());
             parseColorFilterArrangement(runningPhysicalID);
+            return this;
         }
 
         /**
          * Sets ColorFilterArrangement of the given physical id.
          */
-        public void parseColorFilterArrangement(String fromPhysicalId) {
+        public Builder parseColorFilterArrangement(String fromPhysicalId) {
             // requireNonNull throws if the capability has no arrangement for this id. The field is
             // therefore never set from a missing value.
             Integer colorFilterArrangement = camCapability.getColorFilterArrangement(fromPhysicalId);
             ExtraCaptureInfo.setColorFilterArrangement(extraCaptureInfo, Objects.requireNonNull(colorFilterArrangement));
             CLog.i(tag, "colorFilterArrangement = %d", ExtraCaptureInfo.getColorFilterArrangement2(extraCaptureInfo));
+            return this;
         }
 
         /**
          * Loads ColorTemperature.
          */
-        public void loadColorTemperature() {
+        public Builder loadColorTemperature() {
             int colorTemperature = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.colorTemperature)).orElse(0);
             ExtraCaptureInfo.setColorTemperature(extraCaptureInfo, colorTemperature);
             CLog.i(tag, "colorTemperature = %d", ExtraCaptureInfo.getColorTemperature2(extraCaptureInfo));
+            return this;
         }
 
         /**
          * Loads CropRegion.
          */
-        public void loadCropRegion() {
+        public Builder loadCropRegion() {
             // The vendor crop region is preferred over the scaler crop region. The result is null
             // when both are absent, and null is stored as it is.
             Rect cropRegion = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cropRegion))
                     .orElse(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SCALER_CROP_REGION));
             ExtraCaptureInfo.setCropRegion(extraCaptureInfo, cropRegion);
+            return this;
         }
 
         /**
          * Loads DrcRatio.
          */
-        public void loadDrcRatio() {
+        public Builder loadDrcRatio() {
             int drcRatio = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.drcRatio)).orElse(0);
             ExtraCaptureInfo.setDrcRatio(extraCaptureInfo, drcRatio);
+            return this;
         }
 
         /**
          * Loads ExposureCompensation.
          */
-        public void loadExposureCompensation() {
+        public Builder loadExposureCompensation() {
             // This throws if the capability has no AE compensation step, even when the result
             // carries no compensation.
             float aeCompStep = Objects.requireNonNull(camCapability.aeCompensationStep.get()).floatValue();
@@ -765,38 +841,42 @@ public class ExtraCaptureInfo {
                     .map(compensation -> aeCompStep * compensation)
                     .orElse(0.0f);
             ExtraCaptureInfo.setExposureCompensation(extraCaptureInfo, exposureCompensation);
+            return this;
         }
 
         /**
          * Loads ExposureTime.
          */
-        public void loadExposureTime() {
+        public Builder loadExposureTime() {
             // The value is in nanoseconds, as CaptureResult reports it. A missing value gives 0.
             long exposureTime = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SENSOR_EXPOSURE_TIME)).orElse(0L);
             ExtraCaptureInfo.setExposureTime(extraCaptureInfo, exposureTime);
+            return this;
         }
 
         /**
          * Loads GyroState.
          */
-        public void loadGyroState() {
+        public Builder loadGyroState() {
             // The default is -1 rather than 0.
             int gyroState = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.gyroState)).orElse(-1);
             ExtraCaptureInfo.setGyroState(extraCaptureInfo, gyroState);
+            return this;
         }
 
         /**
          * Loads JpegOrientation.
          */
-        public void loadJpegOrientation() {
+        public Builder loadJpegOrientation() {
             int jpegOrientation = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.JPEG_ORIENTATION)).orElse(0);
             ExtraCaptureInfo.setJpegOrientation(extraCaptureInfo, jpegOrientation);
+            return this;
         }
 
         /**
          * Loads LensShadingMap.
          */
-        public void loadLensShadingMap() {
+        public Builder loadLensShadingMap() {
             // The info array is replaced before its slots are written in place. Those writes rely
             // on the getter returning the stored array rather than a copy.
             ExtraCaptureInfo.setLensShadingMapInfo(extraCaptureInfo, new int[]{0, 0, 0, 0});
@@ -812,7 +892,7 @@ public class ExtraCaptureInfo {
                 if (lensShadingMap == null) {
                     // With no map in the result, the info stays [1, 0, 0, 0] and the map stays 884
                     // zeros.
-                    return;
+                    return this;
                 }
 
                 ExtraCaptureInfo.getLensShadingMapInfo2(extraCaptureInfo)[1] = lensShadingMap.getGainFactorCount();
@@ -828,52 +908,57 @@ public class ExtraCaptureInfo {
                     lensShadingMap.copyGainFactors(ExtraCaptureInfo.getLensShadingMap2(extraCaptureInfo), 0);
                 }
             }
+            return this;
         }
 
         /**
          * Loads LensType.
          */
-        public void loadLensType() {
+        public Builder loadLensType() {
             // The physical type is read from static characteristics, not from the capture result.
             // It is 0 when absent.
             Integer physicalType = Optional.ofNullable(SemCameraCharacteristics.getValue(camCapability.lensTypeCapability.characteristics,
                     SemCameraCharacteristics.physicalType)).orElse(0);
             ExtraCaptureInfo.setLensType(extraCaptureInfo, physicalType);
+            return this;
         }
 
         /**
          * Loads MultiFrameEv.
          */
-        public void loadMultiFrameEv() {
+        public Builder loadMultiFrameEv() {
             Integer multiFrameEv = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.multiFrameEv);
             CLog.debug(tag, "setMultiFrameEv: multiFrameEv = " + multiFrameEv);
             ExtraCaptureInfo.setMultiFrameEv(extraCaptureInfo, Optional.ofNullable(multiFrameEv).orElse(0));
+            return this;
         }
 
         /**
          * Loads NoiseIndex.
          */
-        public void loadNoiseIndex() {
+        public Builder loadNoiseIndex() {
             // The default is -1, matching the field default, rather than 0.
             float noiseIndex = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.noiseIndex))
                     .orElse(-1.0f);
             ExtraCaptureInfo.setNoiseIndex(extraCaptureInfo, noiseIndex);
+            return this;
         }
 
         /**
          * Loads PostRawSensitivityBoost.
          */
-        public void loadPostRawSensitivityBoost() {
+        public Builder loadPostRawSensitivityBoost() {
             // The default of 100 is the Android value for no post-RAW boost.
             int postRawSensitivityBoost = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.CONTROL_POST_RAW_SENSITIVITY_BOOST)).orElse(100);
             ExtraCaptureInfo.setPostRawSensitivityBoost(extraCaptureInfo, postRawSensitivityBoost);
             CLog.debug(tag, "postRawSensitivityBoost = " + ExtraCaptureInfo.getPostRawSensitivityBoost2(extraCaptureInfo));
+            return this;
         }
 
         /**
          * Loads RawSensorInfo.
          */
-        public void loadRawSensorInfo() {
+        public Builder loadRawSensorInfo() {
             Optional<int[]> vendorTagRawSensorInfo = Optional.ofNullable(
                     SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.rawSensorInfo));
             Capability rawSensorInfoCapability = camCapability.rawSensorInfoCapability;
@@ -890,12 +975,13 @@ public class ExtraCaptureInfo {
             // not padded.
             rawSensorInfo = Arrays.copyOfRange(rawSensorInfo, 0, Math.min(rawSensorInfo.length, MAX_RAW_SENSOR_INFO_LENGTH));
             ExtraCaptureInfo.setRawSensorInfo(extraCaptureInfo, rawSensorInfo);
+            return this;
         }
 
         /**
          * Loads CameraId.
          */
-        public void loadCameraId() {
+        public Builder loadCameraId() {
             String vendorPhysicalID = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId);
             // After this call the field holds the running physical id when reported, otherwise the
             // device id. getRunningPhysicalId returns the same value.
@@ -903,21 +989,23 @@ public class ExtraCaptureInfo {
                     .orElse(camCapability.getCameraId());
             ExtraCaptureInfo.setCameraId(extraCaptureInfo, runningPhysicalID);
             CLog.i(tag, "RunningPhysicalId = %s, CameraDevice Id = %s", vendorPhysicalID, camCapability.getCameraId());
+            return this;
         }
 
         /**
          * Loads Sensitivity.
          */
-        public void loadSensitivity() {
+        public Builder loadSensitivity() {
             int sensitivity = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SENSOR_SENSITIVITY))
                     .orElse(0);
             ExtraCaptureInfo.setSensitivity(extraCaptureInfo, sensitivity);
+            return this;
         }
 
         /**
          * Loads Sensor name.
          */
-        public void loadSensorName() {
+        public Builder loadSensorName() {
             // This depends on loadCameraId having run first. If it has not, the id is derived here
             // from the physical camera index, then the running physical id, then the device id.
             String physicalId = ExtraCaptureInfo.getCameraId(extraCaptureInfo);
@@ -933,6 +1021,7 @@ public class ExtraCaptureInfo {
             ExtraCaptureInfo.setSensorName(extraCaptureInfo, staticMetadata);
 
             CLog.verbose(tag, "setSensorName: sensorName = %s", ExtraCaptureInfo.getSensorName2(extraCaptureInfo));
+            return this;
         }
     }
 }

@@ -318,27 +318,27 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
     private void buildExtraCaptureInfo(CaptureMetadata captureMetadata, ExtraBundle extraBundle) {
         ExtraCaptureInfo.Builder extraCaptureInfoBuilder = new ExtraCaptureInfo.Builder(ARC_MFRP_V1_TAG,
                 captureMetadata, extraBundle);
-        extraCaptureInfoBuilder.setCameraId();
-        extraCaptureInfoBuilder.setColorCorrectionGains();
-        extraCaptureInfoBuilder.setColorCorrectionTransform();
-        extraCaptureInfoBuilder.setDynamicBlackLevel();
-        extraCaptureInfoBuilder.setExposureTime();
-        extraCaptureInfoBuilder.setTotalGain();
-        extraCaptureInfoBuilder.setWdrSensitivity();
-        extraCaptureInfoBuilder.setBrightnessValue();
-        extraCaptureInfoBuilder.setNoiseIndex();
-        extraCaptureInfoBuilder.setDrcRatio();
-        extraCaptureInfoBuilder.setGyroState();
-        extraCaptureInfoBuilder.setDynamicShotHint();
-        extraCaptureInfoBuilder.setLensShadingMap();
-        extraCaptureInfoBuilder.setNeutralColorPoint();
-        extraCaptureInfoBuilder.setColorTemperature();
-        extraCaptureInfoBuilder.setAeMode();
-        extraCaptureInfoBuilder.setPostRawSensitivityBoost();
-        extraCaptureInfoBuilder.setCaptureEv();
-        extraCaptureInfoBuilder.setZoomRatio();
-        extraCaptureInfoBuilder.setStrideInfo(mLastPictureImageInfo.getStrideInfo());
-        extraCaptureInfoBuilder.setFlipMode();
+        extraCaptureInfoBuilder.loadCameraId();
+        extraCaptureInfoBuilder.loadColorCorrectionGains();
+        extraCaptureInfoBuilder.loadColorCorrectionTransform();
+        extraCaptureInfoBuilder.loadBlackLevel();
+        extraCaptureInfoBuilder.loadExposureTime();
+        extraCaptureInfoBuilder.loadCaptureTotalGain();
+        extraCaptureInfoBuilder.loadWdrSensitivity();
+        extraCaptureInfoBuilder.loadBrightnessValue();
+        extraCaptureInfoBuilder.loadNoiseIndex();
+        extraCaptureInfoBuilder.loadDrcRatio();
+        extraCaptureInfoBuilder.loadGyroState();
+        extraCaptureInfoBuilder.loadDynamicShotHint();
+        extraCaptureInfoBuilder.loadLensShadingMap();
+        extraCaptureInfoBuilder.loadNeutralColorPoint();
+        extraCaptureInfoBuilder.loadColorTemperature();
+        extraCaptureInfoBuilder.loadAeMode();
+        extraCaptureInfoBuilder.loadPostRawSensitivityBoost();
+        extraCaptureInfoBuilder.loadCaptureEv();
+        extraCaptureInfoBuilder.loadZoomRatio();
+        extraCaptureInfoBuilder.loadStrideInfo(mLastPictureImageInfo.getStrideInfo());
+        extraCaptureInfoBuilder.loadFlipMode();
         mArcMfrpExtraCaptureInfo = extraCaptureInfoBuilder.build();
     }
 
@@ -778,15 +778,15 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
                         + " isHybridCapture = " + isHybridCapture);
         ExtraCaptureInfo.Builder extraCaptureInfoBuilder = new ExtraCaptureInfo.Builder(ARC_MFRP_V1_TAG,
                 captureMetadata, extraBundle);
-        extraCaptureInfoBuilder.setStreamType();
-        extraCaptureInfoBuilder.setCameraId();
-        extraCaptureInfoBuilder.setDynamicShotHint();
-        extraCaptureInfoBuilder.setRawSensorInfo();
-        extraCaptureInfoBuilder.setValidImageRegion();
-        extraCaptureInfoBuilder.setZoomRatio();
-        extraCaptureInfoBuilder.setStrideInfo(mLastPictureImageInfo.getStrideInfo());
-        extraCaptureInfoBuilder.setFlipMode();
-        extraCaptureInfoBuilder.setCropRegion();
+        extraCaptureInfoBuilder.loadStreamType();
+        extraCaptureInfoBuilder.loadCameraId();
+        extraCaptureInfoBuilder.loadDynamicShotHint();
+        extraCaptureInfoBuilder.loadRawSensorInfo();
+        extraCaptureInfoBuilder.loadValidImageRegion();
+        extraCaptureInfoBuilder.loadZoomRatio();
+        extraCaptureInfoBuilder.loadStrideInfo(mLastPictureImageInfo.getStrideInfo());
+        extraCaptureInfoBuilder.loadFlipMode();
+        extraCaptureInfoBuilder.loadCropRegion();
         nativeCall(NATIVE_COMMAND_PREPARE_CAPTURE,
                 new Size[]{mLastPictureImageInfo.size, mResultCaptureSize, null},
                 extraCaptureInfoBuilder.build());

@@ -365,7 +365,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
                 .orElse(new int[] {0, 0, 0, 0});
         CLog.verbose(ARC_VIRTUAL_APERTURE_TAG, "setSubRawSensorInfo: rawSubSensorInfo = " + Arrays.toString(rawSensorInfo));
         int length = Math.min(rawSensorInfo.length, 4);
-        builder.extraCaptureInfo.setSubRawSensorInfo(Arrays.copyOfRange(rawSensorInfo, 0, length));
+        ExtraCaptureInfo.setSubRawSensorInfo(builder.extraCaptureInfo, Arrays.copyOfRange(rawSensorInfo, 0, length));
 
         builder.loadBlackLevel()
                 .loadColorCorrectionTransform()
@@ -378,7 +378,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
         Float lensFocusDistance = (Float) Optional.ofNullable(
                 (Float) SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.LENS_FOCUS_DISTANCE))
                 .orElse(1.0f);
-        builder.extraCaptureInfo.setLensFocusDistance(lensFocusDistance);
+        ExtraCaptureInfo.setLensFocusDistance(builder.extraCaptureInfo, lensFocusDistance);
 
         builder.loadCaptureEv()
                 .loadLensShadingMap();
@@ -387,8 +387,8 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
         // Falls back to "UNKNOWN" when no physical id maps to the camera id.
         String sensorName = (String) Optional.ofNullable(builder.camCapability.getPhysicalIdFor(cameraId))
                 .orElse("UNKNOWN");
-        builder.extraCaptureInfo.setSensorName(sensorName);
-        CLog.debugFormat(ARC_VIRTUAL_APERTURE_TAG, "sensorName = %s", builder.extraCaptureInfo.getSensorName());
+        ExtraCaptureInfo.setSensorName(builder.extraCaptureInfo, sensorName);
+        CLog.debugFormat(ARC_VIRTUAL_APERTURE_TAG, "sensorName = %s", ExtraCaptureInfo.getSensorName2(builder.extraCaptureInfo));
 
         final int DEFAULT_MODE = 0;
         // The vendor pixel mode wins, then the standard key, then 0. The fallback lookup runs even
@@ -400,7 +400,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
                         ((Integer) SemCaptureResult.getMetadataValue(resultMetadata,
                                 CaptureResult.SENSOR_PIXEL_MODE)).orElse(DEFAULT_MODE));
         Log.i(ARC_VIRTUAL_APERTURE_TAG.name, "setSensorPixelMode: sensorPixelMode = " + sensorPixelMode);
-        builder.extraCaptureInfo.setSensorPixelMode(sensorPixelMode);
+        ExtraCaptureInfo.setSensorPixelMode(builder.extraCaptureInfo, sensorPixelMode);
         // Requires mLastPictureImageInfo to already hold the current frame.
         builder.loadStrideInfo(mLastPictureImageInfo.getStrideInfo());
 
