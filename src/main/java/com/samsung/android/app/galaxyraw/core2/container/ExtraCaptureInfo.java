@@ -1,7 +1,9 @@
 package com.samsung.android.app.galaxyraw.core2.container;
 
 import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.params.Face;
 import android.hardware.camera2.params.LensShadingMap;
 
 import com.samsung.android.app.galaxyraw.core2.CamCapability;
@@ -79,6 +81,8 @@ public class ExtraCaptureInfo {
     private int flipMode;
     private int streamType;
     private Rect validImageRegion;
+    private int whiteLevel;
+    private Rect[] faces = new Rect[0];
 
     /**
      * These limits cap the array lengths stored by the matching loaders.
@@ -143,6 +147,8 @@ public class ExtraCaptureInfo {
         flipMode = info.flipMode;
         streamType = info.streamType;
         validImageRegion = info.validImageRegion;
+        whiteLevel = info.whiteLevel;
+        faces = info.faces.clone();
     }
 
     /**
@@ -677,6 +683,18 @@ public class ExtraCaptureInfo {
 
         public Builder loadValidImageRegion() {
             extraCaptureInfo.validImageRegion = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.validImageRegion);
+            return this;
+        }
+
+        public Builder loadWhiteLevel() {
+            extraCaptureInfo.whiteLevel = Optional.ofNullable(camCapability.characteristics.get(CameraCharacteristics.SENSOR_INFO_WHITE_LEVEL)).orElse(0);
+            return this;
+        }
+
+        /** The bounds of the faces the result reports. */
+        public Builder loadFaces() {
+            Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.STATISTICS_FACES))
+                    .ifPresent(found -> extraCaptureInfo.faces = Arrays.stream(found).map(Face::getBounds).toArray(Rect[]::new));
             return this;
         }
 

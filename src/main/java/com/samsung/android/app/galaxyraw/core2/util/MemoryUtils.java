@@ -50,6 +50,12 @@ public class MemoryUtils {
                 .orElseThrow(IllegalArgumentException::new);
     }
 
+    public static ActivityManager.MemoryInfo getMemoryInfo(ActivityManager activityManager) {
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        activityManager.getMemoryInfo(memoryInfo);
+        return memoryInfo;
+    }
+
     public static boolean hasEnoughMemory(ActivityManager activityManager, long requiredMem) {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);

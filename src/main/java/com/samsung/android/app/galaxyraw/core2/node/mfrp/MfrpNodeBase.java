@@ -64,6 +64,11 @@ public abstract class MfrpNodeBase extends MultiFrameNodeBase {
         return image;
     }
 
+    /* Merges a burst that ended before all its frames came; by default nothing is merged. */
+    public ImageBuffer processIncompleteMerge(ExtraBundle extraBundle) {
+        return null;
+    }
+
     @Override
     public ImageBuffer processPictureRecovery(ImageBuffer image, ExtraBundle metaData) {
         return image;

@@ -827,7 +827,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
 
     private void setMemoryInfo() {
         ActivityManager mAm = mActivityManager;
-        ActivityManager.MemoryInfo memoryInfo = MemoryUtils.getCurrentMemoryInfo(mAm);
+        ActivityManager.MemoryInfo memoryInfo = MemoryUtils.getMemoryInfo(mAm);
         CLog.infoFormat(ARC_MFRP_V1_TAG, "setMemoryInfo: memoryInfo = {available %d, total %d}", memoryInfo.availMem,
                 memoryInfo.totalMem);
         nativeCall(NATIVE_COMMAND_SET_MEMORY_INFO, memoryInfo.availMem, memoryInfo.totalMem);

@@ -258,9 +258,9 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
         ImageInfo info = mLastPictureImageInfo;
         ExtraCaptureInfo extraCaptureInfo = new ExtraCaptureInfo.Builder(
                 ARC_ASTRO_PHOTO_V1_TAG, metadata, mLastBundle)
-                .setSensorInfo()
-                .setOrientationInfo()
-                .setStrideInfo(info.getStrideInfo())
+                .loadSensorName()
+                .loadJpegOrientation()
+                .loadStrideInfo(info.getStrideInfo())
                 .build();
 
         // Without OUTPUT_PICTURE_SIZE in the bundle, the output matches the input size. The native
@@ -281,18 +281,18 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
     private int setInputData(ImageBuffer buffer, CaptureMetadata metadata) {
         ExtraCaptureInfo extraCaptureInfo = new ExtraCaptureInfo.Builder(
                 ARC_ASTRO_PHOTO_V1_TAG, metadata, mLastBundle)
-                .setExposureInfo()
-                .setIsoInfo()
-                .setAwbInfo()
-                .setColorCorrectionInfo()
-                .setBlackLevelInfo()
-                .setWhiteLevelInfo()
-                .setLensShadingInfo()
-                .setOrientationInfo()
-                .setNoiseProfileInfo()
-                .setAeInfo()
-                .setFaceInfo()
-                .setStrideInfo(mLastPictureImageInfo.getStrideInfo())
+                .loadExposureTime()
+                .loadSensitivity()
+                .loadColorCorrectionGains()
+                .loadColorCorrectionTransform()
+                .loadBlackLevel()
+                .loadWhiteLevel()
+                .loadLensShadingMap()
+                .loadJpegOrientation()
+                .loadNoiseIndex()
+                .loadAeMode()
+                .loadFaces()
+                .loadStrideInfo(mLastPictureImageInfo.getStrideInfo())
                 .build();
 
         BufferInfo bufferInfo = new BufferInfo(buffer, mLastPictureImageInfo);

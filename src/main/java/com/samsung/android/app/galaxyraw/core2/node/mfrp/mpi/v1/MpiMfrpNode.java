@@ -787,7 +787,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
     private void setLinearCompressionMode(ExtraBundle extraBundle) {
         PrivateMetadata.DngLinearCompressionMode mode =
                 Optional.ofNullable((PrivateMetadata.DngLinearCompressionMode) extraBundle.get(ExtraBundle.DNG_LINEAR_COMPRESSION_MODE)).orElse(PrivateMetadata.DngLinearCompressionMode.DEFAULT);
-        nativeCall(NATIVE_COMMAND_SET_LINEAR_COMPRESSION_MODE, mode.getMode());
+        nativeCall(NATIVE_COMMAND_SET_LINEAR_COMPRESSION_MODE, mode.value);
     }
 
     private void setAeInfo(CaptureMetadata captureMetadata) {
