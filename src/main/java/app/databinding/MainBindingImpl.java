@@ -22,7 +22,7 @@ public final class MainBindingImpl extends MainBinding {
     public static final SparseIntArray sViewIds;
 
     public MainBindingImpl(DataBindingComponent bindingComponent, View root, TextView title, RecyclerView recyclerView,
-            TextView subtitle, CoordinatorLayout coordinator, SwitchLayoutBinding mainSwitch, LinearLayout container,
+            TextView subtitle, CoordinatorLayout coordinator, SwitchBarBindingBase mainSwitch, LinearLayout container,
             Toolbar toolbar) {
         super(bindingComponent, root, title, recyclerView, subtitle, coordinator, mainSwitch, container, toolbar);
     }
@@ -77,7 +77,7 @@ public final class MainBindingImpl extends MainBinding {
         if (localFieldId != 0) {
             return false;
         }
-        SwitchLayoutBinding mainSwitch = (SwitchLayoutBinding) object;
+        SwitchBarBindingBase mainSwitch = (SwitchBarBindingBase) object;
         // Only fieldId 0 sets bit 1. Other property ids from the child return false.
         if (fieldId == 0) {
             synchronized (this) {

@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
+import app.session.Device;
+
+import com.google.gson.Gson;
+
 /**
  * Reads and writes the app's values in its default SharedPreferences.
  */
@@ -48,6 +52,12 @@ public final class SharedPreferencesHelper {
         return get(context).getString(key, defaultValue);
     }
 
+    /** A saved share device, kept as JSON; null when none is saved. */
+    public static Device loadPreferences(Context context, String key) {
+        String json = get(context).getString(key, null);
+        return json == null ? null : new Gson().fromJson(json, Device.class);
+    }
+
     public static void savePreferences(Context context, String key, int value) {
         get(context).edit().putInt(key, value).apply();
     }
@@ -66,6 +76,10 @@ public final class SharedPreferencesHelper {
 
     public static void savePreferences(Context context, String key, String value) {
         get(context).edit().putString(key, value).apply();
+    }
+
+    public static void savePreferences(Context context, String key, Device value) {
+        get(context).edit().putString(key, new Gson().toJson(value)).apply();
     }
 
     public static void removePreferences(Context context, String key) {

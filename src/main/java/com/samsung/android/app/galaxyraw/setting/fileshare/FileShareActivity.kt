@@ -55,13 +55,13 @@ import com.samsung.android.app.galaxyraw.setting.repository.CameraSettingsImpl
 import com.samsung.android.app.galaxyraw.util.FileShareUtil
 import com.samsung.android.app.galaxyraw.util.FoldUtil
 import com.samsung.android.app.galaxyraw.util.SharedPreferencesHelper
+import com.samsung.android.compat.Sem
 import com.samsung.android.app.galaxyraw.util.Util
 import com.samsung.android.app.galaxyraw.util.VoiceAssistantManager
 
 import java.util.ArrayList
 import java.util.Optional
 
-import kotlin.jvm.internal.n_2
 
 class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickListener,
     IFileShare.RenraRenInfoListener, SeslSwitchBar.OnSwitchChangeListener {
@@ -274,7 +274,7 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
         mSeslListRoundedCorner.setRoundedCorners(15)
         mViewBinding.recyclerView.setNestedScrollingEnabled(false)
         mViewBinding.recyclerView.setHasFixedSize(true)
-        mViewBinding.recyclerView.seslSetFillBottomEnabled(true)
+        Sem.seslSetFillBottomEnabled(mViewBinding.recyclerView, true)
         mViewBinding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         mViewBinding.recyclerView.addItemDecoration(
             ListItemDecoration(
@@ -290,8 +290,8 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
     private fun setupFloatingToolbar() {
         val nestedScrollView = findViewById<NestedScrollView?>(R.id.main_scrollview)
         if (nestedScrollView != null) {
-            nestedScrollView.seslSetFadingEdgeEnabled(true)
-            nestedScrollView.seslSetFadingEdgeColor(getColor(R.color.floating_toolbar_fading_edge_color))
+            Sem.seslSetFadingEdgeEnabled(nestedScrollView, true)
+            Sem.seslSetFadingEdgeColor(nestedScrollView, getColor(R.color.floating_toolbar_fading_edge_color))
             val floatingToolbarLayout = findViewById<FloatingToolbarLayout?>(R.id.detail_drawer_parent)
             floatingToolbarLayout?.setNestedScrollView(nestedScrollView)
         }
@@ -416,7 +416,7 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
         ViewCompat.setOnApplyWindowInsetsListener(
-            findViewById<View>(R.id.main)
+            findViewById<View>(R.id.main)!!
         ) { view: View, insets: WindowInsetsCompat ->
             val bars = insets.getInsets(
                 WindowInsetsCompat.Type.systemBars()
@@ -432,14 +432,14 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
             layoutParams.rightMargin = bars.right
             layoutParams.topMargin = 0
             val appBar = findViewById<AppBarLayout>(R.id.appbar)
-            // The app bar height grows by the top inset.
-            appBar.k((appBar.j() + bars.top).toFloat(), true)
-            appBar.l(
+            Sem.seslSetHeightProportion(
+                appBar,
                 (if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 0f else resources.getFloat(
                     R.dimen.layout_padding_elev
                 ))
             )
-            appBar.n(bars.top)
+            // The app bar height grows by the top inset.
+            Sem.seslSetImmersiveTopInset(appBar, bars.top)
 
             val detailDrawerParent = findViewById<View?>(R.id.detail_drawer_parent)
             if (detailDrawerParent != null) {
@@ -469,7 +469,7 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
         position: Int,
         isConnect: Boolean
     ) {
-        n_2.c("onDeviceItemClick : ", TAG, isConnect)
+        Log.i(TAG, "onDeviceItemClick : " + isConnect)
         if (isConnect) {
             handleConnect(connection, position)
         } else {
@@ -681,7 +681,7 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
                 }
             }
         }
-        n_2.c("onNewDeviceFound - isDisconnectRequested : ", TAG, isDisconnectRequested)
+        Log.i(TAG, "onNewDeviceFound - isDisconnectRequested : " + isDisconnectRequested)
         updateNewDeviceStatus(
             deviceList,
             isDisconnectRequested,
@@ -845,7 +845,7 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
             Log.w(TAG, "onTransferring - connected device not available - transfer status : " + isTransferring)
             return
         }
-        n_2.c("onTransferring - status : ", TAG, isTransferring)
+        Log.i(TAG, "onTransferring - status : " + isTransferring)
         if (isTransferring) {
             var connectedDevice: Device? = null
             if (mService!!.isDeviceConnected()) {
@@ -1006,11 +1006,7 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
                     }
                 }
                 mRemovableDevice = null
-                androidx.appcompat.view.a_2.x(
-                    removableDeviceIndex,
-                    "onDisconnectedDevice - removableDeviceIndex : ",
-                    TAG
-                )
+                Log.i(TAG, "onDisconnectedDevice - removableDeviceIndex : " + removableDeviceIndex)
                 if (removableDeviceIndex >= 0) {
                     mDeviceList.removeAt(removableDeviceIndex)
                 }
@@ -1084,7 +1080,7 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
                         updateList = true
                     }
                 }
-                n_2.c("setConnectedDevice - updateList : ", TAG, updateList)
+                Log.i(TAG, "setConnectedDevice - updateList : " + updateList)
                 if (updateList) {
                     mListAdapter.refreshDeviceList(mDeviceList)
                 }
@@ -1125,7 +1121,7 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
             isSuccess: Boolean,
             errorStateResult: QuickShareException?
         ) {
-            n_2.c("onPreconditionCheckComplete ", TAG, isSuccess)
+            Log.i(TAG, "onPreconditionCheckComplete " + isSuccess)
             if (isSuccess) {
                 runOnUiThread { runPreconditionComplete() }
             } else {
@@ -1254,8 +1250,8 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
             styledAttributes.recycle()
         }
 
-        override fun seslOnDispatchDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            super.seslOnDispatchDraw(canvas, parent, state)
+        override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            super.onDrawOver(canvas, parent, state)
 
             // Rounded corners are drawn only when the layout state's item count matches the
             // adapter, which can differ while changes are still being applied.
