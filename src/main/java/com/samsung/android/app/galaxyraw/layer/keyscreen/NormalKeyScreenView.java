@@ -49,7 +49,7 @@ import com.samsung.android.app.galaxyraw.widget.ProgressCircle;
 import com.samsung.android.app.galaxyraw.widget.ShutterProgressWheel;
 
 import app.camera.data.IntPairGroup;
-import animation.CubicBezierInterpolator;
+import interpolator.CubicBezierInterpolator;
 
 import java.util.AbstractMap;
 import java.util.List;

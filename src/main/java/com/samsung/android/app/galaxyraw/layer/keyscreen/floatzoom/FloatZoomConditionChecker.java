@@ -49,7 +49,7 @@ class FloatZoomConditionChecker {
             return false;
         }
 
-        if (com.google.common.base.a_2.B(mCameraContext)) {
+        if (mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             return false;
         }
 
@@ -81,7 +81,7 @@ class FloatZoomConditionChecker {
             return false;
         }
 
-        if (com.google.common.base.a_2.B(mCameraContext)) {
+        if (mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             Log.w(TAG, "isLensChangeAvailable : Returned because Preview animation is running");
             return false;
         }
@@ -114,7 +114,7 @@ class FloatZoomConditionChecker {
             return false;
         }
 
-        if (com.google.common.base.a_2.B(mCameraContext)) {
+        if (mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             return false;
         }
 

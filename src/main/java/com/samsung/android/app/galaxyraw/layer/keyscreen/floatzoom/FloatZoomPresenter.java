@@ -202,7 +202,7 @@ public class FloatZoomPresenter
             Log.w(TAG, "isTouchEventAvailable: false because engine state is not valid");
             return false;
         }
-        if (com.google.common.base.a_2.B(mCameraContext)) {
+        if (mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             Log.w(TAG, "isTouchEventAvailable: false because preview animation is requested");
             return false;
         }
@@ -933,10 +933,8 @@ public class FloatZoomPresenter
                                 // engine is out of transient mode again before this returns.
                                 mEngine.startTransientZooming();
                                 int scrollPixel = (int) (FoldUtil.isFoldableDevice() ?
-                                        com.google.common.base.a_2
-                                                .b(mCameraContext, R.dimen.key_screen_zoom_step_interval_fold) :
-                                        com.google.common.base.a_2
-                                                .b(mCameraContext, R.dimen.key_screen_zoom_step_interval));
+                                        mCameraContext.getContext().getResources().getDimension(R.dimen.key_screen_zoom_step_interval_fold) :
+                                        mCameraContext.getContext().getResources().getDimension(R.dimen.key_screen_zoom_step_interval));
                                 mView.scrollSliderByPixel(direction == 0 ? -scrollPixel : scrollPixel);
                                 mView.updateZoomValue(mCameraSettings.get(Key.ZOOM_VALUE));
                                 mEngine.stopTransientZooming();

@@ -5,7 +5,7 @@ import app.camera.data.IntTriple;
 import app.databinding.FloatZoomShortcutBinding;
 import databinding.FloatZoomViewBinding;
 import app.databinding.GuidelinesBinding;
-import feature.FeatureFlags;
+import app.view.FeatureSupport;
 import app.camera.config.CameraUiFeature;
 
 import interpolator.CubicBezierInterpolator;
@@ -468,7 +468,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
                     false, KeyScreenGuideline.MIDDLE));
         } else {
             mViewBinding.middleGuideline.setGuidelinePercent(0f);
-            mViewBinding.baseGuideline.setGuidelinePercent(FeatureFlags.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE));
+            mViewBinding.baseGuideline.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE));
         }
     }
 
@@ -1484,7 +1484,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
                 return baseLine;
             }
         }
-        return FeatureFlags.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE);
+        return FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE);
     }
 
     private boolean isFlexPortrait() {
@@ -1974,7 +1974,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
             } else {
                 float baseLine = getFoldEnd();
                 startBaseLineAnimation(((ConstraintLayout.LayoutParams) mViewBinding.baseGuideline.getLayoutParams()).guidePercent,
-                        !FoldUtil.isFoldableDevice() ? FeatureFlags.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE) : baseLine);
+                        !FoldUtil.isFoldableDevice() ? FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE) : baseLine);
             }
         }
     }
@@ -2910,7 +2910,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         if (FoldUtil.isDeviceTypeFlip()) {
             mPresenter.onRefreshBackgroundRequested(Math.round(getBaseLineByType() * getZoomViewHeight()), 200, true);
         } else {
-            mPresenter.onRefreshBackgroundRequested(Math.round(FeatureFlags.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE) * getHeight()), 200, true);
+            mPresenter.onRefreshBackgroundRequested(Math.round(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE) * getHeight()), 200, true);
         }
     }
 

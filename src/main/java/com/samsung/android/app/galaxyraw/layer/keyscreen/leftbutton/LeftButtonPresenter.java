@@ -165,7 +165,7 @@ public class LeftButtonPresenter implements LeftButtonContract.Presenter {
             return;
         }
 
-        if (com.google.common.base.a_2.B(mCameraContext)) {
+        if (mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             Log.w(TAG, "onQuickViewButtonClick : Preview animation is running.");
             return;
         }

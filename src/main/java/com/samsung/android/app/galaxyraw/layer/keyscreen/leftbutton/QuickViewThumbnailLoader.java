@@ -98,8 +98,8 @@ class QuickViewThumbnailLoader {
             Log.e(TAG, "thumbnail bitmap is invalid");
             return null;
         }
-        int px = (int) com.google.common.base.a_2.b(mCameraContext, R.dimen.leftbutton_size);
-        int radius = (int) com.google.common.base.a_2.b(mCameraContext, R.dimen.leftbutton_corner_radius);
+        int px = (int) mCameraContext.getContext().getResources().getDimension(R.dimen.leftbutton_size);
+        int radius = (int) mCameraContext.getContext().getResources().getDimension(R.dimen.leftbutton_corner_radius);
         Bitmap thumbnailBmp = ThumbnailUtils.extractThumbnail(bitmap, px, px);
         Matrix matrix = new Matrix();
         if (applyOrientation) {

@@ -623,7 +623,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 				&& !mCameraContext.getCameraSettings().isMultiExposureManualCaptureInProgress()) {
 			return false;
 		}
-		if (com.google.common.base.a_2.B(mCameraContext)) {
+		if (mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
 			return false;
 		}
 		if (mCameraContext.getLayerManager().getKeyScreenLayerManager().getShootingModeShortcut()
@@ -1032,7 +1032,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 			Log.w(TAG, "onButtonClick : Return because shooting mode is not activated");
 			return false;
 		}
-		if (com.google.common.base.a_2.B(mCameraContext)) {
+		if (mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
 			Log.w(TAG, "onButtonClick : Return because preview animation requested");
 			return false;
 		}
@@ -1164,7 +1164,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 		if (!mCameraContext.isRunning()) {
 			return;
 		}
-		if (com.google.common.base.a_2.D(mCameraContext)) {
+		if (mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().isExtend()) {
 			Log.w(TAG, "onEntryButtonShowRequested : returned because zoom slider is extended");
 			return;
 		}
@@ -1423,7 +1423,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 		mCameraContext.getLayerManager().getViewVisibilityEventManager()
 				.sendViewVisibilityEvent(
 						ViewId.KEY_SCREEN_QUICK_SETTING_LIST_MENU, true);
-		com.google.common.base.a_2.s(mCameraContext, 576);
+		mCameraContext.getLayerManager().getKeyScreenLayerManager().hideView(576);
 	}
 
 	@Override
@@ -1508,9 +1508,9 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 	@Override
 	public void onZoomBarShowRequested() {
 		if (shouldLabOceanButtonVisible()) {
-			com.google.common.base.a_2.C(mCameraContext, 64);
+			mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(64);
 		} else {
-			com.google.common.base.a_2.C(mCameraContext, 512);
+			mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(512);
 		}
 	}
 

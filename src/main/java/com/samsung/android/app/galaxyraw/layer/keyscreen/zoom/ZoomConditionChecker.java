@@ -53,7 +53,7 @@ class ZoomConditionChecker {
             return false;
         }
         // A true result from a_2.B blocks the change, as it does in the other two checks.
-        if (com.google.common.base.a_2.B(mCameraContext)) {
+        if (mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             return false;
         }
         if (mEngine.getShutterTimerManager().isTimerRunning()) {
@@ -87,7 +87,7 @@ class ZoomConditionChecker {
             Log.w(TAG, "isLensChangeAvailable : Returned because capture is now in progress");
             return false;
         }
-        if (com.google.common.base.a_2.B(mCameraContext)) {
+        if (mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             Log.w(TAG, "isLensChangeAvailable : Returned because Preview animation is running");
             return false;
         }
@@ -124,7 +124,7 @@ class ZoomConditionChecker {
         if (!isZoomAvailableCaptureState()) {
             return false;
         }
-        if (com.google.common.base.a_2.B(mCameraContext)) {
+        if (mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             return false;
         }
         if (mEngine.getShutterTimerManager().isTimerRunning()) {

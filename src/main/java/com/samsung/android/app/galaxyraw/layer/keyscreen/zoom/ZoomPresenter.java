@@ -6,7 +6,7 @@ import app.camera.commandmap.CommandFactory;
 import app.camera.commandmap.CommandIdMap;
 import app.camera.commandmap.NoOpCommand;
 import app.camera.config.CameraFeature;
-import feature.FeatureFlags;
+import app.view.FeatureSupport;
 import function.IntegerToIntFunction;
 
 import android.graphics.Rect;
@@ -111,7 +111,7 @@ public class ZoomPresenter implements ZoomContract.Presenter, PreviewAnimationLa
 
     @Override
     public boolean isStartAnimationRequired() {
-        return FeatureFlags.isEnabled(CameraFeature.SUPPORT_APPLICATION_START_ANIMATION);
+        return FeatureSupport.isSupported(CameraFeature.SUPPORT_APPLICATION_START_ANIMATION);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class ZoomPresenter implements ZoomContract.Presenter, PreviewAnimationLa
             // scrolls by the negated pixel count.
             if (this.mSupportUiSet.contains(ZoomManager.ZoomSupportUi.SLIDER)) {
                 this.mEngine.startTransientZooming();
-                int scrollPixel = (int) (FoldUtil.isFoldableDevice() ? com.google.common.base.a_2.b(this.mCameraContext, R.dimen.zoom_slider_key_controllable_pixels_big_cover) : com.google.common.base.a_2.b(this.mCameraContext, R.dimen.zoom_slider_key_controllable_pixels_big_window));
+                int scrollPixel = (int) (FoldUtil.isFoldableDevice() ? this.mCameraContext.getContext().getResources().getDimension(R.dimen.zoom_slider_key_controllable_pixels_big_cover) : this.mCameraContext.getContext().getResources().getDimension(R.dimen.zoom_slider_key_controllable_pixels_big_window));
                 if (zoomIn == 0) {
                     scrollPixel = -scrollPixel;
                 }
@@ -944,7 +944,7 @@ public class ZoomPresenter implements ZoomContract.Presenter, PreviewAnimationLa
             return (List) arrayList.stream().distinct().sorted(Comparator.comparing(new HorizontalOrientationMapper(6))).collect(Collectors.toList());
         }
         // The message carries both levels, e.g. "...minZoomLevel=3000, maxZoomLevel=2000".
-        throw new RuntimeException(androidx.compose.foundation.layout.a_2.p(minZoomLevel, maxZoomLevel, "Zoom is not supported. Check the zoom range. minZoomLevel=", ", maxZoomLevel="));
+        throw new RuntimeException("Zoom is not supported. Check the zoom range. minZoomLevel=" + minZoomLevel + ", maxZoomLevel=" + maxZoomLevel);
     }
 
     /**
@@ -1085,7 +1085,7 @@ public class ZoomPresenter implements ZoomContract.Presenter, PreviewAnimationLa
         } else if (!this.mEngine.isCurrentState(Engine.State.PREVIEWING)) {
             Log.w(TAG, "isTouchEventAvailable: false because engine state is not valid");
             return false;
-        } else if (com.google.common.base.a_2.B(this.mCameraContext)) {
+        } else if (this.mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             Log.w(TAG, "isTouchEventAvailable: false because preview animation is requested");
             return false;
         } else if (this.mEngine.getShutterTimerManager().isTimerRunning()) {

@@ -292,7 +292,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
      */
     @Override
     public void initialize() {
-        this.mZoomCurveData = (ZoomCurveData) Optional.ofNullable(this.mZoomCurveData).orElseGet(new androidx.emoji2.text.flatbuffer.a_2(13));
+        this.mZoomCurveData = (ZoomCurveData) Optional.ofNullable(this.mZoomCurveData).orElseGet(ZoomCurveData::new);
         initializeLensListView();
         initializeScrollView();
         setOnTouchListener(new View.OnTouchListener() {
@@ -539,7 +539,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
             return;
         }
         boolean initializeButtonList = this.mViewBinding.zoomLensList.initializeButtonList(this.mZoomLensListEventListener, list, intTriple, this.mOrientation);
-        androidx.window.area.a_2 backgroundRunnable = new androidx.window.area.a_2(this, i7, i6, 3);
+        Runnable backgroundRunnable = () -> initializeLensButtonBackground(i7, i6);
         if (initializeButtonList) {
             this.mZoomLensButtonListBackgroundRunnable = backgroundRunnable;
             post(backgroundRunnable);
@@ -559,7 +559,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
             return;
         }
         boolean initializeButtonList = this.mViewBinding.zoomLensList.initializeButtonList(this.mZoomLensListEventListener, list, intTriple, this.mOrientation);
-        androidx.profileinstaller.a_2 backgroundRunnable = new androidx.profileinstaller.a_2(i6, this, 4, previewAreaInfo);
+        Runnable backgroundRunnable = () -> refreshLensButtonBackground(i6, previewAreaInfo);
         if (initializeButtonList) {
             this.mZoomLensButtonListBackgroundRunnable = backgroundRunnable;
             post(backgroundRunnable);
@@ -1334,7 +1334,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         if (motionEvent.getAction() == 1) {
             ZoomContract.Presenter presenter = this.mPresenter;
             if (presenter != null && !presenter.onTouchEventRequested()) {
-                androidx.appcompat.view.a_2.A(new StringBuilder("onInterceptTouchEvent is Action up: "), motionEvent.getAction() == 1, TAG);
+                Log.i(TAG, "onInterceptTouchEvent is Action up: " + (motionEvent.getAction() == 1));
                 return true;
             }
         }
@@ -2019,7 +2019,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
      * currently drives the layout: middleStart in the vertical UI, zoomBase otherwise.
      */
     private void startBaseLineAnimation(float f, float f6, int i6, AnimatorListenerAdapter animatorListenerAdapter) {
-        androidx.appcompat.view.a_2.z(new StringBuilder("startBaseLineAnimation : start=").append(f).append(", end=").append(f6).append(", duration="), TAG, i6);
+        Log.i(TAG, new StringBuilder("startBaseLineAnimation : start=").append(f).append(", end=").append(f6).append(", duration=").append(i6).toString());
         cancelValueAnimator(this.mPositionAnimator, true);
         Guideline guideline = isVerticalUiState() ? this.mViewBinding.middleStartGuideline : this.mViewBinding.zoomBaseGuideline;
         this.mPositionAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
@@ -2061,7 +2061,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
 
     @Override
     public void setZoomSliderFocused(boolean z5) {
-        com.google.common.base.a_2.z("setZoomSliderFocused = ", TAG, z5);
+        Log.i(TAG, "setZoomSliderFocused = " + z5);
         if (!isSupportView(ZoomManager.ZoomSupportUi.SLIDER)) {
             return;
         }

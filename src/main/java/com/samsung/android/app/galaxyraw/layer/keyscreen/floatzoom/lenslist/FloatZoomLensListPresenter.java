@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.lenslist;
 
 import app.camera.config.CameraUiFeature;
-import feature.FeatureFlags;
+import app.view.FeatureSupport;
 
 import android.util.Log;
 
@@ -9,7 +9,6 @@ import app.camera.commandmap.CommandExecutor;
 import app.camera.commandmap.CommandFactory;
 import app.camera.commandmap.NoOpCommand;
 
-import com.google.common.base.a_2;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
@@ -63,8 +62,8 @@ public class FloatZoomLensListPresenter implements FloatZoomLensListContract.Pre
     private int getTeleZoomShortcutLevel() {
         // The flag is a zoom multiple scaled to thousandths, so 3.0 becomes 3000. A non-positive
         // flag falls back to 2000.
-        return FeatureFlags.getFloat(CameraUiFeature.BACK_TELE_CAMERA_ZOOM_LEVEL) > 0.0f ?
-                (int) (FeatureFlags.getFloat(CameraUiFeature.BACK_TELE_CAMERA_ZOOM_LEVEL) * 1000.0f)
+        return FeatureSupport.getFloat(CameraUiFeature.BACK_TELE_CAMERA_ZOOM_LEVEL) > 0.0f ?
+                (int) (FeatureSupport.getFloat(CameraUiFeature.BACK_TELE_CAMERA_ZOOM_LEVEL) * 1000.0f)
                 : 2000;
     }
 
@@ -79,7 +78,7 @@ public class FloatZoomLensListPresenter implements FloatZoomLensListContract.Pre
     private boolean isTouchEventAvailable() {
         if (!this.mEngine.isCurrentState(Engine.State.PREVIEWING)) {
             return false;
-        } else if (a_2.B(this.mCameraContext)) {
+        } else if (this.mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             return false;
         } else if (this.mEngine.getShutterTimerManager().isTimerRunning()) {
             return false;

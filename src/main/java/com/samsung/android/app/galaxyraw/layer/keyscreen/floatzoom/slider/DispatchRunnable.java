@@ -180,7 +180,7 @@ public final class DispatchRunnable implements Runnable
                 final int captureRemainTime = timer.captureRemainTime;
                 if (captureRemainTime >= 1) {
                     timer.updateTime(captureRemainTime, false);
-                    androidx.compose.ui.input.pointer.a_2.w(new StringBuilder("Remain time(s) = "), "NightCaptureCountDownTimer", timer.captureRemainTime);
+                    Log.i("NightCaptureCountDownTimer", "Remain time(s) = " + timer.captureRemainTime);
                     // The decrement comes after updateTime and the log, so both show the value
                     // before this tick.
                     --timer.captureRemainTime;

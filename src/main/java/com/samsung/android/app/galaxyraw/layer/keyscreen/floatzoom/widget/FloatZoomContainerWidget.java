@@ -360,7 +360,7 @@ public class FloatZoomContainerWidget extends RelativeLayout
     public void updateDarkMode(final int n, final int n2) {
         // Posted to the view's queue, so the dark mode and images change on a later UI thread
         // pass, not during this call.
-        this.post((Runnable)new androidx.window.area.a_2(this, n2, n, 2));
+        this.post(() -> updateDarkModeFromPosition(n2, n));
     }
     
     public void updateDarkMode(final PreviewAreaInfo previewAreaInfo) {

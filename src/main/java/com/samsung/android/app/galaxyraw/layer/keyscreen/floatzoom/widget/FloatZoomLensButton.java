@@ -35,17 +35,17 @@ public abstract class FloatZoomLensButton extends RelativeLayout
         super(context);
         // getScrollOrientation unboxes the supplier's result, so any supplier given later must
         // never return null.
-        this.mScrollOrientationSupplier = (Supplier<Integer>)new androidx.emoji2.text.flatbuffer.a_2(15);
+        this.mScrollOrientationSupplier = () -> 0;
     }
     
     public FloatZoomLensButton(final Context context, final AttributeSet set) {
         super(context, set);
-        this.mScrollOrientationSupplier = (Supplier<Integer>)new androidx.emoji2.text.flatbuffer.a_2(15);
+        this.mScrollOrientationSupplier = () -> 0;
     }
     
     public FloatZoomLensButton(final Context context, final AttributeSet set, final int n) {
         super(context, set, n);
-        this.mScrollOrientationSupplier = (Supplier<Integer>)new androidx.emoji2.text.flatbuffer.a_2(15);
+        this.mScrollOrientationSupplier = () -> 0;
     }
     
     // Entry point for the default scroll orientation supplier.

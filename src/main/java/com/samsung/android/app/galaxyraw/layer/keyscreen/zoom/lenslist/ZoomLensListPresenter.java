@@ -4,11 +4,10 @@ import app.camera.commandmap.CommandFactory;
 import app.camera.commandmap.NoOpCommand;
 import app.camera.commandmap.CommandExecutor;
 import app.camera.config.CameraUiFeature;
-import feature.FeatureFlags;
+import app.view.FeatureSupport;
 
 import android.util.Log;
 
-import com.google.common.base.a_2;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext.InputType;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
@@ -67,8 +66,8 @@ public class ZoomLensListPresenter implements ZoomLensListContract.Presenter {
     private int getTeleZoomShortcutLevel() {
         // The feature value is a ratio, so a value of 3.0 gives 3000. A missing or non-positive
         // value falls back to 2000.
-        if (FeatureFlags.getFloat(CameraUiFeature.BACK_TELE_CAMERA_ZOOM_LEVEL) > 0.0f) {
-            return (int) (FeatureFlags.getFloat(CameraUiFeature.BACK_TELE_CAMERA_ZOOM_LEVEL) * 1000);
+        if (FeatureSupport.getFloat(CameraUiFeature.BACK_TELE_CAMERA_ZOOM_LEVEL) > 0.0f) {
+            return (int) (FeatureSupport.getFloat(CameraUiFeature.BACK_TELE_CAMERA_ZOOM_LEVEL) * 1000);
         } else {
             return 2000;
         }
@@ -99,7 +98,7 @@ public class ZoomLensListPresenter implements ZoomLensListContract.Presenter {
             return false;
         }
 
-        if (a_2.B(mCameraContext)) {
+        if (mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             return false;
         }
 

@@ -457,11 +457,11 @@ public class ZoomSliderView extends HorizontalScrollView implements ZoomSliderCo
         // The left end is exactly scroll 0. The right end is any position at or past the last
         // center.
         if (isScrollLeftEnd()) {
-            result = androidx.compose.ui.input.pointer.a_2.p(current_zoom, " ").append(getResources().getString(2131952657)).toString();
+            result = new StringBuilder(current_zoom).append(" ").append(getResources().getString(2131952657)).toString();
         } else if (isScrollRightEnd()) {
-            result = androidx.compose.ui.input.pointer.a_2.p(current_zoom, " ").append(getResources().getString(2131952656)).toString();
+            result = new StringBuilder(current_zoom).append(" ").append(getResources().getString(2131952656)).toString();
         } else {
-            result = androidx.compose.ui.input.pointer.a_2.l(slide_bar, " ", current_zoom);
+            result = slide_bar + " " + current_zoom;
         }
         return result;
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.emoji2.text.flatbuffer.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,7 @@ public class ZoomShortcutListView extends RecyclerView implements Scrollable {
     private ZoomShortcutListAdapter mAdapter;
     private boolean mDarkMode;
     private int mScrollOrientation = 0;
-    private Supplier<LayoutState.Type> mLayoutType = new a_2(19);
+    private Supplier<LayoutState.Type> mLayoutType = () -> DEFAULT_LAYOUT_TYPE;
 
     public ZoomShortcutListView(Context context) {
         super(context);
