@@ -2,10 +2,10 @@ package com.samsung.android.app.galaxyraw.layer
 
 import app.view.FeatureSupport
 
-import features.CameraFeature
-import features.CameraUiFeature
+import app.camera.config.CameraFeature
+import app.camera.config.CameraUiFeature
 
-import databinding.LayerManagerBinding
+import app.databinding.LayerManagerBinding
 
 import android.content.Context
 import android.graphics.Color
@@ -75,19 +75,19 @@ class LayerManagerView : RelativeLayout, LayerManager, LayerManagerContract.View
         private const val VALID_MULTI_TOUCH_POINT_NUM = 2
 
         private fun applyTopGuideLine(topLineGuideLine: Guideline) {
-            topLineGuideLine.setGuidelinePercent(FeatureSupport.o(CameraUiFeature.TOP_GUIDE_LINE))
+            topLineGuideLine.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE))
         }
 
         private fun applyQuickSettingGuideLine(settingGuideLine: Guideline) {
-            settingGuideLine.setGuidelinePercent(FeatureSupport.o(CameraUiFeature.QUICK_SETTING_INDICATOR_GUIDE_LINE))
+            settingGuideLine.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.QUICK_SETTING_INDICATOR_GUIDE_LINE))
         }
 
         private fun applyBottomGuideLine(bottomGuideLine: Guideline) {
-            bottomGuideLine.setGuidelinePercent(FeatureSupport.o(CameraUiFeature.BOTTOM_GUIDE_LINE))
+            bottomGuideLine.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE))
         }
 
         private fun applyShutterAreaGuideLine(shutterAreaGuideLine: Guideline) {
-            shutterAreaGuideLine.setGuidelinePercent(FeatureSupport.o(CameraUiFeature.SHUTTER_AREA_GUIDE_LINE))
+            shutterAreaGuideLine.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.SHUTTER_AREA_GUIDE_LINE))
         }
     }
 
@@ -136,7 +136,7 @@ class LayerManagerView : RelativeLayout, LayerManager, LayerManagerContract.View
     }
 
     private fun initializeCaptureViewLayerIfNeeded(newState: LayoutState) {
-        if (!FeatureSupport.t(CameraFeature.SUPPORT_CAPTURE_AND_VIEW)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_CAPTURE_AND_VIEW)) {
             return
         }
         if (mLayerMap.containsKey(LayerId.CAPTURE_VIEW_LAYER)) {
@@ -151,7 +151,7 @@ class LayerManagerView : RelativeLayout, LayerManager, LayerManagerContract.View
             return
         }
 
-        val layerView = mViewBinding.captureViewLayerStub.getViewStub().inflate() as CaptureViewLayerView
+        val layerView = mViewBinding.captureViewLayerStub.getViewStub()!!.inflate() as CaptureViewLayerView
         layerView.setViewBinding(mViewBinding.captureViewLayerStub.getBinding())
         val presenter = mPresenter.getCaptureViewLayerPresenter(layerView)
         layerView.setPresenter(presenter)
@@ -202,7 +202,7 @@ class LayerManagerView : RelativeLayout, LayerManager, LayerManagerContract.View
     }
 
     private fun initializeMenuLayer() {
-        val layer = mViewBinding.menuLayerStub.getViewStub().inflate() as MenuLayerView
+        val layer = mViewBinding.menuLayerStub.getViewStub()!!.inflate() as MenuLayerView
         layer.setViewBinding(mViewBinding.menuLayerStub.getBinding())
         layer.setPresenter(mPresenter.getMenuLayerPresenter(layer))
         layer.initialize()
@@ -210,7 +210,7 @@ class LayerManagerView : RelativeLayout, LayerManager, LayerManagerContract.View
     }
 
     private fun initializePopupLayer() {
-        val layer = mViewBinding.popupLayerStub.getViewStub().inflate() as PopupLayerView
+        val layer = mViewBinding.popupLayerStub.getViewStub()!!.inflate() as PopupLayerView
         layer.setViewBinding(mViewBinding.popupLayerStub.getBinding())
         layer.setPresenter(mPresenter.getPopupLayerPresenter(layer))
         layer.initialize()
@@ -225,7 +225,7 @@ class LayerManagerView : RelativeLayout, LayerManager, LayerManagerContract.View
     }
 
     private fun initializePreviewOverlayLayer() {
-        val layer = mViewBinding.previewOverlayLayerStub.getViewStub().inflate() as PreviewOverlayLayerView
+        val layer = mViewBinding.previewOverlayLayerStub.getViewStub()!!.inflate() as PreviewOverlayLayerView
         layer.setViewBinding(mViewBinding.previewOverlayLayerStub.getBinding())
         layer.setPresenter(mPresenter.getPreviewOverlayLayerPresenter(layer))
         applyBaseLine(layer)
@@ -234,7 +234,7 @@ class LayerManagerView : RelativeLayout, LayerManager, LayerManagerContract.View
     }
 
     private fun initializeShootingModeLayer() {
-        val layer = mViewBinding.shootingModeLayerStub.getViewStub().inflate() as ShootingModeLayerView
+        val layer = mViewBinding.shootingModeLayerStub.getViewStub()!!.inflate() as ShootingModeLayerView
         layer.setViewBinding(mViewBinding.shootingModeLayerStub.getBinding())
         layer.setPresenter(mPresenter.getShootingModeLayerPresenter(layer))
         layer.initialize()
@@ -242,7 +242,7 @@ class LayerManagerView : RelativeLayout, LayerManager, LayerManagerContract.View
     }
 
     private fun initializeShootingModeOverlayLayer() {
-        val layer = mViewBinding.shootingModeOverlayLayerStub.getViewStub().inflate() as ShootingModeOverlayLayerView
+        val layer = mViewBinding.shootingModeOverlayLayerStub.getViewStub()!!.inflate() as ShootingModeOverlayLayerView
         layer.setViewBinding(mViewBinding.shootingModeOverlayLayerStub.getBinding())
         layer.setPresenter(mPresenter.getShootingModeOverlayLayerPresenter(layer))
         layer.initialize()
@@ -256,7 +256,7 @@ class LayerManagerView : RelativeLayout, LayerManager, LayerManagerContract.View
         mLayerKeyEventManager.registerKeyEventListener((getMenuLayerManager() as MenuLayerView).keyEventListener)
         // Registered only if the layer exists. On devices or layouts without it, the placeholder
         // has no key listener.
-        if (FeatureSupport.t(CameraFeature.SUPPORT_CAPTURE_AND_VIEW)
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_CAPTURE_AND_VIEW)
             && mLayerMap.containsKey(LayerId.CAPTURE_VIEW_LAYER)
         ) {
             mLayerKeyEventManager.registerKeyEventListener((getCaptureViewLayerManager() as CaptureViewLayerView).keyEventListener)
@@ -291,7 +291,7 @@ class LayerManagerView : RelativeLayout, LayerManager, LayerManagerContract.View
         // Every stored layer must implement BaseContract.View, or the cast throws.
         for (layerId in mLayerMap.keys) {
             if (mLayerMap[layerId] != null) {
-                (mLayerMap[layerId] as BaseContract.View).clear()
+                (mLayerMap[layerId] as BaseContract.View<*>).clear()
             }
         }
         if (::mLayerPreviewTouchEventManager.isInitialized) {
@@ -324,7 +324,7 @@ class LayerManagerView : RelativeLayout, LayerManager, LayerManagerContract.View
     }
 
     override fun getCaptureViewLayerManager(): CaptureViewLayerManager {
-        if (FeatureSupport.t(CameraFeature.SUPPORT_CAPTURE_AND_VIEW)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_CAPTURE_AND_VIEW)) {
             return if (mLayerMap[LayerId.CAPTURE_VIEW_LAYER] == null) {
                 mEmptyCaptureViewLayer
             } else mLayerMap[LayerId.CAPTURE_VIEW_LAYER] as CaptureViewLayerManager
@@ -483,7 +483,7 @@ class LayerManagerView : RelativeLayout, LayerManager, LayerManagerContract.View
 
             // Only direct children of pro_background_root that implement
             // ViewOrientationEventListener are notified. Deeper views are not.
-            val rootView = findViewById<ViewGroup>(R.id.pro_background_root)
+            val rootView = findViewById<ViewGroup>(R.id.pro_background_root)!!
             var i = 0
             while (i < rootView.childCount) {
                 val child = rootView.getChildAt(i)
