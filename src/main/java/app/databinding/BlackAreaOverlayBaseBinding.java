@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -30,5 +34,9 @@ public abstract class BlackAreaOverlayBaseBinding extends ViewDataBinding {
       this.bottomArea = bottomArea;
       this.leftArea = leftArea;
       this.rightArea = rightArea;
+   }
+
+   public static BlackAreaOverlayBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, R.layout.preview_animation_black_area, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 }

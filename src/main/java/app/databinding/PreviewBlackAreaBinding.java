@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -35,5 +39,9 @@ public abstract class PreviewBlackAreaBinding extends ViewDataBinding {
       this.topImage = topImage;
       this.bottomImage = bottomImage;
       this.bottomBar = bottomBar;
+   }
+
+   public static PreviewBlackAreaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, R.layout.layer_preview, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 }

@@ -200,10 +200,10 @@ public class LayerKeyEventManager {
 				zoomManager.handleKeyDownEvent(keyCode);
 				return true;
 			case KeyEvent.KEYCODE_BUTTON_X: // S Pen
-				com.google.common.base.a_2.f(mCameraContext).handleGestureEvent(3, CameraContext.InputType.BLE_SPEN);
+				mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().handleGestureEvent(3, CameraContext.InputType.BLE_SPEN);
 				return true;
 			case KeyEvent.KEYCODE_BUTTON_Y: // S Pen
-				com.google.common.base.a_2.f(mCameraContext).handleGestureEvent(4, CameraContext.InputType.BLE_SPEN);
+				mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().handleGestureEvent(4, CameraContext.InputType.BLE_SPEN);
 				return true;
 			default:
 				// do nothing

@@ -92,7 +92,7 @@ public class LayerManagerPresenter implements LayerManagerContract.Presenter,
         lifecycle.removeObserver(this);
 
         // onDestroy runs in creation order. The list is then emptied and dropped.
-        mLayerPresenterArray.forEach(BaseContract.Presenter::onDestroy);
+        mLayerPresenterArray.forEach(BaseContract.Presenter::clear);
         mLayerPresenterArray.clear();
         mLayerPresenterArray = null;
     }
@@ -288,7 +288,7 @@ public class LayerManagerPresenter implements LayerManagerContract.Presenter,
         PerformanceLog.log("Launch - LayerManagerPresenter start", true);
         // Child presenters start first. The guide line is then drawn with the END state and the
         // current layout rect, as if a transition had already finished.
-        mLayerPresenterArray.forEach(BaseContract.Presenter::onStart);
+        mLayerPresenterArray.forEach(BaseContract.Presenter::start);
 
         Rect previewRect = mCameraContext.getPreviewManager().getPreviewLayoutRect();
         mView.updatePreviewGuideLine(PreviewTransitionManager.TransitionState.END, previewRect);
@@ -304,7 +304,7 @@ public class LayerManagerPresenter implements LayerManagerContract.Presenter,
     @Override
     public void stop() {
         PerformanceLog.log("Exit - LayerManagerPresenter stop", true);
-        mLayerPresenterArray.forEach(BaseContract.Presenter::onStop);
+        mLayerPresenterArray.forEach(BaseContract.Presenter::stop);
 
         if (FoldUtil.isDeviceTypeFold()) {
             mCameraContext.unregisterChangeDisplayDeviceTypeListener(this);

@@ -33,7 +33,7 @@ class PreviewGestureManager implements GestureDetector.OnGestureListener, LayerT
 
     public PreviewGestureManager(CameraContext cameraContext) {
         mCameraContext = cameraContext;
-        mSwipeIgnoreArea = (int) com.google.common.base.a_2.b(cameraContext, R.dimen.swipe_ignore_area_height);
+        mSwipeIgnoreArea = (int) cameraContext.getContext().getResources().getDimension(R.dimen.swipe_ignore_area_height);
         mGestureDetector = new GestureDetector(mCameraContext.getApplicationContext(), this);
     }
 
@@ -82,7 +82,7 @@ class PreviewGestureManager implements GestureDetector.OnGestureListener, LayerT
             return false;
         }
 
-        float flingSplitDistance = com.google.common.base.a_2.b(mCameraContext, 2131168875);
+        float flingSplitDistance = mCameraContext.getContext().getResources().getDimension(2131168875);
 
         float distY = e2.getY() - e1.getY();
         float distX = e2.getX() - e1.getX();
@@ -155,7 +155,7 @@ class PreviewGestureManager implements GestureDetector.OnGestureListener, LayerT
             return false;
         }
 
-        float splitDistance = com.google.common.base.a_2.b(mCameraContext, 2131168875);
+        float splitDistance = mCameraContext.getContext().getResources().getDimension(2131168875);
         float scrollDistanceY = e2.getY() - e1.getY();
         float scrollDistanceX = e2.getX() - e1.getX();
 

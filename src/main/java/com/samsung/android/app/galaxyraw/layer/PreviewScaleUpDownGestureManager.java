@@ -53,8 +53,7 @@ class PreviewScaleUpDownGestureManager
 
     @Override
     public boolean onScale(final ScaleGestureDetector scaleGestureDetector) {
-        float scaleSpanThreshold = com.google.common.base.a_2.b(mCameraContext,
-                R.dimen.camera_preview_scale_span_threshold_dimen);
+        float scaleSpanThreshold = mCameraContext.getContext().getResources().getDimension(R.dimen.camera_preview_scale_span_threshold_dimen);
 
         // Example: threshold 50, reference 200; span 260 fires onScaleUp and the reference becomes
         // 260; a later span of 230 fires nothing, since 30 < 50.

@@ -38,8 +38,7 @@ class PreviewScaleZoomGestureManager implements ScaleGestureDetector.OnScaleGest
         mCameraContext = cameraContext;
         mEngine = engine;
         mScaleGestureDetector = new ScaleGestureDetector(cameraContext.getApplicationContext(), this);
-        mSpanThreshold = com.google.common.base.a_2.b(mCameraContext,
-                R.dimen.camera_zoom_control_preview_touch_min_span_dimen);
+        mSpanThreshold = mCameraContext.getContext().getResources().getDimension(R.dimen.camera_zoom_control_preview_touch_min_span_dimen);
     }
 
 
@@ -72,7 +71,7 @@ class PreviewScaleZoomGestureManager implements ScaleGestureDetector.OnScaleGest
 
         // The start step level is taken from the stored zoom, so the first onScale continues from
         // the current zoom instead of jumping.
-        float progressFactor = Util.logN(currentZoom, maxDigitalZoom);
+        float progressFactor = (float) Util.logN(currentZoom, maxDigitalZoom);
 
         // Calculate initial step level
         mCurrentCalculatedValue = (int) (progressFactor * mEngine.getTotalZoomLevel());

@@ -48,4 +48,18 @@ public class BlackAreaOverlayView extends View {
             canvas.drawRect(bottomRect, paint);
         }
     }
+
+    /** Portrait: the parts of the overlay rect above and below the area. */
+    public void setOverlayRectPortrait(Rect overlayRect, Rect area) {
+        topRect.set(overlayRect.left, overlayRect.top, overlayRect.right, Math.max(overlayRect.top, area.top));
+        bottomRect.set(overlayRect.left, Math.min(overlayRect.bottom, area.bottom), overlayRect.right, overlayRect.bottom);
+        invalidate();
+    }
+
+    /** Landscape: the parts of the overlay rect left and right of the area. */
+    public void setOverlayRectLandscape(Rect overlayRect, Rect area) {
+        leftRect.set(overlayRect.left, overlayRect.top, Math.max(overlayRect.left, area.left), overlayRect.bottom);
+        rightRect.set(Math.min(overlayRect.right, area.right), overlayRect.top, overlayRect.right, overlayRect.bottom);
+        invalidate();
+    }
 }

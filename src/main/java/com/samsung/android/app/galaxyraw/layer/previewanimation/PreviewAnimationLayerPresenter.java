@@ -92,7 +92,7 @@ public class PreviewAnimationLayerPresenter implements PreviewAnimationLayerCont
     private void refreshPreviewLayout() {
         LayoutState layoutState = this.mCameraContext.getLayoutStateManager().getLayoutState();
         if (isPreviewTransitionNeeded(layoutState)) {
-            this.mCameraContext.getPreviewManager().getPreviewTransitionManager().updatePreviewLayoutSize(!com.google.common.base.a_2.B(this.mCameraContext));
+            this.mCameraContext.getPreviewManager().getPreviewTransitionManager().updatePreviewLayoutSize(!this.mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested());
         } else if (layoutState.getType() == LayoutState.Type.TABLET) {
             this.mView.notifyPreviewAreaInfoChanged(this.mCameraContext.getPreviewManager().getPreviewLayoutRect(), getLayoutState().getType().isRotatableType());
         }
@@ -202,9 +202,9 @@ public class PreviewAnimationLayerPresenter implements PreviewAnimationLayerCont
         if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_SHOW_PAUSED_PREVIEW_TO_RESUME_CAMERA)) {
             return;
         }
-        // Requests nothing unless the engine is previewing, a_2.B is false, and the activity is
+        // Requests nothing unless the engine is previewing, isPreviewAnimationRequested() is false, and the activity is
         // neither in multi-window nor in the desktop mode checked by Util.
-        if (!this.mEngine.isCurrentState(Engine.State.PREVIEWING) || com.google.common.base.a_2.B(this.mCameraContext) || this.mCameraContext.getActivity().isInMultiWindowMode() || Util.isDexDesktopMode(this.mCameraContext.getActivity().getApplicationContext())) {
+        if (!this.mEngine.isCurrentState(Engine.State.PREVIEWING) || this.mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested() || this.mCameraContext.getActivity().isInMultiWindowMode() || Util.isDexDesktopMode(this.mCameraContext.getActivity().getApplicationContext())) {
         } else {
             this.mCameraContext.getLayerManager().getPreviewAnimationLayerManager().requestPreviewAnimation(PreviewAnimationLayerManager.PreviewAnimationType.RESUME_CAMERA, this.mCameraContext.getPreviewManager().getPreviewLayoutRect());
         }
@@ -346,9 +346,9 @@ public class PreviewAnimationLayerPresenter implements PreviewAnimationLayerCont
     public void onStartPreviewCompleted() {
         Log.v("PreviewLayerPresenter", "onStartPreviewCompleted");
         Rect previewLayoutRect = this.mCameraContext.getPreviewManager().getPreviewLayoutRect();
-        // When a_2.B is true the animation is hidden right away. Otherwise the rect is only marked
+        // When isPreviewAnimationRequested() is true the animation is hidden right away. Otherwise the rect is only marked
         // as the pending area.
-        if (com.google.common.base.a_2.B(this.mCameraContext)) {
+        if (this.mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             this.mView.hidePreviewAnimation(previewLayoutRect);
         } else {
             this.mView.setPendingArea(previewLayoutRect);
@@ -369,7 +369,7 @@ public class PreviewAnimationLayerPresenter implements PreviewAnimationLayerCont
         Log.v("PreviewLayerPresenter", "start");
         // Skipped for CREATE_PRESET, which keeps its full-window boundary from
         // onPrepareStartPreviewAnimation.
-        if (!com.google.common.base.a_2.B(this.mCameraContext) && this.mView.getCurrentAnimationType() != PreviewAnimationLayerManager.PreviewAnimationType.CREATE_PRESET) {
+        if (!this.mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested() && this.mView.getCurrentAnimationType() != PreviewAnimationLayerManager.PreviewAnimationType.CREATE_PRESET) {
             this.mView.updatePreviewBoundary(this.mCameraContext.getPreviewManager().getPreviewLayoutRect(), this.mCameraContext.getPreviewManager().getPreviewTransitionManager().isPreviewTransitionAnimationRunning());
         }
         this.mCameraContext.getPreviewManager().getPreviewTransitionManager().registerPreviewTransitionStateListener(this);

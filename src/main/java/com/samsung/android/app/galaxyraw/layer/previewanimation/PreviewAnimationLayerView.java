@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.layer.previewanimation;
 
 import app.databinding.PreviewBlackAreaBinding;
-import previewarea.PreviewAreaInfoImpl;
+import preview.PreviewAreaInfoImpl;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -233,10 +233,10 @@ public class PreviewBlackArea extends RelativeLayout {
      */
     public void clearOverlayView() {
         BlackAreaOverlayView overlayView = mViewBinding.overlay;
-        overlayView.mTopRect.set(0, 0, 0, 0);
-        overlayView.mBottomRect.set(0, 0, 0, 0);
-        overlayView.mLeftRect.set(0, 0, 0, 0);
-        overlayView.mRightRect.set(0, 0, 0, 0);
+        overlayView.topRect.set(0, 0, 0, 0);
+        overlayView.bottomRect.set(0, 0, 0, 0);
+        overlayView.leftRect.set(0, 0, 0, 0);
+        overlayView.rightRect.set(0, 0, 0, 0);
         overlayView.invalidate();
     }
 
