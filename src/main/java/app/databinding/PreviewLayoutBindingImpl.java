@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout;
 
 /**
- * Binds the preview layout with one include, keyScreenBinding, in local field 0.
+ * Binds the preview layout with one include, keyScreenGuideline, in local field 0.
  */
 public final class PreviewLayoutBindingImpl extends PreviewLayoutBinding {
     
@@ -34,9 +34,9 @@ public final class PreviewLayoutBindingImpl extends PreviewLayoutBinding {
     }
     
     public PreviewLayoutBindingImpl(DataBindingComponent bindingComponent,
-                                    View root, View overlayView, RotatableConstraintLayout rotatableLayout,
-                                    GuidelinesBinding keyScreenBinding, Guideline guideline) {
-        super(bindingComponent, root, overlayView, rotatableLayout, keyScreenBinding, guideline);
+                                    View root, View bottomBackgroundView, RotatableConstraintLayout mainLayout,
+                                    GuidelinesBinding keyScreenGuideline, Guideline shutterArea) {
+        super(bindingComponent, root, bottomBackgroundView, mainLayout, keyScreenGuideline, shutterArea);
     }
     
     @Override
@@ -47,7 +47,7 @@ public final class PreviewLayoutBindingImpl extends PreviewLayoutBinding {
                 mDirtyFlags = 2L;
         }
         // The include is invalidated too, so the next pass rebinds the whole tree.
-        keyScreenBinding.invalidateAll();
+        keyScreenGuideline.invalidateAll();
         requestRebind();
     }
     
@@ -58,7 +58,7 @@ public final class PreviewLayoutBindingImpl extends PreviewLayoutBinding {
                 return true;
             }
         }
-        if (keyScreenBinding.hasPendingBindings()) {
+        if (keyScreenGuideline.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -73,7 +73,7 @@ public final class PreviewLayoutBindingImpl extends PreviewLayoutBinding {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        keyScreenBinding.setLifecycleOwner(lifecycleOwner);
+        keyScreenGuideline.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -101,6 +101,6 @@ public final class PreviewLayoutBindingImpl extends PreviewLayoutBinding {
             mDirtyFlags = 0;
         }
         // The include is rebound on every pass, whatever the flags held.
-        ViewDataBinding.executeBindingsOn(keyScreenBinding);
+        ViewDataBinding.executeBindingsOn(keyScreenGuideline);
     }
 }

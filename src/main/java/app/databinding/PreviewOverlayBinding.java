@@ -67,29 +67,20 @@ public final class PreviewOverlayBinding extends PreviewOverlayBaseBinding {
     private PreviewOverlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 12 and 13 are ViewStubs wrapped in proxies, since their views exist only after
         // inflation.
-        super(bindingComponent, root,
-                (AeAfView) bindings[16],
-                (BottomBackground) bindings[9],
-                (Guideline) bindings[4],
-                (TextView) bindings[8],
-                (FaceRectView) bindings[11],
-                (FrameLayout) bindings[10],
-                new ViewStubProxy((ViewStub) bindings[12]),
-                (LabsAstroMultiExposureContainerView) bindings[7],
-                new ViewStubProxy((ViewStub) bindings[13]),
-                (ImageView) bindings[14],
-                (GuidelinePreviewBinding) bindings[1],
-                (ImageView) bindings[15],
-                (Guideline) bindings[3],
+        super(bindingComponent, root, (AeAfView) bindings[16], (BottomBackground) bindings[9],
+                (TextView) bindings[8], (FrameLayout) bindings[10], (FaceRectView) bindings[11],
+                new ViewStubProxy((ViewStub) bindings[12]), new ViewStubProxy((ViewStub) bindings[13]),
+                (LabsAstroMultiExposureContainerView) bindings[7], (ImageView) bindings[14], (View) bindings[2],
+                (GuidelineLayoutBinding2) bindings[1], (ImageView) bindings[15], (Guideline) bindings[3],
                 (LottieAnimationView) bindings[17]);
 
         // Make this binding the stubs' parent, so bindings created on inflation attach to it.
-        firstStub.setContainingBinding(this);
+        guideLineViewStub.setContainingBinding(this);
         ((PreviewOverlayLayerView) bindings[0]).setTag(null);
-        secondStub.setContainingBinding(this);
+        multiAfViewStub.setContainingBinding(this);
         // Make this binding the parent of the include, so the include's rebinds go through this
         // one.
-        setContainedBinding(guidelinePreview);
+        setContainedBinding(previewGuideline);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,7 +92,7 @@ public final class PreviewOverlayBinding extends PreviewOverlayBaseBinding {
             dirtyFlags = 0x2L;
         }
         // The include is invalidated too, since its views belong to this layout.
-        guidelinePreview.invalidateAll();
+        previewGuideline.invalidateAll();
         requestRebind();
     }
 
@@ -113,7 +104,7 @@ public final class PreviewOverlayBinding extends PreviewOverlayBaseBinding {
             }
         }
         // Pending work in the include counts as pending here.
-        if (guidelinePreview.hasPendingBindings()) {
+        if (previewGuideline.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -124,13 +115,13 @@ public final class PreviewOverlayBinding extends PreviewOverlayBaseBinding {
         // Local field 0 is the included binding; other ids are ignored.
         switch (localFieldId) {
             case 0: {
-                return onChangeData((GuidelinePreviewBinding) object, fieldId);
+                return onChangeData((GuidelineLayoutBinding2) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeData(GuidelinePreviewBinding Data, int fieldId) {
+    private boolean onChangeData(GuidelineLayoutBinding2 Data, int fieldId) {
         // Only field id 0 marks the include dirty; any other field returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -145,7 +136,7 @@ public final class PreviewOverlayBinding extends PreviewOverlayBaseBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forward the owner so the include follows the same lifecycle.
-        guidelinePreview.setLifecycleOwner(lifecycleOwner);
+        previewGuideline.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -160,13 +151,13 @@ public final class PreviewOverlayBinding extends PreviewOverlayBaseBinding {
             // Clear before running the children, so a change reported during them is not wiped.
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(guidelinePreview);
+        executeBindingsOn(previewGuideline);
         // A stub's binding exists only after inflation, so it is null until then and skipped.
-        if (firstStub.getBinding() != null) {
-            executeBindingsOn(firstStub.getBinding());
+        if (guideLineViewStub.getBinding() != null) {
+            executeBindingsOn(guideLineViewStub.getBinding());
         }
-        if (secondStub.getBinding() != null) {
-            executeBindingsOn(secondStub.getBinding());
+        if (multiAfViewStub.getBinding() != null) {
+            executeBindingsOn(multiAfViewStub.getBinding());
         }
     }
 

@@ -1,10 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.samsung.android.app.galaxyraw.R;
 
 /**
  * Holds three ImageViews in the fixed order first, second, third.
@@ -23,4 +27,8 @@ this.secondImage = secondImage;
 this.thirdImage = thirdImage;
   }
     public static final int ROOT_INDEX = 0;
+
+    public static TripleImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.preview_overlay_level_meter, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -3077,11 +3077,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, PreviewLayoutBindingImpl.sIncludes, PreviewLayoutBindingImpl.sViewsWithIds);
                     PreviewLayoutBindingImpl impl = new PreviewLayoutBindingImpl(bindingComponent, view, (View) mapBindings[4], (RotatableConstraintLayout) mapBindings[0], (GuidelinesBinding) mapBindings[1], (Guideline) mapBindings[2]);
                     impl.mDirtyFlags = -1;
-                    impl.container.setTag(null);
+                    impl.mainLayout.setTag(null);
                     // Here the included binding is registered after the root tag is cleared,
                     // rather than before it as in the other include cases. Both steps still come
                     // before setRootTag and invalidateAll.
-                    impl.setContainedBinding(impl.keyScreenBinding);
+                    impl.setContainedBinding(impl.keyScreenGuideline);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;

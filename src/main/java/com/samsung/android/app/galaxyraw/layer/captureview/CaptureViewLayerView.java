@@ -71,7 +71,7 @@ public class CaptureViewLayerView extends RotatableConstraintLayout implements C
 
     @Override
     public void setLayerVisibility(boolean visible) {
-        com.google.common.base.a_2.z("setLayerVisibility : ", TAG, visible);
+        Log.i(TAG, "setLayerVisibility : " + visible);
         // XOR is true only when the value changes, so repeated calls with the same value do
         // nothing.
         if (mIsLayerVisible ^ visible) {

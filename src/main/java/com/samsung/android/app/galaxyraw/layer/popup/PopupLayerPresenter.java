@@ -178,7 +178,7 @@ public class PopupLayerPresenter implements PopupLayerContract.Presenter, Defaul
         float alpha = typedArray.getFloat(20, 0.5f);
         typedArray.recycle();
         if (alpha == 0.0f) {
-            com.google.common.base.a_2.s(mCameraContext, 16);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().hideView(16);
         }
     }
 

@@ -70,7 +70,7 @@ public class MultiAfView extends GridLayout {
     }
 
     private void handleAspectRatio16x9(float previewLeft, float previewTop, int previewWidth, int previewHeight) {
-        Resolution resolution = Resolution.getResolution(FeatureSupport.getResolutionKey(ResolutionFeature.BACK_CAMERA_RESOLUTION_16BY9));
+        Resolution resolution = Resolution.getResolution(FeatureSupport.getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_16BY9));
         // Sensor-to-view scale. With a sensor height of 3000 and a preview height of 1500, ratio
         // is 2, so a 200-unit sensor frame becomes a 100 px ring. updateLayout rejects a zero
         // preview height, so this never divides by zero.
@@ -89,7 +89,7 @@ public class MultiAfView extends GridLayout {
     }
 
     private void handleAspectRatio1x1(float previewLeft, float previewTop, int previewWidth, int previewHeight) {
-        Resolution resolution = Resolution.getResolution(FeatureSupport.getResolutionKey(ResolutionFeature.BACK_CAMERA_RESOLUTION_1BY1));
+        Resolution resolution = Resolution.getResolution(FeatureSupport.getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_1BY1));
         float ratio = (float) resolution.getHeight() / previewHeight;
         float mSensorFrameRingSize = SENSOR_FRAME_HEIGHT / ratio;
         float mSensorFrameImageSize = SENSOR_FRAME_WIDTH / ratio;
@@ -125,7 +125,7 @@ public class MultiAfView extends GridLayout {
      * apply.
      */
     private void handleAspectRatioDefault(float previewLeft, float previewTop, int previewWidth, int previewHeight){
-        Resolution resolution = Resolution.getResolution(FeatureSupport.getResolutionKey(ResolutionFeature.BACK_CAMERA_RESOLUTION_4BY3));
+        Resolution resolution = Resolution.getResolution(FeatureSupport.getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_4BY3));
         float ratio = (float) resolution.getHeight() / previewHeight;
         float mSensorFrameRingSize = SENSOR_FRAME_HEIGHT / ratio;
         float mSensorFrameImageSize = SENSOR_FRAME_WIDTH / ratio;
@@ -137,7 +137,7 @@ public class MultiAfView extends GridLayout {
     }
 
     private void handleAspectRatioFullRatio(float previewLeft, float previewTop, int previewWidth, int previewHeight){
-        Resolution resolution = Resolution.getResolution(FeatureSupport.getResolutionKey(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
+        Resolution resolution = Resolution.getResolution(FeatureSupport.getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
         float ratio = (float) resolution.getHeight() / previewHeight;
         float mSensorFrameRingSize = SENSOR_FRAME_HEIGHT / ratio;
         float mSensorFrameImageSize = SENSOR_FRAME_WIDTH / ratio;

@@ -332,9 +332,9 @@ public class PreviewOverlayLayerPresenter implements PreviewOverlayLayerContract
         if (mCameraSettings.getMultiAfMode() != 1) {
             return;
         }
-        // During capture, or when com.google.common.base.a_2.B returns true, the multi-AF view is
+        // During capture, or when a preview animation is requested, the multi-AF view is
         // hidden instead of drawn.
-        if (mCameraContext.isCapturing() || com.google.common.base.a_2.B(mCameraContext)) {
+        if (mCameraContext.isCapturing() || mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             mView.hideMultiAfView();
         } else {
             mView.updateMultiAfView(frame);

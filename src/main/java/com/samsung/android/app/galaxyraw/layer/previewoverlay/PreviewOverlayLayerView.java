@@ -3,7 +3,7 @@ package com.samsung.android.app.galaxyraw.layer.previewoverlay;
 import app.databinding.PreviewOverlayBaseBinding;
 
 import interpolator.CubicBezierInterpolator;
-import interpolator.EaseInterpolator;
+import com.samsung.android.app.galaxyraw.util.interpolator.SineEaseOut;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -88,10 +88,10 @@ public class PreviewOverlayLayerView extends ConstraintLayout implements Preview
         if (rect == null) {
             return;
         }
-        mViewBinding.previewGuideline.topGuideline.setGuidelineBegin(rect.top);
-        mViewBinding.previewGuideline.bottomGuideline.setGuidelineBegin(rect.bottom);
-        mViewBinding.previewGuideline.leftGuideline.setGuidelineBegin(rect.left);
-        mViewBinding.previewGuideline.rightGuideline.setGuidelineBegin(rect.right);
+        mViewBinding.previewGuideline.guidelineTop.setGuidelineBegin(rect.top);
+        mViewBinding.previewGuideline.guidelineBottom.setGuidelineBegin(rect.bottom);
+        mViewBinding.previewGuideline.guidelineStart.setGuidelineBegin(rect.left);
+        mViewBinding.previewGuideline.guidelineEnd.setGuidelineBegin(rect.right);
     }
 
     private void handleUpdateOrientation() {
@@ -275,7 +275,7 @@ public class PreviewOverlayLayerView extends ConstraintLayout implements Preview
 
     @Override
     public void enableMultiAfView(final boolean isEnable, Rect previewRect) {
-        com.google.common.base.a_2.z("enableMultiAfView enable : ", TAG, isEnable);
+        Log.i(TAG, "enableMultiAfView enable : " + isEnable);
         // The multi AF stub is inflated only on the first enable. Disabling before that finds no
         // view and does nothing.
         if (isEnable && mMultiAfView == null) {
@@ -460,10 +460,10 @@ public class PreviewOverlayLayerView extends ConstraintLayout implements Preview
             ConstraintLayout.LayoutParams layoutParams =
                     (LayoutParams) mViewBinding.virtualApertureAnimationView.getLayoutParams();
             LayoutUtil.clearAllConstraints(layoutParams);
-            LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.previewGuideline.leftGuideline.getId(),
-                    mViewBinding.previewGuideline.rightGuideline.getId());
-            LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewGuideline.topGuideline.getId(),
-                    mViewBinding.previewGuideline.bottomGuideline.getId());
+            LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.previewGuideline.guidelineStart.getId(),
+                    mViewBinding.previewGuideline.guidelineEnd.getId());
+            LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewGuideline.guidelineTop.getId(),
+                    mViewBinding.previewGuideline.guidelineBottom.getId());
             mViewBinding.virtualApertureAnimationView.setLayoutParams(layoutParams);
         }
         mViewBinding.virtualApertureAnimationView.setVisibility(VISIBLE);
@@ -777,7 +777,7 @@ public class PreviewOverlayLayerView extends ConstraintLayout implements Preview
     private void showQrRectView(){
         ValueAnimator animator1 = ValueAnimator.ofFloat(0.5f, 1.05f);
         animator1.setDuration(getContext().getResources().getInteger(R.integer.animation_duration_qr_rect_show_step_1));
-        animator1.setInterpolator(new EaseInterpolator());
+        animator1.setInterpolator(new SineEaseOut());
         animator1.addUpdateListener(animation -> {
             mViewBinding.qrRectView.setScaleX((float) animation.getAnimatedValue());
             mViewBinding.qrRectView.setScaleY((float) animation.getAnimatedValue());

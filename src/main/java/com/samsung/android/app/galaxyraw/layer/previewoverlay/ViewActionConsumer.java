@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.layer.previewoverlay;
 
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 import com.samsung.android.app.galaxyraw.interfaces.PreviewOverlayLayerManager;
 import com.samsung.android.app.galaxyraw.layer.previewoverlay.guideline.GuideLineView;
@@ -22,7 +23,7 @@ public final class ViewActionConsumer implements Consumer {
     public final void accept(Object targetView) {
         switch (this.kind) {
             case 0:
-                PreviewOverlayLayerView.AnonymousClass2.clearGuideLine((GuideLineView) targetView);
+                ((GuideLineView) targetView).getInclinometer().hide();
                 return;
             case 1:
                 ((PreviewOverlayLayerManager.BottomBackgroundChangeAnimationEventListener) targetView).onBottomBackgroundChangeAnimationFinished();
@@ -31,13 +32,13 @@ public final class ViewActionConsumer implements Consumer {
                 ((PreviewOverlayLayerManager.BottomBackgroundChangeAnimationEventListener) targetView).onBottomBackgroundChangeAnimationStarted();
                 return;
             case 3:
-                PreviewOverlayLayerView.dismissGuideLine((GuideLineView) targetView);
+                ((GuideLineView) targetView).setVisibility(View.INVISIBLE);
                 return;
             case 4:
-                PreviewOverlayLayerView.restoreGuideLine((GuideLineView) targetView);
+                ((GuideLineView) targetView).setVisibility(View.VISIBLE);
                 return;
             case 5:
-                PreviewOverlayLayerView.fadeOutGuideLine((GuideLineView) targetView);
+                ((GuideLineView) targetView).animate().alpha(0f);
                 return;
             case 6:
                 ((GuideLineView) targetView).hideGridLine();
@@ -52,7 +53,7 @@ public final class ViewActionConsumer implements Consumer {
                 ((ObjectAnimator) targetView).cancel();
                 return;
             default:
-                PreviewOverlayLayerView.resetGuideLine((GuideLineView) targetView);
+                ((GuideLineView) targetView).getLevelMeter().reset();
                 return;
         }
     }

@@ -3,7 +3,6 @@ package com.samsung.android.app.galaxyraw.layer.menu.exposuremonitor;
 import android.graphics.Rect;
 import android.util.Log;
 
-import com.google.common.base.a_2;
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
@@ -77,7 +76,7 @@ public class ExposureMonitorPresenter extends AbstractMenuPresenter<ExposureMoni
             level = Integer.valueOf(values[index]);
         }
 
-        a_2.m(position, level, "setExposureMonitorMode position : ", ", level : ", TAG);
+        Log.i(TAG, "setExposureMonitorMode position : " + position + ", level : " + level);
         mEngine.getAeAfManager().setExposureMonitorMode(position, level);
     }
 

@@ -214,7 +214,7 @@ public abstract class AbstractPopupView<P extends AbstractPopupContract.Presente
 
     @Override
     public void setOrientation(int orientation) {
-        androidx.appcompat.view.a_2.x(orientation, "setOrientation: ", TAG);
+        Log.i(TAG, "setOrientation: " + orientation);
         this.mOrientation = orientation;
     }
 

@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.util.Log;
 
-import com.google.common.base.a_2;
 import com.samsung.android.app.galaxyraw.interfaces.AspectRatio;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
@@ -69,8 +68,8 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
      * over MULTI_EXPOSURE. Reads mOrientation, which onUpdateLayout assigns before it calls here.
      */
     private float getApertureHelpToastMargin() {
-        float margin = a_2.b(mCameraContext, 2131170068);
-        float innerMargin = a_2.b(mCameraContext, 2131170066);
+        float margin = mCameraContext.getApplicationContext().getResources().getDimension(2131170068);
+        float innerMargin = mCameraContext.getApplicationContext().getResources().getDimension(2131170066);
         float normalInformationGap;
 
         float height;
@@ -78,10 +77,10 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
         if (mOrientation == 0) {
             if (mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.MENU_LABS_MULTI_EXPOSURE_SELECT)
                     || visibleLabViewId == ViewVisibilityEventManager.ViewId.MENU_LABS_MULTI_EXPOSURE_SELECT.ordinal()) {
-                return margin * 2.0F + a_2.b(mCameraContext, 2131166389) - innerMargin;
+                return margin * 2.0F + mCameraContext.getApplicationContext().getResources().getDimension(2131166389) - innerMargin;
             } else if (mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.MENU_LABS_MULTI_EXPOSURE)
                     || visibleLabViewId == ViewVisibilityEventManager.ViewId.MENU_LABS_MULTI_EXPOSURE.ordinal()) {
-                normalInformationGap = a_2.b(mCameraContext, 2131166384);
+                normalInformationGap = mCameraContext.getApplicationContext().getResources().getDimension(2131166384);
                 height = mCameraContext.getApplicationContext().getResources().getDimension(2131166551);
             } else if (mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.MENU_LABS_ASTRO_PORTRAIT)
                     || visibleLabViewId == ViewVisibilityEventManager.ViewId.MENU_LABS_ASTRO_PORTRAIT.ordinal()) {
@@ -98,7 +97,7 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
                     || visibleLabViewId == ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_PRESET_LIST.ordinal())
                     || (mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_COMMON_PRO_TIPS_BUTTON)
                     || visibleLabViewId == ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_COMMON_PRO_TIPS_BUTTON.ordinal())) {
-                return a_2.b(mCameraContext, 2131170018);
+                return mCameraContext.getApplicationContext().getResources().getDimension(2131170018);
             } else {
                 // With no tracked view in orientation 0, the help toast gets no extra top offset.
                 return 0.0F;
@@ -106,21 +105,21 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
         } else {
             if (mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.MENU_LABS_MULTI_EXPOSURE_SELECT)
                     || visibleLabViewId == ViewVisibilityEventManager.ViewId.MENU_LABS_MULTI_EXPOSURE_SELECT.ordinal()) {
-                normalInformationGap = a_2.b(mCameraContext, 2131165359);
+                normalInformationGap = mCameraContext.getApplicationContext().getResources().getDimension(2131165359);
                 height = mCameraContext.getApplicationContext().getResources().getDimension(2131170066);
             } else if ((mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.MENU_LABS_ASTRO_PORTRAIT)
                     || visibleLabViewId == ViewVisibilityEventManager.ViewId.MENU_LABS_ASTRO_PORTRAIT.ordinal())
                     || (mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.MENU_LABS_MULTI_EXPOSURE)
                     || visibleLabViewId == ViewVisibilityEventManager.ViewId.MENU_LABS_MULTI_EXPOSURE.ordinal())) {
-                return a_2.b(mCameraContext, 2131165359);
+                return mCameraContext.getApplicationContext().getResources().getDimension(2131165359);
             } else if (mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.MENU_LABS_ASTRO)
                     || visibleLabViewId == ViewVisibilityEventManager.ViewId.MENU_LABS_ASTRO.ordinal()) {
-                return a_2.b(mCameraContext, 2131165286) - mCameraContext.getApplicationContext().getResources().getDimension(2131170066);
+                return mCameraContext.getApplicationContext().getResources().getDimension(2131165286) - mCameraContext.getApplicationContext().getResources().getDimension(2131170066);
             } else if (mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_LABS_TOAST)
                     || visibleLabViewId == ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_LABS_TOAST.ordinal()) {
-                return a_2.b(mCameraContext, 2131165280) - mCameraContext.getApplicationContext().getResources().getDimension(2131170066);
+                return mCameraContext.getApplicationContext().getResources().getDimension(2131165280) - mCameraContext.getApplicationContext().getResources().getDimension(2131170066);
             } else {
-                return a_2.b(mCameraContext, 2131170067) - mCameraContext.getApplicationContext().getResources().getDimension(2131170066);
+                return mCameraContext.getApplicationContext().getResources().getDimension(2131170067) - mCameraContext.getApplicationContext().getResources().getDimension(2131170066);
             }
         }
         // Only the two branches that assign both normalInformationGap and height reach this sum:
@@ -170,8 +169,8 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
      */
     private void updateApertureHelpToastParamsForFold() {
         LayoutState layoutState = getLayoutState();
-        float marginSize = a_2.b(mCameraContext, 2131170068);
-        float margin = a_2.b(mCameraContext, 2131170066);
+        float marginSize = mCameraContext.getApplicationContext().getResources().getDimension(2131170068);
+        float margin = mCameraContext.getApplicationContext().getResources().getDimension(2131170066);
 
         if (layoutState.getType() == LayoutState.Type.FLEX_HORIZONTAL) {
             float marginStart = 0;
@@ -192,10 +191,10 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
             if (mOrientation == 0) {
                 if (mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.MENU_LABS_MULTI_EXPOSURE_SELECT)
                         || visibleLabViewId == ViewVisibilityEventManager.ViewId.MENU_LABS_MULTI_EXPOSURE_SELECT.ordinal()) {
-                    marginTop = marginSize * 2.0F + a_2.b(mCameraContext, 2131166389) - margin;
+                    marginTop = marginSize * 2.0F + mCameraContext.getApplicationContext().getResources().getDimension(2131166389) - margin;
                 } else if (mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.MENU_LABS_MULTI_EXPOSURE)
                         || visibleLabViewId == ViewVisibilityEventManager.ViewId.MENU_LABS_MULTI_EXPOSURE.ordinal()) {
-                    normalInformationGap = a_2.b(mCameraContext, 2131166384);
+                    normalInformationGap = mCameraContext.getApplicationContext().getResources().getDimension(2131166384);
                     height = mCameraContext.getApplicationContext().getResources().getDimension(2131166551);
                     marginTop = normalInformationGap + height;
                 } else if (mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.MENU_LABS_ASTRO_PORTRAIT)
@@ -212,7 +211,7 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
                         case CAPTURE_VIEW:
                         case FLEX_VERTICAL:
                         case TABLET:
-                            marginTop = a_2.b(mCameraContext, 2131170018);
+                            marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131170018);
                             break;
                         default:
                             marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131165279) - margin;
@@ -224,14 +223,14 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
                         || visibleLabViewId == ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_PRESET_LIST.ordinal())
                         || (mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_COMMON_PRO_TIPS_BUTTON)
                         || visibleLabViewId == ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_COMMON_PRO_TIPS_BUTTON.ordinal())) {
-                    marginTop = a_2.b(mCameraContext, 2131170018);
+                    marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131170018);
                 } else {
                     // With no tracked view, only CAPTURE_VIEW and FLEX_VERTICAL get a top offset.
                     // Other layouts get 0.
                     switch (layoutState.getType()) {
                         case CAPTURE_VIEW:
                         case FLEX_VERTICAL:
-                            marginTop = a_2.b(mCameraContext, 2131170018);
+                            marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131170018);
                             break;
                         default:
                             marginTop = 0;
@@ -254,7 +253,7 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
                 }
                 if (mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.MENU_LABS_MULTI_EXPOSURE_SELECT)
                         || visibleLabViewId == ViewVisibilityEventManager.ViewId.MENU_LABS_MULTI_EXPOSURE_SELECT.ordinal()) {
-                    normalInformationGap = a_2.b(mCameraContext, 2131165359);
+                    normalInformationGap = mCameraContext.getApplicationContext().getResources().getDimension(2131165359);
                     height = mCameraContext.getApplicationContext().getResources().getDimension(2131170066);
                     marginTop = normalInformationGap + height;
                 } else if ((mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.MENU_LABS_ASTRO_PORTRAIT)
@@ -264,10 +263,10 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
                     switch (layoutState.getType()) {
                         case CAPTURE_VIEW:
                         case TABLET:
-                            marginTop = a_2.b(mCameraContext, 2131165362);
+                            marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131165362);
                             break;
                         default:
-                            marginTop = a_2.b(mCameraContext, 2131165359);
+                            marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131165359);
                             break;
                     }
                 } else if (mCameraContext.getLayerManager().getViewVisibilityEventManager().isVisible(ViewVisibilityEventManager.ViewId.MENU_LABS_ASTRO)
@@ -275,10 +274,10 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
                     switch (layoutState.getType()) {
                         case CAPTURE_VIEW:
                         case TABLET:
-                            marginTop = a_2.b(mCameraContext, 2131165274);
+                            marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131165274);
                             break;
                         default:
-                            marginTop = a_2.b(mCameraContext, 2131165286)
+                            marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131165286)
                                     - mCameraContext.getApplicationContext().getResources().getDimension(2131170066);
                             break;
                     }
@@ -287,10 +286,10 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
                     switch (layoutState.getType()) {
                         case CAPTURE_VIEW:
                         case TABLET:
-                            marginTop = a_2.b(mCameraContext, 2131170018);
+                            marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131170018);
                             break;
                         default:
-                            marginTop = a_2.b(mCameraContext, 2131165280)
+                            marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131165280)
                                     - mCameraContext.getApplicationContext().getResources().getDimension(2131170066);
                             break;
                     }
@@ -305,7 +304,7 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
                             marginTop = mCameraContext.getApplicationContext().getResources().getDimensionPixelSize(2131170069);
                             break;
                         default:
-                            marginTop = a_2.b(mCameraContext, 2131170018);
+                            marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131170018);
                             break;
                     }
                 } else {
@@ -315,7 +314,7 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
                             marginTop = 0;
                             break;
                         default:
-                            marginTop = a_2.b(mCameraContext, 2131170067)
+                            marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131170067)
                                     - mCameraContext.getApplicationContext().getResources().getDimension(2131170066);
                             break;
                     }
@@ -402,7 +401,7 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
                 if (FoldUtil.isPortrait(currentOrintation)) {
                     if (getLayoutState().isPreviewPositionTop()) {
                         if (mPopupId == PopupLayerManager.PopupId.QUICK_SETTING_INDICATOR) {
-                            marginTop = a_2.b(mCameraContext, 2131167667);
+                            marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131167667);
                             mView.setMargin(0, marginTop, 0, 0);
                             break;
                         }
@@ -414,7 +413,7 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
                     marginTop = mOrientation == 0 ?
                             (getLayoutState().isPreviewPositionTop() ?
                                     mCameraContext.getApplicationContext().getResources().getDimensionPixelSize(2131170070) :
-                                    a_2.b(mCameraContext, 2131170066))
+                                    mCameraContext.getApplicationContext().getResources().getDimension(2131170066))
                             : mCameraContext.getApplicationContext().getResources().getDimensionPixelSize(2131170070);
                     mView.setMargin(marginTop, 0, 0, 0);
                 }
@@ -474,10 +473,10 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
                 if (isLandscape) {
                     mView.setMargin(0, 0, 0, 0);
                 } else if (CameraResolution.isWideResolution(Resolution.getResolution(resolutionKey1))) {
-                    marginTop = a_2.b(mCameraContext, 2131167671);
+                    marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131167671);
                     mView.setMargin(marginTop, 0, 0, 0);
                 } else {
-                    marginTop = a_2.b(mCameraContext, 2131167670);
+                    marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131167670);
                     mView.setMargin(marginTop, 0, 0, 0);
                 }
                 break;
@@ -587,9 +586,9 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
                 float marginBottom = 0;
                 if (mPopupId == PopupLayerManager.PopupId.ASTRO_NETWORK_CONNECTION_TOAST
                         && mOrientation != 0) {
-                    marginTop = a_2.b(mCameraContext, 2131165280);
+                    marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131165280);
                 } else {
-                    marginTop = a_2.b(mCameraContext, 2131170018);
+                    marginTop = mCameraContext.getApplicationContext().getResources().getDimension(2131170018);
                 }
                 // The help toast overrides the top margin chosen just above.
                 if (mPopupId == PopupLayerManager.PopupId.VIRTUAL_APERTURE_HELP_TOAST) {

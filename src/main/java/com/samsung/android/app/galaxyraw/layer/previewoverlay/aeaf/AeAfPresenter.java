@@ -465,7 +465,7 @@ public class AeAfPresenter implements AeAfContract.Presenter,
             return;
         }
 
-        androidx.compose.ui.input.pointer.a_2.w(new StringBuilder("handleMessage :: msg.what = "), TAG, msg.what);
+        Log.i(TAG, "handleMessage :: msg.what = " + msg.what);
         switch (msg.what) {
             case TOUCH_AE_AF_HIDE_MSG:
                 mView.hideAeAfGroup(false);
@@ -772,7 +772,7 @@ public class AeAfPresenter implements AeAfContract.Presenter,
             return false;
         }
 
-        if (com.google.common.base.a_2.B(mCameraContext)) {
+        if (mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             return false;
         }
 

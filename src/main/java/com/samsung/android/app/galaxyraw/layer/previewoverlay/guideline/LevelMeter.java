@@ -2,7 +2,6 @@ package com.samsung.android.app.galaxyraw.layer.previewoverlay.guideline;
 
 import app.databinding.TripleImageBinding;
 import interpolator.CubicBezierInterpolator;
-import MenuEntryFactory.MessageFormatter;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -147,8 +146,8 @@ public class LevelMeter extends RelativeLayout {
      */
     private void updateGuidePositionAnimation(float posX, float posY, ValueAnimator valueAnimator) {
         float animatedFraction = (float) valueAnimator.getAnimatedValue();
-        float x = MessageFormatter.interpolate(posX, mGuideLastPosX, animatedFraction, mGuideLastPosX);
-        float y = MessageFormatter.interpolate(posY, mGuideLastPosY, animatedFraction, mGuideLastPosY);
+        float x = (posX - mGuideLastPosX) * animatedFraction + mGuideLastPosX;
+        float y = (posY - mGuideLastPosY) * animatedFraction + mGuideLastPosY;
 
         mViewBinding.firstImage.setX(x);
         mViewBinding.firstImage.setY(y);

@@ -222,8 +222,8 @@ public class FloatingShutterButtonPresenter
         // dimensions shown. For example, 120, 100 and 80 give 120 - 10 = 110 px per side.
         CenterButtonOverlapChecker.updateRect(mCenterButtonOverlapChecker,
                 mCameraContext.getLayerManager().getKeyScreenLayerManager().getViewVisibleRect(1),
-                Math.round(com.google.common.base.a_2.b(mCameraContext, R.dimen.complex_shutter_button_size_fake_cover_main)
-                        - ((com.google.common.base.a_2.b(mCameraContext, R.dimen.complex_shutter_button_size_main) -
+                Math.round(mCameraContext.getApplicationContext().getResources().getDimension(R.dimen.complex_shutter_button_size_fake_cover_main)
+                        - ((mCameraContext.getApplicationContext().getResources().getDimension(R.dimen.complex_shutter_button_size_main) -
                         mCameraContext.getApplicationContext().getResources().getDimension(R.dimen.center_shutter_button_size_main)) / 2)));
     }
 
