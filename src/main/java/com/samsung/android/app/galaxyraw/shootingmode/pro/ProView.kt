@@ -83,7 +83,7 @@ public open class ProView(context: Context) :
     ProSliderContainerView.ProSliderValueChangedListener,
     VolumeSliderContainerView.VolumeSliderValueChangedListener {
 
-    protected var mBaseContractViews: MutableList<BaseContract.View> = ArrayList<BaseContract.View>()
+    protected var mBaseContractViews: MutableList<BaseContract.View<*>> = ArrayList<BaseContract.View<*>>()
 
     private lateinit var mViewBinding: ProFragmentBinding
 
@@ -493,7 +493,7 @@ public open class ProView(context: Context) :
     private fun startPresetCloseAnimation(animationSet: AnimationSet) {
         mViewBinding.lottieView.setVisibility(View.VISIBLE)
         mViewBinding.lottieView.startAnimation(animationSet)
-        mViewBinding.lottieView.d()
+        mViewBinding.lottieView.playAnimation()
     }
 
     private fun completeProcessingShutter() {
@@ -539,7 +539,7 @@ public open class ProView(context: Context) :
     private fun startPresetOpenAnimation(animationSet: AnimationSet) {
         mViewBinding.lottieView.setVisibility(View.VISIBLE)
         mViewBinding.lottieView.startAnimation(animationSet)
-        mViewBinding.lottieView.d()
+        mViewBinding.lottieView.playAnimation()
         mViewBinding.presetListView.show()
     }
 
@@ -1431,7 +1431,7 @@ public open class ProView(context: Context) :
             }
             // The animation starts on the next frame so the lottie view has been laid out first.
             mViewBinding.lottieView.post { startPresetCloseAnimation(animationSet) }
-            mViewBinding.lottieView.a(object : AnimatorListenerAdapter() {
+            mViewBinding.lottieView.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     mViewBinding.lottieView.setVisibility(View.INVISIBLE)
@@ -1825,7 +1825,7 @@ public open class ProView(context: Context) :
                 mViewBinding.lottieView.setAnimation(R.raw.add_preset)
             }
             mViewBinding.lottieView.post { startPresetOpenAnimation(animationSet) }
-            mViewBinding.lottieView.a(object : AnimatorListenerAdapter() {
+            mViewBinding.lottieView.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     mViewBinding.lottieView.setVisibility(View.INVISIBLE)

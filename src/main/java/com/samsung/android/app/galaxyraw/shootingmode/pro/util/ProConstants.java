@@ -3,10 +3,10 @@ package com.samsung.android.app.galaxyraw.shootingmode.pro.util;
 import app.camera.config.CameraFeature;
 import app.view.FeatureSupport;
 
-import com.google.common.base.a_2;
 import com.samsung.android.app.galaxyraw.interfaces.PopupLayerManager.PopupId;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class ProConstants {
@@ -217,8 +217,8 @@ public class ProConstants {
     }
 
     private static void initializeUpTo10KKelvinValues(List<Integer> kelvinValues) {
-        a_2.q(91, kelvinValues, 92, 93, 94);
-        a_2.q(95, kelvinValues, 96, 97, 98);
+        Collections.addAll(kelvinValues, 91, 92, 93, 94);
+        Collections.addAll(kelvinValues, 95, 96, 97, 98);
 
         kelvinValues.add(99);
         kelvinValues.add(100);
@@ -228,13 +228,13 @@ public class ProConstants {
      * Unlike the later helpers, this one adds no trailing single values; its last argument is 30.
      */
     private static void initializeUpTo3KKelvinValues(List<Integer> kelvinValues) {
-        a_2.q(23, kelvinValues, 24, 25, 26);
-        a_2.q(27, kelvinValues, 28, 29, 30);
+        Collections.addAll(kelvinValues, 23, 24, 25, 26);
+        Collections.addAll(kelvinValues, 27, 28, 29, 30);
     }
 
     private static void initializeUpTo4KKelvinValues(List<Integer> kelvinValues) {
-        a_2.q(31, kelvinValues, 32, 33, 34);
-        a_2.q(35, kelvinValues, 36, 37, 38);
+        Collections.addAll(kelvinValues, 31, 32, 33, 34);
+        Collections.addAll(kelvinValues, 35, 36, 37, 38);
 
         kelvinValues.add(39);
         kelvinValues.add(40);
@@ -242,8 +242,8 @@ public class ProConstants {
 
     private static void initializeUpTo5KKelvinValues(List<Integer> kelvinValues) {
 
-        a_2.q(41, kelvinValues, 42, 43, 44);
-        a_2.q(45, kelvinValues, 46, 47, 48);
+        Collections.addAll(kelvinValues, 41, 42, 43, 44);
+        Collections.addAll(kelvinValues, 45, 46, 47, 48);
 
         kelvinValues.add(49);
         kelvinValues.add(50);
@@ -251,24 +251,24 @@ public class ProConstants {
 
     private static void initializeUpTo6KKelvinValues(List<Integer> kelvinValues) {
 
-        a_2.q(51, kelvinValues, 52, 53, 54);
-        a_2.q(55, kelvinValues, 56, 57, 58);
+        Collections.addAll(kelvinValues, 51, 52, 53, 54);
+        Collections.addAll(kelvinValues, 55, 56, 57, 58);
 
         kelvinValues.add(59);
         kelvinValues.add(60);
     }
 
     private static void initializeUpTo7KKelvinValues(List<Integer> kelvinValues) {
-        a_2.q(61, kelvinValues, 62, 63, 64);
-        a_2.q(65, kelvinValues, 66, 67, 68);
+        Collections.addAll(kelvinValues, 61, 62, 63, 64);
+        Collections.addAll(kelvinValues, 65, 66, 67, 68);
 
         kelvinValues.add(69);
         kelvinValues.add(70);
     }
 
     private static void initializeUpTo8KKelvinValues(List<Integer> kelvinValues) {
-        a_2.q(71, kelvinValues, 72, 73, 74);
-        a_2.q(75, kelvinValues, 76, 77, 78);
+        Collections.addAll(kelvinValues, 71, 72, 73, 74);
+        Collections.addAll(kelvinValues, 75, 76, 77, 78);
 
         kelvinValues.add(79);
         kelvinValues.add(80);
@@ -276,40 +276,40 @@ public class ProConstants {
 
     private static void initializeUpTo9KKelvinValues(List<Integer> kelvinValues) {
 
-        a_2.q(81, kelvinValues, 82, 83, 84);
-        a_2.q(85, kelvinValues, 86, 87, 88);
+        Collections.addAll(kelvinValues, 81, 82, 83, 84);
+        Collections.addAll(kelvinValues, 85, 86, 87, 88);
 
         kelvinValues.add(89);
         kelvinValues.add(90);
     }
 
     private static void addPositiveExposureValues(List<Integer> exposureValues) {
-        a_2.q(1, exposureValues, 2, 3, 4);
-        a_2.q(5, exposureValues, 6, 7, 8);
-        a_2.q(9, exposureValues, 10, 11, 12);
-        a_2.q(13, exposureValues, 14, 15, 16);
-        a_2.q(17, exposureValues, 18, 19, 20);
-        a_2.q(21, exposureValues, 22, 23, 24);
-        a_2.q(25, exposureValues, 26, 27, 28);
-        a_2.q(29, exposureValues, 30, 31, 32);
-        a_2.q(33, exposureValues, 34, 35, 36);
-        a_2.q(37, exposureValues, 38, 39, 40);
+        Collections.addAll(exposureValues, 1, 2, 3, 4);
+        Collections.addAll(exposureValues, 5, 6, 7, 8);
+        Collections.addAll(exposureValues, 9, 10, 11, 12);
+        Collections.addAll(exposureValues, 13, 14, 15, 16);
+        Collections.addAll(exposureValues, 17, 18, 19, 20);
+        Collections.addAll(exposureValues, 21, 22, 23, 24);
+        Collections.addAll(exposureValues, 25, 26, 27, 28);
+        Collections.addAll(exposureValues, 29, 30, 31, 32);
+        Collections.addAll(exposureValues, 33, 34, 35, 36);
+        Collections.addAll(exposureValues, 37, 38, 39, 40);
     }
 
     /**
      * The arguments run from -40 up to -1, so they end just before the 0 that the caller adds.
      */
     private static void addNegativeExposureValues(List<Integer> exposureValues) {
-        a_2.q(-40, exposureValues, -39, -38, -37);
-        a_2.q(-36, exposureValues, -35, -34, -33);
-        a_2.q(-32, exposureValues, -31, -30, -29);
-        a_2.q(-28, exposureValues, -27, -26, -25);
-        a_2.q(-24, exposureValues, -23, -22, -21);
-        a_2.q(-20, exposureValues, -19, -18, -17);
-        a_2.q(-16, exposureValues, -15, -14, -13);
-        a_2.q(-12, exposureValues, -11, -10, -9);
-        a_2.q(-8, exposureValues, -7, -6, -5);
-        a_2.q(-4, exposureValues, -3, -2, -1);
+        Collections.addAll(exposureValues, -40, -39, -38, -37);
+        Collections.addAll(exposureValues, -36, -35, -34, -33);
+        Collections.addAll(exposureValues, -32, -31, -30, -29);
+        Collections.addAll(exposureValues, -28, -27, -26, -25);
+        Collections.addAll(exposureValues, -24, -23, -22, -21);
+        Collections.addAll(exposureValues, -20, -19, -18, -17);
+        Collections.addAll(exposureValues, -16, -15, -14, -13);
+        Collections.addAll(exposureValues, -12, -11, -10, -9);
+        Collections.addAll(exposureValues, -8, -7, -6, -5);
+        Collections.addAll(exposureValues, -4, -3, -2, -1);
     }
 
     public enum ItemStyle {
