@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.shootingmode.pro
 
 import app.camera.config.CameraFeature
 import app.camera.config.CameraUiFeature
-import app.databinding.GuidelineLayoutBinding2
+import app.databinding.GuidelineLayoutBinding
 import app.databinding.GuidelinesBinding
 import app.databinding.ProFragmentBinding
 import app.view.FeatureSupport
@@ -236,7 +236,7 @@ public open class ProView(context: Context) :
             // The focus control panel is inflated from its stub on first access only. Every later
             // access returns the same view.
             if (mFocusControlPanel == null) {
-                val view = mViewBinding.stubProxy.getViewStub()
+                val view = mViewBinding.stubProxy.getViewStub()!!
                     .inflate() as FocusControlPanelView
                 mFocusControlPanel = view
                 // Its presenter is created and the view is added to mBaseContractViews before
@@ -343,7 +343,7 @@ public open class ProView(context: Context) :
             mBaseContractViews.add(mViewBinding.histogramView)
             val layoutParams = mViewBinding.histogramView.getLayoutParams() as
                 ConstraintLayout.LayoutParams
-            layoutParams.topToTop = mViewBinding.includedPanel.guidelineBottom.id
+            layoutParams.topToTop = mViewBinding.includedPanel.bottomGuideline.id
             mViewBinding.histogramView.setLayoutParams(layoutParams)
         }
     }
@@ -686,8 +686,7 @@ public open class ProView(context: Context) :
             // focus id stored as active.
             mViewBinding.sliderContainer.hide(
                 mActiveSliderId,
-                ProSliderContainerContract.SliderAnimationType.NONE,
-                2
+                ProSliderContainerContract.SliderAnimationType.NONE
             )
             handleProFocusButtonVisibility(false)
             focusControlPanel.show(false)
@@ -851,12 +850,12 @@ public open class ProView(context: Context) :
     private fun updateControlPanelViewsForPhone() {
         val presetLayoutParams =
             mViewBinding.presetLayout.getLayoutParams() as ConstraintLayout.LayoutParams
-        presetLayoutParams.topToTop = mViewBinding.includedPanel.guidelineStart.id
+        presetLayoutParams.topToTop = mViewBinding.includedPanel.startGuideline.id
         mViewBinding.presetLayout.setLayoutParams(presetLayoutParams)
 
         val sliderLayoutParams = mViewBinding.sliderContainer.getLayoutParams() as
             ConstraintLayout.LayoutParams
-        sliderLayoutParams.topToTop = mViewBinding.includedPanel.guidelineStart.id
+        sliderLayoutParams.topToTop = mViewBinding.includedPanel.startGuideline.id
         mViewBinding.sliderContainer.setLayoutParams(sliderLayoutParams)
     }
 
@@ -1116,7 +1115,7 @@ public open class ProView(context: Context) :
         return mViewBinding.guidelinePanelBinding
     }
 
-    override fun getGuidelinePreviewBinding(): GuidelineLayoutBinding2 {
+    override fun getGuidelinePreviewBinding(): GuidelineLayoutBinding {
         return mViewBinding.includedPanel
     }
 
@@ -1236,9 +1235,9 @@ public open class ProView(context: Context) :
         // initialize, and only when the presenter asks for it.
         if (mViewBinding.presetContainer.getVisibility() == View.VISIBLE && mIsInitialized && mPresenter.isStartAnimationRequired()) {
             AnimationUtil.startScaleAndAlphaAnimator(
-                resources.getInteger(R.integer.pro_focus_button_scale_delay),
+                resources.getInteger(R.integer.pro_focus_button_scale_delay).toLong(),
                 0L,
-                resources.getInteger(R.integer.pro_panel_hide_show_animation_duration_camera2),
+                resources.getInteger(R.integer.pro_panel_hide_show_animation_duration_camera2).toLong(),
                 0L,
                 mViewBinding.presetContainer
             )
@@ -1279,7 +1278,7 @@ public open class ProView(context: Context) :
     ) {
         // The container is hidden using the id still stored in mActiveSliderId, so this must run
         // before setActiveSliderId clears it.
-        mViewBinding.sliderContainer.hide(mActiveSliderId, animationType, visibility)
+        mViewBinding.sliderContainer.hide(mActiveSliderId, animationType)
         updateProSliderContainerBackgroundVisibility(false)
         setActiveSliderId(NO_ACTIVE_SLIDER_ID)
         // The held view holder is deselected and dropped only if it is still selected.
@@ -1591,9 +1590,9 @@ public open class ProView(context: Context) :
             )
         if (mPresenter.isStartAnimationRequired()) {
             AnimationUtil.startScaleAndAlphaAnimator(
-                resources.getInteger(R.integer.pro_preset_scale_delay),
+                resources.getInteger(R.integer.pro_preset_scale_delay).toLong(),
                 0L,
-                resources.getInteger(R.integer.pro_panel_hide_show_animation_duration_camera2),
+                resources.getInteger(R.integer.pro_panel_hide_show_animation_duration_camera2).toLong(),
                 resources.getInteger(R.integer.pro_preset_alpha_delay).toLong(),
                 mViewBinding.settingsButton
             )
@@ -1670,7 +1669,7 @@ public open class ProView(context: Context) :
     }
 
     public override fun onAddPresetButtonClicked() {
-        mPresenter.onAddPresetButtonClicked(mViewBinding.helpButton.getTag() as Boolean?)
+        mPresenter.onAddPresetButtonClicked(mViewBinding.helpButton.getTag() as Boolean)
     }
 
     public override fun onControlPanelItemSelected(view: ProControlPanelAdapter.ViewHolder?, position: Int, isActive: Boolean) {
@@ -1703,7 +1702,7 @@ public open class ProView(context: Context) :
         // A disabled item closes whatever slider is open and clears the selection instead of
         // opening its own.
         if (!view.isEnabled()) {
-            mViewBinding.sliderContainer.hide(mActiveSliderId, ProSliderContainerContract.SliderAnimationType.NONE, 2)
+            mViewBinding.sliderContainer.hide(mActiveSliderId, ProSliderContainerContract.SliderAnimationType.NONE)
             setActiveSliderId(NO_ACTIVE_SLIDER_ID)
             previousViewHolder?.let { previous ->
                 if (previous.isSelected()) {
@@ -1744,7 +1743,7 @@ public open class ProView(context: Context) :
             0x7FFFFFFF -> {
                 // The old slider is hidden using mActiveSliderId before setActiveSliderId
                 // overwrites it. Reversing the two calls would hide the wrong slider.
-                mViewBinding.sliderContainer.hide(mActiveSliderId, ProSliderContainerContract.SliderAnimationType.NONE, 2)
+                mViewBinding.sliderContainer.hide(mActiveSliderId, ProSliderContainerContract.SliderAnimationType.NONE)
                 focusControlPanel.show(false)
                 if (isFocusSliderOverlapWithPreview) {
                     setFocusSliderContainerBackgroundVisibility(View.VISIBLE)
@@ -1909,7 +1908,7 @@ public open class ProView(context: Context) :
         mPresenter.onSliderAutoButtonClicked(option, isAutoButtonChecked)
     }
 
-    public override fun onSliderCloseButtonClicked(feature: Int, isAutoButtonChecked: Boolean) {
+    public fun onSliderCloseButtonClicked(feature: Int, isAutoButtonChecked: Boolean) {
         hideActiveSlider(ProSliderContainerContract.SliderAnimationType.ALPHA_MOVE, View.INVISIBLE)
         hideActiveControlPanelItem()
         showCollapsedPanel()

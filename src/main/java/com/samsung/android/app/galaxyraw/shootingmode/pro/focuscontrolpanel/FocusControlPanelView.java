@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
 import com.samsung.android.app.galaxyraw.interfaces.Scrollable;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.proslidercontainer.ProSliderContainerView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProFocusHorizontalScrollView;
 
 import java.util.Optional;
@@ -27,6 +28,7 @@ public class FocusControlPanelView extends ConstraintLayout implements FocusCont
     private RecyclerView mButtonList;
     private ProFocusHorizontalScrollView mSlider;
     private int mOrientation = 0;
+    private ProSliderContainerView.ProSliderButtonClickedListener mProSliderButtonClickedListener;
 
     public FocusControlPanelView(Context context) {
         super(context);
@@ -69,6 +71,10 @@ public class FocusControlPanelView extends ConstraintLayout implements FocusCont
     private Optional<FocusControlPanelAdapter.ViewHolder> getViewHolder(int index) {
         int position = (int) Optional.ofNullable(mAdapter).map(adapter -> (Object) adapter.getPosition(index)).orElseGet(new ViewSupplier(0));
         return Optional.ofNullable((FocusControlPanelAdapter.ViewHolder) mButtonList.findViewHolderForAdapterPosition(position));
+    }
+
+    public void setProSliderButtonClickedListener(ProSliderContainerView.ProSliderButtonClickedListener listener) {
+        mProSliderButtonClickedListener = listener;
     }
 
     @Override

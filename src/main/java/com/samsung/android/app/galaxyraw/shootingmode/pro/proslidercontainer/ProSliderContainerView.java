@@ -878,6 +878,11 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
         }
     }
 
+    public boolean isScrolling() {
+        ProHorizontalScrollView slider = getCenterFocusSlider(mActiveSlider);
+        return slider != null && slider.isScrolling();
+    }
+
     @Override
     public void initButtonBackground(PreviewAreaInfo previewAreaInfo) {
         // This waits until the view is laid out because containsInArea checks the auto button's

@@ -1344,4 +1344,8 @@ public class ProHorizontalScrollView extends HorizontalScrollView implements Scr
 
         void onScrollEnd();
     }
+
+    public boolean isScrolling() {
+        return mIsScrolling;
+    }
 }
