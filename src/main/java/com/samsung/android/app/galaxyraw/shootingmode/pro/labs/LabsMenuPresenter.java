@@ -137,7 +137,7 @@ public class LabsMenuPresenter implements LabsMenuContract.Presenter, CameraSett
      * rebuild cached labs. The view is added to the container on every selection, cached or not.
      */
     private void setLab(int labId) {
-        com.google.common.base.a_2.o(labId, "setLab : ", TAG);
+        Log.i(TAG, "setLab : " + labId);
         Lab lab = mLabsList.get(labId);
         if (lab == null) {
             lab = mLabBuilderMap.get(labId).build(mCameraContext, mEngine, mLabsMenuEventListener);
@@ -161,7 +161,7 @@ public class LabsMenuPresenter implements LabsMenuContract.Presenter, CameraSett
      * and re-enables the same lab.
      */
     public void changeLab(int labId) {
-        com.google.common.base.a_2.o(labId, "changeLab : ", TAG);
+        Log.i(TAG, "changeLab : " + labId);
         disableLab();
         setLab(labId);
         enableLab();
@@ -474,7 +474,7 @@ public class LabsMenuPresenter implements LabsMenuContract.Presenter, CameraSett
      */
     @Override
     public void onCameraSettingChanged(CameraSettings.Key key, int i, int i2) {
-        com.google.common.base.a_2.m(i, i2, "onCameraSettingChanged prevValue: ", " nextValue: ", TAG);
+        Log.i(TAG, "onCameraSettingChanged prevValue: " + i + " nextValue: " + i2);
         if (i != i2) {
             changeLab(i2);
             presenterOf(mCurrentLab).showLabView(true);

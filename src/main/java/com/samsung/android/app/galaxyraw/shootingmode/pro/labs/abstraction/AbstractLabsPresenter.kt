@@ -33,7 +33,7 @@ import java.util.Optional
  * Base presenter for a labs menu. It supplies defaults that subclasses override, and it keeps
  * listener registration paired between onActivate and onInActivate.
  */
-abstract class AbstractLabsPresenter<V : AbstractLabsContract.View>(
+abstract class AbstractLabsPresenter<V : AbstractLabsContract.View<*>>(
     protected val mCameraContext: CameraContext,
     protected var mEngine: Engine,
     protected val mView: V,
@@ -107,8 +107,8 @@ abstract class AbstractLabsPresenter<V : AbstractLabsContract.View>(
         return false
     }
 
-    override val previewRect: Rect
-        get() = mCameraContext.previewManager.previewLayoutRect
+    override fun getPreviewRect(): Rect =
+        mCameraContext.previewManager.previewLayoutRect
 
     /**
      * The default is null, meaning no shutter command.
@@ -148,7 +148,7 @@ abstract class AbstractLabsPresenter<V : AbstractLabsContract.View>(
 
     abstract fun onStartPreviewPrepared(
         cameraFacing: Int, capability: Capability,
-        makerSettings: MakerSettings?
+        makerSettings: MakerSettings
     )
 
     override fun handleShutterReceived() {
@@ -212,11 +212,11 @@ abstract class AbstractLabsPresenter<V : AbstractLabsContract.View>(
         }
     }
 
-    override fun updateCustomDimensionForLab(): MutableMap<String, String>? {
+    override fun updateCustomDimensionForLab(): Map<String, String>? {
         return null
     }
 
-    override abstract val currentLabKey: Key?
+    abstract override fun getCurrentLabKey(): Key?
 
     open fun handleExposureMonitorVisibilityChanged(isVisible: Boolean) {
         mCameraContext.isCapturing
@@ -518,8 +518,7 @@ abstract class AbstractLabsPresenter<V : AbstractLabsContract.View>(
         Log.i(TAG, "showInitDialog")
     }
 
-    override val isExposureMonitorAvailable: Boolean
-        get() = true
+    override fun isExposureMonitorAvailable(): Boolean = true
 
     private fun sendViewShown(viewId: ViewId?) {
         mCameraContext.layerManager.viewVisibilityEventManager.sendViewVisibilityEvent(viewId, true)

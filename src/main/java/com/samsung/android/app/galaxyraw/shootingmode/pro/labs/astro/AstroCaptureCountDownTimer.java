@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import androidx.compose.material.a_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.f_2;
 
@@ -64,7 +63,7 @@ public class AstroCaptureCountDownTimer extends RelativeLayout {
         resetCountDownTimer();
         this.mSystemTimeScheduler = new Timer();
         this.mRemainTime = getEstimatedCaptureDurationInSeconds(this.mEstimatedCaptureDurationInMillis);
-        a_2.w(new StringBuilder("startSystemTimeTick : "), TAG, this.mRemainTime);
+        Log.i(TAG, "startSystemTimeTick : " + this.mRemainTime);
         this.mSystemTimeScheduler.schedule(new TimerTask() {
             @Override
             public void run() {

@@ -1,7 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure
 
 import app.camera.config.CameraFeature
-import com.google.common.base.CameraConstants
 import com.samsung.android.app.galaxyraw.R
 import com.samsung.android.app.galaxyraw.core2.container.PictureDataInfo
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext
@@ -189,9 +188,9 @@ class MultiExposurePresenter(context: CameraContext, engine: Engine, view: Multi
         // left as it is.
         if (showQuickMenuControlPanel()) return
         if (mView.isVisible()) {
-            CameraConstants.setPanelState(mCameraContext, 2)
+            mCameraContext.layerManager.keyScreenLayerManager.showView(2)
         } else {
-            CameraConstants.setPanelState(mCameraContext, -513)
+            mCameraContext.layerManager.keyScreenLayerManager.showView(-513)
         }
     }
 
@@ -256,7 +255,7 @@ class MultiExposurePresenter(context: CameraContext, engine: Engine, view: Multi
         mCameraContext.getCameraSettings().set(Key.LABS_MULTI_EXPOSURE_SHUTTER, value)
         handleProControlPanelItemVisibility()
 
-        SamsungAnalyticsLogUtil.sendSALog("0209", getShutterSetting())
+        SamsungAnalyticsLogUtil.sendSALog("0209", getShutterSetting().toLong())
         return true
     }
 
@@ -313,7 +312,7 @@ class MultiExposurePresenter(context: CameraContext, engine: Engine, view: Multi
 
     override fun setOverlaySetting(overlay: Int) {
         mCameraContext.getCameraSettings().set(Key.LABS_MULTI_EXPOSURE_OVERLAY, overlay)
-        SamsungAnalyticsLogUtil.sendSALog("0210", getOverlaySetting())
+        SamsungAnalyticsLogUtil.sendSALog("0210", getOverlaySetting().toLong())
     }
 
     /**
@@ -329,7 +328,7 @@ class MultiExposurePresenter(context: CameraContext, engine: Engine, view: Multi
         } else {
             mCameraContext.getCameraSettings().set(Key.LABS_MULTI_EXPOSURE_CAPTURED_FRAME_COUNT, count - 1)
         }
-        SamsungAnalyticsLogUtil.sendSALog("0211", getFramesSetting())
+        SamsungAnalyticsLogUtil.sendSALog("0211", getFramesSetting().toLong())
     }
 
     /**
@@ -346,7 +345,7 @@ class MultiExposurePresenter(context: CameraContext, engine: Engine, view: Multi
         setLensFocalLengthIn35mm(zoomLensDataList.getList())
         val supportUi: EnumSet<ZoomSupportUi> = EnumSet.of(ZoomSupportUi.TEXT, ZoomSupportUi.LENS, ZoomSupportUi.SLIDER)
 
-        CameraConstants.getZoomPropertyRefresher(mCameraContext).refreshProperty(
+        mCameraContext.layerManager.keyScreenLayerManager.zoomManager.refreshProperty(
             ZoomCategory.LENS_NAME_AND_LEVEL,
             supportUi,
             ZoomPositionType.PRO,
@@ -504,7 +503,7 @@ class MultiExposurePresenter(context: CameraContext, engine: Engine, view: Multi
     private fun resetMultiExposureShutter() {
         mCameraContext.getLayerManager().setPreviewOverlayLayerVisibility(true)
         mLabsMenuEventListener.hideCaptureHelpText()
-        if (!CameraConstants.isCameraBusy(mCameraContext) && !isFlexLandscapeMode()) {
+        if (!mCameraContext.layerManager.keyScreenLayerManager.zoomManager.isExtend && !isFlexLandscapeMode()) {
             mLabsMenuEventListener.showCollapsedPanel()
         }
         if (isFlexLandscapeMode()) {
@@ -513,7 +512,7 @@ class MultiExposurePresenter(context: CameraContext, engine: Engine, view: Multi
 
         mLabsMenuEventListener.handlePresetLayoutVisibility(false)
         if (!(mView.isLabViewVisible()) && !mView.isLabsToastMessageVisible()) {
-            if (!CameraConstants.isCameraBusy(mCameraContext)) {
+            if (!mCameraContext.layerManager.keyScreenLayerManager.zoomManager.isExtend) {
                 mView.showLabsToastMessage(true)
             }
             mLabsMenuEventListener.showHistogram()
@@ -527,7 +526,7 @@ class MultiExposurePresenter(context: CameraContext, engine: Engine, view: Multi
         // full zoom property is refreshed.
         if (mCameraContext.getCameraSettings().get(Key.LABS_MULTI_EXPOSURE_SHUTTER) == 1) {
             if (mCameraSettings.isMultiExposureManualCaptureInProgress()) {
-                CameraConstants.setPanelState(mCameraContext, -513)
+                mCameraContext.layerManager.keyScreenLayerManager.showView(-513)
                 setCurrentZoomProperty()
             } else {
                 mLabsMenuEventListener.refreshZoomProperty()
@@ -689,15 +688,15 @@ class MultiExposurePresenter(context: CameraContext, engine: Engine, view: Multi
 
         val isMultiExposureViewVisible = isMultiExposureViewVisible()
         if (isFlexVerticalLandscapePreviewBottom() && isMultiExposureViewVisible) {
-            CameraConstants.setProFocusState(mCameraContext, -1)
+            mCameraContext.layerManager.keyScreenLayerManager.hideView(-1)
             mLabsMenuEventListener.handleProFocusButtonVisibility(false)
         } else if (mCameraContext.getLayerManager().getKeyScreenLayerManager().isQuickSettingMainListActive() ||
             mCameraContext.getLayerManager().getKeyScreenLayerManager().isQuickSettingSubListActive()
         ) {
-            CameraConstants.setPanelState(mCameraContext, -65)
+            mCameraContext.layerManager.keyScreenLayerManager.showView(-65)
         } else {
             if (!mView.isMultiExposureImageEditorVisible()) {
-                CameraConstants.setPanelState(mCameraContext, -1)
+                mCameraContext.layerManager.keyScreenLayerManager.showView(-1)
                 mLabsMenuEventListener.handleProFocusButtonVisibility(true)
             }
         }
@@ -792,7 +791,7 @@ class MultiExposurePresenter(context: CameraContext, engine: Engine, view: Multi
         if (visible) {
             if (isFlexVerticalLandscapePreviewBottom()) {
                 mLabsMenuEventListener.handleProFocusButtonVisibility(false)
-                CameraConstants.setProFocusState(mCameraContext, -1)
+                mCameraContext.layerManager.keyScreenLayerManager.hideView(-1)
             }
             mCameraContext.getLayerManager().getKeyScreenLayerManager().hideQuickSettingLabsList(false, false)
         } else {
@@ -802,9 +801,9 @@ class MultiExposurePresenter(context: CameraContext, engine: Engine, view: Multi
 
             if (isFlexVerticalLandscapePreviewBottom()) {
                 if (mCameraContext.getLayerManager().getKeyScreenLayerManager().isQuickSettingMainListActive()) {
-                    CameraConstants.setPanelState(mCameraContext, -65)
+                    mCameraContext.layerManager.keyScreenLayerManager.showView(-65)
                 } else {
-                    CameraConstants.setPanelState(mCameraContext, -1)
+                    mCameraContext.layerManager.keyScreenLayerManager.showView(-1)
                     mLabsMenuEventListener.handleProFocusButtonVisibility(true)
                 }
             }

@@ -42,7 +42,7 @@ import java.util.Optional
  * Presenter for the ND filter lab. Setting mode 0 is auto and 1 is manual. In manual mode the
  * shutter speed and ISO sliders are narrowed to the window for the chosen ND value.
  */
-class NdFilterPresenter(cameraContext: CameraContext?, engine: Engine?, view: NdFilterContract.View?, labsMenuEventListener: LabsMenuEventListener?) : AbstractLabsPresenter<NdFilterContract.View>(cameraContext, engine, view, labsMenuEventListener), NdFilterContract.Presenter, CameraSettings.CameraSettingChangedListener, GuidelineChangeListener, VisibilityChangeListener, PreviewAnimationViewSizeChangeListener {
+class NdFilterPresenter(cameraContext: CameraContext, engine: Engine, view: NdFilterContract.View, labsMenuEventListener: LabsMenuEventListener) : AbstractLabsPresenter<NdFilterContract.View>(cameraContext, engine, view, labsMenuEventListener), NdFilterContract.Presenter, CameraSettings.CameraSettingChangedListener, GuidelineChangeListener, VisibilityChangeListener, PreviewAnimationViewSizeChangeListener {
     /**
      * Zero means no auto ND value has been accepted yet. Callers then fall back to the stored ND
      * value.
@@ -116,7 +116,7 @@ class NdFilterPresenter(cameraContext: CameraContext?, engine: Engine?, view: Nd
     }
 
     private fun handleNdFilterValueChanged(value: Int) {
-        com.google.common.base.a_2.o(value, "handleNdFilterValueChanged: value = ", TAG)
+        Log.i(TAG, "handleNdFilterValueChanged: value = $value")
         if (mCameraSettings.getNDFilterSettingMode() == 1) {
             val ndFilterManager = mNdFilterManager
             // Narrows the slider only when the map has an entry for this ND value. Otherwise the
@@ -210,7 +210,7 @@ class NdFilterPresenter(cameraContext: CameraContext?, engine: Engine?, view: Nd
 
     @Override
     override fun handleLabFeatureVisibilityChanged(isVisible: Boolean) {
-        kotlin.jvm.internal.n_2.c("handleNdFilterVisibilityChanged: ", TAG, isVisible)
+        Log.i(TAG, "handleNdFilterVisibilityChanged: $isVisible")
         super.handleLabFeatureVisibilityChanged(isVisible)
         if (isVisible) {
             // The second argument is false only on a fold in flex vertical landscape.
@@ -238,8 +238,8 @@ class NdFilterPresenter(cameraContext: CameraContext?, engine: Engine?, view: Nd
             // Unlike handleNdFilterValueChanged, this only fills in a zero shutter speed. A
             // nonzero value outside the window is kept.
             if (mNdFilterManager!!.getShutterSpeedMap() != null && mNdFilterManager!!.getShutterSpeedMap().containsKey(mCameraSettings.getNDFilterValue())) {
-                val shutterSpeedScrollerRange: Range<Int> = mNdFilterManager!!.getShutterSpeedScrollerRange(Range<Long>(mNdFilterManager!!.getShutterSpeedMap().get(mCameraSettings.getNDFilterValue()).first,
-                        mNdFilterManager!!.getShutterSpeedMap().get(mCameraSettings.getNDFilterValue()).second))
+                val shutterSpeedScrollerRange: Range<Int> = mNdFilterManager!!.getShutterSpeedScrollerRange(Range<Long>(mNdFilterManager!!.getShutterSpeedMap().get(mCameraSettings.getNDFilterValue())!!.first,
+                        mNdFilterManager!!.getShutterSpeedMap().get(mCameraSettings.getNDFilterValue())!!.second))
                 mLabsMenuEventListener.applyShutterSpeedRange(shutterSpeedScrollerRange)
                 if (mCameraSettings.getShutterSpeed() == 0) {
                     mCameraSettings.setShutterSpeed(ProConstants.SHUTTER_SPEED_VALUES.subList(shutterSpeedScrollerRange.getLower(), shutterSpeedScrollerRange.getUpper()).get(0))
@@ -459,7 +459,7 @@ class NdFilterPresenter(cameraContext: CameraContext?, engine: Engine?, view: Nd
         // The intensity list is filled from the engine only while empty, so it is loaded once and
         // shared afterwards.
         if (Util.getNdFilterIntensityList().isEmpty()) {
-            Util.setNdFilterIntensityList(mEngine.getPrivateSetting(MakerPrivateKey.swNdFilterEtRange) as Map<String?, String?>)
+            Util.setNdFilterIntensityList(mEngine.getPrivateSetting(MakerPrivateKey.swNdFilterEtRange) as Map<Int, android.util.Pair<Long, Long>>)
         }
         if (mCameraSettings.get(CameraSettings.Key.LABS_ND_FILTER_SHOOTING_QUICK_SETTING) == 1) {
             mNdFilterManager!!.setSwNdFilterDefaultExposureSettings()
@@ -478,7 +478,7 @@ class NdFilterPresenter(cameraContext: CameraContext?, engine: Engine?, view: Nd
     }
 
     @Override
-    override fun onStartPreviewPrepared(startPreviewCount: Int, capability: Capability?, settings: MakerSettings?) {}
+    override fun onStartPreviewPrepared(startPreviewCount: Int, capability: Capability, settings: MakerSettings) {}
 
     @Override
     override fun onVisibilityChanged(viewId: ViewId, isVisible: Boolean) {
@@ -494,8 +494,8 @@ class NdFilterPresenter(cameraContext: CameraContext?, engine: Engine?, view: Nd
         // left as they were.
         if (mNdFilterManager!!.getShutterSpeedMap() != null && mNdFilterManager!!.getIsoScrollerRange() != null) {
             try {
-                val shutterSpeedScrollerRange: Range<Int> = mNdFilterManager!!.getShutterSpeedScrollerRange(Range<Long>(mNdFilterManager!!.getShutterSpeedMap().get(mCameraSettings.getNDFilterValue()).first,
-                        mNdFilterManager!!.getShutterSpeedMap().get(mCameraSettings.getNDFilterValue()).second))
+                val shutterSpeedScrollerRange: Range<Int> = mNdFilterManager!!.getShutterSpeedScrollerRange(Range<Long>(mNdFilterManager!!.getShutterSpeedMap().get(mCameraSettings.getNDFilterValue())!!.first,
+                        mNdFilterManager!!.getShutterSpeedMap().get(mCameraSettings.getNDFilterValue())!!.second))
                 // Clamps the last auto shutter speed into the window. The sub-list's last element
                 // is the upper bound and its first is the fallback. With a window of [100, 200,
                 // 400], 800 becomes 400 and 50 becomes 100.

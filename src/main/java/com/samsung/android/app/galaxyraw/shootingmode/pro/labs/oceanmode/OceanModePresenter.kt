@@ -125,7 +125,7 @@ open class OceanModePresenter(
             mView.handleFloatingPanelVisibility(!isVisible)
             mView.showCaptureToolTipView(false)
             if (mFloatingControlPanelPresenter.getFloatingControlPanelState() == IFloatingControlPanel.FloatingControlPanelState.COLLAPSED
-                && !com.google.common.base.a_2.D(mCameraContext) && !mCameraContext.isCapturing()
+                && !mCameraContext.layerManager.keyScreenLayerManager.zoomManager.isExtend && !mCameraContext.isCapturing()
             ) {
                 mView.handleProFocusButtonVisibility(!isVisible)
                 mView.showTipsButton(!isVisible)
@@ -137,7 +137,7 @@ open class OceanModePresenter(
     }
 
     private fun handleControlPanelExpand(isVisible: Boolean) {
-        if (!com.google.common.base.a_2.D(mCameraContext)) {
+        if (!mCameraContext.layerManager.keyScreenLayerManager.zoomManager.isExtend) {
             mView.handleProFocusButtonVisibility(!isVisible)
             mView.showCaptureToolTipView(false)
             if (isVisible) {
@@ -161,7 +161,7 @@ open class OceanModePresenter(
     private fun handleFocusLengthChanged(mode: Int) {
         val afSupportable = mEngine.getCapability().isAfSupported()
         val context = mCameraContext.getContext()
-        val oceanFocusButtonText = ProUtil.getOceanFocusButtonText(context, mode, mCameraSettings.getFocusType(), afSupportable)
+        val oceanFocusButtonText = ProUtil.getOceanFocusButtonText(context, mode.toFloat(), mCameraSettings.getFocusType(), afSupportable)
         mView.updateFocusButton(oceanFocusButtonText, mCameraSettings.getFocusType(), afSupportable)
     }
 
@@ -171,15 +171,15 @@ open class OceanModePresenter(
             mView.handleProFocusButtonVisibility(false)
             mView.handleFloatingPanelVisibility(false)
             mView.showTipsButton(false)
-            com.google.common.base.a_2.s(mCameraContext, 640)
+            mCameraContext.layerManager.keyScreenLayerManager.hideView(640)
             return
         }
-        com.google.common.base.a_2.C(mCameraContext, 512)
-        if (!com.google.common.base.a_2.D(mCameraContext)) {
+        mCameraContext.layerManager.keyScreenLayerManager.showView(512)
+        if (!mCameraContext.layerManager.keyScreenLayerManager.zoomManager.isExtend) {
             mView.handleProFocusButtonVisibility(true)
             mView.handleFloatingPanelVisibility(true)
             mView.showTipsButton(true)
-            com.google.common.base.a_2.C(mCameraContext, 128)
+            mCameraContext.layerManager.keyScreenLayerManager.showView(128)
         }
     }
 
@@ -239,8 +239,8 @@ open class OceanModePresenter(
             return
         }
         mView.showCaptureToolTipView(false)
-        if (mView.isCaptureFrequencyViewVisible() || com.google.common.base.a_2.D(mCameraContext)) {
-            com.google.common.base.a_2.s(mCameraContext, 64)
+        if (mView.isCaptureFrequencyViewVisible() || mCameraContext.layerManager.keyScreenLayerManager.zoomManager.isExtend) {
+            mCameraContext.layerManager.keyScreenLayerManager.hideView(64)
             return
         }
         mView.handleFloatingPanelVisibility(!isVisible)
@@ -311,16 +311,16 @@ open class OceanModePresenter(
         if (selected) {
             mCameraContext.getLayerManager().getKeyScreenLayerManager().hideQuickSettingLabsList(false, false)
             mLabsMenuEventListener.hideCollapsedPanel()
-            com.google.common.base.a_2.s(mCameraContext, 66)
-            com.google.common.base.a_2.C(mCameraContext, 512)
+            mCameraContext.layerManager.keyScreenLayerManager.hideView(66)
+            mCameraContext.layerManager.keyScreenLayerManager.showView(512)
             mFloatingControlPanelPresenter.start()
             mView.setPreviewRect(mCameraContext.getPreviewManager().getPreviewLayoutRect())
         } else {
             mCaptureFrequencyPresenter.hideView()
             mFloatingControlPanelPresenter.stop()
             mLabsMenuEventListener.showCollapsedPanel()
-            com.google.common.base.a_2.s(mCameraContext, 512)
-            com.google.common.base.a_2.C(mCameraContext, 194)
+            mCameraContext.layerManager.keyScreenLayerManager.hideView(512)
+            mCameraContext.layerManager.keyScreenLayerManager.showView(194)
             mFloatingFocusControlPanelPresenter.stop()
         }
         // The tooltip and the tips button are always shown as opposites. The tooltip appears only
@@ -373,7 +373,7 @@ open class OceanModePresenter(
     }
 
     private fun updateLayoutForStartOceanCapture() {
-        com.google.common.base.a_2.s(mCameraContext, -2)
+        mCameraContext.layerManager.keyScreenLayerManager.hideView(-2)
         mCameraContext.getLayerManager().getPreviewOverlayLayerManager().hideAeAfView()
         stopCaptureFrequency()
         val presenter = mFloatingControlPanelPresenter
@@ -395,7 +395,7 @@ open class OceanModePresenter(
         val afSupportable = mEngine.getCapability().isAfSupported()
         val context = mCameraContext.getApplicationContext()
         val mode = mCameraSettings.getFocusLength()
-        val oceanFocusButtonText = ProUtil.getOceanFocusButtonText(context, mode, mCameraSettings.getFocusType(), afSupportable)
+        val oceanFocusButtonText = ProUtil.getOceanFocusButtonText(context, mode.toFloat(), mCameraSettings.getFocusType(), afSupportable)
         mView.updateFocusButton(oceanFocusButtonText, mCameraSettings.getFocusType(), afSupportable)
     }
 
@@ -537,8 +537,8 @@ open class OceanModePresenter(
         if (visible) {
             if (isFlexVerticalLandscapePreviewBottom()) {
                 mLabsMenuEventListener.handleProFocusButtonVisibility(false)
-                com.google.common.base.a_2.C(mCameraContext, 8)
-                com.google.common.base.a_2.s(mCameraContext, 640)
+                mCameraContext.layerManager.keyScreenLayerManager.showView(8)
+                mCameraContext.layerManager.keyScreenLayerManager.hideView(640)
             }
             mCameraContext.getLayerManager().getKeyScreenLayerManager().hideQuickSettingLabsList(false, false)
         } else {
@@ -548,10 +548,10 @@ open class OceanModePresenter(
             }
             if (isFlexVerticalLandscapePreviewBottom()) {
                 if (mCameraContext.getLayerManager().getKeyScreenLayerManager().isQuickSettingMainListActive()) {
-                    com.google.common.base.a_2.C(mCameraContext, 128)
+                    mCameraContext.layerManager.keyScreenLayerManager.showView(128)
                 } else {
                     mLabsMenuEventListener.handleProFocusButtonVisibility(!mCameraContext.isCapturing())
-                    com.google.common.base.a_2.C(mCameraContext, 640)
+                    mCameraContext.layerManager.keyScreenLayerManager.showView(640)
                 }
             }
         }
@@ -784,10 +784,10 @@ open class OceanModePresenter(
         refreshMultiAf(focusType)
     }
 
-    override fun onStartPreviewPrepared(cameraId: Int, capability: Capability?, previousSettings: MakerSettings?) {
+    override fun onStartPreviewPrepared(cameraId: Int, capability: Capability, previousSettings: MakerSettings) {
     }
 
-    override fun onVisibilityChanged(viewId: ViewId, isVisible: Boolean) {
+    override fun onVisibilityChanged(viewId: ViewId?, isVisible: Boolean) {
         Log.i(TAG, "onVisibilityChanged viewId : " + viewId + " isVisible : " + isVisible)
         // Ids without an entry in the map are ignored.
         Optional.ofNullable(mVisibilityChangeConsumerMap.get(viewId)).ifPresent { listener -> listener.onVisibilityChanged(viewId, isVisible) }

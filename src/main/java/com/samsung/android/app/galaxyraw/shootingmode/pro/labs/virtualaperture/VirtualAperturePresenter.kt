@@ -220,7 +220,7 @@ class VirtualAperturePresenter constructor(
                 mEngine.zoomType) >= capability.getScalerAvailableMinDigitalZoom(mEngine.zoomType)) {
             // The zoom is only written when max digital zoom is at least min; a zoomValue of 2500
             // is sent as 2.5f.
-            settings[MakerPublicKey.semVendorKey28] = zoomValue / 1000.0f
+            settings[MakerPublicKey.vendorKey28] = zoomValue / 1000.0f
         }
     }
 

@@ -30,7 +30,6 @@ class VirtualReflectorPresenter(
         private const val TAG: String = "ReflectorPresenter"
     }
 
-    private val mCameraSettings: CameraSettings = context.cameraSettings
     private val mVirtualReflectorSettingsManager : VirtualReflectorSettingsManager = VirtualReflectorSettingsManager()
     private val mConfigManager : VirtualReflectorConfigManager = VirtualReflectorConfigManager()
     private var mReflectorManager : VirtualReflectorManager? = null
@@ -256,8 +255,8 @@ class VirtualReflectorPresenter(
 
     override fun onStartPreviewPrepared(
         previousLensId: Int,
-        currentCapability: Capability?,
-        previousSettings: Engine.MakerSettings?
+        currentCapability: Capability,
+        previousSettings: Engine.MakerSettings
     ) {
         // unused
     }

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.os.Message
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
-import com.google.common.base.a_2
 import com.samsung.android.app.galaxyraw.R
 import com.samsung.android.app.galaxyraw.core2.container.PictureDataInfo
 import com.samsung.android.app.galaxyraw.interfaces.CameraAudioManager
@@ -133,7 +132,7 @@ class AstroPortraitPresenter(
                 FoldUtil.isLandscape(mCameraContext.context) &&
                 mCameraSettings.getLabMenu() == 1 &&
                 !layoutState.isPreviewPositionTop &&
-                a_2.D(mCameraContext)
+                mCameraContext.layerManager.keyScreenLayerManager.zoomManager.isExtend
             ) {
                 mView.setAstroBrightnessToastVisibility(false)
                 return
@@ -323,7 +322,7 @@ class AstroPortraitPresenter(
             return false
         }
 
-        if (a_2.D(mCameraContext) ||
+        if (mCameraContext.layerManager.keyScreenLayerManager.zoomManager.isExtend ||
             mCameraContext.layerManager.keyScreenLayerManager.zoomManager.isZoomTextVisible
         ) {
             return false
@@ -474,19 +473,19 @@ class AstroPortraitPresenter(
             return
         }
 
-        if (isFlexVerticalLandscapePreviewBottom &&
+        if (isFlexVerticalLandscapePreviewBottom() &&
             mView.isLabViewVisible &&
             !isHideAnimationRunning()
         ) {
-            a_2.s(mCameraContext, -1)
+            mCameraContext.layerManager.keyScreenLayerManager.hideView(-1)
             mLabsMenuEventListener.handleProFocusButtonVisibility(false)
         } else {
             if (mCameraContext.layerManager.keyScreenLayerManager.isQuickSettingMainListActive ||
                 mCameraContext.layerManager.keyScreenLayerManager.isQuickSettingSubListActive
             ) {
-                a_2.C(mCameraContext, -65)
+                mCameraContext.layerManager.keyScreenLayerManager.showView(-65)
             } else {
-                a_2.C(mCameraContext, -1)
+                mCameraContext.layerManager.keyScreenLayerManager.showView(-1)
                 mLabsMenuEventListener.handleProFocusButtonVisibility(true)
             }
         }
@@ -530,7 +529,7 @@ class AstroPortraitPresenter(
      * ASTRO_SHUTTER_TIMER_ENABLE_DURATION ms, via handleAstroStopShutterTimerExpired.
      */
     private fun updateLayoutForStartAstroCapture() {
-        a_2.s(mCameraContext, -2)
+        mCameraContext.layerManager.keyScreenLayerManager.hideView(-2)
         mCameraContext.layerManager.previewOverlayLayerManager.hideAeAfView()
         if (FeatureSupport.isSupported(CameraFeature.SUPPORT_ASTRO_PORTRAIT_GUIDE)) {
             mView.hideAstroPortraitGuide()
@@ -727,11 +726,11 @@ class AstroPortraitPresenter(
         }
 
         if (visible) {
-            if (isFlexVerticalLandscapePreviewBottom) {
+            if (isFlexVerticalLandscapePreviewBottom()) {
                 mLabsMenuEventListener.handleProFocusButtonVisibility(
                     false
                 )
-                a_2.s(mCameraContext, -1)
+                mCameraContext.layerManager.keyScreenLayerManager.hideView(-1)
             }
             mCameraContext.layerManager.keyScreenLayerManager
                 .hideQuickSettingLabsList(
@@ -748,11 +747,11 @@ class AstroPortraitPresenter(
                         true
                     )
             }
-            if (isFlexVerticalLandscapePreviewBottom) {
+            if (isFlexVerticalLandscapePreviewBottom()) {
                 if (mCameraContext.layerManager.keyScreenLayerManager.isQuickSettingMainListActive) {
-                    a_2.C(mCameraContext, -65)
+                    mCameraContext.layerManager.keyScreenLayerManager.showView(-65)
                 } else {
-                    a_2.C(mCameraContext, -1)
+                    mCameraContext.layerManager.keyScreenLayerManager.showView(-1)
                     mLabsMenuEventListener.handleProFocusButtonVisibility(true)
                 }
             }
@@ -761,7 +760,7 @@ class AstroPortraitPresenter(
     }
 
     override fun handlePopupVisibilityChanged(
-        viewId: ViewVisibilityEventManager.ViewId,
+        viewId: ViewVisibilityEventManager.ViewId?,
         visible: Boolean
     ) {
         super.handlePopupVisibilityChanged(viewId, visible)
@@ -913,7 +912,7 @@ class AstroPortraitPresenter(
         mIsTorchOn = !mIsTorchOn
         if (mTorchOffRunnable != null) {
             mCameraContext.mainHandler
-                .removeCallbacks(mTorchOffRunnable)
+                .removeCallbacks(mTorchOffRunnable!!)
             mTorchOffRunnable = null
         }
         if (mIsTorchOn) {
@@ -921,7 +920,7 @@ class AstroPortraitPresenter(
             mTorchOffRunnable = Runnable { turnTorchOff() }
             mCameraContext.mainHandler
                 .postDelayed(
-                    mTorchOffRunnable,
+                    mTorchOffRunnable!!,
                     ASTRO_PORTRAIT_GUIDE_TORCH_ON_TIMER.toLong()
                 )
         } else {
@@ -1050,8 +1049,8 @@ class AstroPortraitPresenter(
 
     override fun onStartPreviewPrepared(
         generation: Int,
-        capability: Capability?,
-        supportedMakerSettings: Engine.MakerSettings?
+        capability: Capability,
+        supportedMakerSettings: Engine.MakerSettings
     ) {}
 
     override fun removeAstroPortraitStatusToastCallbackOnCloseBtnClicked() {
@@ -1065,7 +1064,7 @@ class AstroPortraitPresenter(
      */
     override fun setCaptureTime(captureTime: Int) {
         mCameraContext.cameraSettings.set(CameraSettings.Key.LABS_ASTRO_PORTRAIT_CAPTURE_DURATION, captureTime)
-        SamsungAnalyticsLogUtil.sendSALog("0248", captureTime)
+        SamsungAnalyticsLogUtil.sendSALog("0248", captureTime.toLong())
     }
 
     /**
@@ -1079,8 +1078,8 @@ class AstroPortraitPresenter(
             .getResources()
             .getStringArray(R.array.pro_shooting_timer_entries_video)
 
-        val selectedTimerEntry = captureTimerList
-            [mCameraContext.cameraSettings
+        val selectedTimerEntry = captureTimerList[
+            mCameraContext.cameraSettings
                 .get(CameraSettings.Key.LABS_ASTRO_PORTRAIT_CAPTURE_DURATION)]
         val resources = mCameraContext.context.getResources()
         val toastMessage = resources.getString(R.string.pro_omega_camera_astro_max_capture_time)

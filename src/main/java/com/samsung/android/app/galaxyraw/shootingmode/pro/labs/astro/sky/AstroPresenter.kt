@@ -15,7 +15,6 @@ import android.view.View
 
 import androidx.lifecycle.DefaultLifecycleObserver
 
-import com.google.common.base.KeyScreenViewHelper
 import com.samsung.android.app.galaxyraw.R
 import com.samsung.android.app.galaxyraw.engine.StarGuideController
 import com.samsung.android.app.galaxyraw.interfaces.CameraAudioManager
@@ -193,7 +192,7 @@ class AstroPresenter(context: CameraContext, engine: Engine, view: AstroContract
             return
         }
         if (getLayoutState().getType() == FLEX_VERTICAL && FoldUtil.isLandscape(mCameraContext.getContext()) && mCameraSettings.getLabMenu() == 1
-            && !getLayoutState().isPreviewPositionTop() && KeyScreenViewHelper.isKeyScreenOverlayVisible(mCameraContext)
+            && !getLayoutState().isPreviewPositionTop() && mCameraContext.layerManager.keyScreenLayerManager.zoomManager.isExtend
         ) {
             mView.setAstroBrightnessToastVisibility(false)
             return
@@ -346,7 +345,7 @@ class AstroPresenter(context: CameraContext, engine: Engine, view: AstroContract
         } else if (FoldUtil.isFoldableDevice() && mCameraContext.getLayerManager().getPopupLayerManager()
                 .isPopupVisible(QUICK_SETTING, FILE_SHARE_TOAST, UDC_RESTRICTION)) {
             return false
-        } else if (KeyScreenViewHelper.isKeyScreenOverlayVisible(mCameraContext) || mCameraContext.getLayerManager().getKeyScreenLayerManager()
+        } else if (mCameraContext.layerManager.keyScreenLayerManager.zoomManager.isExtend || mCameraContext.getLayerManager().getKeyScreenLayerManager()
                 .getZoomManager().isZoomTextVisible()
         ) {
             return false
@@ -443,16 +442,16 @@ class AstroPresenter(context: CameraContext, engine: Engine, view: AstroContract
             return
         } else if (!mCameraContext.isCapturing() && mCameraSettings.getLabMenu() == 1) {
             if (isFlexVerticalLandscapePreviewBottom() && isAstroViewVisible() && !isHideAnimationRunning()) {
-                KeyScreenViewHelper.hideKeyScreenViews(mCameraContext, 192)
-                KeyScreenViewHelper.showKeyScreenViews(mCameraContext, 8)
+                mCameraContext.layerManager.keyScreenLayerManager.hideView(192)
+                mCameraContext.layerManager.keyScreenLayerManager.showView(8)
                 mLabsMenuEventListener.handleProFocusButtonVisibility(false)
             } else if (mCameraContext.getLayerManager().getKeyScreenLayerManager()
                     .isQuickSettingMainListActive() || mCameraContext.getLayerManager().getKeyScreenLayerManager()
                     .isQuickSettingSubListActive()
             ) {
-                KeyScreenViewHelper.showKeyScreenViews(mCameraContext, 136)
+                mCameraContext.layerManager.keyScreenLayerManager.showView(136)
             } else {
-                KeyScreenViewHelper.showKeyScreenViews(mCameraContext, 200)
+                mCameraContext.layerManager.keyScreenLayerManager.showView(200)
                 mLabsMenuEventListener.handleProFocusButtonVisibility(true)
             }
         }
@@ -472,7 +471,7 @@ class AstroPresenter(context: CameraContext, engine: Engine, view: AstroContract
     }
 
     private fun updateLayoutForStartAstroCapture() {
-        KeyScreenViewHelper.hideKeyScreenViews(mCameraContext, -2)
+        mCameraContext.layerManager.keyScreenLayerManager.hideView(-2)
         mCameraContext.getLayerManager().getPreviewOverlayLayerManager().hideAeAfView()
         mView.showAstroCaptureTimer(mEngine.getAstroCaptureDuration())
         mView.showAstroShutter()
@@ -602,8 +601,8 @@ class AstroPresenter(context: CameraContext, engine: Engine, view: AstroContract
         if (isLabViewVisible) {
             if (isFlexVerticalLandscapePreviewBottom()) {
                 mLabsMenuEventListener.handleProFocusButtonVisibility(false)
-                KeyScreenViewHelper.showKeyScreenViews(mCameraContext, 8)
-                KeyScreenViewHelper.hideKeyScreenViews(mCameraContext, 192)
+                mCameraContext.layerManager.keyScreenLayerManager.showView(8)
+                mCameraContext.layerManager.keyScreenLayerManager.hideView(192)
             }
             mCameraContext.getLayerManager().getKeyScreenLayerManager().hideQuickSettingLabsList(false, false)
         } else {
@@ -614,12 +613,12 @@ class AstroPresenter(context: CameraContext, engine: Engine, view: AstroContract
                 if (mCameraContext.getLayerManager().getKeyScreenLayerManager()
                         .isQuickSettingMainListActive()
                 ) {
-                    KeyScreenViewHelper.showKeyScreenViews(mCameraContext, 128)
+                    mCameraContext.layerManager.keyScreenLayerManager.showView(128)
                 } else {
                     mLabsMenuEventListener.handleProFocusButtonVisibility(
                         !mCameraContext.isCapturing()
                     )
-                    KeyScreenViewHelper.showKeyScreenViews(mCameraContext, 192)
+                    mCameraContext.layerManager.keyScreenLayerManager.showView(192)
                 }
             }
         }
@@ -743,7 +742,7 @@ class AstroPresenter(context: CameraContext, engine: Engine, view: AstroContract
                             && mAstroLocationManager.checkAllAstroPermissionsEnabled(mCameraContext.getContext())
                 )
                 mView.setSkyGuideButtonImage(mCameraSettings.get(LABS_ASTRO_SKY_GUIDE_STATUS) == 1)
-                SamsungAnalyticsLogUtil.sendSALog("0215", value)
+                SamsungAnalyticsLogUtil.sendSALog("0215", value.toLong())
             }
 
             BACK_CAMERA_PRO_LENS_TYPE -> {
@@ -894,7 +893,7 @@ class AstroPresenter(context: CameraContext, engine: Engine, view: AstroContract
 
     override fun setCaptureTime(seconds: Int) {
         mCameraContext.getCameraSettings().set(LABS_ASTRO_CAPTURE_DURATION, seconds)
-        SamsungAnalyticsLogUtil.sendSALog("0216", seconds)
+        SamsungAnalyticsLogUtil.sendSALog("0216", seconds.toLong())
     }
 
     override fun setLabsToastMessageText() {

@@ -576,7 +576,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     @Override
     public void onOrientationChanged(int orientation) {
-        com.google.common.base.a_2.o(orientation, "onOrientationChanged : ", "AstroView");
+        Log.i("AstroView", "onOrientationChanged : " + orientation);
         super.onOrientationChanged(orientation);
         if (!FoldUtil.isFoldableDevice()) {
             updateAstroPhoneLayout();

@@ -2,7 +2,6 @@ package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.oceanmode.captur
 
 import android.util.Log;
 
-import com.google.common.base.a_2;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.Constants;
@@ -41,14 +40,14 @@ public class CaptureFrequencyPresenter implements CaptureFrequencyContract.Prese
     }
 
     /**
-     * Showing the zoom group closes this panel. As in stop(), a_2.C is skipped while an ocean
+     * Showing the zoom group closes this panel. As in stop(), showing the key screen views is skipped while an ocean
      * capture runs or the expanded floating panel is visible.
      */
     private void handleZoomGroupVisibility(boolean visible) {
         if (visible) {
             hideView();
             if (!this.mCaptureFrequencyEventListener.isOceanModeCaptureInProgress() && !this.mCaptureFrequencyEventListener.isFloatingPanelExpandedVisible()) {
-                a_2.C(this.mCameraContext, 640);
+                this.mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(640);
             }
         }
     }
@@ -97,9 +96,9 @@ public class CaptureFrequencyPresenter implements CaptureFrequencyContract.Prese
         Log.i(TAG, "onVisibilityChanged: " + viewId + " visible: " + visible);
         // Pro tips type 7 is the capture frequency tips popup opened from onInfoClicked()
         if (viewId == ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_TIPS && this.mCameraSettings.get(CameraSettings.Key.PRO_TIPS_TYPE) == 7) {
-            if (!a_2.D(this.mCameraContext)) {
+            if (!this.mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().isExtend()) {
                 // While the tips popup shows, the panel is GONE (8), and it returns to VISIBLE (0)
-                // when the popup closes. Both steps are skipped when a_2.D returns true.
+                // when the popup closes. Both steps are skipped while the zoom slider is extended.
                 this.mView.setViewVisibility(visible ? 8 : 0);
             }
             if (!visible) {
@@ -125,7 +124,7 @@ public class CaptureFrequencyPresenter implements CaptureFrequencyContract.Prese
         // The view is shown and filled before the visibility event goes out and before listeners
         // register, so incoming events find a populated view.
         this.mCameraContext.getLayerManager().getViewVisibilityEventManager().sendViewVisibilityEvent(ViewVisibilityEventManager.ViewId.CAPTURE_FREQUENCY_VIEW, true);
-        a_2.s(this.mCameraContext, 640);
+        this.mCameraContext.getLayerManager().getKeyScreenLayerManager().hideView(640);
         this.mCameraContext.getLayerManager().getViewVisibilityEventManager().registerListener(EnumSet.of(ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_TIPS, ViewVisibilityEventManager.ViewId.KEY_SCREEN_ZOOM_GROUP), this);
     }
 
@@ -133,11 +132,11 @@ public class CaptureFrequencyPresenter implements CaptureFrequencyContract.Prese
     public void stop() {
         hideView();
         // During an ocean capture the panel still hides, but no CAPTURE_FREQUENCY_VIEW false event
-        // is sent and a_2.C is skipped.
+        // is sent and the key screen views are not shown.
         if (!this.mCaptureFrequencyEventListener.isOceanModeCaptureInProgress()) {
             this.mCameraContext.getLayerManager().getViewVisibilityEventManager().sendViewVisibilityEvent(ViewVisibilityEventManager.ViewId.CAPTURE_FREQUENCY_VIEW, false);
             if (!this.mCaptureFrequencyEventListener.isFloatingPanelExpandedVisible()) {
-                a_2.C(this.mCameraContext, 640);
+                this.mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(640);
             }
         }
         // Listeners are removed even while a capture is in progress, so later events no longer
