@@ -1,9 +1,12 @@
 package app.databinding;
 
 import com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -12,16 +15,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class MultiExposureBaseBinding2 extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
-    public final androidx.constraintlayout.widget.Guideline guidelineStart;
-    public final android.widget.LinearLayout topPanel;
-    public final android.widget.TextView titleText;
-    public final android.widget.TextView subtitleText;
-    public final com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout rotatableLayout;
-    public final android.widget.LinearLayout bottomPanel;
+    public final androidx.constraintlayout.widget.Guideline optionTopAnchor;
+    public final android.widget.LinearLayout cancelDoneContainer;
+    public final android.widget.TextView cancelButton;
+    public final android.widget.TextView doneButton;
+    public final com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout rootLayout;
+    public final android.widget.LinearLayout editOptionContainer;
     public final android.widget.FrameLayout overlayFrame;
     public final com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.ZoomImageView zoomImage;
-    public final androidx.constraintlayout.widget.Guideline guidelineEnd;
-    public final android.widget.TextView valueText;
+    public final androidx.constraintlayout.widget.Guideline optionGuideline;
+    public final android.widget.TextView referenceTextContainer;
     public final android.widget.FrameLayout contentFrame;
 
     static {
@@ -30,19 +33,24 @@ public abstract class MultiExposureBaseBinding2 extends ViewDataBinding {
         DEFAULT_FLAGS = 0;
     }
 
-    public MultiExposureBaseBinding2(DataBindingComponent bindingComponent, View view, androidx.constraintlayout.widget.Guideline guidelineStart, android.widget.LinearLayout topPanel, android.widget.TextView titleText, android.widget.TextView subtitleText, com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout rotatableLayout, android.widget.LinearLayout bottomPanel, android.widget.FrameLayout overlayFrame, com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.ZoomImageView zoomImage, androidx.constraintlayout.widget.Guideline guidelineEnd, android.widget.TextView valueText, android.widget.FrameLayout contentFrame) {
+    public MultiExposureBaseBinding2(DataBindingComponent bindingComponent, View view, androidx.constraintlayout.widget.Guideline optionTopAnchor, android.widget.LinearLayout cancelDoneContainer, android.widget.TextView cancelButton, android.widget.TextView doneButton, com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout rootLayout, android.widget.LinearLayout editOptionContainer, android.widget.FrameLayout overlayFrame, com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.ZoomImageView zoomImage, androidx.constraintlayout.widget.Guideline optionGuideline, android.widget.TextView referenceTextContainer, android.widget.FrameLayout contentFrame) {
         // The Object cast selects the Object-typed superclass constructor.
         super((Object) bindingComponent, view, DEFAULT_FLAGS);
-        this.guidelineStart = guidelineStart;
-        this.topPanel = topPanel;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.rotatableLayout = rotatableLayout;
-        this.bottomPanel = bottomPanel;
+        this.optionTopAnchor = optionTopAnchor;
+        this.cancelDoneContainer = cancelDoneContainer;
+        this.cancelButton = cancelButton;
+        this.doneButton = doneButton;
+        this.rootLayout = rootLayout;
+        this.editOptionContainer = editOptionContainer;
         this.overlayFrame = overlayFrame;
         this.zoomImage = zoomImage;
-        this.guidelineEnd = guidelineEnd;
-        this.valueText = valueText;
+        this.optionGuideline = optionGuideline;
+        this.referenceTextContainer = referenceTextContainer;
         this.contentFrame = contentFrame;
+    }
+
+    public static MultiExposureBaseBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.samsung.android.app.galaxyraw.R.layout.multi_exposure_edit_image_layout, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

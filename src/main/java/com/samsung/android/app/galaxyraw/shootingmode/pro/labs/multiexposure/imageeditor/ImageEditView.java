@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.imageeditor;
 
-import app.databinding.MultiExposureBaseBinding;
+import app.databinding.MultiExposureBaseBinding2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -27,7 +27,7 @@ public class ImageEditView extends RotatableConstraintLayout implements ImageEdi
     private ImageEditContract.Presenter mPresenter;
     private int mOrientation = 0;
 
-    private MultiExposureBaseBinding mViewBinding;
+    private MultiExposureBaseBinding2 mViewBinding;
 
     private LayoutUpdater mLayoutUpdater;
 
@@ -63,7 +63,7 @@ public class ImageEditView extends RotatableConstraintLayout implements ImageEdi
 
     private void initView() {
         Log.i(TAG, "initView: ");
-        mViewBinding = MultiExposureBaseBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        mViewBinding = MultiExposureBaseBinding2.inflate(LayoutInflater.from(getContext()), this, true);
         createLayoutUpdater();
 
         // The layout rotates everywhere except on a Fold device's main screen.
@@ -89,8 +89,8 @@ public class ImageEditView extends RotatableConstraintLayout implements ImageEdi
 
     @Override
     public void initialize() {
-        // Tapping the content frame rotates, the overlay frame flips, the title cancels and the
-        // subtitle completes. Each tap logs its event before the action.
+        // Tapping the content frame rotates, the overlay frame flips, cancel cancels and done
+        // completes. Each tap logs its event before the action.
         mViewBinding.contentFrame.setOnClickListener(view -> {
             SamsungAnalyticsLogUtil.sendSALog("003", "0226");
             rotateImage();
@@ -101,7 +101,7 @@ public class ImageEditView extends RotatableConstraintLayout implements ImageEdi
             flipImage();
         });
 
-        mViewBinding.titleText.setOnClickListener(view -> {
+        mViewBinding.cancelButton.setOnClickListener(view -> {
             SamsungAnalyticsLogUtil.sendSALog("003", "0224");
             // Cancel and complete are skipped while the zoom image is in use, matching rotate and
             // flip.
@@ -111,7 +111,7 @@ public class ImageEditView extends RotatableConstraintLayout implements ImageEdi
             this.mPresenter.onImageEditCancel();
         });
 
-        mViewBinding.subtitleText.setOnClickListener(view -> {
+        mViewBinding.doneButton.setOnClickListener(view -> {
             SamsungAnalyticsLogUtil.sendSALog("003", "0225");
             if (mViewBinding.zoomImage.isUserActive()) {
                 return;
