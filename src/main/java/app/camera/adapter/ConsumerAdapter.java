@@ -13,8 +13,6 @@ import preview.PreviewAreaInfoImpl;
 import resolution.ResolutionEntry;
 import resolution.ResolutionSettingsHolder;
 
-import strings.StringConcat;
-
 import android.content.Context;
 import android.hardware.camera2.params.ColorSpaceTransform;
 import android.hardware.camera2.params.RggbChannelVector;
@@ -163,8 +161,7 @@ public final class ConsumerAdapter implements Consumer {
           // An id with no ResolutionEntry stops the migration with IllegalArgumentException before
           // anything is written, leaving the stored value as it was.
           if (entry == null) {
-            throw new IllegalArgumentException(StringConcat.concat(storedId,
-                "getResolution : argument is invalid - "));
+            throw new IllegalArgumentException("getResolution : argument is invalid - " + storedId);
           }
           // Relies on the entry's name also existing in Resolution.
           Resolution resolution = Resolution.valueOf(entry.name());

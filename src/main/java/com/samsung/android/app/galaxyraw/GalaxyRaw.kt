@@ -652,10 +652,10 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
             return false
         }
         val touchEV = mShootingModeFeature!!.getSupportedTouchEvType(cameraSettings!!.getCameraFacing())
-        if (touchEV == ShootingModeFeature.SupportedTouchEVType.NONE) {
+        if (touchEV == ShootingModeFeature.SupportedTouchEvType.NOT_SUPPORTED) {
             return false
         } else {
-            return touchEV == ShootingModeFeature.SupportedTouchEVType.NORMAL
+            return touchEV == ShootingModeFeature.SupportedTouchEvType.NORMAL
         }
     }
 
@@ -912,8 +912,8 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
 
         // Initialize LayerManager
         val viewStub = mViewBinding!!.viewStub
-        mLayerManagerView = viewStub.getViewStub().inflate() as LayerManagerView
-        mLayerManagerView!!.setViewBinding(viewStub.getBinding())
+        mLayerManagerView = viewStub.getViewStub()!!.inflate() as LayerManagerView
+        mLayerManagerView!!.setViewBinding(viewStub.getBinding()!!)
         val viewPresenter = LayerManagerPresenter(this,
                                                   mEngine, mLayerManagerView, mShootingActionProvider)
         mLayerManagerView!!.setPresenter(viewPresenter)
@@ -1261,7 +1261,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
         finalizeCameraExecutorManager()
 
         if (mCoverManager != null) {
-            mCoverManager!!.reset()
+            mCoverManager!!.onStop()
         }
         finalizeDualPreviewManager()
         finalizeWidgetContentManager()
@@ -1475,7 +1475,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
                 // Sleep is requested 250 ms after power key up, via the main handler. Because
                 // onPause clears that handler's queue, a pause within the delay cancels the sleep.
                 mMainHandler!!.postDelayed({
-                    (getSystemService(Context.POWER_SERVICE) as PowerManager).semGoToSleep(SystemClock.uptimeMillis())
+                    (getSystemService(Context.POWER_SERVICE) as PowerManager).goToSleep(SystemClock.uptimeMillis())
                 }, DELAY_TIME_TO_SLEEP.toLong())
                 return true
             }
@@ -1782,7 +1782,6 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
         PerformanceLog.log("Launch - InflateMainLayer", true)
         TraceWrapper.traceBegin("inflateMainLayer")
         val inflater = layoutInflater
-        val id = MainLayoutBindingBase.includeIndex
         mViewBinding = DataBindingUtil.inflate<MainLayoutBindingBase>(inflater, R.layout.main, null, false, DataBindingUtil.getDefaultComponent())
         PerformanceLog.log("Launch - InflateMainLayer", false)
         TraceWrapper.traceEnd()
@@ -1865,11 +1864,11 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
             "RAW12" -> ImgFormat.RAW12
             else -> null
         }
-        val vaInputIndex = FeatureSupport.getInt(
+        val vaInputIndex = FeatureSupport.getInteger(
             CameraSettingFeature.VA_REFERENCE_FRAME_INDEX)
 
-        builder.separateCompSupported = isSeparateCompSupported
-        builder.hybridCaptureSupported = isHybridCaptureSupported
+        builder.isSeparateCompSupported = isSeparateCompSupported
+        builder.isHybridCaptureSupported = isHybridCaptureSupported
         builder.rearLowResInputFormat = rearImgFormat
         builder.frontLowResInputFormat = frontImgFormat
         builder.lowResInputIndex = vaInputIndex
@@ -1918,7 +1917,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
     }
 
     override fun isLayerInitialized(): Boolean {
-        return (mLayerManagerView != null && (layerManager as LayerManagerView).isInitialized)
+        return (mLayerManagerView != null && (layerManager as LayerManagerView).isInitialized())
     }
 
     override fun onChangePreviewSurfaceSizeRequested() {
@@ -2225,14 +2224,14 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
         }
         mCameraWindowManager!!.lockCurrentOrientation(false)
 
-        Optional.ofNullable(mCoverManager).ifPresent { obj: CoverManager? -> obj!!.onCameraEnterCompleted() }
+        Optional.ofNullable(mCoverManager).ifPresent { obj: CoverManager? -> obj!!.start() }
         if (!intent.getBooleanExtra("selfie_tone_camera", false)) {
             SamsungAnalyticsLogUtil.sendSALog("7001",
                                               if (mIsQuickLaunch) "2" else "1")
         }
         CameraOrientationEventManager.getInstance(applicationContext).enable()
         mShootingModeProvider!!.onActivate()
-        Optional.ofNullable(mCoverManager).ifPresent { obj: CoverManager? -> obj!!.onCameraEnterCompleted() }
+        Optional.ofNullable(mCoverManager).ifPresent { obj: CoverManager? -> obj!!.start() }
         mCameraDialogManager!!.showTalkBackGuide()
 
         mMediaItemLoader!!.registerContentObserver()
@@ -2289,7 +2288,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
      */
     private fun isAstroCapturing(): Boolean {
         return (isCapturing() && mEngine!!.currentCaptureType == Engine.CaptureType.ASTRO_CAPTURE &&
-                TimeUnit.SECONDS.toMillis(mEngine!!.astroCaptureDuration).toInt()
+                TimeUnit.SECONDS.toMillis(mEngine!!.astroCaptureDuration.toLong()).toInt()
                     .toLong() > mCameraSettings!!.get(CameraSettings.Key.INACTIVITY_TIMER) * 1000L)
     }
 
@@ -2300,7 +2299,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
     private fun isAstroPortraitCapturing(): Boolean {
         return layerManager.keyScreenLayerManager.centerButtonState == KeyScreenLayerManager.CenterButtonState.CAPTURING &&
                 mEngine!!.currentCaptureType == Engine.CaptureType.ASTRO_PORTRAIT_CAPTURE &&
-                TimeUnit.SECONDS.toMillis(mEngine!!.astroCaptureDuration).toInt()
+                TimeUnit.SECONDS.toMillis(mEngine!!.astroCaptureDuration.toLong()).toInt()
                     .toLong() > mCameraSettings!!.get(CameraSettings.Key.INACTIVITY_TIMER) * 1000L
     }
 
@@ -2309,7 +2308,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
             mCameraDialogManager!!.showCameraDialog(CameraDialogManager.DialogId.LABS_EXIT_DIALOG, "", resources.getString(R.string.text_change_to_single_shot))
         } else {
             layerManager.keyScreenLayerManager.zoomManager.reduceArea()
-            Optional.ofNullable<CameraContext.MultipleExposureImageEditListener?>(mMultipleExposureImageEditListener).ifPresent { obj: CameraContext.MultipleExposureImageEditListener? -> obj!!.resetManualMeToNormalCapture() }
+            Optional.ofNullable<CameraContext.MultipleExposureImageEditListener?>(mMultipleExposureImageEditListener).ifPresent { obj: CameraContext.MultipleExposureImageEditListener? -> obj!!.resetMultiExposureFrameSelection() }
         }
     }
 

@@ -20,7 +20,7 @@ import com.samsung.android.app.galaxyraw.util.Util
 import com.samsung.android.app.galaxyraw.util.factory.MeteringRectangleFactory
 import com.samsung.android.app.galaxyraw.util.factory.RectFFactory
 import com.samsung.android.app.galaxyraw.util.factory.RectFactory
-import config.Feature
+import app.camera.config.CameraFeature
 import app.view.FeatureSupport
 
 /**
@@ -120,7 +120,7 @@ internal class AeAfController(private val engine: CommonEngine) {
      */
     private fun getDefaultActiveArray(): Array<MeteringRectangle> {
         return MeteringRectangleFactory
-                .createArray(arrayOf(MeteringRectangleFactory.create(
+                .createArray(*arrayOf(MeteringRectangleFactory.create(
                         engine.getSensorInfoActiveArraySize(), 0)))
     }
 
@@ -130,7 +130,7 @@ internal class AeAfController(private val engine: CommonEngine) {
      * and 2. Switching between touch and non-touch metering therefore keeps the same choice.
      */
     private fun getExposureMetering(entity: Engine.MakerSettings, isTouchAe: Boolean): Int {
-        val mode = when (entity.get(MakerPublicKey.semVendorKey9) as Int) {
+        val mode = when (entity.get(MakerPublicKey.vendorKey9) as Int) {
             1 -> 2
             2 -> 1
             5 -> 2
@@ -186,7 +186,7 @@ internal class AeAfController(private val engine: CommonEngine) {
     }
 
     private fun isWeightedExposureMetering(entity: Engine.MakerSettings): Boolean {
-        return when (entity.get(MakerPublicKey.semVendorKey9) as Int) {
+        return when (entity.get(MakerPublicKey.vendorKey9) as Int) {
             4, 5, 6 -> true
             else -> false
         }
@@ -243,11 +243,11 @@ internal class AeAfController(private val engine: CommonEngine) {
         Log.i(TAG, "setExposureMonitorMode : $monitorMode, threshold =$threshold")
         val mode = MakerParameter.getExposureMonitorMode(monitorMode)
         engine.applySettings { entity ->
-            entity.set(MakerPublicKey.semVendorKey4, mode)
+            entity.set(MakerPublicKey.vendorKey4, mode)
             // The threshold is written only in mode 1. Other modes leave any earlier threshold in
             // place. This update always reports a change.
             if (mode == 1) {
-                entity.set(MakerPublicKey.semVendorKey19, threshold)
+                entity.set(MakerPublicKey.vendorKey19, threshold)
             }
             true
         }
@@ -398,8 +398,8 @@ internal class AeAfController(private val engine: CommonEngine) {
             if (!entity.equals(MakerPublicKey.afMode, 0)) {
                 entity.set(MakerPublicKey.afMode, 0)
             }
-            if (!entity.equals(MakerPublicKey.semVendorKey21, afLensPosition)) {
-                entity.set(MakerPublicKey.semVendorKey21, afLensPosition)
+            if (!entity.equals(MakerPublicKey.vendorKey21, afLensPosition)) {
+                entity.set(MakerPublicKey.vendorKey21, afLensPosition)
             }
             return true
         }
@@ -419,7 +419,7 @@ internal class AeAfController(private val engine: CommonEngine) {
                     entity.set(MakerPublicKey.colorTemperature, MakerParameter.getColorTemperature(
                             cameraSettings.get(CameraSettings.Key.KELVIN_VALUE)))
                 } else {
-                    entity.set(MakerPublicKey.semVendorKey3, MakerParameter.getColorTemperature(
+                    entity.set(MakerPublicKey.vendorKey3, MakerParameter.getColorTemperature(
                             cameraSettings.get(CameraSettings.Key.KELVIN_VALUE)))
                 }
             } else {
@@ -445,9 +445,9 @@ internal class AeAfController(private val engine: CommonEngine) {
                 return true
             }
         } else {
-            if (!entity.equals(MakerPublicKey.semVendorKey3, colorTemperature)) {
+            if (!entity.equals(MakerPublicKey.vendorKey3, colorTemperature)) {
                 entity.set(MakerPublicKey.awbMode, 101)
-                entity.set(MakerPublicKey.semVendorKey3, colorTemperature)
+                entity.set(MakerPublicKey.vendorKey3, colorTemperature)
                 return true
             }
         }
@@ -464,8 +464,8 @@ internal class AeAfController(private val engine: CommonEngine) {
         } else {
             MakerParameter.getExposureMetering(exposureMeteringSetting)
         }
-        if (!entity.equals(MakerPublicKey.semVendorKey9, exposureMeteringMode)) {
-            entity.set(MakerPublicKey.semVendorKey9, exposureMeteringMode)
+        if (!entity.equals(MakerPublicKey.vendorKey9, exposureMeteringMode)) {
+            entity.set(MakerPublicKey.vendorKey9, exposureMeteringMode)
             return true
         }
         return false
@@ -476,12 +476,12 @@ internal class AeAfController(private val engine: CommonEngine) {
         var aeMode = getAeMode()
         val currentSensitivity = cameraSettings.iso
         // Set extra mode for Pro AE priority
-        if (FeatureSupport.isSupported(Feature.SUPPORT_PRO_AE_PRIORITY_MODE) &&
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_PRO_AE_PRIORITY_MODE) &&
                 (currentSensitivity == 0 || exposureTimeStage == 0)) {
             val proAeMode = MakerParameter.getAeExtraMode(
                     currentSensitivity, exposureTimeStage)
-            if (!entity.equals(MakerPublicKey.semVendorKey1, proAeMode)) {
-                entity.set(MakerPublicKey.semVendorKey1, proAeMode)
+            if (!entity.equals(MakerPublicKey.vendorKey1, proAeMode)) {
+                entity.set(MakerPublicKey.vendorKey1, proAeMode)
             }
         }
 
@@ -506,11 +506,11 @@ internal class AeAfController(private val engine: CommonEngine) {
 
         val currentExposureTime = cameraSettings.shutterSpeed
         // Set extra mode for Pro AE priority
-        if (FeatureSupport.isSupported(Feature.SUPPORT_PRO_AE_PRIORITY_MODE) &&
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_PRO_AE_PRIORITY_MODE) &&
                 (sensitivityStage == 0 || currentExposureTime == 0)) {
             val mode = MakerParameter.getAeExtraMode(sensitivityStage, currentExposureTime)
-            if (!entity.equals(MakerPublicKey.semVendorKey1, mode)) {
-                entity.set(MakerPublicKey.semVendorKey1, mode)
+            if (!entity.equals(MakerPublicKey.vendorKey1, mode)) {
+                entity.set(MakerPublicKey.vendorKey1, mode)
             }
         }
 
@@ -535,14 +535,14 @@ internal class AeAfController(private val engine: CommonEngine) {
                 MakerPublicKey.scalerCropRegion) as Rect?, point, size)
 
         return meteringRectangle?.let {
-            entity.set(MakerPublicKey.semVendorKey9, getExposureMetering(entity, true))
-            entity.set(MakerPublicKey.aeRegions, MeteringRectangleFactory.createArray(arrayOf(it)))
+            entity.set(MakerPublicKey.vendorKey9, getExposureMetering(entity, true))
+            entity.set(MakerPublicKey.aeRegions, MeteringRectangleFactory.createArray(*arrayOf(it)))
             true
         } ?: false
     }
 
     private fun updateResetTouchAe(entity: Engine.MakerSettings): Boolean {
-        entity.set(MakerPublicKey.semVendorKey9, getExposureMetering(entity, false))
+        entity.set(MakerPublicKey.vendorKey9, getExposureMetering(entity, false))
         entity.set(MakerPublicKey.aeRegions, getDefaultActiveArray())
         return true
     }
@@ -557,7 +557,7 @@ internal class AeAfController(private val engine: CommonEngine) {
             cameraSettings.set(CameraSettings.Key.FOCUS_MODE, 1)
             entity.set(MakerPublicKey.afMode, MakerParameter.getAfMode(
                     cameraSettings.get(CameraSettings.Key.FOCUS_MODE)))
-            entity.set(MakerPublicKey.afRegions, MeteringRectangleFactory.createArray(arrayOf(it)))
+            entity.set(MakerPublicKey.afRegions, MeteringRectangleFactory.createArray(*arrayOf(it)))
             true
         } ?: false
     }
@@ -577,12 +577,12 @@ internal class AeAfController(private val engine: CommonEngine) {
             cameraSettings.set(CameraSettings.Key.FOCUS_MODE, 1)
             entity.set(MakerPublicKey.afMode, MakerParameter.getAfMode(
                     cameraSettings.get(CameraSettings.Key.FOCUS_MODE)))
-            entity.set(MakerPublicKey.afRegions, MeteringRectangleFactory.createArray(arrayOf(it)))
+            entity.set(MakerPublicKey.afRegions, MeteringRectangleFactory.createArray(*arrayOf(it)))
             // The AE region is the same rectangle as the AF region, and it is written only when
             // touch AE is supported for the current facing.
             if (shootingModeFeature.isTouchAeSupported(cameraSettings.cameraFacing)) {
-                entity.set(MakerPublicKey.semVendorKey9, getExposureMetering(entity, true))
-                entity.set(MakerPublicKey.aeRegions, MeteringRectangleFactory.createArray(arrayOf(it)))
+                entity.set(MakerPublicKey.vendorKey9, getExposureMetering(entity, true))
+                entity.set(MakerPublicKey.aeRegions, MeteringRectangleFactory.createArray(*arrayOf(it)))
             }
             true
         } ?: false
@@ -593,7 +593,7 @@ internal class AeAfController(private val engine: CommonEngine) {
                 cameraSettings.get(CameraSettings.Key.FOCUS_MODE)))
         entity.set(MakerPublicKey.afRegions, getDefaultActiveArray())
         if (shootingModeFeature.isTouchAeSupported(cameraSettings.cameraFacing)) {
-            entity.set(MakerPublicKey.semVendorKey9, getExposureMetering(entity, false))
+            entity.set(MakerPublicKey.vendorKey9, getExposureMetering(entity, false))
             entity.set(MakerPublicKey.aeRegions, getDefaultActiveArray())
         }
         return true
@@ -617,7 +617,7 @@ internal class AeAfController(private val engine: CommonEngine) {
             cameraSettings.set(CameraSettings.Key.FOCUS_MODE, 6)
             entity.set(MakerPublicKey.afMode, MakerParameter.getAfMode(
                     cameraSettings.get(CameraSettings.Key.FOCUS_MODE)))
-            entity.set(MakerPublicKey.afRegions, MeteringRectangleFactory.createArray(arrayOf(it)))
+            entity.set(MakerPublicKey.afRegions, MeteringRectangleFactory.createArray(*arrayOf(it)))
             true
         } ?: false
     }
@@ -655,8 +655,8 @@ internal class AeAfController(private val engine: CommonEngine) {
         private fun applyFocusPeaking(enable: Boolean, entity: Engine.MakerSettings): Boolean {
             // Focus peaking uses 2 when on and 0 when off.
             val value: Int = if (enable) 2 else 0
-            if (!entity.equals(MakerPublicKey.semVendorKey17, value)) {
-                entity.set(MakerPublicKey.semVendorKey17, value)
+            if (!entity.equals(MakerPublicKey.vendorKey17, value)) {
+                entity.set(MakerPublicKey.vendorKey17, value)
                 return true
             }
             return false
@@ -683,8 +683,8 @@ internal class AeAfController(private val engine: CommonEngine) {
 
         private fun applyMultiAfMode(enable: Boolean, entity: Engine.MakerSettings): Boolean {
             val value = if (enable) 1 else 0
-            if (!entity.equals(MakerPublicKey.semVendorKey10, value)) {
-                entity.set(MakerPublicKey.semVendorKey10, value)
+            if (!entity.equals(MakerPublicKey.vendorKey10, value)) {
+                entity.set(MakerPublicKey.vendorKey10, value)
                 return true
             }
             return false

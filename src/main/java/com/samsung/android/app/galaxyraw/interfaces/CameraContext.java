@@ -22,7 +22,6 @@ public interface CameraContext extends ActivityContext {
     /**
      * Returns camera settings
      */
-    @NonNull
     CameraSettings getCameraSettings();
 
     /**
@@ -35,13 +34,11 @@ public interface CameraContext extends ActivityContext {
     /**
      * Returns camera audio manager
      */
-    @NonNull
     CameraAudioManager getCameraAudioManager();
 
     /**
      * Returns camera device state manager
      */
-    @NonNull
     DeviceStateManager getDeviceStateManager();
 
     /**
@@ -59,19 +56,15 @@ public interface CameraContext extends ActivityContext {
     /**
      * Returns layout state manager
      */
-    @NonNull
     LayoutStateManager getLayoutStateManager();
 
     /**
      * Returns handler used by background thread
      */
-    @NonNull
     Handler getBackgroundHandler();
 
-    @NonNull
     GuidelineManager getGuidelineManager();
 
-    @NonNull
     WidgetController getWidgetController();
 
     /**
@@ -79,26 +72,21 @@ public interface CameraContext extends ActivityContext {
      */
     CommandInterface getCommandReceiver();
 
-    @NonNull
     CameraDialogManager getCameraDialogManager();
 
     /**
      * Main-thread handler, paired with getBackgroundHandler for work off the main thread.
      */
-    @NonNull
     Handler getMainHandler();
 
-    @NonNull
     ItemRepository<RecentMedia> getRecentMediaItemRepository();
 
     boolean isRecentMediaItemRepositoryAvailable();
 
     void clearRecentMediaItemRepository();
 
-    @NonNull
     MediaItemLoader getMediaItemLoader();
 
-    @NonNull
     ShootingModeFeature getShootingModeFeature();
 
     /**
@@ -116,7 +104,6 @@ public interface CameraContext extends ActivityContext {
      */
     void updateSecureUriList();
 
-    @NonNull
     PreviewManager getPreviewManager();
 
     /**
@@ -136,14 +123,14 @@ public interface CameraContext extends ActivityContext {
      *
      * @param listener change display device type listener
      */
-    void registerChangeDisplayDeviceTypeListener(@Nullable ChangeDisplayDeviceTypeListener listener);
+    void registerChangeDisplayDeviceTypeListener(ChangeDisplayDeviceTypeListener listener);
 
     /**
      * Unregister listener for change of display device type
      *
      * @param listener change display device type listener
      */
-    void unregisterChangeDisplayDeviceTypeListener(@Nullable ChangeDisplayDeviceTypeListener listener);
+    void unregisterChangeDisplayDeviceTypeListener(ChangeDisplayDeviceTypeListener listener);
 
     boolean isCaptureAvailable();
 
@@ -178,7 +165,6 @@ public interface CameraContext extends ActivityContext {
     /**
      * Returns latest media.
      */
-    @NonNull
     LatestMedia getLatestMedia();
 
     /**
@@ -196,7 +182,7 @@ public interface CameraContext extends ActivityContext {
      *
      * @param key key of file to share
      */
-    void markFileToShare(@NonNull String key);
+    void markFileToShare(String key);
 
     /**
      * Update thumbnail item as latest file
@@ -236,28 +222,28 @@ public interface CameraContext extends ActivityContext {
      *
      * @param result Result
      */
-    void handleMeSelection(@NonNull EditImageDetails result);
+    void handleMeSelection(EditImageDetails result);
 
     /**
      * Register listener for activity touch event
      *
      * @param listener listener for activity touch event
      */
-    void registerActivityTouchEventListener(@Nullable ActivityTouchEventListener listener);
+    void registerActivityTouchEventListener(ActivityTouchEventListener listener);
 
     /**
      * Unregister listener for activity touch event
      *
      * @param listener listener for activity touch event
      */
-    void unregisterActivityTouchEventListener(@Nullable ActivityTouchEventListener listener);
+    void unregisterActivityTouchEventListener(ActivityTouchEventListener listener);
 
     /**
      * Register and unregister take the same listener instance, and both accept null.
      */
-    void registerLowMemoryListener(@Nullable LowMemoryListener listener);
+    void registerLowMemoryListener(LowMemoryListener listener);
 
-    void unregisterLowMemoryListener(@Nullable LowMemoryListener listener);
+    void unregisterLowMemoryListener(LowMemoryListener listener);
 
     /**
      * Launches gallery for multi exposure image selection.
@@ -293,7 +279,7 @@ public interface CameraContext extends ActivityContext {
     /**
      * Starts frame edit view
      */
-    void startFrameEditView(@NonNull String path);
+    void startFrameEditView(String path);
 
     /**
      * Passing true means gone, which is the reverse sense of the visible flag in
@@ -306,14 +292,14 @@ public interface CameraContext extends ActivityContext {
      *
      * @param listener face detection's listener
      */
-    void registerFaceDetectionListener(@Nullable FaceDetectionListener listener);
+    void registerFaceDetectionListener(FaceDetectionListener listener);
 
     /**
      * Unregister listener for face detection
      *
      * @param listener face detection's listener
      */
-    void unregisterFaceDetectionListener(@Nullable FaceDetectionListener listener);
+    void unregisterFaceDetectionListener(FaceDetectionListener listener);
 
     /**
      * Register listener for generic events
@@ -341,7 +327,7 @@ public interface CameraContext extends ActivityContext {
      *
      * @param listener picture saving event listener
      */
-    void setPictureSavingEventListener(@Nullable PictureSavingEventListener listener);
+    void setPictureSavingEventListener(PictureSavingEventListener listener);
 
     /**
      * Add secure content data
@@ -349,7 +335,7 @@ public interface CameraContext extends ActivityContext {
      * @param contentUri content uri to share
      * @param result     result of adding content source
      */
-    void addSecureContentData(@NonNull Uri contentUri, int result);
+    void addSecureContentData(Uri contentUri, int result);
 
     /**
      * Pattern ids are not unique. CAMERA_SHUTTER_MID and SHOOTING_MODE_TAP_AND_HOLD share 1,
@@ -426,7 +412,7 @@ public interface CameraContext extends ActivityContext {
      *
      * @param listener HRM shutter listener.
      */
-    void registerHrmShutterListener(@Nullable HrmShutterListener listener);
+    void registerHrmShutterListener(HrmShutterListener listener);
 
     /**
      * Sets whether camera is launched to rear selfie.

@@ -13,11 +13,10 @@ import android.telephony.TelephonyCallback
 import android.telephony.TelephonyManager
 import android.util.Log
 
-import com.google.common.base.a_2
+import com.google.common.base.ActionBroadcaster
+import com.samsung.android.compat.Sem
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings
-
-import kotlin.jvm.internal.n_2
 
 class CallStateManager(private val mCameraContext: CameraContext) {
     companion object {
@@ -55,7 +54,7 @@ class CallStateManager(private val mCameraContext: CameraContext) {
             // A null subscription list leaves the result false.
             val infoList = subscriptionManager.activeSubscriptionInfoList
             infoList?.forEach { info ->
-                if (telManager.semGetCallState(info.subscriptionId) == TelephonyManager.CALL_STATE_OFFHOOK) {
+                if (telManager.getCallState(info.subscriptionId) == TelephonyManager.CALL_STATE_OFFHOOK) {
                     isOffHook = true
                 }
             }
@@ -66,8 +65,8 @@ class CallStateManager(private val mCameraContext: CameraContext) {
             val manager =
                 context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                     ?: return false
-            val isVTCallOngoing = manager.semIsVideoCall()
-            n_2.c("isVTCallOngoing = ", TAG, isVTCallOngoing)
+            val isVTCallOngoing = Sem.semIsVideoCall(manager)
+            Log.i(TAG, "isVTCallOngoing = $isVTCallOngoing")
             return isVTCallOngoing
         }
 
@@ -77,7 +76,7 @@ class CallStateManager(private val mCameraContext: CameraContext) {
             // Any holder of MODE_IN_COMMUNICATION is treated as another VT call, not only
             // telephony.
             return if (audioMode == AudioManager.MODE_IN_COMMUNICATION) {
-                a_2.o(audioMode, "isOtherVTCallOngoing = ", TAG)
+                Log.i(TAG, "isOtherVTCallOngoing = $audioMode")
                 true
             } else false
         }
@@ -170,7 +169,7 @@ class CallStateManager(private val mCameraContext: CameraContext) {
 
     inner class CallStateListener : TelephonyCallback(), TelephonyCallback.CallStateListener {
         override fun onCallStateChanged(state: Int) {
-            a_2.o(state, "onCallStateChanged : ", TAG)
+            Log.i(TAG, "onCallStateChanged : $state")
             when (state) {
                 TelephonyManager.CALL_STATE_OFFHOOK -> {
                     // Several listeners, one per subscription, can report the same call. The
@@ -180,7 +179,7 @@ class CallStateManager(private val mCameraContext: CameraContext) {
                         return
                     }
                     mCameraSettings[CameraSettings.Key.CALL_STATUS] = 1
-                    a_2.r(
+                    ActionBroadcaster.send(
                         mCameraContext.applicationContext,
                         "camera.action.CALL_STATE_OFFHOOK"
                     )
@@ -196,7 +195,7 @@ class CallStateManager(private val mCameraContext: CameraContext) {
                             mCameraContext.applicationContext
                         )
                     ) {
-                        a_2.r(
+                        ActionBroadcaster.send(
                             mCameraContext.applicationContext,
                             "camera.action.CALL_STATE_RINGING"
                         )
@@ -218,7 +217,7 @@ class CallStateManager(private val mCameraContext: CameraContext) {
                         if (mCameraSettings != null) {
                             mCameraSettings[CameraSettings.Key.CALL_STATUS] = 0
                         }
-                        a_2.r(
+                        ActionBroadcaster.send(
                             mCameraContext.applicationContext,
                             "camera.action.CALL_STATE_IDLE"
                         )
@@ -237,7 +236,7 @@ class CallStateManager(private val mCameraContext: CameraContext) {
                 mCameraContext.applicationContext
             )) {
             mCameraContext.cameraSettings[CameraSettings.Key.CALL_STATUS] = 0
-            a_2.r(
+            ActionBroadcaster.send(
                 mCameraContext.applicationContext,
                 "camera.action.CALL_STATE_IDLE"
             )
@@ -263,7 +262,7 @@ class CallStateManager(private val mCameraContext: CameraContext) {
         // A missing extra yields -2, which is not MODE_IN_COMMUNICATION, so it takes the
         // end-of-call path.
         val audioMode = intent.getIntExtra(EXTRA_VALUE_AUDIO_MODE, -2)
-        a_2.o(audioMode, "onAudioModeChanged : ", TAG)
+        Log.i(TAG, "onAudioModeChanged : $audioMode")
         if (audioMode == AudioManager.MODE_IN_COMMUNICATION) {
             // This shares CALL_STATUS with the telephony listeners, so OFFHOOK is broadcast once
             // whichever source reports first.

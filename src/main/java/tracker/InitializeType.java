@@ -1,0 +1,6 @@
+package tracker;
+
+/** What a LaunchTracker times. */
+public enum InitializeType {
+    LAUNCH
+}
