@@ -1,6 +1,5 @@
 package com.samsung.android.app.galaxyraw.provider;
 
-import concurrent.MainThreadExecutor;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -13,27 +12,15 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
-import api.ApiClient;
-import api.ApiOptions;
-import api.ApiSettings;
-import api.ResolvableStatusException;
-import api.StatusException;
 
-import apicall.TaskCall;
-import features.ApiFeature;
-import locationapi.LocationApis;
-import locationapi.SettingsApiClient;
-import locationsettings.LocationServiceInfo;
-import locationsettings.LocationSettingsQuery;
-import locationsettings.LocationSettingsResult;
-import operations.SettingsOperation;
-import taskcall.TaskCallBuilder;
-import tasks.CompletionListenerEntry;
-import tasks.PendingTask;
-import tasks.TaskImpl;
-import tasks.TaskThreads;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.Priority;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraDialogManager;
 import com.samsung.android.app.galaxyraw.util.PermissionUtils;
@@ -265,37 +252,14 @@ public class AstroLocationManager {
      */
     private void requestHighAccuracyLocationMode(Activity activity) {
         Log.v(TAG, "requestHighAccuracyLocationMode");
-        LocationRequest request = LocationRequest.a();
-        request.c = 100;
-        request.c();
-        request.f = 5000L;
-
-        ArrayList list = new ArrayList();
-        list.add(request);
-
-        Context applicationContext = activity.getApplicationContext();
-        int serviceVersion = LocationServiceInfo.version;
-        ApiClient client = new SettingsApiClient(applicationContext, LocationApis.LOCATION,
-                ApiOptions.NONE, ApiSettings.DEFAULT);
-
-        LocationSettingsQuery settingsQuery = new LocationSettingsQuery(list, true, false);
-        TaskCallBuilder callBuilder = new TaskCallBuilder(19);
-        callBuilder.operation = new SettingsOperation(settingsQuery, 2);
-        TaskImpl response = client.runTask(0,
-                new TaskCall(callBuilder, (ApiFeature[]) callBuilder.features, true, 2426));
-
-        // Adds the completion listener on the main thread and delivers right away if the task already completed
-        MainThreadExecutor mainThread = TaskThreads.MAIN_THREAD;
-        CompletionListenerEntry listenerEntry = new CompletionListenerEntry(mainThread,
-                task -> handleHighAccuracyResult(activity, task));
-        response.listeners.add(listenerEntry);
-        boolean isComplete;
-        synchronized (response.lock) {
-            isComplete = response.complete;
-        }
-        if (isComplete) {
-            response.listeners.flush(response);
-        }
+        LocationRequest request = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).build();
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
+                .addLocationRequest(request).setAlwaysShow(true).build();
+        GoogleApiClient client = new GoogleApiClient.Builder(activity.getApplicationContext())
+                .addApi(LocationServices.API).build();
+        client.connect();
+        LocationServices.SettingsApi.checkLocationSettings(client, settingsRequest)
+                .setResultCallback(result -> handleHighAccuracyResult(activity, result));
 
         Log.d(TAG, "requestHighAccuracyLocationMode");
     }
@@ -305,22 +269,19 @@ public class AstroLocationManager {
      * resolution, and request code 2042 comes back to the activity's onActivityResult. Other
      * failures and non-resolvable exceptions are ignored.
      */
-    private static void handleHighAccuracyResult(Activity activity, PendingTask task) {
-        try {
-            LocationSettingsResult response = (LocationSettingsResult) task.getResult();
-        } catch (StatusException statusException) {
-            if (statusException.status.statusCode == 6) {
-                Log.v(TAG, "task onComplete RESOLUTION_REQUIRED ");
-                try {
-                    PendingIntent resolution = ((ResolvableStatusException) statusException).status.resolution;
+    private static void handleHighAccuracyResult(Activity activity, LocationSettingsResult result) {
+        Status status = result.getStatus();
+        if (status.getStatusCode() == 6) {
+            Log.v(TAG, "task onComplete RESOLUTION_REQUIRED ");
+            try {
+                PendingIntent resolution = status.getResolution();
 
-                    if (resolution != null) {
-                        activity.startIntentSenderForResult(resolution.getIntentSender(),
-                                2042, null, 0, 0, 0);
-                    }
-                } catch (IntentSender.SendIntentException | ClassCastException e) {
-                    /* Ignore */
+                if (resolution != null) {
+                    activity.startIntentSenderForResult(resolution.getIntentSender(),
+                            2042, null, 0, 0, 0);
                 }
+            } catch (IntentSender.SendIntentException e) {
+                /* Ignore */
             }
         }
     }

@@ -4,7 +4,6 @@ import app.view.FeatureSupport;
 
 import app.camera.config.CameraFeature;
 
-import executor.ActionStateCheckerFactory;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -21,26 +20,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import api.BounceRestoreRunnable;
-import api.RatioIconMap;
-import api.AccelerationUpdater;
-import api.BixbyParamMakerFactory;
-import api.Options;
 
-import app.sidesheet.StateScheduler;
-import apifeature.Feature;
-import callbuilder.FileTransferNotification;
-import client.ApiClient;
-import client.ApiOptions;
-import locationsettings.LocationApiHolder;
-import locationsettings.SettingsRequest;
-import app.renraren.RenraRenImpl;
-import task.CompletionEntry;
-import task.DefaultExecutors;
-import task.LocationTask;
-import task.PendingTask;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.Priority;
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.ActivityContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
@@ -98,7 +86,7 @@ public class CameraLocationManager {
             CameraDialogManager.DialogId dialogId = CameraDialogManager.DialogId.LOCATION_TAG_GUIDE_IMPROVE_ACCURACY;
             // The toast replaces the guide dialog when the dialog is disabled, or in the China
             // build when Google services are not enabled.
-            if (!dialogManager.isDialogEnabled(dialogId) || (FeatureSupport.isEnabled(CameraFeature.IS_COUNTRY_CHINA) && !PackageUtil.isGoogleServiceEnabled(this.mCameraContext.getApplicationContext()))) {
+            if (!dialogManager.isDialogEnabled(dialogId) || (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA) && !PackageUtil.isGoogleServiceEnabled(this.mCameraContext.getApplicationContext()))) {
                 showLocationTagToast(this.mCameraContext, isGPSProviderEnabled(), 1, null);
             } else {
                 this.mCameraContext.getCameraDialogManager().showCameraDialog(dialogId);
@@ -122,31 +110,24 @@ public class CameraLocationManager {
         this.mCameraContext = cameraContext;
     }
 
-    private static void onLocationSettingsComplete(Activity activity, LocationTask locationSettingsResponseTask) {
-        try {
-            // getResult() does not declare the exception it can throw
-            if (false) {
-                throw (BounceRestoreRunnable) null;
+    private static void onLocationSettingsComplete(Activity activity, LocationSettingsResult locationSettingsResult) {
+        Status status = locationSettingsResult.getStatus();
+        int statusCode = status.getStatusCode();
+        // Only the status logged as RESOLUTION_REQUIRED starts the resolution activity. Its
+        // result comes back to the activity under request code 2035. Every other status is
+        // logged or ignored.
+        if (statusCode != 6) {
+            if (statusCode == 8502) {
+                Log.v(TAG, "task onComplete SETTINGS_CHANGE_UNAVAILABLE");
             }
-            locationSettingsResponseTask.getResult();
-        } catch (BounceRestoreRunnable e) {
-            int statusCode = e.status.statusCode;
-            // Only the status logged as RESOLUTION_REQUIRED starts the resolution activity. Its
-            // result comes back to the activity under request code 2035. Every other status is
-            // logged or ignored.
-            if (statusCode != 6) {
-                if (statusCode == 8502) {
-                    Log.v(TAG, "task onComplete SETTINGS_CHANGE_UNAVAILABLE");
+        } else {
+            Log.v(TAG, "task onComplete RESOLUTION_REQUIRED");
+            try {
+                PendingIntent pendingIntent = status.getResolution();
+                if (pendingIntent != null) {
+                    activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 2035, null, 0, 0, 0);
                 }
-            } else {
-                Log.v(TAG, "task onComplete RESOLUTION_REQUIRED");
-                try {
-                    PendingIntent pendingIntent = ((BixbyParamMakerFactory) e).status.resolution;
-                    if (pendingIntent != null) {
-                        activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 2035, null, 0, 0, 0);
-                    }
-                } catch (IntentSender.SendIntentException | ClassCastException unused) {
-                }
+            } catch (IntentSender.SendIntentException unused) {
             }
         }
     }
@@ -232,30 +213,14 @@ public class CameraLocationManager {
 
     public static void requestHighAccuracyLocationMode(Activity activity) {
         Log.i(TAG, "requestHighAccuracyLocationMode");
-        LocationRequest locationRequest = LocationRequest.a();
-        locationRequest.c = 100;
-        locationRequest.c();
-        locationRequest.f = 5000L;
-        List<LocationRequest> list = new ArrayList<>();
-        list.add(locationRequest);
-        Context applicationContext = activity.getApplicationContext();
-        int locationApiValue = LocationApiHolder.value;
-        AccelerationUpdater locationSettingsClient = new ApiClient(applicationContext, ApiOptions.locationApi, Options.none, RatioIconMap.defaultSettings);
-        SettingsRequest settingsRequest = new SettingsRequest(list, true, false);
-        FileTransferNotification callBuilder = new FileTransferNotification(19);
-        callBuilder.remoteCall = new RenraRenImpl(settingsRequest, 2);
-        PendingTask pendingTask = locationSettingsClient.execute(0, new StateScheduler(callBuilder, (Feature[]) callBuilder.features, true, 2426));
-        ActionStateCheckerFactory actionStateChecker = DefaultExecutors.defaultExecutor;
-        // The completion listener is queued first. The complete check below then covers a task
-        // that finished before the listener was added.
-        pendingTask.listenerQueue.add(new CompletionEntry(actionStateChecker, task -> onLocationSettingsComplete(activity, task)));
-        // Deliver the result right away if the task has already completed
-        synchronized (pendingTask.lock) {
-            if (!pendingTask.complete) {
-                return;
-            }
-        }
-        pendingTask.listenerQueue.flush(pendingTask);
+        LocationRequest locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).build();
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
+                .addLocationRequest(locationRequest).setAlwaysShow(true).build();
+        GoogleApiClient client = new GoogleApiClient.Builder(activity.getApplicationContext())
+                .addApi(LocationServices.API).build();
+        client.connect();
+        LocationServices.SettingsApi.checkLocationSettings(client, settingsRequest)
+                .setResultCallback(result -> onLocationSettingsComplete(activity, result));
     }
 
     private void showLocationTagToast(CameraContext cameraContext, boolean isGpsEnabled, int duration, ViewGroup parent) {

@@ -42,15 +42,15 @@ public class CameraResolution {
         // Only these five ratios are mapped, so getBackWideCameraMaxResolution throws for any
         // other. 20x9 and 19x9 share the full-ratio feature.
         mWideMaxResolutionMap.put(AspectRatio.RATIO_20x9, FeatureSupport
-                .getResolutionString(ResolutionFeature.BACK_CAMERA_SECOND_PICTURE_RESOLUTION_FULL_RATIO));
+                .getString(ResolutionFeature.BACK_CAMERA_SECOND_PICTURE_RESOLUTION_FULL_RATIO));
         mWideMaxResolutionMap.put(AspectRatio.RATIO_19x9, FeatureSupport
-                .getResolutionString(ResolutionFeature.BACK_CAMERA_SECOND_PICTURE_RESOLUTION_FULL_RATIO));
+                .getString(ResolutionFeature.BACK_CAMERA_SECOND_PICTURE_RESOLUTION_FULL_RATIO));
         mWideMaxResolutionMap.put(AspectRatio.RATIO_16x9, FeatureSupport
-                .getResolutionString(ResolutionFeature.BACK_CAMERA_SECOND_PICTURE_RESOLUTION_16BY9));
+                .getString(ResolutionFeature.BACK_CAMERA_SECOND_PICTURE_RESOLUTION_16BY9));
         mWideMaxResolutionMap.put(AspectRatio.RATIO_4x3, FeatureSupport
-                .getResolutionString(ResolutionFeature.BACK_CAMERA_SECOND_PICTURE_RESOLUTION_4BY3));
+                .getString(ResolutionFeature.BACK_CAMERA_SECOND_PICTURE_RESOLUTION_4BY3));
         mWideMaxResolutionMap.put(AspectRatio.RATIO_1x1, FeatureSupport
-                .getResolutionString(ResolutionFeature.BACK_CAMERA_SECOND_PICTURE_RESOLUTION_1BY1));
+                .getString(ResolutionFeature.BACK_CAMERA_SECOND_PICTURE_RESOLUTION_1BY1));
     }
 
     public static boolean isCinemaResolution(Resolution r) {
@@ -147,10 +147,10 @@ public class CameraResolution {
     public static Resolution getBackCameraFullRatioResolution() {
         if (FoldUtil.isDeviceTypeFold() && !FoldUtil.isMainScreen()) {
             return Resolution.getResolution(FeatureSupport
-                    .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_SUB_FULL_RATIO));
+                    .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_SUB_FULL_RATIO));
         } else {
             return Resolution.getResolution(FeatureSupport
-                    .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
+                    .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
         }
     }
 
@@ -160,26 +160,26 @@ public class CameraResolution {
      */
     public static Resolution getFrontCameraFullRatioResolution() {
         if (FoldUtil.isDeviceTypeFold()) {
-            if (FeatureSupport.isFeatureSupported(CameraFeature.SUPPORT_UNDER_DISPLAY_CAMERA)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_UNDER_DISPLAY_CAMERA)) {
                 if (FoldUtil.isMainScreen()) {
                     return Resolution.getResolution(FeatureSupport
-                            .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
+                            .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
                 } else {
                     return Resolution.getResolution(FeatureSupport
-                            .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_SUB_FULL_RATIO));
+                            .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_SUB_FULL_RATIO));
                 }
             } else {
                 if (FoldUtil.isMainScreen()) {
                     return Resolution.getResolution(FeatureSupport
-                            .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
+                            .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
                 } else {
                     return Resolution.getResolution(FeatureSupport
-                            .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_SUB_FULL_RATIO));
+                            .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_SUB_FULL_RATIO));
                 }
             }
         } else {
             return Resolution.getResolution(FeatureSupport
-                    .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
+                    .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
         }
     }
 
@@ -189,12 +189,12 @@ public class CameraResolution {
      */
     public static boolean isBackCameraFullRatioResolutionSupported() {
         return !"".equals(FeatureSupport
-                .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
+                .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
     }
 
     public static boolean isFrontCameraFullRatioResolutionSupported() {
         return !"".equals(FeatureSupport
-                .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
+                .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
     }
 
     public static Resolution getBackWideCameraMaxResolution(AspectRatio ratio) {
@@ -426,8 +426,8 @@ public class CameraResolution {
         ArrayList<Resolution> retVal = new ArrayList<>();
         // The result keeps the argument order, which sets the order of every cached picture list.
         for (ResolutionFeature resolutionsInfo : resolutions) {
-            if (!"".equals(FeatureSupport.getResolutionString(resolutionsInfo))) {
-                retVal.add(Resolution.getResolution(FeatureSupport.getResolutionString(resolutionsInfo)));
+            if (!"".equals(FeatureSupport.getString(resolutionsInfo))) {
+                retVal.add(Resolution.getResolution(FeatureSupport.getString(resolutionsInfo)));
             }
         }
         return retVal;
@@ -477,24 +477,24 @@ public class CameraResolution {
      */
     private static void initializeSensorCropResolutionMap() {
         mSensorCropResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO),
+                FeatureSupport.getString(
                         ResolutionFeature.FRONT_CAMERA_SENSOR_CROP_RESOLUTION_FULL_RATIO));
         mSensorCropResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_SUB_FULL_RATIO),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_SUB_FULL_RATIO),
+                FeatureSupport.getString(
                         ResolutionFeature.FRONT_CAMERA_SENSOR_CROP_RESOLUTION_SUB_FULL_RATIO));
         mSensorCropResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_16BY9),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_16BY9),
+                FeatureSupport.getString(
                         ResolutionFeature.FRONT_CAMERA_SENSOR_CROP_RESOLUTION_16BY9));
         mSensorCropResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_4BY3),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_4BY3),
+                FeatureSupport.getString(
                         ResolutionFeature.FRONT_CAMERA_SENSOR_CROP_RESOLUTION_4BY3));
         mSensorCropResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_1BY1),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_1BY1),
+                FeatureSupport.getString(
                         ResolutionFeature.FRONT_CAMERA_SENSOR_CROP_RESOLUTION_1BY1));
     }
 
@@ -505,28 +505,28 @@ public class CameraResolution {
      */
     private static void initializeUnderDisplayCameraSensorCropResolutionMap() {
         mUnderDisplayCameraSensorCropResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO),
+                FeatureSupport.getString(
                         ResolutionFeature.UNDER_DISPLAY_CAMERA_SENSOR_CROP_RESOLUTION_FULL_RATIO));
         mUnderDisplayCameraSensorCropResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_SUB_FULL_RATIO),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_SUB_FULL_RATIO),
+                FeatureSupport.getString(
                         ResolutionFeature.UNDER_DISPLAY_CAMERA_SENSOR_CROP_RESOLUTION_SUB_FULL_RATIO));
         mUnderDisplayCameraSensorCropResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_16BY9_LARGE),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_16BY9_LARGE),
+                FeatureSupport.getString(
                         ResolutionFeature.UNDER_DISPLAY_CAMERA_SENSOR_CROP_RESOLUTION_16BY9_LARGE));
         mUnderDisplayCameraSensorCropResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_4BY3_LARGE),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_4BY3_LARGE),
+                FeatureSupport.getString(
                         ResolutionFeature.UNDER_DISPLAY_CAMERA_SENSOR_CROP_RESOLUTION_4BY3_LARGE));
         mUnderDisplayCameraSensorCropResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_1BY1_LARGE),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_1BY1_LARGE),
+                FeatureSupport.getString(
                         ResolutionFeature.UNDER_DISPLAY_CAMERA_SENSOR_CROP_RESOLUTION_1BY1_LARGE));
         mUnderDisplayCameraSensorCropResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_SUPER_RESOLUTION),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_SUPER_RESOLUTION),
+                FeatureSupport.getString(
                         ResolutionFeature.UNDER_DISPLAY_CAMERA_SENSOR_CROP_RESOLUTION_SUPER_RESOLUTION));
     }
 
@@ -538,120 +538,120 @@ public class CameraResolution {
     private static void initializeDefaultResolutionMap() {
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.BACK_CAMERA_RESOLUTION, (AspectRatio.RATIO_4x3)),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_4BY3));
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_4BY3));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.BACK_CAMERA_RESOLUTION, AspectRatio.RATIO_16x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_16BY9));
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_16BY9));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.BACK_CAMERA_RESOLUTION, AspectRatio.RATIO_1x1),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_1BY1));
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_1BY1));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.BACK_CAMERA_RESOLUTION, AspectRatio.RATIO_18DOT5x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.BACK_CAMERA_RESOLUTION, AspectRatio.RATIO_19DOT3x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.BACK_CAMERA_RESOLUTION, AspectRatio.RATIO_19DOT5x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.BACK_CAMERA_RESOLUTION, AspectRatio.RATIO_19x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.BACK_CAMERA_RESOLUTION, AspectRatio.RATIO_20x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.BACK_CAMERA_RESOLUTION, AspectRatio.RATIO_22x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.BACK_CAMERA_RESOLUTION, AspectRatio.RATIO_23x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_SUB_FULL_RATIO));
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_SUB_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.BACK_CAMERA_RESOLUTION, AspectRatio.RATIO_25x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_SUB_FULL_RATIO));
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_SUB_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.BACK_CAMERA_RESOLUTION, AspectRatio.RATIO_5x4),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.BACK_CAMERA_RESOLUTION, AspectRatio.RATIO_6x5),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO));
 
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, (AspectRatio.RATIO_4x3)),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_4BY3));
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_4BY3));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, AspectRatio.RATIO_16x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_16BY9));
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_16BY9));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, AspectRatio.RATIO_1x1),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_1BY1));
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_1BY1));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, AspectRatio.RATIO_18DOT5x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, AspectRatio.RATIO_19DOT3x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, AspectRatio.RATIO_19DOT5x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, AspectRatio.RATIO_19x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, AspectRatio.RATIO_20x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, AspectRatio.RATIO_22x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, AspectRatio.RATIO_23x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_SUB_FULL_RATIO));
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_SUB_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, AspectRatio.RATIO_25x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_SUB_FULL_RATIO));
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_SUB_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, AspectRatio.RATIO_6x5),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, AspectRatio.RATIO_5x4),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.FRONT_CAMERA_RESOLUTION_FULL_RATIO));
 
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.UNDER_DISPLAY_CAMERA_RESOLUTION, (AspectRatio.RATIO_4x3)),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_4BY3_LARGE));
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_4BY3_LARGE));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.UNDER_DISPLAY_CAMERA_RESOLUTION, AspectRatio.RATIO_16x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_16BY9_LARGE));
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_16BY9_LARGE));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.UNDER_DISPLAY_CAMERA_RESOLUTION, AspectRatio.RATIO_1x1),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_1BY1_LARGE));
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_1BY1_LARGE));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.UNDER_DISPLAY_CAMERA_RESOLUTION, AspectRatio.RATIO_18DOT5x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.UNDER_DISPLAY_CAMERA_RESOLUTION, AspectRatio.RATIO_19DOT3x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.UNDER_DISPLAY_CAMERA_RESOLUTION, AspectRatio.RATIO_19x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.UNDER_DISPLAY_CAMERA_RESOLUTION, AspectRatio.RATIO_20x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.UNDER_DISPLAY_CAMERA_RESOLUTION, AspectRatio.RATIO_22x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.UNDER_DISPLAY_CAMERA_RESOLUTION, AspectRatio.RATIO_23x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_SUB_FULL_RATIO));
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_SUB_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.UNDER_DISPLAY_CAMERA_RESOLUTION, AspectRatio.RATIO_25x9),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_SUB_FULL_RATIO));
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_SUB_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.UNDER_DISPLAY_CAMERA_RESOLUTION, AspectRatio.RATIO_6x5),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
         mDefaultResolutionMap.put(Pair.create(CameraSettings.Key.UNDER_DISPLAY_CAMERA_RESOLUTION, AspectRatio.RATIO_5x4),
                 FeatureSupport
-                        .getResolutionString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
+                        .getString(ResolutionFeature.UNDER_DISPLAY_CAMERA_RESOLUTION_FULL_RATIO));
     }
 
     /**
@@ -661,26 +661,26 @@ public class CameraResolution {
      */
     private static void initializeWideResolutionMap() {
         mWideResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_FULL_RATIO),
+                FeatureSupport.getString(
                         ResolutionFeature.BACK_WIDE_CAMERA_RESOLUTION_FULL_RATIO));
         if (FoldUtil.isDeviceTypeFold()) {
             mWideResolutionMap.put(FeatureSupport
-                            .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_SUB_FULL_RATIO),
-                    FeatureSupport.getResolutionString(
+                            .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_SUB_FULL_RATIO),
+                    FeatureSupport.getString(
                             ResolutionFeature.BACK_WIDE_CAMERA_RESOLUTION_SUB_FULL_RATIO));
         }
         mWideResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_16BY9),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_16BY9),
+                FeatureSupport.getString(
                         ResolutionFeature.BACK_WIDE_CAMERA_RESOLUTION_16BY9));
         mWideResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_4BY3),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_4BY3),
+                FeatureSupport.getString(
                         ResolutionFeature.BACK_WIDE_CAMERA_RESOLUTION_4BY3));
         mWideResolutionMap.put(FeatureSupport
-                        .getResolutionString(ResolutionFeature.BACK_CAMERA_RESOLUTION_1BY1),
-                FeatureSupport.getResolutionString(
+                        .getString(ResolutionFeature.BACK_CAMERA_RESOLUTION_1BY1),
+                FeatureSupport.getString(
                         ResolutionFeature.BACK_WIDE_CAMERA_RESOLUTION_1BY1));
     }
 
@@ -702,7 +702,7 @@ public class CameraResolution {
             case RATIO_16x9:
                 return 1;
             case RATIO_4x3:
-                if (FeatureSupport.isFeatureSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION)) {
+                if (FeatureSupport.isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION)) {
                     // The 200MP check must run before isHighResolution, because
                     // RESOLUTION_16320X12240 is also in the high-resolution list. If the checks
                     // were swapped, that size would yield 2 instead of 4.
@@ -738,39 +738,39 @@ public class CameraResolution {
         switch (ratio) {
             case RATIO_16x9:
                 size = Resolution.getResolution(FeatureSupport
-                        .getResolutionString(ResolutionFeature.REAL_PREVIEW_SIZE_16_9)).getSize();
+                        .getString(ResolutionFeature.REAL_PREVIEW_SIZE_16_9)).getSize();
                 break;
             case RATIO_CIF:
                 size = Resolution.getResolution(FeatureSupport
-                        .getResolutionString(ResolutionFeature.REAL_PREVIEW_SIZE_CIF)).getSize();
+                        .getString(ResolutionFeature.REAL_PREVIEW_SIZE_CIF)).getSize();
                 break;
             case RATIO_4x3:
                 size = Resolution.getResolution(FeatureSupport
-                        .getResolutionString(ResolutionFeature.REAL_PREVIEW_SIZE_4_3)).getSize();
+                        .getString(ResolutionFeature.REAL_PREVIEW_SIZE_4_3)).getSize();
                 break;
             case RATIO_1x1:
                 size = Resolution.getResolution(FeatureSupport
-                        .getResolutionString(ResolutionFeature.REAL_PREVIEW_SIZE_1_1)).getSize();
+                        .getString(ResolutionFeature.REAL_PREVIEW_SIZE_1_1)).getSize();
                 break;
             case RATIO_18DOT5x9:
                 size = Resolution.getResolution(FeatureSupport
-                        .getResolutionString(ResolutionFeature.REAL_PREVIEW_SIZE_18DOT5_9)).getSize();
+                        .getString(ResolutionFeature.REAL_PREVIEW_SIZE_18DOT5_9)).getSize();
                 break;
             case RATIO_19DOT3x9:
                 size = Resolution.getResolution(FeatureSupport
-                        .getResolutionString(ResolutionFeature.REAL_PREVIEW_SIZE_19DOT3_9)).getSize();
+                        .getString(ResolutionFeature.REAL_PREVIEW_SIZE_19DOT3_9)).getSize();
                 break;
             case RATIO_19x9:
                 size = Resolution.getResolution(FeatureSupport
-                        .getResolutionString(ResolutionFeature.REAL_PREVIEW_SIZE_19_9)).getSize();
+                        .getString(ResolutionFeature.REAL_PREVIEW_SIZE_19_9)).getSize();
                 break;
             case RATIO_20x9:
                 size = Resolution.getResolution(FeatureSupport
-                        .getResolutionString(ResolutionFeature.REAL_PREVIEW_SIZE_20_9)).getSize();
+                        .getString(ResolutionFeature.REAL_PREVIEW_SIZE_20_9)).getSize();
                 break;
             case RATIO_21x9:
                 size = Resolution.getResolution(FeatureSupport
-                        .getResolutionString(ResolutionFeature.REAL_PREVIEW_SIZE_21_9)).getSize();
+                        .getString(ResolutionFeature.REAL_PREVIEW_SIZE_21_9)).getSize();
                 break;
             default:
                 break;

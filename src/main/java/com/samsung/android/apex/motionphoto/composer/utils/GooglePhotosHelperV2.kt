@@ -1,19 +1,30 @@
 package com.samsung.android.apex.motionphoto.composer.utils
 
 import android.util.Log
-import xmp.XmpException
-import xmp.XmpMeta
-import xmp.XmpMetaFactory
-import xmpimpl.XmpMetaImpl
-import xmpimpl.XmpNode
-import xmpoptions.XmpOptions
-import xmppath.ArrayIndexFormatter
+import com.adobe.xmp.XMPException as XmpException
+import com.adobe.xmp.XMPMeta as XmpMeta
+import com.adobe.xmp.XMPMetaFactory as XmpMetaFactory
+import com.adobe.xmp.XMPPathFactory
+import com.adobe.xmp.impl.XMPMetaImpl as XmpMetaImpl
+import com.adobe.xmp.impl.XMPNode as XmpNode
+import com.adobe.xmp.options.PropertyOptions as XmpOptions
+import com.samsung.android.apex.motionphoto.composer.utils.GooglePhotosHelper.MimeType
 
 private const val XMP_RESERVED_SIZE = 1280
+private const val TAG = "GooglePhotosHelperV2"
+private const val CONTAINER_NS = "http://ns.google.com/photos/1.0/container/"
+
+// Appends one struct item to the ordered Container:Directory array.
+private fun XmpMetaImpl.applyOptions(arrayOptions: XmpOptions, itemOptions: XmpOptions) =
+    appendArrayItem(CONTAINER_NS, "Directory", arrayOptions, null, itemOptions)
+
+// Sets one Item: field of a directory item's Container:Item.
+private fun XmpMetaImpl.setPath(path: String, field: String, value: String) =
+    setStructField(CONTAINER_NS, path, "http://ns.google.com/photos/1.0/container/item/", field, value)
 
 @Throws(XmpException::class)
 fun getXMPMeta(primaryType: MimeType?, padding: Int, primaryVideoLength: Long, primaryVideoOffset: Long, secondVideoLength: Long, secondVideoOffset: Long, duration: Long=-1): XmpMeta {
-    Log.d(GooglePhotosHelperV2.TAG, "primary-type=$primaryType, padding=$padding, primary-len=$primaryVideoLength, primary-offset=$primaryVideoOffset, "+
+    Log.d(TAG, "primary-type=$primaryType, padding=$padding, primary-len=$primaryVideoLength, primary-offset=$primaryVideoOffset, "+
             "second-len=$secondVideoLength, second-offset=$secondVideoOffset, duration=$duration")
 
     // Prefixes must be registered before the paths below use GCamera, Container and Item.
@@ -24,8 +35,7 @@ fun getXMPMeta(primaryType: MimeType?, padding: Int, primaryVideoLength: Long, p
     }
 
     // Each call builds a new tree with an empty root.
-    return XmpMetaImpl().apply {
-        rootNode = XmpNode(null, null, null)
+    return XmpMetaImpl(XmpNode(null, null, null)).apply {
 
         setProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhoto", 1)
         setProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhotoVersion", 1)
@@ -40,7 +50,7 @@ fun getXMPMeta(primaryType: MimeType?, padding: Int, primaryVideoLength: Long, p
         applyOptions(options3, options4)
 
         // Container items: the primary image first, then the motion photo video
-        val first="/Container:Item" + ArrayIndexFormatter.format(1)
+        val first=XMPPathFactory.composeArrayItemPath("Directory", 1) + "/Container:Item"
         setPath(first, "Mime", primaryType.toString())
         setPath(first, "Semantic", "Primary")
         setPath(first, "Length", "0")
@@ -48,7 +58,7 @@ fun getXMPMeta(primaryType: MimeType?, padding: Int, primaryVideoLength: Long, p
 
         // XMP array indices start at 1, so format(2) addresses the second container item, after
         // the primary at index 1.
-        val second="/Container:Item" + ArrayIndexFormatter.format(2)
+        val second=XMPPathFactory.composeArrayItemPath("Directory", 2) + "/Container:Item"
         setPath(second, "Mime", MimeType.MP4.toString())
         setPath(second, "Semantic", "MotionPhoto")
         // The video item's Length comes from secondVideoLength, and its Padding is always 0.

@@ -3,6 +3,7 @@ package com.samsung.android.apex.motionphoto.composer.utils
 import android.util.Log
 import com.adobe.xmp.XMPMetaFactory
 import com.adobe.xmp.options.SerializeOptions
+import com.samsung.android.apex.motionphoto.composer.utils.GooglePhotosHelper.MimeType
 import java.io.FileDescriptor
 import java.io.FileInputStream
 import java.io.FileOutputStream

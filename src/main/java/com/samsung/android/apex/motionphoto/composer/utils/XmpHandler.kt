@@ -1,9 +1,9 @@
 package com.samsung.android.apex.motionphoto.composer.utils
 
-import app.xmp.XmpException
+import com.adobe.xmp.XMPException as XmpException
 import java.io.IOException
 
-private interface XmpHandler {
+internal interface XmpHandler {
     @Throws(IOException::class)
     fun reserveXmp() {
         // Uses a default reservation of 1280 bytes.
