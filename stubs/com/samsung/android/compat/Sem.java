@@ -79,6 +79,22 @@ public final class Sem {
         return 0;
     }
 
+    /** A permission the user denied for good, read from the stock permission flags. */
+    public static boolean semIsPermissionRevokedByUserFixed(android.content.pm.PackageManager manager, String permission,
+            String packageName) {
+        return (manager.getPermissionFlags(permission, packageName, android.os.Process.myUserHandle())
+                & android.content.pm.PackageManager.FLAG_PERMISSION_USER_FIXED) != 0;
+    }
+
+    /** Stock notifications have no vendor ranking priority; nothing to set. */
+    public static void semSetPriority(android.app.Notification notification, int priority) {
+    }
+
+    /** Stock Android has no desktop mode flag on the configuration (0, off). */
+    public static int semDesktopModeEnabled(Configuration configuration) {
+        return 0;
+    }
+
     public static boolean semIsScreenReaderEnabled(android.view.accessibility.AccessibilityManager manager) {
         return manager.isTouchExplorationEnabled();
     }

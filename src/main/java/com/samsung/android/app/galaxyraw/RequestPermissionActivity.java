@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.camera.dialog.CameraDialogController;
-import feature.FeatureTag;
+import app.camera.config.CameraFeature;
 import app.view.FeatureSupport;
 
 import com.samsung.android.app.galaxyraw.interfaces.CameraDialogManager;
@@ -372,7 +372,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
      */
     private boolean isPermissionRevokedByUserFixed(String[] permissionArray) {
         for (String permission : permissionArray) {
-            if (getPackageManager().semIsPermissionRevokedByUserFixed(permission, "com.samsung.android.app.galaxyraw")) {
+            if (com.samsung.android.compat.Sem.semIsPermissionRevokedByUserFixed(getPackageManager(), permission, "com.samsung.android.app.galaxyraw")) {
                 return true;
             }
         }
@@ -457,7 +457,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
 
         Log.v(TAG, "onCreate");
 
-        if (FeatureSupport.applyFocusLengthChange29(FeatureTag.SUPPORT_COVER_MANAGER)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_COVER_MANAGER)) {
             initCoverCamera();
         }
         Window window = getWindow();
@@ -479,7 +479,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
         // Starts the flow only on first creation, so recreation does not raise a second request or
         // dialog.
         if (savedInstanceState == null) {
-            if (FeatureSupport.applyFocusLengthChange29(FeatureTag.IS_COUNTRY_CHINA) && !isChinaSecurityDialogShown()) {
+            if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA) && !isChinaSecurityDialogShown()) {
                 Intent intent = new Intent();
                 intent.setClassName(getPackageName(), "com.samsung.android.app.galaxyraw.AppPermissionDialogActivity");
                 intent.setAction("com.sec.android.app.secsetupwizard.APP_PERMISSIONS_FOR_CHINA");

@@ -22,8 +22,8 @@ public class RequestUpdateActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CameraDialogController dialogController = new CameraDialogController(this);
-        String systemPlatformVersionStringUsingResolution = FeatureSupport.readResolutionValue(ResolutionFeature.SYSTEM_PLATFORM_VERSION);
-        String targetPlatformVersionStringUsingResolution = FeatureSupport.readResolutionValue(ResolutionFeature.TARGET_PLATFORM_VERSION);
+        String systemPlatformVersionStringUsingResolution = FeatureSupport.getString(ResolutionFeature.SYSTEM_PLATFORM_VERSION);
+        String targetPlatformVersionStringUsingResolution = FeatureSupport.getString(ResolutionFeature.TARGET_PLATFORM_VERSION);
 
         // An empty system version always asks for a system update.
         if ("".equals(systemPlatformVersionStringUsingResolution)) {

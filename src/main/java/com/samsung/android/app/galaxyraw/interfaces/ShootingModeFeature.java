@@ -15,7 +15,7 @@ public interface ShootingModeFeature {
      * overrides this.
      */
     default float getPreviewTopGuideLine() {
-        return FeatureSupport.getFloatValue(CameraUiFeature.TOP_GUIDE_LINE);
+        return FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE);
     }
 
     default int getSupportedZoomType() {

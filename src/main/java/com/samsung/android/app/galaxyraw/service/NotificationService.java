@@ -166,7 +166,7 @@ public class NotificationService extends Service {
                             .setOngoing(true)
                             .build();
 
-            notification.semPriority = 10;
+            com.samsung.android.compat.Sem.semSetPriority(notification, 10);
 
             try {
                 // Notification id 1. The service must declare both foreground types in the

@@ -33,8 +33,8 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.samsung.android.app.galaxyraw.R;
 
-import config.CameraConstants;
-import feature.FeatureFlags;
+import app.camera.config.CameraFeature;
+import app.view.FeatureSupport;
 import ui.widget.GradientBorderDrawable;
 
 import java.util.Optional;
@@ -80,7 +80,7 @@ public class AnimationUtil {
                                          float backgroundCornerRadius) {
         // Without the flag the view only gets the solid preview_background colour. The colour and
         // radius arguments are ignored and no outline is set.
-        if (!FeatureFlags.isSupported(CameraConstants.SUPPORT_3D_SURFACE_TRANSITION_FLAG)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_3D_SURFACE_TRANSITION_FLAG)) {
             view.setBackgroundColor(context.getResources().getColor(R.color.preview_background, null));
             return;
         }
@@ -121,7 +121,7 @@ public class AnimationUtil {
     private static void enablePartialBlurInternal(View view, float backgroundCornerRadius, int blurMode) {
         final Resources res = view.getContext().getResources();
 
-        if (!FeatureFlags.isSupported(CameraConstants.SUPPORT_3D_SURFACE_TRANSITION_FLAG)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_3D_SURFACE_TRANSITION_FLAG)) {
             view.setBackgroundColor(res.getColor(R.color.preview_background, null));
             return;
         }
@@ -264,7 +264,7 @@ public class AnimationUtil {
     }
 
     public static void enablePartialBlur(Context context, View view, PartialBlurInfo info) {
-        if (!FeatureFlags.isSupported(CameraConstants.SUPPORT_3D_SURFACE_TRANSITION_FLAG)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_3D_SURFACE_TRANSITION_FLAG)) {
             view.setBackgroundColor(context.getResources().getColor(R.color.preview_background, null));
             return;
         }
@@ -297,7 +297,7 @@ public class AnimationUtil {
      * @param canvasStyle - color curve preset of the blur.
      */
     public static void enablePartialBlurForCanvasMode(Context context, View view, int canvasStyle) {
-        if (!FeatureFlags.isSupported(CameraConstants.SUPPORT_3D_SURFACE_TRANSITION_FLAG)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_3D_SURFACE_TRANSITION_FLAG)) {
             view.setBackgroundColor(context.getResources().getColor(R.color.preview_background, null));
             return;
         }
@@ -317,7 +317,7 @@ public class AnimationUtil {
     }
 
     public static void enableLowUltraThinDarkPartialBlur(Context context, View view, float backgroundCornerRadius) {
-        if (!FeatureFlags.isSupported(CameraConstants.SUPPORT_3D_SURFACE_TRANSITION_FLAG)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_3D_SURFACE_TRANSITION_FLAG)) {
             view.setBackgroundColor(context.getResources().getColor(R.color.preview_background, null));
             return;
         }

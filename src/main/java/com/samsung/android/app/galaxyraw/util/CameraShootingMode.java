@@ -291,7 +291,7 @@ public class CameraShootingMode {
      */
     private static String getDefaultOrder(boolean supportEntryItem, Boolean moreMode) {
         StringBuilder builder = new StringBuilder();
-        addString(builder, FeatureSupport.getFeature(CamcorderFeature.SHOOTING_MODE_PRO), CommandId.SHOOTING_MODE_PRO, supportEntryItem, moreMode);
+        addString(builder, FeatureSupport.getFeatureMap(CamcorderFeature.SHOOTING_MODE_PRO), CommandId.SHOOTING_MODE_PRO, supportEntryItem, moreMode);
         return builder.toString();
     }
 
@@ -605,7 +605,7 @@ public class CameraShootingMode {
 
     public static String getSimpleOrderString() {
         StringBuilder builder = new StringBuilder();
-        addString(builder, FeatureSupport.getFeature(CamcorderFeature.SHOOTING_MODE_PRO), CommandId.SHOOTING_MODE_PRO, false, null);
+        addString(builder, FeatureSupport.getFeatureMap(CamcorderFeature.SHOOTING_MODE_PRO), CommandId.SHOOTING_MODE_PRO, false, null);
         return builder.toString();
     }
 
@@ -707,7 +707,7 @@ public class CameraShootingMode {
     }
 
     public static boolean isQrModeSupported() {
-        return isSupported(FeatureSupport.getFeature(CamcorderFeature.SHOOTING_MODE_QR), false);
+        return isSupported(FeatureSupport.getFeatureMap(CamcorderFeature.SHOOTING_MODE_QR), false);
     }
 
     public static boolean isRearSelfieSupported(CommandId commandId) {

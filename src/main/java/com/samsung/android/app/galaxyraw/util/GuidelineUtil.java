@@ -311,7 +311,7 @@ public class GuidelineUtil {
                 // gives portrait 0.1 and landscape 0.9. A missing tag, a wrong comma count or an
                 // unparsable number throws during class initialization, which makes the whole
                 // class unusable.
-                String tagValue = Optional.ofNullable(FeatureSupport.getMap(mapping.second))
+                String tagValue = Optional.ofNullable(FeatureSupport.getFeatureMap(mapping.second))
                         .map(map -> map.get(baseGuideline.getTag()).toString())
                         .orElse("0f,0f");
                 String[] percentStrs = tagValue.split(",");
@@ -330,7 +330,7 @@ public class GuidelineUtil {
             for (KeyScreenGuideline key : KeyScreenGuideline.values()) {
                 // The same rules as the base map apply: there must be exactly two comma-separated
                 // values per tag, and a missing tag inside an existing map throws.
-                String tagValue = Optional.ofNullable(FeatureSupport.getMap(mapping.second))
+                String tagValue = Optional.ofNullable(FeatureSupport.getFeatureMap(mapping.second))
                         .map(map -> map.get(key.getTag()).toString())
                         .orElse("0f,0f");
 
@@ -350,7 +350,7 @@ public class GuidelineUtil {
             for (PreviewGuideline key : PreviewGuideline.values()) {
                 // Here a missing map or a missing tag both fall back to "0f,1f,0f,1f" for each
                 // orientation, so only a present but malformed value throws.
-                String tagValue = Optional.ofNullable(FeatureSupport.getMap(mapping.second))
+                String tagValue = Optional.ofNullable(FeatureSupport.getFeatureMap(mapping.second))
                         .map(map -> Optional.ofNullable(map.get(key.getTag()))
                                 .map(Object::toString)
                                 .orElse("0f,1f,0f,1f;0f,1f,0f,1f"))

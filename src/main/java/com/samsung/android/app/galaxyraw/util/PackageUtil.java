@@ -187,7 +187,7 @@ public class PackageUtil {
     public static boolean isSmartManagerSupported(Context context) {
         Intent intent = new Intent();
         intent.setAction("com.samsung.android.sm.ACTION_DASHBOARD");
-        intent.setPackage(FeatureSupport.resolvePackageName(ResolutionFeature.SMART_MANAGER_PACKAGE_NAME));
+        intent.setPackage(FeatureSupport.getString(ResolutionFeature.SMART_MANAGER_PACKAGE_NAME));
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
         // The dashboard action must resolve in the configured package, and the resolved activity
         // must be enabled.

@@ -61,8 +61,8 @@ import com.samsung.android.hardware.display.SemMdnieManager;
 import com.samsung.android.tsp.SemTspStateManager;
 
 import app.camera.config.CameraFeature;
-import feature.CameraFloatFeature;
-import feature.CameraStringFeature;
+import app.camera.config.CameraUiFeature;
+import app.camera.config.ResolutionFeature;
 import app.view.FeatureSupport;
 
 import java.io.File;
@@ -602,10 +602,10 @@ public class Util {
         sb.append("isFeatureFileAvailable: ").append(SharedPreferencesHelper.loadPreferences(context, "model_not_supported", false) ? "No" : "Yes");
         sb.append(NEWLINE);
 
-        sb.append("targetPlatformVersion: ").append(FeatureSupport.getString(CameraStringFeature.TARGET_PLATFORM_VERSION));
+        sb.append("targetPlatformVersion: ").append(FeatureSupport.getString(ResolutionFeature.TARGET_PLATFORM_VERSION));
         sb.append(NEWLINE);
 
-        sb.append("systemPlatformVersion: ").append(FeatureSupport.getString(CameraStringFeature.SYSTEM_PLATFORM_VERSION));
+        sb.append("systemPlatformVersion: ").append(FeatureSupport.getString(ResolutionFeature.SYSTEM_PLATFORM_VERSION));
         sb.append(NEWLINE);
 
         sb.append("binaryVersion: ").append(SemSystemProperties.get(BINARY_VERSION));
@@ -969,11 +969,11 @@ public class Util {
         switch (lensType) {
             case 2:
             case 3:
-                cameraDistance = FeatureSupport.getFloat(CameraFloatFeature.TELE_SKY_DISTANCE);
+                cameraDistance = FeatureSupport.getFloat(CameraUiFeature.TELE_SKY_DISTANCE);
                 break;
             case 1:
             default:
-                cameraDistance = FeatureSupport.getFloat(CameraFloatFeature.WIDE_SKY_DISTANCE);
+                cameraDistance = FeatureSupport.getFloat(CameraUiFeature.WIDE_SKY_DISTANCE);
                 break;
         }
 
@@ -1016,7 +1016,7 @@ public class Util {
      * [18, 28].
      */
     public static ArrayList<Integer> getVirtualApertureFValues() {
-        String values = FeatureSupport.getString(CameraStringFeature.VIRTUAL_APERTURE_F_VALUES);
+        String values = FeatureSupport.getString(ResolutionFeature.VIRTUAL_APERTURE_F_VALUES);
         ArrayList<Integer> fValues = new ArrayList<>();
         for (String f : values.split(",")) {
             fValues.add((int) (Float.parseFloat(f) * 10));
@@ -1028,7 +1028,7 @@ public class Util {
      * Same split as getVirtualApertureFValues, so label positions line up with value positions.
      */
     public static CharSequence[] getVirtualApertureLabels() {
-        String values = FeatureSupport.getString(CameraStringFeature.VIRTUAL_APERTURE_F_VALUES);
+        String values = FeatureSupport.getString(ResolutionFeature.VIRTUAL_APERTURE_F_VALUES);
         return values.split(",");
     }
 
@@ -1090,7 +1090,7 @@ public class Util {
     }
 
     public static boolean isDexDesktopMode(Context context) {
-        return context.getResources().getConfiguration().semDesktopModeEnabled == 1;
+        return com.samsung.android.compat.Sem.semDesktopModeEnabled(context.getResources().getConfiguration()) == 1;
     }
 
     public static boolean isDexMode(Context context) {
@@ -1432,7 +1432,7 @@ public class Util {
      * on whether a foldable is on its main screen.
      */
     public static void setDeadZone(Window window) {
-        if (FeatureSupport.getString(CameraStringFeature.TSP_STATE_MANAGER_DEAD_ZONE_DESCRIPTION).contains("deadzone_v2")) {
+        if (FeatureSupport.getString(ResolutionFeature.TSP_STATE_MANAGER_DEAD_ZONE_DESCRIPTION).contains("deadzone_v2")) {
             Bundle bundle = new Bundle();
             String deadZoneString = (FoldUtil.isFoldableDevice() && FoldUtil.isMainScreen()) ? "0%,1.50%,10%,1.50%" : "0.69%,3.61%,5.07%,3.61%";
             bundle.putString("deadzone_v2", deadZoneString);

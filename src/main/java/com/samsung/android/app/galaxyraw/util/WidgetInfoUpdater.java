@@ -1,5 +1,8 @@
 package com.samsung.android.app.galaxyraw.util;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -46,7 +49,7 @@ public class WidgetInfoUpdater {
     private Bitmap mIrregularWelcomePageBitmap;
     private final List<String> mAllWidgetSavingDirectoryList;
     private HashMap<Integer, WidgetInfo> mWidgetInfoMap;
-    private final q1.n_2 mGsonBuilder;
+    private final GsonBuilder mGsonBuilder;
     private final WidgetInfo mTempWidgetInfo;
 
     /**
@@ -254,10 +257,10 @@ public class WidgetInfoUpdater {
     private WidgetInfoUpdater(Context context) {
         this.mAllWidgetSavingDirectoryList = new ArrayList<>();
         this.mWidgetInfoMap = new HashMap<>();
-        q1.n_2 jsonBuilder = new q1.n_2();
-        jsonBuilder.b(128);
-        jsonBuilder.k = true;
-        jsonBuilder.g = true;
+        GsonBuilder jsonBuilder = new GsonBuilder();
+        jsonBuilder.excludeFieldsWithModifiers(128);
+        jsonBuilder.enableComplexMapKeySerialization();
+        jsonBuilder.serializeNulls();
         this.mGsonBuilder = jsonBuilder;
         this.mTempWidgetInfo = new WidgetInfo();
         loadWidgetInfo(context);
@@ -276,16 +279,16 @@ public class WidgetInfoUpdater {
                 String loadPreferences = SharedPreferencesHelper.loadPreferences(context, "widget_info_" + idString, "");
                 if (!TextUtils.isEmpty(loadPreferences)) {
                     WidgetInfo newInfo = new WidgetInfo();
-                    q1.u_2 jsonObject = (q1.u_2) this.mGsonBuilder.a().b(q1.u_2.class, loadPreferences);
+                    JsonObject jsonObject = (JsonObject) this.mGsonBuilder.create().fromJson(loadPreferences, JsonObject.class);
                     for (CameraSettings.Key key : WIDGET_SETTING_KEY_LIST) {
-                        Optional.ofNullable(jsonObject.j(key.getPreferenceKey())).ifPresent(value -> newInfo.update(key, value.b()));
+                        Optional.ofNullable(jsonObject.getAsJsonPrimitive(key.getPreferenceKey())).ifPresent(value -> newInfo.update(key, value.getAsInt()));
                     }
                     for (String preferenceKey : WIDGET_PREF_KEY_LIST) {
-                        Optional.ofNullable(jsonObject.j(preferenceKey)).ifPresent(value -> newInfo.update(preferenceKey, value.e()));
+                        Optional.ofNullable(jsonObject.getAsJsonPrimitive(preferenceKey)).ifPresent(value -> newInfo.update(preferenceKey, value.getAsString()));
                     }
-                    Optional.ofNullable(jsonObject.j("widget_background_recent_image")).ifPresent(value -> newInfo.saveRecentBitmap(decodeString(value.e())));
-                    Optional.ofNullable(jsonObject.j("widget_background_selected_cropped_image")).ifPresent(value -> newInfo.saveSelectedBitmap(decodeString(value.e())));
-                    Optional.ofNullable(jsonObject.j("widget_background_displayed_image")).ifPresent(value -> newInfo.saveDisplayedBitmap(decodeString(value.e())));
+                    Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_recent_image")).ifPresent(value -> newInfo.saveRecentBitmap(decodeString(value.getAsString())));
+                    Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_selected_cropped_image")).ifPresent(value -> newInfo.saveSelectedBitmap(decodeString(value.getAsString())));
+                    Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_displayed_image")).ifPresent(value -> newInfo.saveDisplayedBitmap(decodeString(value.getAsString())));
                     // Integer.parseInt throws NumberFormatException if a stored id is not a plain
                     // integer, which aborts the whole load.
                     this.mWidgetInfoMap.put(Integer.parseInt(idString), newInfo);
@@ -304,15 +307,15 @@ public class WidgetInfoUpdater {
             return this.mTempWidgetInfo;
         }
         WidgetInfo newInfo = new WidgetInfo();
-        q1.u_2 jsonObject = (q1.u_2) this.mGsonBuilder.a().b(q1.u_2.class, json);
+        JsonObject jsonObject = (JsonObject) this.mGsonBuilder.create().fromJson(json, JsonObject.class);
         for (CameraSettings.Key key : WIDGET_SETTING_KEY_LIST) {
-            Optional.ofNullable(jsonObject.j(key.getPreferenceKey())).ifPresent(value -> newInfo.update(key, value.b()));
+            Optional.ofNullable(jsonObject.getAsJsonPrimitive(key.getPreferenceKey())).ifPresent(value -> newInfo.update(key, value.getAsInt()));
         }
         for (String preferenceKey : WIDGET_PREF_KEY_LIST) {
-            Optional.ofNullable(jsonObject.j(preferenceKey)).ifPresent(value -> newInfo.update(preferenceKey, value.e()));
+            Optional.ofNullable(jsonObject.getAsJsonPrimitive(preferenceKey)).ifPresent(value -> newInfo.update(preferenceKey, value.getAsString()));
         }
-        Optional.ofNullable(jsonObject.j("widget_background_recent_image")).ifPresent(value -> newInfo.saveRecentBitmap(decodeString(value.e())));
-        Optional.ofNullable(jsonObject.j("widget_background_selected_cropped_image")).ifPresent(value -> newInfo.saveSelectedBitmap(decodeString(value.e())));
+        Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_recent_image")).ifPresent(value -> newInfo.saveRecentBitmap(decodeString(value.getAsString())));
+        Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_selected_cropped_image")).ifPresent(value -> newInfo.saveSelectedBitmap(decodeString(value.getAsString())));
         this.mWidgetInfoMap.put(widgetId, newInfo);
         Log.i(TAG, "loadWidgetInfo " + widgetId + " , " + newInfo);
         return newInfo;
@@ -619,15 +622,15 @@ public class WidgetInfoUpdater {
     public void loadWidgetInfoAfterActivityRecreation(Context context, int widgetId, WidgetInfo widgetInfo) {
         String loadPreferences = SharedPreferencesHelper.loadPreferences(context, "widget_info_on_activity_recreation" + widgetId, "");
         WidgetInfo newInfo = new WidgetInfo();
-        q1.u_2 jsonObject = (q1.u_2) this.mGsonBuilder.a().b(q1.u_2.class, loadPreferences);
+        JsonObject jsonObject = (JsonObject) this.mGsonBuilder.create().fromJson(loadPreferences, JsonObject.class);
         for (CameraSettings.Key key : WIDGET_SETTING_KEY_LIST) {
-            Optional.ofNullable(jsonObject.j(key.getPreferenceKey())).ifPresent(value -> restoreSettingValueAfterRecreationBody(newInfo, key, value));
+            Optional.ofNullable(jsonObject.getAsJsonPrimitive(key.getPreferenceKey())).ifPresent(value -> restoreSettingValueAfterRecreationBody(newInfo, key, value));
         }
         for (String preferenceKey : WIDGET_PREF_KEY_LIST) {
-            Optional.ofNullable(jsonObject.j(preferenceKey)).ifPresent(value -> restorePreferenceStringAfterRecreationBody(newInfo, preferenceKey, value));
+            Optional.ofNullable(jsonObject.getAsJsonPrimitive(preferenceKey)).ifPresent(value -> restorePreferenceStringAfterRecreationBody(newInfo, preferenceKey, value));
         }
-        Optional.ofNullable(jsonObject.j("widget_background_recent_image")).ifPresent(value -> restoreRecentBitmapAfterRecreationBody(newInfo, value));
-        Optional.ofNullable(jsonObject.j("widget_background_selected_cropped_image")).ifPresent(value -> restoreSelectedBitmapAfterRecreationBody(newInfo, value));
+        Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_recent_image")).ifPresent(value -> restoreRecentBitmapAfterRecreationBody(newInfo, value));
+        Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_selected_cropped_image")).ifPresent(value -> restoreSelectedBitmapAfterRecreationBody(newInfo, value));
         Log.i(TAG, "loadWidgetInfo " + widgetId + " , " + newInfo);
         // Every field of the caller's object is overwritten, so keys missing from the stored JSON
         // reset it to 0 or "". Only the selected bitmap is copied over; the recent bitmap parsed
@@ -641,20 +644,20 @@ public class WidgetInfoUpdater {
         widgetInfo.saveSelectedBitmap(newInfo.getSelectedBitmap());
     }
 
-    private static void restoreSettingValueAfterRecreationBody(WidgetInfo newInfo, CameraSettings.Key key, q1.v_2 result) {
-        newInfo.update(key, result.b());
+    private static void restoreSettingValueAfterRecreationBody(WidgetInfo newInfo, CameraSettings.Key key, JsonPrimitive result) {
+        newInfo.update(key, result.getAsInt());
     }
 
-    private static void restorePreferenceStringAfterRecreationBody(WidgetInfo newInfo, String preferenceKey, q1.v_2 result) {
-        newInfo.update(preferenceKey, result.e());
+    private static void restorePreferenceStringAfterRecreationBody(WidgetInfo newInfo, String preferenceKey, JsonPrimitive result) {
+        newInfo.update(preferenceKey, result.getAsString());
     }
 
-    private static void restoreRecentBitmapAfterRecreationBody(WidgetInfo newInfo, q1.v_2 result) {
-        newInfo.saveRecentBitmap(decodeString(result.e()));
+    private static void restoreRecentBitmapAfterRecreationBody(WidgetInfo newInfo, JsonPrimitive result) {
+        newInfo.saveRecentBitmap(decodeString(result.getAsString()));
     }
 
-    private static void restoreSelectedBitmapAfterRecreationBody(WidgetInfo newInfo, q1.v_2 result) {
-        newInfo.saveSelectedBitmap(decodeString(result.e()));
+    private static void restoreSelectedBitmapAfterRecreationBody(WidgetInfo newInfo, JsonPrimitive result) {
+        newInfo.saveSelectedBitmap(decodeString(result.getAsString()));
     }
 
     public void loadWidgetSettings(WidgetInfo widgetInfo, int widgetId) {
@@ -745,25 +748,25 @@ public class WidgetInfoUpdater {
      * "widget_info_<id>" entry is left untouched.
      */
     public void saveWidgetInfoBeforeActivityRecreation(Context context, WidgetInfo widgetInfo, int widgetId) {
-        q1.u_2 jsonObject = new q1.u_2();
+        JsonObject jsonObject = new JsonObject();
         for (CameraSettings.Key key : WIDGET_SETTING_KEY_LIST) {
-            jsonObject.g(key.getPreferenceKey(), new q1.v_2(Integer.valueOf(widgetInfo.get(key))));
+            jsonObject.add(key.getPreferenceKey(), new JsonPrimitive(Integer.valueOf(widgetInfo.get(key))));
         }
         for (String preferenceKey : WIDGET_PREF_KEY_LIST) {
-            jsonObject.i(preferenceKey, widgetInfo.get(preferenceKey));
+            jsonObject.addProperty(preferenceKey, widgetInfo.get(preferenceKey));
         }
         Bitmap selectedBitmap = widgetInfo.getSelectedBitmap();
         if (selectedBitmap != null) {
-            jsonObject.i("widget_background_recent_image", encodeToString(selectedBitmap));
+            jsonObject.addProperty("widget_background_recent_image", encodeToString(selectedBitmap));
         }
         if (selectedBitmap != null) {
-            jsonObject.i("widget_background_selected_cropped_image", encodeToString(selectedBitmap));
+            jsonObject.addProperty("widget_background_selected_cropped_image", encodeToString(selectedBitmap));
         }
         Bitmap displayedBitmap = widgetInfo.getDisplayedBitmap();
         if (displayedBitmap != null) {
-            jsonObject.i("widget_background_displayed_image", encodeToString(displayedBitmap));
+            jsonObject.addProperty("widget_background_displayed_image", encodeToString(displayedBitmap));
         }
-        String jsonString = this.mGsonBuilder.a().j(jsonObject);
+        String jsonString = this.mGsonBuilder.create().toJson(jsonObject);
         Log.i(TAG, "saveWidgetInfo " + widgetId + " , " + widgetInfo.toString() + " \n" + jsonString);
         SharedPreferencesHelper.savePreferences(context, "widget_info_on_activity_recreation" + widgetId, jsonString);
     }
@@ -810,25 +813,25 @@ public class WidgetInfoUpdater {
      */
     private void saveWidgetInfo(Context context, int widgetId) {
         WidgetInfo widgetInfo = this.mWidgetInfoMap.get(widgetId);
-        q1.u_2 jsonObject = new q1.u_2();
+        JsonObject jsonObject = new JsonObject();
         for (CameraSettings.Key key : WIDGET_SETTING_KEY_LIST) {
-            jsonObject.g(key.getPreferenceKey(), new q1.v_2(Integer.valueOf(widgetInfo.get(key))));
+            jsonObject.add(key.getPreferenceKey(), new JsonPrimitive(Integer.valueOf(widgetInfo.get(key))));
         }
         for (String preferenceKey : WIDGET_PREF_KEY_LIST) {
-            jsonObject.i(preferenceKey, widgetInfo.get(preferenceKey));
+            jsonObject.addProperty(preferenceKey, widgetInfo.get(preferenceKey));
         }
         Bitmap selectedBitmap = widgetInfo.getSelectedBitmap();
         if (selectedBitmap != null) {
-            jsonObject.i("widget_background_recent_image", encodeToString(selectedBitmap));
+            jsonObject.addProperty("widget_background_recent_image", encodeToString(selectedBitmap));
         }
         if (selectedBitmap != null) {
-            jsonObject.i("widget_background_selected_cropped_image", encodeToString(selectedBitmap));
+            jsonObject.addProperty("widget_background_selected_cropped_image", encodeToString(selectedBitmap));
         }
         Bitmap displayedBitmap = widgetInfo.getDisplayedBitmap();
         if (displayedBitmap != null) {
-            jsonObject.i("widget_background_displayed_image", encodeToString(displayedBitmap));
+            jsonObject.addProperty("widget_background_displayed_image", encodeToString(displayedBitmap));
         }
-        String jsonString = this.mGsonBuilder.a().j(jsonObject);
+        String jsonString = this.mGsonBuilder.create().toJson(jsonObject);
         Log.i(TAG, "saveWidgetInfo " + widgetId + " , " + widgetInfo.toString() + " \n" + jsonString);
         SharedPreferencesHelper.savePreferences(context, "widget_info_" + widgetId, jsonString);
     }
@@ -840,10 +843,10 @@ public class WidgetInfoUpdater {
     public WidgetInfoUpdater(HashMap<Integer, WidgetInfo> widgetIdList) {
         this.mAllWidgetSavingDirectoryList = new ArrayList<>();
         this.mWidgetInfoMap = new HashMap<>();
-        q1.n_2 jsonBuilder = new q1.n_2();
-        jsonBuilder.b(128);
-        jsonBuilder.k = true;
-        jsonBuilder.g = true;
+        GsonBuilder jsonBuilder = new GsonBuilder();
+        jsonBuilder.excludeFieldsWithModifiers(128);
+        jsonBuilder.enableComplexMapKeySerialization();
+        jsonBuilder.serializeNulls();
         this.mGsonBuilder = jsonBuilder;
         this.mTempWidgetInfo = new WidgetInfo();
         // Replaces the empty map created above.

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.util.debug;
 
-import databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding;
 import app.databinding.GuidelineLayoutBindingBase;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
