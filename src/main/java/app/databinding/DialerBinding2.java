@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.widget.dialer.DialerTickView;
 
 /**
@@ -32,4 +36,8 @@ public abstract class DialerBinding2 extends ViewDataBinding  {
          this.dialerTick = dialerTick;
     }
 
+    public static DialerBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.widget_dialer_scroll_view, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

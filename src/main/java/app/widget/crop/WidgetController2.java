@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import app.cropper.CropImageView;
 import app.view.FeatureSupport;
 
-import template.TemplateShape;
-import template.TemplateType;
+import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetShape;
+import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetSize;
 
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.cropper.WidgetCropActivity;
@@ -28,8 +28,8 @@ public final class WidgetController2 {
     public final int widgetHeight;
     public final int widgetId;
     public final int widgetWidth;
-    public TemplateShape templateShape;
-    public TemplateType templateType;
+    public WidgetShape templateShape;
+    public WidgetSize templateType;
 
     /**
      * Template type and shape start at MEDIUM and IRREGULAR_1. The bundle supplies ordinals, and
@@ -42,8 +42,8 @@ public final class WidgetController2 {
         this.container = frameLayout;
         this.cropView = cropImageView;
         this.activityHost = featureSupport;
-        this.templateType = TemplateType.MEDIUM;
-        this.templateShape = TemplateShape.IRREGULAR_1;
+        this.templateType = WidgetSize.MEDIUM;
+        this.templateShape = WidgetShape.IRREGULAR_1;
         i = bundle.getInt("widgetTemplate", 2);
         int i2 = bundle.getInt("widgetTemplateShape", 1);
         String string = bundle.getString("widgetTitle", "");
@@ -60,13 +60,13 @@ public final class WidgetController2 {
         stringBuilder.append(bundle.getBoolean("widgetFromGallery", false));
         Log.d("WidgetController", stringBuilder.toString());
         this.backgroundView = (WidgetBackgroundView) view.findViewById(R.id.widget_background);
-        for (TemplateType templateType : TemplateType.values()) {
+        for (WidgetSize templateType : WidgetSize.values()) {
             if (templateType.ordinal() == i) {
                 this.templateType = templateType;
                 break;
             }
         }
-        for (TemplateShape templateShape : TemplateShape.values()) {
+        for (WidgetShape templateShape : WidgetShape.values()) {
             if (templateShape.ordinal() == i2) {
                 this.templateShape = templateShape;
                 break;

@@ -11,8 +11,8 @@ import app.cropper.ImageInfo2;
 
 import imaging.CloseableUtils;
 
-import template.TemplateShape;
-import template.TemplateType;
+import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetShape;
+import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetSize;
 
 import com.samsung.android.app.galaxyraw.cropper.view.WidgetBackgroundView;
 import com.samsung.android.app.galaxyraw.cropper.view.WidgetImageView;
@@ -45,8 +45,8 @@ public final class WidgetLayoutListener implements View.OnLayoutChangeListener {
         sizeMessage.append(computeTemplateSize);
         Log.i("WidgetImageView", sizeMessage.toString());
         widgetImageView.cropSize = computeTemplateSize;
-        TemplateType templateType = widgetController2.templateType;
-        TemplateShape templateShape = widgetController2.templateShape;
+        WidgetSize templateType = widgetController2.templateType;
+        WidgetShape templateShape = widgetController2.templateShape;
         WidgetBackgroundView widgetBackgroundView = widgetController2.backgroundView;
         widgetBackgroundView.getClass();
         StringBuilder typeMessage = new StringBuilder("setTemplateType");

@@ -82,7 +82,7 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
         String[] volumeKeyEntries = getResources().getStringArray(2130903072);
         List<String> entries = new ArrayList<>(Arrays.asList(volumeKeyEntries));
 
-        if (FeatureSupport.isEnabled(CameraFeature.SUPPORT_VOLUME_CONTROL_PANEL)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_VOLUME_CONTROL_PANEL)) {
             entries.add(getString(2131952418, getString(2131953373)));
             entries.add(getString(2131952418, getString(2131952693)));
         }
@@ -201,7 +201,7 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
         // Only one of the two floating-button keys is mapped at a time. onStart renames the
         // preference to the sub-LCD key under this same condition, so lookups by preference key
         // still find an entry.
-        if (FeatureSupport.isEnabled(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD) && FoldUtil.isFolded()) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD) && FoldUtil.isFolded()) {
             mSettingKeyMap.put(Key.FLOATING_CAMERA_BUTTON_SUB_LCD.getPreferenceKey(), Key.FLOATING_CAMERA_BUTTON_SUB_LCD);
         } else {
             mSettingKeyMap.put(Key.FLOATING_CAMERA_BUTTON.getPreferenceKey(), Key.FLOATING_CAMERA_BUTTON);
@@ -299,19 +299,19 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
 
         // Voice control stays only when the feature is supported and the recognizer reports it
         // enabled.
-        if (!(FeatureSupport.isEnabled(CameraFeature.SUPPORT_VOICE_COMMAND) && new SemSpeechRecognizer().isEnabled(7))) {
+        if (!(FeatureSupport.isSupported(CameraFeature.SUPPORT_VOICE_COMMAND) && new SemSpeechRecognizer().isEnabled(7))) {
             removePreference(Key.VOICE_CONTROL.getPreferenceKey());
         }
 
-        if (!FeatureSupport.isEnabled(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON)) {
             removePreference(Key.FLOATING_CAMERA_BUTTON.getPreferenceKey());
         }
 
-        if (!FeatureSupport.isEnabled(CameraFeature.SUPPORT_TAP_TO_TAKE_PICTURES)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_TAP_TO_TAKE_PICTURES)) {
             removePreference(Key.TAP_TO_TAKE_PICTURES.getPreferenceKey());
         }
 
-        if (!FeatureSupport.isEnabled(CameraFeature.SUPPORT_HEART_RATE_SENSOR_SHUTTER)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_HEART_RATE_SENSOR_SHUTTER)) {
             removePreference(Key.HRM_SHUTTER.getPreferenceKey());
         }
 
@@ -327,7 +327,7 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
             Preference pref = getPreferenceScreen().getPreference(j);
             // On the folded sub display the floating button is stored under its own key
             if ((getResources().getString(2131952716).equals(pref.getKey())
-                    && FeatureSupport.isEnabled(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD) && FoldUtil.isFolded())) {
+                    && FeatureSupport.isSupported(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD) && FoldUtil.isFolded())) {
                 pref.setKey(getResources().getString(2131952717));
             }
             registerPreferenceChangeListener(pref);
@@ -342,7 +342,7 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
             // values are stored as fractions of the screen.
             float fltY = FeatureSupport.getFloat(CameraUiFeature.SHUTTER_AREA_GUIDE_LINE) - getContext().getResources().getFraction(2131296429, 1, 1);
 
-            if (FeatureSupport.isEnabled(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD) && FoldUtil.isFolded()) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD) && FoldUtil.isFolded()) {
                 SharedPreferencesHelper.savePreferences(getContext(), "pref_floating_camera_button_sub_lcd_percent_pos_x", fltX);
                 SharedPreferencesHelper.savePreferences(getContext(), "pref_floating_camera_button_sub_lcd_percent_pos_y", fltY);
             } else {
@@ -352,7 +352,7 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
         } else {
             // Turning the button off drops the stored position for the current display only. The
             // next time it is turned on, the default is written again.
-            if (FeatureSupport.isEnabled(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD) && FoldUtil.isFolded()) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD) && FoldUtil.isFolded()) {
                 if (SharedPreferencesHelper.contains(getContext(), "pref_floating_camera_button_sub_lcd_percent_pos_x")) {
                     SharedPreferencesHelper.removePreferences(getContext(), "pref_floating_camera_button_sub_lcd_percent_pos_x");
                 }

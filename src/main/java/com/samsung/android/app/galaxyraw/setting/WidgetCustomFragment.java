@@ -50,8 +50,8 @@ import com.samsung.android.app.galaxyraw.util.WidgetInfoUpdater;
 
 import feature.Feature;
 
-import widgettemplate.WidgetTemplateShape;
-import widgettemplate.WidgetTemplateType;
+import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetShape;
+import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetSize;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -870,33 +870,33 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         notifyWidgetInfoChanged(CameraSettings.Key.WIDGET_CHANGE_BACKGROUND_IMAGE.getPreferenceKey());
     }
 
-    private WidgetTemplateType getWidgetTemplateType(WidgetUtil.WidgetSize widgetSize) {
+    private WidgetSize getWidgetTemplateType(WidgetUtil.WidgetSize widgetSize) {
         switch (widgetSize) {
             case TINY:
-                return WidgetTemplateType.TINY;
+                return WidgetSize.TINY;
             case SMALL:
-                return WidgetTemplateType.SMALL;
+                return WidgetSize.SMALL;
             case MEDIUM:
-                return WidgetTemplateType.MEDIUM;
+                return WidgetSize.MEDIUM;
             case LARGE:
-                return WidgetTemplateType.LARGE;
+                return WidgetSize.LARGE;
             default:
                 throw new IllegalArgumentException("Not supported widget size : " + widgetSize.name());
         }
     }
 
-    private WidgetTemplateShape getWidgetTemplateShape(WidgetUtil.WidgetShape widgetShape) {
+    private WidgetShape getWidgetTemplateShape(WidgetUtil.WidgetShape widgetShape) {
         switch (widgetShape) {
             case SIMPLE:
-                return WidgetTemplateShape.SIMPLE;
+                return WidgetShape.SIMPLE;
             case IRREGULAR_1:
-                return WidgetTemplateShape.IRREGULAR_1;
+                return WidgetShape.IRREGULAR_1;
             case IRREGULAR_2:
-                return WidgetTemplateShape.IRREGULAR_2;
+                return WidgetShape.IRREGULAR_2;
             case IRREGULAR_3:
-                return WidgetTemplateShape.IRREGULAR_3;
+                return WidgetShape.IRREGULAR_3;
             case IRREGULAR_4:
-                return WidgetTemplateShape.IRREGULAR_4;
+                return WidgetShape.IRREGULAR_4;
             default:
                 // Any shape not listed here aborts the crop launch with an error, just as an
                 // unlisted size does above.

@@ -18,9 +18,9 @@ import androidx.databinding.DataBindingUtil;
 
 import com.samsung.android.app.galaxyraw.R;
 
-import ui.widget.ProgressChangeListener;
+import com.samsung.android.app.galaxyraw.widget.Slider.ProgressChangeListener;
 import ui.widget.SliderTrackDrawable;
-import ui.widget.TrackingTouchListener;
+import com.samsung.android.app.galaxyraw.widget.Slider.TrackingTouchListener;
 
 /**
  * Wraps the seek_bar layout's seek bar, tinting thumb and progress with the activation color and

@@ -13,9 +13,9 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.window.area.a_2;
 
 import com.samsung.android.app.galaxyraw.R;
+import com.samsung.android.app.galaxyraw.util.Util;
 import com.samsung.android.app.galaxyraw.util.AnimationUtil;
 
 import ui.widget.DualRunnableClickListener;
@@ -99,7 +99,14 @@ public class FloatingContainerWidget extends RelativeLayout {
     public final void postCenterOffset(int verticalOffset, int horizontalOffset) {
         // The offsets are passed horizontal first, then vertical. Because the work is posted, it
         // runs later from the view's message queue, not during this call.
-        post(new a_2(this, horizontalOffset, verticalOffset, 4));
+        post(() -> {
+            // Below the black area's bottom the widget sits on the black area and needs no blur.
+            if (Util.getViewAbsolutePositionY(this, mOrientation, horizontalOffset) > verticalOffset) {
+                AnimationUtil.disablePartialBlur(this);
+            } else {
+                updateBackgroundState();
+            }
+        });
     }
 
     public final void updateBackgroundState() {

@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.cropper.view;
 
-import widget.ShapeType;
-import widget.SizeType;
+import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetShape;
+import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetSize;
 
 import drawing.ShapeDrawer;
 
@@ -33,8 +33,8 @@ public class WidgetBackgroundView extends AppCompatImageView {
     public SizeF cropSize = new SizeF(0.0f, 0.0f);
     public final Paint iconPaint;
     public boolean compact = true;
-    public SizeType sizeType = SizeType.MEDIUM;
-    public ShapeType shapeType = ShapeType.IRREGULAR_1;
+    public WidgetSize sizeType = WidgetSize.MEDIUM;
+    public WidgetShape shapeType = WidgetShape.IRREGULAR_1;
 
     public WidgetBackgroundView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -90,7 +90,7 @@ public class WidgetBackgroundView extends AppCompatImageView {
                     }
                     ShapeDrawer.drawFrame(canvas, this.iconPaint, new SizeF(getWidth(), getHeight()), this.cropSize, getResources().getDimension(dimenId), getBottomMargin());
                     return;
-                } else if (this.shapeType == ShapeType.SIMPLE) {
+                } else if (this.shapeType == WidgetShape.SIMPLE) {
                     if (this.compact) {
                         dimenId = 2131170339;
                     } else {

@@ -7,7 +7,7 @@ import com.samsung.android.app.galaxyraw.interfaces.RecentMedia;
 import java.util.StringJoiner;
 import java.util.function.Consumer;
 
-import media.MediaIdData;
+import app.camera.data.TripleId;
 
 public final class DispatchConsumer implements Consumer {
     public final int mode;
@@ -33,7 +33,7 @@ public final class DispatchConsumer implements Consumer {
                 QueryArgumentsBuilder.addToJoiner((StringJoiner) obj2, obj);
                 return;
             case 2:
-                MediaItemLoaderImpl.addPendingUpdate((MediaItemLoaderImpl) obj2, (MediaIdData) obj);
+                MediaItemLoaderImpl.addPendingUpdate((MediaItemLoaderImpl) obj2, (TripleId) obj);
                 return;
             default:
                 MediaItemLoaderImpl.appendMediaDescription((StringBuilder) obj2, (RecentMedia) obj);

@@ -8,7 +8,7 @@ import com.samsung.android.app.galaxyraw.util.MediaUtil;
 import java.util.Map;
 import java.util.function.Function;
 
-import media.MediaIdData;
+import app.camera.data.TripleId;
 
 public final class MediaFunction implements Function {
     public final int mode;
@@ -30,15 +30,15 @@ public final class MediaFunction implements Function {
             case 3:
                 return MediaUtil.parseId((Uri) obj);
             case 4:
-                return ((MediaIdData) obj).firstId;
+                return ((TripleId) obj).firstId;
             case 5:
                 return MediaItemLoaderImpl.longToIdData((Long) obj);
             case 6:
                 return MediaItemLoaderImpl.toIdData((Long) obj);
             case 7:
-                return ((MediaIdData) obj).secondId;
+                return ((TripleId) obj).secondId;
             case 8:
-                return ((MediaIdData) obj).thirdId;
+                return ((TripleId) obj).thirdId;
             case 9:
                 // Unwraps a map entry to its value; getFirst, getLast and the remove methods use
                 // this on sorted-map entries.

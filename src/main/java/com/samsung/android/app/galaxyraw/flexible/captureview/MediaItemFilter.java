@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.flexible.captureview;
 
 import java.util.function.Predicate;
 
-import media.MediaIdData;
+import app.camera.data.TripleId;
 
 public final class MediaItemFilter implements Predicate {
     public final int mode;
@@ -16,12 +16,12 @@ public final class MediaItemFilter implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         // Mode 0 keeps items with no pending update; every other mode keeps items with no pending
-        // delete. A non-MediaIdData argument fails the cast.
+        // delete. A non-TripleId argument fails the cast.
         switch (this.mode) {
             case 0:
-                return MediaItemLoaderImpl.isNotPendingUpdate(this.loader, (MediaIdData) obj);
+                return MediaItemLoaderImpl.isNotPendingUpdate(this.loader, (TripleId) obj);
             default:
-                return MediaItemLoaderImpl.isNotPendingDelete(this.loader, (MediaIdData) obj);
+                return MediaItemLoaderImpl.isNotPendingDelete(this.loader, (TripleId) obj);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.samsung.android.app.galaxyraw.interfaces.RecentMedia;
 import com.samsung.android.app.galaxyraw.util.ImageUtils;
 import com.samsung.android.app.galaxyraw.util.MediaUtil;
 import com.samsung.android.app.galaxyraw.util.PerformanceLog;
-import media.MediaIdData;
+import app.camera.data.TripleId;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -60,9 +60,9 @@ public final class MediaItemLoaderImpl
     private final long                mRepositoryInitializedTime;
     private final Supplier<List<String>> mMediaPathListSupplier;
     private final Map<RequestType, Runnable> mRequestTypeRunnableMap     = new EnumMap<>(RequestType.class);
-    private final List<MediaIdData>   mInsertMediaIdDataList             = new ArrayList<>();
-    private final List<MediaIdData>   mUpdateMediaIdDataList             = new ArrayList<>();
-    private final List<MediaIdData>   mDeleteMediaIdDataList             = new ArrayList<>();
+    private final List<TripleId>   mInsertMediaIdDataList             = new ArrayList<>();
+    private final List<TripleId>   mUpdateMediaIdDataList             = new ArrayList<>();
+    private final List<TripleId>   mDeleteMediaIdDataList             = new ArrayList<>();
     private final List<Uri>           mUriList                           = new ArrayList<>();
     private final BackgroundHandler   mBackgroundHandler                 = new BackgroundHandler();
     /**
@@ -145,19 +145,19 @@ public final class MediaItemLoaderImpl
      * A zero id throws. A positive id becomes type 1 and a negative one type 0, both stored as the
      * sec id with mp id 0.
      */
-    private static MediaIdData longToMediaIdDataOrThrow(long id) {
+    private static TripleId longToMediaIdDataOrThrow(long id) {
         if (id == 0L) {
             throw new IllegalArgumentException("ID is empty");
         }
         int type = (id > 0L) ? 1 : 0;
-        return new MediaIdData(type, 0, 0L, id);
+        return new TripleId(type, 0, 0L, id);
     }
 
-    private boolean isNotPendingUpdate(MediaIdData mediaIdData) {
+    private boolean isNotPendingUpdate(TripleId mediaIdData) {
         return !mUpdateMediaIdDataList.contains(mediaIdData);
     }
 
-    private boolean isNotPendingDelete(MediaIdData mediaIdData) {
+    private boolean isNotPendingDelete(TripleId mediaIdData) {
         return !mDeleteMediaIdDataList.contains(mediaIdData);
     }
 
@@ -165,27 +165,27 @@ public final class MediaItemLoaderImpl
         return !recentMedia.isProcessingCompleted();
     }
 
-    private static MediaIdData secMpToMediaIdData(RecentMedia recentMedia) {
+    private static TripleId secMpToMediaIdData(RecentMedia recentMedia) {
         long secId = recentMedia.getSourceInfo().getSecMpId();
         if (secId == 0L) {
             throw new IllegalArgumentException("ID is empty");
         }
         int type = (secId > 0L) ? 1 : 0;
-        return new MediaIdData(type, 0, 0L, secId);
+        return new TripleId(type, 0, 0L, secId);
     }
 
     /**
      * Type 0 carrying only the mp id. A null id fails with NullPointerException on unboxing.
      */
-    private static MediaIdData idToMediaIdData(Long id) {
+    private static TripleId idToMediaIdData(Long id) {
         long mpId = id;
         if (mpId == 0L) {
             throw new IllegalArgumentException("ID is empty");
         }
-        return new MediaIdData(0, 0, mpId, 0L);
+        return new TripleId(0, 0, mpId, 0L);
     }
 
-    private static MediaIdData sourceInfoToMediaIdDataOrThrow(RecentMedia.SourceInfo sourceInfo) {
+    private static TripleId sourceInfoToMediaIdDataOrThrow(RecentMedia.SourceInfo sourceInfo) {
         long secId = sourceInfo.getSecMpId();
         int burstGroupId = sourceInfo.getBurstGroupId();
         if (secId == 0L) {
@@ -193,10 +193,10 @@ public final class MediaItemLoaderImpl
         }
         // A burst group id above zero makes the type 2, ahead of the sign of the sec id.
         int type = (burstGroupId > 0) ? 2 : (secId > 0L) ? 1 : 0;
-        return new MediaIdData(type, burstGroupId, 0L, secId);
+        return new TripleId(type, burstGroupId, 0L, secId);
     }
 
-    private void addPendingUpdate(MediaIdData mediaIdData) {
+    private void addPendingUpdate(TripleId mediaIdData) {
         if (!mUpdateMediaIdDataList.contains(mediaIdData)) {
             mUpdateMediaIdDataList.add(mediaIdData);
         }
@@ -226,7 +226,7 @@ public final class MediaItemLoaderImpl
     }
 
     private void deleteItems() {
-        ArrayList<MediaIdData> mediaIdDataList;
+        ArrayList<TripleId> mediaIdDataList;
         // Snapshot and clear under the lock, so ids arriving during the run go into the next batch
         // rather than this one.
         synchronized (mDeleteMediaIdDataList) {
@@ -247,7 +247,7 @@ public final class MediaItemLoaderImpl
     }
 
     private void insertItems() {
-        ArrayList<MediaIdData> mediaIdDataList;
+        ArrayList<TripleId> mediaIdDataList;
         synchronized (mInsertMediaIdDataList) {
             mediaIdDataList = new ArrayList<>(mInsertMediaIdDataList);
             mInsertMediaIdDataList.clear();
@@ -259,7 +259,7 @@ public final class MediaItemLoaderImpl
     }
 
     private void updateItems() {
-        ArrayList<MediaIdData> mediaIdDataList;
+        ArrayList<TripleId> mediaIdDataList;
         synchronized (mUpdateMediaIdDataList) {
             mediaIdDataList = new ArrayList<>(mUpdateMediaIdDataList);
             mUpdateMediaIdDataList.clear();
@@ -279,11 +279,11 @@ public final class MediaItemLoaderImpl
      * Deleted ids are compared with each item's mp id. A matched item's own id is then struck from
      * the list so it is not matched a second time.
      */
-    private void collectDeleteResults(List<MediaIdData> deleteList, RequestResultListener listener) {
+    private void collectDeleteResults(List<TripleId> deleteList, RequestResultListener listener) {
         long startTime = System.currentTimeMillis();
         Log.i(TAG, "deleteItems : Start[" + startTime + "]");
         List<Long> dataList = deleteList.stream()
-            .map(MediaIdData::getMpId)
+            .map(d -> d.firstId)
             .collect(Collectors.toList());
 
         ArrayList<RecentMedia> removeItems = new ArrayList<>();
@@ -349,7 +349,7 @@ public final class MediaItemLoaderImpl
      * returns it, so the leftovers are items that are no longer in the media store. An empty
      * repository returns early and delivers nothing.
      */
-    private void collectRefreshItems(List<MediaIdData> updateList, RequestResultListener listener) {
+    private void collectRefreshItems(List<TripleId> updateList, RequestResultListener listener) {
         List<RecentMedia> backupItemList = mItemRepository.getItems();
         if (backupItemList.isEmpty()) {
             return;
@@ -374,7 +374,7 @@ public final class MediaItemLoaderImpl
         mMainHandler.post(() -> deliverRefreshResult(listener, updateItems, removeItems));
     }
 
-    private void collectInsertItems(List<MediaIdData> insertList, RequestResultListener listener) {
+    private void collectInsertItems(List<TripleId> insertList, RequestResultListener listener) {
         long startTime = System.currentTimeMillis();
         Log.i(TAG, "insertItems : Start[" + startTime + "]");
         // Items that fail to load come back null and are dropped.
@@ -391,10 +391,10 @@ public final class MediaItemLoaderImpl
         mMainHandler.post(() -> deliverInsertResult(listener, insertedList));
     }
 
-    private void collectUpdateItems(List<MediaIdData> updateList, RequestResultListener listener) {
+    private void collectUpdateItems(List<TripleId> updateList, RequestResultListener listener) {
         long startTime = System.currentTimeMillis();
         Log.i(TAG, "updateItems : Start[" + startTime + "]");
-        ArrayList<MediaIdData> restUpdateItems = new ArrayList<>(updateList);
+        ArrayList<TripleId> restUpdateItems = new ArrayList<>(updateList);
         LinkedList<RecentMedia> updateItems = new LinkedList<>();
         Stack<Integer> burstGroupIds = new Stack<>();
         loopRecentMediaCursor(updateList, mItemRepository.getInitializedDateTime(),
@@ -414,7 +414,7 @@ public final class MediaItemLoaderImpl
      * Both ids at zero throws here, and loopRecentMediaCursor catches RuntimeException around the
      * whole loop, so one such row ends the scan and later rows are never collected.
      */
-    private void collectUpdatedItem(List<MediaIdData> restUpdateItems, Stack<Integer> burstGroupIds, List<RecentMedia> updateItems, Cursor cursor) {
+    private void collectUpdatedItem(List<TripleId> restUpdateItems, Stack<Integer> burstGroupIds, List<RecentMedia> updateItems, Cursor cursor) {
         long mpId = MediaItemLoaderUtil.getMpId(cursor);
         long secMpId = MediaItemLoaderUtil.getSecMpId(cursor);
         int burstGroupId = MediaItemLoaderUtil.getBurstGroupId(cursor);
@@ -428,7 +428,7 @@ public final class MediaItemLoaderImpl
         } else if (secMpId > 0) {
             mediaType = 1;
         }
-        MediaIdData mediaIdData = new MediaIdData(mediaType, burstGroupId, mpId, secMpId);
+        TripleId mediaIdData = new TripleId(mediaType, burstGroupId, mpId, secMpId);
         // Only the first row of a run of consecutive rows with the same burst group id becomes an
         // item. Members split by another row are loaded again, so this relies on rows of a group
         // coming back next to each other.
@@ -470,7 +470,7 @@ public final class MediaItemLoaderImpl
      * A limit of 100 rows applies only when ids are given. An empty id list passes -1, meaning no
      * limit.
      */
-    private void loopRecentMediaCursor(List<MediaIdData> ids, long lastFocusedTime, Consumer<Cursor> consumer) {
+    private void loopRecentMediaCursor(List<TripleId> ids, long lastFocusedTime, Consumer<Cursor> consumer) {
         Bundle queryArgs = new QueryArgumentsBuilder(getMediaPathList(), mRepositoryInitializedTime)
             .setAdditionalSelection(ids, lastFocusedTime)
             .setLimit(ids.isEmpty() ? -1 : 100)
@@ -487,7 +487,7 @@ public final class MediaItemLoaderImpl
         }
     }
 
-    private RecentMedia loadSecMpItem(MediaIdData mediaData) {
+    private RecentMedia loadSecMpItem(TripleId mediaData) {
         return MediaItemLoaderUtil.loadItemFromSecMp(mCameraContext.getContext(), mediaData);
     }
 
@@ -503,7 +503,7 @@ public final class MediaItemLoaderImpl
             return;
         }
 
-        List<MediaIdData> mediaIdDataList = items.stream()
+        List<TripleId> mediaIdDataList = items.stream()
             .map(RecentMedia::getSourceInfo)
             .map(MediaItemLoaderImpl::sourceInfoToMediaIdDataOrThrow)
             .collect(Collectors.toList());
@@ -513,19 +513,19 @@ public final class MediaItemLoaderImpl
         });
     }
 
-    private void runDeleteItemsRequest(List<MediaIdData> deleteList) {
+    private void runDeleteItemsRequest(List<TripleId> deleteList) {
         createDeleteItemsRequest().execute(deleteList, this);
     }
 
-    private void runInsertItemsRequest(List<MediaIdData> insertList) {
+    private void runInsertItemsRequest(List<TripleId> insertList) {
         createSecMpInsertItemRequest().execute(insertList, this);
     }
 
-    private void runRefreshItemsRequest(List<MediaIdData> refreshList) {
+    private void runRefreshItemsRequest(List<TripleId> refreshList) {
         createRefreshItemsRequest().execute(refreshList, this);
     }
 
-    private void runUpdateItemsRequest(List<MediaIdData> updateList) {
+    private void runUpdateItemsRequest(List<TripleId> updateList) {
         createUpdateItemsRequest().execute(updateList, this);
     }
 
@@ -536,7 +536,7 @@ public final class MediaItemLoaderImpl
         if (mTakenThumbnail != null && !mTakenThumbnail.isRecycled()) {
             copyThumbnail(mTakenThumbnail);
         }
-        MediaIdData mediaIdData = MediaItemLoaderImpl.longToMediaIdDataOrThrow(id);
+        TripleId mediaIdData = MediaItemLoaderImpl.longToMediaIdDataOrThrow(id);
         recycleThumbnail(mTakenThumbnail);
         mTakenThumbnail = null;
         // Ids are only queued here. Loading waits until update(0) sends INSERT.
@@ -547,7 +547,7 @@ public final class MediaItemLoaderImpl
                 if (mCameraContext.getCameraSettings().getLabMenu() != Integer.MIN_VALUE
                         && mCameraContext.getCameraSettings().get(CameraSettings.Key.PICTURE_SAVE_OPTION) == 0) {
                     // also queue the preceding id
-                    MediaIdData imageId = MediaItemLoaderImpl.longToMediaIdDataOrThrow(id - 1);
+                    TripleId imageId = MediaItemLoaderImpl.longToMediaIdDataOrThrow(id - 1);
                     mInsertMediaIdDataList.add(imageId);
                 }
                 mInsertMediaIdDataList.add(mediaIdData);
@@ -594,7 +594,7 @@ public final class MediaItemLoaderImpl
         Context context = mCameraContext.getContext();
         List<String> mediaPathList =  getMediaPathList();
         long repositoryInitializedTime = mItemRepository.getInitializedDateTime();
-        MediaIdData mediaIdData = MediaItemLoaderImpl.longToMediaIdDataOrThrow(id);
+        TripleId mediaIdData = MediaItemLoaderImpl.longToMediaIdDataOrThrow(id);
         return MediaItemLoaderUtil.loadSingleItem(context, mediaPathList, repositoryInitializedTime, mediaIdData);
     }
 

@@ -8,7 +8,7 @@ import com.samsung.android.app.galaxyraw.util.MediaUtil;
 import java.util.Objects;
 import java.util.function.Predicate;
 
-import media.MediaIdData;
+import app.camera.data.TripleId;
 
 public final class MediaPredicate implements Predicate {
     public final int mode;
@@ -23,11 +23,11 @@ public final class MediaPredicate implements Predicate {
         // tests for non-image media.
         switch (this.mode) {
             case 0:
-                return QueryArgumentsBuilder.hasMediaIdType((MediaIdData) obj);
+                return QueryArgumentsBuilder.hasMediaIdType((TripleId) obj);
             case 1:
-                return QueryArgumentsBuilder.hasIdType((MediaIdData) obj);
+                return QueryArgumentsBuilder.hasIdType((TripleId) obj);
             case 2:
-                return QueryArgumentsBuilder.hasBurstGroupType((MediaIdData) obj);
+                return QueryArgumentsBuilder.hasBurstGroupType((TripleId) obj);
             case 3:
                 return MediaUtil.isValidImageUri((Uri) obj);
             case 4:

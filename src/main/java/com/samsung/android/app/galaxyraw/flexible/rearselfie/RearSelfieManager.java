@@ -194,7 +194,7 @@ public class RearSelfieManager implements DefaultLifecycleObserver, DeviceStateM
 
     @Override // com.samsung.android.app.galaxyraw.interfaces.LidStateManager.LidStateListener
     public void onLidStateChanged(int state) {
-        com.google.common.base.a_2.o(state, "onLidStateChanged : ", TAG);
+        Log.i(TAG, "onLidStateChanged : " + state);
         if (!this.mCameraContext.isRunning()) {
             return;
         }
@@ -333,7 +333,7 @@ public class RearSelfieManager implements DefaultLifecycleObserver, DeviceStateM
             Engine engine2 = this.mEngine;
             engine2.stopCapture(engine2.getCurrentCaptureType());
         }
-        if (!com.google.common.base.a_2.B(this.mCameraContext)) {
+        if (!this.mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             this.mCameraContext.getLayerManager().getPreviewAnimationLayerManager().requestPreviewAnimation(PreviewAnimationLayerManager.PreviewAnimationType.PREVIEW_CHANGE, this.mCameraContext.getPreviewManager().getPreviewLayoutRect());
         }
         this.mEngine.getAeAfManager().resetAeAfAwb();
@@ -347,7 +347,7 @@ public class RearSelfieManager implements DefaultLifecycleObserver, DeviceStateM
     }
 
     public void updateStatus() {
-        androidx.appcompat.view.a_2.A(new StringBuilder("updateStatus "), isNeedToCheckTentMode(), TAG);
+        Log.i(TAG, "updateStatus " + isNeedToCheckTentMode());
         if (isNeedToCheckTentMode()) {
             if (FeatureSupport.isSupported(CameraFeature.SUPPORT_TENT_MODE)) {
                 // The listener is registered before waiting so that its callback can signal the

@@ -537,7 +537,7 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
          * affects resetUpdateButtonWidth.
          */
         public void onUpdateCheckCompleted(int i) {
-            androidx.appcompat.view.a_2.x(i, "## onUpdateCheckCompleted : ", AboutCameraActivity.TAG);
+            Log.i(AboutCameraActivity.TAG, "## onUpdateCheckCompleted : " + i);
             this.mCheckingStatus = i;
             updateCheckingUiVisibility(true);
             int i2 = this.mCheckingStatus;
@@ -612,8 +612,8 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
     }
 
     private boolean isNetworkConnectionAgreedInInformationSecurityDialog(Context context) {
-        boolean z = !FeatureSupport.isEnabled(CameraFeature.IS_COUNTRY_CHINA) || SharedPreferencesHelper.loadPreferences(context, "pref_network_connection_allowed_in_china_information_security_dialog", false);
-        com.google.common.base.a_2.z("isNetworkConnectionAgreedInInformationSecurityDialog = ", TAG, z);
+        boolean z = !FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA) || SharedPreferencesHelper.loadPreferences(context, "pref_network_connection_allowed_in_china_information_security_dialog", false);
+        Log.i(TAG, "isNetworkConnectionAgreedInInformationSecurityDialog = " + z);
         return z;
     }
 

@@ -69,9 +69,9 @@ public class PermissionsActivity extends BaseSystemUiActivity {
         }
         // Korea is checked first, so if both country flags are on, only the availability row is
         // shown.
-        if (FeatureSupport.isEnabled(CameraFeature.IS_COUNTRY_KOREA)) {
+        if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_KOREA)) {
             findViewById(R.id.permission_title_availability).setVisibility(0);
-        } else if (FeatureSupport.isEnabled(CameraFeature.IS_COUNTRY_CHINA)) {
+        } else if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA)) {
             findViewById(R.id.permission_title_battery_power).setVisibility(0);
             findViewById(R.id.permission_title_autostart_power).setVisibility(0);
         }

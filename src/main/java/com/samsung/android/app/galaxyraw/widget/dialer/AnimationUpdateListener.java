@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import java.util.Iterator;
-
 /**
  * Kind 0 fades a TickMark's alpha; any other kind animates elevation on an AppBarLayout.
  */
@@ -41,16 +39,11 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 AppBarLayout appBarLayout = (AppBarLayout) view;
                 appBarLayout.getClass();
                 float floatValue = (Float) valueAnimator.getAnimatedValue();
-                ((shape.ElevationShapeDrawable) obj).setElevation(floatValue);
-                // The same elevation also goes to y when it is an ElevationShapeDrawable.
-                Drawable drawable = appBarLayout.y;
-                if (drawable instanceof shape.ElevationShapeDrawable) {
-                    ((shape.ElevationShapeDrawable) drawable).setElevation(floatValue);
-                }
-                // Any element in u makes this throw, so u must be empty whenever this runs.
-                Iterator it = appBarLayout.u.iterator();
-                if (it.hasNext()) {
-                    throw util.IteratorHelper.unexpectedElement(it);
+                ((com.google.android.material.shape.MaterialShapeDrawable) obj).setElevation(floatValue);
+                // The same elevation also goes to the status bar foreground when it is a MaterialShapeDrawable.
+                Drawable drawable = appBarLayout.getStatusBarForeground();
+                if (drawable instanceof com.google.android.material.shape.MaterialShapeDrawable) {
+                    ((com.google.android.material.shape.MaterialShapeDrawable) drawable).setElevation(floatValue);
                 }
                 return;
         }

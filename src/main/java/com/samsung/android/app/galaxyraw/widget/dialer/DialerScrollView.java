@@ -46,6 +46,7 @@ public class DialerScrollView extends HorizontalScrollView
      * Starts below any step index, so the first comparison on ACTION_UP counts as a change.
      */
     public int previousStep = -1;
+    public int currentValue;
 
     public final int flingThreshold;
     public final Handler handler;
@@ -118,7 +119,7 @@ public class DialerScrollView extends HorizontalScrollView
         Size scrollSize = SizeFactory.create(getWidth(), getHeight());
         dialerTickView.dialerProperties = properties;
         dialerTickView.tickSize = tickRect;
-        dialerTickView.cachedPosition = -1;
+        dialerTickView.tickSpacing = -1;
         // Before the first layout the size is zero, so the tick layout is left to onLayout.
         if (scrollSize.getWidth() > 0 && scrollSize.getHeight() > 0) {
             dialerTickView.updateLayout(scrollSize);
@@ -285,9 +286,9 @@ public class DialerScrollView extends HorizontalScrollView
                         int finalDialerTickValue = dialerTickView.getValue();
 
                         StringBuilder log = new StringBuilder("onTouchEvent ACTION_UP - prev step : ");
-                        androidx.compose.ui.input.pointer.a_2.v(log, previousStep, " next step : ", nextStep, " : ");
-                        androidx.compose.ui.input.pointer.a_2.v(log, finalDialerTickValue, " : ", steps, " ; ");
-                        androidx.appcompat.view.a_2.z(log, "DialerScrollView", totalTicks);
+                        log.append(previousStep).append(" next step : ").append(nextStep).append(" : ");
+                        log.append(finalDialerTickValue).append(" : ").append(steps).append(" ; ");
+                        Log.d("DialerScrollView", log.append(totalTicks).toString());
 
                         if (previousStep != nextStep) {
                             // Progress is the target scroll over the container width, clamped to
@@ -433,7 +434,10 @@ public class DialerScrollView extends HorizontalScrollView
 
             // A pending settle is cancelled so it cannot run on top of the keyed step.
             handler.removeCallbacks(scrollSettleRunnable);
-            handler.post(new androidx.profileinstaller.a_2(this, scrollTask, prev_tick_value, 7));
+            handler.post(() -> {
+                scrollTask.run();
+                smoothScrollTo(dialerBinding.dialerTick.getTickPosition(prev_tick_value), 0);
+            });
         }
     }
 
@@ -445,7 +449,10 @@ public class DialerScrollView extends HorizontalScrollView
             ScrollTask scrollTask = new ScrollTask(this, next_tick_value, 2);
 
             handler.removeCallbacks(scrollSettleRunnable);
-            handler.post(new androidx.profileinstaller.a_2(this, scrollTask, next_tick_value, 7));
+            handler.post(() -> {
+                scrollTask.run();
+                smoothScrollTo(dialerBinding.dialerTick.getTickPosition(next_tick_value), 0);
+            });
         }
     }
 }

@@ -15,13 +15,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import animation.CubicBezierInterpolator;
-import filter.LogicPathFilter;
+import interpolator.CubicBezierInterpolator;
 
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.core2.callbackutil.CallbackDispatcher;
 import com.samsung.android.app.galaxyraw.core2.node.localtm.samsung.v1.DelegatingFunction;
-import com.samsung.android.app.galaxyraw.layer.captureview.viewholder.MapperFunction;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.ValueMapper;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel.floatingslidercontainer.FloatingSliderContainerClickHandler;
 import com.samsung.android.app.galaxyraw.util.FoldUtil;
@@ -33,6 +31,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.function.IntPredicate;
 import java.util.stream.Collectors;
 
 /**
@@ -113,7 +112,7 @@ public class DialerTickView extends View {
             function = new LabelFunction(1, labels);
         }
 
-        return (Map)labels.stream().map(new IndexOfFunction(1, labels)).filter(new LogicPathFilter(predicate, 11)).map(new DelegatingFunction(function, 9)).collect(Collectors.toMap(new MapperFunction(23), new MapperFunction(24)));
+        return (Map)labels.stream().map(new IndexOfFunction(1, labels)).filter(index -> ((IntPredicate) predicate).test((Integer) index)).map(new DelegatingFunction(function, 9)).collect(Collectors.toMap(entry -> ((Map.Entry) entry).getKey(), entry -> ((Map.Entry) entry).getValue()));
     }
 
     /**
@@ -121,7 +120,7 @@ public class DialerTickView extends View {
      * other result.
      */
     public final int findNearestTick(int xPosition) {
-        return (Integer)this.ticks.stream().map(new ValueMapper(xPosition, 2)).min(Comparator.comparing(new MapperFunction(25))).orElse(0);
+        return (Integer)this.ticks.stream().map(new ValueMapper(xPosition, 2)).min(Comparator.comparing(offset -> Math.abs((Integer) offset))).orElse(0);
     }
 
     /**

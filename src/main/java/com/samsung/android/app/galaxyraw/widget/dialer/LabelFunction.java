@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.widget.dialer;
 
-import animation.CubicBezierInterpolator;
+import interpolator.CubicBezierInterpolator;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ public final class ScrollEventConsumer implements Consumer {
                 return;
             default:
                 ScrollEventListener listener = (ScrollEventListener) obj;
-                int defaultOffset = DialerScrollView.DEFAULT_OFFSET;
+                int defaultOffset = DialerScrollView.DEFAULT_VALUE;
                 listener.onScrollEvent(scrollState);
                 return;
         }

@@ -14,18 +14,18 @@ public final class ScrollRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 DialerScrollView dialerScrollView = this.scrollView;
-                DialerTickView dialerTickView = dialerScrollView.binding.tickView;
+                DialerTickView dialerTickView = dialerScrollView.binding.dialerTick;
                 // Scroll to the middle tick
                 dialerScrollView.smoothScrollTo(dialerTickView.dialerProperties.getTickCount() % 2 != 0 ? (dialerTickView.tickSpacing * (dialerTickView.dialerProperties.getTickCount() - 1)) / 2 : (dialerTickView.tickSpacing * dialerTickView.dialerProperties.getTickCount()) / 2, 0);
                 return;
             case 1:
-                this.scrollView.binding.centerIndicator.setVisibility(0);
+                this.scrollView.binding.container.setVisibility(0);
                 return;
             default:
                 DialerScrollView dialerScrollView2 = this.scrollView;
                 // Snapping waits until the touch is released.
                 if (!dialerScrollView2.touchActive) {
-                    int findNearestTick = dialerScrollView2.binding.tickView.findNearestTick(dialerScrollView2.getScrollX());
+                    int findNearestTick = dialerScrollView2.binding.dialerTick.findNearestTick(dialerScrollView2.getScrollX());
                     // An offset of 0 means the scroll already rests on a tick, so it ends here.
                     // Otherwise the scroll moves by the offset.
                     if (findNearestTick == 0) {

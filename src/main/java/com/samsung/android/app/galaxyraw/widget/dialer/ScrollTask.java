@@ -23,17 +23,17 @@ public final class ScrollTask implements Runnable {
         switch (i) {
             case 0:
                 // No event is sent when the view already sits exactly on the tick position.
-                if (view.binding.tickView.getTickPosition(this.tickIndex) != view.getScrollX()) {
+                if (view.binding.dialerTick.getTickPosition(this.tickIndex) != view.getScrollX()) {
                     view.updateScrollEvent(status);
                     return;
                 }
                 return;
             case 1:
                 // The y target is 0 because the dialer scrolls only horizontally.
-                view.smoothScrollTo(view.binding.tickView.getTickPosition(this.tickIndex), 0);
+                view.smoothScrollTo(view.binding.dialerTick.getTickPosition(this.tickIndex), 0);
                 return;
             default:
-                if (view.binding.tickView.getTickPosition(this.tickIndex) != view.getScrollX()) {
+                if (view.binding.dialerTick.getTickPosition(this.tickIndex) != view.getScrollX()) {
                     view.updateScrollEvent(status);
                     return;
                 }
