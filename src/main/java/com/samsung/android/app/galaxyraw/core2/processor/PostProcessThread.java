@@ -928,7 +928,7 @@ public class PostProcessThread extends Thread {
                     // Errors thrown while processing drain the rest of this sequence's requests
                     // before leaving the inner loop. The bundle's map is then emptied.
                     processInError(ppRequest);
-                    ppRequest.getExtraBundle().map.clear();
+                    ppRequest.getExtraBundle().values.clear();
                     break;
                 } catch (AbortProcessException ex) {
                     PLog.e(TAG, "PostProcessThread - abort occurred during ppSequenceId %d, processCount %d/%d, "

@@ -121,7 +121,7 @@ public class ExtraBundleData {
      * Only format, size and sensor pixel mode are carried across. The other constructor arguments
      * are fixed to null, 2 and false on every restore.
      */
-    private static PictureStreamInfo toPictureStreamInfo(PictureStreamData pictureStreamData) {
+    public static PictureStreamInfo toPictureStreamInfo(PictureStreamData pictureStreamData) {
         return new PictureStreamInfo(pictureStreamData.format(),
                 pictureStreamData.size(),
                 pictureStreamData.sensorPixelMode(),
@@ -211,7 +211,7 @@ public class ExtraBundleData {
     public ExtraBundle restore(final ExtraBundle target) {
         PLog.i(TAG, "restore - " + this);
         final ExtraBundle extraBundle = new ExtraBundle();
-        extraBundle.map.putAll(target.map);
+        extraBundle.values.putAll(target.values);
 
         restorePictureStreamDataSet(extraBundle);
         restoreMakerPrivateKeys(extraBundle);

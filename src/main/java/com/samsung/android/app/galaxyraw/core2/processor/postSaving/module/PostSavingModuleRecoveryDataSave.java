@@ -95,22 +95,22 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
             recoveryData.draftImageFileData = createDraftImageFileData(container);
             recoveryData.resultImageFileData = createResultImageFileData(container);
 
-            recoveryData.neutralColorPoint = (Rational[]) captureMetadata.a(CaptureResult.SENSOR_NEUTRAL_COLOR_POINT);
-            recoveryData.noiseProfile = (Pair<Double, Double>[]) captureMetadata.a(CaptureResult.SENSOR_NOISE_PROFILE);
-            recoveryData.jpegThumbnailSize = (Size) captureMetadata.a(CaptureResult.JPEG_THUMBNAIL_SIZE);
-            recoveryData.rawDataFormat = (Integer) container.getExtraBundle().a(ExtraBundle.rawDataFormat);
-            recoveryData.proModeSaveOption = (Integer) container.getExtraBundle().a(ExtraBundle.proModeSaveOption);
-            recoveryData.linearCompressionMode = container.getExtraBundle().a(ExtraBundle.dngLinearCompressionMode);
+            recoveryData.neutralColorPoint = (Rational[]) captureMetadata.get(CaptureResult.SENSOR_NEUTRAL_COLOR_POINT);
+            recoveryData.noiseProfile = (Pair<Double, Double>[]) captureMetadata.get(CaptureResult.SENSOR_NOISE_PROFILE);
+            recoveryData.jpegThumbnailSize = (Size) captureMetadata.get(CaptureResult.JPEG_THUMBNAIL_SIZE);
+            recoveryData.rawDataFormat = (Integer) container.getExtraBundle().a(ExtraBundle.RAW_DATA_FORMAT);
+            recoveryData.proModeSaveOption = (Integer) container.getExtraBundle().a(ExtraBundle.PRO_MODE_SAVE_OPTION);
+            recoveryData.linearCompressionMode = container.getExtraBundle().a(ExtraBundle.DNG_LINEAR_COMPRESSION_MODE);
 
-            // streamType is the sshdrEv vendor value, or 0 when absent.
-            recoveryData.streamType = (int) Optional.ofNullable(captureMetadata.a(SemCaptureResult.sshdrEv)).orElse(0);
+            // streamType is the vendor stream type, or 0 when absent.
+            recoveryData.streamType = (int) Optional.ofNullable(captureMetadata.get(SemCaptureResult.streamType)).orElse(0);
             // The vendor crop region wins and the standard SCALER_CROP_REGION is the fallback. The
             // fallback is read even when unused, because orElse evaluates its argument eagerly.
             recoveryData.scalerCropRegion = (Rect) Optional.ofNullable(captureMetadata
-                    .a(SemCaptureResult.cropRegion)).orElse(captureMetadata.a(CaptureResult.SCALER_CROP_REGION));
+                    .get(SemCaptureResult.cropRegion)).orElse(captureMetadata.get(CaptureResult.SCALER_CROP_REGION));
 
             recoveryData.isPendingRequestDsMode = DynamicShotUtils.isPendingRequestMode(dsMode);
-            recoveryData.bootingTime = extraBundle.a(ExtraBundle.bootingTime);
+            recoveryData.bootingTime = extraBundle.a(ExtraBundle.BOOT_TIME);
 
             recoveryData.extraBundleData = new ExtraBundleData(extraBundle);
             // Set only for pending-request modes; otherwise the field keeps whatever the builder
@@ -129,7 +129,7 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
         CLog.e(TAG, "createDraftImageFileData E");
         ImageInfo imageInfo = container.getImageBuffer().info;
         Size size = imageInfo.size;
-        int format = imageInfo.format.imageFormat;
+        int format = imageInfo.format.formatCode;
         ImageFileData draftImageFileData = new ImageFileData(format, size, container.getRealDraftImageFilePath().toString());
         CLog.e(TAG, "createDraftImageFileData X");
         return draftImageFileData;
@@ -142,8 +142,8 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
     private ImageFileData createResultImageFileData(SavingInfoContainer container) {
         CLog.e(TAG, "createResultImageFileData E");
         final ExtraBundle extraBundle = container.getExtraBundle();
-        Size size = extraBundle.a(ExtraBundle.resultSize);
-        int format = (int) extraBundle.a(ExtraBundle.resultImageFormat);
+        Size size = extraBundle.a(ExtraBundle.RESULT_SIZE);
+        int format = (int) extraBundle.a(ExtraBundle.RESULT_IMAGE_FORMAT);
         ImageFileData resultImageFileData = new ImageFileData(format, size, container.getResultFile().toPath().toString());
         CLog.e(TAG, "createResultImageFileData X");
         return resultImageFileData;
@@ -151,7 +151,7 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
 
     private void saveFilterFileDataToFile(ExtraBundleData saveExtraBundle, SavingInfoContainer savingInfoContainer) {
         final ExtraBundle extraBundle = savingInfoContainer.getExtraBundle();
-        final FilterFileData filterFileData = extraBundle.a(ExtraBundle.filterFileData);
+        final FilterFileData filterFileData = extraBundle.a(ExtraBundle.FILTER_FILE_DATA);
         if (filterFileData == null || !filterFileData.isValid()) {
             return;
         }
@@ -162,7 +162,7 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
         PLog.i(TAG, "saveFilterFileDataToFile E");
         try {
             for(final File fromFile : filterFileList) {
-                FileUtils.copyFile2(fromFile, tempFileStoragePath);
+                FileUtils.copyFile(fromFile, tempFileStoragePath);
             }
             saveExtraBundle.setFilterFileData(filterFileData);
         } catch(Exception e) {
@@ -178,7 +178,7 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
             return ;
         }
         Path tempFileStoragePath = createTempFileDirectory(extraBundle);
-        final WatermarkInfo watermarkInfo = extraBundle.a(ExtraBundle.watermarkInfo);
+        final WatermarkInfo watermarkInfo = extraBundle.a(ExtraBundle.WATERMARK_INFO);
 
         String watermarkPngBitmapSavePath = "watermark.png";
         Path watermarkBitmapFilePath = tempFileStoragePath.resolve(watermarkPngBitmapSavePath);
@@ -206,23 +206,23 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
         }
         PLog.i(TAG, "saveSingleBokehData E");
         final ExtraBundle extraBundle = savingInfoContainer.getExtraBundle();
-        Size sourceSize = extraBundle.a(ExtraBundle.bokehSourceSize);
+        Size sourceSize = extraBundle.a(ExtraBundle.SINGLE_BOKEH_DUAL_PIXEL_SIZE);
         Objects.requireNonNull(sourceSize);
-        Size targetSize = extraBundle.a(ExtraBundle.bokehTargetSize);
+        Size targetSize = extraBundle.a(ExtraBundle.SINGLE_BOKEH_PREVIEW_SIZE);
         Objects.requireNonNull(targetSize);
         saveExtraBundle.setSingleBokehData(new SingleBokehData(sourceSize, targetSize));
         PLog.i(TAG, "saveSingleBokehData X");
     }
 
     private boolean isNeedWatermarkData(ExtraBundle extraBundle) {
-        boolean isEnableWatermark = (Boolean) Optional.ofNullable(Optional.ofNullable(extraBundle.a(ExtraBundle.makerPrivateKeys))
+        boolean isEnableWatermark = (Boolean) Optional.ofNullable(Optional.ofNullable(extraBundle.a(ExtraBundle.MAKER_PRIVATE_KEYS))
                 .orElse(new ConcurrentHashMap<MakerPrivateKey, Object>())
                 .get(MakerPrivateKey.enableWatermark))
                 .orElse(false);
-        boolean isExistWatermark = extraBundle.a(ExtraBundle.watermarkInfo) != null;
+        boolean isExistWatermark = extraBundle.a(ExtraBundle.WATERMARK_INFO) != null;
         boolean isValidWatermark = false;
         if (isExistWatermark) {
-            WatermarkInfo watermarkInfo = extraBundle.a(ExtraBundle.watermarkInfo);
+            WatermarkInfo watermarkInfo = extraBundle.a(ExtraBundle.WATERMARK_INFO);
             isValidWatermark = !watermarkInfo.bitmap.isRecycled();
         }
         boolean isNeedWatermarkData = isEnableWatermark && isExistWatermark && isValidWatermark;
@@ -230,7 +230,7 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
     }
 
     private static Path createTempFileDirectory(ExtraBundle extraBundle) {
-        String temporaryDirectoryName = extraBundle.a(ExtraBundle.tempDirName);
+        String temporaryDirectoryName = extraBundle.a(ExtraBundle.TEMP_DIR_NAME);
         Path tempFileStoragePath = FileUtils.galaxyrawCameraDir.resolve(temporaryDirectoryName);
         try {
             if (Files.notExists(tempFileStoragePath)) {
