@@ -161,36 +161,36 @@ public class DeviceConfiguration {
 
         public final void setSensorFlipMode(SensorFlipMode mode) {
             // Stores the mode's int value, not the enum. A null mode throws.
-            values.put(SemCaptureRequest.sensorFlipMode, mode.value);
+            values.put(SemCaptureRequest.SENSOR_FLIP_MODE, mode.value);
         }
 
         public ColorSpaceMode colorSpaceMode;
 
         public Parameters() {
             values = new ConcurrentHashMap();
-            values.put(SemCaptureRequest.fastCaptureOption, defaultInteger);
-            values.put(SemCaptureRequest.recordingExtraMode, defaultInteger);
-            values.put(SemCaptureRequest.swVideoStabilization, defaultByte);
-            values.put(SemCaptureRequest.superSlowMotionTrigger, defaultBoolean);
-            // alternateBoolean is final, so the auxiliaryToggle default is fixed once the object
+            values.put(SemCaptureRequest.FAST_CAPTURE_OPTION, defaultInteger);
+            values.put(SemCaptureRequest.RECORDING_EXTRA_MODE, defaultInteger);
+            values.put(SemCaptureRequest.SW_VIDEO_STABILIZATION, defaultByte);
+            values.put(SemCaptureRequest.SUPER_SLOW_MOTION_TRIGGER, defaultBoolean);
+            // alternateBoolean is final, so the dual-camera-disable default is fixed once the object
             // is built.
             alternateBoolean = defaultBoolean;
-            values.put(SemCaptureRequest.auxiliaryToggle, alternateBoolean);
+            values.put(SemCaptureRequest.DUAL_CAMERA_DISABLE, alternateBoolean);
             // The typed fields mirror the seeded entries. MODE_SDR, MODE_UNKNOWN, TYPE_FULL and
             // MODE_SRGB are all declared with 0, matching defaultInteger.
             recordingDrMode = RecordingDrMode.MODE_SDR;
-            values.put(SemCaptureRequest.rangeSensorMode, defaultInteger);
+            values.put(SemCaptureRequest.RANGE_SENSOR_MODE, defaultInteger);
             ssmShotMode = SsmShotMode.MODE_UNKNOWN;
-            values.put(SemCaptureRequest.ssmShotMode, defaultInteger);
+            values.put(SemCaptureRequest.SSM_SHOT_MODE, defaultInteger);
             streamType = StreamType.TYPE_FULL;
-            values.put(SemCaptureRequest.streamType, defaultInteger);
-            values.put(SemCaptureRequest.externalDeviceConnected, defaultInteger);
+            values.put(SemCaptureRequest.STREAM_TYPE, defaultInteger);
+            values.put(SemCaptureRequest.EXTERNAL_DEVICE_CONNECTED, defaultInteger);
             colorSpaceMode = ColorSpaceMode.MODE_SRGB;
-            values.put(SemCaptureRequest.colorSpaceMode, defaultInteger);
+            values.put(SemCaptureRequest.COLOR_SPACE_MODE, defaultInteger);
             // This key takes a long, so its default is 0L rather than the Integer default.
-            values.put(SemCaptureRequest.specialImageQualityPolicy, 0L);
-            values.put(SemCaptureRequest.adaptiveLensAndPixelMode, defaultInteger);
-            values.put(SemCaptureRequest.externalLensType, defaultInteger);
+            values.put(SemCaptureRequest.SPECIAL_IMAGE_QUALITY_POLICY, 0L);
+            values.put(SemCaptureRequest.ADAPTIVE_MODE, defaultInteger);
+            values.put(SemCaptureRequest.EXTERNAL_LENS_TYPE, defaultInteger);
         }
     }
 

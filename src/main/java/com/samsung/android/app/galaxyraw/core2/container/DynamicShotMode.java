@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.core2.container;
 
 import com.samsung.android.app.galaxyraw.core2.util.DeviceFeatureUtils;
+import com.samsung.android.app.galaxyraw.core2.util.DeviceFeatureUtilsInterface;
 
 import java.util.Arrays;
 import java.util.List;
@@ -195,16 +196,16 @@ public enum DynamicShotMode {
     },
     /**
      * The suppliers run once, while the enum class initializes, so the sensor check is fixed for
-     * the life of the process. DeviceFeatureUtils.getInstance() must be usable by then. When
+     * the life of the process. DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS must be usable by then. When
      * neither sensor is present, both entries become NONE and the constructor drops them.
      */
-    AI_HIGHRES_MAX_RESOLUTION_SINGLE(180, List.of(Property.AI_HIGH_RESOLUTION, Property.RAW_CAPTURE, Property.PPP_FILE_ONLY, conditionalProperty(() -> DeviceFeatureUtils.getInstance().hasMaximumSensor() || DeviceFeatureUtils.getInstance().hasUltraWideSensor(), Property.SEPARATED_COMP_CAPTURE), conditionalProperty(() -> DeviceFeatureUtils.getInstance().hasMaximumSensor() || DeviceFeatureUtils.getInstance().hasUltraWideSensor(), Property.PENDING_REQUEST))) {
+    AI_HIGHRES_MAX_RESOLUTION_SINGLE(180, List.of(Property.AI_HIGH_RESOLUTION, Property.RAW_CAPTURE, Property.PPP_FILE_ONLY, conditionalProperty(() -> DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.hasMaximumSensor() || DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.hasUltraWideSensor(), Property.SEPARATED_COMP_CAPTURE), conditionalProperty(() -> DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.hasMaximumSensor() || DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.hasUltraWideSensor(), Property.PENDING_REQUEST))) {
         @Override
         public final SensorPixelMode getSensorPixelMode(PictureDataInfo.PicFormat format, int captureIndex, int captureCount) {
             return SensorPixelMode.MODE_MAXIMUM_RESOLUTION;
         }
     },
-    AI_HIGHRES_MAX_RESOLUTION_HDR(181, List.of(Property.AI_HIGH_RESOLUTION, Property.RAW_CAPTURE, Property.PPP_FILE_ONLY, conditionalProperty(() -> DeviceFeatureUtils.getInstance().hasMaximumSensor() || DeviceFeatureUtils.getInstance().hasUltraWideSensor(), Property.SEPARATED_COMP_CAPTURE), conditionalProperty(() -> DeviceFeatureUtils.getInstance().hasMaximumSensor() || DeviceFeatureUtils.getInstance().hasUltraWideSensor(), Property.PENDING_REQUEST))) {
+    AI_HIGHRES_MAX_RESOLUTION_HDR(181, List.of(Property.AI_HIGH_RESOLUTION, Property.RAW_CAPTURE, Property.PPP_FILE_ONLY, conditionalProperty(() -> DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.hasMaximumSensor() || DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.hasUltraWideSensor(), Property.SEPARATED_COMP_CAPTURE), conditionalProperty(() -> DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.hasMaximumSensor() || DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.hasUltraWideSensor(), Property.PENDING_REQUEST))) {
         @Override
         public final SensorPixelMode getSensorPixelMode(PictureDataInfo.PicFormat format, int captureIndex, int captureCount) {
             return SensorPixelMode.MODE_MAXIMUM_RESOLUTION;
@@ -214,7 +215,7 @@ public enum DynamicShotMode {
      * Unlike codes 180 and 181, only the maximum sensor decides here; the ultra-wide sensor is not
      * checked.
      */
-    AI_HIGHRES_MAX_RESOLUTION_LLS(184, List.of(Property.AI_HIGH_RESOLUTION, Property.RAW_CAPTURE, Property.PPP_FILE_ONLY, conditionalProperty(() -> DeviceFeatureUtils.getInstance().hasMaximumSensor(), Property.SEPARATED_COMP_CAPTURE), conditionalProperty(() -> DeviceFeatureUtils.getInstance().hasMaximumSensor(), Property.PENDING_REQUEST))) {
+    AI_HIGHRES_MAX_RESOLUTION_LLS(184, List.of(Property.AI_HIGH_RESOLUTION, Property.RAW_CAPTURE, Property.PPP_FILE_ONLY, conditionalProperty(() -> DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.hasMaximumSensor(), Property.SEPARATED_COMP_CAPTURE), conditionalProperty(() -> DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.hasMaximumSensor(), Property.PENDING_REQUEST))) {
         @Override
         public final SensorPixelMode getSensorPixelMode(PictureDataInfo.PicFormat format, int captureIndex, int captureCount) {
             return SensorPixelMode.MODE_MAXIMUM_RESOLUTION;
@@ -245,7 +246,7 @@ public enum DynamicShotMode {
         public final CaptureIndexInfo getCaptureIndexInfo(int captureIndex) {
             // A new DeviceFeatureUtils is built on every call to read lowResInputIndex. Only that
             // index gets (true, true); every other index gets (true, false).
-            DeviceFeatureUtils.Builder builder = DeviceFeatureUtils.Builder.create();
+            DeviceFeatureUtils.Builder builder = DeviceFeatureUtils.Builder.getInstance();
             return captureIndex == new DeviceFeatureUtils(builder).lowResInputIndex ? new CaptureIndexInfo(true, true)
                     : new CaptureIndexInfo(true, false);
         }

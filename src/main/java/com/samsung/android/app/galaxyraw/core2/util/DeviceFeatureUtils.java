@@ -25,6 +25,8 @@ public class DeviceFeatureUtils {
         public ImgFormat rearLowResInputFormat;
         public ImgFormat frontLowResInputFormat;
         public int lowResInputIndex;
+        public boolean hasMaximumSensor;
+        public boolean hasUltraWideSensor;
     }
 
     public final boolean isSeparateCompSupported;
@@ -32,6 +34,8 @@ public class DeviceFeatureUtils {
     public final ImgFormat rearLowResInputFormat;
     public final ImgFormat frontLowResInputFormat;
     public final int lowResInputIndex;
+    private final boolean mHasMaximumSensor;
+    private final boolean mHasUltraWideSensor;
 
     /**
      * Copies a snapshot of the builder, so later builder changes are not seen by this object.
@@ -42,7 +46,18 @@ public class DeviceFeatureUtils {
         this.rearLowResInputFormat = builder.rearLowResInputFormat;
         this.frontLowResInputFormat = builder.frontLowResInputFormat;
         this.lowResInputIndex = builder.lowResInputIndex;
+        this.mHasMaximumSensor = builder.hasMaximumSensor;
+        this.mHasUltraWideSensor = builder.hasUltraWideSensor;
         CLog.e(TAG, toString());
+    }
+
+    /* Whether the camera has a sensor with a maximum-resolution pixel mode. */
+    public boolean hasMaximumSensor() {
+        return mHasMaximumSensor;
+    }
+
+    public boolean hasUltraWideSensor() {
+        return mHasUltraWideSensor;
     }
 
     @Override

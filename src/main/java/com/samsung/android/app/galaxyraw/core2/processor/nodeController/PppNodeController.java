@@ -89,7 +89,7 @@ public class PppNodeController extends NodeControllerBase {
 
         final NodeChain.Key<ImageBuffer, ImageBuffer> multiFrameNodeChainKey = nodeChainConfiguration.getMultiFrameNodeChainKey();
         if (multiFrameNodeChainKey == null) {
-            PLog.i(TAG, "configureMultiFrameNodeChain - skip about " + DynamicShotMode.getName(request.getDsMode()));
+            PLog.i(TAG, "configureMultiFrameNodeChain - skip about " + DynamicShotMode.getModeName(request.getDsMode()));
             return;
         }
 
@@ -106,7 +106,7 @@ public class PppNodeController extends NodeControllerBase {
 
     @Override
     public void configureNodeChain(final ProcessRequest<ImageBuffer> request) {
-        PLog.i(TAG, "configureNodeChain E: " + DynamicShotMode.getName(request.getDsMode()));
+        PLog.i(TAG, "configureNodeChain E: " + DynamicShotMode.getModeName(request.getDsMode()));
 
         final NodeChainConfiguration nodeChainConfiguration = request.getNodeChainConfiguration();
         // An empty string is logged when the request has no chain configuration. The steps below

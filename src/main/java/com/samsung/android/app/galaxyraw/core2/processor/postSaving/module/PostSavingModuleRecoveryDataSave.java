@@ -98,9 +98,9 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
             recoveryData.neutralColorPoint = (Rational[]) captureMetadata.get(CaptureResult.SENSOR_NEUTRAL_COLOR_POINT);
             recoveryData.noiseProfile = (Pair<Double, Double>[]) captureMetadata.get(CaptureResult.SENSOR_NOISE_PROFILE);
             recoveryData.jpegThumbnailSize = (Size) captureMetadata.get(CaptureResult.JPEG_THUMBNAIL_SIZE);
-            recoveryData.rawDataFormat = (Integer) container.getExtraBundle().a(ExtraBundle.RAW_DATA_FORMAT);
-            recoveryData.proModeSaveOption = (Integer) container.getExtraBundle().a(ExtraBundle.PRO_MODE_SAVE_OPTION);
-            recoveryData.linearCompressionMode = container.getExtraBundle().a(ExtraBundle.DNG_LINEAR_COMPRESSION_MODE);
+            recoveryData.rawDataFormat = (Integer) container.getExtraBundle().get(ExtraBundle.RAW_DATA_FORMAT);
+            recoveryData.proModeSaveOption = (Integer) container.getExtraBundle().get(ExtraBundle.PRO_MODE_SAVE_OPTION);
+            recoveryData.linearCompressionMode = container.getExtraBundle().get(ExtraBundle.DNG_LINEAR_COMPRESSION_MODE);
 
             // streamType is the vendor stream type, or 0 when absent.
             recoveryData.streamType = (int) Optional.ofNullable(captureMetadata.get(SemCaptureResult.streamType)).orElse(0);
@@ -110,7 +110,7 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
                     .get(SemCaptureResult.cropRegion)).orElse(captureMetadata.get(CaptureResult.SCALER_CROP_REGION));
 
             recoveryData.isPendingRequestDsMode = DynamicShotUtils.isPendingRequestMode(dsMode);
-            recoveryData.bootingTime = extraBundle.a(ExtraBundle.BOOT_TIME);
+            recoveryData.bootingTime = extraBundle.get(ExtraBundle.BOOT_TIME);
 
             recoveryData.extraBundleData = new ExtraBundleData(extraBundle);
             // Set only for pending-request modes; otherwise the field keeps whatever the builder
@@ -142,8 +142,8 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
     private ImageFileData createResultImageFileData(SavingInfoContainer container) {
         CLog.e(TAG, "createResultImageFileData E");
         final ExtraBundle extraBundle = container.getExtraBundle();
-        Size size = extraBundle.a(ExtraBundle.RESULT_SIZE);
-        int format = (int) extraBundle.a(ExtraBundle.RESULT_IMAGE_FORMAT);
+        Size size = extraBundle.get(ExtraBundle.RESULT_SIZE);
+        int format = (int) extraBundle.get(ExtraBundle.RESULT_IMAGE_FORMAT);
         ImageFileData resultImageFileData = new ImageFileData(format, size, container.getResultFile().toPath().toString());
         CLog.e(TAG, "createResultImageFileData X");
         return resultImageFileData;
@@ -151,7 +151,7 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
 
     private void saveFilterFileDataToFile(ExtraBundleData saveExtraBundle, SavingInfoContainer savingInfoContainer) {
         final ExtraBundle extraBundle = savingInfoContainer.getExtraBundle();
-        final FilterFileData filterFileData = extraBundle.a(ExtraBundle.FILTER_FILE_DATA);
+        final FilterFileData filterFileData = extraBundle.get(ExtraBundle.FILTER_FILE_DATA);
         if (filterFileData == null || !filterFileData.isValid()) {
             return;
         }
@@ -178,7 +178,7 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
             return ;
         }
         Path tempFileStoragePath = createTempFileDirectory(extraBundle);
-        final WatermarkInfo watermarkInfo = extraBundle.a(ExtraBundle.WATERMARK_INFO);
+        final WatermarkInfo watermarkInfo = extraBundle.get(ExtraBundle.WATERMARK_INFO);
 
         String watermarkPngBitmapSavePath = "watermark.png";
         Path watermarkBitmapFilePath = tempFileStoragePath.resolve(watermarkPngBitmapSavePath);
@@ -206,23 +206,23 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
         }
         PLog.i(TAG, "saveSingleBokehData E");
         final ExtraBundle extraBundle = savingInfoContainer.getExtraBundle();
-        Size sourceSize = extraBundle.a(ExtraBundle.SINGLE_BOKEH_DUAL_PIXEL_SIZE);
+        Size sourceSize = extraBundle.get(ExtraBundle.SINGLE_BOKEH_DUAL_PIXEL_SIZE);
         Objects.requireNonNull(sourceSize);
-        Size targetSize = extraBundle.a(ExtraBundle.SINGLE_BOKEH_PREVIEW_SIZE);
+        Size targetSize = extraBundle.get(ExtraBundle.SINGLE_BOKEH_PREVIEW_SIZE);
         Objects.requireNonNull(targetSize);
         saveExtraBundle.setSingleBokehData(new SingleBokehData(sourceSize, targetSize));
         PLog.i(TAG, "saveSingleBokehData X");
     }
 
     private boolean isNeedWatermarkData(ExtraBundle extraBundle) {
-        boolean isEnableWatermark = (Boolean) Optional.ofNullable(Optional.ofNullable(extraBundle.a(ExtraBundle.MAKER_PRIVATE_KEYS))
+        boolean isEnableWatermark = (Boolean) Optional.ofNullable(Optional.ofNullable(extraBundle.get(ExtraBundle.MAKER_PRIVATE_KEYS))
                 .orElse(new ConcurrentHashMap<MakerPrivateKey, Object>())
                 .get(MakerPrivateKey.enableWatermark))
                 .orElse(false);
-        boolean isExistWatermark = extraBundle.a(ExtraBundle.WATERMARK_INFO) != null;
+        boolean isExistWatermark = extraBundle.get(ExtraBundle.WATERMARK_INFO) != null;
         boolean isValidWatermark = false;
         if (isExistWatermark) {
-            WatermarkInfo watermarkInfo = extraBundle.a(ExtraBundle.WATERMARK_INFO);
+            WatermarkInfo watermarkInfo = extraBundle.get(ExtraBundle.WATERMARK_INFO);
             isValidWatermark = !watermarkInfo.bitmap.isRecycled();
         }
         boolean isNeedWatermarkData = isEnableWatermark && isExistWatermark && isValidWatermark;
@@ -230,7 +230,7 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
     }
 
     private static Path createTempFileDirectory(ExtraBundle extraBundle) {
-        String temporaryDirectoryName = extraBundle.a(ExtraBundle.TEMP_DIR_NAME);
+        String temporaryDirectoryName = extraBundle.get(ExtraBundle.TEMP_DIR_NAME);
         Path tempFileStoragePath = FileUtils.galaxyrawCameraDir.resolve(temporaryDirectoryName);
         try {
             if (Files.notExists(tempFileStoragePath)) {
