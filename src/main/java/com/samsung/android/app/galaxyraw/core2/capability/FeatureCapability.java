@@ -15,7 +15,7 @@ public class FeatureCapability {
     public final CameraCharacteristics characteristics;
 
     public int[] semFeatures = null;
-    public Boolean featureC = null;
+    public Boolean validImgRegionSupported = null;
     public Boolean featureD = null;
     public Boolean featureE = null;
     public Boolean featureF = null;
@@ -88,7 +88,7 @@ public class FeatureCapability {
      */
     public final int[] getSemFeatures() {
         if (semFeatures == null) {
-            semFeatures = Optional.ofNullable((int[]) SemCameraCharacteristics.get(characteristics, SemCameraCharacteristics.availableFeatures)).orElse(new int[0]);
+            semFeatures = Optional.ofNullable((int[]) SemCameraCharacteristics.getKeyValue(characteristics, SemCameraCharacteristics.availableFeatures)).orElse(new int[0]);
         }
         return semFeatures;
     }

@@ -836,7 +836,7 @@ public class ExtraCaptureInfo {
         public void loadLensType() {
             // The physical type is read from static characteristics, not from the capture result.
             // It is 0 when absent.
-            Integer physicalType = Optional.ofNullable(SemCameraCharacteristics.getValue(camCapability.lensTypeCapability.characteristics,
+            Integer physicalType = Optional.ofNullable(SemCameraCharacteristics.getKeyValue(camCapability.lensTypeCapability.characteristics,
                     SemCameraCharacteristics.physicalType)).orElse(0);
             ExtraCaptureInfo.setLensType(extraCaptureInfo, physicalType);
         }
@@ -879,7 +879,7 @@ public class ExtraCaptureInfo {
             Capability rawSensorInfoCapability = camCapability.rawSensorInfoCapability;
             // Static metadata value is read once and cached
             if (rawSensorInfoCapability.rawSensorInfo == null) {
-                rawSensorInfoCapability.rawSensorInfo = SemCameraCharacteristics.getValue(rawSensorInfoCapability.characteristics,
+                rawSensorInfoCapability.rawSensorInfo = SemCameraCharacteristics.getKeyValue(rawSensorInfoCapability.characteristics,
                         SemCameraCharacteristics.rawSensorInfo);
             }
             // The order of choice is: vendor result tag, then cached static characteristic, then

@@ -474,7 +474,7 @@ public class PictureProcessorManager implements ProcessorManagerInterface {
             }
             CLog.e(TAG, "initialize E");
             mImmediateProcessor = new ImmediateProcessor(context);
-            Log.i(TAG.a, "initialize X");
+            Log.i(TAG.name, "initialize X");
         } catch (InterruptedException e) {
             throw new InvalidOperationException("Got unexpected interrupt during wait for releasing immediateProcessor", e);
         } finally {
@@ -536,9 +536,9 @@ public class PictureProcessorManager implements ProcessorManagerInterface {
             }
             postProcessor.pause();
         } else {
-            Log.e(PictureProcessorManager.TAG.a, "pausePPP - PostProcessor is null");
+            Log.e(PictureProcessorManager.TAG.name, "pausePPP - PostProcessor is null");
         }
-        Log.i(TAG.a, "pausePPP X");
+        Log.i(TAG.name, "pausePPP X");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.core2.local.vendorkey;
 
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.SemCameraKeyLists;
 import android.hardware.camera2.params.BlackLevelPattern;
 import android.util.Log;
 import android.util.Size;
@@ -181,13 +181,12 @@ public final class SemCameraCharacteristics extends SemCameraMetadata {
 
     /**
      * Returns the value for key, or null when either argument is null, the tag has no value, or
-     * the read throws. Callers cannot tell these cases apart from the return value alone. The
-     * result is untyped, so the caller casts it to the key's declared class.
+     * the read throws. Callers cannot tell these cases apart from the return value alone.
      */
-    public static Object getKeyValue(CameraCharacteristics cameraCharacteristics, CameraCharacteristics.Key<?> key) {
+    public static <T> T getKeyValue(CameraCharacteristics cameraCharacteristics, CameraCharacteristics.Key<T> key) {
         // Starting at null means every early return below yields null without a separate
         // assignment.
-        Object result = null;
+        T result = null;
 
         // The log text names IllegalArgumentException, but nothing is thrown. A null
         // characteristics object only produces this log line and a null return.
@@ -217,13 +216,11 @@ public final class SemCameraCharacteristics extends SemCameraMetadata {
     }
 
     /**
-     * The sem-prefixed call is not in the public Android SDK, so this builds and runs only against
-     * a framework that provides it. Unlike getKeyValue, there is no null check or catch here, so
+     * Unlike getKeyValue, there is no null check or catch here, so
      * the argument must be non-null and any failure propagates to the caller. The list is raw and
      * unchecked; callers cast its elements themselves.
      */
     public static List getAvailableSessionKeys(CameraCharacteristics cameraCharacteristics) {
-        return cameraCharacteristics.semGetAvailableSamsungKeyList(CaptureRequest.class,
-                CaptureRequest.Key.class, availableSessionKeys);
+        return SemCameraKeyLists.getAvailableSamsungSessionKeys(cameraCharacteristics);
     }
 }

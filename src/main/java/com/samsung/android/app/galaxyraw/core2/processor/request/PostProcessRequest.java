@@ -93,7 +93,7 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
         // Error requests carry no buffer, no file and a size of 0. SavingType NONE makes
         // isErrorRequest true and makes getData return null.
         if (errorMsg != null || mData == null || mImageInfo.size == null) {
-            PLog.error(TAG, "create error request : %s, ppSequenceId %d, processCount %d/%d",
+            PLog.e(TAG, "create error request : %s, ppSequenceId %d, processCount %d/%d",
                     errorMsg, mPpSequenceId, mCurrentProcessCount, mTotalProcessCount);
             mSavingType = SavingType.NONE;
             mDataSize = 0;
@@ -112,7 +112,7 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
         // a temp file.
         if (DynamicShotMode.fromCode(source.getDsMode()).hasAllProperties(DynamicShotMode.Property.PPP_FILE_ONLY)
                 || DynamicShotUtils.isPendingRequestMode(source.getDsMode())) {
-            PLog.info(TAG, "use FILE because dsMode(%s) use file only", DynamicShotMode.getModeName(source.getDsMode()));
+            PLog.i(TAG, "use FILE because dsMode(%s) use file only", DynamicShotMode.getModeName(source.getDsMode()));
             mRentBuffer = null;
         } else {
             // get buffer from memory pool
@@ -196,7 +196,7 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
                     mRemainTempImageFile = false;
                 }
             } else {
-                PLog.error(TAG, "create error request : can't create tempFile");
+                PLog.e(TAG, "create error request : can't create tempFile");
                 mSavingType = SavingType.NONE;
                 mRemainTempImageFile = false;
             }
@@ -207,7 +207,7 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
         FeatureCapability featureCapability = source.getCamCapability().featureCapability;
         // the support flag is looked up once and cached
         if (featureCapability.validImgRegionSupported == null) {
-            featureCapability.validImgRegionSupported = featureCapability.getBoolean(53);
+            featureCapability.validImgRegionSupported = featureCapability.isSupported(53);
         }
         if (!featureCapability.validImgRegionSupported) {
             return false;
@@ -306,7 +306,7 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
     private Path getTempImageFilePath() {
         String tempFileName = String.format(Locale.UK, "%s_input_%d.tmp",
                 FileUtils.stripExtension(getExtraBundle().get(ExtraBundle.RESULT_FILE).getName()), getCurrentProcessCount() - 1);
-        PLog.info(TAG, "getTempImageFilePath - tempFileName = " + tempFileName);
+        PLog.i(TAG, "getTempImageFilePath - tempFileName = " + tempFileName);
 
         String tempDirName = getExtraBundle().get(ExtraBundle.TEMP_DIR_NAME);
         return mIsPendingRequestDsMode
@@ -334,7 +334,7 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
             return false;
         }
 
-        PLog.info(TAG, "hasValidImgRegion : size=" + mImageInfo.size
+        PLog.i(TAG, "hasValidImgRegion : size=" + mImageInfo.size
                 + ", validImgRegion=" + validImgRegion);
         return true;
     }
@@ -396,7 +396,7 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
         mCacheDirPath = null;
         mRentBuffer = null;
         if (mImageInfo.size == null || source.getData() == null) {
-            PLog.error(TAG, "create error request : ppSequenceId %d, processCount %d/%d",
+            PLog.e(TAG, "create error request : ppSequenceId %d, processCount %d/%d",
                     mPpSequenceId, mCurrentProcessCount, mTotalProcessCount);
             mSavingType = SavingType.NONE;
             mDataSize = 0;
@@ -449,7 +449,7 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
     }
 
     private void saveTempImageDataToFile() {
-        PLog.info(TAG, "saveTempImageDataToFile : ppSequenceId %d, processCount %d/%d", mPpSequenceId, mCurrentProcessCount, mTotalProcessCount);
+        PLog.i(TAG, "saveTempImageDataToFile : ppSequenceId %d, processCount %d/%d", mPpSequenceId, mCurrentProcessCount, mTotalProcessCount);
         Path tempImageDataFilePath = FileUtils.withSuffixBeforeExtension(mTempImageFilePath, ".json");
 
         String jsonData = JsonUtils.toJsonString(createTempImageData());
@@ -459,7 +459,7 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
             FileUtils.createEmptyFile(tempImageDataFilePath, "rw-rw----");
             Files.write(tempImageDataFilePath, jsonData.getBytes(StandardCharsets.UTF_8), StandardOpenOption.WRITE);
         } catch (Exception e) {
-            PLog.error(TAG, "saveTempImageDataToFile is failed : " + e);
+            PLog.e(TAG, "saveTempImageDataToFile is failed : " + e);
             throw new InvalidOperationException("can't create file using tempImageDataFilePath");
         }
 
@@ -480,7 +480,7 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
             try {
                 FileUtils.createDirectories(createDirectories);
             } catch (Exception e) {
-                PLog.error(TAG, "saveTempImageToFile - createDirectories is failed : " + e);
+                PLog.e(TAG, "saveTempImageToFile - createDirectories is failed : " + e);
             }
         }
 
@@ -488,7 +488,7 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
             FileUtils.createEmptyFile(tempImageFilePath, "rwxrwxrwx");
             finalTempImageFilePath = tempImageFilePath;
         } catch (Exception e) {
-            PLog.error(TAG, "saveTempImageToFile - createFile is failed : " + e);
+            PLog.e(TAG, "saveTempImageToFile - createFile is failed : " + e);
             finalTempImageFilePath = null;
         }
 
@@ -499,13 +499,13 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
                 sourceBuffer.rewind();
                 sourceBuffer.get(finalTempImageFilePath.toFile());
                 sourceBuffer.rewind();
-                PLog.info(TAG, "saveTempImageToFile finalTempImageFilePath : " + finalTempImageFilePath);
+                PLog.i(TAG, "saveTempImageToFile finalTempImageFilePath : " + finalTempImageFilePath);
             } catch (Exception e) {
-                PLog.error(TAG, "saveTempImageToFile is failed : " + e);
+                PLog.e(TAG, "saveTempImageToFile is failed : " + e);
                 finalTempImageFilePath = null;
             }
         } else {
-            PLog.error(TAG, "saveTempImageToFile is failed : can't create tempFile");
+            PLog.e(TAG, "saveTempImageToFile is failed : can't create tempFile");
         }
         return finalTempImageFilePath;
     }
@@ -534,7 +534,7 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
                     builder.format = mImageInfo.format;
                     builder.setStrideInfo(new StrideInfo(newSize));
                 });
-                PLog.info(TAG, "getData - skip : " + info);
+                PLog.i(TAG, "getData - skip : " + info);
                 return ImageBuffer.allocate2(mImageInfo.format.computeSize(newSize, info.getStrideInfo()), info);
             }
             default -> {
@@ -582,7 +582,7 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
         if (mIsDataReleased) {
             return;
         }
-        PLog.info(TAG, "forceReleaseData : ppSequenceId %d, processCount %d/%d", mPpSequenceId, mCurrentProcessCount, mTotalProcessCount);
+        PLog.i(TAG, "forceReleaseData : ppSequenceId %d, processCount %d/%d", mPpSequenceId, mCurrentProcessCount, mTotalProcessCount);
 
         switch (mSavingType) {
             case MEMORY -> mMemoryBufferPool.returnBuffer(mRentBuffer);

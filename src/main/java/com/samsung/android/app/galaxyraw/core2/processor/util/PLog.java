@@ -85,19 +85,19 @@ public class PLog {
 
     public static void i(final CLog.Tag thisTag, final String msg, final Throwable tr) {
         PLog.cachePLog(thisTag, "I", msg);
-        Log.i(thisTag.mTag, msg, tr);
+        Log.i(thisTag.name, msg, tr);
     }
 
     public static void w(final CLog.Tag thisTag, final String msg, final Throwable tr) {
         PLog.cachePLog(thisTag, "W", msg);
-        Log.w(thisTag.mTag, msg, tr);
+        Log.w(thisTag.name, msg, tr);
     }
 
     public static void d(final CLog.Tag thisTag, final String msg, final Throwable tr) {
         if (CLog.isLoggable(Log.DEBUG)) {
             PLog.cachePLog(thisTag, "D", msg);
             if (CLog.isLoggable(Log.DEBUG)) {
-                Log.d(thisTag.mTag, msg, tr);
+                Log.d(thisTag.name, msg, tr);
             }
         }
     }
@@ -105,14 +105,14 @@ public class PLog {
     public static void e(final CLog.Tag thisTag, final String msg, final Throwable tr) {
         PLog.cachePLog(thisTag, "E", msg);
         flushPLogToFile();
-        Log.e(thisTag.mTag, msg, tr);
+        Log.e(thisTag.name, msg, tr);
     }
 
     public static void v(final CLog.Tag thisTag, final String msg, final Throwable tr) {
         if (CLog.isLoggable(Log.VERBOSE)) {
             PLog.cachePLog(thisTag, "V", msg);
             if (CLog.isLoggable(Log.VERBOSE)) {
-                Log.v(thisTag.mTag, msg, tr);
+                Log.v(thisTag.name, msg, tr);
             }
         }
     }
