@@ -819,6 +819,24 @@ public class PostProcessThread extends Thread {
         mEndThreadRunnable.run();
     }
 
+    public int getActivatedSequenceStackedCount() {
+        mSequenceStackLock.lock();
+        try {
+            return mSequenceStack.getNormalSequenceSize();
+        } finally {
+            mSequenceStackLock.unlock();
+        }
+    }
+
+    public int getPendingSequenceStackedCount() {
+        mSequenceStackLock.lock();
+        try {
+            return mSequenceStack.getPendingSequenceSize();
+        } finally {
+            mSequenceStackLock.unlock();
+        }
+    }
+
     public int getThreadId() {
         return mThreadId;
     }
