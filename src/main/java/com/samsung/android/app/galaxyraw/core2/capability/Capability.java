@@ -20,7 +20,7 @@ public class Capability {
     public int[] intValues = null;
     public Boolean partialResultsSupported = null;
     public Integer partialResultCount = null;
-    public byte[] blobA = null;
+    public byte[] calibrationData = null;
     public byte[] blobB = null;
     public String modelName = null;
     public List thumbnailSizes = null;

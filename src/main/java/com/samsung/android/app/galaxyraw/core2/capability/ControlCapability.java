@@ -35,7 +35,7 @@ public class ControlCapability {
     public Integer integerV = null;
     public int[] intArrayW = null;
     public int[] intArrayX = null;
-    public Byte byteY = null;
+    public Byte multiExposureHalImplemented = null;
 
     public ControlCapability(CameraCharacteristics characteristic, ConcurrentHashMap cacheMap) {
         this.characteristics = characteristic;

@@ -95,7 +95,7 @@ public class DngManageNode extends Node {
                                       ExtraBundle extraBundle) {
         ImageInfo thumbnailBufferInfo = thumbnailBuffer.info;
         CaptureMetadata captureMetadata = thumbnailBufferInfo.captureMetadata;
-        CamCapability capability = extraBundle.get(ExtraBundle.CAM_CAPABILITY);
+        CamCapability capability = (CamCapability) extraBundle.get(ExtraBundle.CAM_CAPABILITY);
 
         ConditionChecker.checkNotNullWithMessage(captureMetadata, "captureMetadata");
         ConditionChecker.checkNotNullWithMessage(thumbnailBufferInfo.size, "thumbnailImageInfoSize");
@@ -267,7 +267,7 @@ public class DngManageNode extends Node {
         }
         colorFilterArrangement = capability.sensorCapability.colorFilterArrangement;
 
-        Rational rational = capability.controlCapability.getSessionKeyNames();
+        Rational rational = capability.controlCapability.getAeCompensationStep();
 
         DngUtils.CamCapability camCapability =
                 new DngUtils.CamCapability(blackLevelPattern,
@@ -283,7 +283,7 @@ public class DngManageNode extends Node {
                                            colorFilterArrangement,
                                            rational);
 
-        mDngMetaData = DngUtils.createDngMetadata(captureMetadata, extraBundle, camCapability,
+        mDngMetaData = DngUtils.getDngMetadataFromCaptureMetadata(captureMetadata, extraBundle, camCapability,
                                                   pictureSize);
     }
 

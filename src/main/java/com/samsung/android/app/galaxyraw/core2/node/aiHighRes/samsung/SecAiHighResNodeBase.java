@@ -169,7 +169,7 @@ public abstract class SecAiHighResNodeBase extends AiHighResNodeBase {
     private void setActiveArraySize(CaptureMetadata metadata) {
         Integer sshdrEv = null;
         if (mCamCapability.isFeature15Supported()) {
-            sshdrEv = SemCaptureResult.getMetadataValue(metadata, SemCaptureResult.sshdrEv);
+            sshdrEv = SemCaptureResult.getMetadataValue(metadata, SemCaptureResult.pixelMode);
         }
         nativeCall(NATIVE_COMMAND_SET_ACTIVE_ARRAY, Objects.requireNonNull(mCamCapability.getCropRegion(sshdrEv)));
     }
@@ -340,7 +340,7 @@ public abstract class SecAiHighResNodeBase extends AiHighResNodeBase {
     public void setFaceInfo(CaptureMetadata metadata) {
         Integer sshdrEv = null;
         if (mCamCapability.isFeature15Supported()) {
-            sshdrEv = SemCaptureResult.getMetadataValue(metadata, SemCaptureResult.sshdrEv);
+            sshdrEv = SemCaptureResult.getMetadataValue(metadata, SemCaptureResult.pixelMode);
         }
         final Rect crop = Objects.requireNonNull(mCamCapability.getCropRegion(sshdrEv));
 

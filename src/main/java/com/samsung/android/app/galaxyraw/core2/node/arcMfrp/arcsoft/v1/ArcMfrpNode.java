@@ -615,7 +615,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
     // mirroring.
     private void setActiveArraySize(CaptureMetadata captureMetadata) {
         Integer sshdrEv = mCamCapability.isFeature15Supported()
-                ? SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.sshdrEv) : null;
+                ? SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
         Rect activeArraySize = mCamCapability.getCropRegion(sshdrEv);
         Objects.requireNonNull(activeArraySize);
         mSensorInfoActiveArraySize = activeArraySize;
@@ -879,7 +879,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
             zoomRatio = androidZoomRatio;
         } else if (crop_region != null) {
             Integer sshdrEv = mCamCapability.isFeature15Supported()
-                    ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.sshdrEv) : null;
+                    ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
             Rect activeArraySize = mCamCapability.getCropRegion(sshdrEv);
             Objects.requireNonNull(activeArraySize);
             zoomRatio = (float) activeArraySize.width() / crop_region.width();

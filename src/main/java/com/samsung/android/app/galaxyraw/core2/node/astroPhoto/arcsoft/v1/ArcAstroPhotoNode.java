@@ -268,7 +268,7 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
         mOutputPictureSize = Optional.ofNullable((Size) mLastBundle.get(ExtraBundle.OUTPUT_PICTURE_SIZE)).orElse(info.size);
         nativeCall(NATIVE_COMMAND_SET_OUTPUT_PICTURE_SIZE, mOutputPictureSize);
 
-        SizeF sensorSize = mCamCapability.lensCapability.getSensorPhysicalSize();
+        SizeF sensorSize = mCamCapability.lensCapability.getPhysicalSize();
         // The argument order is height, width, then field of view, matching the three Float
         // arguments of NATIVE_COMMAND_SET_SENSOR_INFO.
         nativeCall(NATIVE_COMMAND_SET_SENSOR_INFO, sensorSize.getHeight(),

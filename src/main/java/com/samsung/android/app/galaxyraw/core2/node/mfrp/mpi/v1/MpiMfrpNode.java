@@ -303,7 +303,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
 
     private Rect getActiveArraySize(CaptureMetadata captureMetadata) {
         Integer physicalId = mCamCapability.isFeature15Supported().booleanValue()
-                ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId) : null;
+                ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
         return Objects.requireNonNull(mCamCapability.getCropRegion(physicalId));
     }
 
@@ -665,7 +665,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
 
     private void setActiveArraySize(CaptureMetadata captureMetadata) {
         Integer currentPhysicalId = mCamCapability.isFeature15Supported().booleanValue()
-                ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId) : null;
+                ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
         Rect activeArraySize = mCamCapability.getCropRegion(currentPhysicalId);
         // Kept for setFaceInfo, which mirrors face rectangles across this width when the image is
         // flipped.
@@ -977,7 +977,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
             resultZoomRatio = zoomRatio.floatValue();
         } else if (cropRegion != null) {
             Integer physicalId = mCamCapability.isFeature15Supported().booleanValue()
-                    ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId) : null;
+                    ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
             final Rect activeArraySize = mCamCapability.getCropRegion(physicalId);
             resultZoomRatio = (float)Objects.requireNonNull(activeArraySize).width() / cropRegion.width();
         }

@@ -453,7 +453,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
         // This is 0 when feature 15 is unsupported. Otherwise it is the metadata value, which can
         // be null.
         Integer sshdr = mCamCapability.isFeature15Supported() ? (Integer) resultMetadata
-                .get(SemCaptureResult.sshdrEv) : Integer.valueOf(0);
+                .get(SemCaptureResult.pixelMode) : Integer.valueOf(0);
 
         try {
             CLog.debugFormat(ARC_VIRTUAL_APERTURE_TAG, "processPictureInternal: Current Count=%d, ImageInfo=%s",
@@ -542,7 +542,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
 
     private void setActiveArraySize(CaptureMetadata resultMetadata) {
         Integer sshdr = mCamCapability.isFeature15Supported() ? (Integer) SemCaptureResult.getMetadataValue(resultMetadata,
-                SemCaptureResult.sshdrEv) : Integer.valueOf(0);
+                SemCaptureResult.pixelMode) : Integer.valueOf(0);
         // sshdr may be null here as well. The crop region for it becomes the active array used by
         // every rect conversion, and a null region throws.
         Rect sensorInfoActiveArraySize = mCamCapability.getCropRegion(sshdr);
@@ -570,7 +570,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
             Capability capability = mCamCapability.capability;
             if (capability.calibrationData == null) {
                 capability.calibrationData = (byte[]) SemCameraCharacteristics.getKeyValue(capability.characteristics,
-                        SemCameraCharacteristics.calibrationData);
+                        SemCameraCharacteristics.dualCalibration);
             }
             calData = capability.calibrationData;
         }
