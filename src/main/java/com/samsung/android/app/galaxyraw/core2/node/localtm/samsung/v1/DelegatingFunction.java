@@ -42,7 +42,7 @@ public final class DelegatingFunction implements java.util.function.Function {
             case 6:
                 {
                     Integer integer = (Integer) input;
-                    return DetailSettingContainerPresenter.convertValue((DetailSettingContainerPresenter) target, integer);
+                    return DetailSettingContainerPresenter.callCreateMainItem((DetailSettingContainerPresenter) target, integer);
                 }
             case 7:
                 return com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.DetailSettingContainerView.findDialer((com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.DetailSettingContainerView) target, (com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.constants.ComponentType) input);
