@@ -900,6 +900,10 @@ public class CamCapability {
         return featureCapability.feature15Supported;
     }
 
+    public final FeatureCapability getFeatureCapability() {
+        return featureCapability;
+    }
+
     public final Boolean isFeature1Supported() {
         FeatureCapability featureCapability = this.featureCapability;
         if (featureCapability.feature1Supported == null) {

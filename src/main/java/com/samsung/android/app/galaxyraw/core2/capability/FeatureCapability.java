@@ -3,6 +3,7 @@ package com.samsung.android.app.galaxyraw.core2.capability;
 import android.hardware.camera2.CameraCharacteristics;
 
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCameraCharacteristics;
+import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureResult;
 
 import java.util.Arrays;
 import java.util.Optional;
@@ -91,6 +92,16 @@ public class FeatureCapability {
             semFeatures = Optional.ofNullable((int[]) SemCameraCharacteristics.getKeyValue(characteristics, SemCameraCharacteristics.availableFeatures)).orElse(new int[0]);
         }
         return semFeatures;
+    }
+
+    /* The camera reports the light source (sun detection) info in its results. */
+    public final Boolean isLightSourceInfoSupported() {
+        return characteristics.getAvailableCaptureResultKeys().contains(SemCaptureResult.sunDetectionInfo);
+    }
+
+    /* The camera reports the device state in its results. */
+    public final Boolean isDeviceStateSupported() {
+        return characteristics.getAvailableCaptureResultKeys().contains(SemCaptureResult.deviceState);
     }
 
     public final Boolean isSupported(int feature) {

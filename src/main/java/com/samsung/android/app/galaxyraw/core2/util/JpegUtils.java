@@ -283,6 +283,15 @@ public class JpegUtils {
         }
 
         /**
+         * Metadata of a picture known by its size alone. Without a capture result no thumbnail
+         * size is known, so the thumbnail stays 0x0 even when addThumbnail is set.
+         */
+        public JpegMetadata(int jpegWidth, int jpegHeight, boolean addThumbnail) {
+            this.jpegWidth = jpegWidth;
+            this.jpegHeight = jpegHeight;
+        }
+
+        /**
          * weatherCityId is stored as cityID and weatherIcon as weather. Arguments are positional,
          * so keep this order in step with the field list.
          */
