@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Native entry points are reached through the instance's mNativeNodeRef, which Java code only
- * reads and passes as refId on every native call.
+ * Native entry points are reached through the instance's mNativeNodeRef, which loading the node
+ * sets and every later call passes as refId.
  */
 public class NativeNode {
     private static final DynamicLibraryLoader LIBRARY_LOADER = new DynamicLibraryLoader("node-jni");
@@ -200,14 +200,19 @@ public class NativeNode {
         return allocateRuntimeProperties(size);
     }
 
-    private static native int[] _getRuntimeProperties(int id);
+    private static int[] _getRuntimeProperties(int id) {
+        return NodeJni.getRuntimeProperties(id);
+    }
 
-    private static void putTypeConverter(Class<?> key, long callback) {
+    static void putTypeConverter(Class<?> key, long callback) {
         TYPE_CONVERTERS.put(key, callback);
     }
 
-    private native <RET> RET _nativeCall(long refId, int methodId, long newTypeConverter, int argAliveCnt,
-            long getTypeConverter0, long getTypeConverter1, long getTypeConverter2, Object arg0, Object arg1, Object arg2);
+    @SuppressWarnings("unchecked")
+    private <RET> RET _nativeCall(long refId, int methodId, long newTypeConverter, int argAliveCnt,
+            long getTypeConverter0, long getTypeConverter1, long getTypeConverter2, Object arg0, Object arg1, Object arg2) {
+        return (RET) NodeJni.call(refId, newTypeConverter, arg0, arg1, arg2);
+    }
 
     public <RET> RET nativeCall(Command<RET> command, Object... args) {
         long[] getTypeConverters = Command.getArgTypeConverters(command);
@@ -230,16 +235,23 @@ public class NativeNode {
         }
     }
 
-    private native boolean loadNativeNode(int nativeNodeId);
+    private boolean loadNativeNode(int nativeNodeId) {
+        mNativeNodeRef = NodeJni.load(nativeNodeId);
+        return mNativeNodeRef != 0;
+    }
 
-    private native void releaseNativeNode(long refId);
+    private void releaseNativeNode(long refId) {
+        NodeJni.release(refId);
+    }
 
     public void releaseNode() {
         releaseNativeNode(mNativeNodeRef);
     }
 
-    private native void setNativeCallback(long refId, int methodId, NativeCallback<?, ?, ?> nativeCallback,
-            long[] newTypeConverters);
+    private void setNativeCallback(long refId, int methodId, NativeCallback<?, ?, ?> nativeCallback,
+            long[] newTypeConverters) {
+        NodeJni.setCallback(refId, methodId, nativeCallback);
+    }
 
     public void setNativeCallback(int methodId, NativeCallback<?, ?, ?> nativeCallback) {
         setNativeCallback(mNativeNodeRef, methodId, nativeCallback, NativeCallback.getNewTypeConverters(nativeCallback));

@@ -16,7 +16,7 @@ public class DynamicLibraryLoader extends DynamicLoader {
         // as success.
         if (!junitTest) {
             try {
-                System.loadLibrary(libraryName);
+                NativeLibraries.loadLibrary(libraryName);
             } catch (Exception e) {
                 // Any Exception is logged and turned into a false result, which load() treats as a
                 // failure.

@@ -1,0 +1,147 @@
+// Stand-in for the app's node-jni library and the vendor imaging engines behind it (arcsoft, mpi, sec): each node it loads gets an engine that does the plain work on the frames it is handed.
+package com.samsung.android.app.galaxyraw.core2.node;
+
+import com.samsung.android.app.galaxyraw.core2.util.BufferInfo;
+import com.samsung.android.app.galaxyraw.core2.util.DirectBuffer;
+import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class NodeJni {
+    /* Ids of the result types the library converts; 0 means the call gives nothing back. */
+    private static final long TO_INTEGER = 1;
+    private static final long TO_BOOLEAN = 2;
+    private static final long TO_BUFFER = 3;
+
+    private static final Map<Long, Engine> ENGINES = new ConcurrentHashMap<>();
+    private static final AtomicLong NEXT_REF = new AtomicLong(1);
+
+    private NodeJni() {
+    }
+
+    /* Runs when the library loads: tells NativeNode the result types it converts. */
+    public static void onLoad() {
+        NativeNode.putTypeConverter(Integer.class, TO_INTEGER);
+        NativeNode.putTypeConverter(Boolean.class, TO_BOOLEAN);
+        NativeNode.putTypeConverter(DirectBuffer.class, TO_BUFFER);
+    }
+
+    static long load(int nodeId) {
+        long ref = NEXT_REF.getAndIncrement();
+        ENGINES.put(ref, new Engine());
+        return ref;
+    }
+
+    static void release(long ref) {
+        ENGINES.remove(ref);
+    }
+
+    /* The engines report no runtime property. */
+    static int[] getRuntimeProperties(int nodeId) {
+        return new int[0];
+    }
+
+    static void setCallback(long ref, int methodId, NativeNode.NativeCallback<?, ?, ?> callback) {
+        ENGINES.get(ref).callbacks.put(methodId, callback);
+    }
+
+    static Object call(long ref, long resultType, Object... args) {
+        return ENGINES.get(ref).call(resultType, args);
+    }
+
+    /*
+     * Keeps the frames it is handed (BufferInfo or buffer arguments) and, asked for a buffer,
+     * gives back their average and starts over; a setting call succeeds (0 or true).
+     */
+    private static final class Engine {
+        final Map<Integer, NativeNode.NativeCallback<?, ?, ?>> callbacks = new ConcurrentHashMap<>();
+        private final List<byte[]> mFrames = new ArrayList<>();
+        private boolean mSixteenBit;
+
+        synchronized Object call(long resultType, Object[] args) {
+            for (Object arg : args) {
+                if (arg instanceof BufferInfo) {
+                    BufferInfo info = (BufferInfo) arg;
+                    mSixteenBit = info.info != null && info.info.format == ImgFormat.RAW_SENSOR;
+                    mFrames.add(bytesOf(info.buffer));
+                } else if (arg instanceof DirectBuffer) {
+                    mFrames.add(bytesOf((DirectBuffer) arg));
+                }
+            }
+            if (resultType == TO_INTEGER) {
+                return 0;
+            }
+            if (resultType == TO_BOOLEAN) {
+                return Boolean.TRUE;
+            }
+            if (resultType != TO_BUFFER || mFrames.isEmpty()) {
+                return null;
+            }
+            byte[] result = mSixteenBit ? average16(mFrames) : average8(mFrames);
+            mFrames.clear();
+            ByteBuffer out = ByteBuffer.allocateDirect(result.length);
+            out.put(result).rewind();
+            return new DirectBuffer(out, false);
+        }
+
+        private static byte[] bytesOf(DirectBuffer buffer) {
+            ByteBuffer source = buffer.rentByteBuffer();
+            try {
+                ByteBuffer view = source.duplicate();
+                view.rewind();
+                byte[] bytes = new byte[view.remaining()];
+                view.get(bytes);
+                return bytes;
+            } finally {
+                buffer.returnByteBuffer(source);
+            }
+        }
+
+        /* Frames of another length than the first are left out. */
+        private static byte[] average8(List<byte[]> frames) {
+            byte[] first = frames.get(0);
+            long[] sum = new long[first.length];
+            int count = 0;
+            for (byte[] frame : frames) {
+                if (frame.length == first.length) {
+                    for (int i = 0; i < frame.length; i++) {
+                        sum[i] += frame[i] & 0xFF;
+                    }
+                    count++;
+                }
+            }
+            byte[] result = new byte[first.length];
+            for (int i = 0; i < result.length; i++) {
+                result[i] = (byte) (sum[i] / count);
+            }
+            return result;
+        }
+
+        /* RAW_SENSOR frames: 16-bit little-endian samples. */
+        private static byte[] average16(List<byte[]> frames) {
+            byte[] first = frames.get(0);
+            long[] sum = new long[first.length / 2];
+            int count = 0;
+            for (byte[] frame : frames) {
+                if (frame.length == first.length) {
+                    ByteBuffer samples = ByteBuffer.wrap(frame).order(ByteOrder.LITTLE_ENDIAN);
+                    for (int i = 0; i < sum.length; i++) {
+                        sum[i] += samples.getShort(i * 2) & 0xFFFF;
+                    }
+                    count++;
+                }
+            }
+            ByteBuffer result = ByteBuffer.allocate(first.length).order(ByteOrder.LITTLE_ENDIAN);
+            for (int i = 0; i < sum.length; i++) {
+                result.putShort(i * 2, (short) (sum[i] / count));
+            }
+            return result.array();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for loading the app's JNI libraries: a library with a Java stand-in in stubs/ is set up by it, any other goes to System.loadLibrary.
+package com.samsung.android.app.galaxyraw.core2.util;
+
+import com.samsung.android.app.galaxyraw.core2.node.NodeJni;
+
+public final class NativeLibraries {
+    private NativeLibraries() {
+    }
+
+    public static void loadLibrary(String libraryName) {
+        if ("node-jni".equals(libraryName)) {
+            NodeJni.onLoad();
+        } else {
+            System.loadLibrary(libraryName);
+        }
+    }
+}
