@@ -1,10 +1,17 @@
 // Stand-in for the app's node-jni library and the vendor imaging engines behind it (arcsoft, mpi, sec): each node it loads gets an engine that does the plain work on the frames it is handed.
 package com.samsung.android.app.galaxyraw.core2.node;
 
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+import android.util.Size;
+
+import com.samsung.android.app.galaxyraw.core2.container.CodecConfiguration;
 import com.samsung.android.app.galaxyraw.core2.util.BufferInfo;
 import com.samsung.android.app.galaxyraw.core2.util.DirectBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -57,17 +64,23 @@ public final class NodeJni {
 
     /*
      * Keeps the frames it is handed (BufferInfo or buffer arguments) and, asked for a buffer,
-     * gives back their average and starts over; a setting call succeeds (0 or true).
+     * gives back their average and starts over; a setting call succeeds (0 or true). An engine
+     * configured as a JPEG encoder (CodecConfiguration) gives back its NV21 frame encoded instead.
      */
     private static final class Engine {
         final Map<Integer, NativeNode.NativeCallback<?, ?, ?>> callbacks = new ConcurrentHashMap<>();
         private final List<byte[]> mFrames = new ArrayList<>();
         private boolean mSixteenBit;
+        private CodecConfiguration mCodec;
+        private BufferInfo mLastFrame;
 
         synchronized Object call(long resultType, Object[] args) {
             for (Object arg : args) {
-                if (arg instanceof BufferInfo) {
+                if (arg instanceof CodecConfiguration) {
+                    mCodec = (CodecConfiguration) arg;
+                } else if (arg instanceof BufferInfo) {
                     BufferInfo info = (BufferInfo) arg;
+                    mLastFrame = info;
                     mSixteenBit = info.info != null && info.info.format == ImgFormat.RAW_SENSOR;
                     mFrames.add(bytesOf(info.buffer));
                 } else if (arg instanceof DirectBuffer) {
@@ -83,11 +96,29 @@ public final class NodeJni {
             if (resultType != TO_BUFFER || mFrames.isEmpty()) {
                 return null;
             }
-            byte[] result = mSixteenBit ? average16(mFrames) : average8(mFrames);
+            byte[] result = isJpegEncoder() ? encodeJpeg(mFrames.get(mFrames.size() - 1), mLastFrame)
+                    : mSixteenBit ? average16(mFrames) : average8(mFrames);
             mFrames.clear();
             ByteBuffer out = ByteBuffer.allocateDirect(result.length);
             out.put(result).rewind();
             return new DirectBuffer(out, false);
+        }
+
+        private boolean isJpegEncoder() {
+            return mCodec != null && mCodec.getUsage() == CodecConfiguration.ENCODE
+                    && mCodec.getOutputFormat() == ImageFormat.JPEG && mLastFrame != null
+                    && mLastFrame.info.format == ImgFormat.NV21 && mLastFrame.info.size != null;
+        }
+
+        /* The platform's encoder at the configured quality (0, the automatic table, gives 95). */
+        private byte[] encodeJpeg(byte[] nv21, BufferInfo frame) {
+            Size size = frame.info.size;
+            int rowStride = frame.info.strideInfo == null ? size.getWidth() : frame.info.strideInfo.getRowStride();
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            new YuvImage(nv21, ImageFormat.NV21, size.getWidth(), size.getHeight(), new int[]{rowStride, rowStride})
+                    .compressToJpeg(new Rect(0, 0, size.getWidth(), size.getHeight()),
+                            mCodec.getQuality() > 0 ? mCodec.getQuality() : 95, jpeg);
+            return jpeg.toByteArray();
         }
 
         private static byte[] bytesOf(DirectBuffer buffer) {
