@@ -6,10 +6,12 @@ import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.sec.android.app.TraceWrapper;
 
 import java.lang.invoke.MethodType;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Optional;
+import java.util.stream.IntStream;
 
 /**
  * This class is responsible for creating instances of {@link Node}
@@ -18,9 +20,9 @@ public class NodeFactory {
     public static final CLog.Tag TAG = new CLog.Tag("NodeFactory");
 
     /**
-     * Wrapper types become primitives, e.g. Integer to int, while String stays String. Since
-     * getDeclaredConstructor needs an exact match, a constructor declaring Integer or a supertype
-     * of an argument is not found.
+     * Wrapper types become primitives, e.g. Integer to int, while String stays String, so a
+     * constructor declaring Integer is not found; findConstructor takes a parameter of an
+     * argument's class or of a supertype of it (a callback interface for its implementation).
      */
     public static Class[] toClasses(Object... args) {
         return Arrays.stream(args)
@@ -28,6 +30,19 @@ public class NodeFactory {
                 // wrapper classes are mapped to their primitive types
                 .map(clazz -> MethodType.methodType(clazz).unwrap().returnType())
                 .toArray(Class[]::new);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Constructor<? extends Node> findConstructor(Class<? extends Node> nodeClz, Class[] argClasses)
+            throws NoSuchMethodException {
+        for (Constructor<?> constructor : nodeClz.getDeclaredConstructors()) {
+            Class<?>[] params = constructor.getParameterTypes();
+            if (params.length == argClasses.length
+                    && IntStream.range(0, params.length).allMatch(i -> params[i].isAssignableFrom(argClasses[i]))) {
+                return (Constructor<? extends Node>) constructor;
+            }
+        }
+        throw new NoSuchMethodException(nodeClz.getName() + Arrays.toString(argClasses));
     }
 
     /**
@@ -53,7 +68,7 @@ public class NodeFactory {
                 TraceWrapper.traceBegin(targetNodeClz.getSimpleName() + "-createNodeInstance");
                 // Any failure here, including a missing constructor or an exception thrown inside
                 // it, is only logged and falls through to the dummy node.
-                Node instance = targetNodeClz.getDeclaredConstructor(toClasses(args)).newInstance(args);
+                Node instance = findConstructor(targetNodeClz, toClasses(args)).newInstance(args);
                 return instance;
             } catch (Exception e) {
                 CLog.warn(TAG, "creating targetNode(%s) fail for baseNode(%s) - try to create dummyNode, %s",
