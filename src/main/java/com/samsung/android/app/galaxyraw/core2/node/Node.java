@@ -257,6 +257,16 @@ public abstract class Node implements PictureFormatProcessableInterface {
         return buffer;
     }
 
+    /* A picture that is already a file; a node with nothing to do on it passes it on. */
+    public ImageFile processPicture(ImageFile picture, ExtraBundle extraBundle) {
+        return picture;
+    }
+
+    /* Whether the node processes what reaches its input ports: only while activated. */
+    protected boolean needProcessPicture() {
+        return isActivated();
+    }
+
     /* A picture restored from a saved draft; a node with nothing to redo on it passes it on. */
     public ImageBuffer processPictureRecovery(ImageBuffer buffer, ExtraBundle extraBundle) {
         return buffer;

@@ -38,7 +38,6 @@ public class UwDistortionCorrectionNode extends Node {
     }
 
     // The capability stored here can also be replaced per picture by one carried in the bundle.
-    @Override // com.samsung.android.app.galaxyraw.core2.node.Node
     public void reconfigure(CamCapability camCapability) {
         this.mCapability = camCapability;
     }
@@ -109,7 +108,7 @@ public class UwDistortionCorrectionNode extends Node {
             Face[] faces = (Face[]) SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.STATISTICS_FACES);
             // The active array size comes from getCropRegion keyed by the sshdrEv value.
             // requireNonNull throws if none is returned, and nothing here catches that.
-            Rect activeArraySize = this.mCapability.getCropRegion((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.sshdrEv));
+            Rect activeArraySize = this.mCapability.getCropRegion((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode));
             Objects.requireNonNull(activeArraySize);
             // The vendor crop region is preferred; the standard SCALER_CROP_REGION is used only
             // when it is absent.

@@ -48,7 +48,7 @@ public class SecImageCodecNode extends SecImageCodecNodeBase {
         ImageInfo imageInfo = imageBuffer.info;
         // The input format must be set before the configuration is pushed to native code, because
         // the configuration is sent once per encode.
-        mCodecConfiguration.setInputFormat(imageInfo.format.nativeCode);
+        mCodecConfiguration.setInputFormat(imageInfo.format.formatCode);
         nativeCall(NATIVE_COMMAND_IMAGE_CODEC_SET_CONFIGURATION, mCodecConfiguration);
         JpegUtils.JpegMetadata jpegMetadataLite = getJpegMetadata(oldInfo, imageInfo, extraBundle);
 
@@ -56,7 +56,7 @@ public class SecImageCodecNode extends SecImageCodecNodeBase {
         BufferInfo mainImage = new BufferInfo(imageBuffer, imageInfo);
 
         // Only JPEG_R and HEIC_R take the gain-map path. Here a missing sub image is not an error.
-        if (ImgFormat.JPEG_R.nativeCode == mCodecConfiguration.getOutputFormat() || ImgFormat.HEIC_R.nativeCode == mCodecConfiguration.getOutputFormat()) {
+        if (ImgFormat.JPEG_R.formatCode == mCodecConfiguration.getOutputFormat() || ImgFormat.HEIC_R.formatCode == mCodecConfiguration.getOutputFormat()) {
             ImageBuffer extraImage = extraBundle.get(ExtraBundle.EXTRA_SUB_CAPTURE_IMG);
 
             BufferInfo subImage = null;
@@ -65,7 +65,7 @@ public class SecImageCodecNode extends SecImageCodecNodeBase {
             } else {
                 // A missing EV defaults to 0. It is sent before encoding starts.
                 Integer ev = Optional.ofNullable(extraBundle.<Integer>get(ExtraBundle.EXTRA_SUB_CAPTURE_EV)).orElse(0);
-                CLog.infoFormatted(getNodeTag(), "encode - extraImage info [ev %d, %s]", ev, extraImage.info.describe());
+                CLog.infoFormat(getNodeTag(), "encode - extraImage info [ev %d, %s]", ev, extraImage.info.describe());
                 nativeCall(NATIVE_COMMAND_IMAGE_CODEC_SET_SUB_IMAGE_EV_FOR_GAIN_MAP, ev);
                 subImage = new BufferInfo(extraImage, extraImage.info);
                 setDistortionApplied(extraBundle);
