@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.core2.util;
 
 import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
 import android.media.ExifInterface;
 import android.media.Image;
 import android.util.Size;
@@ -196,5 +197,15 @@ public final class ImageUtils {
 
     private static byte blend(byte under, byte over, int alpha) {
         return (byte) (((under & 0xFF) * (255 - alpha) + (over & 0xFF) * alpha) / 255);
+    }
+
+    /*
+     * The picture's orientation for a device orientation: the sensor's orientation plus the
+     * device's for a back lens, minus it for a front lens (the front camera is mirrored).
+     */
+    public static int getImageOrientation(int deviceOrientation, int lensFacing, int sensorOrientation) {
+        return lensFacing == CameraCharacteristics.LENS_FACING_FRONT
+                ? (sensorOrientation - deviceOrientation + 360) % 360
+                : (sensorOrientation + deviceOrientation) % 360;
     }
 }

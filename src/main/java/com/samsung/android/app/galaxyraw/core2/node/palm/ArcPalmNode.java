@@ -1,6 +1,5 @@
 package com.samsung.android.app.galaxyraw.core2.node.palm;
 
-import common.MessageFormatter;
 
 import android.graphics.Rect;
 import android.util.Size;
@@ -164,7 +163,7 @@ public class ArcPalmNode extends BackgroundPreviewNodeBase<DirectBuffer> {
             return false;
         } else {
             if (mode != 2) {
-                throw new UnsupportedOperationException(MessageFormatter.concat(mode, "Unrecognized palm detection mode: "));
+                throw new UnsupportedOperationException("Unrecognized palm detection mode: " + mode);
             } else if (this.mState != Node.State.ACTIVATED) {
                 // The async flag is false unless the four-argument constructor set it.
                 initialize(true, this.mIsInitializationAsync);
