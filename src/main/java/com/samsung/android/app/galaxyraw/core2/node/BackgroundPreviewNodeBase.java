@@ -195,7 +195,7 @@ public abstract class BackgroundPreviewNodeBase<T> extends Node {
                 mProcessingLatch = new CountDownLatch(1);
                 // The task holds the same buffer that the next copy overwrites.
                 // needProcessBackgroundPreview keeps new frames out until this future is done.
-                mFuture = mThreadPool.executorService.submit(new ProcessTask(mPreviewBuffer, imageInfo, extraBundle));
+                mFuture = mThreadPool.executor.submit(new ProcessTask(mPreviewBuffer, imageInfo, extraBundle));
 
             } catch (Exception e) {
                 CLog.error(getNodeTag(), "processBackgroundPreview fail - " + e);

@@ -40,6 +40,8 @@ public abstract class Node implements PictureFormatProcessableInterface {
     public final InputPort<ImageFile> INPUTPORT_PICTURE_FILE = addInputPort(PORT_TYPE_PICTURE_FILE);
     public final OutputPort<ImageBuffer> OUTPUTPORT_PICTURE = addOutputPort(PORT_TYPE_PICTURE);
     public final OutputPort<ImageFile> OUTPUTPORT_PICTURE_FILE = addOutputPort(PORT_TYPE_PICTURE_FILE);
+    public final InputPort<ImageBuffer> INPUTPORT_BACKGROUND_PREVIEW = addInputPort(PORT_TYPE_BACKGROUND_PREVIEW);
+    public final OutputPort<ImageBuffer> OUTPUTPORT_BACKGROUND_PREVIEW = addOutputPort(PORT_TYPE_BACKGROUND_PREVIEW);
 
     protected final int mNodeId;
     private final CLog.Tag mNodeTag;
@@ -168,6 +170,17 @@ public abstract class Node implements PictureFormatProcessableInterface {
                     return isActivated();
                 }
             };
+            INPUTPORT_BACKGROUND_PREVIEW.coreInterface = new CoreInterface<ImageBuffer>() {
+                @Override
+                public Object process(ImageBuffer input, ExtraBundle inputBundle) {
+                    return set(OUTPUTPORT_BACKGROUND_PREVIEW, processBackgroundPreview(input, inputBundle), inputBundle);
+                }
+
+                @Override
+                public boolean needProcess() {
+                    return needProcessBackgroundPreview();
+                }
+            };
         }
     }
 
@@ -255,6 +268,15 @@ public abstract class Node implements PictureFormatProcessableInterface {
 
     public ImageBuffer processPictureRgba(ImageBuffer buffer, ExtraBundle extraBundle) {
         return buffer;
+    }
+
+    /* Preview frames the node looks at in the background; it hands each frame on unchanged. */
+    public ImageBuffer processBackgroundPreview(ImageBuffer buffer, ExtraBundle extraBundle) {
+        return buffer;
+    }
+
+    public boolean needProcessBackgroundPreview() {
+        return isActivated();
     }
 
     /* A picture that is already a file; a node with nothing to do on it passes it on. */

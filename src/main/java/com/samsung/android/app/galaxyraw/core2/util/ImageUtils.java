@@ -208,4 +208,20 @@ public final class ImageUtils {
                 ? (sensorOrientation - deviceOrientation + 360) % 360
                 : (sensorOrientation + deviceOrientation) % 360;
     }
+
+    /* Keeps buffer when it fits a frame of info's format and stride at size, else allocates one that does. */
+    public static ImageBuffer allocateImageBuffer(ImageBuffer buffer, ImageInfo info, Size size) {
+        int capacity = getBufferSize(size, info.format, info.strideInfo);
+        return buffer != null && buffer.capacity() == capacity ? buffer : ImageBuffer.allocate2(capacity, info);
+    }
+
+    public static byte[] allocateByteBuffer(byte[] buffer, ImageInfo info, Size size) {
+        int capacity = getBufferSize(size, info.format, info.strideInfo);
+        return buffer != null && buffer.length == capacity ? buffer : new byte[capacity];
+    }
+
+    public static DirectBuffer allocateDirectBuffer(DirectBuffer buffer, ImageInfo info, Size size) {
+        int capacity = getBufferSize(size, info.format, info.strideInfo);
+        return buffer != null && buffer.capacity() == capacity ? buffer : DirectBuffer.allocate(capacity);
+    }
 }
