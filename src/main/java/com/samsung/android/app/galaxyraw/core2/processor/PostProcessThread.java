@@ -55,8 +55,6 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Consumer;
 
-import lambda.LowPowerModeMatcher;
-
 /**
  * One worker thread that takes post-process requests from a sequence stack and processes them one
  * sequence at a time. Producers add requests through addPostProcessRequestAndNotify. Every stack
@@ -1017,7 +1015,7 @@ public class PostProcessThread extends Thread {
         mLatestOverHeatHint = overHeatHint;
         if (mEnableCameraLogging) {
             sendLoggingMessage(4, 0, 0,
-                    Arrays.stream(LowPowerMode.values()).filter(new LowPowerModeMatcher(overHeatHint, 14))
+                    Arrays.stream(LowPowerMode.values()).filter(mode -> mode.mask == overHeatHint)
                             .findAny().orElse(LowPowerMode.NONE).toString());
         }
     }

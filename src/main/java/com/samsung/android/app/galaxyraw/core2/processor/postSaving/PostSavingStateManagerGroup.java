@@ -1,9 +1,5 @@
 package com.samsung.android.app.galaxyraw.core2.processor.postSaving;
 
-import app.camera.config.CaptureFilterPredicate;
-
-import app.camera.lowpower.LowPowerModeMatcher;
-
 import android.content.Context;
 import android.net.Uri;
 
@@ -103,7 +99,7 @@ public class PostSavingStateManagerGroup implements
         return mPostSavingStateManagerStore.values()
                 .stream()
                 .map(PostSavingStateManager::getSavingInfoContainer)
-                .filter(new CaptureFilterPredicate(secMpId, 1))
+                .filter(container -> matchSecMpId(secMpId, container))
                 .findFirst()
                 .map(SavingInfoContainer::getPpSequenceId)
                 .orElse(-1);
@@ -116,7 +112,7 @@ public class PostSavingStateManagerGroup implements
         return mPostSavingStateManagerStore.values()
                 .stream()
                 .map(PostSavingStateManager::getSavingInfoContainer)
-                .filter(new LowPowerModeMatcher(sequence, 11))
+                .filter(container -> matchSequenceId(sequence, container))
                 .findFirst()
                 .map(SavingInfoContainer::getSecMpUri)
                 .orElse(null);
