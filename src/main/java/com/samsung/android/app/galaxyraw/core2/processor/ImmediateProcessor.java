@@ -29,7 +29,7 @@ public class ImmediateProcessor extends ProcessorBase {
         CLog.Tag tag = CLog.DEFAULT_TAG;
         StringBuilder sb = new StringBuilder();
         sb.append("ImmediateProcessor - DeviceMemoryLevel : ");
-        sb.append(MemoryUtils.deviceMemoryLevel);
+        sb.append(MemoryUtils.level);
         CLog.info(tag, sb.toString());
         this.mSppNodeController = new SppNodeController((IppNodeController) this.mNodeControllerStateManager.getNodeController());
     }

@@ -1,8 +1,7 @@
 package com.samsung.android.app.galaxyraw.core2.processor;
 
 /**
- * The target type depends on the selector: 0 expects a PostProcessorLoggingService$1, any other
- * value a PostProcessThread.
+ * The target is a PostProcessThread whose thread end this runs.
  */
 public final class PostProcessCleanupRunnable implements Runnable {
     public final int selector;
@@ -16,9 +15,6 @@ public final class PostProcessCleanupRunnable implements Runnable {
     @Override
     public final void run() {
         switch (selector) {
-            case 0:
-                PostProcessorLoggingService$1.invokeLambdaOnTouch((PostProcessorLoggingService$1) target);
-                return;
             default:
                 PostProcessThread.endThreadOf((PostProcessThread) target);
                 return;

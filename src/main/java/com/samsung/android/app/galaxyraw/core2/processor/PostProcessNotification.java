@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 
 /**

@@ -514,11 +514,11 @@ public class PostProcessorLoggingService extends Service {
         try {
             final int sequenceId = req.getPpSequenceId();
             final ShootingMode shootingMode = ShootingMode.fromValue(
-                    Optional.ofNullable(SemCaptureResult.getResultValue(req.getImageInfo().f(), SemCaptureResult.shootingMode)).orElse(0));
-            final int overHeatHintValue = Optional.ofNullable(SemCaptureResult.getResultValue(req.getImageInfo().f(), SemCaptureResult.overHeatHint)).orElse(0);
+                    Optional.ofNullable(SemCaptureResult.getResultValue(req.getImageInfo().getCaptureResult(), SemCaptureResult.shootingMode)).orElse(0));
+            final int overHeatHintValue = Optional.ofNullable(SemCaptureResult.getResultValue(req.getImageInfo().getCaptureResult(), SemCaptureResult.overHeatHint)).orElse(0);
             // A hint value that matches no LowPowerMode is shown as NONE.
             final LowPowerMode overHeatLevel = Arrays.stream(LowPowerMode.values())
-                    .filter(mode -> mode.getValue() == overHeatHintValue)
+                    .filter(mode -> mode.mask == overHeatHintValue)
                     .findAny().orElse(LowPowerMode.NONE);
             final String ppDsMode = DynamicShotMode.getModeName(req.getDsMode());
             final String extraInfo = DynamicShotExtraInfo.fromFlags(req.getDsExtraInfo()).toString();

@@ -41,7 +41,7 @@ public class ProcessorBase {
       return null;
     }
 
-    ImageInfo imageInfo = outputBuffer.imageInfo;
+    ImageInfo imageInfo = outputBuffer.info;
     ImgFormat format = imageInfo.format;
 
     if (format != ImgFormat.YUV_420_888 && format != ImgFormat.YCBCR_P010) {

@@ -41,6 +41,11 @@ public final class DynamicShotUtils {
         return false;
     }
 
+    /* The bokeh sub-mode flag of the dynamic-shot extra info. */
+    public static boolean isBokehMode(Integer extraInfo) {
+        return (extraInfo & 0x20000) != 0;
+    }
+
     public static boolean isPendingRequestMode(int dsMode) {
         DynamicShotMode shotMode = DynamicShotMode.fromCode(dsMode);
         return shotMode.hasAllProperties(DynamicShotMode.Property.PENDING_REQUEST);

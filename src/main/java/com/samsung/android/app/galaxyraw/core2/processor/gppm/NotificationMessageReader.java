@@ -48,7 +48,7 @@ public class NotificationMessageReader {
      * getFilteredAction, a null result is returned as is.
      */
     public List<NotificationMessage> getNotifyMessages(Uri uri) {
-        return (List) this.gsonBuilder.a().c(uri.getQueryParameter("info"), TypeToken.get(this.listType));
+        return (List) this.gsonBuilder.create().fromJson(uri.getQueryParameter("info"), TypeToken.get(this.listType));
     }
 
     public String getNotifySendTime(Uri uri) {

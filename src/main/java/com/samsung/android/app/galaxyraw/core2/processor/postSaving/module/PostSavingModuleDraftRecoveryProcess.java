@@ -41,7 +41,7 @@ public class PostSavingModuleDraftRecoveryProcess extends PostSavingModule {
         mDraftRecoveryNodeChainAccessor.configureNodeChain(savingInfoContainer.getImageBuffer().info, camCapability, extraBundle, null);
 
         try {
-            savingInfoContainer.setImageBuffer((ImageBuffer) mDraftRecoveryNodeChainAccessor.getNodeChain().process(imageBuffer, extraBundle));
+            savingInfoContainer.setImageBuffer((ImageBuffer) mDraftRecoveryNodeChainAccessor.getNodeChain().processFull(imageBuffer, extraBundle));
         } catch (Exception e) {
             PLog.e(TAG, "runModule: draftRecoveryNodeChain processing is failed - skip process and move to next process : " + e);
         }

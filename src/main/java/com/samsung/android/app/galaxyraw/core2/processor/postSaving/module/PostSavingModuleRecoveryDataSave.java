@@ -216,7 +216,7 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
 
     private boolean isNeedWatermarkData(ExtraBundle extraBundle) {
         boolean isEnableWatermark = (Boolean) Optional.ofNullable(Optional.ofNullable(extraBundle.get(ExtraBundle.MAKER_PRIVATE_KEYS))
-                .orElse(new ConcurrentHashMap<MakerPrivateKey, Object>())
+                .orElse(new ConcurrentHashMap<MakerPrivateKey<?>, Object>())
                 .get(MakerPrivateKey.enableWatermark))
                 .orElse(false);
         boolean isExistWatermark = extraBundle.get(ExtraBundle.WATERMARK_INFO) != null;

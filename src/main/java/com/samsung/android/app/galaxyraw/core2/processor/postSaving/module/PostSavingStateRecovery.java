@@ -67,7 +67,7 @@ public class PostSavingStateRecovery extends PostSavingState {
             Path recoveryDraftDir = FileUtils.galaxyrawCameraDir.resolve(tisKey);
             FileUtils.deleteDirectory(recoveryDraftDir);
         } catch (Exception e) {
-            CLog.logWarning(TAG, "deleteFiles is failed : " + e);
+            CLog.warning(TAG, "deleteFiles is failed : " + e);
         }
     }
 
@@ -105,7 +105,7 @@ public class PostSavingStateRecovery extends PostSavingState {
             // written.
             ib.rewind();
         } catch (Exception e) {
-            CLog.logError(TAG, "loadFromTempFile is failed : " + e);
+            CLog.error(TAG, "loadFromTempFile is failed : " + e);
             return null;
         }
         CLog.e(TAG, "loadFromTempFile : " + ib);
