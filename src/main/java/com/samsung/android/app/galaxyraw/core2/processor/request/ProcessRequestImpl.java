@@ -153,6 +153,11 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
         }
 
         @Override
+        public int getTotalProcessCount() {
+            return mTotalProcessCount;
+        }
+
+        @Override
         public synchronized Sequence<Data_T> collect() {
             // Counts buffers that have arrived for this sequence. This is separate from
             // mCurrentSequenceCount, which counts requests handed out.
@@ -168,7 +173,7 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
             final Integer grDetectFov =
                     (capability.isFeature15Supported())
                             ? SemCaptureResult.getMetadataValue(
-                            result, SemCaptureResult.sshdrEv)
+                            result, SemCaptureResult.pixelMode)
                             : null;
 
             final Rect activeArrayRect = capability.getCropRegion(grDetectFov);
@@ -496,7 +501,7 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
             // sequence do not change requests already issued. The values themselves are shared,
             // not copied.
             ExtraBundle bundle = new ExtraBundle();
-            bundle.map.putAll(mExtraBundle.map);
+            bundle.values.putAll(mExtraBundle.values);
             return new ProcessRequestImpl<Data_T>(
                     mProcessType,
                     mDynamicShotInfo.dsCondition,
@@ -529,14 +534,14 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
         @Override
         public synchronized void setRequestPictureStreamInfoSet(
                 final List<CamDeviceRequestOptions> options) {
-            // Maps each distinct request type to a picture stream index and drops -1, which means
-            // no stream for that type. For example, the types A, B, A with A→2 and B→-1 give {2}.
+            // Maps each distinct request type that has a picture stream to its index (the type's
+            // ordinal) and drops -1, which means no stream for that type.
             // Empty options give an empty set. The result is unmodifiable.
             mExtraBundle.put(ExtraBundle.REQUEST_PICTURE_STREAM_INFO_SET,
                     options.stream()
                             .flatMap(option -> option.requestTypes.stream())
                             .distinct()
-                            .map(mMakerPicStreamConfig::get)
+                            .map(type -> mMakerPicStreamConfig.get(type) == null ? -1 : type.ordinal())
                             .filter(idx -> idx != -1)
                             .collect(Collectors.toUnmodifiableSet()));
         }
@@ -628,7 +633,7 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
                 request.getUsage(),
                 request.getError(),
                 request.getErrorReason(),
-                (Data_T) ImageBuffer.copy(request.getData()),
+                (Data_T) ImageBuffer.copy2((ImageBuffer) request.getData()),
                 request.getExtraBundle(),
                 request.getCamCapability(),
                 request.getPpSequenceId(),
