@@ -1,14 +1,10 @@
 package com.samsung.android.app.galaxyraw.core2.processor.draftSaving;
 
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
-import com.samsung.android.app.galaxyraw.layer.captureview.viewholder.ImageItemViewHolder;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSettingView;
 import com.samsung.android.app.galaxyraw.layer.menu.exposuremonitor.ExposureMonitorView;
 import com.samsung.android.app.galaxyraw.service.FileShareService;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel.FloatingControlPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.portrait.AstroPortraitView;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky.AstroView;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.MultiExposureView;
 
 import java.util.function.Supplier;
 
@@ -30,24 +26,14 @@ public final class MenuCommandSupplier implements Supplier {
    public final Object get() {
       // Results of primitive-returning calls, such as case 4, are returned boxed.
       switch(this.caseIndex) {
-         case 0:
-            return ((SavingDraftImageTask)this.operand).processDraftJpeg();
-         case 1:
-            return ((ImageItemViewHolder)this.operand).getContainerSize();
-         case 2:
-            return QuickSettingView.supplyQuickSettingValue((QuickSettingView)this.operand);
          case 3:
-            return ExposureMonitorView.queryBackgroundTopPosition((ExposureMonitorView)this.operand);
+            return ExposureMonitorView.getBackgroundTopPositionOf((ExposureMonitorView)this.operand);
          case 4:
             return ((FileShareService)this.operand).isTransferRequested();
          case 5:
-            return FloatingControlPanelView.getPanelState((FloatingControlPanelView)this.operand);
+            return FloatingControlPanelView.panelStateOf((FloatingControlPanelView)this.operand);
          case 6:
-            return AstroPortraitView.landscapeOffsetX((AstroPortraitView)this.operand);
-         case 7:
-            return AstroView.getLandscapePositionXOf((AstroView)this.operand);
-         case 8:
-            return MultiExposureView.computeLandscapePositionX((MultiExposureView)this.operand);
+            return AstroPortraitView.setLabTranslationOffset((AstroPortraitView)this.operand);
          default:
             return new UnsupportedOperationException("buildCommand : No menu command for " + (CommandId)this.operand);
       }
