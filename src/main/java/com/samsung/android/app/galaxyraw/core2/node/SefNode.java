@@ -9,20 +9,30 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Appends the SEF entries that earlier nodes put in the bundle under SEF_DATA_KEY to the encoded picture.
+/*
+ * Writes the SEF entries that earlier nodes of the chain left in the bundle (ExtraBundle.SEF_DATA_KEY)
+ * into the encoded picture. It has no native engine.
  */
 public class SefNode extends Node {
     private static final CLog.Tag SEF_TAG = new CLog.Tag("SefNode");
     private final SefNodeCallback mNodeCallback;
 
-    public enum SefNodeParam {
-        NON_DESTRUCTION_DATA,
-        NON_DESTRUCTION_HASH
+    public interface SefNodeCallback extends NodeCallback {
+        void onError();
     }
 
-    public interface SefNodeCallback {
-        void onError();
+    /* The entries a node may leave for this one, with their SEF name and data type. */
+    public enum SefNodeParam {
+        NON_DESTRUCTION_DATA("NonDestruction_Data", 3585),
+        NON_DESTRUCTION_HASH("NonDestruction_Hash", 3586);
+
+        public final String sefName;
+        public final int dataType;
+
+        SefNodeParam(String sefName, int dataType) {
+            this.sefName = sefName;
+            this.dataType = dataType;
+        }
     }
 
     public SefNode(SefNodeCallback callback) {
@@ -41,18 +51,17 @@ public class SefNode extends Node {
     }
 
     private ImageBuffer addSefData(ImageBuffer picture, ExtraBundle extraBundle) {
-        Map<?, ?> sefData = extraBundle == null ? null : (Map<?, ?>) extraBundle.get(ExtraBundle.SEF_DATA_KEY);
+        Map<?, ?> sefData = extraBundle.get(ExtraBundle.SEF_DATA_KEY);
         if (sefData == null || sefData.isEmpty()) {
             return picture;
         }
-        List<SEFInterface.SefParam> params = new ArrayList<>();
-        for (Map.Entry<?, ?> entry : sefData.entrySet()) {
-            params.add(new SEFInterface.SefParam(String.valueOf(entry.getKey()), (byte[]) entry.getValue(), 0));
-        }
+        List<SEFInterface.SefParam> sefParams = new ArrayList<>();
+        sefData.forEach((param, data) -> sefParams.add(new SEFInterface.SefParam(((SefNodeParam) param).sefName,
+                (byte[]) data, ((SefNodeParam) param).dataType)));
         try {
-            return SEFInterface.addDataToBuffer(picture, params);
+            return SEFInterface.addDataToBuffer(picture, sefParams);
         } catch (RuntimeException e) {
-            CLog.error(SEF_TAG, "addSefData fail - " + e);
+            CLog.e(SEF_TAG, "addSefData - adding sef data fail, %s", e);
             mNodeCallback.onError();
             return picture;
         }

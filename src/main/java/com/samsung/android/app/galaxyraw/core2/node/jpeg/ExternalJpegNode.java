@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.util.Size;
 
+import com.samsung.android.app.galaxyraw.core2.CamCapability;
 import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
 import com.samsung.android.app.galaxyraw.core2.container.CompressConfiguration;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.CaptureMetadata;
@@ -278,18 +279,11 @@ public class ExternalJpegNode extends JpegNodeBase {
         JpegUtils.JpegMetadata metadata;
         CaptureMetadata captureMetadata = originalImageInfo.captureMetadata;
         if (captureMetadata != null) {
-            String physicalId = captureMetadata.get(SemCaptureResult.CONTROL_RUNNING_PHYSICAL_ID);
+            String physicalId = captureMetadata.get(SemCaptureResult.runningPhysicalId);
             CLog.log(EXTERNAL_JPEG_TAG, "encode: physicalCameraId = " + physicalId);
             // Without camCapability, null is passed to createJpegMetadata.
-            JpegUtils.JpegCamCapability jpegCamCapability = Optional.ofNullable(mCompressConfiguration.camCapability)
-                    .map(camCapability -> {
-                        JpegUtils.JpegCamCapability.Builder builder = new JpegUtils.JpegCamCapability.Builder(camCapability);
-                        builder.setPhysicalId(physicalId);
-                        builder.capabilityInfo = camCapability.getCapabilityInfo();
-                        builder.loadPhysicalCapability(physicalId);
-                        builder.prepare();
-                        return new JpegUtils.JpegCamCapability(builder);
-                    })
+            JpegUtils.CamCapability jpegCamCapability = Optional.ofNullable(mCompressConfiguration.camCapability)
+                    .map(camCapability -> buildJpegCamCapability(physicalId, camCapability))
                     .orElse(null);
 
             if (zslThumbnailOption == 0 &&
@@ -297,7 +291,7 @@ public class ExternalJpegNode extends JpegNodeBase {
                 enableThumbnail = true;
             }
 
-            metadata = JpegUtils.createJpegMetadata(inputImageInfo, bundle, jpegCamCapability, mCompressConfiguration.extJpegMetadata, enableThumbnail);
+            metadata = JpegUtils.loadJpegMetadata(inputImageInfo, jpegCamCapability, mCompressConfiguration.extJpegMetadata, enableThumbnail);
         } else {
             // Without capture metadata, the metadata is built from the size alone. A missing size
             // becomes 0x0.
@@ -332,7 +326,7 @@ public class ExternalJpegNode extends JpegNodeBase {
     // Crops the input image to the valid image region reported in the capture metadata.
     private ImageBuffer getValidImageRegionBuffer(ImageBuffer inputImage, ImageInfo inputImageInfo) {
         CLog.log(EXTERNAL_JPEG_TAG, "getValidImageRegionBuffer: Crop Input Image to Valid Image Region");
-        Rect validImageRegion = SemCaptureResult.getMetadataValue(inputImageInfo.captureMetadata, SemCaptureResult.SCALER_VALID_IMAGE_REGION);
+        Rect validImageRegion = SemCaptureResult.getMetadataValue(inputImageInfo.captureMetadata, SemCaptureResult.validImageRegion);
 
         // If the region is missing or invalid, the input strides are used and no crop happens.
         if (ImageUtils.isInvalidRect(validImageRegion)) {
@@ -432,10 +426,16 @@ public class ExternalJpegNode extends JpegNodeBase {
         return format;
     }
 
-    private static void setRegionInfo(Size size, Rect codecValidRegion, ImageInfo imageInfo) {
+    public static void setRegionInfo(Size size, Rect codecValidRegion, ImageInfo imageInfo) {
         imageInfo.setSize(size);
         // The stride is the region size itself, so the row stride equals the width.
         imageInfo.setStrideInfo(new StrideInfo(new Size(codecValidRegion.width(), codecValidRegion.height())));
     }
 
+
+    /* The JPEG writer's view of the capability, read for the given physical camera (the logical one for null). */
+    public static JpegUtils.CamCapability buildJpegCamCapability(String physicalId, CamCapability camCapability) {
+        return new JpegUtils.CamCapability(camCapability.getControlAeCompensationStep(physicalId),
+                camCapability.getLensInfoAvailableApertures(physicalId));
+    }
 }
