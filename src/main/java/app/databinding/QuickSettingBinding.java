@@ -17,7 +17,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSetti
 
 /**
  * Base binding for the quick settings panel. It holds the guidelines, barrier, layouts, lists and
- * icons, plus nested ShortcutView and IndicatorView2 members.
+ * icons, plus nested GuidelineLayoutBinding2 and GuidelinesBinding members.
  */
 public abstract class QuickSettingBinding extends ViewDataBinding {
     public final ConstraintLayout bottomLayout;
@@ -42,7 +42,7 @@ public abstract class QuickSettingBinding extends ViewDataBinding {
     public final ImageView soundIcon;
     public final Guideline startGuideline;
     public final Guideline endGuideline;
-    public final ShortcutView shortcutView;
+    public final GuidelineLayoutBinding2 shortcutView;
     public final ImageView flashIcon;
     public final QuickSettingIndicatorList indicatorList;
     public final FrameLayout volumeFrame;
@@ -51,11 +51,11 @@ public abstract class QuickSettingBinding extends ViewDataBinding {
     public final QuickSettingView quickSettingView;
     public final ConstraintLayout hotspotLayout;
     public final Guideline topGuideline;
-    public final IndicatorView2 leftIndicator;
+    public final GuidelinesBinding leftIndicator;
     public final FrameLayout batteryFrame;
     public final ConstraintLayout rootLayout;
     public final RecyclerView tileList;
-    public final IndicatorView2 rightIndicator;
+    public final GuidelinesBinding rightIndicator;
     public final ConstraintLayout wifiLayout;
     public final ConstraintLayout nightLayout;
     public final FrameLayout nightFrame;
@@ -68,9 +68,9 @@ public abstract class QuickSettingBinding extends ViewDataBinding {
      * exactly this sequence.
      */
     public QuickSettingBinding(DataBindingComponent bindingComponent, View root,
-            Guideline topGuideline, Barrier barrier, IndicatorView2 leftIndicator,
-            IndicatorView2 rightIndicator, ConstraintLayout rootLayout, ImageView wifiIcon,
-            ConstraintLayout wifiLayout, TextView clockText, ShortcutView shortcutView,
+            Guideline topGuideline, Barrier barrier, GuidelinesBinding leftIndicator,
+            GuidelinesBinding rightIndicator, ConstraintLayout rootLayout, ImageView wifiIcon,
+            ConstraintLayout wifiLayout, TextView clockText, GuidelineLayoutBinding2 shortcutView,
             QuickSettingView quickSettingView, FrameLayout batteryFrame, ImageView batteryIcon,
             FrameLayout soundFrame, ImageView soundIcon, ImageView flashIcon,
             Guideline startGuideline, Guideline endGuideline,

@@ -64,7 +64,7 @@ import com.samsung.android.app.galaxyraw.util.guideline.BaseGuideline
 import feature.FeatureFlags
 import java.util.ArrayList
 import kotlin.jvm.internal.n_2
-import databinding.GuidelineLayoutBinding
+import app.databinding.GuidelineLayoutBinding2
 import app.databinding.GuidelinesBinding
 import com.samsung.android.app.galaxyraw.interfaces.UpdaterViewId
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.calculator.QuickSettingCalculatorFactory
@@ -1263,7 +1263,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     private fun initQuickSettingEntryButton() {
         Log.i("QuickSettingView", "initQuickSettingEntryButton: ")
         // INVISIBLE rather than GONE keeps the badge's space in the layout.
-        mViewBinding.entryBadgeIcon.visibility = if (isEntryButtonBadgeActivated()) VISIBLE else INVISIBLE
+        mViewBinding.wifiIcon.visibility = if (isEntryButtonBadgeActivated()) VISIBLE else INVISIBLE
 
         // The springs rest at scale 1.0 for both the button frame and its background.
         mEntryButtonScaleXAnimator = SpringAnimation(mViewBinding.soundFrame, DynamicAnimation.SCALE_X, 1.0f)
@@ -1811,7 +1811,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             return
         }
         hideMainList(true)
-        mViewBinding.closeButton.visibility = View.INVISIBLE
+        mViewBinding.batteryFrame.visibility = View.INVISIBLE
         SamsungAnalyticsLogUtil.sendSALog("1003")
     }
 
@@ -1884,7 +1884,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         mHideLabsEntryButtonAnimator!!.start()
         showLabsList(true)
         SharedPreferencesHelper.savePreferences(context, "pref_key_quick_setting_lab_entry_button_badge_enabled", false)
-        mViewBinding.labsEntryButtonBadge.visibility = View.INVISIBLE
+        mViewBinding.dataIcon.visibility = View.INVISIBLE
     }
 
     private fun onLabsEntryButtonTouch(view: View, motionEvent: MotionEvent): Boolean {
@@ -2539,7 +2539,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         return mViewBinding.rightIndicator
     }
 
-    override fun getGuidelinePreviewBinding(): GuidelineLayoutBinding {
+    override fun getGuidelinePreviewBinding(): GuidelineLayoutBinding2 {
         return mViewBinding.shortcutView
     }
 
@@ -3116,7 +3116,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         if (labsItemDecoration != null && !isAllMatched) {
             // The old decoration is removed before a new one is added, so the two are not applied
             // together.
-            mViewBinding.mSettingLabsRecyclerView.removeItemDecoration(labsItemDecoration)
+            mViewBinding.tileList.removeItemDecoration(labsItemDecoration)
             addLabListItemDecoration()
             mQuickSettingLabsCommandIdList.clear()
             mQuickSettingLabsCommandIdList.addAll(commandIdList)
@@ -3124,8 +3124,8 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             // the main list is open, at least one labs id is stored, and the presenter asks for
             // it.
             if (!isLabsListVisible() && !isMainListVisible() && mQuickSettingLabsCommandIdList.isNotEmpty() && mPresenter.isLabEntryButtonShowNeeded()) {
-                mViewBinding.mSettingLabsEntryButton.visibility = View.VISIBLE
-                mViewBinding.mSettingLabsEntryButton.alpha = 1f
+                mViewBinding.hotspotLayout.visibility = View.VISIBLE
+                mViewBinding.hotspotLayout.alpha = 1f
             }
             mPresenter.onRefreshLabs(mQuickSettingLabsCommandIdList)
             handleOceanCaptureButton(mQuickSettingLabsCommandIdList)
@@ -3137,7 +3137,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         }
     }
 
-    override fun isSubListVisible(): Boolean = mViewBinding.mSettingSubRecyclerView.visibility == View.VISIBLE
+    override fun isSubListVisible(): Boolean = mViewBinding.footerList.visibility == View.VISIBLE
     override fun refreshItem(commandItem: CommandItem) {
         Log.i(TAG, "refreshItem: $commandItem")
         // Labs menu ids go only to the labs adapter and return early, so their group is never
@@ -3168,7 +3168,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // Before its first layout pass the list has no size yet, so the refresh is deferred to the
         // next global layout callback. All three list refreshes register the same listener
         // instance.
-        if (mViewBinding.mSettingMainRecyclerView.isLaidOut) {
+        if (mViewBinding.bottomList.isLaidOut) {
             mMainAdapter!!.refreshItemList(list)
         } else {
             mGlobalLayoutListener.setRunnable {
@@ -3179,7 +3179,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     }
 
     override fun refreshLabsList(list: List<CommandItem>) {
-        if (mViewBinding.mSettingLabsRecyclerView.isLaidOut) {
+        if (mViewBinding.tileList.isLaidOut) {
             mLabsAdapter!!.refreshItemList(list)
         } else {
             mGlobalLayoutListener.setRunnable {
@@ -3195,7 +3195,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     }
 
     override fun refreshIndicatorItemList(list: List<CommandItem>, isSelectedMainItem: Boolean) {
-        if (mViewBinding.mSettingIndicatorRecyclerView.isLaidOut) {
+        if (mViewBinding.indicatorList.isLaidOut) {
             mIndicatorAdapter!!.refreshItemList(list, isSelectedMainItem)
         } else {
             mGlobalLayoutListener.setRunnable {
@@ -3215,11 +3215,11 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         Log.i(TAG, "showLabsEntryButton: ")
         // Returns when the button is already visible or there is no labs item to enter, so
         // repeated calls do not stack animators.
-        if (mViewBinding.mSettingLabsEntryButton.visibility == View.VISIBLE || mQuickSettingLabsCommandIdList.isEmpty()) {
+        if (mViewBinding.hotspotLayout.visibility == View.VISIBLE || mQuickSettingLabsCommandIdList.isEmpty()) {
             return
         }
-        mLabsEntryButtonScaleXAnimator = SpringAnimation(mViewBinding.mSettingLabsEntryButton, DynamicAnimation.SCALE_X, 1f)
-        mLabsEntryButtonScaleYAnimator = SpringAnimation(mViewBinding.mSettingLabsEntryButton, DynamicAnimation.SCALE_Y, 1f)
+        mLabsEntryButtonScaleXAnimator = SpringAnimation(mViewBinding.hotspotLayout, DynamicAnimation.SCALE_X, 1f)
+        mLabsEntryButtonScaleYAnimator = SpringAnimation(mViewBinding.hotspotLayout, DynamicAnimation.SCALE_Y, 1f)
         mShowLabsEntryButtonAnimator = ValueAnimator()
         mShowLabsEntryButtonAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             interpolator = LinearInterpolator()
@@ -3233,7 +3233,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                     // Visibility depends on the presenter when the animation starts, but the scale
                     // springs run either way.
                     if (mPresenter.isLabEntryButtonShowNeeded()) {
-                        mViewBinding.mSettingLabsEntryButton.visibility = View.VISIBLE
+                        mViewBinding.hotspotLayout.visibility = View.VISIBLE
                     }
                     startEntryButtonSpring(mLabsEntryButtonScaleXAnimator)
                     startEntryButtonSpring(mLabsEntryButtonScaleYAnimator)
@@ -3248,14 +3248,14 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         Log.i(TAG, "showEntryButton: ")
         // The method returns only when the button is fully shown. A partially faded button
         // restarts the show animation.
-        if (mViewBinding.mSettingEntryButton.visibility == View.VISIBLE && mViewBinding.mSettingEntryButton.alpha == 1f) {
+        if (mViewBinding.soundFrame.visibility == View.VISIBLE && mViewBinding.soundFrame.alpha == 1f) {
             return
         }
         // The hide animator is cancelled so it cannot keep changing the same button while it is
         // shown.
         cancelAnimator(mEntryButtonHideAnimator)
-        mEntryButtonScaleXAnimator = SpringAnimation(mViewBinding.mSettingEntryButton, DynamicAnimation.SCALE_X, 1f)
-        mEntryButtonScaleYAnimator = SpringAnimation(mViewBinding.mSettingEntryButton, DynamicAnimation.SCALE_Y, 1f)
+        mEntryButtonScaleXAnimator = SpringAnimation(mViewBinding.soundFrame, DynamicAnimation.SCALE_X, 1f)
+        mEntryButtonScaleYAnimator = SpringAnimation(mViewBinding.soundFrame, DynamicAnimation.SCALE_Y, 1f)
         mEntryButtonShowAnimator = getEntryButtonShowAnimator(isDragging).apply {
             start()
         }
@@ -3325,10 +3325,10 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         val width = getSubListBackgroundWidth(mIndicatorSubAdapter!!.itemCount)
 
         val subRecyclerViewParams =
-            mViewBinding.mSettingIndicatorSubRecyclerView.layoutParams as ConstraintLayout.LayoutParams
+            mViewBinding.shortcutList.layoutParams as ConstraintLayout.LayoutParams
         // Reads the orientation of the indicator sub list's layout manager on foldable devices
         val orientation = if (FoldUtil.isFoldableDevice()) {
-            Optional.ofNullable(mViewBinding.mSettingIndicatorSubRecyclerView.layoutManager)
+            Optional.ofNullable(mViewBinding.shortcutList.layoutManager)
                 .filter(QuickSettingPredicate(5))
                 .map(QuickSettingFunction(4))
                 .orElse(0) as Int
@@ -3338,8 +3338,8 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         if (orientation == RecyclerView.VERTICAL) {
             LayoutUtil.connectVerticalChain(
                 subRecyclerViewParams,
-                mViewBinding.mSettingIndicatorArea.id,
-                mViewBinding.mSettingIndicatorArea.id
+                mViewBinding.indicatorList.id,
+                mViewBinding.indicatorList.id
             )
             subRecyclerViewParams.width = mCalculator.getQuickSettingItemSize()
             subRecyclerViewParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -3353,16 +3353,16 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
 
         // Assigning the params back requests a new layout. Mutating the existing object alone
         // would not.
-        mViewBinding.mSettingIndicatorSubRecyclerView.layoutParams = subRecyclerViewParams
+        mViewBinding.shortcutList.layoutParams = subRecyclerViewParams
 
         // Changes the background position, height and width
         val backgroundParams =
-            mViewBinding.mSettingIndicatorSubListBackgroundImage.layoutParams as ConstraintLayout.LayoutParams
+            mViewBinding.brightnessFrame.layoutParams as ConstraintLayout.LayoutParams
         if (orientation == RecyclerView.VERTICAL) {
             LayoutUtil.connectVerticalChain(
                 backgroundParams,
-                mViewBinding.mSettingIndicatorArea.id,
-                mViewBinding.mSettingIndicatorArea.id
+                mViewBinding.indicatorList.id,
+                mViewBinding.indicatorList.id
             )
             backgroundParams.width = mCalculator.getQuickSettingItemSize()
             // In the vertical case the computed length becomes the height instead of the width.
@@ -3374,10 +3374,10 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             backgroundParams.height = mCalculator.getQuickSettingItemSize()
             // This centers the background horizontally. For example, a 1000 px layout with a 600
             // px background gives a start margin of 200.
-            backgroundParams.marginStart = (mViewBinding.mSettingIndicatorSubListLayout.width - width) / 2
+            backgroundParams.marginStart = (mViewBinding.brightnessLayout.width - width) / 2
         }
 
-        mViewBinding.mSettingIndicatorSubListBackgroundImage.layoutParams = backgroundParams
+        mViewBinding.brightnessFrame.layoutParams = backgroundParams
         mIndicatorSubListShowAnimator = getIndicatorSubListShowAnimator().apply {
             start()
         }
@@ -3441,7 +3441,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // A view holder exists only for a bound, on-screen item. Otherwise nothing is applied
         // here.
         Optional.ofNullable(
-            mViewBinding.mSettingMainRecyclerView.findViewHolderForAdapterPosition(
+            mViewBinding.bottomList.findViewHolderForAdapterPosition(
                 mMainAdapter!!.getItemPositionByCommandId(selectedCommandId)
             ) as QuickSettingViewAdapter.ViewHolder?
         ).ifPresent(ViewHolderAction(this, 19))
@@ -3458,7 +3458,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // lateinit throws if read before assignment, so each adapter is checked first.
         if (this::mSubAdapter!!.isInitialized) {
             if (changed) {
-                mSubAdapter!!.setParentWidth(mViewBinding.mSettingSubRecyclerView.width)
+                mSubAdapter!!.setParentWidth(mViewBinding.footerList.width)
             }
         }
 
@@ -3476,7 +3476,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             return
         }
 
-        GuidelineUtil.updateKeyScreenGuideline(context, mViewBinding.mGuideline, mPresenter.getLayoutState())
+        GuidelineUtil.updateKeyScreenGuideline(context, mViewBinding.leftIndicator, mPresenter.getLayoutState())
         mPresenter.onOrientationChangeRequested()
         mMainAdapter!!.setOrientation(orientation)
         mSubAdapter!!.setOrientation(orientation)
@@ -3486,40 +3486,40 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // Bound holders update in place. Positions without a holder get a change notification with
         // payload true, so the orientation is applied when they rebind.
         for (position in 0 until mMainAdapter!!.itemCount) {
-            if (mViewBinding.mSettingMainRecyclerView.findViewHolderForAdapterPosition(position) == null) {
+            if (mViewBinding.bottomList.findViewHolderForAdapterPosition(position) == null) {
                 mMainAdapter!!.notifyItemRangeChanged(position, 1, true)
                 continue
             }
-            (mViewBinding.mSettingMainRecyclerView.findViewHolderForAdapterPosition(position) as QuickSettingViewAdapter.ViewHolder).onOrientationChanged(
+            (mViewBinding.bottomList.findViewHolderForAdapterPosition(position) as QuickSettingViewAdapter.ViewHolder).onOrientationChanged(
                 orientation
             )
         }
         for (position in 0 until mIndicatorAdapter!!.itemCount) {
             // Indicator holders are looked up by item id rather than adapter position.
-            if (mViewBinding.mSettingIndicatorRecyclerView.findViewHolderForItemId(mIndicatorAdapter!!.getItemId(position)) == null) {
+            if (mViewBinding.indicatorList.findViewHolderForItemId(mIndicatorAdapter!!.getItemId(position)) == null) {
                 mIndicatorAdapter!!.notifyItemRangeChanged(position, 1, true)
                 continue
             }
-            (mViewBinding.mSettingIndicatorRecyclerView.findViewHolderForItemId(mIndicatorAdapter!!.getItemId(position)) as QuickSettingViewAdapter.ViewHolder).onOrientationChanged(
+            (mViewBinding.indicatorList.findViewHolderForItemId(mIndicatorAdapter!!.getItemId(position)) as QuickSettingViewAdapter.ViewHolder).onOrientationChanged(
                 orientation
             )
         }
 
-        updateOrientationForSubAdapter(mSubAdapter, mViewBinding.mSettingSubRecyclerView, orientation)
-        updateOrientationForSubAdapter(mIndicatorSubAdapter, mViewBinding.mSettingIndicatorSubRecyclerView, orientation)
+        updateOrientationForSubAdapter(mSubAdapter, mViewBinding.footerList, orientation)
+        updateOrientationForSubAdapter(mIndicatorSubAdapter, mViewBinding.shortcutList, orientation)
 
         // In layouts that are not rotatable, these icons are rotated to the new orientation
         // instead.
         if (!mPresenter.getLayoutState().type.isRotatableType) {
-            AnimationUtil.rotationAnimation(mViewBinding.mSettingEntryButton, orientation.toFloat())
+            AnimationUtil.rotationAnimation(mViewBinding.soundFrame, orientation.toFloat())
             AnimationUtil.rotationAnimation(mViewBinding.mSettingIndicatorSubListImage, orientation.toFloat())
             AnimationUtil.rotationAnimation(mViewBinding.mSettingIndicatorSubHorizontalConnectedWithIndicatorImage, orientation.toFloat())
-            AnimationUtil.rotationAnimation(mViewBinding.mSettingLabsEntryImage, orientation.toFloat())
+            AnimationUtil.rotationAnimation(mViewBinding.bluetoothIcon, orientation.toFloat())
         }
 
         for (position in 0 until mLabsAdapter!!.itemCount) {
             Optional.ofNullable(
-                mViewBinding.mSettingLabsRecyclerView.findViewHolderForAdapterPosition(
+                mViewBinding.tileList.findViewHolderForAdapterPosition(
                     position
                 ) as QuickSettingViewAdapter.ViewHolder?
             ).ifPresent(DispatchConsumer(orientation, 6))
@@ -3551,57 +3551,57 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         n_2.c("showLabsList: ", TAG, isShow)
         // If the lab list is already visible, the call returns, so repeated calls never restart or
         // stack the animations.
-        if (mViewBinding.labItemList.visibility == VISIBLE) {
+        if (mViewBinding.tileList.visibility == VISIBLE) {
             return
         }
         mShowLabsListAnimationSet = AnimatorSet()
         if (isShow) {
             // Slide and fade the lab list in
-            mViewBinding.labItemList.translationX = resources.getDimensionPixelSize(R.dimen.quick_setting_vertical_offset).toFloat()
-            mShowLabsListAnimationSet!!.play(AnimationUtil.getAlphaAnimator(mViewBinding.labItemList, 0.0f, 1.0f,
+            mViewBinding.tileList.translationX = resources.getDimensionPixelSize(R.dimen.quick_setting_vertical_offset).toFloat()
+            mShowLabsListAnimationSet!!.play(AnimationUtil.getAlphaAnimator(mViewBinding.tileList, 0.0f, 1.0f,
                 mContext.resources.getInteger(R.integer.burst_view_alpha_animation_duration),
                 LinearInterpolator()))
                 .with(
-                    AnimationUtil.getTranslateXAnimator(mViewBinding.labItemList, resources.getDimensionPixelSize(R.dimen.quick_setting_vertical_offset).toFloat(), 0.0f,
+                    AnimationUtil.getTranslateXAnimator(mViewBinding.tileList, resources.getDimensionPixelSize(R.dimen.quick_setting_vertical_offset).toFloat(), 0.0f,
                         mContext.resources.getInteger(R.integer.burst_view_translate_x_animation_duration),
                         CustomPath(0.22f, 0.25f, 0.0f, 1.0f)))
-                .with(AnimationUtil.getAlphaAnimator(mViewBinding.labListBackground, 0.0f, 1.0f,
+                .with(AnimationUtil.getAlphaAnimator(mViewBinding.nightFrame, 0.0f, 1.0f,
                     mContext.resources.getInteger(R.integer.burst_view_alpha_animation_duration),
                     LinearInterpolator()))
                 .with(
-                    AnimationUtil.getTranslateXAnimator(mViewBinding.labListBackground, resources.getDimensionPixelSize(R.dimen.quick_setting_vertical_offset).toFloat(), 0.0f,
+                    AnimationUtil.getTranslateXAnimator(mViewBinding.nightFrame, resources.getDimensionPixelSize(R.dimen.quick_setting_vertical_offset).toFloat(), 0.0f,
                         mContext.resources.getInteger(R.integer.burst_view_translate_x_animation_duration),
                         CustomPath(0.22f, 0.25f, 0.0f, 1.0f)))
-                .with(AnimationUtil.getAlphaAnimator(mViewBinding.labListHeader, 0.0f, 1.0f,
+                .with(AnimationUtil.getAlphaAnimator(mViewBinding.rootLayout, 0.0f, 1.0f,
                     mContext.resources.getInteger(R.integer.burst_view_alpha_animation_duration),
                     LinearInterpolator()))
                 .with(
-                    AnimationUtil.getTranslateXAnimator(mViewBinding.labListHeader, resources.getDimensionPixelSize(R.dimen.quick_setting_vertical_offset).toFloat(), 0.0f,
+                    AnimationUtil.getTranslateXAnimator(mViewBinding.rootLayout, resources.getDimensionPixelSize(R.dimen.quick_setting_vertical_offset).toFloat(), 0.0f,
                         mContext.resources.getInteger(R.integer.burst_view_translate_x_animation_duration),
                         CustomPath(0.22f, 0.25f, 0.0f, 1.0f)))
-                .with(AnimationUtil.getAlphaAnimator(mViewBinding.labCloseButton, 0.0f, 1.0f,
+                .with(AnimationUtil.getAlphaAnimator(mViewBinding.volumeFrame, 0.0f, 1.0f,
                     mContext.resources.getInteger(R.integer.burst_view_alpha_animation_duration),
                     LinearInterpolator()))
                 .with(
-                    AnimationUtil.getTranslateXAnimator(mViewBinding.labCloseButton, resources.getDimensionPixelSize(R.dimen.quick_setting_vertical_offset).toFloat(), 0.0f,
+                    AnimationUtil.getTranslateXAnimator(mViewBinding.volumeFrame, resources.getDimensionPixelSize(R.dimen.quick_setting_vertical_offset).toFloat(), 0.0f,
                         mContext.resources.getInteger(R.integer.burst_view_translate_x_animation_duration),
                         CustomPath(0.22f, 0.25f, 0.0f, 1.0f)))
         } else {
             // Fade the lab list in without sliding
-            mViewBinding.labItemList.translationX = 0.0f
+            mViewBinding.tileList.translationX = 0.0f
             // A fade-only show starts from zero translation, so no offset remains from an earlier
             // slide-in.
-            mViewBinding.labListBackground.translationX = 0.0f
-            mShowLabsListAnimationSet!!.play(AnimationUtil.getAlphaAnimator(mViewBinding.labItemList, 0.0f, 1.0f,
+            mViewBinding.nightFrame.translationX = 0.0f
+            mShowLabsListAnimationSet!!.play(AnimationUtil.getAlphaAnimator(mViewBinding.tileList, 0.0f, 1.0f,
                 mContext.resources.getInteger(R.integer.burst_view_alpha_animation_duration),
                 LinearInterpolator()))
-                .with(AnimationUtil.getAlphaAnimator(mViewBinding.labCloseButton, 0.0f, 1.0f,
+                .with(AnimationUtil.getAlphaAnimator(mViewBinding.volumeFrame, 0.0f, 1.0f,
                     mContext.resources.getInteger(R.integer.burst_view_alpha_animation_duration),
                     LinearInterpolator()))
-                .with(AnimationUtil.getAlphaAnimator(mViewBinding.labListHeader, 0.0f, 1.0f,
+                .with(AnimationUtil.getAlphaAnimator(mViewBinding.rootLayout, 0.0f, 1.0f,
                     mContext.resources.getInteger(R.integer.burst_view_alpha_animation_duration),
                     LinearInterpolator()))
-                .with(AnimationUtil.getAlphaAnimator(mViewBinding.labListBackground, 0.0f, 1.0f,
+                .with(AnimationUtil.getAlphaAnimator(mViewBinding.nightFrame, 0.0f, 1.0f,
                     mContext.resources.getInteger(R.integer.burst_view_alpha_animation_duration),
                     LinearInterpolator()))
         }
@@ -3613,12 +3613,12 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             override fun onAnimationCancel(animator: Animator?) {
                 Log.i(TAG, "main list show animation is cancel")
                 applyOceanModeButtonLayout(false, false)
-                mViewBinding.labItemList.visibility = INVISIBLE
-                mViewBinding.labListBackground.visibility = INVISIBLE
-                mViewBinding.labCloseButton.visibility = INVISIBLE
+                mViewBinding.tileList.visibility = INVISIBLE
+                mViewBinding.nightFrame.visibility = INVISIBLE
+                mViewBinding.volumeFrame.visibility = INVISIBLE
                 if (mPresenter.isLabEntryButtonShowNeeded()) {
-                    mViewBinding.labEntryButton.visibility = VISIBLE
-                    mViewBinding.labEntryButton.alpha = 1.0f
+                    mViewBinding.hotspotLayout.visibility = VISIBLE
+                    mViewBinding.hotspotLayout.alpha = 1.0f
                 }
                 mPresenter.onHideLabsListRequested()
                 mPresenter.onZoomTextHideRequested()
@@ -3635,11 +3635,11 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             override fun onAnimationStart(animation: Animator?) {
                 // The views become visible here while their alpha animators start at 0, so they
                 // appear by fading in rather than popping.
-                mViewBinding.labListBackground.visibility = VISIBLE
-                mViewBinding.labCloseButton.visibility = VISIBLE
-                mViewBinding.labItemList.visibility = VISIBLE
+                mViewBinding.nightFrame.visibility = VISIBLE
+                mViewBinding.volumeFrame.visibility = VISIBLE
+                mViewBinding.tileList.visibility = VISIBLE
                 applyOceanModeButtonLayout(true, true)
-                mViewBinding.labEntryButton.visibility = INVISIBLE
+                mViewBinding.hotspotLayout.visibility = INVISIBLE
                 // Lab view layout is refreshed for the current layout state before the presenter
                 // is notified.
                 mLayoutUpdater.updateViews(
@@ -3658,7 +3658,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     override fun showMainList(isShow: Boolean) {
         n_2.c("showMainList: ", TAG, isShow)
         // If the main list is already visible, the call returns without starting another show.
-        if (mViewBinding.mainList.visibility == VISIBLE) {
+        if (mViewBinding.bottomList.visibility == VISIBLE) {
             return
         }
         mMainListShowAnimator = getMainListTranslateAnimator(true)
@@ -3666,18 +3666,18 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // Only the isShow branch plays the translate animator. The other branch fades the list and
         // its background in place.
         if (isShow) {
-            mMainListShowAnimationSet!!.play(AnimationUtil.getAlphaAnimator(mViewBinding.mainList, 0.0f, 1.0f,
+            mMainListShowAnimationSet!!.play(AnimationUtil.getAlphaAnimator(mViewBinding.bottomList, 0.0f, 1.0f,
                 mContext.resources.getInteger(R.integer.burst_view_alpha_animation_duration),
                 LinearInterpolator()))
                 .with(mMainListShowAnimator)
-                .with(AnimationUtil.getAlphaAnimator(mViewBinding.mainListBackground, 0.0f, 1.0f,
+                .with(AnimationUtil.getAlphaAnimator(mViewBinding.extraFrame, 0.0f, 1.0f,
                     mContext.resources.getInteger(R.integer.burst_view_alpha_animation_duration),
                     LinearInterpolator()))
         } else {
-            mMainListShowAnimationSet!!.play(AnimationUtil.getAlphaAnimator(mViewBinding.mainList, 0.0f, 1.0f,
+            mMainListShowAnimationSet!!.play(AnimationUtil.getAlphaAnimator(mViewBinding.bottomList, 0.0f, 1.0f,
                 mContext.resources.getInteger(R.integer.burst_view_alpha_animation_duration),
                 LinearInterpolator()))
-                .with(AnimationUtil.getAlphaAnimator(mViewBinding.mainListBackground, 0.0f, 1.0f,
+                .with(AnimationUtil.getAlphaAnimator(mViewBinding.extraFrame, 0.0f, 1.0f,
                     mContext.resources.getInteger(R.integer.burst_view_alpha_animation_duration),
                     LinearInterpolator()))
         }
@@ -3686,10 +3686,10 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             // background are restored. The zoom bar comes back only when needsZoomBarShow is set.
             override fun onAnimationCancel(animation: Animator?) {
                 Log.i(TAG, "main list show animation is cancel")
-                mViewBinding.mainList.visibility = INVISIBLE
-                mViewBinding.mainListBackground.visibility = INVISIBLE
-                mViewBinding.quickSettingEntryButton.alpha = 1.0f
-                mViewBinding.quickSettingEntryButton.visibility = VISIBLE
+                mViewBinding.bottomList.visibility = INVISIBLE
+                mViewBinding.extraFrame.visibility = INVISIBLE
+                mViewBinding.soundFrame.alpha = 1.0f
+                mViewBinding.soundFrame.visibility = VISIBLE
                 applyBackgroundDefaultParams()
                 mPresenter.onHideListCompleted()
                 mPresenter.onEntryButtonShowRequested()
@@ -3702,7 +3702,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 // AnimatorSet calls onAnimationCancel before onAnimationEnd, and cancel sets
                 // mainList to INVISIBLE. This check therefore applies the expanded layout only
                 // after a show that was not cancelled.
-                if (mViewBinding.mainList.visibility == VISIBLE) {
+                if (mViewBinding.bottomList.visibility == VISIBLE) {
                     applyBackgroundExpandParams()
                     applyMainListExpandParams()
                 }
@@ -3713,9 +3713,9 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 // from the collapsed layout.
                 applyBackgroundDefaultParams()
                 applyMainListDefaultParams()
-                mViewBinding.mainList.visibility = VISIBLE
-                mViewBinding.mainListBackground.visibility = VISIBLE
-                mViewBinding.quickSettingEntryButton.visibility = INVISIBLE
+                mViewBinding.bottomList.visibility = VISIBLE
+                mViewBinding.extraFrame.visibility = VISIBLE
+                mViewBinding.soundFrame.visibility = INVISIBLE
                 mPresenter.onShowListCompleted()
                 mPresenter.onEntryButtonHideRequested()
                 handleIndicatorSubListVisibility()
@@ -3757,8 +3757,8 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
 
     override fun updateLabIconBackgroundAndSize(labEntryCommandItem: CommandItem) {
         Log.i(TAG, "updateLabIconBackgroundAndSize: ")
-        val entryIconLayoutParams = mViewBinding.labEntryIcon.layoutParams as ConstraintLayout.LayoutParams
-        val entryButtonParams = mViewBinding.labEntryButton.layoutParams as ConstraintLayout.LayoutParams
+        val entryIconLayoutParams = mViewBinding.bluetoothIcon.layoutParams as ConstraintLayout.LayoutParams
+        val entryButtonParams = mViewBinding.hotspotLayout.layoutParams as ConstraintLayout.LayoutParams
 
         var size = 0
         var height = 0
@@ -3768,17 +3768,17 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // When the lab entry button has been replaced, it shows the command item's drawable at its
         // image level. Otherwise it shows the generic lab icon and label.
         if (mIsLabEntryButtonReplaced) {
-            mViewBinding.labEntryIcon.setImageDrawable(resources.getDrawable(
+            mViewBinding.bluetoothIcon.setImageDrawable(resources.getDrawable(
                 labEntryCommandItem.getDisplayDrawableId(), null)
             )
-            mViewBinding.labEntryIcon.setImageLevel(labEntryCommandItem.imageLevel)
+            mViewBinding.bluetoothIcon.setImageLevel(labEntryCommandItem.imageLevel)
 
             // The dark variant sets only the background. The icon drawable comes from the command
             // item.
             if (isLabIconDarkBackground()) {
-                mViewBinding.labEntryIconBackground.setBackgroundResource(R.drawable.quick_setting_entry_button_background_dark)
+                mViewBinding.divider.setBackgroundResource(R.drawable.quick_setting_entry_button_background_dark)
             } else {
-                mViewBinding.labEntryIconBackground.setBackgroundResource(
+                mViewBinding.divider.setBackgroundResource(
                     if (Util.isReduceTransparencyOn(context)) R.drawable.quick_setting_icon_blur_view_no_blur
                     else R.drawable.quick_setting_icon_blur_view
                 )
@@ -3790,20 +3790,20 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             bottomMargin = resources.getDimensionPixelSize(R.dimen.quick_setting_bottom_margin)
 
             TooltipCompat.setTooltipText(
-                mViewBinding.labEntryIcon,
+                mViewBinding.bluetoothIcon,
                 if (labEntryCommandItem.isVisible) labEntryCommandItem.getDescription(mContext) else null
             )
         } else {
             // Against a dark background the icon drawable already includes its backdrop, so the
             // background resource is left as it is.
             if (isLabIconDarkBackground()) {
-                mViewBinding.labEntryIcon.setImageDrawable(mContext.getDrawable(R.drawable.lab_icon_with_dark_background))
+                mViewBinding.bluetoothIcon.setImageDrawable(mContext.getDrawable(R.drawable.lab_icon_with_dark_background))
             } else {
-                mViewBinding.labEntryIconBackground.setBackgroundResource(
+                mViewBinding.divider.setBackgroundResource(
                     if (Util.isReduceTransparencyOn(context)) R.drawable.quick_setting_icon_blur_view_no_blur
                     else R.drawable.quick_setting_icon_blur_view
                 )
-                mViewBinding.labEntryIcon.setImageDrawable(mContext.getDrawable(R.drawable.cameraui_quick_setting_collab_ic_empty_l_n))
+                mViewBinding.bluetoothIcon.setImageDrawable(mContext.getDrawable(R.drawable.cameraui_quick_setting_collab_ic_empty_l_n))
             }
 
             size = mContext.resources.getDimensionPixelSize(R.dimen.quick_setting_entry_icon_size)
@@ -3811,7 +3811,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             marginEnd = resources.getDimensionPixelSize(R.dimen.quick_setting_lab_entry_button_margin_end)
             bottomMargin = resources.getDimensionPixelSize(R.dimen.quick_setting_bottom_margin)
 
-            TooltipCompat.setTooltipText(mViewBinding.labEntryIcon, resources.getString(R.string.camera_ui_quick_settings_lab))
+            TooltipCompat.setTooltipText(mViewBinding.bluetoothIcon, resources.getString(R.string.camera_ui_quick_settings_lab))
         }
 
         // On foldable devices sizing is left to the layout updater. On other devices the params
@@ -3827,12 +3827,12 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             entryButtonParams.height = height
             entryButtonParams.marginEnd = marginEnd
             entryButtonParams.bottomMargin = bottomMargin
-            mViewBinding.labEntryIcon.layoutParams = entryIconLayoutParams
-            mViewBinding.labEntryButton.layoutParams = entryButtonParams
+            mViewBinding.bluetoothIcon.layoutParams = entryIconLayoutParams
+            mViewBinding.hotspotLayout.layoutParams = entryButtonParams
         }
 
         // Blur is applied after the size and background changes, so it uses the final bounds.
-        enablePartialBlurForQuickSettingLabEntryAndOceanIcon(mViewBinding.labEntryIconBackground,
+        enablePartialBlurForQuickSettingLabEntryAndOceanIcon(mViewBinding.divider,
             R.dimen.quick_setting_partial_blur_view_background_radius, true)
     }
 
@@ -3845,15 +3845,15 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             mPresenter.isLabEntryButtonShowNeeded() -> R.drawable.quick_setting_entry_button_background_with_dark
             else -> R.drawable.quick_setting_entry_button_background
         }
-        mViewBinding.quickSettingEntryButtonImage.setImageResource(quickSettingEntryIconId)
-        val quickSettingButtonParams = mViewBinding.quickSettingEntryButton.layoutParams as ConstraintLayout.LayoutParams
+        mViewBinding.flashIcon.setImageResource(quickSettingEntryIconId)
+        val quickSettingButtonParams = mViewBinding.soundFrame.layoutParams as ConstraintLayout.LayoutParams
         // The end margin depends on whether the lab entry button is shown, so the quick setting
         // entry button leaves room for it.
         quickSettingButtonParams.marginEnd = resources.getDimensionPixelSize(
             if (mPresenter.isLabEntryButtonShowNeeded()) R.dimen.quick_setting_entry_margin_end_with_a_button
             else R.dimen.quick_setting_entry_margin_end_without_a_button
         )
-        mViewBinding.quickSettingEntryButton.layoutParams = quickSettingButtonParams
+        mViewBinding.soundFrame.layoutParams = quickSettingButtonParams
     }
 
     class QuickSettingIndicatorItemAnimator : DefaultItemAnimator {
