@@ -26,7 +26,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.RecyclerView
-import com.samsung.android.app.galaxyraw.core2.processor.draftSaving.MenuCommandSupplier
+import java.util.function.Supplier
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.layoutupdater.EmptyQuickSettingLayoutUpdater
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.layoutupdater.FlipQuickSettingLayoutUpdater
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.layoutupdater.FoldQuickSettingLayoutUpdater
@@ -46,7 +46,6 @@ import com.samsung.android.app.galaxyraw.util.LayoutUtil
 import app.view.FeatureSupport
 import app.camera.config.CameraFeature
 import app.camera.config.CameraUiFeature
-import quicksettingitem.QuickSettingItemType
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -55,7 +54,6 @@ import com.samsung.android.app.galaxyraw.interfaces.Resolution
 import com.samsung.android.app.galaxyraw.logging.SamsungAnalyticsLogUtil
 import com.samsung.android.app.galaxyraw.util.SharedPreferencesHelper
 import app.camera.data.CommandItem
-import item.QuickSettingItemType
 import java.util.Collections
 import android.content.res.Resources
 import android.graphics.Region
@@ -134,6 +132,10 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         private fun stopHolderAttentionAnimation(holder: QuickSettingViewAdapter.ViewHolder) {
             holder.stopAttentionAnimation()
         }
+
+        private fun isIndicatorDivider(id: CommandId): Boolean {
+            return id == CommandId.QUICK_SETTING_INDICATOR_DIVIDER
+        }
     }
     private lateinit var mViewBinding: QuickSettingBinding
 
@@ -159,18 +161,18 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     private var mIndicatorItemAnimator: QuickSettingIndicatorItemAnimator? = null
 
     private var mBackgroundExpandAnimator: ValueAnimator? = null
-    private var mBackgroundScaleXAnimator: SpringAnimation? = null
-    private var mBackgroundScaleYAnimator: SpringAnimation? = null
+    private lateinit var mBackgroundScaleXAnimator: SpringAnimation
+    private lateinit var mBackgroundScaleYAnimator: SpringAnimation
     private var mEntryButtonHideAnimator: ValueAnimator? = null
-    private var mEntryButtonScaleXAnimator: SpringAnimation? = null
-    private var mEntryButtonScaleYAnimator: SpringAnimation? = null
+    private lateinit var mEntryButtonScaleXAnimator: SpringAnimation
+    private lateinit var mEntryButtonScaleYAnimator: SpringAnimation
     private var mEntryButtonShowAnimator: ValueAnimator? = null
     private var mHideLabsEntryButtonAnimator: ValueAnimator? = null
     private var mHideLabsListAnimationSet: AnimatorSet? = null
     private var mIndicatorSubListHideAnimator: ValueAnimator? = null
     private var mIndicatorSubListShowAnimator: ValueAnimator? = null
-    private var mLabsEntryButtonScaleXAnimator: SpringAnimation? = null
-    private var mLabsEntryButtonScaleYAnimator: SpringAnimation? = null
+    private lateinit var mLabsEntryButtonScaleXAnimator: SpringAnimation
+    private lateinit var mLabsEntryButtonScaleYAnimator: SpringAnimation
     private var mMainListHideAnimationSet: AnimatorSet? = null
     private var mMainListHideAnimator: ValueAnimator? = null
     private var mMainListShowAnimationSet: AnimatorSet? = null
@@ -801,7 +803,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         ofFloat.interpolator = CustomPath(0.22f, 0.25f, 0.0f, 1.0f)
 
         ofFloat.addUpdateListener { valueAnimator ->
-            onMainListTranslateAnimationUpdate(entryButtonAreaHeightId, i, quickSettingAreaTopPaddingForCameraSwitchButton, bottomListTopPadding, listAreaTopPadding, closeButtonItemSize, valueAnimator)
+            updateMainListTranslate(entryButtonAreaHeightId, i, quickSettingAreaTopPaddingForCameraSwitchButton, bottomListTopPadding, listAreaTopPadding, closeButtonItemSize, valueAnimator)
         }
 
         return ofFloat
@@ -841,7 +843,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             // Android also calls onAnimationEnd after a cancel, so the sub list is reset either
             // way.
             override fun onAnimationEnd(animator: Animator, z: Boolean) {
-                resetIndicatorSubList()
+                resetIndicatorSubListView()
             }
         })
         return valueAnimator
@@ -890,8 +892,8 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
 
             override fun onAnimationStart(animator: Animator, z: Boolean) {
                 mViewBinding.soundFrame.visibility = View.VISIBLE
-                startEntryButtonSpring(mEntryButtonScaleXAnimator)
-                startEntryButtonSpring(mEntryButtonScaleYAnimator)
+                startEntryButtonSpringAnimation(mEntryButtonScaleXAnimator, BUTTON_SHOW_SPRING_ANIMATION_DAMPING_RATIO, SPRING_ANIMATION_MAX_SCALE_RATIO)
+                startEntryButtonSpringAnimation(mEntryButtonScaleYAnimator, BUTTON_SHOW_SPRING_ANIMATION_DAMPING_RATIO, SPRING_ANIMATION_MAX_SCALE_RATIO)
                 // The zoom bar is not requested while the main list is being dragged or while zoom
                 // display is turned off.
                 if (isMainListDragging || !mIsNeedZoomDisplay) {
@@ -928,7 +930,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             // Hiding the entry button also hides the labs list and re-enables zoom display.
             override fun onAnimationStart(animator: Animator) {
                 hideLabsList(true, mPresenter.isLabEntryButtonShowNeeded)
-                enableZoomDisplay()
+                mIsNeedZoomDisplay = true
             }
         })
         return ofFloat
@@ -1026,7 +1028,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     }
 
     private fun createLayoutUpdater() {
-        val menuCommandSupplier = MenuCommandSupplier(this, 2)
+        val menuCommandSupplier = Supplier { resolutionForLayoutUpdater() }
         // Fold and flip devices get their own updater. Every other device uses the empty updater.
         mLayoutUpdater = if (FoldUtil.isDeviceTypeFold()) {
             FoldQuickSettingLayoutUpdater(context, mViewBinding, mIsResizableMode, menuCommandSupplier, QuickSettingViewBooleanSupplier(this, 0), QuickSettingViewBooleanSupplier(this, 1), mCalculator)
@@ -1138,7 +1140,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 }
 
                 override fun onAnimationEnd(animator: Animator, isReverse: Boolean) {
-                    applyBackgroundDefaultParams()
+                    setBackgroundDefaultParams()
                     mViewBinding.footerList.visibility = INVISIBLE
                     mViewBinding.footerList.alpha = 1f
                     mViewBinding.extraFrame.alpha = 1f
@@ -1203,22 +1205,22 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     }
 
     // In the tablet portrait capture view, hides the list that is still open for the given item type
-    private fun handleQuickSettingListVisibility(itemType: QuickSettingItemType) {
+    private fun handleQuickSettingListVisibility(itemType: MenuGroup) {
         if (FoldUtil.isCaptureViewWithTabletPortraitMode(context, mPresenter.layoutState)) {
             // Only these three types have an open list to close; the other types change nothing
             // here.
             when (itemType) {
-                QuickSettingItemType.INDICATOR_SUB -> {
+                MenuGroup.INDICATOR_SUB -> {
                     if (isIndicatorSubListVisible()) {
                         hideIndicatorSubList(false)
                     }
                 }
-                QuickSettingItemType.ENTRY -> {
+                MenuGroup.ENTRY -> {
                     if (isMainListVisible()) {
                         hideMainList(false)
                     }
                 }
-                QuickSettingItemType.LABS_ENTRY -> {
+                MenuGroup.LABS_ENTRY -> {
                     if (isSubListVisible()) {
                         hideSubList()
                     }
@@ -1318,7 +1320,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         Log.i("QuickSettingView", "initQuickSettingIndicator: ")
         mIndicatorAdapter = QuickSettingViewAdapter(
             context,
-            QuickSettingItemType.INDICATOR,
+            MenuGroup.INDICATOR,
             listOf(),
             mPresenter.layoutState,
             mCalculator,
@@ -1379,7 +1381,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     private fun initQuickSettingIndicatorSubList() {
         mIndicatorSubAdapter = QuickSettingViewAdapter(
             context,
-            QuickSettingItemType.INDICATOR_SUB,
+            MenuGroup.INDICATOR_SUB,
             listOf(),
             mPresenter.layoutState,
             mCalculator,
@@ -1457,7 +1459,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 // The scroll distance adds up dx across scrolls. Each scroll restarts the sub
                 // timer, so the list stays open while it is moving.
                 mSubListScrollDistance = mSubListScrollDistance + dx
-                restartSubTimer()
+                restartSubQuickSettingTimer()
             }
         })
     }
@@ -1533,7 +1535,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             initQuickSettingLabsListParamsForPhone()
         }
         mLabsAdapter = QuickSettingViewAdapter(
-            context, QuickSettingItemType.LABS,
+            context, MenuGroup.LABS,
             listOf(), mPresenter.layoutState, mCalculator, this
         )
         // Stable ids let the list keep item identity across data updates.
@@ -1581,7 +1583,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         Log.i("QuickSettingView", "initQuickSettingMainList: ")
         mMainAdapter = QuickSettingViewAdapter(
             context,
-            QuickSettingItemType.MAIN,
+            MenuGroup.MAIN,
             Collections.emptyList(),
             mPresenter.layoutState,
             mCalculator,
@@ -1610,7 +1612,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         )
         mSubAdapter = QuickSettingViewAdapter(
             context,
-            QuickSettingItemType.SUB,
+            MenuGroup.SUB,
             Collections.emptyList(),
             mPresenter.layoutState,
             mCalculator,
@@ -1668,7 +1670,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 // adapter on each scroll state change. Each scroll step restarts both timers, so
                 // hiding is pushed back for as long as the list moves.
                 mSubListScrollDistance += dx
-                restartSubTimer()
+                restartSubQuickSettingTimer()
                 restartHideQuickSettingTimer()
             }
 
@@ -1985,15 +1987,15 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         }
     }
 
-    private fun refreshIndicatorItems(items: List<*>, isRefresh: Boolean) {
+    private fun refreshIndicatorItems(items: List<CommandItem>, isRefresh: Boolean) {
         mIndicatorAdapter!!.refreshItemList(items, isRefresh)
     }
 
-    private fun refreshMainItems(items: List<*>) {
+    private fun refreshMainItems(items: List<CommandItem>) {
         mMainAdapter!!.refreshItemList(items)
     }
 
-    private fun refreshLabsItems(items: List<*>) {
+    private fun refreshLabsItems(items: List<CommandItem>) {
         mLabsAdapter!!.refreshItemList(items)
     }
 
@@ -2012,14 +2014,14 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     private fun stopAttentionForItem(item: CommandItem) {
         // The item's displayValue is used as its stable id. An item with no bound view holder, for
         // example one scrolled off screen, is skipped silently.
-        Optional.ofNullable((mViewBinding.bottomList.findViewHolderForItemId(item.displayValue) as QuickSettingViewAdapter.ViewHolder?))
+        Optional.ofNullable((mViewBinding.bottomList.findViewHolderForItemId(item.displayValue.toLong()) as QuickSettingViewAdapter.ViewHolder?))
             .ifPresent(
                 QuickSettingConsumer(1)
             )
     }
 
     private fun startAttentionForItem(item: CommandItem) {
-        Optional.ofNullable((mViewBinding.bottomList.findViewHolderForItemId(item.displayValue) as QuickSettingViewAdapter.ViewHolder?))
+        Optional.ofNullable((mViewBinding.bottomList.findViewHolderForItemId(item.displayValue.toLong()) as QuickSettingViewAdapter.ViewHolder?))
             .ifPresent(
                 QuickSettingConsumer(2)
             )
@@ -2054,7 +2056,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     private fun updateHorizontalIndicatorCenterGuideline(list: List<CommandItem>) {
         // Only the vertical indicator list moves this guideline; a horizontal one leaves it
         // unchanged.
-        if (mViewBinding.u.scrollOrientation == RecyclerView.HORIZONTAL) {
+        if (mViewBinding.indicatorList.scrollOrientation == RecyclerView.HORIZONTAL) {
             return
         }
         val i: Int
@@ -2083,34 +2085,34 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 BaseGuideline.QUICK_SETTING
             )
                 .toFloat()-i.toFloat() / Util.getScreenPixels(mContext).height / 2.0f
-        mViewBinding.t.setGuidelinePercent(f)
+        mViewBinding.endGuideline.setGuidelinePercent(f)
     }
 
     private fun resetQuickSettingView() {
-        mViewBinding.M.visibility = View.INVISIBLE
-        mViewBinding.M.alpha = 1.0f
-        mViewBinding.L.visibility = View.INVISIBLE
-        mViewBinding.L.alpha = 1.0f
-        mViewBinding.n.visibility = View.INVISIBLE
-        mViewBinding.n.alpha = 1.0f
-        mViewBinding.p.visibility = View.VISIBLE
-        mViewBinding.p.alpha = 1.0f
-        mViewBinding.B.visibility = View.INVISIBLE
-        mViewBinding.B.alpha = 1.0f
+        mViewBinding.footerList.visibility = View.INVISIBLE
+        mViewBinding.footerList.alpha = 1.0f
+        mViewBinding.bottomList.visibility = View.INVISIBLE
+        mViewBinding.bottomList.alpha = 1.0f
+        mViewBinding.batteryFrame.visibility = View.INVISIBLE
+        mViewBinding.batteryFrame.alpha = 1.0f
+        mViewBinding.soundFrame.visibility = View.VISIBLE
+        mViewBinding.soundFrame.alpha = 1.0f
+        mViewBinding.extraLayout.visibility = View.INVISIBLE
+        mViewBinding.extraLayout.alpha = 1.0f
         setBackgroundDefaultParams()
         // Lab views are reset only when a labs list exists. Entry button D is re-shown only if the
         // presenter still requires it.
         if (!mQuickSettingLabsCommandIdList.isEmpty()) {
-            mViewBinding.y.visibility = View.INVISIBLE
-            mViewBinding.y.alpha = 1.0f
-            mViewBinding.H.visibility = View.INVISIBLE
-            mViewBinding.H.alpha = 1.0f
+            mViewBinding.tileList.visibility = View.INVISIBLE
+            mViewBinding.tileList.alpha = 1.0f
+            mViewBinding.volumeFrame.visibility = View.INVISIBLE
+            mViewBinding.volumeFrame.alpha = 1.0f
             if (mPresenter.isLabEntryButtonShowNeeded()) {
-                mViewBinding.D.visibility = View.VISIBLE
-                mViewBinding.D.alpha = 1.0f
+                mViewBinding.hotspotLayout.visibility = View.VISIBLE
+                mViewBinding.hotspotLayout.alpha = 1.0f
             }
-            mViewBinding.h.visibility = View.INVISIBLE
-            mViewBinding.h.alpha = 1.0f
+            mViewBinding.rootLayout.visibility = View.INVISIBLE
+            mViewBinding.rootLayout.alpha = 1.0f
             mPresenter.onHideLabsListRequested()
         }
         // This runs even with an empty labs list. The presenter learns the list is hidden before
@@ -2123,7 +2125,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
 
     private fun setBackgroundExpandParams() {
         val layoutParams =
-            mViewBinding.J.layoutParams as LayoutParams
+            mViewBinding.extraFrame.layoutParams as LayoutParams
         val listBackgroundSideMargin =
             mCalculator.listBackgroundSideMargin
         layoutParams.width =
@@ -2136,27 +2138,27 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             listBackgroundSideMargin,
             0
         )
-        mViewBinding.J.layoutParams = layoutParams
+        mViewBinding.extraFrame.layoutParams = layoutParams
     }
 
     private fun setMainListDefaultParams() {
         val layoutParams =
-            mViewBinding.L.layoutParams as LayoutParams
+            mViewBinding.bottomList.layoutParams as LayoutParams
         layoutParams.width = mCalculator.quickSettingItemSize
         layoutParams.height = mCalculator.quickSettingItemSize
         layoutParams.rightMargin = mCalculator.mainListRightMargin
-        mViewBinding.L.layoutParams = layoutParams
+        mViewBinding.bottomList.layoutParams = layoutParams
     }
 
     private fun setMainListExpandParams() {
         val layoutParams =
-            mViewBinding.L.layoutParams as LayoutParams
+            mViewBinding.bottomList.layoutParams as LayoutParams
         // The expanded main list also leaves room for the close button: 1080 - 2 * 24 - 96 = 936.
         layoutParams.width =
             (if (FoldUtil.isFoldableDevice()) mCalculator.quickSettingAreaAvailableWidth else width) -
             mCalculator.listBackgroundSideMargin.times(2) - mCalculator.closeButtonItemSize
         layoutParams.height = mCalculator.quickSettingItemSize
-        mViewBinding.L.layoutParams = layoutParams
+        mViewBinding.bottomList.layoutParams = layoutParams
     }
 
     private fun startBackgroundAnimation(
@@ -2168,27 +2170,27 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         val left: Int
         val i3: Int
         val left2: Int
-        // This is the left offset that centers the sub list background inside mViewBinding.I. For
+        // This is the left offset that centers the sub list background inside mViewBinding.extraLayout. For
         // example, (1080 - 600) / 2 = 240.
         val measuredWidth =
-            (mViewBinding.I.measuredWidth - getSubListBackgroundWidth(i)) / 2
+            (mViewBinding.extraLayout.measuredWidth - getSubListBackgroundWidth(i)) / 2
         if (isExpandAnimation) {
-            left2 = mViewBinding.L.left
-            val right = mViewBinding.L.right
+            left2 = mViewBinding.bottomList.left
+            val right = mViewBinding.bottomList.right
             left =
                 right + mCalculator.quickSettingItemSize
             i2 = getSubListBackgroundWidth(i) + measuredWidth
             i3 = measuredWidth
         } else {
             left = measuredWidth + getSubListBackgroundWidth(i)
-            i3 = mViewBinding.L.left
+            i3 = mViewBinding.bottomList.left
             left2 = measuredWidth
             i2 =
-                mViewBinding.L.right + mCalculator.quickSettingItemSize
+                mViewBinding.bottomList.right + mCalculator.quickSettingItemSize
         }
         // Expand gets (collapsed span, centered background width) and collapse gets the same two
-        // widths in reverse order. The collapsed span runs from mViewBinding.L.left to
-        // mViewBinding.L.right plus one item size.
+        // widths in reverse order. The collapsed span runs from mViewBinding.bottomList.left to
+        // mViewBinding.bottomList.right plus one item size.
         val i4 = left - left2
         val i5 = i2 - i3
         mBackgroundExpandAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
@@ -2197,28 +2199,28 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         mBackgroundExpandAnimator!!.interpolator =
             CustomPath(0.22f, 0.25f, 0.0f, 1.0f)
         mBackgroundExpandAnimator!!.addUpdateListener(
-            ValueAnimator.AnimatorUpdateListener { animation: ValueAnimator -> onBackgroundAnimationUpdate(i4, i5, animation) })
+            ValueAnimator.AnimatorUpdateListener { animation: ValueAnimator -> updateBackgroundWidth(i4, i5, animation) })
         mBackgroundExpandAnimator!!.addListener(
             object : AnimatorListenerAdapter() {
-                // Only the collapse path acts here. It hides mViewBinding.M after the animation
-                // ends and restores default focus unless mViewBinding.L already holds
+                // Only the collapse path acts here. It hides mViewBinding.footerList after the animation
+                // ends and restores default focus unless mViewBinding.bottomList already holds
                 // accessibility focus.
                 override fun onAnimationEnd(animator1: Animator) {
                     if (isExpandAnimation) {
                         return
                     }
-                    if (!mViewBinding.L.isAccessibilityFocused) {
-                        mViewBinding.L.restoreDefaultFocus()
+                    if (!mViewBinding.bottomList.isAccessibilityFocused) {
+                        mViewBinding.bottomList.restoreDefaultFocus()
                     }
-                    mViewBinding.M.visibility =
+                    mViewBinding.footerList.visibility =
                         View.INVISIBLE
                 }
 
-                // Expand makes mViewBinding.M visible at the start so it is shown for the whole
+                // Expand makes mViewBinding.footerList visible at the start so it is shown for the whole
                 // animation.
                 override fun onAnimationStart(animator1: Animator) {
                     if (isExpandAnimation) {
-                        mViewBinding.M.visibility =
+                        mViewBinding.footerList.visibility =
                             View.VISIBLE
                     }
                 }
@@ -2242,7 +2244,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     private fun setBackgroundDefaultParams() {
         val layoutState = mPresenter.getLayoutState()
         val layoutParams =
-            mViewBinding.J.layoutParams as LayoutParams
+            mViewBinding.extraFrame.layoutParams as LayoutParams
         val tabletLayoutSupported = layoutState.type.isTabletLayoutSupported
         layoutParams.width = resources.getDimensionPixelSize(
             if (tabletLayoutSupported) R.dimen.tablet_quick_shortcut_setting_default_width else if (mPresenter.isLabEntryButtonShowNeeded()) R.dimen.quick_shortcut_setting_default_width_lab else R.dimen.quick_shortcut_setting_default_width
@@ -2268,20 +2270,20 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             i = R.dimen.quick_shortcut_setting_margin_end
         }
         layoutParams.marginEnd = resources.getDimensionPixelSize(i)
-        mViewBinding.J.layoutParams = layoutParams
+        mViewBinding.extraFrame.layoutParams = layoutParams
     }
 
     private fun updateScrollOrientation(state: LayoutState) {
         val layoutState = state.type
         // Vertical scrolling applies only on multi-fold devices with tablet layout.
-        // mViewBinding.u, the indicator adapter and mViewBinding.v's new non-reversed layout
+        // mViewBinding.indicatorList, the indicator adapter and mViewBinding.shortcutList's new non-reversed layout
         // manager must all receive the same orientation.
         val orientation =
             if (FoldUtil.isDeviceTypeMultiFold() && layoutState.isTabletLayoutSupported) RecyclerView.VERTICAL
             else RecyclerView.HORIZONTAL
-        mViewBinding.u.updateScrollOrientation(orientation)
+        mViewBinding.indicatorList.updateScrollOrientation(orientation)
         mIndicatorAdapter!!.updateScrollOrientation(orientation)
-        mViewBinding.v.layoutManager =
+        mViewBinding.shortcutList.layoutManager =
             LinearLayoutManager(getContext(), orientation, false)
     }
 
@@ -2348,7 +2350,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     }
 
     override fun announceForAccessibility(sequence: CharSequence?) {
-        mViewBinding.L.announceForAccessibility(sequence)
+        mViewBinding.bottomList.announceForAccessibility(sequence)
     }
 
     override fun cancelQuickSettingListAnimation() {
@@ -2373,11 +2375,11 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // 0 is View.VISIBLE and 4 is View.INVISIBLE. The button shows only when requested, the
         // ocean lab feature is supported and the enable status equals 1.
         val i = if (visible && b) 0 else 4
-        mViewBinding.h.visibility = i
+        mViewBinding.rootLayout.visibility = i
         // This background is replaced only when reduce transparency is on; nothing here restores
         // it when it is off.
         if (Util.isReduceTransparencyOn(getContext())) {
-            mViewBinding.j.background = mContext.resources.getDrawable(R.drawable.quick_setting_background)
+            mViewBinding.wifiLayout.background = mContext.resources.getDrawable(R.drawable.quick_setting_background)
         }
         if (i == 0) {
             mViewBinding.i.visibility = if (isOceanModeBadgeActivated()) View.VISIBLE else View.INVISIBLE
@@ -2386,10 +2388,10 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     }
 
     private fun resetIndicatorSubListView() {
-        mViewBinding.v.visibility = View.INVISIBLE
-        mViewBinding.x.visibility = View.INVISIBLE
-        mViewBinding.v.alpha = 1.0f
-        mViewBinding.x.alpha = 1.0f
+        mViewBinding.shortcutList.visibility = View.INVISIBLE
+        mViewBinding.brightnessFrame.visibility = View.INVISIBLE
+        mViewBinding.shortcutList.alpha = 1.0f
+        mViewBinding.brightnessFrame.alpha = 1.0f
         mPresenter.onHideIndicatorSubListCompleted()
     }
 
@@ -2401,9 +2403,9 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             return
         }
         if (!animate) {
-            // Without animation mViewBinding.M is hidden at once. The animated path hides it in
+            // Without animation mViewBinding.footerList is hidden at once. The animated path hides it in
             // the background animator's end listener.
-            mViewBinding.M.visibility = View.INVISIBLE
+            mViewBinding.footerList.visibility = View.INVISIBLE
         } else {
             startBackgroundAnimation(mSubAdapter!!.itemCount, false)
         }
@@ -2438,7 +2440,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // With TTS on, the list starts at the top and mSubListScrollDistance keeps its previous
         // value. The auto-hide timer is also skipped for TTS.
         if (VoiceAssistantManager.isTtsEnabled(getContext())) {
-            mViewBinding.M.scrollToPosition(0)
+            mViewBinding.footerList.scrollToPosition(0)
         } else {
             val indexOf =
                 items.indexOf(item)
@@ -2467,11 +2469,11 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 // end, and the recorded distance is the content width minus mainItemListWidth, for
                 // example 360 - 300 = 60.
                 if (indexOf < resources.getInteger(R.integer.sub_list_total_scroll_count)) {
-                    mViewBinding.M.scrollToPosition(0)
+                    mViewBinding.footerList.scrollToPosition(0)
                     mSubListScrollDistance = 0
                     mSubAdapter!!.updateScrollDistance(0)
                 } else {
-                    mViewBinding.M.scrollToPosition(items.size - 1)
+                    mViewBinding.footerList.scrollToPosition(items.size - 1)
                     val i3 =
                         i2 - mCalculator.mainItemListWidth
                     mSubListScrollDistance = i3
@@ -2482,10 +2484,10 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         mSubAdapter!!.setSelectedMainItem(selected)
         mSubAdapter!!.refreshItemList(items)
         val layoutParams =
-            mViewBinding.M.layoutParams as LayoutParams
+            mViewBinding.footerList.layoutParams as LayoutParams
         // The width must be MATCH_PARENT before the background expand starts.
         layoutParams.width = LayoutParams.MATCH_PARENT
-        mViewBinding.M.layoutParams = layoutParams
+        mViewBinding.footerList.layoutParams = layoutParams
         startBackgroundAnimation(items.size, true)
         mMainToSubListAnimator = getMainToSubListAnimator()
         mMainToSubListAnimator!!.start()
@@ -2810,7 +2812,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                     )
                     mViewBinding.rootLayout.alpha = 1f
                     mViewBinding.rootLayout.translationX = 0f
-                    applyOceanModeButtonLayout(false, false)
+                    updateOceanModeButtonLayout(false, false)
                     mViewBinding.tileList.visibility = View.INVISIBLE
                     mViewBinding.nightFrame.visibility = View.INVISIBLE
                     // tileList is reset to its resting offset and scrolled to the top, so the next
@@ -2823,7 +2825,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
                     // volumeFrame is hidden at the start rather than the end of the animation.
                     mViewBinding.volumeFrame.visibility = View.INVISIBLE
-                    applyOceanModeButtonLayout(false, false)
+                    updateOceanModeButtonLayout(false, false)
                     // update background
                     if (!isPartialBlurDisabled(this@QuickSettingView)
                         && !Util.isReduceTransparencyOn(mContext)
@@ -3235,8 +3237,8 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                     if (mPresenter.isLabEntryButtonShowNeeded()) {
                         mViewBinding.hotspotLayout.visibility = View.VISIBLE
                     }
-                    startEntryButtonSpring(mLabsEntryButtonScaleXAnimator)
-                    startEntryButtonSpring(mLabsEntryButtonScaleYAnimator)
+                    startEntryButtonSpringAnimation(mLabsEntryButtonScaleXAnimator, BUTTON_SHOW_SPRING_ANIMATION_DAMPING_RATIO, SPRING_ANIMATION_MAX_SCALE_RATIO)
+                    startEntryButtonSpringAnimation(mLabsEntryButtonScaleYAnimator, BUTTON_SHOW_SPRING_ANIMATION_DAMPING_RATIO, SPRING_ANIMATION_MAX_SCALE_RATIO)
                 }
             })
         }
@@ -3456,13 +3458,13 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         }
 
         // lateinit throws if read before assignment, so each adapter is checked first.
-        if (this::mSubAdapter!!.isInitialized) {
+        if (mSubAdapter != null) {
             if (changed) {
                 mSubAdapter!!.setParentWidth(mViewBinding.footerList.width)
             }
         }
 
-        if (this::mIndicatorAdapter!!.isInitialized) {
+        if (mIndicatorAdapter != null) {
             // The indicator adapter is fully rebound only when the bounds changed in resizable
             // mode.
             if (changed && mIsResizableMode) {
@@ -3610,9 +3612,9 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             // A cancelled show is treated as a hide. The lab views become invisible, the entry
             // button returns at full alpha when the presenter wants it, and the presenter is told
             // the list was hidden.
-            override fun onAnimationCancel(animator: Animator?) {
+            override fun onAnimationCancel(animator: Animator) {
                 Log.i(TAG, "main list show animation is cancel")
-                applyOceanModeButtonLayout(false, false)
+                updateOceanModeButtonLayout(false, false)
                 mViewBinding.tileList.visibility = INVISIBLE
                 mViewBinding.nightFrame.visibility = INVISIBLE
                 mViewBinding.volumeFrame.visibility = INVISIBLE
@@ -3624,21 +3626,21 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 mPresenter.onZoomTextHideRequested()
             }
 
-            override fun onAnimationEnd(animator: Animator?) {
+            override fun onAnimationEnd(animator: Animator) {
                 // Blur is enabled only if the list is still shown when the animation ends and
                 // reduced transparency is off.
-                if (!isLabsListHidden && !Util.isReduceTransparencyOn(viewContext)) {
-                    enablePartialBlurOnView()
+                if (mViewBinding.tileList.visibility == VISIBLE && !Util.isReduceTransparencyOn(context)) {
+                    enablePartialBlur()
                 }
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 // The views become visible here while their alpha animators start at 0, so they
                 // appear by fading in rather than popping.
                 mViewBinding.nightFrame.visibility = VISIBLE
                 mViewBinding.volumeFrame.visibility = VISIBLE
                 mViewBinding.tileList.visibility = VISIBLE
-                applyOceanModeButtonLayout(true, true)
+                updateOceanModeButtonLayout(true, true)
                 mViewBinding.hotspotLayout.visibility = INVISIBLE
                 // Lab view layout is refreshed for the current layout state before the presenter
                 // is notified.
@@ -3683,43 +3685,43 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         }
         mMainListShowAnimationSet!!.addListener(object : AnimatorListenerAdapter() {
             // On cancel the list is rolled back to hidden, and the entry button and default
-            // background are restored. The zoom bar comes back only when needsZoomBarShow is set.
-            override fun onAnimationCancel(animation: Animator?) {
+            // background are restored. The zoom bar comes back only when mIsNeedZoomDisplay is set.
+            override fun onAnimationCancel(animation: Animator) {
                 Log.i(TAG, "main list show animation is cancel")
                 mViewBinding.bottomList.visibility = INVISIBLE
                 mViewBinding.extraFrame.visibility = INVISIBLE
                 mViewBinding.soundFrame.alpha = 1.0f
                 mViewBinding.soundFrame.visibility = VISIBLE
-                applyBackgroundDefaultParams()
+                setBackgroundDefaultParams()
                 mPresenter.onHideListCompleted()
                 mPresenter.onEntryButtonShowRequested()
-                if (needsZoomBarShow) {
+                if (mIsNeedZoomDisplay) {
                     mPresenter.onZoomBarShowRequested()
                 }
             }
 
-            override fun onAnimationEnd(animator: Animator?) {
+            override fun onAnimationEnd(animator: Animator) {
                 // AnimatorSet calls onAnimationCancel before onAnimationEnd, and cancel sets
                 // mainList to INVISIBLE. This check therefore applies the expanded layout only
                 // after a show that was not cancelled.
                 if (mViewBinding.bottomList.visibility == VISIBLE) {
-                    applyBackgroundExpandParams()
-                    applyMainListExpandParams()
+                    setBackgroundExpandParams()
+                    setMainListExpandParams()
                 }
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 // Default params are applied before the views become visible, so the show starts
                 // from the collapsed layout.
-                applyBackgroundDefaultParams()
-                applyMainListDefaultParams()
+                setBackgroundDefaultParams()
+                setMainListDefaultParams()
                 mViewBinding.bottomList.visibility = VISIBLE
                 mViewBinding.extraFrame.visibility = VISIBLE
                 mViewBinding.soundFrame.visibility = INVISIBLE
                 mPresenter.onShowListCompleted()
                 mPresenter.onEntryButtonHideRequested()
-                handleIndicatorSubListVisibility()
-                enableZoomDisplay()
+                handleQuickSettingListVisibility(MenuGroup.INDICATOR_SUB)
+                mIsNeedZoomDisplay = true
             }
         })
         mMainListShowAnimationSet!!.start()
