@@ -59,9 +59,7 @@ import android.content.res.Resources
 import android.graphics.Region
 import com.samsung.android.app.galaxyraw.util.VoiceAssistantManager
 import com.samsung.android.app.galaxyraw.util.guideline.BaseGuideline
-import feature.FeatureFlags
 import java.util.ArrayList
-import kotlin.jvm.internal.n_2
 import app.databinding.GuidelineLayoutBinding2
 import app.databinding.GuidelinesBinding
 import com.samsung.android.app.galaxyraw.interfaces.UpdaterViewId
@@ -76,6 +74,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 
 class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSettingContract.ButtonClickListener {
     companion object {
+        private const val BUTTON_SCREEN_CAPTURE_CLICKED = 1
         private const val TAG = "QuickSettingView"
 
         /**
@@ -207,13 +206,13 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     private var mIsCleared = false
 
     private val mListAreaChangeListener: View.OnLayoutChangeListener =
-        QuickSettingViewLayoutChangeListener(this, 0)
+        QuickSettingLayoutChangeListener(this, 0)
 
     private val mIndicatorChangeListener: View.OnLayoutChangeListener =
-        QuickSettingViewLayoutChangeListener(this, 1)
+        QuickSettingLayoutChangeListener(this, 1)
 
     private val mSubIndicatorChangeListener: View.OnLayoutChangeListener =
-        QuickSettingViewLayoutChangeListener(this, 2)
+        QuickSettingLayoutChangeListener(this, 2)
 
     /**
      * mContext is a val, so every constructor must assign it.
@@ -1013,7 +1012,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // removed.
         val quickSettingAreaAvailableWidth2: Int = (quickSettingAreaAvailableWidth - (mCalculator.listBackgroundSideMargin * 2)) - mCalculator.closeButtonItemSize
         mMainItemDecoration = QuickSettingMainItemDecoration(mContext, quickSettingAreaAvailableWidth2, mPresenter.layoutState, mCalculator)
-        mViewBinding.bottomList.addItemDecoration(mMainItemDecoration)
+        mViewBinding.bottomList.addItemDecoration(mMainItemDecoration!!)
     }
 
     private fun addLabListItemDecoration() {
@@ -1024,7 +1023,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         }
         val quickSettingAreaAvailableWidth: Int = (quickSettingLabAreaAvailableWidth - (mCalculator.listBackgroundSideMargin * 2)) - mCalculator.closeButtonItemSize
         mLabsItemDecoration = QuickSettingLabsItemDecoration(mContext, quickSettingAreaAvailableWidth, mPresenter.layoutState, mCalculator)
-        mViewBinding.tileList.addItemDecoration(mLabsItemDecoration)
+        mViewBinding.tileList.addItemDecoration(mLabsItemDecoration!!)
     }
 
     private fun createLayoutUpdater() {
@@ -1352,7 +1351,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         })
 
         mIndicatorItemDecoration = QuickSettingIndicatorItemDecoration(mContext, mCalculator)
-        mViewBinding.indicatorList.addItemDecoration(mIndicatorItemDecoration)
+        mViewBinding.indicatorList.addItemDecoration(mIndicatorItemDecoration!!)
         mViewBinding.indicatorList.adapter = mIndicatorAdapter
         // In resizable mode the list drops its start, end and bottom constraints and hangs from
         // the parent top with its own margin.
@@ -1441,7 +1440,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 return super.onRequestSendAccessibilityEvent(host, child, event)
             }
         })
-        mViewBinding.shortcutList.addItemDecoration(mIndicatorSubItemDecoration)
+        mViewBinding.shortcutList.addItemDecoration(mIndicatorSubItemDecoration!!)
         mViewBinding.shortcutList.adapter = mIndicatorSubAdapter
         mViewBinding.shortcutList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -1661,7 +1660,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 return super.onRequestSendAccessibilityEvent(host, child, event)
             }
         }
-        mViewBinding.footerList.addItemDecoration(mSubItemDecoration)
+        mViewBinding.footerList.addItemDecoration(mSubItemDecoration!!)
         mViewBinding.footerList.adapter = mSubAdapter
         mViewBinding.footerList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -2370,7 +2369,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         updatePosition: Boolean
     ) {
         val b =
-            FeatureSupport.isSupported(FeatureFlags.SUPPORT_OCEAN_MODE_LAB_FEATURES) &&
+            FeatureSupport.isSupported(CameraFeature.SUPPORT_OCEAN_MODE_LAB_FEATURES) &&
                     mPresenter.getOceanModeEnableStatus() == 1
         // 0 is View.VISIBLE and 4 is View.INVISIBLE. The button shows only when requested, the
         // ocean lab feature is supported and the enable status equals 1.
@@ -2396,7 +2395,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     }
 
     override fun changeListSubToMain(animate: Boolean) {
-        n_2.c("changeListSubToMain: ", "QuickSettingView", animate)
+        Log.i("QuickSettingView", "changeListSubToMain: " + animate)
         stopSubQuickSettingTimer()
         // With nothing selected this is a no-op, but the auto-hide timer has already been stopped.
         if (mSelectedMainCommandId == CommandId.EMPTY) {
@@ -2425,12 +2424,8 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         item: CommandItem,
         selected: Boolean
     ) {
-        androidx.appcompat.view.a_2.A(
-            StringBuilder("changeListMainToSub: ").append(items).append(" : ").append(item)
-                .append(" : "),
-            selected,
-            TAG
-        )
+        Log.i(TAG, StringBuilder("changeListMainToSub: ").append(items).append(" : ").append(item)
+                .append(" : ").append(selected).toString())
         mSubAdapter!!.setItemExpandAnimationAvailable(true)
         // Sub list visibility is only raised when a main item is already selected. This method
         // never sets mSelectedMainCommandId itself.
@@ -2593,7 +2588,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             if (this@QuickSettingView.visibility == View.INVISIBLE) return@apply
             if (mViewBinding.indicatorList.visibility == View.VISIBLE) {
                 updateQuickSettingItemVisibleRegion(this, mViewBinding.indicatorList,
-                    mIndicatorAdapter)
+                    mIndicatorAdapter!!)
             }
         }
     }
@@ -2605,10 +2600,10 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             // when VISIBLE, so it is empty if both are hidden.
             if (this@QuickSettingView.visibility == View.INVISIBLE) return@apply
             if (mViewBinding.bottomList.visibility == View.VISIBLE) {
-                updateQuickSettingItemVisibleRegion(this, mViewBinding.bottomList, mMainAdapter)
+                updateQuickSettingItemVisibleRegion(this, mViewBinding.bottomList, mMainAdapter!!)
             }
             if (mViewBinding.footerList.visibility == View.VISIBLE) {
-                updateQuickSettingItemVisibleRegion(this, mViewBinding.footerList, mSubAdapter)
+                updateQuickSettingItemVisibleRegion(this, mViewBinding.footerList, mSubAdapter!!)
             }
         }
     }
@@ -3507,8 +3502,8 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             )
         }
 
-        updateOrientationForSubAdapter(mSubAdapter, mViewBinding.footerList, orientation)
-        updateOrientationForSubAdapter(mIndicatorSubAdapter, mViewBinding.shortcutList, orientation)
+        updateOrientationForSubAdapter(mSubAdapter!!, mViewBinding.footerList, orientation)
+        updateOrientationForSubAdapter(mIndicatorSubAdapter!!, mViewBinding.shortcutList, orientation)
 
         // In layouts that are not rotatable, these icons are rotated to the new orientation
         // instead.
@@ -3550,7 +3545,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     }
 
     override fun showLabsList(isShow: Boolean) {
-        n_2.c("showLabsList: ", TAG, isShow)
+        Log.i(TAG, "showLabsList: " + isShow)
         // If the lab list is already visible, the call returns, so repeated calls never restart or
         // stack the animations.
         if (mViewBinding.tileList.visibility == VISIBLE) {
@@ -3658,7 +3653,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     }
 
     override fun showMainList(isShow: Boolean) {
-        n_2.c("showMainList: ", TAG, isShow)
+        Log.i(TAG, "showMainList: " + isShow)
         // If the main list is already visible, the call returns without starting another show.
         if (mViewBinding.bottomList.visibility == VISIBLE) {
             return
@@ -3771,7 +3766,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // image level. Otherwise it shows the generic lab icon and label.
         if (mIsLabEntryButtonReplaced) {
             mViewBinding.bluetoothIcon.setImageDrawable(resources.getDrawable(
-                labEntryCommandItem.getDisplayDrawableId(), null)
+                labEntryCommandItem.displayValue, null)
             )
             mViewBinding.bluetoothIcon.setImageLevel(labEntryCommandItem.imageLevel)
 
