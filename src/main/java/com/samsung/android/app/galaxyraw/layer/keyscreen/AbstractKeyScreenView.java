@@ -551,7 +551,7 @@ abstract class AbstractKeyScreenView extends RotatableConstraintLayout implement
     @Override
     public void hideProgressWheelBackgroundForSingleCapture() {
         ShutterProgressWheel progressWheel = getShutterProgressWheel();
-        progressWheel.mBackgroundCirclePaint.setAlpha(0);
+        progressWheel.trackPaint.setAlpha(0);
         progressWheel.invalidate();
     }
 
@@ -564,8 +564,8 @@ abstract class AbstractKeyScreenView extends RotatableConstraintLayout implement
         // single-capture colour. resetProgressAfterSingleCapture restores both.
         if (!mPresenter.isLongExposureCapture()) {
             ShutterProgressWheel backgroundWheel = getShutterProgressWheel();
-            backgroundWheel.mProgressWheelPaint.setAlpha(0);
-            backgroundWheel.mBackgroundCirclePaint.setColor(backgroundWheel.getResources().getColor(R.color.progress_wheel_single_capture_background_color));
+            backgroundWheel.progressPaint.setAlpha(0);
+            backgroundWheel.trackPaint.setColor(backgroundWheel.getResources().getColor(R.color.progress_wheel_single_capture_background_color));
             backgroundWheel.invalidate();
         }
         final ShutterProgressWheel progressWheel = getShutterProgressWheel();
@@ -580,9 +580,9 @@ abstract class AbstractKeyScreenView extends RotatableConstraintLayout implement
     @Override
     public void endShutterProgressWheel() {
         setCenterButtonEnabled(true);
-        ValueAnimator progressAnimator = getShutterProgressWheel().mProgressAnimator;
+        ValueAnimator progressAnimator = getShutterProgressWheel().progressAnimator;
         if (progressAnimator != null && progressAnimator.isRunning()) {
-            getShutterProgressWheel().mProgressAnimator.cancel();
+            getShutterProgressWheel().progressAnimator.cancel();
         }
         getShutterProgressWheel().setVisibility(INVISIBLE);
     }
@@ -594,7 +594,7 @@ abstract class AbstractKeyScreenView extends RotatableConstraintLayout implement
 
     @Override
     public boolean isShutterProgressAnimationRunning() {
-        ValueAnimator progressAnimator = getShutterProgressWheel().mProgressAnimator;
+        ValueAnimator progressAnimator = getShutterProgressWheel().progressAnimator;
         return progressAnimator != null && progressAnimator.isRunning();
     }
 
@@ -751,19 +751,19 @@ abstract class AbstractKeyScreenView extends RotatableConstraintLayout implement
 
     @Override
     public boolean isShutterSpinningWheelAnimationRunning() {
-        return getShutterSpinningWheelAnimationView().h.h();
+        return getShutterSpinningWheelAnimationView().isAnimating();
     }
 
     @Override
     public void startShutterSpinningWheelAnimation() {
-        getShutterSpinningWheelAnimationView().d();
+        getShutterSpinningWheelAnimationView().playAnimation();
         getShutterSpinningWheelAnimationView().setVisibility(VISIBLE);
     }
 
     @Override
     public void stopShutterSpinningWheelAnimation() {
-        if (getShutterSpinningWheelAnimationView().h.h()) {
-            getShutterSpinningWheelAnimationView().b();
+        if (getShutterSpinningWheelAnimationView().isAnimating()) {
+            getShutterSpinningWheelAnimationView().cancelAnimation();
         }
         getShutterSpinningWheelAnimationView().setVisibility(INVISIBLE);
     }
@@ -798,8 +798,8 @@ abstract class AbstractKeyScreenView extends RotatableConstraintLayout implement
         // Integer math: with max 10 and recordingTime 55 the result is 5, so images 0 to 5 get the
         // progress drawable and the rest get the default one.
         int recordingTimeProgress = (recordingTime * max) / 100;
-        for (int i = 0; i < pcv.mProgressImageCount; ++i) {
-            pcv.mProgressImageViews.get(i).setImageDrawable(i <= recordingTimeProgress ? pcv.mProgressDrawable : pcv.mDefaultDrawable);
+        for (int i = 0; i < pcv.dotCount; ++i) {
+            pcv.dots.get(i).setImageDrawable(i <= recordingTimeProgress ? pcv.dotForeground : pcv.dotDrawable);
         }
     }
 
@@ -814,8 +814,8 @@ abstract class AbstractKeyScreenView extends RotatableConstraintLayout implement
         // circle and its background.
         setCenterButtonEnabled(true);
         ProgressCircle pcv = getProgressCircle();
-        for (ImageView iv : pcv.mProgressImageViews) {
-            iv.setImageDrawable(pcv.mDefaultDrawable);
+        for (ImageView iv : pcv.dots) {
+            iv.setImageDrawable(pcv.dotDrawable);
             iv.setVisibility(View.GONE);
         }
         pcv.setVisibility(View.GONE);
@@ -827,9 +827,9 @@ abstract class AbstractKeyScreenView extends RotatableConstraintLayout implement
         ShutterProgressWheel progressWheel = getShutterProgressWheel();
         // Undoes hideProgressWheelBackgroundForSingleCapture and the single-capture colouring by
         // restoring full alpha and the normal background colour.
-        progressWheel.mProgressWheelPaint.setAlpha(255);
-        progressWheel.mBackgroundCirclePaint.setAlpha(255);
-        progressWheel.mBackgroundCirclePaint.setColor(progressWheel.getResources().getColor(R.color.progress_wheel_background_color));
+        progressWheel.progressPaint.setAlpha(255);
+        progressWheel.trackPaint.setAlpha(255);
+        progressWheel.trackPaint.setColor(progressWheel.getResources().getColor(R.color.progress_wheel_background_color));
         progressWheel.invalidate();
     }
 

@@ -654,7 +654,7 @@ public class NormalKeyScreenView extends AbstractKeyScreenView {
             int captureViewTrans) {
         // Only previewHeight and portPreviewTrans are compared. A change in the other four
         // arguments alone keeps the old data and does not reposition the indicator.
-        if (mIndicatorOrientationData.firstPair.first != previewHeight || mIndicatorOrientationData.firstPair.second != portPreviewTrans) {
+        if ((int) mIndicatorOrientationData.firstPair.first != previewHeight || (int) mIndicatorOrientationData.firstPair.second != portPreviewTrans) {
             mIndicatorOrientationData = new IntPairGroup(previewHeight, portPreviewTrans, flipPreviewTrans, vertFlipPreviewTrans, flex, captureViewTrans);
             updateIndicatorOrientationPosition();
         }
