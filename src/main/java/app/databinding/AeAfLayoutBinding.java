@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.layer.previewoverlay.aeaf.AeAfGroup;
 import com.samsung.android.app.galaxyraw.layer.previewoverlay.aeaf.DivideAeAfGroup;
 
@@ -32,4 +36,8 @@ public abstract class AeAfLayoutBinding extends ViewDataBinding {
     public final ImageView rightImage;
 
     public static final int bindingIndex = 0;
+
+    public static AeAfLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.preview_overlay_ae_af, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

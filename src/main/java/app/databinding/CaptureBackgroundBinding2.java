@@ -21,8 +21,8 @@ public final class CaptureBackgroundBinding2 extends CaptureBackgroundBinding {
       // -1 marks all flags dirty until invalidateAll resets them to the single bit 1.
       this.mDirtyFlags = -1L;
       // Both views carried layout tags for mapping; clear them once the views are held.
-      this.imageView.setTag(null);
-      this.glSurface.setTag(null);
+      this.blendingOverlay.setTag(null);
+      this.starGuideView.setTag(null);
       this.setRootTag(roots);
       this.invalidateAll();
    }

@@ -1,15 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.samsung.android.app.galaxyraw.R;
 
 /**
  * Subclasses supply the panel views in this constructor's parameter order.
@@ -41,5 +45,9 @@ public abstract class PanelBinding extends ViewDataBinding {
         this.frameContainer = frameContainer;
         this.hintText = hintText;
         this.stubContainer = stubContainer;
+    }
+
+    public static PanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.ae_af, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

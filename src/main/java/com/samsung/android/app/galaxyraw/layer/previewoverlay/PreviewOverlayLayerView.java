@@ -471,7 +471,7 @@ public class PreviewOverlayLayerView extends ConstraintLayout implements Preview
         mViewBinding.virtualApertureAnimationView
                 .setAnimation(aperture == 1 ? R.raw.anim_virtual_aperture_f1_4
                         : R.raw.anim_virtual_aperture_f2_8);
-        mViewBinding.virtualApertureAnimationView.a(new AnimatorListenerAdapter() {
+        mViewBinding.virtualApertureAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -482,7 +482,7 @@ public class PreviewOverlayLayerView extends ConstraintLayout implements Preview
                     Optional.ofNullable(mGuideLineView).ifPresent(
                             guideLineView -> guideLineView.getInclinometer().showWithAnimation());
                 }
-                mViewBinding.virtualApertureAnimationView.h.d.removeAllListeners();
+                mViewBinding.virtualApertureAnimationView.removeAllAnimatorListeners();
             }
         });
 
@@ -492,7 +492,7 @@ public class PreviewOverlayLayerView extends ConstraintLayout implements Preview
             Optional.ofNullable(mGuideLineView).ifPresent(
                     guideLineView -> guideLineView.getInclinometer().hideWithAnimation());
         }
-        mViewBinding.virtualApertureAnimationView.d();
+        mViewBinding.virtualApertureAnimationView.playAnimation();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class BottomMenuView extends androidx.constraintlayout.widget.ConstraintL
         super(context, attributeSet);
         // Attaching to this view makes the inflated content its children, so the binding views
         // live inside this layout.
-        this.mViewBinding = (ImageOverlayBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131560180, this, true, DataBindingUtil.getDefaultComponent());
+        this.mViewBinding = (ImageOverlayBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131560180, this, true, DataBindingUtil.getDefaultComponent());
     }
 
     private void setButtonPadding(ImageView imageView) {

@@ -74,7 +74,7 @@ public class BottomOverlayView extends ConstraintLayout {
         super(context, attributeSet);
         // Starts as NONE, so the indicator stays hidden until setType is called.
         this.mType = Type.NONE;
-        this.mViewBinding = (MediaTypeBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131560181, this, true, DataBindingUtil.getDefaultComponent());
+        this.mViewBinding = (MediaTypeBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131560181, this, true, DataBindingUtil.getDefaultComponent());
     }
 
     public Type getType() {

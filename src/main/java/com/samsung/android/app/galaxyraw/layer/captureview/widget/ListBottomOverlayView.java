@@ -85,7 +85,7 @@ public class ListBottomOverlayView extends ConstraintLayout {
 
     public ListBottomOverlayView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.mViewBinding = (TwoLinearBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), 2131560182, this, true, DataBindingUtil.getDefaultComponent());
+        this.mViewBinding = (TwoLinearBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131560182, this, true, DataBindingUtil.getDefaultComponent());
     }
 
     public View getDeleteLayout() {

@@ -29,7 +29,7 @@ public class RearSelfieHelpView extends AbstractPopupView<RearSelfieHelpContract
     private void inflateLayout() {
         LayoutInflater from = LayoutInflater.from(getContext());
         int allId = RearSelfieHelpBindingBase._all;
-        this.mViewBinding = (RearSelfieHelpBindingBase) ViewDataBinding.inflateInternal(from, 2131559462, this, true, DataBindingUtil.getDefaultComponent());
+        this.mViewBinding = (RearSelfieHelpBindingBase) DataBindingUtil.inflate(from, 2131559462, this, true, DataBindingUtil.getDefaultComponent());
     }
 
     private void loadStyleFromResource() {

@@ -148,7 +148,7 @@ public class AeAfGroup extends AbstractAeAfGroup {
         // Width in portrait (1) and height otherwise, so the measured display dimension stays the
         // same across rotation. The resulting span is divided into twice the max EV value steps,
         // and each step gets that many pixels.
-        this.mStepWidth = ((int) MenuEntryFactory.MessageFormatter.subtractMultiplyAdd((float) screenWidth, evSliderWidth, EV_SLIDER_WIDTH_RATIO, evSliderWidth)) / (getResources().getInteger(R.integer.ev_slider_max_value) * 2);
+        this.mStepWidth = ((int) (((float) screenWidth - evSliderWidth) * EV_SLIDER_WIDTH_RATIO + evSliderWidth)) / (getResources().getInteger(R.integer.ev_slider_max_value) * 2);
     }
 
     private void initView() {

@@ -38,7 +38,7 @@ public class DivideAeAfGroup extends AbstractAeAfGroup {
 
     private void initView() {
         // 2131558734 is the layout resource backing FrameImagePanelBinding
-        mViewBinding = (FrameImagePanelBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(getContext()),
+        mViewBinding = (FrameImagePanelBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 2131558734, this, true, DataBindingUtil.getDefaultComponent());
     }
 
