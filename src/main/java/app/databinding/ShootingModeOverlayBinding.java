@@ -62,12 +62,12 @@ public final class ShootingModeOverlayBinding extends ShootingModeOverlayBaseBin
 
     // The views are mapped first so they can be handed to the super constructor.
     private ShootingModeOverlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (Button) bindings[10], (FloatingShutterButtonView) bindings[18],
-                (RotatableConstraintLayout) bindings[17], (GuidelinesBinding) bindings[1],
-                (GuidelineLayoutBinding2) bindings[2], (Guideline) bindings[4], (RelativeLayout) bindings[14],
-                (ImageView) bindings[16], (ShootingModeOverlayLayerView) bindings[0], (TimerView) bindings[13],
-                (RotatableConstraintLayout) bindings[12], (LottieAnimationView) bindings[19], (Barrier) bindings[11],
-                (View) bindings[15]);
+        super(bindingComponent, root, (Button) bindings[10], (Barrier) bindings[11], (View) bindings[3],
+                (RotatableConstraintLayout) bindings[12], (FloatingShutterButtonView) bindings[18],
+                (GuidelinesBinding) bindings[1], (ShootingModeOverlayLayerView) bindings[0], (View) bindings[5],
+                (GuidelineLayoutBinding2) bindings[2], (View) bindings[6], (ImageView) bindings[16],
+                (RelativeLayout) bindings[14], (RotatableConstraintLayout) bindings[17], (TimerView) bindings[13],
+                (LottieAnimationView) bindings[19], (View) bindings[7], (Guideline) bindings[4]);
         // -1 sets every bit. invalidateAll below narrows it to 4.
         this.dirtyFlags = -1;
         // Registering the includes as contained bindings routes their rebind requests through this
@@ -75,7 +75,7 @@ public final class ShootingModeOverlayBinding extends ShootingModeOverlayBaseBin
         setContainedBinding(this.keyScreenGuideline);
         setContainedBinding(this.previewGuideline);
         // Clears the root's layout tag once mapBindings has used it to find the view.
-        this.overlayLayerView.setTag(null);
+        this.mainLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -31,7 +31,7 @@ public class FlipShootingModeOverlayLayoutUpdater extends AbstractShootingModeOv
         // In FLEX_HORIZONTAL the flash stops at the preview bottom guideline instead of filling
         // the parent height.
         if (state.getType() == LayoutState.Type.FLEX_HORIZONTAL) {
-            LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.PARENT_ID, mViewBinding.previewGuideline.bottomGuideline.getId());
+            LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.PARENT_ID, mViewBinding.previewGuideline.guidelineBottom.getId());
         } else {
             LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
         }
@@ -73,7 +73,7 @@ public class FlipShootingModeOverlayLayoutUpdater extends AbstractShootingModeOv
                     LayoutUtil.connectVerticalChain(params, mViewBinding.keyScreenGuideline.topGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
                     top = mResources.getDimensionPixelSize(2131167677);
                 } else {
-                    LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewGuideline.bottomGuideline.getId());
+                    LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewGuideline.guidelineBottom.getId());
                     bottom = mResources.getDimensionPixelSize(2131170174);
                 }
             }
@@ -84,10 +84,10 @@ public class FlipShootingModeOverlayLayoutUpdater extends AbstractShootingModeOv
                 // preview edge, depending on direction.
                 LayoutUtil.connectVerticalChain(params, mViewBinding.keyScreenGuideline.topGuideline.getId(), mViewBinding.keyScreenGuideline.bottomGuideline.getId());
                 if (FoldUtil.isLandscapeForward(mContext)) {
-                    LayoutUtil.connectHorizontalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewGuideline.endGuideline.getId());
+                    LayoutUtil.connectHorizontalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewGuideline.guidelineEnd.getId());
                     end = mResources.getDimensionPixelSize(2131167675);
                 } else {
-                    LayoutUtil.connectHorizontalChain(params, mViewBinding.previewGuideline.startGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
+                    LayoutUtil.connectHorizontalChain(params, mViewBinding.previewGuideline.guidelineStart.getId(), ConstraintLayout.LayoutParams.UNSET);
                     start = mResources.getDimensionPixelSize(2131167675);
                 }
             } else {

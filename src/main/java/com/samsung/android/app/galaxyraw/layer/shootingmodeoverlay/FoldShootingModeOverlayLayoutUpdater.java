@@ -31,9 +31,9 @@ public class FoldShootingModeOverlayLayoutUpdater extends AbstractShootingModeOv
         if (state.getType() == LayoutState.Type.FLEX_VERTICAL) {
             if (FoldUtil.isPortrait(mContext)) {
                 LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
-                LayoutUtil.connectHorizontalChain(params, mViewBinding.previewGuideline.startGuideline.getId(), mViewBinding.previewGuideline.endGuideline.getId());
+                LayoutUtil.connectHorizontalChain(params, mViewBinding.previewGuideline.guidelineStart.getId(), mViewBinding.previewGuideline.guidelineEnd.getId());
             } else {
-                LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.PARENT_ID, mViewBinding.previewGuideline.bottomGuideline.getId());
+                LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.PARENT_ID, mViewBinding.previewGuideline.guidelineBottom.getId());
                 LayoutUtil.connectHorizontalChain(params, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
             }
         } else {
@@ -43,7 +43,7 @@ public class FoldShootingModeOverlayLayoutUpdater extends AbstractShootingModeOv
 
         // Rotatable types always get rotation 0; other types keep whatever rotation the view had.
         if (state.getType().isRotatableType()) {
-            mViewBinding.screenFlashView.setRotation(0.0F);
+            mViewBinding.screenFlash.setRotation(0.0F);
         }
         mViewBinding.screenFlashLayout.setLayoutParams(params);
     }
@@ -79,10 +79,10 @@ public class FoldShootingModeOverlayLayoutUpdater extends AbstractShootingModeOv
         } else if (state.getType() == LayoutState.Type.PHONE && FoldUtil.isLandscape(mContext)) {
             LayoutUtil.connectVerticalChain(params, mViewBinding.keyScreenGuideline.topGuideline.getId(), mViewBinding.keyScreenGuideline.bottomGuideline.getId());
             if (FoldUtil.isLandscapeForward(mContext)) {
-                LayoutUtil.connectHorizontalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewGuideline.endGuideline.getId());
+                LayoutUtil.connectHorizontalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewGuideline.guidelineEnd.getId());
                 end = mResources.getDimensionPixelSize(2131167675);
             } else {
-                LayoutUtil.connectHorizontalChain(params, mViewBinding.previewGuideline.startGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
+                LayoutUtil.connectHorizontalChain(params, mViewBinding.previewGuideline.guidelineStart.getId(), ConstraintLayout.LayoutParams.UNSET);
                 start = mResources.getDimensionPixelSize(2131167675);
             }
             // Vertically centered between the guidelines, so the base offset is dropped.

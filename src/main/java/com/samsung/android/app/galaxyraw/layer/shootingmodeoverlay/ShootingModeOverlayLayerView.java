@@ -135,7 +135,7 @@ public class ShootingModeOverlayLayerView extends RotatableConstraintLayout impl
 
     @Override
     public GuidelinesBinding getGuidelineKeyScreenBinding() {
-        return mViewBinding.guidelineKeyScreen;
+        return mViewBinding.keyScreenGuideline;
     }
 
     @Override
@@ -333,7 +333,7 @@ public class ShootingModeOverlayLayerView extends RotatableConstraintLayout impl
         // further in its direction.
         mViewBinding.barrier.setReferencedIds(new int[]{
                 mViewBinding.barrierReferenceView.getId(),
-                mViewBinding.previewGuideline.topGuideline.getId()
+                mViewBinding.previewGuideline.guidelineTop.getId()
         });
     }
 
@@ -353,10 +353,10 @@ public class ShootingModeOverlayLayerView extends RotatableConstraintLayout impl
         mViewBinding.voiceControl.setRotation(orientation);
         params.width = getResources().getDimensionPixelSize(R.dimen.voice_control_bubble_width);
         params.height = getResources().getDimensionPixelSize(R.dimen.voice_control_bubble_height);
-        params.startToStart = mViewBinding.previewGuideline.startGuideline.getId();
-        params.endToEnd = mViewBinding.previewGuideline.endGuideline.getId();
-        params.topToTop = mViewBinding.previewGuideline.topGuideline.getId();
-        params.bottomToBottom = mViewBinding.previewGuideline.bottomGuideline.getId();
+        params.startToStart = mViewBinding.previewGuideline.guidelineStart.getId();
+        params.endToEnd = mViewBinding.previewGuideline.guidelineEnd.getId();
+        params.topToTop = mViewBinding.previewGuideline.guidelineTop.getId();
+        params.bottomToBottom = mViewBinding.previewGuideline.guidelineBottom.getId();
         params.topMargin = 0;
         mViewBinding.voiceControl.setLayoutParams(params);
 

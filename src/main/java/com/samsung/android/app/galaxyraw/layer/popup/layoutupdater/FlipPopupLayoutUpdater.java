@@ -90,15 +90,15 @@ public class FlipPopupLayoutUpdater extends AbstractPopupLayoutUpdater {
                     // Outside the flex layout, the quick setting position comes from the device
                     // feature value rather than from GuidelineUtil. The landscape start and end
                     // guidelines below follow the same rule.
-                    mViewBinding.guidelines.quickSettingGuideline.setGuidelinePercent(FeatureSupport.getFeatureValue(CameraUiFeature.QUICK_SETTING_INDICATOR_GUIDE_LINE));
+                    mViewBinding.guidelines.quickSettingGuideline.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.QUICK_SETTING_INDICATOR_GUIDE_LINE));
                     mViewBinding.guidelines.bottomBackgroundGuideline.setGuidelinePercent(GuidelineUtil.getKeyScreenGuideline(mContext, layoutState, KeyScreenGuideline.BOTTOM_BACKGROUND));
                 } else {
                     if (FoldUtil.isLandscapeForward(mContext)) {
-                        mViewBinding.guidelines.startGuideline.setGuidelinePercent(FeatureSupport.getFeatureValue(CameraUiFeature.QUICK_SETTING_INDICATOR_GUIDE_LINE));
+                        mViewBinding.guidelines.startGuideline.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.QUICK_SETTING_INDICATOR_GUIDE_LINE));
                         mViewBinding.guidelines.endGuideline.setGuidelinePercent(GuidelineUtil.getKeyScreenGuideline(mContext, layoutState, KeyScreenGuideline.BOTTOM_BACKGROUND));
                     } else {
                         mViewBinding.guidelines.startGuideline.setGuidelinePercent(1 - GuidelineUtil.getKeyScreenGuideline(mContext, layoutState, KeyScreenGuideline.BOTTOM_BACKGROUND));
-                        mViewBinding.guidelines.endGuideline.setGuidelinePercent(1 - FeatureSupport.getFeatureValue(CameraUiFeature.QUICK_SETTING_INDICATOR_GUIDE_LINE));
+                        mViewBinding.guidelines.endGuideline.setGuidelinePercent(1 - FeatureSupport.getFloat(CameraUiFeature.QUICK_SETTING_INDICATOR_GUIDE_LINE));
                     }
                     mViewBinding.guidelines.quickSettingGuideline.setGuidelinePercent(0);
                     mViewBinding.guidelines.bottomBackgroundGuideline.setGuidelinePercent(1f);

@@ -277,7 +277,7 @@ public class ProTipsPresenter extends AbstractPopupPresenter<ProTipsContract.Vie
     }
 
     private int getBottomGuideline() {
-        float bottomGuidelinePercent = FeatureSupport.getValue(
+        float bottomGuidelinePercent = FeatureSupport.getFloat(
                 CameraUiFeature.BOTTOM_GUIDE_LINE);
         int windowHeight = mCameraContext.getCurrentWindowHeight();
         // The result is truncated toward zero. For example, 0.8 of a 2400 px window gives 1920.
@@ -290,7 +290,7 @@ public class ProTipsPresenter extends AbstractPopupPresenter<ProTipsContract.Vie
         // gives 0.125. A window height of 0 would give infinity or NaN.
         float previewTopPercent = (float) mCameraContext.getPreviewManager().getPreviewLayoutRect().top / windowHeight;
         float topGuidelinePercent = Math.max(previewTopPercent,
-                FeatureSupport.getValue(CameraUiFeature.TOP_GUIDE_LINE));
+                FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE));
         if (FoldUtil.isFoldableDevice()) {
             // On foldables, the base guideline replaces the feature value, but the preview top
             // stays the lower bound.

@@ -351,16 +351,16 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
             if (layoutState.getType().isTabletLayoutSupported()) {
                 mViewBinding.tipsBarrier.setReferencedIds(new int[]{mViewBinding.keyScreenGuideline.bottomGuideline.getId()});
             } else if (layoutState.getType() == LayoutState.Type.FLEX_VERTICAL && FoldUtil.isLandscape(mOrientation)) {
-                mViewBinding.tipsBarrier.setReferencedIds(new int[]{mViewBinding.previewGuideline.bottomGuideline.getId()});
+                mViewBinding.tipsBarrier.setReferencedIds(new int[]{mViewBinding.previewGuideline.guidelineBottom.getId()});
             } else {
                 GuidelineUtil.setGuidelineBegin(mViewBinding.controlPanelGapGuideline, getResources().getDimensionPixelSize(mType == 0 ? 2131167846 : 2131167843));
-                mViewBinding.tipsBarrier.setReferencedIds(new int[]{mViewBinding.previewGuideline.bottomGuideline.getId(), mViewBinding.controlPanelGapGuideline.getId()});
+                mViewBinding.tipsBarrier.setReferencedIds(new int[]{mViewBinding.previewGuideline.guidelineBottom.getId(), mViewBinding.controlPanelGapGuideline.getId()});
             }
         } else if (layoutState.getType() == LayoutState.Type.PHONE && FoldUtil.isPortrait(mOrientation)) {
             if (mIsPortraitWidePreviewState) {
                 mViewBinding.tipsBarrier.setReferencedIds(new int[]{mViewBinding.bottomArea.getId()});
             } else {
-                mViewBinding.tipsBarrier.setReferencedIds(new int[]{mViewBinding.previewGuideline.bottomGuideline.getId()});
+                mViewBinding.tipsBarrier.setReferencedIds(new int[]{mViewBinding.previewGuideline.guidelineBottom.getId()});
             }
         }
 
@@ -395,18 +395,18 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
             LayoutState layoutState = mPresenter.getLayoutState();
             if (layoutState.getType() == LayoutState.Type.FLEX_HORIZONTAL) {
                 if (layoutState.isPreviewPositionTop()) {
-                    LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.startGuideline.getId(), mViewBinding.previewGuideline.endGuideline.getId());
-                    LayoutUtil.connectVerticalChain(tipsParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewGuideline.bottomGuideline.getId());
+                    LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.guidelineStart.getId(), mViewBinding.previewGuideline.guidelineEnd.getId());
+                    LayoutUtil.connectVerticalChain(tipsParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewGuideline.guidelineBottom.getId());
                 } else {
                     horizontalMarginFold = getResources().getDimensionPixelSize(2131167851);
-                    LayoutUtil.connectConstraint(tipsParams, ConstraintLayout.LayoutParams.START, mViewBinding.previewGuideline.startGuideline.getId(), ConstraintLayout.LayoutParams.START);
+                    LayoutUtil.connectConstraint(tipsParams, ConstraintLayout.LayoutParams.START, mViewBinding.previewGuideline.guidelineStart.getId(), ConstraintLayout.LayoutParams.START);
                     LayoutUtil.connectConstraint(tipsParams, ConstraintLayout.LayoutParams.END, mViewBinding.bottomArea.getId(), ConstraintLayout.LayoutParams.START);
                     // 0 is ConstraintLayout's PARENT_ID, so the bottom is tied to the parent.
                     LayoutUtil.connectVerticalChain(tipsParams, ConstraintLayout.LayoutParams.UNSET, 0);
                 }
             } else {
                 if (mIsPortraitWidePreviewState) {
-                    LayoutUtil.connectConstraint(tipsParams, ConstraintLayout.LayoutParams.START, mViewBinding.previewGuideline.endGuideline.getId(), ConstraintLayout.LayoutParams.START);
+                    LayoutUtil.connectConstraint(tipsParams, ConstraintLayout.LayoutParams.START, mViewBinding.previewGuideline.guidelineEnd.getId(), ConstraintLayout.LayoutParams.START);
                     horizontalMarginFold = getResources().getDimensionPixelSize(2131167854);
                 } else {
                     LayoutUtil.clearConstraint(tipsParams, ConstraintLayout.LayoutParams.START);
@@ -415,7 +415,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
                 LayoutUtil.connectConstraint(tipsParams, ConstraintLayout.LayoutParams.END, mViewBinding.bottomArea.getId(), ConstraintLayout.LayoutParams.START);
                 if (mPresenter.getResolution().getAspectRatio() == AspectRatio.RATIO_1x1 || mPresenter.getResolution().getAspectRatio() == AspectRatio.RATIO_4x3) {
                     LayoutUtil.clearAllConstraints(tipsParams);
-                    LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.startGuideline.getId(), mViewBinding.previewGuideline.endGuideline.getId());
+                    LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.guidelineStart.getId(), mViewBinding.previewGuideline.guidelineEnd.getId());
                 }
                 LayoutUtil.connectVerticalChain(tipsParams, ConstraintLayout.LayoutParams.UNSET, 0);
             }
@@ -450,7 +450,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
             LayoutState layoutState = mPresenter.getLayoutState();
             if (layoutState.getType() == LayoutState.Type.FLEX_HORIZONTAL) {
                 if (layoutState.isPreviewPositionTop()) {
-                    LayoutUtil.connectVerticalChain(tipsParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewGuideline.bottomGuideline.getId());
+                    LayoutUtil.connectVerticalChain(tipsParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewGuideline.guidelineBottom.getId());
                 } else {
                     LayoutUtil.clearConstraint(tipsParams, ConstraintLayout.LayoutParams.TOP);
                     LayoutUtil.connectConstraint(tipsParams, ConstraintLayout.LayoutParams.BOTTOM, mViewBinding.bottomArea.getId(), ConstraintLayout.LayoutParams.TOP);
@@ -486,22 +486,22 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
     private void updatePreviewGuideline(Rect previewArea) {
         switch (mOrientation) {
             case 0:
-                mViewBinding.previewGuideline.startGuideline.setGuidelineBegin(previewArea.left);
-                mViewBinding.previewGuideline.topGuideline.setGuidelineBegin(previewArea.top);
-                mViewBinding.previewGuideline.endGuideline.setGuidelineBegin(previewArea.right);
-                mViewBinding.previewGuideline.bottomGuideline.setGuidelineBegin(previewArea.bottom);
+                mViewBinding.previewGuideline.guidelineStart.setGuidelineBegin(previewArea.left);
+                mViewBinding.previewGuideline.guidelineTop.setGuidelineBegin(previewArea.top);
+                mViewBinding.previewGuideline.guidelineEnd.setGuidelineBegin(previewArea.right);
+                mViewBinding.previewGuideline.guidelineBottom.setGuidelineBegin(previewArea.bottom);
                 break;
             case -90:
-                mViewBinding.previewGuideline.startGuideline.setGuidelineEnd(previewArea.bottom);
-                mViewBinding.previewGuideline.topGuideline.setGuidelineBegin(previewArea.left);
-                mViewBinding.previewGuideline.endGuideline.setGuidelineEnd(previewArea.top);
-                mViewBinding.previewGuideline.bottomGuideline.setGuidelineBegin(previewArea.right);
+                mViewBinding.previewGuideline.guidelineStart.setGuidelineEnd(previewArea.bottom);
+                mViewBinding.previewGuideline.guidelineTop.setGuidelineBegin(previewArea.left);
+                mViewBinding.previewGuideline.guidelineEnd.setGuidelineEnd(previewArea.top);
+                mViewBinding.previewGuideline.guidelineBottom.setGuidelineBegin(previewArea.right);
                 break;
             case 90:
-                mViewBinding.previewGuideline.startGuideline.setGuidelineBegin(previewArea.top);
-                mViewBinding.previewGuideline.topGuideline.setGuidelineEnd(previewArea.right);
-                mViewBinding.previewGuideline.endGuideline.setGuidelineBegin(previewArea.bottom);
-                mViewBinding.previewGuideline.bottomGuideline.setGuidelineEnd(previewArea.left);
+                mViewBinding.previewGuideline.guidelineStart.setGuidelineBegin(previewArea.top);
+                mViewBinding.previewGuideline.guidelineTop.setGuidelineEnd(previewArea.right);
+                mViewBinding.previewGuideline.guidelineEnd.setGuidelineBegin(previewArea.bottom);
+                mViewBinding.previewGuideline.guidelineBottom.setGuidelineEnd(previewArea.left);
                 break;
             default:
         }
@@ -520,17 +520,17 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
             int horizontalMarginFold = 0;
             if (layoutState.getType() == LayoutState.Type.FLEX_HORIZONTAL) {
                 if (layoutState.isPreviewPositionTop()) {
-                    LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.startGuideline.getId(), mViewBinding.previewGuideline.endGuideline.getId());
-                    LayoutUtil.connectVerticalChain(tipsParams, mViewBinding.previewGuideline.topGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
+                    LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.guidelineStart.getId(), mViewBinding.previewGuideline.guidelineEnd.getId());
+                    LayoutUtil.connectVerticalChain(tipsParams, mViewBinding.previewGuideline.guidelineTop.getId(), ConstraintLayout.LayoutParams.UNSET);
                 } else {
                     horizontalMarginFold = getResources().getDimensionPixelSize(2131167851);
                     LayoutUtil.connectConstraint(tipsParams, ConstraintLayout.LayoutParams.START, mViewBinding.bottomArea.getId(), ConstraintLayout.LayoutParams.END);
-                    LayoutUtil.connectConstraint(tipsParams, ConstraintLayout.LayoutParams.END, mViewBinding.previewGuideline.endGuideline.getId(), ConstraintLayout.LayoutParams.END);
+                    LayoutUtil.connectConstraint(tipsParams, ConstraintLayout.LayoutParams.END, mViewBinding.previewGuideline.guidelineEnd.getId(), ConstraintLayout.LayoutParams.END);
                     LayoutUtil.connectVerticalChain(tipsParams, 0, ConstraintLayout.LayoutParams.UNSET);
                 }
             } else {
                 if (mIsPortraitWidePreviewState) {
-                    LayoutUtil.connectConstraint(tipsParams, ConstraintLayout.LayoutParams.END, mViewBinding.previewGuideline.startGuideline.getId(), ConstraintLayout.LayoutParams.END);
+                    LayoutUtil.connectConstraint(tipsParams, ConstraintLayout.LayoutParams.END, mViewBinding.previewGuideline.guidelineStart.getId(), ConstraintLayout.LayoutParams.END);
                     horizontalMarginFold = getResources().getDimensionPixelSize(2131167854);
                 } else {
                     LayoutUtil.clearConstraint(tipsParams, ConstraintLayout.LayoutParams.END);
@@ -540,7 +540,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
                 AspectRatio aspectRatio = mPresenter.getResolution().getAspectRatio();
                 if (aspectRatio == AspectRatio.RATIO_1x1 || aspectRatio == AspectRatio.RATIO_4x3) {
                     LayoutUtil.clearAllConstraints(tipsParams);
-                    LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.startGuideline.getId(), mViewBinding.previewGuideline.endGuideline.getId());
+                    LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.guidelineStart.getId(), mViewBinding.previewGuideline.guidelineEnd.getId());
                 }
                 LayoutUtil.connectVerticalChain(tipsParams, ConstraintLayout.LayoutParams.UNSET, 0);
             }
@@ -552,7 +552,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
             tipsParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             tipsParams.topMargin = (int) getResources().getDimension(2131168475);
             tipsParams.bottomMargin = 0;
-            LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.startGuideline.getId(), mViewBinding.previewGuideline.endGuideline.getId());
+            LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.guidelineStart.getId(), mViewBinding.previewGuideline.guidelineEnd.getId());
             if (mType == 2 && !isSquareRatio()) {
                 tipsParams.setMarginStart((int) -getResources().getDimension(2131168080));
             } else {
@@ -609,8 +609,8 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
                     LayoutUtil.connectVerticalChain(manualIsoLayoutParams, mViewBinding.manualOptionTopAnchor.getId(), ConstraintLayout.LayoutParams.PARENT_ID);
                     LayoutUtil.connectHorizontalChain(manualIsoLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, mViewBinding.keyScreenGuideline.startGuideline.getId());
                 } else {
-                    LayoutUtil.connectConstraint(manualIsoLayoutParams, ConstraintLayout.LayoutParams.BOTTOM, mViewBinding.previewGuideline.bottomGuideline.getId(), ConstraintLayout.LayoutParams.TOP);
-                    LayoutUtil.connectHorizontalChain(manualIsoLayoutParams, mViewBinding.previewGuideline.startGuideline.getId(), mViewBinding.previewGuideline.endGuideline.getId());
+                    LayoutUtil.connectConstraint(manualIsoLayoutParams, ConstraintLayout.LayoutParams.BOTTOM, mViewBinding.previewGuideline.guidelineBottom.getId(), ConstraintLayout.LayoutParams.TOP);
+                    LayoutUtil.connectHorizontalChain(manualIsoLayoutParams, mViewBinding.previewGuideline.guidelineStart.getId(), mViewBinding.previewGuideline.guidelineEnd.getId());
                 }
             } else {
                 LayoutUtil.connectHorizontalChain(manualIsoLayoutParams, mViewBinding.keyScreenGuideline.startGuideline.getId(), mViewBinding.keyScreenGuideline.endGuideline.getId());
@@ -667,8 +667,8 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
                 LayoutUtil.connectVerticalChain(tipsParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.keyScreenGuideline.bottomGuideline.getId());
                 bottomMargin = getResources().getDimensionPixelSize(2131167840);
             } else if (layoutState.getType() == LayoutState.Type.CAPTURE_VIEW_WITH_TABLET) {
-                LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.startGuideline.getId(), mViewBinding.previewGuideline.endGuideline.getId());
-                LayoutUtil.connectVerticalChain(tipsParams, mViewBinding.previewGuideline.topGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
+                LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.guidelineStart.getId(), mViewBinding.previewGuideline.guidelineEnd.getId());
+                LayoutUtil.connectVerticalChain(tipsParams, mViewBinding.previewGuideline.guidelineTop.getId(), ConstraintLayout.LayoutParams.UNSET);
                 topMargin = getResources().getDimensionPixelSize(2131167855);
             } else if (layoutState.getType() == LayoutState.Type.FLEX_VERTICAL && FoldUtil.isLandscape(mOrientation)) {
                 LayoutUtil.connectHorizontalChain(tipsParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
@@ -677,7 +677,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
                 startMargin = getResources().getDimensionPixelSize(2131167853);
                 endMargin = startMargin;
             } else {
-                LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.startGuideline.getId(), mViewBinding.previewGuideline.endGuideline.getId());
+                LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.guidelineStart.getId(), mViewBinding.previewGuideline.guidelineEnd.getId());
                 LayoutUtil.connectVerticalChain(tipsParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.tipsBarrier.getId());
                 bottomMargin = getResources().getDimensionPixelSize(2131167838);
             }

@@ -49,7 +49,7 @@ public class FloatingShutterButtonPresenter
 
     @Override
     public void onChangeDisplayDeviceTypeRequested() {
-        mView.hide(mCameraContext.getCameraSettings().get((FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD)
+        mView.hide(mCameraContext.getCameraSettings().get((FeatureSupport.isSupported(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD)
                 && !FoldUtil.isMainScreen()) ? CameraSettings.Key.FLOATING_CAMERA_BUTTON_SUB_LCD :
                 CameraSettings.Key.FLOATING_CAMERA_BUTTON) == 1);
     }
@@ -81,7 +81,7 @@ public class FloatingShutterButtonPresenter
         }
         // The hide animation runs only when the floating camera button setting for the current
         // screen is 1.
-        mView.hide(mCameraContext.getCameraSettings().get((FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD)
+        mView.hide(mCameraContext.getCameraSettings().get((FeatureSupport.isSupported(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD)
                 && FoldUtil.isFolded()) ? CameraSettings.Key.FLOATING_CAMERA_BUTTON_SUB_LCD :
                 CameraSettings.Key.FLOATING_CAMERA_BUTTON) == 1);
     }
@@ -101,7 +101,7 @@ public class FloatingShutterButtonPresenter
             mCameraContext.getCameraSettings().set(CameraSettings.Key.FLOATING_SHUTTER_BUTTON_VISIBILITY,
                     1);
         } else {
-            mView.hide(mCameraContext.getCameraSettings().get((FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD)
+            mView.hide(mCameraContext.getCameraSettings().get((FeatureSupport.isSupported(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD)
                     && FoldUtil.isFolded()) ? CameraSettings.Key.FLOATING_CAMERA_BUTTON_SUB_LCD : CameraSettings.Key.FLOATING_CAMERA_BUTTON)
                     == 1);
             mCameraContext.getCameraSettings().set(CameraSettings.Key.FLOATING_SHUTTER_BUTTON_VISIBILITY,
@@ -126,7 +126,7 @@ public class FloatingShutterButtonPresenter
     public void onFloatingShutterButtonRemoved() {
         // Only the saved position for the current screen is deleted. Until a new position is
         // stored, isExistSavedButtonPosition() stays false and refreshes keep the button hidden.
-        if (FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD)
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD)
                 && FoldUtil.isFolded()) {
             if (SharedPreferencesHelper.contains(mCameraContext.getApplicationContext(), "pref_floating_camera_button_sub_lcd_percent_pos_x")) {
                 SharedPreferencesHelper.removePreferences(mCameraContext.getApplicationContext(), "pref_floating_camera_button_sub_lcd_percent_pos_x");
@@ -159,7 +159,7 @@ public class FloatingShutterButtonPresenter
 
         // Folded devices with the sub LCD feature read a separate setting. Otherwise the main
         // setting decides.
-        if (FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD)) {
             if (FoldUtil.isFolded()) {
                 if (mCameraContext.getCameraSettings().get(CameraSettings.Key.FLOATING_CAMERA_BUTTON_SUB_LCD) ==
                         0) {
@@ -195,7 +195,7 @@ public class FloatingShutterButtonPresenter
     private boolean isExistSavedButtonPosition() {
         boolean ret = false;
 
-        if (FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD)) {
             if (FoldUtil.isFolded()) {
                 ret = SharedPreferencesHelper.contains(mCameraContext.getApplicationContext(),
                         "pref_floating_camera_button_sub_lcd_percent_pos_x") &&

@@ -398,7 +398,7 @@ public class FloatingShutterButtonView extends LinearLayout implements FloatingS
                 - getContext().getResources().getFraction(R.fraction.floating_shutter_button_default_position_y, 1, 1);
 
         // Saved positions are fractions of the portrait display size
-        if (FeatureSupport.getBoolean(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD) && FoldUtil.isFolded()) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD) && FoldUtil.isFolded()) {
             if (SharedPreferencesHelper.contains(getContext(), "pref_floating_camera_button_sub_lcd_percent_pos_x")) {
                 percentX = SharedPreferencesHelper.loadPreferences(getContext(), "pref_floating_camera_button_sub_lcd_percent_pos_x", percentX);
             }
@@ -430,7 +430,7 @@ public class FloatingShutterButtonView extends LinearLayout implements FloatingS
      */
     private void setPosition(int x, int y) {
         Size displaySize = getPortraitDisplaySize();
-        if (FeatureSupport.getBoolean(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD) && FoldUtil.isFolded()) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_FLOATING_CAMERA_BUTTON_SUB_LCD) && FoldUtil.isFolded()) {
             SharedPreferencesHelper.savePreferences(getContext(), "pref_floating_camera_button_sub_lcd_percent_pos_x", x / (float) displaySize.getWidth());
             SharedPreferencesHelper.savePreferences(getContext(), "pref_floating_camera_button_sub_lcd_percent_pos_y", y / (float) displaySize.getHeight());
         } else {

@@ -5,7 +5,7 @@ import app.databinding.GuidelineSwitcherBindingBase;
 import app.view.FeatureSupport;
 
 import app.camera.config.CameraFeature;
-import featurekey.ScreenFeature;
+import app.camera.config.CameraUiFeature;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -41,9 +41,9 @@ public class FoldTimerLayoutUpdater extends AbstractTimerLayoutUpdater {
      * returns the root width instead.
      */
     private float getDisplayCutoutCenterPosXForMainScreen() {
-        float density = mResources.getConfiguration().smallestScreenWidthDp / FeatureSupport.getValue(ScreenFeature.DEFAULT_MAIN_SMALLEST_SCREEN_WIDTH_DP) * mResources.getDisplayMetrics().density;
+        float density = mResources.getConfiguration().smallestScreenWidthDp / FeatureSupport.getFloat(CameraUiFeature.DEFAULT_MAIN_SMALLEST_SCREEN_WIDTH_DP) * mResources.getDisplayMetrics().density;
         // Reads entry 1, so the animation info list must hold at least two entries here.
-        return FeatureSupport.isEnabled(CameraFeature.SUPPORT_DISPLAY_CUTOUT_ANIMATION)
+        return FeatureSupport.isSupported(CameraFeature.SUPPORT_DISPLAY_CUTOUT_ANIMATION)
                 ? ((DisplayCutoutUtil.DisplayCutoutAnimationInfo) DisplayCutoutUtil.getAnimationInfoList().get(1)).rect.centerX() * density
                 : mViewBinding.getRoot().getWidth();
     }

@@ -59,7 +59,7 @@ public class TimerView extends ConstraintLayout implements TimerContract.View, V
     public TimerView(Context context) {
         super(context);
         mTimerNumberArray = typedArrayToIntegerArray(R.array.timer_number_array);
-        mProgressWheelGuideLinePosition = FeatureSupport.getPosition(CameraUiFeature.TOP_GUIDE_LINE);
+        mProgressWheelGuideLinePosition = FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE);
         init();
     }
 
@@ -71,14 +71,14 @@ public class TimerView extends ConstraintLayout implements TimerContract.View, V
     public TimerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTimerNumberArray = typedArrayToIntegerArray(R.array.timer_number_array);
-        mProgressWheelGuideLinePosition = FeatureSupport.getPosition(CameraUiFeature.TOP_GUIDE_LINE);
+        mProgressWheelGuideLinePosition = FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE);
         init();
     }
 
     public TimerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mTimerNumberArray = typedArrayToIntegerArray(R.array.timer_number_array);
-        mProgressWheelGuideLinePosition = FeatureSupport.getPosition(CameraUiFeature.TOP_GUIDE_LINE);
+        mProgressWheelGuideLinePosition = FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE);
         init();
     }
 
@@ -197,8 +197,8 @@ public class TimerView extends ConstraintLayout implements TimerContract.View, V
     public void setProgressWheelGuideLine(float guidelineRatio) {
         // The result is the larger of the ratio and the top guide line position. With a ratio of
         // 0.1 and a top position of 0.15, the guideline is set to 0.15.
-        float max = Math.max(guidelineRatio, FoldUtil.isFoldableDevice() ? getTopGuidelineForFoldable() : FeatureSupport.getPosition(CameraUiFeature.TOP_GUIDE_LINE));
-        float max2 = Math.max(guidelineRatio, FeatureSupport.getPosition(CameraUiFeature.TOP_GUIDE_LINE));
+        float max = Math.max(guidelineRatio, FoldUtil.isFoldableDevice() ? getTopGuidelineForFoldable() : FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE));
+        float max2 = Math.max(guidelineRatio, FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE));
         // floatEquals tolerates rounding, so near-identical values do not relayout.
         if (Util.floatEquals(max2, this.mProgressWheelGuideLinePosition)) {
             return;
