@@ -1,15 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.samsung.android.app.galaxyraw.R;
 
 public abstract class LottieInfoBinding extends ViewDataBinding {
 	public static final int LOCAL_FIELD_COUNT;
@@ -38,4 +42,8 @@ public abstract class LottieInfoBinding extends ViewDataBinding {
 		this.frameLayout = frameLayout;
 		this.iconView = iconView;
 	}
+
+   public static LottieInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, R.layout.popup_animation_toast, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+   }
 }

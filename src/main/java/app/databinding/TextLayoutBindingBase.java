@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.samsung.android.app.galaxyraw.R;
 
 /**
  * Base binding for a title inside a constraint layout. It only holds the two views.
@@ -25,5 +29,9 @@ public abstract class TextLayoutBindingBase extends ViewDataBinding {
         super((Object) dataBindingComponent, root, 0);
         this.titleView = titleView;
         this.rootLayout = rootLayout;
+    }
+
+    public static TextLayoutBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.popup_toast, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

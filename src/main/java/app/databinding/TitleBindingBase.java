@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.samsung.android.app.galaxyraw.R;
 
 /**
  * Holds the title text and root. The 0 passed to super declares no observable local fields.
@@ -22,5 +26,9 @@ public abstract class TitleBindingBase extends ViewDataBinding {
       super((Object)component, view, 0);
       this.title = title;
       this.root = root;
+   }
+
+   public static TitleBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, R.layout.popup_text_balloon, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 }

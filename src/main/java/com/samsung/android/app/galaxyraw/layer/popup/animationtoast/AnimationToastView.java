@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.samsung.android.app.galaxyraw.AppResources;
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.PopupLayerManager;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.slider.DispatchRunnable;
 import com.samsung.android.app.galaxyraw.layer.popup.abstraction.AbstractPopupView;
@@ -65,7 +65,7 @@ public class AnimationToastView extends AbstractPopupView<AnimationToastContract
         // mStyledAttributes is recycled at the end of this method, so every attribute read must
         // come before that.
         mStyledAttributes = getContext().obtainStyledAttributes(mStyleResourceId,
-                AppResources.styleable.Popup);
+                R.styleable.Popup);
         final DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
         // Dimensions are resolved against the current display metrics. They are truncated to int
         // when applied as layout params, so 123.7 becomes 123.
@@ -143,7 +143,7 @@ public class AnimationToastView extends AbstractPopupView<AnimationToastContract
         titleLayoutParams.topMargin = 0;
         mViewBinding.titleView.setLayoutParams(titleLayoutParams);
         mViewBinding.animationView.setAnimation(mLottieImage);
-        mViewBinding.animationView.d();
+        mViewBinding.animationView.playAnimation();
         mViewBinding.titleView.setText(mData);
         mViewBinding.titleView.setGravity(Gravity.CENTER);
     }

@@ -120,7 +120,7 @@ public abstract class AbstractPopupLayoutUpdater {
         // Every popup with the pro tips style shares one updater
         Arrays.stream(PopupId.values())
                 .filter(new FloatZoomFilter(6))
-                .forEach(this::putDefaultLayoutParamsUpdater);
+                .forEach(popupId -> putDefaultLayoutParamsUpdater((PopupId) popupId));
 
         // Guideline ids with no entry here are ignored by updateGuideline.
         mGuidelineUpdaterMap.put(UpdaterViewId.POPUP_POPUP_GUIDELINE, new GuidelineUpdaterSwitch(this, 0));

@@ -33,7 +33,7 @@ public final class PopupUpdateConsumer implements Consumer {
             default:
                 PopupLayerManager.PopupId popupId = (PopupLayerManager.PopupId) object;
                 AbstractPopupLayoutUpdater abstractPopupLayoutUpdater = (AbstractPopupLayoutUpdater) this.target;
-                AbstractPopupLayoutUpdater.updatePopupLayout(layoutState, popupId, abstractPopupLayoutUpdater);
+                AbstractPopupLayoutUpdater.updateViewOf(layoutState, popupId, abstractPopupLayoutUpdater);
                 return;
             case 0:
                 AbstractPopupLayoutUpdater.GuidelineUpdater guidelineUpdater = (AbstractPopupLayoutUpdater.GuidelineUpdater) object;

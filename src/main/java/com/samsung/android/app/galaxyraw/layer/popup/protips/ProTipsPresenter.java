@@ -3,7 +3,6 @@ package com.samsung.android.app.galaxyraw.layer.popup.protips;
 import app.camera.config.CameraUiFeature;
 import app.view.FeatureSupport;
 
-import com.google.common.base.CameraContextUtil;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
@@ -183,18 +182,18 @@ public class ProTipsPresenter extends AbstractPopupPresenter<ProTipsContract.Vie
                 // In flex vertical landscape, the flag is left alone only when the preview is not
                 // on top and a lab view is visible.
                 if (getLayoutState().isPreviewPositionTop() || !isLabViewVisible()) {
-                    CameraContextUtil.updateFlags(mCameraContext, 64);
+                    mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(64);
                 }
             } else if (mCameraSettings.get(CameraSettings.Key.PRO_TIPS_TYPE) == 0) {
                 // Tips type 0 sets the flag only on a tablet layout with the pro slider hidden,
                 // and resets it otherwise.
                 if (!mIsProSliderVisible && getLayoutState().getType() == LayoutState.Type.TABLET) {
-                    CameraContextUtil.updateFlags(mCameraContext, 64);
+                    mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(64);
                 } else {
-                    CameraContextUtil.resetFlags(mCameraContext, 64);
+                    mCameraContext.getLayerManager().getKeyScreenLayerManager().hideView(64);
                 }
             } else {
-                CameraContextUtil.updateFlags(mCameraContext, 64);
+                mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(64);
             }
         }
     }
@@ -240,7 +239,7 @@ public class ProTipsPresenter extends AbstractPopupPresenter<ProTipsContract.Vie
                     && FoldUtil.isLandscape(mCameraContext.getContext())
                     && !getLayoutState().isPreviewPositionTop()
                     && isLabViewVisible())) {
-            CameraContextUtil.updateFlags(mCameraContext, 64);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(64);
         }
         mIsProSliderVisible = false;
     }

@@ -11,7 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.app.galaxyraw.AppResources;
+import com.samsung.android.app.galaxyraw.BR;
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.PopupLayerManager;
 import com.samsung.android.app.galaxyraw.layer.popup.abstraction.AbstractPopupView;
 import com.samsung.android.app.galaxyraw.util.FoldUtil;
@@ -28,12 +29,12 @@ public class RearSelfieHelpView extends AbstractPopupView<RearSelfieHelpContract
 
     private void inflateLayout() {
         LayoutInflater from = LayoutInflater.from(getContext());
-        int allId = RearSelfieHelpBindingBase._all;
+        int allId = BR._all;
         this.mViewBinding = (RearSelfieHelpBindingBase) DataBindingUtil.inflate(from, 2131559462, this, true, DataBindingUtil.getDefaultComponent());
     }
 
     private void loadStyleFromResource() {
-        this.mStyledAttributes = getContext().obtainStyledAttributes(this.mStyleResourceId, AppResources.styleable.Popup);
+        this.mStyledAttributes = getContext().obtainStyledAttributes(this.mStyleResourceId, R.styleable.Popup);
         this.mPortraitBackground = getAttributeDrawable(1);
         this.mStyledAttributes.recycle();
     }

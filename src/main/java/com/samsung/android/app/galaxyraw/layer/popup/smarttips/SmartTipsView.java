@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.app.galaxyraw.AppResources;
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
 import com.samsung.android.app.galaxyraw.interfaces.PopupLayerManager;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
@@ -88,7 +88,7 @@ public class SmartTipsView extends AbstractPopupView<SmartTipsContract.Presenter
     }
 
     private void loadStyleFromResource() {
-        this.mStyledAttributes = getContext().obtainStyledAttributes(this.mStyleResourceId, AppResources.styleable.Popup);
+        this.mStyledAttributes = getContext().obtainStyledAttributes(this.mStyleResourceId, R.styleable.Popup);
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
         this.mWidth = getAttributeValue(26).getDimension(displayMetrics);
         this.mIsNeedRadioButton = getAttributeValue(13).coerceToString().equals("true");

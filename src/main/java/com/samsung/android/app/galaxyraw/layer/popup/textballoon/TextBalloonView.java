@@ -1,6 +1,5 @@
 package com.samsung.android.app.galaxyraw.layer.popup.textballoon;
 
-import applyIsoChange56.CaptureViewEndAction;
 
 import app.databinding.TitleBindingBase;
 
@@ -209,6 +208,6 @@ public class TextBalloonView extends AbstractPopupView<TextBalloonContract.Prese
         // layout.
         removeAllViews();
         initView();
-        post(new CaptureViewEndAction(this, 3));
+        post(() -> refreshTextBalloonLayout(this));
     }
 }
