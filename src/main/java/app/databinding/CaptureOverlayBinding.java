@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.layer.captureview.widget.BottomMenuView;
 import com.samsung.android.app.galaxyraw.layer.captureview.widget.BottomOverlayView;
 import com.samsung.android.app.galaxyraw.layer.captureview.widget.ZoomableConstraintLayout;
@@ -39,5 +43,9 @@ public abstract class CaptureOverlayBinding extends ViewDataBinding {
         this.zoomLayout = zoomLayout;
         this.previewImageView = previewImageView;
         this.dividerView = dividerView;
+    }
+
+    public static CaptureOverlayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.capture_view_image_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -10,12 +10,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.samsung.android.app.galaxyraw.core2.util.FileUtils;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.MediaConstants;
 import com.samsung.android.app.galaxyraw.interfaces.RecentMedia;
 import com.samsung.android.app.galaxyraw.util.MediaUtil;
 import com.samsung.android.app.galaxyraw.util.StorageUtils;
+import com.samsung.android.app.galaxyraw.util.Util;
 import com.samsung.android.app.galaxyraw.util.WidgetInfoUpdater;
 
 import java.io.File;
@@ -147,7 +147,7 @@ public class AsyncDbInsertionTask {
         );
         cv.put("date_expires", now + EXPIRED_DATE_OFFSET_IN_MILLIS);
         cv.put("date_deleted", now);
-        cv.put("title", FileUtils.getTitle(fileName));
+        cv.put("title", Util.getFileNameWithoutExtension(fileName));
         cv.put("_display_name", fileName);
         cv.put("orientation", mediaItem.getResourceInfo().getOrientation());
 

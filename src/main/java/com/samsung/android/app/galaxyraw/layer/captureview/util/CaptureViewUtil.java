@@ -270,7 +270,7 @@ public final class CaptureViewUtil {
     }
 
     public static Drawable getWallpaperDrawable(Context context) {
-        return WallpaperManager.getInstance(context).semGetDrawable(WHICH_HOME);
+        return WallpaperManager.getInstance(context).getDrawable(WHICH_HOME);
     }
 
     public static boolean insertDbToSecTrash(ContentResolver contentResolver, RecentMedia media) {

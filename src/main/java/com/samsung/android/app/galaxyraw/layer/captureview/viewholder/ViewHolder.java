@@ -28,6 +28,7 @@ import com.samsung.android.app.galaxyraw.util.VoiceAssistantManager;
 import com.samsung.android.app.galaxyraw.util.factory.SizeFactory;
 
 import java.util.Optional;
+import interpolator.CubicBezierInterpolator;
 
 /**
  * Base holder for one recent-media card. Subclasses supply the views. This class sizes the
@@ -37,7 +38,7 @@ import java.util.Optional;
 public abstract class ViewHolder extends RecyclerView.ViewHolder
         implements Comparable<ViewHolder>, Zoomable.ZoomEventListener {
 
-    private static final y2.c SINE_IN_OUT_90 = new y2.c();
+    private static final CubicBezierInterpolator SINE_IN_OUT_90 = new CubicBezierInterpolator(0.33f, 0.0f, 0.1f, 1.0f);
     private final ItemClickListener mItemClickListener;
     private final InteractionListener mInteractionListener;
     private final StateHelper mStateHelper;
@@ -92,18 +93,18 @@ public abstract class ViewHolder extends RecyclerView.ViewHolder
 
     void handleShareClick(View v) {
         // Ignored when no media is bound, e.g. after clear().
-        Optional.ofNullable(mRecentMedia).ifPresent(mItemClickListener::onShare);
+        Optional.ofNullable(mRecentMedia).ifPresent(mItemClickListener::onShareClicked);
     }
 
     void handleDeleteClick(View v) {
-        Optional.ofNullable(mRecentMedia).ifPresent(mItemClickListener::onDelete);
+        Optional.ofNullable(mRecentMedia).ifPresent(mItemClickListener::onDeleteClicked);
     }
 
     void handleFavoriteClick(View v) {
         // With no bound media the button is shown as not favorite. mListStyle must be set; clear()
         // resets it to LIST.
         boolean addToFavorite = Optional.ofNullable(mRecentMedia)
-                .map(mItemClickListener::onFavorite)
+                .map(mItemClickListener::onFavoriteClicked)
                 .orElse(false);
 
         getBottomMenuView().toggleAddToFavoriteButton(addToFavorite, mListStyle.isSwipeable());

@@ -4,22 +4,21 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.AnimatedVectorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.dynamicanimation.animation.SpringAnimation;
 
 import com.samsung.android.app.galaxyraw.layer.captureview.interfaces.Zoomable;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.captureviewbutton.CaptureViewButtonView;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.AbstractButtonAction;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.CenterButtonView;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.FloatZoomView;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.slider.FloatZoomSliderContract;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.slider.FloatZoomSliderMagneticScrollHelper;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.shootingmodelist.CarouselLayoutManager;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.ZoomView;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.data.ZoomCurveData;
+import com.samsung.android.app.galaxyraw.util.LayoutUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -39,7 +38,7 @@ public final class ActionConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Kinds 0 to 28 have their own branches. Any other value falls through to
-        // ZoomView.setViewGone and needs a View.
+        // hiding a View with GONE.
         switch (this.kind) {
             // Kind 0 ends a zoom and kind 1 starts one, the reverse of their listener method
             // order.
@@ -50,28 +49,28 @@ public final class ActionConsumer implements Consumer {
                 ((Zoomable.ZoomEventListener) obj).onZoomStarted();
                 break;
             case 2:
-                CaptureViewButtonView.alignTopInParent((View) obj);
+                alignInParent((View) obj, -1);
                 break;
             case 3:
-                CaptureViewButtonView.alignCenterVerticalInParent((View) obj);
+                alignInParent((View) obj, 0);
                 break;
             case 4:
                 ((AbstractButtonAction) obj).cancelTouchEvent();
                 break;
             case 5:
-                CenterButtonView.resetDrawable((Drawable) obj);
+                ((AnimatedVectorDrawable) obj).reset();
                 break;
             case 6:
-                CenterButtonView.cancelSpringAnimation((SpringAnimation) obj);
+                ((SpringAnimation) obj).cancel();
                 break;
             case 7:
-                CenterButtonView.skipSpringAnimationToEnd((SpringAnimation) obj);
+                ((SpringAnimation) obj).skipToEnd();
                 break;
             case 8:
-                CenterButtonView.cancelValueAnimator((ValueAnimator) obj);
+                ((ValueAnimator) obj).cancel();
                 break;
             case 9:
-                CenterButtonView.endValueAnimator((ValueAnimator) obj);
+                ((ValueAnimator) obj).end();
                 break;
             // Clears the passed list in place, so other holders of the same list also see it
             // empty.
@@ -79,13 +78,14 @@ public final class ActionConsumer implements Consumer {
                 ((List) obj).clear();
                 break;
             case 11:
-                FloatZoomView.cancelAnimatorAndRemoveListeners((ValueAnimator) obj);
+                ((ValueAnimator) obj).cancel();
+                ((ValueAnimator) obj).removeAllListeners();
                 break;
             case 12:
                 ((ZoomCurveData) obj).clear();
                 break;
             case 13:
-                FloatZoomView.setViewInvisible((View) obj);
+                ((View) obj).setVisibility(View.INVISIBLE);
                 break;
             // Kinds 14 and 15 do the same thing.
             case 14:
@@ -95,7 +95,7 @@ public final class ActionConsumer implements Consumer {
                 ((ObjectAnimator) obj).cancel();
                 break;
             case 16:
-                FloatZoomView.setShortcutInvisible((View) obj);
+                ((View) obj).setVisibility(View.INVISIBLE);
                 break;
             case 17:
                 ((Animator) obj).start();
@@ -135,8 +135,14 @@ public final class ActionConsumer implements Consumer {
                 ZoomView.clearValueAnimator((ValueAnimator) obj);
                 break;
             default:
-                ZoomView.setViewGone((View) obj);
+                ((View) obj).setVisibility(View.GONE);
                 break;
         }
+    }
+
+    private static void alignInParent(View view, int bottom) {
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
+        LayoutUtil.connectVerticalChain(layoutParams, 0, bottom);
+        view.setLayoutParams(layoutParams);
     }
 }

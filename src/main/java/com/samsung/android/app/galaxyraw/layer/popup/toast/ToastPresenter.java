@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.layer.popup.toast;
 
 import app.camera.config.CameraUiFeature;
-import feature.FeatureFlags;
+import app.view.FeatureSupport;
 
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -551,7 +551,7 @@ public class ToastPresenter extends AbstractPopupPresenter<ToastContract.View>
             // line differs from the feature default. floatEquals avoids an exact float comparison.
             if (orientation == 0 && !Util.floatEquals(
                     mCameraContext.getShootingModeFeature().getPreviewTopGuideLine(),
-                    FeatureFlags.getFloat(CameraUiFeature.TOP_GUIDE_LINE))) {
+                    FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE))) {
                 float maxHeight = mCameraContext.getCurrentWindowHeight();
                 float previewTopGuideLine = mCameraContext.getShootingModeFeature()
                         .getPreviewTopGuideLine();
