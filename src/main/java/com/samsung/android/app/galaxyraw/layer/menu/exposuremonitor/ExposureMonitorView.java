@@ -7,7 +7,6 @@ import app.camera.config.CameraUiFeature;
 
 import app.view.FeatureSupport;
 
-import format.MessageFormatter;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -547,7 +546,7 @@ public class ExposureMonitorView extends AbstractMenuView<ExposureMonitorContrac
          */
         private String getStepValue(int dialerId, int stepIndex) {
             if (dialerId != SLIDER_ITEM_INDEX) {
-                return MessageFormatter.concat(stepIndex, "");
+                return stepIndex + "";
             }
             return getResources().getStringArray(2130903048)[stepIndex];
         }
