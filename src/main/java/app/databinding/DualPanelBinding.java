@@ -8,17 +8,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DualPanelBinding extends ViewDataBinding {
-    public final ConstraintLayout topPanel;
+    public final ConstraintLayout celebView;
     public final ConstraintLayout bottomPanel;
-    public final TextView titleView;
-    public final TextView subtitleView;
+    public final TextView nameText;
+    public final TextView subText;
     
-    public DualPanelBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout topPanel, ConstraintLayout bottomPanel, TextView titleView, TextView subtitleView) {
+    public DualPanelBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout celebView, ConstraintLayout bottomPanel, TextView nameText, TextView subText) {
         // Zero local fields. The four views are fixed references set once and never observed.
         super((Object) _bindingComponent, _root, 0);
-        this.topPanel = topPanel;
+        this.celebView = celebView;
         this.bottomPanel = bottomPanel;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.nameText = nameText;
+        this.subText = subText;
     }
 }

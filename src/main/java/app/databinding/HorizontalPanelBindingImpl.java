@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete ShortcutPanelBinding with no variables. buttonPrevious, buttonNext and
- * tabBottomButtonContainer are stored as previousButton, nextButton and buttonRow.
+ * tabBottomButtonContainer are stored as leftButton, rightButton and valueContainer.
  */
 public final class HorizontalPanelBindingImpl extends ShortcutPanelBinding {
 

@@ -15,27 +15,27 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
  */
 public abstract class IndicatorBinding extends ViewDataBinding {
     public static final int RESERVED;
-    public final ImageView imageView;
+    public final ImageView autoIndicator;
     public final StrokedTextView titleText;
-    public final StrokedTextView subtitleText;
-    public final ImageView iconView;
-    public final LinearLayout containerLayout;
-    public final FrameLayout frameView;
+    public final StrokedTextView valueText;
+    public final ImageView resetButton;
+    public final LinearLayout itemButton;
+    public final FrameLayout itemLayout;
 
     static {
         RESERVED = 0;
     }
 
     public IndicatorBinding(DataBindingComponent bindingComponent, View root_,
-        ImageView imageView, StrokedTextView titleText, StrokedTextView subtitleText, ImageView iconView,
-        LinearLayout containerLayout, FrameLayout frameView) {
+        ImageView autoIndicator, StrokedTextView titleText, StrokedTextView valueText, ImageView resetButton,
+        LinearLayout itemButton, FrameLayout itemLayout) {
         // Zero observed local fields, so no field listeners are created.
         super((Object) bindingComponent, root_, 0);
-        this.imageView = imageView;
+        this.autoIndicator = autoIndicator;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.iconView = iconView;
-        this.containerLayout = containerLayout;
-        this.frameView = frameView;
+        this.valueText = valueText;
+        this.resetButton = resetButton;
+        this.itemButton = itemButton;
+        this.itemLayout = itemLayout;
     }
 }

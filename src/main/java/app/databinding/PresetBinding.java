@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.PresetListButton;
 
 /**
- * Base holding six views of a preset item. It has no observed local fields.
+ * Base holding seven views of a preset item. It has no observed local fields.
  */
 public abstract class PresetBinding extends ViewDataBinding {
 	public final ImageView imageView;
@@ -20,10 +21,12 @@ public abstract class PresetBinding extends ViewDataBinding {
 	public final PresetListButton presetButton;
 	public final Button actionButton;
 	public final ConstraintLayout rootLayout;
-	public final FrameLayout overlayFrame;
+	public final FrameLayout deleteButtonFrame;
+	public final ImageButton deleteButton;
 
 	public PresetBinding(DataBindingComponent bindingComponent, View root, ImageView imageView,FrameLayout frameContainer,
-							PresetListButton presetButton,Button actionButton, ConstraintLayout rootLayout,FrameLayout overlayFrame) {
+							PresetListButton presetButton,Button actionButton, ConstraintLayout rootLayout,FrameLayout deleteButtonFrame,
+							ImageButton deleteButton) {
 		// 0 observed local fields, so subclasses get no field changes.
 		super((Object) bindingComponent, root, 0);
 		this.imageView = imageView;
@@ -31,6 +34,7 @@ public abstract class PresetBinding extends ViewDataBinding {
 		this.presetButton = presetButton;
 		this.actionButton = actionButton;
 		this.rootLayout = rootLayout;
-		this.overlayFrame = overlayFrame;
+		this.deleteButtonFrame = deleteButtonFrame;
+		this.deleteButton = deleteButton;
 	}
 }

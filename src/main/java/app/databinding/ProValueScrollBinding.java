@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProHorizontalValueScrollView;
 
 /**
@@ -29,4 +33,9 @@ public abstract class ProValueScrollBinding extends ViewDataBinding {
     public final ProHorizontalValueScrollView scrollViewThird;
 
     public static final int bindingIndex = 0;
+
+    public static ProValueScrollBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ProValueScrollBinding>inflateInternal(inflater, R.layout.floating_slider_container_layout,
+                root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -16,28 +16,28 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ShortcutPanelBinding extends ViewDataBinding {
 	public static final int sIndex;
-	public final TextView titleView;
-	public final HorizontalScrollView scrollView;
+	public final TextView sliderText;
+	public final HorizontalScrollView valueScrollView;
 	public final ConstraintLayout containerLayout;
-	public final ImageButton previousButton;
-	public final ImageButton nextButton;
-	public final LinearLayout buttonRow;
+	public final ImageButton leftButton;
+	public final ImageButton rightButton;
+	public final LinearLayout valueContainer;
 
 	static {
 		// Always 0; nothing in this class changes it.
 		sIndex = 0;
 	}
 
-	public ShortcutPanelBinding(DataBindingComponent bindingComponent, View root, TextView titleView,HorizontalScrollView scrollView, ConstraintLayout containerLayout
-								   ,ImageButton previousButton,ImageButton nextButton,LinearLayout buttonRow) {
+	public ShortcutPanelBinding(DataBindingComponent bindingComponent, View root, TextView sliderText,HorizontalScrollView valueScrollView, ConstraintLayout containerLayout
+								   ,ImageButton leftButton,ImageButton rightButton,LinearLayout valueContainer) {
 		// The last argument is the number of observed local fields. It is 0 here, so subclasses
 		// receive no field changes.
 		super((Object) bindingComponent, root, 0);
-		this.titleView = titleView;
-		this.scrollView = scrollView;
+		this.sliderText = sliderText;
+		this.valueScrollView = valueScrollView;
 		this.containerLayout = containerLayout;
-		this.previousButton = previousButton;
-		this.nextButton = nextButton;
-		this.buttonRow = buttonRow;
+		this.leftButton = leftButton;
+		this.rightButton = rightButton;
+		this.valueContainer = valueContainer;
 	}
 }

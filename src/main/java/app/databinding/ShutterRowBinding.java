@@ -31,7 +31,7 @@ public final class ShutterRowBinding extends ThreeRowLayoutBinding {
       // -1 marks every flag dirty until invalidateAll below narrows it to 1.
       this.mDirtyFlags = -1L;
       // Clears the layout tag once the view is held in a field.
-      this.leftRowLayout.setTag(null);
+      this.leftPanel.setTag(null);
       this.setRootTag(roots);
       this.invalidateAll();
    }

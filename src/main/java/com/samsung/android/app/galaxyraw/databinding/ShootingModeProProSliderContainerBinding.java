@@ -21,7 +21,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProHorizontalSc
 public abstract class ShootingModeProProSliderContainerBinding extends ViewDataBinding {
     public final LinearLayout activeTextAreaGroup;
 
-    public final TextView activeTextView;
+    public final TextView activeText;
 
     public final View activeTickMark;
 
@@ -31,7 +31,7 @@ public abstract class ShootingModeProProSliderContainerBinding extends ViewDataB
 
     public final ProHorizontalScrollView isoSlider;
 
-    public final Button manualAutoButton;
+    public final Button autoButton;
 
     public final ProHorizontalScrollView manualFocusSlider;
 
@@ -39,9 +39,13 @@ public abstract class ShootingModeProProSliderContainerBinding extends ViewDataB
 
     public final ProHorizontalScrollView shutterSpeedSlider;
 
-    public final ImageView wbIconImage;
+    public final ImageView whiteBalanceIcon;
 
-    public final ProHorizontalScrollView wbSlider;
+    public final ProHorizontalScrollView kelvinSlider;
+
+    public final ProHorizontalScrollView apertureSlider;
+
+    public final View activeTextSpace;
     
     /**
      * Parameters follow the field order. The subclass casts each argument from a fixed slot of its
@@ -50,30 +54,34 @@ public abstract class ShootingModeProProSliderContainerBinding extends ViewDataB
     protected ShootingModeProProSliderContainerBinding(Object _bindingComponent, View _root,
 														int _localFieldCount,
 														LinearLayout activeTextAreaGroup,
-														TextView activeTextView,
+														TextView activeText,
 														View activeTickMark,
 														Button apertureButton,
 														ProHorizontalScrollView exposureSlider,
 														ProHorizontalScrollView isoSlider,
-														Button manualAutoButton,
+														Button autoButton,
 														ProHorizontalScrollView manualFocusSlider,
 														Button multiAfButton,
 														ProHorizontalScrollView shutterSpeedSlider,
-														ImageView wbIconImage,
-														ProHorizontalScrollView wbSlider) {
+														ImageView whiteBalanceIcon,
+														ProHorizontalScrollView kelvinSlider,
+														ProHorizontalScrollView apertureSlider,
+														View activeTextSpace) {
         super(_bindingComponent, _root, _localFieldCount);
         this.activeTextAreaGroup = activeTextAreaGroup;
-        this.activeTextView = activeTextView;
+        this.activeText = activeText;
         this.activeTickMark = activeTickMark;
         this.apertureButton = apertureButton;
         this.exposureSlider = exposureSlider;
         this.isoSlider = isoSlider;
-        this.manualAutoButton = manualAutoButton;
+        this.autoButton = autoButton;
         this.manualFocusSlider = manualFocusSlider;
         this.multiAfButton = multiAfButton;
         this.shutterSpeedSlider = shutterSpeedSlider;
-        this.wbIconImage = wbIconImage;
-        this.wbSlider = wbSlider;
+        this.whiteBalanceIcon = whiteBalanceIcon;
+        this.kelvinSlider = kelvinSlider;
+        this.apertureSlider = apertureSlider;
+        this.activeTextSpace = activeTextSpace;
     }
 
     /**

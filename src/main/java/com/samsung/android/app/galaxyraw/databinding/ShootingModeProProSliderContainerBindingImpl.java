@@ -22,12 +22,14 @@ public class ShootingModeProProSliderContainerBindingImpl extends ShootingModePr
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.wbIconImage, 10);
         sViewsWithIds.put(R.id.activeTextView, 11);
+        sViewsWithIds.put(R.id.apertureSlider, 12);
+        sViewsWithIds.put(R.id.activeTextSpace, 13);
     }
 
     public ShootingModeProProSliderContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
-        // Twelve slots cover indices 0 to 11. Any id added above with a higher index needs this
+        // Fourteen slots cover indices 0 to 13. Any id added above with a higher index needs this
         // count raised.
-        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 14, sIncludes, sViewsWithIds));
     }
     private ShootingModeProProSliderContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // The layout inflates to several top-level views, and roots[0] becomes this binding's
@@ -45,6 +47,8 @@ public class ShootingModeProProSliderContainerBindingImpl extends ShootingModePr
             , (com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProHorizontalScrollView) bindings[1]
             , (android.widget.ImageView) bindings[10]
             , (com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProHorizontalScrollView) bindings[3]
+            , (com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProHorizontalScrollView) bindings[12]
+            , (android.view.View) bindings[13]
             );
         // These tags served only to locate the views. Clearing them frees View.getTag for other
         // uses. activeTextView and wbIconImage were found by id and are left alone.
@@ -53,11 +57,11 @@ public class ShootingModeProProSliderContainerBindingImpl extends ShootingModePr
         this.apertureButton.setTag(null);
         this.exposureSlider.setTag(null);
         this.isoSlider.setTag(null);
-        this.manualAutoButton.setTag(null);
+        this.autoButton.setTag(null);
         this.manualFocusSlider.setTag(null);
         this.multiAfButton.setTag(null);
         this.shutterSpeedSlider.setTag(null);
-        this.wbSlider.setTag(null);
+        this.kelvinSlider.setTag(null);
         // Marks every top-level view with this binding so later lookups from any of them return
         // it.
         setRootTag(roots);

@@ -2481,7 +2481,7 @@ public open class ProView(context: Context) :
         // The foldable-only work below runs after the base class has applied the new state.
         // updateAllViews runs before the backgrounds and tips position, which read the updated
         // layout.
-        super.updateLayoutState(layoutState, rotation)
+        super<AbstractShootingModeView>.updateLayoutState(layoutState, rotation)
         if (FoldUtil.isFoldableDevice()) {
             updateProCollapsedPanelFocusBackground()
             mViewBinding.volumeView.visibility = if (mPresenter.getLayoutState().type.isTabletLayoutSupported() &&
