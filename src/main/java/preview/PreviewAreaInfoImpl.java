@@ -6,14 +6,12 @@ import android.view.View;
 
 import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
 
-/**
- * The preview layout rect as the area rects and views are checked against.
- */
+/** The preview layout rect as a PreviewAreaInfo: a rect or view is in the area when, widened by its offsets, it lies inside it. */
 public class PreviewAreaInfoImpl implements PreviewAreaInfo {
     private final Rect mPreviewRect;
 
     public PreviewAreaInfoImpl(Context context, Rect previewRect, boolean isRotatable) {
-        mPreviewRect = previewRect == null ? new Rect() : new Rect(previewRect);
+        mPreviewRect = new Rect(previewRect);
     }
 
     @Override
@@ -33,8 +31,7 @@ public class PreviewAreaInfoImpl implements PreviewAreaInfo {
 
     @Override
     public boolean containsInArea(Rect rectArea, int left, int top, int right, int bottom) {
-        return mPreviewRect.contains(rectArea.left - left, rectArea.top - top, rectArea.right + right,
-                rectArea.bottom + bottom);
+        return mPreviewRect.contains(rectArea.left - left, rectArea.top - top, rectArea.right + right, rectArea.bottom + bottom);
     }
 
     @Override
@@ -56,7 +53,6 @@ public class PreviewAreaInfoImpl implements PreviewAreaInfo {
     public boolean containsInArea(View view, int left, int top, int right, int bottom) {
         int[] location = new int[2];
         view.getLocationInWindow(location);
-        return containsInArea(new Rect(location[0], location[1], location[0] + view.getWidth(),
-                location[1] + view.getHeight()), left, top, right, bottom);
+        return containsInArea(new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight()), left, top, right, bottom);
     }
 }

@@ -41,7 +41,7 @@ public class NonDestructionNode extends Node {
     private final Context mContext;
 
     public interface NodeCallback {
-        void onError();
+        void onError(int errorCode);
     }
 
     /**
@@ -119,7 +119,7 @@ public class NonDestructionNode extends Node {
         ExtraBundle.Key key = ExtraBundle.SEF_DATA_KEY;
         Map newMap = new HashMap();
         Object storedMap = Optional.ofNullable(extraBundle.values.putIfAbsent(key, newMap)).orElse(newMap);
-        Map<SefNode.SefNodeParam, byte[]> sefDataMap = (Map) key.valueType.cast(storedMap);
+        Map<SefNode.SefNodeParam, byte[]> sefDataMap = (Map) storedMap;
         // Both values are encoded with the platform default charset.
         byte[] sefValue = getSefValue(userPath).getBytes(Charset.defaultCharset());
         byte[] hashNonDestruction = hashKey.getBytes(Charset.defaultCharset());
@@ -146,7 +146,6 @@ public class NonDestructionNode extends Node {
         return path + "/" + name;
     }
 
-    @Override // com.samsung.android.app.galaxyraw.core2.node.Node
     public void reconfigure(CamCapability camCapability) {
     }
 
@@ -194,7 +193,7 @@ public class NonDestructionNode extends Node {
             // case that returns null instead of a buffer.
             if (pictureSize == null) {
                 Log.e(tag.name, "processPicture X: failed because pictureSize is null");
-                this.mNodeCallback.onError();
+                this.mNodeCallback.onError(ERROR_UNKNOWN);
                 return null;
             }
             ImageBuffer originalImageBuffer = (ImageBuffer) extraBundle.get(ExtraBundle.ORIGINAL_IMAGE_BUFFER);
