@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.samsung.android.app.galaxyraw.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -54,4 +59,9 @@ public abstract class FloatingControlPanelBinding extends ViewDataBinding {
 		this.guideline = guideline;
 		this.sliderContainer = sliderContainer;
 	}
+
+    public static FloatingControlPanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FloatingControlPanelBinding>inflateInternal(inflater, R.layout.floating_control_panel_layout, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

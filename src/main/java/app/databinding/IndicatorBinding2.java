@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.samsung.android.app.galaxyraw.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,5 +43,10 @@ public abstract class IndicatorBinding2 extends ViewDataBinding {
         this.labelText = _labelText;
         this.row = _row;
         this.frame = _frame;
+    }
+
+    public static IndicatorBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<IndicatorBinding2>inflateInternal(inflater, R.layout.shooting_mode_pro_floating_collapsed_panel, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

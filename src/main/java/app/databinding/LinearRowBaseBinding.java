@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.samsung.android.app.galaxyraw.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -21,4 +26,9 @@ public abstract class LinearRowBaseBinding extends ViewDataBinding {
       super((Object)bindingComponent, root, 0);
       this.container = container;
    }
+
+    public static LinearRowBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LinearRowBaseBinding>inflateInternal(inflater, R.layout.floating_mode_selector_layout, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

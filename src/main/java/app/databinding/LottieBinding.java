@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.samsung.android.app.galaxyraw.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -37,5 +42,10 @@ public abstract class LottieBinding extends ViewDataBinding {
         this.lottieThree = lottieThree;
         this.lottieFour = lottieFour;
         this.container = container;
+    }
+
+    public static LottieBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LottieBinding>inflateInternal(inflater, R.layout.lab_astro_capture_shutter, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

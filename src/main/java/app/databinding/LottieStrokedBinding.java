@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.samsung.android.app.galaxyraw.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -49,4 +54,8 @@ public abstract class LottieStrokedBinding extends ViewDataBinding {
         this.animation = animation;
     }
 
+    public static LottieStrokedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LottieStrokedBinding>inflateInternal(inflater, R.layout.shooting_mode_pro_pro_control_panel_main_item, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.samsung.android.app.galaxyraw.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -38,4 +43,9 @@ public abstract class ProDialerBinding extends ViewDataBinding {
 		this.proDialer = proDialer;
 		this.valueView = valueView;
 	}
+
+    public static ProDialerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ProDialerBinding>inflateInternal(inflater, R.layout.shooting_mode_pro_flex_control_panel_pro_dialer, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -59,7 +59,7 @@ public abstract class ProFragmentBinding extends ViewDataBinding {
     public final View helpView;
     public final HistogramView histogramView;
     public final ImageView iconImage;
-    public final GuidelineLayoutBinding includedPanel;
+    public final GuidelineLayoutBinding2 includedPanel;
     public final LabsMenuView labsMenuView;
     public final ConstraintLayout lottieLayout;
     public final LottieAnimationView lottieView;
@@ -110,7 +110,7 @@ public abstract class ProFragmentBinding extends ViewDataBinding {
             View helpView,
             HistogramView histogramView,
             ImageView iconImage,
-            GuidelineLayoutBinding includedPanel,
+            GuidelineLayoutBinding2 includedPanel,
             LabsMenuView labsMenuView,
             ConstraintLayout lottieLayout,
             LottieAnimationView lottieView,

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.samsung.android.app.galaxyraw.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -25,5 +30,10 @@ public abstract class StrokedTextBinding2 extends ViewDataBinding {
         super((Object) _bindingComponent, _root, 0);
         this.strokedText = _strokedText;
         this.frame = _frame;
+    }
+
+    public static StrokedTextBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<StrokedTextBinding2>inflateInternal(inflater, R.layout.shooting_mode_pro_flex_control_panel_simple_item, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

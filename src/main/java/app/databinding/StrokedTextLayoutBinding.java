@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.samsung.android.app.galaxyraw.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -34,4 +39,9 @@ public abstract class StrokedTextLayoutBinding extends ViewDataBinding {
 		this.frameLayout = frameLayout;
 		this.titleView = titleView;
 	}
+
+    public static StrokedTextLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<StrokedTextLayoutBinding>inflateInternal(inflater, R.layout.shooting_mode_pro_flex_control_panel_normal_item, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -153,4 +153,11 @@ public final class Sem {
     public static void semForceHideSoftInput(android.view.inputmethod.InputMethodManager manager, android.view.View view) {
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
+
+    /** Type 0 is no hover popup; stock views show one only as a tooltip, so that is cleared. */
+    public static void semSetHoverPopupType(View view, int type) {
+        if (type == 0) {
+            view.setTooltipText(null);
+        }
+    }
 }

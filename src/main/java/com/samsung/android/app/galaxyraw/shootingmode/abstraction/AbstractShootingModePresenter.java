@@ -202,8 +202,8 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
     public void onInactivate() {
         CameraLocalBroadcastManager.unregister(mCameraContext.getApplicationContext(), mLocalBroadcastReceiver);
         if (mCameraContext.isChangeDisplayDeviceTypeRequested()) {
-            com.google.common.base.a_2.f(mCameraContext).refreshProperty(ZoomManager.ZoomCategory.NOT_SUPPORT, EnumSet.noneOf(ZoomManager.ZoomSupportUi.class), ZoomManager.ZoomPositionType.NORMAL, this);
-            com.google.common.base.a_2.s(mCameraContext, 576);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().refreshProperty(ZoomManager.ZoomCategory.NOT_SUPPORT, EnumSet.noneOf(ZoomManager.ZoomSupportUi.class), ZoomManager.ZoomPositionType.NORMAL, this);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().hideView(576);
         } else {
             getZoomManager().reduceArea();
         }
@@ -289,9 +289,9 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
         // non-interval path swaps the centre button to the stop-timer resource. That resource is
         // chosen by isCenterButtonDarkMode.
         if (timerMode.equals(Engine.ShutterTimerManager.TimerMode.TIMER_INTERVAL)) {
-            com.google.common.base.a_2.s(mCameraContext, -1);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().hideView(-1);
         } else {
-            com.google.common.base.a_2.s(mCameraContext, -2);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().hideView(-2);
             mCameraContext.getLayerManager().getKeyScreenLayerManager().updateStopTimerShutterSize(true);
             refreshCenterButton(Pair.create(KeyScreenLayerManager.CenterButtonCapturingResourceType.CUSTOM,
                     isCenterButtonDarkMode()
@@ -312,7 +312,7 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
         // Mirrors onShutterTimerStarted. The non-interval path restores the shutter size and the
         // mode's own centre button property and action.
         if (timerMode.equals(Engine.ShutterTimerManager.TimerMode.TIMER_INTERVAL)) {
-            com.google.common.base.a_2.C(mCameraContext, -1);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(-1);
         } else {
             mCameraContext.getLayerManager().getKeyScreenLayerManager().updateStopTimerShutterSize(false);
             mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(-2);
@@ -326,7 +326,7 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
     public void onShutterTimerFinished(Engine.ShutterTimerManager.TimerMode timerMode) {
         mCameraContext.getLayerManager().getOverlayLayerManager().hideTimer();
         if (timerMode.equals(Engine.ShutterTimerManager.TimerMode.TIMER_INTERVAL)) {
-            com.google.common.base.a_2.C(mCameraContext, -1);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(-1);
         } else {
             mCameraContext.getLayerManager().getKeyScreenLayerManager().updateStopTimerShutterSize(false);
             mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(-2);
@@ -425,7 +425,7 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
      * Returns false on the first blocking condition and logs its reason. mEngine must be set.
      */
     public boolean isShootingAvailable() {
-        if (com.google.common.base.a_2.B(mCameraContext)) {
+        if (mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             Log.w(TAG, "Shooting is not available - Preview animation is running.");
             return false;
         } else if (mCameraContext.getLayerManager().getKeyScreenLayerManager().isShutterProgressWheelVisible()) {
@@ -771,12 +771,12 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
      */
     private void showQuickSettingViewIfIdle() {
         if (!mEngine.getShutterTimerManager().isTimerRunning() && !mCameraContext.isCapturing()) {
-            com.google.common.base.a_2.C(mCameraContext, 8);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(8);
         }
     }
 
     private void applyQuickSettingViewFlag() {
-        com.google.common.base.a_2.s(mCameraContext, 8);
+        mCameraContext.getLayerManager().getKeyScreenLayerManager().hideView(8);
     }
 
     private List<ExclusiveViewId> getQuickSettingExclusiveIds() {
@@ -800,11 +800,11 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
     }
 
     private void showZoomLens() {
-        com.google.common.base.a_2.f(mCameraContext).getShowMethod(ZoomManager.ZoomSupportUi.LENS).run();
+        mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().getShowMethod(ZoomManager.ZoomSupportUi.LENS).run();
     }
 
     private void hideZoomLens() {
-        com.google.common.base.a_2.f(mCameraContext).getHideMethod(ZoomManager.ZoomSupportUi.LENS).run();
+        mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().getHideMethod(ZoomManager.ZoomSupportUi.LENS).run();
     }
 
     private List<ExclusiveViewId> getZoomRestrictionExclusiveIds() {
@@ -816,7 +816,7 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
     }
 
     private void hideZoomText() {
-        com.google.common.base.a_2.f(mCameraContext).getHideMethod(ZoomManager.ZoomSupportUi.TEXT).run();
+        mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().getHideMethod(ZoomManager.ZoomSupportUi.TEXT).run();
     }
 
     private List<ExclusiveViewId> getZoomTextExclusiveIds() {
@@ -1063,10 +1063,10 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
         // 24 and 25 are the Android volume up and volume down key codes; any other key returns
         // false.
         if (keyCode == 24) {
-            com.google.common.base.a_2.f(mCameraContext).handleGestureEvent(4, CameraContext.InputType.VOLUME_KEY);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().handleGestureEvent(4, CameraContext.InputType.VOLUME_KEY);
             return true;
         } else if (keyCode == 25) {
-            com.google.common.base.a_2.f(mCameraContext).handleGestureEvent(3, CameraContext.InputType.VOLUME_KEY);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().handleGestureEvent(3, CameraContext.InputType.VOLUME_KEY);
             return true;
         } else {
             return false;
@@ -1154,7 +1154,7 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
     }
 
     public ZoomManager getZoomManager() {
-        return com.google.common.base.a_2.f(mCameraContext);
+        return mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager();
     }
 
     public void refreshQuickSetting() {
@@ -1179,10 +1179,10 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
 
     public void refreshKeyScreenView() {
         if (isQuickSettingVisibleState()) {
-            com.google.common.base.a_2.C(mCameraContext, -1);
-            com.google.common.base.a_2.s(mCameraContext, 512);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(-1);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().hideView(512);
         } else {
-            com.google.common.base.a_2.C(mCameraContext, -129);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(-129);
         }
     }
 
@@ -1199,7 +1199,7 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
     }
 
     public void refreshZoomProperty() {
-        com.google.common.base.a_2.f(mCameraContext).refreshProperty(ZoomManager.ZoomCategory.NOT_SUPPORT, EnumSet.noneOf(ZoomManager.ZoomSupportUi.class), ZoomManager.ZoomPositionType.NORMAL, this);
+        mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().refreshProperty(ZoomManager.ZoomCategory.NOT_SUPPORT, EnumSet.noneOf(ZoomManager.ZoomSupportUi.class), ZoomManager.ZoomPositionType.NORMAL, this);
     }
 
     /**

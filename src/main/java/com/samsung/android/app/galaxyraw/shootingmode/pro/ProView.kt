@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.shootingmode.pro
 
 import app.camera.config.CameraFeature
 import app.camera.config.CameraUiFeature
-import app.databinding.GuidelineLayoutBinding
+import app.databinding.GuidelineLayoutBinding2
 import app.databinding.GuidelinesBinding
 import app.databinding.ProFragmentBinding
 import app.view.FeatureSupport
@@ -343,7 +343,7 @@ public open class ProView(context: Context) :
             mBaseContractViews.add(mViewBinding.histogramView)
             val layoutParams = mViewBinding.histogramView.getLayoutParams() as
                 ConstraintLayout.LayoutParams
-            layoutParams.topToTop = mViewBinding.includedPanel.bottomGuideline.id
+            layoutParams.topToTop = mViewBinding.includedPanel.guidelineBottom.id
             mViewBinding.histogramView.setLayoutParams(layoutParams)
         }
     }
@@ -850,12 +850,12 @@ public open class ProView(context: Context) :
     private fun updateControlPanelViewsForPhone() {
         val presetLayoutParams =
             mViewBinding.presetLayout.getLayoutParams() as ConstraintLayout.LayoutParams
-        presetLayoutParams.topToTop = mViewBinding.includedPanel.startGuideline.id
+        presetLayoutParams.topToTop = mViewBinding.includedPanel.guidelineStart.id
         mViewBinding.presetLayout.setLayoutParams(presetLayoutParams)
 
         val sliderLayoutParams = mViewBinding.sliderContainer.getLayoutParams() as
             ConstraintLayout.LayoutParams
-        sliderLayoutParams.topToTop = mViewBinding.includedPanel.startGuideline.id
+        sliderLayoutParams.topToTop = mViewBinding.includedPanel.guidelineStart.id
         mViewBinding.sliderContainer.setLayoutParams(sliderLayoutParams)
     }
 
@@ -1115,7 +1115,7 @@ public open class ProView(context: Context) :
         return mViewBinding.guidelinePanelBinding
     }
 
-    override fun getGuidelinePreviewBinding(): GuidelineLayoutBinding {
+    override fun getGuidelinePreviewBinding(): GuidelineLayoutBinding2 {
         return mViewBinding.includedPanel
     }
 

@@ -1,11 +1,12 @@
 package com.samsung.android.app.galaxyraw.shootingmode.common.manager;
 
+import android.util.Log;
+
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.compose.ui.input.pointer.a_2;
 
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
@@ -106,7 +107,7 @@ public class SmartSelfieAngleManager implements CameraSettings.CameraSettingChan
 
         @Override
         public void handleMessage(Message message) {
-            a_2.w(new StringBuilder("handleMessage : "), SmartSelfieAngleManager.TAG, message.what);
+            Log.i(SmartSelfieAngleManager.TAG, "handleMessage : " + message.what);
             SmartSelfieAngleManager smartSelfieAngleManager = this.mSmartSelfieAngleManager.get();
             // The manager has already been collected, so the message is dropped.
             if (smartSelfieAngleManager == null) {

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel;
 
-import app.databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding2;
 
 import android.graphics.Rect;
 import android.util.Range;
@@ -21,7 +21,7 @@ public interface FloatingControlPanelContract {
 
     interface View extends BaseContract.View<Presenter> {
 
-        GuidelineLayoutBinding getGuidelinePreviewBinding();
+        GuidelineLayoutBinding2 getGuidelinePreviewBinding();
 
         void handleViewVisibility();
 

@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.util.Range;
 
-import com.google.common.base.a_2;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
@@ -196,7 +195,7 @@ public class FloatingControlPanelPresenter implements FloatingControlPanelContra
                 // The view restarts only if the quick setting list is not active, because that
                 // menu stops the view itself. The tips type below is reset even when the view
                 // stays stopped.
-                if (!com.google.common.base.a_2.D(mCameraContext)
+                if (!mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().isExtend()
                         && !mCameraContext.getLayerManager().getKeyScreenLayerManager().isQuickSettingMainListActive()) {
                     mView.startView();
                 }
@@ -211,7 +210,7 @@ public class FloatingControlPanelPresenter implements FloatingControlPanelContra
             if (isVisible) {
                 mView.stopView();
             } else {
-                if (!com.google.common.base.a_2.D(mCameraContext)) {
+                if (!mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().isExtend()) {
                     mView.startView();
                 }
             }
@@ -301,11 +300,11 @@ public class FloatingControlPanelPresenter implements FloatingControlPanelContra
             if (!mFloatingControlPanelEventListener.isOceanModeCaptureInProgress()) {
                 // The slider is hidden regardless; only this call waits for the end of an ocean
                 // mode capture.
-                a_2.C(mCameraContext, 640);
+                mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(640);
             }
             mFloatingSliderContainerPresenter.hide();
         } else {
-            a_2.s(mCameraContext, 640);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().hideView(640);
             mFloatingSliderContainerPresenter.show();
         }
     }
@@ -341,7 +340,7 @@ public class FloatingControlPanelPresenter implements FloatingControlPanelContra
         mFloatingCollapsedPanelPresenter.onUpdateResetButtonRequested();
         // Listeners registered here must be removed in stop() with the same ids and the same
         // listener instance.
-        a_2.f(mCameraContext).registerZoomLensTypeTextVisibilityChangeListener(mZoomLensTypeTextVisibilityChangeListener);
+        mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().registerZoomLensTypeTextVisibilityChangeListener(mZoomLensTypeTextVisibilityChangeListener);
         ViewVisibilityEventManager eventManager = mCameraContext.getLayerManager().getViewVisibilityEventManager();
         eventManager.registerListener(EnumSet.of(
                 ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_TIPS,
@@ -358,7 +357,7 @@ public class FloatingControlPanelPresenter implements FloatingControlPanelContra
         // Dropping the manager means the next click or lens change builds a fresh one after a
         // restart.
         mTipsManager = null;
-        a_2.f(mCameraContext).unregisterZoomLensTypeTextVisibilityChangeListener(mZoomLensTypeTextVisibilityChangeListener);
+        mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().unregisterZoomLensTypeTextVisibilityChangeListener(mZoomLensTypeTextVisibilityChangeListener);
         ViewVisibilityEventManager eventManager = mCameraContext.getLayerManager().getViewVisibilityEventManager();
         eventManager.unregisterListener(EnumSet.of(
                 ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_TIPS,

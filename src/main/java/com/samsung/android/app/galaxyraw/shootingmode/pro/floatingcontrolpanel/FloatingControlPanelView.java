@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel;
 
 import app.databinding.FloatingControlPanelBinding;
-import app.databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding2;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -105,7 +105,7 @@ public class FloatingControlPanelView extends ConstraintLayout implements Floati
         panelView.onTipsClick(view);
     }
 
-    public static void updatePreviewGuidelineOf(FloatingControlPanelView panelView, Rect previewRect, GuidelineLayoutBinding guidelineBinding) {
+    public static void updatePreviewGuidelineOf(FloatingControlPanelView panelView, Rect previewRect, GuidelineLayoutBinding2 guidelineBinding) {
         panelView.applyPreviewGuideline(previewRect, guidelineBinding);
     }
 
@@ -257,7 +257,7 @@ public class FloatingControlPanelView extends ConstraintLayout implements Floati
         onTipsButtonClicked();
     }
 
-    private void applyPreviewGuideline(Rect previewRect, GuidelineLayoutBinding guidelineBinding) {
+    private void applyPreviewGuideline(Rect previewRect, GuidelineLayoutBinding2 guidelineBinding) {
         GuidelineUtil.updatePreviewGuideline(getContext(), guidelineBinding, previewRect, mPresenter.getLayoutState());
     }
 
@@ -353,7 +353,7 @@ public class FloatingControlPanelView extends ConstraintLayout implements Floati
     }
 
     @Override
-    public GuidelineLayoutBinding getGuidelinePreviewBinding() {
+    public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
         return mViewBinding.previewBinding;
     }
 
@@ -556,7 +556,7 @@ public class FloatingControlPanelView extends ConstraintLayout implements Floati
      */
     @Override
     public void updatePreviewGuideLine(PreviewTransitionManager.TransitionState transitionState, Rect previewRect) {
-        Optional<GuidelineLayoutBinding> guidelineLayoutBinding = Optional.ofNullable(getGuidelinePreviewBinding());
+        Optional<GuidelineLayoutBinding2> guidelineLayoutBinding = Optional.ofNullable(getGuidelinePreviewBinding());
         guidelineLayoutBinding.ifPresent(binding -> applyPreviewGuideline(previewRect, binding));
         mPreviewRect = new Rect(previewRect);
     }

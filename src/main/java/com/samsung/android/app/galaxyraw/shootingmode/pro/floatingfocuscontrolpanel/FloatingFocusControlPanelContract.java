@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel;
 
-import app.databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding2;
 
 import com.samsung.android.app.galaxyraw.interfaces.BaseContract;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
@@ -22,7 +22,7 @@ public interface FloatingFocusControlPanelContract {
 
         int getOrientation();
 
-        GuidelineLayoutBinding getGuidelinePreviewBinding();
+        GuidelineLayoutBinding2 getGuidelinePreviewBinding();
 
         void hide();
     }

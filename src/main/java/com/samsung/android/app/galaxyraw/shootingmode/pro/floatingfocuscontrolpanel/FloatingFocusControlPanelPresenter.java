@@ -2,7 +2,6 @@ package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolp
 
 import android.util.Log;
 
-import com.google.common.base.a_2;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
@@ -54,7 +53,7 @@ public class FloatingFocusControlPanelPresenter implements FloatingFocusControlP
             if (mFloatingFocusCollapsedPanelPresenter != null) mFloatingFocusCollapsedPanelPresenter.stop();
             if (mFloatingFocusSliderContainerPresenter != null) mFloatingFocusSliderContainerPresenter.hide();
         } else {
-            a_2.C(mCameraContext, 640);
+            mCameraContext.getLayerManager().getKeyScreenLayerManager().showView(640);
         }
     }
 

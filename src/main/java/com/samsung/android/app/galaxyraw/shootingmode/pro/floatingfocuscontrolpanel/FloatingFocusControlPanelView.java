@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel;
 
 import app.databinding.FloatingFocusPanelBinding;
-import app.databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -212,7 +212,7 @@ public class FloatingFocusControlPanelView extends ConstraintLayout implements F
     }
 
     @Override
-    public GuidelineLayoutBinding getGuidelinePreviewBinding() {
+    public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
         return mViewBinding.guidelinePreviewBinding;
     }
 

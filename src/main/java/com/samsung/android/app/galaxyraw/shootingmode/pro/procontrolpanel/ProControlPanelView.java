@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
-import interpolator.IndexedInterpolator;
+import interpolator.CubicBezierInterpolator;
 
 /**
  * Horizontal or vertical snapping list of pro-mode controls. While collapsed, a drag along the
@@ -690,7 +690,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         mItemDecoration.setBottomMargin(i3);
         // Jumps to position i when the fade-in starts and scrolls to i2 once it finishes.
         animate().setDuration(getResources().getInteger(2131427390))
-                .setInterpolator(new IndexedInterpolator(2)).alpha(1.0f).translationY(0.0f)
+                .setInterpolator(new CubicBezierInterpolator(2)).alpha(1.0f).translationY(0.0f)
                 .withStartAction(() -> scrollToPosition(i))
                 .withEndAction(() -> onShowAnimationEnd(i2))
                 .withLayer();

@@ -9,7 +9,7 @@ import com.samsung.android.app.galaxyraw.interfaces.LayoutStateManager;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
 import com.samsung.android.app.galaxyraw.interfaces.Scrollable;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.interfaces.ItemRangeChangeListener;
-import com.samsung.android.app.galaxyraw.widget.dialer.ScrollEvent;
+import com.samsung.android.app.galaxyraw.widget.dialer.ScrollState;
 
 /**
  * Contract between the pro slider container view and its presenter.
@@ -65,7 +65,7 @@ public interface ProSliderContainerContract {
         void onRefreshShutterSpeedSliderRange();
         void onScrollChanged(int proItemId, int index);
         void onScrollEnd(int proItemId);
-        void onScrollEvent(int proItemId, ScrollEvent scrollEvent);
+        void onScrollEvent(int proItemId, ScrollState scrollEvent);
         void onScrollMove(float alpha);
         void onScrollStart(int proItemId);
         void onScrollTap(float alpha);

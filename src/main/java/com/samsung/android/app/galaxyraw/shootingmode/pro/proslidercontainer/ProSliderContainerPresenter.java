@@ -24,7 +24,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.resourcedata.ProResour
 import com.samsung.android.app.galaxyraw.shootingmode.pro.util.ProUtil;
 import com.samsung.android.app.galaxyraw.util.FoldUtil;
 import com.samsung.android.app.galaxyraw.util.Util;
-import com.samsung.android.app.galaxyraw.widget.dialer.ScrollEvent;
+import com.samsung.android.app.galaxyraw.widget.dialer.ScrollState;
 
 import java.util.EnumMap;
 import java.util.Optional;
@@ -79,7 +79,7 @@ public class ProSliderContainerPresenter implements
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            androidx.appcompat.view.a_2.z(new StringBuilder("handleMessage : msg.what = "), TAG, msg.what);
+            Log.i(TAG, "handleMessage : msg.what = " + msg.what);
 
             if (msg.what == MANUAL_FOCUS_ASSIST_LONG_PRESS_MSG) {
                 if (mIsManualFocusSliderPressed
@@ -608,7 +608,7 @@ public class ProSliderContainerPresenter implements
     }
 
     @Override
-    public void onScrollEvent(int proItemId, ScrollEvent scrollEvent) {
+    public void onScrollEvent(int proItemId, ScrollState scrollEvent) {
         // The first two scroll events start the focus press timer, the third one ends the scroll
         switch (scrollEvent.ordinal()) {
             // Events 0 and 1 both start the timer, so up to two long-press messages can be pending
@@ -636,7 +636,7 @@ public class ProSliderContainerPresenter implements
 
     @Override
     public void onScrollStart(int proItemId) {
-        com.google.common.base.a_2.o(proItemId, "onScrollStart proItemId:", TAG);
+        Log.i(TAG, "onScrollStart proItemId:" + proItemId);
         // Starting to scroll an item that is in auto switches it to manual first, so the drag
         // changes a manual value.
         switch (proItemId) {

@@ -1314,7 +1314,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
             // The listener is notified before the presenter. It has no null check, so
             // setProSliderScrollStartListener must be called before any scroll.
             mProSliderScrollStartListener.onSliderScrollStart(mProItemId);
-            mPresenter.onScrollStart(mProItemId, isAuto);
+            mPresenter.onScrollStart(mProItemId);
         }
     }
 }

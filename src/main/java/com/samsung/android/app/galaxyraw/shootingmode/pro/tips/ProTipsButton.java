@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageButton;
 
+import com.samsung.android.compat.Sem;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
 import com.samsung.android.app.galaxyraw.logging.SamsungAnalyticsLogUtil;
@@ -53,7 +54,7 @@ public class ProTipsButton extends ImageButton implements View.OnClickListener {
         super(context);
         setOnClickListener(this);
         setContentDescription(context.getString(2131953551));
-        semSetHoverPopupType(0);
+        Sem.semSetHoverPopupType(this, 0);
         setTooltipText(context.getString(2131953551));
     }
 
@@ -61,7 +62,7 @@ public class ProTipsButton extends ImageButton implements View.OnClickListener {
         super(context, attributeSet);
         setOnClickListener(this);
         setContentDescription(context.getString(2131953551));
-        semSetHoverPopupType(0);
+        Sem.semSetHoverPopupType(this, 0);
         setTooltipText(context.getString(2131953551));
     }
 

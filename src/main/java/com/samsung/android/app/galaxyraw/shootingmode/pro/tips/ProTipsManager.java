@@ -70,7 +70,7 @@ public class ProTipsManager implements CameraSettingChangedListener, VisibilityC
     public ProTipsManager(CameraContext cameraContext, TipsButtonVisibilityChangeRequestListener listener) {
         this.mCameraContext = cameraContext;
         this.mCameraSettings = cameraContext.getCameraSettings();
-        this.mZoomManager = com.google.common.base.a_2.f(cameraContext);
+        this.mZoomManager = cameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager();
         this.mPopupLayerManager = cameraContext.getLayerManager().getPopupLayerManager();
         this.mTipsButtonVisibilityChangeRequestListener = listener;
     }

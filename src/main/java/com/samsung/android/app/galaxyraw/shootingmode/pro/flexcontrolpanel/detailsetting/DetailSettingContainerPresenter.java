@@ -6,9 +6,7 @@ import app.camera.config.CameraFeature;
 
 import app.camera.data.ItemState;
 
-import logic.LogicPathFilter;
 
-import matcher.LowPowerModeMatcher;
 
 import android.util.Log;
 import android.util.Range;
@@ -147,7 +145,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
         return isNotResetItem(itemId);
     }
 
-    public static boolean callTestItemType(LogicPathFilter filter, FlexControlSettingItem item) {
+    public static boolean callTestItemType(Predicate filter, FlexControlSettingItem item) {
         return testItemType(filter, item);
     }
 
@@ -181,7 +179,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
 
     @Override
     public void onCameraIdChanged(int oldCameraId, int newCameraId, boolean cameraChanged) {
-        if (FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_BACK_WIDE_PRO)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_WIDE_PRO)) {
             initializeManualFocusItems();
             // Outside the fixed layout the selection is simply dropped, with animation.
             if (!isFixedSettingState()) {
@@ -249,7 +247,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
      * selectable item.
      */
     private void handleItemDeselected(boolean withAnimation) {
-        androidx.appcompat.view.a_2.z(new StringBuilder("handleItemDeselected, selectedItemId : "), TAG, this.mSelectedItemId);
+        Log.i(TAG, "handleItemDeselected, selectedItemId : " + this.mSelectedItemId);
         if (this.mSelectedItemId == FlexControlConstants.UNSET_ID || isFixedSettingState()) {
             return;
         }
@@ -324,7 +322,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
      * the auto/manual control; ISO with shutter speed 125 does not.
      */
     private boolean isAutoManualEnabled(int itemId) {
-        return FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_PRO_AE_PRIORITY_MODE) || itemId != mFixedIsoItemId || this.mCameraSettings.get(CameraSettings.Key.SHUTTER_SPEED) == 0;
+        return FeatureSupport.isSupported(CameraFeature.SUPPORT_PRO_AE_PRIORITY_MODE) || itemId != mFixedIsoItemId || this.mCameraSettings.get(CameraSettings.Key.SHUTTER_SPEED) == 0;
     }
 
     /**
@@ -364,7 +362,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
         if (itemId.intValue() == 4) {
             int shutterSpeed = this.mCameraSettings.get(CameraSettings.Key.SHUTTER_SPEED);
             int iso = this.mCameraSettings.get(CameraSettings.Key.ISO);
-            boolean aePriorityModeSupported = FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_PRO_AE_PRIORITY_MODE);
+            boolean aePriorityModeSupported = FeatureSupport.isSupported(CameraFeature.SUPPORT_PRO_AE_PRIORITY_MODE);
             if (aePriorityModeSupported) {
                 item.setEnabled(shutterSpeed == 0 || iso == 0);
             } else {
@@ -372,7 +370,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
             }
         }
         if (itemId.intValue() == 1) {
-            item.setEnabled(FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_VIRTUAL_APERTURE_LAB_FEATURES));
+            item.setEnabled(FeatureSupport.isSupported(CameraFeature.SUPPORT_VIRTUAL_APERTURE_LAB_FEATURES));
             item.setButtonText(String.valueOf(this.mEngine.getLensApertureValue()));
         }
         return item;
@@ -559,8 +557,8 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
         List list;
         if (isFixedSettingState()) {
             // The fixed ISO and shutter speed items are left out of the list in the fixed layout.
-            LogicPathFilter selectableFilter = new LogicPathFilter(this, 9);
-            list = this.mMainItems.stream().filter(new LogicPathFilter(selectableFilter, 10)).collect(Collectors.toList());
+            Predicate<Integer> selectableFilter = this::isSelectableItem;
+            list = this.mMainItems.stream().filter(item -> testItemType(selectableFilter, item)).collect(Collectors.toList());
         } else {
             list = this.mMainItems;
         }
@@ -607,12 +605,12 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
     @Override
     public boolean isSupportAutoManualButtonVisibility() {
         // Hidden only when lab features are supported and the lab menu is 2.
-        return !FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_LAB_FEATURES) || this.mCameraSettings.getLabMenu() != 2;
+        return !FeatureSupport.isSupported(CameraFeature.SUPPORT_LAB_FEATURES) || this.mCameraSettings.getLabMenu() != 2;
     }
 
     @Override
     public void onAutoButtonClicked(int itemId) {
-        com.google.common.base.a_2.o(itemId, "onAutoButtonClicked, itemId : ", TAG);
+        Log.i(TAG, "onAutoButtonClicked, itemId : " + itemId);
         this.mFlexControlPanelEventListener.onAutoManualButtonClicked(itemId, false);
     }
 
@@ -724,7 +722,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
         // The map is updated before the list items, so a later dialer refresh uses this info.
         this.mSettingInfoMap.put(Integer.valueOf(settingInfo.getItemId()), settingInfo);
         int itemId = settingInfo.getItemId();
-        this.mMainItems.stream().filter(new LowPowerModeMatcher(itemId, 17)).forEach(new ItemActionConsumer(this, isDefaultValue, settingInfo, itemId));
+        this.mMainItems.stream().filter(item -> item.getType() == itemId).forEach(new ItemActionConsumer(this, isDefaultValue, settingInfo, itemId));
         // Manual focus updates also move the selection mark in the focus sub list.
         if (itemId == Integer.MAX_VALUE) {
             this.mManualFocusItems.forEach(item -> callUpdateFocusItemSelection(settingInfo, item));
@@ -763,7 +761,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
             this.mView.setResetEnabled(enabled);
             return;
         }
-        this.mMainItems.stream().filter(new LowPowerModeMatcher(itemId, 18)).forEach(new DispatchingConsumer(enabled, 6));
+        this.mMainItems.stream().filter(item -> item.getType() == itemId).forEach(new DispatchingConsumer(enabled, 6));
         // The main list is not pushed while the focus sub list is the selection.
         if (!isSubSettingListType(this.mSelectedItemId)) {
             updateSettingList();
@@ -810,7 +808,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
 
     @Override
     public void onManualButtonClicked(int itemId) {
-        com.google.common.base.a_2.o(itemId, "onManualButtonClicked, itemId : ", TAG);
+        Log.i(TAG, "onManualButtonClicked, itemId : " + itemId);
         this.mFlexControlPanelEventListener.onAutoManualButtonClicked(itemId, true);
     }
 
@@ -844,7 +842,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
             // At scroll start on ISO or shutter speed, with lab menu 2 under lab features, an ND
             // filter setting mode of 0 is changed to 1 before the event is forwarded.
             if (scrollState == ScrollState.START && (itemId == 3 || itemId == 2)) {
-                if (FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_LAB_FEATURES) && this.mCameraSettings.getLabMenu() == 2 && this.mCameraSettings.getNDFilterSettingMode() == 0) {
+                if (FeatureSupport.isSupported(CameraFeature.SUPPORT_LAB_FEATURES) && this.mCameraSettings.getLabMenu() == 2 && this.mCameraSettings.getNDFilterSettingMode() == 0) {
                     this.mCameraSettings.setNdFilterSettingMode(1);
                 }
             }
@@ -899,7 +897,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
 
     @Override
     public void onSubItemEnabled(int itemId, int type, boolean enabled) {
-        androidx.appcompat.view.a_2.A(androidx.appcompat.view.a_2.q(itemId, type, "onSubItemEnabled, itemId : ", ", type : ", ", enabled : "), enabled, TAG);
+        Log.i(TAG, "onSubItemEnabled, itemId : " + itemId + ", type : " + type + ", enabled : " + enabled);
     }
 
     @Override
@@ -937,7 +935,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
         initializeManualFocusItems();
         this.mCameraSettings.registerCameraIdChangedListener(this);
         this.mCameraContext.getLayoutStateManager().registerLayoutStateChangedListener(this);
-        com.google.common.base.a_2.f(this.mCameraContext).registerZoomLensTypeTextVisibilityChangeListener(this.mZoomLensTypeTextVisibilityChangeListener);
+        this.mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().registerZoomLensTypeTextVisibilityChangeListener(this.mZoomLensTypeTextVisibilityChangeListener);
         this.mCameraContext.getLayerManager().getViewVisibilityEventManager().registerListener(EnumSet.of(ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_PRESET_LIST), this);
     }
 
@@ -946,7 +944,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
         // Unregisters in reverse order of start(). The tips listener is handled by onShow and
         // onHide.
         this.mCameraContext.getLayerManager().getViewVisibilityEventManager().unregisterListener(EnumSet.of(ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_PRESET_LIST), this);
-        com.google.common.base.a_2.f(this.mCameraContext).unregisterZoomLensTypeTextVisibilityChangeListener(this.mZoomLensTypeTextVisibilityChangeListener);
+        this.mCameraContext.getLayerManager().getKeyScreenLayerManager().getZoomManager().unregisterZoomLensTypeTextVisibilityChangeListener(this.mZoomLensTypeTextVisibilityChangeListener);
         this.mCameraContext.getLayoutStateManager().unregisterLayoutStateChangedListener(this);
         this.mCameraSettings.unregisterCameraIdChangedListener(this);
     }

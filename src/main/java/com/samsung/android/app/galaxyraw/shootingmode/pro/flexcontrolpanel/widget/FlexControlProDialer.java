@@ -42,7 +42,7 @@ import com.samsung.android.app.galaxyraw.widget.dialer.ScrollGestureListener;
 import com.samsung.android.app.galaxyraw.widget.dialer.DialerProperties;
 import com.samsung.android.app.galaxyraw.widget.dialer.ScrollListener;
 
-import widget.DialerStateListener;
+import ui.widget.AccessibilityScrollListener;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ import java.util.stream.Stream;
  * accessibility input is forwarded to the ScrollStateListener, tagged with mItemId where the
  * listener takes it.
  */
-public class FlexControlProDialer extends FrameLayout implements ScrollListener, KeyboardListener, DialerStateListener, ScrollGestureListener {
+public class FlexControlProDialer extends FrameLayout implements ScrollListener, KeyboardListener, AccessibilityScrollListener, ScrollGestureListener {
     private static final String TAG = "FlexControlProDialer";
     public interface AutoManualClickListener {
         void onAutoButtonClicked(int itemId);

@@ -1,7 +1,5 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.widget;
 
-import app.ui.EvSliderReverseListener;
-
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
@@ -99,7 +97,7 @@ public abstract class SizeUpdater {
             // through SizeUpdateRunnable kinds 0 and 1.
             mView.animate()
                     .setDuration(200)
-                    .setUpdateListener(new EvSliderReverseListener(this, fromHeight, toHeight, 3))
+                    .setUpdateListener(animation -> applyAnimatedHeight(fromHeight, toHeight, animation))
                     .withStartAction(new SizeUpdateRunnable(this, isImmediate, 0))
                     .withEndAction(new SizeUpdateRunnable(this, isImmediate, 1))
                     .start();

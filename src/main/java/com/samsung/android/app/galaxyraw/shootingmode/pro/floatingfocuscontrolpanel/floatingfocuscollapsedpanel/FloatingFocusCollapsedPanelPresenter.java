@@ -159,7 +159,7 @@ public class FloatingFocusCollapsedPanelPresenter implements FloatingFocusCollap
         if (nextValue == -2) {
             return;
         }
-        com.google.common.base.a_2.o(nextValue, "handleFocusLengthChanged nextValue : ", TAG);
+        Log.i(TAG, "handleFocusLengthChanged nextValue : " + nextValue);
         // The list stays empty until onInitialize or refreshButtonList builds it, so a length
         // change that arrives earlier selects nothing.
         if (this.mControlPanelItemList.isEmpty()) {

@@ -1,5 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.collapsedpanel;
 
+import android.util.Log;
+
 import app.camera.data.ItemState;
 
 import app.databinding.IndicatorBinding;
@@ -11,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.input.pointer.a_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
         }
 
         private void initialize(ItemState item, ViewHolder holder) {
-            a_2.w(new StringBuilder("initialize item = "), TAG, item.id);
+            Log.i(TAG, "initialize item = " + item.id);
             mItem = item;
             setEnabled(item.visible);
 
@@ -95,7 +96,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
                 showAutoIndicator(item.expanded);
             }
             mViewBinding.valueText.setVisibility(View.VISIBLE);
-            mViewBinding.valueText.setText(item.valueText);
+            mViewBinding.valueText.setText(item.label);
             boolean isSelected = isSelected();
             setTextColor(isSelected ?
                     mContext.getResources().getColor(R.color.manual_item_text_color_select_pro, null) :
@@ -292,7 +293,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
             if (TextUtils.equals(String.valueOf(payloads.get(0)), mContext.getString(R.string.auto_icon_id))) {
                 holder.setEnabled(mProControlPanelItems.get(position).visible);
             } else {
-                ViewHolder.applyText(holder, mProControlPanelItems.get(position).valueText);
+                ViewHolder.applyText(holder, mProControlPanelItems.get(position).label);
             }
         } else {
             // No payloads means a full rebind.

@@ -81,6 +81,15 @@ public class CollapsedPanelPresenter extends AbstractPanelPresenter<CollapsedPan
         mView.setProItemIdsPositionList(mItemList);
     }
 
+    public static void removeCollapsedPanelItem(CollapsedPanelPresenter presenter, int itemId) {
+        presenter.removeCollapsedPanelItem(itemId);
+    }
+
+    @Override
+    public boolean isSlideAnimationSupported(int item) {
+        return false;
+    }
+
     private void removeCollapsedPanelItem(int itemId) {
         mItemList.removeIf(id -> matchesItemId(itemId, id));
     }

@@ -1,5 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.abstraction;
 
+import android.util.Log;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -160,7 +162,7 @@ public abstract class AbstractPresetListView extends FadingEdgeRecyclerView impl
 
     @Override
     public void setSelectedPresetSettingsIndex(int i) {
-        com.google.common.base.a_2.o(i, "setSelectedPresetSettingsIndex = ", this.TAG);
+        Log.i(this.TAG, "setSelectedPresetSettingsIndex = " + i);
         // The position is stored at once. The follow-up is posted, so it runs after this call
         // returns and after any layout already queued.
         this.mAdapter.setSelectedPosition(i);

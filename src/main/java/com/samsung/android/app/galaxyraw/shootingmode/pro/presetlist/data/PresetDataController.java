@@ -5,7 +5,6 @@ import app.camera.config.CameraFeature;
 import app.camera.data.PresetData;
 import app.view.FeatureSupport;
 
-import com.google.common.base.a_2;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.util.ImageUtils;
@@ -52,7 +51,7 @@ public class PresetDataController {
 
         @Override
         public void onCreated(int dbVersion) {
-            a_2.o(dbVersion, "onPresetDB onCreated dbVersion: ", PresetDataController.TAG);
+            Log.i(PresetDataController.TAG, "onPresetDB onCreated dbVersion: " + dbVersion);
             // A fresh database gets celeb presets only when it is created at version 4.
             if (FeatureSupport.isSupported(CameraFeature.SUPPORT_PRO_CELEB_PRESET) && dbVersion == 4) {
                 PresetDataController.this.createCelebPresetData();
@@ -61,7 +60,7 @@ public class PresetDataController {
 
         @Override
         public void onUpgraded(int fromVersion, int toVersion) {
-            a_2.m(fromVersion, toVersion, " onPresetDB onUpgraded fromVersion: ", "  toVersion: ", PresetDataController.TAG);
+            Log.i(PresetDataController.TAG, " onPresetDB onUpgraded fromVersion: " + fromVersion + "  toVersion: " + toVersion);
             // Upgrades from any version below 4 add the celeb presets once.
             if (FeatureSupport.isSupported(CameraFeature.SUPPORT_PRO_CELEB_PRESET) && fromVersion < 4) {
                 PresetDataController.this.createCelebPresetData();

@@ -66,7 +66,7 @@ public class VolumeSliderContainerView extends RelativeLayout implements VolumeS
         String result = "";
         switch (activeItem) {
             case 2: {
-                result = androidx.compose.ui.input.pointer.a_2.k("S", value);
+                result = "S" + value;
                 break;
             }
             case 3: {

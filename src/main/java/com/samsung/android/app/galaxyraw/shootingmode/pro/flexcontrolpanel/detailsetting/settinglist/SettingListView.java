@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.CubicBezierInterpolator;
+import interpolator.CubicBezierInterpolator;
 
 import com.samsung.android.app.galaxyraw.R;
 
