@@ -1,5 +1,11 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.samsung.android.app.galaxyraw.R;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -43,5 +49,10 @@ public abstract class FloatingFocusPanelBinding extends androidx.databinding.Vie
         this.panelLayout = panelLayout;
         this.guidelinePreviewBinding = guidelinePreviewBinding;
         this.sliderContainer = sliderContainer;
+    }
+
+    public static FloatingFocusPanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FloatingFocusPanelBinding>inflateInternal(inflater, R.layout.floating_focus_control_panel_layout, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.samsung.android.app.galaxyraw.R;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -30,5 +35,10 @@ public abstract class LottieButtonBaseBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.countText = countText;
         this.animationView = animationView;
+    }
+
+    public static LottieButtonBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LottieButtonBaseBinding>inflateInternal(inflater, R.layout.shooting_mode_pro_control_panel_main_item, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.samsung.android.app.galaxyraw.R;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,4 +31,9 @@ public abstract class ProScrollBaseBinding extends ViewDataBinding {
       this.constraintLayout = constraintLayout;
       this.scrollView = scrollView;
    }
+
+    public static ProScrollBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ProScrollBaseBinding>inflateInternal(inflater, R.layout.floating_focus_slider_container_layout, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.samsung.android.app.galaxyraw.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -32,5 +37,10 @@ public abstract class StrokedTextBindingBase extends ViewDataBinding {
     static {
         // A static final field with no initializer must be assigned exactly once, here.
         DEFAULT_VALUE = 0;
+    }
+
+    public static StrokedTextBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<StrokedTextBindingBase>inflateInternal(inflater, R.layout.shooting_mode_pro_focus_control_panel_item, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

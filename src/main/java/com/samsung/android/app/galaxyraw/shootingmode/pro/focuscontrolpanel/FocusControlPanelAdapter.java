@@ -167,7 +167,7 @@ class FocusControlPanelAdapter extends RecyclerView.Adapter<FocusControlPanelAda
             final CommandInfo command = item.callback;
             // Locked takes priority. A locked item uses subValue. Otherwise subIndex is used when
             // reduce transparency is on, and command when it is off.
-            final int resId = lock ? command.subValue : Util.isReduceTransparencyOn(mContext) ? command.subIndex : command.command;
+            final int resId = lock ? command.subValue : Util.isReduceTransparencyOn(mContext) ? command.subIndex : command.primaryId;
             button.setBackgroundResource(resId);
             mViewBinding.button.setContentDescription(mContext.getString(command.stringId));
             mViewBinding.strokedText.setText(command.stringId);

@@ -30,6 +30,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.widge
 import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.widget.SelectableSettingSizeUpdater;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.widget.SizeUpdater;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.interfaces.SettingInfo;
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.resourcedata.ProResourceMap;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.tips.ProTipsButton;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.util.ProUtil;
@@ -76,8 +77,7 @@ public class DetailSettingContainerView extends ConstraintLayout implements
         super(context, attrs);
         final LayoutInflater inflater = LayoutInflater.from(context);
 
-        mViewBinding = (FlexControlPanelBinding) ViewDataBinding.inflateInternal(inflater, 2131560141, this, true,
-                DataBindingUtil.getDefaultComponent());
+        mViewBinding = DataBindingUtil.inflate(inflater, R.layout.shooting_mode_pro_flex_control_panel_detail_setting_container, this, true);
 
         // The fixed updater resizes the shutter layout with its two fixed dialers; the selectable
         // updater resizes the panel, focus dialer and background.
@@ -506,15 +506,15 @@ public class DetailSettingContainerView extends ConstraintLayout implements
             switch (componentType) {
                 case FIXED_ISO:
                     mViewBinding.shutterDialer.setTitle(getContext().getString(
-                            ProResourceMap.getControlPanelResourceIdSet(itemId).c));
+                            ProResourceMap.getControlPanelResourceIdSet(itemId).stringId));
                     break;
                 case FIXED_SHUTTER_SPEED:
                     mViewBinding.exposureDialer.setTitle(getContext().getString(
-                            ProResourceMap.getControlPanelResourceIdSet(itemId).c));
+                            ProResourceMap.getControlPanelResourceIdSet(itemId).stringId));
                     break;
                 case SELECTABLE:
                     mViewBinding.focusDialer.setTitle(getContext().getString(
-                            ProResourceMap.getControlPanelResourceIdSet(itemId).c));
+                            ProResourceMap.getControlPanelResourceIdSet(itemId).stringId));
                     break;
             }
         }

@@ -45,6 +45,7 @@ import com.samsung.android.app.galaxyraw.widget.dialer.ScrollListener;
 import ui.widget.AccessibilityScrollListener;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -245,7 +246,7 @@ public class FlexControlProDialer extends FrameLayout implements ScrollListener,
         // Aperture labels come from Util rather than from a string array.
         mDialerPropertiesMap.put(1, new DialerProperties(
                 resources.getInteger(R.integer.pro_virtual_aperture_max_tick),
-                Arrays.stream(Util.getVirtualApertureLabels())
+                (List<String>) Arrays.stream(Util.getVirtualApertureLabels())
                         .map(new HorizontalOrientationMapper(17))
                         .collect(Collectors.toList()),
                 resources.getInteger(R.integer.pro_virtual_aperture_snap_interval_tick),

@@ -74,8 +74,8 @@ public class FloatingFocusCollapsedPanelView extends RelativeLayout implements F
     }
 
     private void init() {
-        mViewBinding = (RecyclerBindingBase) ViewDataBinding.inflateInternal(LayoutInflater.from(getContext()),
-                2131558763, this, true, DataBindingUtil.getDefaultComponent());
+        mViewBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+                R.layout.floating_focus_collapsed_control_panel, this, true);
         // Foldables spread items to fill the list evenly; other devices use fixed margins.
         if (FoldUtil.isFoldableDevice()) {
             mViewBinding.recyclerView.addItemDecoration(new FoldContentsItemDecoration());

@@ -4,8 +4,6 @@ import app.databinding.StrokedTextLayoutBinding;
 
 import app.camera.menu.CommandInfo;
 
-import app.ui2.ItemClickHandler;
-
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -81,8 +79,7 @@ public class NormalItemViewHolder extends ViewHolder {
 
         final CommandInfo resourceIdSet = item.getResourceIdSet();
 
-        mViewBinding.frameLayout.setOnClickListener(new ItemClickHandler(
-                2, this, item));
+        mViewBinding.frameLayout.setOnClickListener(v -> onItemClick(this, item, v));
 
         updateItemWidth(item.getCategoryId());
 

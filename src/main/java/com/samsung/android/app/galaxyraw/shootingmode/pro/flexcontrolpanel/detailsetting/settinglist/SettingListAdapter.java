@@ -164,7 +164,7 @@ public class SettingListAdapter extends ListAdapter<FlexControlSettingItem, View
         // The shown list is whatever the mapper returns for each input item, in the same order. An
         // empty input submits an empty list.
         mItems.clear();
-        mItems.addAll(items.stream().map(
+        mItems.addAll((List<FlexControlSettingItem>) items.stream().map(
                         new HorizontalOrientationMapper(16))
                 .collect(Collectors.toList()));
 

@@ -2,8 +2,6 @@ package com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.deta
 
 import app.databinding.StrokedTextBinding2;
 
-import app.ui2.ItemClickHandler;
-
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +100,7 @@ public class SimpleItemViewHolder extends ViewHolder {
     @Override
     public void onInitialized(final FlexControlSettingItem item, final int color) {
         mViewBinding.frame.setBackgroundResource(item.getBackgroundResourceId());
-        mViewBinding.frame.setOnClickListener(new ItemClickHandler(3, this, item));
+        mViewBinding.frame.setOnClickListener(v -> onItemClick(this, item, v));
 
         // getItem() here equals item only because initialize stores mItem before calling
         // onInitialized. Calling onInitialized on its own would read the previously bound item.
