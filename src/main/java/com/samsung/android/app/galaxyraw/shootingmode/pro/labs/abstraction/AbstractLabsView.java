@@ -774,7 +774,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
             case TABLET:
                 if (orientation == 0) {
                     LayoutUtil.connectVerticalChain(lp, ConstraintLayout.LayoutParams.UNSET,
-                            getGuidelineKeyScreenBinding().guidelineStart.getId());
+                            getGuidelineKeyScreenBinding().startGuideline.getId());
                     LayoutUtil.connectHorizontalChain(lp, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
                     // All three tablet orientations anchor the toast above the key-screen start
                     // guideline. Only the bottom margin depends on whether the presenter needs lab
@@ -787,7 +787,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
                 } else if (orientation == -90) {
                     LayoutUtil.connectHorizontalChain(lp, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
                     LayoutUtil.connectVerticalChain(lp, ConstraintLayout.LayoutParams.UNSET,
-                            getGuidelineKeyScreenBinding().guidelineStart.getId());
+                            getGuidelineKeyScreenBinding().startGuideline.getId());
                     if (mPresenter.isLabViewTranslationNeeded()) {
                         lp.bottomMargin = (int) getResources().getDimension(2131166493);
                     } else {
@@ -796,7 +796,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
                 } else {
                     LayoutUtil.connectHorizontalChain(lp, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
                     LayoutUtil.connectVerticalChain(lp, ConstraintLayout.LayoutParams.UNSET,
-                            getGuidelineKeyScreenBinding().guidelineStart.getId());
+                            getGuidelineKeyScreenBinding().startGuideline.getId());
                     if (mPresenter.isLabViewTranslationNeeded()) {
                         lp.bottomMargin = (int) getResources().getDimension(2131166493);
                     } else {
@@ -810,7 +810,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
                         guidelineLayout.guidelineEnd.getId());
                 if (orientation == 0) {
                     LayoutUtil.connectVerticalChain(lp, ConstraintLayout.LayoutParams.UNSET,
-                            getGuidelineKeyScreenBinding().guidelineStart.getId());
+                            getGuidelineKeyScreenBinding().startGuideline.getId());
                 } else {
                     LayoutUtil.connectVerticalChain(lp, ConstraintLayout.LayoutParams.UNSET,
                             guidelineLayout.guidelineStart.getId());
@@ -820,8 +820,8 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
                         .getDimension(2131166492));
                 break;
             case CAPTURE_VIEW:
-                LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().guidelineLeft.getId(),
-                        getGuidelineKeyScreenBinding().guidelineRight.getId());
+                LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().startGuideline.getId(),
+                        getGuidelineKeyScreenBinding().endGuideline.getId());
                 LayoutUtil.connectVerticalChain(lp, ConstraintLayout.LayoutParams.UNSET, bottomGuideline.getId());
                 // The translated margin is used only when translation is needed and the device is
                 // also in landscape.
@@ -837,8 +837,8 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
 
             case FLEX_VERTICAL:
                 if (orientation == 0) {
-                    LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().guidelineLeft.getId(),
-                            getGuidelineKeyScreenBinding().guidelineRight.getId());
+                    LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().startGuideline.getId(),
+                            getGuidelineKeyScreenBinding().endGuideline.getId());
                     LayoutUtil.connectVerticalChain(lp, ConstraintLayout.LayoutParams.UNSET, bottomGuideline.getId());
                     lp.bottomMargin = (int) getResources()
                             .getDimension(2131166635);
@@ -846,15 +846,15 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
                     // In non-portrait flex layouts the toast is anchored from the top instead.
                     // Which guidelines it uses depends on the preview position.
                     if (layoutState.isPreviewPositionTop()) {
-                        LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().guidelineTop.getId(),
-                                getGuidelineKeyScreenBinding().guidelineEnd.getId());
+                        LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().topGuideline.getId(),
+                                getGuidelineKeyScreenBinding().endGuideline.getId());
                         LayoutUtil.connectVerticalChain(lp, topGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
                         lp.topMargin = getResources()
                                 .getDimensionPixelSize(2131166495);
                     } else {
-                        LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().guidelineLeft.getId(),
-                                getGuidelineKeyScreenBinding().guidelineRight.getId());
-                        LayoutUtil.connectVerticalChain(lp, getGuidelineKeyScreenBinding().guidelineStart.getId(),
+                        LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().startGuideline.getId(),
+                                getGuidelineKeyScreenBinding().endGuideline.getId());
+                        LayoutUtil.connectVerticalChain(lp, getGuidelineKeyScreenBinding().startGuideline.getId(),
                                 ConstraintLayout.LayoutParams.UNSET);
                         lp.topMargin = (int) getResources()
                                 .getDimension(2131166638);

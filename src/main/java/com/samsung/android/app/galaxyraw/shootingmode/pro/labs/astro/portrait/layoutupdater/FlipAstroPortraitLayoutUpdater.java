@@ -100,11 +100,11 @@ public class FlipAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
 
                 if (deviceOrientation == 0) {
                     LayoutUtil.connectVerticalChain(layoutParams, -1,
-                            mViewBinding.sideBinding.sideGuideBottom.getId());
+                            mViewBinding.sideBinding.guidelineBottom.getId());
                     layoutParams.bottomMargin = mResources.getDimensionPixelSize(2131165323);
                 } else {
-                    LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.sideBinding.sideGuideTop.getId(),
-                            mViewBinding.sideBinding.sideGuideBottom.getId());
+                    LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.sideBinding.guidelineTop.getId(),
+                            mViewBinding.sideBinding.guidelineBottom.getId());
                     // 90 shifts left and any other non-zero value shifts right, so the rotated
                     // toast lands on the matching edge.
                     if (deviceOrientation == 90) {
@@ -119,15 +119,15 @@ public class FlipAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                 LayoutUtil.connectHorizontalChain(layoutParams, 0, 0);
                 if (deviceOrientation == 0) {
                     LayoutUtil.connectVerticalChain(layoutParams, -1,
-                            mViewBinding.guideBinding.guideBottom.getId());
+                            mViewBinding.guideBinding.bottomGuideline.getId());
                     layoutParams.bottomMargin = mResources.getDimensionPixelSize(2131165323);
                 } else if (deviceOrientation == -90) {
                     LayoutUtil.connectVerticalChain(layoutParams, ConstraintSet.PARENT_ID,
-                            mViewBinding.guideBinding.guideBottom.getId());
+                            mViewBinding.guideBinding.bottomGuideline.getId());
                     mViewBinding.container.setTranslationX(translationX);
                 } else {
                     LayoutUtil.connectVerticalChain(layoutParams, ConstraintSet.PARENT_ID,
-                            mViewBinding.guideBinding.guideBottom.getId());
+                            mViewBinding.guideBinding.bottomGuideline.getId());
                     mViewBinding.container.setTranslationX(-translationX);
                 }
             }
@@ -181,8 +181,8 @@ public class FlipAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                     // panel, so both updaters leave the panel in the same place.
                     mViewBinding.panel.setTranslationY(-mContext.getResources().getDimensionPixelSize(2131166494));
                 } else {
-                    LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.sideBinding.sideGuideTop.getId(),
-                            mViewBinding.sideBinding.sideGuideBottom.getId());
+                    LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.sideBinding.guidelineTop.getId(),
+                            mViewBinding.sideBinding.guidelineBottom.getId());
                     if (Util.getDeviceOrientation(mContext) == 90) {
                         mViewBinding.panel.setTranslationX(-translationX);
                     } else {
@@ -199,24 +199,24 @@ public class FlipAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                         // above the bottom side guide.
                         layoutParams.width = mContext.getResources().getDimensionPixelSize(2131166370);
                         LayoutUtil.connectVerticalChain(layoutParams, -1,
-                                mViewBinding.sideBinding.sideGuideBottom.getId());
+                                mViewBinding.sideBinding.guidelineBottom.getId());
                     } else {
                         LayoutUtil.connectVerticalChain(layoutParams, -1,
-                                mViewBinding.sideBinding.sideGuideTop.getId());
+                                mViewBinding.sideBinding.guidelineTop.getId());
                     }
                     layoutParams.bottomMargin = mContext.getResources().getDimensionPixelSize(2131166467);
                 } else {
                     LayoutUtil.connectHorizontalChain(layoutParams, 0, 0);
                     int horizontalMargin = mContext.getResources().getDimensionPixelSize(2131165280);
                     if (state.isPreviewPositionTop()) {
-                        LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.sideBinding.sideGuideTop.getId(),
-                                mViewBinding.sideBinding.sideGuideBottom.getId());
+                        LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.sideBinding.guidelineTop.getId(),
+                                mViewBinding.sideBinding.guidelineBottom.getId());
                     } else {
                         // The extra margin applies only when the preview is not at the top. In
                         // that case the panel sits between the parent top and the top side guide.
                         horizontalMargin += (int) mContext.getResources().getDimension(2131165271);
                         LayoutUtil.connectVerticalChain(layoutParams,
-                                ConstraintSet.PARENT_ID, mViewBinding.sideBinding.sideGuideTop.getId());
+                                ConstraintSet.PARENT_ID, mViewBinding.sideBinding.guidelineTop.getId());
                         mViewBinding.panel.setTranslationY(translationY);
                     }
 
@@ -253,7 +253,7 @@ public class FlipAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
         layoutParams.matchConstraintMaxHeight = mResources
                 .getDimensionPixelSize(2131166348);
 
-        LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.guideBinding.guideStart.getId(), mViewBinding.guideBinding.guideEnd.getId());
+        LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.guideBinding.startGuideline.getId(), mViewBinding.guideBinding.endGuideline.getId());
         LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.guidelineTop.getId(), ConstraintSet.PARENT_ID);
 
         mViewBinding.overlay.setLayoutParams(layoutParams);
@@ -307,7 +307,7 @@ public class FlipAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
         if (FoldUtil.isPortrait(mContext)) {
             LayoutUtil.connectHorizontalChain(layoutParams, 0, 0);
             LayoutUtil.connectVerticalChain(layoutParams, -1,
-                    mViewBinding.guideBinding.guideBottom.getId());
+                    mViewBinding.guideBinding.bottomGuideline.getId());
 
             // When mTranslationSupplierY is true and the preview is not at the top, one fixed
             // margin applies whatever the panel visibility.
@@ -323,8 +323,8 @@ public class FlipAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
             // A top preview chains the toast between the side guides. Otherwise it sits above the
             // top side guide and gets the extra translationY below.
             if (state.isPreviewPositionTop()) {
-                LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.sideBinding.sideGuideTop.getId(),
-                        mViewBinding.sideBinding.sideGuideBottom.getId());
+                LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.sideBinding.guidelineTop.getId(),
+                        mViewBinding.sideBinding.guidelineBottom.getId());
 
                 if (FoldUtil.isLandscapeReverse(mContext)) {
                     LayoutUtil.connectHorizontalChain(layoutParams, -1, 0);
@@ -354,7 +354,7 @@ public class FlipAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                         - mContext.getResources().getDimensionPixelSize(2131165273) * 2;
 
                 LayoutUtil.connectVerticalChain(layoutParams, ConstraintSet.PARENT_ID,
-                        mViewBinding.sideBinding.sideGuideTop.getId());
+                        mViewBinding.sideBinding.guidelineTop.getId());
 
                 if (FoldUtil.isLandscapeReverse(mContext)) {
                     LayoutUtil.connectHorizontalChain(layoutParams, -1, 0);

@@ -65,8 +65,8 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                     width = mContext.getResources().getDimensionPixelSize(2131166364);
                     lp.width = width;
                     LayoutUtil.connectHorizontalChain(lp,
-                            mViewBinding.guideBinding.startGuide.getId(),
-                            mViewBinding.guideBinding.endGuide.getId());
+                            mViewBinding.guideBinding.startGuideline.getId(),
+                            mViewBinding.guideBinding.endGuideline.getId());
                     LayoutUtil.connectVerticalChain(lp,
                             -1,
                             mViewBinding.guideline.getId());
@@ -82,8 +82,8 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                         lp.topMargin = marginTop;
                     } else {
                         LayoutUtil.connectHorizontalChain(lp,
-                                mViewBinding.guideBinding.startGuide.getId(),
-                                mViewBinding.guideBinding.endGuide.getId());
+                                mViewBinding.guideBinding.startGuideline.getId(),
+                                mViewBinding.guideBinding.endGuideline.getId());
                         LayoutUtil.connectVerticalChain(lp,
                                 mViewBinding.guideline.getId(),
                                 -1);
@@ -94,11 +94,11 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                 break;
             case TABLET:
                 LayoutUtil.connectHorizontalChain(lp,
-                        mViewBinding.guideBinding.startGuide.getId(),
-                        mViewBinding.guideBinding.endGuide.getId());
+                        mViewBinding.guideBinding.startGuideline.getId(),
+                        mViewBinding.guideBinding.endGuideline.getId());
                 LayoutUtil.connectVerticalChain(lp,
                         -1,
-                        mViewBinding.guideBinding.bottomGuide.getId());
+                        mViewBinding.guideBinding.bottomGuideline.getId());
                 int marginBottom = mContext.getResources().getDimensionPixelSize(2131166492);
                 lp.bottomMargin = marginBottom;
                 mViewBinding.panel.setLayoutParams(lp);
@@ -114,8 +114,8 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                     mViewBinding.panel.setTranslationY(-mContext.getResources().getDimensionPixelSize(2131166494));
                 } else {
                     LayoutUtil.connectVerticalChain(lp,
-                            mViewBinding.sideBinding.sideTop.getId(),
-                            mViewBinding.sideBinding.sideBottom.getId());
+                            mViewBinding.sideBinding.guidelineTop.getId(),
+                            mViewBinding.sideBinding.guidelineBottom.getId());
                     // The sign of the X shift follows device orientation: 90 gives
                     // -defaultMarginEnd, any other value gives +defaultMarginEnd.
                     if (Util.getDeviceOrientation(mContext) == 90) {
@@ -133,8 +133,8 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                 width = mContext.getResources().getDimensionPixelSize(2131166364);
                 lp.width = width;
                 LayoutUtil.connectHorizontalChain(lp,
-                        mViewBinding.guideBinding.startGuide.getId(),
-                        mViewBinding.guideBinding.endGuide.getId());
+                        mViewBinding.guideBinding.startGuideline.getId(),
+                        mViewBinding.guideBinding.endGuideline.getId());
                 LayoutUtil.connectVerticalChain(lp,
                         -1,
                         mViewBinding.guideline.getId());
@@ -143,16 +143,16 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                 break;
             case CAPTURE_VIEW_WITH_TABLET:
                 LayoutUtil.connectHorizontalChain(lp,
-                        mViewBinding.sideBinding.sideStart.getId(),
-                        mViewBinding.sideBinding.sideEnd.getId());
+                        mViewBinding.sideBinding.guidelineStart.getId(),
+                        mViewBinding.sideBinding.guidelineEnd.getId());
                 if (FoldUtil.isLandscape(mContext)) {
                     LayoutUtil.connectVerticalChain(lp,
                             -1,
-                            mViewBinding.sideBinding.sideBottom.getId());
+                            mViewBinding.sideBinding.guidelineBottom.getId());
                 } else {
                     LayoutUtil.connectVerticalChain(lp,
                             -1,
-                            mViewBinding.guideBinding.bottomGuide.getId());
+                            mViewBinding.guideBinding.bottomGuideline.getId());
                 }
                 marginBottom = mContext.getResources().getDimensionPixelSize(2131166492);
                 lp.bottomMargin = marginBottom;
@@ -181,27 +181,27 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
             case FLEX_VERTICAL:
                 if (FoldUtil.isPortrait(mContext)) {
                     LayoutUtil.connectHorizontalChain(lp,
-                            mViewBinding.guideBinding.startGuide.getId(),
-                            mViewBinding.guideBinding.endGuide.getId());
+                            mViewBinding.guideBinding.startGuideline.getId(),
+                            mViewBinding.guideBinding.endGuideline.getId());
                     LayoutUtil.connectVerticalChain(lp,
                             -1,
-                            mViewBinding.sideBinding.sideBottom.getId());
+                            mViewBinding.sideBinding.guidelineBottom.getId());
                     marginBottom = mResources.getDimensionPixelSize(2131165323);
                     lp.bottomMargin = marginBottom;
                 } else {
                     if (state.isPreviewPositionTop()) {
                         LayoutUtil.connectHorizontalChain(lp,
-                                mViewBinding.sideBinding.sideStart.getId(),
-                                mViewBinding.sideBinding.sideEnd.getId());
+                                mViewBinding.sideBinding.guidelineStart.getId(),
+                                mViewBinding.sideBinding.guidelineEnd.getId());
                         LayoutUtil.connectVerticalChain(lp,
-                                mViewBinding.sideBinding.sideTop.getId(),
+                                mViewBinding.sideBinding.guidelineTop.getId(),
                                 -1);
                         int marginTop = mResources.getDimensionPixelSize(2131166495);
                         lp.topMargin = marginTop;
                     } else {
                         LayoutUtil.connectHorizontalChain(lp,
-                                mViewBinding.guideBinding.startGuide.getId(),
-                                mViewBinding.guideBinding.endGuide.getId());
+                                mViewBinding.guideBinding.startGuideline.getId(),
+                                mViewBinding.guideBinding.endGuideline.getId());
                         LayoutUtil.connectVerticalChain(lp,
                                 mViewBinding.guideline.getId(),
                                 -1);
@@ -215,8 +215,8 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                 break;
             case TABLET:
                 LayoutUtil.connectHorizontalChain(lp,
-                        mViewBinding.guideBinding.startGuide.getId(),
-                        mViewBinding.guideBinding.endGuide.getId());
+                        mViewBinding.guideBinding.startGuideline.getId(),
+                        mViewBinding.guideBinding.endGuideline.getId());
                 // On multi-fold devices the toast hangs from the parent's bottom instead of
                 // sideBottom.
                 if (FoldUtil.isDeviceTypeMultiFold()) {
@@ -226,7 +226,7 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                 } else {
                     LayoutUtil.connectVerticalChain(lp,
                             -1,
-                            mViewBinding.sideBinding.sideBottom.getId());
+                            mViewBinding.sideBinding.guidelineBottom.getId());
                 }
                 marginBottom = mResources.getDimensionPixelSize(2131165325);
                 lp.bottomMargin = marginBottom;
@@ -234,20 +234,20 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
             case PHONE:
                 if (FoldUtil.isPortrait(mContext)) {
                     LayoutUtil.connectHorizontalChain(lp,
-                            mViewBinding.guideBinding.startGuide.getId(),
-                            mViewBinding.guideBinding.endGuide.getId());
+                            mViewBinding.guideBinding.startGuideline.getId(),
+                            mViewBinding.guideBinding.endGuideline.getId());
                     LayoutUtil.connectVerticalChain(lp,
                             -1,
-                            mViewBinding.sideBinding.sideBottom.getId());
+                            mViewBinding.sideBinding.guidelineBottom.getId());
                     marginBottom = mResources.getDimensionPixelSize(2131165323);
                     lp.bottomMargin = marginBottom;
                 } else {
                     LayoutUtil.connectVerticalChain(lp,
-                            mViewBinding.sideBinding.sideTop.getId(),
-                            mViewBinding.sideBinding.sideBottom.getId());
+                            mViewBinding.sideBinding.guidelineTop.getId(),
+                            mViewBinding.sideBinding.guidelineBottom.getId());
                     LayoutUtil.connectHorizontalChain(lp,
-                            mViewBinding.guideBinding.startGuide.getId(),
-                            mViewBinding.guideBinding.endGuide.getId());
+                            mViewBinding.guideBinding.startGuideline.getId(),
+                            mViewBinding.guideBinding.endGuideline.getId());
                     // Both orientations use the same offset. Only the sign changes, as with the
                     // menu panel.
                     if (Util.getDeviceOrientation(mContext) == 90) {
@@ -264,21 +264,21 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                 break;
             case CAPTURE_VIEW:
                 LayoutUtil.connectHorizontalChain(lp,
-                        mViewBinding.guideBinding.startGuide.getId(),
-                        mViewBinding.guideBinding.endGuide.getId());
+                        mViewBinding.guideBinding.startGuideline.getId(),
+                        mViewBinding.guideBinding.endGuideline.getId());
                 LayoutUtil.connectVerticalChain(lp,
                         -1,
-                        mViewBinding.sideBinding.sideBottom.getId());
+                        mViewBinding.sideBinding.guidelineBottom.getId());
                 marginBottom = mResources.getDimensionPixelSize(2131165323);
                 lp.bottomMargin = marginBottom;
                 break;
             case CAPTURE_VIEW_WITH_TABLET:
                 LayoutUtil.connectHorizontalChain(lp,
-                        mViewBinding.sideBinding.sideStart.getId(),
-                        mViewBinding.sideBinding.sideEnd.getId());
+                        mViewBinding.sideBinding.guidelineStart.getId(),
+                        mViewBinding.sideBinding.guidelineEnd.getId());
                 LayoutUtil.connectVerticalChain(lp,
                         -1,
-                        mViewBinding.sideBinding.sideBottom.getId());
+                        mViewBinding.sideBinding.guidelineBottom.getId());
                 marginBottom = mResources.getDimensionPixelSize(2131165324);
                 lp.bottomMargin = marginBottom;
                 break;
@@ -417,11 +417,11 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
 
     private void updateAstroBrightnessToastLayoutForTablet(LayoutParams lp) {
         LayoutUtil.connectHorizontalChain(lp,
-                mViewBinding.guideBinding.startGuide.getId(),
-                mViewBinding.guideBinding.endGuide.getId());
+                mViewBinding.guideBinding.startGuideline.getId(),
+                mViewBinding.guideBinding.endGuideline.getId());
         LayoutUtil.connectVerticalChain(lp,
                 -1,
-                mViewBinding.guideBinding.bottomGuide.getId());
+                mViewBinding.guideBinding.bottomGuideline.getId());
         // The supplier only changes the margin while the menu panel is hidden. With the panel
         // visible, both branches use the same margin.
         if (mTranslationSupplierY.getAsBoolean()) {
@@ -445,8 +445,8 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
 
     private void updateAstroBrightnessToastLayoutForCaptureView(LayoutParams lp) {
         LayoutUtil.connectHorizontalChain(lp,
-                mViewBinding.guideBinding.startGuide.getId(),
-                mViewBinding.guideBinding.endGuide.getId());
+                mViewBinding.guideBinding.startGuideline.getId(),
+                mViewBinding.guideBinding.endGuideline.getId());
         LayoutUtil.connectVerticalChain(lp,
                 -1,
                 mViewBinding.guideline.getId());
@@ -495,8 +495,8 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                 height = mContext.getResources().getDimensionPixelSize(2131165267);
                 if (FoldUtil.isPortrait(mContext)) {
                     LayoutUtil.connectHorizontalChain(lp,
-                            mViewBinding.guideBinding.startGuide.getId(),
-                            mViewBinding.guideBinding.endGuide.getId());
+                            mViewBinding.guideBinding.startGuideline.getId(),
+                            mViewBinding.guideBinding.endGuideline.getId());
                     LayoutUtil.connectVerticalChain(lp, -1, mViewBinding.guideline.getId());
                     if (mViewBinding.panel.getVisibility() == View.VISIBLE) {
                         int marginBottom = (int) mContext.getResources().getDimension(2131165362);
@@ -527,7 +527,7 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                 height = mContext.getResources().getDimensionPixelSize(2131166365);
                 fontSize = mContext.getResources().getDimension(2131165301);
                 LayoutUtil.connectHorizontalChain(lp, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
-                LayoutUtil.connectVerticalChain(lp, -1, mViewBinding.guideBinding.lowerGuide.getId());
+                LayoutUtil.connectVerticalChain(lp, -1, mViewBinding.guideBinding.bottomGuideline.getId());
                 // The bottom gap above lowerGuide depends on the Y translation supplier.
                 if (mTranslationSupplierY.getAsBoolean()) {
                     int marginBottom = (int) mContext.getResources().getDimension(2131167861);
@@ -559,10 +559,10 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
                 width = mContext.getResources().getDimensionPixelSize(2131165268);
                 height = mContext.getResources().getDimensionPixelSize(2131165267);
                 LayoutUtil.connectHorizontalChain(lp,
-                        mViewBinding.sideBinding.sideStart.getId(),
-                        mViewBinding.sideBinding.sideEnd.getId());
+                        mViewBinding.sideBinding.guidelineStart.getId(),
+                        mViewBinding.sideBinding.guidelineEnd.getId());
                 LayoutUtil.connectVerticalChain(lp,
-                        mViewBinding.sideBinding.sideTop.getId(),
+                        mViewBinding.sideBinding.guidelineTop.getId(),
                         -1);
                 int marginTop = (int) mContext.getResources().getDimension(2131165289);
                 lp.topMargin = marginTop;
@@ -593,18 +593,18 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
             // Both vertical ends attach to lowerGuide, which centres the overlay on that guide.
             // Its height is capped by matchConstraintMaxHeight.
             LayoutUtil.connectVerticalChain(lp,
-                    mViewBinding.guideBinding.lowerGuide.getId(),
-                    mViewBinding.guideBinding.lowerGuide.getId());
+                    mViewBinding.guideBinding.bottomGuideline.getId(),
+                    mViewBinding.guideBinding.bottomGuideline.getId());
             // When rotation is required the overlay is centred on rotatedStart, otherwise on
             // rotatedEnd.
             if (FoldUtil.isRotationRequired(mContext)) {
                 LayoutUtil.connectHorizontalChain(lp,
-                        mViewBinding.guideBinding.rotatedStart.getId(),
-                        mViewBinding.guideBinding.rotatedStart.getId());
+                        mViewBinding.guideBinding.startGuideline.getId(),
+                        mViewBinding.guideBinding.startGuideline.getId());
             } else {
                 LayoutUtil.connectHorizontalChain(lp,
-                        mViewBinding.guideBinding.rotatedEnd.getId(),
-                        mViewBinding.guideBinding.rotatedEnd.getId());
+                        mViewBinding.guideBinding.endGuideline.getId(),
+                        mViewBinding.guideBinding.endGuideline.getId());
             }
         } else {
             // Zero width and height make the overlay fill the space between the guides and the
@@ -613,8 +613,8 @@ public class FoldAstroPortraitLayoutUpdater extends AbstractAstroPortraitLayoutU
             lp.height = 0;
             lp.matchConstraintMaxHeight = mResources.getDimensionPixelSize(2131166348);
             LayoutUtil.connectHorizontalChain(lp,
-                    mViewBinding.guideBinding.startGuide.getId(),
-                    mViewBinding.guideBinding.endGuide.getId());
+                    mViewBinding.guideBinding.startGuideline.getId(),
+                    mViewBinding.guideBinding.endGuideline.getId());
             LayoutUtil.connectVerticalChain(lp,
                     mViewBinding.guidelineTop.getId(),
                     0);
