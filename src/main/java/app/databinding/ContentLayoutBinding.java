@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -12,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ContentLayoutBinding extends ViewDataBinding {
   public final GuidelinesBinding guidelines;
   public final ConstraintLayout root;
-  public final GuidelineLayoutBinding previewBinding;
+  public final GuidelineLayoutBinding2 previewBinding;
   public ContentLayoutBinding(DataBindingComponent _bindingComponent, View _root,
-      GuidelinesBinding guidelines, ConstraintLayout root, GuidelineLayoutBinding previewBinding) {
+      GuidelinesBinding guidelines, ConstraintLayout root, GuidelineLayoutBinding2 previewBinding) {
     // Two observed local fields. Field 0 is previewBinding and field 1 is guidelines, matching the
     // subclass's onFieldChange cases.
     super((Object) _bindingComponent, _root, 2);
@@ -23,4 +26,9 @@ this.root = root;
 this.previewBinding = previewBinding;
   }
     public static final int ROOT_INDEX = 0;
+
+  public static ContentLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.samsung.android.app.galaxyraw.R.layout.menu_lab_virtual_aperture, root,
+        attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

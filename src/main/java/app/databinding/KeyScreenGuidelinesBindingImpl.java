@@ -32,7 +32,7 @@ public final class KeyScreenGuidelinesBindingImpl extends ContentLayoutBinding {
    * named root.
    */
   public KeyScreenGuidelinesBindingImpl(DataBindingComponent bindingComponent, View root,
-      GuidelinesBinding guidelines, ConstraintLayout root2, GuidelineLayoutBinding previewBinding) {
+      GuidelinesBinding guidelines, ConstraintLayout root2, GuidelineLayoutBinding2 previewBinding) {
     super(bindingComponent, root, guidelines, root2, previewBinding);
   }
 
@@ -79,13 +79,13 @@ public final class KeyScreenGuidelinesBindingImpl extends ContentLayoutBinding {
     // include slots.
     switch (localFieldId) {
         case 0 :
-            return onChangePreviewBinding((GuidelineLayoutBinding) object, fieldId);
+            return onChangePreviewBinding((GuidelineLayoutBinding2) object, fieldId);
         case 1 :
             return onChangeGuidelines((GuidelinesBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangePreviewBinding(GuidelineLayoutBinding PreviewBinding, int fieldId) {
+  private boolean onChangePreviewBinding(GuidelineLayoutBinding2 PreviewBinding, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;

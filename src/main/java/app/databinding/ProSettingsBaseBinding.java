@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProHorizontalValueScrollView;
@@ -41,4 +44,9 @@ public abstract class ProSettingsBaseBinding extends ViewDataBinding {
     public final ImageButton nextButton;
 
     public static final int bindingIndex = 0;
+
+    public static ProSettingsBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.samsung.android.app.galaxyraw.R.layout.lab_ocean_mode_capture_frequency_layout, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

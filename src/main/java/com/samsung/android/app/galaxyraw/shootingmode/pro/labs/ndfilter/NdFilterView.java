@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.ndfilter;
 
 import config.FloatTag;
-import app.databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding2;
 import app.databinding.GuidelinesBinding;
 import app.databinding.ProMainBinding;
 import app.view.FeatureSupport;
@@ -281,7 +281,7 @@ public class NdFilterView extends AbstractLabsView<NdFilterContract.Presenter> i
     }
 
     @Override
-    public GuidelineLayoutBinding getGuidelinePreviewBinding() {
+    public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
         return mViewBinding.guidelinePreview;
     }
 

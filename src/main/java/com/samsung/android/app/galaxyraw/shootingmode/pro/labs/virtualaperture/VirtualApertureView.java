@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.virtualaperture;
 
 import app.databinding.ContentLayoutBinding;
-import app.databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding2;
 import app.databinding.GuidelinesBinding;
 
 import android.content.Context;
@@ -107,7 +107,7 @@ public class VirtualApertureView extends AbstractLabsView<VirtualApertureContrac
     }
 
     @Override
-    public GuidelineLayoutBinding getGuidelinePreviewBinding() {
+    public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
         return mViewBinding.previewBinding;
     }
 

@@ -192,7 +192,7 @@ public class AstroPortraitGuideView extends FrameLayout {
             // Integer division; an ROI of 1000 and a title of 400 give 300, centering the title
             // across the ROI.
             int centerShiftFactor = (captureRoiWidth - toastWidth) / 2;
-            int viewStartOffset = (mViewBinding.title.getLeft() - mViewBinding.previewBinding.divider.getLeft());
+            int viewStartOffset = (mViewBinding.title.getLeft() - mViewBinding.divider.getLeft());
             if (isHistogramVisible) {
                 histogramOffset = getResources().getDimension(R.dimen.shooting_mode_histogram_area_width);
                 trasX = histogramOffset + -viewStartOffset;

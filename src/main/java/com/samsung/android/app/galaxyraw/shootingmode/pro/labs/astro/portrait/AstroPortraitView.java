@@ -586,8 +586,8 @@ public class AstroPortraitView extends AbstractLabsView<AstroPortraitContract.Pr
         mViewBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.astro_portrait, this, true);
         // Guideline positions come from feature values, not from the layout XML.
-        mViewBinding.guideline.setGuidelinePercent(FeatureSupport.getFloatValue(CameraUiFeature.BOTTOM_GUIDE_LINE));
-        mViewBinding.guidelineBottom.setGuidelinePercent(FeatureSupport.getFloatValue(CameraUiFeature.TOP_GUIDE_LINE));
+        mViewBinding.guideline.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE));
+        mViewBinding.guidelineBottom.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE));
         // Phones get partial blur on the panel here. On foldables this is left out of initView.
         if (!FoldUtil.isFoldableDevice())
             enablePartialBlur(mViewBinding.panel);

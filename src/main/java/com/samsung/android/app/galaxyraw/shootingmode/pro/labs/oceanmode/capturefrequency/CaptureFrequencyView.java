@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import listener.AnimatorUpdateListener;
 
 import com.samsung.android.app.galaxyraw.interfaces.Constants;
 import com.samsung.android.app.galaxyraw.logging.SamsungAnalyticsLogUtil;
@@ -147,15 +146,15 @@ public class CaptureFrequencyView extends ConstraintLayout implements CaptureFre
 
     @Override
     public void initialize() {
-        this.mViewBinding.shutterButton.setOnClickListener(new AnimatorUpdateListener(this, 0));
-        this.mViewBinding.previousButton.setOnClickListener(new AnimatorUpdateListener(this, 1));
-        this.mViewBinding.nextButton.setOnClickListener(new AnimatorUpdateListener(this, 2));
+        this.mViewBinding.shutterButton.setOnClickListener(v -> onInfoClick(this, v));
+        this.mViewBinding.previousButton.setOnClickListener(v -> onResetFrequencyClick(this, v));
+        this.mViewBinding.nextButton.setOnClickListener(v -> onCloseClick(this, v));
         this.mViewBinding.modeSwitch.setChecked(this.mPresenter.getFrequencyEnabledStatus());
         updateScrollViewState(this.mPresenter.getFrequencyEnabledStatus());
         // The stored frequency is both the plural count and the format argument. For example, 5
         // selects the plural form for 5 and inserts 5.
         this.mViewBinding.scrollView.findViewById(2131362474).setContentDescription(getResources().getQuantityString(2131820561, this.mPresenter.getFrequencySetting(), new Object[]{Integer.valueOf(this.mPresenter.getFrequencySetting())}));
-        this.mViewBinding.modeSwitch.setOnClickListener(new AnimatorUpdateListener(this, 3));
+        this.mViewBinding.modeSwitch.setOnClickListener(v -> onSwitchClick(this, v));
     }
 
     private void onInfoButtonCLicked() {
