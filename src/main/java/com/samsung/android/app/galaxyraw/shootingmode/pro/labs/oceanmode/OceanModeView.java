@@ -92,12 +92,12 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
         // Attaches the inflated layout to this view, so the binding root becomes its child.
         mViewBinding = PreviewMainBinding.inflate(layoutInflater, this, true);
 
-        mViewBinding.c.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE));
-        mViewBinding.A.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE));
+        mViewBinding.topBoundaryDisplay.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE));
+        mViewBinding.photoSizeIndicator.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE));
 
-        mViewBinding.f.setOnClickListener(view -> handleCaptureFrequencyClick(view));
-        mViewBinding.z.setOnClickListener(view -> handleStopOceanClick(view));
-        mViewBinding.s.setOnClickListener(view -> handleInfoClick(view));
+        mViewBinding.rightBoundaryDisplay.setOnClickListener(view -> handleCaptureFrequencyClick(view));
+        mViewBinding.sceneTitle2.setOnClickListener(view -> handleStopOceanClick(view));
+        mViewBinding.displayModeRight.setOnClickListener(view -> handleInfoClick(view));
     }
 
     private void handleCaptureFrequencyClick(View view) {
@@ -116,12 +116,12 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
 
     @Override
     public GuidelinesBinding getGuidelineKeyScreenBinding() {
-        return mViewBinding.m;
+        return mViewBinding.guidelinePreview;
     }
 
     @Override
     public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
-        return mViewBinding.u;
+        return mViewBinding.guidelineKeyScreen;
     }
 
     @Override
@@ -143,19 +143,19 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
 
         Log.i(TAG, "initialize: ");
 
-        mPresenter.createCaptureFrequencyPresenter(mViewBinding.k);
-        mPresenter.createFloatingControlPanelPresenter(mViewBinding.q);
-        mPresenter.createFloatingFocusControlPanelPresenter(mViewBinding.r);
+        mPresenter.createCaptureFrequencyPresenter(mViewBinding.captureFrequencyView);
+        mPresenter.createFloatingControlPanelPresenter(mViewBinding.floatingWidget);
+        mPresenter.createFloatingFocusControlPanelPresenter(mViewBinding.focusFloatingWidget);
 
-        mViewBinding.k.initialize();
-        mViewBinding.q.initialize();
-        mViewBinding.r.initialize();
+        mViewBinding.captureFrequencyView.initialize();
+        mViewBinding.floatingWidget.initialize();
+        mViewBinding.focusFloatingWidget.initialize();
 
         // Syncs the capture-frequency button label and look with the stored enabled status.
         setFrequencySetting(mPresenter.getCaptureFrequencyEnabledStatus());
 
-        mViewBinding.v.setOnClickListener(view -> handleFocusClick(view));
-        mViewBinding.l.setOnClickListener(view -> handleCloseClick(view));
+        mViewBinding.strokedTextBottom.setOnClickListener(view -> handleFocusClick(view));
+        mViewBinding.displayModeBottom.setOnClickListener(view -> handleCloseClick(view));
     }
 
     private void handleCloseClick(View view) {
@@ -176,15 +176,15 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
         // Base handling runs first; the later steps read mOrientation rather than the argument.
         super.onOrientationChanged(orientation);
 
-        mViewBinding.f.setRotation(orientation);
-        mViewBinding.q.onOrientationChanged(orientation);
-        mViewBinding.r.onOrientationChanged(orientation);
+        mViewBinding.rightBoundaryDisplay.setRotation(orientation);
+        mViewBinding.floatingWidget.onOrientationChanged(orientation);
+        mViewBinding.focusFloatingWidget.onOrientationChanged(orientation);
 
         // When the layout type is not rotatable, these views are turned by hand.
         if (!mPresenter.getLayoutState().getType().isRotatableType()) {
-            mViewBinding.v.setRotation(mOrientation);
-            mViewBinding.i.setRotation(mOrientation);
-            mViewBinding.d.setRotation(mOrientation);
+            mViewBinding.strokedTextBottom.setRotation(mOrientation);
+            mViewBinding.leftBoundaryDisplay.setRotation(mOrientation);
+            mViewBinding.sceneTitle.setRotation(mOrientation);
         }
 
         // Foldable devices skip the phone repositioning below.
@@ -197,7 +197,7 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
 
     @Override
     public boolean handleFloatingSliderWithVolumeKey(int keyCode, int orientation) {
-        mViewBinding.q.handleOceanModeSliderWithVolumeKey(keyCode, orientation);
+        mViewBinding.floatingWidget.handleOceanModeSliderWithVolumeKey(keyCode, orientation);
         // Always returns false, even though the slider has been updated.
         return false;
     }
@@ -206,18 +206,18 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
     public boolean onPreviewTouch(MotionEvent ev) {
         // The floating panel q gets touches only while the capture-frequency view k is hidden.
         if (!isCaptureFrequencyViewVisible()) {
-            mViewBinding.q.onPreviewTouch(ev);
+            mViewBinding.floatingWidget.onPreviewTouch(ev);
         }
         // Any preview touch dismisses p if it is showing.
-        if (mViewBinding.p.getVisibility() == VISIBLE) {
-            mViewBinding.p.setVisibility(View.INVISIBLE);
+        if (mViewBinding.displayModeLeft.getVisibility() == VISIBLE) {
+            mViewBinding.displayModeLeft.setVisibility(View.INVISIBLE);
         }
         return super.onPreviewTouch(ev);
     }
 
     @Override
     public boolean handleVolumeKeyPressed(int keyProgress) {
-        mViewBinding.q.handleVolumeKeyPressed(keyProgress);
+        mViewBinding.floatingWidget.handleVolumeKeyPressed(keyProgress);
         // Always reports the key as consumed.
         return true;
     }
@@ -235,25 +235,25 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
 
     @Override
     public ConstraintLayout getMainConstraintLayout() {
-        return mViewBinding.n;
+        return mViewBinding.displayMode;
     }
 
     @Override
     public void setCaptureFrequencyButtonView(boolean isEnabled) {
         if (isEnabled) {
-            mViewBinding.f.setBackgroundResource(2131233454);
-            mViewBinding.g.setImageResource(2131232736);
-            mViewBinding.h.setTextColor(getResources().getColor(2131100864));
+            mViewBinding.rightBoundaryDisplay.setBackgroundResource(2131233454);
+            mViewBinding.rightBoundaryDisplay2.setImageResource(2131232736);
+            mViewBinding.modeTitle.setTextColor(getResources().getColor(2131100864));
         } else {
-            mViewBinding.f.setBackgroundResource(2131233453);
+            mViewBinding.rightBoundaryDisplay.setBackgroundResource(2131233453);
             // When not enabled, a setting of 3 or a disabled status gets the same look; any other
             // setting gets a third look.
             if (mPresenter.getFrequencySetting() == 3 || !mPresenter.getCaptureFrequencyEnabledStatus()) {
-                mViewBinding.g.setImageResource(2131232735);
-                mViewBinding.h.setTextColor(getResources().getColor(2131100041));
+                mViewBinding.rightBoundaryDisplay2.setImageResource(2131232735);
+                mViewBinding.modeTitle.setTextColor(getResources().getColor(2131100041));
             } else {
-                mViewBinding.g.setImageResource(2131232737);
-                mViewBinding.h.setTextColor(getResources().getColor(2131100907));
+                mViewBinding.rightBoundaryDisplay2.setImageResource(2131232737);
+                mViewBinding.modeTitle.setTextColor(getResources().getColor(2131100907));
             }
         }
     }
@@ -265,17 +265,17 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
 
     @Override
     public void handleProFocusButtonVisibility(boolean showButton) {
-        mViewBinding.v.setVisibility(showButton ? VISIBLE : View.INVISIBLE);
+        mViewBinding.strokedTextBottom.setVisibility(showButton ? VISIBLE : View.INVISIBLE);
     }
 
     @Override
     public void handleCaptureFrequencyButtonVisibility(boolean showOasisSharedButton) {
-        mViewBinding.f.setVisibility(showOasisSharedButton ? VISIBLE : GONE);
+        mViewBinding.rightBoundaryDisplay.setVisibility(showOasisSharedButton ? VISIBLE : GONE);
     }
 
     @Override
     public boolean isFocusPanelVisible() {
-        return mViewBinding.r.getVisibility() == VISIBLE;
+        return mViewBinding.focusFloatingWidget.getVisibility() == VISIBLE;
     }
 
     @Override
@@ -284,37 +284,37 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
                 + "FocusType: " + focusType + ", isSupportManualFocus: "
                 + isSupportManualFocus);
         // Without manual focus support the button is disabled and dimmed to 45% opacity.
-        mViewBinding.v.setEnabled(isSupportManualFocus);
-        mViewBinding.v.setAlpha(isSupportManualFocus ?
+        mViewBinding.strokedTextBottom.setEnabled(isSupportManualFocus);
+        mViewBinding.strokedTextBottom.setAlpha(isSupportManualFocus ?
                 1.0f : 0.45f);
         ViewGroup.MarginLayoutParams layoutParams =
-                (ConstraintLayout.LayoutParams) mViewBinding.x.getLayoutParams();
+                (ConstraintLayout.LayoutParams) mViewBinding.touchAeAi.getLayoutParams();
         // w is hidden only for focus type 1 with manual focus supported; focus type 2 picks a
         // different icon.
         if (focusType != 1
                 || !isSupportManualFocus) {
-            mViewBinding.w.setVisibility(VISIBLE);
-            mViewBinding.w.setImageResource(focusType == 2 ?
+            mViewBinding.photoSizeExposureCenter.setVisibility(VISIBLE);
+            mViewBinding.photoSizeExposureCenter.setImageResource(focusType == 2 ?
                     2131233220 : 2131233116);
             layoutParams.width = getResources().getDimensionPixelSize(2131166200);
             layoutParams.setMarginStart(getResources().
                     getDimensionPixelSize(2131168240));
         } else {
-            mViewBinding.w.setVisibility(GONE);
+            mViewBinding.photoSizeExposureCenter.setVisibility(GONE);
             layoutParams.width = getResources().getDimensionPixelSize(2131166201);
             layoutParams.setMarginStart(0);
         }
         // The modified params must be set back so the new width and margin trigger a layout pass.
-        mViewBinding.x.setLayoutParams(layoutParams);
-        mViewBinding.x.setText(focusButtonResText);
-        mViewBinding.x.setTextColor(focusType == 1 && isSupportManualFocus
+        mViewBinding.touchAeAi.setLayoutParams(layoutParams);
+        mViewBinding.touchAeAi.setText(focusButtonResText);
+        mViewBinding.touchAeAi.setTextColor(focusType == 1 && isSupportManualFocus
                 ? getResources().getColor(2131100931)
                 : getResources().getColor(2131100930));
     }
 
     private void onFocusButtonClick() {
         // Does nothing while v is disabled.
-        if (!mViewBinding.v.isEnabled()) {
+        if (!mViewBinding.strokedTextBottom.isEnabled()) {
             return;
         }
         // The button and floating panel are hidden before the presenter reacts to the click.
@@ -328,7 +328,7 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
     @Override
     public void setCaptureCountText(int captureCount) {
         // MessageFormat groups the number by locale, so in English 1234 prints as "1,234".
-        mViewBinding.d.setText(MessageFormat.format("{0} {1}",
+        mViewBinding.sceneTitle.setText(MessageFormat.format("{0} {1}",
                 getContext().getResources().getString(2131952276),
                 captureCount));
     }
@@ -338,36 +338,36 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
         // Background is refreshed before showing so it reflects the current reduce-transparency
         // setting.
         updateCaptureToolTipBackground();
-        mViewBinding.p.setVisibility(show ? VISIBLE : View.INVISIBLE);
+        mViewBinding.displayModeLeft.setVisibility(show ? VISIBLE : View.INVISIBLE);
     }
 
     @Override
     public void handleFloatingPanelVisibility(boolean show) {
-        mViewBinding.q.setVisibility(show ? VISIBLE : View.INVISIBLE);
+        mViewBinding.floatingWidget.setVisibility(show ? VISIBLE : View.INVISIBLE);
     }
 
     @Override
     public void handleStopOceanCaptureButton(boolean show) {
-        mViewBinding.z.setVisibility(show ? VISIBLE : View.INVISIBLE);
+        mViewBinding.sceneTitle2.setVisibility(show ? VISIBLE : View.INVISIBLE);
     }
 
     @Override
     public void handleCaptureFrequencyTimerVisibility(boolean show) {
-        mViewBinding.i.setVisibility(show ? VISIBLE : View.INVISIBLE);
+        mViewBinding.leftBoundaryDisplay.setVisibility(show ? VISIBLE : View.INVISIBLE);
     }
 
     @Override
     public void updateCaptureFrequencyTimer(int value) {
         // Plain concatenation with no grouping: 5 gives "5s".
-        mViewBinding.j.setText(value + "s");
+        mViewBinding.leftBoundaryDisplay2.setText(value + "s");
         // value is both the plural quantity and the format argument.
-        mViewBinding.i.setContentDescription(getResources()
+        mViewBinding.leftBoundaryDisplay.setContentDescription(getResources()
                 .getQuantityString(2131820561, value, value));
     }
 
     @Override
     public void handleFocusPanelViewVisibility(boolean show) {
-        mViewBinding.r.setVisibility(show ? VISIBLE : View.INVISIBLE);
+        mViewBinding.focusFloatingWidget.setVisibility(show ? VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -423,21 +423,21 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
 
     @Override
     public void setCaptureCountTextVisibility(int visibility) {
-        mViewBinding.d.setVisibility(visibility);
+        mViewBinding.sceneTitle.setVisibility(visibility);
     }
 
     @Override
     public void setFrequencySetting(boolean isEnabled) {
         if (isEnabled) {
             // MessageFormat groups the number, so 5 gives "5s" and 1000 gives "1,000s" in English.
-            mViewBinding.h.setText(MessageFormat.format("{0}s", mPresenter.getFrequencySetting()));
+            mViewBinding.modeTitle.setText(MessageFormat.format("{0}s", mPresenter.getFrequencySetting()));
             // The highlight is applied only while the capture-frequency view k is showing.
             if (isCaptureFrequencyViewVisible()) {
                 setCaptureFrequencyButtonView(true);
             }
         } else {
             setCaptureFrequencyButtonView(false);
-            mViewBinding.h.setText(getContext().getString(2131952833));
+            mViewBinding.modeTitle.setText(getContext().getString(2131952833));
         }
     }
 
@@ -445,12 +445,12 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
     public void showTipsButton(boolean show) {
         // Background is chosen from the last preview rect before the visibility changes.
         updateTipsBackground(mPreviewRect.bottom);
-        mViewBinding.t.setVisibility(show ? VISIBLE : View.INVISIBLE);
+        mViewBinding.strokedTextCenter.setVisibility(show ? VISIBLE : View.INVISIBLE);
     }
 
     @Override
     public boolean isCaptureFrequencyViewVisible() {
-        return mViewBinding.k.getVisibility() == VISIBLE;
+        return mViewBinding.captureFrequencyView.getVisibility() == VISIBLE;
     }
 
     @Override
@@ -460,7 +460,7 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
 
     private void onCloseButtonClicked() {
         // Closing the tooltip p always brings the tips button back.
-        mViewBinding.p.setVisibility(View.INVISIBLE);
+        mViewBinding.displayModeLeft.setVisibility(View.INVISIBLE);
         showTipsButton(true);
     }
 
@@ -468,25 +468,25 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
         int topMargin = getResources().getDimensionPixelSize(2131167578);
         int bottomMargin = getResources().getDimensionPixelSize(2131167569);
 
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.p.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.displayModeLeft.getLayoutParams();
         // Constraints and translations are cleared first so values from the previous orientation
         // do not carry over.
         LayoutUtil.clearAllConstraints(params);
-        mViewBinding.p.setTranslationY(0);
-        mViewBinding.p.setTranslationX(0);
+        mViewBinding.displayModeLeft.setTranslationY(0);
+        mViewBinding.displayModeLeft.setTranslationX(0);
 
         // Despite its name, this holds the preview width.
         int ratio = mPresenter.getPreviewRect().width();
         // Measured height, which is 0 before the first layout pass.
-        int height = mViewBinding.p.getHeight();
+        int height = mViewBinding.displayModeLeft.getHeight();
         switch (mOrientation) {
             case 0:
                 params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
                 params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-                params.bottomToTop = mViewBinding.c.getId();
-                mViewBinding.p.setRotation(mOrientation);
+                params.bottomToTop = mViewBinding.topBoundaryDisplay.getId();
+                mViewBinding.displayModeLeft.setRotation(mOrientation);
                 params.bottomMargin = bottomMargin;
-                mViewBinding.p.setLayoutParams(params);
+                mViewBinding.displayModeLeft.setLayoutParams(params);
                 break;
             case 90:
             case -90:
@@ -497,43 +497,43 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
                 float showTranslationX = (mOrientation == 90) ? -ocVal : ocVal;
                 params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
                 params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-                params.topToTop = mViewBinding.u.g.getId();
-                params.bottomToBottom = mViewBinding.u.c.getId();
-                mViewBinding.p.setRotation(mOrientation);
-                mViewBinding.p.setTranslationX(showTranslationX);
+                params.topToTop = mViewBinding.guidelineKeyScreen.guidelineTop.getId();
+                params.bottomToBottom = mViewBinding.guidelineKeyScreen.guidelineBottom.getId();
+                mViewBinding.displayModeLeft.setRotation(mOrientation);
+                mViewBinding.displayModeLeft.setTranslationX(showTranslationX);
                 params.bottomMargin = 0;
-                mViewBinding.p.setLayoutParams(params);
+                mViewBinding.displayModeLeft.setLayoutParams(params);
                 break;
             // Other orientations keep the cleared constraints and no new rotation is set.
             default:
-                mViewBinding.p.setLayoutParams(params);
+                mViewBinding.displayModeLeft.setLayoutParams(params);
         }
     }
 
     private void updateCaptureToolTipBackground() {
         // With reduce transparency on, fixed backgrounds are used instead of partial blur.
         if (Util.isReduceTransparencyOn(getContext())) {
-            mViewBinding.l.setBackground(getContext().getDrawable(2131233443));
-            mViewBinding.o.setBackground(getContext().getDrawable(2131233456));
+            mViewBinding.displayModeBottom.setBackground(getContext().getDrawable(2131233443));
+            mViewBinding.displayModeTop.setBackground(getContext().getDrawable(2131233456));
         } else {
-            enablePartialBlur(mViewBinding.o);
+            enablePartialBlur(mViewBinding.displayModeTop);
         }
     }
 
     private void updateTipsBackground(int previewBottom) {
         int infoButtonBottom =
-                Util.getViewAbsolutePositionY(mViewBinding.s, mOrientation, getHeight());
+                Util.getViewAbsolutePositionY(mViewBinding.displayModeRight, mOrientation, getHeight());
 
         if (Util.isReduceTransparencyOn(getContext())) {
-            mViewBinding.s.setBackground(getContext().getDrawable(2131232380));
+            mViewBinding.displayModeRight.setBackground(getContext().getDrawable(2131232380));
         } else if (previewBottom > infoButtonBottom) {
-            mViewBinding.s.setBackground(getContext().getDrawable(2131232379));
+            mViewBinding.displayModeRight.setBackground(getContext().getDrawable(2131232379));
         } else {
-            mViewBinding.s.setBackground(getContext().getDrawable(2131232490));
+            mViewBinding.displayModeRight.setBackground(getContext().getDrawable(2131232490));
         }
 
         // Blur is enabled in every branch, after the background is set.
-        enablePartialBlur(mViewBinding.s);
+        enablePartialBlur(mViewBinding.displayModeRight);
     }
 
     private void updateCaptureFrequencyPhoneLayout() {
@@ -541,22 +541,22 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
         int capturePreviewMargin = getResources().getDimensionPixelSize(2131166597);
 
         ConstraintLayout.LayoutParams layoutParams =
-                (ConstraintLayout.LayoutParams) mViewBinding.k.getLayoutParams();
+                (ConstraintLayout.LayoutParams) mViewBinding.captureFrequencyView.getLayoutParams();
         // Same reset-then-anchor steps as the tooltip layout, but anchored above y.
         LayoutUtil.clearAllConstraints(layoutParams);
-        mViewBinding.k.setTranslationY(0);
-        mViewBinding.k.setTranslationX(0);
+        mViewBinding.captureFrequencyView.setTranslationY(0);
+        mViewBinding.captureFrequencyView.setTranslationX(0);
 
         int ratio = mPresenter.getPreviewRect().width();
-        int height = mViewBinding.k.getHeight();
+        int height = mViewBinding.captureFrequencyView.getHeight();
         switch (mOrientation) {
             case 0:
                 layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
                 layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-                layoutParams.bottomToTop = mViewBinding.y.getId();
-                mViewBinding.k.setRotation(mOrientation);
+                layoutParams.bottomToTop = mViewBinding.bottomBoundaryDisplay.getId();
+                mViewBinding.captureFrequencyView.setRotation(mOrientation);
                 layoutParams.bottomMargin = captureFrequencyLayoutMargin;
-                mViewBinding.k.setLayoutParams(layoutParams);
+                mViewBinding.captureFrequencyView.setLayoutParams(layoutParams);
                 break;
             case 90:
             case -90:
@@ -565,15 +565,15 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
                 float showTranslationX = (mOrientation == 90) ? -ocVal : ocVal;
                 layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
                 layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-                layoutParams.topToTop = mViewBinding.u.g.getId();
-                layoutParams.bottomToBottom = mViewBinding.u.c.getId();
-                mViewBinding.k.setRotation(mOrientation);
-                mViewBinding.k.setTranslationX(showTranslationX);
+                layoutParams.topToTop = mViewBinding.guidelineKeyScreen.guidelineTop.getId();
+                layoutParams.bottomToBottom = mViewBinding.guidelineKeyScreen.guidelineBottom.getId();
+                mViewBinding.captureFrequencyView.setRotation(mOrientation);
+                mViewBinding.captureFrequencyView.setTranslationX(showTranslationX);
                 layoutParams.bottomMargin = 0;
-                mViewBinding.k.setLayoutParams(layoutParams);
+                mViewBinding.captureFrequencyView.setLayoutParams(layoutParams);
                 break;
             default:
-                mViewBinding.k.setLayoutParams(layoutParams);
+                mViewBinding.captureFrequencyView.setLayoutParams(layoutParams);
         }
     }
 
@@ -584,10 +584,10 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
                 findViewById(R.id.ocean_mode_keyscreen_layout_guideline_bottom_end);
 
         ConstraintLayout.LayoutParams params =
-                (ConstraintLayout.LayoutParams) mViewBinding.t.getLayoutParams();
+                (ConstraintLayout.LayoutParams) mViewBinding.strokedTextCenter.getLayoutParams();
         LayoutUtil.clearAllConstraints(params);
-        mViewBinding.t.setTranslationX(0);
-        mViewBinding.t.setTranslationY(0);
+        mViewBinding.strokedTextCenter.setTranslationX(0);
+        mViewBinding.strokedTextCenter.setTranslationY(0);
         // Constraints, translations and margins are all reset so only this orientation's values
         // apply.
         LayoutUtil.clearMargins(params);
@@ -626,8 +626,8 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
                 break;
         }
         // Rotation is applied for every orientation, including ones with no case of their own.
-        mViewBinding.t.setRotation(mOrientation);
-        mViewBinding.t.setLayoutParams(params);
+        mViewBinding.strokedTextCenter.setRotation(mOrientation);
+        mViewBinding.strokedTextCenter.setLayoutParams(params);
     }
 
 }
