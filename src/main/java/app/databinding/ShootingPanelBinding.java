@@ -20,14 +20,14 @@ import com.samsung.android.app.galaxyraw.widget.FloatingContainerWidget;
  */
 public abstract class ShootingPanelBinding extends ViewDataBinding {
   public static final int ROOT_INDEX = 0;
-  public final ImageButton backButton;
+  public final ImageButton exitButton;
   public final ImageView imageFirst;
   public final ImageView imageSecond;
   public final FrameLayout frameFirst;
   public final LinearLayout containerFirst;
-  public final ImageButton toggleButton;
+  public final ImageButton infoButton;
   public final GuidelinesBinding includedGuidelines;
-  public final GuidelineLayoutBinding previewBinding;
+  public final GuidelineLayoutBinding2 previewBinding;
   public final ImageView imageThird;
   public final FloatingContainerWidget floatingContainer;
   public final ConstraintLayout constraintRoot;
@@ -45,31 +45,31 @@ public abstract class ShootingPanelBinding extends ViewDataBinding {
   public final FrameLayout frameThird;
   public final TextView labelText;
   public final LinearLayout containerFifth;
-  public final LinearLayout containerSixth;
+  public final LinearLayout directionContainer;
   public final LinearLayout containerSeventh;
   /**
    * Parameters are positional and many share a type. Swapping two of them, such as two
    * LinearLayouts or two ImageViews, still compiles but binds the wrong views.
    */
   public ShootingPanelBinding(DataBindingComponent _bindingComponent, View _root,
-      ImageButton backButton, ImageView imageFirst, ImageView imageSecond, FrameLayout frameFirst,
-      LinearLayout containerFirst, ImageButton toggleButton, GuidelinesBinding includedGuidelines,
-      GuidelineLayoutBinding previewBinding, ImageView imageThird,
+      ImageButton exitButton, ImageView imageFirst, ImageView imageSecond, FrameLayout frameFirst,
+      LinearLayout containerFirst, ImageButton infoButton, GuidelinesBinding includedGuidelines,
+      GuidelineLayoutBinding2 previewBinding, ImageView imageThird,
       FloatingContainerWidget floatingContainer, ConstraintLayout constraintRoot,
       LinearLayout containerSecond, ConstraintLayout constraintPanel, ImageButton closeButton,
       Guideline guideline, LinearLayout containerThird, FrameLayout frameSecond,
       ImageView imageFourth, LottieAnimationView lottieView, ImageView imageFifth,
       LinearLayout containerFourth, ImageView imageSixth, FrameLayout frameThird,
-      TextView labelText, LinearLayout containerFifth, LinearLayout containerSixth,
+      TextView labelText, LinearLayout containerFifth, LinearLayout directionContainer,
       LinearLayout containerSeventh) {
     // Two observed local fields, one for each included binding.
     super((Object) _bindingComponent, _root, 2);
-    this.backButton = backButton;
+    this.exitButton = exitButton;
 this.imageFirst = imageFirst;
 this.imageSecond = imageSecond;
 this.frameFirst = frameFirst;
 this.containerFirst = containerFirst;
-this.toggleButton = toggleButton;
+this.infoButton = infoButton;
 // includedGuidelines and previewBinding are bindings, not views. Their updates run through their
 // own binding objects.
 this.includedGuidelines = includedGuidelines;
@@ -91,7 +91,7 @@ this.imageSixth = imageSixth;
 this.frameThird = frameThird;
 this.labelText = labelText;
 this.containerFifth = containerFifth;
-this.containerSixth = containerSixth;
+this.directionContainer = directionContainer;
 this.containerSeventh = containerSeventh;
   }
 }

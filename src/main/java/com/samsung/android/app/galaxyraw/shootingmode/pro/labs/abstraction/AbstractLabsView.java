@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.abstraction;
 
-import app.databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding2;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -91,7 +91,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
      */
     private void updatePreviewGuidelineWithRect(
             Rect previewRect,
-            GuidelineLayoutBinding guidelineLayoutBinding) {
+            GuidelineLayoutBinding2 guidelineLayoutBinding) {
         GuidelineUtil.updatePreviewGuideline(
                 getContext(),
                 guidelineLayoutBinding,
@@ -105,7 +105,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
      *
      * @param guidelineLayoutBinding guideline_layout
      */
-    private void updatePreviewGuidelineOnOrientation(GuidelineLayoutBinding guidelineLayoutBinding) {
+    private void updatePreviewGuidelineOnOrientation(GuidelineLayoutBinding2 guidelineLayoutBinding) {
         GuidelineUtil.updatePreviewGuideline(
                 getContext(),
                 guidelineLayoutBinding,
@@ -805,7 +805,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
                 }
                 break;
             case CAPTURE_VIEW_WITH_TABLET:
-                GuidelineLayoutBinding guidelineLayout = getGuidelinePreviewBinding();
+                GuidelineLayoutBinding2 guidelineLayout = getGuidelinePreviewBinding();
                 LayoutUtil.connectHorizontalChain(lp, guidelineLayout.guidelineTop.getId(),
                         guidelineLayout.guidelineEnd.getId());
                 if (orientation == 0) {

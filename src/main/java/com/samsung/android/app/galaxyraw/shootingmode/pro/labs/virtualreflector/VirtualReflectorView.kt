@@ -32,9 +32,9 @@ import com.samsung.android.app.galaxyraw.util.AnimationUtil
 import com.samsung.android.app.galaxyraw.util.FoldUtil
 import com.samsung.android.app.galaxyraw.util.LayoutUtil
 import com.samsung.android.app.galaxyraw.widget.FloatingContainerWidget
-import com.samsung.android.app.galaxyraw.widget.dialer.DialerScrollListener
+import com.samsung.android.app.galaxyraw.widget.dialer.ScrollListener
 import com.samsung.android.app.galaxyraw.widget.dialer.ScrollState
-import app.databinding.GuidelineLayoutBinding
+import app.databinding.GuidelineLayoutBinding2
 import app.databinding.GuidelinesBinding
 import app.databinding.ShootingPanelBinding
 import kotlin.math.ceil
@@ -47,7 +47,7 @@ import kotlin.math.sqrt
  */
 open class VirtualReflectorView : AbstractLabsView<VirtualReflectorContract.Presenter>,
     VirtualReflectorContract.View,
-    DialerScrollListener,
+    ScrollListener,
     SphereView.TouchValueListener {
 
     private lateinit var viewBinding: ShootingPanelBinding
@@ -335,13 +335,13 @@ open class VirtualReflectorView : AbstractLabsView<VirtualReflectorContract.Pres
 
         dialer.centerBar.layoutParams = layoutParams
         val floatingContainer: FloatingContainerWidget = viewBinding.floatingContainer
-        floatingContainer.leftButtonIconNormal = R.drawable.camera_ic_unselected_dialer
-        floatingContainer.leftButtonIconExpanded = R.drawable.camera_ic_selected_dialer
+        floatingContainer.mLeftButtonIconNormal = R.drawable.camera_ic_unselected_dialer
+        floatingContainer.mLeftButtonIconExpanded = R.drawable.camera_ic_selected_dialer
 
         // The button's selected state is the current mode, so a click flips it.
-        floatingContainer.leftButtonAction = { changeSliderMode(!viewBinding.floatingContainer.leftButton.isSelected) }
+        floatingContainer.setLeftButtonAction { changeSliderMode(!viewBinding.floatingContainer.leftButton.isSelected) }
 
-        viewBinding.floatingContainer.showLeftButtonCondition = {
+        viewBinding.floatingContainer.setShowLeftButtonCondition {
             true
         }
         viewBinding.floatingContainer.centerView = dialer
@@ -526,7 +526,7 @@ open class VirtualReflectorView : AbstractLabsView<VirtualReflectorContract.Pres
         // It repeats until it is cancelled.
         viewBinding.lottieView.repeatCount = ValueAnimator.INFINITE
         viewBinding.lottieView.speed = 1F
-        viewBinding.lottieView.d()
+        viewBinding.lottieView.playAnimation()
     }
 
     /**
@@ -549,7 +549,7 @@ open class VirtualReflectorView : AbstractLabsView<VirtualReflectorContract.Pres
 
         viewBinding.floatingContainer.leftButton.rotation = mOrientation.toFloat()
         dialer.displayLevelText.rotation = mOrientation.toFloat()
-        viewBinding.imageSeventh.rotation = mOrientation.toFloat()
+        viewBinding.frameThird.rotation = mOrientation.toFloat()
         viewBinding.imageSecond.rotation = mOrientation.toFloat()
     }
 
@@ -826,9 +826,9 @@ open class VirtualReflectorView : AbstractLabsView<VirtualReflectorContract.Pres
     /**
      * Gets the binding for the preview guidelines.
      *
-     * @return The GuidelineLayoutBinding for the preview.
+     * @return The GuidelineLayoutBinding2 for the preview.
      */
-    override fun getGuidelinePreviewBinding(): GuidelineLayoutBinding {
+    override fun getGuidelinePreviewBinding(): GuidelineLayoutBinding2 {
         return viewBinding.previewBinding
     }
 
@@ -898,7 +898,7 @@ open class VirtualReflectorView : AbstractLabsView<VirtualReflectorContract.Pres
     override fun onOrientationChanged(currentDegree: Int) {
         super.onOrientationChanged(currentDegree)
         handleLabsToastMessagePosition()
-        viewBinding.floatingContainer.orientation = mOrientation
+        viewBinding.floatingContainer.setOrientation(mOrientation)
         // On foldable devices the phone layout is not applied.
         if (!FoldUtil.isFoldableDevice()) {
             updateVirtualReflectorPhoneLayout()
@@ -1469,10 +1469,10 @@ open class VirtualReflectorView : AbstractLabsView<VirtualReflectorContract.Pres
      */
     fun cancelTouchpadAutoAnimation() {
         Log.d(TAG, "cancelTouchpadAutoAnimation")
-        if (!viewBinding.lottieView.h.h()) {
+        if (!viewBinding.lottieView.isAnimating) {
             return
         }
-        viewBinding.lottieView.b()
+        viewBinding.lottieView.cancelAnimation()
         viewBinding.lottieView.visibility = INVISIBLE
         animateTouchpadAutoAnimationFadeOut()
         animateTouchpadImageToInteractionState()
