@@ -24,32 +24,32 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProHorizontalSc
  */
 public abstract class MultiExposureBaseBinding extends ViewDataBinding {
    public static final int NONE;
-   public final Guideline guidelineKeyScreen;
+   public final Guideline guideKeyScreen;
    public final ImageButton backButton;
-   public final IndicatorView2 includedKeyScreen;
-   public final ImageView preview;
+   public final GuidelinesBinding includedKeyScreen;
+   public final ImageView previewImage;
    public final LinearLayout modeLabel;
-   public final TextView modeText;
+   public final TextView rowFive;
    public final ConstraintLayout bottomBar;
    public final ImageButton shutterButton;
-   public final RadioButtonGroupView radioButtonGroupView;
+   public final RadioButtonGroupView radioGroupView;
    public final RadioGroup radioGroup;
    public final ConstraintLayout sideBar;
-   public final TextView pageTitle;
-   public final ProHorizontalScrollView rightBar;
+   public final TextView titleText;
+   public final ProHorizontalScrollView thumbnailScroll;
    public final View dimView;
    public final ImageEditView imageEditor;
-   public final RadioButton guideButton1;
-   public final RadioButton guideButton2;
-   public final RadioButton guideButton3;
-   public final RadioButton guideButton4;
-   public final ConstraintLayout topBar;
-   public final LinearLayout optionOne;
-   public final LinearLayout optionTwo;
-   public final LinearLayout optionThree;
-   public final LinearLayout optionFour;
-   public final LinearLayout optionsBar;
-   public final ShortcutView guidePreviewInclude;
+   public final RadioButton radioButtonOne;
+   public final RadioButton radioButtonTwo;
+   public final RadioButton radioButtonThree;
+   public final RadioButton radioButtonFour;
+   public final ConstraintLayout modeRow;
+   public final LinearLayout rowOne;
+   public final LinearLayout rowTwo;
+   public final LinearLayout rowThree;
+   public final LinearLayout rowFour;
+   public final LinearLayout optionsPanel;
+   public final GuidelineLayoutBinding2 guidePreviewInclude;
    public final Guideline guidelinePreview;
 
    static {
@@ -60,35 +60,35 @@ public abstract class MultiExposureBaseBinding extends ViewDataBinding {
     * Subclasses must pass arguments in exactly this order. The guideline fields are Guideline
     * views, which is a different type from the two include bindings.
     */
-   public MultiExposureBaseBinding(DataBindingComponent bindingComponent, View root, Guideline guidelineKeyScreen, ImageButton backButton, IndicatorView2 includedKeyScreen, ImageView preview, LinearLayout modeLabel, TextView modeText, ConstraintLayout bottomBar, ImageButton shutterButton, RadioButtonGroupView radioButtonGroupView, RadioGroup radioGroup, ConstraintLayout sideBar, TextView pageTitle, ProHorizontalScrollView rightBar, View dimView, ImageEditView imageEditor, RadioButton guideButton1, RadioButton guideButton2, RadioButton guideButton3, RadioButton guideButton4, ConstraintLayout topBar, LinearLayout optionOne, LinearLayout optionTwo, LinearLayout optionThree, LinearLayout optionFour, LinearLayout optionsBar, ShortcutView guidePreviewInclude, Guideline guidelinePreview) {
+   public MultiExposureBaseBinding(DataBindingComponent bindingComponent, View root, Guideline guideKeyScreen, ImageButton backButton, GuidelinesBinding includedKeyScreen, ImageView previewImage, LinearLayout modeLabel, TextView rowFive, ConstraintLayout bottomBar, ImageButton shutterButton, RadioButtonGroupView radioGroupView, RadioGroup radioGroup, ConstraintLayout sideBar, TextView titleText, ProHorizontalScrollView thumbnailScroll, View dimView, ImageEditView imageEditor, RadioButton radioButtonOne, RadioButton radioButtonTwo, RadioButton radioButtonThree, RadioButton radioButtonFour, ConstraintLayout modeRow, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout optionsPanel, GuidelineLayoutBinding2 guidePreviewInclude, Guideline guidelinePreview) {
       // Two observed local fields, one for each included binding. The subclass reports slot 0 for
       // guidePreviewInclude and slot 1 for includedKeyScreen, so this count must match.
       super((Object)bindingComponent, root, 2);
-      this.guidelineKeyScreen = guidelineKeyScreen;
+      this.guideKeyScreen = guideKeyScreen;
       this.backButton = backButton;
       this.includedKeyScreen = includedKeyScreen;
-      this.preview = preview;
+      this.previewImage = previewImage;
       this.modeLabel = modeLabel;
-      this.modeText = modeText;
+      this.rowFive = rowFive;
       this.bottomBar = bottomBar;
       this.shutterButton = shutterButton;
-      this.radioButtonGroupView = radioButtonGroupView;
+      this.radioGroupView = radioGroupView;
       this.radioGroup = radioGroup;
       this.sideBar = sideBar;
-      this.pageTitle = pageTitle;
-      this.rightBar = rightBar;
+      this.titleText = titleText;
+      this.thumbnailScroll = thumbnailScroll;
       this.dimView = dimView;
       this.imageEditor = imageEditor;
-      this.guideButton1 = guideButton1;
-      this.guideButton2 = guideButton2;
-      this.guideButton3 = guideButton3;
-      this.guideButton4 = guideButton4;
-      this.topBar = topBar;
-      this.optionOne = optionOne;
-      this.optionTwo = optionTwo;
-      this.optionThree = optionThree;
-      this.optionFour = optionFour;
-      this.optionsBar = optionsBar;
+      this.radioButtonOne = radioButtonOne;
+      this.radioButtonTwo = radioButtonTwo;
+      this.radioButtonThree = radioButtonThree;
+      this.radioButtonFour = radioButtonFour;
+      this.modeRow = modeRow;
+      this.rowOne = rowOne;
+      this.rowTwo = rowTwo;
+      this.rowThree = rowThree;
+      this.rowFour = rowFour;
+      this.optionsPanel = optionsPanel;
       this.guidePreviewInclude = guidePreviewInclude;
       this.guidelinePreview = guidelinePreview;
    }

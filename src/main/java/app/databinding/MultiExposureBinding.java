@@ -75,8 +75,8 @@ public final class MultiExposureBinding extends MultiExposureBaseBinding {
     * Views arrive already found. The two include fields must be non-null, because invalidateAll,
     * hasPendingBindings and executeBindings call into them without checks.
     */
-   public MultiExposureBinding(DataBindingComponent bindingComponent, View root, Guideline guidelineKeyScreen, ImageButton backButton, IndicatorView2 includedKeyScreen, ImageView preview, LinearLayout modeLabel, TextView modeText, ConstraintLayout bottomBar, ImageButton shutterButton, RadioButtonGroupView radioButtonGroupView, RadioGroup radioGroup, ConstraintLayout sideBar, TextView pageTitle, ProHorizontalScrollView rightBar, View dimView, ImageEditView imageEditor, RadioButton guideButton1, RadioButton guideButton2, RadioButton guideButton3, RadioButton guideButton4, ConstraintLayout topBar, LinearLayout optionOne, LinearLayout optionTwo, LinearLayout optionThree, LinearLayout optionFour, LinearLayout optionsBar, ShortcutView guidePreviewInclude, Guideline guidelinePreview) {
-      super(bindingComponent, root, guidelineKeyScreen, backButton, includedKeyScreen, preview, modeLabel, modeText, bottomBar, shutterButton, radioButtonGroupView, radioGroup, sideBar, pageTitle, rightBar, dimView, imageEditor, guideButton1, guideButton2, guideButton3, guideButton4, topBar, optionOne, optionTwo, optionThree, optionFour, optionsBar, guidePreviewInclude, guidelinePreview);
+   public MultiExposureBinding(DataBindingComponent bindingComponent, View root, Guideline guideKeyScreen, ImageButton backButton, GuidelinesBinding includedKeyScreen, ImageView previewImage, LinearLayout modeLabel, TextView rowFive, ConstraintLayout bottomBar, ImageButton shutterButton, RadioButtonGroupView radioGroupView, RadioGroup radioGroup, ConstraintLayout sideBar, TextView titleText, ProHorizontalScrollView thumbnailScroll, View dimView, ImageEditView imageEditor, RadioButton radioButtonOne, RadioButton radioButtonTwo, RadioButton radioButtonThree, RadioButton radioButtonFour, ConstraintLayout modeRow, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout optionsPanel, GuidelineLayoutBinding2 guidePreviewInclude, Guideline guidelinePreview) {
+      super(bindingComponent, root, guideKeyScreen, backButton, includedKeyScreen, previewImage, modeLabel, rowFive, bottomBar, shutterButton, radioGroupView, radioGroup, sideBar, titleText, thumbnailScroll, dimView, imageEditor, radioButtonOne, radioButtonTwo, radioButtonThree, radioButtonFour, modeRow, rowOne, rowTwo, rowThree, rowFour, optionsPanel, guidePreviewInclude, guidelinePreview);
    }
 
    @Override
@@ -124,15 +124,15 @@ public final class MultiExposureBinding extends MultiExposureBaseBinding {
       // given to the base constructor.
       switch(localFieldId) {
       case 0:
-         return this.onChangeGuidePreviewInclude((ShortcutView)object, fieldId);
+         return this.onChangeGuidePreviewInclude((GuidelineLayoutBinding2)object, fieldId);
       case 1:
-         return this.onChangeIncludedKeyScreen((IndicatorView2)object, fieldId);
+         return this.onChangeIncludedKeyScreen((GuidelinesBinding)object, fieldId);
       default:
          return false;
       }
    }
 
-   private boolean onChangeGuidePreviewInclude(ShortcutView guidePreviewInclude, int fieldId) {
+   private boolean onChangeGuidePreviewInclude(GuidelineLayoutBinding2 guidePreviewInclude, int fieldId) {
       // Only fieldId 0 marks the include dirty and returns true, which makes the library schedule
       // a rebind. Any other property id is ignored.
       if (fieldId == 0) {
@@ -146,7 +146,7 @@ public final class MultiExposureBinding extends MultiExposureBaseBinding {
       }
    }
 
-   private boolean onChangeIncludedKeyScreen(IndicatorView2 includedKeyScreen, int fieldId) {
+   private boolean onChangeIncludedKeyScreen(GuidelinesBinding includedKeyScreen, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.mDirtyFlags |= 2L;

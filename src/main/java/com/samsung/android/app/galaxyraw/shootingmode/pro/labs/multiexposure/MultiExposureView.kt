@@ -4,8 +4,8 @@ import app.databinding.GuidelineLayoutBinding2
 import app.databinding.GuidelinesBinding
 import app.databinding.MultiExposureBaseBinding
 import app.camera.config.CameraUiFeature
-import feature.FeatureFlags
-import support.FeatureUtil
+import app.camera.config.CameraFeature
+import app.view.FeatureSupport
 
 import android.content.Context
 import android.text.TextUtils
@@ -75,9 +75,9 @@ open class MultiExposureView : AbstractLabsView<MultiExposureContract.Presenter>
         mLayoutUpdater = if (FoldUtil.isFoldableDevice()) {
             if (FoldUtil.isDeviceTypeFold()) {
                 // The fold layout reads the panel's landscape offset on demand
-                FoldMultiExposureLayoutUpdater(context, mViewBinding) { landscapePositionX }
+                FoldMultiExposureLayoutUpdater<MultiExposureContract.Presenter>(context, mViewBinding) { landscapePositionX }
             } else {
-                FlipMultiExposureLayoutUpdater(context, mViewBinding)
+                FlipMultiExposureLayoutUpdater<MultiExposureContract.Presenter>(context, mViewBinding)
             }
         } else {
             EmptyLayoutUpdater()
@@ -163,9 +163,9 @@ open class MultiExposureView : AbstractLabsView<MultiExposureContract.Presenter>
             true
         )
         mViewBinding!!.guidelinePreview
-            .setGuidelinePercent(FeatureUtil.getGuidelinePercent(CameraUiFeature.BOTTOM_GUIDE_LINE))
+            .setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE))
         mViewBinding!!.guideKeyScreen
-            .setGuidelinePercent(FeatureUtil.getGuidelinePercent(CameraUiFeature.TOP_GUIDE_LINE))
+            .setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE))
         enablePartialBlur(mViewBinding!!.bottomBar)
 
         updateLabsToastBackground()
@@ -369,7 +369,7 @@ open class MultiExposureView : AbstractLabsView<MultiExposureContract.Presenter>
     }
 
     override fun handleSelectPictureVisibility(visible: Boolean) {
-        if (FeatureUtil.isSupported(FeatureFlags.SUPPORT_MULTI_EXPOSURE_FRAME_SELECTION)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_MULTI_EXPOSURE_FRAME_SELECTION)) {
             mViewBinding!!.modeRow.visibility = if (visible) View.VISIBLE else View.GONE
             mPresenter.sendExposureSelectVisibilityEvent(visible)
             handleLayoutParamsOnSelectPictureVisibility(visible)
@@ -410,7 +410,7 @@ open class MultiExposureView : AbstractLabsView<MultiExposureContract.Presenter>
         }
         // The select-picture row is shown only for shutter setting 1, which is the manual entry.
         handleSelectPictureVisibility(mPresenter.getShutterSetting() == 1)
-        if (FeatureUtil.isSupported(FeatureFlags.SUPPORT_MULTI_EXPOSURE_FRAME_SELECTION)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_MULTI_EXPOSURE_FRAME_SELECTION)) {
             mPresenter.createMultipleExposureEditorPresenter(mViewBinding!!.imageEditor)
             mViewBinding!!.imageEditor.initialize()
             mViewBinding!!.imageEditor.updateLayoutState(
@@ -480,7 +480,7 @@ open class MultiExposureView : AbstractLabsView<MultiExposureContract.Presenter>
         // An orientation change can alter measured widths, so the overlay row check is redone.
         updateMEOverlayLayout()
         handleLabsToastMessagePosition()
-        if (FeatureUtil.isSupported(FeatureFlags.SUPPORT_MULTI_EXPOSURE_LAB_FEATURES)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_MULTI_EXPOSURE_LAB_FEATURES)) {
             mPresenter.refreshMEOverlayImage()
         }
     }
