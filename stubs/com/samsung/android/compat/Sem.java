@@ -86,6 +86,11 @@ public final class Sem {
                 & android.content.pm.PackageManager.FLAG_PERMISSION_USER_FIXED) != 0;
     }
 
+    /** Stock Android has no assistant menu to list the app's items in; nothing to update. */
+    public static void semUpdateAssitantMenu(android.view.accessibility.AccessibilityManager manager,
+            android.os.Bundle bundle) {
+    }
+
     /** Stock notifications have no vendor ranking priority; nothing to set. */
     public static void semSetPriority(android.app.Notification notification, int priority) {
     }

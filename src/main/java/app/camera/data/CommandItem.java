@@ -34,7 +34,7 @@ public final class CommandItem implements Cloneable {
      */
     public CommandItem(CommandId commandId, int imageLevel, boolean enabled, boolean suffixed) {
         this.commandId = commandId;
-        this.baseValue = (CameraMenuResources.getMenuItem(commandId)).baseValue;
+        this.baseValue = (CameraMenuResources.getMenuItem(commandId)).primaryId;
         this.cachedDescription = null;
         this.indicatorValue = (CameraMenuResources.getMenuItem(commandId)).priority;
         this.settingKey = CommandIdMap.getSettingKey(commandId);
@@ -71,7 +71,7 @@ public final class CommandItem implements Cloneable {
     public final String getSummary(Context context) {
         CommandId commandId = this.commandId;
         ExtendedCommandInfo menuItem = CameraMenuResources.getMenuItem(commandId);
-        int summaryId = menuItem.summaryId;
+        int summaryId = menuItem.secondaryId;
         if (summaryId > 0) {
             return context.getString(summaryId);
         }

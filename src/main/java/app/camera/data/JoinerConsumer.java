@@ -34,7 +34,7 @@ public final class JoinerConsumer implements Consumer {
                 this.joiner.add(sb.toString());
                 break;
             default:
-                AbstractLayoutUpdaterDecorator.addViewIdName(this.joiner, (UpdaterViewId) obj);
+                this.joiner.add(((UpdaterViewId) obj).name());
                 break;
         }
     }

@@ -69,9 +69,8 @@ public final class RecentMediaItem implements RecentMedia {
     }
 
     @Override
-    public final int compareTo(Object obj) {
+    public final int compareTo(RecentMedia recentMedia) {
         int b;
-        RecentMedia recentMedia = (RecentMedia) obj;
         // Equal items give 0. Otherwise the earlier date time sorts first and the larger source id
         // breaks a tie. A non-zero result is never 0.
         if (equals(recentMedia)) {

@@ -57,7 +57,7 @@ public class CameraDialog extends DialogFragment {
      * Shared by every CameraDialog instance. Each callback that walks it holds the list's monitor,
      * so registration elsewhere should lock the list too.
      */
-    public static final ArrayList listeners = new ArrayList();
+    public static final ArrayList<CameraDialogManager.CameraDialogListener> listeners = new ArrayList<>();
     /**
      * The same four ids are the ones onStop ends the activity for.
      */
@@ -211,7 +211,7 @@ public class CameraDialog extends DialogFragment {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         if (dialogId == DialogId.BIXBY_VISION_ENABLE_DLG) {
             packageName = "package:com.samsung.android.visionintelligence";
-        } else if (PackageUtil.isPkgExistAsUser(cameraDialog.getContext(), "com.samsung.android.arzone", UserHandle.semGetMyUserId())) {
+        } else if (PackageUtil.isPkgExistAsUser(cameraDialog.getContext(), "com.samsung.android.arzone", UserHandle.myUserId())) {
             packageName = "package:com.samsung.android.arzone";
         } else {
             packageName = "package:com.samsung.android.aremoji";
@@ -411,7 +411,7 @@ public class CameraDialog extends DialogFragment {
                     }
                 }
             }
-            DismissClickListener arrayAdapter = new DismissClickListener(getActivity().getApplicationContext(), arrayList, drawable);
+            IconTextAdapter arrayAdapter = new IconTextAdapter(getActivity().getApplicationContext(), arrayList, drawable);
             ListView listView = (ListView) view.findViewById(2131362629);
             listView.setAdapter(arrayAdapter);
             // sum the measured item heights so the list shows every entry

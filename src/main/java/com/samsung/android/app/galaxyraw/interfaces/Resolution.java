@@ -320,7 +320,7 @@ public enum Resolution {
         throw new IllegalArgumentException("getResolution : argument is invalid - " + str);
     }
 
-    private static boolean matchesString(String value, Resolution resolution) {
+    public static boolean matchesString(String value, Resolution resolution) {
         return resolution.getString().equals(value);
     }
 
@@ -328,7 +328,7 @@ public enum Resolution {
      * The value is compared with the maximum frame rate, not the minimum, so a ranged constant is
      * found only by its upper bound.
      */
-    private static boolean matchesAutoOrFps(String value, Resolution resolution) {
+    public static boolean matchesAutoOrFps(String value, Resolution resolution) {
         if ("AUTO".equals(value)) {
             return resolution.name().contains("AUTO");
         }

@@ -119,7 +119,7 @@ public class AssistantMenuManager {
         bundle.putString(ICON_NAME, getRegisteredItemNames());
         bundle.putBoolean(REGISTER, isRegister);
 
-        mAccessibilityManager.semUpdateAssitantMenu(bundle);
+        com.samsung.android.compat.Sem.semUpdateAssitantMenu(mAccessibilityManager, bundle);
     }
 
     public void registerItem(int item, BroadcastReceiver broadcastReceiver) {

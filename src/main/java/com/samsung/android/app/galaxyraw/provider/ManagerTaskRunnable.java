@@ -20,16 +20,8 @@ public final class ManagerTaskRunnable implements Runnable {
         int id = this.taskId;
         Object obj = this.target;
         switch (id) {
-            case 0:
-                AstroLocationManager.runSetLocationRequest((AstroLocationManager) obj);
-                return;
-            case 1:
-                CallStateManager.handleOtherVtCallEnded((CallStateManager) obj);
-                return;
-            case 2:
-                CameraLocationManager.runReceivingLocationUpdates((CameraLocationManager) obj);
-                return;
-            // Id 3, and any id other than 0 to 2, finishes target as an AppCompatActivity.
+            // The location and call state managers post their own runnables; every id finishes
+            // target as an AppCompatActivity.
             default:
                 ((AppCompatActivity) obj).finish();
                 return;

@@ -147,7 +147,7 @@ public class BroadcastUtil {
     public static void sendAppInAppBroadcastNow(Context context, Intent intent) {
         Log.i(TAG, "sendAppInAppBroadcast : Start");
         if (Util.isKNOXMode(context)) {
-            context.sendBroadcastAsUser(intent, UserHandle.SEM_ALL);
+            context.sendBroadcastAsUser(intent, UserHandle.ALL);
         } else {
             context.sendBroadcast(intent);
         }

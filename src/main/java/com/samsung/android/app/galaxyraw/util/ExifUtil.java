@@ -128,7 +128,7 @@ public class ExifUtil {
             } else {
                 cameraName = null;
             }
-        } else if (Build.VERSION.SEM_FIRST_SDK_INT < 33 && !TextUtils.isEmpty(model) && !make.toLowerCase().contains(model.toLowerCase())) {
+        } else if (Build.VERSION.DEVICE_INITIAL_SDK_INT < 33 && !TextUtils.isEmpty(model) && !make.toLowerCase().contains(model.toLowerCase())) {
             cameraName = model + " " + make;
         }
         return cameraName != null ? cameraName.substring(0, 1).toUpperCase() + cameraName.substring(1) : "";

@@ -24,7 +24,7 @@ class ShootingModeMap {
 
     private static final Map<CommandId, Map> SHOOTING_MODE_FEATURE_MAP = new HashMap<CommandId, Map>() {
         {
-            put(CommandId.SHOOTING_MODE_PRO, FeatureSupport.getFeatures(CamcorderFeature.SHOOTING_MODE_PRO));
+            put(CommandId.SHOOTING_MODE_PRO, FeatureSupport.getFeatureMap(CamcorderFeature.SHOOTING_MODE_PRO));
         }
     };
 

@@ -19,10 +19,10 @@ public final class ViewAnimationUpdateListener implements ValueAnimator.Animator
         // update.
         switch (kind) {
             case 0:
-                AnimationUtil.updateViewOnAnimation(view, animator);
+                AnimationUtil.onBlurShowAnimatorUpdate(view, animator);
                 return;
             default:
-                AnimationUtil.updateViewOnSecondaryAnimation(view, animator);
+                AnimationUtil.onAttentionAnimatorUpdate(view, animator);
                 return;
         }
     }

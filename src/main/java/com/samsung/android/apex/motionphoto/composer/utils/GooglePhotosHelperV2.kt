@@ -6,7 +6,6 @@ import com.adobe.xmp.XMPMeta as XmpMeta
 import com.adobe.xmp.XMPMetaFactory as XmpMetaFactory
 import com.adobe.xmp.XMPPathFactory
 import com.adobe.xmp.impl.XMPMetaImpl as XmpMetaImpl
-import com.adobe.xmp.impl.XMPNode as XmpNode
 import com.adobe.xmp.options.PropertyOptions as XmpOptions
 import com.samsung.android.apex.motionphoto.composer.utils.GooglePhotosHelper.MimeType
 
@@ -28,14 +27,14 @@ fun getXMPMeta(primaryType: MimeType?, padding: Int, primaryVideoLength: Long, p
             "second-len=$secondVideoLength, second-offset=$secondVideoOffset, duration=$duration")
 
     // Prefixes must be registered before the paths below use GCamera, Container and Item.
-    XmpMetaFactory.schemaRegistry.apply {
+    XmpMetaFactory.getSchemaRegistry().apply {
         registerNamespace("http://ns.google.com/photos/1.0/camera/", "GCamera")
         registerNamespace("http://ns.google.com/photos/1.0/container/", "Container")
         registerNamespace("http://ns.google.com/photos/1.0/container/item/", "Item")
     }
 
     // Each call builds a new tree with an empty root.
-    return XmpMetaImpl(XmpNode(null, null, null)).apply {
+    return XmpMetaImpl().apply {
 
         setProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhoto", 1)
         setProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhotoVersion", 1)

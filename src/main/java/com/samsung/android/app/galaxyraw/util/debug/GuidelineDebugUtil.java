@@ -164,9 +164,9 @@ public class GuidelineDebugUtil {
     }
 
     private static void applyPreviewGuidelines(ConstraintLayout parent, GuidelineLayoutBinding previewBinding) {
-        addOrUpdate(parent, previewBinding.guidelineBottom.getId(), R.id.guidePreviewTop, R.id.guidePreviewTopTxt, COLOR_PREVIEW_GUIDELINE, "PreviewTop");
-        addOrUpdate(parent, previewBinding.guidelineStart.getId(), R.id.guidePreviewBottom, R.id.guidePreviewBottomTxt, COLOR_PREVIEW_GUIDELINE, "PreviewBottom");
-        addOrUpdate(parent, previewBinding.guidelineTop.getId(), R.id.guidePreviewStart, R.id.guidePreviewStartTxt, COLOR_PREVIEW_GUIDELINE, "PreviewStart");
-        addOrUpdate(parent, previewBinding.guidelineEnd.getId(), R.id.guidePreviewEnd, R.id.guidePreviewEndTxt, COLOR_PREVIEW_GUIDELINE, "PreviewEnd");
+        addOrUpdate(parent, previewBinding.topGuideline.getId(), R.id.guidePreviewTop, R.id.guidePreviewTopTxt, COLOR_PREVIEW_GUIDELINE, "PreviewTop");
+        addOrUpdate(parent, previewBinding.bottomGuideline.getId(), R.id.guidePreviewBottom, R.id.guidePreviewBottomTxt, COLOR_PREVIEW_GUIDELINE, "PreviewBottom");
+        addOrUpdate(parent, previewBinding.startGuideline.getId(), R.id.guidePreviewStart, R.id.guidePreviewStartTxt, COLOR_PREVIEW_GUIDELINE, "PreviewStart");
+        addOrUpdate(parent, previewBinding.endGuideline.getId(), R.id.guidePreviewEnd, R.id.guidePreviewEndTxt, COLOR_PREVIEW_GUIDELINE, "PreviewEnd");
     }
 }
