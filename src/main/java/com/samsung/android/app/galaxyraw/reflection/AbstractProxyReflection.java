@@ -30,7 +30,7 @@ public class AbstractProxyReflection {
     private Integer mHashCode;
 
     // Reflection-based hash over the fields of the object and all of its superclasses.
-    private static Integer buildHashCode(Object object) {
+    public static Integer buildHashCode(Object object) {
         // An empty array means no field is excluded from the hash.
         String[] excludeFields = new String[0];
         ThreadLocal visited = HashBuilder.visitedObjects;
