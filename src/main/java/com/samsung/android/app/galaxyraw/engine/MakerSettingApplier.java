@@ -44,7 +44,7 @@ class MakerSettingApplier {
     private static boolean updateAebFlag(boolean enable, Engine.MakerSettings makerSettings) {
         int currentFlag;
         int newFlag;
-        Integer current = (Integer) makerSettings.get(MakerPublicKey.semVendorKey14);
+        Integer current = (Integer) makerSettings.get(MakerPublicKey.vendorKey14);
         if (current != null) {
             currentFlag = current.intValue();
         } else {
@@ -57,7 +57,7 @@ class MakerSettingApplier {
             newFlag = currentFlag | 2;
         }
         if (currentFlag != newFlag) {
-            makerSettings.set(MakerPublicKey.semVendorKey14, Integer.valueOf(newFlag));
+            makerSettings.set(MakerPublicKey.vendorKey14, Integer.valueOf(newFlag));
             Log.v(TAG, "Request hint : Current flag = " + Integer.toBinaryString(currentFlag) + ", New flag = " + Integer.toBinaryString(newFlag));
             return true;
         }
@@ -65,7 +65,7 @@ class MakerSettingApplier {
     }
 
     private static boolean updateDetectedSceneInfo(long[] sceneInfo, Engine.MakerSettings makerSettings) {
-        CaptureRequest.Key<long[]> key = MakerPublicKey.semVendorKey15;
+        CaptureRequest.Key<long[]> key = MakerPublicKey.vendorKey15;
         long[] current = (long[]) makerSettings.get(key);
         // Arrays.equals treats two nulls as equal, so a null sceneInfo is only written when a
         // non-null array is currently stored.
@@ -83,8 +83,8 @@ class MakerSettingApplier {
      */
     private static boolean updateFrontPictureStreamType(int streamType, Engine.MakerSettings makerSettings) {
         int value = MakerParameter.getFrontPictureStreamType(streamType);
-        if (!makerSettings.equals(MakerPublicKey.semVendorKey30, Integer.valueOf(value))) {
-            makerSettings.set(MakerPublicKey.semVendorKey30, Integer.valueOf(value));
+        if (!makerSettings.equals(MakerPublicKey.vendorKey30, Integer.valueOf(value))) {
+            makerSettings.set(MakerPublicKey.vendorKey30, Integer.valueOf(value));
             return true;
         }
         return false;
@@ -92,16 +92,16 @@ class MakerSettingApplier {
 
     private static boolean updateLiveHdr(int liveHdr, Engine.MakerSettings makerSettings) {
         int value = MakerParameter.getLiveHdrMode(liveHdr);
-        if (!makerSettings.equals(MakerPublicKey.semVendorKey8, Integer.valueOf(value))) {
-            makerSettings.set(MakerPublicKey.semVendorKey8, Integer.valueOf(value));
+        if (!makerSettings.equals(MakerPublicKey.vendorKey8, Integer.valueOf(value))) {
+            makerSettings.set(MakerPublicKey.vendorKey8, Integer.valueOf(value));
             return true;
         }
         return false;
     }
 
     private static boolean updateOverheatLevel(int level, Engine.MakerSettings makerSettings) {
-        if (!makerSettings.equals(MakerPublicKey.semVendorKey11, Integer.valueOf(level))) {
-            makerSettings.set(MakerPublicKey.semVendorKey11, Integer.valueOf(level));
+        if (!makerSettings.equals(MakerPublicKey.vendorKey11, Integer.valueOf(level))) {
+            makerSettings.set(MakerPublicKey.vendorKey11, Integer.valueOf(level));
             return true;
         }
         return false;
@@ -109,8 +109,8 @@ class MakerSettingApplier {
 
     private static boolean updatePalmDetection(boolean enable, Engine.MakerSettings makerSettings) {
         int value = MakerParameter.getHandGestureMode(enable);
-        if (!makerSettings.equals(MakerPublicKey.semVendorKey5, Integer.valueOf(value))) {
-            makerSettings.set(MakerPublicKey.semVendorKey5, Integer.valueOf(value));
+        if (!makerSettings.equals(MakerPublicKey.vendorKey5, Integer.valueOf(value))) {
+            makerSettings.set(MakerPublicKey.vendorKey5, Integer.valueOf(value));
             return true;
         }
         return false;
@@ -118,24 +118,24 @@ class MakerSettingApplier {
 
     private static boolean updateScalerFlipMode(int mode, Engine.MakerSettings makerSettings) {
         int value = MakerParameter.getScalerFlipMode(mode);
-        if (!makerSettings.equals(MakerPublicKey.semVendorKey27, Integer.valueOf(value))) {
-            makerSettings.set(MakerPublicKey.semVendorKey27, Integer.valueOf(value));
+        if (!makerSettings.equals(MakerPublicKey.vendorKey27, Integer.valueOf(value))) {
+            makerSettings.set(MakerPublicKey.vendorKey27, Integer.valueOf(value));
             return true;
         }
         return false;
     }
 
     private static boolean updateSelfieToneMode(int mode, Engine.MakerSettings makerSettings) {
-        if (!makerSettings.equals(MakerPublicKey.semVendorKey13, Integer.valueOf(mode))) {
-            makerSettings.set(MakerPublicKey.semVendorKey13, Integer.valueOf(mode));
+        if (!makerSettings.equals(MakerPublicKey.vendorKey13, Integer.valueOf(mode))) {
+            makerSettings.set(MakerPublicKey.vendorKey13, Integer.valueOf(mode));
             return true;
         }
         return false;
     }
 
     private static boolean updateSuperNightShotMode(int mode, Engine.MakerSettings makerSettings) {
-        if (!makerSettings.equals(MakerPublicKey.semVendorKey16, Integer.valueOf(mode))) {
-            makerSettings.set(MakerPublicKey.semVendorKey16, Integer.valueOf(mode));
+        if (!makerSettings.equals(MakerPublicKey.vendorKey16, Integer.valueOf(mode))) {
+            makerSettings.set(MakerPublicKey.vendorKey16, Integer.valueOf(mode));
             return true;
         }
         return false;

@@ -50,8 +50,8 @@ class ZoomController implements CameraSettings.CameraSettingChangedListener, Cam
         boolean applied = false;
 
         // Writes only when the value differs and returns true only when something was written.
-        if (!(settings).equals(MakerPublicKey.semVendorKey20, zoomRatio)) {
-            (settings).set(MakerPublicKey.semVendorKey20, zoomRatio);
+        if (!(settings).equals(MakerPublicKey.vendorKey20, zoomRatio)) {
+            (settings).set(MakerPublicKey.vendorKey20, zoomRatio);
             applied = true;
         }
         return applied;
@@ -63,12 +63,12 @@ class ZoomController implements CameraSettings.CameraSettingChangedListener, Cam
      * 4, it restores afMode from FOCUS_MODE. It returns true whenever semVendorKey17 was cleared.
      */
     private boolean resetTransientActionSetting(Engine.MakerSettings settings) {
-        if ((settings).equals(MakerPublicKey.semVendorKey17, 1)) {
-            (settings).set(MakerPublicKey.semVendorKey17, 0);
+        if ((settings).equals(MakerPublicKey.vendorKey17, 1)) {
+            (settings).set(MakerPublicKey.vendorKey17, 0);
 
             if (this.mEngine.getCapability().isSmoothZoomSupported()) {
-                if (!(settings).equals(MakerPublicKey.semVendorKey20, 0.0f)) {
-                    (settings).set(MakerPublicKey.semVendorKey20, 0.0f);
+                if (!(settings).equals(MakerPublicKey.vendorKey20, 0.0f)) {
+                    (settings).set(MakerPublicKey.vendorKey20, 0.0f);
                 }
             } else if (this.mCameraSettings.get(CameraSettings.Key.FOCUS_MODE) == 4) {
                 (settings).set(MakerPublicKey.afMode, MakerParameter.getAfMode(this.mCameraSettings
@@ -103,9 +103,9 @@ class ZoomController implements CameraSettings.CameraSettingChangedListener, Cam
         boolean applied = false;
 
         if (!(settings).equals(MakerPublicKey.scalerCropRegion, scalerCropRegion) ||
-                !(settings).equals(MakerPublicKey.semVendorKey28, zoomRatio)) {
+                !(settings).equals(MakerPublicKey.vendorKey28, zoomRatio)) {
             (settings).set(MakerPublicKey.scalerCropRegion, scalerCropRegion);
-            (settings).set(MakerPublicKey.semVendorKey28, zoomRatio);
+            (settings).set(MakerPublicKey.vendorKey28, zoomRatio);
             setTransientActionZoomingSetting(settings);
             setWideLensDistortionCorrectionSetting(settings, level);
             applied = true;
@@ -120,8 +120,8 @@ class ZoomController implements CameraSettings.CameraSettingChangedListener, Cam
         if (!mIsTransientZooming) {
             return;
         }
-        if (!(settings).equals(MakerPublicKey.semVendorKey17, 1)) {
-            (settings).set(MakerPublicKey.semVendorKey17, 1);
+        if (!(settings).equals(MakerPublicKey.vendorKey17, 1)) {
+            (settings).set(MakerPublicKey.vendorKey17, 1);
 
             if (!this.mEngine.getCapability().isSmoothZoomSupported()) {
                 if (this.mCameraSettings.get(CameraSettings.Key.FOCUS_MODE) == 4) {
@@ -149,8 +149,8 @@ class ZoomController implements CameraSettings.CameraSettingChangedListener, Cam
             value = 0;
         }
 
-        if (!(settings).equals(MakerPublicKey.semVendorKey6, value)) {
-            (settings).set(MakerPublicKey.semVendorKey6, value);
+        if (!(settings).equals(MakerPublicKey.vendorKey6, value)) {
+            (settings).set(MakerPublicKey.vendorKey6, value);
         }
     }
 
@@ -309,9 +309,9 @@ class ZoomController implements CameraSettings.CameraSettingChangedListener, Cam
             // Unlike applyZoomLevelSettings, this path sets no transient-action or distortion
             // settings.
             if (!settings.equals(MakerPublicKey.scalerCropRegion, scalerCropRegion) ||
-                    !settings.equals(MakerPublicKey.semVendorKey28, zoomRatio)) {
+                    !settings.equals(MakerPublicKey.vendorKey28, zoomRatio)) {
                 settings.set(MakerPublicKey.scalerCropRegion, scalerCropRegion);
-                settings.set(MakerPublicKey.semVendorKey28, zoomRatio);
+                settings.set(MakerPublicKey.vendorKey28, zoomRatio);
                 applied = true;
             }
 

@@ -39,7 +39,7 @@ class ApplySettingsRequest extends Request {
                 Log.w("Request", "ApplySettingsRequest : Returned, no need to set maker public settings");
             } catch (CamAccessException e) {
                 Log.e("Request", "CamAccessException : " + e.getMessage());
-                this.mEngine.handleCamAccessException(e.reason);
+                this.mEngine.handleCamAccessException(e.getReason());
                 setNextState(Engine.State.SHUTDOWN);
                 discard();
             } catch (IllegalStateException | InvalidOperationException e2) {

@@ -26,7 +26,7 @@ class CancelPrepareTakePictureRequest extends Request {
                 maker.setAfAndAePreCaptureTrigger(2, 2);
             } catch (CamAccessException e) {
                 Log.e("Request", "CamAccessException : " + e.getMessage());
-                this.mEngine.handleCamAccessException(e.reason);
+                this.mEngine.handleCamAccessException(e.getReason());
                 setNextState(Engine.State.SHUTDOWN);
                 discard();
             } catch (IllegalStateException | InvalidOperationException | UnsupportedOperationException e2) {

@@ -23,7 +23,7 @@ class CancelStitchingCaptureRequest extends Request {
             maker.cancelTakePicture();
         } catch (CamAccessException e) {
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            this.mEngine.handleCamAccessException(e.reason);
+            this.mEngine.handleCamAccessException(e.getReason());
             setNextState(Engine.State.SHUTDOWN);
             discard();
         } catch (IllegalStateException | InvalidOperationException | UnsupportedOperationException e2) {

@@ -26,7 +26,7 @@ class CancelTakeAstroPictureRequest extends Request {
             maker.cancelTakePicture();
         } catch (CamAccessException e) {
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.c);
+            mEngine.handleCamAccessException(e.getReason());
             setNextState(Engine.State.SHUTDOWN);
             discard();
         } catch (IllegalStateException | InvalidOperationException | UnsupportedOperationException e) {

@@ -876,7 +876,7 @@ class CapabilityImpl implements Capability {
     public boolean isBeautyFaceSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.beautyFaceSupported == null) {
-            featureCapability.beautyFaceSupported = com.google.common.base.a_2.g(featureCapability, 7);
+            featureCapability.beautyFaceSupported = featureCapability.isSupported(7);
         }
         return featureCapability.beautyFaceSupported;
     }
@@ -885,7 +885,7 @@ class CapabilityImpl implements Capability {
     public boolean isBokehLightingSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.bokehLightingSupported == null) {
-            featureCapability.bokehLightingSupported = com.google.common.base.a_2.g(featureCapability, 48);
+            featureCapability.bokehLightingSupported = featureCapability.isSupported(48);
         }
         return featureCapability.bokehLightingSupported;
     }
@@ -894,7 +894,7 @@ class CapabilityImpl implements Capability {
     public boolean isBokehNightSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.bokehNightSupported == null) {
-            featureCapability.bokehNightSupported = com.google.common.base.a_2.g(featureCapability, 51);
+            featureCapability.bokehNightSupported = featureCapability.isSupported(51);
         }
         return featureCapability.bokehNightSupported;
     }
@@ -903,7 +903,7 @@ class CapabilityImpl implements Capability {
     public boolean isBokehSpecialEffectSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.bokehSpecialEffectSupported == null) {
-            featureCapability.bokehSpecialEffectSupported = com.google.common.base.a_2.g(featureCapability, 12);
+            featureCapability.bokehSpecialEffectSupported = featureCapability.isSupported(12);
         }
         return featureCapability.bokehSpecialEffectSupported;
     }
@@ -947,7 +947,7 @@ class CapabilityImpl implements Capability {
     public boolean isEventFinderSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.eventFinderSupported == null) {
-            featureCapability.eventFinderSupported = com.google.common.base.a_2.g(featureCapability, 47);
+            featureCapability.eventFinderSupported = featureCapability.isSupported(47);
         }
         return featureCapability.eventFinderSupported;
     }
@@ -973,7 +973,7 @@ class CapabilityImpl implements Capability {
     public boolean isFilterRecordingUsingVideoMakerSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.filterRecordingUsingVideoMakerSupported == null) {
-            featureCapability.filterRecordingUsingVideoMakerSupported = com.google.common.base.a_2.g(featureCapability, 21);
+            featureCapability.filterRecordingUsingVideoMakerSupported = featureCapability.isSupported(21);
         }
         return featureCapability.filterRecordingUsingVideoMakerSupported;
     }
@@ -982,7 +982,7 @@ class CapabilityImpl implements Capability {
     public boolean isFrontPhotoNightModeSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.frontPhotoNightModeSupported == null) {
-            featureCapability.frontPhotoNightModeSupported = com.google.common.base.a_2.g(featureCapability, 52);
+            featureCapability.frontPhotoNightModeSupported = featureCapability.isSupported(52);
         }
         return featureCapability.frontPhotoNightModeSupported;
     }
@@ -996,7 +996,7 @@ class CapabilityImpl implements Capability {
     public boolean isHandGestureSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.handGestureSupported == null) {
-            featureCapability.handGestureSupported = com.google.common.base.a_2.g(featureCapability, 49);
+            featureCapability.handGestureSupported = featureCapability.isSupported(49);
         }
         return featureCapability.handGestureSupported;
     }
@@ -1005,7 +1005,7 @@ class CapabilityImpl implements Capability {
     public boolean isHdr10RecordingAvailable() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.hdr10RecordingAvailable == null) {
-            featureCapability.hdr10RecordingAvailable = com.google.common.base.a_2.g(featureCapability, 9);
+            featureCapability.hdr10RecordingAvailable = featureCapability.isSupported(9);
         }
         return featureCapability.hdr10RecordingAvailable;
     }
@@ -1056,7 +1056,7 @@ class CapabilityImpl implements Capability {
     public boolean isSceneOptimizerSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.sceneOptimizerSupported == null) {
-            featureCapability.sceneOptimizerSupported = com.google.common.base.a_2.g(featureCapability, 24);
+            featureCapability.sceneOptimizerSupported = featureCapability.isSupported(24);
         }
         return featureCapability.sceneOptimizerSupported;
     }
@@ -1065,7 +1065,7 @@ class CapabilityImpl implements Capability {
     public boolean isSecondPictureConfigSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.secondPictureConfigSupported == null) {
-            featureCapability.secondPictureConfigSupported = com.google.common.base.a_2.g(featureCapability, 20);
+            featureCapability.secondPictureConfigSupported = featureCapability.isSupported(20);
         }
         return featureCapability.secondPictureConfigSupported;
     }
@@ -1094,7 +1094,7 @@ class CapabilityImpl implements Capability {
     public boolean isSmoothZoomSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.smoothZoomSupported == null) {
-            featureCapability.smoothZoomSupported = com.google.common.base.a_2.g(featureCapability, 33);
+            featureCapability.smoothZoomSupported = featureCapability.isSupported(33);
         }
         return featureCapability.smoothZoomSupported;
     }
@@ -1103,7 +1103,7 @@ class CapabilityImpl implements Capability {
     public boolean isSubPreviewCallbackSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.subPreviewCallbackSupported == null) {
-            featureCapability.subPreviewCallbackSupported = com.google.common.base.a_2.g(featureCapability, 25);
+            featureCapability.subPreviewCallbackSupported = featureCapability.isSupported(25);
         }
         return featureCapability.subPreviewCallbackSupported;
     }
@@ -1112,7 +1112,7 @@ class CapabilityImpl implements Capability {
     public boolean isSuperSlowMotionFrcSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.superSlowMotionFrcSupported == null) {
-            featureCapability.superSlowMotionFrcSupported = com.google.common.base.a_2.g(featureCapability, 10);
+            featureCapability.superSlowMotionFrcSupported = featureCapability.isSupported(10);
         }
         return featureCapability.superSlowMotionFrcSupported;
     }
@@ -1121,7 +1121,7 @@ class CapabilityImpl implements Capability {
     public boolean isSuperSlowMotionGmcSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.superSlowMotionGmcSupported == null) {
-            featureCapability.superSlowMotionGmcSupported = com.google.common.base.a_2.g(featureCapability, 13);
+            featureCapability.superSlowMotionGmcSupported = featureCapability.isSupported(13);
         }
         return featureCapability.superSlowMotionGmcSupported;
     }
@@ -1130,7 +1130,7 @@ class CapabilityImpl implements Capability {
     public boolean isSuperSlowMotionSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.superSlowMotionSupported == null) {
-            featureCapability.superSlowMotionSupported = com.google.common.base.a_2.g(featureCapability, 2);
+            featureCapability.superSlowMotionSupported = featureCapability.isSupported(2);
         }
         return featureCapability.superSlowMotionSupported;
     }
@@ -1139,7 +1139,7 @@ class CapabilityImpl implements Capability {
     public boolean isSyncCancelSuperSlowMotionAutoDetectSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.syncCancelSuperSlowMotionAutoDetectSupported == null) {
-            featureCapability.syncCancelSuperSlowMotionAutoDetectSupported = com.google.common.base.a_2.g(featureCapability, 37);
+            featureCapability.syncCancelSuperSlowMotionAutoDetectSupported = featureCapability.isSupported(37);
         }
         return featureCapability.syncCancelSuperSlowMotionAutoDetectSupported;
     }
@@ -1168,7 +1168,7 @@ class CapabilityImpl implements Capability {
     public boolean isVideoBeautyFaceSupported(Size size, int fpsValue) {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.videoBeautyFaceSupported == null) {
-            featureCapability.videoBeautyFaceSupported = com.google.common.base.a_2.g(featureCapability, 6);
+            featureCapability.videoBeautyFaceSupported = featureCapability.isSupported(6);
         }
         if (!featureCapability.videoBeautyFaceSupported) {
             return false;
@@ -1204,7 +1204,7 @@ class CapabilityImpl implements Capability {
         // The cached flag records a restriction, so support is its negation.
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.videoBeautySnapshotRestricted == null) {
-            featureCapability.videoBeautySnapshotRestricted = com.google.common.base.a_2.g(featureCapability, 18);
+            featureCapability.videoBeautySnapshotRestricted = featureCapability.isSupported(18);
         }
         return !featureCapability.videoBeautySnapshotRestricted;
     }
@@ -1213,7 +1213,7 @@ class CapabilityImpl implements Capability {
     public boolean isVideoBokehEffectSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.videoBokehEffectSupported == null) {
-            featureCapability.videoBokehEffectSupported = com.google.common.base.a_2.g(featureCapability, 17);
+            featureCapability.videoBokehEffectSupported = featureCapability.isSupported(17);
         }
         return featureCapability.videoBokehEffectSupported;
     }
@@ -1247,7 +1247,7 @@ class CapabilityImpl implements Capability {
     public boolean isZoomLockSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
         if (featureCapability.zoomLockSupported == null) {
-            featureCapability.zoomLockSupported = com.google.common.base.a_2.g(featureCapability, 43);
+            featureCapability.zoomLockSupported = featureCapability.isSupported(43);
         }
         return featureCapability.zoomLockSupported;
     }

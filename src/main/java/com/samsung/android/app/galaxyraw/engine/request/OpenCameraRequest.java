@@ -54,7 +54,7 @@ class OpenCameraRequest extends Request {
             mCameraHolder.openCamera(mCameraId, mMakerHolder.getCallbackHandler());
         } catch (CamAccessException e) {
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.reason);
+            mEngine.handleCamAccessException(e.getReason());
             setNextState(Engine.State.SHUTDOWN);
             discard();
             return;

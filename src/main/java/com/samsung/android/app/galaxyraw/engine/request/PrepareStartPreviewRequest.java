@@ -60,7 +60,7 @@ class PrepareStartPreviewRequest extends Request {
 
     private void setBrandName(MakerPublicSettings settings) {
         if (!FeatureSupport.getString(ResolutionFeature.BRAND_NAME).equals("")) {
-            settings.set(MakerPublicKey.semVendorKey2,
+            settings.set(MakerPublicKey.vendorKey2,
                     FeatureSupport.getString(ResolutionFeature.BRAND_NAME));
         }
     }
@@ -99,7 +99,7 @@ class PrepareStartPreviewRequest extends Request {
         }
         settings.set(MakerPublicKey.afMode, MakerParameter.getAfMode(mCameraSettings.getFocusMode()));
         if (capability.isPhaseAfSupported()) {
-            settings.set(MakerPublicKey.semVendorKey12, 1);
+            settings.set(MakerPublicKey.vendorKey12, 1);
         }
     }
 
@@ -119,18 +119,18 @@ class PrepareStartPreviewRequest extends Request {
                 // 0; all other cases use mode 0.
                 if (CameraResolution.is24MPHighResolution(mCameraSettings.getCameraResolution())
                         || CameraResolution.getPictureRatio(mCameraSettings.getBackCameraResolution()) == 0) {
-                    settings.set(MakerPublicKey.semVendorKey8, MakerParameter.getLiveHdrMode(1));
+                    settings.set(MakerPublicKey.vendorKey8, MakerParameter.getLiveHdrMode(1));
                 } else {
-                    settings.set(MakerPublicKey.semVendorKey8, MakerParameter.getLiveHdrMode(0));
+                    settings.set(MakerPublicKey.vendorKey8, MakerParameter.getLiveHdrMode(0));
                 }
             } else {
-                settings.set(MakerPublicKey.semVendorKey8, MakerParameter.getLiveHdrMode(0));
+                settings.set(MakerPublicKey.vendorKey8, MakerParameter.getLiveHdrMode(0));
             }
         }
 
         // An HDR setting of 2 forces metering 1, whatever the stored metering is.
         int exposureMetering = (hdrSetting == 2 ? 1 : mCameraSettings.getExposureMetering());
-        settings.set(MakerPublicKey.semVendorKey9, MakerParameter.getExposureMetering(exposureMetering));
+        settings.set(MakerPublicKey.vendorKey9, MakerParameter.getExposureMetering(exposureMetering));
 
         setFrontPictureStreamType(settings, capability);
 
@@ -151,7 +151,7 @@ class PrepareStartPreviewRequest extends Request {
             }
 
             // The zoom is in thousandths: 1500 gives 1.5.
-            settings.set(MakerPublicKey.semVendorKey28, (zoomValue / 1000f));
+            settings.set(MakerPublicKey.vendorKey28, (zoomValue / 1000f));
             settings.set(MakerPublicKey.scalerCropRegion, Util.getScalerCropRegion(zoomValue, rect));
         }
 
@@ -159,7 +159,7 @@ class PrepareStartPreviewRequest extends Request {
             int wideLensCorrection = mCameraSettings.get(CameraSettings.Key.WIDE_LENS_CORRECTION);
             // Correction is on only when enabled and the zoom is below 1x (1000).
             int correctionValue = ((wideLensCorrection == 1) && (zoomValue < 1000)) ? 1 : 0;
-            settings.set(MakerPublicKey.semVendorKey6, correctionValue);
+            settings.set(MakerPublicKey.vendorKey6, correctionValue);
         }
 
         int scalerFlipMode = 0;
@@ -174,7 +174,7 @@ class PrepareStartPreviewRequest extends Request {
                     ? MakerParameter.getScalerFlipMode(mCameraSettings.get(CameraSettings.Key.SAVE_AS_FLIPPED))
                     : MakerParameter.getScalerFlipMode(0);
         }
-        settings.set(MakerPublicKey.semVendorKey27, scalerFlipMode);
+        settings.set(MakerPublicKey.vendorKey27, scalerFlipMode);
 
         ShootingModeFeature.SupportedFaceDetectionType faceDetectionType =
                 mShootingmodeFeature.getSupportedFaceDetectionMode(lensFacing);
@@ -190,18 +190,18 @@ class PrepareStartPreviewRequest extends Request {
         }
 
         if (mShootingmodeFeature.isLowLightDetectionSupported(lensFacing)) {
-            settings.set(MakerPublicKey.semVendorKey7, 1);
+            settings.set(MakerPublicKey.vendorKey7, 1);
         }
 
-        settings.set(MakerPublicKey.semVendorKey26, 0);
+        settings.set(MakerPublicKey.vendorKey26, 0);
 
         if (capability.isHandGestureSupported()) {
             int palmDetection = mEngine.isPalmDetectionAvailable() ? 1 : 0;
-            settings.set(MakerPublicKey.semVendorKey5, palmDetection);
+            settings.set(MakerPublicKey.vendorKey5, palmDetection);
         }
         int overheatLevel = CameraTemperatureManager.getInstance(mCameraContext).getOverheatLevel();
-        settings.set(MakerPublicKey.semVendorKey11, MakerParameter.getOverheatHintLevel(overheatLevel));
-        settings.set(MakerPublicKey.semVendorKey18, 0);
+        settings.set(MakerPublicKey.vendorKey11, MakerParameter.getOverheatHintLevel(overheatLevel));
+        settings.set(MakerPublicKey.vendorKey18, 0);
     }
 
     /**
@@ -214,7 +214,7 @@ class PrepareStartPreviewRequest extends Request {
         }
         if (mCameraContext.isAngleChangeSupported()) {
             int enableCrop = mCameraContext.isSensorCropEnabled() ? 1 : 0;
-            settings.set(MakerPublicKey.semVendorKey30, enableCrop);
+            settings.set(MakerPublicKey.vendorKey30, enableCrop);
         }
         int zoomValue;
         if (mCameraContext.isSensorCropEnabled()) {
@@ -253,13 +253,13 @@ class PrepareStartPreviewRequest extends Request {
      */
     private void setRequestHint(MakerPublicSettings settings) {
         int nextRequestHint;
-        Integer currentRequestHint = (Integer) settings.get(MakerPublicKey.semVendorKey14);
+        Integer currentRequestHint = (Integer) settings.get(MakerPublicKey.vendorKey14);
         int requestHint = currentRequestHint == null ? 0 : currentRequestHint;
         // Clear the lowest hint bit
         nextRequestHint = requestHint & ~(1);
 
         if (requestHint != nextRequestHint) {
-            settings.set(MakerPublicKey.semVendorKey14, nextRequestHint);
+            settings.set(MakerPublicKey.vendorKey14, nextRequestHint);
             Log.v("Request",
                     "Request hint : Current flag = " + Integer.toBinaryString(requestHint) + ", New flag = " + Integer
                             .toBinaryString(nextRequestHint));

@@ -52,7 +52,7 @@ class PrepareTakePictureRequest extends Request {
 
             // The engine gets the access failure reason before the shutdown. Both failure paths
             // reset capture to IDLE.
-            mEngine.handleCamAccessException(e.reason);
+            mEngine.handleCamAccessException(e.getReason());
             setNextCaptureState(Engine.CaptureState.IDLE);
             setNextState(Engine.State.SHUTDOWN);
             discard();

@@ -50,7 +50,7 @@ class RestartPreviewRequest extends Request {
 					previewTemplate);
 		} catch (CamAccessException e) {
 			Log.e("Request", "CamAccessException : " + e.getMessage());
-			mEngine.handleCamAccessException(e.errorCode);
+			mEngine.handleCamAccessException(e.getReason());
 			// Discarding skips the blocking wait in afterExecute, but the SHUTDOWN state is still
 			// applied there.
 			setNextState(Engine.State.SHUTDOWN);

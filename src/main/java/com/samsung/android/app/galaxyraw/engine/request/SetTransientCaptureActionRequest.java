@@ -57,14 +57,14 @@ class SetTransientCaptureActionRequest extends Request {
             MakerInterface maker = mMakerHolder.getCurrentMaker();
             // The value is boxed so it can be compared with the stored setting; an unchanged value
             // returns early and skips applySettings.
-            if(settings.equals(MakerPublicKey.semVendorKey18, Integer.valueOf(mValue))) {
+            if(settings.equals(MakerPublicKey.vendorKey18, Integer.valueOf(mValue))) {
                 return;
             }
-            settings.set(MakerPublicKey.semVendorKey18, mValue);
+            settings.set(MakerPublicKey.vendorKey18, mValue);
             maker.applySettings();
         } catch (CamAccessException e) {
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.reason);
+            mEngine.handleCamAccessException(e.getReason());
             setNextState(Engine.State.SHUTDOWN);
             discard();
         } catch (IllegalStateException | InvalidOperationException e) {

@@ -61,7 +61,7 @@ public class StartAstroCalibrationPictureRequest extends Request {
             maker.takeAstroCalibrationPicture(mDynamicShotInfo);
         } catch (CamAccessException e) {
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.reason);
+            mEngine.handleCamAccessException(e.getReason());
             setNextCaptureState(Engine.CaptureState.IDLE);
             setNextState(Engine.State.SHUTDOWN);
             discard();

@@ -54,7 +54,7 @@ public class StartAstroPortraitPictureRequest extends Request {
             maker.takeAstroPotraitPicture(mDynamicShotInfo);
         } catch (CamAccessException e) {
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.reason);
+            mEngine.handleCamAccessException(e.getReason());
             setNextCaptureState(Engine.CaptureState.IDLE);
             setNextState(Engine.State.SHUTDOWN);
             discard();

@@ -37,7 +37,7 @@ class StartAutoFocusRequest extends Request {
             mEngine.changeAfTriggerState(InternalEngine.AeAfTriggerState.REQUESTED);
         } catch (CamAccessException e) {
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.reason);
+            mEngine.handleCamAccessException(e.getReason());
             setNextState(Engine.State.SHUTDOWN);
             discard();
         } catch (IllegalStateException | InvalidOperationException | UnsupportedOperationException e) {

@@ -91,7 +91,7 @@ public class StartMultiExposureProcessingPictureRequest extends Request {
             // Access failures go to the engine first. Both failure paths reset the states, discard
             // the request and post no runnable.
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.reason);
+            mEngine.handleCamAccessException(e.getReason());
             setNextCaptureState(Engine.CaptureState.IDLE);
             setNextState(Engine.State.SHUTDOWN);
             discard();

@@ -90,7 +90,7 @@ public class StartNdFilterProcessingPictureRequest extends Request {
             Log.e("Request", "CamAccessException : " + e.getMessage());
             // Only access failures are reported to the engine. Both failure paths reset the
             // states, discard the request and skip the runnable.
-            mEngine.handleCamAccessException(e.reason);
+            mEngine.handleCamAccessException(e.getReason());
             setNextCaptureState(Engine.CaptureState.IDLE);
             setNextState(Engine.State.SHUTDOWN);
             discard();

@@ -33,7 +33,7 @@ class StartPreviewRequest extends Request {
                 mEngine.getRequestEventListener().onStartPreviewRequested(CameraId.getDeviceId(cameraid), requestId);
             } catch (CamAccessException e) {
                 Log.e("Request", "CamAccessException : " + e.getMessage());
-                mEngine.handleCamAccessException(e.reason);
+                mEngine.handleCamAccessException(e.getReason());
                 setNextState(Engine.State.SHUTDOWN);
                 discard();
                 return;

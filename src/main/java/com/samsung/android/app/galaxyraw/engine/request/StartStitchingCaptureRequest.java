@@ -38,7 +38,7 @@ class StartStitchingCaptureRequest extends Request {
             // Access failures go to the engine first. Both failure paths reset to IDLE and
             // SHUTDOWN, discard the request and post nothing.
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.reason);
+            mEngine.handleCamAccessException(e.getReason());
             setNextCaptureState(Engine.CaptureState.IDLE);
             setNextState(Engine.State.SHUTDOWN);
             discard();

@@ -34,7 +34,7 @@ class StartZoomLockRequest extends Request {
             maker.setTrigger(MakerPublicKey.zoomLockTrigger, 1);
         } catch (CamAccessException e) {
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.errorCode);
+            mEngine.handleCamAccessException(e.getReason());
             setNextState(Engine.State.SHUTDOWN);
             discard();
         } catch (IllegalStateException

@@ -71,7 +71,7 @@ class StopPreviewRequest extends Request {
                 maker.stopRepeating();
             } catch (CamAccessException e) {
                 Log.e("Request", "CamAccessException : " + e.getMessage());
-                mEngine.handleCamAccessException(e.errorCode);
+                mEngine.handleCamAccessException(e.getReason());
                 setNextState(Engine.State.SHUTDOWN);
                 discard();
                 return;

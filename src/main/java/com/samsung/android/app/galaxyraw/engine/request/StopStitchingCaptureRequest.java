@@ -58,7 +58,7 @@ class StopStitchingCaptureRequest extends Request {
             maker.stopTakePicture();
         } catch (CamAccessException e) {
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.errno);
+            mEngine.handleCamAccessException(e.getReason());
             setNextState(State.SHUTDOWN);
             discard();
         } catch (IllegalStateException | InvalidOperationException | UnsupportedOperationException

@@ -56,7 +56,7 @@ class StopTakePictureRequest extends Request {
             maker.stopTakePicture();
         } catch (CamAccessException e) {
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.errno);
+            mEngine.handleCamAccessException(e.getReason());
             setNextState(State.SHUTDOWN);
             discard();
         } catch (IllegalStateException | InvalidOperationException | UnsupportedOperationException

@@ -88,7 +88,7 @@ class TakeBurstPictureRequest extends Request {
             maker.startBurstPictureRepeating(mDynamicShotInfo, burstFps);
         } catch (CamAccessException e) {
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.errno);
+            mEngine.handleCamAccessException(e.getReason());
             setNextCaptureState(CaptureState.IDLE);
             // All start failures take the same path: IDLE, SHUTDOWN, discard. Each returns before
             // the CAPTURING transition.

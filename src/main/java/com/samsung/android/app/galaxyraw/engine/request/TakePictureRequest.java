@@ -105,7 +105,7 @@ class TakePictureRequest extends Request {
             }
         } catch (CamAccessException e) {
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.errno);
+            mEngine.handleCamAccessException(e.getReason());
             // A failed trigger leaves CAPTURING for IDLE and shuts the engine down. The return
             // skips the starting notification.
             setNextCaptureState(CaptureState.IDLE);
