@@ -1,7 +1,10 @@
 package app.databinding;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.galaxyraw.R;
 
 /**
  * Holds the six views of the dialer layout. All fields are final and set only by the constructor.
@@ -29,5 +32,9 @@ public abstract class DialerBaseBinding extends ViewDataBinding {
         this.container = container;
         this.scrollView = scrollView;
         this.valueText = valueText;
+    }
+
+    public static DialerBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.widget_dialer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

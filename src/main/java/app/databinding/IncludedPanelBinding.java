@@ -4,7 +4,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.galaxyraw.R;
 
 /**
  * Base binding holding an included view, the included guideline binding and the root layout.
@@ -26,4 +29,8 @@ public abstract class IncludedPanelBinding extends ViewDataBinding {
     }
 
     public static final int bindingIndex = 0;
+
+    public static IncludedPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.tablet_background_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

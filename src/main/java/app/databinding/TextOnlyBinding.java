@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.galaxyraw.R;
 
 public abstract class TextOnlyBinding extends ViewDataBinding {
 	public static final int LOCAL_FIELD_COUNT;
@@ -20,4 +23,8 @@ public abstract class TextOnlyBinding extends ViewDataBinding {
 		super((Object) bindingComponent, root, 0);
 		this.textView = textView;
 	}
+
+    public static TextOnlyBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.widget_night_capture_count_down_timer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

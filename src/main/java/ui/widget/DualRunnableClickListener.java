@@ -22,14 +22,14 @@ public final class DualRunnableClickListener implements View.OnClickListener {
             case 0:
                 // The action is read at click time, so later reassignment takes effect. A null
                 // action makes the click do nothing.
-                Runnable runnable = this.widget.leftButtonAction;
+                Runnable runnable = this.widget.mLeftButtonAction;
                 if (runnable != null) {
                     runnable.run();
                     return;
                 }
                 return;
             default:
-                Runnable runnable2 = this.widget.rightButtonAction;
+                Runnable runnable2 = this.widget.mRightButtonAction;
                 if (runnable2 != null) {
                     runnable2.run();
                     return;

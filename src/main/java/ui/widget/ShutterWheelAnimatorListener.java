@@ -19,7 +19,7 @@ public final class ShutterWheelAnimatorListener implements Animator.AnimatorList
     public final void onAnimationCancel(Animator animator) {
         ShutterProgressWheel wheel = this.wheel;
         wheel.animationStartProgress = targetProgress;
-        ShutterProgressWheel.applyProgress(wheel, wheel.animationStartProgress);
+        ShutterProgressWheel.applyShutterProgress(wheel, wheel.animationStartProgress);
     }
 
     @Override

@@ -61,9 +61,9 @@ public final class SliderTrackDrawable extends Drawable {
         // Round caps reach half the stroke past each end, so both ends are pulled in by that
         // amount. For example, width 200, padding 10 each side and stroke 8 give a line from 4 to
         // 176. The caps then span 0 to 180.
-        float width = ((slider.binding.bounds.getWidth() - slider.binding.bounds.getPaddingLeft()) - slider.binding.bounds.getPaddingRight()) - this.halfStrokeWidth;
+        float width = ((slider.binding.seekBar.getWidth() - slider.binding.seekBar.getPaddingLeft()) - slider.binding.seekBar.getPaddingRight()) - this.halfStrokeWidth;
         float f = this.halfStrokeWidth;
-        canvas.drawLine(f, this.slider.binding.bounds.getHeight() / 2.0f, width, this.slider.binding.bounds.getHeight() / 2.0f, this.paint);
+        canvas.drawLine(f, this.slider.binding.seekBar.getHeight() / 2.0f, width, this.slider.binding.seekBar.getHeight() / 2.0f, this.paint);
     }
 
     @Override

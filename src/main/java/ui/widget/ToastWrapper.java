@@ -16,7 +16,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import lambdas.DispatchPredicate;
 
 public final class ToastWrapper {
     /**
@@ -57,7 +56,7 @@ public final class ToastWrapper {
 
     public final synchronized void dismiss() {
         this.toast.cancel();
-        activeToasts.removeIf(new DispatchPredicate(this, 12));
+        activeToasts.removeIf(ref -> ref.get() == this.toast);
     }
 
     public final synchronized void updateGravity(CameraContext cameraContext) {

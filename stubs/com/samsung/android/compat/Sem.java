@@ -137,4 +137,12 @@ public final class Sem {
     public static void semForceHideSoftInput(android.view.inputmethod.InputMethodManager manager, android.view.View view) {
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
+
+    /** Stock item decorations always take their offsets. */
+    public static void seslSetAllowItemOffsets(androidx.recyclerview.widget.RecyclerView.ItemDecoration decoration, boolean allow) {
+    }
+
+    /** The stock list has no horizontal padding fill. */
+    public static void seslSetFillHorizontalPaddingEnabled(View view, boolean enabled) {
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.android.material.appbar.AppBarLayout;
 
 // Forwards app bar offset changes to the handler selected by kind.
-public final class AppBarOffsetListener implements u0.c {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final int kind;
     /**
      * Typed as KeyEvent.Callback so one field can hold either a TextView or the activity; kind
@@ -20,13 +20,13 @@ public final class AppBarOffsetListener implements u0.c {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         switch (this.kind) {
             case 0:
                 ProPictureFormatActivity.updateTitleAlpha((TextView) this.target, appBarLayout, i);
                 return;
             default:
-                WidgetCustomActivity.onAppBarOffsetChanged((WidgetCustomActivity) this.target, appBarLayout, i);
+                WidgetCustomActivity.dispatchAppBarOffsetChanged((WidgetCustomActivity) this.target, appBarLayout, i);
                 return;
         }
     }

@@ -26,10 +26,10 @@ public final class BackInvokedCallbackDispatcher implements OnBackInvokedCallbac
                 CameraSettingActivity.notifySettingChangedById((CameraSettingActivity) appCompatActivity);
                 return;
             case 1:
-                SubCameraSettingActivity.dispatchBackInvoked((SubCameraSettingActivity) appCompatActivity);
+                appCompatActivity.finish();
                 return;
             case 2:
-                WidgetCustomActivity.finishActivity((WidgetCustomActivity) appCompatActivity);
+                WidgetCustomActivity.dispatchBackInvoked((WidgetCustomActivity) appCompatActivity);
                 return;
             default:
                 WidgetStartingModeActivity.forwardFinishResult((WidgetStartingModeActivity) appCompatActivity);

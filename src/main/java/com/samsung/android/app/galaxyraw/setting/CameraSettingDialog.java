@@ -423,7 +423,7 @@ public class CameraSettingDialog extends AppCompatDialogFragment {
         }
     }
 
-    private void setResetButtonTextColor(Button button) {
+    void setResetButtonTextColor(Button button) {
         button.setTextColor(getResources().getColor(2131100084, null));
     }
 

@@ -68,7 +68,7 @@ public class ExclusiveSettingString {
             }
             if (strId == R.string.mixed_setting) {
                 Optional.of(exclusionMessage.lastIndexOf("\n"))
-                        .filter(new ExclusiveSettingPredicate())
+                        .filter(index -> index >= 0)
                         .ifPresent(new MixedActionConsumer(exclusionMessage, 1));
             } else {
                 exclusionMessage.append(context.getString(strId));

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.util.factory.RectFactory;
 
+import com.samsung.android.compat.Sem;
+
 import java.util.Optional;
 
 /**
@@ -60,7 +62,7 @@ public class GridSettingListView extends RecyclerView {
             itemDecoration = new ListDivider(getContext(), (int) getResources()
                     .getDimension(R.dimen.sesl_list_divider_height), 0);
         }
-        itemDecoration.seslSetAllowItemOffsets(false);
+        Sem.seslSetAllowItemOffsets(itemDecoration, false);
 
         TypedValue typedValue = new TypedValue();
         getContext().getTheme().resolveAttribute(androidx.appcompat.R.attr.roundedCornerColor,
@@ -79,10 +81,10 @@ public class GridSettingListView extends RecyclerView {
         setPadding(listViewPaddingSides, 0, listViewPaddingSides, 0);
 
         setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        seslSetFillHorizontalPaddingEnabled(true);
+        Sem.seslSetFillHorizontalPaddingEnabled(this, true);
         setNestedScrollingEnabled(false);
         setHasFixedSize(true);
-        seslSetFillBottomEnabled(true);
+        Sem.seslSetFillBottomEnabled(this, true);
         setLayoutManager(new LinearLayoutManager(getContext()));
         addItemDecoration(itemDecoration);
         addItemDecoration(new RoundedDecoration(0));
@@ -138,8 +140,8 @@ public class GridSettingListView extends RecyclerView {
     }
 
     /**
-     * Draws the list's rounded corners after the children, but only when the adapter passes
-     * DecorationPredicate.
+     * Draws the list's rounded corners after the children, but only when the layout state and
+     * the adapter report the same item count.
      */
     public class RoundedDecoration extends RecyclerView.ItemDecoration {
         // The int argument is unused; it only gives access to the private constructor.
@@ -150,13 +152,13 @@ public class GridSettingListView extends RecyclerView {
         private RoundedDecoration() {}
 
         @Override
-        public void seslOnDispatchDraw(@NonNull Canvas c,
+        public void onDrawOver(@NonNull Canvas c,
                                        @NonNull RecyclerView parent,
                                        @NonNull RecyclerView.State state) {
-            super.seslOnDispatchDraw(c, parent, state);
+            super.onDrawOver(c, parent, state);
 
             Optional.ofNullable(GridSettingListView.this.getAdapter())
-                    .filter(new DecorationPredicate(state, 0))
+                    .filter(adapter -> hasSameItemCount(state, adapter))
                     .ifPresent(adapter -> {
                         int rcWidth = (int) getResources().getDimension(R.dimen.settings_default_side_padding);
                         // Full height, inset by the side padding on each side. A width of 1080

@@ -23,7 +23,7 @@ public final class MixedActionConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                CameraSettingDialog.setResetButtonTextColor((CameraSettingDialog) this.target, (Button) obj);
+                ((CameraSettingDialog) this.target).setResetButtonTextColor((Button) obj);
                 return;
             // A null obj fails unboxing. An index outside the builder's length throws
             // StringIndexOutOfBoundsException.
@@ -31,10 +31,10 @@ public final class MixedActionConsumer implements Consumer {
                 ((StringBuilder) this.target).deleteCharAt(((Integer) obj).intValue());
                 return;
             case 2:
-                SwitchListPreference.applyBadgeLayout((SwitchListPreference) this.target, (ViewGroup) obj);
+                ((SwitchListPreference) this.target).applyBadgeLayout((ViewGroup) obj);
                 return;
             default:
-                WidgetCustomFragment.updateActivityWidgetInfo((String) this.target, (WidgetCustomActivity) obj);
+                ((WidgetCustomActivity) obj).update((String) this.target);
                 return;
         }
     }

@@ -28,10 +28,10 @@ public final class MixedDataConsumer implements Consumer {
         // Only obj varies per call; owner and argument stay fixed from construction.
         switch (this.kind) {
             case 0:
-                SettingListView.RoundedDecoration.drawRoundedCorner2((SettingListView.RoundedDecoration) this.owner, (Canvas) this.argument, (RecyclerView.Adapter) obj);
+                SettingListView.RoundedDecoration.drawRoundedCorner((SettingListView.RoundedDecoration) this.owner, (Canvas) this.argument, (RecyclerView.Adapter) obj);
                 return;
             default:
-                WidgetCustomFragment.handleCroppedImageBytes((WidgetCustomFragment) this.owner, (Intent) this.argument, (byte[]) obj);
+                ((WidgetCustomFragment) this.owner).applyCroppedImage((Intent) this.argument, (byte[]) obj);
                 return;
         }
     }

@@ -18,6 +18,8 @@ import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.util.Util;
 import com.samsung.android.app.galaxyraw.util.factory.RectFactory;
 
+import com.samsung.android.compat.Sem;
+
 import java.util.Optional;
 
 public class SettingListView extends RecyclerView {
@@ -62,7 +64,7 @@ public class SettingListView extends RecyclerView {
         mSeslListRoundedCorner.setRoundedCorners(SeslRoundedCorner.ROUNDED_CORNER_ALL);
         setNestedScrollingEnabled(false);
         setHasFixedSize(true);
-        seslSetFillBottomEnabled(true);
+        Sem.seslSetFillBottomEnabled(this, true);
         setLayoutManager(new LinearLayoutManager(getContext()));
         addItemDecoration(listDivider);
         addItemDecoration(new RoundedDecoration());
@@ -138,10 +140,10 @@ public class SettingListView extends RecyclerView {
         }
 
         @Override
-        public void seslOnDispatchDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.seslOnDispatchDraw(c, parent, state);
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDrawOver(c, parent, state);
             Optional.ofNullable(getAdapter())
-                    .filter(new DecorationPredicate(state, 1))
+                    .filter(adapter -> compareItemCount(state, adapter))
                     .ifPresent(new MixedDataConsumer(0, this, c));
         }
     }

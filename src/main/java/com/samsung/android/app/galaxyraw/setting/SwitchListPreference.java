@@ -75,7 +75,7 @@ public class SwitchListPreference extends SwitchPreference {
     }
 
     // With a badge the top padding shrinks and the title drops its font padding to make room
-    private void applyBadgeLayout(ViewGroup settingScreenLayout) {
+    void applyBadgeLayout(ViewGroup settingScreenLayout) {
         if (this.mShowBadge) {
             settingScreenLayout.setPadding(settingScreenLayout.getPaddingLeft(), getContext().getResources().getDimensionPixelSize(R.dimen.badge_top_padding), this.settingScreenLayout.getPaddingRight(), this.settingScreenLayout.getPaddingBottom());
             this.titleTextView.setIncludeFontPadding(false);

@@ -25,13 +25,13 @@ public final class WidgetActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                WidgetCustomActivity.onCropButtonClick((WidgetCustomActivity) this.target, (Uri) this.extra, view);
+                WidgetCustomActivity.dispatchCropButtonClick((WidgetCustomActivity) this.target, (Uri) this.extra, view);
                 return;
             case 1:
-                WidgetCustomFragment.onBackgroundRecentAlbumClick((WidgetCustomFragment) this.target, (Preference) this.extra, view);
+                ((WidgetCustomFragment) this.target).selectRecentAlbumBackground((Preference) this.extra, view);
                 return;
             default:
-                WidgetShapeListPreference.handleItemClick((WidgetShapeListPreference) this.target, (LinearLayout) this.extra, view);
+                ((WidgetShapeListPreference) this.target).onItemClicked((LinearLayout) this.extra, view);
                 return;
         }
     }

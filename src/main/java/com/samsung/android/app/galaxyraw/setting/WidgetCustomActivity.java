@@ -41,6 +41,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
+import com.samsung.android.compat.Sem;
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
@@ -69,7 +70,7 @@ public class WidgetCustomActivity extends AppCompatActivity implements View.OnAp
     private static final List<CameraSettings.Key> WIDGET_SETTING_KEY_LIST = Arrays.asList(new CameraSettings.Key[]{CameraSettings.Key.WIDGET_CAMERA_FACING, CameraSettings.Key.WIDGET_CHANGE_BACKGROUND_IMAGE, CameraSettings.Key.WIDGET_STARTING_MODE, CameraSettings.Key.WIDGET_LENS});
     private static final List<String> WIDGET_PREF_KEY_LIST = Arrays.asList(new String[]{"widget_background_selected_image_uri", "widget_camera_title", "widget_preset_name"});
     private float mActionButtonBottomPadding;
-    private u0.c mAppBarOffsetChangedListener;
+    private AppBarLayout.OnOffsetChangedListener mAppBarOffsetChangedListener;
     protected WidgetCustomFragment mFragment;
     private float mImageLayerMaxScrollTopMargin;
     private ViewGroup mImageLayout;
@@ -200,16 +201,16 @@ public class WidgetCustomActivity extends AppCompatActivity implements View.OnAp
             if (FoldUtil.isDeviceTypeFold() && FoldUtil.isMainScreen() && FoldUtil.isPortrait(this)) {
                 dimensionPixelSize = FoldUtil.getPaddingSetting(this);
             }
-            relativeLayout.semSetRoundedCorners(15, new Pair<>(Integer.valueOf(dimensionPixelSize), Integer.valueOf(dimensionPixelSize)));
-            relativeLayout.semSetRoundedCornerColor(15, getResources().getColor(R.color.sesl_round_and_bgcolor_light, null));
+            Sem.semSetRoundedCorners(relativeLayout, 15, new Pair<>(Integer.valueOf(dimensionPixelSize), Integer.valueOf(dimensionPixelSize)));
+            Sem.semSetRoundedCornerColor(relativeLayout, 15, getResources().getColor(R.color.sesl_round_and_bgcolor_light, null));
             // In landscape on that screen, the settings list gets square corners. The outer screen
             // was rounded earlier and keeps its radius.
             if (FoldUtil.isDeviceTypeFold() && FoldUtil.isMainScreen() && FoldUtil.isLandscape(this)) {
                 dimensionPixelSize = 0;
             }
             NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.fragment_container);
-            nestedScrollView.semSetRoundedCorners(15, new Pair<>(Integer.valueOf(dimensionPixelSize), Integer.valueOf(dimensionPixelSize)));
-            nestedScrollView.semSetRoundedCornerColor(15, getResources().getColor(R.color.sesl_round_and_bgcolor_light, null));
+            Sem.semSetRoundedCorners(nestedScrollView, 15, new Pair<>(Integer.valueOf(dimensionPixelSize), Integer.valueOf(dimensionPixelSize)));
+            Sem.semSetRoundedCornerColor(nestedScrollView, 15, getResources().getColor(R.color.sesl_round_and_bgcolor_light, null));
         } catch (NoSuchMethodError unused) {
         }
     }
@@ -406,16 +407,16 @@ public class WidgetCustomActivity extends AppCompatActivity implements View.OnAp
         marginLayoutParams.topMargin = z ? insets.top : 0;
         view.setLayoutParams(marginLayoutParams);
         NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.fragment_container);
-        nestedScrollView.seslSetFadingEdgeEnabled(true);
-        nestedScrollView.seslSetFadingEdgeColor(getColor(R.color.semantic_fading_edge_color));
+        Sem.seslSetFadingEdgeEnabled(nestedScrollView, true);
+        Sem.seslSetFadingEdgeColor(nestedScrollView, getColor(R.color.semantic_fading_edge_color));
         // The app bar offset listener is registered only in landscape, and onDestroy removes it
         // from the app bar's listener list.
         if (!z) {
             AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
-            appBarLayout.l(0.0f);
-            u0.c offsetChangedListener = new AppBarOffsetListener(this, 1);
+            Sem.seslSetHeightProportion(appBarLayout, 0.0f);
+            AppBarLayout.OnOffsetChangedListener offsetChangedListener = new AppBarOffsetListener(this, 1);
             this.mAppBarOffsetChangedListener = offsetChangedListener;
-            appBarLayout.b(offsetChangedListener);
+            appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
             ((FloatingToolbarLayout) findViewById(R.id.floating_toolbar_layout)).setNestedScrollView(nestedScrollView);
         }
         FloatingBottomLayout floatingBottomLayout = (FloatingBottomLayout) findViewById(R.id.floating_bottom_layout);
@@ -840,14 +841,11 @@ public class WidgetCustomActivity extends AppCompatActivity implements View.OnAp
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(16908290), null);
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
         if (appBarLayout != null) {
-            u0.c offsetChangedListener = this.mAppBarOffsetChangedListener;
+            AppBarLayout.OnOffsetChangedListener offsetChangedListener = this.mAppBarOffsetChangedListener;
             if (offsetChangedListener != null) {
                 // Removing the listener directly from the list leaves no reference to this
                 // activity on the app bar.
-                ArrayList arrayList = appBarLayout.k;
-                if (arrayList != null) {
-                    arrayList.remove(offsetChangedListener);
-                }
+                appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
                 this.mAppBarOffsetChangedListener = null;
             }
         }

@@ -22,10 +22,10 @@ public final class WidgetCustomDialogClickListener implements DialogInterface.On
         // handler.
         switch (mode) {
             case 0:
-                WidgetCustomActivity.onDiscardDialogClick(activity, dialogInterface, i);
+                WidgetCustomActivity.dispatchDiscardDialogClick(activity, dialogInterface, i);
                 return;
             default:
-                WidgetCustomActivity.onSaveDialogClick(activity, dialogInterface, i);
+                WidgetCustomActivity.dispatchSaveDialogClick(activity, dialogInterface, i);
                 return;
         }
     }

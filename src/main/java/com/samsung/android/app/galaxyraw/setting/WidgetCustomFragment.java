@@ -34,6 +34,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.samsung.android.compat.Sem;
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.cropper.WidgetCropActivity;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
@@ -48,7 +49,7 @@ import com.samsung.android.app.galaxyraw.util.StorageUtils;
 import com.samsung.android.app.galaxyraw.util.TextUtil;
 import com.samsung.android.app.galaxyraw.util.WidgetInfoUpdater;
 
-import feature.Feature;
+import app.camera.config.CameraFeature;
 
 import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetShape;
 import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetSize;
@@ -162,7 +163,7 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
             enableShapeListPreference(widgetCustomActivity.isShapeListAvailable());
         }
         if (FoldUtil.isDeviceTypeFold() && getContext() != null && FoldUtil.isStandardView(getContext())) {
-            setPadding(0, 0, 0, 0);
+            Sem.setPadding(this, 0, 0, 0, 0);
         }
     }
 
@@ -276,7 +277,7 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         // Click listeners are attached on every resume and cleared in onPause through
         // mPreferenceClickList.
         registerPreferenceClickListener(settingPreference);
-        settingPreference.seslSetSummaryColor(getActivity().getResources().getColorStateList(R.color.preference_summary_text_color, getActivity().getTheme()));
+        Sem.seslSetSummaryColor(settingPreference, getActivity().getResources().getColorStateList(R.color.preference_summary_text_color, getActivity().getTheme()));
         Log.i(TAG, "updatePreferenceAttr prefKey : " + key);
         // Keys missing from mEventIdMap set a null event id.
         settingPreference.setEventId(mEventIdMap.get(key));
@@ -490,7 +491,7 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
             // LengthFilter returns null when input is accepted unchanged. A non-null result means
             // the input was cut at mMaxLength, which triggers the max-length error.
             CharSequence filter = super.filter(charSequence, i, i10, spanned, i11, i12);
-            if (filter != null && WidgetCustomFragment.this.mTextInputLayout != null && !WidgetCustomFragment.this.mTextInputLayout.m.q) {
+            if (filter != null && WidgetCustomFragment.this.mTextInputLayout != null && !WidgetCustomFragment.this.mTextInputLayout.isErrorEnabled()) {
                 WidgetCustomFragment.this.mTextInputLayout.setError(WidgetCustomFragment.this.getResources().getQuantityString(R.plurals.toast_edittext_max_length, this.mMaxLength, Integer.valueOf(this.mMaxLength)));
             }
             CameraShootingMode.getTitleCommandId(CommandId.SHOOTING_MODE_PRO);
@@ -665,7 +666,7 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         this.mBackgroundSettingDialog.show();
     }
 
-    private void selectRecentAlbumBackground(Preference preference, View view) {
+    void selectRecentAlbumBackground(Preference preference, View view) {
         WidgetInfoUpdater.WidgetInfo widgetInfo = this.mWidgetInfo;
         CameraSettings.Key key = CameraSettings.Key.WIDGET_CHANGE_BACKGROUND_IMAGE;
         widgetInfo.update(key, 0);
@@ -815,7 +816,7 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         intent.putExtra("widgetFromGallery", z);
         intent.putExtra("cropViewUseThumbnail", true);
         intent.putExtra("checkThumbnailQuality", true);
-        intent.putExtra("proRawOnlyPictureFormat", FeatureSupport.isSupported(Feature.SUPPORT_PRO_RAW_ONLY_PICTURE_FORMAT));
+        intent.putExtra("proRawOnlyPictureFormat", FeatureSupport.isSupported(CameraFeature.SUPPORT_PRO_RAW_ONLY_PICTURE_FORMAT));
         String modeNameWithFacing = WidgetUtil.getModeNameWithFacing(getContext(), this.mWidgetInfo.getStartingMode(), this.mWidgetInfo.getCameraFacing());
         String cameraTitle = this.mWidgetInfo.getCameraTitle();
         if (TextUtils.isEmpty(cameraTitle)) {
@@ -852,7 +853,7 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         }
     }
 
-    private void applyCroppedImage(Intent intent, byte[] bArr) {
+    void applyCroppedImage(Intent intent, byte[] bArr) {
         // decodeByteArray returns null for bytes it cannot decode, and that null is then stored as
         // the selected bitmap.
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);

@@ -82,7 +82,7 @@ public class WidgetShapeListPreference extends Preference {
         }
     }
 
-    private void onItemClicked(LinearLayout container, View v) {
+    void onItemClicked(LinearLayout container, View v) {
         WidgetShapeListItem newShapeListItem = (WidgetShapeListItem) v;
         int newShapeOrdinal = ((ViewGroup) newShapeListItem.getParent()).indexOfChild(newShapeListItem);
         // The current shape is read from mWidgetInfo, so the item deselected on a later click

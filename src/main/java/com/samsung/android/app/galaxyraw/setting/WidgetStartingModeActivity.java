@@ -26,6 +26,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.samsung.android.compat.Sem;
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
@@ -279,7 +280,7 @@ public class WidgetStartingModeActivity extends BaseSystemUiActivity {
         super.onDestroy();
         Log.i(TAG, "onDestroy");
         // Skipped when the list view was never set, as after the multi-window early return.
-        Optional.ofNullable(mRecyclerView).ifPresent(new PreferenceActionConsumer(14));
+        Optional.ofNullable(mRecyclerView).ifPresent(WidgetStartingModeActivity::dispatchClearRecyclerAdapter);
         getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback(mOnBackInvokedCallback);
         CameraLocalBroadcastManager.unregister(getApplicationContext(), mLocalBroadcastReceiver);
 
@@ -324,14 +325,14 @@ public class WidgetStartingModeActivity extends BaseSystemUiActivity {
             if (FoldUtil.isDeviceTypeFold() && FoldUtil.isMainScreen()) {
                 cornerRadiusForFold = 0;
             }
-            main.semSetRoundedCorners(15,
+            Sem.semSetRoundedCorners(main, 15,
                     new Pair<>(cornerRadiusForFold, cornerRadiusForFold));
-            main.semSetRoundedCornerColor(15,
+            Sem.semSetRoundedCornerColor(main, 15,
                     getResources().getColor(R.color.setting_main_background_color, null));
             NestedScrollView settingsContainer = findViewById(R.id.settings_container);
-            settingsContainer.semSetRoundedCorners(15,
+            Sem.semSetRoundedCorners(settingsContainer, 15,
                     new Pair<>(cornerRadiusForFold, cornerRadiusForFold));
-            settingsContainer.semSetRoundedCornerColor(15,
+            Sem.semSetRoundedCornerColor(settingsContainer, 15,
                     getResources().getColor(R.color.setting_main_background_color, null));
         } catch (NoSuchMethodError ignored) {}
     }

@@ -20,7 +20,7 @@ public final class WidgetStartingModeListener implements RadioListAdapter.ItemCl
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        return WidgetStartingModeActivity.applyWindowInsets(this.activity, view, windowInsetsCompat);
+        return WidgetStartingModeActivity.dispatchApplyWindowInsets(this.activity, view, windowInsetsCompat);
     }
 
     @Override
@@ -31,13 +31,13 @@ public final class WidgetStartingModeListener implements RadioListAdapter.ItemCl
         // third handler, so an unexpected type is still handled.
         switch (type) {
             case 0:
-                WidgetStartingModeActivity.onPrimaryItemClick(activity, i);
+                WidgetStartingModeActivity.dispatchSubItemClick(activity, i);
                 return;
             case 1:
-                WidgetStartingModeActivity.onSecondaryItemClick(activity, i);
+                WidgetStartingModeActivity.dispatchScreenItemClick(activity, i);
                 return;
             default:
-                WidgetStartingModeActivity.onOtherItemClick(activity, i);
+                WidgetStartingModeActivity.dispatchContentsItemClick(activity, i);
                 return;
         }
     }

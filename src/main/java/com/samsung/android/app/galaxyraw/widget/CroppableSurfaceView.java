@@ -49,17 +49,17 @@ public class CroppableSurfaceView extends FrameLayout {
                         if (w > h) {
                             // Landscape: full width, centered height. E.g. w=1600, h=1000, ratio
                             // 16:9 gives height 900, top 50, bottom 950.
-                            surfaceView.layout(0, (int) ((h - (w * aspectRatio.getHeightRatio()
-                                    / (float) aspectRatio.getWidthRatio())) / 2),
-                                    w, (int) ((h + (w * aspectRatio.getHeightRatio()
-                                            / (float) aspectRatio.getWidthRatio())) / 2));
+                            surfaceView.layout(0, (int) ((h - (w * 1
+                                    / (float) aspectRatio.getRatio())) / 2),
+                                    w, (int) ((h + (w * 1
+                                            / (float) aspectRatio.getRatio())) / 2));
                         } else {
                             // Portrait: full height, centered width from the same ratio inverted.
-                            surfaceView.layout((int) ((w - (h * aspectRatio.getWidthRatio()
-                                    / (float) aspectRatio.getHeightRatio())) / 2),
+                            surfaceView.layout((int) ((w - (h * aspectRatio.getRatio()
+                                    / (float) 1)) / 2),
                                     0,
-                                    (int) ((w + (h * aspectRatio.getWidthRatio()
-                                            / (float) aspectRatio.getHeightRatio())) / 2),
+                                    (int) ((w + (h * aspectRatio.getRatio()
+                                            / (float) 1)) / 2),
                                     h);
                         }
                         surfaceView.invalidate();
@@ -84,16 +84,16 @@ public class CroppableSurfaceView extends FrameLayout {
             Optional.ofNullable(surfaceView)
                     .ifPresent(surfaceView -> surfaceView.post(() -> {
                         if (mw > mh) {
-                            surfaceView.layout(0, (int) ((mh - (mw * aspectRatio.getHeightRatio()
-                                    / (float) aspectRatio.getWidthRatio())) / 2),
-                                    mw, (int) ((mh + (mw * aspectRatio.getHeightRatio()
-                                            / (float) aspectRatio.getWidthRatio())) / 2));
+                            surfaceView.layout(0, (int) ((mh - (mw * 1
+                                    / (float) aspectRatio.getRatio())) / 2),
+                                    mw, (int) ((mh + (mw * 1
+                                            / (float) aspectRatio.getRatio())) / 2));
                         } else {
-                            surfaceView.layout((int) ((mw - (mh * aspectRatio.getWidthRatio()
-                                    / (float) aspectRatio.getHeightRatio())) / 2),
+                            surfaceView.layout((int) ((mw - (mh * aspectRatio.getRatio()
+                                    / (float) 1)) / 2),
                                     0,
-                                    (int) ((mw + (mh * aspectRatio.getWidthRatio()
-                                            / (float) aspectRatio.getHeightRatio())) / 2),
+                                    (int) ((mw + (mh * aspectRatio.getRatio()
+                                            / (float) 1)) / 2),
                                     mh);
                         }
                         surfaceView.invalidate();

@@ -256,15 +256,15 @@ public abstract class BaseDialer extends ConstraintLayout implements KeyboardLis
         DialerScrollView dialerScrollView = getDialerScrollView();
         // A null token removes every callback and message on this handler, including scrolls still
         // pending from setValue.
-        dialerScrollView.mHandler.removeCallbacksAndMessages(null);
-        DialerTickView tickView = dialerScrollView.mBinding.tickView;
-        AnimatorSet animatorSet = tickView.mAnimatorSet;
+        dialerScrollView.handler.removeCallbacksAndMessages(null);
+        DialerTickView tickView = dialerScrollView.binding.dialerTick;
+        AnimatorSet animatorSet = tickView.animator;
         if (animatorSet != null && animatorSet.isStarted()) {
-            tickView.mAnimatorSet.cancel();
+            tickView.animator.cancel();
         }
         // Cleared even when the animator never started, so a later tick animation starts from a
         // fresh AnimatorSet.
-        tickView.mAnimatorSet = null;
+        tickView.animator = null;
     }
 
     /**
@@ -418,10 +418,10 @@ public abstract class BaseDialer extends ConstraintLayout implements KeyboardLis
         }
         ConstraintLayout.LayoutParams lp =
                 (ConstraintLayout.LayoutParams) mViewBinding.iconView.getLayoutParams();
-        lp.setMargins(lp.leftMargin, tickSize.top, lp.rightMargin, lp.bottomMargin);
+        lp.setMargins(lp.leftMargin, tickSize.width, lp.rightMargin, lp.bottomMargin);
         mViewBinding.iconView.setLayoutParams(lp);
         lp = (ConstraintLayout.LayoutParams) mViewBinding.valueText.getLayoutParams();
-        lp.setMargins(lp.leftMargin, tickSize.bottom, lp.rightMargin, lp.bottomMargin);
+        lp.setMargins(lp.leftMargin, tickSize.height, lp.rightMargin, lp.bottomMargin);
         mViewBinding.valueText.setLayoutParams(lp);
     }
 
@@ -525,7 +525,7 @@ public abstract class BaseDialer extends ConstraintLayout implements KeyboardLis
     public void onScrollMove(float value) {
         if (isNotifyScrollChangeEnabled()) {
             Optional.ofNullable(mScrollProgressListener)
-                    .ifPresent(listener -> listener.onVirtualApertureScrollMove(value));
+                    .ifPresent(listener -> listener.onScrollMove(value));
         }
     }
 
@@ -533,7 +533,7 @@ public abstract class BaseDialer extends ConstraintLayout implements KeyboardLis
     public void onScrollTap(float value) {
         if (isNotifyScrollChangeEnabled()) {
             Optional.ofNullable(mScrollProgressListener)
-                    .ifPresent(listener -> listener.onVirtualApertureScrollTap(value));
+                    .ifPresent(listener -> listener.onScrollTap(value));
         }
     }
 
@@ -610,14 +610,14 @@ public abstract class BaseDialer extends ConstraintLayout implements KeyboardLis
         final int index = value - mMinValue;
 
         Optional.ofNullable(mDialerProperties)
-                .map(properties -> properties.getLabel(index))
+                .map(properties -> properties.labelFormatter.apply(index))
                 .ifPresent(this::setLevelText);
         DialerScrollView dialerScrollView = getDialerScrollView();
-        Handler handler = dialerScrollView.mHandler;
+        Handler handler = dialerScrollView.handler;
         // Removes only mScrollRunnable. The scroll itself runs in a later handler message, not
         // during this call.
-        handler.removeCallbacks(dialerScrollView.mScrollRunnable);
-        handler.post(() -> dialerScrollView.scrollToValue(index));
+        handler.removeCallbacks(dialerScrollView.scrollSettleRunnable);
+        handler.post(() -> dialerScrollView.scrollTo(dialerScrollView.binding.dialerTick.getTickPosition(index), 0));
         getDialerScrollView().setLabelEnabled(true);
     }
 
@@ -677,10 +677,10 @@ public abstract class BaseDialer extends ConstraintLayout implements KeyboardLis
     public final void updateBackground(@NonNull PreviewAreaInfo previewAreaInfo) {
         DialerScrollView dialerScrollView = getDialerScrollView();
         boolean outOfPreviewArea =
-                !previewAreaInfo.containsInArea(dialerScrollView.mBinding.dialerLayout);
-        if (dialerScrollView.mOutOfPreviewArea ^ outOfPreviewArea) {
-            dialerScrollView.mOutOfPreviewArea = outOfPreviewArea;
-            dialerScrollView.refreshBackground();
+                !previewAreaInfo.containsInArea(dialerScrollView.binding.container);
+        if (dialerScrollView.backgroundHighlighted ^ outOfPreviewArea) {
+            dialerScrollView.backgroundHighlighted = outOfPreviewArea;
+            dialerScrollView.updateBackground();
         }
     }
 
@@ -911,7 +911,7 @@ public abstract class BaseDialer extends ConstraintLayout implements KeyboardLis
      * Redraws the ticks and re-runs the layout.
      */
     public final void updateOrientation(int orientation) {
-        getDialerScrollView().mBinding.tickView.invalidate();
+        getDialerScrollView().binding.dialerTick.invalidate();
         updateLayoutParams();
     }
 

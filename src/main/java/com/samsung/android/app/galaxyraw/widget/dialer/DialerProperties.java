@@ -3,8 +3,6 @@ package com.samsung.android.app.galaxyraw.widget.dialer;
 import android.util.Range;
 import android.util.SparseIntArray;
 
-import format.DefaultLabelFormatterImpl;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.IntFunction;
@@ -27,7 +25,7 @@ public final class DialerProperties {
 
     public DialerProperties(int fixedCount, List<String> items, int stepValue, int maxValue, int minorInterval) {
         // Interval -1 makes every tick major; no label offsets are set.
-        this(fixedCount, items, stepValue, maxValue, minorInterval, -1, new SparseIntArray(), new DefaultLabelFormatterImpl(items, 2));
+        this(fixedCount, items, stepValue, maxValue, minorInterval, -1, new SparseIntArray(), items::get);
     }
 
     public DialerProperties(int fixedCount, List<String> items, int stepValue, int maxValue, int minorInterval, int interval, SparseIntArray labelOffsets, IntFunction<String> labelFormatter) {
