@@ -5,7 +5,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.galaxyraw.R;
 
 /**
  * Zero local fields are registered, as the 0 passed to the superclass shows.
@@ -32,4 +35,8 @@ public abstract class ImageButtonRowBinding extends ViewDataBinding {
 		this.firstButton = firstButton;
 		this.secondButton = secondButton;
 	}
+
+    public static ImageButtonRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.widget_floating_container, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

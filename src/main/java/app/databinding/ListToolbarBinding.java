@@ -5,7 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.galaxyraw.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -23,5 +26,9 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.coordinatorLayout = coordinatorLayout;
         this.toolbar = toolbar;
+    }
+
+    public static ListToolbarBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.labs_setting_layout, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

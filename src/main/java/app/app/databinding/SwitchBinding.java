@@ -6,7 +6,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.galaxyraw.R;
 
 /**
  * Base holding the switch row's layout, title and toggle; subclasses supply the binding logic.
@@ -30,4 +33,8 @@ public abstract class SwitchBinding extends ViewDataBinding {
         this.toggleSwitch = toggleSwitch;
     }
 
+
+    public static SwitchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.labs_setting_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -24,17 +24,17 @@ public final class MediaFunction implements Function {
             case 0:
                 return QueryArgumentsBuilder.hashOfLowerCase((String) obj);
             case 1:
-                return MediaItemLoaderImpl.toSecMpIdData((RecentMedia) obj);
+                return MediaItemLoaderImpl.secMpToMediaIdData((RecentMedia) obj);
             case 2:
-                return MediaItemLoaderImpl.sourceInfoToIdData((RecentMedia.SourceInfo) obj);
+                return MediaItemLoaderImpl.sourceInfoToMediaIdDataOrThrow((RecentMedia.SourceInfo) obj);
             case 3:
                 return MediaUtil.parseId((Uri) obj);
             case 4:
                 return ((TripleId) obj).firstId;
             case 5:
-                return MediaItemLoaderImpl.longToIdData((Long) obj);
+                return MediaItemLoaderImpl.longToMediaIdDataOrThrow((Long) obj);
             case 6:
-                return MediaItemLoaderImpl.toIdData((Long) obj);
+                return MediaItemLoaderImpl.idToMediaIdData((Long) obj);
             case 7:
                 return ((TripleId) obj).secondId;
             case 8:

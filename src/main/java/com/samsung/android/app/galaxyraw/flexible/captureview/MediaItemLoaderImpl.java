@@ -145,7 +145,7 @@ public final class MediaItemLoaderImpl
      * A zero id throws. A positive id becomes type 1 and a negative one type 0, both stored as the
      * sec id with mp id 0.
      */
-    private static TripleId longToMediaIdDataOrThrow(long id) {
+    static TripleId longToMediaIdDataOrThrow(long id) {
         if (id == 0L) {
             throw new IllegalArgumentException("ID is empty");
         }
@@ -165,7 +165,7 @@ public final class MediaItemLoaderImpl
         return !recentMedia.isProcessingCompleted();
     }
 
-    private static TripleId secMpToMediaIdData(RecentMedia recentMedia) {
+    static TripleId secMpToMediaIdData(RecentMedia recentMedia) {
         long secId = recentMedia.getSourceInfo().getSecMpId();
         if (secId == 0L) {
             throw new IllegalArgumentException("ID is empty");
@@ -177,7 +177,7 @@ public final class MediaItemLoaderImpl
     /**
      * Type 0 carrying only the mp id. A null id fails with NullPointerException on unboxing.
      */
-    private static TripleId idToMediaIdData(Long id) {
+    static TripleId idToMediaIdData(Long id) {
         long mpId = id;
         if (mpId == 0L) {
             throw new IllegalArgumentException("ID is empty");
@@ -185,7 +185,7 @@ public final class MediaItemLoaderImpl
         return new TripleId(0, 0, mpId, 0L);
     }
 
-    private static TripleId sourceInfoToMediaIdDataOrThrow(RecentMedia.SourceInfo sourceInfo) {
+    static TripleId sourceInfoToMediaIdDataOrThrow(RecentMedia.SourceInfo sourceInfo) {
         long secId = sourceInfo.getSecMpId();
         int burstGroupId = sourceInfo.getBurstGroupId();
         if (secId == 0L) {
@@ -206,22 +206,22 @@ public final class MediaItemLoaderImpl
      * The delete result is dropped unless the activity is at least STARTED. The other deliver
      * methods apply no such check.
      */
-    private void deliverDeleteResult(RequestResultListener listener, List<RecentMedia> updateMedia, List<RecentMedia> deleteMedia) {
+    private void deliverDeleteResult(MediaRequest.RequestResultListener listener, List<RecentMedia> updateMedia, List<RecentMedia> deleteMedia) {
         if (!mCameraContext.getActivity().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
         }
         listener.onRequestResult(RequestType.DELETE, updateMedia, deleteMedia);
     }
 
-    private static void deliverInsertResult(RequestResultListener listener, List<RecentMedia> insertMedia) {
+    private static void deliverInsertResult(MediaRequest.RequestResultListener listener, List<RecentMedia> insertMedia) {
         listener.onRequestResult(RequestType.INSERT, insertMedia, new ArrayList<>());
     }
 
-    private static void deliverRefreshResult(RequestResultListener listener, List<RecentMedia> updateMedia, List<RecentMedia> deleteMedia) {
+    private static void deliverRefreshResult(MediaRequest.RequestResultListener listener, List<RecentMedia> updateMedia, List<RecentMedia> deleteMedia) {
         listener.onRequestResult(RequestType.REFRESH, updateMedia, deleteMedia);
     }
 
-    private static void deliverUpdateResult(RequestResultListener listener, List<RecentMedia> updateMedia) {
+    private static void deliverUpdateResult(MediaRequest.RequestResultListener listener, List<RecentMedia> updateMedia) {
         listener.onRequestResult(RequestType.UPDATE, updateMedia, Collections.emptyList());
     }
 
@@ -279,7 +279,7 @@ public final class MediaItemLoaderImpl
      * Deleted ids are compared with each item's mp id. A matched item's own id is then struck from
      * the list so it is not matched a second time.
      */
-    private void collectDeleteResults(List<TripleId> deleteList, RequestResultListener listener) {
+    private void collectDeleteResults(List<TripleId> deleteList, MediaRequest.RequestResultListener listener) {
         long startTime = System.currentTimeMillis();
         Log.i(TAG, "deleteItems : Start[" + startTime + "]");
         List<Long> dataList = deleteList.stream()
@@ -349,7 +349,7 @@ public final class MediaItemLoaderImpl
      * returns it, so the leftovers are items that are no longer in the media store. An empty
      * repository returns early and delivers nothing.
      */
-    private void collectRefreshItems(List<TripleId> updateList, RequestResultListener listener) {
+    private void collectRefreshItems(List<TripleId> updateList, MediaRequest.RequestResultListener listener) {
         List<RecentMedia> backupItemList = mItemRepository.getItems();
         if (backupItemList.isEmpty()) {
             return;
@@ -374,7 +374,7 @@ public final class MediaItemLoaderImpl
         mMainHandler.post(() -> deliverRefreshResult(listener, updateItems, removeItems));
     }
 
-    private void collectInsertItems(List<TripleId> insertList, RequestResultListener listener) {
+    private void collectInsertItems(List<TripleId> insertList, MediaRequest.RequestResultListener listener) {
         long startTime = System.currentTimeMillis();
         Log.i(TAG, "insertItems : Start[" + startTime + "]");
         // Items that fail to load come back null and are dropped.
@@ -391,7 +391,7 @@ public final class MediaItemLoaderImpl
         mMainHandler.post(() -> deliverInsertResult(listener, insertedList));
     }
 
-    private void collectUpdateItems(List<TripleId> updateList, RequestResultListener listener) {
+    private void collectUpdateItems(List<TripleId> updateList, MediaRequest.RequestResultListener listener) {
         long startTime = System.currentTimeMillis();
         Log.i(TAG, "updateItems : Start[" + startTime + "]");
         ArrayList<TripleId> restUpdateItems = new ArrayList<>(updateList);
@@ -666,7 +666,7 @@ public final class MediaItemLoaderImpl
         if (mIsCleared) return;
 
         // Puts are applied before removes, so an item present in both lists ends up removed.
-        updateItems.forEach(mItemRepositoryEditor::putItem);
+        updateItems.forEach(mItemRepositoryEditor::append);
         deleteItems.forEach(mItemRepositoryEditor::remove);
 
         switch(requestType) {

@@ -17,7 +17,7 @@ public final class MergeOperator implements BinaryOperator {
         // argument. Any mode other than 0 and 1 acts as 2.
         switch (this.mode) {
             case 0:
-                return QueryArgumentsBuilder.mergeStrings((String) obj, (String) obj2);
+                return (String) obj + ", " + (String) obj2;
             case 1:
                 return RecentMediaSortedSet.keepNewer((RecentMedia) obj, (RecentMedia) obj2);
             default:

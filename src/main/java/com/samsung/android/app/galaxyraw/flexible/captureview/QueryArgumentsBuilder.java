@@ -153,7 +153,7 @@ class QueryArgumentsBuilder {
         return id.type == 2;
     }
 
-    private static String hashOfLowerCase(String bucketId) {
+    static String hashOfLowerCase(String bucketId) {
         return String.valueOf(bucketId.toLowerCase(Locale.ROOT).hashCode());
     }
 }

@@ -1,6 +1,5 @@
 package com.samsung.android.app.galaxyraw.flexible.captureview;
 
-import strings.StringConcat;
 
 enum RequestType {
     INSERT(0),
@@ -28,6 +27,6 @@ enum RequestType {
                 return type;
             }
         }
-        throw new IllegalArgumentException(StringConcat.concat(msg, "getRequestType : message is invalid - "));
+        throw new IllegalArgumentException("getRequestType : message is invalid - " + msg);
     }
 }

@@ -1,7 +1,6 @@
 package com.samsung.android.app.galaxyraw.flexible.layoutupdater;
 
 import app.camera.data.JoinerConsumer;
-import dialog.ActivatedStateSupplier;
 
 import android.content.Context;
 import android.util.Log;
@@ -47,7 +46,7 @@ public abstract class AbstractLayoutUpdaterDecorator extends AbstractBaseLayoutU
         Map<UpdaterViewId, Consumer<LayoutState>> hashMap = new HashMap<>(map);
         map.clear();
         ArrayList arrayList = new ArrayList();
-        hashMap.entrySet().forEach(new ActivatedStateSupplier(this, 6, map, arrayList));
+        hashMap.entrySet().forEach(entry -> filterEntry(map, arrayList, entry));
         if (!arrayList.isEmpty()) {
             StringJoiner stringJoiner = new StringJoiner(",");
             arrayList.forEach(new JoinerConsumer(stringJoiner, 1));

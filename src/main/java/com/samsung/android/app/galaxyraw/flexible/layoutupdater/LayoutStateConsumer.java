@@ -3,10 +3,6 @@ package com.samsung.android.app.galaxyraw.flexible.layoutupdater;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutUpdater;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.AbstractButtonAction;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.ButtonActionManager;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.rightbutton.RightButtonView;
-import com.samsung.android.app.galaxyraw.layer.shootingmodeoverlay.ShootingModeOverlayLayerView;
-import com.samsung.android.app.galaxyraw.layer.shootingmodeoverlay.timer.TimerView;
 import com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout;
 
 import java.util.function.Consumer;
@@ -33,16 +29,16 @@ public final class LayoutStateConsumer implements Consumer {
                 AbstractBaseLayoutUpdater.runViewUpdater(this.state, (Consumer) obj);
                 return;
             case 2:
-                ButtonActionManager.dispatchLayoutStateTo(this.state, (AbstractButtonAction) obj);
+                ((AbstractButtonAction) obj).setLayoutState(this.state);
                 return;
             case 3:
-                RightButtonView.dispatchUpdateLayoutTo(this.state, (LayoutUpdater) obj);
+                ((LayoutUpdater) obj).updateAllViews(this.state);
                 return;
             case 4:
-                ShootingModeOverlayLayerView.updateLayerLayout(this.state, (RotatableConstraintLayout) obj);
+                ((RotatableConstraintLayout) obj).setRotatableLayout(this.state.getType().isRotatableType());
                 return;
             default:
-                TimerView.updateAllViewsOf(this.state, (LayoutUpdater) obj);
+                ((LayoutUpdater) obj).updateAllViews(this.state);
                 return;
         }
     }

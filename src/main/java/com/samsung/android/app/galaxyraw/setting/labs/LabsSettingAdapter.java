@@ -45,8 +45,8 @@ public class LabsSettingAdapter extends RecyclerView.Adapter<LabsSettingAdapter.
 
         public void setLabStatus(LabsSettingActivity.LabsSettingItem labDetail) {
             mLabDetail = labDetail;
-            mViewBinding.labTitle.setText(labDetail.getName());
-            mViewBinding.labSwitch.setChecked(mLabDetail.isChecked());
+            mViewBinding.titleText.setText(labDetail.getName());
+            mViewBinding.toggleSwitch.setChecked(mLabDetail.isChecked());
             // A new listener on each bind, so clicks reach this holder and its current item. Any
             // index other than 0 routes to handleLabClick.
             mViewBinding.rootLayout.setOnClickListener(new IndexedClickListener(this, 1));
