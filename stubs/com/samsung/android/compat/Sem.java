@@ -165,4 +165,12 @@ public final class Sem {
             view.setTooltipText(null);
         }
     }
+
+    /** Stock item decorations always take their offsets. */
+    public static void seslSetAllowItemOffsets(androidx.recyclerview.widget.RecyclerView.ItemDecoration decoration, boolean allow) {
+    }
+
+    /** The stock list has no horizontal padding fill. */
+    public static void seslSetFillHorizontalPaddingEnabled(View view, boolean enabled) {
+    }
 }
