@@ -8,7 +8,6 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.util.Optional;
 
-import ui.LayoutCheckRunnable;
 
 public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int kind;
@@ -29,26 +28,24 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 // every later global layout.
                 owner.previewView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Kind 2 reposts the layout callback; with no main handler, nothing is posted.
-                Optional.ofNullable(owner.host.getMainHandler()).ifPresent(new TaskConsumer(owner, 2));
+                Optional.ofNullable(owner.galaxyRaw.getMainHandler()).ifPresent(new TaskConsumer(owner, 2));
                 return;
             }
             case 1: {
                 PreviewManagerImpl owner = (PreviewManagerImpl) this.target;
                 Log.v("PreviewManager", "setPreviewLayout : onGlobalLayout, " + owner.previewView.toString());
                 owner.previewView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                Optional.ofNullable(owner.host.getMainHandler()).ifPresent(new TaskConsumer(owner, 2));
+                Optional.ofNullable(owner.galaxyRaw.getMainHandler()).ifPresent(new TaskConsumer(owner, 2));
                 return;
             }
             default: {
                 SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) this.target;
-                // Also one-shot; the runnable is posted only when h is set and d exists with
+                // Also one-shot; the action view's layout is checked again only when it exists with
                 // visibility 0 (View.VISIBLE).
                 snackbarContentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                if (snackbarContentLayout.h != null) {
-                    View actionView = snackbarContentLayout.d;
-                    if (actionView != null && actionView.getVisibility() == 0) {
-                        snackbarContentLayout.h.post(new LayoutCheckRunnable(this));
-                    }
+                View actionView = snackbarContentLayout.getActionView();
+                if (actionView != null && actionView.getVisibility() == 0) {
+                    actionView.post(actionView::requestLayout);
                 }
                 return;
             }

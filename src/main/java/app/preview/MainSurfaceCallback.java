@@ -21,7 +21,7 @@ public final class MainSurfaceCallback implements SurfaceHolder.Callback {
             TraceWrapper.asyncTraceEnd("CreateSurface", 0);
             PerformanceLog.log("Surface - CreateSurface", false);
         }
-        com.google.common.base.a_2.m(width, height, "surfaceChanged : width=", " height=", "PreviewSurfaceManager");
+        Log.v("PreviewSurfaceManager", "surfaceChanged : width=" + width + " height=" + height);
         PreviewSurfaceManager previewSurfaceManager = this.manager;
         // 0 is View.VISIBLE, so the view is shown only once its surface has a size.
         previewSurfaceManager.previewSurfaceView.setVisibility(0);

@@ -37,8 +37,7 @@ import com.samsung.android.app.galaxyraw.util.factory.SizeFactory;
 import com.samsung.android.app.galaxyraw.widget.CroppableSurfaceView;
 import com.sec.android.app.TraceWrapper;
 
-import area.PreviewAreaInfoImpl;
-import common.IndexedRunnable;
+import preview.PreviewAreaInfoImpl;
 import app.camera.config.CameraFeature;
 import app.camera.config.CameraSettingFeature;
 import app.camera.config.CameraUiFeature;
@@ -72,7 +71,7 @@ public final class PreviewManagerImpl implements PreviewManager {
    public final View previewView;
    public final PreviewSurfaceManager surfaceManager;
    public final PreviewTransitionController transitionController;
-   public final IndexedRunnable layoutCallback = new IndexedRunnable(this, 4);
+   public final Runnable layoutCallback = () -> this.listeners.forEach(listener -> ((PreviewLayoutChangedListener) listener).onPreviewLayoutChanged());
 
    public PreviewManagerImpl(GalaxyRaw gx, Engine engine, View preview) {
       this.galaxyRaw = gx;
@@ -81,7 +80,7 @@ public final class PreviewManagerImpl implements PreviewManager {
       this.previewView = preview;
       this.surfaceManager = new PreviewSurfaceManager(gx, engine);
       this.transitionController = new PreviewTransitionController(
-         gx, engine, this.previewView, new PreviewManagerCallback(this, 0)
+         gx, engine, this.previewView, new TaskConsumer(this, 0)
       );
       // The helper is picked by isDeviceTypeFold, but calculatePreviewLayoutRect consults it only
       // when isFoldableDevice is true.
@@ -99,15 +98,15 @@ public final class PreviewManagerImpl implements PreviewManager {
       int screenWidth = screenSize.getWidth();
       int screenHeight = screenSize.getHeight();
       if (FoldUtil.isFoldableDevice()) {
-         return this.foldHelper.calculatePreviewLayoutRect(this.foldHelper.getWindowSize(screenWidth, screenHeight), resolution);
+         return this.foldHelper.calculateRect(this.foldHelper.getAdjustedSize(screenWidth, screenHeight), resolution);
       } else {
          int previewWidth;
          int previewHeight;
          if (FeatureSupport.isSupported(CameraFeature.SUPPORT_PREVIEW_FIT_TO_FULL_SCREEN)
             && CameraResolution.isWideResolution(resolution)
             && this.cameraSettings.get(CameraSettings.Key.VIEW_MODE) == 1) {
-            previewWidth = FeatureSupport.getInt(CameraSettingFeature.FULL_SCREEN_PREVIEW_HEIGHT);
-            previewHeight = FeatureSupport.getInt(CameraSettingFeature.FULL_SCREEN_PREVIEW_WIDTH);
+            previewWidth = FeatureSupport.getInteger(CameraSettingFeature.FULL_SCREEN_PREVIEW_HEIGHT);
+            previewHeight = FeatureSupport.getInteger(CameraSettingFeature.FULL_SCREEN_PREVIEW_WIDTH);
          } else {
             double targetAspectRatio = resolution.getAspectRatio().getRatio();
             // Work in portrait orientation
@@ -229,7 +228,7 @@ public final class PreviewManagerImpl implements PreviewManager {
       Log.v("PreviewManager", sb.toString());
       // Each call registers a new listener instance, because the resulting bounds are known only
       // after the next global layout pass.
-      this.previewView.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewGlobalLayoutListener(this, 1));
+      this.previewView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 1));
    }
 
    @Override
@@ -328,7 +327,7 @@ public final class PreviewManagerImpl implements PreviewManager {
       manager.extraSurfaceView = surfaceView;
       SurfaceHolder holder = surfaceView.getHolder();
       if (holder != null) {
-         holder.addCallback(manager.surfaceHolderCallback);
+         holder.addCallback(manager.extraSurfaceCallback);
       }
    }
 
@@ -338,7 +337,7 @@ public final class PreviewManagerImpl implements PreviewManager {
       Log.v("PreviewSurfaceManager", "createExtraTexture : " + textureView);
       manager.extraTextureView = textureView;
       if (textureView != null) {
-         textureView.setSurfaceTextureListener(manager.surfaceTextureListener);
+         textureView.setSurfaceTextureListener(manager.extraTextureListener);
       }
    }
 
@@ -366,13 +365,13 @@ public final class PreviewManagerImpl implements PreviewManager {
          surface = new Surface(manager.dexSurfaceTexture);
       } else if (CameraId.getMainCameraId(manager.galaxyRaw.getCameraSettings().getCameraId()) != cameraId) {
          // Non-main cameras render into an offscreen texture
-         manager.dummySurfaceTexture = new SurfaceTexture(0);
+         manager.surfaceTexture = new SurfaceTexture(0);
          // A fresh texture replaces dummySurfaceTexture on each call, with buffers sized to the
          // current fixed surface size.
-         manager.dummySurfaceTexture.setDefaultBufferSize(manager.fixedSurfaceSize.getWidth(), manager.fixedSurfaceSize.getHeight());
-         surface = new Surface(manager.dummySurfaceTexture);
+         manager.surfaceTexture.setDefaultBufferSize(manager.fixedSurfaceSize.getWidth(), manager.fixedSurfaceSize.getHeight());
+         surface = new Surface(manager.surfaceTexture);
       } else {
-         surface = manager.surfaceView.getHolder().getSurface();
+         surface = manager.previewSurfaceView.getHolder().getSurface();
       }
 
       return surface;
@@ -501,12 +500,12 @@ public final class PreviewManagerImpl implements PreviewManager {
 
    @Override
    public SurfaceHolder getSurfaceHolder() {
-      return this.surfaceManager.surfaceView.getHolder();
+      return this.surfaceManager.previewSurfaceView.getHolder();
    }
 
    @Override
    public SurfaceView getSurfaceView() {
-      return this.surfaceManager.surfaceView;
+      return this.surfaceManager.previewSurfaceView;
    }
 
    @Override
@@ -514,11 +513,11 @@ public final class PreviewManagerImpl implements PreviewManager {
       Resolution startupResolution = Resolution.getResolution(this.cameraSettings.getCameraResolution());
       Rect initRect = this.getPreviewLayoutRect(startupResolution);
       this.applyPreviewLayout(initRect);
-      this.previewView.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewGlobalLayoutListener(this, 0));
+      this.previewView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, 0));
       // A stored last fixed surface size, if any, is handed to the callback. Nothing happens when
       // none was saved.
       Optional.ofNullable(SharedPreferencesHelper.loadPreferences(this.galaxyRaw.getApplicationContext(), "last_fixed_surface_size", null))
-         .ifPresent(new PreviewManagerCallback(this, 1));
+         .ifPresent(new TaskConsumer(this, 1));
    }
 
    @Override
@@ -553,17 +552,17 @@ public final class PreviewManagerImpl implements PreviewManager {
 
    @Override
    public boolean isExtraPreviewSurfaceCreated() {
-      return this.surfaceManager.extraPreviewSurfaceCreated;
+      return this.surfaceManager.extraSurfaceReady;
    }
 
    @Override
    public boolean isExtraPreviewSurfaceFromTextureViewCreated() {
-      return this.surfaceManager.extraPreviewTextureViewCreated;
+      return this.surfaceManager.extraTextureReady;
    }
 
    @Override
    public boolean isPreviewSurfaceCreated() {
-      return this.surfaceManager.previewSurfaceCreated;
+      return this.surfaceManager.mainSurfaceReady;
    }
 
    @Override
@@ -581,7 +580,7 @@ public final class PreviewManagerImpl implements PreviewManager {
 
    @Override
    public void setExtraPreviewTextureViewCreated(boolean created) {
-      this.surfaceManager.extraPreviewTextureViewCreated = created;
+      this.surfaceManager.extraTextureReady = created;
    }
 
    @Override
@@ -591,7 +590,7 @@ public final class PreviewManagerImpl implements PreviewManager {
 
    @Override
    public void setSurfaceVisibility(int visibility) {
-      SurfaceView surfaceView = this.surfaceManager.surfaceView;
+      SurfaceView surfaceView = this.surfaceManager.previewSurfaceView;
       if (surfaceView != null) {
          surfaceView.setVisibility(visibility);
       }
@@ -601,7 +600,7 @@ public final class PreviewManagerImpl implements PreviewManager {
    public void startSurfaceManager() {
       PreviewSurfaceManager manager = this.surfaceManager;
       if (!Util.isDexDesktopMode(manager.galaxyRaw.getApplicationContext())) {
-         SurfaceView surfaceView = manager.surfaceView;
+         SurfaceView surfaceView = manager.previewSurfaceView;
          if (surfaceView != null) {
             TraceWrapper.asyncTraceBegin("CreateSurface", 0);
             PerformanceLog.log("Surface - CreateSurface", true);
@@ -613,7 +612,7 @@ public final class PreviewManagerImpl implements PreviewManager {
             extraSurfaceView.setVisibility(0);
          }
       } else {
-         View dexView = manager.dexPreviewView;
+         View dexView = manager.dexTextureView;
          if (dexView != null) {
             dexView.setVisibility(0);
          }
@@ -629,20 +628,20 @@ public final class PreviewManagerImpl implements PreviewManager {
    @Override
    public void stopSurfaceManager() {
       PreviewSurfaceManager manager = this.surfaceManager;
-      SurfaceView surfaceView = manager.surfaceView;
+      SurfaceView surfaceView = manager.previewSurfaceView;
       // The extra surface view is hidden and released only when the main surface view exists.
       if (surfaceView != null) {
          surfaceView.setVisibility(4);
-         manager.previewSurfaceCreated = false;
+         manager.mainSurfaceReady = false;
          SurfaceView extraSurfaceView = manager.extraSurfaceView;
          if (extraSurfaceView != null) {
             extraSurfaceView.setVisibility(4);
-            manager.extraPreviewSurfaceCreated = false;
+            manager.extraSurfaceReady = false;
             manager.extraSurfaceView = null;
          }
       }
 
-      View dexView = manager.dexPreviewView;
+      View dexView = manager.dexTextureView;
       if (dexView != null) {
          dexView.setVisibility(4);
       }
@@ -697,7 +696,7 @@ public final class PreviewManagerImpl implements PreviewManager {
 
    @Override
    public void updatePreviewVisibility(boolean active) {
-      if (this.previewView instanceof CroppableSurfaceView && this.surfaceManager.surfaceView != null) {
+      if (this.previewView instanceof CroppableSurfaceView && this.surfaceManager.previewSurfaceView != null) {
          // Hiding a SurfaceView destroys its surface, so a CroppableSurfaceView is moved off
          // screen by translation instead and keeps its surface.
          if (active) {

@@ -1,17 +1,21 @@
 package app.preview;
 
 import android.graphics.Bitmap;
+import android.graphics.Outline;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Log;
 import android.util.Size;
+import android.view.PixelCopy;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.TextureView;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 
-import capture.SurfaceCaptureConsumer;
 import app.camera.config.CameraFeature;
 import app.view.FeatureSupport;
 
@@ -23,6 +27,7 @@ import com.samsung.android.app.galaxyraw.interfaces.PreviewManager;
 import com.samsung.android.app.galaxyraw.util.PerformanceLog;
 import com.samsung.android.app.galaxyraw.util.Util;
 import com.samsung.android.app.galaxyraw.util.factory.SizeFactory;
+import com.samsung.android.compat.Sem;
 
 import java.util.HashMap;
 import java.util.Optional;
@@ -91,14 +96,19 @@ public final class PreviewSurfaceManager {
         // The outline clips the preview to the configured corner radius, in pixels.
         if (FeatureSupport.isSupported(CameraFeature.SUPPORT_CURVED_PREVIEW_SURFACE)) {
             float radius = (float) galaxyRaw.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.bixby_param_surfaceview_curved_preview_radius);
-            this.previewSurfaceView.setOutlineProvider(new BixbyParamMakerFactory(radius));
+            this.previewSurfaceView.setOutlineProvider(new ViewOutlineProvider() {
+                @Override
+                public void getOutline(View view, Outline outline) {
+                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+                }
+            });
             this.previewSurfaceView.setClipToOutline(true);
         }
     }
 
     public final void setExtraTextureVisibility(int visibility) {
         if (this.extraTextureView != null) {
-            androidx.appcompat.view.a_2.x(visibility, "setExtraTextureViewVisibility :", "PreviewSurfaceManager");
+            Log.v("PreviewSurfaceManager", "setExtraTextureViewVisibility :" + visibility);
             // 0 is View.VISIBLE. The buffer is sized before the listener is told, and only once
             // per ready cycle.
             if (visibility == 0) {
@@ -142,8 +152,8 @@ public final class PreviewSurfaceManager {
         }
         // ARGB_8888 takes 4 bytes per pixel, so 1080x1920 allocates 8,294,400 bytes.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        BounceRestoreRunnable callback = new BounceRestoreRunnable(this, bitmap);
-        Optional.ofNullable(surface).ifPresent(new SurfaceCaptureConsumer(this, 1, bitmap, callback));
+        SnapshotCopyListener callback = new SnapshotCopyListener(this, bitmap);
+        Optional.ofNullable(surface).ifPresent(s -> PixelCopy.request(s, bitmap, callback, this.handler));
     }
 
     public final void setSurfaceSize(int width, int height) {
@@ -154,7 +164,7 @@ public final class PreviewSurfaceManager {
             this.previewSurfaceView.getHolder().setFixedSize(width, height);
             // 2 is Configuration.ORIENTATION_LANDSCAPE.
             if (activityContext.getApplicationContext().getResources().getConfiguration().orientation == 2) {
-                this.previewSurfaceView.semResetRenderNodePosition();
+                Sem.semResetRenderNodePosition(this.previewSurfaceView);
             }
             if (this.extraSurfaceView != null) {
                 this.extraSurfaceView.getHolder().setFixedSize(width, height);

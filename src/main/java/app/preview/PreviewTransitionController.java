@@ -15,6 +15,7 @@ import com.samsung.android.app.galaxyraw.interfaces.Resolution;
 import com.samsung.android.app.galaxyraw.util.factory.RectFactory;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * Moves and resizes the preview view to the layout rect for the current resolution. The change is
@@ -29,10 +30,10 @@ public final class PreviewTransitionController implements PreviewTransitionManag
      * Copy-on-write, so listeners may register or unregister while forEach is running.
      */
     public final CopyOnWriteArrayList listeners;
-    public final PreviewLayoutApplier layoutApplier;
+    public final Consumer layoutApplier;
     public final View previewView;
 
-    public PreviewTransitionController(GalaxyRaw galaxyRaw, Engine engine, View previewView, PreviewLayoutApplier layoutApplier) {
+    public PreviewTransitionController(GalaxyRaw galaxyRaw, Engine engine, View previewView, Consumer layoutApplier) {
         this.listeners = new CopyOnWriteArrayList();
         this.galaxyRaw = galaxyRaw;
         this.cameraSettings = galaxyRaw.getCameraSettings();

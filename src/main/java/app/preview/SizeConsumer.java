@@ -28,7 +28,7 @@ public final class SizeConsumer implements Consumer {
                 ((SurfaceTexture) obj).setDefaultBufferSize(this.X, this.Y);
                 return;
             default:
-                ProSliderContainerView.notifyValueChanged(this.X, this.Y, (ProSliderContainerView.ProSliderValueChangedListener) obj);
+                ((ProSliderContainerView.ProSliderValueChangedListener) obj).onSliderValueChanged(this.X, this.Y);
                 return;
         }
     }

@@ -7,7 +7,6 @@ import com.samsung.android.app.galaxyraw.GalaxyRaw;
 import com.samsung.android.app.galaxyraw.util.ImageUtils;
 import com.samsung.android.app.galaxyraw.util.Util;
 
-import common.IndexedRunnable;
 
 /**
  * Handles the PixelCopy result of a preview snapshot and notifies the engine, except when a retry
@@ -43,7 +42,7 @@ public final class SnapshotCopyListener implements PixelCopy.OnPixelCopyFinished
         gx.pendingFlag = true;
         // 3 is ERROR_SOURCE_NO_DATA. pendingFlag stays set until the retried copy finishes, so a
         // second failure goes to the error path.
-        gx.handler.postDelayed(new IndexedRunnable(gx, 5), 100L);
+        gx.handler.postDelayed(gx::captureFrame, 100L);
         return;
       } else {
          galaxyRaw.getLayerManager().getPreviewAnimationLayerManager().onPreviewSnapShotError();

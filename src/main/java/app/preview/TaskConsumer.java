@@ -3,7 +3,6 @@ package app.preview;
 import android.graphics.Rect;
 import android.os.Handler;
 
-import capture.CaptureViewEndAction;
 
 import java.util.function.Consumer;
 
@@ -34,13 +33,13 @@ public final class TaskConsumer implements Consumer {
                 if (ss.length == 2) {
                     int parseInt = Integer.parseInt(ss[0]);
                     int parseInt1 = Integer.parseInt(ss[1]);
-                    owner.surfaceManager.setPreviewSize(parseInt, parseInt1);
+                    owner.surfaceManager.setSurfaceSize(parseInt, parseInt1);
                 }
                 return;
             }
             default: {
                 Handler handler = (Handler) o;
-                CaptureViewEndAction layoutCallback = this.owner.layoutCallback;
+                Runnable layoutCallback = this.owner.layoutCallback;
                 // Removing first leaves at most one pending copy of the layout callback in the
                 // handler queue.
                 handler.removeCallbacks(layoutCallback);

@@ -4,7 +4,6 @@ import android.graphics.Rect;
 
 import com.samsung.android.app.galaxyraw.interfaces.PreviewTransitionManager;
 import com.samsung.android.app.galaxyraw.layer.previewoverlay.MultiAfView;
-import com.samsung.android.app.galaxyraw.layer.previewoverlay.PreviewOverlayLayerView;
 import com.samsung.android.app.galaxyraw.util.factory.RectFactory;
 
 import java.util.function.Consumer;
@@ -32,7 +31,7 @@ public final class TransitionStateConsumer implements Consumer {
                 ((PreviewTransitionManager.PreviewTransitionStateListener) obj).onPreviewTransitionState(PreviewTransitionManager.TransitionState.CANCEL, RectFactory.create(this.rect), RectFactory.create(this.rect));
                 return;
             default:
-                PreviewOverlayLayerView.updateMultiAfView(this.rect, (MultiAfView) obj);
+                ((MultiAfView) obj).updateLayout(this.rect);
                 return;
         }
     }

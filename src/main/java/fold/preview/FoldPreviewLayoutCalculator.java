@@ -45,16 +45,14 @@ public final class FoldPreviewLayoutCalculator extends FoldLayoutHelper {
         // Ratio is height over width. In portrait height = width * ratio, and in landscape width =
         // height / ratio.
         float ratio = aspectRatio.getRatio();
-        // Compiler-generated map from LayoutState.Type to the case numbers below
-        int[] layoutTypeMap = c.$SwitchMap$com$samsung$android$app$galaxyraw$interfaces$LayoutState$Type;
         float startGuideline;
-        switch (layoutTypeMap[layoutState.getType().ordinal()]) {
-            case 1:
-            case 2:
-            case 3:
+        switch (layoutState.getType()) {
+            case TABLET:
+            case CAPTURE_VIEW:
+            case CAPTURE_VIEW_WITH_TABLET:
                 startGuideline = GuidelineUtil.getKeyScreenGuideline(this.galaxyRaw.getContext(), layoutState, KeyScreenGuideline.START);
                 break;
-            case 4:
+            case FLEX_HORIZONTAL:
                 if (FoldUtil.isPortrait(this.galaxyRaw.getContext())) {
                     startGuideline = GuidelineUtil.getKeyScreenGuideline(this.galaxyRaw.getContext(), layoutState, KeyScreenGuideline.START);
                     break;
@@ -74,13 +72,13 @@ public final class FoldPreviewLayoutCalculator extends FoldLayoutHelper {
         float endGuideline;
         // The cases must match the first switch so that start and end come from the same guideline
         // family.
-        switch (layoutTypeMap[layoutState.getType().ordinal()]) {
-            case 1:
-            case 2:
-            case 3:
+        switch (layoutState.getType()) {
+            case TABLET:
+            case CAPTURE_VIEW:
+            case CAPTURE_VIEW_WITH_TABLET:
                 endGuideline = GuidelineUtil.getKeyScreenGuideline(this.galaxyRaw.getContext(), layoutState, KeyScreenGuideline.END);
                 break;
-            case 4:
+            case FLEX_HORIZONTAL:
                 if (FoldUtil.isPortrait(this.galaxyRaw.getContext())) {
                     endGuideline = GuidelineUtil.getKeyScreenGuideline(this.galaxyRaw.getContext(), layoutState, KeyScreenGuideline.END);
                     break;

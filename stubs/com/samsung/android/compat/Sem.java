@@ -173,4 +173,8 @@ public final class Sem {
     /** The stock list has no horizontal padding fill. */
     public static void seslSetFillHorizontalPaddingEnabled(View view, boolean enabled) {
     }
+
+    /** Stock views keep their render node at their layout position, so there is nothing to reset. */
+    public static void semResetRenderNodePosition(View view) {
+    }
 }
