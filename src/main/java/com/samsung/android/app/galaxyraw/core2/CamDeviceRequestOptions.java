@@ -222,7 +222,7 @@ public class CamDeviceRequestOptions {
             Locale locale2 = Locale.UK;
             sb.append(String.format(locale2, ", %s : %s", entry2.getKey(), ((List) entry2.getValue()).toString()));
         }
-        Log.i(LOG_TAG.tag, "requestOptionsListToString X");
+        Log.i(LOG_TAG.name, "requestOptionsListToString X");
         return sb.toString();
     }
 

@@ -56,7 +56,7 @@ public class ScalerCapability {
                     SemCameraCharacteristics.availablePictureStreamConfigurations);
             if (configs != null) {
                 for (CamCapabilityContainer.StreamConfig config : CamCapabilityContainer.StreamConfig.parseConfigs(configs, false)) {
-                    if (config.format.code == ImageFormat.JPEG) {
+                    if (config.format.formatCode == ImageFormat.JPEG) {
                         sizes.add(config.size);
                     }
                 }

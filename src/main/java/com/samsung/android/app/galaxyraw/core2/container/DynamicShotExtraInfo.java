@@ -1,7 +1,5 @@
 package com.samsung.android.app.galaxyraw.core2.container;
 
-import predicates.LowPowerModeMatcher;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumSet;
@@ -43,7 +41,7 @@ public enum DynamicShotExtraInfo {
         // list in declaration order.
         return (value == NONE.value) ? Collections.singletonList(NONE)
                 : Arrays.stream(DynamicShotExtraInfo.values())
-                .filter(new LowPowerModeMatcher(value, 4))
+                .filter(info -> (value & info.value) != 0)
                 .collect(Collectors.toList());
     }
 

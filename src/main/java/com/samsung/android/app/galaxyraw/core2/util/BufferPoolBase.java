@@ -1,5 +1,7 @@
 package com.samsung.android.app.galaxyraw.core2.util;
 
+import camera.callbacks.DeferredCall;
+
 import android.app.ActivityManager;
 import android.content.Context;
 
@@ -20,7 +22,7 @@ public abstract class BufferPoolBase<Buffer_T extends BufferBase> {
 
     public static final CLog.Tag TAG = new CLog.Tag("BufferPoolBase");
 
-    public static final int defaultMemoryLimit = MemoryUtils.level.memoryLimit;
+    public static final int defaultMemoryLimit = MemoryUtils.level.minHeapMb;
 
     public final ActivityManager activityManager;
 
@@ -58,7 +60,7 @@ public abstract class BufferPoolBase<Buffer_T extends BufferBase> {
      * @param requestSize the size requested
      * @return a buffer of the size specified, or null if no buffer can be provided
      */
-    public final synchronized BufferBase getBuffer(int requestSize, Callbacks.DeferredCall requestLogCallback) {
+    public final synchronized BufferBase getBuffer(int requestSize, DeferredCall requestLogCallback) {
         BufferBase buffer = null;
         Map.Entry entry;
         LinkedList list;

@@ -108,6 +108,11 @@ public class CalculationUtils {
      * floating-point value. Scale 0 gives an integral result, e.g. 7 / 2 with HALF_UP is 4. A zero
      * divisor throws ArithmeticException.
      */
+    /* The exact product of the two values as written in decimal. */
+    public static BigDecimal multiply(Number multiplicand, Number multiplier) {
+        return new BigDecimal(multiplicand.toString()).multiply(new BigDecimal(multiplier.toString()));
+    }
+
     public static BigDecimal divideWithRounding(Long dividend, Number divisor, RoundingMode mode) {
         BigDecimal dividendDecimal = new BigDecimal(dividend.toString());
         BigDecimal divisorDecimal = new BigDecimal(divisor.toString());

@@ -12,19 +12,19 @@ public class SemWrapper {
      * Each method here is a direct pass-through to a platform call.
      */
     public static int getFirstSdkInt() {
-        return Build.VERSION.SEM_FIRST_SDK_INT;
+        return Build.VERSION.DEVICE_INITIAL_SDK_INT;
     }
 
     public static int getCurrentUserId() {
-        return ActivityManager.semGetCurrentUser();
+        return ActivityManager.getCurrentUser();
     }
 
     public static int getMyUserId() {
-        return UserHandle.semGetMyUserId();
+        return UserHandle.myUserId();
     }
 
     public static String getVolumePath(StorageVolume volume) {
-        return volume.semGetPath();
+        return volume.getPath();
     }
 
     public static boolean isNonShipBuild() {

@@ -2,8 +2,6 @@ package com.samsung.android.app.galaxyraw.core2.util;
 
 import java.util.Arrays;
 
-import com.samsung.android.app.galaxyraw.core2.util.ValueEqualsPredicate;
-
 /**
  * Each constant carries a fixed int value. All values are distinct, so fromValue maps an int back
  * to at most one mode.
@@ -44,7 +42,7 @@ public enum ShootingMode {
      */
     public static ShootingMode fromValue(int value) {
         return (ShootingMode) Arrays.stream(ShootingMode.values())
-                .filter(new ValueEqualsPredicate(value, 16)) // value equals passed one
+                .filter(mode -> mode.value == value) // value equals passed one
                 .findAny()
                 .orElse(NONE); // NONE when no mode matches
     }

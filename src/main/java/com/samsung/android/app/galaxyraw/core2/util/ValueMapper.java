@@ -99,16 +99,16 @@ public final class ValueMapper implements Function {
                 // gives 250/100. Shorter exposures become 1 over the rounded reciprocal, e.g.
                 // 8,000,000 ns gives 1/125.
                 if (exposureTime >= 1000000000L) {
-                    shutterSpeed[0] = CalculationUtils.divide(exposureTime, 1000000000L / scale, RoundingMode.HALF_UP).intValue();
+                    shutterSpeed[0] = CalculationUtils.divideWithRounding(exposureTime, 1000000000L / scale, RoundingMode.HALF_UP).intValue();
                     shutterSpeed[1] = (int) scale;
                 } else {
                     shutterSpeed[0] = 1;
-                    shutterSpeed[1] = CalculationUtils.divide(nanosPerSecond, exposureTime, RoundingMode.HALF_UP).intValue();
+                    shutterSpeed[1] = CalculationUtils.divideWithRounding(nanosPerSecond, exposureTime, RoundingMode.HALF_UP).intValue();
                 }
                 // Example text: F=1.8,ISO=100,SS=1/125.
                 String exposureInfo = String.format("F=%1$.1f,ISO=%2$d,SS=%3$d/%4$d", Float.valueOf(aperture),
                         Integer.valueOf(sensitivity), Integer.valueOf(shutterSpeed[0]), Integer.valueOf(shutterSpeed[1]));
-                CLog.info(SEFInterface.LOG_TAG, "virtualApertureMetaInfo: ".concat(exposureInfo));
+                CLog.info(SEFInterface.TAG, "virtualApertureMetaInfo: ".concat(exposureInfo));
                 return new SEFInterface.SefParam("VirtualAperture_Exposure_Info", exposureInfo.getBytes(Charset.defaultCharset()), 3601);
             case 16:
                 Integer displayP3 = (Integer) t;
@@ -124,11 +124,11 @@ public final class ValueMapper implements Function {
                 Integer sefShotMode = (Integer) Optional.ofNullable((Integer) SEFInterface.idMapping.get(halShootingMode)).orElse(101);
                 byte[] shotModeBytes = String.valueOf(sefShotMode.intValue()).getBytes(Charset.defaultCharset());
                 Object[] logArgs = {ShootingMode.fromValue(halShootingMode.intValue()), sefShotMode};
-                CLog.infoFormat(SEFInterface.LOG_TAG, "makeShootingModeInfoSefParam: shootingMode(%s) -> sefShotMode(%d)", logArgs);
+                CLog.infoFormat(SEFInterface.TAG, "makeShootingModeInfoSefParam: shootingMode(%s) -> sefShotMode(%d)", logArgs);
                 return new SEFInterface.SefParam("Camera_Capture_Mode_Info", shotModeBytes, 3169);
             case 19:
                 Integer colorTemperature = (Integer) t;
-                CLog.info(SEFInterface.LOG_TAG, "makeWhiteBalanceInfoSefParam: colorTemperature = " + colorTemperature);
+                CLog.info(SEFInterface.TAG, "makeWhiteBalanceInfoSefParam: colorTemperature = " + colorTemperature);
                 // Example: 5500 is stored as the text 5500K.
                 return new SEFInterface.SefParam("Pro_White_Balance_Info", String.valueOf(colorTemperature).concat("K").getBytes(Charset.defaultCharset()), 3185);
             case 20:

@@ -21,7 +21,7 @@ public class ColorCorrectionCapability {
     public final int[] getColorCorrectionModes() {
         if (cachedModes == null) {
             cachedModes = Optional.ofNullable(characteristics.get(
-                            CameraCharacteristics.COLOR_CORRECTION_AVAILABLE_MODES))
+                            new CameraCharacteristics.Key<>("android.colorCorrection.availableModes", int[].class)))
                     .orElse(new int[0]);
         }
         return cachedModes;

@@ -140,7 +140,7 @@ public abstract class NodeControllerBase implements NodeController {
             Objects.requireNonNull(nodeChain, "nodeChain is null - nodeChainKey : " + key);
             NodeChainComposer nodeChainComposer = getNodeChainComposerMap().get(key);
             Objects.requireNonNull(nodeChainComposer, "nodeChainComposer is null - nodeChainKey : " + key);
-            nodeChainComposer.configure(new NodeChainComposer.NodeChainCompositionBundle.Builder(nodeChain, processRequest.getCamCapability()).setExtraBundle(processRequest.getExtraBundle()).setImageInfo(processRequest.getData().imageInfo).setNodeChainConfiguration(processRequest.getNodeChainConfiguration()).setDsCondition(processRequest.getDsCondition()).build());
+            nodeChainComposer.configure(new NodeChainComposer.NodeChainCompositionBundle.Builder(nodeChain, processRequest.getCamCapability()).setExtraBundle(processRequest.getExtraBundle()).setImageInfo(processRequest.getData().info).setNodeChainConfiguration(processRequest.getNodeChainConfiguration()).setDsCondition(processRequest.getDsCondition()).build());
         } catch (NullPointerException e) {
             PLog.e(getTag(), "configureNodeChain fail - " + e);
         }

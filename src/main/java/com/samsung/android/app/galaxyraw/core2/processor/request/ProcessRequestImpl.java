@@ -158,6 +158,11 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
         }
 
         @Override
+        public int getTotalSequenceCount() {
+            return mTotalSequenceCount;
+        }
+
+        @Override
         public synchronized Sequence<Data_T> collect() {
             // Counts buffers that have arrived for this sequence. This is separate from
             // mCurrentSequenceCount, which counts requests handed out.
@@ -541,7 +546,8 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
                     options.stream()
                             .flatMap(option -> option.requestTypes.stream())
                             .distinct()
-                            .map(type -> mMakerPicStreamConfig.get(type) == null ? -1 : type.ordinal())
+                            .map(type -> mMakerPicStreamConfig.get((CamDeviceRequestOptions.PictureRequestType) type) == null ? -1
+                                    : ((CamDeviceRequestOptions.PictureRequestType) type).ordinal())
                             .filter(idx -> idx != -1)
                             .collect(Collectors.toUnmodifiableSet()));
         }

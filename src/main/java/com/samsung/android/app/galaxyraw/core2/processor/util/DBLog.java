@@ -223,7 +223,7 @@ public class DBLog {
         // caller.
         String msg = String.format(Locale.UK, format, args);
         try {
-            mDBLogger.log(Level.INFO, tag.mTag + " " + msg);
+            mDBLogger.log(Level.INFO, tag.name + " " + msg);
         } catch (Exception e) {
             PLog.w(TAG, "log is failed : " + e);
         }

@@ -56,7 +56,7 @@ public class PostSavingStatePartialProcessed extends PostSavingState {
                 // bundle.
                 ImageBuffer imageBuffer = ImageBuffer.copy2(processedImage);
                 ExtraBundle tempExtra = new ExtraBundle();
-                tempExtra.data.putAll(extra.data);
+                tempExtra.values.putAll(extra.values);
                 processedImage = imageBuffer;
                 extra = tempExtra;
 
