@@ -53,7 +53,7 @@ public interface CamDeviceRepeatingState {
     default int setTrigger(CaptureRequest.Key<?> key, Object value) throws CamAccessException, CamDeviceException {
         // A null key is logged as empty, but the call still ends in the same exception.
         if (key != null) {
-            CLog.f(TAG, "setTrigger - %s : %s", key, StringUtils.valueToString(value));
+            CLog.f(TAG, "setTrigger - %s : %s", key, StringUtils.objectToString(value));
         } else {
             CLog.e(TAG, "setTrigger - empty");
         }

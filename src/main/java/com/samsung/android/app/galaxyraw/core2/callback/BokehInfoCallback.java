@@ -66,9 +66,9 @@ public interface BokehInfoCallback extends MakerCallback {
          */
         @Override
         public final String toString() {
-            // Regions are formatted with StringUtils.arrayToString, not Arrays.deepToString. Their
+            // Regions are formatted with StringUtils.objectToString, not Arrays.deepToString. Their
             // output therefore follows that helper.
-            return String.format(Locale.UK, "BokehState(%d), BokehFocusedRects(%s), BokehCropRegion(%s)", bokehState, StringUtils.arrayToString(focusedRects), cropRegion);
+            return String.format(Locale.UK, "BokehState(%d), BokehFocusedRects(%s), BokehCropRegion(%s)", bokehState, StringUtils.objectToString(focusedRects), cropRegion);
         }
     }
 
@@ -102,7 +102,7 @@ public interface BokehInfoCallback extends MakerCallback {
         public final String toString() {
             // The region label differs from the one BokehInfo prints. Anything that searches log
             // lines by label must look for each version separately.
-            return String.format(Locale.UK, "BokehState(%d), mBokehFocusedRectsWithPet(%s), BokehCropRegion(%s)", bokehState, StringUtils.arrayToString(focusedRectsWithPet), cropRegion);
+            return String.format(Locale.UK, "BokehState(%d), mBokehFocusedRectsWithPet(%s), BokehCropRegion(%s)", bokehState, StringUtils.objectToString(focusedRectsWithPet), cropRegion);
         }
     }
 }

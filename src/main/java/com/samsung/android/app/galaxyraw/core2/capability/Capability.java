@@ -17,7 +17,7 @@ public class Capability {
     public final StreamConfigurationMap streamConfigurationMap;
     public final CameraCharacteristics characteristics;
     public List availableSizes = null;
-    public int[] intValues = null;
+    public int[] rawSensorInfo = null;
     public Boolean partialResultsSupported = null;
     public Integer partialResultCount = null;
     public byte[] calibrationData = null;

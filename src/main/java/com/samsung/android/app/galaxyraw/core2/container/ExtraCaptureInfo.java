@@ -849,7 +849,7 @@ public class ExtraCaptureInfo {
         public Builder loadExposureCompensation() {
             // This throws if the capability has no AE compensation step, even when the result
             // carries no compensation.
-            float aeCompStep = Objects.requireNonNull(camCapability.aeCompensationStep.get()).floatValue();
+            float aeCompStep = Objects.requireNonNull(camCapability.controlCapability.getAeCompensationStep()).floatValue();
             Integer aeExposureCompensation = SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.CONTROL_AE_EXPOSURE_COMPENSATION);
             CLog.debug(tag, "setExposureCompensation: aeExposureCompensation = " + aeExposureCompensation + ", aeCompStep = " + aeCompStep);
 
@@ -935,7 +935,7 @@ public class ExtraCaptureInfo {
         public Builder loadLensType() {
             // The physical type is read from static characteristics, not from the capture result.
             // It is 0 when absent.
-            Integer physicalType = Optional.ofNullable(SemCameraCharacteristics.getKeyValue(camCapability.lensTypeCapability.characteristics,
+            Integer physicalType = Optional.ofNullable(SemCameraCharacteristics.getKeyValue(camCapability.lensCapability.characteristics,
                     SemCameraCharacteristics.physicalType)).orElse(0);
             ExtraCaptureInfo.setLensType(extraCaptureInfo, physicalType);
             return this;
@@ -979,7 +979,7 @@ public class ExtraCaptureInfo {
         public Builder loadRawSensorInfo() {
             Optional<int[]> vendorTagRawSensorInfo = Optional.ofNullable(
                     SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.rawSensorInfo));
-            Capability rawSensorInfoCapability = camCapability.rawSensorInfoCapability;
+            Capability rawSensorInfoCapability = camCapability.capability;
             // Static metadata value is read once and cached
             if (rawSensorInfoCapability.rawSensorInfo == null) {
                 rawSensorInfoCapability.rawSensorInfo = SemCameraCharacteristics.getKeyValue(rawSensorInfoCapability.characteristics,

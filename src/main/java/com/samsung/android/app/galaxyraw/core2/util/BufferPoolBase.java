@@ -1,7 +1,5 @@
 package com.samsung.android.app.galaxyraw.core2.util;
 
-import camera.callbacks.DeferredCall;
-
 import android.app.ActivityManager;
 import android.content.Context;
 
@@ -12,6 +10,7 @@ import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.IntConsumer;
 
 /**
  * A pool of free buffers kept by capacity in sizeToBuffers, each capacity holding a list.
@@ -60,7 +59,7 @@ public abstract class BufferPoolBase<Buffer_T extends BufferBase> {
      * @param requestSize the size requested
      * @return a buffer of the size specified, or null if no buffer can be provided
      */
-    public final synchronized BufferBase getBuffer(int requestSize, DeferredCall requestLogCallback) {
+    public final synchronized BufferBase getBuffer(int requestSize, IntConsumer requestLogCallback) {
         BufferBase buffer = null;
         Map.Entry entry;
         LinkedList list;

@@ -9,6 +9,7 @@ import com.samsung.android.app.galaxyraw.core2.local.vendorkey.CaptureMetadata;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureResult;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.metadata.CaptureMetadataKey;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.metadata.RequiredCaptureMetadataProvider;
+import com.samsung.android.app.galaxyraw.core2.node.Node;
 import com.samsung.android.app.galaxyraw.core2.node.NodeFeatureUtil;
 import com.samsung.android.app.galaxyraw.core2.processor.container.NodeChainConfiguration;
 import com.samsung.android.app.galaxyraw.core2.processor.jsonData.component.CaptureResultMetaData;
@@ -111,16 +112,16 @@ public class PostProcessTempImageData implements JsonUtils.JsonData {
      */
     private CaptureResultMetaData createCaptureResultMetaData(Builder builder) {
         CaptureMetadata captureMetadata = builder.captureMetadata;
-        List<Class<?>> nodeClassList = builder.nodeChainConfiguration.getNodeClassList();
+        List<Class<? extends Node>> nodeClassList = builder.nodeChainConfiguration.getNodeClassList();
         CaptureResultMetaData captureResultMetaData = new CaptureResultMetaData();
 
-        for (Class<?> nodeClass : nodeClassList) {
+        for (Class nodeClass : nodeClassList) {
             // When no target node class is found, the listed class itself supplies the required
             // keys.
             nodeClass = Objects.requireNonNullElse(NodeFeatureUtil.getTargetNodeClass(nodeClass), nodeClass);
 
             // Several nodes can require the same key, so one key may be put more than once.
-            for (CaptureMetadataKey<?> captureMetadataKey : RequiredCaptureMetadataProvider.getRequiredKeys(nodeClass)) {
+            for (CaptureMetadataKey captureMetadataKey : RequiredCaptureMetadataProvider.getRequiredKeys(nodeClass)) {
                 CaptureResult.Key<?> key = captureMetadataKey.captureKey;
                 Optional.ofNullable(SemCaptureResult.get(captureMetadata, key))
                         .ifPresent(value -> putCaptureResult(captureResultMetaData, key, value));

@@ -151,7 +151,7 @@ public class PppNodeController extends NodeControllerBase {
             nodeChain = mFirstPostProcessingNodeChain;
         } else {
             @SuppressWarnings("unchecked")
-            final NodeChainComposer<ImageBuffer, ImageBuffer> nodeChainComposer = getNodeChainComposerMap().get(nodeChainKey);
+            final NodeChainComposer nodeChainComposer = getNodeChainComposerMap().get(nodeChainKey);
             // Every multi-frame key needs a composer registered in the constructor. Otherwise this
             // throws NullPointerException naming the key.
             nodeChain = Objects.requireNonNull(nodeChainComposer, "NodeChainComposerMap.get(" + nodeChainKey.getName() + ") is null.")
@@ -214,7 +214,7 @@ public class PppNodeController extends NodeControllerBase {
                 return;
             }
 
-            @SuppressWarnings("unchecked") final NodeChainComposer<ImageBuffer, ImageBuffer> nodeChainComposer = getNodeChainComposerMap().get(NodeChainKeyContainer.NODE_CHAIN_KEY_DRAFT_RECOVERY);
+            @SuppressWarnings("unchecked") final NodeChainComposer nodeChainComposer = getNodeChainComposerMap().get(NodeChainKeyContainer.NODE_CHAIN_KEY_DRAFT_RECOVERY);
             Objects.requireNonNull(nodeChainComposer);
             NodeChain<ImageBuffer, ImageBuffer> draftRecoveryNodeChain = nodeChainComposer.create(camCapability);
             registerNodeChain(mNodeChainMap, NodeChainKeyContainer.NODE_CHAIN_KEY_DRAFT_RECOVERY, draftRecoveryNodeChain);
@@ -326,7 +326,7 @@ public class PppNodeController extends NodeControllerBase {
                 return;
             }
 
-            @SuppressWarnings("unchecked") final NodeChainComposer<ImageBuffer, ImageBuffer> nodeChainComposer = getNodeChainComposerMap().get(mConnectDraftNodeChainList.get(0));
+            @SuppressWarnings("unchecked") final NodeChainComposer nodeChainComposer = getNodeChainComposerMap().get(mConnectDraftNodeChainList.get(0));
             Objects.requireNonNull(nodeChainComposer);
             NodeChain<ImageBuffer, ImageBuffer> nodeChain = nodeChainComposer.create(camCapability);
             registerNodeChain(getDraftNodeChainMap(PppNodeController.this), mConnectDraftNodeChainList.get(0), nodeChain);
@@ -339,7 +339,7 @@ public class PppNodeController extends NodeControllerBase {
                     continue;
                 }
 
-                @SuppressWarnings("unchecked") final NodeChainComposer<ImageBuffer, ImageBuffer> nodeChainComposer1 = getNodeChainComposerMap().get(nextNodeChainKey);
+                @SuppressWarnings("unchecked") final NodeChainComposer nodeChainComposer1 = getNodeChainComposerMap().get(nextNodeChainKey);
                 Objects.requireNonNull(nodeChainComposer1);
                 nodeChain = nodeChainComposer1.create(camCapability);
                 registerNodeChain(getDraftNodeChainMap(PppNodeController.this), nextNodeChainKey, nodeChain);
@@ -379,7 +379,7 @@ public class PppNodeController extends NodeControllerBase {
                 return;
             }
 
-            @SuppressWarnings("unchecked") final NodeChainComposer<ImageBuffer, ImageBuffer> nodeChainComposer
+            @SuppressWarnings("unchecked") final NodeChainComposer nodeChainComposer
                     = PppNodeController.this.getNodeChainComposerMap().get(NodeChainKeyContainer.NODE_CHAIN_KEY_DRAFT_PROCESSING_ENCODER);
             Objects.requireNonNull(nodeChainComposer).configure(
                     new NodeChainComposer.NodeChainCompositionBundle.Builder(draftJpegNodeChain, camCapability)

@@ -546,7 +546,7 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
                     options.stream()
                             .flatMap(option -> option.requestTypes.stream())
                             .distinct()
-                            .map(type -> mMakerPicStreamConfig.get((CamDeviceRequestOptions.PictureRequestType) type) == null ? -1
+                            .<Integer>map(type -> mMakerPicStreamConfig.get((CamDeviceRequestOptions.PictureRequestType) type) == null ? -1
                                     : ((CamDeviceRequestOptions.PictureRequestType) type).ordinal())
                             .filter(idx -> idx != -1)
                             .collect(Collectors.toUnmodifiableSet()));

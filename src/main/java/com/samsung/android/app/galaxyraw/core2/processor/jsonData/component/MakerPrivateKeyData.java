@@ -13,9 +13,9 @@ import com.samsung.android.app.galaxyraw.core2.container.TypeObject;
 import com.samsung.android.app.galaxyraw.core2.processor.util.PLog;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.ConditionChecker;
-import com.samsung.android.app.galaxyraw.core2.util.ReflectionUtils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -109,7 +109,7 @@ public class MakerPrivateKeyData {
                 // Matches static fields whose type is MakerPrivateKey or a supertype of it. A
                 // field holding some other value fails the cast, then is logged and skipped.
                 if (field.getType().isAssignableFrom(MakerPrivateKey.class)
-                        && ReflectionUtils.isStaticField(field)) {
+                        && Modifier.isStatic(field.getModifiers())) {
                     try {
                         MakerPrivateKey makerPrivateKey = (MakerPrivateKey) field.get(null);
                         // A null field value throws here, is logged by the catch, and is not

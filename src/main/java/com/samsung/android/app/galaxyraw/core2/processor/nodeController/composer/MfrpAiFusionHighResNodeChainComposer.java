@@ -71,7 +71,7 @@ public class MfrpAiFusionHighResNodeChainComposer implements NodeChainComposer {
             return;
         }
 
-        List<Class<?>> nodeChainList = nodeChainConfiguration.getNodeClassList(NodeChainKeyContainer.NODE_CHAIN_KEY_MFRP_AI_HIGH_RES_FOR_24MP);
+        List<Class<? extends Node>> nodeChainList = nodeChainConfiguration.getNodeClassList(NodeChainKeyContainer.NODE_CHAIN_KEY_MFRP_AI_HIGH_RES_FOR_24MP);
 
         // These steps run outside the try block, so an exception from them reaches the caller
         // without any setEnabled call.

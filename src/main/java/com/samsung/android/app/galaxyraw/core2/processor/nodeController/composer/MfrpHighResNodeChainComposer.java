@@ -57,7 +57,7 @@ public class MfrpHighResNodeChainComposer implements NodeChainComposer {
             return;
         }
 
-        List<Class<?>> nodeChainList = nodeChainConfiguration.getNodeClassList(NodeChainKeyContainer.NODE_CHAIN_KEY_MFRP_HIGH_RES);
+        List<Class<? extends Node>> nodeChainList = nodeChainConfiguration.getNodeClassList(NodeChainKeyContainer.NODE_CHAIN_KEY_MFRP_HIGH_RES);
 
         // These calls sit outside the try block, so an exception here reaches the caller and
         // setEnabled is never called.

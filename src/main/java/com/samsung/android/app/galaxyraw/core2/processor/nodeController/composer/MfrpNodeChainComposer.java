@@ -71,7 +71,7 @@ public class MfrpNodeChainComposer implements NodeChainComposer {
             return;
         }
 
-        List<Class<?>> nodeChainList = nodeChainConfiguration.getNodeClassList(NodeChainKeyContainer.NODE_CHAIN_KEY_MFRP);
+        List<Class<? extends Node>> nodeChainList = nodeChainConfiguration.getNodeClassList(NodeChainKeyContainer.NODE_CHAIN_KEY_MFRP);
 
         // These calls run before the try block, so their exceptions propagate to the caller and
         // the enabled flag is not set.

@@ -63,7 +63,7 @@ public class MpiHighResNodeChainComposer implements NodeChainComposer {
             return;
         }
 
-        List<Class<?>> nodeChainList = nodeChainConfiguration.getNodeClassList(NodeChainKeyContainer.NODE_CHAIN_KEY_MPI_HIGH_RES);
+        List<Class<? extends Node>> nodeChainList = nodeChainConfiguration.getNodeClassList(NodeChainKeyContainer.NODE_CHAIN_KEY_MPI_HIGH_RES);
 
         // These calls are outside the try block, so an exception from them propagates to the
         // caller with no setEnabled call.

@@ -56,7 +56,7 @@ public class PostSavingModuleRemoveTemp extends PostSavingModule {
         try {
             FileUtils.deleteFiles(savingInfoContainer.getRecoveryDataFilePath());
 
-            final String temporaryDirectoryName = savingInfoContainer.getExtraBundle().a(ExtraBundle.TEMP_DIR_NAME);
+            final String temporaryDirectoryName = savingInfoContainer.getExtraBundle().get(ExtraBundle.TEMP_DIR_NAME);
             final Path tempFileStoragePath = FileUtils.galaxyrawCameraDir.resolve(temporaryDirectoryName);
             // A second temp directory with the same name, under the app's private files directory.
             final Path ppTempDirPath = savingInfoContainer.getContext().getFilesDir().toPath()
