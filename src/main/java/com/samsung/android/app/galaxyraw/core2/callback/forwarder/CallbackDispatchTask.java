@@ -102,18 +102,7 @@ public final class CallbackDispatchTask implements Runnable {
                 BrightnessValueCallbackForwarder brightnessForwarder = (BrightnessValueCallbackForwarder) forwarder;
                 ((BrightnessValueCallback) brightnessForwarder.target).onBrightnessValueChanged((Long) timestamp,(Integer)payload,device);
                 return;
-            // Kinds 8, 9 and 10 all call onBurstPictureTaken with the same arguments. They differ
-            // only in which forwarder type holds the target.
-            case 8:
-                BurstPictureBufferCallbackForwarder burstBufferForwarder = (BurstPictureBufferCallbackForwarder) forwarder;
-                ((BurstPictureCallback) burstBufferForwarder.target).onBurstPictureTaken((ByteBuffer) timestamp,(PictureDataInfo)payload,device);
-                return;
-            case 9:
-                // This forwarder reaches the callback through its outer field, not through a
-                // target field of its own.
-                BurstPictureBufferCallbackForwarder$1 burstBufferInner = (BurstPictureBufferCallbackForwarder$1) forwarder;
-                ((BurstPictureCallback) burstBufferInner.outer.target).onBurstPictureTaken((ByteBuffer) timestamp,(PictureDataInfo)payload,device);
-                return;
+            // Kind 10 calls onBurstPictureTaken through the burst picture forwarder.
             case 10:
                 BurstPictureCallbackForwarder burstForwarder = (BurstPictureCallbackForwarder) forwarder;
                 ((BurstPictureCallback) burstForwarder.target).onBurstPictureTaken((ByteBuffer) timestamp,(PictureDataInfo)payload,device);

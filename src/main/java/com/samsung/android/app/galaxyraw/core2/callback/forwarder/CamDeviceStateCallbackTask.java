@@ -34,23 +34,23 @@ public final class CamDeviceStateCallbackTask implements Runnable {
         switch (mKind) {
             case 0:
                 int forwardKind = CamDeviceStateCallbackForwarder.FORWARD_KIND;
-                ((CamDevice.StateCallback) forwarder.mCallback).onCameraDeviceOpened(camera);
+                ((CamDevice.StateCallback) forwarder.target).onCameraDeviceOpened(camera);
                 return;
 
             case 1:
                 forwardKind = CamDeviceStateCallbackForwarder.FORWARD_KIND;
-                ((CamDevice.StateCallback) forwarder.mCallback).onCameraDeviceDisconnected(camera);
+                ((CamDevice.StateCallback) forwarder.target).onCameraDeviceDisconnected(camera);
                 return;
 
             case 2:
                 forwardKind = CamDeviceStateCallbackForwarder.FORWARD_KIND;
-                ((CamDevice.StateCallback) forwarder.mCallback).onCameraDeviceClosed(camera);
+                ((CamDevice.StateCallback) forwarder.target).onCameraDeviceClosed(camera);
                 return;
 
             // The error code is always 0; this task carries no code of its own.
             default:
                 forwardKind = AstroPictureCallbackForwarder.FORWARD_KIND;
-                ((AstroPictureCallback) forwarder.mCallback).onError(0, camera);
+                ((AstroPictureCallback) forwarder.target).onError(0, camera);
                 return;
         }
     }

@@ -33,6 +33,7 @@ import com.samsung.android.app.galaxyraw.core2.util.SequenceCountCalculator;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.BitSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -544,10 +545,9 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
             // Empty options give an empty set. The result is unmodifiable.
             mExtraBundle.put(ExtraBundle.REQUEST_PICTURE_STREAM_INFO_SET,
                     options.stream()
-                            .flatMap(option -> option.requestTypes.stream())
+                            .flatMap(option -> ((Set<CamDeviceRequestOptions.PictureRequestType>) option.requestTypes).stream())
                             .distinct()
-                            .<Integer>map(type -> mMakerPicStreamConfig.get((CamDeviceRequestOptions.PictureRequestType) type) == null ? -1
-                                    : ((CamDeviceRequestOptions.PictureRequestType) type).ordinal())
+                            .map(type -> mMakerPicStreamConfig.get(type) == null ? -1 : type.ordinal())
                             .filter(idx -> idx != -1)
                             .collect(Collectors.toUnmodifiableSet()));
         }
