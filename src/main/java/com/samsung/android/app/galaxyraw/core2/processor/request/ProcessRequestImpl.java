@@ -33,6 +33,7 @@ import com.samsung.android.app.galaxyraw.core2.util.SequenceCountCalculator;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.BitSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -155,6 +156,11 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
         @Override
         public int getTotalProcessCount() {
             return mTotalProcessCount;
+        }
+
+        @Override
+        public int getTotalSequenceCount() {
+            return mTotalSequenceCount;
         }
 
         @Override
@@ -539,7 +545,7 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
             // Empty options give an empty set. The result is unmodifiable.
             mExtraBundle.put(ExtraBundle.REQUEST_PICTURE_STREAM_INFO_SET,
                     options.stream()
-                            .flatMap(option -> option.requestTypes.stream())
+                            .flatMap(option -> ((Set<CamDeviceRequestOptions.PictureRequestType>) option.requestTypes).stream())
                             .distinct()
                             .map(type -> mMakerPicStreamConfig.get(type) == null ? -1 : type.ordinal())
                             .filter(idx -> idx != -1)
