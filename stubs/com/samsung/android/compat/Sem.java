@@ -79,6 +79,22 @@ public final class Sem {
         return 0;
     }
 
+    /** A permission the user denied for good, read from the stock permission flags. */
+    public static boolean semIsPermissionRevokedByUserFixed(android.content.pm.PackageManager manager, String permission,
+            String packageName) {
+        return (manager.getPermissionFlags(permission, packageName, android.os.Process.myUserHandle())
+                & android.content.pm.PackageManager.FLAG_PERMISSION_USER_FIXED) != 0;
+    }
+
+    /** Stock notifications have no vendor ranking priority; nothing to set. */
+    public static void semSetPriority(android.app.Notification notification, int priority) {
+    }
+
+    /** Stock Android has no desktop mode flag on the configuration (0, off). */
+    public static int semDesktopModeEnabled(Configuration configuration) {
+        return 0;
+    }
+
     public static boolean semIsScreenReaderEnabled(android.view.accessibility.AccessibilityManager manager) {
         return manager.isTouchExplorationEnabled();
     }
@@ -136,5 +152,12 @@ public final class Sem {
     /** Hides the soft keyboard of the window that has the input focus. */
     public static void semForceHideSoftInput(android.view.inputmethod.InputMethodManager manager, android.view.View view) {
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** Type 0 is no hover popup; stock views show one only as a tooltip, so that is cleared. */
+    public static void semSetHoverPopupType(View view, int type) {
+        if (type == 0) {
+            view.setTooltipText(null);
+        }
     }
 }

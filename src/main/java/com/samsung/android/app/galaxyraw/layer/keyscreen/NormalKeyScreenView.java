@@ -529,7 +529,7 @@ public class NormalKeyScreenView extends AbstractKeyScreenView {
         // In more mode, the mode list is hidden and the mode name label is shown in its place.
         if (CameraShootingMode.isMoreMode(getContext(), id)) {
             mNormalViewBinding.shootingModeList.setVisibility(View.INVISIBLE);
-            mNormalViewBinding.moreModeName.setText(CommandMenuRegistry.getMenuItem(id).title);
+            mNormalViewBinding.moreModeName.setText(CommandMenuRegistry.getMenuItem(id).stringId);
             mNormalViewBinding.moreModeName.setVisibility(View.VISIBLE);
             return;
         }

@@ -322,12 +322,12 @@ public class CenterButtonView extends ConstraintLayout implements CenterButtonCo
         // and pause/stop layouts at its start and end.
         float speed = (state == KeyScreenLayerManager.CenterButtonState.IDLE) ? 1.7f : -1.7f;
         Log.i(TAG, "playOvalAnimation : playBackSpeed=" + speed);
-        mViewBinding.pauseStopAnimationView.h.d.removeAllListeners();
-        mViewBinding.pauseStopAnimationView.a(listener);
+        mViewBinding.pauseStopAnimationView.removeAllAnimatorListeners();
+        mViewBinding.pauseStopAnimationView.addAnimatorListener(listener);
         mViewBinding.pauseStopAnimationView.setAnimation(resId);
         mViewBinding.pauseStopAnimationView.setSpeed(speed);
         mViewBinding.pauseStopAnimationView.setVisibility(View.VISIBLE);
-        mViewBinding.pauseStopAnimationView.d();
+        mViewBinding.pauseStopAnimationView.playAnimation();
     }
 
     private void setBorderStrokeImageVisibility(boolean visibility) {
@@ -477,8 +477,8 @@ public class CenterButtonView extends ConstraintLayout implements CenterButtonCo
     private boolean updatePauseStopResource(KeyScreenLayerManager.CenterButtonState state, KeyScreenLayerManager.CenterButtonState previousState, int previousDeviceType) {
         boolean isAvailableStateForAnimation = isAvailableStateForOvalAnimation(previousState, state);
 
-        if (mViewBinding.pauseStopAnimationView.h.h()) {
-            mViewBinding.pauseStopAnimationView.b();
+        if (mViewBinding.pauseStopAnimationView.isAnimating()) {
+            mViewBinding.pauseStopAnimationView.cancelAnimation();
         }
 
         AnimatorListenerAdapter listener = null;
@@ -728,7 +728,7 @@ public class CenterButtonView extends ConstraintLayout implements CenterButtonCo
         // call, the scale animation still begins on the next frame.
         if (mPresenter.onLongPress()) {
             Optional.ofNullable(mShutterColorAnimation)
-                    .filter(new ConditionPredicate(29))
+                    .filter(ValueAnimator::isStarted)
                     .ifPresent(ValueAnimator::cancel);
 
             mShutterColorAnimation = ValueAnimator.ofObject(
@@ -1005,7 +1005,7 @@ public class CenterButtonView extends ConstraintLayout implements CenterButtonCo
         // resetView restores visibility, removes tints and sends every spring back to scale 1 and
         // translation 0.
         Optional.ofNullable(mShutterColorAnimation)
-                .filter(new ConditionPredicate(29))
+                .filter(ValueAnimator::isStarted)
                 .ifPresent(ValueAnimator::cancel);
 
         mViewBinding.centerButtonImage.setVisibility(VISIBLE);
@@ -1141,7 +1141,7 @@ public class CenterButtonView extends ConstraintLayout implements CenterButtonCo
     @Override
     public void updateVirtualApertureLottieProgress(float progress, boolean isTapAnimation) {
         Log.i(TAG, "aperture shutter progress : " + progress +
-                " isTapAnimation : " + isTapAnimation + " isAnimating : " + mViewBinding.apertureShutterView.h.h());
+                " isTapAnimation : " + isTapAnimation + " isAnimating : " + mViewBinding.apertureShutterView.isAnimating());
         // A tap eases from the current progress to the target. Otherwise the progress jumps
         // immediately.
         if (isTapAnimation) {

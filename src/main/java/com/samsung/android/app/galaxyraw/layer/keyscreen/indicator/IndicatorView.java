@@ -223,7 +223,7 @@ public class IndicatorView extends RotatableConstraintLayout implements Indicato
         if (mIsAutoConnectionRunning) {
             mViewBinding.titleView.setVisibility(View.GONE);
             mViewBinding.animationView.setVisibility(View.VISIBLE);
-            mViewBinding.animationView.d();
+            mViewBinding.animationView.playAnimation();
 
         } else {
             mViewBinding.titleView.setVisibility(View.VISIBLE);
@@ -234,8 +234,8 @@ public class IndicatorView extends RotatableConstraintLayout implements Indicato
 
     @Override
     public void hideAutoShareIndicator() {
-        if (mViewBinding.animationView.h.h()) {
-            mViewBinding.animationView.b();
+        if (mViewBinding.animationView.isAnimating()) {
+            mViewBinding.animationView.cancelAnimation();
         }
         AnimationUtil.clearAnimationIgnoringListener(mViewBinding.titleView);
         AnimationUtil.clearAnimationIgnoringListener(mViewBinding.relativeLayout);
@@ -279,7 +279,7 @@ public class IndicatorView extends RotatableConstraintLayout implements Indicato
         mViewBinding.titleView.setVisibility(View.GONE);
         mViewBinding.animationView.setVisibility(View.VISIBLE);
         mViewBinding.animationView.setAlpha(1f);
-        mViewBinding.animationView.b();
+        mViewBinding.animationView.cancelAnimation();
 
         mViewBinding.titleView.measure(0, 0);
         int mCaptionWidth = mViewBinding.titleView.getMeasuredWidth();
@@ -328,8 +328,8 @@ public class IndicatorView extends RotatableConstraintLayout implements Indicato
     public void resetAutoShareIndicator() {
         // Same teardown as hide, plus restoring both alphas to 1, since the transition may leave
         // them at 0. This lets the next show start opaque.
-        if (mViewBinding.animationView.h.h()) {
-            mViewBinding.animationView.b();
+        if (mViewBinding.animationView.isAnimating()) {
+            mViewBinding.animationView.cancelAnimation();
         }
         AnimationUtil.clearAnimationIgnoringListener(mViewBinding.titleView);
         AnimationUtil.clearAnimationIgnoringListener(mViewBinding.relativeLayout);

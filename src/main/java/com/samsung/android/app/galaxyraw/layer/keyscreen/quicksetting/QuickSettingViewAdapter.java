@@ -241,7 +241,7 @@ public class QuickSettingViewAdapter extends RecyclerView.Adapter<QuickSettingVi
             mContainer.setContentDescription(mItem.getSummary(mContext));
             mContainer.setStateDescription(mItem.isVisible() ? mItem.getTitle(mContext)
                     : mContext.getResources().getString(R.string.aria_state_quick_setting_item));
-            mContainer.semSetHoverPopupType(0);
+            com.samsung.android.compat.Sem.semSetHoverPopupType(mContainer, 0);
             if (mItem.getCommandId() != CommandId.QUICK_SETTING_INDICATOR_DIVIDER) {
                 if (mItemType.equals(MenuGroup.SUB) || mItemType.equals(
                         MenuGroup.INDICATOR_SUB)) {
@@ -385,14 +385,14 @@ public class QuickSettingViewAdapter extends RecyclerView.Adapter<QuickSettingVi
     }
 
     private static void runLottieAnimation(LottieAnimationView lottieView) {
-        lottieView.d();
+        lottieView.playAnimation();
     }
 
     /**
      * Only items whose command id equals commandId become selected. All others are cleared.
      */
     private static void setSubItemSelected(CommandId commandId, CommandItem item) {
-        item.selected = item.commandId.equals(commandId);
+        item.enabled = item.commandId.equals(commandId);
     }
 
     public QuickSettingViewAdapter(Context context, MenuGroup type, List<CommandItem> items,
@@ -524,18 +524,18 @@ public class QuickSettingViewAdapter extends RecyclerView.Adapter<QuickSettingVi
         int currentIndicatorResource = holder.mDrawableId;
         int currentIndicatorLevel = holder.mImageLevel;
         int newIndicatorResource = subItem.getDisplayValue();
-        int newIndicatorLevel = subItem.level;
+        int newIndicatorLevel = subItem.imageLevel;
         int finalAnimationDrawable;
         // Orientation-dependent icons in a 90 or 270 list skip the animation and rebind directly.
         if (mListOrientation % 180 != 0 && subItem.orientationDependent) {
             finalAnimationDrawable = 0;
         } else {
             // Look up the transition animation between the current and the new icon
-            Integer currentIconResId = (Integer) CameraMenuResources.iconResourceMap.getOrDefault(
+            Integer currentIconResId = (Integer) CameraMenuResources.ratioIconMap.getOrDefault(
                     Pair.create(currentIndicatorResource, currentIndicatorLevel), currentIndicatorResource);
-            Integer newIconResId = (Integer) CameraMenuResources.iconResourceMap.getOrDefault(
+            Integer newIconResId = (Integer) CameraMenuResources.ratioIconMap.getOrDefault(
                     Pair.create(newIndicatorResource, newIndicatorLevel), newIndicatorResource);
-            finalAnimationDrawable = (Integer) CameraMenuResources.animationDrawableMap.getOrDefault(
+            finalAnimationDrawable = (Integer) CameraMenuResources.pairIconMap.getOrDefault(
                     Pair.create(currentIconResId, newIconResId), 0);
         }
 
@@ -565,9 +565,9 @@ public class QuickSettingViewAdapter extends RecyclerView.Adapter<QuickSettingVi
     private void updateSubItem(QuickSettingViewAdapter.ViewHolder holder, CommandItem item,
             int position) {
         holder.setViewItem(item);
-        startItemExpandAnimation(holder.itemView, position, item.selected);
+        startItemExpandAnimation(holder.itemView, position, item.enabled);
 
-        boolean isSubItemSelected = item.selected;
+        boolean isSubItemSelected = item.enabled;
         // A selected sub-item is shown unselected while the sub list is hidden and the main item
         // is not selected. This overrides the selection set in setViewItem.
         if ((!mIsSubListShow && isSubItemSelected) && (!mIsMainItemSelected)) {
@@ -676,7 +676,7 @@ public class QuickSettingViewAdapter extends RecyclerView.Adapter<QuickSettingVi
             if (payload instanceof CommandItem) {
                 CommandItem celaMainItem = (CommandItem) payload;
                 if (holder.mDrawableId == celaMainItem.getDisplayValue()) {
-                    holder.mImageLevel = celaMainItem.level;
+                    holder.mImageLevel = celaMainItem.imageLevel;
                     holder.mDrawableCacheForOrientation.clear();
                 }
             } else if (payload instanceof Integer) {
@@ -705,7 +705,7 @@ public class QuickSettingViewAdapter extends RecyclerView.Adapter<QuickSettingVi
                 lottieView.setVisibility(View.VISIBLE);
                 // Posting defers the call until after the current bind and the visibility changes.
                 lottieView.post(() -> runLottieAnimation(lottieView));
-                lottieView.a(new AnimatorListenerAdapter() {
+                lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);

@@ -123,7 +123,7 @@ public class FloatZoomLensListAdapter extends RecyclerView.Adapter<FloatZoomLens
     private void initializeContentDescription(int n, FloatZoomLensButton floatZoomLensButton) {
         if (VoiceAssistantManager.isTtsEnabled(mContext)) {
             floatZoomLensButton.setContentDescription(ZoomTtsData.getTtsString(mContext,
-                    CommandMenuRegistry.getMenuItem(mItemList.get((int) n).getCommandId()).label));
+                    CommandMenuRegistry.getMenuItem(mItemList.get((int) n).getCommandId()).stringId));
             return;
         }
     }

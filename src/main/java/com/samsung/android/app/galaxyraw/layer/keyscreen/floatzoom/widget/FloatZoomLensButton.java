@@ -86,7 +86,7 @@ public abstract class FloatZoomLensButton extends RelativeLayout
         super.onInitializeAccessibilityNodeInfo(accessibilityNodeInfo);
         // This reads mCommandId, so initialize must run before the view is queried for
         // accessibility info.
-        accessibilityNodeInfo.setText(this.getResources().getString(CommandMenuRegistry.getMenuItem(this.mCommandId).textResId));
+        accessibilityNodeInfo.setText(this.getResources().getString(CommandMenuRegistry.getMenuItem(this.mCommandId).stringId));
     }
     
     /**

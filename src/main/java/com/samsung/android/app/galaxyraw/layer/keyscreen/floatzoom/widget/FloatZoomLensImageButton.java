@@ -45,7 +45,7 @@ public class FloatZoomLensImageButton extends FloatZoomLensButton {
         super.initialize(commandId, zoom, zoomCategory, intTriple, isItemSelected, isDarkMode);
         // mViewBinding must already be set through setViewBinding, or this line throws a
         // NullPointerException.
-        mViewBinding.leftImage.setImageDrawable(getResources().getDrawable(CommandMenuRegistry.getMenuItem(commandId).iconResId, null));
+        mViewBinding.leftImage.setImageDrawable(getResources().getDrawable(CommandMenuRegistry.getMenuItem(commandId).primaryId, null));
         setSelected(isItemSelected);
     }
 

@@ -57,7 +57,7 @@ public class FloatZoomShortcutListAdapter extends RecyclerView.Adapter<FloatZoom
         float item = CommandIdMap.getSettingValue(mData.get(position));
         // Values below 1000 are shown as a fraction (".5"), others as a whole ratio ("2")
         String tempBtnShortCutValue = item < 1000 ? String.format(Locale.UK, ".%d", (int) (item / 100)) : String.format(Locale.UK, "%1.0f", item / 1000);
-        String contentDesc = mContext.getResources().getString(R.string.zoom_ratio_button_selected) + " " + mContext.getResources().getString(CommandMenuRegistry.getMenuItem(mData.get(position)).titleResId);
+        String contentDesc = mContext.getResources().getString(R.string.zoom_ratio_button_selected) + " " + mContext.getResources().getString(CommandMenuRegistry.getMenuItem(mData.get(position)).stringId);
         binding.shortcutButton.setText(tempBtnShortCutValue);
         binding.shortcutButton.setContentDescription(contentDesc);
         // Stores the raw setting value. Matching against the zoom level converts it later.

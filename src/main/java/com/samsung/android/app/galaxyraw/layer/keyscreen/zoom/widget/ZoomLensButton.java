@@ -102,7 +102,7 @@ public abstract class ZoomLensButton extends RelativeLayout {
         // Announces the command's menu label, not the visible button text, so mCommandId must
         // already be set through initialize.
         accessibilityNodeInfo.setText(getResources().getString(
-                CommandMenuRegistry.getMenuItem(mCommandId).labelResId));
+                CommandMenuRegistry.getMenuItem(mCommandId).stringId));
     }
 
     /**

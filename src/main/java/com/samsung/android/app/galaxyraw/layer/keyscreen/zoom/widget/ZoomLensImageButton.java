@@ -44,7 +44,7 @@ public class ZoomLensImageButton extends ZoomLensButton {
     @Override
     public void initialize(CommandId commandId, int value, ZoomManager.ZoomCategory category, IntTriple intTriple, boolean isLight, boolean isDark) {
         super.initialize(commandId, value, category, intTriple, isLight, isDark);
-        mViewBinding.leftIcon.setImageDrawable(getResources().getDrawable(CommandMenuRegistry.getMenuItem(commandId).iconResId, null));
+        mViewBinding.leftIcon.setImageDrawable(getResources().getDrawable(CommandMenuRegistry.getMenuItem(commandId).primaryId, null));
         // isLight doubles as the selected state here, which also marks the right icon selected.
         setSelected(isLight);
     }

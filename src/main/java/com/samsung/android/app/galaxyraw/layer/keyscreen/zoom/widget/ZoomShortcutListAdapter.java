@@ -58,7 +58,7 @@ public class ZoomShortcutListAdapter extends RecyclerView.Adapter<ZoomShortcutLi
         }
         itemBinding.shortcutButton.setText(content);
 
-        String accessibilityString = mContext.getResources().getString(R.string.preview) + " " + mContext.getResources().getString(CommandMenuRegistry.getMenuItem(mData.get(position)).titleResId);
+        String accessibilityString = mContext.getResources().getString(R.string.preview) + " " + mContext.getResources().getString(CommandMenuRegistry.getMenuItem(mData.get(position)).stringId);
         itemBinding.shortcutButton.setContentDescription(accessibilityString);
         itemBinding.shortcutButton.setValue(CommandIdMap.getSettingValue(mData.get(position)));
     }
