@@ -6,6 +6,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.util.Log;
+import android.util.Rational;
 import android.util.Size;
 import android.util.SizeF;
 
@@ -551,7 +552,7 @@ public class CamCapability {
         SensorCapability sensorCapability = this.sensorCapability;
         CameraCharacteristics cameraCharacteristics = null;
         if (str != null) {
-            cameraCharacteristics = (CameraCharacteristics) sensorCapability.physicalCharacteristics.get(str);
+            cameraCharacteristics = (CameraCharacteristics) sensorCapability.cache.get(str);
         }
         if (cameraCharacteristics != null) {
             sensorCapability.getClass();
@@ -561,6 +562,23 @@ public class CamCapability {
             sensorCapability.colorFilterArrangement = (Integer) sensorCapability.characteristics.get(CameraCharacteristics.SENSOR_INFO_COLOR_FILTER_ARRANGEMENT);
         }
         return sensorCapability.colorFilterArrangement;
+    }
+
+    public final Rational getControlAeCompensationStep(String str) {
+        return getCharacteristics(str).get(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP);
+    }
+
+    public final float[] getLensInfoAvailableApertures(String str) {
+        return getCharacteristics(str).get(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES);
+    }
+
+    /**
+     * The physical camera's characteristics when str names one in the map, else the logical
+     * camera's.
+     */
+    private CameraCharacteristics getCharacteristics(String str) {
+        CameraCharacteristics physical = str == null ? null : (CameraCharacteristics) physicalCharacteristics.get(str);
+        return physical != null ? physical : characteristics;
     }
 
     public final Integer getSensorOrientation() {
@@ -777,7 +795,7 @@ public class CamCapability {
 
     public final List getDepthSizes() {
         DepthCapability depthCapability = this.depthCapability;
-        ConcurrentHashMap concurrentHashMap = depthCapability.sizeCache;
+        ConcurrentHashMap concurrentHashMap = depthCapability.cache;
         List list = (List) concurrentHashMap.get(32);
         if (list == null) {
             int[] iArr = (int[]) SemCameraCharacteristics.getKeyValue(depthCapability.characteristics, SemCameraCharacteristics.availableDepthStreamConfigurations);
@@ -882,6 +900,10 @@ public class CamCapability {
         return featureCapability.feature15Supported;
     }
 
+    public final FeatureCapability getFeatureCapability() {
+        return featureCapability;
+    }
+
     public final Boolean isFeature1Supported() {
         FeatureCapability featureCapability = this.featureCapability;
         if (featureCapability.feature1Supported == null) {
@@ -899,7 +921,7 @@ public class CamCapability {
         LensCapability lensCapability = this.lensCapability;
         float fieldOfView = 0.0f;
         if (str != null) {
-            CameraCharacteristics cameraCharacteristics = (CameraCharacteristics) lensCapability.physicalCharacteristics.get(str);
+            CameraCharacteristics cameraCharacteristics = (CameraCharacteristics) lensCapability.cache.get(str);
             double d;
             if (cameraCharacteristics == null) {
                 float[] fArr2 = (float[]) SemCameraCharacteristics.getKeyValue(lensCapability.characteristics, CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);

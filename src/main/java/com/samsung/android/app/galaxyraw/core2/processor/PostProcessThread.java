@@ -55,8 +55,6 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Consumer;
 
-import lambda.LowPowerModeMatcher;
-
 /**
  * One worker thread that takes post-process requests from a sequence stack and processes them one
  * sequence at a time. Producers add requests through addPostProcessRequestAndNotify. Every stack
@@ -819,6 +817,24 @@ public class PostProcessThread extends Thread {
         mEndThreadRunnable.run();
     }
 
+    public int getActivatedSequenceStackedCount() {
+        mSequenceStackLock.lock();
+        try {
+            return mSequenceStack.getNormalSequenceSize();
+        } finally {
+            mSequenceStackLock.unlock();
+        }
+    }
+
+    public int getPendingSequenceStackedCount() {
+        mSequenceStackLock.lock();
+        try {
+            return mSequenceStack.getPendingSequenceSize();
+        } finally {
+            mSequenceStackLock.unlock();
+        }
+    }
+
     public int getThreadId() {
         return mThreadId;
     }
@@ -928,7 +944,7 @@ public class PostProcessThread extends Thread {
                     // Errors thrown while processing drain the rest of this sequence's requests
                     // before leaving the inner loop. The bundle's map is then emptied.
                     processInError(ppRequest);
-                    ppRequest.getExtraBundle().map.clear();
+                    ppRequest.getExtraBundle().values.clear();
                     break;
                 } catch (AbortProcessException ex) {
                     PLog.e(TAG, "PostProcessThread - abort occurred during ppSequenceId %d, processCount %d/%d, "
@@ -999,7 +1015,7 @@ public class PostProcessThread extends Thread {
         mLatestOverHeatHint = overHeatHint;
         if (mEnableCameraLogging) {
             sendLoggingMessage(4, 0, 0,
-                    Arrays.stream(LowPowerMode.values()).filter(new LowPowerModeMatcher(overHeatHint, 14))
+                    Arrays.stream(LowPowerMode.values()).filter(mode -> mode.mask == overHeatHint)
                             .findAny().orElse(LowPowerMode.NONE).toString());
         }
     }

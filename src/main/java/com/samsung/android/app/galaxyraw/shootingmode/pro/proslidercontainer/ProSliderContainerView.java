@@ -878,6 +878,11 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
         }
     }
 
+    public boolean isScrolling() {
+        ProHorizontalScrollView slider = getCenterFocusSlider(mActiveSlider);
+        return slider != null && slider.isScrolling();
+    }
+
     @Override
     public void initButtonBackground(PreviewAreaInfo previewAreaInfo) {
         // This waits until the view is laid out because containsInArea checks the auto button's
@@ -1309,7 +1314,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
             // The listener is notified before the presenter. It has no null check, so
             // setProSliderScrollStartListener must be called before any scroll.
             mProSliderScrollStartListener.onSliderScrollStart(mProItemId);
-            mPresenter.onScrollStart(mProItemId, isAuto);
+            mPresenter.onScrollStart(mProItemId);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.abstraction;
 
-import app.databinding.GuidelineLayoutBinding;
+import app.databinding.GuidelineLayoutBinding2;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -91,7 +91,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
      */
     private void updatePreviewGuidelineWithRect(
             Rect previewRect,
-            GuidelineLayoutBinding guidelineLayoutBinding) {
+            GuidelineLayoutBinding2 guidelineLayoutBinding) {
         GuidelineUtil.updatePreviewGuideline(
                 getContext(),
                 guidelineLayoutBinding,
@@ -105,7 +105,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
      *
      * @param guidelineLayoutBinding guideline_layout
      */
-    private void updatePreviewGuidelineOnOrientation(GuidelineLayoutBinding guidelineLayoutBinding) {
+    private void updatePreviewGuidelineOnOrientation(GuidelineLayoutBinding2 guidelineLayoutBinding) {
         GuidelineUtil.updatePreviewGuideline(
                 getContext(),
                 guidelineLayoutBinding,
@@ -774,7 +774,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
             case TABLET:
                 if (orientation == 0) {
                     LayoutUtil.connectVerticalChain(lp, ConstraintLayout.LayoutParams.UNSET,
-                            getGuidelineKeyScreenBinding().guidelineStart.getId());
+                            getGuidelineKeyScreenBinding().startGuideline.getId());
                     LayoutUtil.connectHorizontalChain(lp, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
                     // All three tablet orientations anchor the toast above the key-screen start
                     // guideline. Only the bottom margin depends on whether the presenter needs lab
@@ -787,7 +787,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
                 } else if (orientation == -90) {
                     LayoutUtil.connectHorizontalChain(lp, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
                     LayoutUtil.connectVerticalChain(lp, ConstraintLayout.LayoutParams.UNSET,
-                            getGuidelineKeyScreenBinding().guidelineStart.getId());
+                            getGuidelineKeyScreenBinding().startGuideline.getId());
                     if (mPresenter.isLabViewTranslationNeeded()) {
                         lp.bottomMargin = (int) getResources().getDimension(2131166493);
                     } else {
@@ -796,7 +796,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
                 } else {
                     LayoutUtil.connectHorizontalChain(lp, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
                     LayoutUtil.connectVerticalChain(lp, ConstraintLayout.LayoutParams.UNSET,
-                            getGuidelineKeyScreenBinding().guidelineStart.getId());
+                            getGuidelineKeyScreenBinding().startGuideline.getId());
                     if (mPresenter.isLabViewTranslationNeeded()) {
                         lp.bottomMargin = (int) getResources().getDimension(2131166493);
                     } else {
@@ -805,12 +805,12 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
                 }
                 break;
             case CAPTURE_VIEW_WITH_TABLET:
-                GuidelineLayoutBinding guidelineLayout = getGuidelinePreviewBinding();
+                GuidelineLayoutBinding2 guidelineLayout = getGuidelinePreviewBinding();
                 LayoutUtil.connectHorizontalChain(lp, guidelineLayout.guidelineTop.getId(),
                         guidelineLayout.guidelineEnd.getId());
                 if (orientation == 0) {
                     LayoutUtil.connectVerticalChain(lp, ConstraintLayout.LayoutParams.UNSET,
-                            getGuidelineKeyScreenBinding().guidelineStart.getId());
+                            getGuidelineKeyScreenBinding().startGuideline.getId());
                 } else {
                     LayoutUtil.connectVerticalChain(lp, ConstraintLayout.LayoutParams.UNSET,
                             guidelineLayout.guidelineStart.getId());
@@ -820,8 +820,8 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
                         .getDimension(2131166492));
                 break;
             case CAPTURE_VIEW:
-                LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().guidelineLeft.getId(),
-                        getGuidelineKeyScreenBinding().guidelineRight.getId());
+                LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().startGuideline.getId(),
+                        getGuidelineKeyScreenBinding().endGuideline.getId());
                 LayoutUtil.connectVerticalChain(lp, ConstraintLayout.LayoutParams.UNSET, bottomGuideline.getId());
                 // The translated margin is used only when translation is needed and the device is
                 // also in landscape.
@@ -837,8 +837,8 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
 
             case FLEX_VERTICAL:
                 if (orientation == 0) {
-                    LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().guidelineLeft.getId(),
-                            getGuidelineKeyScreenBinding().guidelineRight.getId());
+                    LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().startGuideline.getId(),
+                            getGuidelineKeyScreenBinding().endGuideline.getId());
                     LayoutUtil.connectVerticalChain(lp, ConstraintLayout.LayoutParams.UNSET, bottomGuideline.getId());
                     lp.bottomMargin = (int) getResources()
                             .getDimension(2131166635);
@@ -846,15 +846,15 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
                     // In non-portrait flex layouts the toast is anchored from the top instead.
                     // Which guidelines it uses depends on the preview position.
                     if (layoutState.isPreviewPositionTop()) {
-                        LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().guidelineTop.getId(),
-                                getGuidelineKeyScreenBinding().guidelineEnd.getId());
+                        LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().topGuideline.getId(),
+                                getGuidelineKeyScreenBinding().endGuideline.getId());
                         LayoutUtil.connectVerticalChain(lp, topGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
                         lp.topMargin = getResources()
                                 .getDimensionPixelSize(2131166495);
                     } else {
-                        LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().guidelineLeft.getId(),
-                                getGuidelineKeyScreenBinding().guidelineRight.getId());
-                        LayoutUtil.connectVerticalChain(lp, getGuidelineKeyScreenBinding().guidelineStart.getId(),
+                        LayoutUtil.connectHorizontalChain(lp, getGuidelineKeyScreenBinding().startGuideline.getId(),
+                                getGuidelineKeyScreenBinding().endGuideline.getId());
+                        LayoutUtil.connectVerticalChain(lp, getGuidelineKeyScreenBinding().startGuideline.getId(),
                                 ConstraintLayout.LayoutParams.UNSET);
                         lp.topMargin = (int) getResources()
                                 .getDimension(2131166638);

@@ -258,9 +258,9 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
         ImageInfo info = mLastPictureImageInfo;
         ExtraCaptureInfo extraCaptureInfo = new ExtraCaptureInfo.Builder(
                 ARC_ASTRO_PHOTO_V1_TAG, metadata, mLastBundle)
-                .setSensorInfo()
-                .setOrientationInfo()
-                .setStrideInfo(info.getStrideInfo())
+                .loadSensorName()
+                .loadJpegOrientation()
+                .loadStrideInfo(info.getStrideInfo())
                 .build();
 
         // Without OUTPUT_PICTURE_SIZE in the bundle, the output matches the input size. The native
@@ -268,7 +268,7 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
         mOutputPictureSize = Optional.ofNullable((Size) mLastBundle.get(ExtraBundle.OUTPUT_PICTURE_SIZE)).orElse(info.size);
         nativeCall(NATIVE_COMMAND_SET_OUTPUT_PICTURE_SIZE, mOutputPictureSize);
 
-        SizeF sensorSize = mCamCapability.lensCapability.getSensorPhysicalSize();
+        SizeF sensorSize = mCamCapability.lensCapability.getPhysicalSize();
         // The argument order is height, width, then field of view, matching the three Float
         // arguments of NATIVE_COMMAND_SET_SENSOR_INFO.
         nativeCall(NATIVE_COMMAND_SET_SENSOR_INFO, sensorSize.getHeight(),
@@ -281,18 +281,18 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
     private int setInputData(ImageBuffer buffer, CaptureMetadata metadata) {
         ExtraCaptureInfo extraCaptureInfo = new ExtraCaptureInfo.Builder(
                 ARC_ASTRO_PHOTO_V1_TAG, metadata, mLastBundle)
-                .setExposureInfo()
-                .setIsoInfo()
-                .setAwbInfo()
-                .setColorCorrectionInfo()
-                .setBlackLevelInfo()
-                .setWhiteLevelInfo()
-                .setLensShadingInfo()
-                .setOrientationInfo()
-                .setNoiseProfileInfo()
-                .setAeInfo()
-                .setFaceInfo()
-                .setStrideInfo(mLastPictureImageInfo.getStrideInfo())
+                .loadExposureTime()
+                .loadSensitivity()
+                .loadColorCorrectionGains()
+                .loadColorCorrectionTransform()
+                .loadBlackLevel()
+                .loadWhiteLevel()
+                .loadLensShadingMap()
+                .loadJpegOrientation()
+                .loadNoiseIndex()
+                .loadAeMode()
+                .loadFaces()
+                .loadStrideInfo(mLastPictureImageInfo.getStrideInfo())
                 .build();
 
         BufferInfo bufferInfo = new BufferInfo(buffer, mLastPictureImageInfo);
@@ -316,7 +316,7 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
 
     private void setBayerType(CaptureMetadata metadata) {
         // The request hint's camera id takes precedence over the capability's own id.
-        String cameraId = Optional.ofNullable((String) SemCaptureResult.getMetadataValue(metadata, SemCaptureResult.requestHint)).orElse(mCamCapability.getCameraId());
+        String cameraId = Optional.ofNullable((String) SemCaptureResult.getMetadataValue(metadata, SemCaptureResult.runningPhysicalId)).orElse(mCamCapability.getCameraId());
         Integer colorFilterArrangement = mCamCapability.getColorFilterArrangement(cameraId);
         // With no known arrangement, no Bayer type is sent to native.
         if (colorFilterArrangement != null) {
@@ -515,7 +515,7 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
         Long exposureTime = Optional.ofNullable(SemCaptureResult.getResultValue(mLatestCaptureResult, CaptureResult.SENSOR_EXPOSURE_TIME)).orElse(0L);
         Integer iso = Optional.ofNullable(SemCaptureResult.getResultValue(mLatestCaptureResult, CaptureResult.SENSOR_SENSITIVITY)).orElse(DEFAULT_SENSOR_SENSITIVITY);
         Integer brightness = Optional.ofNullable(SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.brightnessValue)).orElse(0);
-        Integer clientHint = Optional.ofNullable(SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.cameraClientHint)).orElse(0);
+        Integer clientHint = Optional.ofNullable(SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.cameraClient)).orElse(0);
         nativeCall(NATIVE_COMMAND_SET_EXPOSURE_TIME, exposureTime);
         nativeCall(NATIVE_COMMAND_SET_ISO, iso);
         nativeCall(NATIVE_COMMAND_SET_BRIGHTNESS, brightness);
