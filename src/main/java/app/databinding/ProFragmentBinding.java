@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
@@ -91,6 +92,51 @@ public abstract class ProFragmentBinding extends ViewDataBinding {
     public final TextView titleText;
     public final VolumeSliderContainerView volumeSliderContainer;
     public final View volumeView;
+    public final View astroCaptureTimer;
+    public final ConstraintLayout baseGuideline;
+    public final BaseGuidelinesBinding baseGuidelines;
+    public final View bottomAreaAnchor;
+    public final View captureHelpText;
+    public final View collapsedPanelFocusBackground;
+    public final View controlAnchor;
+    public final View controlPanelAnchor;
+    public final CreatePresetView createPreset;
+    public final Guideline createPresetGuideline;
+    public final Barrier endBarrier;
+    public final Guideline endIndicatorGuideline;
+    public final View falseColorBar;
+    public final View falseColorTopAnchor;
+    public final View focusButton;
+    public final View focusButtonBackground;
+    public final View focusButtonContainer;
+    public final View focusControlPanelDivider;
+    public final View focusSliderBackground;
+    public final HistogramView histogram;
+    public final View histogramEndAnchor;
+    public final View indicatorArea;
+    public final Barrier indicatorBarrier;
+    public final Guideline indicatorGuideline;
+    public final View labButton;
+    public final GuidelineLayoutBindingBase panelGuidelines;
+    public final View presetBackground;
+    public final View presetList;
+    public final GuidelinesBinding previewGuidelines;
+    public final View previewTopAnchor;
+    public final View proControlPanelLayout;
+    public final View proSliderBottomAnchor;
+    public final View proSliderBottomArea;
+    public final ProSliderContainerView proSliderContainer;
+    public final View proSliderSeparator;
+    public final ProTipsButton proTipsButton;
+    public final View remoteButton;
+    public final View settingButton;
+    public final Barrier stabilityBarrierOne;
+    public final Barrier stabilityBarrierTwo;
+    public final Barrier startBarrier;
+    public final Guideline startIndicatorGuideline;
+    public final Barrier topBarrier;
+    public final Guideline topGuideline;
+    public final Guideline topIndicatorGuideline;
 
     public ProFragmentBinding(DataBindingComponent bindingComponent, View root,
             Guideline bottomGuideline,
@@ -141,7 +187,52 @@ public abstract class ProFragmentBinding extends ViewDataBinding {
             TextView titleLabel,
             TextView titleText,
             VolumeSliderContainerView volumeSliderContainer,
-            View volumeView) {
+            View volumeView,
+            View astroCaptureTimer,
+            ConstraintLayout baseGuideline,
+            BaseGuidelinesBinding baseGuidelines,
+            View bottomAreaAnchor,
+            View captureHelpText,
+            View collapsedPanelFocusBackground,
+            View controlAnchor,
+            View controlPanelAnchor,
+            CreatePresetView createPreset,
+            Guideline createPresetGuideline,
+            Barrier endBarrier,
+            Guideline endIndicatorGuideline,
+            View falseColorBar,
+            View falseColorTopAnchor,
+            View focusButton,
+            View focusButtonBackground,
+            View focusButtonContainer,
+            View focusControlPanelDivider,
+            View focusSliderBackground,
+            HistogramView histogram,
+            View histogramEndAnchor,
+            View indicatorArea,
+            Barrier indicatorBarrier,
+            Guideline indicatorGuideline,
+            View labButton,
+            GuidelineLayoutBindingBase panelGuidelines,
+            View presetBackground,
+            View presetList,
+            GuidelinesBinding previewGuidelines,
+            View previewTopAnchor,
+            View proControlPanelLayout,
+            View proSliderBottomAnchor,
+            View proSliderBottomArea,
+            ProSliderContainerView proSliderContainer,
+            View proSliderSeparator,
+            ProTipsButton proTipsButton,
+            View remoteButton,
+            View settingButton,
+            Barrier stabilityBarrierOne,
+            Barrier stabilityBarrierTwo,
+            Barrier startBarrier,
+            Guideline startIndicatorGuideline,
+            Barrier topBarrier,
+            Guideline topGuideline,
+            Guideline topIndicatorGuideline) {
         // Two local fields can be observed, so onFieldChange receives local field ids 0 and 1.
         super((Object) bindingComponent, root, 2);
         this.bottomGuideline = bottomGuideline;
@@ -193,6 +284,51 @@ public abstract class ProFragmentBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.volumeSliderContainer = volumeSliderContainer;
         this.volumeView = volumeView;
+        this.astroCaptureTimer = astroCaptureTimer;
+        this.baseGuideline = baseGuideline;
+        this.baseGuidelines = baseGuidelines;
+        this.bottomAreaAnchor = bottomAreaAnchor;
+        this.captureHelpText = captureHelpText;
+        this.collapsedPanelFocusBackground = collapsedPanelFocusBackground;
+        this.controlAnchor = controlAnchor;
+        this.controlPanelAnchor = controlPanelAnchor;
+        this.createPreset = createPreset;
+        this.createPresetGuideline = createPresetGuideline;
+        this.endBarrier = endBarrier;
+        this.endIndicatorGuideline = endIndicatorGuideline;
+        this.falseColorBar = falseColorBar;
+        this.falseColorTopAnchor = falseColorTopAnchor;
+        this.focusButton = focusButton;
+        this.focusButtonBackground = focusButtonBackground;
+        this.focusButtonContainer = focusButtonContainer;
+        this.focusControlPanelDivider = focusControlPanelDivider;
+        this.focusSliderBackground = focusSliderBackground;
+        this.histogram = histogram;
+        this.histogramEndAnchor = histogramEndAnchor;
+        this.indicatorArea = indicatorArea;
+        this.indicatorBarrier = indicatorBarrier;
+        this.indicatorGuideline = indicatorGuideline;
+        this.labButton = labButton;
+        this.panelGuidelines = panelGuidelines;
+        this.presetBackground = presetBackground;
+        this.presetList = presetList;
+        this.previewGuidelines = previewGuidelines;
+        this.previewTopAnchor = previewTopAnchor;
+        this.proControlPanelLayout = proControlPanelLayout;
+        this.proSliderBottomAnchor = proSliderBottomAnchor;
+        this.proSliderBottomArea = proSliderBottomArea;
+        this.proSliderContainer = proSliderContainer;
+        this.proSliderSeparator = proSliderSeparator;
+        this.proTipsButton = proTipsButton;
+        this.remoteButton = remoteButton;
+        this.settingButton = settingButton;
+        this.stabilityBarrierOne = stabilityBarrierOne;
+        this.stabilityBarrierTwo = stabilityBarrierTwo;
+        this.startBarrier = startBarrier;
+        this.startIndicatorGuideline = startIndicatorGuideline;
+        this.topBarrier = topBarrier;
+        this.topGuideline = topGuideline;
+        this.topIndicatorGuideline = topIndicatorGuideline;
     }
 
     public static ProFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

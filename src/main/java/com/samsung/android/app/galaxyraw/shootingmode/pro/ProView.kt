@@ -2727,7 +2727,12 @@ public open class ProView(context: Context) :
         mViewBinding.stabilityIndicator.setPreviewAreaInfo(previewAreaInfo)
     }
 
-    private companion object {
+    companion object {
+
+        @JvmStatic
+        fun hideGroupAndUpdateBackground(view: ProView, group: ViewGroup) {
+            view.hideGroupAndUpdateBackground(group)
+        }
 
         const val NO_ACTIVE_CONTROL_PANEL_ITEM: Int = -1
 

@@ -59,12 +59,12 @@ public final class ProViewCallbackConsumer implements Consumer {
                 ProView.hideGroupAndUpdateBackground((ProView) this.target, (ViewGroup)arg0);
                 return;
             case 1:
-                DetailSettingContainerPresenter.applySettingItem((DetailSettingContainerPresenter) this.target, (FlexControlSettingItem)arg0);
+                DetailSettingContainerPresenter.callUpdateSelectedStateForItem((DetailSettingContainerPresenter) this.target, (FlexControlSettingItem)arg0);
                 return;
             case 2:
                 // Here target is cast to SettingInfo, not to DetailSettingContainerPresenter as in
                 // case 1, though both call that class.
-                DetailSettingContainerPresenter.applySettingInfo((SettingInfo) this.target, (FlexControlSettingItem)arg0);
+                DetailSettingContainerPresenter.callUpdateFocusItemSelection((SettingInfo) this.target, (FlexControlSettingItem)arg0);
                 return;
             case 3:
                 FixedSettingSizeUpdater.showDialer((FixedSettingSizeUpdater) this.target, (FlexControlProDialer)arg0);
@@ -93,13 +93,13 @@ public final class ProViewCallbackConsumer implements Consumer {
                 AbstractPanelPresenter.handlePanelItemValue((AbstractPanelPresenter) this.target, (Integer)arg0);
                 return;
             case 11:
-                AbstractPresetListAdapter.CelebViewHolder.dispatchBind((AbstractPresetListAdapter.CelebViewHolder) this.target, (DualPanelBinding)arg0);
+                AbstractPresetListAdapter.CelebViewHolder.callBindCelebBinding((AbstractPresetListAdapter.CelebViewHolder) this.target, (DualPanelBinding)arg0);
                 return;
             case 12:
-                AbstractPresetListAdapter.CustomViewHolder.dispatchBind((AbstractPresetListAdapter.CustomViewHolder) this.target, (PresetBinding)arg0);
+                AbstractPresetListAdapter.CustomViewHolder.callBindCustomBinding((AbstractPresetListAdapter.CustomViewHolder) this.target, (PresetBinding)arg0);
                 return;
             case 13:
-                AbstractPresetListView.dispatchLayoutAllItems((AbstractPresetListView) this.target, (FoldPresetListLayoutUpdater)arg0);
+                AbstractPresetListView.callLayoutAllItems((AbstractPresetListView) this.target, (FoldPresetListLayoutUpdater)arg0);
                 return;
             case 14:
                 PresetDataController.notifyPresetListUpdated((PresetDataController) this.target, (PresetDataController.PresetDataUpdateListener)arg0);

@@ -153,6 +153,12 @@ public class ProControlPanelPresenter
      * Always notifies and skips the duplicate check. It still records the info, so a later
      * notifySettingChanged(item) with equal content is suppressed.
      */
+    public static void notifyItemStateListener(ProControlPanelPresenter presenter, int item, SettingInfo settingInfo,
+            boolean isDefault, ItemStateListener listener) {
+        presenter.mLastSettingInfoMap.put(item, settingInfo);
+        listener.onItemSettingChanged(settingInfo, isDefault);
+    }
+
     private void notifySettingChanged(final int item, final SettingInfo settingInfo, final boolean isDefault) {
         Optional.ofNullable(mItemStateListener).ifPresent(listener -> {
             mLastSettingInfoMap.put(item, settingInfo);

@@ -210,6 +210,10 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
      * Returns null for focus and for unknown ids, so callers must check the result before using
      * it.
      */
+    public static ProHorizontalScrollView resolveSliderValue(ProSliderContainerView view, Integer itemId) {
+        return view.getCenterFocusSlider(itemId);
+    }
+
     private ProHorizontalScrollView getCenterFocusSlider(int itemId) {
         switch (itemId) {
             case 0:

@@ -465,6 +465,10 @@ public class ProHorizontalValueScrollView extends ConstraintLayout {
     }
 
 
+    public static void dispatchValueChange(ProHorizontalValueScrollView view, OnSliderValueChangeListener listener) {
+        listener.onSliderValueChanged(view.mCurrentActiveIndex + view.mRange.getLower(), view.getCurrentActiveValue());
+    }
+
     private void notifyValueChangeListener() {
         Optional.ofNullable(mOnValueChangeListener).ifPresent(listener -> {
             // Range [5, 12) with active index 2 reports value 7.

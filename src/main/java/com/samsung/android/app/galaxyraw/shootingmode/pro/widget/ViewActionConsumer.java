@@ -30,22 +30,22 @@ public final class ViewActionConsumer implements Consumer {
                 ((KeyboardListener) obj).onKeyboardRightKey();
                 return;
             case 2:
-                ProFocusHorizontalScrollView.resetTextTranslationY((TextView) obj);
+                ((TextView) obj).setTranslationY(0.0f);
                 return;
             case 3:
-                ProFocusHorizontalScrollView.centerTextTranslationY((TextView) obj);
+                ((TextView) obj).setTranslationY((((TextView) obj).getMeasuredWidth() - ((TextView) obj).getMeasuredHeight()) / 2.0f);
                 return;
             case 4:
-                ProFocusHorizontalScrollView.negateCenterTranslationY((TextView) obj);
+                ((TextView) obj).setTranslationY(-((((TextView) obj).getMeasuredWidth() - ((TextView) obj).getMeasuredHeight()) / 2.0f));
                 return;
             case 5:
-                ProHorizontalScrollView.resetTranslationY((TextView) obj);
+                ((TextView) obj).setTranslationY(0.0f);
                 return;
             case 6:
-                ProHorizontalScrollView.centerTranslationY((TextView) obj);
+                ((TextView) obj).setTranslationY((((TextView) obj).getMeasuredWidth() - ((TextView) obj).getMeasuredHeight()) / 2.0f);
                 return;
             case 7:
-                ProHorizontalScrollView.applyNegativeTranslationY((TextView) obj);
+                ((TextView) obj).setTranslationY(-((((TextView) obj).getMeasuredWidth() - ((TextView) obj).getMeasuredHeight()) / 2.0f));
                 return;
             default:
                 ((ValueAnimator) obj).cancel();

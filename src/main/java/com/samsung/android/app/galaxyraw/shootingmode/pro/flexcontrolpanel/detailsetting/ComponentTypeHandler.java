@@ -27,10 +27,10 @@ public final class ComponentTypeHandler implements Consumer {
         ComponentType type = (ComponentType) component;
         switch (i) {
             case 0:
-                DetailSettingContainerPresenter.applySettingToComponent(this.presenter, this.info, type);
+                DetailSettingContainerPresenter.callRefreshDialerValue(this.presenter, this.info, type);
                 return;
             default:
-                DetailSettingContainerPresenter.refreshComponentForSetting(this.presenter, this.info, type);
+                DetailSettingContainerPresenter.callRefreshRangeDialer(this.presenter, this.info, type);
         }
     }
 }

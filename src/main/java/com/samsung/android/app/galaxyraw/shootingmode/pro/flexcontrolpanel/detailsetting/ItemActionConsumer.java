@@ -49,7 +49,7 @@ public final class ItemActionConsumer implements Consumer {
                 FlexControlSettingItem flexItem = (FlexControlSettingItem) listener;
                 boolean z = this.flag;
                 SettingInfo info = this.info;
-                DetailSettingContainerPresenter.applySettingItem((DetailSettingContainerPresenter) this.target, z, info, this.index, flexItem);
+                DetailSettingContainerPresenter.callUpdateItemSetting((DetailSettingContainerPresenter) this.target, z, info, this.index, flexItem);
                 return;
             }
             default: {

@@ -25,7 +25,7 @@ public final class ValueMapper implements Function {
         int i2 = this.mode;
         switch (i2) {
             case 0:
-                return DetailSettingContainerPresenter.computeDialerValue(i, (Integer) input);
+                return DetailSettingContainerPresenter.callCreateManualFocusItem(i, (Integer) input);
             case 1:
                 return (String) ((DialerProperties) input).labelFormatter.apply(Integer.valueOf(i));
             default:

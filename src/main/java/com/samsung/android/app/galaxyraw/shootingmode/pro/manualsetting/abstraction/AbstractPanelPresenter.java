@@ -108,6 +108,10 @@ public abstract class AbstractPanelPresenter<V extends AbstractPanelContract.Vie
      * The view index is the position in mItemList, while the slide-animation check receives the
      * item id stored at that position.
      */
+    public static void handlePanelItemValue(AbstractPanelPresenter presenter, Integer item) {
+        presenter.mView.setButtonValueState(item, presenter.isDefaultValue(item.intValue()));
+    }
+
     public void initControlPanelItemProperty() {
         for (int i = 0; i < mItemList.size(); i++) {
             mView.setItemProperty(i, isSlideAnimationSupported(mItemList.get(i)));

@@ -94,6 +94,14 @@ public class PresetDataController {
         }
     }
 
+    public static void notifyPresetListUpdated(PresetDataController controller, PresetDataUpdateListener listener) {
+        listener.onPresetListUpdated(2, controller.mPresetList);
+    }
+
+    public static void notifyCelebDataCreated(JSONArray jsonArray, PresetDataUpdateListener listener) {
+        listener.onPresetDataUpdated(1, 0, jsonArray.length());
+    }
+
     public static PresetDataController getInstance(Context context) {
         if (mPresetDataController == null) {
             mPresetDataController = new PresetDataController(context);
