@@ -4,6 +4,8 @@ import app.view.FeatureSupport;
 
 import app.camera.config.CameraFeature;
 
+import com.arcsoft.app.libarcstarfinder.parameters.ArcSFConstant;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
@@ -219,6 +221,23 @@ public class ProUtil {
             }
         } else {
             return context.getString(R.string.pro_focus_button_text_af);
+        }
+    }
+
+    /**
+     * The star finder's field-of-view mode for a pro lens type (1 ultra wide, 0 normal, 2 tele,
+     * 3 second tele).
+     */
+    public static int getStarGuideFOVMode(int lensType) {
+        switch (lensType) {
+            case 1:
+                return ArcSFConstant.MODE_06X;
+            case 2:
+                return ArcSFConstant.MODE_3X;
+            case 3:
+                return ArcSFConstant.MODE_10X;
+            default:
+                return ArcSFConstant.MODE_1X;
         }
     }
 

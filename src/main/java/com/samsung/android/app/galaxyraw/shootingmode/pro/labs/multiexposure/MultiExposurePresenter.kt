@@ -409,7 +409,7 @@ class MultiExposurePresenter(context: CameraContext, engine: Engine, view: Multi
         hideCaptureViewLayer(!mView.isMultiExposureImageEditorVisible())
     }
 
-    override fun handleShutterButtonClick(type: InputType): Boolean {
+    override fun handleShutterButtonClick(type: InputType?): Boolean {
         mEngine.updateLabsMultiExposureSettings(
             mCameraContext.getCameraSettings().get(Key.LABS_MULTI_EXPOSURE_FRAME),
             mCameraContext.getCameraSettings().get(Key.LABS_MULTI_EXPOSURE_OVERLAY)

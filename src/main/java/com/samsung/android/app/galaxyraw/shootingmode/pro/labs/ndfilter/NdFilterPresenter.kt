@@ -368,7 +368,7 @@ class NdFilterPresenter(cameraContext: CameraContext, engine: Engine, view: NdFi
     @Override
     override fun onInitialize() {}
     @Override
-    override fun onLayoutStateChanged(layoutState: LayoutState?, changes: Int) {
+    override fun onLayoutStateChanged(layoutState: LayoutState, changes: Int) {
         if (LayoutUtil.isStateChanged(changes, 1, 2, 8)) {
             mView.updateLayoutState(layoutState, changes)
             mView.updateBackground(!isLocatedPanelArea())
@@ -481,7 +481,7 @@ class NdFilterPresenter(cameraContext: CameraContext, engine: Engine, view: NdFi
     override fun onStartPreviewPrepared(startPreviewCount: Int, capability: Capability, settings: MakerSettings) {}
 
     @Override
-    override fun onVisibilityChanged(viewId: ViewId, isVisible: Boolean) {
+    override fun onVisibilityChanged(viewId: ViewId?, isVisible: Boolean) {
         Log.i(TAG, "onVisibilityChanged viewId : $viewId isVisible : $isVisible")
         // View ids without an entry in the map are ignored.
         Optional.ofNullable(mVisibilityChangeConsumerMap[viewId]).ifPresent { listener -> listener.onVisibilityChanged(viewId, isVisible) }

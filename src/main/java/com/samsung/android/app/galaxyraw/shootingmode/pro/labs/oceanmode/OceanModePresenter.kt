@@ -746,7 +746,7 @@ open class OceanModePresenter(
         Log.i(TAG, "onInitialize: ")
     }
 
-    override fun onLayoutStateChanged(state: LayoutState?, flag: Int) {
+    override fun onLayoutStateChanged(state: LayoutState, flag: Int) {
         if (LayoutUtil.isStateChanged(flag, 1, 2, 8)) {
             Log.i(TAG, "onLayoutStateChanged: ")
             mView.updateLayoutState(state, flag)

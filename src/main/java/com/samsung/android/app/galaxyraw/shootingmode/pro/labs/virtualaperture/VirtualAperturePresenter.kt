@@ -191,7 +191,7 @@ class VirtualAperturePresenter constructor(
 
     override fun onPreviewTransitionState(
         state: PreviewTransitionManager.TransitionState,
-        endRect: Rect?, startRect: Rect?
+        endRect: Rect, startRect: Rect
     ) {
         mView.updatePreviewGuideline(state, endRect, startRect)
     }

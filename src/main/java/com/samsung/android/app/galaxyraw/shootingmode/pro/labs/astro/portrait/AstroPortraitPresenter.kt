@@ -208,7 +208,7 @@ class AstroPortraitPresenter(
      * capture uses the current list.
      */
     private fun handleAstroCaptureOnShutterButtonClicked(
-        inputType: CameraContext.InputType,
+        inputType: CameraContext.InputType?,
         captureType: Engine.CaptureType
     ) {
         val durations: IntArray = mEngine.getAstroCaptureDurationsList()
@@ -773,7 +773,7 @@ class AstroPortraitPresenter(
      * Always reports the click as handled, even when portrait shooting is off and no capture
      * starts.
      */
-    override fun handleShutterButtonClick(inputType: CameraContext.InputType): Boolean {
+    override fun handleShutterButtonClick(inputType: CameraContext.InputType?): Boolean {
         if (mCameraSettings.get(
                 CameraSettings.Key.LABS_ASTRO_PORTRAIT_SHOOTING
             ) == 1

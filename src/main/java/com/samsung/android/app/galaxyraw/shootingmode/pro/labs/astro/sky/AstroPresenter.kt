@@ -252,7 +252,7 @@ class AstroPresenter(context: CameraContext, engine: Engine, view: AstroContract
      * capture ends, is cancelled or is stopped.
      */
     private fun handleAstroCaptureOnShutterButtonClicked(
-        triggerType: CameraContext.InputType,
+        triggerType: CameraContext.InputType?,
         captureType: Engine.CaptureType
     ) {
         val astroDurations = mEngine.getAstroCaptureDurationsList()
@@ -625,7 +625,7 @@ class AstroPresenter(context: CameraContext, engine: Engine, view: AstroContract
         mLabsMenuEventListener.updateFalseColorVisibility()
     }
 
-    override fun handleShutterButtonClick(triggerType: CameraContext.InputType): Boolean {
+    override fun handleShutterButtonClick(triggerType: CameraContext.InputType?): Boolean {
         // Returns true whether or not astro shooting is on; nothing is captured when it is off.
         if (mCameraSettings.get(LABS_ASTRO_SHOOTING) == 1) {
             unregisterStarGuideStableChangedListener()

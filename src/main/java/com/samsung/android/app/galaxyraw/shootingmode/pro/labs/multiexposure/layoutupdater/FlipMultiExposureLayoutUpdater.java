@@ -161,12 +161,12 @@ public class FlipMultiExposureLayoutUpdater<P extends AbstractLabsContract.Prese
                 break;
             case FLEX_HORIZONTAL:
                 if (FoldUtil.isPortrait(mContext)) {
-                    LayoutUtil.connectVerticalChain(params, ConstraintSet.UNSET, mViewBinding.includedKeyScreen.modeRow.getId());
+                    LayoutUtil.connectVerticalChain(params, ConstraintSet.UNSET, mViewBinding.includedKeyScreen.topGuideline.getId());
                     LayoutUtil.connectHorizontalChain(params, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
                     params.bottomMargin = bottom_padding;
                 } else if (FoldUtil.isLandscapeReverse(mContext)) {
                     LayoutUtil.connectHorizontalChain(params, ConstraintSet.UNSET, ConstraintSet.PARENT_ID);
-                    LayoutUtil.connectVerticalChain(params, ConstraintSet.PARENT_ID, mViewBinding.includedKeyScreen.modeRow.getId());
+                    LayoutUtil.connectVerticalChain(params, ConstraintSet.PARENT_ID, mViewBinding.includedKeyScreen.topGuideline.getId());
                     // The vertical shift applies only when the preview is not on top.
                     if (!state.isPreviewPositionTop()) {
                         mViewBinding.bottomBar.setTranslationY(translationY);
@@ -174,7 +174,7 @@ public class FlipMultiExposureLayoutUpdater<P extends AbstractLabsContract.Prese
                     mViewBinding.bottomBar.setTranslationX(translationX);
                 } else {
                     LayoutUtil.connectHorizontalChain(params, ConstraintSet.PARENT_ID, ConstraintSet.UNSET);
-                    LayoutUtil.connectVerticalChain(params, ConstraintSet.PARENT_ID, mViewBinding.includedKeyScreen.modeRow.getId());
+                    LayoutUtil.connectVerticalChain(params, ConstraintSet.PARENT_ID, mViewBinding.includedKeyScreen.topGuideline.getId());
                     if (!state.isPreviewPositionTop()) {
                         mViewBinding.bottomBar.setTranslationY(translationY);
                     }

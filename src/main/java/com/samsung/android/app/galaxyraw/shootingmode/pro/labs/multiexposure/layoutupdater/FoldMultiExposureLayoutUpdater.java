@@ -131,7 +131,7 @@ public class FoldMultiExposureLayoutUpdater<P extends AbstractLabsContract.Prese
             case FLEX_VERTICAL:
                 if (FoldUtil.isPortrait(mContext)) {
                     width = mContext.getResources().getDimensionPixelSize(2131166378);
-                    LayoutUtil.connectHorizontalChain(params, mViewBinding.includedKeyScreen.modeLabel.getId(), mViewBinding.includedKeyScreen.previewImage.getId());
+                    LayoutUtil.connectHorizontalChain(params, mViewBinding.includedKeyScreen.startGuideline.getId(), mViewBinding.includedKeyScreen.endGuideline.getId());
                     LayoutUtil.connectVerticalChain(params, ConstraintSet.UNSET, mViewBinding.guidelinePreview.getId());
                     params.bottomMargin = mContext.getResources().getDimensionPixelSize(2131166635);
                 } else {
@@ -139,11 +139,11 @@ public class FoldMultiExposureLayoutUpdater<P extends AbstractLabsContract.Prese
                     // With the preview on top, the bar hangs below the key screen guide, between
                     // the left and right controls. Otherwise it sits below the preview guideline.
                     if (state.isPreviewPositionTop()) {
-                        LayoutUtil.connectHorizontalChain(params, mViewBinding.includedKeyScreen.leftControl.getId(), mViewBinding.includedKeyScreen.rightControl.getId());
+                        LayoutUtil.connectHorizontalChain(params, mViewBinding.includedKeyScreen.startGuideline.getId(), mViewBinding.includedKeyScreen.endGuideline.getId());
                         LayoutUtil.connectVerticalChain(params, mViewBinding.guideKeyScreen.getId(), ConstraintSet.UNSET);
                         params.topMargin = mContext.getResources().getDimensionPixelSize(2131166495);
                     } else {
-                        LayoutUtil.connectHorizontalChain(params, mViewBinding.includedKeyScreen.modeLabel.getId(), mViewBinding.includedKeyScreen.previewImage.getId());
+                        LayoutUtil.connectHorizontalChain(params, mViewBinding.includedKeyScreen.startGuideline.getId(), mViewBinding.includedKeyScreen.endGuideline.getId());
                         LayoutUtil.connectVerticalChain(params, mViewBinding.guidelinePreview.getId(), ConstraintSet.UNSET);
                         params.topMargin = mContext.getResources().getDimensionPixelSize(2131167448);
                     }
@@ -151,24 +151,24 @@ public class FoldMultiExposureLayoutUpdater<P extends AbstractLabsContract.Prese
                 break;
             case CAPTURE_VIEW:
                 width = mContext.getResources().getDimensionPixelSize(2131166378);
-                LayoutUtil.connectHorizontalChain(params, mViewBinding.includedKeyScreen.modeLabel.getId(), mViewBinding.includedKeyScreen.previewImage.getId());
+                LayoutUtil.connectHorizontalChain(params, mViewBinding.includedKeyScreen.startGuideline.getId(), mViewBinding.includedKeyScreen.endGuideline.getId());
                 LayoutUtil.connectVerticalChain(params, ConstraintSet.UNSET, mViewBinding.guidelinePreview.getId());
                 params.bottomMargin = mContext.getResources().getDimensionPixelSize(2131166635);
                 break;
             case CAPTURE_VIEW_WITH_TABLET:
-                LayoutUtil.connectHorizontalChain(params, mViewBinding.guidePreviewInclude.leftControl.getId(), mViewBinding.guidePreviewInclude.rightControl.getId());
+                LayoutUtil.connectHorizontalChain(params, mViewBinding.guidePreviewInclude.guidelineStart.getId(), mViewBinding.guidePreviewInclude.guidelineEnd.getId());
                 // The bottom guideline comes from the preview include in landscape and from the
                 // key screen in portrait.
                 if (FoldUtil.isLandscape(mContext)) {
-                    LayoutUtil.connectVerticalChain(params, ConstraintSet.UNSET, mViewBinding.guidePreviewInclude.guidelinePreview.getId());
+                    LayoutUtil.connectVerticalChain(params, ConstraintSet.UNSET, mViewBinding.guidePreviewInclude.guidelineBottom.getId());
                 } else {
-                    LayoutUtil.connectVerticalChain(params, ConstraintSet.UNSET, mViewBinding.includedKeyScreen.guidelinePreview.getId());
+                    LayoutUtil.connectVerticalChain(params, ConstraintSet.UNSET, mViewBinding.includedKeyScreen.topGuideline.getId());
                 }
                 params.bottomMargin = mContext.getResources().getDimensionPixelSize(2131166492);
                 break;
             case TABLET:
-                LayoutUtil.connectHorizontalChain(params, mViewBinding.includedKeyScreen.modeLabel.getId(), mViewBinding.includedKeyScreen.previewImage.getId());
-                LayoutUtil.connectVerticalChain(params, ConstraintSet.UNSET, mViewBinding.includedKeyScreen.guidelinePreview.getId());
+                LayoutUtil.connectHorizontalChain(params, mViewBinding.includedKeyScreen.startGuideline.getId(), mViewBinding.includedKeyScreen.endGuideline.getId());
+                LayoutUtil.connectVerticalChain(params, ConstraintSet.UNSET, mViewBinding.includedKeyScreen.topGuideline.getId());
                 params.bottomMargin = mContext.getResources().getDimensionPixelSize(2131166492);
                 mViewBinding.bottomBar.setLayoutParams(params);
                 break;
