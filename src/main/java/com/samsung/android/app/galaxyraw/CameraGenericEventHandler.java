@@ -28,10 +28,10 @@ import com.samsung.android.app.galaxyraw.util.SharedPreferencesHelper;
 import com.samsung.android.app.galaxyraw.util.VoiceAssistantManager;
 import com.sec.android.app.TraceWrapper;
 
-import config.CameraConstants;
+import app.camera.config.CameraFeature;
 import app.view.FeatureSupport;
-import perflog.PerformanceEvent;
-import perflog.PerformanceLog;
+import perf.PerfEvent;
+import perf.PerfTrace;
 
 import java.util.EnumMap;
 import java.util.List;
@@ -237,8 +237,8 @@ class CameraGenericEventHandler implements GenericEventListener, CaptureEventLis
             if (this.mCameraContext.getCameraSettings().isSecureCamera()) {
                 this.mCameraContext.addSecureContentData(data.getRawContentSecMpUri(), 0);
             }
-            PerformanceLog.get(PerformanceEvent.TAKE_RAW_PICTURE);
-            if (!FeatureSupport.isSupported(CameraConstants.SUPPORT_LAB_FEATURES) || this.mCameraContext.getCameraSettings().getLabMenu() == Integer.MIN_VALUE) {
+            PerfTrace.get(PerfEvent.TAKE_RAW_PICTURE);
+            if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_LAB_FEATURES) || this.mCameraContext.getCameraSettings().getLabMenu() == Integer.MIN_VALUE) {
                 Log.i(TAG, "onPictureSaved : Returned because it is raw content.");
                 return;
             }
@@ -250,7 +250,7 @@ class CameraGenericEventHandler implements GenericEventListener, CaptureEventLis
             }
             // A JPEG result stops here when a lab menu is active, is not 4, 5 or 6, and
             // PICTURE_SAVE_OPTION is not 2.
-            if (!FeatureSupport.isSupported(CameraConstants.SUPPORT_LAB_FEATURES) || this.mCameraContext.getCameraSettings().getLabMenu() == Integer.MIN_VALUE || isPPPSupportedLabFeature() || this.mCameraContext.getCameraSettings().get(Key.PICTURE_SAVE_OPTION) == 2) {
+            if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_LAB_FEATURES) || this.mCameraContext.getCameraSettings().getLabMenu() == Integer.MIN_VALUE || isPPPSupportedLabFeature() || this.mCameraContext.getCameraSettings().get(Key.PICTURE_SAVE_OPTION) == 2) {
                 this.mCameraContext.updateLatestMedia();
                 this.mCameraContext.updateLatestMediaByCapture(MediaUtil.parseId(data.getContentSecMpUri()));
             } else {
@@ -264,7 +264,7 @@ class CameraGenericEventHandler implements GenericEventListener, CaptureEventLis
         // The listener is optional and may never have been set.
         Optional.ofNullable(this.mPictureSavingEventListener).ifPresent(listener -> listener.onPictureSaved());
         ActionBroadcaster.send(this.mCameraContext.getApplicationContext(), "camera.action.PICTURE_SAVED");
-        PerformanceLog.get(PerformanceEvent.TAKE_PICTURE);
+        PerfTrace.get(PerfEvent.TAKE_PICTURE);
         Log.i(TAG, "onPictureSaved : end");
     }
 
@@ -339,7 +339,7 @@ class CameraGenericEventHandler implements GenericEventListener, CaptureEventLis
         sendGenericEvent(EventId.START_PREVIEW_COMPLETED);
         this.mCameraContext.setBlackCoverViewVisibility(false);
         this.mCameraContext.setCameraUiVisibility(true);
-        PerformanceLog.get(PerformanceEvent.CONNECT_MAKER);
+        PerfTrace.get(PerfEvent.CONNECT_MAKER);
     }
 
     @Override
@@ -355,7 +355,7 @@ class CameraGenericEventHandler implements GenericEventListener, CaptureEventLis
         VoiceAssistantManager.speakCurrentCameraInfo(this.mCameraContext.getApplicationContext(), this.mCameraContext.getShootingModeProvider().getCurrentShootingModeTitle(), this.mCameraContext.getCameraSettings().getCameraFacing(), isSuccess);
         this.mCameraContext.showUnderDisplayCameraToast(isSuccess);
         Log.d(TAG, "onChangeShootingModeCompleted : end");
-        PerformanceLog.get(PerformanceEvent.CHANGE_SHOOTING_MODE);
+        PerfTrace.get(PerfEvent.CHANGE_SHOOTING_MODE);
         TraceWrapper.traceEnd();
     }
 

@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw;
 
-import featurekeys.BooleanFeature;
-import featurekeys.IntFeature;
+import app.camera.config.CameraFeature;
+import app.camera.config.CameraSettingFeature;
 import app.view.FeatureSupport;
 
 import android.app.ActivityManager;
@@ -97,7 +97,7 @@ class CameraWindowManager implements ViewTreeObserver.OnPreDrawListener,
      * during a requested display device type switch is therefore not a reason to recreate.
      */
     private boolean isIgnoreDensityDpiChange() {
-        if (FeatureSupport.isEnabled(BooleanFeature.SUPPORT_MULTI_FOLD) &&
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_MULTI_FOLD) &&
                 mCameraContext.isChangeDisplayDeviceTypeRequested()) {
             Log.w(TAG, "isIgnoreDensityDpiChange : Skip because it is different densityDpi" +
                     " main/cover screen");
@@ -145,7 +145,7 @@ class CameraWindowManager implements ViewTreeObserver.OnPreDrawListener,
     }
 
     private void updatePreferredDisplayMode() {
-        if (!FeatureSupport.isEnabled(BooleanFeature.SUPPORT_DISPLAY_FRAME_RATE)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_DISPLAY_FRAME_RATE)) {
             return;
         }
 
@@ -165,7 +165,7 @@ class CameraWindowManager implements ViewTreeObserver.OnPreDrawListener,
                set preferred frame rate to 60hz only
             */
             if (Math.floor(mode.getRefreshRate()) ==
-                    FeatureSupport.getInt(IntFeature.DISPLAY_FRAME_RATE_IN_HZ)) {
+                    FeatureSupport.getInteger(CameraSettingFeature.DISPLAY_FRAME_RATE_IN_HZ)) {
                 preferredDisplayMode = mode;
                 break;
             }

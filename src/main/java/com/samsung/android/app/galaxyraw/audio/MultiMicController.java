@@ -51,7 +51,7 @@ class MultiMicController {
     public void prepare(int screenOrientation, Range<Integer> fpsRange, int facing) {
         Log.v(TAG, "prepare");
         initialize(screenOrientation, fpsRange, facing);
-        if (FeatureSupport.isEnabled(CameraFeature.SUPPORT_PRO_VIDEO_AUDIO_INPUT_CONTROL)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_PRO_VIDEO_AUDIO_INPUT_CONTROL)) {
             // The multi-mic mode is reset to 0 on every prepare when this feature is enabled.
             SemMultiMicManager.getInstance().setMode(0);
         }

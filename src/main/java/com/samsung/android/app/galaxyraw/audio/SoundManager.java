@@ -64,7 +64,7 @@ class SoundManager {
             mLatch = new CountDownLatch(1);
             mSoundPool.setOnLoadCompleteListener(this);
 
-            if (FeatureSupport.isEnabled(CameraFeature.IS_AUX_TUNING_USING_LOCAL_FILE)) {
+            if (FeatureSupport.isSupported(CameraFeature.IS_AUX_TUNING_USING_LOCAL_FILE)) {
                 final String soundName = mContext.getResources().getResourceEntryName(mSoundResId.get(mSoundId.ordinal()));
                 String path = AudioUtil.getOggFilePath(soundName);
                 if (path != null) {

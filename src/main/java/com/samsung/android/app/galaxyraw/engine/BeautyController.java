@@ -203,11 +203,11 @@ class BeautyController implements CameraSettings.CameraSettingChangedListener, E
             // level below is read from SELFIE_FOCUS_SKIN_TONE_LEVEL for both facings.
             if (isFront) {
                 if (Feature.get(BooleanTag.SUPPORT_SELFIE_TONE_V2_MODE)) {
-                    mEngine.setPrivateSetting(MakerPrivateKey.BEAUTY_SELFIE_TONE_MODE,
+                    mEngine.setPrivateSetting(MakerPrivateKey.beautySelfieToneMode,
                             MakerParameter.getSelfieToneBeautyMode(
                                     mCameraSettings.get(CameraSettings.Key.SELFIE_TONE_V2_MODE)));
                 } else {
-                    mEngine.setPrivateSetting(MakerPrivateKey.BEAUTY_SELFIE_TONE_MODE,
+                    mEngine.setPrivateSetting(MakerPrivateKey.beautySelfieToneMode,
                             MakerParameter.getSelfieToneBeautyMode(
                                     mCameraSettings.get(CameraSettings.Key.SELFIE_TONE_MODE)));
                 }
@@ -222,11 +222,11 @@ class BeautyController implements CameraSettings.CameraSettingChangedListener, E
             if (isFront) {
                 mEngine.setPrivateSetting(MakerPrivateKey.ENABLE_BEAUTY_STR, true);
                 if (Feature.get(BooleanTag.SUPPORT_SELFIE_TONE_V2_MODE)) {
-                    mEngine.setPrivateSetting(MakerPrivateKey.BEAUTY_SELFIE_TONE_MODE,
+                    mEngine.setPrivateSetting(MakerPrivateKey.beautySelfieToneMode,
                             MakerParameter.getSelfieToneBeautyMode(
                                     mCameraSettings.get(CameraSettings.Key.SELFIE_TONE_V2_MODE)));
                 } else {
-                    mEngine.setPrivateSetting(MakerPrivateKey.BEAUTY_SELFIE_TONE_MODE,
+                    mEngine.setPrivateSetting(MakerPrivateKey.beautySelfieToneMode,
                             MakerParameter.getSelfieToneBeautyMode(
                                     mCameraSettings.get(CameraSettings.Key.SELFIE_TONE_MODE)));
                 }

@@ -238,7 +238,7 @@ class CallbackManagerImpl implements CallbackManager {
     @Override
     public void enablePalmDetectionCallback(boolean enable) {
         mMakerHolder.setPalmDetectionCallback(enable ? mHandGestureDetectionInfoCallbackManager : null);
-        mEngine.setPrivateSetting(MakerPrivateKey.ENABLE_PALM_DETECTION, enable);
+        mEngine.setPrivateSetting(MakerPrivateKey.enablePalmDetection, enable);
     }
 
     @Override
@@ -302,7 +302,7 @@ class CallbackManagerImpl implements CallbackManager {
     @Override
     public void enableSwFaceDetectionEventCallback(boolean enable) {
         mMakerHolder.setSwFaceDetectionEventCallback(enable ? mFaceDetectionCallbackManager : null);
-        mEngine.setPrivateSetting(MakerPrivateKey.ENABLE_SW_FACE_DETECTION, enable);
+        mEngine.setPrivateSetting(MakerPrivateKey.enableSwFaceDetection, enable);
     }
 
     @Override

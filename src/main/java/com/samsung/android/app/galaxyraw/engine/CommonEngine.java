@@ -911,13 +911,13 @@ public class CommonEngine
         if (enableNonLinearDngCompression) {
             // Enabling selects non-linear 12-bit. When disabled, high resolution selects linear
             // 14-bit and any other resolution the default mode.
-            setPrivateSetting(MakerPrivateKey.DNG_LINEAR_COMPRESSION_MODE,
+            setPrivateSetting(MakerPrivateKey.dngLinearCompressionMode,
                     PrivateMetadata.DngLinearCompressionMode.NON_LINEAR_12BIT);
         } else if (CameraResolution.isHighResolution(mCameraSettings.getCameraResolution())) {
-            setPrivateSetting(MakerPrivateKey.DNG_LINEAR_COMPRESSION_MODE,
+            setPrivateSetting(MakerPrivateKey.dngLinearCompressionMode,
                     PrivateMetadata.DngLinearCompressionMode.LINEAR_14BIT);
         } else {
-            setPrivateSetting(MakerPrivateKey.DNG_LINEAR_COMPRESSION_MODE,
+            setPrivateSetting(MakerPrivateKey.dngLinearCompressionMode,
                     PrivateMetadata.DngLinearCompressionMode.DEFAULT);
         }
     }
@@ -969,7 +969,7 @@ public class CommonEngine
 
     @Override
     public int[] getAstroCaptureDurationsList() {
-        return getPrivateSetting(MakerPrivateKey.ASTRO_CAPTURE_DURATION_LIST);
+        return getPrivateSetting(MakerPrivateKey.astroCaptureTotalDurations);
     }
 
     @Override
@@ -1950,7 +1950,7 @@ public class CommonEngine
     @Override
     public void setAFLensPos(int focusLength) {
         applySettings(settings -> {
-            settings.set(MakerPublicKey.AF_LENS_POSITION,
+            settings.set(MakerPublicKey.vendorKey21,
                     MakerParameter.getAfLensPosition(mCameraContext.getContext(), getCapability(), focusLength));
             return true;
         });
@@ -1959,7 +1959,7 @@ public class CommonEngine
     @Override
     public void setAFLensPosForFarAndNearDistance(int afValue) {
         applySettings(settings -> {
-            settings.set(MakerPublicKey.AF_LENS_POSITION, afValue);
+            settings.set(MakerPublicKey.vendorKey21, afValue);
             return true;
         });
     }
@@ -1967,7 +1967,7 @@ public class CommonEngine
     @Override
     public void setAFMode(int afValue) {
         applySettings(settings -> {
-            settings.set(MakerPublicKey.AF_MODE, afValue);
+            settings.set(MakerPublicKey.afMode, afValue);
             return true;
         });
     }
@@ -1981,7 +1981,7 @@ public class CommonEngine
         }
         Log.i(TAG, "setAdaptivePixelState:  adaptivePixelState " + advAdaptivepixelState
                 + "  lowResolutionFusion  " + lowResolutionFusion);
-        setPrivateSetting(MakerPrivateKey.LOW_RESOLUTION_FUSION,lowResolutionFusion);
+        setPrivateSetting(MakerPrivateKey.isLowLightFusionEnabled,lowResolutionFusion);
     }
 
     @Override
@@ -1998,12 +1998,12 @@ public class CommonEngine
             // The duration setting is used as an index into the list, so it must be in range or
             // this throws. For example, list {10, 20, 30} with setting 1 sends 20 and stores 20 in
             // mAstroDuration.
-            setPrivateSetting(MakerPrivateKey.ASTRO_CAPTURE_DURATION, astroCaptureDurationlist[mCameraSettings.get(
+            setPrivateSetting(MakerPrivateKey.astroCaptureDuration, astroCaptureDurationlist[mCameraSettings.get(
                     CameraSettings.Key.LABS_ASTRO_PORTRAIT_CAPTURE_DURATION)]);
             mAstroDuration = astroCaptureDurationlist[mCameraSettings.get(
                     CameraSettings.Key.LABS_ASTRO_PORTRAIT_CAPTURE_DURATION)];
         } else  {
-            setPrivateSetting(MakerPrivateKey.ASTRO_CAPTURE_DURATION,
+            setPrivateSetting(MakerPrivateKey.astroCaptureDuration,
                     astroCaptureDurationlist[mCameraSettings.get(
                             CameraSettings.Key.LABS_ASTRO_CAPTURE_DURATION)]);
             mAstroDuration = astroCaptureDurationlist[mCameraSettings.get(
@@ -2013,7 +2013,7 @@ public class CommonEngine
 
     @Override
     public void setAstroCaptureOption() {
-        setPrivateSetting(MakerPrivateKey.ASTRO_CAPTURE_OPTION, mCameraSettings.get(CameraSettings.Key.LABS_ASTRO_PORTRAIT_SHOOTING)
+        setPrivateSetting(MakerPrivateKey.astroCaptureIsPortrait, mCameraSettings.get(CameraSettings.Key.LABS_ASTRO_PORTRAIT_SHOOTING)
                 == 1);
     }
 
@@ -2045,7 +2045,7 @@ public class CommonEngine
 
     @Override
     public void setFoldableDeviceState(boolean privateKeyValue) {
-        setPrivateSetting(MakerPrivateKey.FOLDABLE_DEVICE_STATE, privateKeyValue);
+        setPrivateSetting(MakerPrivateKey.isDeviceFolded, privateKeyValue);
     }
 
     @Override
@@ -2056,7 +2056,7 @@ public class CommonEngine
     @Override
     public void setHdrState(int hdrMode) {
         Log.i(TAG, "setHdrState = " + hdrMode);
-        setPrivateSetting(MakerPrivateKey.HDR_STATE, hdrMode);
+        setPrivateSetting(MakerPrivateKey.mfrpHdrMode, hdrMode);
     }
 
     @Override
@@ -2067,7 +2067,7 @@ public class CommonEngine
     @Override
     public void setLossLessRAWState(int lossLessRAWPrivateKeyValue) {
         // State 1 sends 100; any other value sends 96.
-        setPrivateSetting(MakerPrivateKey.LOSSLESS_RAW_STATE, lossLessRAWPrivateKeyValue == 1 ? 100 : 96);
+        setPrivateSetting(MakerPrivateKey.dngRawFrameCompressionQuality, lossLessRAWPrivateKeyValue == 1 ? 100 : 96);
     }
 
     @Override
@@ -2077,7 +2077,7 @@ public class CommonEngine
 
     @Override
     public void setNDFilterValuePrivateKey(int value) {
-        setPrivateSetting(MakerPrivateKey.ND_FILTER_VALUE, value);
+        setPrivateSetting(MakerPrivateKey.swNdFilterNdValue, value);
     }
 
     @Override
@@ -2092,7 +2092,7 @@ public class CommonEngine
     public void setNdFilterValue(int gainValue, boolean isNdFilterPrivateCall) {
         // The private ND value is always sent; the public key is also set only when the call is
         // not a private one.
-        setPrivateSetting(MakerPrivateKey.ND_FILTER_VALUE, gainValue);
+        setPrivateSetting(MakerPrivateKey.swNdFilterNdValue, gainValue);
         if (!isNdFilterPrivateCall) {
             applySettings(settings -> {
                 settings.set(MakerPublicKey.ND_FILTER_VALUE, gainValue);
@@ -2132,7 +2132,7 @@ public class CommonEngine
 
     @Override
     public void setRearSelfieOption(boolean isRequired) {
-        setPrivateSetting(MakerPrivateKey.REAR_SELFIE_OPTION, isRequired);
+        setPrivateSetting(MakerPrivateKey.isRearSelfie, isRequired);
     }
 
     @Override
@@ -2162,7 +2162,7 @@ public class CommonEngine
         settings.iso = iso;
         settings.shutterSpeeds = shutterSpeeds;
         settings.fNumbers = fNumbers;
-        setPrivateSetting(MakerPrivateKey.SW_ND_FILTER_DEFAULT_EXPOSURE_SETTINGS, settings);
+        setPrivateSetting(MakerPrivateKey.swNdFilterDefaultExposureSettings, settings);
     }
 
     @Override
@@ -2173,7 +2173,7 @@ public class CommonEngine
     @Override
     public void setTorchMode(int flashMode) {
         applySettings(settings -> {
-            settings.set(MakerPublicKey.TORCH_MODE, flashMode);
+            settings.set(MakerPublicKey.flashMode, flashMode);
             return true;
         });
     }
@@ -2383,7 +2383,7 @@ public class CommonEngine
         updateLabsMultiExposureSettings(
                 mCameraContext.getCameraSettings().get(CameraSettings.Key.LABS_MULTI_EXPOSURE_FRAME),
                 mCameraContext.getCameraSettings().get(CameraSettings.Key.LABS_MULTI_EXPOSURE_OVERLAY));
-        setPrivateSetting(MakerPrivateKey.MULTI_EXPOSURE_FILE_PATH_INFO, multiExposureFilePathInfo);
+        setPrivateSetting(MakerPrivateKey.multiExposureBlendFileInfo, multiExposureFilePathInfo);
     }
 
     @Override
@@ -2409,12 +2409,12 @@ public class CommonEngine
         if (mCameraSettings.get(CameraSettings.Key.LABS_MULTI_EXPOSURE_FRAME_SELECTION)
                 == 1) {
             // With frame selection 1 the frame value is sent one lower, so 4 becomes 3.
-            setPrivateSetting(MakerPrivateKey.MULTI_EXPOSURE_FRAME, vendorKey18Value - 1);
+            setPrivateSetting(MakerPrivateKey.multiExposureTargetCaptureCount, vendorKey18Value - 1);
         } else {
-            setPrivateSetting(MakerPrivateKey.MULTI_EXPOSURE_FRAME, vendorKey18Value);
+            setPrivateSetting(MakerPrivateKey.multiExposureTargetCaptureCount, vendorKey18Value);
         }
 
-        setPrivateSetting(MakerPrivateKey.MULTI_EXPOSURE_BLEND_MODE, multiExposureBlendMode);
+        setPrivateSetting(MakerPrivateKey.multiExposureBlendMode, multiExposureBlendMode);
     }
 
     public void updateOrientationForCapture() {

@@ -536,8 +536,8 @@ class EffectController implements CameraSettings.CameraSettingChangedListener {
      * These private settings record the filter mode and the (name, package) pair on the engine.
      */
     private void setFilterForProcessingPicture(int mode, String id, String packageName) {
-        mEngine.setPrivateSetting(MakerPrivateKey.FILTER_MODE, mode);
-        mEngine.setPrivateSetting(MakerPrivateKey.FILTER_ID, Pair.create(id, packageName));
+        mEngine.setPrivateSetting(MakerPrivateKey.filterMode, mode);
+        mEngine.setPrivateSetting(MakerPrivateKey.filterId, Pair.create(id, packageName));
     }
 
     private void setFilterIntensityLevel(int level) {

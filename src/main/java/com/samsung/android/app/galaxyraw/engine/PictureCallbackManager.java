@@ -225,7 +225,7 @@ class PictureCallbackManager implements PictureCallback {
     }
 
     private void notifyCaptureListenersShutter() {
-        mEngine.getCaptureEventListeners().forEach(listener -> listener.onCaptureShutter());
+        mEngine.getCaptureEventListeners().forEach(listener -> listener.onShutter());
     }
 
     private void startPreviewShutterAnimation() {
@@ -672,11 +672,11 @@ class PictureCallbackManager implements PictureCallback {
         }
 
         private void notifyMultiExposurePictureListeners() {
-            Optional.ofNullable(mEngine.getMultiExposureEventListener()).ifPresent(listener -> listener.onMultiExposurePictureTaken());
+            Optional.ofNullable(mEngine.getMultiExposureEventListener()).ifPresent(listener -> listener.onMultiExposureCaptureCompleted());
         }
 
         private void notifyRawMultiExposureListeners() {
-            Optional.ofNullable(mEngine.getMultiExposureEventListener()).ifPresent(listener -> listener.onMultiExposurePictureTaken());
+            Optional.ofNullable(mEngine.getMultiExposureEventListener()).ifPresent(listener -> listener.onMultiExposureCaptureCompleted());
         }
 
         @Override
@@ -709,7 +709,7 @@ class PictureCallbackManager implements PictureCallback {
         }
 
         private void notifyMultiExposureShutterListeners() {
-            mEngine.getCaptureEventListeners().forEach(listener -> listener.onCaptureShutter());
+            mEngine.getCaptureEventListeners().forEach(listener -> listener.onShutter());
         }
 
         public void onCaptureAvailable(int i, Long aLong, CamDevice camDevice) {
@@ -835,7 +835,7 @@ class PictureCallbackManager implements PictureCallback {
         }
 
         private void notifyAstroShutterListeners() {
-            mEngine.getCaptureEventListeners().forEach(listener -> listener.onCaptureShutter());
+            mEngine.getCaptureEventListeners().forEach(listener -> listener.onShutter());
         }
 
         private void dispatchAstroStatus(Integer statusType, Integer statusValue, Engine.AstroPortraitEventListener listener) {
@@ -921,7 +921,7 @@ class PictureCallbackManager implements PictureCallback {
         }
 
         private void notifyNdFilterShutterListeners() {
-            mEngine.getCaptureEventListeners().forEach(listener -> listener.onCaptureShutter());
+            mEngine.getCaptureEventListeners().forEach(listener -> listener.onShutter());
         }
     }
 
@@ -981,7 +981,7 @@ class PictureCallbackManager implements PictureCallback {
         }
 
         private void notifyVirtualApertureShutterListeners() {
-            mEngine.getCaptureEventListeners().forEach(listener -> listener.onCaptureShutter());
+            mEngine.getCaptureEventListeners().forEach(listener -> listener.onShutter());
         }
     }
 

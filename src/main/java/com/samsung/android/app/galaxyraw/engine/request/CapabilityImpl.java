@@ -875,37 +875,25 @@ class CapabilityImpl implements Capability {
     @Override
     public boolean isBeautyFaceSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.beautyFaceSupported == null) {
-            featureCapability.beautyFaceSupported = featureCapability.isSupported(7);
-        }
-        return featureCapability.beautyFaceSupported;
+        return featureCapability.isSupported(7);
     }
 
     @Override
     public boolean isBokehLightingSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.bokehLightingSupported == null) {
-            featureCapability.bokehLightingSupported = featureCapability.isSupported(48);
-        }
-        return featureCapability.bokehLightingSupported;
+        return featureCapability.isSupported(48);
     }
 
     @Override
     public boolean isBokehNightSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.bokehNightSupported == null) {
-            featureCapability.bokehNightSupported = featureCapability.isSupported(51);
-        }
-        return featureCapability.bokehNightSupported;
+        return featureCapability.isSupported(51);
     }
 
     @Override
     public boolean isBokehSpecialEffectSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.bokehSpecialEffectSupported == null) {
-            featureCapability.bokehSpecialEffectSupported = featureCapability.isSupported(12);
-        }
-        return featureCapability.bokehSpecialEffectSupported;
+        return featureCapability.isSupported(12);
     }
 
     @Override
@@ -946,10 +934,7 @@ class CapabilityImpl implements Capability {
     @Override
     public boolean isEventFinderSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.eventFinderSupported == null) {
-            featureCapability.eventFinderSupported = featureCapability.isSupported(47);
-        }
-        return featureCapability.eventFinderSupported;
+        return featureCapability.isSupported(47);
     }
 
     @Override
@@ -972,19 +957,13 @@ class CapabilityImpl implements Capability {
     @Override
     public boolean isFilterRecordingUsingVideoMakerSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.filterRecordingUsingVideoMakerSupported == null) {
-            featureCapability.filterRecordingUsingVideoMakerSupported = featureCapability.isSupported(21);
-        }
-        return featureCapability.filterRecordingUsingVideoMakerSupported;
+        return featureCapability.isSupported(21);
     }
 
     @Override
     public boolean isFrontPhotoNightModeSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.frontPhotoNightModeSupported == null) {
-            featureCapability.frontPhotoNightModeSupported = featureCapability.isSupported(52);
-        }
-        return featureCapability.frontPhotoNightModeSupported;
+        return featureCapability.isSupported(52);
     }
 
     @Override
@@ -995,19 +974,13 @@ class CapabilityImpl implements Capability {
     @Override
     public boolean isHandGestureSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.handGestureSupported == null) {
-            featureCapability.handGestureSupported = featureCapability.isSupported(49);
-        }
-        return featureCapability.handGestureSupported;
+        return featureCapability.isSupported(49);
     }
 
     @Override
     public boolean isHdr10RecordingAvailable() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.hdr10RecordingAvailable == null) {
-            featureCapability.hdr10RecordingAvailable = featureCapability.isSupported(9);
-        }
-        return featureCapability.hdr10RecordingAvailable;
+        return featureCapability.isSupported(9);
     }
 
     @Override
@@ -1055,19 +1028,13 @@ class CapabilityImpl implements Capability {
     @Override
     public boolean isSceneOptimizerSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.sceneOptimizerSupported == null) {
-            featureCapability.sceneOptimizerSupported = featureCapability.isSupported(24);
-        }
-        return featureCapability.sceneOptimizerSupported;
+        return featureCapability.isSupported(24);
     }
 
     @Override
     public boolean isSecondPictureConfigSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.secondPictureConfigSupported == null) {
-            featureCapability.secondPictureConfigSupported = featureCapability.isSupported(20);
-        }
-        return featureCapability.secondPictureConfigSupported;
+        return featureCapability.isSupported(20);
     }
 
     @Override
@@ -1093,55 +1060,37 @@ class CapabilityImpl implements Capability {
     @Override
     public boolean isSmoothZoomSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.smoothZoomSupported == null) {
-            featureCapability.smoothZoomSupported = featureCapability.isSupported(33);
-        }
-        return featureCapability.smoothZoomSupported;
+        return featureCapability.isSupported(33);
     }
 
     @Override
     public boolean isSubPreviewCallbackSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.subPreviewCallbackSupported == null) {
-            featureCapability.subPreviewCallbackSupported = featureCapability.isSupported(25);
-        }
-        return featureCapability.subPreviewCallbackSupported;
+        return featureCapability.isSupported(25);
     }
 
     @Override
     public boolean isSuperSlowMotionFrcSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.superSlowMotionFrcSupported == null) {
-            featureCapability.superSlowMotionFrcSupported = featureCapability.isSupported(10);
-        }
-        return featureCapability.superSlowMotionFrcSupported;
+        return featureCapability.isSupported(10);
     }
 
     @Override
     public boolean isSuperSlowMotionGmcSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.superSlowMotionGmcSupported == null) {
-            featureCapability.superSlowMotionGmcSupported = featureCapability.isSupported(13);
-        }
-        return featureCapability.superSlowMotionGmcSupported;
+        return featureCapability.isSupported(13);
     }
 
     @Override
     public boolean isSuperSlowMotionSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.superSlowMotionSupported == null) {
-            featureCapability.superSlowMotionSupported = featureCapability.isSupported(2);
-        }
-        return featureCapability.superSlowMotionSupported;
+        return featureCapability.isSupported(2);
     }
 
     @Override
     public boolean isSyncCancelSuperSlowMotionAutoDetectSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.syncCancelSuperSlowMotionAutoDetectSupported == null) {
-            featureCapability.syncCancelSuperSlowMotionAutoDetectSupported = featureCapability.isSupported(37);
-        }
-        return featureCapability.syncCancelSuperSlowMotionAutoDetectSupported;
+        return featureCapability.isSupported(37);
     }
 
     @Override
@@ -1212,10 +1161,7 @@ class CapabilityImpl implements Capability {
     @Override
     public boolean isVideoBokehEffectSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.videoBokehEffectSupported == null) {
-            featureCapability.videoBokehEffectSupported = featureCapability.isSupported(17);
-        }
-        return featureCapability.videoBokehEffectSupported;
+        return featureCapability.isSupported(17);
     }
 
     @Override
@@ -1246,10 +1192,7 @@ class CapabilityImpl implements Capability {
     @Override
     public boolean isZoomLockSupported() {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.zoomLockSupported == null) {
-            featureCapability.zoomLockSupported = featureCapability.isSupported(43);
-        }
-        return featureCapability.zoomLockSupported;
+        return featureCapability.isSupported(43);
     }
 
     private void checkFixedFocusLens() {

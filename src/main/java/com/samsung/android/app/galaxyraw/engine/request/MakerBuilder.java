@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.view.FeatureSupport;
-import feature.Feature;
+import app.camera.config.CameraFeature;
 import text.MessageFormatter;
 
 /**
@@ -51,21 +51,21 @@ class MakerBuilder {
                         // With the ArcSoft feature, a high back resolution picks the Arc maker
                         // first. The 24MP check is reached only if that fails. Camera facing 1
                         // never gets a high-resolution maker.
-                        if (FeatureSupport.isSupported(Feature.SUPPORT_ARCSOFT_HIGH_RESOLUTION)) {
-                            if (cameraSettings.getCameraFacing() != 1 && (FeatureSupport.isSupported(Feature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION) ||
-                                    FeatureSupport.isSupported(Feature.SUPPORT_BACK_PRO_HIGH_RESOLUTION)) &&
+                        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_ARCSOFT_HIGH_RESOLUTION)) {
+                            if (cameraSettings.getCameraFacing() != 1 && (FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION) ||
+                                    FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION)) &&
                                     CameraResolution.isHighResolution(cameraSettings.getBackCameraResolution()))
                                 return MakerFactory.MAKER_ARC_HIGHRES_EXPERT_RAW_PHOTO;
                             else if (cameraSettings.getCameraFacing() != 1 &&
-                                    FeatureSupport.isSupported(Feature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) &&
+                                    FeatureSupport.isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) &&
                                     CameraResolution.is24MPHighResolution(cameraSettings.getBackCameraResolution())) {
                                 return MakerFactory.MAKER_HIGHRES_EXPERT_RAW_PHOTO;
                             } else {
                                 return MakerFactory.MAKER_EXPERT_RAW_PHOTO;
                             }
-                        } else if ((FeatureSupport.isSupported(Feature.SUPPORT_BACK_PRO_HIGH_RESOLUTION) &&
+                        } else if ((FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION) &&
                                 CameraResolution.isHighResolution(cameraSettings.getBackCameraResolution()) ||
-                                FeatureSupport.isSupported(Feature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) &&
+                                FeatureSupport.isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) &&
                                         CameraResolution.is24MPHighResolution(cameraSettings.getBackCameraResolution())) &&
                                 cameraSettings.getCameraFacing() != 1) {
                             // The outer parentheses make the facing check apply to both the

@@ -30,7 +30,7 @@ class MakerConnectionInfo implements Engine.ConnectionInfo {
         mExtraPictureSize = null;
         mMainPreviewCallbackSize = null;
         mSubPreviewCallbackSize = null;
-        // Created eagerly because the setters below write into its requestSettings directly.
+        // Created eagerly because the setters below write into its values directly.
         mParameters = new DeviceConfiguration.Parameters();
     }
 
@@ -79,7 +79,7 @@ class MakerConnectionInfo implements Engine.ConnectionInfo {
         }
         // Both the typed field and the vendor request key are written, so the two always agree.
         mParameters.colorSpaceMode = colorSpaceMode;
-        mParameters.requestSettings.put(SemCaptureRequest.COLOR_SPACE_MODE, colorSpaceMode.value);
+        mParameters.values.put(SemCaptureRequest.COLOR_SPACE_MODE, colorSpaceMode.value);
     }
 
     @Override
@@ -91,7 +91,7 @@ class MakerConnectionInfo implements Engine.ConnectionInfo {
 
     @Override
     public void setInitialZoomRatio(float zoomRatio) {
-        mParameters.requestSettings.put(SemCaptureRequest.INITIAL_ZOOM_RATIO, zoomRatio);
+        mParameters.values.put(SemCaptureRequest.INITIAL_ZOOM_RATIO, zoomRatio);
     }
 
     @Override
@@ -110,7 +110,7 @@ class MakerConnectionInfo implements Engine.ConnectionInfo {
 
     @Override
     public void setQualityOptimizationMode(long flag) {
-        mParameters.requestSettings.put(SemCaptureRequest.QUALITY_OPTIMIZATION_MODE, flag);
+        mParameters.values.put(SemCaptureRequest.QUALITY_OPTIMIZATION_MODE, flag);
     }
 
     public void setRecorderSurface(Surface recorderSurface) {
@@ -141,10 +141,10 @@ class MakerConnectionInfo implements Engine.ConnectionInfo {
         // for full and 1 for crop, in step with streamType.
         if (type == Engine.ConnectionInfo.SensorStreamType.FULL) {
             mParameters.streamType = DeviceConfiguration.Parameters.StreamType.TYPE_FULL;
-            mParameters.requestSettings.put(SemCaptureRequest.SENSOR_STREAM_TYPE, 0);
+            mParameters.values.put(SemCaptureRequest.SENSOR_STREAM_TYPE, 0);
         } else {
             mParameters.streamType = DeviceConfiguration.Parameters.StreamType.TYPE_CROP;
-            mParameters.requestSettings.put(SemCaptureRequest.SENSOR_STREAM_TYPE, 1);
+            mParameters.values.put(SemCaptureRequest.SENSOR_STREAM_TYPE, 1);
         }
     }
 

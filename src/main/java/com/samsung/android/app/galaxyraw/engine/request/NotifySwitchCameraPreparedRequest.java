@@ -7,7 +7,7 @@ import com.samsung.android.app.galaxyraw.interfaces.InternalEngine;
 import com.samsung.android.app.galaxyraw.util.FoldUtil;
 
 import app.view.FeatureSupport;
-import feature.Feature;
+import app.camera.config.CameraFeature;
 
 /**
  * Tells listeners on the UI thread that a camera switch is prepared. Unlike the completion
@@ -30,7 +30,7 @@ class NotifySwitchCameraPreparedRequest extends Request {
         // With under-display camera support, a camera with facing 1 is remapped by the current
         // screen. The mapped id replaces mCameraId, so listeners receive it. The log fires only
         // when the id changes.
-        if (FeatureSupport.isSupported(Feature.SUPPORT_UNDER_DISPLAY_CAMERA)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_UNDER_DISPLAY_CAMERA)) {
             if (mEngine.getCameraContext().getCameraSettings().getCameraFacing(mCameraId) == 1) {
                 final int cameraId = mCameraId;
                 if (cameraId != (mCameraId = CameraId.getFrontCameraIdByScreen(mCameraId, FoldUtil.isMainScreen()))) {

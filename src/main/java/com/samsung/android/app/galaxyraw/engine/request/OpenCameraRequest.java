@@ -10,7 +10,7 @@ import com.samsung.android.app.galaxyraw.util.PerformanceLog;
 import com.sec.android.app.TraceWrapper;
 
 import app.view.FeatureSupport;
-import feature.Feature;
+import app.camera.config.CameraFeature;
 
 /**
  * Opens the camera device. The engine goes from OPENING to OPENED on success, or to SHUTDOWN on
@@ -43,7 +43,7 @@ class OpenCameraRequest extends Request {
         try {
             // The front id is remapped for the current screen before opening, so the device opened
             // matches the displayed screen.
-            if (FeatureSupport.isSupported(Feature.SUPPORT_UNDER_DISPLAY_CAMERA)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_UNDER_DISPLAY_CAMERA)) {
                 if (mEngine.getCameraContext().getCameraSettings().getCameraFacing(mCameraId) == 1) {
                     final int cameraId = mCameraId;
                     if (cameraId != (mCameraId = CameraId.getFrontCameraIdByScreen(mCameraId, FoldUtil.isMainScreen()))) {

@@ -107,7 +107,7 @@ class PrepareMakerRequest extends Request {
         // ids.
         if (FeatureSupport.isSupported(CameraFeature.SUPPORT_DISPLAY_FRAME_RATE)) {
             try {
-                surfaceData.surface.setFrameRate(FeatureSupport.getInt(
+                surfaceData.surface.setFrameRate(FeatureSupport.getInteger(
                         CameraSettingFeature.DISPLAY_FRAME_RATE_IN_HZ),
                         Surface.FRAME_RATE_COMPATIBILITY_FIXED_SOURCE);
             } catch (IllegalStateException e) {
@@ -163,7 +163,7 @@ class PrepareMakerRequest extends Request {
         if (capability.isSecondPictureConfigSupported()) {
             connectionInfo.setExtraPictureSize(
                     CameraResolution.getWideAngleResolution(resolution).getSize(),
-                    Integer.toString(FeatureSupport.getInt(
+                    Integer.toString(FeatureSupport.getInteger(
                             CameraSettingFeature.BACK_WIDE_CAMERA_ID)));
         }
 

@@ -23,7 +23,7 @@ class SetTransientCaptureActionRequest extends Request {
     }
 
     private void notifyCaptureListeners() {
-        mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onActionCaptureEnd());
+        mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onCaptureInterrupted());
     }
 
     @Override

@@ -35,11 +35,11 @@ public class StartAstroProcessingPictureRequest extends Request {
     }
 
     private void notifyStartListeners() {
-        mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onCaptureStart());
+        mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onCaptureStarted());
     }
 
     private void notifyInterruptListeners() {
-        mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onActionCaptureEnd());
+        mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onCaptureInterrupted());
     }
 
     @Override
