@@ -3,7 +3,10 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.galaxyraw.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -22,5 +25,9 @@ public abstract class LottieBinding3 extends ViewDataBinding {
     public LottieBinding3(DataBindingComponent _bindingComponent, View _root, LottieAnimationView _animation) {
         super((Object) _bindingComponent, _root, 0);
         this.animation = _animation;
+    }
+
+    public static LottieBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.widget_pro_shutter, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -3,7 +3,10 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.galaxyraw.R;
 
 /**
  * Base class holding three plain views. Subclasses add the dirty tracking.
@@ -26,5 +29,9 @@ public abstract class ThreeViewBindingBase extends ViewDataBinding {
 
     static {
         DEFAULT_VALUE = 0;
+    }
+
+    public static ThreeViewBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.widget_stability_indicator, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

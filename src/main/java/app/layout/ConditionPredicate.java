@@ -12,26 +12,11 @@ import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
 import com.samsung.android.app.galaxyraw.core2.container.DynamicShotMode;
 import com.samsung.android.app.galaxyraw.core2.container.PictureStreamInfo;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.metadata.RequiredCaptureMetadataProvider;
-import com.samsung.android.app.galaxyraw.core2.node.aiHighRes.samsung.v3.SecAiHighResNode;
-import com.samsung.android.app.galaxyraw.core2.node.arcMfrp.arcsoft.v1.ArcMfrpNode;
 import com.samsung.android.app.galaxyraw.core2.node.imageCodec.samsung.v2.SecImageCodecNode;
 import com.samsung.android.app.galaxyraw.core2.node.localtm.samsung.v1.SecLocaltmNode;
-import com.samsung.android.app.galaxyraw.core2.processor.draftSaving.SavingMultiDraftImageTask;
-import com.samsung.android.app.galaxyraw.core2.processor.jsonData.component.FilterFileData;
-import com.samsung.android.app.galaxyraw.core2.processor.request.PostProcessRequest;
-import com.samsung.android.app.galaxyraw.core2.processor.sequence.approvalState.SequenceApprovalStateMachine;
-import com.samsung.android.app.galaxyraw.core2.processor.sequence.approvalState.SequenceApprovalStateMachineManager;
 import com.samsung.android.app.galaxyraw.core2.processor.work.worker.RecoveryDraftImageLegacyWorker;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
-import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
-import com.samsung.android.app.galaxyraw.interfaces.RecentMedia;
-import com.samsung.android.app.galaxyraw.layer.captureview.loader.ImageDataLoader;
-import com.samsung.android.app.galaxyraw.layer.captureview.viewholder.AttachedViewHolderController;
-import com.samsung.android.app.galaxyraw.layer.captureview.viewholder.OppController;
-import com.samsung.android.app.galaxyraw.layer.captureview.viewholder.ViewHolder;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.FoldKeyScreenView;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.NormalKeyScreenView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.DetailSettingContainerContract;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.DetailSettingContainerView;
 
@@ -84,8 +69,6 @@ public final class ConditionPredicate implements Predicate {
             case 6:
                 // isInstance returns false for null instead of throwing.
                 return Activity.class.isInstance((Context) t);
-            case 7:
-                return ImageDataLoader.isActivityValid((Activity) t);
             case 8:
                 return ((CameraSettings.Key) t).getType() == CameraSettings.Type.PREFERENCE;
             case 9:
@@ -107,40 +90,17 @@ public final class ConditionPredicate implements Predicate {
             case 13:
                 // Only null is rejected; an empty string passes.
                 return java.util.Objects.nonNull((String) t);
-            case 14:
-                return SecAiHighResNode.hasSceneIndex((long[]) t);
-            case 15:
-                return ArcMfrpNode.hasSceneIndex((long[]) t);
             case 16:
                 return SecImageCodecNode.isKnownCameraView((ExtraBundle.STEREO_MAIN_CAMERA_VIEW) t);
             case 17:
                 return SecLocaltmNode.hasMultipleScenes((long[]) t);
-            case 18:
-                return SavingMultiDraftImageTask.isValidBuffer((ImageBuffer) t);
-            case 19: {
-                return FilterFileData.isSelFile((String) t);
-            }
-            case 20: {
-                return PostProcessRequest.isTargetPath((Path) t);
-            }
             case 21:
                 return java.util.Objects.nonNull((PictureStreamInfo) t);
-            case 22:
-                return SequenceApprovalStateMachineManager.isPending((SequenceApprovalStateMachine) t);
             case 23:
                 return RecoveryDraftImageLegacyWorker.Logic.isNotDirectory((Path) t);
             case 24:
                 return FoldingFeature.class.isInstance((DisplayFeature) t);
-            case 25: {
-                return AttachedViewHolderController.isHolderFocused((ViewHolder) t);
-            }
-            case 26:
-                return OppController.isMediaNotProcessed((RecentMedia) t);
-            case 27: {
-                return FoldKeyScreenView.isVisible((View) t);
-            }
-            case 28:
-                return NormalKeyScreenView.isVisible((View) t);
+            // The owners of the missing kinds test these conditions in lambdas of their own.
             // Types above 28 all land here and treat t as a ValueAnimator.
             default:
                 return ((ValueAnimator) t).isStarted();

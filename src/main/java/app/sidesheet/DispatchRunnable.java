@@ -1,20 +1,11 @@
 package app.sidesheet;
 
-import android.view.View;
-
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.appbar.model.view.BasicViewPagerAppBarView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.samsung.android.app.galaxyraw.audio.CameraAudioManagerImpl;
-import com.samsung.android.app.galaxyraw.layer.previewoverlay.BottomBackground;
 import com.samsung.android.app.galaxyraw.setting.CameraPreferenceFragment;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel.floatingfocuscollapsedpanel.FloatingFocusCollapsedPanelPresenter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel.floatingfocusslidercontainer.FloatingFocusSliderContainerView;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel.FocusControlPanelPresenter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.histogram.HistogramView;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.expandedpanel.ExpandedPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.abstraction.AbstractPresetListView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProHorizontalValueScrollView;
@@ -39,54 +30,32 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch(this.kind) {
             case 0:
-                SideSheetBehavior sheetBehavior = (SideSheetBehavior)this.target;
-                // If the reference was cleared between posting and running, this branch does
-                // nothing.
-                View view = (View)sheetBehavior.s.get();
-                if (view != null) {
-                    // Passes false as the third argument, whereas onViewReleased passes true.
-                    sheetBehavior.c(view, this.state, false);
-                }
-
+                // Settles the sheet to the state through the behavior's public entry point.
+                ((SideSheetBehavior) this.target).setState(this.state);
                 return;
             case 1:
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback)this.target, this.state);
-                return;
-            case 2:
-                CameraAudioManagerImpl.applyInputType((CameraAudioManagerImpl)this.target, this.state);
-                return;
-            case 3:
-                BottomBackground.applyLayoutHeight((BottomBackground)this.target, this.state);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrievalFailed(this.state);
                 return;
             case 4:
                 // Here target must be a RecyclerView, not the class whose static method is called.
                 CameraPreferenceFragment.highlightItem((RecyclerView)this.target, this.state);
                 return;
             case 5:
-                FloatingFocusCollapsedPanelPresenter.selectFocusButton((FloatingFocusCollapsedPanelPresenter)this.target, this.state);
+                FloatingFocusCollapsedPanelPresenter.selectButton((FloatingFocusCollapsedPanelPresenter)this.target, this.state);
                 return;
             case 6:
                 // Here target must be a ProHorizontalValueScrollView.
-                FloatingFocusSliderContainerView.scrollViewToIndex((ProHorizontalValueScrollView)this.target, this.state);
-                return;
-            case 7:
-                FocusControlPanelPresenter.invokeRefreshButtonSelected((FocusControlPanelPresenter)this.target, this.state);
-                return;
-            case 8:
-                HistogramView.applyHistogramTranslation((HistogramView)this.target, this.state);
-                return;
-            case 9:
-                ExpandedPanelView.smoothScrollX((ExpandedPanelView)this.target, this.state);
+                ((ProHorizontalValueScrollView) this.target).scrollToIndex(this.state);
                 return;
             case 10:
                 PresetListView.applySelectedPosition((PresetListView)this.target, this.state);
                 return;
             case 11:
-                AbstractPresetListView.dispatchSelectedIndexScroll((AbstractPresetListView)this.target, this.state);
+                AbstractPresetListView.callScrollToSelectedIndex((AbstractPresetListView)this.target, this.state);
                 return;
-            // Handles kind 12 and every value outside 0 to 11.
+            // The owners of the other kinds post these steps as lambdas of their own.
             default:
-                BasicViewPagerAppBarView.a((BasicViewPagerAppBarView)this.target, this.state);
+                return;
         }
     }
 }

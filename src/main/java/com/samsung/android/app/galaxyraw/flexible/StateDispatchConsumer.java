@@ -26,7 +26,7 @@ public final class StateDispatchConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                DeviceStateManagerImpl.DeviceStateNotifier.notifyDeviceStateListener((DeviceStateManagerImpl.DeviceStateNotifier) this.target, (DeviceStateManager.DeviceStateListener) obj);
+                ((DeviceStateManager.DeviceStateListener) obj).onDeviceStateChanged(DeviceStateManagerImpl.getDeviceState((DeviceStateManagerImpl) this.target));
                 return;
             // In cases 1 and 2 the target is the listener and the accepted object is the state. In
             // case 0 and the default branch, the accepted object is the listener.
@@ -37,7 +37,7 @@ public final class StateDispatchConsumer implements Consumer {
                 ((DeviceStateManager.DeviceStateListener) this.target).onDeviceStateChanged((DeviceStateManager.DeviceState) obj);
                 return;
             case 3:
-                ExclusiveViewController.appendViewId((StringJoiner) this.target, (ExclusiveViewId) obj);
+                ((StringJoiner) this.target).add(String.valueOf((ExclusiveViewId) obj));
                 return;
             case 4:
                 ((List) this.target).remove((ExclusiveViewId) obj);

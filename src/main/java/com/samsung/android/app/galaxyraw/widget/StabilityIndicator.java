@@ -18,7 +18,7 @@ import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
 import com.samsung.android.app.galaxyraw.logging.SamsungAnalyticsLogUtil;
 import com.samsung.android.app.galaxyraw.util.FoldUtil;
 
-import interpolators.CubicBezierInterpolator;
+import interpolator.CubicBezierInterpolator;
 
 /**
  * Tracks tilt away from a reference orientation by integrating gyroscope rates. The middle view

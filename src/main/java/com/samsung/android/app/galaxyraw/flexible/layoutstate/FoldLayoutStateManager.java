@@ -82,7 +82,7 @@ class FoldLayoutStateManager extends AbstractLayoutStateManager {
      * counts only while the live display device type is 0.
      */
     private boolean isChangeDisplayDeviceType(DeviceStateManager.DeviceState nextDeviceState) {
-        if (FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_MULTI_FOLD)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_MULTI_FOLD)) {
             if (mDeviceState == DeviceStateManager.DeviceState.CLOSE
                     && nextDeviceState == DeviceStateManager.DeviceState.HALF_CLOSE
                     && !mCameraContext.isRearSelfie()) {

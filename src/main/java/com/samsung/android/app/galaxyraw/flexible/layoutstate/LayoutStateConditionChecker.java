@@ -59,8 +59,8 @@ class LayoutStateConditionChecker {
      * Either feature, flex mode or capture and view, is enough to allow layout changes.
      */
     public final boolean isLayoutChangeSupported() {
-        return FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_FLEX_MODE)
-                || FeatureSupport.applyFocusLengthChange29(CameraFeature.SUPPORT_CAPTURE_AND_VIEW);
+        return FeatureSupport.isSupported(CameraFeature.SUPPORT_FLEX_MODE)
+                || FeatureSupport.isSupported(CameraFeature.SUPPORT_CAPTURE_AND_VIEW);
     }
 
     /**

@@ -699,6 +699,10 @@ public class FlexControlProDialer extends FrameLayout implements ScrollListener,
         widget.onAutoManualClick(view, listener);
     }
 
+    public static void handleClick(FlexControlProDialer widget, View view) {
+        widget.onAutoManualButtonClicked(view);
+    }
+
     public static void applyDialerProperties(FlexControlProDialer dialerWidget, int itemId, DialerProperties properties) {
         dialerWidget.configureDialer(itemId, properties);
     }
