@@ -1,24 +1,16 @@
 package com.samsung.android.app.galaxyraw.core2;
 
-import android.database.Cursor;
-import android.os.Bundle;
-
 import com.samsung.android.app.galaxyraw.core2.util.BlockingImageReader;
-import com.samsung.android.app.galaxyraw.executor.AssistantActionActivity;
-import com.samsung.android.app.galaxyraw.flexible.captureview.MediaItemLoaderImpl;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.Optional;
-import java.util.Stack;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 /**
- * Shared consumer for three unrelated call sites. The value of kind decides what each field holds
+ * Shared consumer for call sites chosen by kind. The value of kind decides what each field holds
  * and what type accept() expects, so the constructor's arguments must match the branch that will
  * run.
  */
@@ -40,20 +32,16 @@ public final class ActionDispatcher implements Consumer {
 
     @Override
     public void accept(Object result) {
-        // Any kind other than 0 or 1 falls to the cursor branch. Fields or a result of the wrong
-        // type for the kind throw ClassCastException here.
+        // Kind 0 collects the picture reader of each request type. Fields or a result of the wrong
+        // type throw ClassCastException here.
         switch (kind) {
         case 0:
             // A request type with no reader in the map is skipped by ofNullable rather than
             // failing. A null result still throws, because ConcurrentHashMap rejects null keys.
             Optional.ofNullable((BlockingImageReader) ((ConcurrentHashMap) source).get((CamDeviceRequestOptions.PictureRequestType) result))
-                    .ifPresent(new ImageReaderCollector((ArrayList) firstArg, (ArrayList) secondArg, (TreeSet) thirdArg, 0));
-            break;
-        case 1:
-            AssistantActionActivity.handleActionResult((AssistantActionActivity) source, (String) firstArg, (HashMap) secondArg, (Bundle) thirdArg, (Bundle) result);
+                    .ifPresent(new SurfaceCollector((ArrayList) firstArg, (ArrayList) secondArg, (TreeSet) thirdArg, 0));
             break;
         default:
-            MediaItemLoaderImpl.loadItemFromCursor((MediaItemLoaderImpl) source, (ArrayList) firstArg, (Stack) secondArg, (LinkedList) thirdArg, (Cursor) result);
             break;
         }
     }

@@ -38,7 +38,7 @@ public class DirectBuffer extends BufferBase {
         }
         // Waits for the asynchronously loaded native library before any native method, including
         // the address lookup in the log below.
-        LIBRARY_LOADER.join2();
+        LIBRARY_LOADER.join();
         mOriginBuffer = originBuffer;
         mNeedRelease = needRelease;
 

@@ -7,8 +7,6 @@ import android.view.Surface;
 
 import java.nio.ByteBuffer;
 
-import outline.MessageFormatter;
-
 public class NativeUtils {
     public static final int DATASPACE_ADOBE_RGB = 151715840;
     public static final int DATASPACE_DCI_P3 = 155844608;
@@ -242,7 +240,7 @@ public class NativeUtils {
         } else if (errorNumber != 0) {
             if (errorNumber < 0) {
                 throw new UnsupportedOperationException(
-                        MessageFormatter.format(errorNumber, "Unknown error "));
+                        "Unknown error " + errorNumber);
             }
             return errorNumber;
         } else {

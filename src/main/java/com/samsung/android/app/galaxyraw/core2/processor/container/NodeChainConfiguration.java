@@ -275,7 +275,7 @@ public class NodeChainConfiguration {
         // This returns the first class in the chain that is a multi-frame type, or null if there
         // is none; the raw cast is not checked at runtime.
         return (Class) getNodeClassList(multiFrameNodeChainKey).stream()
-                .filter(NodeFeature::isMultiFrameType)
+                .filter(MultiFrameNodeBase.class::isAssignableFrom)
                 .findFirst()
                 .orElse(null);
     }

@@ -149,7 +149,7 @@ public class DraftRecoveryNodeChainComposer implements NodeChainComposer {
                 new ImageCodecNodeCallbackImpl());
 
         // non destructive node
-        NonDestructionNode nonDestructionNode = new NonDestructionNode(() -> throwNonDestructionNodeError(), context);
+        NonDestructionNode nonDestructionNode = new NonDestructionNode(errorCode -> throwNonDestructionNodeError(), context);
 
         // watermark node
         WatermarkNode watermarkNode = new WatermarkNode(new WatermarkNode.WatermarkInitParam(camCapability),

@@ -78,7 +78,7 @@ public class NodeControllerStateIdle extends NodeControllerState {
             if (Objects.equals(abortedPpSequenceId, processRequest.getPpSequenceId())) {
                 NodeChain.Key<ImageBuffer, ImageBuffer> nodeChainKey = NodeChainKeyContainer.getNodeChainKey(processRequest.getDsMode());
                 PLog.i(TAG, "deferred abort - PpSequenceId : " + abortedPpSequenceId);
-                Optional.ofNullable(nodeController.getNodeChain(nodeChainKey)).ifPresent(NodeChain::abort);
+                Optional.ofNullable(nodeController.getNodeChain(nodeChainKey)).ifPresent(NodeChain::abortChain);
             }
             // Cleared whether or not it matched, so an abort for another sequence is dropped
             // rather than carried over.

@@ -69,7 +69,7 @@ public class NodeControllerStateInitializing extends NodeControllerState {
                 PLog.i(TAG, "deferred abort - PpSequenceId : " + abortedPpSequenceId);
                 // Aborts the chain for the key given to process, not one looked up from the
                 // request's ds mode as IDLE does.
-                Optional.ofNullable(nodeController.getNodeChain(key)).ifPresent(NodeChain::abort);
+                Optional.ofNullable(nodeController.getNodeChain(key)).ifPresent(NodeChain::abortChain);
             }
             abortedPpSequenceId = null;
             nodeControllerState = stateChanger.changeState(NodeControllerState.ID.PROCESSING);

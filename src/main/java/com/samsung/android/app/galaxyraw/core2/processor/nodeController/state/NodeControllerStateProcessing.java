@@ -31,7 +31,7 @@ public class NodeControllerStateProcessing extends NodeControllerState {
     @Override
     public boolean abort(int ppSequenceId, NodeChain.Key<ImageBuffer, ImageBuffer> key) {
         PLog.i(TAG, "abort");
-        Optional.ofNullable(nodeController.getNodeChain(key)).ifPresent(NodeChain::abort);
+        Optional.ofNullable(nodeController.getNodeChain(key)).ifPresent(NodeChain::abortChain);
         isAbortCalled = true;
         // Returns true even when no chain exists for the key.
         return true;
@@ -75,7 +75,7 @@ public class NodeControllerStateProcessing extends NodeControllerState {
             throw new InvalidOperationException(String.format(Locale.UK, "process of key(id %d) is not supported in this processor", key.getId()));
         }
 
-        return nodeChain.processFull(processRequest.getData(), extra);
+        return (ImageBuffer) nodeChain.processFull(processRequest.getData(), extra);
     }
 
 }

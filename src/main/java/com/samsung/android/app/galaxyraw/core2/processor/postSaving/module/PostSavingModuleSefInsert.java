@@ -83,7 +83,7 @@ public class PostSavingModuleSefInsert extends PostSavingModule {
         ExtraBundle extraBundle = sic.getExtraBundle();
         ImageInfo imageInfo = sic.getImageBuffer().info;
 
-        CamCapability camChar = extraBundle.get(ExtraBundle.CAM_CAPABILITY);
+        CamCapability camChar = (CamCapability) extraBundle.get(ExtraBundle.CAM_CAPABILITY);
         long startMillisecond = extraBundle.get(ExtraBundle.START_TIME_MILLIS);
         CaptureMetadata captureMetadata = imageInfo.captureMetadata;
 
@@ -197,9 +197,9 @@ public class PostSavingModuleSefInsert extends PostSavingModule {
         }
 
         // the filter info is looked up, but no param is made from it
-        ConcurrentHashMap makerPrivateData = extraBundle.get(ExtraBundle.MAKER_PRIVATE_DATA);
+        ConcurrentHashMap makerPrivateData = (ConcurrentHashMap) extraBundle.get(ExtraBundle.MAKER_PRIVATE_DATA);
         if (makerPrivateData != null) {
-            FilterInfo filterInfo = (FilterInfo) makerPrivateData.get(MakerPrivateKey.FILTER_INFO);
+            FilterInfo filterInfo = (FilterInfo) makerPrivateData.get(MakerPrivateKey.filterInfo);
         }
         Optional.ofNullable((SefParam) null)
                 .ifPresent(sefParam -> addParamWithType3377(params, sic, sefParam));
@@ -236,8 +236,8 @@ public class PostSavingModuleSefInsert extends PostSavingModule {
                     CLog.warnFormat(SEFInterface.TAG, "makeUwdSefParam is failed - featureArray is invalid : length %d", featureArray.length);
                     result = null;
                 } else {
-                    // The request hint takes precedence over the capability's camera ID.
-                    String cameraId = Optional.ofNullable((String) captureMetadata.get(SemCaptureResult.requestHint))
+                    // The running physical ID takes precedence over the capability's camera ID.
+                    String cameraId = Optional.ofNullable((String) captureMetadata.get(SemCaptureResult.runningPhysicalId))
                             .orElse(camCapa.getCameraId());
                     String sensorName = camCapa.getPhysicalIdFor(cameraId);
                     String featureId = featureArray[0];
@@ -281,11 +281,11 @@ public class PostSavingModuleSefInsert extends PostSavingModule {
             boolean isWideProcessed = (processedOption & 2) != 0;
             CLog.debugFormat(SEFInterface.TAG, "skipWideDistortionSefParam : processedOption 0x%X", processedOption);
             if (isWideProcessed) {
-                // The mapped physical capture ID is used first, and the request hint only when
+                // The mapped physical capture ID is used first, and the running physical ID only when
                 // that ID is null.
                 String groupId = (String) Optional.ofNullable((Integer) captureMetadata.get(SemCaptureResult.capturePhysicalId))
                         .map(new ValueMapper(20))
-                        .orElse(captureMetadata.get(SemCaptureResult.requestHint));
+                        .orElse(captureMetadata.get(SemCaptureResult.runningPhysicalId));
                 float albpFov = camCapa.getFieldOfView(groupId);
                 Float corpZoom = captureMetadata.get(SemCaptureResult.zoomRatio);
                 // This data is semicolon separated, unlike the comma-separated UWD data, although
