@@ -6,12 +6,17 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.util.Size;
 
+import com.samsung.android.app.galaxyraw.core2.container.ArcMfrpFrameRequestInfo;
+import com.samsung.android.app.galaxyraw.core2.container.AstroPortraitFrameRequestInfo;
 import com.samsung.android.app.galaxyraw.core2.container.CodecConfiguration;
+import com.samsung.android.app.galaxyraw.core2.container.MfrpFrameRequestInfo;
+import com.samsung.android.app.galaxyraw.core2.container.VirtualApertureFrameRequestInfo;
 import com.samsung.android.app.galaxyraw.core2.util.BufferInfo;
 import com.samsung.android.app.galaxyraw.core2.util.DirectBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Array;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -26,6 +31,12 @@ public final class NodeJni {
     private static final long TO_BOOLEAN = 2;
     private static final long TO_BUFFER = 3;
 
+    /* Results the engines answer plainly: a request info with no frames planned, an empty list. */
+    private static final Class<?>[] PLAIN_RESULTS = {MfrpFrameRequestInfo.class, ArcMfrpFrameRequestInfo.class,
+            AstroPortraitFrameRequestInfo.class, VirtualApertureFrameRequestInfo.class, byte[].class, int[].class,
+            long[].class, float[].class};
+    private static final long TO_PLAIN_RESULT = 100;
+
     private static final Map<Long, Engine> ENGINES = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT_REF = new AtomicLong(1);
 
@@ -37,6 +48,9 @@ public final class NodeJni {
         NativeNode.putTypeConverter(Integer.class, TO_INTEGER);
         NativeNode.putTypeConverter(Boolean.class, TO_BOOLEAN);
         NativeNode.putTypeConverter(DirectBuffer.class, TO_BUFFER);
+        for (int i = 0; i < PLAIN_RESULTS.length; i++) {
+            NativeNode.putTypeConverter(PLAIN_RESULTS[i], TO_PLAIN_RESULT + i);
+        }
     }
 
     static long load(int nodeId) {
@@ -93,6 +107,9 @@ public final class NodeJni {
             if (resultType == TO_BOOLEAN) {
                 return Boolean.TRUE;
             }
+            if (resultType >= TO_PLAIN_RESULT) {
+                return plainResult(PLAIN_RESULTS[(int) (resultType - TO_PLAIN_RESULT)]);
+            }
             if (resultType != TO_BUFFER || mFrames.isEmpty()) {
                 return null;
             }
@@ -102,6 +119,17 @@ public final class NodeJni {
             ByteBuffer out = ByteBuffer.allocateDirect(result.length);
             out.put(result).rewind();
             return new DirectBuffer(out, false);
+        }
+
+        private static Object plainResult(Class<?> type) {
+            if (type.isArray()) {
+                return Array.newInstance(type.getComponentType(), 0);
+            }
+            try {
+                return type.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         private boolean isJpegEncoder() {
