@@ -193,11 +193,17 @@ public class DirectBuffer extends BufferBase {
         iterator.forEachRemaining(callback -> invokeBufferReleasedCallback(this, callback));
     }
 
-    private native long getNativeBufferAddress(ByteBuffer byteBuffer);
+    private long getNativeBufferAddress(ByteBuffer byteBuffer) {
+        return DirectBufferJni.addressOf(byteBuffer);
+    }
 
-    public static native ByteBuffer nativeAllocateNativeHeap(int capacity);
+    public static ByteBuffer nativeAllocateNativeHeap(int capacity) {
+        return DirectBufferJni.allocate(capacity);
+    }
 
-    public native void nativeReleaseNativeHeap(ByteBuffer byteBuffer);
+    public void nativeReleaseNativeHeap(ByteBuffer byteBuffer) {
+        DirectBufferJni.release(byteBuffer);
+    }
 
     /**
      * Duplicates so the caller's position and limit stay separate. The wrapped memory is never
