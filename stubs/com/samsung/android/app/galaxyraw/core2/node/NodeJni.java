@@ -1,9 +1,8 @@
 // Stand-in for the app's node-jni library and the vendor imaging engines behind it (arcsoft, mpi, sec): each node it loads gets an engine that does the plain work on the frames it is handed.
 package com.samsung.android.app.galaxyraw.core2.node;
 
+import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.util.Size;
 
 import com.samsung.android.app.galaxyraw.core2.container.ArcMfrpFrameRequestInfo;
@@ -14,6 +13,7 @@ import com.samsung.android.app.galaxyraw.core2.container.VirtualApertureFrameReq
 import com.samsung.android.app.galaxyraw.core2.util.BufferInfo;
 import com.samsung.android.app.galaxyraw.core2.util.DirectBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
+import com.samsung.android.app.galaxyraw.core2.util.StrideInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Array;
@@ -138,15 +138,34 @@ public final class NodeJni {
                     && mLastFrame.info.format == ImgFormat.NV21 && mLastFrame.info.size != null;
         }
 
-        /* The platform's encoder at the configured quality (0, the automatic table, gives 95). */
+        /* NV21 to RGB (BT.601), then the platform's JPEG encoder at the configured quality (0, the automatic table, gives 95). */
         private byte[] encodeJpeg(byte[] nv21, BufferInfo frame) {
             Size size = frame.info.size;
-            int rowStride = frame.info.strideInfo == null ? size.getWidth() : frame.info.strideInfo.getRowStride();
+            StrideInfo stride = frame.info.strideInfo;
+            boolean packed = stride == null || stride.isPackedFormat();
+            int width = size.getWidth();
+            int height = size.getHeight();
+            int rowStride = packed ? width : stride.getRowStride();
+            int vuOffset = rowStride * (packed ? height : stride.getHeightSlice());
+            int[] argb = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    int luma = nv21[y * rowStride + x] & 0xFF;
+                    int vu = vuOffset + (y >> 1) * rowStride + (x & ~1);
+                    int v = (nv21[vu] & 0xFF) - 128;
+                    int u = (nv21[vu + 1] & 0xFF) - 128;
+                    argb[y * width + x] = 0xFF000000 | clamp(luma + 1.402f * v) << 16
+                            | clamp(luma - 0.344f * u - 0.714f * v) << 8 | clamp(luma + 1.772f * u);
+                }
+            }
             ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            new YuvImage(nv21, ImageFormat.NV21, size.getWidth(), size.getHeight(), new int[]{rowStride, rowStride})
-                    .compressToJpeg(new Rect(0, 0, size.getWidth(), size.getHeight()),
-                            mCodec.getQuality() > 0 ? mCodec.getQuality() : 95, jpeg);
+            Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG,
+                    mCodec.getQuality() > 0 ? mCodec.getQuality() : 95, jpeg);
             return jpeg.toByteArray();
+        }
+
+        private static int clamp(float value) {
+            return Math.max(0, Math.min(255, Math.round(value)));
         }
 
         private static byte[] bytesOf(DirectBuffer buffer) {
