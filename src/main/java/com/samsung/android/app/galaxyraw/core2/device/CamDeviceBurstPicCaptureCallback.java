@@ -107,7 +107,7 @@ class CamDeviceBurstPicCaptureCallback extends CameraCaptureSession.CaptureCallb
             if (camDeviceHandler == null
                     || !camDeviceHandler.post(new BurstRequestNotifier(
                             this, sequenceId, DEFAULT_MODE))) {
-                Log.e(logTag.tag, "BurstPicCaptureCallback onCaptureCompleted"
+                Log.e(logTag.name, "BurstPicCaptureCallback onCaptureCompleted"
                         + " - can't post BurstPictureCallback onBurstRequestApplied");
             }
             requestApplied = true;
@@ -136,7 +136,7 @@ class CamDeviceBurstPicCaptureCallback extends CameraCaptureSession.CaptureCallb
                         timestamp);
             }
         } else {
-            Log.e(logTag.tag, "BurstPicCaptureCallback onCaptureCompleted - timestamp is null");
+            Log.e(logTag.name, "BurstPicCaptureCallback onCaptureCompleted - timestamp is null");
         }
         // The preview callback gets every completed result, whether or not its picture was
         // matched.
@@ -160,7 +160,7 @@ class CamDeviceBurstPicCaptureCallback extends CameraCaptureSession.CaptureCallb
             CamDeviceHandler handler = device.handlerManager.getSendPictureHandler();
             if (handler == null || !handler.post(new CallbackTask(
                     DEFAULT_MODE, this, failure))) {
-                Log.e(logTag.tag, "BurstPicCaptureCallback onCaptureFailed"
+                Log.e(logTag.name, "BurstPicCaptureCallback onCaptureFailed"
                         + " - can't post BurstPictureCallback onBurstRequestError");
             }
         }
@@ -204,11 +204,11 @@ class CamDeviceBurstPicCaptureCallback extends CameraCaptureSession.CaptureCallb
                 handler.filter = filter;
             }
             if (!handler.post(new BurstRequestNotifier(this, sequenceId, 1))) {
-                Log.e(logTag.tag, "BurstPicCaptureCallback onCaptureSequenceAborted"
+                Log.e(logTag.name, "BurstPicCaptureCallback onCaptureSequenceAborted"
                         + " - can't post BurstPictureCallback onBurstRequestRemoved");
             }
         } else {
-            Log.e(logTag.tag, "BurstPicCaptureCallback onCaptureSequenceAborted - sendPictureHandler is null");
+            Log.e(logTag.name, "BurstPicCaptureCallback onCaptureSequenceAborted - sendPictureHandler is null");
         }
     }
 
@@ -229,11 +229,11 @@ class CamDeviceBurstPicCaptureCallback extends CameraCaptureSession.CaptureCallb
                 handler.filter = filter;
             }
             if (!handler.post(new BurstRequestNotifier(this, sequenceId, 2))) {
-                Log.e(logTag.tag, "BurstPicCaptureCallback onCaptureSequenceCompleted"
+                Log.e(logTag.name, "BurstPicCaptureCallback onCaptureSequenceCompleted"
                         + " - can't post BurstPictureCallback onBurstRequestRemoved");
             }
         } else {
-            Log.e(logTag.tag, "BurstPicCaptureCallback onCaptureSequenceCompleted"
+            Log.e(logTag.name, "BurstPicCaptureCallback onCaptureSequenceCompleted"
                     + " - sendPictureHandler is null");
         }
 
@@ -242,7 +242,7 @@ class CamDeviceBurstPicCaptureCallback extends CameraCaptureSession.CaptureCallb
                 && MemoryUtils.featureFlag == 0) {
             CamDeviceRequestOptions options = device.requestOptions;
             if (options == null) {
-                Log.i(logTag.tag, "discardFreeBuffers - requestOptions is null");
+                Log.i(logTag.name, "discardFreeBuffers - requestOptions is null");
             } else {
                 // The thumbnail reader is drained only when thumbnails were requested. A null
                 // reader at either level is skipped.

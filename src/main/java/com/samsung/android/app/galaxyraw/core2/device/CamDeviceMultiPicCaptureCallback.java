@@ -55,7 +55,7 @@ class CamDeviceMultiPicCaptureCallback extends CameraCaptureSession.CaptureCallb
         ConditionChecker.checkNotNull(camDeviceImpl, "camDeviceImpl");
         this.camDeviceImpl = camDeviceImpl;
         this.camCapability = camDeviceImpl.capability;
-        this.logTag = camDeviceImpl.tag;
+        this.logTag = camDeviceImpl.logTag;
         this.requestInfoMap = requestInfoMap;
         this.multiPictureCallback = multiPictureCallback;
     }

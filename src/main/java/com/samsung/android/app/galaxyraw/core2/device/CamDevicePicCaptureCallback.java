@@ -40,7 +40,7 @@ class CamDevicePicCaptureCallback extends CameraCaptureSession.CaptureCallback {
         ConditionChecker.checkNotNull(camDeviceImpl, "camDeviceImpl");
         this.camDeviceImpl = camDeviceImpl;
         this.camCapability = camDeviceImpl.capability;
-        this.logTag = camDeviceImpl.tag;
+        this.logTag = camDeviceImpl.logTag;
         this.requestInfo = pictureRequestInfo;
         this.pictureCallback = pictureCallback;
     }

@@ -53,7 +53,7 @@ class CamDeviceRecSingleCaptureCallback extends
             CaptureRequest request, CaptureFailure failure) {
         // Session and request are logged by identity hash, so entries from the same burst can be
         // matched up.
-        CLog.warnFormat(tag, "RecSingleCaptureCallback onCaptureFailed - session %s, request %s, " +
+        CLog.warnFormat(logTag, "RecSingleCaptureCallback onCaptureFailed - session %s, request %s, " +
                         "sequenceId %d, frameNumber %d, reason %d",
                 Integer.toHexString(System.identityHashCode(session)),
                 Integer.toHexString(System.identityHashCode(request)),
@@ -72,14 +72,14 @@ class CamDeviceRecSingleCaptureCallback extends
     @Override
     public void onCaptureSequenceCompleted(CameraCaptureSession session,
             int sequenceId, long frameNumber) {
-        CLog.infoFormat(tag,
+        CLog.infoFormat(logTag,
                 "RecSingleCaptureCallback onCaptureSequenceCompleted - session %s, sequenceId %d, frameNumber %d",
                 Integer.toHexString(System.identityHashCode(session)), sequenceId, frameNumber);
     }
 
     @Override
     public void onCaptureSequenceAborted(CameraCaptureSession session, int sequenceId) {
-        CLog.infoFormat(tag,
+        CLog.infoFormat(logTag,
                 "RecSingleCaptureCallback onCaptureSequenceAborted - session %s, sequenceId %d",
                 Integer.toHexString(System.identityHashCode(session)), sequenceId
         );

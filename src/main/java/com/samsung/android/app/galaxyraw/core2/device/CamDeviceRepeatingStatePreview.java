@@ -183,7 +183,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
         synchronized (device.lock) {
             CamDeviceChecker.checkNotNull(device.previewRequestBuilderMap, CamDeviceException.Type.NO_REQUEST_BUILDER);
             CamDeviceChecker.checkNotNull(device.repeatingRequestCnt, CamDeviceException.Type.INVALID_OPERATION);
-            CLog.e(device.tag, "createPreviewCaptureRequestList: RepeatingRequestCnt = " + device.repeatingRequestCnt);
+            CLog.e(device.logTag, "createPreviewCaptureRequestList: RepeatingRequestCnt = " + device.repeatingRequestCnt);
 
             // Apply the trigger values only while the preview requests are built, then restore the previous values.
             final HashMap<CaptureRequest.Key<?>, Object> oldValues = new HashMap<>();
@@ -213,7 +213,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
                 SemCaptureRequest.writeKeyValueForCamera(device.previewRequestBuilderMap, device.cameraId,
                         (CaptureRequest.Key) entry.getKey(), entry.getValue());
             }
-            CLog.f(device.tag, "createPreviewCaptureRequestList - captureRequest list size %d",
+            CLog.f(device.logTag, "createPreviewCaptureRequestList - captureRequest list size %d",
                     captureRequestGroup.captureRequestList.size());
             captureRequestList = captureRequestGroup.captureRequestList;
         }

@@ -84,11 +84,11 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
             // The counts are read and the restart is issued under requestLock, so both happen as
             // one step for any other holder of that lock.
             synchronized (device.requestLock) {
-                CLog.info(device.tag, "restartHighSpeedRecordRepeatingInternal");
+                CLog.info(device.logTag, "restartHighSpeedRecordRepeatingInternal");
                 CamDeviceChecker.checkCallback(null, "can't find recordStateCallback on current session");
                 CamDeviceChecker.checkNotNull(device.repeatingRequestCnt,
                         CamDeviceException.Type.INVALID_OPERATION);
-                CLog.info(device.tag, "restartHighSpeedRecordRepeatingInternal: RepeatingRequestCnt = "
+                CLog.info(device.logTag, "restartHighSpeedRecordRepeatingInternal: RepeatingRequestCnt = "
                         + device.repeatingRequestCnt);
                 // Repeat with a copy of the current request count
                 CamDeviceRepeatingRequestCnt.Builder builder = new CamDeviceRepeatingRequestCnt.Builder();
@@ -106,11 +106,11 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
             }
         } else {
             synchronized (device.requestLock) {
-                CLog.info(device.tag, "restartRecordRepeatingInternal");
+                CLog.info(device.logTag, "restartRecordRepeatingInternal");
                 CamDeviceChecker.checkCallback(null, "can't find recordStateCallback on current session");
                 CamDeviceChecker.checkNotNull(device.repeatingRequestCnt,
                         CamDeviceException.Type.INVALID_OPERATION);
-                CLog.info(device.tag, "restartRecordRepeatingInternal: RepeatingRequestCnt = "
+                CLog.info(device.logTag, "restartRecordRepeatingInternal: RepeatingRequestCnt = "
                         + device.repeatingRequestCnt);
                 // Repeat with a copy of the current request count
                 CamDeviceRepeatingRequestCnt.Builder builder = new CamDeviceRepeatingRequestCnt.Builder();
@@ -352,7 +352,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
                         .getKey(), entry.getValue());
             }
 
-            CLog.infoFormat(device.tag, "createRecordCaptureRequestList - captureRequest list size %d",
+            CLog.infoFormat(device.logTag, "createRecordCaptureRequestList - captureRequest list size %d",
                     group.requests.size()
             );
             captureRequestList = group.requests;

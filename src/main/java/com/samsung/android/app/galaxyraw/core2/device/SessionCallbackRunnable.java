@@ -36,7 +36,7 @@ public final class SessionCallbackRunnable implements Runnable {
                     CamDeviceImpl camDeviceImpl = (CamDeviceImpl) obj3;
                     // The identity hash in hex ties each log line to one session instance without
                     // relying on its toString.
-                    CLog.info(camDeviceImpl.tag, "post SessionCallback(onDisconnected) - session(%s)",
+                    CLog.info(camDeviceImpl.logTag, "post SessionCallback(onDisconnected) - session(%s)",
                             Integer.toHexString(System.identityHashCode((CameraCaptureSession) obj)));
                     ((CamDevice.SessionStateCallback) obj2).onDisconnected();
                     return;
