@@ -17,7 +17,7 @@ public class FeatureCapability {
 
     public int[] semFeatures = null;
     public Boolean validImgRegionSupported = null;
-    public Boolean featureD = null;
+    public Boolean vendorTimestampSupported = null;
     public Boolean featureE = null;
     public Boolean featureF = null;
     public Boolean featureG = null;

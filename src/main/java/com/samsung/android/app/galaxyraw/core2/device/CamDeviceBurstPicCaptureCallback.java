@@ -198,9 +198,9 @@ class CamDeviceBurstPicCaptureCallback extends CameraCaptureSession.CaptureCallb
         CamDeviceHandler handler = device.handlerManager.getSendPictureHandler();
         if (handler != null) {
             IntThresholdPredicate filter = new IntThresholdPredicate(sequenceId, DEFAULT_MODE);
-            // The filter is swapped under filterLock and before the notifier is posted, so the
+            // The filter is swapped under the handler lock and before the notifier is posted, so the
             // posted task runs with the new filter in place.
-            synchronized (handler.filterLock) {
+            synchronized (handler.lock) {
                 handler.filter = filter;
             }
             if (!handler.post(new BurstRequestNotifier(this, sequenceId, 1))) {
@@ -225,7 +225,7 @@ class CamDeviceBurstPicCaptureCallback extends CameraCaptureSession.CaptureCallb
         CamDeviceHandler handler = device.handlerManager.getSendPictureHandler();
         if (handler != null) {
             IntThresholdPredicate filter = new IntThresholdPredicate(sequenceId, 1);
-            synchronized (handler.filterLock) {
+            synchronized (handler.lock) {
                 handler.filter = filter;
             }
             if (!handler.post(new BurstRequestNotifier(this, sequenceId, 2))) {

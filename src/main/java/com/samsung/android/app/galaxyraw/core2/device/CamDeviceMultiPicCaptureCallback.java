@@ -180,7 +180,7 @@ class CamDeviceMultiPicCaptureCallback extends CameraCaptureSession.CaptureCallb
                 // The flag is filled on first use and cached on the shared FeatureCapability, so
                 // later calls reuse it.
                 if (featureCapability.vendorTimestampSupported == null) {
-                    featureCapability.vendorTimestampSupported = com.google.common.base.a_2.g(featureCapability, 44);
+                    featureCapability.vendorTimestampSupported = featureCapability.isSupported(44);
                 }
                 if (featureCapability.vendorTimestampSupported) {
                     timestamp = (Long) SemCaptureResult.getResultValue(partialResult, SemCaptureResult.timestamp);

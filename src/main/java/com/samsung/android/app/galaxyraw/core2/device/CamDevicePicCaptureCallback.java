@@ -122,7 +122,7 @@ class CamDevicePicCaptureCallback extends CameraCaptureSession.CaptureCallback {
                 FeatureCapability featureCapability = this.camCapability.featureCapability;
                 // The flag is filled on first use and cached on the shared FeatureCapability.
                 if (featureCapability.vendorTimestampSupported == null) {
-                    featureCapability.vendorTimestampSupported = com.google.common.base.a_2.g(featureCapability, 44);
+                    featureCapability.vendorTimestampSupported = featureCapability.isSupported(44);
                 }
                 if (featureCapability.vendorTimestampSupported) {
                     timestamp = (Long) SemCaptureResult.getResultValue(partialResult, SemCaptureResult.timestamp);

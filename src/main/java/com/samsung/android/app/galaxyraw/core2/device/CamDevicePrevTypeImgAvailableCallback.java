@@ -87,7 +87,7 @@ class CamDevicePrevTypeImgAvailableCallback implements ImageReader.OnImageAvaila
                 // Buffer avoids relying on the ByteBuffer override from newer Java versions.
                 channel.write((ByteBuffer) ((Buffer) byteBufferFromImage).rewind());
             } catch (IOException e) {
-                CLog.errorMessage(loggerTag, "saveToFile fail - " + e);
+                CLog.error(loggerTag, "saveToFile fail - " + e);
             }
 
         } else if (injectPreviewFramesMode == 2) {
@@ -98,7 +98,7 @@ class CamDevicePrevTypeImgAvailableCallback implements ImageReader.OnImageAvaila
             String dumpFileName = frameReplacer.buildDumpFileName(image, imgBuffer.capacity());
             // Frames read from file are cached by name. A missing file is not cached, so it is
             // looked up again on every frame.
-            byte[] buffer = frameReplacer.pendingFrames.get(dumpFileName);
+            byte[] buffer = (byte[]) frameReplacer.pendingFrames.get(dumpFileName);
             if (buffer == null) {
                 Path transFilePath = DummyFrameReplacer.bufferDirectory;
                 transFilePath = transFilePath.resolve(dumpFileName);
