@@ -149,7 +149,7 @@ class CamDeviceCaptureRequestGroup {
                 }
                 // Records j as requestBuildNumber for this device's id in the slot's params map,
                 // before build().
-                SemCaptureRequest.writeKeyValueForCamera(captureRequestBuilder2.builderMap, ((CamDeviceImpl) captureRequestBuilder2.device).id, SemCaptureRequest.requestBuildNumber, Long.valueOf(j));
+                SemCaptureRequest.writeKeyValueForCamera(captureRequestBuilder2.builderMap, ((CamDeviceImpl) captureRequestBuilder2.device).id, SemCaptureRequest.REQUEST_BUILD_NUMBER, Long.valueOf(j));
                 CaptureRequest build = builderForPair.build();
                 Iterator it7 = captureRequestBuilder2.targetSet.iterator();
                 while (it7.hasNext()) {

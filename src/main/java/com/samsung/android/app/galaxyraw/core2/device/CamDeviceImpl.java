@@ -1305,7 +1305,7 @@ class CamDeviceImpl extends CamDevice {
             CamDevicePrevCaptureCallback previewCaptureCB =
                     new CamDevicePrevCaptureCallback(this, callback);
             try {
-                sequenceId = captureSession.setRepeatingBurst(group.captureRequests,
+                sequenceId = captureSession.setRepeatingBurst(group.requests,
                         previewCaptureCB,
                         handlerManager.getBackgroundHandler());
             } catch (CameraAccessException e) {
@@ -1377,7 +1377,7 @@ class CamDeviceImpl extends CamDevice {
             CamDeviceRecCaptureCallback recordCaptureCB =
                     new CamDeviceRecCaptureCallback(this, null);
             try {
-                sequenceId = captureSession.setRepeatingBurst(group.captureRequests,
+                sequenceId = captureSession.setRepeatingBurst(group.requests,
                         recordCaptureCB,
                         handlerManager.getBackgroundHandler());
             } catch (CameraAccessException e) {

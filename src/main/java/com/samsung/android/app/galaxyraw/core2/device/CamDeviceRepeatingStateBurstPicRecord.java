@@ -38,7 +38,7 @@ class CamDeviceRepeatingStateBurstPicRecord implements CamDeviceRepeatingState {
         CamDeviceChecker.checkNotNull(session, CamDeviceException.Type.NO_CAPTURE_SESSION);
         // The state is switched to idle before the session call. If stopRepeating throws, the
         // state stays idle and the error is rethrown as a camera exception.
-        device.setRepeatingState(device.idleRepeatingState);
+        device.setRepeatingState(device.stoppedRepeatingState);
         try {
             session.stopRepeating();
         } catch (CameraAccessException e) {

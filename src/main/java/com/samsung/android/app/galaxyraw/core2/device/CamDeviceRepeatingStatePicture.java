@@ -50,7 +50,7 @@ class CamDeviceRepeatingStatePicture implements CamDeviceRepeatingState {
         CameraCaptureSession session = device.captureSession;
         CamDeviceChecker.checkNotNull(session, CamDeviceException.Type.NO_CAPTURE_SESSION);
         // Idle is set first, so even a failed stopRepeating leaves the device in the idle state.
-        device.setRepeatingState(device.idleRepeatingState);
+        device.setRepeatingState(device.stoppedRepeatingState);
         try {
             session.stopRepeating();
         } catch (CameraAccessException e) {

@@ -214,8 +214,8 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
                         (CaptureRequest.Key) entry.getKey(), entry.getValue());
             }
             CLog.f(device.logTag, "createPreviewCaptureRequestList - captureRequest list size %d",
-                    captureRequestGroup.captureRequestList.size());
-            captureRequestList = captureRequestGroup.captureRequestList;
+                    captureRequestGroup.requests.size());
+            captureRequestList = captureRequestGroup.requests;
         }
 
         final CamDevicePrevSingleCaptureCallback camDevicePrevSingleCaptureCallback
@@ -321,10 +321,10 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
             // builder before buildRequest, so the built request carries them.
             SemCaptureRequest.writeKeyValueForCamera(
                     pictureRequestBuilderMap, cameraId,
-                    SemCaptureRequest.requestBuildNumber,
+                    SemCaptureRequest.REQUEST_BUILD_NUMBER,
                     device.nextSequenceNumber()
             );
-            SemCaptureRequest.writeKeyValueForCamera(pictureRequestBuilderMap, cameraId, SemCaptureRequest.irLeds, timeStamp);
+            SemCaptureRequest.writeKeyValueForCamera(pictureRequestBuilderMap, cameraId, SemCaptureRequest.IR_LEDS, timeStamp);
             builderSetPair = requestOptions.buildRequest(
                     pictureRequestBuilderMap, device.cameraId,
                     device.listeners,
@@ -340,7 +340,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
                 CLog.h(tag, "restore oldOption key : " + entry.getKey() + " value : " + entry.getValue());
                 SemCaptureRequest.writeKeyValue(builderSetPair.first, builderSetPair.second, entry.getKey(), entry.getValue());
             }
-            SemCaptureRequest.writeKeyValueForCamera(pictureRequestBuilderMap, cameraId, SemCaptureRequest.irLeds, 0L);
+            SemCaptureRequest.writeKeyValueForCamera(pictureRequestBuilderMap, cameraId, SemCaptureRequest.IR_LEDS, 0L);
             // The request index and count are 0 of 1 here. takeMultiPicture passes i of size for
             // the same two arguments.
             final CamDeviceUtils.PictureRequestInfo pictureRequestInfo = new CamDeviceUtils.PictureRequestInfo(
@@ -459,10 +459,10 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
             // so every request in the list shares them.
             SemCaptureRequest.writeKeyValueForCamera(
                     pictureRequestBuilderMap, device.cameraId,
-                    SemCaptureRequest.requestBuildNumber,
+                    SemCaptureRequest.REQUEST_BUILD_NUMBER,
                     device.nextSequenceNumber()
             );
-            SemCaptureRequest.writeKeyValueForCamera(pictureRequestBuilderMap, device.cameraId, SemCaptureRequest.irLeds, latestPreviewTimestamp);
+            SemCaptureRequest.writeKeyValueForCamera(pictureRequestBuilderMap, device.cameraId, SemCaptureRequest.IR_LEDS, latestPreviewTimestamp);
 
             // Every option builds from the same builder map. Its backed-up values are written back
             // and its targets applied before the next option is built, so one option's settings do
@@ -511,7 +511,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
                         device.pictureDepthImageReader
                 );
             }
-            SemCaptureRequest.writeKeyValueForCamera(pictureRequestBuilderMap, device.cameraId, SemCaptureRequest.irLeds, 0L);
+            SemCaptureRequest.writeKeyValueForCamera(pictureRequestBuilderMap, device.cameraId, SemCaptureRequest.IR_LEDS, 0L);
             final CamDeviceMultiPicCaptureCallback callbackWrapper = new CamDeviceMultiPicCaptureCallback(
                     device,
                     pictureRequestMap,
@@ -591,7 +591,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
         final int sequenceId;
         try {
             SemCaptureRequest.writeKeyValueForCamera(
-                    pictureRequestBuilderMap, device.cameraId, SemCaptureRequest.requestBuildNumber,
+                    pictureRequestBuilderMap, device.cameraId, SemCaptureRequest.REQUEST_BUILD_NUMBER,
                     device.nextSequenceNumber()
             );
             builderSetPair = requestOptions.buildRequest(

@@ -56,7 +56,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
         CamDeviceChecker.checkNotNull(session, CamDeviceException.Type.NO_CAPTURE_SESSION);
         // The repeating state becomes idle before the abort. If abortCaptures throws, the capture
         // state is not set to IDLE.
-        device.setRepeatingState(device.idleRepeatingState);
+        device.setRepeatingState(device.stoppedRepeatingState);
         try {
             TraceWrapper.traceBegin("AbortCapture");
             // abortCaptures also discards queued and in-flight captures, not just the repeating
@@ -187,7 +187,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
         try {
             // The record FPS is written into the shared builders before the capture builder is
             // derived from them.
-            SemCaptureRequest.setRequestValue(requestBuilderMap, device.cameraId,
+            SemCaptureRequest.writeKeyValueForCamera(requestBuilderMap, device.cameraId,
                     SemCaptureRequest.RECORDING_FPS, device.getRecordFps());
 
             Pair<CaptureRequest.Builder, Set<CaptureRequest.Key<?>>> captureBuilderPair
@@ -325,9 +325,9 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
             // Each old value is read before its new value is written, so the restore below returns
             // the builder to its earlier state.
             for (Map.Entry<CaptureRequest.Key<?>, Object> entry : trig.entrySet()) {
-                oldVal.put(entry.getKey(), SemCaptureRequest.getRequestValue(recordBuilderMap, device.cameraId,
+                oldVal.put(entry.getKey(), SemCaptureRequest.readKeyValueForCamera(recordBuilderMap, device.cameraId,
                         (CaptureRequest.Key<Object>) entry.getKey()));
-                SemCaptureRequest.setRequestValue(recordBuilderMap, device.cameraId, (CaptureRequest.Key<Object>) entry
+                SemCaptureRequest.writeKeyValueForCamera(recordBuilderMap, device.cameraId, (CaptureRequest.Key<Object>) entry
                         .getKey(), entry.getValue());
             }
 
@@ -348,7 +348,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
             }
             /* Restore the old value*/
             for (Map.Entry<CaptureRequest.Key<?>, Object> entry : oldVal.entrySet()) {
-                SemCaptureRequest.setRequestValue(recordBuilderMap, device.cameraId, (CaptureRequest.Key<Object>) entry
+                SemCaptureRequest.writeKeyValueForCamera(recordBuilderMap, device.cameraId, (CaptureRequest.Key<Object>) entry
                         .getKey(), entry.getValue());
             }
 

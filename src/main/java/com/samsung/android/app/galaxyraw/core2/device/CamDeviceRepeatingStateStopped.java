@@ -79,7 +79,7 @@ class CamDeviceRepeatingStateStopped implements CamDeviceRepeatingState {
             // camera, before the request is built.
             SemCaptureRequest.writeKeyValueForCamera(
                     pictureRequestBuilders, cameraId,
-                    SemCaptureRequest.requestBuildNumber, impl.nextSequenceNumber());
+                    SemCaptureRequest.REQUEST_BUILD_NUMBER, impl.nextSequenceNumber());
             builderSetPair = requestOptions.buildRequest(
                     pictureRequestBuilders, impl.cameraId, impl.outputTargets, null, null, null,
                     pictureImageReaders, impl.thumbnailImageReader, impl.pictureDepthImageReader);
