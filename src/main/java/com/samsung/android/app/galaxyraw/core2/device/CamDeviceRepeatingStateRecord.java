@@ -56,7 +56,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
         CamDeviceChecker.checkNotNull(session, CamDeviceException.Type.NO_CAPTURE_SESSION);
         // The repeating state becomes idle before the abort. If abortCaptures throws, the capture
         // state is not set to IDLE.
-        device.setRepeatingState(device.idleRepeatingState);
+        device.setRepeatingState(device.stoppedRepeatingState);
         try {
             TraceWrapper.traceBegin("AbortCapture");
             // abortCaptures also discards queued and in-flight captures, not just the repeating
@@ -84,11 +84,11 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
             // The counts are read and the restart is issued under requestLock, so both happen as
             // one step for any other holder of that lock.
             synchronized (device.requestLock) {
-                CLog.info(device.tag, "restartHighSpeedRecordRepeatingInternal");
+                CLog.info(device.logTag, "restartHighSpeedRecordRepeatingInternal");
                 CamDeviceChecker.checkCallback(null, "can't find recordStateCallback on current session");
                 CamDeviceChecker.checkNotNull(device.repeatingRequestCnt,
                         CamDeviceException.Type.INVALID_OPERATION);
-                CLog.info(device.tag, "restartHighSpeedRecordRepeatingInternal: RepeatingRequestCnt = "
+                CLog.info(device.logTag, "restartHighSpeedRecordRepeatingInternal: RepeatingRequestCnt = "
                         + device.repeatingRequestCnt);
                 // Repeat with a copy of the current request count
                 CamDeviceRepeatingRequestCnt.Builder builder = new CamDeviceRepeatingRequestCnt.Builder();
@@ -106,11 +106,11 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
             }
         } else {
             synchronized (device.requestLock) {
-                CLog.info(device.tag, "restartRecordRepeatingInternal");
+                CLog.info(device.logTag, "restartRecordRepeatingInternal");
                 CamDeviceChecker.checkCallback(null, "can't find recordStateCallback on current session");
                 CamDeviceChecker.checkNotNull(device.repeatingRequestCnt,
                         CamDeviceException.Type.INVALID_OPERATION);
-                CLog.info(device.tag, "restartRecordRepeatingInternal: RepeatingRequestCnt = "
+                CLog.info(device.logTag, "restartRecordRepeatingInternal: RepeatingRequestCnt = "
                         + device.repeatingRequestCnt);
                 // Repeat with a copy of the current request count
                 CamDeviceRepeatingRequestCnt.Builder builder = new CamDeviceRepeatingRequestCnt.Builder();
@@ -187,7 +187,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
         try {
             // The record FPS is written into the shared builders before the capture builder is
             // derived from them.
-            SemCaptureRequest.setRequestValue(requestBuilderMap, device.cameraId,
+            SemCaptureRequest.writeKeyValueForCamera(requestBuilderMap, device.cameraId,
                     SemCaptureRequest.RECORDING_FPS, device.getRecordFps());
 
             Pair<CaptureRequest.Builder, Set<CaptureRequest.Key<?>>> captureBuilderPair
@@ -325,9 +325,9 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
             // Each old value is read before its new value is written, so the restore below returns
             // the builder to its earlier state.
             for (Map.Entry<CaptureRequest.Key<?>, Object> entry : trig.entrySet()) {
-                oldVal.put(entry.getKey(), SemCaptureRequest.getRequestValue(recordBuilderMap, device.cameraId,
+                oldVal.put(entry.getKey(), SemCaptureRequest.readKeyValueForCamera(recordBuilderMap, device.cameraId,
                         (CaptureRequest.Key<Object>) entry.getKey()));
-                SemCaptureRequest.setRequestValue(recordBuilderMap, device.cameraId, (CaptureRequest.Key<Object>) entry
+                SemCaptureRequest.writeKeyValueForCamera(recordBuilderMap, device.cameraId, (CaptureRequest.Key<Object>) entry
                         .getKey(), entry.getValue());
             }
 
@@ -348,11 +348,11 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
             }
             /* Restore the old value*/
             for (Map.Entry<CaptureRequest.Key<?>, Object> entry : oldVal.entrySet()) {
-                SemCaptureRequest.setRequestValue(recordBuilderMap, device.cameraId, (CaptureRequest.Key<Object>) entry
+                SemCaptureRequest.writeKeyValueForCamera(recordBuilderMap, device.cameraId, (CaptureRequest.Key<Object>) entry
                         .getKey(), entry.getValue());
             }
 
-            CLog.infoFormat(device.tag, "createRecordCaptureRequestList - captureRequest list size %d",
+            CLog.infoFormat(device.logTag, "createRecordCaptureRequestList - captureRequest list size %d",
                     group.requests.size()
             );
             captureRequestList = group.requests;
