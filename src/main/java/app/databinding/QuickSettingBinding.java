@@ -60,6 +60,9 @@ public abstract class QuickSettingBinding extends ViewDataBinding {
     public final ConstraintLayout nightLayout;
     public final FrameLayout nightFrame;
     public final RecyclerView footerList;
+    public final ImageView oceanModeBadge;
+    public final ImageView indicatorSubListImage;
+    public final ImageView indicatorSubConnectedImage;
 
     /**
      * Parameters follow this order, not the field declaration order. Many share a type (Guideline,
@@ -120,6 +123,9 @@ public abstract class QuickSettingBinding extends ViewDataBinding {
         this.bottomLayout = bottomLayout;
         this.bottomList = bottomList;
         this.footerList = footerList;
+        this.oceanModeBadge = root.findViewById(com.samsung.android.app.galaxyraw.R.id.quick_setting_ocean_mode_badge);
+        this.indicatorSubListImage = root.findViewById(com.samsung.android.app.galaxyraw.R.id.quick_setting_indicator_sub_list_image);
+        this.indicatorSubConnectedImage = root.findViewById(com.samsung.android.app.galaxyraw.R.id.quick_setting_indicator_sub_connected_image);
         this.bottomGuideline = bottomGuideline;
     }
 }

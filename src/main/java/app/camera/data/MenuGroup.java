@@ -11,7 +11,9 @@ public enum MenuGroup {
     LABS,
     SUB,
     INDICATOR,
-    INDICATOR_SUB;
+    INDICATOR_SUB,
+    ENTRY,
+    LABS_ENTRY;
 
     MenuGroup(){}
 }

@@ -65,7 +65,6 @@ import app.databinding.GuidelinesBinding
 import com.samsung.android.app.galaxyraw.interfaces.UpdaterViewId
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.calculator.QuickSettingCalculatorFactory
 import androidx.databinding.ViewDataBinding
-import common.ViewHolderAction
 import app.camera.data.MenuGroup
 import com.samsung.android.app.galaxyraw.core2.processor.postSaving.DispatchConsumer
 import com.samsung.android.app.galaxyraw.interfaces.KeyScreenLayerManager
@@ -2381,7 +2380,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             mViewBinding.wifiLayout.background = mContext.resources.getDrawable(R.drawable.quick_setting_background)
         }
         if (i == 0) {
-            mViewBinding.i.visibility = if (isOceanModeBadgeActivated()) View.VISIBLE else View.INVISIBLE
+            mViewBinding.oceanModeBadge.visibility = if (isOceanModeBadgeActivated()) View.VISIBLE else View.INVISIBLE
             handleOceanModeButtonPosition(updatePosition)
         }
     }
@@ -2822,7 +2821,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                     mViewBinding.volumeFrame.visibility = View.INVISIBLE
                     updateOceanModeButtonLayout(false, false)
                     // update background
-                    if (!isPartialBlurDisabled(this@QuickSettingView)
+                    if (FeatureSupport.isSupported(CameraFeature.SUPPORT_3D_SURFACE_TRANSITION_FLAG)
                         && !Util.isReduceTransparencyOn(mContext)
                     ) {
                         AnimationUtil.disablePartialBlur(mViewBinding.nightFrame)
@@ -3441,7 +3440,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             mViewBinding.bottomList.findViewHolderForAdapterPosition(
                 mMainAdapter!!.getItemPositionByCommandId(selectedCommandId)
             ) as QuickSettingViewAdapter.ViewHolder?
-        ).ifPresent(ViewHolderAction(this, 19))
+        ).ifPresent { holder -> holder.itemView.isSelected = true }
     }
 
     public override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
@@ -3509,8 +3508,8 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // instead.
         if (!mPresenter.getLayoutState().type.isRotatableType) {
             AnimationUtil.rotationAnimation(mViewBinding.soundFrame, orientation.toFloat())
-            AnimationUtil.rotationAnimation(mViewBinding.mSettingIndicatorSubListImage, orientation.toFloat())
-            AnimationUtil.rotationAnimation(mViewBinding.mSettingIndicatorSubHorizontalConnectedWithIndicatorImage, orientation.toFloat())
+            AnimationUtil.rotationAnimation(mViewBinding.indicatorSubListImage, orientation.toFloat())
+            AnimationUtil.rotationAnimation(mViewBinding.indicatorSubConnectedImage, orientation.toFloat())
             AnimationUtil.rotationAnimation(mViewBinding.bluetoothIcon, orientation.toFloat())
         }
 
