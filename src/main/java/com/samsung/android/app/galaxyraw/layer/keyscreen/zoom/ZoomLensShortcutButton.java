@@ -2,7 +2,6 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen.zoom;
 
 import app.databinding.ZoomShortcutItemBinding;
 
-import text.MessageFormatter;
 
 import android.animation.AnimatorSet;
 import android.content.Context;
@@ -66,21 +65,18 @@ public class ZoomLensShortcutButton extends RelativeLayout {
         // Text must be non-empty and at most mTextSizeArray.length characters. "0.5" has 3
         // characters, so it uses the third text size and the third frame width.
         if (text.length() > mTextSizeArray.length) {
-            throw new IllegalArgumentException(MessageFormatter.builderOf("Invalid string length : ",
-                    text,
-                    ", ").
-                    append(text.length()).toString());
+            throw new IllegalArgumentException(new StringBuilder("Invalid string length : ").append(text).append(", ").append(text.length()).toString());
         }
 
         selectedView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimension(mTextSizeArray[text.length() - 1]));
 
         LinearLayout.LayoutParams textLayoutParams =
-                (LinearLayout.LayoutParams) mViewBinding.selectedTextFrame.getLayoutParams();
+                (LinearLayout.LayoutParams) mViewBinding.iconView.getLayoutParams();
 
         textLayoutParams.width =
                 (int) getResources().getDimension(mResourceSizeArray[text.length() - 1]);
-        mViewBinding.selectedTextFrame.setLayoutParams(textLayoutParams);
+        mViewBinding.iconView.setLayoutParams(textLayoutParams);
     }
 
     private void changeTextViewDefaultFontSize(TextView non) {
@@ -91,7 +87,7 @@ public class ZoomLensShortcutButton extends RelativeLayout {
     @Override
     public void setBackground(Drawable background) {
         // Goes to the inner container rather than this layout, so the binding must already be set.
-        mViewBinding.buttonContainer.setBackground(background);
+        mViewBinding.rootLayout.setBackground(background);
     }
 
     /**
@@ -128,14 +124,14 @@ public class ZoomLensShortcutButton extends RelativeLayout {
         super.setSelected(selected);
         if (selected) {
             // Reset to scale 0 first. showBackground then grows it to 1.
-            setViewScale(mViewBinding.selectedBackground, 0);
+            setViewScale(mViewBinding.thumbnailView, 0);
             showBackground(isWithAnimations);
-            showText(mViewBinding.selectedTextGroup, true);
-            mViewBinding.defaultText.setVisibility(INVISIBLE);
+            showText(mViewBinding.buttonRow, true);
+            mViewBinding.subtitleText.setVisibility(INVISIBLE);
         } else {
             hideBackground(isWithAnimations);
-            showText(mViewBinding.defaultText, false);
-            mViewBinding.selectedTextGroup.setVisibility(INVISIBLE);
+            showText(mViewBinding.subtitleText, false);
+            mViewBinding.buttonRow.setVisibility(INVISIBLE);
         }
     }
 
@@ -145,13 +141,13 @@ public class ZoomLensShortcutButton extends RelativeLayout {
      * @param isWithAnimations if true use animation, otherwise not
      */
     private void hideBackground(boolean isWithAnimations) {
-        mViewBinding.selectedBackground.animate().cancel();
-        mViewBinding.selectedBackground.animate()
+        mViewBinding.thumbnailView.animate().cancel();
+        mViewBinding.thumbnailView.animate()
                 .withLayer()
                 .alpha(0)
                 .setDuration(isWithAnimations ? getResources().getInteger(2131427456) : 0)
                 .setInterpolator(new LinearInterpolator());
-        mViewBinding.selectedBackground.animate()
+        mViewBinding.thumbnailView.animate()
                 .withLayer()
                 .scaleX(0)
                 .scaleY(0)
@@ -161,7 +157,7 @@ public class ZoomLensShortcutButton extends RelativeLayout {
     }
 
     private void onHideBackgroundEnd() {
-        mViewBinding.selectedBackground.setVisibility(View.INVISIBLE);
+        mViewBinding.thumbnailView.setVisibility(View.INVISIBLE);
     }
 
     private void setViewScale(final View target, float scale) {
@@ -180,13 +176,13 @@ public class ZoomLensShortcutButton extends RelativeLayout {
         // When called from setSelected the state is already selected, so the growth starts at 0.
         // The 1.21 start applies only when this runs while unselected.
         float fromScale = isSelected() ? 0f : iconRatio;
-        setViewScale(mViewBinding.selectedBackground, fromScale);
+        setViewScale(mViewBinding.thumbnailView, fromScale);
 
         // Stops a running hide. Its alpha 0 and INVISIBLE state are undone on the next two lines.
-        mViewBinding.selectedBackground.animate().cancel();
-        mViewBinding.selectedBackground.setAlpha(1);
-        mViewBinding.selectedBackground.setVisibility(View.VISIBLE);
-        mViewBinding.selectedBackground.animate()
+        mViewBinding.thumbnailView.animate().cancel();
+        mViewBinding.thumbnailView.setAlpha(1);
+        mViewBinding.thumbnailView.setVisibility(View.VISIBLE);
+        mViewBinding.thumbnailView.animate()
                 .withLayer()
                 .scaleX(1)
                 .scaleY(1)
@@ -239,7 +235,7 @@ public class ZoomLensShortcutButton extends RelativeLayout {
                         R.drawable.zoom_lens_shortcut_bg_normal;
 
         Drawable backgroundDrawable = AppCompatResources.getDrawable(getContext(), drawableId);
-        mViewBinding.selectedBackground.setBackground(backgroundDrawable);
+        mViewBinding.thumbnailView.setBackground(backgroundDrawable);
     }
 
     /**
@@ -282,11 +278,11 @@ public class ZoomLensShortcutButton extends RelativeLayout {
             // Locale.UK fixes the output to ASCII digits and '.' as the separator, whatever the
             // device locale.
             zoomText = String.format(Locale.UK, "0.%d", convertedValue);
-            changeSelectedTextViewFontSize(mViewBinding.selectedText, zoomText);
-            mViewBinding.selectedText.setText(zoomText);
+            changeSelectedTextViewFontSize(mViewBinding.labelText, zoomText);
+            mViewBinding.labelText.setText(zoomText);
             zoomText = String.format(Locale.UK, ".%d", convertedValue);
-            changeTextViewDefaultFontSize(mViewBinding.defaultText);
-            mViewBinding.defaultText.setText(zoomText);
+            changeTextViewDefaultFontSize(mViewBinding.subtitleText);
+            mViewBinding.subtitleText.setText(zoomText);
 
         } else {
             // A value with no tenths shows no decimal: 3000 gives "3" and 10050 gives "10", while
@@ -296,10 +292,10 @@ public class ZoomLensShortcutButton extends RelativeLayout {
             } else {
                 zoomText = String.format(Locale.UK, "%.1f", actualZoomValue);
             }
-            changeSelectedTextViewFontSize(mViewBinding.selectedText, zoomText);
-            mViewBinding.selectedText.setText(zoomText);
-            changeTextViewDefaultFontSize(mViewBinding.defaultText);
-            mViewBinding.defaultText.setText(zoomText);
+            changeSelectedTextViewFontSize(mViewBinding.labelText, zoomText);
+            mViewBinding.labelText.setText(zoomText);
+            changeTextViewDefaultFontSize(mViewBinding.subtitleText);
+            mViewBinding.subtitleText.setText(zoomText);
         }
     }
 
@@ -316,11 +312,11 @@ public class ZoomLensShortcutButton extends RelativeLayout {
      * Do Bounce Animation at the time this lens button is tapped
      */
     public void startBounceAnimation() {
-        mViewBinding.selectedBackground.animate().cancel();
+        mViewBinding.thumbnailView.animate().cancel();
         // Reset to full size so the bounce starts from 1, even if a show or hide was midway.
-        setViewScale(mViewBinding.selectedBackground, 1.f);
+        setViewScale(mViewBinding.thumbnailView, 1.f);
         ViewPropertyAnimatorHelper.startDefaultBounceAnimation(getContext(),
-                mViewBinding.selectedBackground);
+                mViewBinding.thumbnailView);
     }
 
     /**
@@ -330,7 +326,7 @@ public class ZoomLensShortcutButton extends RelativeLayout {
         // Reads the selected text, so call this after setText or initialize.
         setContentDescription(getResources().getString(R.string.tts_zoom_lens_shortcut)
                 + " "
-                + mViewBinding.selectedText.getText()
+                + mViewBinding.labelText.getText()
                 + ", "
                 + getResources().getString(R.string.sep_tts_button));
     }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.layoutupdater;
 
-import databinding.CenterButtonBinding;
+import app.databinding.CenterButtonViewBinding;
 
 import android.content.Context;
 
@@ -13,12 +13,12 @@ import java.util.function.Consumer;
 
 /**
  * Base for center button layout updaters. Subclasses size and place the views of one
- * CenterButtonBinding for a given LayoutState.
+ * CenterButtonViewBinding for a given LayoutState.
  */
 public abstract class AbstractCenterButtonLayoutUpdater extends AbstractBaseLayoutUpdater {
-    protected final CenterButtonBinding mViewBinding;
+    protected final CenterButtonViewBinding mViewBinding;
 
-    public AbstractCenterButtonLayoutUpdater(Context context, CenterButtonBinding viewBinding) {
+    public AbstractCenterButtonLayoutUpdater(Context context, CenterButtonViewBinding viewBinding) {
         super(context);
         mViewBinding = viewBinding;
         // mViewBinding is set before initializeUpdater() so the binding is already non-null then.

@@ -1,7 +1,6 @@
 package com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.layoutupdater;
 
-import databinding.CenterButtonBinding;
-import functions.ArrayGenerator;
+import app.databinding.CenterButtonViewBinding;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -32,7 +31,7 @@ public class FlipCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpd
      */
     private final List<Pair<View, Integer>> mCenterButtonScaleAnimationLists = new ArrayList<>();
 
-    public FlipCenterButtonLayoutUpdater(Context context, CenterButtonBinding viewBinding) {
+    public FlipCenterButtonLayoutUpdater(Context context, CenterButtonViewBinding viewBinding) {
         super(context, viewBinding);
     }
 
@@ -58,16 +57,16 @@ public class FlipCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpd
         int size = mResources.getDimensionPixelSize(2131165422);
 
         // A visible container is resized by animation on the next full update.
-        if (mViewBinding.centerButtonContainer.getVisibility() == View.VISIBLE) {
+        if (mViewBinding.centerButtonLayout.getVisibility() == View.VISIBLE) {
             // While visible, the new size is only queued and has no effect until onUpdateAllViews
             // runs.
-            mCenterButtonScaleAnimationLists.add(Pair.create(mViewBinding.centerButtonContainer, size));
+            mCenterButtonScaleAnimationLists.add(Pair.create(mViewBinding.centerButtonLayout, size));
         } else {
-            ConstraintLayout.LayoutParams centerButtonContainerLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.centerButtonContainer.getLayoutParams();
+            ConstraintLayout.LayoutParams centerButtonContainerLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.centerButtonLayout.getLayoutParams();
             centerButtonContainerLayoutParams.width = size;
             centerButtonContainerLayoutParams.height = size;
 
-            mViewBinding.centerButtonContainer.setLayoutParams(centerButtonContainerLayoutParams);
+            mViewBinding.centerButtonLayout.setLayoutParams(centerButtonContainerLayoutParams);
         }
     }
 
@@ -77,14 +76,14 @@ public class FlipCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpd
 
         // The container's visibility decides, not the button's own. Both views are then queued
         // together and animate in the same set.
-        if (mViewBinding.centerButtonContainer.getVisibility() == View.VISIBLE) {
-            mCenterButtonScaleAnimationLists.add(Pair.create(mViewBinding.normalCenterButton, size));
+        if (mViewBinding.centerButtonLayout.getVisibility() == View.VISIBLE) {
+            mCenterButtonScaleAnimationLists.add(Pair.create(mViewBinding.centerButtonImage, size));
         } else {
-            ViewGroup.LayoutParams centerButtonLayoutParams = mViewBinding.normalCenterButton.getLayoutParams();
+            ViewGroup.LayoutParams centerButtonLayoutParams = mViewBinding.centerButtonImage.getLayoutParams();
             centerButtonLayoutParams.width = size;
             centerButtonLayoutParams.height = size;
 
-            mViewBinding.normalCenterButton.setLayoutParams(centerButtonLayoutParams);
+            mViewBinding.centerButtonImage.setLayoutParams(centerButtonLayoutParams);
         }
     }
 
@@ -94,11 +93,11 @@ public class FlipCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpd
 
     @Override
     public void updateCenterButtonOvalAnimationView(LayoutState state) {
-        ViewGroup.LayoutParams centerButtonLayoutParams = mViewBinding.centerButtonOvalAnimationView.getLayoutParams();
+        ViewGroup.LayoutParams centerButtonLayoutParams = mViewBinding.apertureShutterView.getLayoutParams();
         centerButtonLayoutParams.width = mResources.getDimensionPixelSize(2131165407);
         centerButtonLayoutParams.height = mResources.getDimensionPixelSize(2131165401);
 
-        mViewBinding.centerButtonOvalAnimationView.setLayoutParams(centerButtonLayoutParams);
+        mViewBinding.apertureShutterView.setLayoutParams(centerButtonLayoutParams);
     }
 
     /**
@@ -144,7 +143,7 @@ public class FlipCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpd
 
         ValueAnimator[] valueAnimatorList = (ValueAnimator[]) mCenterButtonScaleAnimationLists.stream()
                 .map(new DelegatingFunction(this, 4))
-                .toArray(new ArrayGenerator(1));
+                .toArray(ValueAnimator[]::new);
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(valueAnimatorList);

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.layoutupdater;
 
-import databinding.CenterButtonBinding;
+import app.databinding.CenterButtonViewBinding;
 
 import android.content.Context;
 
@@ -15,13 +15,13 @@ import com.samsung.android.app.galaxyraw.util.LayoutUtil;
  * the same resources with width and height swapped.
  */
 public class FoldCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpdater {
-    public FoldCenterButtonLayoutUpdater(Context context, CenterButtonBinding viewBinding) {
+    public FoldCenterButtonLayoutUpdater(Context context, CenterButtonViewBinding viewBinding) {
         super(context, viewBinding);
     }
 
     @Override
     public void updateBurstShotText(LayoutState state) {
-        ConstraintLayout.LayoutParams viewLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.burstShotText.getLayoutParams();
+        ConstraintLayout.LayoutParams viewLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.burstShotCountText.getLayoutParams();
 
         if (state.getType() == LayoutState.Type.TABLET) {
             LayoutUtil.connectHorizontalChain(viewLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.UNSET);
@@ -31,7 +31,7 @@ public class FoldCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpd
             LayoutUtil.connectVerticalChain(viewLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.UNSET);
         }
 
-        mViewBinding.burstShotText.setLayoutParams(viewLayoutParams);
+        mViewBinding.burstShotCountText.setLayoutParams(viewLayoutParams);
     }
 
     @Override
@@ -60,43 +60,43 @@ public class FoldCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpd
 
     @Override
     public void updateCenterButtonContainer(LayoutState state) {
-        ConstraintLayout.LayoutParams centerButtonContainerLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.centerButtonContainer.getLayoutParams();
+        ConstraintLayout.LayoutParams centerButtonContainerLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.centerButtonLayout.getLayoutParams();
         int centerButtonContainerSize = mResources.getDimensionPixelSize(2131165422);
         centerButtonContainerLayoutParams.width = centerButtonContainerSize;
         centerButtonContainerLayoutParams.height = centerButtonContainerSize;
 
-        mViewBinding.centerButtonContainer.setLayoutParams(centerButtonContainerLayoutParams);
+        mViewBinding.centerButtonLayout.setLayoutParams(centerButtonContainerLayoutParams);
     }
 
     @Override
     public void updateNormalCenterButton(LayoutState state) {
         int centerButtonSize = mResources.getDimensionPixelSize(2131165401);
-        ConstraintLayout.LayoutParams centerButtonLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.normalCenterButton.getLayoutParams();
+        ConstraintLayout.LayoutParams centerButtonLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.centerButtonImage.getLayoutParams();
         centerButtonLayoutParams.width = centerButtonSize;
         centerButtonLayoutParams.height = centerButtonSize;
 
-        mViewBinding.normalCenterButton.setLayoutParams(centerButtonLayoutParams);
+        mViewBinding.centerButtonImage.setLayoutParams(centerButtonLayoutParams);
     }
 
     @Override
     public void updateCenterButtonStrokeImage(LayoutState state) {
-        ConstraintLayout.LayoutParams centerButtonStrokeLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.centerButtonStrokeImage.getLayoutParams();
+        ConstraintLayout.LayoutParams centerButtonStrokeLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.borderStrokeImage.getLayoutParams();
 
         int centerButtonStrokeWidthSize = mResources.getDimensionPixelSize(2131165405);
         centerButtonStrokeLayoutParams.width = centerButtonStrokeWidthSize;
         centerButtonStrokeLayoutParams.height = centerButtonStrokeWidthSize;
-        mViewBinding.centerButtonStrokeImage.setImageResource(2131232542);
+        mViewBinding.borderStrokeImage.setImageResource(2131232542);
 
-        mViewBinding.centerButtonStrokeImage.setLayoutParams(centerButtonStrokeLayoutParams);
+        mViewBinding.borderStrokeImage.setLayoutParams(centerButtonStrokeLayoutParams);
     }
 
     @Override
     public void updatePauseStopGroup(LayoutState state) {
-        ConstraintLayout.LayoutParams centerButtonStopIVLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.centerButtonStop.getLayoutParams();
-        ConstraintLayout.LayoutParams pauseTopGroupTopLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.pauseTopGroupTop.getLayoutParams();
-        ConstraintLayout.LayoutParams pauseTopGroupEndLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.pauseTopGroupEnd.getLayoutParams();
-        ConstraintLayout.LayoutParams pauseTopGroupBottomLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.pauseTopGroupBottom.getLayoutParams();
-        ConstraintLayout.LayoutParams pauseTopGroupStartLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.pauseTopGroupStart.getLayoutParams();
+        ConstraintLayout.LayoutParams centerButtonStopIVLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.stopButton.getLayoutParams();
+        ConstraintLayout.LayoutParams pauseTopGroupTopLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.pauseResumeImage.getLayoutParams();
+        ConstraintLayout.LayoutParams pauseTopGroupEndLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.pauseResumeButton.getLayoutParams();
+        ConstraintLayout.LayoutParams pauseTopGroupBottomLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.stopImage.getLayoutParams();
+        ConstraintLayout.LayoutParams pauseTopGroupStartLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.pauseStopLayout.getLayoutParams();
 
         // Image resources for the tablet (vertical) arrangement; replaced below otherwise.
         int pauseTopSrcId = 2131233369;
@@ -104,16 +104,16 @@ public class FoldCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpd
 
         if (state.getType() == LayoutState.Type.TABLET) {
             LayoutUtil.connectHorizontalChain(pauseTopGroupTopLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
-            LayoutUtil.connectVerticalChain(pauseTopGroupTopLayoutParams, mViewBinding.verticalCenterAnchor.getId(), ConstraintLayout.LayoutParams.PARENT_ID);
+            LayoutUtil.connectVerticalChain(pauseTopGroupTopLayoutParams, mViewBinding.endGuideline.getId(), ConstraintLayout.LayoutParams.PARENT_ID);
 
             LayoutUtil.connectHorizontalChain(pauseTopGroupEndLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
-            LayoutUtil.connectVerticalChain(pauseTopGroupEndLayoutParams, mViewBinding.verticalCenterAnchor.getId(), ConstraintLayout.LayoutParams.UNSET);
+            LayoutUtil.connectVerticalChain(pauseTopGroupEndLayoutParams, mViewBinding.endGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
 
             LayoutUtil.connectHorizontalChain(pauseTopGroupBottomLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
-            LayoutUtil.connectVerticalChain(pauseTopGroupBottomLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, mViewBinding.verticalCenterAnchor.getId());
+            LayoutUtil.connectVerticalChain(pauseTopGroupBottomLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, mViewBinding.endGuideline.getId());
 
             LayoutUtil.connectHorizontalChain(pauseTopGroupStartLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
-            LayoutUtil.connectVerticalChain(pauseTopGroupStartLayoutParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.verticalCenterAnchor.getId());
+            LayoutUtil.connectVerticalChain(pauseTopGroupStartLayoutParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.endGuideline.getId());
 
             // Top and bottom parts span the width, and their thickness uses the same dimension as
             // the normal center button.
@@ -129,16 +129,16 @@ public class FoldCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpd
             centerButtonStopIVLayoutParams.width = mResources.getDimensionPixelSize(2131165401);
             centerButtonStopIVLayoutParams.height = mResources.getDimensionPixelSize(2131165407);
         } else {
-            LayoutUtil.connectHorizontalChain(pauseTopGroupTopLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, mViewBinding.horizontalCenterAnchor.getId());
+            LayoutUtil.connectHorizontalChain(pauseTopGroupTopLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, mViewBinding.startGuideline.getId());
             LayoutUtil.connectVerticalChain(pauseTopGroupTopLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
 
-            LayoutUtil.connectHorizontalChain(pauseTopGroupEndLayoutParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.horizontalCenterAnchor.getId());
+            LayoutUtil.connectHorizontalChain(pauseTopGroupEndLayoutParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.startGuideline.getId());
             LayoutUtil.connectVerticalChain(pauseTopGroupEndLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
 
-            LayoutUtil.connectHorizontalChain(pauseTopGroupBottomLayoutParams, mViewBinding.horizontalCenterAnchor.getId(), ConstraintLayout.LayoutParams.PARENT_ID);
+            LayoutUtil.connectHorizontalChain(pauseTopGroupBottomLayoutParams, mViewBinding.startGuideline.getId(), ConstraintLayout.LayoutParams.PARENT_ID);
             LayoutUtil.connectVerticalChain(pauseTopGroupBottomLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
 
-            LayoutUtil.connectHorizontalChain(pauseTopGroupStartLayoutParams, mViewBinding.horizontalCenterAnchor.getId(), ConstraintLayout.LayoutParams.UNSET);
+            LayoutUtil.connectHorizontalChain(pauseTopGroupStartLayoutParams, mViewBinding.startGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
             LayoutUtil.connectVerticalChain(pauseTopGroupStartLayoutParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
 
             // Mirror of the TABLET case: top and bottom parts span the height, with the thin side
@@ -159,23 +159,23 @@ public class FoldCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpd
         }
 
         // Images are applied after the branch, so both types share one path.
-        mViewBinding.pauseTopGroupTop.setImageResource(pauseTopSrcId);
-        mViewBinding.pauseTopGroupTop.setLayoutParams(pauseTopGroupTopLayoutParams);
+        mViewBinding.pauseResumeImage.setImageResource(pauseTopSrcId);
+        mViewBinding.pauseResumeImage.setLayoutParams(pauseTopGroupTopLayoutParams);
 
-        mViewBinding.pauseTopGroupEnd.setLayoutParams(pauseTopGroupEndLayoutParams);
+        mViewBinding.pauseResumeButton.setLayoutParams(pauseTopGroupEndLayoutParams);
 
-        mViewBinding.pauseTopGroupBottom.setImageResource(startBottomSrcId);
-        mViewBinding.pauseTopGroupBottom.setLayoutParams(pauseTopGroupBottomLayoutParams);
+        mViewBinding.stopImage.setImageResource(startBottomSrcId);
+        mViewBinding.stopImage.setLayoutParams(pauseTopGroupBottomLayoutParams);
 
-        mViewBinding.pauseTopGroupStart.setLayoutParams(pauseTopGroupStartLayoutParams);
+        mViewBinding.pauseStopLayout.setLayoutParams(pauseTopGroupStartLayoutParams);
 
-        mViewBinding.centerButtonStop.setLayoutParams(centerButtonStopIVLayoutParams);
+        mViewBinding.stopButton.setLayoutParams(centerButtonStopIVLayoutParams);
     }
 
     @Override
     public void updateCenterButtonOvalAnimationView(LayoutState state) {
         // The width and height resources swap with the type, as for the container.
-        ConstraintLayout.LayoutParams centerButtonLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.centerButtonOvalAnimationView.getLayoutParams();
+        ConstraintLayout.LayoutParams centerButtonLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.apertureShutterView.getLayoutParams();
 
         if (state.getType() == LayoutState.Type.TABLET) {
             centerButtonLayoutParams.width = mResources.getDimensionPixelSize(2131165413);
@@ -185,6 +185,6 @@ public class FoldCenterButtonLayoutUpdater extends AbstractCenterButtonLayoutUpd
             centerButtonLayoutParams.height = mResources.getDimensionPixelSize(2131165413);
         }
 
-        mViewBinding.centerButtonOvalAnimationView.setLayoutParams(centerButtonLayoutParams);
+        mViewBinding.apertureShutterView.setLayoutParams(centerButtonLayoutParams);
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
 import com.samsung.android.app.galaxyraw.interfaces.Resolution;
 import com.samsung.android.app.galaxyraw.layer.captureview.viewholder.HorizontalOrientationMapper;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.ActionStatePredicate;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.calculator.QuickSettingCalculator;
 import com.samsung.android.app.galaxyraw.util.FoldUtil;
 import com.samsung.android.app.galaxyraw.util.LayoutUtil;
@@ -54,7 +53,7 @@ public class FoldQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
         // A missing layout manager counts as horizontal, because orElse(true) applies when the
         // Optional is empty. So does a manager that ActionStatePredicate(5) rejects. Only a
         // manager that passes the filter is asked for its orientation.
-        return ((Boolean) Optional.ofNullable(recyclerView.getLayoutManager()).filter(new ActionStatePredicate(5)).map(new HorizontalOrientationMapper(8)).orElse(true)).booleanValue();
+        return ((Boolean) Optional.ofNullable(recyclerView.getLayoutManager()).filter(LinearLayoutManager.class::isInstance).map(new HorizontalOrientationMapper(8)).orElse(true)).booleanValue();
     }
 
     private void updateLabsListWrapper(LayoutState state) {
@@ -124,7 +123,7 @@ public class FoldQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
             params.width = this.mCalculator.getIndicatorListHeight();
             params.height = this.mCalculator.getIndicatorListWidth();
         } else {
-            LayoutUtil.connectHorizontalChain(params, this.mViewBinding.leftIndicator.leftGuideline.getId(), this.mViewBinding.leftIndicator.rightGuideline.getId());
+            LayoutUtil.connectHorizontalChain(params, this.mViewBinding.leftIndicator.startGuideline.getId(), this.mViewBinding.leftIndicator.endGuideline.getId());
             if (state.getType() == LayoutState.Type.PHONE) {
                 // PHONE anchors both vertical ends to the start guideline, which centres the list
                 // on it. Other types anchor the bottom only.
@@ -163,8 +162,8 @@ public class FoldQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
 
     @Override
     public void updateLabEntryButton(LayoutState state) {
-        ConstraintLayout.LayoutParams buttonParams = (ConstraintLayout.LayoutParams) this.mViewBinding.labEntryButton.getLayoutParams();
-        ConstraintLayout.LayoutParams iconParams = (ConstraintLayout.LayoutParams) this.mViewBinding.labEntryIcon.getLayoutParams();
+        ConstraintLayout.LayoutParams buttonParams = (ConstraintLayout.LayoutParams) this.mViewBinding.hotspotLayout.getLayoutParams();
+        ConstraintLayout.LayoutParams iconParams = (ConstraintLayout.LayoutParams) this.mViewBinding.bluetoothIcon.getLayoutParams();
         LayoutUtil.clearMargins(buttonParams);
         LayoutUtil.clearMargins(iconParams);
         LayoutUtil.connectHorizontalChain(buttonParams, -1, 0);
@@ -196,9 +195,9 @@ public class FoldQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
         buttonParams.setMarginEnd(endMargin);
         buttonParams.bottomMargin = bottomMargin;
         // Rotatable types are reset to 0, and other types keep their current rotation.
-        this.mViewBinding.labEntryButton.setRotation(state.getType().isRotatableType() ? 0.0f : this.mViewBinding.labEntryButton.getRotation());
-        this.mViewBinding.labEntryButton.setLayoutParams(buttonParams);
-        this.mViewBinding.labEntryIcon.setLayoutParams(iconParams);
+        this.mViewBinding.hotspotLayout.setRotation(state.getType().isRotatableType() ? 0.0f : this.mViewBinding.hotspotLayout.getRotation());
+        this.mViewBinding.hotspotLayout.setLayoutParams(buttonParams);
+        this.mViewBinding.bluetoothIcon.setLayoutParams(iconParams);
     }
 
     @Override
@@ -236,7 +235,7 @@ public class FoldQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
                 bottomMargin = this.mResources.getDimensionPixelSize(2131168663);
                 break;
             default:
-                LayoutUtil.connectHorizontalChain(params, this.mViewBinding.leftIndicator.leftGuideline.getId(), this.mViewBinding.leftIndicator.rightGuideline.getId());
+                LayoutUtil.connectHorizontalChain(params, this.mViewBinding.leftIndicator.startGuideline.getId(), this.mViewBinding.leftIndicator.endGuideline.getId());
                 int endMargin;
                 if (state.getType() == LayoutState.Type.FLEX_VERTICAL && FoldUtil.isLandscape(this.mContext)) {
                     // This runs after the guideline chain in the default case, so for landscape
@@ -291,7 +290,7 @@ public class FoldQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.mViewBinding.extraLayout.getLayoutParams();
         LayoutUtil.clearAllConstraints(params);
         LayoutUtil.clearMargins(params);
-        LayoutUtil.connectHorizontalChain(params, this.mViewBinding.leftIndicator.leftGuideline.getId(), this.mViewBinding.leftIndicator.rightGuideline.getId());
+        LayoutUtil.connectHorizontalChain(params, this.mViewBinding.leftIndicator.startGuideline.getId(), this.mViewBinding.leftIndicator.endGuideline.getId());
         int topMargin = this.mCalculator.getQuickSettingTopMargin();
         int sideMargin = this.mCalculator.getListAreaSideMargin();
         params.width = this.mCalculator.getQuickSettingAreaAvailableWidth() - (sideMargin * 2);
@@ -412,7 +411,7 @@ public class FoldQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
         // The constraints are not cleared here, so anchors from an earlier state remain unless a
         // chain call below replaces them.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.mViewBinding.brightnessLayout.getLayoutParams();
-        LayoutUtil.connectHorizontalChain(params, this.mViewBinding.leftIndicator.leftGuideline.getId(), this.mViewBinding.leftIndicator.rightGuideline.getId());
+        LayoutUtil.connectHorizontalChain(params, this.mViewBinding.leftIndicator.startGuideline.getId(), this.mViewBinding.leftIndicator.endGuideline.getId());
         // The multi-fold branch runs after the guideline chain above, so its barrier anchor is the
         // last one written.
         if (FoldUtil.isMultiFoldTabletSupported(state)) {
