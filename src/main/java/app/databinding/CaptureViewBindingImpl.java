@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.samsung.android.app.galaxyraw.layer.captureview.CaptureViewLayerView;
 import com.samsung.android.app.galaxyraw.layer.captureview.list.CaptureViewListView;
 
-public final class CaptureViewBindingImpl extends CaptureViewBinding {
+public final class CaptureViewBindingImpl extends databinding.CaptureViewBinding {
     /**
      * Nine keys fill slots 1 to 9 of the ten-slot array. Slot 0 is the only one found by tag.
      */

@@ -1,13 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
+import com.samsung.android.app.galaxyraw.R;
 
 /**
  * Base holding the four tab bar views; subclasses supply the binding logic.
@@ -34,4 +38,7 @@ public abstract class TabBarBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
     }
 
+    public static TabBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.menu_lens_tab_menu, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

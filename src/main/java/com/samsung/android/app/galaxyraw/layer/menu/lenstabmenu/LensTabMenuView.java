@@ -29,15 +29,12 @@ import app.camera.menu.CommandMenuRegistry;
 import app.databinding.GuidelinesBinding;
 import app.databinding.TabBarBinding;
 import interpolator.CubicBezierInterpolator;
-import tabs.TabItem;
-import tabs.TabItemView;
-import tabs.TabSelectionListener;
 
 /**
  * Horizontal lens tab bar. Each tab's tag is its lens setting value. mCurrentTab is a tab index,
  * or -1 when none is current.
  */
-public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presenter> implements LensTabMenuContract.View, TabSelectionListener {
+public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presenter> implements LensTabMenuContract.View, TabLayout.OnTabSelectedListener {
     private float mBgTranslationX;
     private int mCurrentTab;
     private int mTabWidth;
@@ -55,41 +52,13 @@ public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presen
      * Builds a tab with an icon, tagged with the setting value. Any previous custom view is
      * removed before the icon replaces it.
      */
-    private TabItem getNewTab(int value, int iconId, @StringRes int descriptionId) {
-        TabItem tabPos = this.mViewBinding.tabLayout.newTab();
+    private TabLayout.Tab getNewTab(int value, int iconId, @StringRes int descriptionId) {
+        TabLayout.Tab tabPos = this.mViewBinding.tabLayout.newTab();
         ImageView imageView = new ImageView(getContext());
         imageView.setImageResource(iconId);
-        // Replace the tab's custom view and refresh the selected state of its tab view
-        TabItemView oldTabView = tabPos.view;
-        if (oldTabView.customView != null) {
-            oldTabView.removeAllViews();
-        }
-        tabPos.customView = imageView;
-        TabItemView tabView = tabPos.view;
-        if (tabView != null) {
-            tabView.update();
-            TabItem attachedTab = tabView.tab;
-            boolean isSelected;
-            if (attachedTab != null) {
-                TabLayout parent = attachedTab.parent;
-                if (parent == null) {
-                    throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                }
-                int selectedTabPosition = parent.getSelectedTabPosition();
-                // A tab counts as selected only when its parent has a selection at this tab's
-                // position.
-                if (selectedTabPosition != -1 && selectedTabPosition == attachedTab.position) {
-                    isSelected = true;
-                } else {
-                    isSelected = false;
-                }
-            } else {
-                isSelected = false;
-            }
-            tabView.setSelected(isSelected);
-        }
+        tabPos.setCustomView(imageView);
         // getTabPosition matches on this tag, and selection passes it to the presenter.
-        tabPos.tag = value;
+        tabPos.setTag(value);
         setTabContentDescription(tabPos, descriptionId);
         return tabPos;
     }
@@ -99,7 +68,7 @@ public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presen
      */
     private int getTabPosition(int tabSettingValue) {
         for (int i = 0; i < this.mViewBinding.tabLayout.getTabCount(); i++) {
-            if (this.mViewBinding.tabLayout.getTabAt(i).tag.intValue() == tabSettingValue) {
+            if ((Integer) this.mViewBinding.tabLayout.getTabAt(i).getTag() == tabSettingValue) {
                 return i;
             }
         }
@@ -114,7 +83,7 @@ public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presen
         TabLayout tabLayout = this.mViewBinding.tabLayout;
         // Only the first tab added is selected as it is added, because the tab list is still empty
         // at that point.
-        tabLayout.addTab(getNewTab(CommandIdMap.getSettingValue(commandId), CommandMenuRegistry.getMenuItem(commandId).primaryId, CommandMenuRegistry.getMenuItem(commandId).secondaryId), tabLayout.tabs.isEmpty());
+        tabLayout.addTab(getNewTab(CommandIdMap.getSettingValue(commandId), CommandMenuRegistry.getMenuItem(commandId).primaryId, CommandMenuRegistry.getMenuItem(commandId).secondaryId), tabLayout.getTabCount() == 0);
     }
 
     private void onRefreshAnimationUpdate(ValueAnimator valueAnimator) {
@@ -192,29 +161,10 @@ public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presen
         view.startTabAnimation(false);
     }
 
-    private void setTabContentDescription(TabItem tabPos, @StringRes int descID) {
+    private void setTabContentDescription(TabLayout.Tab tabPos, @StringRes int descID) {
         if (tabPos != null) {
             // The spoken position is 1-based.
-            tabPos.contentDescription = descID + ", " + String.format(getContext().getString(R.string.view_pager_order), Integer.valueOf(tabPos.position + 1), Integer.valueOf(this.mViewBinding.tabLayout.getTabCount()));
-            TabItemView tabView = tabPos.view;
-            if (tabView != null) {
-                tabView.update();
-                TabItem attachedTab = tabView.tab;
-                boolean isSelected = true;
-                if (attachedTab != null) {
-                    TabLayout parent = attachedTab.parent;
-                    if (parent == null) {
-                        throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                    }
-                    int selectedTabPosition = parent.getSelectedTabPosition();
-                    if (selectedTabPosition == -1 || selectedTabPosition != attachedTab.position) {
-                        isSelected = false;
-                    }
-                } else {
-                    isSelected = false;
-                }
-                tabView.setSelected(isSelected);
-            }
+            tabPos.setContentDescription(getContext().getString(descID) + ", " + String.format(getContext().getString(R.string.view_pager_order), Integer.valueOf(tabPos.getPosition() + 1), Integer.valueOf(this.mViewBinding.tabLayout.getTabCount())));
         }
     }
 
@@ -294,7 +244,7 @@ public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presen
     public int getSelectedTabSettingValue() {
         int currentTab = this.mCurrentTab;
         if (currentTab != -1) {
-            return this.mViewBinding.tabLayout.getTabAt(currentTab).tag.intValue();
+            return (Integer) this.mViewBinding.tabLayout.getTabAt(currentTab).getTag();
         }
         return -1;
     }
@@ -313,24 +263,24 @@ public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presen
     }
 
     @Override
-    public void onTabReselected(TabItem tabPos) {
+    public void onTabReselected(TabLayout.Tab tabPos) {
     }
 
     @Override
-    public void onTabSelected(TabItem tabPos) {
+    public void onTabSelected(TabLayout.Tab tabPos) {
         // Sends the tab's setting value, not its position.
-        this.mPresenter.onTabSelected(tabPos.tag);
+        this.mPresenter.onTabSelected((Integer) tabPos.getTag());
     }
 
     @Override
-    public void onTabUnselected(TabItem tabPos) {
+    public void onTabUnselected(TabLayout.Tab tabPos) {
     }
 
     @Override
     public void onOrientationChanged(int orientation) {
         for (int i = 0; i < this.mViewBinding.tabLayout.getTabCount(); i++) {
             // Rotates only the icon; the tab layout is unchanged.
-            this.mViewBinding.tabLayout.getTabAt(i).customView.setRotation((float) orientation);
+            this.mViewBinding.tabLayout.getTabAt(i).getCustomView().setRotation((float) orientation);
         }
     }
 
@@ -383,7 +333,7 @@ public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presen
         if (isTabClicked) {
             // The listener is detached around select so a programmatic selection is not reported
             // back as a user pick.
-            this.mViewBinding.tabLayout.selectedListeners.remove(this);
+            this.mViewBinding.tabLayout.removeOnTabSelectedListener(this);
             this.mViewBinding.tabLayout.getTabAt(this.mCurrentTab).select();
             this.mViewBinding.tabLayout.addOnTabSelectedListener(this);
         }
@@ -396,14 +346,14 @@ public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presen
         if (tabPosition == -1) {
             return;
         }
-        TabItem tab = this.mViewBinding.tabLayout.getTabAt(tabPosition);
+        TabLayout.Tab tab = this.mViewBinding.tabLayout.getTabAt(tabPosition);
         TabLayout parent = tab.parent;
         if (parent == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
         int selectedTabPosition = parent.getSelectedTabPosition();
         // Selects the tab only when it isn't already the selected one.
-        if (selectedTabPosition == -1 || selectedTabPosition != tab.position) {
+        if (selectedTabPosition == -1 || selectedTabPosition != tab.getPosition()) {
             this.mCurrentTab = tabPosition;
             this.mViewBinding.tabLayout.getTabAt(tabPosition).select();
         }
