@@ -672,7 +672,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
                 topMargin = getResources().getDimensionPixelSize(2131167855);
             } else if (layoutState.getType() == LayoutState.Type.FLEX_VERTICAL && FoldUtil.isLandscape(mOrientation)) {
                 LayoutUtil.connectHorizontalChain(tipsParams, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
-                LayoutUtil.connectVerticalChain(tipsParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.keyScreenGuideline.tipsAnchorGuideline.getId());
+                LayoutUtil.connectVerticalChain(tipsParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.keyScreenGuideline.bottomGuideline.getId());
                 bottomMargin = getResources().getDimensionPixelSize(2131167839);
                 startMargin = getResources().getDimensionPixelSize(2131167853);
                 endMargin = startMargin;
