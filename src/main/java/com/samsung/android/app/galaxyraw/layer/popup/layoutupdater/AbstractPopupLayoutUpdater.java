@@ -180,22 +180,22 @@ public abstract class AbstractPopupLayoutUpdater {
         // leaves the guidelines unchanged.
         switch (Util.getDeviceOrientation(this.mContext)) {
             case 90:
-                this.mViewBinding.previewGuidelineLayout.leftGuideline.setGuidelineBegin(rect.top);
-                this.mViewBinding.previewGuidelineLayout.topGuideline.setGuidelineEnd(rect.right);
-                this.mViewBinding.previewGuidelineLayout.rightGuideline.setGuidelineBegin(rect.bottom);
-                this.mViewBinding.previewGuidelineLayout.bottomGuideline.setGuidelineEnd(rect.left);
+                this.mViewBinding.previewGuidelineLayout.guidelineStart.setGuidelineBegin(rect.top);
+                this.mViewBinding.previewGuidelineLayout.guidelineTop.setGuidelineEnd(rect.right);
+                this.mViewBinding.previewGuidelineLayout.guidelineEnd.setGuidelineBegin(rect.bottom);
+                this.mViewBinding.previewGuidelineLayout.guidelineBottom.setGuidelineEnd(rect.left);
                 return;
             case 0:
-                this.mViewBinding.previewGuidelineLayout.leftGuideline.setGuidelineBegin(rect.left);
-                this.mViewBinding.previewGuidelineLayout.topGuideline.setGuidelineBegin(rect.top);
-                this.mViewBinding.previewGuidelineLayout.rightGuideline.setGuidelineBegin(rect.right);
-                this.mViewBinding.previewGuidelineLayout.bottomGuideline.setGuidelineBegin(rect.bottom);
+                this.mViewBinding.previewGuidelineLayout.guidelineStart.setGuidelineBegin(rect.left);
+                this.mViewBinding.previewGuidelineLayout.guidelineTop.setGuidelineBegin(rect.top);
+                this.mViewBinding.previewGuidelineLayout.guidelineEnd.setGuidelineBegin(rect.right);
+                this.mViewBinding.previewGuidelineLayout.guidelineBottom.setGuidelineBegin(rect.bottom);
                 return;
             case -90:
-                this.mViewBinding.previewGuidelineLayout.leftGuideline.setGuidelineEnd(rect.bottom);
-                this.mViewBinding.previewGuidelineLayout.topGuideline.setGuidelineBegin(rect.left);
-                this.mViewBinding.previewGuidelineLayout.rightGuideline.setGuidelineEnd(rect.top);
-                this.mViewBinding.previewGuidelineLayout.bottomGuideline.setGuidelineBegin(rect.right);
+                this.mViewBinding.previewGuidelineLayout.guidelineStart.setGuidelineEnd(rect.bottom);
+                this.mViewBinding.previewGuidelineLayout.guidelineTop.setGuidelineBegin(rect.left);
+                this.mViewBinding.previewGuidelineLayout.guidelineEnd.setGuidelineEnd(rect.top);
+                this.mViewBinding.previewGuidelineLayout.guidelineBottom.setGuidelineBegin(rect.right);
                 return;
             default:
         }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.layer.popup.layoutupdater;
 
-import databinding.PopupLayoutBinding;
+import app.databinding.PopupLayerViewBinding;
 import app.camera.config.CameraUiFeature;
 import app.view.FeatureSupport;
 
@@ -33,7 +33,7 @@ public class FlipPopupLayoutUpdater extends AbstractPopupLayoutUpdater {
      * The suppliers are passed on unchanged. The update methods read the current resolution
      * through them each time they run.
      */
-    public FlipPopupLayoutUpdater(Context context, PopupLayoutBinding binding,
+    public FlipPopupLayoutUpdater(Context context, PopupLayerViewBinding binding,
                                   PopupViewGetter viewGetter,
                                   Supplier<Resolution> resolutionSupplier,
                                   Supplier<Rect> previewRectSupplier,
