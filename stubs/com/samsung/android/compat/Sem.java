@@ -165,4 +165,27 @@ public final class Sem {
             view.setTooltipText(null);
         }
     }
+
+    /** The pager's page list: the RecyclerView ViewPager2 holds as its only child. */
+    public static androidx.recyclerview.widget.RecyclerView seslGetListView(androidx.viewpager2.widget.ViewPager2 pager) {
+        View child = pager.getChildAt(0);
+        return child instanceof androidx.recyclerview.widget.RecyclerView ? (androidx.recyclerview.widget.RecyclerView) child : null;
+    }
+
+    /** Stock RecyclerView has no go-to-top button, so there is no padding to set. */
+    public static void seslSetGoToTopBottomPadding(androidx.recyclerview.widget.RecyclerView view, int padding) {
+    }
+
+    /** Stock RecyclerView has no go-to-top button to enable. */
+    public static void seslSetGoToTopEnabled(androidx.recyclerview.widget.RecyclerView view, boolean enabled, boolean animate) {
+    }
+
+    /** The child under the point, as the stock RecyclerView finds it. */
+    public static View seslFindNearChildViewUnder(androidx.recyclerview.widget.RecyclerView view, float x, float y) {
+        return view.findChildViewUnder(x, y);
+    }
+
+    /** Stock ViewPager2 has no page-selected seek animation to run. */
+    public static void seslDoPageSelectedSeekAnimation(androidx.viewpager2.widget.ViewPager2 pager) {
+    }
 }

@@ -1098,7 +1098,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // arguments of the same type (three Guidelines, three LinearLayouts) would still compile
           // but bind the wrong views.
           CaptureViewBinding2 binding = new CaptureViewBinding2(component, view, checkBox14, guideline2, viewPager6, recyclerView5, textView4, guideline3, linearLayout13,
-              bottomOverlayView12, linearLayout9, textView15, linearLayout7, guideline1);
+              bottomOverlayView12, linearLayout9, textView15, progressBar8, guideline1);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           BindingAccess.setRootTag(binding, view);

@@ -6,6 +6,7 @@ import android.util.Size;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Interpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
@@ -24,16 +25,17 @@ import com.samsung.android.app.galaxyraw.util.LayoutUtil;
 import com.samsung.android.app.galaxyraw.util.Util;
 import com.samsung.android.app.galaxyraw.util.guideline.BaseGuideline;
 import com.samsung.android.app.galaxyraw.util.guideline.PreviewGuideline;
+import com.samsung.android.compat.Sem;
 
 import java.util.List;
 
-import animation.SineInOutInterpolator;
+import androidx.appcompat.animation.SeslAnimationUtils;
 import app.camera.config.CameraFeature;
 import databinding.CaptureViewListBinding;
 import app.view.FeatureSupport;
 
 public class CaptureViewListView extends ConstraintLayout implements CaptureViewListContract.View {
-    private static final SineInOutInterpolator SINE_IN_OUT_90;
+    private static final Interpolator SINE_IN_OUT_90;
     private static final int GO_TO_TOP_ENABLE_OFFSET_PORT = 1700;
     private static final int GO_TO_TOP_ENABLE_OFFSET_LAND = 1300;
 
@@ -87,7 +89,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
     }
 
     static {
-        SINE_IN_OUT_90 = new SineInOutInterpolator();
+        SINE_IN_OUT_90 = SeslAnimationUtils.SINE_IN_OUT_90;
     }
 
     @Override
@@ -146,7 +148,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
     public void initialize() {
         // The pager's inner list gets its own ItemTouchManager, separate from the one on
         // listRecyclerView.
-        mViewBinding.viewPager.seslGetListView().addOnItemTouchListener(new ItemTouchManager(getContext()));
+        Sem.seslGetListView(mViewBinding.viewPager).addOnItemTouchListener(new ItemTouchManager(getContext()));
         mViewBinding.allCheckBox.setOnClickListener(this::toggleSelectAll);
         mViewBinding.allCheckBox.setChecked(false);
 
@@ -158,7 +160,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
 
     @Override
     public boolean isComputingLayout() {
-        return mViewBinding.viewPager.seslGetListView().isComputingLayout();
+        return Sem.seslGetListView(mViewBinding.viewPager).isComputingLayout();
     }
 
     @Override
@@ -223,7 +225,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
             return;
         }
         mViewBinding.viewPager.setPageTransformer(mCaptureViewPageTransformer);
-        View recyclerView = mViewBinding.viewPager.seslGetListView();
+        View recyclerView = Sem.seslGetListView(mViewBinding.viewPager);
         // Removing the first item leaves the pager where it is. Any other removal steps back one
         // page.
         if (positionStart > 0) {
@@ -290,7 +292,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
                 mViewBinding.listRecyclerView.scrollToPosition(currentItem);
             } else {
                 mListAdapter.setCurrentItem(currentItem);
-                mViewBinding.viewPager.seslGetListView().scrollToPosition(currentItem);
+                Sem.seslGetListView(mViewBinding.viewPager).scrollToPosition(currentItem);
             }
         }
     }
@@ -324,7 +326,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
         // Both item animators are switched off so a bulk list replacement does not animate item by
         // item. After 200 ms a new ListItemAnimator is set on listRecyclerView.
         mViewBinding.listRecyclerView.setItemAnimator(null);
-        mViewBinding.viewPager.seslGetListView().setItemAnimator(null);
+        Sem.seslGetListView(mViewBinding.viewPager).setItemAnimator(null);
         mListAdapter.updateList(mediaItems);
 
         postDelayed(this::restoreItemAnimatorAfterUpdate, 200);
@@ -444,7 +446,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
         disableGoToTop();
         int bottomPadding = getResources()
                 .getDimensionPixelSize(isVisible ? 2131165582 : 2131165581);
-        mViewBinding.listRecyclerView.seslSetGoToTopBottomPadding(bottomPadding);
+        Sem.seslSetGoToTopBottomPadding(mViewBinding.listRecyclerView, bottomPadding);
     }
 
     void handleShareClick(View aView) {
@@ -502,7 +504,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
             }
             mPresenter.onBottomMenuVisibilityChanged(true, position);
             // The seek animation is delayed 200 ms so it starts after the page has settled.
-            mViewBinding.viewPager.postDelayed(mViewBinding.viewPager::seslDoPageSelectedSeekAnimation, 200);
+            mViewBinding.viewPager.postDelayed(() -> Sem.seslDoPageSelectedSeekAnimation(mViewBinding.viewPager), 200);
         }
     };
 
@@ -748,13 +750,13 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
     }
 
     private void updateViewpagerGoToTopEnableState() {
-        RecyclerView listView = mViewBinding.viewPager.seslGetListView();
+        RecyclerView listView = Sem.seslGetListView(mViewBinding.viewPager);
         // Before the first updateListStyle call mListStyle is null, and no go-to-top state is
         // computed.
         if (listView == null || mListStyle == null) {
             return;
         }
-        listView.seslSetGoToTopBottomPadding(getResources().getDimensionPixelSize(2131165581));
+        Sem.seslSetGoToTopBottomPadding(listView, getResources().getDimensionPixelSize(2131165581));
         // The offset is in pixels: above 1700 in portrait or 1300 in landscape, go-to-top is
         // enabled. Swipeable styles never enable it. For example, an offset of 1500 enables it in
         // landscape but not in portrait.
@@ -763,7 +765,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
         // The framework call is made only when the state flips, not on every scroll settle.
         if (goToTopEnable != mIsGoToTopEnabled) {
             mIsGoToTopEnabled = goToTopEnable;
-            listView.seslSetGoToTopEnabled(goToTopEnable, false);
+            Sem.seslSetGoToTopEnabled(listView, goToTopEnable, false);
         }
     }
 
@@ -776,7 +778,7 @@ public class CaptureViewListView extends ConstraintLayout implements CaptureView
     }
 
     void scrollListToPositionSmoothly(int position) {
-        RecyclerView recyclerView = mViewBinding.viewPager.seslGetListView();
+        RecyclerView recyclerView = Sem.seslGetListView(mViewBinding.viewPager);
         recyclerView.smoothScrollToPosition(position);
     }
 

@@ -31,6 +31,7 @@ import com.samsung.android.app.galaxyraw.util.factory.PointFactory;
 
 import java.util.Optional;
 import java.util.function.BooleanSupplier;
+import com.samsung.android.compat.Sem;
 
 /**
  * {@link RecyclerView} of the capture view list.
@@ -127,7 +128,7 @@ public class CaptureViewRecyclerView extends RecyclerView {
                         : GO_TO_TOP_ENABLE_OFFSET_LAND);
         if (isGoToTopEnabled != mIsGoToTopEnabled) {
             mIsGoToTopEnabled = isGoToTopEnabled;
-            seslSetGoToTopEnabled(mIsGoToTopEnabled, false);
+            Sem.seslSetGoToTopEnabled(this, mIsGoToTopEnabled, false);
         }
     }
 
@@ -271,7 +272,7 @@ public class CaptureViewRecyclerView extends RecyclerView {
      */
     public void disableGoToTop() {
         if (!mListStyle.isSwipeable()) {
-            seslSetGoToTopEnabled(false, false);
+            Sem.seslSetGoToTopEnabled(this, false, false);
             mIsGoToTopEnabled = false;
         }
     }
@@ -300,7 +301,7 @@ public class CaptureViewRecyclerView extends RecyclerView {
             setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
             mPagerSnapHelper.attachToRecyclerView(null);
         }
-        seslSetGoToTopBottomPadding(getResources().getDimensionPixelSize(
+        Sem.seslSetGoToTopBottomPadding(this, getResources().getDimensionPixelSize(
                 R.dimen.capture_view_list_sesl_go_to_bottom_padding));
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.app.galaxyraw.layer.captureview.viewholder.ViewHolder;
 
 import java.util.Optional;
+import com.samsung.android.compat.Sem;
 
 /**
  * Routes touches to the view holder under the first finger so a second finger can start a pinch
@@ -34,7 +35,7 @@ public class ItemTouchManager extends GestureDetector.SimpleOnGestureListener
             // ViewHolder becomes null.
             case MotionEvent.ACTION_DOWN -> {
                 mTargetViewHolder = Optional.ofNullable(
-                        recyclerView.seslFindNearChildViewUnder(ev.getX(), ev.getY())).map
+                        Sem.seslFindNearChildViewUnder(recyclerView, ev.getX(), ev.getY())).map
                         (recyclerView::findContainingViewHolder).filter(ViewHolder.class::isInstance).map(ViewHolder.class::cast).orElse(null);
             }
             // Returning true claims the stream so later pointer events arrive in onTouchEvent.

@@ -5,9 +5,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.animation.Interpolator;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import androidx.appcompat.animation.SeslAnimationUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +30,6 @@ import com.samsung.android.app.galaxyraw.util.VoiceAssistantManager;
 import com.samsung.android.app.galaxyraw.util.factory.SizeFactory;
 
 import java.util.Optional;
-import interpolator.CubicBezierInterpolator;
 
 /**
  * Base holder for one recent-media card. Subclasses supply the views. This class sizes the
@@ -38,7 +39,7 @@ import interpolator.CubicBezierInterpolator;
 public abstract class ViewHolder extends RecyclerView.ViewHolder
         implements Comparable<ViewHolder>, Zoomable.ZoomEventListener {
 
-    private static final CubicBezierInterpolator SINE_IN_OUT_90 = new CubicBezierInterpolator(0.33f, 0.0f, 0.1f, 1.0f);
+    private static final Interpolator SINE_IN_OUT_90 = SeslAnimationUtils.SINE_IN_OUT_90;
     private final ItemClickListener mItemClickListener;
     private final InteractionListener mInteractionListener;
     private final StateHelper mStateHelper;

@@ -6,19 +6,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Interpolator;
 
+import androidx.appcompat.animation.SeslAnimationUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import interpolator.SineInOutInterpolator;
 
 /**
  * Bottom overlay with delete (left) and share (right) layouts that slide vertically in and out by
  * a fixed offset.
  */
 public class ListBottomOverlayView extends ConstraintLayout {
-    private static final SineInOutInterpolator SINE_IN_OUT_90 = new SineInOutInterpolator();
+    private static final Interpolator SINE_IN_OUT_90 = SeslAnimationUtils.SINE_IN_OUT_90;
     private static final String TAG = "ListBottomOverlayView";
     private OnVisibilityChangeListener mOnVisibilityChangeListener;
     private final TwoLinearBinding mViewBinding;
