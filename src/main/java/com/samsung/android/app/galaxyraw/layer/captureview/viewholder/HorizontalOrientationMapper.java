@@ -23,9 +23,9 @@ public final class HorizontalOrientationMapper implements java.util.function.Fun
                 // instead of throwing, unlike case 19.
                 return OppController.getMediaSecMpId((RecentMedia) obj);
             case 1:
-                return com.samsung.android.app.galaxyraw.layer.keyscreen.FoldKeyScreenView.getEntryView((java.util.AbstractMap.SimpleEntry) obj);
+                return (android.view.View) ((java.util.AbstractMap.SimpleEntry) obj).getKey();
             case 2:
-                return com.samsung.android.app.galaxyraw.layer.keyscreen.NormalKeyScreenView.getEntryView((java.util.AbstractMap.SimpleEntry) obj);
+                return (android.view.View) ((java.util.AbstractMap.SimpleEntry) obj).getKey();
             case 3:
                 return (android.util.Range) ((java.util.AbstractMap.SimpleImmutableEntry) obj).getKey();
             case 4:
@@ -51,7 +51,7 @@ public final class HorizontalOrientationMapper implements java.util.function.Fun
             case 13:
                 return com.samsung.android.app.galaxyraw.reflection.AbstractProxyReflection.buildHashCode(obj);
             case 14:
-                return com.samsung.android.app.galaxyraw.setting.fileshare.FileShareActivity.getEntryDeviceId((app.camera.data.DeviceConnection) obj);
+                return ((app.camera.data.DeviceConnection) obj).device.getDeviceId();
             case 15:
                 return ((com.samsung.android.app.galaxyraw.interfaces.PopupLayerManager.PopupId) obj).getViewId();
             case 16:
