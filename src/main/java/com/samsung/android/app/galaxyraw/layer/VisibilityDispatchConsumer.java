@@ -1,10 +1,6 @@
 package com.samsung.android.app.galaxyraw.layer;
 
 import com.samsung.android.app.galaxyraw.interfaces.ViewVisibilityEventManager;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.ProPresenter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.abstraction.AbstractLabsPresenter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.ndfilter.NdFilterPresenter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.oceanmode.OceanModePresenter;
 
 import java.util.function.Consumer;
 
@@ -36,16 +32,16 @@ public final class VisibilityDispatchConsumer implements Consumer {
                 ViewVisibilityEventManagerImpl.notifyVisibilityChanged(this.viewId, this.visible, listener);
                 return;
             case 1:
-                ProPresenter.dispatchVisibilityChangeToListener(this.viewId, this.visible, listener);
+                listener.onVisibilityChanged(this.viewId, this.visible);
                 return;
             case 2:
-                AbstractLabsPresenter.notifyVisibilityListener(this.viewId, this.visible, listener);
+                listener.onVisibilityChanged(this.viewId, this.visible);
                 return;
             case 3:
-                NdFilterPresenter.notifyVisibilityChanged(this.viewId, this.visible, listener);
+                listener.onVisibilityChanged(this.viewId, this.visible);
                 return;
             default:
-                OceanModePresenter.notifyVisibilityListener2(this.viewId, this.visible, listener);
+                listener.onVisibilityChanged(this.viewId, this.visible);
                 return;
         }
     }

@@ -247,11 +247,11 @@ public class ExposureMonitorView extends AbstractMenuView<ExposureMonitorContrac
         FloatingContainerWidget panelContainer = mViewBinding.panelContainer;
         int contentMarginEnd = getResources().getDimensionPixelSize(2131168126);
         ViewGroup.MarginLayoutParams contentLayoutParams =
-                (ConstraintLayout.LayoutParams) panelContainer.binding.contentView.getLayoutParams();
+                (ConstraintLayout.LayoutParams) panelContainer.mLayoutBinding.frameLayout.getLayoutParams();
         // Start margin is forced to 0 and end margin replaced; top and bottom margins are kept.
         contentLayoutParams.setMargins(0, contentLayoutParams.topMargin, contentMarginEnd, contentLayoutParams.bottomMargin);
-        panelContainer.binding.contentView.setLayoutParams(contentLayoutParams);
-        mViewBinding.panelContainer.setShowRightButtonCondition(new androidx.emoji2.text.flatbuffer.a_2(20));
+        panelContainer.mLayoutBinding.frameLayout.setLayoutParams(contentLayoutParams);
+        mViewBinding.panelContainer.setShowRightButtonCondition(() -> true);
         mViewBinding.panelContainer.setRightButtonAction(new ViewActionRunnable(this, 1));
 
         // Same string array that getStepValue reads, so tick labels and level text agree for each

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.layer.menu.exposuremonitor.layoutupdater;
 
-import databinding.ExposureMonitorMenuBinding;
+import databinding.ExposureMonitorBinding;
 
 import android.content.Context;
 
@@ -16,9 +16,9 @@ import java.util.function.Consumer;
  * subclass only overrides the views it lays out.
  */
 public abstract class AbstractExposureMonitorMenuLayoutUpdater extends AbstractBaseLayoutUpdater {
-    protected final ExposureMonitorMenuBinding mViewBinding;
+    protected final ExposureMonitorBinding mViewBinding;
 
-    public AbstractExposureMonitorMenuLayoutUpdater(Context context, ExposureMonitorMenuBinding viewBinding) {
+    public AbstractExposureMonitorMenuLayoutUpdater(Context context, ExposureMonitorBinding viewBinding) {
         super(context);
         this.mViewBinding = viewBinding;
         // mViewBinding is set before this call, so anything that initializeUpdater() triggers can

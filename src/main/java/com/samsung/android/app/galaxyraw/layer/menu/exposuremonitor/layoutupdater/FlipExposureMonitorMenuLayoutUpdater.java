@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.layer.menu.exposuremonitor.layoutupdater;
 
-import databinding.ExposureMonitorMenuBinding;
+import databinding.ExposureMonitorBinding;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ import java.util.function.Supplier;
 public class FlipExposureMonitorMenuLayoutUpdater extends AbstractExposureMonitorMenuLayoutUpdater {
     private Supplier<Integer> mTopMarginSupplier;
 
-    public FlipExposureMonitorMenuLayoutUpdater(Context context, ExposureMonitorMenuBinding viewBinding, Supplier<Integer> supplier) {
+    public FlipExposureMonitorMenuLayoutUpdater(Context context, ExposureMonitorBinding viewBinding, Supplier<Integer> supplier) {
         super(context, viewBinding);
         // This is assigned only after the base constructor returns, so the field is still null
         // during anything the base constructor triggers.

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.layer.menu.exposuremonitor.layoutupdater;
 
-import databinding.ExposureMonitorMenuBinding;
+import databinding.ExposureMonitorBinding;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import com.samsung.android.app.galaxyraw.util.Util;
  * Fold layout, which branches on LayoutState type, device rotation and landscape direction.
  */
 public class FoldExposureMonitorMenuLayoutUpdater extends AbstractExposureMonitorMenuLayoutUpdater {
-    public FoldExposureMonitorMenuLayoutUpdater(Context context, ExposureMonitorMenuBinding viewBinding) {
+    public FoldExposureMonitorMenuLayoutUpdater(Context context, ExposureMonitorBinding viewBinding) {
         super(context, viewBinding);
     }
 
