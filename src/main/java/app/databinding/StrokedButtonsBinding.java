@@ -16,7 +16,7 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextButton;
 /**
  * Button bar binding with no bound expressions. Only a single dirty bit is tracked.
  */
-public final class StrokedButtonsBinding extends StrokedButtonsBaseBinding  {
+public final class StrokedButtonsBinding extends CreatePresetViewBinding  {
 
     /**
      * Defaults to 0, and the constructor neither tags views nor invalidates, so nothing is pending

@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TableRowBinding extends ViewDataBinding  {
 
-    public final TextView firstText;
-    public final TextView secondText;
+    public final TextView presetItemName;
+    public final TextView presetItemValue;
     public final TableRow row;
 
-    public TableRowBinding(DataBindingComponent bindingComponent, View root, TextView firstText, TextView secondText, TableRow row) {
+    public TableRowBinding(DataBindingComponent bindingComponent, View root, TextView presetItemName, TextView presetItemValue, TableRow row) {
         super((Object) bindingComponent, root, 0);
-         this.firstText = firstText;
-         this.secondText = secondText;
+         this.presetItemName = presetItemName;
+         this.presetItemValue = presetItemValue;
          this.row = row;
     }
 

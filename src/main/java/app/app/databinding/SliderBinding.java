@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.samsung.android.app.galaxyraw.R;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -31,5 +36,10 @@ public abstract class SliderBinding extends ViewDataBinding {
         this.sliderDivider = sliderDivider;
         this.leftSlider = leftSlider;
         this.rightSlider = rightSlider;
+    }
+
+    public static SliderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SliderBinding>inflateInternal(inflater, R.layout.volume_slider_container, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

@@ -30,13 +30,13 @@ public final class PresenterKeyConsumer implements Consumer {
                 FloatingCollapsedPanelPresenter.registerStartListener(floatingCollapsedPanelPresenter, (CameraSettings.Key) obj);
                 return;
             case 2:
-                FloatingCollapsedPanelPresenter.registerCameraIdListener(floatingCollapsedPanelPresenter, (CameraSettings.Key) obj);
+                FloatingCollapsedPanelPresenter.registerCameraSettingListener(floatingCollapsedPanelPresenter, (CameraSettings.Key) obj);
                 return;
             case 3:
                 FloatingCollapsedPanelPresenter.unregisterSettingListener(floatingCollapsedPanelPresenter, (CameraSettings.Key) obj);
                 return;
             default:
-                FloatingCollapsedPanelPresenter.notifyProSettingReset(floatingCollapsedPanelPresenter, (Integer) obj);
+                FloatingCollapsedPanelPresenter.onProSettingResetValue(floatingCollapsedPanelPresenter, (Integer) obj);
                 return;
         }
     }

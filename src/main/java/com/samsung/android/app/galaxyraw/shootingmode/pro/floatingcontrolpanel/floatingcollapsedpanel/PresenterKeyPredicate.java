@@ -24,9 +24,9 @@ public final class PresenterKeyPredicate implements Predicate {
         CameraSettings.Key key = (CameraSettings.Key) obj;
         switch (mode) {
             case 0:
-                return FloatingCollapsedPanelPresenter.isSupportedKey(presenter, key);
+                return FloatingCollapsedPanelPresenter.checkFocusTypeChanged(presenter, key);
             default:
-                return FloatingCollapsedPanelPresenter.isAvailableKey(presenter, key);
+                return FloatingCollapsedPanelPresenter.isSettingKeyChanged(presenter, key);
         }
     }
 }

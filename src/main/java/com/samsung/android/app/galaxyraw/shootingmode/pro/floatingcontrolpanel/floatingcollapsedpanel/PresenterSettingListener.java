@@ -22,28 +22,28 @@ public final class PresenterSettingListener implements CameraSettings.CameraSett
         FloatingCollapsedPanelPresenter presenter = this.presenter;
         switch (mode) {
             case 0:
-                FloatingCollapsedPanelPresenter.onProSettingChanged(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onAquaToneChangedForward(presenter, key, value, value2);
                 return;
             case 1:
-                FloatingCollapsedPanelPresenter.onStartSettingChanged(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onFocusLevelForward(presenter, key, value, value2);
                 return;
             case 2:
-                FloatingCollapsedPanelPresenter.onCameraIdSettingChanged(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onShutterSpeedValueForward(presenter, key, value, value2);
                 return;
             case 3:
-                FloatingCollapsedPanelPresenter.onAutoSettingChanged(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onExposureValueForward(presenter, key, value, value2);
                 return;
             case 4:
-                FloatingCollapsedPanelPresenter.onManualSettingChanged(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onAquaToneValueForward(presenter, key, value, value2);
                 return;
             case 5:
-                FloatingCollapsedPanelPresenter.onDependentSettingChanged(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onFocusLengthChangedForward(presenter, key, value, value2);
                 return;
             case 6:
-                FloatingCollapsedPanelPresenter.onButtonSettingChanged(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onShutterSpeedChangedForward(presenter, key, value, value2);
                 return;
             default:
-                FloatingCollapsedPanelPresenter.onResetSettingChanged(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onExposureValueChangedForward(presenter, key, value, value2);
                 return;
         }
     }

@@ -22,17 +22,17 @@ public final class PresenterSettingListener implements CameraSettings.CameraSett
         // Routes the change to the presenter handler selected by kind
         switch (i) {
             case 0:
-                FloatingFocusCollapsedPanelPresenter.onListenerSettingChanged(floatingfocuscollapsedpanelpresenter, arg0, arg1, arg2);
+                FloatingFocusCollapsedPanelPresenter.onFocusTypeKeyChanged(floatingfocuscollapsedpanelpresenter, arg0, arg1, arg2);
                 return;
             case 1:
-                FloatingFocusCollapsedPanelPresenter.onListenerExtraSettingChanged(floatingfocuscollapsedpanelpresenter, arg0, arg1, arg2);
+                FloatingFocusCollapsedPanelPresenter.onFocusLengthKeyChanged(floatingfocuscollapsedpanelpresenter, arg0, arg1, arg2);
                 return;
             case 2:
-                FloatingFocusCollapsedPanelPresenter.onInitialSettingChanged(floatingfocuscollapsedpanelpresenter, arg0, arg1, arg2);
+                FloatingFocusCollapsedPanelPresenter.onFocusTypeValueChanged(floatingfocuscollapsedpanelpresenter, arg0, arg1, arg2);
                 return;
             // Any kind other than 0, 1 or 2 goes to the initial-extra handler.
             default:
-                FloatingFocusCollapsedPanelPresenter.onInitialExtraSettingChanged(floatingfocuscollapsedpanelpresenter, arg0, arg1, arg2);
+                FloatingFocusCollapsedPanelPresenter.onFocusLengthValueChanged(floatingfocuscollapsedpanelpresenter, arg0, arg1, arg2);
                 return;
         }
     }

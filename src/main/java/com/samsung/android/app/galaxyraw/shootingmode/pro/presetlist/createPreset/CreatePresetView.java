@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.createPreset;
 
-import databinding.CreatePresetViewBinding;
+import app.databinding.CreatePresetViewBinding;
 import app.databinding.TableRowBinding;
 
 import android.animation.Animator;
@@ -35,6 +35,7 @@ import com.samsung.android.app.galaxyraw.util.TextUtil;
 import com.samsung.android.app.galaxyraw.util.Util;
 import com.samsung.android.app.galaxyraw.util.factory.RectFactory;
 import com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout;
+import com.samsung.android.compat.Sem;
 
 import java.util.stream.Stream;
 
@@ -1253,8 +1254,8 @@ public class CreatePresetView extends RotatableConstraintLayout implements Creat
     public void initialize() {
         // The click handlers call mPresenter, so setPresenter must run before the user can tap.
         mViewBinding.presetNameLayout.setOnClickListener(this::handleNameClick);
-        mViewBinding.cancelButton.semSetButtonShapeEnabled(true);
-        mViewBinding.saveButton.semSetButtonShapeEnabled(true);
+        Sem.semSetButtonShapeEnabled(mViewBinding.cancelButton, true);
+        Sem.semSetButtonShapeEnabled(mViewBinding.saveButton, true);
         mViewBinding.cancelButton.setOnClickListener(this::handleBackClick);
         mViewBinding.saveButton.setOnClickListener(this::handleSaveClick);
     }
