@@ -120,8 +120,8 @@ public final class ProViewCallbackConsumer implements Consumer {
                     DialerScrollView scrollView = (DialerScrollView) this.target;
                     // The stored tap position is delivered first and then set to -1. A second
                     // accept with no new position stored in between sends -1 to the listener.
-                    listener.onScrollTap(scrollView.pendingTapPosition);
-                    scrollView.pendingTapPosition = -1.0F;
+                    listener.onScrollTap(scrollView.apertureShutterProgress);
+                    scrollView.apertureShutterProgress = -1.0F;
                     return;
                 }
             // Every kind above 18, and any negative kind, lands here, and the target is cast to

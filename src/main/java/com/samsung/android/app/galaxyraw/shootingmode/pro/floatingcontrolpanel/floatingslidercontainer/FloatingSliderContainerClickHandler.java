@@ -53,7 +53,7 @@ public final class FloatingSliderContainerClickHandler implements Consumer {
                 DialerTickView view = (DialerTickView) target;
                 // Tick position relative to the visible range, shifted by origin and the dialer's
                 // current position.
-                int position = tick.position + origin - view.mCurrentPosition;
+                int position = tick.position + origin - view.scrollPosition;
                 // Fade the tick towards the edges of the visible range
                 int alpha = tick.alpha = Util.clamp(Math.round((position >= origin ? limit - position : position)
                         / view.mFadeDistance * 255.0F), 0, 255);
@@ -61,17 +61,17 @@ public final class FloatingSliderContainerClickHandler implements Consumer {
                 // current position get a separate highlight; others reuse the fade alpha.
                 if (view.mHighlightEnabled) {
                     int highlightCount = view.mTickConfig.highlightCount;
-                    int spacing = view.mTickSpacing;
+                    int spacing = view.tickSpacing;
                     // E.g. a highlightCount of 3 and a spacing of 20 give 3*20 - 10 = 50.
                     float highlightRange = highlightCount * spacing - spacing / 2.0F;
-                    int currentPosition = view.mCurrentPosition;
+                    int currentPosition = view.scrollPosition;
                     float distance = Math.abs(tick.position - currentPosition);
                     // A count of 0 gives a non-positive range, so every tick falls back to the
                     // fade alpha.
                     if (highlightRange > 0.0F && distance <= highlightRange) {
                         if (animate) {
                             int startAlpha = Util.clamp(Math.round((1.0F
-                                    - DialerTickView.sFadeInterpolator.getInterpolation(1.0F - distance / highlightRange)) * 255.0F), 0, 255);
+                                    - DialerTickView.INTERPOLATOR.getInterpolation(1.0F - distance / highlightRange)) * 255.0F), 0, 255);
                             // Duration scales with the start alpha: 255 gives 400 ms, 128 gives
                             // 200 ms after truncation.
                             ValueAnimator animator = ValueAnimator.ofInt(startAlpha, 0)
@@ -80,18 +80,18 @@ public final class FloatingSliderContainerClickHandler implements Consumer {
                             animator.addUpdateListener(new AnimationUpdateListener(view, tick, 0));
                             // The animator is only added to the shared set here and is not
                             // started.
-                            view.mAnimatorSet.playTogether(animator);
+                            view.animator.playTogether(animator);
                             // The tick starts at the animator's first value so the first frame
                             // does not jump.
-                            tick.highlightAlpha = startAlpha;
+                            tick.targetAlpha = startAlpha;
                         } else {
-                            tick.highlightAlpha = 0;
+                            tick.targetAlpha = 0;
                         }
                     } else {
-                        tick.highlightAlpha = alpha;
+                        tick.targetAlpha = alpha;
                     }
                 } else {
-                    tick.highlightAlpha = 0;
+                    tick.targetAlpha = 0;
                 }
             }
             break;
