@@ -35,11 +35,11 @@ public class StartAstroProcessingPictureRequest extends Request {
     }
 
     private void notifyStartListeners() {
-        mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onCaptureStart());
+        mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onCaptureStarted());
     }
 
     private void notifyInterruptListeners() {
-        mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onActionCaptureEnd());
+        mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onCaptureInterrupted());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class StartAstroProcessingPictureRequest extends Request {
             maker.takeAstroPicture(mDynamicShotInfo);
         } catch (CamAccessException e) {
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.reason);
+            mEngine.handleCamAccessException(e.getReason());
             setNextCaptureState(Engine.CaptureState.IDLE);
             setNextState(Engine.State.SHUTDOWN);
             discard();

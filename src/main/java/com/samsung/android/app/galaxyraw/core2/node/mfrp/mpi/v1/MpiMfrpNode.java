@@ -303,7 +303,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
 
     private Rect getActiveArraySize(CaptureMetadata captureMetadata) {
         Integer physicalId = mCamCapability.isFeature15Supported().booleanValue()
-                ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId) : null;
+                ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
         return Objects.requireNonNull(mCamCapability.getCropRegion(physicalId));
     }
 
@@ -529,14 +529,14 @@ public class MpiMfrpNode extends MfrpNodeBase {
         }
         ImageBuffer resultImgBuffer = ImageBuffer.duplicateOf(mfrpBuffer, ImageInfo.copyAndModify(mLastPictureImageInfo, info -> {
             info.setSize(mResultCaptureSize);
-            info.setFormat(35);
-            info.setDebugInfo(mDebugInfo);
+            info.setFormatCode(35);
+            info.appendExtraDebugInfo(mDebugInfo);
             info.setStrideInfo(new StrideInfo(mResultCaptureSize));
             info.captureMetadata = captureMetadata;
         }));
         ImageInfo mergedRawInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, info -> {
             info.setSize(mResultCaptureSize);
-            info.setFormat(41);
+            info.setFormatCode(41);
             info.setStrideInfo(new StrideInfo(mResultCaptureSize));
             info.captureMetadata = captureMetadata;
         });
@@ -580,16 +580,16 @@ public class MpiMfrpNode extends MfrpNodeBase {
             // The main high-resolution output uses the full result size. The merged raw and
             // thumbnail below use the cropped size from prepareCapture.
             info.setSize(mResultCaptureSize);
-            info.setFormat(256);
+            info.setFormatCode(256);
         }));
         ImageInfo mergedRawInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, info -> {
             info.setSize(mResultCroppedCaptureSize);
-            info.setFormat(41);
+            info.setFormatCode(41);
             info.setStrideInfo(new StrideInfo(mResultCroppedCaptureSize));
         });
         ImageInfo thumbnailJpegInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, info -> {
             info.setSize(mResultCroppedCaptureSize);
-            info.setFormat(256);
+            info.setFormatCode(256);
             info.setStrideInfo(new StrideInfo(mResultCroppedCaptureSize));
         });
         if (mMergedRawFrame != null) {
@@ -665,7 +665,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
 
     private void setActiveArraySize(CaptureMetadata captureMetadata) {
         Integer currentPhysicalId = mCamCapability.isFeature15Supported().booleanValue()
-                ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId) : null;
+                ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
         Rect activeArraySize = mCamCapability.getCropRegion(currentPhysicalId);
         // Kept for setFaceInfo, which mirrors face rectangles across this width when the image is
         // flipped.
@@ -731,7 +731,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
     private void setBayerType(CaptureMetadata captureMetadata) {
         // The bayer type is looked up by request hint, or by the camera id when the hint is
         // absent. If no arrangement is known, the command is skipped.
-        String requestHint = Optional.ofNullable((String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.requestHint)).orElse (mCamCapability.getCameraId());
+        String requestHint = Optional.ofNullable((String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId)).orElse (mCamCapability.getCameraId());
         Integer bayerType = mCamCapability.getColorFilterArrangement(requestHint);
         CLog.e(MPI_MFRP_V1_TAG, "setBayerType: bayerType = " + bayerType);
         if (bayerType != null) {
@@ -747,7 +747,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
 
     private void setDeviceState(CaptureMetadata captureMetadata) {
         if (mCamCapability.getFeatureCapability().isDeviceStateSupported().booleanValue()) {
-            Long deviceState = Optional.ofNullable((Long) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.deviceOrientation)).orElse(0L);
+            Long deviceState = Optional.ofNullable((Long) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.deviceState)).orElse(0L);
             CLog.debugFormat(MPI_MFRP_V1_TAG, "setDeviceState: deviceState = 0x%X", new Object[]{deviceState});
             nativeCall(NATIVE_COMMAND_SET_DEVICE_STATE, deviceState);
         }
@@ -787,7 +787,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
     private void setLinearCompressionMode(ExtraBundle extraBundle) {
         PrivateMetadata.DngLinearCompressionMode mode =
                 Optional.ofNullable((PrivateMetadata.DngLinearCompressionMode) extraBundle.get(ExtraBundle.DNG_LINEAR_COMPRESSION_MODE)).orElse(PrivateMetadata.DngLinearCompressionMode.DEFAULT);
-        nativeCall(NATIVE_COMMAND_SET_LINEAR_COMPRESSION_MODE, mode.getMode());
+        nativeCall(NATIVE_COMMAND_SET_LINEAR_COMPRESSION_MODE, mode.value);
     }
 
     private void setAeInfo(CaptureMetadata captureMetadata) {
@@ -807,8 +807,8 @@ public class MpiMfrpNode extends MfrpNodeBase {
     }
 
     private void setAebStatus(CaptureMetadata captureMetadata) {
-        // The AEB status sent is the zoomLockTrigger value, or 0 when it is absent.
-        int aebStatus = Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.zoomLockTrigger)).orElse(0);
+        // The AEB status sent is the aebStatus value, or 0 when it is absent.
+        int aebStatus = Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.aebStatus)).orElse(0);
         CLog.e(MPI_MFRP_V1_TAG, "setAebStatus: " + aebStatus);
         nativeCall(NATIVE_COMMAND_SET_AEB_STATUS, aebStatus);
     }
@@ -935,7 +935,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
         setAebStatus(captureMetadata);
         setHdrWeight(captureMetadata);
 
-        String requestId = Optional.ofNullable((String) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.requestHint)).orElse(mCamCapability.getCameraId());
+        String requestId = Optional.ofNullable((String) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.runningPhysicalId)).orElse(mCamCapability.getCameraId());
         String physicalId = mCamCapability.getPhysicalIdFor(requestId);
         // The request is identified to the native side by the physical camera id, or by "UNKNOWN"
         // if none maps to it.
@@ -977,7 +977,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
             resultZoomRatio = zoomRatio.floatValue();
         } else if (cropRegion != null) {
             Integer physicalId = mCamCapability.isFeature15Supported().booleanValue()
-                    ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId) : null;
+                    ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
             final Rect activeArraySize = mCamCapability.getCropRegion(physicalId);
             resultZoomRatio = (float)Objects.requireNonNull(activeArraySize).width() / cropRegion.width();
         }

@@ -365,7 +365,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
                 .orElse(new int[] {0, 0, 0, 0});
         CLog.verbose(ARC_VIRTUAL_APERTURE_TAG, "setSubRawSensorInfo: rawSubSensorInfo = " + Arrays.toString(rawSensorInfo));
         int length = Math.min(rawSensorInfo.length, 4);
-        builder.extraCaptureInfo.setSubRawSensorInfo(Arrays.copyOfRange(rawSensorInfo, 0, length));
+        ExtraCaptureInfo.setSubRawSensorInfo(builder.extraCaptureInfo, Arrays.copyOfRange(rawSensorInfo, 0, length));
 
         builder.loadBlackLevel()
                 .loadColorCorrectionTransform()
@@ -378,7 +378,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
         Float lensFocusDistance = (Float) Optional.ofNullable(
                 (Float) SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.LENS_FOCUS_DISTANCE))
                 .orElse(1.0f);
-        builder.extraCaptureInfo.setLensFocusDistance(lensFocusDistance);
+        ExtraCaptureInfo.setLensFocusDistance(builder.extraCaptureInfo, lensFocusDistance);
 
         builder.loadCaptureEv()
                 .loadLensShadingMap();
@@ -387,8 +387,8 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
         // Falls back to "UNKNOWN" when no physical id maps to the camera id.
         String sensorName = (String) Optional.ofNullable(builder.camCapability.getPhysicalIdFor(cameraId))
                 .orElse("UNKNOWN");
-        builder.extraCaptureInfo.setSensorName(sensorName);
-        CLog.debugFormat(ARC_VIRTUAL_APERTURE_TAG, "sensorName = %s", builder.extraCaptureInfo.getSensorName());
+        ExtraCaptureInfo.setSensorName(builder.extraCaptureInfo, sensorName);
+        CLog.debugFormat(ARC_VIRTUAL_APERTURE_TAG, "sensorName = %s", ExtraCaptureInfo.getSensorName2(builder.extraCaptureInfo));
 
         final int DEFAULT_MODE = 0;
         // The vendor pixel mode wins, then the standard key, then 0. The fallback lookup runs even
@@ -400,7 +400,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
                         ((Integer) SemCaptureResult.getMetadataValue(resultMetadata,
                                 CaptureResult.SENSOR_PIXEL_MODE)).orElse(DEFAULT_MODE));
         Log.i(ARC_VIRTUAL_APERTURE_TAG.name, "setSensorPixelMode: sensorPixelMode = " + sensorPixelMode);
-        builder.extraCaptureInfo.setSensorPixelMode(sensorPixelMode);
+        ExtraCaptureInfo.setSensorPixelMode(builder.extraCaptureInfo, sensorPixelMode);
         // Requires mLastPictureImageInfo to already hold the current frame.
         builder.loadStrideInfo(mLastPictureImageInfo.getStrideInfo());
 
@@ -453,7 +453,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
         // This is 0 when feature 15 is unsupported. Otherwise it is the metadata value, which can
         // be null.
         Integer sshdr = mCamCapability.isFeature15Supported() ? (Integer) resultMetadata
-                .get(SemCaptureResult.sshdrEv) : Integer.valueOf(0);
+                .get(SemCaptureResult.pixelMode) : Integer.valueOf(0);
 
         try {
             CLog.debugFormat(ARC_VIRTUAL_APERTURE_TAG, "processPictureInternal: Current Count=%d, ImageInfo=%s",
@@ -542,7 +542,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
 
     private void setActiveArraySize(CaptureMetadata resultMetadata) {
         Integer sshdr = mCamCapability.isFeature15Supported() ? (Integer) SemCaptureResult.getMetadataValue(resultMetadata,
-                SemCaptureResult.sshdrEv) : Integer.valueOf(0);
+                SemCaptureResult.pixelMode) : Integer.valueOf(0);
         // sshdr may be null here as well. The crop region for it becomes the active array used by
         // every rect conversion, and a null region throws.
         Rect sensorInfoActiveArraySize = mCamCapability.getCropRegion(sshdr);
@@ -570,7 +570,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
             Capability capability = mCamCapability.capability;
             if (capability.calibrationData == null) {
                 capability.calibrationData = (byte[]) SemCameraCharacteristics.getKeyValue(capability.characteristics,
-                        SemCameraCharacteristics.calibrationData);
+                        SemCameraCharacteristics.dualCalibration);
             }
             calData = capability.calibrationData;
         }
@@ -838,20 +838,20 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
             }
         }
         // Nothing is sent unless at least one record was parsed.
-        if (petInfo != null && petInfo.petDetectionInfos.length > 0) {
+        if (petInfo != null && petInfo.detections.length > 0) {
             List<PetDetectionInfo> petDetectionInfoList = new ArrayList<>();
             // The standard crop region comes first; the vendor one is read only when it is
             // missing.
             final Rect activeCropRegion = (Rect) Optional.ofNullable((Rect)
                     SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.SCALER_CROP_REGION)).orElseGet(() ->
                     (Rect) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.cropRegion));
-            for (int index = 0; index < petInfo.petDetectionInfos.length; ++index) {
-                Rect petActiveCropRect = petInfo.petDetectionInfos[index].detectedRect;
+            for (int index = 0; index < petInfo.detections.length; ++index) {
+                Rect petActiveCropRect = petInfo.detections[index].detectedRect;
                 CalculationUtils.convertRectActiveArrayBaseToImageBase(petActiveCropRect,
                         reqBinningSize, reqSensorActiveArraySize, activeCropRegion);
-                petDetectionInfoList.add(index, new PetDetectionInfo(petInfo.petDetectionInfos[index].id,
-                        petInfo.petDetectionInfos[index].category, petInfo.petDetectionInfos[index].score,
-                        petInfo.petDetectionInfos[index].detectedRect));
+                petDetectionInfoList.add(index, new PetDetectionInfo(petInfo.detections[index].id,
+                        petInfo.detections[index].category, petInfo.detections[index].score,
+                        petInfo.detections[index].detectedRect));
             }
             PetDetectionInfo[] detectionInfos = petDetectionInfoList.toArray(new PetDetectionInfo[0]);
             int[] marshaledPetDetectionInfo = MarshalUtils.marshalPetDetectionInfos(petInfo.version, detectionInfos);
