@@ -87,7 +87,7 @@ public final class ProViewCallbackConsumer implements Consumer {
                 ((AbstractImageEditLayoutUpdater) this.target).updateFrameEditorLayout((LayoutState)arg0);
                 return;
             case 9:
-                NdFilterOverlayAdapter.NdFilterItemViewHolder.setBinding((NdFilterOverlayAdapter.NdFilterItemViewHolder) this.target, (SingleViewBaseBinding)arg0);
+                NdFilterOverlayAdapter.NdFilterItemViewHolder.applyBinding((NdFilterOverlayAdapter.NdFilterItemViewHolder) this.target, (SingleViewBaseBinding)arg0);
                 return;
             case 10:
                 AbstractPanelPresenter.handlePanelItemValue((AbstractPanelPresenter) this.target, (Integer)arg0);

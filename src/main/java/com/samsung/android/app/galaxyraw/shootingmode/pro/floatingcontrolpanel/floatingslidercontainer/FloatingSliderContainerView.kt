@@ -32,6 +32,17 @@ class FloatingSliderContainerView : ConstraintLayout,
         private const val EXPOSURE_MAX_VALUE = 20
         private const val KELVIN_MAX_VALUE = 100
         private const val NO_ACTIVE_SLIDER = -1
+
+        @JvmStatic
+        fun notifyAutoTextChanged(
+            view: FloatingSliderContainerView,
+            activeSlider: Int,
+            sliderValue: Int,
+            autoMode: Boolean,
+            listener: IFloatingControlPanel.FloatingControlSliderEventListener
+        ) {
+            view.notifyAutoTextChanged(listener, activeSlider, sliderValue, autoMode)
+        }
     }
 
     private var mCurrentActiveSlider = NO_ACTIVE_SLIDER
