@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.LabsMenuContract;
@@ -21,4 +24,9 @@ public abstract class LabsMenuBinding extends ViewDataBinding {
     this.root = root;
   }
     public static final int ROOT_INDEX = 0;
+
+    public static LabsMenuBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.samsung.android.app.galaxyraw.R.layout.labs_menu, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -21,4 +24,9 @@ public abstract class PreviewImageBinding extends ViewDataBinding {
     }
 
     public static final int bindingIndex = 0;
+
+    public static PreviewImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.samsung.android.app.galaxyraw.R.layout.labs_astro_portrait_overlay_contrainer, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -58,7 +58,7 @@ public final class LabsMenuBinding2 extends LabsMenuBinding {
         // Only variable id 3 is accepted and stored as given, including null. Any other id returns
         // false so the caller knows it was not applied.
         if (3 == variableId) {
-            view = (LabsMenuContract.View) variable;
+            mLabsMenuView = (LabsMenuContract.View) variable;
         }
         else 
         {

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.ndfilter;
 
-import config.FloatTag;
+import app.camera.config.CameraUiFeature;
 import app.databinding.GuidelineLayoutBinding2;
 import app.databinding.GuidelinesBinding;
 import app.databinding.ProMainBinding;
@@ -113,9 +113,9 @@ public class NdFilterView extends AbstractLabsView<NdFilterContract.Presenter> i
         mViewBinding = ProMainBinding.inflate(LayoutInflater.from(getContext()), this, true);
         mLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
 
-        mViewBinding.bottomGuideline.setGuidelinePercent(FeatureSupport.getFloat(FloatTag.BOTTOM_GUIDE_LINE));
-        mViewBinding.bottomPercentGuideline.setGuidelinePercent(FeatureSupport.getFloat(FloatTag.BOTTOM_GUIDE_LINE));
-        mViewBinding.topGuideline.setGuidelinePercent(FeatureSupport.getFloat(FloatTag.TOP_GUIDE_LINE));
+        mViewBinding.bottomGuideline.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE));
+        mViewBinding.bottomPercentGuideline.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE));
+        mViewBinding.topGuideline.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE));
 
         // This lets items draw into the list padding while they scroll.
         mViewBinding.ndFilterEffectList.setClipToPadding(false);
