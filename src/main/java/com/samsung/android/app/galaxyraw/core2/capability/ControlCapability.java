@@ -13,19 +13,19 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ControlCapability {
     public final CameraCharacteristics characteristics;
     public final ConcurrentHashMap cache;
-    public int[] intArrayC = null;
-    public int[] intArrayD = null;
-    public List listE = null;
-    public int[] intArrayF = null;
+    public int[] controlModes = null;
+    public int[] liveHdrModes = null;
+    public List availableControlList = null;
+    public int[] burstShotFps = null;
     public int[] intArrayG = null;
     public int[] intArrayH = null;
-    public Boolean booleanI = null;
+    public Boolean aeEnabled = null;
     public int[] intArrayJ = null;
     public float[] floatArrayK = null;
-    public Integer integerL = null;
+    public Integer maxRegionCount = null;
     public float[] floatArrayM = null;
     public int[] intArrayN = null;
-    public Boolean booleanO = null;
+    public Boolean oisSupported = null;
     public List listP = null;
     public List listQ = null;
     public Range rangeR = null;
@@ -35,7 +35,7 @@ public class ControlCapability {
     public Integer integerV = null;
     public int[] intArrayW = null;
     public int[] intArrayX = null;
-    public Byte byteY = null;
+    public Byte multiExposureHalImplemented = null;
 
     public ControlCapability(CameraCharacteristics characteristic, ConcurrentHashMap cacheMap) {
         this.characteristics = characteristic;
