@@ -19,7 +19,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.d;
 import androidx.databinding.DataBindingUtil;
 
 import com.samsung.android.app.galaxyraw.EmptyLayoutUpdater;
@@ -51,7 +50,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
     /**
      * Loaded in the field initializer, which runs after the View super constructor, so
      * getResources() is already usable here. Every loop over the capture-time radio buttons uses
-     * this array's length, so mViewBinding.j must have at least that many children or getChildAt
+     * this array's length, so mViewBinding.captureTimeGroup must have at least that many children or getChildAt
      * returns null.
      */
     private final String[] mAstroCaptureTimeList = getResources().getStringArray(2130903043);
@@ -79,16 +78,16 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     private void applyAstroTimerConstraintAndShutterAreaForPhone(int orientation) {
         ConstraintLayout.LayoutParams layoutParams =
-                (ConstraintLayout.LayoutParams) mViewBinding.q.getLayoutParams();
+                (ConstraintLayout.LayoutParams) mViewBinding.astroShutterArea.getLayoutParams();
         LayoutUtil.clearMargins(layoutParams);
         layoutParams.matchConstraintMaxHeight = getResources()
                 .getDimensionPixelSize(R.dimen.astro_timer_max_height);
         ConstraintLayout.LayoutParams layoutParams2 =
-                (ConstraintLayout.LayoutParams) mViewBinding.v.getLayoutParams();
+                (ConstraintLayout.LayoutParams) mViewBinding.astroCaptureTimer.getLayoutParams();
         layoutParams2.setMarginsRelative(0, 0, 0,
                 getResources().getDimensionPixelSize(R.dimen.astro_shutter_area_margin_bottom));
-        mViewBinding.q.setLayoutParams(layoutParams);
-        mViewBinding.v.setLayoutParams(layoutParams2);
+        mViewBinding.astroShutterArea.setLayoutParams(layoutParams);
+        mViewBinding.astroCaptureTimer.setLayoutParams(layoutParams2);
     }
 
     private void createLayoutUpdater() {
@@ -118,7 +117,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     private void enablePartialBlurForAstroSkyGuide(View view) {
         // With reduce-transparency on, no blur is applied. setSkyGuideButtonImage then gives
-        // mViewBinding.u an opaque background instead.
+        // mViewBinding.skyGuideButtonBackground an opaque background instead.
         if (Util.isReduceTransparencyOn(getContext())) {
             return;
         }
@@ -151,7 +150,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
             // any check change arrives.
             radioButton.setTag(i);
         }
-        RadioButton radioButton2 = mViewBinding.k;
+        RadioButton radioButton2 = mViewBinding.captureTimeButton;
         radioButton2.setTextAppearance(2132017675);
         // The initial check is set before the listener is attached on the next line, so building
         // the list does not push a capture time to the presenter.
@@ -165,7 +164,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
         // Every child's appearance and background is reset before the checked one is restyled. The
         // checked button is found through this view's findViewById, not within the group.
         for (int index = 0; index < mAstroCaptureTimeList.length; index++) {
-            RadioButton radioButton2 = (RadioButton) mViewBinding.j.getChildAt(index);
+            RadioButton radioButton2 = (RadioButton) mViewBinding.captureTimeGroup.getChildAt(index);
             radioButton2.setTextAppearance(2132017676);
             setRadioButtonBackground(radioButton2, checkedId, index);
         }
@@ -199,7 +198,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
     }
 
     private void applyShutterEnabled(boolean enable) {
-        mViewBinding.i.setEnabled(enable);
+        mViewBinding.astroCaptureShutter.setEnabled(enable);
     }
 
     private void handleLabToastClick(View view) {
@@ -247,30 +246,30 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
     }
 
     private void updateAstroBrightnessToastPhoneLayoutParams(boolean labViewVisible) {
-        if (mViewBinding.d.getVisibility() == 0) {
+        if (mViewBinding.astroBrightnessToast.getVisibility() == 0) {
             Animation alphaAnimation = AnimationUtil.getAlphaAnimation(0.0f, 1.0f, 400);
             alphaAnimation.setStartOffset(100);
-            mViewBinding.d.startAnimation(alphaAnimation);
+            mViewBinding.astroBrightnessToast.startAnimation(alphaAnimation);
         }
         // Width and height are read before the constraints are cleared and re-applied, so the
         // rotation offsets below use the size from the last layout pass.
-        int measuredWidth = mViewBinding.d.getMeasuredWidth();
-        int measuredHeight = mViewBinding.d.getMeasuredHeight();
+        int measuredWidth = mViewBinding.astroBrightnessToast.getMeasuredWidth();
+        int measuredHeight = mViewBinding.astroBrightnessToast.getMeasuredHeight();
         ConstraintLayout.LayoutParams layoutParams =
-                (ConstraintLayout.LayoutParams) mViewBinding.d.getLayoutParams();
+                (ConstraintLayout.LayoutParams) mViewBinding.astroBrightnessToast.getLayoutParams();
         LayoutUtil.clearAllConstraints(layoutParams);
         LayoutUtil.clearMargins(layoutParams);
-        mViewBinding.d.setTranslationX(0.0f);
-        mViewBinding.d.setTranslationY(0.0f);
+        mViewBinding.astroBrightnessToast.setTranslationX(0.0f);
+        mViewBinding.astroBrightnessToast.setTranslationY(0.0f);
         int orientation = mOrientation;
         // Only -90, 0 and 90 get constraints. -90 constrains to the parent end, 0 centres the view
-        // above mViewBinding.g, and 90 constrains to the parent start.
+        // above mViewBinding.bottomGuide, and 90 constrains to the parent start.
         if (orientation != -90) {
             if (orientation != 0) {
                 if (orientation == 90) {
-                    // The margin depends on whether mViewBinding.l is visible, so this must run
+                    // The margin depends on whether mViewBinding.astroMenuLayout is visible, so this must run
                     // again whenever that visibility changes.
-                    if (mViewBinding.l.getVisibility() == 0) {
+                    if (mViewBinding.astroMenuLayout.getVisibility() == 0) {
                         layoutParams.setMarginStart((int) getResources()
                                 .getDimension(2131165286));
                     } else {
@@ -279,33 +278,33 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
                     }
                     layoutParams.startToStart = 0;
                     layoutParams.endToEnd = -1;
-                    layoutParams.topToTop = mViewBinding.w.getId();
-                    layoutParams.bottomToBottom = mViewBinding.g.getId();
-                    mViewBinding.d.setLayoutParams(layoutParams);
-                    mViewBinding.d.setRotation((float) mOrientation);
+                    layoutParams.topToTop = mViewBinding.topGuide.getId();
+                    layoutParams.bottomToBottom = mViewBinding.bottomGuide.getId();
+                    mViewBinding.astroBrightnessToast.setLayoutParams(layoutParams);
+                    mViewBinding.astroBrightnessToast.setRotation((float) mOrientation);
                     // A view rotated by ±90 turns about its centre, so its visible edge moves by
                     // (width - height) / 2. For example, 300x100 moves it 100 px, and this shifts
                     // it back so the edge sits at the start margin. The -90 branch shifts the
                     // other way for the end margin.
-                    mViewBinding.d.setTranslationX((measuredWidth - measuredHeight) / -2.0f);
+                    mViewBinding.astroBrightnessToast.setTranslationX((measuredWidth - measuredHeight) / -2.0f);
                 }
             } else {
                 layoutParams.startToStart = 0;
                 layoutParams.endToEnd = 0;
-                layoutParams.bottomToTop = mViewBinding.g.getId();
+                layoutParams.bottomToTop = mViewBinding.bottomGuide.getId();
                 layoutParams.bottomToBottom = -1;
-                if (mViewBinding.l.getVisibility() == 0) {
+                if (mViewBinding.astroMenuLayout.getVisibility() == 0) {
                     layoutParams.bottomMargin = (int) getResources()
                             .getDimension(2131165274);
                 } else {
                     layoutParams.bottomMargin = (int) getResources()
                             .getDimension(R.dimen.astro_brightness_toast_margin_bottom);
                 }
-                mViewBinding.d.setLayoutParams(layoutParams);
-                mViewBinding.d.setRotation((float) mOrientation);
+                mViewBinding.astroBrightnessToast.setLayoutParams(layoutParams);
+                mViewBinding.astroBrightnessToast.setRotation((float) mOrientation);
             }
         } else {
-            if (mViewBinding.l.getVisibility() == 0) {
+            if (mViewBinding.astroMenuLayout.getVisibility() == 0) {
                 layoutParams.setMarginEnd((int) getResources()
                         .getDimension(2131165286));
             } else {
@@ -314,19 +313,19 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
             }
             layoutParams.startToStart = -1;
             layoutParams.endToEnd = 0;
-            layoutParams.topToTop = mViewBinding.w.getId();
-            layoutParams.bottomToBottom = mViewBinding.g.getId();
-            mViewBinding.d.setLayoutParams(layoutParams);
-            mViewBinding.d.setRotation((float) mOrientation);
-            mViewBinding.d.setTranslationX((measuredWidth - measuredHeight) / 2.0f);
+            layoutParams.topToTop = mViewBinding.topGuide.getId();
+            layoutParams.bottomToBottom = mViewBinding.bottomGuide.getId();
+            mViewBinding.astroBrightnessToast.setLayoutParams(layoutParams);
+            mViewBinding.astroBrightnessToast.setRotation((float) mOrientation);
+            mViewBinding.astroBrightnessToast.setTranslationX((measuredWidth - measuredHeight) / 2.0f);
         }
     }
 
     private void updateAstroBrightnessToastWithAnimation() {
-        if (mViewBinding.d.getVisibility() == 0) {
+        if (mViewBinding.astroBrightnessToast.getVisibility() == 0) {
             Animation alphaAnimation = AnimationUtil.getAlphaAnimation(0.0f, 1.0f, 400);
             alphaAnimation.setStartOffset(100);
-            mViewBinding.d.startAnimation(alphaAnimation);
+            mViewBinding.astroBrightnessToast.startAnimation(alphaAnimation);
         }
     }
 
@@ -336,10 +335,10 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
         int menuMarginBottom = getResources()
                 .getDimensionPixelSize(R.dimen.astro_menu_margin_bottom);
         ConstraintLayout.LayoutParams layoutParams =
-                (ConstraintLayout.LayoutParams) mViewBinding.l.getLayoutParams();
+                (ConstraintLayout.LayoutParams) mViewBinding.astroMenuLayout.getLayoutParams();
         LayoutUtil.clearAllConstraints(layoutParams);
-        mViewBinding.l.setTranslationY(0.0f);
-        mViewBinding.l.setTranslationX(0.0f);
+        mViewBinding.astroMenuLayout.setTranslationY(0.0f);
+        mViewBinding.astroMenuLayout.setTranslationX(0.0f);
         int menuWidth = getResources()
                 .getDimensionPixelSize(R.dimen.lab_menu_layout_portrait_height);
         int menuHeight = getResources()
@@ -357,10 +356,10 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
             if (orientation == 0) {
                 layoutParams.startToStart = 0;
                 layoutParams.endToEnd = 0;
-                layoutParams.bottomToTop = mViewBinding.p.c.getId();
-                mViewBinding.l.setLayoutParams(layoutParams);
-                mViewBinding.l.setRotation((float) mOrientation);
-                mViewBinding.l.setTranslationY((float) (-menuMarginBottom));
+                layoutParams.bottomToTop = mViewBinding.previewGuideline.guidelineBottom.getId();
+                mViewBinding.astroMenuLayout.setLayoutParams(layoutParams);
+                mViewBinding.astroMenuLayout.setRotation((float) mOrientation);
+                mViewBinding.astroMenuLayout.setTranslationY((float) (-menuMarginBottom));
                 return;
             } else if (orientation != 90) {
                 return;
@@ -373,21 +372,21 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
                 ((float) guideMarginEnd);
         layoutParams.startToStart = 0;
         layoutParams.endToEnd = 0;
-        layoutParams.topToTop = mViewBinding.p.g.getId();
-        layoutParams.bottomToBottom = mViewBinding.p.c.getId();
-        mViewBinding.l.setLayoutParams(layoutParams);
-        mViewBinding.l.setRotation((float) mOrientation);
+        layoutParams.topToTop = mViewBinding.previewGuideline.guidelineTop.getId();
+        layoutParams.bottomToBottom = mViewBinding.previewGuideline.guidelineBottom.getId();
+        mViewBinding.astroMenuLayout.setLayoutParams(layoutParams);
+        mViewBinding.astroMenuLayout.setRotation((float) mOrientation);
         if (mOrientation == 90) {
-            mViewBinding.l.setTranslationX(-offsetX);
+            mViewBinding.astroMenuLayout.setTranslationX(-offsetX);
         } else {
-            mViewBinding.l.setTranslationX(offsetX);
+            mViewBinding.astroMenuLayout.setTranslationX(offsetX);
         }
     }
 
     @Override
     public void enableAstroShutterButton(boolean enabled) {
         // Applies the enabled state to the shutter button on the UI thread
-        post(new d(this, enabled, 3));
+        post(() -> setShutterEnabled(this, enabled));
     }
 
     @Override
@@ -395,11 +394,11 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
         // All buttons are reset to the unselected appearance first, so only the stored capture
         // time stays highlighted.
         for (int i = 0; i < mAstroCaptureTimeList.length; i++) {
-            ((RadioButton) mViewBinding.j.getChildAt(i))
+            ((RadioButton) mViewBinding.captureTimeGroup.getChildAt(i))
                     .setTextAppearance(2132017676);
         }
         RadioButton radioButton =
-                (RadioButton) mViewBinding.j.getChildAt(mPresenter.getCaptureTime());
+                (RadioButton) mViewBinding.captureTimeGroup.getChildAt(mPresenter.getCaptureTime());
         radioButton.setTextAppearance(2132017675);
         // If the check state changes, setChecked fires the group's listener, which stores the same
         // capture time again through handleAstroCaptureTimeSettings.
@@ -414,17 +413,17 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     @Override
     public GuidelinesBinding getGuidelineKeyScreenBinding() {
-        return mViewBinding.h;
+        return mViewBinding.keyScreenGuideline;
     }
 
     @Override
     public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
-        return mViewBinding.p;
+        return mViewBinding.previewGuideline;
     }
 
     @Override
     public View getLabMenuView() {
-        return mViewBinding.l;
+        return mViewBinding.astroMenuLayout;
     }
 
     @Override
@@ -434,12 +433,12 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     @Override
     public View getLabToastView() {
-        return mViewBinding.n;
+        return mViewBinding.labToast;
     }
 
     @Override
     public ConstraintLayout getMainConstraintLayout() {
-        return mViewBinding.o;
+        return mViewBinding.rootLayout;
     }
 
     public String getTimerDurationDescription(int seconds) {
@@ -490,15 +489,15 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     @Override
     public void hideAstroCaptureTimer() {
-        mViewBinding.v.setVisibility(4);
+        mViewBinding.astroCaptureTimer.setVisibility(4);
     }
 
     @Override
     public void hideAstroShutter() {
         // INVISIBLE (4) keeps the layout space, so views constrained to the shutter do not move
         // while it is hidden.
-        mViewBinding.i.setVisibility(4);
-        mViewBinding.i.reset();
+        mViewBinding.astroCaptureShutter.setVisibility(4);
+        mViewBinding.astroCaptureShutter.reset();
     }
 
     @Override
@@ -509,29 +508,29 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
     public void initView() {
         mViewBinding = (AstroSkyBindingBase) DataBindingUtil
                 .inflate(LayoutInflater.from(getContext()), R.layout.astro_sky_layout, this, true);
-        mViewBinding.g
+        mViewBinding.bottomGuide
                 .setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE));
-        mViewBinding.w
+        mViewBinding.topGuide
                 .setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE));
-        // Only non-foldable devices blur mViewBinding.l here.
+        // Only non-foldable devices blur mViewBinding.astroMenuLayout here.
         if (!FoldUtil.isFoldableDevice()) {
-            enablePartialBlur(mViewBinding.l);
+            enablePartialBlur(mViewBinding.astroMenuLayout);
         }
-        handleAstroCaptureTimeList(mViewBinding.j);
-        mViewBinding.n.setOnClickListener(new AstroViewClickListener(this, 0));
-        mViewBinding.f.setOnClickListener(new AstroViewClickListener(this, 1));
-        mViewBinding.i.setOnClickListener(new AstroViewClickListener(this, 2));
+        handleAstroCaptureTimeList(mViewBinding.captureTimeGroup);
+        mViewBinding.labToast.setOnClickListener(new AstroViewClickListener(this, 0));
+        mViewBinding.closeButton.setOnClickListener(new AstroViewClickListener(this, 1));
+        mViewBinding.astroCaptureShutter.setOnClickListener(new AstroViewClickListener(this, 2));
         setSkyGuideButtonVisibility(true);
         updateLabsToastBackground();
         updateAstroBrightnessToastBackground();
-        mViewBinding.b(this);
+        mViewBinding.setView(this);
     }
 
     @Override
     public void initialize() {
         super.initialize();
-        mViewBinding.m.setOnClickListener(new AstroViewClickListener(this, 3));
-        // The capture time is used as a child index of mViewBinding.j in refreshMenuSettings and
+        mViewBinding.initializeButton.setOnClickListener(new AstroViewClickListener(this, 3));
+        // The capture time is used as a child index of mViewBinding.captureTimeGroup in refreshMenuSettings and
         // enableLabMenu. Only values above 2 are reset to 0.
         if (mPresenter.getCaptureTime() > 2) {
             mPresenter.setCaptureTime(0);
@@ -541,37 +540,37 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
         if (FoldUtil.isFoldableDevice()) {
             createLayoutUpdater();
         }
-        enablePartialBlurForAstroSkyGuide(mViewBinding.u);
+        enablePartialBlurForAstroSkyGuide(mViewBinding.skyGuideButtonBackground);
     }
 
     @Override
     public boolean isAstroBrightnessToastVisible() {
-        return mViewBinding.d.getVisibility() == 0;
+        return mViewBinding.astroBrightnessToast.getVisibility() == 0;
     }
 
     @Override
     public boolean isAstroProcessingAnimationRunning() {
-        return mViewBinding.i.isAstroProcessingWheelAnimationRunning();
+        return mViewBinding.astroCaptureShutter.isAstroProcessingWheelAnimationRunning();
     }
 
     @Override
     public boolean isAstroShutterButtonVisible() {
-        return mViewBinding.i.getVisibility() == 0;
+        return mViewBinding.astroCaptureShutter.getVisibility() == 0;
     }
 
     @Override
     public boolean isAstroShutterEnabled() {
-        return mViewBinding.i.isEnabled();
+        return mViewBinding.astroCaptureShutter.isEnabled();
     }
 
     @Override
     public boolean isLabViewVisible() {
-        return mViewBinding.l.getVisibility() == 0;
+        return mViewBinding.astroMenuLayout.getVisibility() == 0;
     }
 
     @Override
     public boolean isLabsToastMessageVisible() {
-        return mViewBinding.n.getVisibility() == 0;
+        return mViewBinding.labToast.getVisibility() == 0;
     }
 
     @Override
@@ -586,13 +585,13 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
             mLayoutUpdater.updateAllViews(mPresenter.getLayoutState());
         }
         handleLabsToastMessagePosition();
-        // mViewBinding.i, v and s are rotated only for PHONE and FLEX_HORIZONTAL layouts. Other
+        // mViewBinding.astroCaptureShutter, v and s are rotated only for PHONE and FLEX_HORIZONTAL layouts. Other
         // layout states keep their current rotation.
         if (mPresenter.getLayoutState().getType() == LayoutState.Type.PHONE || mPresenter
                 .getLayoutState().getType() == LayoutState.Type.FLEX_HORIZONTAL) {
-            mViewBinding.i.rotateView(mOrientation);
-            mViewBinding.v.setRotation((float) mOrientation);
-            mViewBinding.s.animate().rotation((float) orientation);
+            mViewBinding.astroCaptureShutter.rotateView(mOrientation);
+            mViewBinding.astroCaptureTimer.setRotation((float) mOrientation);
+            mViewBinding.skyGuideButton.animate().rotation((float) orientation);
         }
         // The timer and shutter-area params are re-applied only on non-foldable devices in the
         // PHONE layout.
@@ -610,7 +609,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     @Override
     public void refreshMenuSettings() {
-        RadioGroup radioGroup = mViewBinding.j;
+        RadioGroup radioGroup = mViewBinding.captureTimeGroup;
         handleAstroCaptureTimeSettings(radioGroup,
                 radioGroup.getChildAt(mPresenter.getCaptureTime()).getId());
         // The lab menu is re-enabled only when the shooting mode setting is 1.
@@ -621,14 +620,14 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     @Override
     public void setAstroBrightnessText(CharSequence charSequence) {
-        mViewBinding.c.setText(charSequence);
+        mViewBinding.brightnessToastText.setText(charSequence);
     }
 
     @Override
     public void setAstroBrightnessToastVisibility(boolean visible) {
         // GONE (8) removes the view from layout, unlike the INVISIBLE used for the shutter and
         // timer.
-        mViewBinding.d.setVisibility(visible ? 0 : 8);
+        mViewBinding.astroBrightnessToast.setVisibility(visible ? 0 : 8);
     }
 
     @Override
@@ -659,17 +658,17 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
         if (!useAlternateIcon) {
             offIcon = R.drawable.fcp_ic_astro_guide_off_background;
         }
-        View foregroundImageView = mViewBinding.s;
+        View foregroundImageView = mViewBinding.skyGuideButton;
         if (!enabled) {
             onIcon = offIcon;
         }
         foregroundImageView.setForeground(getResources().getDrawable(onIcon, getContext().getTheme()));
         // The content description is three strings joined with ", ", with the state string first.
-        mViewBinding.t.setContentDescription(getResources()
+        mViewBinding.skyGuideButtonLayout.setContentDescription(getResources()
                 .getString(enabled ? R.string.on : R.string.off) + ", " + getResources().getString(R.string.ars_guide_title) + ", " + getResources().getString(R.string.tap_twice_title));
         // With reduce-transparency on, an opaque background is used. In that case
-        // enablePartialBlurForAstroSkyGuide skips the blur for mViewBinding.u.
-        mViewBinding.u.setBackground(getResources().getDrawable(
+        // enablePartialBlurForAstroSkyGuide skips the blur for mViewBinding.skyGuideButtonBackground.
+        mViewBinding.skyGuideButtonBackground.setBackground(getResources().getDrawable(
                 Util.isReduceTransparencyOn(getContext()) ?
                         R.drawable.igs_bg_no_transparency_round_8 :
                         R.drawable.igs_bg_round_8));
@@ -677,12 +676,12 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     @Override
     public void setSkyGuideButtonVisibility(boolean visible) {
-        mViewBinding.t.setVisibility(visible ? 0 : 8);
+        mViewBinding.skyGuideButtonLayout.setVisibility(visible ? 0 : 8);
     }
 
     @Override
     public void showAstroCaptureTimer(int duration) {
-        Animator alphaAnimator = AnimationUtil.getAlphaAnimator(mViewBinding.v, 0.0f, 1.0f);
+        Animator alphaAnimator = AnimationUtil.getAlphaAnimator(mViewBinding.astroCaptureTimer, 0.0f, 1.0f);
         alphaAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -690,11 +689,11 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
                 // Text, content description and visibility are set when the delayed animator
                 // starts, not when this method is called. Alpha is forced to 0 just before the
                 // view becomes visible so it does not flash at full opacity.
-                getViewBinding(AstroView.this).v.setText(getTimerDurationFormat(duration));
-                getViewBinding(AstroView.this).v
+                getViewBinding(AstroView.this).astroCaptureTimer.setText(getTimerDurationFormat(duration));
+                getViewBinding(AstroView.this).astroCaptureTimer
                         .setContentDescription(getTimerDurationDescription(duration));
-                getViewBinding(AstroView.this).v.setAlpha(0.0f);
-                getViewBinding(AstroView.this).v.setVisibility(0);
+                getViewBinding(AstroView.this).astroCaptureTimer.setAlpha(0.0f);
+                getViewBinding(AstroView.this).astroCaptureTimer.setVisibility(0);
             }
         });
         alphaAnimator.setStartDelay(100);
@@ -705,8 +704,8 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
     public void showAstroShutter() {
         // The shutter is shown disabled. enableAstroShutterButton enables it later through a
         // posted runnable.
-        mViewBinding.i.setEnabled(false);
-        mViewBinding.i.setVisibility(0);
+        mViewBinding.astroCaptureShutter.setEnabled(false);
+        mViewBinding.astroCaptureShutter.setVisibility(0);
     }
 
     @Override
@@ -733,43 +732,43 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     @Override
     public void startAstroCaptureShutterProgress(int seconds) {
-        mViewBinding.i.showStartCaptureAnimation();
+        mViewBinding.astroCaptureShutter.showStartCaptureAnimation();
         // Seconds are converted to milliseconds for the progress wheel. For example, 30 gives
         // 30000.
-        mViewBinding.i.startShutterProgressWheel(0.0f,
+        mViewBinding.astroCaptureShutter.startShutterProgressWheel(0.0f,
                 (int) TimeUnit.SECONDS.toMillis((long) seconds));
     }
 
     @Override
     public void startAstroProcessingAnimation() {
-        mViewBinding.i.startAstroProcessingAnimation();
+        mViewBinding.astroCaptureShutter.startAstroProcessingAnimation();
     }
 
     @Override
     public void stopAstroCaptureShutterProgress() {
-        mViewBinding.i.stopShutterProgressWheel();
-        mViewBinding.i.showStopCaptureAnimation();
+        mViewBinding.astroCaptureShutter.stopShutterProgressWheel();
+        mViewBinding.astroCaptureShutter.showStopCaptureAnimation();
     }
 
     @Override
     public void stopAstroProcessingAnimation() {
-        mViewBinding.i.stopAstroProcessingAnimation();
+        mViewBinding.astroCaptureShutter.stopAstroProcessingAnimation();
     }
 
     @Override
     public void updateAstroBrightnessToastBackground() {
         if (Util.isReduceTransparencyOn(getContext())) {
-            mViewBinding.d.setBackgroundResource(R.drawable.igs_bg_no_transparency_round_24);
+            mViewBinding.astroBrightnessToast.setBackgroundResource(R.drawable.igs_bg_no_transparency_round_24);
         } else {
-            AnimationUtil.enablePartialBlur(getContext(), mViewBinding.d,
+            AnimationUtil.enablePartialBlur(getContext(), mViewBinding.astroBrightnessToast,
                     getResources().getDimension(R.dimen.auto_brightness_corner_radius));
         }
     }
 
     @Override
     public void updateAstroTimerText(int seconds) {
-        mViewBinding.v.setText(getTimerDurationFormat(seconds));
-        mViewBinding.v.setContentDescription(getTimerDurationDescription(seconds));
+        mViewBinding.astroCaptureTimer.setText(getTimerDurationFormat(seconds));
+        mViewBinding.astroCaptureTimer.setContentDescription(getTimerDurationDescription(seconds));
     }
 
     @Override

@@ -95,7 +95,7 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
             case FLEX_HORIZONTAL:
                 if (FoldUtil.isPortrait(mContext)) {
                     LayoutUtil.connectHorizontalChain(layoutParams, 0, 0);
-                    LayoutUtil.connectVerticalChain(layoutParams, -1, mViewBinding.guideBinding.centerGuide.getId());
+                    LayoutUtil.connectVerticalChain(layoutParams, -1, mViewBinding.keyScreenGuideline.centerHorizontalGuideline.getId());
                     // When the supplier returns false or the preview is at the top, the margin
                     // follows menu visibility. Otherwise a fixed margin is used whether or not the
                     // menu is shown.
@@ -112,13 +112,13 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                     int dimension = mViewBinding.astroMenuLayout.getVisibility() == 0 ? (int) mContext.getResources().getDimension(2131165272) : (int) mContext.getResources().getDimension(2131165281);
                     LayoutUtil.connectHorizontalChain(layoutParams, -1, 0);
                     if (layoutState.isPreviewPositionTop()) {
-                        LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewGuideBinding.previewTopGuide.getId(), mViewBinding.previewGuideBinding.previewBottomGuide.getId());
+                        LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewGuideline.guidelineTop.getId(), mViewBinding.previewGuideline.guidelineBottom.getId());
                     } else {
                         // With the preview below, the end margin shrinks by one step while the
                         // menu is visible and by two steps while it is hidden. The toast then sits
                         // above the preview top guide and is pushed down.
                         dimension -= mViewBinding.astroMenuLayout.getVisibility() == 0 ? (int) mContext.getResources().getDimension(2131165273) : ((int) mContext.getResources().getDimension(2131165273)) * 2;
-                        LayoutUtil.connectVerticalChain(layoutParams, 0, mViewBinding.previewGuideBinding.previewTopGuide.getId());
+                        LayoutUtil.connectVerticalChain(layoutParams, 0, mViewBinding.previewGuideline.guidelineTop.getId());
                         mViewBinding.astroBrightnessToast.setTranslationY(dimensionPixelSize);
                     }
                     mViewBinding.astroBrightnessToast.setTranslationX((measuredWidth - measuredHeight) / 2.0f);
@@ -127,10 +127,10 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                     int dimension2 = mViewBinding.astroMenuLayout.getVisibility() == 0 ? (int) mContext.getResources().getDimension(2131165272) : (int) mContext.getResources().getDimension(2131165281);
                     LayoutUtil.connectHorizontalChain(layoutParams, 0, -1);
                     if (layoutState.isPreviewPositionTop()) {
-                        LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewGuideBinding.previewTopGuide.getId(), mViewBinding.previewGuideBinding.previewBottomGuide.getId());
+                        LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewGuideline.guidelineTop.getId(), mViewBinding.previewGuideline.guidelineBottom.getId());
                     } else {
                         dimension2 -= mViewBinding.astroMenuLayout.getVisibility() == 0 ? mContext.getResources().getDimensionPixelSize(2131165273) : mContext.getResources().getDimensionPixelSize(2131165273) * 2;
-                        LayoutUtil.connectVerticalChain(layoutParams, 0, mViewBinding.previewGuideBinding.previewTopGuide.getId());
+                        LayoutUtil.connectVerticalChain(layoutParams, 0, mViewBinding.previewGuideline.guidelineTop.getId());
                         mViewBinding.astroBrightnessToast.setTranslationY(dimensionPixelSize);
                     }
                     mViewBinding.astroBrightnessToast.setTranslationX((measuredWidth - measuredHeight) / -2.0f);
@@ -176,11 +176,11 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
         switch (layoutState.getType()) {
             case PHONE:
                 if (FoldUtil.isPortrait(mContext)) {
-                    LayoutUtil.connectConstraint(layoutParams, 4, mViewBinding.previewGuideBinding.previewBottomGuide.getId(), 3);
+                    LayoutUtil.connectConstraint(layoutParams, 4, mViewBinding.previewGuideline.guidelineBottom.getId(), 3);
                     mViewBinding.astroMenuLayout.setTranslationY((float) (-mContext.getResources().getDimensionPixelSize(2131166467)));
                     break;
                 } else {
-                    LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewGuideBinding.previewTopGuide.getId(), mViewBinding.previewGuideBinding.previewBottomGuide.getId());
+                    LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewGuideline.guidelineTop.getId(), mViewBinding.previewGuideline.guidelineBottom.getId());
                     // Only orientation 90 negates the offset. Every other orientation, including 0
                     // and 270, uses it as given.
                     if (Util.getDeviceOrientation(mContext) != 90) {
@@ -197,7 +197,7 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                 // down.
                 if (!FoldUtil.isPortrait(mContext)) {
                     if (!FoldUtil.isPortrait(mContext) && layoutState.isPreviewPositionTop()) {
-                        LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewGuideBinding.previewTopGuide.getId(), mViewBinding.previewGuideBinding.previewBottomGuide.getId());
+                        LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewGuideline.guidelineTop.getId(), mViewBinding.previewGuideline.guidelineBottom.getId());
                         if (Util.getDeviceOrientation(mContext) != 90) {
                             layoutParams.setMarginStart(mContext.getResources().getDimensionPixelSize(2131165280));
                             mViewBinding.astroMenuLayout.setTranslationX(floatValue);
@@ -209,7 +209,7 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                         }
                     } else if (!FoldUtil.isPortrait(mContext) && !layoutState.isPreviewPositionTop()) {
                         int dimension = (int) mContext.getResources().getDimension(2131165271);
-                        LayoutUtil.connectVerticalChain(layoutParams, 0, mViewBinding.previewGuideBinding.previewTopGuide.getId());
+                        LayoutUtil.connectVerticalChain(layoutParams, 0, mViewBinding.previewGuideline.guidelineTop.getId());
                         // Here forward landscape selects the end margin and the negative offset.
                         // The preview-top branch chooses by orientation 90 instead.
                         if (FoldUtil.isLandscapeForward(mContext)) {
@@ -228,9 +228,9 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                     // guide otherwise.
                     layoutParams.width = mContext.getResources().getDimensionPixelSize(2131166370);
                     if (layoutState.isPreviewPositionTop()) {
-                        LayoutUtil.connectVerticalChain(layoutParams, -1, mViewBinding.previewGuideBinding.previewBottomGuide.getId());
+                        LayoutUtil.connectVerticalChain(layoutParams, -1, mViewBinding.previewGuideline.guidelineBottom.getId());
                     } else {
-                        LayoutUtil.connectVerticalChain(layoutParams, -1, mViewBinding.previewGuideBinding.previewTopGuide.getId());
+                        LayoutUtil.connectVerticalChain(layoutParams, -1, mViewBinding.previewGuideline.guidelineTop.getId());
                     }
                     layoutParams.bottomMargin = mContext.getResources().getDimensionPixelSize(2131166467);
                     break;
@@ -253,7 +253,7 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
         layoutParams.width = 0;
         layoutParams.height = 0;
         layoutParams.matchConstraintMaxHeight = mResources.getDimensionPixelSize(2131166348);
-        LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.guideBinding.startGuide.getId(), mViewBinding.guideBinding.endGuide.getId());
+        LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.keyScreenGuideline.startGuideline.getId(), mViewBinding.keyScreenGuideline.endGuideline.getId());
         LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.shutterAreaTopGuide.getId(), 0);
         mViewBinding.astroShutterArea.setLayoutParams(layoutParams);
     }
@@ -281,7 +281,7 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
             case FLEX_HORIZONTAL:
                 // In flex layouts the button hangs below the centre guide, with a top margin that
                 // depends on where the preview sits.
-                LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.guideBinding.centerGuide.getId(), -1);
+                LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.keyScreenGuideline.centerHorizontalGuideline.getId(), -1);
                 if (layoutState.isPreviewPositionTop()) {
                     layoutParams.topMargin = (int) mContext.getResources().getDimension(2131167890);
                 } else {

@@ -39,15 +39,15 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
 
         // The measured size is only a fallback. Every listed type overwrites both values, so it is
         // used only for a type the switch does not handle.
-        int width = mViewBinding.brightnessToast.getMeasuredWidth();
-        int height = mViewBinding.brightnessToast.getMeasuredHeight();
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.brightnessToast.getLayoutParams();
+        int width = mViewBinding.astroBrightnessToast.getMeasuredWidth();
+        int height = mViewBinding.astroBrightnessToast.getMeasuredHeight();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.astroBrightnessToast.getLayoutParams();
         // Constraints, margins and translations are wiped before the switch, so values left by an
         // earlier layout type or orientation cannot mix with the new ones.
         LayoutUtil.clearAllConstraints(params);
         LayoutUtil.clearMargins(params);
-        mViewBinding.brightnessToast.setTranslationX(0);
-        mViewBinding.brightnessToast.setTranslationY(0);
+        mViewBinding.astroBrightnessToast.setTranslationX(0);
+        mViewBinding.astroBrightnessToast.setTranslationY(0);
         // Default text size. Only the full-width flex-vertical case below replaces it.
         float textSize = mContext.getResources().getDimension(2131165300);
 
@@ -57,8 +57,8 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                 height = mContext.getResources().getDimensionPixelSize(2131165267);
                 if (FoldUtil.isPortrait(mContext)) {
                     LayoutUtil.connectHorizontalChain(params, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
-                    LayoutUtil.connectConstraint(params, ConstraintLayout.LayoutParams.BOTTOM, mViewBinding.previewBottomGuideline.getId(), ConstraintLayout.LayoutParams.TOP);
-                    if (mViewBinding.menuContainer.getVisibility() == View.VISIBLE) {
+                    LayoutUtil.connectConstraint(params, ConstraintLayout.LayoutParams.BOTTOM, mViewBinding.bottomGuide.getId(), ConstraintLayout.LayoutParams.TOP);
+                    if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                         int portraitMenuHeight = (int) mContext.getResources().getDimension(2131166356);
                         int bottomMargin = (int) mContext.getResources().getDimension(2131166467);
                         // Clears a visible menu. It adds the menu's height (the same dimension
@@ -69,52 +69,52 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                         params.bottomMargin = (int) mContext.getResources().getDimension(2131165279);
                     }
                 } else if (FoldUtil.isLandscapeReverse(mContext)) {
-                    if (mViewBinding.menuContainer.getVisibility() == View.VISIBLE) {
+                    if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                         params.setMarginEnd((int) mContext.getResources().getDimension(2131165286));
 
                     } else {
                         params.setMarginEnd((int) mContext.getResources().getDimension(2131165280));
                     }
                     LayoutUtil.connectHorizontalChain(params, ConstraintLayout.LayoutParams.UNSET, ConstraintLayout.LayoutParams.PARENT_ID);
-                    LayoutUtil.connectVerticalChain(params, mViewBinding.previewTopGuideline.getId(), mViewBinding.previewBottomGuideline.getId());
+                    LayoutUtil.connectVerticalChain(params, mViewBinding.topGuide.getId(), mViewBinding.bottomGuide.getId());
                     // The toast is rotated below by the device orientation, and a view rotates
                     // about its center, so a width-by-height box turned a quarter turn shows
                     // height by width. Shifting by half the difference puts its visible edge back
                     // on the constrained end edge. With width 200 and height 40 the shift is 80
                     // px.
-                    mViewBinding.brightnessToast.setTranslationX((width - height) / 2f);
+                    mViewBinding.astroBrightnessToast.setTranslationX((width - height) / 2f);
                 } else {
-                    if (mViewBinding.menuContainer.getVisibility() == View.VISIBLE) {
+                    if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                         params.setMarginStart((int) mContext.getResources().getDimension(2131165286));
                     } else {
                         params.setMarginStart((int) mContext.getResources().getDimension(2131165280));
                     }
                     LayoutUtil.connectHorizontalChain(params, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.UNSET);
-                    LayoutUtil.connectVerticalChain(params, mViewBinding.previewTopGuideline.getId(), mViewBinding.previewBottomGuideline.getId());
+                    LayoutUtil.connectVerticalChain(params, mViewBinding.topGuide.getId(), mViewBinding.bottomGuide.getId());
                     // Mirror of the reverse-landscape case. The toast is anchored at the start, so
                     // the same half difference is applied toward the start, for example -80 px for
                     // 200 by 40.
-                    mViewBinding.brightnessToast.setTranslationX((width - height) / -2f);
+                    mViewBinding.astroBrightnessToast.setTranslationX((width - height) / -2f);
                 }
                 // Applied in every phone branch, so the toast rotation always follows the current
                 // device orientation.
-                mViewBinding.brightnessToast.setRotation(Util.getDeviceOrientation(mContext));
+                mViewBinding.astroBrightnessToast.setRotation(Util.getDeviceOrientation(mContext));
                 break;
             case TABLET:
                 width = mContext.getResources().getDimensionPixelSize(2131165268);
                 height = mContext.getResources().getDimensionPixelSize(2131165267);
-                LayoutUtil.connectHorizontalChain(params, mViewBinding.guidelines.startGuideline.getId(), mViewBinding.guidelines.endGuideline.getId());
-                LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.guidelines.bottomGuideline.getId());
+                LayoutUtil.connectHorizontalChain(params, mViewBinding.keyScreenGuideline.startGuideline.getId(), mViewBinding.keyScreenGuideline.endGuideline.getId());
+                LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.keyScreenGuideline.bottomGuideline.getId());
                 // Both branches give the same margin while the menu is visible. The supplier
                 // changes only the margin used when the menu is hidden.
                 if (mTranslationSupplierY.getAsBoolean()) {
-                    if (mViewBinding.menuContainer.getVisibility() == View.VISIBLE) {
+                    if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                         params.bottomMargin = (int) mContext.getResources().getDimension(2131165274);
                     } else {
                         params.bottomMargin = (int) mContext.getResources().getDimension(2131165283);
                     }
                 } else {
-                    if (mViewBinding.menuContainer.getVisibility() == View.VISIBLE) {
+                    if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                         params.bottomMargin = (int) mContext.getResources().getDimension(2131165274);
                     } else {
                         params.bottomMargin = (int) mContext.getResources().getDimension(2131165282);
@@ -124,8 +124,8 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
             case CAPTURE_VIEW_WITH_TABLET:
                 width = mContext.getResources().getDimensionPixelSize(2131165268);
                 height = mContext.getResources().getDimensionPixelSize(2131165267);
-                LayoutUtil.connectHorizontalChain(params, mViewBinding.previewGuidelines.startGuideline.getId(), mViewBinding.previewGuidelines.endGuideline.getId());
-                LayoutUtil.connectVerticalChain(params, mViewBinding.previewGuidelines.topGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
+                LayoutUtil.connectHorizontalChain(params, mViewBinding.previewGuideline.guidelineStart.getId(), mViewBinding.previewGuideline.guidelineEnd.getId());
+                LayoutUtil.connectVerticalChain(params, mViewBinding.previewGuideline.guidelineTop.getId(), ConstraintLayout.LayoutParams.UNSET);
                 params.topMargin = (int) mContext.getResources().getDimension(2131165289);
                 break;
             case CAPTURE_VIEW:
@@ -133,18 +133,18 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                 // have equal widths.
                 width = mContext.getResources().getDimensionPixelSize(2131166364);
                 height = mContext.getResources().getDimensionPixelSize(2131165267);
-                LayoutUtil.connectHorizontalChain(params, mViewBinding.guidelines.startGuideline.getId(), mViewBinding.guidelines.endGuideline.getId());
-                LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewBottomGuideline.getId());
+                LayoutUtil.connectHorizontalChain(params, mViewBinding.keyScreenGuideline.startGuideline.getId(), mViewBinding.keyScreenGuideline.endGuideline.getId());
+                LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.bottomGuide.getId());
                 // As in TABLET, the supplier matters only when the menu is hidden, and here also
                 // only in landscape.
                 if (mTranslationSupplierY.getAsBoolean() && FoldUtil.isLandscape(mContext)) {
-                    if (mViewBinding.menuContainer.getVisibility() == View.VISIBLE) {
+                    if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                         params.bottomMargin = (int) mContext.getResources().getDimension(2131165274);
                     } else {
                         params.bottomMargin = (int) mContext.getResources().getDimension(2131165276);
                     }
                 } else {
-                    if (mViewBinding.menuContainer.getVisibility() == View.VISIBLE) {
+                    if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                         params.bottomMargin = (int) mContext.getResources().getDimension(2131165274);
                     } else {
                         params.bottomMargin = (int) mContext.getResources().getDimension(2131165275);
@@ -155,9 +155,9 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                 width = mContext.getResources().getDimensionPixelSize(2131166366);
                 height = mContext.getResources().getDimensionPixelSize(2131165267);
                 if (FoldUtil.isPortrait(mContext)) {
-                    LayoutUtil.connectHorizontalChain(params, mViewBinding.guidelines.startGuideline.getId(), mViewBinding.guidelines.endGuideline.getId());
-                    LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewBottomGuideline.getId());
-                    if (mViewBinding.menuContainer.getVisibility() == View.VISIBLE) {
+                    LayoutUtil.connectHorizontalChain(params, mViewBinding.keyScreenGuideline.startGuideline.getId(), mViewBinding.keyScreenGuideline.endGuideline.getId());
+                    LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.bottomGuide.getId());
+                    if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                         params.bottomMargin = (int) mContext.getResources().getDimension(2131165274);
                     } else {
                         params.bottomMargin = (int) mContext.getResources().getDimension(2131165275);
@@ -166,8 +166,8 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                     if (layoutState.isPreviewPositionTop()) {
                         LayoutUtil.clearAllConstraints(params);
                         LayoutUtil.connectHorizontalChain(params, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
-                        LayoutUtil.connectVerticalChain(params, mViewBinding.previewTopGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
-                        if (mViewBinding.menuContainer.getVisibility() == View.VISIBLE) {
+                        LayoutUtil.connectVerticalChain(params, mViewBinding.topGuide.getId(), ConstraintLayout.LayoutParams.UNSET);
+                        if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                             params.topMargin = mContext.getResources().getDimensionPixelSize(2131165302);
                         } else {
                             params.topMargin = mContext.getResources().getDimensionPixelSize(2131165303);
@@ -179,7 +179,7 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                         height = mContext.getResources().getDimensionPixelSize(2131166365);
                         textSize = mContext.getResources().getDimension(2131165301);
                         LayoutUtil.connectHorizontalChain(params, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
-                        LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.guidelines.shutterAreaHorizontalGuideline.getId());
+                        LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.keyScreenGuideline.centerHorizontalGuideline.getId());
                         if (mTranslationSupplierY.getAsBoolean()) {
                             params.bottomMargin = (int) mContext.getResources().getDimension(2131167861);
                         } else {
@@ -198,7 +198,7 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
         mViewBinding.brightnessToastText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         params.width = width;
         params.height = height;
-        mViewBinding.brightnessToast.setLayoutParams(params);
+        mViewBinding.astroBrightnessToast.setLayoutParams(params);
     }
 
     /**
@@ -209,8 +209,8 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
     public void updateAstroCaptureTimerConstraints(LayoutState layoutState) {
         super.updateAstroCaptureTimerConstraints(layoutState);
 
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.captureTimer.getLayoutParams();
-        int verticalChainID = mViewBinding.shutterArea.getId();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.astroCaptureTimer.getLayoutParams();
+        int verticalChainID = mViewBinding.astroShutterArea.getId();
 
         int marginBottom = 0;
         int marginStart = 0;
@@ -247,7 +247,7 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
         // Margins are rebuilt from the locals each time, so any side not chosen above goes back to
         // 0.
         params.setMarginsRelative(marginStart, 0, marginEnd, marginBottom);
-        mViewBinding.captureTimer.setLayoutParams(params);
+        mViewBinding.astroCaptureTimer.setLayoutParams(params);
     }
 
     /**
@@ -257,75 +257,75 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
     @Override
     public void updateAstroMenuLayout(LayoutState layoutState) {
         super.updateAstroMenuLayout(layoutState);
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.menuContainer.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.astroMenuLayout.getLayoutParams();
         LayoutUtil.clearAllConstraints(params);
         LayoutUtil.clearMargins(params);
-        mViewBinding.menuContainer.setTranslationY(0f);
-        mViewBinding.menuContainer.setTranslationX(0f);
+        mViewBinding.astroMenuLayout.setTranslationY(0f);
+        mViewBinding.astroMenuLayout.setTranslationX(0f);
 
         int menuWidth = mContext.getResources().getDimensionPixelSize(2131166369);
         switch (layoutState.getType()) {
             case PHONE:
                 if (FoldUtil.isPortrait(mContext)) {
                     LayoutUtil.connectHorizontalChain(params, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
-                    LayoutUtil.connectConstraint(params, ConstraintLayout.LayoutParams.BOTTOM, mViewBinding.previewBottomGuideline.getId(), ConstraintLayout.LayoutParams.TOP);
+                    LayoutUtil.connectConstraint(params, ConstraintLayout.LayoutParams.BOTTOM, mViewBinding.bottomGuide.getId(), ConstraintLayout.LayoutParams.TOP);
                     // Portrait phone lifts the menu with a translation rather than a margin.
                     // Translations were zeroed above, so repeated calls do not stack it.
-                    mViewBinding.menuContainer.setTranslationY(-mContext.getResources().getDimensionPixelSize(2131166494));
+                    mViewBinding.astroMenuLayout.setTranslationY(-mContext.getResources().getDimensionPixelSize(2131166494));
                 } else {
                     // The offset is read from the supplier on each pass. At orientation 90 it is
                     // negated; any other landscape value uses it as is.
                     float horizontalOffset = mTranslationSupplierX.get();
                     LayoutUtil.connectHorizontalChain(params, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
-                    LayoutUtil.connectVerticalChain(params, mViewBinding.previewGuidelines.topGuideline.getId(), mViewBinding.previewGuidelines.bottomGuideline.getId());
+                    LayoutUtil.connectVerticalChain(params, mViewBinding.previewGuideline.guidelineTop.getId(), mViewBinding.previewGuideline.guidelineBottom.getId());
                     if (Util.getDeviceOrientation(mContext) == 90) {
-                        mViewBinding.menuContainer.setTranslationX(-horizontalOffset);
+                        mViewBinding.astroMenuLayout.setTranslationX(-horizontalOffset);
                     } else {
-                        mViewBinding.menuContainer.setTranslationX(horizontalOffset);
+                        mViewBinding.astroMenuLayout.setTranslationX(horizontalOffset);
                     }
                 }
                 // Set in every phone branch, so the menu rotation follows the device orientation.
-                mViewBinding.menuContainer.setRotation(Util.getDeviceOrientation(mContext));
+                mViewBinding.astroMenuLayout.setRotation(Util.getDeviceOrientation(mContext));
                 break;
             case TABLET:
-                LayoutUtil.connectHorizontalChain(params, mViewBinding.guidelines.startGuideline.getId(), mViewBinding.guidelines.endGuideline.getId());
-                LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.guidelines.bottomGuideline.getId());
+                LayoutUtil.connectHorizontalChain(params, mViewBinding.keyScreenGuideline.startGuideline.getId(), mViewBinding.keyScreenGuideline.endGuideline.getId());
+                LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.keyScreenGuideline.bottomGuideline.getId());
                 params.bottomMargin = mContext.getResources().getDimensionPixelSize(2131166492);
                 break;
             case CAPTURE_VIEW_WITH_TABLET:
-                LayoutUtil.connectHorizontalChain(params, mViewBinding.previewGuidelines.startGuideline.getId(), mViewBinding.previewGuidelines.endGuideline.getId());
+                LayoutUtil.connectHorizontalChain(params, mViewBinding.previewGuideline.guidelineStart.getId(), mViewBinding.previewGuideline.guidelineEnd.getId());
                 // In landscape the menu sits on the preview's bottom guideline, otherwise on the
                 // screen's bottom guideline.
                 if (FoldUtil.isLandscape(mContext)) {
-                    LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewGuidelines.bottomGuideline.getId());
+                    LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewGuideline.guidelineBottom.getId());
                 } else {
-                    LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.guidelines.bottomGuideline.getId());
+                    LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.keyScreenGuideline.bottomGuideline.getId());
                 }
                 params.bottomMargin = mContext.getResources().getDimensionPixelSize(2131166492);
                 break;
             case CAPTURE_VIEW:
                 menuWidth = mContext.getResources().getDimensionPixelSize(2131166364);
-                LayoutUtil.connectHorizontalChain(params, mViewBinding.guidelines.startGuideline.getId(), mViewBinding.guidelines.endGuideline.getId());
-                LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewBottomGuideline.getId());
+                LayoutUtil.connectHorizontalChain(params, mViewBinding.keyScreenGuideline.startGuideline.getId(), mViewBinding.keyScreenGuideline.endGuideline.getId());
+                LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.bottomGuide.getId());
                 params.bottomMargin = mContext.getResources().getDimensionPixelSize(2131166635);
                 break;
             case FLEX_VERTICAL:
                 if (FoldUtil.isPortrait(mContext)) {
                     menuWidth = mContext.getResources().getDimensionPixelSize(2131166364);
-                    LayoutUtil.connectHorizontalChain(params, mViewBinding.guidelines.startGuideline.getId(), mViewBinding.guidelines.endGuideline.getId());
-                    LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewBottomGuideline.getId());
+                    LayoutUtil.connectHorizontalChain(params, mViewBinding.keyScreenGuideline.startGuideline.getId(), mViewBinding.keyScreenGuideline.endGuideline.getId());
+                    LayoutUtil.connectVerticalChain(params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.bottomGuide.getId());
                     params.bottomMargin = mContext.getResources().getDimensionPixelSize(2131166635);
                 } else {
                     menuWidth = mContext.getResources().getDimensionPixelSize(2131166366);
                     if (layoutState.isPreviewPositionTop()) {
                         LayoutUtil.connectHorizontalChain(params, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
-                        LayoutUtil.connectVerticalChain(params, mViewBinding.previewTopGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
+                        LayoutUtil.connectVerticalChain(params, mViewBinding.topGuide.getId(), ConstraintLayout.LayoutParams.UNSET);
                         params.topMargin = mContext.getResources().getDimensionPixelSize(2131166495);
                     } else {
-                        LayoutUtil.connectHorizontalChain(params, mViewBinding.guidelines.startGuideline.getId(), mViewBinding.guidelines.endGuideline.getId());
+                        LayoutUtil.connectHorizontalChain(params, mViewBinding.keyScreenGuideline.startGuideline.getId(), mViewBinding.keyScreenGuideline.endGuideline.getId());
                         // When the preview is not at the top, the menu hangs below the preview
                         // bottom guideline through a top margin instead of sitting above it.
-                        LayoutUtil.connectVerticalChain(params, mViewBinding.previewBottomGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
+                        LayoutUtil.connectVerticalChain(params, mViewBinding.bottomGuide.getId(), ConstraintLayout.LayoutParams.UNSET);
                         params.topMargin = mContext.getResources().getDimensionPixelSize(2131165358);
                     }
                 }
@@ -334,14 +334,14 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
 
         params.width = menuWidth;
         params.height = mContext.getResources().getDimensionPixelSize(2131166356);
-        mViewBinding.menuContainer.setLayoutParams(params);
+        mViewBinding.astroMenuLayout.setLayoutParams(params);
     }
 
     @Override
     public void updateAstroShutterAreaLayout(LayoutState layoutState) {
         super.updateAstroShutterAreaLayout(layoutState);
 
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.shutterArea.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.astroShutterArea.getLayoutParams();
         LayoutUtil.clearMargins(params);
         // Tablet-capable layouts use a fixed size. Both ends of each chain use one guideline, so
         // the area is centered where the horizontal and the chosen vertical shutter guidelines
@@ -350,11 +350,11 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
             params.width = mResources.getDimensionPixelSize(2131166346);
             params.height = mResources.getDimensionPixelSize(2131166340);
             params.matchConstraintMaxHeight = mResources.getDimensionPixelSize(2131166340);
-            LayoutUtil.connectVerticalChain(params, mViewBinding.guidelines.shutterAreaHorizontalGuideline.getId(), mViewBinding.guidelines.shutterAreaHorizontalGuideline.getId());
+            LayoutUtil.connectVerticalChain(params, mViewBinding.keyScreenGuideline.centerHorizontalGuideline.getId(), mViewBinding.keyScreenGuideline.centerHorizontalGuideline.getId());
             if (FoldUtil.isRotationRequired(mContext)) {
-                LayoutUtil.connectHorizontalChain(params, mViewBinding.guidelines.shutterAreaRotatedVerticalGuideline.getId(), mViewBinding.guidelines.shutterAreaRotatedVerticalGuideline.getId());
+                LayoutUtil.connectHorizontalChain(params, mViewBinding.keyScreenGuideline.centerVerticalGuideline.getId(), mViewBinding.keyScreenGuideline.centerVerticalGuideline.getId());
             } else {
-                LayoutUtil.connectHorizontalChain(params, mViewBinding.guidelines.shutterAreaVerticalGuideline.getId(), mViewBinding.guidelines.shutterAreaVerticalGuideline.getId());
+                LayoutUtil.connectHorizontalChain(params, mViewBinding.keyScreenGuideline.centerVerticalGuideline.getId(), mViewBinding.keyScreenGuideline.centerVerticalGuideline.getId());
             }
         } else {
             // Width and height 0 mean match constraints. The area fills between the start and end
@@ -363,11 +363,11 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
             params.width = 0;
             params.height = 0;
             params.matchConstraintMaxHeight = mResources.getDimensionPixelSize(2131166348);
-            LayoutUtil.connectHorizontalChain(params, mViewBinding.guidelines.startGuideline.getId(), mViewBinding.guidelines.endGuideline.getId());
-            LayoutUtil.connectVerticalChain(params, mViewBinding.shutterAreaTopGuideline.getId(), ConstraintLayout.LayoutParams.PARENT_ID);
+            LayoutUtil.connectHorizontalChain(params, mViewBinding.keyScreenGuideline.startGuideline.getId(), mViewBinding.keyScreenGuideline.endGuideline.getId());
+            LayoutUtil.connectVerticalChain(params, mViewBinding.shutterAreaTopGuide.getId(), ConstraintLayout.LayoutParams.PARENT_ID);
         }
 
-        mViewBinding.shutterArea.setLayoutParams(params);
+        mViewBinding.astroShutterArea.setLayoutParams(params);
     }
 
     @Override
@@ -383,18 +383,18 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
         int side = mResources.getDimensionPixelSize(2131168613);
 
         if (!layoutState.getType().isTabletLayoutSupported()) {
-            LayoutUtil.connectHorizontalChain(buttonParams, mViewBinding.guidelines.startGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
+            LayoutUtil.connectHorizontalChain(buttonParams, mViewBinding.keyScreenGuideline.startGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
             // In landscape flex vertical the button's top is tied to the bottom guideline, so it
             // sits below it. Otherwise it sits above the preview bottom.
             if (layoutState.getType() == LayoutState.Type.FLEX_VERTICAL && FoldUtil.isLandscape(mContext)) {
-                LayoutUtil.connectVerticalChain(buttonParams, mViewBinding.guidelines.bottomGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
+                LayoutUtil.connectVerticalChain(buttonParams, mViewBinding.keyScreenGuideline.bottomGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
             } else {
-                LayoutUtil.connectVerticalChain(buttonParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewBottomGuideline.getId());
+                LayoutUtil.connectVerticalChain(buttonParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.bottomGuide.getId());
             }
             buttonParams.setMarginStart(marginStart);
         } else {
             side = mResources.getDimensionPixelSize(2131168614);
-            LayoutUtil.connectVerticalChain(buttonParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.guidelines.bottomGuideline.getId());
+            LayoutUtil.connectVerticalChain(buttonParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.keyScreenGuideline.bottomGuideline.getId());
 
             if (layoutState.getType() == LayoutState.Type.CAPTURE_VIEW_WITH_TABLET) {
                 bottomMargin = mResources.getDimensionPixelSize(2131165344);
@@ -408,7 +408,7 @@ public class FoldAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
             // END is cleared so the button is held only at the start guideline plus margin,
             // instead of being centered between two constraints.
             LayoutUtil.clearConstraint(buttonParams, ConstraintLayout.LayoutParams.END);
-            LayoutUtil.connectConstraint(buttonParams, ConstraintLayout.LayoutParams.START, mViewBinding.guidelines.startGuideline.getId(), ConstraintLayout.LayoutParams.START);
+            LayoutUtil.connectConstraint(buttonParams, ConstraintLayout.LayoutParams.START, mViewBinding.keyScreenGuideline.startGuideline.getId(), ConstraintLayout.LayoutParams.START);
             // Reverse landscape overrides the type-based start margin.
             if(FoldUtil.isLandscapeReverse(mContext)) {
                 marginStart = landscapeReverseMarginStart;
