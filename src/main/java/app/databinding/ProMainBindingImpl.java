@@ -75,19 +75,19 @@ public final class ProMainBindingImpl extends ProMainBinding {
             Guideline leftBoundaryDisplay, Guideline rightBoundaryDisplay,
             Guideline topOrientationDisplay, Guideline bottomOrientationDisplay,
             Guideline centerVerticalDisplay, Guideline centerHorizontalDisplay,
-            GuidelinesBinding guidelineScreen, Guideline displayRoundedTopBoundaryDisplay,
+            GuidelinesBinding guidelineKeyScreen, Guideline displayRoundedTopBoundaryDisplay,
             ImageButton capture, ConstraintLayout buttonBarContainer, ConstraintLayout drawers,
             ConstraintLayout noCaptureRelativeArea,
             Guideline displayRoundedBottomBoundaryDisplay, RecyclerView valueScrolls,
             FloatingContainerWidget floatingWidget, ConstraintLayout containerFloatingMenu,
-            TextView modeTitle, GuidelineLayoutBinding guidelineKeyScreen, View exclamationMarker,
+            TextView modeTitle, GuidelineLayoutBinding2 guidelinePreview, View exclamationMarker,
             Guideline centerVerticalTipGuideline) {
         super(dataBindingComponent, view, leftBoundaryDisplay, rightBoundaryDisplay,
                 topOrientationDisplay, bottomOrientationDisplay, centerVerticalDisplay,
-                centerHorizontalDisplay, guidelineScreen, displayRoundedTopBoundaryDisplay,
+                centerHorizontalDisplay, guidelineKeyScreen, displayRoundedTopBoundaryDisplay,
                 capture, buttonBarContainer, drawers, noCaptureRelativeArea,
                 displayRoundedBottomBoundaryDisplay, valueScrolls, floatingWidget,
-                containerFloatingMenu, modeTitle, guidelineKeyScreen, exclamationMarker,
+                containerFloatingMenu, modeTitle, guidelinePreview, exclamationMarker,
                 centerVerticalTipGuideline);
     }
 
@@ -99,8 +99,8 @@ public final class ProMainBindingImpl extends ProMainBinding {
             // invalidated separately.
             dirtyFlags = 0x4L;
         }
-        guidelineScreen.invalidateAll();
         guidelineKeyScreen.invalidateAll();
+        guidelinePreview.invalidateAll();
         requestRebind();
     }
 
@@ -113,10 +113,10 @@ public final class ProMainBindingImpl extends ProMainBinding {
                 return true;
             }
         }
-        if (guidelineScreen.hasPendingBindings()) {
+        if (guidelineKeyScreen.hasPendingBindings()) {
             return true;
         }
-        if (guidelineKeyScreen.hasPendingBindings()) {
+        if (guidelinePreview.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -132,8 +132,8 @@ public final class ProMainBindingImpl extends ProMainBinding {
         // The owner is forwarded so both included bindings observe with the same lifecycle as this
         // one.
         super.setLifecycleOwner(lifecycleOwner);
-        guidelineScreen.setLifecycleOwner(lifecycleOwner);
         guidelineKeyScreen.setLifecycleOwner(lifecycleOwner);
+        guidelinePreview.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -142,14 +142,14 @@ public final class ProMainBindingImpl extends ProMainBinding {
         // reported as unhandled.
         switch (localFieldId) {
             case 0:
-                return onChangeGuidelineKeyScreen((GuidelineLayoutBinding) object, fieldId);
+                return onChangeGuidelineKeyScreen((GuidelineLayoutBinding2) object, fieldId);
             case 1:
                 return onChangeGuidelineScreen((GuidelinesBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeGuidelineKeyScreen(GuidelineLayoutBinding object, int fieldId) {
+    private boolean onChangeGuidelineKeyScreen(GuidelineLayoutBinding2 object, int fieldId) {
         // Only field 0 of the include sets the bit. Other field ids return false and leave the
         // flags alone.
         if (fieldId == 0) {
@@ -179,7 +179,7 @@ public final class ProMainBindingImpl extends ProMainBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(guidelineScreen);
         ViewDataBinding.executeBindingsOn(guidelineKeyScreen);
+        ViewDataBinding.executeBindingsOn(guidelinePreview);
     }
 }

@@ -392,8 +392,8 @@ public class NdFilterView extends AbstractLabsView<NdFilterContract.Presenter> i
         mViewBinding.floatingContainer.setRightButtonAction(this::hideLabViewFromButton);
         mViewBinding.floatingContainer.setLeftButtonAction(this::handleNdManualAutoClick);
 
-        mViewBinding.floatingContainer.leftButtonIconNormal = R.drawable.shoot_mode_pro_dialer_title_auto_iso_picker;
-        mViewBinding.floatingContainer.leftButtonIconExpanded = R.drawable.shoot_mode_pro_dialer_title_auto_exposure_picker;
+        mViewBinding.floatingContainer.mLeftButtonIconNormal = R.drawable.shoot_mode_pro_dialer_title_auto_iso_picker;
+        mViewBinding.floatingContainer.mLeftButtonIconExpanded = R.drawable.shoot_mode_pro_dialer_title_auto_exposure_picker;
         mViewBinding.floatingContainer.setShowRightButtonCondition(() -> true);
         mViewBinding.floatingContainer.setShowLeftButtonCondition(() -> true);
 
