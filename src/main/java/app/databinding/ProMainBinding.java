@@ -41,6 +41,16 @@ public abstract class ProMainBinding extends ViewDataBinding {
     public final GuidelineLayoutBinding2 guidelinePreview;
     public final View sliderBackground;
     public final Guideline keyScreenMiddleGuideline;
+    public final ConstraintLayout ndFilterTopLayout;
+    public final ConstraintLayout ndFilterValueLayout;
+    public final ConstraintLayout ndFilterButtonsLayout;
+    public final View pageIndicator;
+    public final View perfView;
+    public final Guideline perfViewGuideline;
+    public final Guideline flexGuideline;
+    public final View menuAnchor;
+    public final ImageButton startButton;
+    public final ImageButton endButton;
 
     protected ProMainBinding(DataBindingComponent bindingComponent, View root,
             Guideline bottomGuideline,
@@ -62,7 +72,7 @@ public abstract class ProMainBinding extends ViewDataBinding {
             TextView modeTitle,
             GuidelineLayoutBinding2 guidelinePreview,
             View sliderBackground,
-            Guideline keyScreenMiddleGuideline) {
+            Guideline keyScreenMiddleGuideline, ConstraintLayout ndFilterTopLayout, ConstraintLayout ndFilterValueLayout, ConstraintLayout ndFilterButtonsLayout, View pageIndicator, View perfView, Guideline perfViewGuideline, Guideline flexGuideline, View menuAnchor, ImageButton startButton, ImageButton endButton) {
         super((Object) bindingComponent, root, 2);
         this.bottomGuideline = bottomGuideline;
         this.bottomPercentGuideline = bottomPercentGuideline;
@@ -84,6 +94,16 @@ public abstract class ProMainBinding extends ViewDataBinding {
         this.guidelinePreview = guidelinePreview;
         this.sliderBackground = sliderBackground;
         this.keyScreenMiddleGuideline = keyScreenMiddleGuideline;
+        this.ndFilterTopLayout = ndFilterTopLayout;
+        this.ndFilterValueLayout = ndFilterValueLayout;
+        this.ndFilterButtonsLayout = ndFilterButtonsLayout;
+        this.pageIndicator = pageIndicator;
+        this.perfView = perfView;
+        this.perfViewGuideline = perfViewGuideline;
+        this.flexGuideline = flexGuideline;
+        this.menuAnchor = menuAnchor;
+        this.startButton = startButton;
+        this.endButton = endButton;
     }
 
     public static ProMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -26,9 +26,9 @@ public final class ProMainBindingImpl extends ProMainBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // 25 slots, indexes 0 to 24. The highest index used below is 24, so adding a view means
+        // 35 slots, indexes 0 to 34. The highest index used below is 34, so adding a view means
         // growing this size too.
-        includedLayouts = new IncludedLayouts(25);
+        includedLayouts = new IncludedLayouts(35);
         // These three arrays are parallel. Slot 1 gets the guideline_key_screen include from
         // guideline_layout, and slot 2 gets guideline_preview from guidelines. Reordering one
         // array without the others pairs the wrong tags with the wrong layouts.
@@ -38,7 +38,7 @@ public final class ProMainBindingImpl extends ProMainBinding {
         // Both includes sit under slot 0, the root.
         includedLayouts.setIncludes(0, includeTags, includeIds, includeLayouts);
 
-        // Views found by id take slots 3 to 24, right after the two include slots.
+        // Views found by id take slots 3 to 34, right after the two include slots.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.left_boundary_display, 3);
         sViewsWithIds.put(R.id.right_boundary_display, 4);
@@ -62,6 +62,16 @@ public final class ProMainBindingImpl extends ProMainBinding {
         sViewsWithIds.put(R.id.value_control, 22);
         sViewsWithIds.put(R.id.value_scrolls, 23);
         sViewsWithIds.put(R.id.exclamation_marker, 24);
+        sViewsWithIds.put(R.id.nd_filter_top_layout, 25);
+        sViewsWithIds.put(R.id.nd_filter_value_layout, 26);
+        sViewsWithIds.put(R.id.nd_filter_buttons_layout, 27);
+        sViewsWithIds.put(R.id.nd_filter_page_indicator, 28);
+        sViewsWithIds.put(R.id.nd_filter_perf_view, 29);
+        sViewsWithIds.put(R.id.nd_filter_perf_view_guideline, 30);
+        sViewsWithIds.put(R.id.nd_filter_flex_guideline, 31);
+        sViewsWithIds.put(R.id.nd_filter_menu_anchor, 32);
+        sViewsWithIds.put(R.id.nd_filter_start_button, 33);
+        sViewsWithIds.put(R.id.nd_filter_end_button, 34);
     }
 
 
@@ -81,14 +91,14 @@ public final class ProMainBindingImpl extends ProMainBinding {
             Guideline displayRoundedBottomBoundaryDisplay, RecyclerView valueScrolls,
             FloatingContainerWidget floatingWidget, ConstraintLayout containerFloatingMenu,
             TextView modeTitle, GuidelineLayoutBinding2 guidelinePreview, View exclamationMarker,
-            Guideline centerVerticalTipGuideline) {
+            Guideline centerVerticalTipGuideline, ConstraintLayout ndFilterTopLayout, ConstraintLayout ndFilterValueLayout, ConstraintLayout ndFilterButtonsLayout, View pageIndicator, View perfView, Guideline perfViewGuideline, Guideline flexGuideline, View menuAnchor, ImageButton startButton, ImageButton endButton) {
         super(dataBindingComponent, view, leftBoundaryDisplay, rightBoundaryDisplay,
                 topOrientationDisplay, bottomOrientationDisplay, centerVerticalDisplay,
                 centerHorizontalDisplay, guidelineKeyScreen, displayRoundedTopBoundaryDisplay,
                 capture, buttonBarContainer, drawers, noCaptureRelativeArea,
                 displayRoundedBottomBoundaryDisplay, valueScrolls, floatingWidget,
                 containerFloatingMenu, modeTitle, guidelinePreview, exclamationMarker,
-                centerVerticalTipGuideline);
+                centerVerticalTipGuideline, ndFilterTopLayout, ndFilterValueLayout, ndFilterButtonsLayout, pageIndicator, perfView, perfViewGuideline, flexGuideline, menuAnchor, startButton, endButton);
     }
 
     @Override

@@ -29,17 +29,17 @@ public class FlipNdFilterViewLayoutUpdater extends AbstractNdFilterLayoutUpdater
         lp.height = mResources.getDimensionPixelSize(2131166391);
 
         // Connect VerticalChainStyle
-        LayoutUtil.connectVerticalChain(lp, mViewBinding.ndFilterEffectGuidelines.topGuideline.getId(), mViewBinding.ndFilterEffectGuidelines.bottomGuideline.getId());
+        LayoutUtil.connectVerticalChain(lp, mViewBinding.guidelineKeyScreen.topGuideline.getId(), mViewBinding.guidelineKeyScreen.bottomGuideline.getId());
 
         // Connect HorizontalChainStyle
-        LayoutUtil.connectHorizontalChain(lp, mViewBinding.ndFilterEffectGuidelines.startGuideline.getId(), mViewBinding.ndFilterEffectGuidelines.endGuideline.getId());
+        LayoutUtil.connectHorizontalChain(lp, mViewBinding.guidelineKeyScreen.startGuideline.getId(), mViewBinding.guidelineKeyScreen.endGuideline.getId());
 
         mViewBinding.ndFilterEffectList.setLayoutParams(lp);
     }
 
     @Override
     public void updateNdFilterMenuLayout(LayoutState layoutState) {
-        ConstraintLayout.LayoutParams lpMenuLayout = (ConstraintLayout.LayoutParams) mViewBinding.ndFilterMenuLayout.getLayoutParams();
+        ConstraintLayout.LayoutParams lpMenuLayout = (ConstraintLayout.LayoutParams) mViewBinding.labMenu.getLayoutParams();
         ConstraintLayout.LayoutParams lpNdFilterMenu = (ConstraintLayout.LayoutParams) mViewBinding.ndFilterButtonsLayout.getLayoutParams();
         ConstraintLayout.LayoutParams lpNdFilterValue = (ConstraintLayout.LayoutParams) mViewBinding.ndFilterValueLayout.getLayoutParams();
 
@@ -94,7 +94,7 @@ public class FlipNdFilterViewLayoutUpdater extends AbstractNdFilterLayoutUpdater
         lpMenuLayout.topMargin = menuLayoutTopMargin;
 
         // Changes to the params take effect only when they are set back on their views.
-        mViewBinding.ndFilterMenuLayout.setLayoutParams(lpMenuLayout);
+        mViewBinding.labMenu.setLayoutParams(lpMenuLayout);
         mViewBinding.ndFilterButtonsLayout.setLayoutParams(lpNdFilterMenu);
         mViewBinding.ndFilterValueLayout.setLayoutParams(lpNdFilterValue);
     }

@@ -34,17 +34,17 @@ public class FoldNdFilterViewLayoutUpdater extends AbstractNdFilterLayoutUpdater
         lp.height = mResources.getDimensionPixelSize(2131166391);
 
         // Connect VerticalChainStyle
-        LayoutUtil.connectVerticalChain(lp, mViewBinding.ndFilterEffectGuidelines.topGuideline.getId(), mViewBinding.ndFilterEffectGuidelines.bottomGuideline.getId());
+        LayoutUtil.connectVerticalChain(lp, mViewBinding.guidelineKeyScreen.topGuideline.getId(), mViewBinding.guidelineKeyScreen.bottomGuideline.getId());
 
         // Connect HorizontalChainStyle
-        LayoutUtil.connectHorizontalChain(lp, mViewBinding.ndFilterEffectGuidelines.startGuideline.getId(), mViewBinding.ndFilterEffectGuidelines.endGuideline.getId());
+        LayoutUtil.connectHorizontalChain(lp, mViewBinding.guidelineKeyScreen.startGuideline.getId(), mViewBinding.guidelineKeyScreen.endGuideline.getId());
 
         mViewBinding.ndFilterEffectList.setLayoutParams(lp);
     }
 
     @Override
     public void updateNdFilterMenuLayout(LayoutState layoutState) {
-        ConstraintLayout.LayoutParams lpMenuLayout = (ConstraintLayout.LayoutParams) mViewBinding.ndFilterMenuLayout.getLayoutParams();
+        ConstraintLayout.LayoutParams lpMenuLayout = (ConstraintLayout.LayoutParams) mViewBinding.labMenu.getLayoutParams();
         ConstraintLayout.LayoutParams lpNdFilterMenu = (ConstraintLayout.LayoutParams) mViewBinding.ndFilterButtonsLayout.getLayoutParams();
         ConstraintLayout.LayoutParams lpNdFilterValue = (ConstraintLayout.LayoutParams) mViewBinding.ndFilterValueLayout.getLayoutParams();
         ConstraintLayout.LayoutParams lpPerfView = (ConstraintLayout.LayoutParams) mViewBinding.perfView.getLayoutParams();
@@ -103,7 +103,7 @@ public class FoldNdFilterViewLayoutUpdater extends AbstractNdFilterLayoutUpdater
         lpPerfView.bottomMargin = buttonBottomMargin;
         lpPerfView.setMarginStart(perViewMarginStart);
 
-        mViewBinding.ndFilterMenuLayout.setLayoutParams(lpMenuLayout);
+        mViewBinding.labMenu.setLayoutParams(lpMenuLayout);
         mViewBinding.ndFilterValueLayout.setLayoutParams(lpButtonsFrame);
         mViewBinding.perfView.setLayoutParams(lpPerfView);
     }
@@ -199,7 +199,7 @@ public class FoldNdFilterViewLayoutUpdater extends AbstractNdFilterLayoutUpdater
             // The opposite edge is cleared so the indicator is never held by both sides after a
             // switch.
             LayoutUtil.clearConstraint(lpPageIndicator, ConstraintSet.START);
-            LayoutUtil.connectConstraint(lpPageIndicator, ConstraintSet.END, mViewBinding.ndFilterMenuLayout.getId(), ConstraintSet.END);
+            LayoutUtil.connectConstraint(lpPageIndicator, ConstraintSet.END, mViewBinding.labMenu.getId(), ConstraintSet.END);
             if (FoldUtil.isCaptureViewWithTabletPortraitMode(mContext, layoutState)) {
                 // Negated, so this end margin is negative in the tablet-portrait capture view.
                 horizontalIndicatorMarginEnd = -mContext.getResources().getDimensionPixelSize(2131168427);
@@ -209,7 +209,7 @@ public class FoldNdFilterViewLayoutUpdater extends AbstractNdFilterLayoutUpdater
         } else {
             LayoutUtil.connectConstraint(lpMenuLayout, ConstraintSet.START, mViewBinding.startButton.getId(), ConstraintSet.END);
             LayoutUtil.clearConstraint(lpPageIndicator, ConstraintSet.END);
-            LayoutUtil.connectConstraint(lpPageIndicator, ConstraintSet.START, mViewBinding.ndFilterMenuLayout.getId(), ConstraintSet.START);
+            LayoutUtil.connectConstraint(lpPageIndicator, ConstraintSet.START, mViewBinding.labMenu.getId(), ConstraintSet.START);
             horizontalIndicatorMarginStart = mContext.getResources().getDimensionPixelSize(2131167528);
             horizontalIndicatorMarginEnd = 0;
         }
@@ -225,13 +225,13 @@ public class FoldNdFilterViewLayoutUpdater extends AbstractNdFilterLayoutUpdater
             LayoutUtil.connectHorizontalChain(lpPerfView, mViewBinding.pageIndicator.getId(), ConstraintSet.UNSET);
         }
 
-        LayoutUtil.connectConstraint(lpNdFilterMenu, ConstraintSet.START, mViewBinding.ndFilterMenuLayout.getId(), ConstraintSet.START);
+        LayoutUtil.connectConstraint(lpNdFilterMenu, ConstraintSet.START, mViewBinding.labMenu.getId(), ConstraintSet.START);
         lpNdFilterMenu.setMarginStart(mResources.getDimensionPixelSize(2131167542));
-        LayoutUtil.connectConstraint(lpNdFilterMenu, ConstraintSet.TOP, mViewBinding.ndFilterMenuLayout.getId(), ConstraintSet.TOP);
+        LayoutUtil.connectConstraint(lpNdFilterMenu, ConstraintSet.TOP, mViewBinding.labMenu.getId(), ConstraintSet.TOP);
 
         int lpMenuLayoutTopMargin = (int) mContext.getResources().getDimension(2131167544);
         // Perf view sits above the menu layout, separated by the bottom margin.
-        LayoutUtil.connectConstraint(lpPerfView, ConstraintSet.BOTTOM, mViewBinding.ndFilterMenuLayout.getId(), ConstraintSet.TOP);
+        LayoutUtil.connectConstraint(lpPerfView, ConstraintSet.BOTTOM, mViewBinding.labMenu.getId(), ConstraintSet.TOP);
         int ndFilterActiveMarkBottomMargin = (int) mContext.getResources().getDimension(2131166484);
 
         lpPerfView.width = mResources.getDimensionPixelSize(2131168486);
@@ -259,14 +259,14 @@ public class FoldNdFilterViewLayoutUpdater extends AbstractNdFilterLayoutUpdater
         }
 
         // Number of children in the menu layout.
-        int childMode = mViewBinding.ndFilterMenuLayout.getChildCount();
+        int childMode = mViewBinding.labMenu.getChildCount();
 
         boolean isVerticalRotationRequired = FoldUtil.isVerticalRotationRequired(mContext, layoutState);
 
         // Only Scrollable children are resized. If none exist, the buttons layout params are not
         // reapplied.
         for (int i = 0; i < childMode; i++) {
-            View view = mViewBinding.ndFilterMenuLayout.getChildAt(i);
+            View view = mViewBinding.labMenu.getChildAt(i);
             if (view instanceof Scrollable) {
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) view.getLayoutParams();
 
