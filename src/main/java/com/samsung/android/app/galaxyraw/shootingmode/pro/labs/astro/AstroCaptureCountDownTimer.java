@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.f_2;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -94,7 +93,7 @@ public class AstroCaptureCountDownTimer extends RelativeLayout {
     }
 
     public void setTime(int seconds, boolean animate) {
-        f_2.o(seconds, "setTime: ", TAG);
+        Log.i(TAG, "setTime: " + seconds);
         this.mViewBinding.timerText.setText(getTimerDurationFormat(seconds));
     }
 
