@@ -26,9 +26,9 @@ public final class ProMainBindingImpl extends ProMainBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // 25 slots, indexes 0 to 24. The highest index used below is 24, so adding a view means
+        // 35 slots, indexes 0 to 34. The highest index used below is 34, so adding a view means
         // growing this size too.
-        includedLayouts = new IncludedLayouts(25);
+        includedLayouts = new IncludedLayouts(35);
         // These three arrays are parallel. Slot 1 gets the guideline_key_screen include from
         // guideline_layout, and slot 2 gets guideline_preview from guidelines. Reordering one
         // array without the others pairs the wrong tags with the wrong layouts.
@@ -38,7 +38,7 @@ public final class ProMainBindingImpl extends ProMainBinding {
         // Both includes sit under slot 0, the root.
         includedLayouts.setIncludes(0, includeTags, includeIds, includeLayouts);
 
-        // Views found by id take slots 3 to 24, right after the two include slots.
+        // Views found by id take slots 3 to 34, right after the two include slots.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.left_boundary_display, 3);
         sViewsWithIds.put(R.id.right_boundary_display, 4);
@@ -62,6 +62,16 @@ public final class ProMainBindingImpl extends ProMainBinding {
         sViewsWithIds.put(R.id.value_control, 22);
         sViewsWithIds.put(R.id.value_scrolls, 23);
         sViewsWithIds.put(R.id.exclamation_marker, 24);
+        sViewsWithIds.put(R.id.nd_filter_top_layout, 25);
+        sViewsWithIds.put(R.id.nd_filter_value_layout, 26);
+        sViewsWithIds.put(R.id.nd_filter_buttons_layout, 27);
+        sViewsWithIds.put(R.id.nd_filter_page_indicator, 28);
+        sViewsWithIds.put(R.id.nd_filter_perf_view, 29);
+        sViewsWithIds.put(R.id.nd_filter_perf_view_guideline, 30);
+        sViewsWithIds.put(R.id.nd_filter_flex_guideline, 31);
+        sViewsWithIds.put(R.id.nd_filter_menu_anchor, 32);
+        sViewsWithIds.put(R.id.nd_filter_start_button, 33);
+        sViewsWithIds.put(R.id.nd_filter_end_button, 34);
     }
 
 
@@ -75,20 +85,20 @@ public final class ProMainBindingImpl extends ProMainBinding {
             Guideline leftBoundaryDisplay, Guideline rightBoundaryDisplay,
             Guideline topOrientationDisplay, Guideline bottomOrientationDisplay,
             Guideline centerVerticalDisplay, Guideline centerHorizontalDisplay,
-            GuidelinesBinding guidelineScreen, Guideline displayRoundedTopBoundaryDisplay,
+            GuidelinesBinding guidelineKeyScreen, Guideline displayRoundedTopBoundaryDisplay,
             ImageButton capture, ConstraintLayout buttonBarContainer, ConstraintLayout drawers,
             ConstraintLayout noCaptureRelativeArea,
             Guideline displayRoundedBottomBoundaryDisplay, RecyclerView valueScrolls,
             FloatingContainerWidget floatingWidget, ConstraintLayout containerFloatingMenu,
-            TextView modeTitle, GuidelineLayoutBinding guidelineKeyScreen, View exclamationMarker,
-            Guideline centerVerticalTipGuideline) {
+            TextView modeTitle, GuidelineLayoutBinding2 guidelinePreview, View exclamationMarker,
+            Guideline centerVerticalTipGuideline, ConstraintLayout ndFilterTopLayout, ConstraintLayout ndFilterValueLayout, ConstraintLayout ndFilterButtonsLayout, View pageIndicator, View perfView, Guideline perfViewGuideline, Guideline flexGuideline, View menuAnchor, ImageButton startButton, ImageButton endButton) {
         super(dataBindingComponent, view, leftBoundaryDisplay, rightBoundaryDisplay,
                 topOrientationDisplay, bottomOrientationDisplay, centerVerticalDisplay,
-                centerHorizontalDisplay, guidelineScreen, displayRoundedTopBoundaryDisplay,
+                centerHorizontalDisplay, guidelineKeyScreen, displayRoundedTopBoundaryDisplay,
                 capture, buttonBarContainer, drawers, noCaptureRelativeArea,
                 displayRoundedBottomBoundaryDisplay, valueScrolls, floatingWidget,
-                containerFloatingMenu, modeTitle, guidelineKeyScreen, exclamationMarker,
-                centerVerticalTipGuideline);
+                containerFloatingMenu, modeTitle, guidelinePreview, exclamationMarker,
+                centerVerticalTipGuideline, ndFilterTopLayout, ndFilterValueLayout, ndFilterButtonsLayout, pageIndicator, perfView, perfViewGuideline, flexGuideline, menuAnchor, startButton, endButton);
     }
 
     @Override
@@ -99,8 +109,8 @@ public final class ProMainBindingImpl extends ProMainBinding {
             // invalidated separately.
             dirtyFlags = 0x4L;
         }
-        guidelineScreen.invalidateAll();
         guidelineKeyScreen.invalidateAll();
+        guidelinePreview.invalidateAll();
         requestRebind();
     }
 
@@ -113,10 +123,10 @@ public final class ProMainBindingImpl extends ProMainBinding {
                 return true;
             }
         }
-        if (guidelineScreen.hasPendingBindings()) {
+        if (guidelineKeyScreen.hasPendingBindings()) {
             return true;
         }
-        if (guidelineKeyScreen.hasPendingBindings()) {
+        if (guidelinePreview.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -132,8 +142,8 @@ public final class ProMainBindingImpl extends ProMainBinding {
         // The owner is forwarded so both included bindings observe with the same lifecycle as this
         // one.
         super.setLifecycleOwner(lifecycleOwner);
-        guidelineScreen.setLifecycleOwner(lifecycleOwner);
         guidelineKeyScreen.setLifecycleOwner(lifecycleOwner);
+        guidelinePreview.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -142,14 +152,14 @@ public final class ProMainBindingImpl extends ProMainBinding {
         // reported as unhandled.
         switch (localFieldId) {
             case 0:
-                return onChangeGuidelineKeyScreen((GuidelineLayoutBinding) object, fieldId);
+                return onChangeGuidelineKeyScreen((GuidelineLayoutBinding2) object, fieldId);
             case 1:
                 return onChangeGuidelineScreen((GuidelinesBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeGuidelineKeyScreen(GuidelineLayoutBinding object, int fieldId) {
+    private boolean onChangeGuidelineKeyScreen(GuidelineLayoutBinding2 object, int fieldId) {
         // Only field 0 of the include sets the bit. Other field ids return false and leave the
         // flags alone.
         if (fieldId == 0) {
@@ -179,7 +189,7 @@ public final class ProMainBindingImpl extends ProMainBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(guidelineScreen);
         ViewDataBinding.executeBindingsOn(guidelineKeyScreen);
+        ViewDataBinding.executeBindingsOn(guidelinePreview);
     }
 }
