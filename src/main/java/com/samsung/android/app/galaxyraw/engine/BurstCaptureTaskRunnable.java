@@ -15,18 +15,19 @@ public final class BurstCaptureTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mKind) {
+            // 0 follows each processed picture, 1 a stop while the camera is gone, 2 the burst's
+            // end and 3 its start. Any other kind does nothing.
             case 0:
-                BurstCaptureController.handleBurstCaptureStarted(mController);
+                BurstCaptureController.dispatchCaptureProgress(mController);
                 return;
             case 1:
-                BurstCaptureController.handleBurstCaptureStopped(mController);
+                BurstCaptureController.dispatchCaptureCancelled(mController);
                 return;
             case 2:
-                BurstCaptureController.handleBurstPictureTaken(mController);
+                BurstCaptureController.dispatchCaptureCompleted(mController);
                 return;
-            // Any kind other than 0 to 2 is treated as burst completion.
-            default:
-                BurstCaptureController.handleBurstCaptureCompleted(mController);
+            case 3:
+                BurstCaptureController.dispatchCaptureStarted(mController);
         }
     }
 }

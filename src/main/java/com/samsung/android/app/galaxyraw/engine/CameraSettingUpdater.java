@@ -5,8 +5,8 @@ import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.interfaces.InternalEngine;
 
 /**
- * Binds one setting value to the listener that applies it. typeId 0 applies zoom level; any other
- * typeId applies AF lens position.
+ * Binds one setting value to the listener that applies it. typeId 0, the only one built, applies
+ * zoom level.
  */
 public final /* synthetic */ class CameraSettingUpdater implements InternalEngine.MakerPublicSettingsUpdater {
 
@@ -25,11 +25,7 @@ public final /* synthetic */ class CameraSettingUpdater implements InternalEngin
 
     @Override // com.samsung.android.app.galaxyraw.interfaces.InternalEngine.MakerPublicSettingsUpdater
     public final boolean update(Engine.MakerSettings makerSettings) {
-        switch (this.typeId) {
-            case 0:
-                return ZoomController.applyZoomLevelSettings((ZoomController) this.listener, this.value, makerSettings);
-            default:
-                return CommonEngine.applyAfLensPosition((CommonEngine) this.listener, this.value, makerSettings);
-        }
+        // Only the type its caller constructs is kept.
+        return ZoomController.applyZoomLevelSettings((ZoomController) this.listener, this.value, makerSettings);
     }
 }

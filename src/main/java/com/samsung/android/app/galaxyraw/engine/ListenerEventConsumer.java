@@ -19,52 +19,9 @@ public final class ListenerEventConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         switch (mKind) {
-            case 0:
-                ((AeAfManager.ContinuousAfListener) obj).onContinuousAfFocused();
-                break;
-            // Kinds 1, 3, 4 and 7 all expect a CaptureEventListener.
-            case 1:
-                ((Engine.CaptureEventListener) obj).onCaptureRequested();
-                break;
-            case 2:
-                ((Engine.RequestQueueEmptyListener) obj).onEmpty();
-                break;
-            case 3:
-                ((Engine.CaptureEventListener) obj).onCaptureCompleted();
-                break;
-            case 4:
-                ((Engine.CaptureEventListener) obj).onShutter();
-                break;
-            // Kinds 5 and 6 go through static helpers instead of calling the listener directly.
-            case 5:
-                PictureCallbackManager.AstroPictureCallbackManager
-                        .dispatchAstroPortraitSequenceCompleted((Engine.AstroPortraitEventListener) obj);
-                break;
-            case 6:
-                PictureCallbackManager.AstroPictureCallbackManager
-                        .dispatchAstroPortraitFrameCompleted((Engine.AstroPortraitEventListener) obj);
-                break;
+            // Only the kinds its callers construct are kept; any other kind does nothing.
             case 7:
                 ((Engine.CaptureEventListener) obj).onCaptureInterrupted();
-                break;
-            case 8:
-                ((Engine.MultiExposureEventListener) obj).onMultiExposureCaptureCompleted();
-                break;
-            case 9:
-                ((Engine.PreviewEventListener) obj).onStartPreviewRequested();
-                break;
-            case 10:
-                ((Engine.ScreenFlashEventListener) obj).onScreenFlashStopped();
-                break;
-            case 11:
-                ((Engine.NightScreenFlashEventListener) obj).onNightScreenFlashStarted();
-                break;
-            case 12:
-                ((Engine.NightScreenFlashEventListener) obj).onNightScreenFlashStopped();
-                break;
-            // Every kind outside 0 to 12, including negative ones, starts the screen flash.
-            default:
-                ((Engine.ScreenFlashEventListener) obj).onScreenFlashStarted();
                 break;
         }
     }

@@ -4,8 +4,8 @@ import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.interfaces.InternalEngine;
 
 /**
- * mTarget's required type depends on mKind: long[] for 0, ZoomController for 1, CommonEngine for
- * anything else. A mismatch throws ClassCastException inside update().
+ * mTarget must be a ZoomController (kind 1, the only kind built), or update() throws
+ * ClassCastException.
  */
 public final class MakerPublicSettingsDispatcher implements InternalEngine.MakerPublicSettingsUpdater {
     public final Object mTarget;
@@ -18,16 +18,8 @@ public final class MakerPublicSettingsDispatcher implements InternalEngine.Maker
 
     @Override
     public final boolean update(Engine.MakerSettings makerSettings) {
-        switch (mKind) {
-            case 0:
-                return MakerSettingApplier.applyDetectedSceneInfo(
-                        (long[]) mTarget, makerSettings);
-            case 1:
-                return ZoomController.resetTransientActionSetting(
-                        (ZoomController) mTarget, makerSettings);
-            default:
-                return CommonEngine.applyAstroCalibrationSettings(
-                        (CommonEngine) mTarget, makerSettings);
-        }
+        // Only the kind its caller constructs is kept.
+        return ZoomController.resetTransientActionSetting(
+                (ZoomController) mTarget, makerSettings);
     }
 }

@@ -4,8 +4,7 @@ import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.interfaces.InternalEngine;
 
 /**
- * A single updater type serves two settings, selected by mode. The value is read as a zoom ratio
- * in one mode and as an aperture F value in the other.
+ * Applies a zoom ratio (mode 0, the only mode built).
  */
 public final class MakerSettingUpdateDispatcher implements InternalEngine.MakerPublicSettingsUpdater {
     public final int mode;
@@ -22,11 +21,7 @@ public final class MakerSettingUpdateDispatcher implements InternalEngine.MakerP
         float value = this.value;
         // Mode 0 applies the target zoom ratio. Any other mode applies the virtual aperture F
         // value.
-        switch (mode) {
-            case 0:
-                return ZoomController.applyTargetZoomRatio(value, makerSettings);
-            default:
-                return CommonEngine.applyVirtualApertureFValue(value, makerSettings);
-        }
+        // Only the mode its caller constructs is kept.
+        return ZoomController.applyTargetZoomRatio(value, makerSettings);
     }
 }

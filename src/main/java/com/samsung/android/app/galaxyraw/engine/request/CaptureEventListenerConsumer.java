@@ -23,9 +23,7 @@ public final class CaptureEventListenerConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         switch (this.classId) {
-            case 0:
-                CancelStitchingCaptureRequest.notifyCaptureCancelled((Engine.CaptureEventListener) obj);
-                return;
+            // Only the ids its requests construct are kept; any other id does nothing.
             case 1:
                 CancelTakeAstroPictureRequest.notifyCaptureCancelled((Engine.CaptureEventListener) obj);
                 return;
@@ -35,42 +33,11 @@ public final class CaptureEventListenerConsumer implements Consumer {
             case 3:
                 StartStitchingCaptureRequest.notifyCaptureStarted((Engine.CaptureEventListener) obj);
                 return;
-            case 4:
-                StopStitchingCaptureRequest.notifyCaptureStopped((Engine.CaptureEventListener) obj);
-                return;
-            case 5:
-                TakeProcessingPictureRequest.notifyCaptureStarted((Engine.CaptureEventListener) obj);
-                return;
-            case 6:
-                TakeProcessingPictureRequest.notifyCaptureStopped((Engine.CaptureEventListener) obj);
-                return;
-            // Cases 7 and 11 call the listener directly rather than going through a request class
-            // helper.
-            case 7:
-                ((Engine.CaptureEventListener) obj).onCaptureStarted();
-                return;
             case 8:
                 StartMultiExposureProcessingPictureRequest.notifyCaptureStarted((Engine.CaptureEventListener) obj);
                 return;
             case 9:
                 StartNdFilterProcessingPictureRequest.notifyCaptureStarted((Engine.CaptureEventListener) obj);
-                return;
-            case 10:
-                StartVirtualAperturePictureRequest.notifyCaptureStarted((Engine.CaptureEventListener) obj);
-                return;
-            case 11:
-                ((Engine.CaptureEventListener) obj).onCaptureStopped();
-                return;
-            case 12:
-                StopMultiExposurePictureRequest.notifyCaptureStopped((Engine.CaptureEventListener) obj);
-                return;
-            case 13:
-                StopNdFilterPictureRequest.notifyCaptureStopped((Engine.CaptureEventListener) obj);
-                return;
-            // Every value outside 0 to 13 lands here, including 14, larger values and negatives. A
-            // mistyped classId therefore sends a stop notification instead of failing.
-            default:
-                StopVirtualAperturePictureRequest.notifyCaptureStopped((Engine.CaptureEventListener) obj);
                 return;
         }
     }
