@@ -507,7 +507,7 @@ public class CommonEngine
         // feature's limit.
         if (mCameraSettings.get(CameraSettings.Key.STORAGE) == 1
                 && mPictureProcessor.getQueuedTaskCount() >= FeatureSupport
-                .getInt(CameraSettingFeature.MAX_SAVING_TASK_QUEUE_SIZE_FOR_MMC)) {
+                .getInteger(CameraSettingFeature.MAX_SAVING_TASK_QUEUE_SIZE_FOR_MMC)) {
             Log.w(TAG, "Take picture is not available "
                     + "because saving task queue size limit exceeded");
             return false;
@@ -529,7 +529,7 @@ public class CommonEngine
     }
 
     private void notifyRequestQueueEmptyListeners() {
-        mRequestQueueEmptyListeners.forEach(listener -> listener.onRequestQueueEmpty());
+        mRequestQueueEmptyListeners.forEach(listener -> listener.onEmpty());
     }
 
     private void runAndRemoveUiRunnable(Runnable runnable) {
@@ -969,7 +969,7 @@ public class CommonEngine
 
     @Override
     public int[] getAstroCaptureDurationsList() {
-        return getPrivateSetting(MakerPrivateKey.astroCaptureTotalDurations);
+        return (int[]) getPrivateSetting(MakerPrivateKey.astroCaptureTotalDurations);
     }
 
     @Override
@@ -1934,12 +1934,12 @@ public class CommonEngine
 
     @Override
     public void requestStartMultiExposureMerge() {
-        setPrivateCommand(MakerPrivateCommand.START_MULTI_EXPOSURE_MERGE);
+        setPrivateCommand(MakerPrivateCommand.startMultiExposureMerge);
     }
 
     @Override
     public void requestStopMultiExposureMerge() {
-        setPrivateCommand(MakerPrivateCommand.STOP_MULTI_EXPOSURE_MERGE);
+        setPrivateCommand(MakerPrivateCommand.stopMultiExposureMerge);
     }
 
     @Override
@@ -2159,9 +2159,9 @@ public class CommonEngine
     public void setSwNdFilterDefaultExposureSettings(int[] iso, long[] shutterSpeeds,
             float[] fNumbers) {
         SwNdFilterDefaultExposureSettings settings = new SwNdFilterDefaultExposureSettings();
-        settings.iso = iso;
-        settings.shutterSpeeds = shutterSpeeds;
-        settings.fNumbers = fNumbers;
+        settings.sensitivities = iso;
+        settings.exposureTimes = shutterSpeeds;
+        settings.apertureValues = fNumbers;
         setPrivateSetting(MakerPrivateKey.swNdFilterDefaultExposureSettings, settings);
     }
 
@@ -2376,8 +2376,8 @@ public class CommonEngine
         String finalImagePath = editImageDetails.getImagePath();
         float[] solMatrixPoints = editImageDetails.getSolMatrixPoints();
         MultiExposureFilePathInfo multiExposureFilePathInfo = new MultiExposureFilePathInfo();
-        multiExposureFilePathInfo.imagePath = finalImagePath;
-        multiExposureFilePathInfo.solMatrixPoints = solMatrixPoints;
+        multiExposureFilePathInfo.filePath = finalImagePath;
+        multiExposureFilePathInfo.transformMatrix = solMatrixPoints;
         // The current frame and overlay settings are re-sent before the file path info, so they
         // reach the queue first.
         updateLabsMultiExposureSettings(

@@ -152,19 +152,19 @@ class ScreenFlashController {
 
     private void runStartNormalFlash() {
         // With no listener set, the notification is dropped.
-        Optional.ofNullable(mScreenFlashEventListener).ifPresent(Engine.ScreenFlashEventListener::onStartNormalFlash);
+        Optional.ofNullable(mScreenFlashEventListener).ifPresent(Engine.ScreenFlashEventListener::onScreenFlashStarted);
     }
 
     private void runStartNightFlash() {
-        Optional.ofNullable(mNightScreenFlashEventListener).ifPresent(Engine.NightScreenFlashEventListener::onStartNightFlash);
+        Optional.ofNullable(mNightScreenFlashEventListener).ifPresent(Engine.NightScreenFlashEventListener::onNightScreenFlashStarted);
     }
 
     private void runStopNormalFlash() {
-        Optional.ofNullable(mScreenFlashEventListener).ifPresent(Engine.ScreenFlashEventListener::onStopNormalFlash);
+        Optional.ofNullable(mScreenFlashEventListener).ifPresent(Engine.ScreenFlashEventListener::onScreenFlashStopped);
     }
 
     private void runStopNightFlash() {
-        Optional.ofNullable(mNightScreenFlashEventListener).ifPresent(Engine.NightScreenFlashEventListener::onStopNightFlash);
+        Optional.ofNullable(mNightScreenFlashEventListener).ifPresent(Engine.NightScreenFlashEventListener::onNightScreenFlashStopped);
     }
 
     /**

@@ -51,7 +51,7 @@ abstract class BaseCallback<Listener_T> {
      * Nothing is posted when the list is empty. The list is read when the posted task runs, so
      * listeners changed before then are included.
      */
-    public final void notifyEventToUiThread(Consumer<Listener_T> consumer) {
+    public final void notifyEventToUiThread(Consumer<? super Listener_T> consumer) {
         if (mListenerList.size() > 0) {
             mEngine.postToUiThread(() -> mListenerList.forEach(consumer));
         }

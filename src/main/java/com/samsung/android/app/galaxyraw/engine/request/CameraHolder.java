@@ -16,7 +16,7 @@ import com.samsung.android.app.galaxyraw.core2.util.ConditionChecker;
 import com.samsung.android.app.galaxyraw.interfaces.Capability;
 
 import app.view.FeatureSupport;
-import featurekey.BooleanFeatureKey;
+import app.camera.config.CameraFeature;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -87,7 +87,6 @@ public class CameraHolder {
     }
 
     public CameraHolder(Context context, CameraDeviceStateListener cameraDeviceStateListener) {
-        CLog.Tag tag = CamDeviceManager.TAG;
         ConditionChecker.checkNotNullWithMessage(context, "context");
         this.mCamDeviceManager = new CamDeviceManager(context);
         this.mCameraDeviceStateListener = cameraDeviceStateListener;
@@ -139,7 +138,7 @@ public class CameraHolder {
      */
     public int[] getSeamlessZoomValueArray() {
         synchronized (this) {
-            if (FeatureSupport.getBoolean(BooleanFeatureKey.SUPPORT_SEAMLESS_ZOOM)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_SEAMLESS_ZOOM)) {
                 if (this.mSeamlessZoomValueArray == null) {
                     createSeamlessZoomValueArray();
                 }
