@@ -86,6 +86,26 @@ public final class Sem {
                 & android.content.pm.PackageManager.FLAG_PERMISSION_USER_FIXED) != 0;
     }
 
+    /** Stock Android has no vendor haptic pattern table: every pattern plays the stock click. */
+    public static android.os.VibrationEffect semCreateHapticPattern(int patternId) {
+        return android.os.VibrationEffect.createPredefined(android.os.VibrationEffect.EFFECT_CLICK);
+    }
+
+    /** The legacy stream type the platform maps an audio usage to. */
+    public static int semGetStreamType(int usage) {
+        return new android.media.AudioAttributes.Builder().setUsage(usage).build().getVolumeControlStream();
+    }
+
+    /** Stock sound pools have no situation types; nothing to set. */
+    public static void semSetSituationType(android.media.SoundPool soundPool, int soundId, String situation) {
+    }
+
+    /** Stock recorders share the microphone by the platform's own rules; the builder is left as it is. */
+    public static android.media.AudioRecord.Builder semAllowConcurrentCapture(android.media.AudioRecord.Builder builder,
+            boolean allow) {
+        return builder;
+    }
+
     /** Stock Android has no assistant menu to list the app's items in; nothing to update. */
     public static void semUpdateAssitantMenu(android.view.accessibility.AccessibilityManager manager,
             android.os.Bundle bundle) {

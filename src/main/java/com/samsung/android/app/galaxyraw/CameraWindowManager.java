@@ -86,7 +86,7 @@ class CameraWindowManager implements ViewTreeObserver.OnPreDrawListener,
 
         for (ActivityManager.RunningTaskInfo taskInfo : info) {
             if (taskInfo.taskId == taskId) {
-                return taskInfo.semIsFreeform();
+                return taskInfo.isFreeform();
             }
         }
         return false;
@@ -301,7 +301,7 @@ class CameraWindowManager implements ViewTreeObserver.OnPreDrawListener,
                     ", w" + mConfiguration.screenWidthDp + "dp" +
                     ", h" + mConfiguration.screenHeightDp + "dp" +
                     ", dpi" + mConfiguration.densityDpi + "dpi" +
-                    ", displayDeviceType: " + mConfiguration.semDisplayDeviceType + "]");
+                    ", displayDeviceType: " + com.samsung.android.compat.Sem.semDisplayDeviceType(mConfiguration) + "]");
         }
     }
 

@@ -79,6 +79,6 @@ public class HapticManager {
         if (hapticManager.mVibrator == null || hapticManager.mCameraContext.getCameraSettings().getTouchVibrations() != 1) {
             return;
         }
-        hapticManager.mVibrator.vibrate(VibrationEffect.semCreateWaveform(HapticFeedbackConstants.semGetVibrationIndex(hapticPattern.getPatternId()), -1, VibrationEffect.SemMagnitudeType.TYPE_TOUCH));
+        hapticManager.mVibrator.vibrate(com.samsung.android.compat.Sem.semCreateHapticPattern(hapticPattern.getPatternId()));
     }
 }

@@ -69,8 +69,8 @@ public class InputLevelMonitor {
         audioFormatBuilder.setSampleRate(SAMPLING_RATE)
                 .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
                 .setChannelMask(AudioFormat.CHANNEL_IN_STEREO);
-        audioRecordBuilder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
-                .semAllowConcurrentCapture(true)
+        com.samsung.android.compat.Sem.semAllowConcurrentCapture(
+                audioRecordBuilder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER), true)
                 .setAudioFormat(audioFormatBuilder.build())
                 .setBufferSizeInBytes(mBufferSize);
         mAudioRecord = audioRecordBuilder.build();

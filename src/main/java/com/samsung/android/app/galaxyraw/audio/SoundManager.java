@@ -102,7 +102,7 @@ class SoundManager {
         @Override
         public void run() {
             final String situation = AudioUtil.getSituationString(AudioUtil.getSituation(mSoundId));
-            mSoundPool.semSetSituationType(mSoundPoolId[mSoundId.ordinal()], situation);
+            com.samsung.android.compat.Sem.semSetSituationType(mSoundPool, mSoundPoolId[mSoundId.ordinal()], situation);
             mStreamId[mSoundId.ordinal()] = mSoundPool.play(mSoundPoolId[mSoundId.ordinal()],
                     mVolume, mVolume, 0, mLoop, 1.0f);
             mLastPlayTimeStamp = System.currentTimeMillis();
@@ -188,11 +188,11 @@ class SoundManager {
             // usage. Otherwise it is STREAM_SYSTEM.
             if (defaultUsage) {
                 attributesBuilder.setLegacyStreamType(
-                        AudioManager.semGetStreamType(AudioAttributes.USAGE_NOTIFICATION));
+                        com.samsung.android.compat.Sem.semGetStreamType(AudioAttributes.USAGE_NOTIFICATION));
             } else {
                 attributesBuilder.setLegacyStreamType(AudioManager.STREAM_SYSTEM);
             }
-            attributesBuilder.semAddAudioTag("CAMERA");
+            attributesBuilder.addTag("CAMERA");
             AudioAttributes attributes = attributesBuilder.build();
             mSoundPool = new SoundPool.Builder()
                     .setMaxStreams(MAX_STREAMS)

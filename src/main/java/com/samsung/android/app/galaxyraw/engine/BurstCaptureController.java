@@ -268,7 +268,7 @@ class BurstCaptureController implements
         }
         Log.i(TAG, "onThumbnailTaken");
         mEngine.getThumbnailProcessor().process(buffer, dataInfo.size,
-                dataInfo.format.code, mEngine.getOrientationForCapture());
+                dataInfo.format.formatCode, mEngine.getOrientationForCapture());
     }
 
     //--------------------------------------------------------------------------------

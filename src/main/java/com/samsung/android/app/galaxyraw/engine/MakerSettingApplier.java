@@ -5,7 +5,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.util.Log;
 
 import app.camera.config.CameraFeature;
-import support.Supportor;
+import app.view.FeatureSupport;
 
 import com.samsung.android.app.galaxyraw.core2.MakerPrivateCommand;
 import com.samsung.android.app.galaxyraw.core2.MakerPrivateKey;
@@ -187,7 +187,7 @@ class MakerSettingApplier {
      * disabling, only the enable flag is sent.
      */
     public void enableQrCodeDetection(boolean enable, long delay, boolean needCroppedImage) {
-        if (!Supportor.isSupported(CameraFeature.SUPPORT_QR_CODE_DETECTION)) {
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_QR_CODE_DETECTION)) {
             return;
         }
         Log.d(TAG, "enableQrCodeDetection = " + enable);
@@ -311,7 +311,7 @@ class MakerSettingApplier {
 
     public void setSmartScanCorner(float[] coordinate) {
         // Corners are only forwarded when manual crop is not supported.
-        if (Supportor.isSupported(CameraFeature.SUPPORT_SMART_SCAN_MANUAL_CROP)) {
+        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_SMART_SCAN_MANUAL_CROP)) {
             return;
         }
         setPrivateSetting(MakerPrivateKey.smartScanCorner, coordinate);

@@ -3,7 +3,7 @@ package com.samsung.android.app.galaxyraw.engine;
 import android.util.Log;
 
 import app.camera.config.CameraSettingFeature;
-import support.Supportor;
+import app.view.FeatureSupport;
 
 import com.samsung.android.app.galaxyraw.engine.request.RequestId;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
@@ -105,7 +105,7 @@ class OrientationManager implements CameraOrientationEventManager.CameraOrientat
             } else if (this.mCameraSettings.get(CameraSettings.Key.SAVE_AS_FLIPPED) == 1) {
                 // When SCREEN_ORIENTATION is 2 the sum is used as is. Otherwise 180 is added. For
                 // example, sensor 270 with orientation 0 gives 90.
-                if (Supportor.getInt(CameraSettingFeature.SCREEN_ORIENTATION) == 2) {
+                if (FeatureSupport.getInteger(CameraSettingFeature.SCREEN_ORIENTATION) == 2) {
                     this.mLastOrientationForCapture = (sensorOrientation + this.mLastOrientation) % 360;
                 } else {
                     this.mLastOrientationForCapture = (sensorOrientation + this.mLastOrientation + 180) % 360;

@@ -662,7 +662,7 @@ class PictureCallbackManager implements PictureCallback {
         }
 
         private void notifyBurstCompletedListeners() {
-            mEngine.getCaptureEventListeners().forEach(listener -> listener.onBurstCaptureCompleted());
+            mEngine.getCaptureEventListeners().forEach(listener -> listener.onCaptureCompleted());
         }
 
         private void notifyBurstStartedListeners() {

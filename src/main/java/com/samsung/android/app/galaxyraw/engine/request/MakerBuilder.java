@@ -14,7 +14,6 @@ import java.util.Map;
 
 import app.view.FeatureSupport;
 import app.camera.config.CameraFeature;
-import text.MessageFormatter;
 
 /**
  * Static lookup from a shooting mode id to the maker class for it, and a helper that instantiates
@@ -132,7 +131,7 @@ class MakerBuilder {
         }
 
         // A mode in neither map is a caller error and throws instead of returning null.
-        throw new IllegalArgumentException(MessageFormatter.concat(cameraMode, "Invalid shootingMode ID : "));
+        throw new IllegalArgumentException("Invalid shootingMode ID : " + cameraMode);
     }
 
     /**

@@ -24,7 +24,7 @@ class PrepareTakePictureRequest extends Request {
     private void notifyCaptureEventListeners() {
         mEngine.getCaptureEventListeners().forEach(e -> {
             e.onCaptureStopped();
-            e.onCaptureAnimationCancelled();
+            e.onCaptureCancelled();
         });
     }
 

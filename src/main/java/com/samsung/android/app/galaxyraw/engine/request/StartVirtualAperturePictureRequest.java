@@ -2,6 +2,9 @@ package com.samsung.android.app.galaxyraw.engine.request;
 
 import android.util.Log;
 
+import app.camera.config.CameraFeature;
+import app.view.FeatureSupport;
+
 import com.samsung.android.app.galaxyraw.core2.MakerInterface;
 import com.samsung.android.app.galaxyraw.core2.MakerPublicKey;
 import com.samsung.android.app.galaxyraw.core2.container.DynamicShotInfo;
@@ -70,7 +73,7 @@ public class StartVirtualAperturePictureRequest extends Request {
         // The virtual aperture callback is registered only without post-processing support; the
         // post-processing branch below takes its picture through takePostProcessingPicture
         // instead.
-        if (!FeatureFlags.FeatureSupport.isSupported(CameraConstants.CameraFeature.SUPPORT_POST_PROCESSING_VIRTUAL_APERTURE))
+        if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_POST_PROCESSING_VIRTUAL_APERTURE))
             maker.setVirtualAperturePictureCallback(mEngine.getVirtualApertureCallback(), mMakerHolder.getCallbackHandler());
         maker.setThumbnailCallback(mEngine.getThumbnailCallback(), mMakerHolder.getCallbackHandler());
 
@@ -81,7 +84,7 @@ public class StartVirtualAperturePictureRequest extends Request {
             TraceWrapper.asyncTraceBegin("TakePictureRequest", 0);
             Log.i("Request", "Capture - TakePictureRequest : Start[" + System.currentTimeMillis() + "]");
 
-            if (FeatureFlags.FeatureSupport.isSupported(CameraConstants.CameraFeature.SUPPORT_POST_PROCESSING_VIRTUAL_APERTURE)) {
+            if (FeatureSupport.isSupported(CameraFeature.SUPPORT_POST_PROCESSING_VIRTUAL_APERTURE)) {
                 final File outputFile = new File(mEngine.getNewOutputFilePath());
                 // The share mark is the file name up to its first dot, so "a.b.jpg" gives "a".
                 mEngine.getCameraContext().markFileToShare(outputFile.getName().split("\\.")[0]);
@@ -150,7 +153,7 @@ public class StartVirtualAperturePictureRequest extends Request {
 
     private void notifyListenersInterrupted() {
         mEngine.getCaptureEventListeners().forEach(listener -> {
-            listener.onCaptureAborted();
+            listener.onCaptureInterrupted();
         });
     }
 }

@@ -172,6 +172,6 @@ class TakePictureRequest extends Request {
     }
 
     private static void notifyCaptureStarting(@NonNull CaptureEventListener listener) {
-        listener.onCaptureStarting();
+        listener.onCaptureStarted();
     }
 }
