@@ -330,7 +330,7 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
             Log.w(TAG, "playSound : play sound is not available. Return.");
             return;
         }
-        int volume = AudioUtil.getVolume(mCameraContext.getApplicationContext(), AudioUtil.getSituation(soundId));
+        float volume = AudioUtil.getVolume(mCameraContext.getApplicationContext(), AudioUtil.getSituation(soundId));
         mSoundManager.play(soundId, volume, loop);
     }
 

@@ -930,7 +930,7 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
      * When no listener is set, this does nothing.
      */
     private void notifyContinuousAfListener() {
-        Optional.ofNullable(mContinuousAfEventListener).ifPresent(ContinuousAfListener::onContinuousAfEvent);
+        Optional.ofNullable(mContinuousAfEventListener).ifPresent(ContinuousAfListener::onContinuousAfFocused);
     }
 
     private void registerCameraSettingListener(Key key) {

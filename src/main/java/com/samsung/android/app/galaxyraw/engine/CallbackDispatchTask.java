@@ -18,21 +18,12 @@ public final class CallbackDispatchTask implements Runnable {
         int i = this.taskId;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                PictureCallbackManager.NDFilterPictureCallbackManager.notifyNdFilterShutterListeners((PictureCallbackManager.NDFilterPictureCallbackManager) obj);
-                return;
-            case 1:
-                PictureCallbackManager.VirtualAperturePictureCallbackManager.notifyVirtualApertureShutterListeners((PictureCallbackManager.VirtualAperturePictureCallbackManager) obj);
-                return;
+            // Only the ids its callers construct are kept; any other id does nothing.
             case 2:
-                TransientCaptureManager.stopTransientCaptureOf((TransientCaptureManager) obj);
+                TransientCaptureManager.runStopTransientCapture((TransientCaptureManager) obj);
                 return;
             case 3:
                 ZoomController.finishTransientZooming((ZoomController) obj);
-                return;
-            // Any id other than 0 to 3 treats the target as a CommonEngine.
-            default:
-                CommonEngine.notifyRequestQueueEmpty((CommonEngine) obj);
                 return;
         }
     }

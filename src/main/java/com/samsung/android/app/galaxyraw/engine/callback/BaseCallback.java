@@ -41,7 +41,7 @@ abstract class BaseCallback<Listener_T> {
         return false;
     }
 
-    public final void notifyEvent(Consumer<Listener_T> consumer) {
+    public final void notifyEvent(Consumer<? super Listener_T> consumer) {
         if (mListenerList.size() > 0) {
             mListenerList.forEach(consumer);
         }
