@@ -79,7 +79,7 @@ class MakerConnectionInfo implements Engine.ConnectionInfo {
         }
         // Both the typed field and the vendor request key are written, so the two always agree.
         mParameters.colorSpaceMode = colorSpaceMode;
-        mParameters.values.put(SemCaptureRequest.COLOR_SPACE_MODE, colorSpaceMode.value);
+        mParameters.values.put(SemCaptureRequest.COLOR_SPACE_MODE, colorSpaceMode.code);
     }
 
     @Override
@@ -110,7 +110,7 @@ class MakerConnectionInfo implements Engine.ConnectionInfo {
 
     @Override
     public void setQualityOptimizationMode(long flag) {
-        mParameters.values.put(SemCaptureRequest.QUALITY_OPTIMIZATION_MODE, flag);
+        mParameters.values.put(SemCaptureRequest.SPECIAL_IMAGE_QUALITY_POLICY, flag);
     }
 
     public void setRecorderSurface(Surface recorderSurface) {
@@ -141,10 +141,10 @@ class MakerConnectionInfo implements Engine.ConnectionInfo {
         // for full and 1 for crop, in step with streamType.
         if (type == Engine.ConnectionInfo.SensorStreamType.FULL) {
             mParameters.streamType = DeviceConfiguration.Parameters.StreamType.TYPE_FULL;
-            mParameters.values.put(SemCaptureRequest.SENSOR_STREAM_TYPE, 0);
+            mParameters.values.put(SemCaptureRequest.STREAM_TYPE, 0);
         } else {
             mParameters.streamType = DeviceConfiguration.Parameters.StreamType.TYPE_CROP;
-            mParameters.values.put(SemCaptureRequest.SENSOR_STREAM_TYPE, 1);
+            mParameters.values.put(SemCaptureRequest.STREAM_TYPE, 1);
         }
     }
 
