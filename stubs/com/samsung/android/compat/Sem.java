@@ -178,4 +178,23 @@ public final class Sem {
     public static void semForceHideSoftInput(android.view.inputmethod.InputMethodManager manager, android.view.View view) {
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
+
+    /** Type 0 is no hover popup; stock views show one only as a tooltip, so that is cleared. */
+    public static void semSetHoverPopupType(View view, int type) {
+        if (type == 0) {
+            view.setTooltipText(null);
+        }
+    }
+
+    /** Stock item decorations always take their offsets. */
+    public static void seslSetAllowItemOffsets(androidx.recyclerview.widget.RecyclerView.ItemDecoration decoration, boolean allow) {
+    }
+
+    /** The stock list has no horizontal padding fill. */
+    public static void seslSetFillHorizontalPaddingEnabled(View view, boolean enabled) {
+    }
+
+    /** Stock views keep their render node at their layout position, so there is nothing to reset. */
+    public static void semResetRenderNodePosition(View view) {
+    }
 }

@@ -3,41 +3,47 @@ package com.samsung.android.app.galaxyraw.reflection;
 import android.util.Log;
 
 import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
- * Calls public methods of a platform class found by name. A failed lookup or call is logged and
- * gives null.
+ * Resolves the class named by getBaseClassName and calls its methods by name. A class or method
+ * that is missing is logged, and the call returns null.
  */
 public abstract class AbstractBaseReflection {
     private static final String TAG = "AbstractBaseReflection";
-    private final Map<String, Class<?>> mClasses = new HashMap<>();
+    private Class<?> mBaseClass;
 
     public abstract String getBaseClassName();
 
-    protected synchronized Class<?> loadClassIfNeeded(String className) {
-        Class<?> cls = mClasses.get(className);
-        if (cls == null) {
-            try {
-                cls = Class.forName(className);
-                mClasses.put(className, cls);
-            } catch (ClassNotFoundException e) {
-                Log.e(TAG, "loadClassIfNeeded - Unable to find class " + e);
-            }
+    public synchronized Class<?> getClassType() {
+        if (mBaseClass == null) {
+            mBaseClass = loadClassIfNeeded(getBaseClassName());
         }
-        return cls;
+        return mBaseClass;
+    }
+
+    protected Class<?> loadClassIfNeeded(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            Log.e(TAG, "loadClassIfNeeded - Unable to load class " + e);
+            return null;
+        }
     }
 
     protected Object invokeNormalMethod(Object instance, String methodName) {
-        return invokeNormalMethod(instance, methodName, new Class[0], new Object[0]);
+        return invokeNormalMethod(instance, methodName, new Class[0]);
     }
 
-    protected Object invokeNormalMethod(Object instance, String methodName, Class<?>[] parameterTypes, Object[] args) {
+    protected Object invokeNormalMethod(Object instance, String methodName, Class<?>[] parameterTypes, Object... args) {
+        Class<?> baseClass = getClassType();
+        if (baseClass == null || instance == null) {
+            Log.e(TAG, "invokeNormalMethod - no " + getBaseClassName() + " for " + methodName);
+            return null;
+        }
         try {
-            Method method = loadClassIfNeeded(getBaseClassName()).getMethod(methodName, parameterTypes);
+            Method method = baseClass.getMethod(methodName, parameterTypes);
             return method.invoke(instance, args);
-        } catch (Exception e) {
+        } catch (ReflectiveOperationException e) {
             Log.e(TAG, "invokeNormalMethod - " + methodName + " failed " + e);
             return null;
         }

@@ -10,6 +10,7 @@ import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.IntConsumer;
 
 /**
  * A pool of free buffers kept by capacity in sizeToBuffers, each capacity holding a list.
@@ -20,7 +21,7 @@ public abstract class BufferPoolBase<Buffer_T extends BufferBase> {
 
     public static final CLog.Tag TAG = new CLog.Tag("BufferPoolBase");
 
-    public static final int defaultMemoryLimit = MemoryUtils.level.memoryLimit;
+    public static final int defaultMemoryLimit = MemoryUtils.level.minHeapMb;
 
     public final ActivityManager activityManager;
 
@@ -58,7 +59,7 @@ public abstract class BufferPoolBase<Buffer_T extends BufferBase> {
      * @param requestSize the size requested
      * @return a buffer of the size specified, or null if no buffer can be provided
      */
-    public final synchronized BufferBase getBuffer(int requestSize, Callbacks.DeferredCall requestLogCallback) {
+    public final synchronized BufferBase getBuffer(int requestSize, IntConsumer requestLogCallback) {
         BufferBase buffer = null;
         Map.Entry entry;
         LinkedList list;

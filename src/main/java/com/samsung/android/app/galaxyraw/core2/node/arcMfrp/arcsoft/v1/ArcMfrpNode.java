@@ -318,27 +318,27 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
     private void buildExtraCaptureInfo(CaptureMetadata captureMetadata, ExtraBundle extraBundle) {
         ExtraCaptureInfo.Builder extraCaptureInfoBuilder = new ExtraCaptureInfo.Builder(ARC_MFRP_V1_TAG,
                 captureMetadata, extraBundle);
-        extraCaptureInfoBuilder.setCameraId();
-        extraCaptureInfoBuilder.setColorCorrectionGains();
-        extraCaptureInfoBuilder.setColorCorrectionTransform();
-        extraCaptureInfoBuilder.setDynamicBlackLevel();
-        extraCaptureInfoBuilder.setExposureTime();
-        extraCaptureInfoBuilder.setTotalGain();
-        extraCaptureInfoBuilder.setWdrSensitivity();
-        extraCaptureInfoBuilder.setBrightnessValue();
-        extraCaptureInfoBuilder.setNoiseIndex();
-        extraCaptureInfoBuilder.setDrcRatio();
-        extraCaptureInfoBuilder.setGyroState();
-        extraCaptureInfoBuilder.setDynamicShotHint();
-        extraCaptureInfoBuilder.setLensShadingMap();
-        extraCaptureInfoBuilder.setNeutralColorPoint();
-        extraCaptureInfoBuilder.setColorTemperature();
-        extraCaptureInfoBuilder.setAeMode();
-        extraCaptureInfoBuilder.setPostRawSensitivityBoost();
-        extraCaptureInfoBuilder.setCaptureEv();
-        extraCaptureInfoBuilder.setZoomRatio();
-        extraCaptureInfoBuilder.setStrideInfo(mLastPictureImageInfo.getStrideInfo());
-        extraCaptureInfoBuilder.setFlipMode();
+        extraCaptureInfoBuilder.loadCameraId();
+        extraCaptureInfoBuilder.loadColorCorrectionGains();
+        extraCaptureInfoBuilder.loadColorCorrectionTransform();
+        extraCaptureInfoBuilder.loadBlackLevel();
+        extraCaptureInfoBuilder.loadExposureTime();
+        extraCaptureInfoBuilder.loadCaptureTotalGain();
+        extraCaptureInfoBuilder.loadWdrSensitivity();
+        extraCaptureInfoBuilder.loadBrightnessValue();
+        extraCaptureInfoBuilder.loadNoiseIndex();
+        extraCaptureInfoBuilder.loadDrcRatio();
+        extraCaptureInfoBuilder.loadGyroState();
+        extraCaptureInfoBuilder.loadDynamicShotHint();
+        extraCaptureInfoBuilder.loadLensShadingMap();
+        extraCaptureInfoBuilder.loadNeutralColorPoint();
+        extraCaptureInfoBuilder.loadColorTemperature();
+        extraCaptureInfoBuilder.loadAeMode();
+        extraCaptureInfoBuilder.loadPostRawSensitivityBoost();
+        extraCaptureInfoBuilder.loadCaptureEv();
+        extraCaptureInfoBuilder.loadZoomRatio();
+        extraCaptureInfoBuilder.loadStrideInfo(mLastPictureImageInfo.getStrideInfo());
+        extraCaptureInfoBuilder.loadFlipMode();
         mArcMfrpExtraCaptureInfo = extraCaptureInfoBuilder.build();
     }
 
@@ -451,7 +451,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
         setZoomRatio(captureMetadata);
         setAebStatus(captureMetadata);
         String cameraId = (String) Optional.ofNullable(
-                (String) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.requestHint))
+                (String) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.runningPhysicalId))
                 .orElse(mCamCapability.getCameraId());
         String physicalId = (String) Optional.ofNullable(mCamCapability.getPhysicalIdFor(cameraId)).orElse("UNKNOWN");
         Integer brightnessValue = (Integer) Optional.ofNullable(
@@ -615,7 +615,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
     // mirroring.
     private void setActiveArraySize(CaptureMetadata captureMetadata) {
         Integer sshdrEv = mCamCapability.isFeature15Supported()
-                ? SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.sshdrEv) : null;
+                ? SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
         Rect activeArraySize = mCamCapability.getCropRegion(sshdrEv);
         Objects.requireNonNull(activeArraySize);
         mSensorInfoActiveArraySize = activeArraySize;
@@ -698,6 +698,10 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
     // SHOT_MODE is stored as -2 and forces sceneIndex to -2. Otherwise sceneIndex is taken from
     // element 1 of the scene detection info, only when the array has more than one element. If
     // not, sceneIndex keeps its default.
+    public static void setSceneIndex(LocaltmNodeBase.LocaltmInitParam tmInfo, long[] info) {
+        tmInfo.sceneIndex = info[1];
+    }
+
     private void setLocalTmInfo(ExtraBundle extraBundle, CaptureMetadata captureMetadata) {
         CLog.info(getNodeTag(), "setLocalTmInfo");
         LocaltmNodeBase.LocaltmInitParam tmInfo = new LocaltmNodeBase.LocaltmInitParam();
@@ -709,7 +713,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
                     SemCaptureResult.sceneDetectionInfo);
             Optional.ofNullable(sceneDetectionInfo)
                     .filter(info -> info.length > 1)
-                    .ifPresent(info -> tmInfo.sceneIndex = info[1]);
+                    .ifPresent(info -> setSceneIndex(tmInfo, info));
         }
         tmInfo.runType = (Integer) Optional.ofNullable(
                 (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.dynamicShotHint))
@@ -721,7 +725,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
                 (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.capturePhysicalId))
                 .map(id -> Integer.toString(id))
                 .orElse(Optional.ofNullable(
-                        (String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.requestHint))
+                        (String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId))
                         .orElse(mCamCapability.getCameraId()));
         CLog.infoFormat(getNodeTag(), "setLocalTmInfo: cameraId = %s", tmInfo.cameraType);
         tmInfo.specialSceneAe = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.specialSceneAe);
@@ -729,14 +733,14 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
         // Otherwise they keep their defaults.
         if (mCamCapability.isFeature26Supported()) {
             tmInfo.personalPresetIndex = (Integer) Optional.ofNullable(
-                    (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pafMode))
+                    (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.personalPresetIndex))
                     .orElse(0);
         }
         if (mCamCapability.isFeature30Supported()) {
             tmInfo.personalizeParams = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.threeAExtraInfo);
         }
         tmInfo.cameraPhysicalType = (Integer) Optional.ofNullable(
-                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cameraClientHint))
+                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cameraType))
                 .orElse(-1);
         tmInfo.shootingMode = (Integer) Optional.ofNullable(
                 (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.shootingMode))
@@ -774,15 +778,15 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
                         + " isHybridCapture = " + isHybridCapture);
         ExtraCaptureInfo.Builder extraCaptureInfoBuilder = new ExtraCaptureInfo.Builder(ARC_MFRP_V1_TAG,
                 captureMetadata, extraBundle);
-        extraCaptureInfoBuilder.setStreamType();
-        extraCaptureInfoBuilder.setCameraId();
-        extraCaptureInfoBuilder.setDynamicShotHint();
-        extraCaptureInfoBuilder.setRawSensorInfo();
-        extraCaptureInfoBuilder.setValidImageRegion();
-        extraCaptureInfoBuilder.setZoomRatio();
-        extraCaptureInfoBuilder.setStrideInfo(mLastPictureImageInfo.getStrideInfo());
-        extraCaptureInfoBuilder.setFlipMode();
-        extraCaptureInfoBuilder.setCropRegion();
+        extraCaptureInfoBuilder.loadStreamType();
+        extraCaptureInfoBuilder.loadCameraId();
+        extraCaptureInfoBuilder.loadDynamicShotHint();
+        extraCaptureInfoBuilder.loadRawSensorInfo();
+        extraCaptureInfoBuilder.loadValidImageRegion();
+        extraCaptureInfoBuilder.loadZoomRatio();
+        extraCaptureInfoBuilder.loadStrideInfo(mLastPictureImageInfo.getStrideInfo());
+        extraCaptureInfoBuilder.loadFlipMode();
+        extraCaptureInfoBuilder.loadCropRegion();
         nativeCall(NATIVE_COMMAND_PREPARE_CAPTURE,
                 new Size[]{mLastPictureImageInfo.size, mResultCaptureSize, null},
                 extraCaptureInfoBuilder.build());
@@ -823,7 +827,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
 
     private void setMemoryInfo() {
         ActivityManager mAm = mActivityManager;
-        ActivityManager.MemoryInfo memoryInfo = MemoryUtils.getCurrentMemoryInfo(mAm);
+        ActivityManager.MemoryInfo memoryInfo = MemoryUtils.getMemoryInfo(mAm);
         CLog.infoFormat(ARC_MFRP_V1_TAG, "setMemoryInfo: memoryInfo = {available %d, total %d}", memoryInfo.availMem,
                 memoryInfo.totalMem);
         nativeCall(NATIVE_COMMAND_SET_MEMORY_INFO, memoryInfo.availMem, memoryInfo.totalMem);
@@ -875,7 +879,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
             zoomRatio = androidZoomRatio;
         } else if (crop_region != null) {
             Integer sshdrEv = mCamCapability.isFeature15Supported()
-                    ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.sshdrEv) : null;
+                    ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
             Rect activeArraySize = mCamCapability.getCropRegion(sshdrEv);
             Objects.requireNonNull(activeArraySize);
             zoomRatio = (float) activeArraySize.width() / crop_region.width();
@@ -886,7 +890,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
 
     private void setAebStatus(CaptureMetadata captureMetadata) {
         int aebStatus = (int) Optional.ofNullable(
-                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.zoomLockTrigger))
+                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.aebStatus))
                 .orElse(0);
         CLog.info(ARC_MFRP_V1_TAG, "setAebStatus: " + aebStatus);
         nativeCall(NATIVE_COMMAND_SET_AEB_STATUS, aebStatus);
