@@ -295,27 +295,27 @@ class CapabilityImpl implements Capability {
         CLog.header(tag, "< 3. Samsung Vendor CameraCharacteristics >");
         builder = new StringBuilder("SAMSUNG CONTROL_AE_AVAILABLE_MODES : ");
         builder = DumpLines.logIntArray(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_AE_AVAILABLE_MODES),
+                        SemCameraCharacteristics.aeAvailableModes),
                 builder, tag, "SAMSUNG CONTROL_AF_AVAILABLE_MODES : ");
         builder = DumpLines.logIntArray(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_AF_AVAILABLE_MODES),
+                        SemCameraCharacteristics.afAvailableModes),
                 builder, tag, "SAMSUNG CONTROL_AVAILABLE_BURST_SHOT_FPS : ");
         builder = DumpLines.logIntArray(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_AVAILABLE_BURST_SHOT_FPS),
+                        SemCameraCharacteristics.availableBurstShotFps),
                 builder, tag, "SAMSUNG CONTROL_AVAILABLE_EFFECTS : ");
         CLog.e(tag, DumpLines.logIntArray(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_AVAILABLE_EFFECTS),
+                        SemCameraCharacteristics.availableEffects),
                 builder, tag, "SAMSUNG CONTROL_AVAILABLE_FACE_LOCK_FPS_RANGE : ")
                 .append(ArrayUtils.toRange(Integer.class,
                         SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                                SemCameraCharacteristics.CONTROL_AVAILABLE_FACE_LOCK_FPS_RANGE)))
+                                SemCameraCharacteristics.availableFaceLockFpsRange)))
                 .toString());
         CLog.e(tag, "SAMSUNG CONTROL_AVAILABLE_PHOTO_NIGHT_ZOOM_RATIO_RANGE : " +
                 ArrayUtils.toRange(Float.class,
                         SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                                SemCameraCharacteristics.CONTROL_AVAILABLE_PHOTO_NIGHT_ZOOM_RATIO_RANGE)));
+                                SemCameraCharacteristics.availablePhotoNightZoomRatioRange)));
         int[] semAvailableFeatures = SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                SemCameraCharacteristics.CONTROL_AVAILABLE_FEATURES);
+                SemCameraCharacteristics.availableFeatures);
         // The feature list is sorted in place so the logged ids read in ascending order. A missing
         // key throws NullPointerException here and ends the dump.
         Arrays.sort(Objects.requireNonNull(semAvailableFeatures));
@@ -323,190 +323,190 @@ class CapabilityImpl implements Capability {
         builder = DumpLines.logIntArray(semAvailableFeatures,
                 new StringBuilder("SAMSUNG CONTROL_AVAILABLE_FEATURES : "), tag, "SAMSUNG CONTROL_AWB_AVAILABLE_MODES : ");
         builder = DumpLines.logIntArray(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES),
+                        SemCameraCharacteristics.awbAvailableModes),
                 builder, tag, "SAMSUNG CONTROL_COLOR_SPACE_AVAILABLE_MODES : ");
         CLog.e(tag, DumpLines.logIntArray(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_COLOR_SPACE_AVAILABLE_MODES),
+                        SemCameraCharacteristics.colorSpaceAvailableModes),
                 builder, tag, "SAMSUNG CONTROL_COLOR_TEMPERATURE_RANGE : ")
                 .append(ArrayUtils.toRange(Integer.class,
                         SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                                SemCameraCharacteristics.CONTROL_COLOR_TEMPERATURE_RANGE)))
+                                SemCameraCharacteristics.colorTemperatureRange)))
                 .toString());
         CLog.e(tag, "SAMSUNG CONTROL_EFFECT_AE_AVAILABLE_TARGET_FPS_RANGES : " +
                 ArrayUtils.toRangeList(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_EFFECT_AE_AVAILABLE_TARGET_FPS_RANGES)));
+                        SemCameraCharacteristics.effectAeAvailableTargetFpsRanges)));
         builder = new StringBuilder("SAMSUNG CONTROL_HAND_GESTURE_AVAILABLE_TYPES : ");
         builder = DumpLines.logIntArray(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_HAND_GESTURE_AVAILABLE_TYPES),
+                        SemCameraCharacteristics.handGestureAvailableTypes),
                 builder, tag, "SAMSUNG CONTROL_LENS_DISTORTION_CORRECTION_AVAILABLE_MODES : ");
         builder = DumpLines.logIntArray(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_LENS_DISTORTION_CORRECTION_AVAILABLE_MODES),
+                        SemCameraCharacteristics.lensDistortionCorrectionAvailableModes),
                 builder, tag, "SAMSUNG CONTROL_LIVE_HDR_AVAILABLE_MODES : ");
         CLog.e(tag, DumpLines.logIntArray(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_LIVE_HDR_AVAILABLE_MODES),
+                        SemCameraCharacteristics.liveHdrAvailableModes),
                 builder, tag, "SAMSUNG CONTROL_LL_HDR_EV_COMPENSATION_LIST : ")
                 .append(Arrays.toString(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_LL_HDR_EV_COMPENSATION_LIST)))
+                        SemCameraCharacteristics.llHdrEvCompensationList)))
                 .toString());
         builder = new StringBuilder("SAMSUNG CONTROL_METERING_AVAILABLE_MODES : ");
         CLog.e(tag, DumpLines.logIntArray(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_METERING_AVAILABLE_MODES),
+                        SemCameraCharacteristics.meteringAvailableMode),
                 builder, tag, "SAMSUNG CONTROL_MF_HDR_EV_COMPENSATION_LIST : ")
                 .append(Arrays.toString(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_MF_HDR_EV_COMPENSATION_LIST)))
+                        SemCameraCharacteristics.mfHdrEvCompensationList)))
                 .toString());
         builder = new StringBuilder("SAMSUNG CONTROL_MULTI_AF_AVAILABLE_MODES : ");
         CLog.e(tag, DumpLines.logIntArray(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_MULTI_AF_AVAILABLE_MODES),
+                        SemCameraCharacteristics.multiAfAvailableModes),
                 builder, tag, "SAMSUNG CONTROL_PAF_AVAILABLE : ")
                 .append(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_PAF_AVAILABLE))
+                        SemCameraCharacteristics.pafAvailableMode))
                 .toString());
         CLog.e(tag, "SAMSUNG CONTROL_PET_DETECTOR_VERSION_INFO : " +
                 Arrays.toString(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.CONTROL_PET_DETECTOR_VERSION_INFO)));
+                        SemCameraCharacteristics.petDetectorVersionInfo)));
         CLog.e(tag, "SAMSUNG CONTROL_SSM_RECORDABLE_IMAGE_COUNT : " +
                 Arrays.toString(CamCapabilityContainer.SsmCapability.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.CONTROL_SSM_RECORDABLE_IMAGE_COUNT)).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.ssmRecordableImageCount)).toArray()));
         CLog.e(tag, "SAMSUNG CONTROL_WB_LEVEL_RANGE : " +
                 ArrayUtils.toRange(Integer.class,
                         SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                                SemCameraCharacteristics.CONTROL_WB_LEVEL_RANGE)));
+                                SemCameraCharacteristics.wbLevelRange)));
         // The depth table is the only one parsed with the flag set to true; the picture and
         // preview tables below pass false.
         CLog.e(tag, "SAMSUNG DEPTH_AVAILABLE_DEPTH_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.StreamConfig.parseConfigs(
                         SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                                SemCameraCharacteristics.DEPTH_AVAILABLE_DEPTH_STREAM_CONFIGURATIONS), true).toArray()));
+                                SemCameraCharacteristics.availableDepthStreamConfigurations), true).toArray()));
         // Binary blobs are logged by length only, or as "null" when the key is missing.
         byte[] depthCalibration = SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                SemCameraCharacteristics.DEPTH_CALIBRATION);
+                SemCameraCharacteristics.depthCalibration);
         CLog.e(tag, "SAMSUNG DEPTH_CALIBRATION : " +
                 (depthCalibration == null ? "null" : "length - " + depthCalibration.length));
         CLog.e(tag, "SAMSUNG JPEG_AVAILABLE_THUMBNAIL_SIZES : " +
                 Arrays.deepToString(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.JPEG_AVAILABLE_THUMBNAIL_SIZES)));
+                        SemCameraCharacteristics.availableThumbnailSizes)));
         byte[] jpegIccProfile = SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                SemCameraCharacteristics.JPEG_ICC_PROFILE);
+                SemCameraCharacteristics.jpegIccProfile);
         CLog.e(tag, "SAMSUNG JPEG_ICC_PROFILE : " +
                 (jpegIccProfile == null ? "null" : "length - " + jpegIccProfile.length));
         builder = new StringBuilder("SAMSUNG LENS_INFO_AVAILABLE_OPTICAL_STABILIZATION_OPERATION_MODES : ");
         CLog.e(tag, DumpLines.logIntArray(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.LENS_INFO_AVAILABLE_OPTICAL_STABILIZATION_OPERATION_MODES),
+                        SemCameraCharacteristics.availableOpticalStabilizationOperationModes),
                 builder, tag, "SAMSUNG LENS_INFO_HORIZONTAL_VIEW_ANGLES : ")
                 .append(Arrays.toString(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.LENS_INFO_HORIZONTAL_VIEW_ANGLES)))
+                        SemCameraCharacteristics.horizontalViewAngles)))
                 .toString());
         byte[] logicalMultiCameraDualCalibration = SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                SemCameraCharacteristics.LOGICAL_MULTI_CAMERA_DUAL_CALIBRATION);
+                SemCameraCharacteristics.dualCalibration);
         CLog.e(tag, "SAMSUNG LOGICAL_MULTI_CAMERA_DUAL_CALIBRATION : " +
                 (logicalMultiCameraDualCalibration == null ? "null" : "length - " + logicalMultiCameraDualCalibration.length));
         CLog.e(tag, "SAMSUNG LOGICAL_MULTI_CAMERA_MAIN_PHYSICAL_ID : " +
                 SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.LOGICAL_MULTI_CAMERA_MAIN_PHYSICAL_ID));
+                        SemCameraCharacteristics.masterPhysicalId));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_CROP_PICTURE_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.StreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_CROP_PICTURE_STREAM_CONFIGURATIONS), false).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableCropPictureStreamConfigurations), false).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_CROP_PREVIEW_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.StreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_CROP_PREVIEW_STREAM_CONFIGURATIONS), false).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableCropPreviewStreamConfigurations), false).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_CROP_TETRA_PICTURE_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.StreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_CROP_TETRA_PICTURE_STREAM_CONFIGURATIONS), false).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableCropTetraPictureStreamConfigurations), false).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_FULL_PICTURE_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.StreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_FULL_PICTURE_STREAM_CONFIGURATIONS), false).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableFullPictureStreamConfigurations), false).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_FULL_PREVIEW_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.StreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_FULL_PREVIEW_STREAM_CONFIGURATIONS), false).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableFullPreviewStreamConfigurations), false).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_FULL_TETRA_PICTURE_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.StreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_FULL_TETRA_PICTURE_STREAM_CONFIGURATIONS), false).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableFullTetraPictureStreamConfigurations), false).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_HIGHRES_RAW_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.SecStreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_HIGHRES_RAW_STREAM_CONFIGURATIONS)).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableHighresRawStreamConfigurations)).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_EXPERT_RAW_HIGHRES_RAW_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.SecStreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_EXPERT_RAW_HIGHRES_RAW_STREAM_CONFIGURATIONS)).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableExpertRawHighresRawStreamConfigurations)).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_AI_FUSION_HIGHRES_RAW_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.SecStreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_AI_FUSION_HIGHRES_RAW_STREAM_CONFIGURATIONS)).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableAiFusionHighresRawStreamConfigurations)).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_PRO_RAW_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.SecStreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_PRO_RAW_STREAM_CONFIGURATIONS)).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableProRawStreamConfigurations)).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_HIGH_SPEED_VIDEO_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.HighSpeedVideoStreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_HIGH_SPEED_VIDEO_CONFIGURATIONS)).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableHighSpeedVideoConfigurations)).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_MAX_DIGITAL_ZOOM : " +
                 SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM));
+                        SemCameraCharacteristics.availableMaxDigitalZoom));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_MAX_DIGITAL_ZOOM_LIST : " +
                 Arrays.toString(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM_LIST)));
+                        SemCameraCharacteristics.availableMaxDigitalZoomList)));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_MIN_DIGITAL_ZOOM : " +
                 SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.SCALER_AVAILABLE_MIN_DIGITAL_ZOOM));
+                        SemCameraCharacteristics.availableMinDigitalZoom));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_MIN_DIGITAL_ZOOM_LIST : " +
                 Arrays.toString(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.SCALER_AVAILABLE_MIN_DIGITAL_ZOOM_LIST)));
+                        SemCameraCharacteristics.availableMinDigitalZoomList)));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_PICTURE_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.StreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_PICTURE_STREAM_CONFIGURATIONS), false).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availablePictureStreamConfigurations), false).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_SUB_PICTURE_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.StreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_SUB_PICTURE_STREAM_CONFIGURATIONS), false).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableSubPictureStreamConfigurations), false).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_PREVIEW_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.StreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_PREVIEW_STREAM_CONFIGURATIONS), false).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availablePreviewStreamConfigurations), false).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_SUPER_NIGHT_RAW_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.SecStreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_SUPER_NIGHT_RAW_STREAM_CONFIGURATIONS)).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableSuperNightRawStreamConfigurations)).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_SUPER_RESOLUTION_RAW_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.SecStreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_SUPER_RESOLUTION_RAW_STREAM_CONFIGURATIONS)).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableSuperResolutionRawStreamConfigurations)).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_UDC_RAW_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.SecStreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_UDC_RAW_STREAM_CONFIGURATIONS)).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableUdcRawStreamConfigurations)).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_TETRA_PICTURE_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.StreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_TETRA_PICTURE_STREAM_CONFIGURATIONS), false).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableTetraPictureStreamConfigurations), false).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_THUMBNAIL_STREAM_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.StreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_THUMBNAIL_STREAM_CONFIGURATIONS), false).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableThumbnailStreamConfigurations), false).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_VIDEO_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.VideoStreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_VIDEO_CONFIGURATIONS)).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableVideoConfigurations)).toArray()));
         CLog.e(tag, "SAMSUNG SCALER_AVAILABLE_VIDEO_BEAUTY_CONFIGURATIONS : " +
                 Arrays.toString(CamCapabilityContainer.VideoStreamConfig.parseConfigs(
-                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_AVAILABLE_VIDEO_BEAUTY_CONFIGURATIONS)).toArray()));
+                        SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.availableVideoBeautyConfigurations)).toArray()));
         builder = new StringBuilder("SAMSUNG SCALER_FLIP_AVAILABLE_MODES : ");
         CLog.e(tag, DumpLines.logIntArray(SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                        SemCameraCharacteristics.SCALER_FLIP_AVAILABLE_MODES),
+                        SemCameraCharacteristics.flipAvailableModes),
                 builder, tag, "SAMSUNG SCALER_ZOOM_MAP_RATIO : ")
-                .append(SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SCALER_ZOOM_MAP_RATIO))
+                .append(SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.zoomMapRatio))
                 .toString());
         CLog.e(tag, "SAMSUNG SENSOR_BLACK_LEVEL_PATTERN : "
-                + SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SENSOR_BLACK_LEVEL_PATTERN));
+                + SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.blackLevelPattern));
         CLog.e(tag, "SAMSUNG SENSOR_INFO_PHYSICAL_TYPE : "
-                + SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SENSOR_INFO_PHYSICAL_TYPE));
+                + SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.physicalType));
         CLog.e(tag, "SAMSUNG SENSOR_INFO_CROP_ACTIVE_ARRAY_SIZE : "
-                + SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SENSOR_INFO_CROP_ACTIVE_ARRAY_SIZE));
+                + SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.cropActiveArraySize));
         CLog.e(tag, "SAMSUNG SENSOR_INFO_EXPOSURE_TIME_RANGE : "
                 + ArrayUtils.toRange(Long.class,
-                SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SENSOR_INFO_EXPOSURE_TIME_RANGE)));
+                SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.exposureTimeRange)));
         CLog.e(tag, "SAMSUNG SENSOR_INFO_FULL_ACTIVE_ARRAY_SIZE : "
-                + SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SENSOR_INFO_FULL_ACTIVE_ARRAY_SIZE));
+                + SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.fullActiveArraySize));
         byte[] intrinsicCalibration = SemCameraCharacteristics.getKeyValue(dumpCharacteristics,
-                SemCameraCharacteristics.SENSOR_INFO_INTRINSIC_CALIBRATION);
+                SemCameraCharacteristics.intrinsicCalibration);
         CLog.e(tag, "SAMSUNG SENSOR_INFO_INTRINSIC_CALIBRATION : "
                 + (intrinsicCalibration == null ? "null" : "length - " + intrinsicCalibration.length));
         CLog.e(tag, "SAMSUNG SENSOR_INFO_SENSITIVITY_RANGE : "
                 + ArrayUtils.toRange(Integer.class,
-                SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE)));
+                SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.sensitivityRange)));
         CLog.e(tag, "SAMSUNG SENSOR_INFO_SENSOR_NAME : "
-                + Arrays.toString(SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SENSOR_INFO_SENSOR_NAME)));
+                + Arrays.toString(SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.sensorName)));
         CLog.e(tag, "SAMSUNG SENSOR_INFO_WHITE_LEVEL : "
-                + SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.SENSOR_INFO_WHITE_LEVEL));
+                + SemCameraCharacteristics.getKeyValue(dumpCharacteristics, SemCameraCharacteristics.whiteLevel));
     }
 
     @Override
@@ -532,7 +532,7 @@ class CapabilityImpl implements Capability {
         ControlCapability controlCapability = mCamCapability.controlCapability;
         if (controlCapability.specialFunctionsFpsRanges == null) {
             int[] values = SemCameraCharacteristics.getKeyValue(controlCapability.characteristics,
-                    SemCameraCharacteristics.CONTROL_SPECIAL_FUNCTIONS_FPS_RANGES);
+                    SemCameraCharacteristics.specialFunctionsAvailableFpsRanges);
             if (values != null) {
                 List<CamCapabilityContainer.SpecialFunctionsFpsRange> list = new ArrayList<>();
                 // Entries are packed as (type, extra, min fps, max fps)
@@ -600,7 +600,7 @@ class CapabilityImpl implements Capability {
         if (controlCapability.exposureMonitorModes == null) {
             controlCapability.exposureMonitorModes = Optional.ofNullable(
                     SemCameraCharacteristics.getKeyValue(controlCapability.characteristics,
-                            SemCameraCharacteristics.CONTROL_EXPOSURE_MONITOR_AVAILABLE_MODES))
+                            SemCameraCharacteristics.exposureMonitorAvailableModes))
                     .orElse(new int[0]);
         }
         return Arrays.stream(controlCapability.exposureMonitorModes)
@@ -636,7 +636,7 @@ class CapabilityImpl implements Capability {
         ScalerCapability scalerCapability = mCamCapability.scalerCapability;
         if (scalerCapability.highSpeedVideoConfigs == null) {
             int[] values = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics,
-                    SemCameraCharacteristics.SCALER_AVAILABLE_HIGH_SPEED_VIDEO_CONFIGURATIONS);
+                    SemCameraCharacteristics.availableHighSpeedVideoConfigurations);
             if (values != null) {
                 ArrayList<CamCapabilityContainer.HighSpeedVideoStreamConfig> list =
                         CamCapabilityContainer.HighSpeedVideoStreamConfig.parseConfigs(values);
@@ -665,7 +665,7 @@ class CapabilityImpl implements Capability {
         } else {
             if (lensCapability.horizontalViewAngles == null) {
                 lensCapability.horizontalViewAngles = SemCameraCharacteristics.getKeyValue(lensCapability.characteristics,
-                        SemCameraCharacteristics.LENS_INFO_HORIZONTAL_VIEW_ANGLES);
+                        SemCameraCharacteristics.horizontalViewAngles);
             }
             float[] horizontalViewAngles = lensCapability.horizontalViewAngles;
             if (horizontalViewAngles != null) {
@@ -697,7 +697,7 @@ class CapabilityImpl implements Capability {
     @Override
     public String getLensInfoOriginalFocalLengthIn35mmFilm() {
         int originalFocalLengthIn35mmFilm = (int) Optional.ofNullable(
-                (Integer) mCamCapability.lensCapability.characteristics.get(SemCameraCharacteristics.LENS_INFO_ORIGINALFOCALLENGTHIN35MMFILM)).orElse(0);
+                (Integer) mCamCapability.lensCapability.characteristics.get(SemCameraCharacteristics.originalFocalLengthIn35mmFilm)).orElse(0);
         return Integer.toString(originalFocalLengthIn35mmFilm);
     }
 
@@ -728,7 +728,7 @@ class CapabilityImpl implements Capability {
         if (scalerCapability.maxDigitalZoomList == null) {
             scalerCapability.maxDigitalZoomList = Optional.ofNullable(
                     SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics,
-                            SemCameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM_LIST))
+                            SemCameraCharacteristics.availableMaxDigitalZoomList))
                     .orElse(new float[0]);
         }
         float[] maxDigitalZoomList = scalerCapability.maxDigitalZoomList;
@@ -751,7 +751,7 @@ class CapabilityImpl implements Capability {
     @Override
     public Range<Long> getSensorInfoExposureTimeRange() {
         return ArrayUtils.toRange(Long.class,
-                SemCameraCharacteristics.getKeyValue(mCamCapability.sensorCapability.characteristics, SemCameraCharacteristics.SENSOR_INFO_EXPOSURE_TIME_RANGE));
+                SemCameraCharacteristics.getKeyValue(mCamCapability.sensorCapability.characteristics, SemCameraCharacteristics.exposureTimeRange));
     }
 
     @Override
@@ -771,7 +771,7 @@ class CapabilityImpl implements Capability {
     @Override
     public Range<Integer> getSensorInfoSensitivityRange() {
         return ArrayUtils.toRange(Integer.class,
-                SemCameraCharacteristics.getKeyValue(mCamCapability.sensorCapability.characteristics, SemCameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE));
+                SemCameraCharacteristics.getKeyValue(mCamCapability.sensorCapability.characteristics, SemCameraCharacteristics.sensitivityRange));
     }
 
     @Override
@@ -789,7 +789,7 @@ class CapabilityImpl implements Capability {
         ControlCapability controlCapability = mCamCapability.controlCapability;
         if (controlCapability.ssmCapabilities == null) {
             int[] values = SemCameraCharacteristics.getKeyValue(controlCapability.characteristics,
-                    SemCameraCharacteristics.CONTROL_SSM_RECORDABLE_IMAGE_COUNT);
+                    SemCameraCharacteristics.ssmRecordableImageCount);
             if (values != null) {
                 ArrayList<CamCapabilityContainer.SsmCapability> list =
                         CamCapabilityContainer.SsmCapability.parseConfigs(values);
@@ -846,7 +846,7 @@ class CapabilityImpl implements Capability {
         ControlCapability controlCapability = mCamCapability.controlCapability;
         if (controlCapability.wbLevelRange == null) {
             controlCapability.wbLevelRange = ArrayUtils.toRange(Integer.class,
-                    SemCameraCharacteristics.getKeyValue(controlCapability.characteristics, SemCameraCharacteristics.CONTROL_WB_LEVEL_RANGE));
+                    SemCameraCharacteristics.getKeyValue(controlCapability.characteristics, SemCameraCharacteristics.wbLevelRange));
         }
         return controlCapability.wbLevelRange;
     }
@@ -856,7 +856,7 @@ class CapabilityImpl implements Capability {
         ScalerCapability scalerCapability = mCamCapability.scalerCapability;
         if (scalerCapability.zoomMapRatio == null) {
             scalerCapability.zoomMapRatio = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics,
-                    SemCameraCharacteristics.SCALER_ZOOM_MAP_RATIO);
+                    SemCameraCharacteristics.zoomMapRatio);
         }
         return Optional.ofNullable(scalerCapability.zoomMapRatio).orElse(0.0F);
     }
@@ -1004,7 +1004,7 @@ class CapabilityImpl implements Capability {
         if (controlCapability.multiAfModes == null) {
             controlCapability.multiAfModes = Optional.ofNullable(
                     SemCameraCharacteristics.getKeyValue(controlCapability.characteristics,
-                            SemCameraCharacteristics.CONTROL_MULTI_AF_AVAILABLE_MODES))
+                            SemCameraCharacteristics.multiAfAvailableModes))
                     .orElse(new int[0]);
         }
         return controlCapability.multiAfModes.length != 0;
@@ -1125,7 +1125,7 @@ class CapabilityImpl implements Capability {
         ScalerCapability scalerCapability = mCamCapability.scalerCapability;
         if (scalerCapability.videoBeautyConfigs == null) {
             int[] values = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics,
-                    SemCameraCharacteristics.SCALER_AVAILABLE_VIDEO_BEAUTY_CONFIGURATIONS);
+                    SemCameraCharacteristics.availableVideoBeautyConfigurations);
             if (values != null) {
                 ArrayList<CamCapabilityContainer.VideoStreamConfig> list =
                         CamCapabilityContainer.VideoStreamConfig.parseConfigs(values);
@@ -1220,7 +1220,7 @@ class CapabilityImpl implements Capability {
             CameraCharacteristics characteristics = controlCapability.characteristics;
             // Vendor AF modes take precedence over the Android ones
             controlCapability.availableAfModes = SemCameraCharacteristics.getKeyValue(characteristics,
-                    SemCameraCharacteristics.CONTROL_AF_AVAILABLE_MODES);
+                    SemCameraCharacteristics.afAvailableModes);
             if (controlCapability.availableAfModes == null) {
                 controlCapability.availableAfModes = Optional.ofNullable(
                         characteristics.get(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES)).orElse(new int[0]);
@@ -1301,7 +1301,7 @@ class CapabilityImpl implements Capability {
         if (controlCapability.handGestureTypes == null) {
             controlCapability.handGestureTypes = Optional.ofNullable(
                     SemCameraCharacteristics.getKeyValue(controlCapability.characteristics,
-                            SemCameraCharacteristics.CONTROL_HAND_GESTURE_AVAILABLE_TYPES))
+                            SemCameraCharacteristics.handGestureAvailableTypes))
                     .orElse(new int[0]);
         }
         int[] handGestureTypes = controlCapability.handGestureTypes;
@@ -1321,7 +1321,7 @@ class CapabilityImpl implements Capability {
         if (controlCapability.lensDistortionCorrectionModes == null) {
             controlCapability.lensDistortionCorrectionModes = Optional.ofNullable(
                     SemCameraCharacteristics.getKeyValue(controlCapability.characteristics,
-                            SemCameraCharacteristics.CONTROL_LENS_DISTORTION_CORRECTION_AVAILABLE_MODES))
+                            SemCameraCharacteristics.lensDistortionCorrectionAvailableModes))
                     .orElse(new int[0]);
         }
         int[] availableLensCorrectionModeList = controlCapability.lensDistortionCorrectionModes;
@@ -1339,7 +1339,7 @@ class CapabilityImpl implements Capability {
             CameraCharacteristics characteristics = controlCapability.characteristics;
             // Vendor AE modes take precedence over the Android ones
             controlCapability.availableAeModes = SemCameraCharacteristics.getKeyValue(characteristics,
-                    SemCameraCharacteristics.CONTROL_AE_AVAILABLE_MODES);
+                    SemCameraCharacteristics.aeAvailableModes);
             if (controlCapability.availableAeModes == null) {
                 controlCapability.availableAeModes = Optional.ofNullable(
                         characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES)).orElse(new int[0]);
