@@ -1116,10 +1116,7 @@ class CapabilityImpl implements Capability {
     @Override
     public boolean isVideoBeautyFaceSupported(Size size, int fpsValue) {
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.videoBeautyFaceSupported == null) {
-            featureCapability.videoBeautyFaceSupported = featureCapability.isSupported(6);
-        }
-        if (!featureCapability.videoBeautyFaceSupported) {
+        if (!featureCapability.isSupported(6)) {
             return false;
         }
         ScalerCapability scalerCapability = mCamCapability.scalerCapability;
@@ -1150,12 +1147,9 @@ class CapabilityImpl implements Capability {
 
     @Override
     public boolean isVideoBeautySnapshotSupported() {
-        // The cached flag records a restriction, so support is its negation.
+        // The flag records a restriction, so support is its negation.
         FeatureCapability featureCapability = mCamCapability.featureCapability;
-        if (featureCapability.videoBeautySnapshotRestricted == null) {
-            featureCapability.videoBeautySnapshotRestricted = featureCapability.isSupported(18);
-        }
-        return !featureCapability.videoBeautySnapshotRestricted;
+        return !featureCapability.isSupported(18);
     }
 
     @Override
