@@ -1167,7 +1167,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
                         if (Util.toBoolean(newValue)) {
                             Device device = SharedPreferencesHelper.loadPreferences(getContext(),
                                     "file_share_connected_device");
-                            mFileSharePreference.setSummary(device != null ? device.deviceName : getString(R.string.connect_device));
+                            mFileSharePreference.setSummary(device != null ? device.getDeviceName() : getString(R.string.connect_device));
                         } else {
                             mFileSharePreference.setSummary(getString(R.string.connect_device));
                         }

@@ -19,7 +19,7 @@ public final class SubLcdBaseViewAction implements Runnable {
         int index = this.index;
         Object target = this.target;
         // Indexes 0 to 2 need a SubLcdBaseView. Every other index, negatives included, casts
-        // target to SubLcdView$2.
+        // target to SystemTimeTask.
         switch (index) {
             case 0: {
                 SubLcdBaseView.startBlackImageFade((SubLcdBaseView) target);
@@ -34,7 +34,7 @@ public final class SubLcdBaseViewAction implements Runnable {
                 break;
             }
             default: {
-                SubLcdView$2.tickSystemTime((SubLcdView$2) target);
+                SystemTimeTask.tickSystemTime((SystemTimeTask) target);
             }
         }
     }

@@ -811,7 +811,7 @@ class SubLcdPresenter implements SubLcdContract.Presenter, CameraSettings.Camera
             return;
         }
 
-        com.google.common.base.a_2.z("updateDualPreviewStatus:", TAG, isOnlyChangeDualPreviewStatus);
+        Log.i(TAG, "updateDualPreviewStatus:" + isOnlyChangeDualPreviewStatus);
 
         if (isOnlyChangeDualPreviewStatus) {
             requestState(4);

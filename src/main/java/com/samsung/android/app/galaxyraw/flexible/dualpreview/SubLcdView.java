@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.flexible.dualpreview;
 
-import databinding.SubLcdLayoutBinding;
+import app.databinding.SubLcdLayoutBinding;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -295,7 +295,7 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
 
     @Override
     public void hideView(int i) {
-        androidx.appcompat.view.a_2.x(i, "hideView :", TAG);
+        Log.i(TAG, "hideView :" + i);
         // Flag bits: 1 or 8 is the timer number, 2 is the flash icon (set GONE), and 4 is the
         // recording timer plus its background. Bits may be combined, and a view changes only while
         // it is visible.
@@ -313,9 +313,8 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
 
     @Override
     public void initialize() {
-        // Replaces every value in the priority map with the mapper's result; the keys stay as they
-        // are.
-        mIndicatorVisiblePriorityMap.replaceAll(new SubLcdViewStateMapper());
+        // Resets every value in the priority map to false; the keys stay as they are.
+        mIndicatorVisiblePriorityMap.replaceAll(SubLcdView::resetIndicatorPriority);
         mTimerNumberArray = typedArrayToIntegerArray(2130903071);
         mTimerCountInAnimation = AnimationUtils.loadAnimation(mContext, 2130772001);
     }
@@ -431,7 +430,7 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
 
     @Override
     public void showView(int i) {
-        androidx.appcompat.view.a_2.x(i, "showView:", TAG);
+        Log.i(TAG, "showView:" + i);
         ImageSwitcher imageSwitcher = mViewBinding.timerNumber;
         // Uses the same flag bits as hideView. Resource 0 clears the image so no stale digit shows
         // when the view appears.
@@ -573,7 +572,7 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
         // on the Timer's own thread.
         Timer timer = new Timer();
         this.mSystemTimeScheduler = timer;
-        timer.scheduleAtFixedRate(new SubLcdView$2(this), 1000L, 1000L);
+        timer.scheduleAtFixedRate(new SystemTimeTask(this), 1000L, 1000L);
     }
 
     @Override

@@ -18,25 +18,25 @@ public final class SubLcdViewTask implements Runnable {
 
     public final void run() {
 
-        // Mode 0 hides the margin rect view and 1 its height. Any other mode hides the preview
-        // view.
+        // Mode 0 hides the blurred preview and 1 the margin rect. Any other mode collapses the
+        // slide rect's height.
         switch (mode) {
 
             default:
 
-                SubLcdView.hidePreviewView(view);
+                SubLcdView.finishMarginRectCollapse(view);
 
                 break;
 
             case 0:
 
-                SubLcdView.hideMarginRectView(view);
+                SubLcdView.finishPreviewHide(view);
 
                 break;
 
             case 1:
 
-                SubLcdView.hideMarginRectHeight(view);
+                SubLcdView.finishMarginRectHide(view);
 
                 break;
 

@@ -2,10 +2,10 @@ package com.samsung.android.app.galaxyraw.flexible.dualpreview;
 
 import java.util.TimerTask;
 
-class SubLcdView$2 extends TimerTask {
+class SystemTimeTask extends TimerTask {
     final SubLcdView this$0;
 
-    public SubLcdView$2(SubLcdView this$0) {
+    public SystemTimeTask(SubLcdView this$0) {
         this.this$0 = this$0;
     }
 
@@ -17,10 +17,10 @@ class SubLcdView$2 extends TimerTask {
     public void run() {
         SubLcdBaseView view = this.this$0;
         view.mSystemTime++;
-        view.mPresenter.runOnUiThread(new SubLcdBaseViewUiRunnable(this, 3));
+        view.mPresenter.runOnUiThread(() -> tickSystemTime(this));
     }
 
-    public static void tickSystemTime(SubLcdView$2 task) {
+    public static void tickSystemTime(SystemTimeTask task) {
         task.refreshTime();
     }
 }
