@@ -305,5 +305,28 @@ open class RotatableConstraintLayout : ConstraintLayout {
 
     companion object {
         private const val TAG = "RotatableConstraintLayout"
+
+        // Read and cleared by the orientation broadcast handler (ViewActionConsumer).
+        @JvmStatic
+        fun getExpectedVisibility(layout: RotatableConstraintLayout): Int? = layout.mExpectedVisibility
+
+        @JvmStatic
+        fun clearExpectedVisibility(layout: RotatableConstraintLayout) {
+            layout.mExpectedVisibility = null
+        }
+
+        @JvmStatic
+        fun getExpectedOrientation(layout: RotatableConstraintLayout): Int? = layout.mExpectedOrientation
+
+        @JvmStatic
+        fun clearExpectedOrientation(layout: RotatableConstraintLayout) {
+            layout.mExpectedOrientation = null
+        }
+
+        @JvmStatic
+        fun getRotateAction(layout: RotatableConstraintLayout): RotationAwareLayout? = layout.mRotateAction
+
+        @JvmStatic
+        fun isRotatableLayout(layout: RotatableConstraintLayout): Boolean = layout.mIsRotatableLayout
     }
 }
