@@ -30,8 +30,8 @@ public final class BackInvokeHandler implements OnBackInvokedCallback {
             default:
                 CameraDialog cameraDialog = (CameraDialog) obj;
                 // the dialog may consume the back key itself; otherwise it is closed
-                if (!cameraDialog.handleBackKey(CameraDialogManager.DialogId.values()[cameraDialog.getArguments().getInt("id")])) {
-                    cameraDialog.closeDialog();
+                if (!cameraDialog.handleDialogAction(CameraDialogManager.DialogId.values()[cameraDialog.getArguments().getInt("id")])) {
+                    cameraDialog.dismissSafely();
                 }
                 return;
         }

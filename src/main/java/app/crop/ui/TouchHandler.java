@@ -7,16 +7,12 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.PathInterpolator;
 
-import centerbar.CenterBarProperties;
-
-import com.samsung.android.app.galaxyraw.layer.LayerManagerView;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.virtualreflector.VirtualReflectorView;
 import com.samsung.android.app.galaxyraw.widget.ExpandableSlider;
 import com.samsung.android.app.galaxyraw.widget.SwipeLockButton;
 
 /**
- * ordinalValue picks the branch and the type of target: 0 CropActivity, 1 CenterBarProperties, 2
- * LayerManagerView, 3 VirtualReflectorView, 4 ExpandableSlider, anything else SwipeLockButton.
+ * ordinalValue picks the branch and the type of target: 0 CropActivity, 4 ExpandableSlider,
+ * anything else SwipeLockButton.
  */
 public final class TouchHandler implements View.OnTouchListener {
     public final int ordinalValue;
@@ -39,30 +35,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 Point relativeOffset = CropActivity.getRelativeOffset(cropActivity.cropView);
                 motionEvent.setLocation(motionEvent.getX() - relativeOffset.x, motionEvent.getY() - relativeOffset.y);
                 return cropActivity.cropView.onTouchEvent(motionEvent);
-            case 1:
-                CenterBarProperties centerBarProperties = (CenterBarProperties) target;
-                centerBarProperties.getClass();
-                // Only ACTION_UP (1) counts as a tap, and the event is never consumed.
-                if (motionEvent.getAction() == 1) {
-                    long elapsed = System.currentTimeMillis() - centerBarProperties.lastTapTime;
-                    // A release more than 300 ms after the last one, or a negative gap after a
-                    // clock change, clears tapActive. handleTap therefore sees it set only for
-                    // quick successive taps.
-                    if (0 > elapsed || elapsed > 300) {
-                        centerBarProperties.tapActive = false;
-                    }
-                    centerBarProperties.handleTap();
-                    centerBarProperties.tapActive = true;
-                    centerBarProperties.lastTapTime = System.currentTimeMillis();
-                    return false;
-                }
-                return false;
-            case 2:
-                return LayerManagerView.forwardPreviewTouch((LayerManagerView) target, view, motionEvent);
-            case 3:
-                return VirtualReflectorView.invokeTouchpadTouch((VirtualReflectorView) target, view, motionEvent);
             case 4:
-                int marker = ExpandableSlider.marker;
                 ExpandableSlider expandableSlider = (ExpandableSlider) target;
                 expandableSlider.getClass();
                 // 0 is DOWN, 1 UP, 2 MOVE. DOWN and MOVE fall through to turn state 1 into 3, UP
@@ -75,14 +48,14 @@ public final class TouchHandler implements View.OnTouchListener {
                             return false;
                         }
                     } else {
-                        if (expandableSlider.state == 3) {
-                            expandableSlider.state = 1;
+                        if (expandableSlider.level == 3) {
+                            expandableSlider.level = 1;
                         }
                         return false;
                     }
                 }
-                if (expandableSlider.state == 1) {
-                    expandableSlider.state = 3;
+                if (expandableSlider.level == 1) {
+                    expandableSlider.level = 3;
                 }
                 return false;
             default:

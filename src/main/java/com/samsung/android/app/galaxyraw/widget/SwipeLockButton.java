@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.widget;
 
 import app.crop.ui.TouchHandler;
 
-import databinding.ProButtonBinding;
+import app.databinding.ProButtonBinding;
 
 import android.content.Context;
 import android.util.AttributeSet;
