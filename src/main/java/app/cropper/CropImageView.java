@@ -19,16 +19,6 @@ import androidx.core.content.ContextCompat;
 
 import com.samsung.android.media.SemBitmapFactory;
 
-import filter.LogicPathFilter;
-
-import geometry.PolygonUtil;
-
-import ordinals.IteratorHelper;
-
-import format.ArrayIndexFormatter;
-
-import util.TickProperties;
-
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +34,7 @@ abstract public class CropImageView extends AppCompatImageView {
   public boolean isMoving;
   public final Rect viewRect;
   public boolean isDrawing;
-  public geometry.AnimatorUpdateListener handler;
+  public Handle handler;
   public Bitmap resizedBitmap;
   public Bitmap rotatedBitmap;
   public int rotatedOrientation;
@@ -53,7 +43,7 @@ abstract public class CropImageView extends AppCompatImageView {
    * going in and divided by it coming out.
    */
   public float scale;
-  public outline.AnimatorUpdateListener polygon;
+  public Polygon polygon;
   public ImageInfo2 imageInfo;
 
   public CropImageView(Context context, AttributeSet attrs) {
@@ -63,7 +53,6 @@ abstract public class CropImageView extends AppCompatImageView {
     strokePaint.setStyle(Paint.Style.STROKE);
     strokePaint.setStrokeWidth(context.getResources().getDimension(2131165476));
     strokePaint.setColor(ContextCompat.getColor(context, 2131101565));
-    ArrayIndexFormatter.initialize(context);
     Paint fillPaint = new Paint();
     fillPaint.setAntiAlias(true);
     fillPaint.setColor(ContextCompat.getColor(context, 2131100001));
@@ -249,7 +238,7 @@ abstract public class CropImageView extends AppCompatImageView {
    */
   public void setInitialPolygonPoint(ArrayList<PointF> pointList) {
     ArrayList<PointF> realPoints;
-    if (pointList != null && !pointList.stream().allMatch(new LogicPathFilter(pointList, 1))) {
+    if (pointList != null && !pointList.stream().allMatch(point -> point.equals(pointList.get(0).x, pointList.get(0).y))) {
       RectF imageRect = new RectF(0.0F, 0.0F, (float) resizedBitmap.getWidth(),
           (float) resizedBitmap.getHeight());
       // Points lying outside the image rect (with a 5px tolerance) are virtual handles
@@ -327,7 +316,7 @@ abstract public class CropImageView extends AppCompatImageView {
           // intersection x at current.x.
           float previousSlope = (y - previous.y) / (x - previous.x);
           float nextSlope = (y - next.y) / (x - next.x);
-          switch (IteratorHelper.ordinal(direction)) {
+          switch (direction - 1) {
             case 0:
             case 2:
             case 4:
@@ -412,13 +401,13 @@ abstract public class CropImageView extends AppCompatImageView {
     }
 
     // These calls run on every path, whichever way the points were built.
-    TickProperties.validateBounds(new Size(resizedBitmap.getWidth(), resizedBitmap.getHeight()),
+    CropUtil.validateBounds(new Size(resizedBitmap.getWidth(), resizedBitmap.getHeight()),
         realPoints);
-    TickProperties.orderPoints(realPoints);
-    PolygonUtil.fixPoints(realPoints);
+    CropUtil.sortPoints(realPoints);
+    CropUtil.fixPoints(realPoints);
     Log.i("CropImageView", "setInitialPolygonPoint : created polygon point list = " + realPoints);
-    outline.AnimatorUpdateListener currentPolygon = polygon;
-    currentPolygon.points = listutil.AnimatorUpdateListener.create(realPoints);
+    Polygon currentPolygon = polygon;
+    currentPolygon.points = CropUtil.copy(realPoints);
     invalidate();
   }
 
@@ -457,12 +446,12 @@ abstract public class CropImageView extends AppCompatImageView {
     points.add(new PointF(cropRect.right, cropRect.top));
     points.add(new PointF(cropRect.right, cropRect.bottom));
     points.add(new PointF(cropRect.left, cropRect.bottom));
-    TickProperties.validateBounds(new Size(resizedBitmap.getWidth(), resizedBitmap.getHeight()),
+    CropUtil.validateBounds(new Size(resizedBitmap.getWidth(), resizedBitmap.getHeight()),
         points);
-    TickProperties.orderPoints(points);
-    PolygonUtil.fixPoints(points);
-    outline.AnimatorUpdateListener currentPolygon = polygon;
-    currentPolygon.points = listutil.AnimatorUpdateListener.create(points);
+    CropUtil.sortPoints(points);
+    CropUtil.fixPoints(points);
+    Polygon currentPolygon = polygon;
+    currentPolygon.points = CropUtil.copy(points);
     invalidate();
   }
 
@@ -470,12 +459,12 @@ abstract public class CropImageView extends AppCompatImageView {
     polygon.minCropSize = minCropSize;
   }
 
-  public abstract void setMinCropSizeByType(outline.AnimatorUpdateListener polygon);
+  public abstract void setMinCropSizeByType(Polygon polygon);
 
   /**
    * Must be set before the crop and min-size methods, which dereference it.
    */
-  public void setPolygon(outline.AnimatorUpdateListener polygon) {
+  public void setPolygon(Polygon polygon) {
     this.polygon = polygon;
     invalidate();
   }

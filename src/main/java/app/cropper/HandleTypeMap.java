@@ -1,10 +1,9 @@
 package app.cropper;
 
-import ordinals.IteratorHelper;
 
 public abstract class HandleTypeMap {
 
-    public static final int[] shapeOrdinals = new int[IteratorHelper.newArray(4).length];
+    public static final int[] shapeOrdinals = new int[4];
 
     static {
         try {

@@ -1,6 +1,5 @@
 package app.crop.ui;
 
-import app.view.FeatureSupport;
 import app.widget.crop.WidgetController2;
 
 import android.content.Intent;
@@ -13,7 +12,7 @@ import com.samsung.android.app.galaxyraw.cropper.view.WidgetImageView;
 
 import java.io.ByteArrayOutputStream;
 
-import analytics.ArrayIndexFormatter;
+import com.samsung.android.app.galaxyraw.logging.SamsungAnalyticsLogUtil;
 
 /**
  * ordinalValue 0 cancels and anything else saves. Both first make two views unclickable so a
@@ -37,14 +36,14 @@ public final class ClickHandler implements View.OnClickListener {
                 widgetCropActivity.findViewById(2131362008).setClickable(false);
                 widgetCropActivity.findViewById(2131362009).setClickable(false);
                 // Event codes "3033" and "3034" tell cancel and save apart.
-                ArrayIndexFormatter.sendEvent("3033");
+                SamsungAnalyticsLogUtil.sendSALog("3033");
                 widgetCropActivity.cropController.cancel();
                 return;
             default:
                 int defaultValueOnSave = WidgetCropActivity.DEFAULT_VALUE;
                 widgetCropActivity.findViewById(2131362008).setClickable(false);
                 widgetCropActivity.findViewById(2131362009).setClickable(false);
-                ArrayIndexFormatter.sendEvent("3034");
+                SamsungAnalyticsLogUtil.sendSALog("3034");
                 WidgetController2 controller = widgetCropActivity.cropController;
                 controller.getClass();
                 Log.i("WidgetController", "save");
@@ -55,10 +54,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // size grows with the bitmap.
                 currentBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                 intent.putExtra("widgetCroppedImage", stream.toByteArray());
-                FeatureSupport activityHost = controller.activityHost;
+                CropActivity activityHost = controller.activityHost;
                 activityHost.getClass();
                 Log.i("WidgetCropActivity", "onSaveCompleted : " + intent);
-                WidgetCropActivity hostActivity = (WidgetCropActivity) activityHost.owner;
+                WidgetCropActivity hostActivity = (WidgetCropActivity) activityHost;
                 intent.putExtra("imagePath", hostActivity.cropView.getOriginalImagePath());
                 // -1 is RESULT_OK. The original path goes along with the cropped bytes.
                 hostActivity.setResult(-1, intent);

@@ -1,6 +1,5 @@
 package app.crop.ui;
 
-import app.view.FeatureSupport;
 import app.widget.crop.WidgetController2;
 import app.widget.crop.WidgetLayoutListener;
 import app.cropper.CropImageView;
@@ -25,17 +24,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.exifinterface.media.ExifInterface;
 
-import orientation.OrientationUtils;
-import polygon.PolygonInfo;
-import polygon.PolygonInfoImpl;
-import imaging.CloseableUtils;
-import strings.MessageFormatter;
+import app.cropper.CropUtil;
+import app.cropper.Polygon;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import enums.IteratorHelper;
 
 /**
  * Inputs arrive as intent extras. Each is removed once read, so when no saved state exists, the
@@ -47,7 +42,7 @@ public abstract class CropActivity extends AppCompatActivity {
     public FrameLayout cropLayout;
     public boolean secure;
     public float guidePercent;
-    public FeatureSupport layoutHelper;
+    public CropActivity layoutHelper;
     public final EventReceiver screenOffReceiver = new EventReceiver(this, 0);
     public final BackInvokeHandler backCallback = new BackInvokeHandler(this, 0);
     public final TouchHandler touchListener = new TouchHandler(this, 0);
@@ -131,7 +126,7 @@ public abstract class CropActivity extends AppCompatActivity {
             } else if (applicationContext.getCacheDir() != null && lowerPath.startsWith(applicationContext.getCacheDir().getAbsolutePath().toLowerCase(Locale.getDefault()))) {
                 pathType = 4;
             }
-            switch (HandleTypeMap.shapeOrdinals[IteratorHelper.toKind(pathType)]) {
+            switch (HandleTypeMap.shapeOrdinals[pathType - 1]) {
                 case 1:
                     Uri parse = Uri.parse(imagePath);
                     Bitmap bitmap;
@@ -149,7 +144,7 @@ public abstract class CropActivity extends AppCompatActivity {
                                 // DNG thumbnails get their stored orientation applied to the
                                 // pixels unless isMoving (proRawOnlyPictureFormat) is set.
                                 if (!cropImageView.isMoving && "image/x-adobe-dng".equals(applicationContext.getContentResolver().getType(parse))) {
-                                    bitmap = CloseableUtils.applyOrientation(bitmap, OrientationUtils.getOrientation(applicationContext.getContentResolver(), parse));
+                                    bitmap = CropUtil.rotateBitmap(bitmap, CropUtil.getOrientation(applicationContext.getContentResolver(), parse));
                                 }
                                 if (checkThumbnailQuality) {
                                     int min = Math.min(bitmap.getWidth(), bitmap.getHeight());
@@ -175,7 +170,7 @@ public abstract class CropActivity extends AppCompatActivity {
                     }
                     // Rotation is read only for a full bitmap. A thumbnail keeps 0.
                     if (!cropImageView.isDrawing) {
-                        rotation = OrientationUtils.getOrientation(applicationContext.getContentResolver(), parse);
+                        rotation = CropUtil.getOrientation(applicationContext.getContentResolver(), parse);
                     }
                     cropImageView.imageInfo = new ImageInfo2(bitmap, imagePath, rotation, parse, nonDestruction, targetScaleRatio, heifEnabled);
                     break;
@@ -184,7 +179,7 @@ public abstract class CropActivity extends AppCompatActivity {
                     try {
                         ExifInterface exifInterface = new ExifInterface(imagePath);
                         Bitmap loadBitmap = CropImageView.loadBitmap(imagePath, targetScaleRatio, heifEnabled);
-                        int orientation = OrientationUtils.DEFAULT_ORIENTATION;
+                        int orientation = CropUtil.DEFAULT_ORIENTATION;
                         int attributeInt = exifInterface.getAttributeInt("Orientation", 0);
                         // EXIF orientation 3 maps to 180, 6 to 90, 8 to 270, and anything else to
                         // 0.
@@ -217,9 +212,9 @@ public abstract class CropActivity extends AppCompatActivity {
         // Only mode 2 is built. Any other value except -1 throws after the image has loaded.
         if (cropMode == 2) {
             this.cropController = new WidgetController2(cropMode, getApplicationContext(), getIntent().getExtras(), this.cropLayout, this.cropView, findViewById(2131361967), this.layoutHelper);
-            PolygonInfo polygonInfo = new PolygonInfoImpl();
-            // The polygon starts empty with a limit of 300.
-            polygonInfo.limit = 300;
+            Polygon polygonInfo = new Polygon();
+            // The polygon starts empty with a minimum crop size of 300.
+            polygonInfo.minCropSize = 300;
             polygonInfo.points = new ArrayList();
             this.cropView.setPolygon(polygonInfo);
             WidgetController2 widgetController = this.cropController;
@@ -227,7 +222,7 @@ public abstract class CropActivity extends AppCompatActivity {
             Log.i("WidgetController", "updateCropRootLayout");
             this.cropLayout.addOnLayoutChangeListener(new WidgetLayoutListener(widgetController));
         } else {
-            throw new IllegalArgumentException(MessageFormatter.format(cropMode, "Not supported crop mode : "));
+            throw new IllegalArgumentException("Not supported crop mode : " + cropMode);
         }
         this.secure = intent.getBooleanExtra("isSecure", false);
         intent.removeExtra("isSecure");

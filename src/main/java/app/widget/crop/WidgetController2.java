@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.cropper.CropImageView;
-import app.view.FeatureSupport;
+import app.crop.ui.CropActivity;
 
 import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetShape;
 import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetSize;
@@ -23,7 +23,7 @@ public final class WidgetController2 {
     public final CropImageView cropView;
     public final Context context;
     public final FrameLayout container;
-    public final FeatureSupport activityHost;
+    public final CropActivity activityHost;
     public final WidgetBackgroundView backgroundView;
     public final int widgetHeight;
     public final int widgetId;
@@ -36,7 +36,7 @@ public final class WidgetController2 {
      * an ordinal that matches no constant keeps the default. Missing width or height extras
      * default to 0.
      */
-    public WidgetController2(int i, Context context, Bundle bundle, FrameLayout frameLayout, CropImageView cropImageView, View view, FeatureSupport featureSupport) {
+    public WidgetController2(int i, Context context, Bundle bundle, FrameLayout frameLayout, CropImageView cropImageView, View view, CropActivity featureSupport) {
         this.widgetId = i;
         this.context = context;
         this.container = frameLayout;
@@ -80,10 +80,10 @@ public final class WidgetController2 {
         // caller can still tell where the request came from. activityHost.activity must be a
         // WidgetCropActivity.
         Intent intent = new Intent();
-        FeatureSupport featureSupport = this.activityHost;
+        CropActivity featureSupport = this.activityHost;
         featureSupport.getClass();
         Log.i("WidgetCropActivity", "onCancelCompleted");
-        WidgetCropActivity widgetCropActivity = (WidgetCropActivity) featureSupport.activity;
+        WidgetCropActivity widgetCropActivity = (WidgetCropActivity) featureSupport;
         intent.putExtra("widgetFromGallery", widgetCropActivity.getIntent().getBooleanExtra("widgetFromGallery", false));
         widgetCropActivity.setResult(0, intent);
         widgetCropActivity.finish();

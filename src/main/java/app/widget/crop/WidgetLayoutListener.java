@@ -9,7 +9,7 @@ import android.view.View;
 import app.cropper.CropImageView;
 import app.cropper.ImageInfo2;
 
-import imaging.CloseableUtils;
+import app.cropper.CropUtil;
 
 import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetShape;
 import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetSize;
@@ -85,9 +85,9 @@ public final class WidgetLayoutListener implements View.OnLayoutChangeListener {
         // already rotated bitmap by 0.
         if (rotated == null) {
             ImageInfo2 imageInfo = cropImageView.imageInfo;
-            cropImageView.rotatedBitmap = CloseableUtils.rotateBitmap(imageInfo.bitmap, imageInfo.orientation);
+            cropImageView.rotatedBitmap = CropUtil.rotateBitmap(imageInfo.bitmap, imageInfo.orientation);
         } else {
-            cropImageView.rotatedBitmap = CloseableUtils.rotateBitmap(rotated, 0);
+            cropImageView.rotatedBitmap = CropUtil.rotateBitmap(rotated, 0);
         }
         // Brings values from -360 up into 0 to 359; for example, -90 becomes 270.
         cropImageView.rotatedOrientation = (cropImageView.rotatedOrientation + 360) % 360;

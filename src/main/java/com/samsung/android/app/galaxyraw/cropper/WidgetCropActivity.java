@@ -1,7 +1,6 @@
 package com.samsung.android.app.galaxyraw.cropper;
 
 import com.samsung.android.compat.Sem;
-import app.view.FeatureSupport;
 
 import app.crop.ui.ClickHandler;
 import app.crop.ui.CropActivity;
@@ -11,7 +10,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Button;
 
-import util.ArrayIndexFormatter;
 
 /**
  * Crop screen that does not run in multi-window: whenever multi-window is active it sets result
@@ -21,7 +19,7 @@ public class WidgetCropActivity extends CropActivity {
     public static final int DEFAULT_VALUE = 0;
     public Button cancelButton;
     public Button confirmButton;
-    public final FeatureSupport cropCallback = new FeatureSupport(this, 5);
+    public final CropActivity cropCallback = this;
 
     @Override
     public final void applyGuidePercent(Intent intent) {
@@ -39,12 +37,11 @@ public class WidgetCropActivity extends CropActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        getWindow().getDecorView().semSetRoundedCorners(0);
+        Sem.semSetRoundedCorners(getWindow().getDecorView(), 0, new android.util.Pair<>(0, 0));
         setContentView(2131560177);
         // The layout helper is assigned before super.onCreate, so it is already set when the base
         // class's onCreate runs.
         this.layoutHelper = this.cropCallback;
-        ArrayIndexFormatter.initialize();
         super.onCreate(savedInstanceState);
     }
 

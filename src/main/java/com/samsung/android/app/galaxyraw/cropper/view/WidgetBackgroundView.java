@@ -3,7 +3,7 @@ package com.samsung.android.app.galaxyraw.cropper.view;
 import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetShape;
 import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUtil.WidgetSize;
 
-import drawing.ShapeDrawer;
+import app.cropper.CropUtil;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,7 +22,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import util.ArrayIndexFormatter;
 
 /**
  * Backdrop behind the crop image. It fills the whole view, then draws the shape for sizeType
@@ -38,7 +37,7 @@ public class WidgetBackgroundView extends AppCompatImageView {
 
     public WidgetBackgroundView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.iconPaint = ArrayIndexFormatter.createPaint(getContext());
+        this.iconPaint = CropUtil.createPaint(getContext());
         Context context2 = getContext();
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -88,7 +87,7 @@ public class WidgetBackgroundView extends AppCompatImageView {
                     } else {
                         dimenId = 2131170333;
                     }
-                    ShapeDrawer.drawFrame(canvas, this.iconPaint, new SizeF(getWidth(), getHeight()), this.cropSize, getResources().getDimension(dimenId), getBottomMargin());
+                    CropUtil.drawFrame(canvas, this.iconPaint, new SizeF(getWidth(), getHeight()), this.cropSize, getResources().getDimension(dimenId), getBottomMargin());
                     return;
                 } else if (this.shapeType == WidgetShape.SIMPLE) {
                     if (this.compact) {
@@ -96,7 +95,7 @@ public class WidgetBackgroundView extends AppCompatImageView {
                     } else {
                         dimenId = 2131170340;
                     }
-                    ShapeDrawer.drawFrame(canvas, this.iconPaint, new SizeF(getWidth(), getHeight()), this.cropSize, getResources().getDimension(dimenId), getBottomMargin());
+                    CropUtil.drawFrame(canvas, this.iconPaint, new SizeF(getWidth(), getHeight()), this.cropSize, getResources().getDimension(dimenId), getBottomMargin());
                     return;
                 } else {
                     Context context = getContext();
@@ -161,7 +160,7 @@ public class WidgetBackgroundView extends AppCompatImageView {
             } else {
                 dimenId = 2131170347;
             }
-            ShapeDrawer.drawFrame(canvas, this.iconPaint, new SizeF(getWidth(), getHeight()), this.cropSize, getResources().getDimension(dimenId), getBottomMargin());
+            CropUtil.drawFrame(canvas, this.iconPaint, new SizeF(getWidth(), getHeight()), this.cropSize, getResources().getDimension(dimenId), getBottomMargin());
             return;
         }
         // The circle's radius is half the crop width. It is drawn into a full-view offscreen

@@ -2,10 +2,9 @@ package com.samsung.android.app.galaxyraw.cropper.view;
 
 import app.camera.adapter.ConsumerAdapter;
 
-import touch.Handle;
-import touch.HandleRegistry;
+import app.cropper.Handle;
 
-import shape.Polygon;
+import app.cropper.Polygon;
 
 import app.cropper.CropImageView;
 import app.cropper.ScaleListener;
@@ -27,13 +26,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Optional;
 
-import lists.ListUtils;
+import app.cropper.CropUtil;
 
-import geometry.LineUtils;
 
-import math.TickProperties;
 
-import util.ArrayIndexFormatter;
+import com.samsung.android.app.galaxyraw.logging.SamsungAnalyticsLogUtil;
 
 /**
  * Image view that pans and zooms the image under a fixed crop window of cropSize, centred in the
@@ -209,7 +206,7 @@ public class WidgetImageView extends CropImageView {
             float scale = this.currentScale;
             // Registry layout for n points: corners at 0..n-1, edges at n..2n-1, the whole area at
             // 2n.
-            ArrayList handles = HandleRegistry.handles;
+            ArrayList handles = Handle.handles;
             Handle found = null;
             // Corner handles: a 50px box around each polygon point
             for (int i = 0; found == null && i < this.polygon.points.size(); i++) {
@@ -228,16 +225,16 @@ public class WidgetImageView extends CropImageView {
                     // Float math gives no exception here: a horizontal edge yields an infinite
                     // slope, and a vertical edge yields zero.
                     float slope = -(1.0f / ((start.y - end.y) / (start.x - end.x)));
-                    PointF[] startPoints = LineUtils.perpendicularPoints(slope, start);
-                    PointF[] endPoints = LineUtils.perpendicularPoints(slope, end);
+                    PointF[] startPoints = CropUtil.perpendicularPoints(slope, start);
+                    PointF[] endPoints = CropUtil.perpendicularPoints(slope, end);
                     ArrayList band = new ArrayList<>(Arrays.asList(new PointF[]{startPoints[0], startPoints[1], endPoints[0], endPoints[1]}));
-                    TickProperties.sortPoints(band);
-                    if (TickProperties.contains(band, touchX, touchY)) {
+                    CropUtil.sortPoints(band);
+                    if (CropUtil.contains(band, touchX, touchY)) {
                         found = (Handle) handles.get(i + count);
                     }
                 }
                 // Whole-area handle, only while not zoomed in
-                if (found == null && scale <= 1.0f && TickProperties.contains(this.polygon.points, touchX, touchY)) {
+                if (found == null && scale <= 1.0f && CropUtil.contains(this.polygon.points, touchX, touchY)) {
                     ArrayList points = this.polygon.points;
                     int areaIndex;
                     if (points == null) {
@@ -256,9 +253,9 @@ public class WidgetImageView extends CropImageView {
                 // Only corner handles trigger re-sorting. Exact float equality is used, so with
                 // duplicate points the first match wins.
                 if (index >= 0 && index < cropPolygon.points.size()) {
-                    ArrayList points = ListUtils.copy(cropPolygon.points);
-                    ArrayList sorted = ListUtils.copy(points);
-                    TickProperties.sortPoints(sorted);
+                    ArrayList points = CropUtil.copy(cropPolygon.points);
+                    ArrayList sorted = CropUtil.copy(points);
+                    CropUtil.sortPoints(sorted);
                     int i2 = 0;
                     while (true) {
                         if (i2 < cropPolygon.points.size()) {
@@ -273,12 +270,12 @@ public class WidgetImageView extends CropImageView {
                     }
                     // The touched corner moves in the sorted order: keep the points sorted and follow the corner
                     if (i2 != -1 && i2 != index) {
-                        cropPolygon.points = ListUtils.copy(sorted);
+                        cropPolygon.points = CropUtil.copy(sorted);
                         sortedIndex = i2;
                     }
                 }
                 if (sortedIndex != -1) {
-                    this.handler = (Handle) HandleRegistry.handles.get(sortedIndex);
+                    this.handler = (Handle) Handle.handles.get(sortedIndex);
                 }
             }
             // Down position in image space.
@@ -316,7 +313,7 @@ public class WidgetImageView extends CropImageView {
         } else if (actionMasked == 1 || actionMasked == 3) {
             // Ends the drag, logs the event and reports a click for accessibility.
             this.isDragging = false;
-            ArrayIndexFormatter.logEvent("7052");
+            SamsungAnalyticsLogUtil.sendSALog("7052");
             performClick();
         } else if (actionMasked == 6) {
             this.isDragging = false;
