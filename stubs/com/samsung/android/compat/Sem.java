@@ -86,6 +86,11 @@ public final class Sem {
                 & android.content.pm.PackageManager.FLAG_PERMISSION_USER_FIXED) != 0;
     }
 
+    /** Stock Android has no assistant menu to list the app's items in; nothing to update. */
+    public static void semUpdateAssitantMenu(android.view.accessibility.AccessibilityManager manager,
+            android.os.Bundle bundle) {
+    }
+
     /** Stock notifications have no vendor ranking priority; nothing to set. */
     public static void semSetPriority(android.app.Notification notification, int priority) {
     }
@@ -154,11 +159,22 @@ public final class Sem {
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    /** Type 0 is no hover popup; stock views show one only as a tooltip, so that is cleared. */
+    public static void semSetHoverPopupType(View view, int type) {
+        if (type == 0) {
+            view.setTooltipText(null);
+        }
+    }
+
     /** Stock item decorations always take their offsets. */
     public static void seslSetAllowItemOffsets(androidx.recyclerview.widget.RecyclerView.ItemDecoration decoration, boolean allow) {
     }
 
     /** The stock list has no horizontal padding fill. */
     public static void seslSetFillHorizontalPaddingEnabled(View view, boolean enabled) {
+    }
+
+    /** Stock views keep their render node at their layout position, so there is nothing to reset. */
+    public static void semResetRenderNodePosition(View view) {
     }
 }

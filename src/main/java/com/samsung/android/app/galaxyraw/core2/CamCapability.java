@@ -552,7 +552,7 @@ public class CamCapability {
         SensorCapability sensorCapability = this.sensorCapability;
         CameraCharacteristics cameraCharacteristics = null;
         if (str != null) {
-            cameraCharacteristics = (CameraCharacteristics) sensorCapability.physicalCharacteristics.get(str);
+            cameraCharacteristics = (CameraCharacteristics) sensorCapability.cache.get(str);
         }
         if (cameraCharacteristics != null) {
             sensorCapability.getClass();
@@ -795,7 +795,7 @@ public class CamCapability {
 
     public final List getDepthSizes() {
         DepthCapability depthCapability = this.depthCapability;
-        ConcurrentHashMap concurrentHashMap = depthCapability.sizeCache;
+        ConcurrentHashMap concurrentHashMap = depthCapability.cache;
         List list = (List) concurrentHashMap.get(32);
         if (list == null) {
             int[] iArr = (int[]) SemCameraCharacteristics.getKeyValue(depthCapability.characteristics, SemCameraCharacteristics.availableDepthStreamConfigurations);
@@ -900,6 +900,10 @@ public class CamCapability {
         return featureCapability.feature15Supported;
     }
 
+    public final FeatureCapability getFeatureCapability() {
+        return featureCapability;
+    }
+
     public final Boolean isFeature1Supported() {
         FeatureCapability featureCapability = this.featureCapability;
         if (featureCapability.feature1Supported == null) {
@@ -917,7 +921,7 @@ public class CamCapability {
         LensCapability lensCapability = this.lensCapability;
         float fieldOfView = 0.0f;
         if (str != null) {
-            CameraCharacteristics cameraCharacteristics = (CameraCharacteristics) lensCapability.physicalCharacteristics.get(str);
+            CameraCharacteristics cameraCharacteristics = (CameraCharacteristics) lensCapability.cache.get(str);
             double d;
             if (cameraCharacteristics == null) {
                 float[] fArr2 = (float[]) SemCameraCharacteristics.getKeyValue(lensCapability.characteristics, CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);

@@ -17,10 +17,10 @@ public class Capability {
     public final StreamConfigurationMap streamConfigurationMap;
     public final CameraCharacteristics characteristics;
     public List availableSizes = null;
-    public int[] intValues = null;
+    public int[] rawSensorInfo = null;
     public Boolean partialResultsSupported = null;
     public Integer partialResultCount = null;
-    public byte[] blobA = null;
+    public byte[] calibrationData = null;
     public byte[] blobB = null;
     public String modelName = null;
     public List thumbnailSizes = null;

@@ -38,7 +38,6 @@ public class UwDistortionCorrectionNode extends Node {
     }
 
     // The capability stored here can also be replaced per picture by one carried in the bundle.
-    @Override // com.samsung.android.app.galaxyraw.core2.node.Node
     public void reconfigure(CamCapability camCapability) {
         this.mCapability = camCapability;
     }
@@ -109,14 +108,14 @@ public class UwDistortionCorrectionNode extends Node {
             Face[] faces = (Face[]) SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.STATISTICS_FACES);
             // The active array size comes from getCropRegion keyed by the sshdrEv value.
             // requireNonNull throws if none is returned, and nothing here catches that.
-            Rect activeArraySize = this.mCapability.getCropRegion((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.sshdrEv));
+            Rect activeArraySize = this.mCapability.getCropRegion((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode));
             Objects.requireNonNull(activeArraySize);
             // The vendor crop region is preferred; the standard SCALER_CROP_REGION is used only
             // when it is absent.
             Rect cropRegion = (Rect) Optional.ofNullable((Rect) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cropRegion)).orElse((Rect) SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SCALER_CROP_REGION));
             // A missing zoom ratio is passed to the engine as 0.0.
             float floatValue = ((Float) Optional.ofNullable((Float) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.zoomRatio)).orElse(0.0f)).floatValue();
-            String cameraId = (String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.requestHint);
+            String cameraId = (String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId);
             float fieldOfView = this.mCapability.getFieldOfView(cameraId);
             CLog.debug(tag, "processPicture - cameraId : " + cameraId + ", zoomRatio : " + floatValue + ", fov : " + fieldOfView + ", activeArraySize : " + activeArraySize + ", strideInfo : " + strideInfo);
             // The field of view is truncated to int, e.g. 120.7 becomes 120.

@@ -54,7 +54,7 @@ public class StartAstroPortraitPictureRequest extends Request {
             maker.takeAstroPotraitPicture(mDynamicShotInfo);
         } catch (CamAccessException e) {
             Log.e("Request", "CamAccessException : " + e.getMessage());
-            mEngine.handleCamAccessException(e.reason);
+            mEngine.handleCamAccessException(e.getReason());
             setNextCaptureState(Engine.CaptureState.IDLE);
             setNextState(Engine.State.SHUTDOWN);
             discard();
@@ -70,11 +70,11 @@ public class StartAstroPortraitPictureRequest extends Request {
     }
 
     private void notifyStartListeners() {
-        mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onCaptureStart());
+        mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onCaptureStarted());
     }
 
     private void notifyInterruptListeners() {
-        mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onActionCaptureEnd());
+        mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onCaptureInterrupted());
     }
 
     @Override

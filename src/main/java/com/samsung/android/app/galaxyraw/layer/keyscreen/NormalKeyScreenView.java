@@ -529,7 +529,7 @@ public class NormalKeyScreenView extends AbstractKeyScreenView {
         // In more mode, the mode list is hidden and the mode name label is shown in its place.
         if (CameraShootingMode.isMoreMode(getContext(), id)) {
             mNormalViewBinding.shootingModeList.setVisibility(View.INVISIBLE);
-            mNormalViewBinding.moreModeName.setText(CommandMenuRegistry.getMenuItem(id).title);
+            mNormalViewBinding.moreModeName.setText(CommandMenuRegistry.getMenuItem(id).stringId);
             mNormalViewBinding.moreModeName.setVisibility(View.VISIBLE);
             return;
         }
@@ -654,7 +654,7 @@ public class NormalKeyScreenView extends AbstractKeyScreenView {
             int captureViewTrans) {
         // Only previewHeight and portPreviewTrans are compared. A change in the other four
         // arguments alone keeps the old data and does not reposition the indicator.
-        if (mIndicatorOrientationData.firstPair.first != previewHeight || mIndicatorOrientationData.firstPair.second != portPreviewTrans) {
+        if ((int) mIndicatorOrientationData.firstPair.first != previewHeight || (int) mIndicatorOrientationData.firstPair.second != portPreviewTrans) {
             mIndicatorOrientationData = new IntPairGroup(previewHeight, portPreviewTrans, flipPreviewTrans, vertFlipPreviewTrans, flex, captureViewTrans);
             updateIndicatorOrientationPosition();
         }

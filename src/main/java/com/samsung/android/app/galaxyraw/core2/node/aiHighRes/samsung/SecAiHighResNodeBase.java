@@ -122,8 +122,8 @@ public abstract class SecAiHighResNodeBase extends AiHighResNodeBase {
 
         ConditionChecker.checkNotNullWithMessage(callback, "callback");
         // Flip handling is only enabled when the capability reports more than one extra mode.
-        mAvailableFlipMode = initParam.capability.getExtraModes().length > 1;
-        mCamCapability = initParam.capability;
+        mAvailableFlipMode = initParam.camCapability.getExtraModes().length > 1;
+        mCamCapability = initParam.camCapability;
         mNodeCallback = callback;
     }
 
@@ -169,7 +169,7 @@ public abstract class SecAiHighResNodeBase extends AiHighResNodeBase {
     private void setActiveArraySize(CaptureMetadata metadata) {
         Integer sshdrEv = null;
         if (mCamCapability.isFeature15Supported()) {
-            sshdrEv = SemCaptureResult.getMetadataValue(metadata, SemCaptureResult.sshdrEv);
+            sshdrEv = SemCaptureResult.getMetadataValue(metadata, SemCaptureResult.pixelMode);
         }
         nativeCall(NATIVE_COMMAND_SET_ACTIVE_ARRAY, Objects.requireNonNull(mCamCapability.getCropRegion(sshdrEv)));
     }
@@ -265,7 +265,7 @@ public abstract class SecAiHighResNodeBase extends AiHighResNodeBase {
             // The bundle and image info are stored first, so that error reports and the final
             // result use the current frame.
             mLastBundle = extraBundle;
-            mLastPictureImageInfo = imageBuffer.imageInfo;
+            mLastPictureImageInfo = imageBuffer.info;
             CLog.info(getNodeTag(), "processPictureRaw: Current Count=%d/%d, ImageInfo=%s",
                     getCurrentInputCount(), getMaxInputCount(), mLastPictureImageInfo.describe());
             CaptureMetadata metadata = mLastPictureImageInfo.captureMetadata;
@@ -333,14 +333,14 @@ public abstract class SecAiHighResNodeBase extends AiHighResNodeBase {
         MultiFrameNodeBase.MultiFrameInitParam initParam = (MultiFrameNodeBase.MultiFrameInitParam) param;
         CLog.info(getNodeTag(), "reconfigure - %s", initParam);
         // The flip availability is recomputed because it depends on the new capability.
-        mCamCapability = initParam.capability;
-        mAvailableFlipMode = initParam.capability.getExtraModes().length > 1;
+        mCamCapability = initParam.camCapability;
+        mAvailableFlipMode = initParam.camCapability.getExtraModes().length > 1;
     }
 
     public void setFaceInfo(CaptureMetadata metadata) {
         Integer sshdrEv = null;
         if (mCamCapability.isFeature15Supported()) {
-            sshdrEv = SemCaptureResult.getMetadataValue(metadata, SemCaptureResult.sshdrEv);
+            sshdrEv = SemCaptureResult.getMetadataValue(metadata, SemCaptureResult.pixelMode);
         }
         final Rect crop = Objects.requireNonNull(mCamCapability.getCropRegion(sshdrEv));
 
@@ -380,7 +380,7 @@ public abstract class SecAiHighResNodeBase extends AiHighResNodeBase {
         JpegUtils.JpegMetadata metadata;
         // The requestHint string is passed as the camera id when building the JPEG capability. If
         // mCamCapability is null, a null capability is used.
-        String facePivotLUT = SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, SemCaptureResult.requestHint);
+        String facePivotLUT = SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, SemCaptureResult.runningPhysicalId);
         JpegUtils.CamCapability jpegCapability = (JpegUtils.CamCapability) Optional.ofNullable(mCamCapability).map(new JpegCapabilityFunction(facePivotLUT, 0)).orElse(null);
         metadata = JpegUtils.loadJpegMetadata(imageInfo, jpegCapability, null, true);
         nativeCall(NATIVE_COMMAND_SET_JPEG_METADATA, metadata);
