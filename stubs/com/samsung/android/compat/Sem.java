@@ -86,6 +86,26 @@ public final class Sem {
                 & android.content.pm.PackageManager.FLAG_PERMISSION_USER_FIXED) != 0;
     }
 
+    /** Stock Android has no vendor haptic pattern table: every pattern plays the stock click. */
+    public static android.os.VibrationEffect semCreateHapticPattern(int patternId) {
+        return android.os.VibrationEffect.createPredefined(android.os.VibrationEffect.EFFECT_CLICK);
+    }
+
+    /** The legacy stream type the platform maps an audio usage to. */
+    public static int semGetStreamType(int usage) {
+        return new android.media.AudioAttributes.Builder().setUsage(usage).build().getVolumeControlStream();
+    }
+
+    /** Stock sound pools have no situation types; nothing to set. */
+    public static void semSetSituationType(android.media.SoundPool soundPool, int soundId, String situation) {
+    }
+
+    /** Stock recorders share the microphone by the platform's own rules; the builder is left as it is. */
+    public static android.media.AudioRecord.Builder semAllowConcurrentCapture(android.media.AudioRecord.Builder builder,
+            boolean allow) {
+        return builder;
+    }
+
     /** Stock Android has no assistant menu to list the app's items in; nothing to update. */
     public static void semUpdateAssitantMenu(android.view.accessibility.AccessibilityManager manager,
             android.os.Bundle bundle) {
@@ -176,5 +196,28 @@ public final class Sem {
 
     /** Stock views keep their render node at their layout position, so there is nothing to reset. */
     public static void semResetRenderNodePosition(View view) {
+    }
+
+    /** The pager's page list: the RecyclerView ViewPager2 holds as its only child. */
+    public static androidx.recyclerview.widget.RecyclerView seslGetListView(androidx.viewpager2.widget.ViewPager2 pager) {
+        View child = pager.getChildAt(0);
+        return child instanceof androidx.recyclerview.widget.RecyclerView ? (androidx.recyclerview.widget.RecyclerView) child : null;
+    }
+
+    /** Stock RecyclerView has no go-to-top button, so there is no padding to set. */
+    public static void seslSetGoToTopBottomPadding(androidx.recyclerview.widget.RecyclerView view, int padding) {
+    }
+
+    /** Stock RecyclerView has no go-to-top button to enable. */
+    public static void seslSetGoToTopEnabled(androidx.recyclerview.widget.RecyclerView view, boolean enabled, boolean animate) {
+    }
+
+    /** The child under the point, as the stock RecyclerView finds it. */
+    public static View seslFindNearChildViewUnder(androidx.recyclerview.widget.RecyclerView view, float x, float y) {
+        return view.findChildViewUnder(x, y);
+    }
+
+    /** Stock ViewPager2 has no page-selected seek animation to run. */
+    public static void seslDoPageSelectedSeekAnimation(androidx.viewpager2.widget.ViewPager2 pager) {
     }
 }
