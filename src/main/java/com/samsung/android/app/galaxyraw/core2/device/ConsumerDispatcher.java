@@ -5,12 +5,10 @@ import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 import android.media.Image;
 import android.os.Handler;
-import android.util.Pair;
 import android.util.Size;
 
 import com.samsung.android.app.galaxyraw.core2.CamDevice;
 import com.samsung.android.app.galaxyraw.core2.CamDeviceRequestOptions;
-import com.samsung.android.app.galaxyraw.core2.local.parameter.SemCameraParameter;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureResult;
 import com.samsung.android.app.galaxyraw.core2.util.BlockingImageReader;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
@@ -74,9 +72,6 @@ public final class ConsumerDispatcher implements Consumer
                 }
                 CLog.c(camDevice2.logTag, "post SessionCallback(onDisconnected) fail - postHandler is null");
                 return;
-            case 3:
-                ((SemCameraParameter.Builder) argument).put(SemCameraParameter.DEVICE_SWITCHING, new Pair<>((String) value, ((CamDeviceImpl.CameraDeviceStateCallbacks) target).this$0.cameraId));
-                return;
             case 4:
                 // Kind 4: fills the image info from the image's size, format, timestamp and
                 // strides plus the reader's ids, picture type and stream option.
@@ -86,9 +81,9 @@ public final class ConsumerDispatcher implements Consumer
                 ((ImageInfo) value).setFormatCode(image.getFormat());
                 ((ImageInfo) value).timestamp = image.getTimestamp();
                 ((ImageInfo) value).cameraId = imgCallback.device.cameraId;
-                ((ImageInfo) value).physicalId = imgCallback.reader.physicalId;
-                ((ImageInfo) value).pictureType = imgCallback.reader.picType;
-                ((ImageInfo) value).streamOption = imgCallback.reader.streamOption;
+                ((ImageInfo) value).physicalId = imgCallback.imageReader.physicalId;
+                ((ImageInfo) value).picType = imgCallback.imageReader.picType;
+                ((ImageInfo) value).streamOption = imgCallback.imageReader.streamOption;
                 ((ImageInfo) value).setStrideInfo(new StrideInfo(image));
                 ((ImageInfo) value).cameraUsage = imgCallback.cameraUsage;
                 return;

@@ -1,11 +1,8 @@
 package com.samsung.android.app.galaxyraw.core2.device;
 
 import android.hardware.camera2.CameraCaptureSession;
-import android.hardware.camera2.CaptureFailure;
-import android.view.Surface;
 
 import com.samsung.android.app.galaxyraw.core2.CamDevice;
-import com.samsung.android.app.galaxyraw.core2.processor.request.ProcessRequest;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 
 /**
@@ -41,39 +38,8 @@ public final class SessionCallbackRunnable implements Runnable {
                     ((CamDevice.SessionStateCallback) obj2).onDisconnected();
                     return;
                 }
-            case 1:
-                {
-                    CamDeviceImpl.CaptureSessionStateCallback callback = (CamDeviceImpl.CaptureSessionStateCallback) obj3;
-                    CLog.info(callback.this$0.tag, "post SessionCallback(onSurfacePrepared) - session(%s)",
-                            Integer.toHexString(System.identityHashCode((CameraCaptureSession) obj)));
-                    callback.stateCallback.onSurfacePrepared((Surface) obj2);
-                    return;
-                }
-            case 2:
-                // The closed event is logged as onClosed and reaches the listener through
-                // onDisconnected.
-                CLog.info(((CamDeviceImpl.CaptureSessionStateCallback) obj3).this$0.tag,
-                        "post SessionCallback(onClosed) - session(%s)",
-                        Integer.toHexString(System.identityHashCode((CameraCaptureSession) obj)));
-                ((CamDevice.SessionStateCallback) obj2).onDisconnected();
-                return;
             default:
-                {
-                    // Any other kind reports a picture capture failure: target is the
-                    // multi-picture callback, session holds the CaptureFailure and extra the
-                    // request index and count.
-                    CamDeviceMultiPicCaptureCallback callback = (CamDeviceMultiPicCaptureCallback) obj3;
-                    int sequenceId = callback.getSequenceId();
-                    // The sequence is looked up in the device's sequence map by the callback's
-                    // sequence id.
-                    ProcessRequest.Sequence sequence = (ProcessRequest.Sequence) callback.device.sequenceMap.get(sequenceId);
-                    CamDeviceUtils.PictureRequestInfo info = (CamDeviceUtils.PictureRequestInfo) obj2;
-                    int requestIndex = info.requestIndex;
-                    int requestCount = info.requestCount;
-                    CaptureFailure failure = (CaptureFailure) obj;
-                    callback.pictureCallback.onError(sequence, failure, requestIndex, requestCount);
-                    return;
-                }
+                return;
         }
     }
 }
