@@ -23,7 +23,7 @@ class CamDevicePrevCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Pr
     public boolean requestApplied;
 
     public CamDevicePrevCaptureCallback(CamDeviceImpl camDeviceImpl, Object previewStateCallback) {
-        super(camDeviceImpl, previewStateCallback);
+        super(camDeviceImpl, (CamDevice.PreviewStateCallback) previewStateCallback);
     }
 
     @Override
@@ -36,7 +36,7 @@ class CamDevicePrevCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Pr
         final long sensorTimestamp = Optional.ofNullable(result.get(CaptureResult.SENSOR_TIMESTAMP)).orElse(0L);
 
         // Updated on every completed result, even when no preview callback is set.
-        device.lastTimestamp = sensorTimestamp;
+        device.latestTimestamp = sensorTimestamp;
         final CamDevice.PreviewStateCallback previewStateCallback = (CamDevice.PreviewStateCallback) this.data;
         if (!requestApplied) {
             CLog.info(logTag, "PreviewStateCallback onPreviewRequestApplied - sequenceId %d", result.getSequenceId());

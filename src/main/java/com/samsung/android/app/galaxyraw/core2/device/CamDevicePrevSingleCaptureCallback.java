@@ -19,7 +19,7 @@ class CamDevicePrevSingleCaptureCallback extends CamDeviceCaptureCallback<CamDev
     public static final int DEFAULT_VALUE = 0;
 
     public CamDevicePrevSingleCaptureCallback(CamDeviceImpl camDeviceImpl, Object previewStateCallback) {
-        super(camDeviceImpl, previewStateCallback);
+        super(camDeviceImpl, (CamDevice.PreviewStateCallback) previewStateCallback);
     }
 
     @Override
@@ -32,7 +32,7 @@ class CamDevicePrevSingleCaptureCallback extends CamDeviceCaptureCallback<CamDev
         // callback.
         final long sensorTimestamp = Optional.ofNullable(result.get(CaptureResult.SENSOR_TIMESTAMP)).orElse(0L);
 
-        device.lastTimestamp = sensorTimestamp;
+        device.latestTimestamp = sensorTimestamp;
 
         Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new ConsumerDispatcher(8, this, result));
     }

@@ -23,7 +23,7 @@ class CamDeviceRecCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Rec
     public boolean requestApplied;
 
     public CamDeviceRecCaptureCallback(CamDeviceImpl camDeviceImpl, Object recordStateCallback) {
-        super(camDeviceImpl, recordStateCallback);
+        super(camDeviceImpl, (CamDevice.RecordStateCallback) recordStateCallback);
     }
 
     @Override
