@@ -184,6 +184,10 @@ public abstract class CamDevice implements AutoCloseable {
         void onRecordResumed();
 
         void onRecordError();
+
+        void onRecordRequestApplied();
+
+        void onRecordRequestError();
     }
 
     public interface PreviewStateCallback {
