@@ -27,6 +27,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import java.util.function.Supplier
+import java.util.function.BooleanSupplier
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.layoutupdater.EmptyQuickSettingLayoutUpdater
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.layoutupdater.FlipQuickSettingLayoutUpdater
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.layoutupdater.FoldQuickSettingLayoutUpdater
@@ -66,7 +67,6 @@ import com.samsung.android.app.galaxyraw.interfaces.UpdaterViewId
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.calculator.QuickSettingCalculatorFactory
 import androidx.databinding.ViewDataBinding
 import app.camera.data.MenuGroup
-import com.samsung.android.app.galaxyraw.core2.processor.postSaving.DispatchConsumer
 import com.samsung.android.app.galaxyraw.interfaces.KeyScreenLayerManager
 import androidx.appcompat.widget.TooltipCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -137,8 +137,8 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     }
     private lateinit var mViewBinding: QuickSettingBinding
 
-    private val mHideMainQuickSettingRunnable = QuickSettingViewActionRunnable(this, 2)
-    private val mHideSubQuickSettingRunnable = QuickSettingViewActionRunnable(this, 0)
+    private val mHideMainQuickSettingRunnable = Runnable { hideQuickSettingList(true, true) }
+    private val mHideSubQuickSettingRunnable = Runnable { hideSubList() }
     private val mContext: Context
     private lateinit var mPresenter: QuickSettingContract.Presenter
 
@@ -205,13 +205,13 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     private var mIsCleared = false
 
     private val mListAreaChangeListener: View.OnLayoutChangeListener =
-        QuickSettingLayoutChangeListener(this, 0)
+        View.OnLayoutChangeListener { v, l, t, r, b, ol, ot, or, ob -> onListAreaLayoutChanged(v, l, t, r, b, ol, ot, or, ob) }
 
     private val mIndicatorChangeListener: View.OnLayoutChangeListener =
-        QuickSettingLayoutChangeListener(this, 1)
+        View.OnLayoutChangeListener { v, l, t, r, b, ol, ot, or, ob -> handleLayoutChange(v, l, t, r, b, ol, ot, or, ob) }
 
     private val mSubIndicatorChangeListener: View.OnLayoutChangeListener =
-        QuickSettingLayoutChangeListener(this, 2)
+        View.OnLayoutChangeListener { v, l, t, r, b, ol, ot, or, ob -> onIndicatorLayoutChanged(v, l, t, r, b, ol, ot, or, ob) }
 
     /**
      * mContext is a val, so every constructor must assign it.
@@ -813,7 +813,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         valueAnimator.duration = resources.getInteger(2131427633).toLong()
         // Views are made visible at start so the first update frame is already seen. The presenter
         // is told at start, not at end.
-        valueAnimator.addUpdateListener(QuickSettingViewAnimatorListener(this, 0))
+        valueAnimator.addUpdateListener { updateIndicatorSubListShowAlpha(it) }
         valueAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: Animator, z: Boolean) {
                 // The holder is null when position 0 is not laid out, and focus is then not moved.
@@ -836,7 +836,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         val valueAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)
         valueAnimator.interpolator = LinearInterpolator()
         valueAnimator.duration = resources.getInteger(2131427632).toLong()
-        valueAnimator.addUpdateListener(QuickSettingViewAnimatorListener(this, 7))
+        valueAnimator.addUpdateListener { updateIndicatorSubListHideAlpha(it) }
         valueAnimator.addListener(object : AnimatorListenerAdapter() {
             // Android also calls onAnimationEnd after a cancel, so the sub list is reset either
             // way.
@@ -851,7 +851,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         val ofFloat = ValueAnimator.ofFloat(1.0f, 0.0f)
         ofFloat.interpolator = CubicBezierInterpolator(2)
         ofFloat.duration = 100
-        ofFloat.addUpdateListener(QuickSettingViewAnimatorListener(this, 1))
+        ofFloat.addUpdateListener { onLabEntryHideAnimationUpdate(it) }
         ofFloat.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationCancel(animator: Animator) {
                 Log.i("QuickSettingView", "lab entry button hide animation is cancel")
@@ -882,7 +882,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         ofFloat.interpolator = LinearInterpolator()
         ofFloat.duration = 200
         ofFloat.startDelay = 200
-        ofFloat.addUpdateListener(QuickSettingViewAnimatorListener(this, 3))
+        ofFloat.addUpdateListener { onEntryButtonShowAnimatorUpdate(it) }
         ofFloat.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationCancel(animator: Animator) {
                 mViewBinding.soundFrame.alpha = 1.0f
@@ -907,7 +907,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         val ofFloat = ValueAnimator.ofFloat(1.0f, 0.0f)
         ofFloat.interpolator = CubicBezierInterpolator(2)
         ofFloat.duration = 100
-        ofFloat.addUpdateListener(QuickSettingViewAnimatorListener(this, 8))
+        ofFloat.addUpdateListener { onEntryButtonHideAnimatorUpdate(it) }
         ofFloat.addListener(object : AnimatorListenerAdapter() {
             // A cancelled hide restores the sound frame and asks the presenter to show the entry
             // button, and the zoom bar if zoom display is on.
@@ -1029,9 +1029,9 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         val menuCommandSupplier = Supplier { resolutionForLayoutUpdater() }
         // Fold and flip devices get their own updater. Every other device uses the empty updater.
         mLayoutUpdater = if (FoldUtil.isDeviceTypeFold()) {
-            FoldQuickSettingLayoutUpdater(context, mViewBinding, mIsResizableMode, menuCommandSupplier, QuickSettingViewBooleanSupplier(this, 0), QuickSettingViewBooleanSupplier(this, 1), mCalculator)
+            FoldQuickSettingLayoutUpdater(context, mViewBinding, mIsResizableMode, menuCommandSupplier, BooleanSupplier { isLabsListVisible() }, BooleanSupplier { labEntryReplacedForLayoutA() }, mCalculator)
         } else if (FoldUtil.isDeviceTypeFlip()) {
-            FlipQuickSettingLayoutUpdater(context, mViewBinding, mIsResizableMode, menuCommandSupplier, QuickSettingViewBooleanSupplier(this, 0), mCalculator, QuickSettingViewBooleanSupplier(this, 2))
+            FlipQuickSettingLayoutUpdater(context, mViewBinding, mIsResizableMode, menuCommandSupplier, BooleanSupplier { isLabsListVisible() }, mCalculator, BooleanSupplier { labEntryReplacedForLayoutB() })
         } else {
             EmptyQuickSettingLayoutUpdater(context, mViewBinding, menuCommandSupplier, mCalculator)
         }
@@ -1048,7 +1048,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         return ValueAnimator.ofFloat(1.0f, 0.0f).apply {
             interpolator = LinearInterpolator()
             duration = resources.getInteger(R.integer.main_to_sub_anim_duration).toLong()
-            addUpdateListener(QuickSettingViewAnimatorListener(this@QuickSettingView, 4))
+            addUpdateListener { updateMainToSubListAlpha(it) }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animator: Animator, isReverse: Boolean) {
                     super.onAnimationStart(animator, isReverse)
@@ -1076,7 +1076,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             interpolator = LinearInterpolator()
             duration = resources.getInteger(R.integer.sub_to_main_anim_duration).toLong()
             startDelay = resources.getInteger(R.integer.zoom_bar_hide_anim_duration).toLong()
-            addUpdateListener(QuickSettingViewAnimatorListener(this@QuickSettingView, 6))
+            addUpdateListener { updateSubToMainListAlpha(it) }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animator: Animator, isReverse: Boolean) {
                     val selectedViewHolder =
@@ -1131,7 +1131,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         return ValueAnimator.ofFloat(1.0f, 0.0f).apply {
             interpolator = LinearInterpolator()
             duration = resources.getInteger(R.integer.sub_hide_anim_duration).toLong()
-            addUpdateListener(QuickSettingViewAnimatorListener(this@QuickSettingView, 2))
+            addUpdateListener { updateSubListHideAlpha(it) }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animator: Animator, isReverse: Boolean) {
                     showEntryButton(false)
@@ -1238,7 +1238,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             .alpha(0f)
             .setInterpolator(CubicBezierInterpolator(2))
             .setDuration(100L)
-            .withEndAction(QuickSettingViewActionRunnable(this, 1))
+            .withEndAction { hideLabsEntryButtonView() }
             .start()
     }
 
@@ -1253,10 +1253,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
 
     private fun initQuickSettingCloseButton() {
         mViewBinding.soundIcon.setOnClickListener(
-            QuickSettingViewClickListener(
-                this,
-                0
-            )
+            View.OnClickListener { onCloseButtonClick(it) }
         )
     }
 
@@ -1284,18 +1281,12 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 scaleDuration, alphaDuration, mViewBinding.soundFrame, mViewBinding.extraFrame
             )
         }
-        mViewBinding.soundFrame.setOnKeyListener(QuickSettingKeyListener(1))
+        mViewBinding.soundFrame.setOnKeyListener(View.OnKeyListener { v, k, e -> isEntryTapTimeoutElapsed(v, k, e) })
         mViewBinding.soundFrame.setOnClickListener(
-            QuickSettingViewClickListener(
-                this,
-                4
-            )
+            View.OnClickListener { handleEntryButtonClick(it) }
         )
         mViewBinding.soundFrame.setOnTouchListener(
-            QuickSettingViewTouchListener(
-                this,
-                0
-            )
+            View.OnTouchListener { v, e -> onEntryButtonTouch(v, e) }
         )
         ViewCompat.setAccessibilityDelegate(
             mViewBinding.soundFrame,
@@ -1464,10 +1455,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
 
     private fun initQuickSettingLabCloseButton() {
         mViewBinding.volumeIcon.setOnClickListener(
-            QuickSettingViewClickListener(
-                this,
-                2
-            )
+            View.OnClickListener { onLabCloseButtonClick(it) }
         )
     }
 
@@ -1494,18 +1482,12 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 scaleDuration, alphaDuration, mViewBinding.hotspotLayout, mViewBinding.bluetoothIcon
             )
         }
-        mViewBinding.bluetoothIcon.setOnKeyListener(QuickSettingKeyListener(0))
+        mViewBinding.bluetoothIcon.setOnKeyListener(View.OnKeyListener { v, k, e -> isLabsEntryTapTimeoutElapsed(v, k, e) })
         mViewBinding.bluetoothIcon.setOnClickListener(
-            QuickSettingViewClickListener(
-                this,
-                3
-            )
+            View.OnClickListener { onLabsEntryButtonClick(it) }
         )
         mViewBinding.bluetoothIcon.setOnTouchListener(
-            QuickSettingViewTouchListener(
-                this,
-                1
-            )
+            View.OnTouchListener { v, e -> onLabsEntryButtonTouch(v, e) }
         )
         // The role description goes on hotspotLayout, while the key, click and touch listeners go
         // on bluetoothIcon.
@@ -2014,14 +1996,14 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // example one scrolled off screen, is skipped silently.
         Optional.ofNullable((mViewBinding.bottomList.findViewHolderForItemId(item.displayValue.toLong()) as QuickSettingViewAdapter.ViewHolder?))
             .ifPresent(
-                QuickSettingConsumer(1)
+                { holder -> stopHolderAttentionAnimation(holder) }
             )
     }
 
     private fun startAttentionForItem(item: CommandItem) {
         Optional.ofNullable((mViewBinding.bottomList.findViewHolderForItemId(item.displayValue.toLong()) as QuickSettingViewAdapter.ViewHolder?))
             .ifPresent(
-                QuickSettingConsumer(2)
+                { holder -> startHolderAttentionAnimation(holder) }
             )
     }
 
@@ -2984,7 +2966,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         enablePartialBlurForQuickSettingLabEntryAndOceanIcon(
             mViewBinding.wifiLayout, 2131168691, false)
         mViewBinding.rootLayout.setOnClickListener(
-            QuickSettingViewClickListener(this, BUTTON_SCREEN_CAPTURE_CLICKED))
+            View.OnClickListener { onOceanModeButtonClick(it) })
         // The listener is registered here and removed in clear; calling initialize twice without
         // clear would register it twice.
         mViewBinding.extraLayout.addOnLayoutChangeListener(mListAreaChangeListener)
@@ -3103,7 +3085,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
 
     fun refreshQuickSettingLabs(commandIdList: List<CommandId>) {
         Log.i(TAG, "refreshQuickSettingLabs: $commandIdList")
-        val isAllMatched = commandIdList.stream().allMatch(QuickSettingPredicate(7))
+        val isAllMatched = commandIdList.stream().allMatch { isEmptyCommand(it) }
         val labsItemDecoration = mLabsItemDecoration
         // The labs list is rebuilt only when a labs decoration exists and not every id passes
         // QuickSettingPredicate(7). Otherwise the stored ids are cleared and the entry button is
@@ -3223,7 +3205,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             // The fade waits 200 ms and then runs 200 ms linearly, so the button is fully shown
             // about 400 ms after the call.
             startDelay = 200
-            addUpdateListener(QuickSettingViewAnimatorListener(this@QuickSettingView, 5))
+            addUpdateListener { updateLabEntryAlpha(it) }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
                     // Visibility depends on the presenter when the animation starts, but the scale
@@ -3325,8 +3307,8 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // Reads the orientation of the indicator sub list's layout manager on foldable devices
         val orientation = if (FoldUtil.isFoldableDevice()) {
             Optional.ofNullable(mViewBinding.shortcutList.layoutManager)
-                .filter(QuickSettingPredicate(5))
-                .map(QuickSettingFunction(4))
+                .filter { it is LinearLayoutManager }
+                .map { orientationOf(it) }
                 .orElse(0) as Int
         } else 0
 
@@ -3518,7 +3500,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 mViewBinding.tileList.findViewHolderForAdapterPosition(
                     position
                 ) as QuickSettingViewAdapter.ViewHolder?
-            ).ifPresent(DispatchConsumer(orientation, 6))
+            ).ifPresent { holder -> onOrientationChangedHolder(orientation, holder) }
         }
 
         if (FoldUtil.isFoldableDevice() && mPresenter.getLayoutState().type.isRotatableType) {
@@ -3728,7 +3710,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             return
         }
         // The change is posted, so it runs on the view's thread after the current message.
-        post(QuickSettingViewStateRunnable(this, commandItem, 1))
+        post { startAttentionForItem(commandItem!!) }
     }
 
     fun startQuickSettingItemIntroduceAnimation(commandId: CommandId) {
@@ -3737,7 +3719,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
 
     override fun stopAttentionAnimation(commandItem: CommandItem?) {
         Log.i(TAG, "stopAttentionAnimation: $commandItem")
-        post(QuickSettingViewStateRunnable(this, commandItem, 0))
+        post { stopAttentionForItem(commandItem!!) }
     }
 
     override fun stopHideQuickSettingTimer() {

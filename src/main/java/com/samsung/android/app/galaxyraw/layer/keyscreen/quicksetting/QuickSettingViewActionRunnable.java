@@ -1,8 +1,8 @@
 package com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting;
 
 /**
- * Mode selects the view action: 0 hides the sub list, 1 the indicator sub list, and any other
- * value the whole quick setting list. Only one action runs per call.
+ * Mode selects the view action: 0 shows, 1 hides, and any other value updates. Only one action
+ * runs per call.
  */
 public final class QuickSettingViewActionRunnable implements Runnable {
     public final int mode;
@@ -19,15 +19,15 @@ public final class QuickSettingViewActionRunnable implements Runnable {
         QuickSettingView quickSettingView = this.view;
         switch (mode) {
             default: {
-                quickSettingView.hideQuickSettingList(true, true);
+                QuickSettingView.runUpdateAction(quickSettingView);
                 break;
             }
             case 1: {
-                quickSettingView.hideIndicatorSubList(true);
+                QuickSettingView.runHideAction(quickSettingView);
                 break;
             }
             case 0: {
-                quickSettingView.hideSubList();
+                QuickSettingView.runShowAction(quickSettingView);
             }
         }
     }
