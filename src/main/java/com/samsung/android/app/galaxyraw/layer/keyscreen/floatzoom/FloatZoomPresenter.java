@@ -502,7 +502,7 @@ public class FloatZoomPresenter
         if (FoldUtil.isDeviceTypeFold()
                 && (zoomCategory == ZoomManager.ZoomCategory.LEVEL
                 || zoomCategory == ZoomManager.ZoomCategory.SUPER_STEADY)
-                && defaultValue.mThird < mEngine.getMinZoomLevel()) {
+                && defaultValue.third < mEngine.getMinZoomLevel()) {
             Log.i(TAG, "onRefreshPropertyRequested : default is less than min");
             // Store the min as the current zoom and replace the default triple, so the lens
             // buttons are refreshed with the clamped value.

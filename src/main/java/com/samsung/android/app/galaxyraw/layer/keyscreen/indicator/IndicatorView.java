@@ -68,7 +68,7 @@ public class IndicatorView extends RotatableConstraintLayout implements Indicato
      */
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        int  resourceId = OverlayTextBinding.NO_ID;
+        int  resourceId = View.NO_ID;
         mViewBinding = (OverlayTextBinding) DataBindingUtil.inflate(inflater, 2131559340, this, true);
         mConfigOrientation = context.getResources().getConfiguration().orientation;
     }

@@ -100,9 +100,9 @@ public class RightButtonView extends FrameLayout implements RightButtonContract.
     private void initView(Context context) {
         LayoutInflater from = LayoutInflater.from(context);
         // Touches the binding class so it is initialized before inflating.
-        int classInit = RightButtonBindingBase.classInit;
+        int classInit = RightButtonBindingBase.DEFAULT_VALUE;
         // The layout updater wraps this binding, so it can only be created after inflation.
-        this.mViewBinding = (RightButtonBindingBase) ViewDataBinding.inflateInternal(from, 2131559345, this, true, DataBindingUtil.getDefaultComponent());
+        this.mViewBinding = (RightButtonBindingBase) DataBindingUtil.inflate(from, 2131559345, this, true);
         createLayoutUpdater();
     }
 

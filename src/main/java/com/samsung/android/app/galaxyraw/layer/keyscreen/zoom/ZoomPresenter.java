@@ -7,7 +7,6 @@ import app.camera.commandmap.CommandIdMap;
 import app.camera.commandmap.NoOpCommand;
 import app.camera.config.CameraFeature;
 import app.view.FeatureSupport;
-import function.IntegerToIntFunction;
 
 import android.graphics.Rect;
 import android.util.Log;
@@ -78,7 +77,7 @@ public class ZoomPresenter implements ZoomContract.Presenter, PreviewAnimationLa
     private final ZoomContract.View mView;
     private static final String TAG = "ZoomPresenter";
     // Slider bar count for each zoom range (min, max)
-    private final Map<Range<Integer>, Integer> mZoomBarCountMap = Stream.of(new AbstractMap.SimpleImmutableEntry(new Range(500, 1000), 7), new AbstractMap.SimpleImmutableEntry(new Range(600, 1000), 7), new AbstractMap.SimpleImmutableEntry(new Range(1000, 2000), 7), new AbstractMap.SimpleImmutableEntry(new Range(1000, 4000), 14), new AbstractMap.SimpleImmutableEntry(new Range(1000, 5000), 16), new AbstractMap.SimpleImmutableEntry(new Range(2000, 3000), 3), new AbstractMap.SimpleImmutableEntry(new Range(2000, 4000), 7), new AbstractMap.SimpleImmutableEntry(new Range(2000, 5000), 9), new AbstractMap.SimpleImmutableEntry(new Range(3000, 4000), 4), new AbstractMap.SimpleImmutableEntry(new Range(3000, 5000), 5), new AbstractMap.SimpleImmutableEntry(new Range(3000, 10000), 13), new AbstractMap.SimpleImmutableEntry(new Range(4000, 5000), 2), new AbstractMap.SimpleImmutableEntry(new Range(4000, 6000), 4), new AbstractMap.SimpleImmutableEntry(new Range(4000, 8000), 7), new AbstractMap.SimpleImmutableEntry(new Range(4000, 10000), 9), new AbstractMap.SimpleImmutableEntry(new Range(5000, 10000), 7), new AbstractMap.SimpleImmutableEntry(new Range(10000, 12000), 1), new AbstractMap.SimpleImmutableEntry(new Range(10000, 15000), 3), new AbstractMap.SimpleImmutableEntry(new Range(10000, 20000), 7), new AbstractMap.SimpleImmutableEntry(new Range(10000, 25000), 10), new AbstractMap.SimpleImmutableEntry(new Range(10000, 30000), 11), new AbstractMap.SimpleImmutableEntry(new Range(20000, 30000), 3), new AbstractMap.SimpleImmutableEntry(new Range(20000, 50000), 10), new AbstractMap.SimpleImmutableEntry(new Range(30000, 100000), 14)).collect(Collectors.toMap(new HorizontalOrientationMapper(3), new HorizontalOrientationMapper(4)));
+    private final Map<Range<Integer>, Integer> mZoomBarCountMap = (Map<Range<Integer>, Integer>) Stream.of(new AbstractMap.SimpleImmutableEntry(new Range(500, 1000), 7), new AbstractMap.SimpleImmutableEntry(new Range(600, 1000), 7), new AbstractMap.SimpleImmutableEntry(new Range(1000, 2000), 7), new AbstractMap.SimpleImmutableEntry(new Range(1000, 4000), 14), new AbstractMap.SimpleImmutableEntry(new Range(1000, 5000), 16), new AbstractMap.SimpleImmutableEntry(new Range(2000, 3000), 3), new AbstractMap.SimpleImmutableEntry(new Range(2000, 4000), 7), new AbstractMap.SimpleImmutableEntry(new Range(2000, 5000), 9), new AbstractMap.SimpleImmutableEntry(new Range(3000, 4000), 4), new AbstractMap.SimpleImmutableEntry(new Range(3000, 5000), 5), new AbstractMap.SimpleImmutableEntry(new Range(3000, 10000), 13), new AbstractMap.SimpleImmutableEntry(new Range(4000, 5000), 2), new AbstractMap.SimpleImmutableEntry(new Range(4000, 6000), 4), new AbstractMap.SimpleImmutableEntry(new Range(4000, 8000), 7), new AbstractMap.SimpleImmutableEntry(new Range(4000, 10000), 9), new AbstractMap.SimpleImmutableEntry(new Range(5000, 10000), 7), new AbstractMap.SimpleImmutableEntry(new Range(10000, 12000), 1), new AbstractMap.SimpleImmutableEntry(new Range(10000, 15000), 3), new AbstractMap.SimpleImmutableEntry(new Range(10000, 20000), 7), new AbstractMap.SimpleImmutableEntry(new Range(10000, 25000), 10), new AbstractMap.SimpleImmutableEntry(new Range(10000, 30000), 11), new AbstractMap.SimpleImmutableEntry(new Range(20000, 30000), 3), new AbstractMap.SimpleImmutableEntry(new Range(20000, 50000), 10), new AbstractMap.SimpleImmutableEntry(new Range(30000, 100000), 14)).collect(Collectors.toMap(new HorizontalOrientationMapper(3), new HorizontalOrientationMapper(4)));
 
     @Override
     public void clear() {
@@ -725,7 +724,7 @@ public class ZoomPresenter implements ZoomContract.Presenter, PreviewAnimationLa
      * list gives true.
      */
     static boolean isAboveListMaxValue(List<Integer> list, CommandId commandId) {
-        return CommandIdMap.getSettingValue(commandId) > list.stream().mapToInt(new IntegerToIntFunction()).max().orElse(1000);
+        return CommandIdMap.getSettingValue(commandId) > list.stream().mapToInt(Integer::intValue).max().orElse(1000);
     }
 
     /**

@@ -2167,7 +2167,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         }
         // Only views that are currently visible produce an animator, so the set contains just the
         // non-null ones. Each getHide* call also stores its animator in its own field.
-        List list = Stream.of(new Animator[]{getHideZoomShortcutAnimator(), getHideZoomSliderAnimator(), getHideZoomLensShortcutAnimator()}).filter(new FloatZoomFilter(2)).collect(Collectors.toList());
+        List list = (List) Stream.of(new Animator[]{getHideZoomShortcutAnimator(), getHideZoomSliderAnimator(), getHideZoomLensShortcutAnimator()}).filter(new FloatZoomFilter(2)).collect(Collectors.toList());
         this.mReduceAreaAnimatorSet = new AnimatorSet();
         this.mReduceAreaAnimatorSet.playTogether(list);
         this.mReduceAreaAnimatorSet.addListener(new AnimatorListenerAdapter() {
@@ -2847,7 +2847,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         if (!isSupportView(ZoomManager.ZoomSupportUi.SLIDER)) {
             return;
         }
-        hideViewWithAlphaAnimation(this.mViewBinding.zoomShortcutList, isVerticalUiState() ? 0 : i6, new ZoomViewConsumer(0));
+        hideViewWithAlphaAnimation(this.mViewBinding.zoomShortcutList, isVerticalUiState() ? 0 : i6, new ActionConsumer(29));
     }
 
     /**

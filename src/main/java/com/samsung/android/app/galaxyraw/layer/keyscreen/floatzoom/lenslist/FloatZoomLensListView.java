@@ -626,7 +626,7 @@ public class FloatZoomLensListView
                         } else {
                             mSelectedButtonDeltaXFromCenter = (int) getChildAt(j).getX() - (getWidth() / 2);
                         }
-                        stringId = menuItem.description;
+                        stringId = menuItem.stringId;
                     }
                     // Selected text button shows the current zoom value
                     start = zoomValue;
@@ -679,7 +679,7 @@ public class FloatZoomLensListView
         for (int childIndex = 0; childIndex < this.getChildCount(); childIndex++) {
             FloatZoomLensButton button = (FloatZoomLensButton) this.getChildAt(childIndex);
             CommandInfo menuItem = CommandMenuRegistry.getMenuItem(button.getCommandId());
-            button.setContentDescription(ZoomTtsData.getTtsString(getContext(), menuItem.description));
+            button.setContentDescription(ZoomTtsData.getTtsString(getContext(), menuItem.stringId));
         }
     }
 
@@ -799,17 +799,17 @@ public class FloatZoomLensListView
 
     private void changeScrollOrientation(int orientation, LinearLayoutManager linearLayoutManager) {
         int presentOrientation = linearLayoutManager.getOrientation();
-        if (((orientation == VERTICAL && presentOrientation == RecyclerView.HORIZONTAL)) || (orientation == HORIZONTAL && presentOrientation == VERTICAL)) {
+        if (((orientation == RecyclerView.VERTICAL && presentOrientation == RecyclerView.HORIZONTAL)) || (orientation == RecyclerView.HORIZONTAL && presentOrientation == RecyclerView.VERTICAL)) {
             // The animator is removed so the relayout caused by the orientation change is not
             // animated. It is restored on a later frame, after that layout has run.
             setItemAnimator(null);
             if (presentOrientation == RecyclerView.HORIZONTAL) {
-                linearLayoutManager.setOrientation(VERTICAL);
+                linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 // Vertical keeps the first item at the bottom and horizontal keeps it at the left,
                 // matching initializeButtonList.
                 linearLayoutManager.setReverseLayout(true);
             } else {
-                linearLayoutManager.setOrientation(HORIZONTAL);
+                linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 linearLayoutManager.setReverseLayout(false);
             }
             post(() -> setItemAnimator(new CustomAnimator((FloatZoomLensListAdapter) getAdapter())));

@@ -517,15 +517,15 @@ public class ZoomSliderView extends HorizontalScrollView implements ZoomSliderCo
     /**
      * Skipped during accessibility-driven scrolls so focus is not re-requested mid-action.
      */
-    public void requestAccessibilityFocus() {
+    public boolean requestAccessibilityFocus() {
         if (!VoiceAssistantManager.isScreenReaderEnabled(getContext())) {
-            return;
+            return false;
         }
         if (isIgnoreScrollEvent()) {
-            return;
+            return false;
         }
         this.mPresenter.onAccessibilityFocusRequested();
-        requestAccessibilityFocus();
+        return super.requestAccessibilityFocus();
     }
 
     @Override
@@ -586,8 +586,8 @@ public class ZoomSliderView extends HorizontalScrollView implements ZoomSliderCo
     }
 
     private void initializeView() {
-        int i = ViewStubBinding.INCLUDE_INDEX;
-        this.mViewBinding = (ViewStubBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(getContext()), 2131560202, this, true, DataBindingUtil.getDefaultComponent());
+        int i = ViewStubBinding.INCLUDE_INDEX$space;
+        this.mViewBinding = (ViewStubBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131560202, this, true);
         ViewCompat.setAccessibilityDelegate(this, new ZoomScrollViewAccessibilityDelegate());
     }
 
