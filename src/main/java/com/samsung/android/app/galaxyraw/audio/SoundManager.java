@@ -64,7 +64,7 @@ class SoundManager {
             mLatch = new CountDownLatch(1);
             mSoundPool.setOnLoadCompleteListener(this);
 
-            if (FeatureSupport.isEnabled(CameraFeature.IS_AUX_TUNING_USING_LOCAL_FILE)) {
+            if (FeatureSupport.isSupported(CameraFeature.IS_AUX_TUNING_USING_LOCAL_FILE)) {
                 final String soundName = mContext.getResources().getResourceEntryName(mSoundResId.get(mSoundId.ordinal()));
                 String path = AudioUtil.getOggFilePath(soundName);
                 if (path != null) {
@@ -102,7 +102,7 @@ class SoundManager {
         @Override
         public void run() {
             final String situation = AudioUtil.getSituationString(AudioUtil.getSituation(mSoundId));
-            mSoundPool.semSetSituationType(mSoundPoolId[mSoundId.ordinal()], situation);
+            com.samsung.android.compat.Sem.semSetSituationType(mSoundPool, mSoundPoolId[mSoundId.ordinal()], situation);
             mStreamId[mSoundId.ordinal()] = mSoundPool.play(mSoundPoolId[mSoundId.ordinal()],
                     mVolume, mVolume, 0, mLoop, 1.0f);
             mLastPlayTimeStamp = System.currentTimeMillis();
@@ -188,11 +188,11 @@ class SoundManager {
             // usage. Otherwise it is STREAM_SYSTEM.
             if (defaultUsage) {
                 attributesBuilder.setLegacyStreamType(
-                        AudioManager.semGetStreamType(AudioAttributes.USAGE_NOTIFICATION));
+                        com.samsung.android.compat.Sem.semGetStreamType(AudioAttributes.USAGE_NOTIFICATION));
             } else {
                 attributesBuilder.setLegacyStreamType(AudioManager.STREAM_SYSTEM);
             }
-            attributesBuilder.semAddAudioTag("CAMERA");
+            attributesBuilder.addTag("CAMERA");
             AudioAttributes attributes = attributesBuilder.build();
             mSoundPool = new SoundPool.Builder()
                     .setMaxStreams(MAX_STREAMS)

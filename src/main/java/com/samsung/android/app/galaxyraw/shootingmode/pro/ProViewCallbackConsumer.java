@@ -59,12 +59,12 @@ public final class ProViewCallbackConsumer implements Consumer {
                 ProView.hideGroupAndUpdateBackground((ProView) this.target, (ViewGroup)arg0);
                 return;
             case 1:
-                DetailSettingContainerPresenter.applySettingItem((DetailSettingContainerPresenter) this.target, (FlexControlSettingItem)arg0);
+                DetailSettingContainerPresenter.callUpdateSelectedStateForItem((DetailSettingContainerPresenter) this.target, (FlexControlSettingItem)arg0);
                 return;
             case 2:
                 // Here target is cast to SettingInfo, not to DetailSettingContainerPresenter as in
                 // case 1, though both call that class.
-                DetailSettingContainerPresenter.applySettingInfo((SettingInfo) this.target, (FlexControlSettingItem)arg0);
+                DetailSettingContainerPresenter.callUpdateFocusItemSelection((SettingInfo) this.target, (FlexControlSettingItem)arg0);
                 return;
             case 3:
                 FixedSettingSizeUpdater.showDialer((FixedSettingSizeUpdater) this.target, (FlexControlProDialer)arg0);
@@ -87,19 +87,19 @@ public final class ProViewCallbackConsumer implements Consumer {
                 ((AbstractImageEditLayoutUpdater) this.target).updateFrameEditorLayout((LayoutState)arg0);
                 return;
             case 9:
-                NdFilterOverlayAdapter.NdFilterItemViewHolder.setBinding((NdFilterOverlayAdapter.NdFilterItemViewHolder) this.target, (SingleViewBaseBinding)arg0);
+                NdFilterOverlayAdapter.NdFilterItemViewHolder.applyBinding((NdFilterOverlayAdapter.NdFilterItemViewHolder) this.target, (SingleViewBaseBinding)arg0);
                 return;
             case 10:
                 AbstractPanelPresenter.handlePanelItemValue((AbstractPanelPresenter) this.target, (Integer)arg0);
                 return;
             case 11:
-                AbstractPresetListAdapter.CelebViewHolder.dispatchBind((AbstractPresetListAdapter.CelebViewHolder) this.target, (DualPanelBinding)arg0);
+                AbstractPresetListAdapter.CelebViewHolder.callBindCelebBinding((AbstractPresetListAdapter.CelebViewHolder) this.target, (DualPanelBinding)arg0);
                 return;
             case 12:
-                AbstractPresetListAdapter.CustomViewHolder.dispatchBind((AbstractPresetListAdapter.CustomViewHolder) this.target, (PresetBinding)arg0);
+                AbstractPresetListAdapter.CustomViewHolder.callBindCustomBinding((AbstractPresetListAdapter.CustomViewHolder) this.target, (PresetBinding)arg0);
                 return;
             case 13:
-                AbstractPresetListView.dispatchLayoutAllItems((AbstractPresetListView) this.target, (FoldPresetListLayoutUpdater)arg0);
+                AbstractPresetListView.callLayoutAllItems((AbstractPresetListView) this.target, (FoldPresetListLayoutUpdater)arg0);
                 return;
             case 14:
                 PresetDataController.notifyPresetListUpdated((PresetDataController) this.target, (PresetDataController.PresetDataUpdateListener)arg0);
@@ -120,8 +120,8 @@ public final class ProViewCallbackConsumer implements Consumer {
                     DialerScrollView scrollView = (DialerScrollView) this.target;
                     // The stored tap position is delivered first and then set to -1. A second
                     // accept with no new position stored in between sends -1 to the listener.
-                    listener.onScrollTap(scrollView.pendingTapPosition);
-                    scrollView.pendingTapPosition = -1.0F;
+                    listener.onScrollTap(scrollView.apertureShutterProgress);
+                    scrollView.apertureShutterProgress = -1.0F;
                     return;
                 }
             // Every kind above 18, and any negative kind, lands here, and the target is cast to
