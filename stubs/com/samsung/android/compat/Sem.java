@@ -166,6 +166,18 @@ public final class Sem {
         }
     }
 
+    /** Stock item decorations always take their offsets. */
+    public static void seslSetAllowItemOffsets(androidx.recyclerview.widget.RecyclerView.ItemDecoration decoration, boolean allow) {
+    }
+
+    /** The stock list has no horizontal padding fill. */
+    public static void seslSetFillHorizontalPaddingEnabled(View view, boolean enabled) {
+    }
+
+    /** Stock views keep their render node at their layout position, so there is nothing to reset. */
+    public static void semResetRenderNodePosition(View view) {
+    }
+
     /** The pager's page list: the RecyclerView ViewPager2 holds as its only child. */
     public static androidx.recyclerview.widget.RecyclerView seslGetListView(androidx.viewpager2.widget.ViewPager2 pager) {
         View child = pager.getChildAt(0);
