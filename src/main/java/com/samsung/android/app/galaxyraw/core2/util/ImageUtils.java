@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.core2.util;
 
 import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
 import android.media.ExifInterface;
 import android.media.Image;
 import android.util.Size;
@@ -196,5 +197,31 @@ public final class ImageUtils {
 
     private static byte blend(byte under, byte over, int alpha) {
         return (byte) (((under & 0xFF) * (255 - alpha) + (over & 0xFF) * alpha) / 255);
+    }
+
+    /*
+     * The picture's orientation for a device orientation: the sensor's orientation plus the
+     * device's for a back lens, minus it for a front lens (the front camera is mirrored).
+     */
+    public static int getImageOrientation(int deviceOrientation, int lensFacing, int sensorOrientation) {
+        return lensFacing == CameraCharacteristics.LENS_FACING_FRONT
+                ? (sensorOrientation - deviceOrientation + 360) % 360
+                : (sensorOrientation + deviceOrientation) % 360;
+    }
+
+    /* Keeps buffer when it fits a frame of info's format and stride at size, else allocates one that does. */
+    public static ImageBuffer allocateImageBuffer(ImageBuffer buffer, ImageInfo info, Size size) {
+        int capacity = getBufferSize(size, info.format, info.strideInfo);
+        return buffer != null && buffer.capacity() == capacity ? buffer : ImageBuffer.allocate2(capacity, info);
+    }
+
+    public static byte[] allocateByteBuffer(byte[] buffer, ImageInfo info, Size size) {
+        int capacity = getBufferSize(size, info.format, info.strideInfo);
+        return buffer != null && buffer.length == capacity ? buffer : new byte[capacity];
+    }
+
+    public static DirectBuffer allocateDirectBuffer(DirectBuffer buffer, ImageInfo info, Size size) {
+        int capacity = getBufferSize(size, info.format, info.strideInfo);
+        return buffer != null && buffer.capacity() == capacity ? buffer : DirectBuffer.allocate(capacity);
     }
 }

@@ -87,7 +87,7 @@ public final class ProViewCallbackConsumer implements Consumer {
                 ((AbstractImageEditLayoutUpdater) this.target).updateFrameEditorLayout((LayoutState)arg0);
                 return;
             case 9:
-                NdFilterOverlayAdapter.NdFilterItemViewHolder.setBinding((NdFilterOverlayAdapter.NdFilterItemViewHolder) this.target, (SingleViewBaseBinding)arg0);
+                NdFilterOverlayAdapter.NdFilterItemViewHolder.applyBinding((NdFilterOverlayAdapter.NdFilterItemViewHolder) this.target, (SingleViewBaseBinding)arg0);
                 return;
             case 10:
                 AbstractPanelPresenter.handlePanelItemValue((AbstractPanelPresenter) this.target, (Integer)arg0);
@@ -120,8 +120,8 @@ public final class ProViewCallbackConsumer implements Consumer {
                     DialerScrollView scrollView = (DialerScrollView) this.target;
                     // The stored tap position is delivered first and then set to -1. A second
                     // accept with no new position stored in between sends -1 to the listener.
-                    listener.onScrollTap(scrollView.pendingTapPosition);
-                    scrollView.pendingTapPosition = -1.0F;
+                    listener.onScrollTap(scrollView.apertureShutterProgress);
+                    scrollView.apertureShutterProgress = -1.0F;
                     return;
                 }
             // Every kind above 18, and any negative kind, lands here, and the target is cast to
