@@ -2,6 +2,7 @@ package com.samsung.android.app.galaxyraw.engine;
 
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.hardware.camera2.params.MeteringRectangle;
 import android.util.Log;
 import android.util.Size;
 
@@ -158,17 +159,7 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
         mNotifyWaitAeAfTriggerStateChangedRunnable = this::notifyWaitAeAfTriggerStateChanged;
         mResetTouchAeAfRunnable = this::resetTouchAeAfOnTimeout;
         mResetExposureValueRunnable = this::resetTouchEvOnTimeout;
-        mObjectTrackingInfoCallback = new ObjectTrackingInfoCallback() {
-            @Override
-            public void onObjectTrackingInfoChanged(Long timestamp, ObjectTrackingInfo objectTrackingInfo, CamDevice camDevice) {
-                // A null tracking info or a missing listener drops the update. Otherwise the
-                // listener is called on the UI thread.
-                if (objectTrackingInfo != null && AeAfManagerImpl.this.mTrackingAfChangeListener != null) {
-                    AeAfManagerImpl.this.mEngine.postToUiThread(
-                            () -> AeAfManagerImpl.this.mTrackingAfChangeListener.onTrackingAfChanged(objectTrackingInfo));
-                }
-            }
-        };
+        mObjectTrackingInfoCallback = new MeteringRegionCallback(this);
 
         // mUiState already starts as IDLE, so this returns without posting any listener
         // notification.
@@ -1774,6 +1765,84 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
             // When nothing is waiting, the release is posted rather than run inline, so it happens
             // after the current call returns.
             mCameraContext.getMainHandler().post(mNotifyWaitAeAfTriggerStateChangedRunnable);
+        }
+    }
+
+    /**
+     * Tracking AF: follows the camera's object tracking info while tracking AF runs and tells the
+     * tracking listener, on the UI thread, where the tracked object is.
+     */
+    static class MeteringRegionCallback implements ObjectTrackingInfoCallback {
+
+        final AeAfManagerImpl manager;
+
+        MeteringRegionCallback(AeAfManagerImpl _manager) {
+            manager = _manager;
+        }
+
+        // Entry point for the task posted to the UI thread.
+        public static void applyMeteringRegion(MeteringRegionCallback callback, MeteringRectangle trackingAfRegion, Rect cropRegion) {
+            callback.notifyTrackingAfChangedIfPresent(trackingAfRegion, cropRegion);
+        }
+
+        private void handleObjectTrackingInfo(ObjectTrackingInfo info) {
+            // Updates arriving after tracking AF has stopped are ignored.
+            if (!manager.isTrackingAfStarted()) {
+                return;
+            }
+
+            int trackingState = info.trackingState;
+            // Only the first tracking region is used for the log and the UI update.
+            MeteringRectangle trackingAfRegion = info.trackingRegions[0];
+            Rect cropRegion = info.cropRegion;
+            Log.i("AeAfManagerImpl", "objectTrackingInfoChanged : state=" + trackingState
+                    + ", afRegion=" + trackingAfRegion.toString() + ", afRect=" + trackingAfRegion.getRect().toString()
+                    + ", cropRegion=" + cropRegion.toString());
+            boolean notifyTrackingAfChanged = false;
+            // State 1 resets tracking AF. State 2 marks focusing and is the only state that notifies
+            // the listener. States 3 and 4 mark not focused, and any other state only logs.
+            switch (trackingState) {
+                case 1:
+                    manager.resetTrackingAf();
+
+                    break;
+                case 2:
+                    manager.changeAeAfUiState(AeAfManager.AeAfUiState.TRACKING_AF_FOCUSING);
+                    notifyTrackingAfChanged = true;
+                    break;
+                case 3:
+                case 4:
+                    manager.changeAeAfUiState(AeAfManager.AeAfUiState.TRACKING_AF_NOT_FOCUSED);
+                    break;
+            }
+            if (notifyTrackingAfChanged) {
+                // The listener is invoked on the UI thread, not on this callback's thread.
+                manager.mEngine.postToUiThread(new CallbackTaskRunnable(this, 0, trackingAfRegion, cropRegion));
+            }
+        }
+
+        private void notifyTrackingAfChanged(final MeteringRectangle trackingAfRegion, final Rect cropRegion, AeAfManager.TrackingAfChangeListener trackingAfChangeListener) {
+            manager.mTrackingAfChangeListener.onTrackingAfChanged(trackingAfRegion.getRect(), cropRegion);
+        }
+
+        /**
+         * The listener is looked up when the UI task runs, so a listener cleared in the meantime is
+         * skipped.
+         */
+        private void notifyTrackingAfChangedIfPresent(final MeteringRectangle trackingAfRegion, final Rect cropRegion) {
+            Optional.ofNullable(manager.mTrackingAfChangeListener)
+                    .ifPresent(listener -> notifyTrackingAfChanged(trackingAfRegion, cropRegion, listener));
+        }
+
+        @Override
+        public void onObjectTrackingInfoChanged(Long aLong, ObjectTrackingInfo objectTrackingInfo, CamDevice camDevice) {
+            if (objectTrackingInfo.trackingState == null || objectTrackingInfo.trackingRegions == null || objectTrackingInfo.cropRegion == null) {
+                return;
+            }
+            if (manager.mCameraSettings.get(CameraSettings.Key.TRACKING_AF) != 1) {
+                return;
+            }
+            handleObjectTrackingInfo(objectTrackingInfo);
         }
     }
 }
