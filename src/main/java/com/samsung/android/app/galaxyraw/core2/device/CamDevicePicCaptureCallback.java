@@ -40,7 +40,7 @@ class CamDevicePicCaptureCallback extends CameraCaptureSession.CaptureCallback {
         ConditionChecker.checkNotNull(camDeviceImpl, "camDeviceImpl");
         this.camDeviceImpl = camDeviceImpl;
         this.camCapability = camDeviceImpl.capability;
-        this.logTag = camDeviceImpl.tag;
+        this.logTag = camDeviceImpl.logTag;
         this.requestInfo = pictureRequestInfo;
         this.pictureCallback = pictureCallback;
     }
@@ -122,7 +122,7 @@ class CamDevicePicCaptureCallback extends CameraCaptureSession.CaptureCallback {
                 FeatureCapability featureCapability = this.camCapability.featureCapability;
                 // The flag is filled on first use and cached on the shared FeatureCapability.
                 if (featureCapability.vendorTimestampSupported == null) {
-                    featureCapability.vendorTimestampSupported = com.google.common.base.a_2.g(featureCapability, 44);
+                    featureCapability.vendorTimestampSupported = featureCapability.isSupported(44);
                 }
                 if (featureCapability.vendorTimestampSupported) {
                     timestamp = (Long) SemCaptureResult.getResultValue(partialResult, SemCaptureResult.timestamp);

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.ndfilter;
 
-import config.FloatTag;
+import app.camera.config.CameraUiFeature;
 import app.databinding.GuidelineLayoutBinding2;
 import app.databinding.GuidelinesBinding;
 import app.databinding.ProMainBinding;
@@ -113,9 +113,9 @@ public class NdFilterView extends AbstractLabsView<NdFilterContract.Presenter> i
         mViewBinding = ProMainBinding.inflate(LayoutInflater.from(getContext()), this, true);
         mLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
 
-        mViewBinding.bottomGuideline.setGuidelinePercent(FeatureSupport.getFloat(FloatTag.BOTTOM_GUIDE_LINE));
-        mViewBinding.bottomPercentGuideline.setGuidelinePercent(FeatureSupport.getFloat(FloatTag.BOTTOM_GUIDE_LINE));
-        mViewBinding.topGuideline.setGuidelinePercent(FeatureSupport.getFloat(FloatTag.TOP_GUIDE_LINE));
+        mViewBinding.bottomGuideline.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE));
+        mViewBinding.bottomPercentGuideline.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE));
+        mViewBinding.topGuideline.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE));
 
         // This lets items draw into the list padding while they scroll.
         mViewBinding.ndFilterEffectList.setClipToPadding(false);
@@ -392,8 +392,8 @@ public class NdFilterView extends AbstractLabsView<NdFilterContract.Presenter> i
         mViewBinding.floatingContainer.setRightButtonAction(this::hideLabViewFromButton);
         mViewBinding.floatingContainer.setLeftButtonAction(this::handleNdManualAutoClick);
 
-        mViewBinding.floatingContainer.leftButtonIconNormal = R.drawable.shoot_mode_pro_dialer_title_auto_iso_picker;
-        mViewBinding.floatingContainer.leftButtonIconExpanded = R.drawable.shoot_mode_pro_dialer_title_auto_exposure_picker;
+        mViewBinding.floatingContainer.mLeftButtonIconNormal = R.drawable.shoot_mode_pro_dialer_title_auto_iso_picker;
+        mViewBinding.floatingContainer.mLeftButtonIconExpanded = R.drawable.shoot_mode_pro_dialer_title_auto_exposure_picker;
         mViewBinding.floatingContainer.setShowRightButtonCondition(() -> true);
         mViewBinding.floatingContainer.setShowLeftButtonCondition(() -> true);
 
