@@ -11,6 +11,7 @@ import com.samsung.android.app.galaxyraw.R;
 
 import java.util.Locale;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class NightCaptureCountDownTimer extends RelativeLayout {
     public Timer countDownTimer;
@@ -42,5 +43,41 @@ public class NightCaptureCountDownTimer extends RelativeLayout {
 
     public void setEstimatedCaptureDuration(int estimatedCaptureDurationSec) {
         estimatedCaptureDuration = estimatedCaptureDurationSec;
+    }
+
+    /** Shows the whole capture duration, in seconds, as the time left. */
+    public void updateEstimatedCaptureDuration(int durationSec, boolean withAnimationEnabled) {
+        setEstimatedCaptureDuration(durationSec);
+        captureRemainTime = durationSec;
+        updateTime(durationSec, withAnimationEnabled);
+    }
+
+    /** Counts the time left down by one each second until it reaches 0. */
+    public void startSystemTimeTick() {
+        resetTimer();
+        countDownTimer = new Timer();
+        countDownTimer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                post(() -> {
+                    if (captureRemainTime > 0) {
+                        updateTime(--captureRemainTime, true);
+                    }
+                });
+            }
+        }, 1000L, 1000L);
+    }
+
+    public void resetTimerIndicator() {
+        resetTimer();
+        captureRemainTime = 0;
+        layoutBinding.textView.setText("");
+    }
+
+    private void resetTimer() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 }

@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
+import com.airbnb.lottie.LottieDrawable;
+
 /**
  * Holds only the inflated Lottie layout, which is attached to this view on construction.
  */
@@ -15,5 +17,21 @@ public class ProShutter extends RelativeLayout {
     public ProShutter(Context context, AttributeSet attrs) {
         super(context, attrs);
         layoutBinding = LottieBinding3.inflate(LayoutInflater.from(getContext()), this, true);
+    }
+
+    /** Loops the processing animation until it is cancelled. */
+    public void playShutterLoopAnimation() {
+        layoutBinding.animation.setRepeatCount(LottieDrawable.INFINITE);
+        layoutBinding.animation.playAnimation();
+    }
+
+    public void cancelShutterAnimation() {
+        layoutBinding.animation.cancelAnimation();
+    }
+
+    /** Back to the first frame, played once. */
+    public void resetShutterAttribute() {
+        layoutBinding.animation.setRepeatCount(0);
+        layoutBinding.animation.setProgress(0f);
     }
 }

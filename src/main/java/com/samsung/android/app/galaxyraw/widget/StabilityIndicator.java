@@ -187,4 +187,27 @@ public class StabilityIndicator extends RelativeLayout implements SensorEventLis
             lastTimestamp = event.timestamp;
         }
     }
+
+    /** Takes the current orientation as level and follows the gyroscope from here. */
+    public final void start(Context context, Rect previewRect) {
+        this.previewRect = previewRect;
+        referenceAngles = null;
+        lastTimestamp = 0;
+        angleX = angleY = angleZ = 0;
+        tilted = false;
+        updateIndicator(true);
+        sensorManager = context.getSystemService(SensorManager.class);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE),
+                SensorManager.SENSOR_DELAY_GAME);
+    }
+
+    public final void stop() {
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
+    }
+
+    public final void setPreviewAreaInfo(PreviewAreaInfo previewAreaInfo) {
+        this.previewAreaInfo = previewAreaInfo;
+    }
 }
