@@ -60,13 +60,6 @@ public final class CallbackDispatcher implements Consumer {
                 int value = count;
                 c.onPostProcessingFrameCollectionCompleted(camDevice, uri, value);
                 break;
-            case 1:
-                CommandId commandId = (CommandId) obj;
-                QuickSettingPresenter presenter = (QuickSettingPresenter) owner;
-                int value2 = count;
-                CameraSettings.Key key = (CameraSettings.Key) extra;
-                QuickSettingPresenter.invokeCameraSettingChanged(presenter, value2, key, commandId);
-                break;
 
             // Every unmatched kind draws one TickMark. Owner must be the DialerTickView, extra the
             // Canvas, and count the view height.

@@ -84,8 +84,8 @@ public class FileShareAdapter extends RecyclerView.Adapter<FileShareAdapter.View
          */
         public void setDeviceItem(DeviceConnection deviceConnection, int i) {
             this.mFileShareDeviceItem = deviceConnection;
-            this.mViewBinding.titleView.setText(deviceConnection.device.deviceName);
-            DeviceType2 deviceType2 = this.mFileShareDeviceItem.device.type;
+            this.mViewBinding.titleView.setText(deviceConnection.device.getDeviceName());
+            DeviceType2 deviceType2 = this.mFileShareDeviceItem.device.getType();
             if (deviceType2 == DeviceType2.LAPTOP) {
                 this.mViewBinding.rightIcon.setImageResource(R.drawable.connectivity_ic_device_laptop_list);
             } else if (deviceType2 == DeviceType2.TABLET) {
@@ -93,8 +93,8 @@ public class FileShareAdapter extends RecyclerView.Adapter<FileShareAdapter.View
             } else if (deviceType2 == DeviceType2.PHONE) {
                 this.mViewBinding.rightIcon.setImageResource(R.drawable.connectivity_ic_device_phone_list);
             }
-            Log.i(FileShareAdapter.TAG, androidx.appcompat.view.a_2.r(i, "setDeviceStatus - position : ", ", deviceStatus : ")
-                    .append(this.mFileShareDeviceItem.device.deviceName).append(" status :")
+            Log.i(FileShareAdapter.TAG, new StringBuilder("setDeviceStatus - position : ").append(i).append(", deviceStatus : ")
+                    .append(this.mFileShareDeviceItem.device.getDeviceName()).append(" status :")
                     .append(this.mFileShareDeviceItem.connectionStatus).toString());
             setDeviceStatus(this.mFileShareDeviceItem.connectionStatus);
         }

@@ -77,12 +77,6 @@ public final class ProViewCallbackConsumer implements Consumer {
             case 5:
                 ((ProDialer) this.target).showWbIcon((Integer)arg0);
                 return;
-            case 6:
-                AbstractLabsView.forwardOnOrientationChanged((AbstractLabsView) this.target, (GuidelineLayoutBinding2)arg0);
-                return;
-            case 7:
-                MultiExposurePresenter.invokeSetLensFocalLengthIn35mm((MultiExposurePresenter) this.target, (ZoomLensData)arg0);
-                return;
             case 8:
                 ((AbstractImageEditLayoutUpdater) this.target).updateFrameEditorLayout((LayoutState)arg0);
                 return;

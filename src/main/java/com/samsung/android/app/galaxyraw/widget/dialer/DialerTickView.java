@@ -70,6 +70,15 @@ public class DialerTickView extends View {
      */
     public int tickSpacing;
     public int scrollPosition;
+    /** Ticks within this distance of either end of the view fade towards it: a fifth of the width. */
+    public float mFadeDistance = 1f;
+    /** Ticks near the current position are highlighted only when enabled; nothing enables it yet. */
+    public boolean mHighlightEnabled;
+    public final TickConfig mTickConfig = new TickConfig();
+
+    public static final class TickConfig {
+        public int highlightCount;
+    }
     public boolean labelEnabled;
     public AnimatorSet animator;
     /**
@@ -159,6 +168,7 @@ public class DialerTickView extends View {
         if (this.isAttachedToWindow() && relayout) {
             this.viewSize = SizeFactory.create(viewSize.getWidth(), viewSize.getHeight());
             this.tickSpacing = minorInterval;
+            this.mFadeDistance = Math.max(viewSize.getWidth() / 5f, 1f);
             this.ticks.clear();
             int tickCount = this.dialerProperties.getTickCount();
             SparseIntArray indexedIcons = this.dialerProperties.labelOffsets;

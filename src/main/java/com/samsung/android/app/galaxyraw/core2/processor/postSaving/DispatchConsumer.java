@@ -40,9 +40,6 @@ public final class DispatchConsumer implements Consumer {
             case 4:
                 ((FloatZoomSliderContract.ScrollEventListener) o).onScrollChanged(value);
                 return;
-            case 6:
-                QuickSettingView.applyOrientationToHolder(value, (QuickSettingViewAdapter.ViewHolder) o);
-                return;
             case 10:
                 ((Scrollable) o).updateScrollOrientation(value);
                 return;

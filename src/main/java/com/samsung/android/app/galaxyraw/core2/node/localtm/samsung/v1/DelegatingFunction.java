@@ -37,15 +37,11 @@ public final class DelegatingFunction implements java.util.function.Function {
                 return ((com.samsung.android.app.galaxyraw.layer.captureview.interfaces.ItemClickListener) target).onFavoriteClicked((com.samsung.android.app.galaxyraw.interfaces.RecentMedia) input);
             case 4:
                 return com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.layoutupdater.FlipCenterButtonLayoutUpdater.createCenterButtonAnimator((com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.layoutupdater.FlipCenterButtonLayoutUpdater) target, (android.util.Pair) input);
-            case 5:
-                return com.samsung.android.app.galaxyraw.shootingmode.pro.ProView.getProControlPanelTranslationY((com.samsung.android.app.galaxyraw.shootingmode.pro.ProView) target, (com.samsung.android.app.galaxyraw.interfaces.LayoutState) input);
             case 6:
                 {
                     Integer integer = (Integer) input;
                     return DetailSettingContainerPresenter.callCreateMainItem((DetailSettingContainerPresenter) target, integer);
                 }
-            case 7:
-                return com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.DetailSettingContainerView.findDialer((com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.DetailSettingContainerView) target, (com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.constants.ComponentType) input);
             case 8:
                 {
                     TickMark tick = (TickMark) input;
