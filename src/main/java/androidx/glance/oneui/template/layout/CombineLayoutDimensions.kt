@@ -22,21 +22,21 @@ internal object CombineLayoutDimensions {
          */
         @Composable get() = if (LocalWidgetSize.current < AppWidgetSize.medium) {
             ImageButtonResIds(
-                paddingResId = R.dimen.sesl_glance_combine_primary_small_circle_padding,
-                sizeResId = R.dimen.sesl_glance_combine_primary_small_circle_size
+                padding = R.dimen.sesl_glance_combine_primary_small_circle_padding,
+                size = R.dimen.sesl_glance_combine_primary_small_circle_size
             )
         } else if (LocalTemplateState.current.hasTitleBar) {
             // Medium or larger with a title bar uses the large title-bar variant.
             ImageButtonResIds(
-                paddingResId =
+                padding =
                 R.dimen.sesl_glance_combine_primary_large_with_titlebar_circle_padding,
-                sizeResId = R.dimen.sesl_glance_combine_primary_large_with_titlebar_circle_size
+                size = R.dimen.sesl_glance_combine_primary_large_with_titlebar_circle_size
             )
         } else {
             // Medium or larger without a title bar uses the medium circle.
             ImageButtonResIds(
-                paddingResId = R.dimen.sesl_glance_combine_primary_medium_circle_padding,
-                sizeResId = R.dimen.sesl_glance_combine_primary_medium_circle_size
+                padding = R.dimen.sesl_glance_combine_primary_medium_circle_padding,
+                size = R.dimen.sesl_glance_combine_primary_medium_circle_size
             )
         }
 

@@ -8,6 +8,7 @@ import androidx.glance.oneui.template.LocalWidgetStyle
 import androidx.glance.oneui.template.ResourceIds
 import androidx.glance.text.ComplexUnit
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 
 /** Text sizes for the combine layout */
 public object CombineLayoutTextSizes {

@@ -8,6 +8,7 @@ import androidx.glance.oneui.template.LocalWidgetSize
 import androidx.glance.oneui.template.ResourceIds
 import androidx.glance.text.ComplexUnit
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 
 /** Text sizes for the graph layout */
 public object GraphLayoutTextSizes {

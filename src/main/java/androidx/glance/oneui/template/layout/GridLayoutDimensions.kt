@@ -3,7 +3,7 @@ package androidx.glance.oneui.template.layout
 import androidx.compose.runtime.Composable
 import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.template.LocalWidgetSize
-import androidx.glance.oneui.template.R_2
+import androidx.glance.oneui.template.R as R_2
 
 /**
  * Retrieves resource IDs for grid item icon buttons based on current widget size and

@@ -7,6 +7,7 @@ import androidx.glance.oneui.template.R
 import androidx.glance.text.ComplexUnit.DP
 import androidx.glance.text.ComplexUnit.SP
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 
 /**
  * Text sizes for MultiTextBlockLayout.

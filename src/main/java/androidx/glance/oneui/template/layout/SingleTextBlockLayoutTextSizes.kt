@@ -5,6 +5,7 @@ import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.template.LocalWidgetSize
 import androidx.glance.text.ComplexUnit
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 
 /**
  * Internal singleton that provides text size configurations for different elements

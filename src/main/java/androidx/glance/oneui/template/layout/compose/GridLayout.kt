@@ -48,6 +48,7 @@ import androidx.glance.oneui.template.utils.getFloat
 import androidx.glance.oneui.template.utils.padding
 import androidx.glance.text.ComplexUnit
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextVerticalAlign
 import androidx.glance.unit.ColorProvider

@@ -54,6 +54,7 @@ import androidx.glance.oneui.template.utils.padding
 import androidx.glance.oneui.template.LocalWidgetSize
 import androidx.glance.oneui.template.LocalWidgetStyle
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.unit.ColorProvider
 import java.math.BigDecimal
 

@@ -33,6 +33,7 @@ import androidx.glance.oneui.template.utils.Debug
 import androidx.glance.oneui.template.utils.convert
 import androidx.glance.oneui.template.utils.padding
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextPercentData
 import androidx.glance.text.TextVerticalAlign

@@ -50,6 +50,7 @@ import androidx.glance.oneui.template.layout.GraphLayoutTextSizes
 import androidx.glance.oneui.template.size.GraphTemplatePercent
 import androidx.glance.oneui.template.utils.Debug
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.unit.ColorProvider
 import java.math.BigDecimal
 

@@ -44,6 +44,7 @@ import androidx.glance.oneui.template.utils.maybeAnimation
 import androidx.glance.semantics.contentDescription
 import androidx.glance.semantics.semantics
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextPercentData
 import androidx.glance.text.TextVerticalAlign

@@ -32,6 +32,7 @@ import androidx.glance.oneui.template.utils.Debug
 import androidx.glance.oneui.template.utils.getFloat
 import androidx.glance.oneui.template.utils.width
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.text.TextPercentData
 import androidx.glance.text.TextVerticalAlign
 import androidx.glance.unit.ColorProvider

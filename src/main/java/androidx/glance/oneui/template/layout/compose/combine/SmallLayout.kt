@@ -26,6 +26,7 @@ import androidx.glance.oneui.template.component.compose.ComposeLinearProgressInd
 import androidx.glance.oneui.template.size.CombineTemplatePercent
 import androidx.glance.oneui.template.utils.height
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 
 /**
  * Small combine layout: a fixed-size primary button followed by secondary content filling the rest

@@ -36,6 +36,7 @@ import androidx.glance.oneui.template.utils.getFloat
 import androidx.glance.oneui.template.utils.height
 import androidx.glance.oneui.template.utils.size
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 
 @Composable
 fun WideSmallLayout(

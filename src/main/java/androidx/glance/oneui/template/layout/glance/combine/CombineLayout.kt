@@ -45,6 +45,7 @@ import androidx.glance.oneui.template.utils.contentDescription
 import androidx.glance.oneui.template.utils.getFloat
 import androidx.glance.oneui.template.utils.maybeAnimation
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.text.TextPercentData
 import androidx.glance.text.TextVerticalAlign
 import androidx.glance.unit.ColorProvider

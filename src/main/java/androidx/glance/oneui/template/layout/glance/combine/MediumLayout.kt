@@ -60,8 +60,8 @@ fun MediumLayout(
     // Uses the same percents and cap as buttonSizeModifier so the circle clip matches the button
     // bounds.
     val circleShapeModifier = GlanceModifier.circle(
-        width = buttonSize.first.toFloat(),
-        height = buttonSize.second.toFloat(),
+        widthPercent = buttonSize.first.toFloat(),
+        heightPercent = buttonSize.second.toFloat(),
         maxWidth = maxButtonSize,
         maxHeight = maxButtonSize
     )

@@ -11,6 +11,7 @@ import androidx.glance.oneui.template.TextType
 import androidx.glance.oneui.template.TypedTextListData
 import androidx.glance.oneui.template.size.CombineTemplatePercent
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 
 /**
  * Stacks each secondary text item vertically in list order, sizing every one from widgetSize.

@@ -27,6 +27,7 @@ import androidx.glance.oneui.template.component.glance.GlanceLinearProgressIndic
 import androidx.glance.oneui.template.size.CombineTemplatePercent
 import androidx.glance.oneui.template.utils.Debug
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 
 /**
  * Combine Small Layout
