@@ -14,6 +14,12 @@ class TextCategory private constructor(
         val Body = TextCategory(1f, 16f)
         val Description = TextCategory(1f, 24f)
         val Label = TextCategory(1f, 14f)
+        // The names the template code uses.
+        @get:JvmName("displayTextCategory") val display: TextCategory get() = Display
+        @get:JvmName("titleTextCategory") val title: TextCategory get() = Title
+        @get:JvmName("bodyTextCategory") val body: TextCategory get() = Body
+        @get:JvmName("descriptionTextCategory") val description: TextCategory get() = Description
+        @get:JvmName("labelTextCategory") val label: TextCategory get() = Label
     }
 
     override fun toString(): String {

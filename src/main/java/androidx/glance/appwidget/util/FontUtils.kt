@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.widget.TextViewCompat
 import androidx.glance.text.FontFamily
+import androidx.glance.text.Sec
 import androidx.glance.text.FontWeight
 import kotlin.math.ceil
 

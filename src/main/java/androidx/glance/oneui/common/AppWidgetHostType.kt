@@ -41,6 +41,10 @@ value class AppWidgetHostType(private val mask: Int) {
          */
         val DexHome: AppWidgetHostType = AppWidgetHostType(1 shl 4)
 
+        @get:JvmName("homeAppWidgetHostType") val home: AppWidgetHostType get() = Home
+        @get:JvmName("lockAndAODAppWidgetHostType") val lockAndAOD: AppWidgetHostType get() = LockAndAOD
+        @get:JvmName("coverAppWidgetHostType") val cover: AppWidgetHostType get() = Cover
+
         /** Maps a raw mask to its single host type, or [Unknown] when it matches none. */
         fun get(mask: Int): AppWidgetHostType =
             when (mask) {

@@ -6,6 +6,8 @@ public value class AppWidgetStyle private constructor(private val mask: Int) {
     public companion object {
         public val Colorful: AppWidgetStyle = AppWidgetStyle(0b01)
         public val Monotone: AppWidgetStyle = AppWidgetStyle(0b10)
+        @get:JvmName("colorfulAppWidgetStyle") val colorful: AppWidgetStyle get() = Colorful
+        @get:JvmName("monotoneAppWidgetStyle") val monotone: AppWidgetStyle get() = Monotone
         /**
          * Only exactly 0b10 yields Monotone; 0b11, zero and other masks become Colorful.
          */

@@ -62,3 +62,11 @@ internal fun <T> previewState(size: AppWidgetSize = LocalWidgetSize.current, key
     // is absent. Size defaults to the widget size being composed.
     return LocalPreviewState.current?.state?.get(size)?.get(key)
 }
+
+// The names the templates and layouts read the locals by.
+internal val localCompositor get() = LocalCompositor
+internal val localWidgetSize get() = LocalWidgetSize
+internal val localTemplateState get() = LocalTemplateState
+internal val localPreviewMode get() = LocalPreviewMode
+internal val localHostType get() = LocalHostType
+internal val localDeviceType get() = LocalDeviceType

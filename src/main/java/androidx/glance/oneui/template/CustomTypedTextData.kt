@@ -3,6 +3,7 @@ package androidx.glance.oneui.template
 import androidx.compose.runtime.Composable
 import androidx.glance.appwidget.animation.RemoteAnimation
 import androidx.glance.text.FontFamily
+import androidx.glance.text.Sec
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextDecoration
 import androidx.glance.text.TextDirection

@@ -48,3 +48,6 @@ internal fun BroadcastReceiver.goAsync(
         }
     }
 }
+
+/** Receiver of a template widget: the preview code finds the widget's GlanceTemplateAppWidget through it. */
+abstract class GlanceTemplateAppWidgetReceiver : androidx.glance.appwidget.GlanceAppWidgetReceiver()

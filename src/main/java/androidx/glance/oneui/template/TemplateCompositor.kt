@@ -28,5 +28,8 @@ public class TemplateCompositor private constructor(private val value: Int) {
          * With Compose composition.
          */
         val Compose = TemplateCompositor(1)
+
+        @get:JvmName("glanceTemplateCompositor") val glance: TemplateCompositor get() = Glance
+        @get:JvmName("composeTemplateCompositor") val compose: TemplateCompositor get() = Compose
     }
 }

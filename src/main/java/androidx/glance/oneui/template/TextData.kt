@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.glance.LocalContext
 import androidx.glance.appwidget.animation.RemoteAnimation
 import androidx.glance.text.FontFamily
+import androidx.glance.text.sec
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextDecoration
 import androidx.glance.text.TextDirection

@@ -11,6 +11,13 @@ inline class TextType private constructor(private val value: Int) {
         val Body = TextType(3)
         val Headline = TextType(4)
         val Description = TextType(5)
+        // The names the size tables use.
+        @get:JvmName("displayTextType") val display: TextType get() = Display
+        @get:JvmName("titleTextType") val title: TextType get() = Title
+        @get:JvmName("labelTextType") val label: TextType get() = Label
+        @get:JvmName("bodyTextType") val body: TextType get() = Body
+        @get:JvmName("headlineTextType") val headline: TextType get() = Headline
+        @get:JvmName("descriptionTextType") val description: TextType get() = Description
     }
 
     fun covertToCategory(): TextCategory {

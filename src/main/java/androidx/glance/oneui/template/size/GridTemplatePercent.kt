@@ -1,6 +1,6 @@
 package androidx.glance.oneui.template.size
 
-import util.Pair2
+import tuple.Pair2
 import androidx.compose.runtime.Composable
 import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.common.GlanceLog

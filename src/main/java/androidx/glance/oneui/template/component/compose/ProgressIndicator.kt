@@ -63,6 +63,7 @@ import androidx.glance.oneui.template.utils.getFloat
 import androidx.glance.oneui.template.utils.padding
 import androidx.glance.text.ComplexUnit
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.text.TextPercentData
 
 @Composable

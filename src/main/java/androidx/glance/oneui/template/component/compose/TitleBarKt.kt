@@ -37,6 +37,7 @@ import androidx.glance.oneui.template.utils.ImageButton
 import androidx.glance.oneui.template.utils.convert
 import androidx.glance.text.ComplexUnit
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 
 @Composable
 public fun TitleBarData.ComposeContent(

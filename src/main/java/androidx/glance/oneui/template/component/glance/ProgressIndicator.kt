@@ -50,6 +50,7 @@ import androidx.glance.oneui.template.utils.Debug
 import androidx.glance.oneui.template.utils.maybeAnimation
 import androidx.glance.text.ComplexUnit
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.text.TextPercentData
 import androidx.glance.unit.ColorProvider
 

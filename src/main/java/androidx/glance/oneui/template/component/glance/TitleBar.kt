@@ -38,6 +38,7 @@ import androidx.glance.oneui.template.layout.TitleBarTextSizes
 import androidx.glance.oneui.template.utils.Debug
 import androidx.glance.text.ComplexUnit
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.unit.ColorProvider
 
 /**
