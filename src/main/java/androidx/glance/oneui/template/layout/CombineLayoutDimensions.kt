@@ -111,7 +111,7 @@ internal object CombineLayoutDimensions {
             when {
                 currentType == TextType.display -> {
                     DpRect(
-                        start = when {
+                        left = when {
                             // A preceding text wins over the size and button checks and always
                             // gives 4dp start.
                             prevType != null -> 4.dp
@@ -129,9 +129,9 @@ internal object CombineLayoutDimensions {
                 // or the widget is medium or larger.
                 currentType == TextType.label -> {
                     DpRect(
-                        start = 2.dp,
+                        left = 2.dp,
                         top = 0.dp,
-                        end = when {
+                        right = when {
                             nextType != null -> 0.dp
                             size >= AppWidgetSize.medium -> 0.dp
                             hasButtonWithSmallBg -> if (hasPrevIcon) 3.dp else 12.dp

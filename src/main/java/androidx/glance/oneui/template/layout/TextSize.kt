@@ -1,6 +1,9 @@
 package androidx.glance.oneui.template.layout
 
 import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.glance.oneui.template.LocalCompositor
+import androidx.glance.oneui.template.TemplateCompositor
 import androidx.glance.oneui.template.utils.getFloat
 import androidx.glance.text.ComplexUnit
 import androidx.glance.text.FontWeight
@@ -109,3 +112,12 @@ class TextSize private constructor(
         percentData = percentData
     )
 }
+
+/** The context of the compositor in use: Compose's or Glance's local. */
+@Composable
+internal fun getContext(): Context =
+    if (LocalCompositor.current == TemplateCompositor.Compose) androidx.compose.ui.platform.LocalContext.current
+    else androidx.glance.LocalContext.current
+
+internal val context: Context
+    @Composable get() = getContext()

@@ -273,7 +273,7 @@ private fun LayoutHorizontal(
                             fromSingleBlock,
                             TextType.Display,
                             TextType.Label,
-                            orientation = Orientation.Horizontal
+                            textOrientation = Orientation.Horizontal
                         )
                     )
                 )
@@ -291,7 +291,7 @@ private fun LayoutHorizontal(
                                 TextType.Label,
                                 TextType.Label,
                                 TextType.Display,
-                                orientation = Orientation.Horizontal
+                                textOrientation = Orientation.Horizontal
                             )
                         )
                     )
@@ -304,10 +304,10 @@ private fun LayoutHorizontal(
                             TextBlockLayoutDimensions.textPadding(
                                 fromSingleBlock,
                                 TextType.Label,
-                                top = null,
+                                prevTextType = null,
                                 TextType.Label,
                                 TextType.Display,
-                                orientation = Orientation.Horizontal
+                                textOrientation = Orientation.Horizontal
                             )
                         ),
                     )
@@ -340,7 +340,7 @@ private fun LayoutHorizontal(
                             fromSingleBlock,
                             TextType.Display,
                             TextType.Description,
-                            orientation = Orientation.Horizontal
+                            textOrientation = Orientation.Horizontal
                         )
                     )
                 )
@@ -352,9 +352,9 @@ private fun LayoutHorizontal(
                         .padding(TextBlockLayoutDimensions.textPadding(
                             fromSingleBlock,
                             TextType.Description,
-                            top = null,
+                            prevTextType = null,
                             TextType.Display,
-                            orientation = Orientation.Horizontal
+                            textOrientation = Orientation.Horizontal
                         )
                     )
                 )
@@ -380,16 +380,16 @@ private fun LayoutHorizontal(
                 fromSingleBlock,
                 TextType.Display,
                 TextType.Label,
-                orientation = Orientation.Horizontal
+                textOrientation = Orientation.Horizontal
             ),
                 TextBlockLayoutDimensions.textPadding(
                 fromSingleBlock,
                 TextType.Label,
-                top = null,
+                prevTextType = null,
                 TextType.Display,
                 null,
                 TextAlign.End,
-                orientation = Orientation.Horizontal
+                textOrientation = Orientation.Horizontal
             )
             )
 

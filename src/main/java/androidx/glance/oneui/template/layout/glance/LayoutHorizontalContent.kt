@@ -31,7 +31,7 @@ internal class LayoutHorizontalContent(
                         TextType.Label,
                         prevTextType = TextType.Label,
                         nextTextType = TextType.Display,
-                        alignD = Orientation.Horizontal
+                        textOrientation = Orientation.Horizontal
                     )
                 )
             )
@@ -47,7 +47,7 @@ internal class LayoutHorizontalContent(
                         TextType.Label,
                         nextTextType = TextType.Label,
                         nextNextTextType = TextType.Display,
-                        alignD = Orientation.Horizontal
+                        textOrientation = Orientation.Horizontal
                     )
                 )
             )

@@ -425,7 +425,7 @@ private fun LayoutHorizontal(
                             TextBlockLayoutDimensions.textPadding(
                                 fromSingleBlock = fromSingleBlock,
                                 textType = TextType.Description,
-                                previousTextType = TextType.Display,
+                                prevTextType = TextType.Display,
                                 textOrientation = Orientation.Horizontal
                             )
                         )
@@ -473,7 +473,7 @@ private fun LayoutHorizontal(
                             TextBlockLayoutDimensions.textPadding(
                                 fromSingleBlock = fromSingleBlock,
                                 textType = TextType.Label,
-                                previousTextType = TextType.Display,
+                                prevTextType = TextType.Display,
                                 postAlign = TextAlign.End,
                                 textOrientation = Orientation.Horizontal
                             )
