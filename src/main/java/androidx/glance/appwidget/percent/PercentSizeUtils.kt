@@ -4,6 +4,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.coerceIn
+import androidx.glance.LocalSize
+
+/** A share of the widget's width in Dp. */
+@Composable
+fun percentToDpByWidth(percent: Float): Dp = LocalSize.current.width * percent
+
+/** A share of the widget's height in Dp. */
+@Composable
+fun percentToDpByHeight(percent: Float): Dp = LocalSize.current.height * percent
+
+@Composable
+fun Float.percentToDpByWidth(): Dp = percentToDpByWidth(this)
+
+@Composable
+fun Float.percentToDpByHeight(): Dp = percentToDpByHeight(this)
 
 object PercentSizeUtils {
     /**
@@ -18,9 +33,9 @@ object PercentSizeUtils {
         maxHeight: Dp = Dp(Float.MAX_VALUE),
         ratio: Float = 1f
     ): DpSize {
-        val widthDp = width.percentToDpByWidth().coerceIn(Dp.Zero, maxWidth)
+        val widthDp = width.percentToDpByWidth().coerceIn(Dp(0f), maxWidth)
         val resizedHeightDp = widthDp.div(ratio)
-        val heightDp = height.percentToDpByHeight().coerceIn(Dp.Zero, maxHeight)
+        val heightDp = height.percentToDpByHeight().coerceIn(Dp(0f), maxHeight)
         val resizedWidthDp = heightDp.times(ratio)
         // For a positive ratio both tests agree. True means width is the tighter side, so height
         // is derived from it.

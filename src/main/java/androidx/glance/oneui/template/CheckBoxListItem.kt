@@ -12,7 +12,7 @@ open class CheckBoxListItem(
     mainText: TypedTextData, subText: TypedTextData? = null, val checked: Boolean = false,
     contentDescription: String? = null, onClick: Action? = null
 ) : ListItem(
-    lead = LeadingContentData(component = if (checked) checkedCheckBox else uncheckedCheckBox),
+    leadingContentData = LeadingContentData(icon = if (checked) checkedCheckBox else uncheckedCheckBox),
     mainText = mainText,
     subText = subText,
     contentDescription = contentDescription,
@@ -30,13 +30,13 @@ open class CheckBoxListItem(
             imageProvider = ImageProvider(resId = R.drawable.sesl_glance_checkbox_checked),
             contentDescription = "",
             imageType = ImageType.Image,
-            backgroundColor = ColorProviderUtils.transparent
+            backgroundColor = ColorProviderUtils.Transparent
         )
         val uncheckedCheckBox = ImageWithBackgroundData(
             imageProvider = ImageProvider(resId = R.drawable.sesl_glance_checkbox_unchecked),
             contentDescription = "",
             imageType = ImageType.Image,
-            backgroundColor = ColorProviderUtils.transparent
+            backgroundColor = ColorProviderUtils.Transparent
         )
     }
 

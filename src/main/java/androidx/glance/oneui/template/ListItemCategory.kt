@@ -4,5 +4,5 @@ package androidx.glance.oneui.template
  * The title is wrapped as TypedTextData with TextType.body before being passed to ListItem.
  */
 class ListItemCategory(title: TextData) : ListItem(
-    title = TypedTextData.valueOf(title, TextType.body)
+    mainText = TypedTextData.valueOf(title, TextType.body)
 )

@@ -16,7 +16,7 @@ public class ProgressListItem(
     contentDescription: String? = null,
     onClick: Action? = null,
 ) : ListItem(
-    typedTextDataNotDefined,
+    TypedTextDataNotDefined,
     icon = icon,
     contentDescription = contentDescription,
     onClick = onClick

@@ -15,7 +15,7 @@ public enum class Shape
  * Every radius holds a dimen resource ID, not a pixel value. A default of 0 is not a valid Android
  * resource ID, so a zero means no value is set.
  */
-internal constructor(
+constructor(
     internal val resId: Int,
     internal val topLeftRadius: Int = 0,
     internal val topRightRadius: Int = 0,

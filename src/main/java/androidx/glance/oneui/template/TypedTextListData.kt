@@ -5,7 +5,7 @@ import androidx.glance.text.TextAlign
 /**
  * The parent gets no text and an unknown type; only textAlign is passed on.
  */
-internal class TypedTextListData(
+class TypedTextListData(
     val items: List<TypedTextData>,
     val orientation: Orientation = Orientation.Vertical,
     textAlign: TextAlign = TextAlign.Start,

@@ -37,7 +37,7 @@ object GraphTemplatePercent{
             val context = getCurrentEnvironmentContext()
             // Orientation comes from the current environment context's configuration, not from the
             // widget size.
-            val isPortrait = isPortrait(context.resources.configuration)
+            val isPortrait = context.resources.configuration.isPortrait
             val isFlip = LocalDeviceType.current == DeviceType.Flip
 
             return when {

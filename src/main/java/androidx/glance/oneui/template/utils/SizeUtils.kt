@@ -95,3 +95,17 @@ fun getLocalSizeWithoutPadding(padding: Padding, size: DpSize = LocalSize.curren
 @Composable
 fun getWidgetContainerRatio(): Float =
     LocalSize.current.width.value / LocalSize.current.height.value
+
+/** A float dimension resource (a dp count) of the template. */
+fun Context.getFloat(id: Int): Float = resources.getFloat(id)
+
+fun getFloat(context: Context, id: Int): Float = context.getFloat(id)
+
+/** The context of the running composition: Glance's for the widget, Compose's for a preview. */
+@Composable
+fun getCurrentEnvironmentContext(): Context =
+    if (androidx.glance.oneui.template.LocalCompositor.current == androidx.glance.oneui.template.TemplateCompositor.Glance) {
+        androidx.glance.LocalContext.current
+    } else {
+        androidx.compose.ui.platform.LocalContext.current
+    }
