@@ -17,6 +17,7 @@ import com.samsung.android.app.galaxyraw.util.factory.RectFactory;
 import com.samsung.android.app.galaxyraw.util.factory.SizeFactory;
 import com.samsung.android.app.galaxyraw.util.guideline.KeyScreenGuideline;
 import com.samsung.android.app.galaxyraw.util.guideline.PreviewGuideline;
+import com.samsung.android.compat.Sem;
 
 /**
  * Places the camera preview rectangle inside the view for fold layouts. Guidelines are fractions
@@ -217,7 +218,7 @@ public final class FoldPreviewLayoutCalculator extends FoldLayoutHelper {
      */
     @Override
     public final Size getAdjustedSize(int width, int height) {
-        if (!FoldUtil.isDeviceTypeMultiFold() || getGalaxyRaw().getContext().getResources().getConfiguration().semDisplayDeviceType != 0) {
+        if (!FoldUtil.isDeviceTypeMultiFold() || Sem.semDisplayDeviceType(getGalaxyRaw().getContext().getResources().getConfiguration()) != 0) {
             return super.getAdjustedSize(width, height);
         }
         return SizeFactory.create(Math.max(width, height), Math.min(width, height));

@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw.core2.node;
 
+import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.FloatingFeatureUtils;
 
@@ -52,6 +53,8 @@ public class NodeFeature {
 
     private static final String PANORAMA_BASE_NODE_CLASS_NAME = "com.samsung.android.app.galaxyraw.core2.node.panorama.PanoramaNodeBase";
     private static final String PANORAMA_NODE_CLASS_NAME = "com.samsung.android.app.galaxyraw.core2.node.panorama.PanoramaNode";
+    /** The feature id the wide distortion correction SEF entry starts with. */
+    public static final String WIDE_DISTORTION_FEATURE = ExtraBundle.PREPROCESSING_OPTION.WIDE_DISTORTION_CORRECTION.name();
     public static final String SUPER_NIGHT_BASE_NODE_CLASS_NAME = "com.samsung.android.app.galaxyraw.core2.node.superNight.SuperNightNodeBase";
     public static final String SUPER_RESOLUTION_BASE_NODE_CLASS_NAME = "com.samsung.android.app.galaxyraw.core2.node.superResolution.SuperResolutionNodeBase";
     private static final String ULTRA_LENS_DISTORTION_BASE_NODE_CLASS_NAME = "com.samsung.android.app.galaxyraw.core2.node.ultraLensDistortion.UltraLensDistortionNodeBase";

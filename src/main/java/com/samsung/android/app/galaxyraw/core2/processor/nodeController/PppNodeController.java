@@ -399,10 +399,10 @@ public class PppNodeController extends NodeControllerBase {
         }
 
         public static boolean isChainActive(NodeChain<ImageBuffer, ImageBuffer> nc) {
-            // A null chain, a disabled chain, or a chain not in stable mode all give false.
+            // A null chain, a disabled chain, or a chain whose nodes are not all initialized give false.
             return Optional.ofNullable(nc)
-                    .filter(NodeChain::isEnabled)
-                    .filter(NodeChain::isStableMode).isPresent();
+                    .filter(chain -> chain.enabled)
+                    .filter(NodeChain::isAllInitialized).isPresent();
         }
 
         @Override
