@@ -3088,7 +3088,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         val isAllMatched = commandIdList.stream().allMatch { isEmptyCommand(it) }
         val labsItemDecoration = mLabsItemDecoration
         // The labs list is rebuilt only when a labs decoration exists and not every id passes
-        // QuickSettingPredicate(7). Otherwise the stored ids are cleared and the entry button is
+        // isEmptyCommand. Otherwise the stored ids are cleared and the entry button is
         // hidden. The ocean capture button is updated after the stored ids change in both
         // branches.
         if (labsItemDecoration != null && !isAllMatched) {

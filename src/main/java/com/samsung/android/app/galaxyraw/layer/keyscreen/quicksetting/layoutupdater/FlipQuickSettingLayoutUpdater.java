@@ -52,7 +52,7 @@ public class FlipQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
     @Override
     public void updateIndicator(LayoutState layoutState) {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mViewBinding.indicatorList.getLayoutParams();
-        LayoutUtil.connectHorizontalChain(lp, mViewBinding.leftIndicator.startView.getId(), mViewBinding.leftIndicator.endView.getId());
+        LayoutUtil.connectHorizontalChain(lp, mViewBinding.leftIndicator.startGuideline.getId(), mViewBinding.leftIndicator.endGuideline.getId());
         LayoutUtil.connectVerticalChain(lp, View.NO_ID, mViewBinding.startGuideline.getId());
         // A bias of 1 pushes the list fully toward the bottom end of its vertical constraints.
         lp.verticalBias = 1;
@@ -119,7 +119,7 @@ public class FlipQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
         ConstraintLayout.LayoutParams nightLp = (ConstraintLayout.LayoutParams) mViewBinding.nightLayout.getLayoutParams();
         LayoutUtil.clearAllConstraints(nightLp);
         LayoutUtil.clearMargins(nightLp);
-        LayoutUtil.connectHorizontalChain(nightLp, mViewBinding.leftIndicator.startView.getId(), mViewBinding.leftIndicator.endView.getId());
+        LayoutUtil.connectHorizontalChain(nightLp, mViewBinding.leftIndicator.startGuideline.getId(), mViewBinding.leftIndicator.endGuideline.getId());
         // Vertical placement depends on the layout type and, for FLEX_HORIZONTAL, on where the
         // preview sits. Other types keep no vertical constraint.
         switch (layoutState.getType()) {
@@ -128,7 +128,7 @@ public class FlipQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
                 break;
             case FLEX_HORIZONTAL:
                 if (!layoutState.isPreviewPositionTop()) {
-                    LayoutUtil.connectVerticalChain(nightLp, mViewBinding.leftIndicator.bottomView.getId(), View.NO_ID);
+                    LayoutUtil.connectVerticalChain(nightLp, mViewBinding.leftIndicator.bottomGuideline.getId(), View.NO_ID);
                     nightLp.topMargin = mContext.getResources().getDimensionPixelSize(2131168671);
                 } else {
                     LayoutUtil.connectVerticalChain(nightLp, View.NO_ID, mViewBinding.topGuideline.getId());
@@ -151,8 +151,8 @@ public class FlipQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
     public void updateListArea(LayoutState layoutState) {
         ConstraintLayout.LayoutParams extraLp = (ConstraintLayout.LayoutParams) mViewBinding.extraLayout.getLayoutParams();
         LayoutUtil.clearAllConstraints(extraLp);
-        LayoutUtil.connectVerticalChain(extraLp, mViewBinding.leftIndicator.topView.getId(), View.NO_ID);
-        LayoutUtil.connectHorizontalChain(extraLp, mViewBinding.leftIndicator.startView.getId(), mViewBinding.leftIndicator.endView.getId());
+        LayoutUtil.connectVerticalChain(extraLp, mViewBinding.leftIndicator.topGuideline.getId(), View.NO_ID);
+        LayoutUtil.connectHorizontalChain(extraLp, mViewBinding.leftIndicator.startGuideline.getId(), mViewBinding.leftIndicator.endGuideline.getId());
         // Only the top margin is reset here. Other margins on extraLp keep their earlier values.
         extraLp.topMargin = 0;
         mViewBinding.extraLayout.setLayoutParams(extraLp);
@@ -203,7 +203,7 @@ public class FlipQuickSettingLayoutUpdater extends AbstractQuickSettingLayoutUpd
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mViewBinding.brightnessLayout.getLayoutParams();
         LayoutUtil.clearAllConstraints(lp);
         LayoutUtil.clearMargins(lp);
-        LayoutUtil.connectHorizontalChain(lp, mViewBinding.leftIndicator.startView.getId(), mViewBinding.leftIndicator.endView.getId());
+        LayoutUtil.connectHorizontalChain(lp, mViewBinding.leftIndicator.startGuideline.getId(), mViewBinding.leftIndicator.endGuideline.getId());
         LayoutUtil.connectVerticalChain(lp, mViewBinding.startGuideline.getId(), View.NO_ID);
         // PHONE uses one dimension, and every other type uses the second.
         lp.topMargin = layoutState.getType() == LayoutState.Type.PHONE ? mResources.getDimensionPixelSize(2131168644) : mResources.getDimensionPixelSize(2131168645);
