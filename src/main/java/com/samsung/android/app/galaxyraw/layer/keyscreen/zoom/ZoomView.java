@@ -5,7 +5,6 @@ import app.camera.data.IntTriple;
 import app.databinding.GuidelinesBinding;
 import app.databinding.ZoomLayoutBinding;
 import app.databinding.ZoomShortcutBindingBase;
-import dispatch.IndexedRunnable;
 import app.camera.config.CameraUiFeature;
 import interpolator.CubicBezierInterpolator;
 import app.view.FeatureSupport;
@@ -916,7 +915,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
                 });
             }
         } else {
-            this.mMainHandler.postDelayed(new IndexedRunnable(23, this, previewAreaInfo), 200L);
+            this.mMainHandler.postDelayed(() -> updateZoomSliderBackgroundLater(previewAreaInfo), 200L);
         }
     }
 
@@ -1009,7 +1008,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         this.mZoomSliderShowAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                ZoomView.this.mZoomSliderView.requestSliderAccessibilityFocus();
+                ZoomView.this.mZoomSliderView.requestAccessibilityFocus();
             }
 
             @Override
@@ -2066,7 +2065,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
             return;
         }
         this.mIsZoomSliderFocused = z5;
-        this.mViewBinding.zoomSliderContainer.updateRightButtonVisibility();
+        this.mViewBinding.zoomSliderContainer.updateButtonVisibility();
     }
 
     @Override
