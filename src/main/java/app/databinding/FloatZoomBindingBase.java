@@ -36,4 +36,8 @@ public abstract class FloatZoomBindingBase extends ViewDataBinding {
       this.zoomButton = zoomButton;
       this.valueLabel = valueLabel;
    }
+
+    public static FloatZoomBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.float_zoom_lens_text_button, root, attachToRoot);
+    }
 }

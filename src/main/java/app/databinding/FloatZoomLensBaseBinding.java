@@ -33,4 +33,8 @@ public abstract class FloatZoomLensBaseBinding extends ViewDataBinding {
         this.lensContainer = container;
         this.lensButton = button;
     }
+
+    public static FloatZoomLensBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.float_zoom_lens_image_button, root, attachToRoot);
+    }
 }

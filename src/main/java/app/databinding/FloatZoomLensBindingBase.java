@@ -38,4 +38,8 @@ public abstract class FloatZoomLensBindingBase extends ViewDataBinding {
         // A static final field with no initializer must be assigned exactly once, here.
         DEFAULT_VALUE = 0;
     }
+
+    public static FloatZoomLensBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.float_zoom_lens_name_button, root, attachToRoot);
+    }
 }

@@ -20,4 +20,8 @@ public abstract class ViewStubBindingBase extends ViewDataBinding {
       super((Object)component, view, 0);
       this.stubProxy = stubProxy;
    }
+
+    public static ViewStubBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.float_zoom_slider_view, root, attachToRoot);
+    }
 }

@@ -30,4 +30,8 @@ public abstract class ZoomLensBindingBase extends ViewDataBinding {
       this.panel = panel;
       this.zoomButton = zoomButton;
    }
+
+    public static ZoomLensBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.zoom_lens_image_button, root, attachToRoot);
+    }
 }

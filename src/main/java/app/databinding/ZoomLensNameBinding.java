@@ -33,4 +33,8 @@ public abstract class ZoomLensNameBinding extends ViewDataBinding {
 		this.nameText = nameText;
 		this.nameButton = nameButton;
 	}
+
+    public static ZoomLensNameBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.zoom_lens_name_button, root, attachToRoot);
+    }
 }

@@ -46,4 +46,8 @@ public abstract class ZoomLensTextBinding extends ViewDataBinding {
         this.textButton = textButton;
         this.caption = caption;
     }
+
+    public static ZoomLensTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.zoom_lens_text_button, root, attachToRoot);
+    }
 }

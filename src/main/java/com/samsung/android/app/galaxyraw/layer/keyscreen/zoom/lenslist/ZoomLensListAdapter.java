@@ -168,7 +168,7 @@ public class ZoomLensListAdapter extends RecyclerView.Adapter<ZoomLensListAdapte
         if (VoiceAssistantManager.isTtsEnabled(mContext)) {
             button.setContentDescription(ZoomTtsData
                     .getTtsString(mContext, CommandMenuRegistry.getMenuItem(mItemList.
-                            get(position).getCommandId()).titleId));
+                            get(position).getCommandId()).stringId));
         }
     }
 
