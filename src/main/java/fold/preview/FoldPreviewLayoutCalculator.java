@@ -217,7 +217,7 @@ public final class FoldPreviewLayoutCalculator extends FoldLayoutHelper {
      */
     @Override
     public final Size getAdjustedSize(int width, int height) {
-        if (!FoldUtil.isDeviceTypeMultiFold() || getGalaxyRaw().getContext().getResources().getConfiguration().semDisplayDeviceType != 0) {
+        if (!FoldUtil.isDeviceTypeMultiFold() || com.samsung.android.compat.Sem.semDisplayDeviceType(getGalaxyRaw().getContext().getResources().getConfiguration()) != 0) {
             return super.getAdjustedSize(width, height);
         }
         return SizeFactory.create(Math.max(width, height), Math.min(width, height));

@@ -218,7 +218,7 @@ class CameraBroadcastReceiver implements DefaultLifecycleObserver {
             // 2: mounted; 0, 5, 7: unmounted, ejecting, removed
             if (2 == state) {
                 StorageUtils.setExternalSDStorageVolume(getCameraContext(CameraBroadcastReceiver.this));
-                if (getCameraContext(CameraBroadcastReceiver.this).semIsResumed()) {
+                if (getCameraContext(CameraBroadcastReceiver.this).isResumed()) {
                     getCameraContext(CameraBroadcastReceiver.this).updateLatestMedia();
                     getCameraContext(CameraBroadcastReceiver.this).updateThumbnail();
                 }
@@ -237,7 +237,7 @@ class CameraBroadcastReceiver implements DefaultLifecycleObserver {
                         getCameraContext(CameraBroadcastReceiver.this).getCameraDialogManager().dismissCameraDialog(
                                 CameraDialogManager.DialogId.CHANGE_STORAGE_SETTING);
                     }
-                    if (getCameraContext(CameraBroadcastReceiver.this).semIsResumed()) {
+                    if (getCameraContext(CameraBroadcastReceiver.this).isResumed()) {
                         if (StorageUtils.getUpdatedStorageStatus(0)
                                 == 0) {
                             getCameraContext(CameraBroadcastReceiver.this).updateLatestMedia();

@@ -674,122 +674,122 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
      * never called.
      */
     private void initializeValueSetterMap() {
-        mValueSetterMap.put(Key.TOUCH_EXPOSURE_VALUE, mAeAfController::setTouchEv);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_EXPOSURE_VALUE, mAeAfController::setTouchEv);
-        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_EXPOSURE_VALUE, mAeAfController::setTouchEv);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_EXPOSURE_VALUE, mAeAfController::setTouchEv);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_EXPOSURE_VALUE, mAeAfController::setTouchEv);
+        mValueSetterMap.put(Key.TOUCH_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
+        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         // Flash keys go through facing checks, not straight to setAeMode.
         mValueSetterMap.put(Key.BACK_FLASH, this::handleBackFlashSettingChanged);
-        mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_EXPOSURE_VALUE, mAeAfController::setTouchEv);
+        mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         mValueSetterMap.put(Key.FRONT_FLASH, this::handleFrontFlashSettingChanged);
         // Focus-length keys route through handleAfLensPositionChanged, which also rewrites
         // FOCUS_MODE.
         mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_FOCUS_LENGTH, this::handleAfLensPositionChanged);
         mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_ISO, mAeAfController::setIso );
-        mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_KELVIN_VALUE, mAeAfController::setKelvinValue);
-        mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_WHITE_BALANCE, mAeAfController::setWhiteBalance);
+        mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_KELVIN_VALUE, mAeAfController::setColorTemperature);
+        mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_WHITE_BALANCE, mAeAfController::setAwbMode);
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_FOCUS_LENGTH, this::handleAfLensPositionChanged);
         mValueSetterMap.put(Key.BACK_WIDE_PHOTO_FOCUS_LENGTH, this::handleAfLensPositionChanged);
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_FOCUS_LENGTH, this::handleAfLensPositionChanged);
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_FOCUS_LENGTH, this::handleAfLensPositionChanged);
         mValueSetterMap.put(Key.EXPOSURE_METERING, mAeAfController::setExposureMetering);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ISO, mAeAfController::setIso);
-        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ISO, mAeAfController::setIso);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_ISO, mAeAfController::setIso);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ISO, mAeAfController::setIso);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_WHITE_BALANCE, mAeAfController::setWhiteBalance);
-        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_WHITE_BALANCE, mAeAfController::setWhiteBalance);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_WHITE_BALANCE, mAeAfController::setWhiteBalance);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_WHITE_BALANCE, mAeAfController::setWhiteBalance);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_KELVIN_VALUE, mAeAfController::setKelvinValue);
-        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_KELVIN_VALUE, mAeAfController::setKelvinValue);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_KELVIN_VALUE, mAeAfController::setKelvinValue);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_KELVIN_VALUE, mAeAfController::setKelvinValue);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ISO, mAeAfController::setSensorSensitivity);
+        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ISO, mAeAfController::setSensorSensitivity);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_ISO, mAeAfController::setSensorSensitivity);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ISO, mAeAfController::setSensorSensitivity);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_WHITE_BALANCE, mAeAfController::setAwbMode);
+        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_WHITE_BALANCE, mAeAfController::setAwbMode);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_WHITE_BALANCE, mAeAfController::setAwbMode);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_WHITE_BALANCE, mAeAfController::setAwbMode);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_KELVIN_VALUE, mAeAfController::setColorTemperature);
+        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_KELVIN_VALUE, mAeAfController::setColorTemperature);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_KELVIN_VALUE, mAeAfController::setColorTemperature);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_KELVIN_VALUE, mAeAfController::setColorTemperature);
         // TRACKING_AF is mapped here but has no entry in the lens maps, so it applies on every
         // camera.
         mValueSetterMap.put(Key.TRACKING_AF, this::handleTrackingAfSettingChanged);
 
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_EXPOSURE_VALUE, mAeAfController::setTouchEv);
-        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_EXPOSURE_VALUE, mAeAfController::setTouchEv);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_ND_EXPOSURE_VALUE, mAeAfController::setTouchEv);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_EXPOSURE_VALUE, mAeAfController::setTouchEv);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
+        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_ND_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_FOCUS_LENGTH, this::handleAfLensPositionChanged);
         mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_FOCUS_LENGTH, this::handleAfLensPositionChanged);
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_ND_FOCUS_LENGTH, this::handleAfLensPositionChanged);
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_FOCUS_LENGTH, this::handleAfLensPositionChanged);
 
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_ISO, mAeAfController::setIso);
-        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_ISO, mAeAfController::setIso);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_ND_ISO, mAeAfController::setIso);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_ISO, mAeAfController::setIso);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_ISO_VALUE, mAeAfController::setIso);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_EXPOSURE_VALUE, mAeAfController::setTouchEv);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_WHITE_BALANCE, mAeAfController::setWhiteBalance);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_KELVIN_VALUE, mAeAfController::setKelvinValue);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_ISO, mAeAfController::setSensorSensitivity);
+        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_ISO, mAeAfController::setSensorSensitivity);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_ND_ISO, mAeAfController::setSensorSensitivity);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_ISO, mAeAfController::setSensorSensitivity);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_ISO_VALUE, mAeAfController::setSensorSensitivity);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_WHITE_BALANCE, mAeAfController::setAwbMode);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_KELVIN_VALUE, mAeAfController::setColorTemperature);
 
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH, this::handleAfLensPositionChanged);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_ISO, mAeAfController::setIso);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_EXPOSURE_VALUE, mAeAfController::setTouchEv);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_WHITE_BALANCE, mAeAfController::setWhiteBalance);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_KELVIN_VALUE, mAeAfController::setKelvinValue);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_ISO, mAeAfController::setSensorSensitivity);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_WHITE_BALANCE, mAeAfController::setAwbMode);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_KELVIN_VALUE, mAeAfController::setColorTemperature);
 
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH, this::handleAfLensPositionChanged);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_ISO, mAeAfController::setIso);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_EXPOSURE_VALUE, mAeAfController::setTouchEv);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_WHITE_BALANCE, mAeAfController::setWhiteBalance);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_KELVIN_VALUE, mAeAfController::setKelvinValue);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_ISO, mAeAfController::setSensorSensitivity);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_WHITE_BALANCE, mAeAfController::setAwbMode);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_KELVIN_VALUE, mAeAfController::setColorTemperature);
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH, this::handleAfLensPositionChanged);
 
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_ISO_VALUE, mAeAfController::setIso);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_EXPOSURE_VALUE, mAeAfController::setTouchEv);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_WHITE_BALANCE, mAeAfController::setWhiteBalance);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_KELVIN_VALUE, mAeAfController::setKelvinValue);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_ISO_VALUE, mAeAfController::setSensorSensitivity);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_WHITE_BALANCE, mAeAfController::setAwbMode);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_KELVIN_VALUE, mAeAfController::setColorTemperature);
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH, this::handleAfLensPositionChanged);
 
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_ISO, mAeAfController::setIso);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_EXPOSURE_VALUE, mAeAfController::setTouchEv);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_WHITE_BALANCE, mAeAfController::setWhiteBalance);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_KELVIN_VALUE, mAeAfController::setKelvinValue);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_ISO, mAeAfController::setSensorSensitivity);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_WHITE_BALANCE, mAeAfController::setAwbMode);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_KELVIN_VALUE, mAeAfController::setColorTemperature);
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH, this::handleAfLensPositionChanged);
 
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_ISO, mAeAfController::setIso);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_EXPOSURE_VALUE, mAeAfController::setTouchEv);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_WHITE_BALANCE, mAeAfController::setWhiteBalance);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_KELVIN_VALUE, mAeAfController::setKelvinValue);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_ISO, mAeAfController::setSensorSensitivity);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_WHITE_BALANCE, mAeAfController::setAwbMode);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_KELVIN_VALUE, mAeAfController::setColorTemperature);
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH, this::handleAfLensPositionChanged);
 
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_ND_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_ND_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
 
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_WHITE_BALANCE, mAeAfController::setWhiteBalance);
-        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_WHITE_BALANCE, mAeAfController::setWhiteBalance);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_ND_WHITE_BALANCE, mAeAfController::setWhiteBalance);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_WHITE_BALANCE, mAeAfController::setWhiteBalance);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_WHITE_BALANCE, mAeAfController::setAwbMode);
+        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_WHITE_BALANCE, mAeAfController::setAwbMode);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_ND_WHITE_BALANCE, mAeAfController::setAwbMode);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_WHITE_BALANCE, mAeAfController::setAwbMode);
 
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_KELVIN_VALUE, mAeAfController::setKelvinValue);
-        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_KELVIN_VALUE, mAeAfController::setKelvinValue);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_ND_KELVIN_VALUE, mAeAfController::setKelvinValue);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_KELVIN_VALUE, mAeAfController::setKelvinValue);
-        mValueSetterMap.put(Key.LABS_OCEAN_MODE_NORMAL_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.LABS_OCEAN_MODE_NORMAL_EXPOSURE_VALUE, mAeAfController::setTouchEv);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_KELVIN_VALUE, mAeAfController::setColorTemperature);
+        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_KELVIN_VALUE, mAeAfController::setColorTemperature);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_ND_KELVIN_VALUE, mAeAfController::setColorTemperature);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_KELVIN_VALUE, mAeAfController::setColorTemperature);
+        mValueSetterMap.put(Key.LABS_OCEAN_MODE_NORMAL_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.LABS_OCEAN_MODE_NORMAL_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         mValueSetterMap.put(Key.LABS_OCEAN_MODE_NORMAL_FOCUS_LENGTH, this::handleAfLensPositionChanged);
 
-        mValueSetterMap.put(Key.LABS_OCEAN_MODE_WIDE_SHUTTER_SPEED, mAeAfController::setShutterSpeed);
-        mValueSetterMap.put(Key.LABS_OCEAN_MODE_WIDE_EXPOSURE_VALUE, mAeAfController::setTouchEv);
+        mValueSetterMap.put(Key.LABS_OCEAN_MODE_WIDE_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
+        mValueSetterMap.put(Key.LABS_OCEAN_MODE_WIDE_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         mValueSetterMap.put(Key.LABS_OCEAN_MODE_WIDE_FOCUS_LENGTH, this::handleAfLensPositionChanged);
     }
 
