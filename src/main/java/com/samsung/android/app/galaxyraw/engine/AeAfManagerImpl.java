@@ -686,7 +686,7 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
         // Focus-length keys route through handleAfLensPositionChanged, which also rewrites
         // FOCUS_MODE.
         mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_FOCUS_LENGTH, this::handleAfLensPositionChanged);
-        mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_ISO, mAeAfController::setIso );
+        mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_ISO, mAeAfController::setSensorSensitivity);
         mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_KELVIN_VALUE, mAeAfController::setColorTemperature);
         mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
         mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_WHITE_BALANCE, mAeAfController::setAwbMode);
