@@ -522,7 +522,7 @@ class CapabilityImpl implements Capability {
     @Override
     public List<Size> getAvailableJpegPictureSizes(boolean isHighResolution) {
         if (mCamCapability.isFeature15Supported()) {
-            return mCamCapability.getJpegSizesByType(isHighResolution ? 1 : 0);
+            return mCamCapability.getJpegSizes(isHighResolution ? 1 : 0);
         }
         return mCamCapability.scalerCapability.getJpegSizes();
     }
@@ -552,7 +552,7 @@ class CapabilityImpl implements Capability {
             }
         }
         for (CamCapabilityContainer.SpecialFunctionsFpsRange range : controlCapability.specialFunctionsFpsRanges) {
-            if (range.type == 0) {
+            if (range.mode == 0) {
                 return range.fpsRange;
             }
         }
@@ -609,7 +609,7 @@ class CapabilityImpl implements Capability {
 
     @Override
     public float[] getAvailableLensApertures() {
-        return mCamCapability.lensCapability.getAvailableLensApertures();
+        return mCamCapability.lensCapability.getApertures();
     }
 
     @Override
@@ -648,7 +648,7 @@ class CapabilityImpl implements Capability {
         }
         for (CamCapabilityContainer.HighSpeedVideoStreamConfig config : scalerCapability.highSpeedVideoConfigs) {
             if (config.size.equals(size) && config.fpsRange.getUpper() == fpsValue) {
-                return config.recordingTimeLimit;
+                return config.timeLimit;
             }
         }
         return 0;
@@ -657,7 +657,7 @@ class CapabilityImpl implements Capability {
     @Override
     public float getHorizontalViewAngle(float imageRatio) {
         LensCapability lensCapability = mCamCapability.lensCapability;
-        int ratioIndex = LensCapability.getRatioIndex(imageRatio);
+        int ratioIndex = LensCapability.getAspectRatioCode(imageRatio);
         float angle = 0.0F;
         if (ratioIndex < 0) {
             CLog.d(LensCapability.TAG, "getSamsungLensInfoHorizontalViewAngle is fail - imageRatio %.3f is not supported",
@@ -703,19 +703,19 @@ class CapabilityImpl implements Capability {
 
     @Override
     public int getMaxLensPosition() {
-        return mCamCapability.getFocusLensInfo().maxPosition;
+        return mCamCapability.getFocusLensInfo().maxLensPos;
     }
 
     @Override
     public int getMinLensPosition() {
-        return mCamCapability.getFocusLensInfo().minPosition;
+        return mCamCapability.getFocusLensInfo().minLensPos;
     }
 
     @Override
     public int getRecordingTimeLimit(Size size, int fpsValue) {
-        for (CamCapabilityContainer.VideoStreamConfig config : mCamCapability.getVideoStreamConfigs()) {
+        for (CamCapabilityContainer.VideoStreamConfig config : (List<CamCapabilityContainer.VideoStreamConfig>) mCamCapability.getVideoStreamConfigs()) {
             if (config.size.equals(size) && config.fpsRange.getUpper() == fpsValue) {
-                return config.recordingTimeLimit;
+                return config.timeLimit;
             }
         }
         return 0;
@@ -809,7 +809,7 @@ class CapabilityImpl implements Capability {
 
     @Override
     public float getVdisCropRatio(Size size, int fpsValue) {
-        for (CamCapabilityContainer.VideoStreamConfig config : mCamCapability.getVideoStreamConfigs()) {
+        for (CamCapabilityContainer.VideoStreamConfig config : (List<CamCapabilityContainer.VideoStreamConfig>) mCamCapability.getVideoStreamConfigs()) {
             if (config.size.equals(size) && config.fpsRange.getUpper() == fpsValue) {
                 return config.vdisRatio / 100.0f;
             }
@@ -820,7 +820,7 @@ class CapabilityImpl implements Capability {
     @Override
     public float getVerticalViewAngle(float imageRatio) {
         LensCapability lensCapability = mCamCapability.lensCapability;
-        int ratioIndex = LensCapability.getRatioIndex(imageRatio);
+        int ratioIndex = LensCapability.getAspectRatioCode(imageRatio);
         CLog.Tag tag = LensCapability.TAG;
         float angle = 0.0F;
         if (ratioIndex < 0) {
@@ -1108,7 +1108,7 @@ class CapabilityImpl implements Capability {
     public boolean isVariableLensApertureSupported() {
         LensCapability lensCapability = mCamCapability.lensCapability;
         if (lensCapability.variableLensApertureSupported == null) {
-            lensCapability.variableLensApertureSupported = lensCapability.getAvailableLensApertures().length > 1;
+            lensCapability.variableLensApertureSupported = lensCapability.getApertures().length > 1;
         }
         return lensCapability.variableLensApertureSupported;
     }
