@@ -678,8 +678,8 @@ public class ActionStateSet {
     /**
      * The maker fills the queue before any launch, so the camera finds its states when it runs.
      * Check mode, check info and the QR scanner respond directly and never launch. With a current
-     * activity, the execute action string goes through com.google.common.base.a_2.r instead of a
-     * new launch.
+     * activity, the execute action is broadcast inside the app (ActionBroadcaster) instead of a new
+     * launch.
      */
     private static void updateAndLaunch(Context context, String actionId, ActionMaker maker) {
         boolean isCapture = (actionId.contains(".capture")) || actionId.contains(".create");
