@@ -92,21 +92,21 @@ public class GuidelineManagerImpl implements GuidelineManager {
         }
     }
 
-    private static void updateGuidelinePair(Context context, LayoutState layoutState,
+    static void updateGuidelinePair(Context context, LayoutState layoutState,
             final Pair<ConstraintLayout, GuidelinesBinding> pair) {
         Optional.ofNullable(pair.first).ifPresent(layout -> updateBaseGuidelines(context, layoutState, layout));
         Optional.ofNullable(pair.second).ifPresent(guidelinesBinding -> updateKeyScreenGuidelines(context, layoutState, guidelinesBinding));
     }
 
-    private static void updateBaseGuidelines(Context context, LayoutState layoutState, ConstraintLayout layout) {
+    static void updateBaseGuidelines(Context context, LayoutState layoutState, ConstraintLayout layout) {
         GuidelineUtil.updateBaseGuideline(context, layout, layoutState);
     }
 
-    private static void updateKeyScreenGuidelines(Context context, LayoutState layoutState, GuidelinesBinding kscrBinding) {
+    static void updateKeyScreenGuidelines(Context context, LayoutState layoutState, GuidelinesBinding kscrBinding) {
         GuidelineUtil.updateKeyScreenGuideline(context, kscrBinding, layoutState);
     }
 
-    private static void animateGuideline(final Guideline guideline, float actualPos,
+    static void animateGuideline(final Guideline guideline, float actualPos,
             final float diffPosToBeMoved, final ValueAnimator animator) {
         // A linear blend from the start value: with start 0.80, diff -0.035 and fraction 0.5, this
         // sets 0.7825.
@@ -128,7 +128,7 @@ public class GuidelineManagerImpl implements GuidelineManager {
                         keyScreenBgGuidelinePercent, listener, keyScreenBd));
     }
 
-    private void applyBaseLayout(Context context,  LayoutState newLayoutState, boolean isGoingToLayoutChange,
+    void applyBaseLayout(Context context,  LayoutState newLayoutState, boolean isGoingToLayoutChange,
             float toBeShutterAreaGuidelinePercent, GuidelineChangeListener listener, ConstraintLayout layout) {
         // These three are set at once; only the shutter area guideline animates.
         GuidelineUtil.updateBaseGuideline(context, BaseGuideline.TOP, layout, newLayoutState);
@@ -150,7 +150,7 @@ public class GuidelineManagerImpl implements GuidelineManager {
         }
     }
 
-    private void applyKeyScreenLayout(Context context, LayoutState newLayoutState, boolean isGoingToLayoutChange,
+    void applyKeyScreenLayout(Context context, LayoutState newLayoutState, boolean isGoingToLayoutChange,
             float toBeKeyScreenBgGuidelinePercent, GuidelineChangeListener listener, GuidelinesBinding kscrBinding) {
         // These five are set at once; only startGuideline animates.
         GuidelineUtil.updateKeyScreenGuideline(context, KeyScreenGuideline.START, kscrBinding, newLayoutState);

@@ -40,10 +40,10 @@ public final class GuidelineUpdateConsumer implements Consumer {
         // the method differ.
         switch (this.type) {
             case 0:
-                GuidelineManagerImpl.applyBaseLayout(this.manager, this.context, this.layoutState, this.flag, this.value, this.listener, (ConstraintLayout) obj);
+                this.manager.applyBaseLayout(this.context, this.layoutState, this.flag, this.value, this.listener, (ConstraintLayout) obj);
                 return;
             default:
-                GuidelineManagerImpl.applyKeyScreenLayout(this.manager, this.context, this.layoutState, this.flag, this.value, this.listener, (GuidelinesBinding) obj);
+                this.manager.applyKeyScreenLayout(this.context, this.layoutState, this.flag, this.value, this.listener, (GuidelinesBinding) obj);
                 return;
         }
     }

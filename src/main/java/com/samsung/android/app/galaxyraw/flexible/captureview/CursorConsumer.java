@@ -38,6 +38,6 @@ public final class CursorConsumer implements Consumer {
         LinkedList firstQueue = this.firstQueue;
         List list = this.list;
         // Arguments go in this order: stack, first queue, list, second queue, then the cursor.
-        MediaItemLoaderImpl.accumulateRefreshCursor(this.loader, stack, firstQueue, list, secondQueue, cursor);
+        this.loader.accumulateRefreshCursor(stack, firstQueue, list, secondQueue, cursor);
     }
 }

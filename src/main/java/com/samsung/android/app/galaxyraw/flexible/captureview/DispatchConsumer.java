@@ -33,7 +33,7 @@ public final class DispatchConsumer implements Consumer {
                 QueryArgumentsBuilder.addToJoiner((StringJoiner) obj2, obj);
                 return;
             case 2:
-                MediaItemLoaderImpl.addPendingUpdate((MediaItemLoaderImpl) obj2, (TripleId) obj);
+                ((MediaItemLoaderImpl) obj2).addPendingUpdate((TripleId) obj);
                 return;
             default:
                 MediaItemLoaderImpl.appendMediaDescription((StringBuilder) obj2, (RecentMedia) obj);

@@ -19,9 +19,9 @@ public final class MediaItemFilter implements Predicate {
         // delete. A non-TripleId argument fails the cast.
         switch (this.mode) {
             case 0:
-                return MediaItemLoaderImpl.isNotPendingUpdate(this.loader, (TripleId) obj);
+                return this.loader.isNotPendingUpdate((TripleId) obj);
             default:
-                return MediaItemLoaderImpl.isNotPendingDelete(this.loader, (TripleId) obj);
+                return this.loader.isNotPendingDelete((TripleId) obj);
         }
     }
 }

@@ -153,11 +153,11 @@ public final class MediaItemLoaderImpl
         return new TripleId(type, 0, 0L, id);
     }
 
-    private boolean isNotPendingUpdate(TripleId mediaIdData) {
+    boolean isNotPendingUpdate(TripleId mediaIdData) {
         return !mUpdateMediaIdDataList.contains(mediaIdData);
     }
 
-    private boolean isNotPendingDelete(TripleId mediaIdData) {
+    boolean isNotPendingDelete(TripleId mediaIdData) {
         return !mDeleteMediaIdDataList.contains(mediaIdData);
     }
 
@@ -196,7 +196,7 @@ public final class MediaItemLoaderImpl
         return new TripleId(type, burstGroupId, 0L, secId);
     }
 
-    private void addPendingUpdate(TripleId mediaIdData) {
+    void addPendingUpdate(TripleId mediaIdData) {
         if (!mUpdateMediaIdDataList.contains(mediaIdData)) {
             mUpdateMediaIdDataList.add(mediaIdData);
         }
@@ -446,7 +446,7 @@ public final class MediaItemLoaderImpl
         burstGroupIds.push(burstGroupId);
     }
 
-    private void accumulateRefreshCursor(Stack<Integer> burstGroupIds,
+    void accumulateRefreshCursor(Stack<Integer> burstGroupIds,
             LinkedList<RecentMedia> updateItems, List<RecentMedia> backupItemList, LinkedList<RecentMedia> removeItems,
             Cursor cursor) {
         int burstGroupId = MediaItemLoaderUtil.getBurstGroupId(cursor);
@@ -513,11 +513,11 @@ public final class MediaItemLoaderImpl
         });
     }
 
-    private void runDeleteItemsRequest(List<TripleId> deleteList) {
+    void runDeleteItemsRequest(List<TripleId> deleteList) {
         createDeleteItemsRequest().execute(deleteList, this);
     }
 
-    private void runInsertItemsRequest(List<TripleId> insertList) {
+    void runInsertItemsRequest(List<TripleId> insertList) {
         createSecMpInsertItemRequest().execute(insertList, this);
     }
 
@@ -525,7 +525,7 @@ public final class MediaItemLoaderImpl
         createRefreshItemsRequest().execute(refreshList, this);
     }
 
-    private void runUpdateItemsRequest(List<TripleId> updateList) {
+    void runUpdateItemsRequest(List<TripleId> updateList) {
         createUpdateItemsRequest().execute(updateList, this);
     }
 

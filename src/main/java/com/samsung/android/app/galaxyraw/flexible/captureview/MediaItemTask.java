@@ -19,13 +19,13 @@ public final class MediaItemTask implements Runnable {
         // is.
         switch (this.mode) {
             case 0:
-                MediaItemLoaderImpl.runInsertItemsRequest(this.loader, this.items);
+                this.loader.runInsertItemsRequest(this.items);
                 return;
             case 1:
-                MediaItemLoaderImpl.runDeleteItemsRequest(this.loader, this.items);
+                this.loader.runDeleteItemsRequest(this.items);
                 return;
             default:
-                MediaItemLoaderImpl.runUpdateItemsRequest(this.loader, this.items);
+                this.loader.runUpdateItemsRequest(this.items);
                 return;
         }
     }

@@ -141,15 +141,15 @@ class QueryArgumentsBuilder {
         return this;
     }
 
-    private static boolean hasMediaIdType(TripleId id) {
+    static boolean hasMediaIdType(TripleId id) {
         return id.type == 0;
     }
 
-    private static boolean hasIdType(TripleId id) {
+    static boolean hasIdType(TripleId id) {
         return id.type == 1;
     }
 
-    private static boolean hasBurstGroupType(TripleId id) {
+    static boolean hasBurstGroupType(TripleId id) {
         return id.type == 2;
     }
 

@@ -305,7 +305,7 @@ abstract public class SubLcdBaseView implements SubLcdContract.View {
         getSubLcdBlackImage().setVisibility(View.VISIBLE);
     }
 
-    private void hideSubLcdBlackImage() {
+    void hideSubLcdBlackImage() {
         getSubLcdBlackImage().setVisibility(View.GONE);
     }
 
@@ -452,15 +452,15 @@ abstract public class SubLcdBaseView implements SubLcdContract.View {
         }
     }
 
-    private void showIndicator(int index) {
+    void showIndicator(int index) {
         showView(index);
     }
 
-    private void hideIndicator(int index) {
+    void hideIndicator(int index) {
         hideView(index);
     }
 
-    private void hideIndicatorDeferred(int index) {
+    void hideIndicatorDeferred(int index) {
         hideView(index);
     }
 

@@ -26,7 +26,7 @@ public final class SubLcdBaseViewAction implements Runnable {
                 break;
             }
             case 1: {
-                SubLcdBaseView.hideSubLcdBlackImage((SubLcdBaseView) target);
+                ((SubLcdBaseView) target).hideSubLcdBlackImage();
                 break;
             }
             case 2: {

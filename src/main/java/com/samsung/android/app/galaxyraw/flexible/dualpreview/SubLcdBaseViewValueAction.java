@@ -18,13 +18,13 @@ public final class SubLcdBaseViewValueAction implements Runnable {
         // the deferred hide.
         switch (mode) {
             default:
-                SubLcdBaseView.hideIndicatorDeferred(view, value);
+                view.hideIndicatorDeferred(value);
                 break;
             case 0:
-                SubLcdBaseView.showIndicator(view, value);
+                view.showIndicator(value);
                 break;
             case 1:
-                SubLcdBaseView.hideIndicator(view, value);
+                view.hideIndicator(value);
                 break;
         }
     }

@@ -214,11 +214,11 @@ class SubLcdPresenter implements SubLcdContract.Presenter, CameraSettings.Camera
                 && !(mCameraContext.isCapturing() && isLongCapture());
     }
 
-    private void clearView() {
+    void clearView() {
         mView.clear();
     }
 
-    private void connectExtraPreviewIfRunning() {
+    void connectExtraPreviewIfRunning() {
         if (!mCameraContext.isRunning()) {
             Log.d(TAG, "connectSurfaceToExtraPreview - return, because camera is not running");
             return;
@@ -227,25 +227,25 @@ class SubLcdPresenter implements SubLcdContract.Presenter, CameraSettings.Camera
         connectExtraPreview();
     }
 
-    private void slidePreviewRectIn() {
+    void slidePreviewRectIn() {
         mView.startPreviewRectSlideInAnimation();
     }
 
-    private void animatePreview(Bitmap bitmap) {
+    void animatePreview(Bitmap bitmap) {
         Size previewSize = getPreviewSize();
         mView.updateBlurImageSize(previewSize);
         mView.startPreviewAnimation(bitmap);
     }
 
-    private void hideEffectPreview2() {
+    void hideEffectPreview2() {
         mView.hideEffectPreview();
     }
 
-    private void showEffectPreview2() {
+    void showEffectPreview2() {
         mView.showEffectPreview();
     }
 
-    private void updatePreview2(Bitmap bitmap) {
+    void updatePreview2(Bitmap bitmap) {
         mView.updatePreview(bitmap);
     }
 

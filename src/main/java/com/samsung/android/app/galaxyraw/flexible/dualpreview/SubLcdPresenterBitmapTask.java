@@ -30,13 +30,13 @@ public final class SubLcdPresenterBitmapTask implements Runnable {
 
             default:
 
-                SubLcdPresenter.animatePreview(presenter, bitmap);
+                presenter.animatePreview(bitmap);
 
                 break;
 
             case 0:
 
-                SubLcdPresenter.updatePreview2(presenter, bitmap);
+                presenter.updatePreview2(bitmap);
 
                 break;
 

@@ -24,31 +24,31 @@ public final class SubLcdPresenterTask implements Runnable {
 
             default:
 
-                SubLcdPresenter.slidePreviewRectIn(presenter);
+                presenter.slidePreviewRectIn();
 
                 break;
 
             case 0:
 
-                SubLcdPresenter.hideEffectPreview2(presenter);
+                presenter.hideEffectPreview2();
 
                 break;
 
             case 1:
 
-                SubLcdPresenter.clearView(presenter);
+                presenter.clearView();
 
                 break;
 
             case 2:
 
-                SubLcdPresenter.connectExtraPreviewIfRunning(presenter);
+                presenter.connectExtraPreviewIfRunning();
 
                 break;
 
             case 3:
 
-                SubLcdPresenter.showEffectPreview2(presenter);
+                presenter.showEffectPreview2();
 
                 break;
 
