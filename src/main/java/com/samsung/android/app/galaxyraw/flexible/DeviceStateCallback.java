@@ -23,10 +23,10 @@ public final class DeviceStateCallback implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                DeviceStateManagerImpl.removeLayoutListener(this.manager, (WindowInfoTrackerCallbackAdapter) obj);
+                ((WindowInfoTrackerCallbackAdapter) obj).removeWindowLayoutInfoListener(this.manager.mOnWindowLayoutInfoChanged);
                 return;
             default:
-                DeviceStateManagerImpl.notifyFoldingStateListener(this.manager, (DeviceStateManager.FoldingStateListener) obj);
+                ((DeviceStateManager.FoldingStateListener) obj).onFoldingStateChanged(this.manager.mFoldingState);
                 return;
         }
     }

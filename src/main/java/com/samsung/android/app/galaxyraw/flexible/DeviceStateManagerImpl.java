@@ -28,7 +28,7 @@ public class DeviceStateManagerImpl implements DeviceStateManager {
 
     private DeviceState mDeviceState;
 
-    private FoldingFeature.State mFoldingState;
+    FoldingFeature.State mFoldingState;
 
     private final Context mContext;
     private WindowInfoTrackerCallbackAdapter mWindowInfoTracker;
@@ -52,7 +52,7 @@ public class DeviceStateManagerImpl implements DeviceStateManager {
     /**
      * Held as one instance so unregisterCallback removes the same object that was added.
      */
-    private final Consumer<WindowLayoutInfo> mOnWindowLayoutInfoChanged = this::onWindowLayoutInfoChanged;
+    final Consumer<WindowLayoutInfo> mOnWindowLayoutInfoChanged = this::onWindowLayoutInfoChanged;
 
     // Accessors used by the device state callback
     public static DeviceState getDeviceState(DeviceStateManagerImpl impl) {

@@ -19,10 +19,10 @@ public final class ExclusiveViewConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                ExclusiveViewController.hideView(this.controller, (ExclusiveViewId) obj);
+                this.controller.performHideMethod((ExclusiveViewId) obj);
                 return;
             default:
-                ExclusiveViewController.showView(this.controller, (ExclusiveViewId) obj);
+                this.controller.performShowMethod((ExclusiveViewId) obj);
                 return;
         }
     }

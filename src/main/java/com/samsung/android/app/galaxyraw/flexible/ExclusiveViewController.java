@@ -61,7 +61,7 @@ public class ExclusiveViewController {
 
     private static List<ExclusiveViewId> supplyExclusiveViewIds(ExclusiveViewController.ExclusiveViewSetting setting) {return setting.mExclusiveViewIdListSupplier.get();}
 
-    private void performHideMethod(ExclusiveViewId targetViewId) {
+    void performHideMethod(ExclusiveViewId targetViewId) {
         final ExclusiveViewSetting pair = mExclusiveViewMap.get(targetViewId);
         if (pair != null) {
             // The hide method runs only on a change of state, so hiding twice runs it once.
@@ -75,7 +75,7 @@ public class ExclusiveViewController {
         }
     }
 
-    private void performShowMethod(ExclusiveViewId targetViewId) {
+    void performShowMethod(ExclusiveViewId targetViewId) {
         final ExclusiveViewSetting pair = mExclusiveViewMap.get(targetViewId);
         if (pair != null) {
             // Same guard for showing: a view already VISIBLE is not shown again.

@@ -7,6 +7,6 @@ public final class DialerStateListener implements BiFunction {
 
     public final Object apply(Object first, Object second) {
         // Arguments must be an Integer and a Boolean, or the casts throw.
-        return SubLcdView.alwaysFalse((Integer) first, (Boolean) second);
+        return SubLcdView.resetIndicatorPriority((Integer) first, (Boolean) second);
     }
 }

@@ -20,28 +20,28 @@ public final class DualPreviewDispatcher implements Consumer {
         // value outside 0-6 falls to the default.
         switch (selector) {
             case 0:
-                DualPreviewManagerImpl.dispatchRestrictionToast((SubLcdPresenter) object);
+                ((SubLcdPresenter) object).onRestrictionToastRequested();
                 return;
             case 1:
-                DualPreviewManagerImpl.dispatchRecordingResumed((SubLcdPresenter) object);
+                ((SubLcdPresenter) object).notifyRecordingResumed();
                 return;
             case 2:
-                DualPreviewManagerImpl.dispatchRecordingPaused((SubLcdPresenter) object);
+                ((SubLcdPresenter) object).notifyRecordingPaused();
                 return;
             case 3:
-                DualPreviewManagerImpl.dispatchRecordingStarted((SubLcdPresenter) object);
+                ((SubLcdPresenter) object).notifyRecordingStarted();
                 return;
             case 4:
-                DualPreviewManagerImpl.dispatchRecordingStopped((SubLcdPresenter) object);
+                ((SubLcdPresenter) object).notifyRecordingStopped();
                 return;
             case 5:
-                SubLcdBaseView.resetPalmRect((View) object);
+                SubLcdBaseView.resetPalmRectInternal((View) object);
                 return;
             case 6:
-                SubLcdBaseView.makeInvisible((View) object);
+                SubLcdBaseView.makeInvisibleInternal((View) object);
                 return;
             default:
-                SubLcdBaseView.makeLayoutInvisible((ConstraintLayout) object);
+                SubLcdBaseView.makeLayoutInvisibleInternal((ConstraintLayout) object);
                 return;
         }
     }

@@ -57,25 +57,25 @@ public class DualPreviewManagerImpl implements DualPreviewManager, CameraGeneric
         mMode = mode;
     }
 
-    private void notifyPauseVideoRecording() {
+    void notifyPauseVideoRecording() {
         Log.d(TAG, "notifyPauseVideoRecording");
         Optional.ofNullable(mPresenter).ifPresent(SubLcdPresenter::notifyRecordingPaused);
     }
 
-    private void notifyResumeVideoRecording() {
+    void notifyResumeVideoRecording() {
         Log.d(TAG, "notifyResumeVideoRecording");
         Optional.ofNullable(mPresenter).ifPresent(SubLcdPresenter::notifyRecordingResumed);
     }
 
-    private void notifyStartCapture() {
+    void notifyStartCapture() {
     }
 
-    private void notifyStartVideoRecording() {
+    void notifyStartVideoRecording() {
         Log.d(TAG, "notifyStartVideoRecording");
         Optional.ofNullable(mPresenter).ifPresent(SubLcdPresenter::notifyRecordingStarted);
     }
 
-    private void notifyStopVideoRecording() {
+    void notifyStopVideoRecording() {
         Log.d(TAG, "notifyStopVideoRecording");
         Optional.ofNullable(mPresenter).ifPresent(SubLcdPresenter::notifyRecordingStopped);
     }

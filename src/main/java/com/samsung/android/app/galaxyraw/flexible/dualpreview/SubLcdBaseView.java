@@ -284,7 +284,7 @@ abstract public class SubLcdBaseView implements SubLcdContract.View {
                 .start();
     }
 
-    private void hideToastInternal() {
+    void hideToastInternal() {
         getDualToast().setVisibility(View.INVISIBLE);
     }
 
@@ -316,7 +316,7 @@ abstract public class SubLcdBaseView implements SubLcdContract.View {
         mPresenter.runOnUiThread(this::startBlackImageFadeInternal);
     }
 
-    private void startBlackImageFadeInternal() {
+    void startBlackImageFadeInternal() {
         getSubLcdBlackImage().requestLayout();
         getSubLcdBlackImage().setVisibility(View.VISIBLE);
         // The fade starts half transparent and goes to 0. The view is set GONE when it ends.
@@ -372,15 +372,15 @@ abstract public class SubLcdBaseView implements SubLcdContract.View {
         }
     }
 
-    private static void makeInvisibleInternal(View v) {
+    static void makeInvisibleInternal(View v) {
         v.setVisibility(View.INVISIBLE);
     }
 
-    private static void makeLayoutInvisibleInternal(ConstraintLayout v) {
+    static void makeLayoutInvisibleInternal(ConstraintLayout v) {
         v.setVisibility(View.INVISIBLE);
     }
 
-    private static void resetPalmRectInternal(View v) {
+    static void resetPalmRectInternal(View v) {
         v.setVisibility(View.INVISIBLE);
         v.setTranslationX(0);
         v.setTranslationY(0);

@@ -22,7 +22,7 @@ public final class SubLcdBaseViewAction implements Runnable {
         // target to SystemTimeTask.
         switch (index) {
             case 0: {
-                SubLcdBaseView.startBlackImageFade((SubLcdBaseView) target);
+                ((SubLcdBaseView) target).startBlackImageFadeInternal();
                 break;
             }
             case 1: {
@@ -30,7 +30,7 @@ public final class SubLcdBaseViewAction implements Runnable {
                 break;
             }
             case 2: {
-                SubLcdBaseView.hideToastTask((SubLcdBaseView) target);
+                ((SubLcdBaseView) target).hideToastInternal();
                 break;
             }
             default: {

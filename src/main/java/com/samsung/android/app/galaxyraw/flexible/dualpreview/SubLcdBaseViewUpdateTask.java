@@ -1,12 +1,11 @@
 package com.samsung.android.app.galaxyraw.flexible.dualpreview;
 
 /**
- * Holds no state. Every run makes the same static emptyToastTask call.
+ * Holds no state and does nothing when run.
  */
 public final class SubLcdBaseViewUpdateTask implements Runnable {
     @Override
 
     public final void run() {
-        SubLcdBaseView.emptyToastTask();
     }
 }

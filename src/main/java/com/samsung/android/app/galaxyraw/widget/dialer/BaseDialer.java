@@ -492,7 +492,7 @@ public abstract class BaseDialer extends ConstraintLayout implements KeyboardLis
         }
     }
 
-    private static void notifyScrollChanged(
+    static void notifyScrollChanged(
             @NonNull BaseDialer dialer, int value, @NonNull ScrollListener listener) {
         // Converts an index to an outside value. For example, with mMinValue -3, index 0 is
         // reported as -3.
@@ -507,7 +507,7 @@ public abstract class BaseDialer extends ConstraintLayout implements KeyboardLis
                                 notifyScrollTickReached(this, value, listener));
     }
 
-    private static void notifyScrollTickReached(
+    static void notifyScrollTickReached(
             @NonNull BaseDialer dialer, int value, @NonNull ScrollListener listener) {
         listener.onScrollTickReached(value + dialer.mMinValue);
     }

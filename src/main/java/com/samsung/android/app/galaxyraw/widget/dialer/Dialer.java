@@ -14,12 +14,12 @@ public class Dialer extends BaseDialer {
 
     @Override
     public final void onKeyboardLeftKey() {
-        getDialerScrollView().scrollBackward();
+        getDialerScrollView().selectPreviousTick();
     }
 
     @Override
     public final void onKeyboardRightKey() {
-        getDialerScrollView().scrollForward();
+        getDialerScrollView().selectNextTick();
     }
 
     @Override
@@ -29,11 +29,11 @@ public class Dialer extends BaseDialer {
 
     @Override
     public final void onScrollBackward() {
-        getDialerScrollView().scrollBackward();
+        getDialerScrollView().selectPreviousTick();
     }
 
     @Override
     public final void onScrollForward() {
-        getDialerScrollView().scrollForward();
+        getDialerScrollView().selectNextTick();
     }
 }

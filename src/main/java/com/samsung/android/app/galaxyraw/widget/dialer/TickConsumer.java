@@ -21,10 +21,10 @@ public final class TickConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                BaseDialer.dispatchScrollChanged(this.view, this.index, (ScrollListener) obj);
+                BaseDialer.notifyScrollChanged(this.view, this.index, (ScrollListener) obj);
                 return;
             default:
-                BaseDialer.dispatchTickReached(this.view, this.index, (ScrollListener) obj);
+                BaseDialer.notifyScrollTickReached(this.view, this.index, (ScrollListener) obj);
                 return;
         }
     }

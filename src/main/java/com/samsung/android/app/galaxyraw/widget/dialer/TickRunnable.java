@@ -19,7 +19,7 @@ public final class TickRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.view.refreshViews();
+                this.view.updateLayoutParams();
                 return;
             case 1:
                 View view = this.view;
