@@ -284,7 +284,7 @@ abstract public class SubLcdBaseView implements SubLcdContract.View {
                 .start();
     }
 
-    private void hideToastInternal() {
+    void hideToastInternal() {
         getDualToast().setVisibility(View.INVISIBLE);
     }
 
@@ -305,7 +305,7 @@ abstract public class SubLcdBaseView implements SubLcdContract.View {
         getSubLcdBlackImage().setVisibility(View.VISIBLE);
     }
 
-    private void hideSubLcdBlackImage() {
+    void hideSubLcdBlackImage() {
         getSubLcdBlackImage().setVisibility(View.GONE);
     }
 
@@ -316,7 +316,7 @@ abstract public class SubLcdBaseView implements SubLcdContract.View {
         mPresenter.runOnUiThread(this::startBlackImageFadeInternal);
     }
 
-    private void startBlackImageFadeInternal() {
+    void startBlackImageFadeInternal() {
         getSubLcdBlackImage().requestLayout();
         getSubLcdBlackImage().setVisibility(View.VISIBLE);
         // The fade starts half transparent and goes to 0. The view is set GONE when it ends.
@@ -372,15 +372,15 @@ abstract public class SubLcdBaseView implements SubLcdContract.View {
         }
     }
 
-    private static void makeInvisibleInternal(View v) {
+    static void makeInvisibleInternal(View v) {
         v.setVisibility(View.INVISIBLE);
     }
 
-    private static void makeLayoutInvisibleInternal(ConstraintLayout v) {
+    static void makeLayoutInvisibleInternal(ConstraintLayout v) {
         v.setVisibility(View.INVISIBLE);
     }
 
-    private static void resetPalmRectInternal(View v) {
+    static void resetPalmRectInternal(View v) {
         v.setVisibility(View.INVISIBLE);
         v.setTranslationX(0);
         v.setTranslationY(0);
@@ -452,15 +452,15 @@ abstract public class SubLcdBaseView implements SubLcdContract.View {
         }
     }
 
-    private void showIndicator(int index) {
+    void showIndicator(int index) {
         showView(index);
     }
 
-    private void hideIndicator(int index) {
+    void hideIndicator(int index) {
         hideView(index);
     }
 
-    private void hideIndicatorDeferred(int index) {
+    void hideIndicatorDeferred(int index) {
         hideView(index);
     }
 
