@@ -65,9 +65,6 @@ public abstract class CamDevice implements AutoCloseable {
     public abstract int applySettings()
             throws CamAccessException, CamDeviceException;
 
-    public abstract void setFrameRange(int fpsLower, int fpsUpper)
-            throws CamDeviceException;
-
     public abstract void setRequestParameter(CaptureRequest.Key<?> key, Object value)
             throws CamAccessException, CamDeviceException;
 
@@ -77,31 +74,32 @@ public abstract class CamDevice implements AutoCloseable {
     public abstract int  startPreviewRepeating(CamDeviceRepeatingRequestCnt cnt,
             PreviewStateCallback callback) throws CamDeviceException;
 
-    /**
-     * Start preview on the surface and make repeating request
-     */
-    public abstract int startPreview()
-            throws CamDeviceException;
-
-    public abstract void open()
+    public abstract void stopRepeating()
             throws CamAccessException, CamDeviceException;
 
-    public abstract void stopRepeating()
-            throws CamDeviceException;
+    public abstract int restartPreviewRepeating() throws CamDeviceException;
 
-    public abstract void stopPreview()
-            throws CamAccessException;
+    public abstract int startBurstPictureRepeating(CamDeviceRequestOptions option) throws CamDeviceException;
 
-    public abstract int getAfState() throws CamDeviceException;
+    public abstract int stopBurstPictureRepeating() throws CamDeviceException;
+
+    public abstract void setAfTrigger(int trigId) throws CamAccessException, CamDeviceException;
+
+    public abstract void setAePreCaptureTrigger(int trigId) throws CamDeviceException;
+
+    public abstract void setAfAndAePreCaptureTrigger(int afTrigId, int aeTrigId) throws CamDeviceException;
+
+    public abstract int getSequenceId(int processSequenceId);
+
+    public abstract void checkValidDeviceStatus() throws CamAccessException;
+
+    public abstract void closeCaptureSession() throws CamDeviceException;
 
     public abstract CaptureRequest.Builder createCaptureRequest(
-            Set<Surface> targets, int template)
+            Set<String> physicalCameraIds, int template)
             throws CamAccessException, CamDeviceException;
 
     public abstract int takePicture(CamDeviceRequestOptions option)
-            throws CamDeviceException;
-
-    public abstract int applyRequestOptions(CamDeviceRequestOptions option)
             throws CamDeviceException;
 
     /**
@@ -112,20 +110,9 @@ public abstract class CamDevice implements AutoCloseable {
     public abstract int captureSequence(
             ProcessRequestImpl.Sequence sequence, ArrayList<CamDeviceRequestOptions> optionList);
 
-    /**
-     * Takes an int rather than a SessionMode value.
-     */
-    public abstract void setSessionMode(int sessionMode)
-            throws CamDeviceException;
-
     public abstract CamCapability getCapability();
 
     public abstract String getDeviceId();
-
-    public abstract int getSensorMode(int videoSize);
-
-    public abstract void setPreviewFormat(int previewFormat)
-            throws CamAccessException, CamDeviceException;
 
     public abstract CamDevice.CaptureState getCaptureState();
 

@@ -162,7 +162,7 @@ class CamDeviceImpl extends CamDevice {
             handler = new Handler(looper);
         }
 
-        callbackForwarder = CamDeviceStateCallbackForwarder.create(callback, handler);
+        callbackForwarder = CamDeviceStateCallbackForwarder.wrap(callback, handler);
         handlerManager = new CamDeviceHandlerManager(this);
 
         // The handler threads are started last, after every field they may need is set.
@@ -911,7 +911,7 @@ class CamDeviceImpl extends CamDevice {
                     -1,
                     subPreviewImageReader.getSurface(),
                     0,
-                    stream.getSurfaceType());
+                    stream.surfaceType);
             config1.setPhysicalCameraId(stream.getPhysicalCameraId());
             outputConfigurations.add(
                     new Pair<>(config1, stream.getPhysicalCameraId()));
@@ -1587,7 +1587,7 @@ class CamDeviceImpl extends CamDevice {
     }
 
     @Override
-    public final void setBurstPictureCallback(BurstPictureCallback burstPictureCallback) {
+    public final void setBurstPictureCallback2(BurstPictureCallback burstPictureCallback) {
         final CameraCaptureSession session;
         synchronized (lock) {
             CLog.infoFormat(logTag,
@@ -1601,7 +1601,7 @@ class CamDeviceImpl extends CamDevice {
     }
 
     @Override
-    public final void setMainPreviewCallback(PreviewCallback previewCallback) {
+    public final void setPreviewCallback(PreviewCallback previewCallback) {
         final ImageReader mainIR;
         synchronized (lock) {
             mainIR = mainPreviewImageReader;
@@ -1622,7 +1622,7 @@ class CamDeviceImpl extends CamDevice {
     }
 
     @Override
-    public final void setMultiPictureCallback(MultiPictureCallback multiPictureCallback) {
+    public final void setMultiPictureCallback2(MultiPictureCallback multiPictureCallback) {
         final CameraCaptureSession session;
         synchronized (lock) {
             session = captureSession;
@@ -1636,7 +1636,7 @@ class CamDeviceImpl extends CamDevice {
     }
 
     @Override
-    public final void setPictureCallback(PictureCallback pictureCallback) {
+    public final void setPictureCallback2(PictureCallback pictureCallback) {
         final CameraCaptureSession session;
         synchronized (lock) {
             session = captureSession;
@@ -1650,7 +1650,7 @@ class CamDeviceImpl extends CamDevice {
     }
 
     @Override
-    public final void setPictureDepthCallback(PictureDepthCallback pictureDepthCallback) {
+    public final void setPictureDepthCallback2(PictureDepthCallback pictureDepthCallback) {
         final CameraCaptureSession session;
         synchronized (lock) {
             session = captureSession;
@@ -1665,7 +1665,7 @@ class CamDeviceImpl extends CamDevice {
     }
 
     @Override
-    public final void setSubPreviewCallback(PreviewCallback previewCallback) {
+    public final void setExtraPreviewCallback(PreviewCallback previewCallback) {
         final ImageReader subIR;
         synchronized (lock) {
             subIR = subPreviewImageReader;
@@ -1679,7 +1679,7 @@ class CamDeviceImpl extends CamDevice {
     }
 
     @Override
-    public final void setThumbnailCallback(ThumbnailCallback cb) {
+    public final void setThumbnailCallback2(ThumbnailCallback cb) {
         final CameraCaptureSession session;
         synchronized (lock) {
             session = captureSession;
@@ -1693,7 +1693,7 @@ class CamDeviceImpl extends CamDevice {
     }
 
     @Override
-    public final void setTrigger(CaptureRequest.Key key, Object value) throws CamAccessException, CamDeviceException {
+    public final void setRequestParameter(CaptureRequest.Key key, Object value) throws CamAccessException, CamDeviceException {
         synchronized (lock) {
             // setTrigger is called as a log argument, so the trigger is sent on every call
             // whatever the log level.

@@ -104,7 +104,7 @@ public class CamDeviceManager {
                 // Measures only the openCamera call, which returns before the device is actually
                 // opened.
                 long currentTimeMillis2 = System.currentTimeMillis();
-                this.cameraManager.openCamera(str, camDeviceImpl.internalStateCallback, handler);
+                this.cameraManager.openCamera(str, camDeviceImpl.deviceStateCallback, handler);
                 objArr[0] = Long.valueOf(System.currentTimeMillis() - currentTimeMillis2);
                 CLog.i(tag, "[CAMFWKPI] OpenCamera X - %d ms", objArr);
             } catch (CameraAccessException e) {

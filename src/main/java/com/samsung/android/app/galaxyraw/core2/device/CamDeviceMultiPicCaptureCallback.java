@@ -139,7 +139,7 @@ class CamDeviceMultiPicCaptureCallback extends CameraCaptureSession.CaptureCallb
             pictureData.setRequestInfo(pictureRequestInfo, totalCaptureResult.getFrameNumber());
         }
         pictureData.setCaptureResult(totalCaptureResult);
-        camDeviceImpl.callbackForwarder.sendPictureCallback(pictureData);
+        camDeviceImpl.handlerManager.sendPictureCallback(pictureData);
     }
 
     @Override // android.hardware.camera2.CameraCaptureSession.CaptureCallback
@@ -158,7 +158,7 @@ class CamDeviceMultiPicCaptureCallback extends CameraCaptureSession.CaptureCallb
             Log.e(tagName, "MultiPicCaptureCallback onCaptureFailed - device is closed");
             return;
         }
-        Handler sendPictureHandler = this.camDeviceImpl.callbackForwarder.getSendPictureHandler();
+        Handler sendPictureHandler = this.camDeviceImpl.handlerManager.getSendPictureHandler();
         // onError runs on the picture handler thread, not on this camera callback thread. A
         // missing handler or a rejected post is only logged.
         if (sendPictureHandler == null || !sendPictureHandler.post(() -> notifyCaptureFailed(captureFailure, pictureRequestInfo))) {
@@ -172,7 +172,7 @@ class CamDeviceMultiPicCaptureCallback extends CameraCaptureSession.CaptureCallb
         // The shutter is taken from the vendor partial result only when isFeature1Supported.
         // Otherwise onCaptureStarted forwards it.
         if (this.camCapability.isFeature1Supported() && Objects.equals((Boolean) SemCaptureResult.getResultValue(partialResult, SemCaptureResult.shutterNotification), Boolean.TRUE)) {
-            Handler sendShutterHandler = this.camDeviceImpl.callbackForwarder.getSendShutterHandler();
+            Handler sendShutterHandler = this.camDeviceImpl.handlerManager.getSendShutterHandler();
             Long timestamp = (Long) SemCaptureResult.getResultValue(partialResult, CaptureResult.SENSOR_TIMESTAMP);
             if (timestamp == null) {
                 // Fall back to the vendor timestamp when the sensor timestamp is missing
@@ -256,7 +256,7 @@ class CamDeviceMultiPicCaptureCallback extends CameraCaptureSession.CaptureCallb
         CLog.i(this.logTag, "MultiPicCaptureCallback onCaptureStarted - request %d/%d", Integer.valueOf(pictureRequestInfo.requestIndex + 1), Integer.valueOf(pictureRequestInfo.totalRequestCount));
         boolean isLastRequest = pictureRequestInfo.totalRequestCount == pictureRequestInfo.requestIndex + 1;
         if (isLastRequest) {
-            Handler sendShutterHandler = this.camDeviceImpl.callbackForwarder.getSendShutterHandler();
+            Handler sendShutterHandler = this.camDeviceImpl.handlerManager.getSendShutterHandler();
             CountDownLatch countDownLatch = new CountDownLatch(1);
             // notifyShutter calls getSequenceId, which can itself block the handler thread for up
             // to 5 seconds. This wait is also capped at 5 seconds.

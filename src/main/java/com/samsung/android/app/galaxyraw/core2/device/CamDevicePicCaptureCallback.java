@@ -87,7 +87,7 @@ class CamDevicePicCaptureCallback extends CameraCaptureSession.CaptureCallback {
             pictureData.setRequestInfo(this.requestInfo, totalCaptureResult.getFrameNumber());
         }
         pictureData.setCaptureResult(totalCaptureResult);
-        camDeviceImpl.callbackForwarder.sendPictureCallback(pictureData);
+        camDeviceImpl.handlerManager.sendPictureCallback(pictureData);
     }
 
     @Override // android.hardware.camera2.CameraCaptureSession.CaptureCallback
@@ -101,7 +101,7 @@ class CamDevicePicCaptureCallback extends CameraCaptureSession.CaptureCallback {
             Log.e(tagName, "PicCaptureCallback onCaptureFailed - device is closed");
             return;
         }
-        Handler sendPictureHandler = this.camDeviceImpl.callbackForwarder.getSendPictureHandler();
+        Handler sendPictureHandler = this.camDeviceImpl.handlerManager.getSendPictureHandler();
         // onError runs on the picture handler thread. A missing handler or a rejected post is only
         // logged.
         if (sendPictureHandler == null || !sendPictureHandler.post(() -> notifyCaptureFailed(captureFailure))) {
@@ -115,7 +115,7 @@ class CamDevicePicCaptureCallback extends CameraCaptureSession.CaptureCallback {
         // The shutter is taken from the vendor partial result only when isFeature1Supported.
         // Otherwise onCaptureStarted forwards it.
         if (this.camCapability.isFeature1Supported() && Objects.equals((Boolean) SemCaptureResult.getResultValue(partialResult, SemCaptureResult.shutterNotification), Boolean.TRUE)) {
-            Handler sendShutterHandler = this.camDeviceImpl.callbackForwarder.getSendShutterHandler();
+            Handler sendShutterHandler = this.camDeviceImpl.handlerManager.getSendShutterHandler();
             Long timestamp = (Long) SemCaptureResult.getResultValue(partialResult, CaptureResult.SENSOR_TIMESTAMP);
             if (timestamp == null) {
                 // Fall back to the vendor timestamp when the sensor timestamp is missing
@@ -182,7 +182,7 @@ class CamDevicePicCaptureCallback extends CameraCaptureSession.CaptureCallback {
         }
         // Here the shutter is sent for every started request, each time blocking for up to 5
         // seconds.
-        Handler sendShutterHandler = this.camDeviceImpl.callbackForwarder.getSendShutterHandler();
+        Handler sendShutterHandler = this.camDeviceImpl.handlerManager.getSendShutterHandler();
         CountDownLatch countDownLatch = new CountDownLatch(1);
         if (sendShutterHandler == null || !sendShutterHandler.post(() -> notifyShutter(timestamp, countDownLatch))) {
             Log.e(this.logTag.name, "PicCaptureCallback onCaptureStarted - can't post PictureCallback onShutter");

@@ -441,7 +441,7 @@ public class ArcHighResExpertRawPhotoMaker extends ProcessingPhotoMakerBase impl
         CLog.info(tag, sb.toString());
         getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
         try {
-            mCamDevice.getAfState();
+            mCamDevice.restartPreviewRepeating();
         } catch (CamDeviceException e) {
             throw new InvalidOperationException("stopTakePicture fail", e);
         }

@@ -1616,7 +1616,7 @@ public abstract class MakerBase implements MakerInterface {
 
         getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
         try {
-            mCamDevice.setPreviewFormat(autoFocusTrigger);
+            mCamDevice.setAfTrigger(autoFocusTrigger);
         } catch (CamDeviceException e) {
             throw new InvalidOperationException("setAfTrigger fail", e);
         }
