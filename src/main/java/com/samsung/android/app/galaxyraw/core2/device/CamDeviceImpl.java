@@ -40,6 +40,7 @@ import com.samsung.android.app.galaxyraw.core2.util.BlockingImageReader;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.ConditionChecker;
 import com.samsung.android.app.galaxyraw.core2.util.StringUtils;
+import com.samsung.android.compat.SemOutputConfiguration;
 import com.sec.android.app.TraceWrapper;
 
 import java.util.ArrayList;
@@ -124,6 +125,9 @@ class CamDeviceImpl extends CamDevice {
     public final String lastCameraId;
     public final CamDeviceStateCallbackForwarder callbackForwarder;
     public final CamDeviceHandlerManager handlerManager;
+    public final ArrayList<Pair<OutputConfiguration, String>> outputConfigurations = new ArrayList<>();
+    public static final int UN_COMP_PICTURE_CONCURRENT_IMAGE_COUNT = 5;
+    public static final int RAW_PICTURE_CONCURRENT_IMAGE_COUNT = 5;
 
     public CamDeviceImpl(CamDeviceConfig config) throws CamDeviceException {
         Context context = config.context;
@@ -311,7 +315,7 @@ class CamDeviceImpl extends CamDevice {
         // refCount is read under the PictureData's own monitor. The release path is assumed to
         // change it under the same monitor.
         synchronized (pictureData) {
-            discarded = pictureData.refCount <= 0;
+            discarded = pictureData.remainingTargetCount <= 0;
         }
         if (!discarded) {
             return;
@@ -375,7 +379,7 @@ class CamDeviceImpl extends CamDevice {
         // Preview request
         ArrayList<CamDeviceCaptureRequestGroup.CaptureRequestTarget> targets = new ArrayList<>();
         int numHalfBurst;
-        numHalfBurst = requestCnt.mainPreviewCbCnt;
+        numHalfBurst = requestCnt.mainPreviewCb;
         if (numHalfBurst > 0) {
             // Each target is added only for a count above 0, and all preview targets use
             // previewRequestBuilderMap with the value 0.
@@ -387,7 +391,7 @@ class CamDeviceImpl extends CamDevice {
                             mainPreviewImageReader.getSurface(),
                             numHalfBurst));
         }
-        numHalfBurst = requestCnt.subPreviewCbCnt;
+        numHalfBurst = requestCnt.subPreviewCb;
         if (numHalfBurst > 0) {
             CamDeviceChecker.checkNotNull(subPreviewImageReader, CamDeviceException.Type.NO_PREVIEW_IMAGE_READER);
             targets.add(
@@ -397,7 +401,7 @@ class CamDeviceImpl extends CamDevice {
                             subPreviewImageReader.getSurface(),
                             numHalfBurst));
         }
-        numHalfBurst = requestCnt.mainPreviewCnt;
+        numHalfBurst = requestCnt.mainPreview;
         if (numHalfBurst > 0) {
             // A missing main preview surface is tolerated here, since it may still be deferred.
             // Every other requested output must exist, or a CamDeviceException is thrown.
@@ -413,7 +417,7 @@ class CamDeviceImpl extends CamDevice {
                         "createPreviewRequestTargets - mMainPreviewSurface is null, may be in deferred preview surface case");
             }
         }
-        numHalfBurst = requestCnt.firstExtraPreviewCnt;
+        numHalfBurst = requestCnt.firstExtraPreview;
         if (numHalfBurst > 0) {
             CamDeviceChecker.checkNotNull(firstExtraPreviewSurface, CamDeviceException.Type.NO_PREVIEW_EXTRA_SURFACE);
             targets.add(
@@ -423,7 +427,7 @@ class CamDeviceImpl extends CamDevice {
                             firstExtraPreviewSurface,
                             numHalfBurst));
         }
-        numHalfBurst = requestCnt.secondExtraPreviewCnt;
+        numHalfBurst = requestCnt.secondExtraPreview;
         if (numHalfBurst > 0) {
             CamDeviceChecker.checkNotNull(secondExtraPreviewSurface, CamDeviceException.Type.NO_PREVIEW_EXTRA_SURFACE);
             targets.add(
@@ -433,7 +437,7 @@ class CamDeviceImpl extends CamDevice {
                             secondExtraPreviewSurface,
                             numHalfBurst));
         }
-        numHalfBurst = requestCnt.mirrorPreviewCnt;
+        numHalfBurst = requestCnt.mirrorPreview;
         if (numHalfBurst > 0) {
             CamDeviceChecker.checkNotNull(mirrorPreviewSurface, CamDeviceException.Type.NO_MIRROR_PREVIEW_SURFACE);
             targets.add(
@@ -459,7 +463,7 @@ class CamDeviceImpl extends CamDevice {
 
         // Preview request
         int numHalfBurst;
-        numHalfBurst = requestCnt.mainPreviewCbCnt;
+        numHalfBurst = requestCnt.mainPreviewCb;
         if (numHalfBurst > 0) {
             CamDeviceChecker.checkNotNull(mainPreviewImageReader, CamDeviceException.Type.NO_PREVIEW_IMAGE_READER);
             targets.add(
@@ -471,7 +475,7 @@ class CamDeviceImpl extends CamDevice {
                             mainPreviewImageReader.getSurface(),
                             numHalfBurst));
         }
-        numHalfBurst = requestCnt.subPreviewCbCnt;
+        numHalfBurst = requestCnt.subPreviewCb;
         if (numHalfBurst > 0) {
             CamDeviceChecker.checkNotNull(subPreviewImageReader, CamDeviceException.Type.NO_PREVIEW_IMAGE_READER);
             targets.add(
@@ -483,7 +487,7 @@ class CamDeviceImpl extends CamDevice {
                             subPreviewImageReader.getSurface(),
                             numHalfBurst));
         }
-        numHalfBurst = requestCnt.mainPreviewCnt;
+        numHalfBurst = requestCnt.mainPreview;
         if (numHalfBurst > 0) {
             if (mainPreviewSurface != null) {
                 targets.add(
@@ -501,7 +505,7 @@ class CamDeviceImpl extends CamDevice {
         }
         // Low-priority requests leave out the extra and mirror preview surfaces altogether.
         if (!isLowPriorityRequest) {
-            numHalfBurst = requestCnt.firstExtraPreviewCnt;
+            numHalfBurst = requestCnt.firstExtraPreview;
             if (numHalfBurst > 0) {
                 CamDeviceChecker.checkNotNull(firstExtraPreviewSurface, CamDeviceException.Type.NO_PREVIEW_EXTRA_SURFACE);
                 targets.add(
@@ -511,7 +515,7 @@ class CamDeviceImpl extends CamDevice {
                                 firstExtraPreviewSurface,
                                 numHalfBurst));
             }
-            numHalfBurst = requestCnt.secondExtraPreviewCnt;
+            numHalfBurst = requestCnt.secondExtraPreview;
             if (numHalfBurst > 0) {
                 CamDeviceChecker.checkNotNull(secondExtraPreviewSurface, CamDeviceException.Type.NO_PREVIEW_EXTRA_SURFACE);
                 targets.add(
@@ -521,7 +525,7 @@ class CamDeviceImpl extends CamDevice {
                                 secondExtraPreviewSurface,
                                 numHalfBurst));
             }
-            numHalfBurst = requestCnt.mirrorPreviewCnt;
+            numHalfBurst = requestCnt.mirrorPreview;
             if (numHalfBurst > 0) {
                 CamDeviceChecker.checkNotNull(mirrorPreviewSurface, CamDeviceException.Type.NO_MIRROR_PREVIEW_SURFACE);
                 targets.add(
@@ -578,7 +582,7 @@ class CamDeviceImpl extends CamDevice {
         }
 
         for (CamDeviceUtils.PictureData pictureData : outdatedPictureDataMap.values()) {
-            pictureData.release();
+            pictureData.drainImageStreams();
         }
 
         outdatedPictureDataMap.clear();
@@ -643,7 +647,7 @@ class CamDeviceImpl extends CamDevice {
                     depthSize,
                     depthType)) {
                 CLog.info(logTag, "createPictureDepthImageReader - reuse");
-                pictureDepthImageReader.physicalCameraId
+                pictureDepthImageReader.physicalId
                         = depthCbConfig.getPhysicalCameraId();
 
             } else {
@@ -668,7 +672,7 @@ class CamDeviceImpl extends CamDevice {
                         handlerManager
                                 .getImageReaderHandler(ImageReaderType.PICTURE_DEPTH));
             }
-            final OutputConfiguration depthOutputConfig = OutputConfiguration.semCreateOutputConfiguration(-1,
+            final OutputConfiguration depthOutputConfig = SemOutputConfiguration.semCreateOutputConfiguration(-1,
                     pictureDepthImageReader.imageReader.getSurface(),
                     0,
                     depthCbConfig.surfaceType);
@@ -692,7 +696,7 @@ class CamDeviceImpl extends CamDevice {
                     thumbnailSize,
                     thumbnailType)) {
                 CLog.info(logTag, "createThumbnailImageReader - reuse");
-                thumbnailImageReader.physicalCameraId = thumbnailCbConfig.getPhysicalCameraId();
+                thumbnailImageReader.physicalId = thumbnailCbConfig.getPhysicalCameraId();
             } else {
                 clearThumbnailImageReader();
                 CLog.info(logTag, "createThumbnailImageReader - create");
@@ -714,7 +718,7 @@ class CamDeviceImpl extends CamDevice {
                         handlerManager
                                 .getImageReaderHandler(ImageReaderType.THUMBNAIL));
             }
-            final OutputConfiguration thumbnailOutputConfig = OutputConfiguration.semCreateOutputConfiguration(-1,
+            final OutputConfiguration thumbnailOutputConfig = SemOutputConfiguration.semCreateOutputConfiguration(-1,
                     thumbnailImageReader.imageReader.getSurface(),
                     0,
                     thumbnailCbConfig.surfaceType);
@@ -765,7 +769,7 @@ class CamDeviceImpl extends CamDevice {
             CameraCaptureSession session = captureSession;
             Optional.ofNullable(callback).ifPresent(c -> handlerManager
                     .getSendSessionCallbackHandler()
-                    .post(() -> c.onCameraCaptureSesionClosed(session)));
+                    .post(() -> c.onDisconnected()));
         }
         // Each of the configure and create steps run by configureSession appends to
         // outputConfigurations, so the list must start empty for the new session.
@@ -782,7 +786,7 @@ class CamDeviceImpl extends CamDevice {
             mainPreviewOutputConfig.addSurface(extraPreviewSurface);
             return;
         }
-        final OutputConfiguration extraOutputConfig = OutputConfiguration.semCreateOutputConfiguration(-1,
+        final OutputConfiguration extraOutputConfig = SemOutputConfiguration.semCreateOutputConfiguration(-1,
                 extraPreviewSurface,
                 0,
                 streamInfo.surfaceType);
@@ -824,8 +828,8 @@ class CamDeviceImpl extends CamDevice {
         int surfaceType = streamInfo.surfaceType;
         if (CamDeviceUtils.compareImageReaderInfo(reader, size, imageFormat)) {
             CLog.infoFormat(logTag, "createPicImageReader - reuse(%s)", requestType);
-            reader.physicalCameraId = streamInfo.getPhysicalCameraId();
-            reader.surfaceType = surfaceType;
+            reader.physicalId = streamInfo.getPhysicalCameraId();
+            reader.streamOption = surfaceType;
         } else {
             // Clearing also drops the type from currentPictureRequestTypes, so a re-created reader
             // gets its listener attached again.
@@ -842,7 +846,7 @@ class CamDeviceImpl extends CamDevice {
                             requestType.picType,
                             streamInfo.surfaceType));
         }
-        OutputConfiguration pictureOutputConfig = OutputConfiguration.semCreateOutputConfiguration(-1,
+        OutputConfiguration pictureOutputConfig = SemOutputConfiguration.semCreateOutputConfiguration(-1,
                 pictureImageReaderMap.get(requestType).imageReader.getSurface(),
                 0,
                 surfaceType);
@@ -885,7 +889,7 @@ class CamDeviceImpl extends CamDevice {
                             CamDevicePrevTypeImgAvailableCallback.PrevType.MAIN_PREVIEW),
                     handlerManager
                             .getImageReaderHandler(ImageReaderType.MAIN_PREVIEW));
-            OutputConfiguration config1 = OutputConfiguration.semCreateOutputConfiguration(
+            OutputConfiguration config1 = SemOutputConfiguration.semCreateOutputConfiguration(
                     -1,
                     mainPreviewImageReader.getSurface(),
                     0,
@@ -907,7 +911,7 @@ class CamDeviceImpl extends CamDevice {
                             CamDevicePrevTypeImgAvailableCallback.PrevType.SUB_PREVIEW),
                     handlerManager
                             .getImageReaderHandler(ImageReaderType.SUB_PREVIEW));
-            final OutputConfiguration config1 = OutputConfiguration.semCreateOutputConfiguration(
+            final OutputConfiguration config1 = SemOutputConfiguration.semCreateOutputConfiguration(
                     -1,
                     subPreviewImageReader.getSurface(),
                     0,
@@ -939,14 +943,14 @@ class CamDeviceImpl extends CamDevice {
         // setPreviewSurface later attaches the real surface. With neither a surface nor a size,
         // there is no main preview output, and no extra or mirror surface is configured.
         if (mainPreviewSurface != null) {
-            mainPreviewOutputConfig = OutputConfiguration.semCreateOutputConfiguration(-1,
+            mainPreviewOutputConfig = SemOutputConfiguration.semCreateOutputConfiguration(-1,
                     mainPreviewSurface,
                     0,
                     format);
             mainPreviewOutputConfig.setMirrorMode(previewSurfaceConfig.getMirrorMode());
             mainPreviewOutputConfig.setPhysicalCameraId(null);
         } else if (previewSurfaceConfig.getSize() != null) {
-            mainPreviewOutputConfig = OutputConfiguration.semCreateOutputConfiguration(previewSurfaceConfig.getSize(),
+            mainPreviewOutputConfig = SemOutputConfiguration.semCreateOutputConfiguration(previewSurfaceConfig.getSize(),
                     (Class<?>) Optional.ofNullable(null).orElse(SurfaceHolder.class),
                     format);
             mainPreviewOutputConfig.setMirrorMode(previewSurfaceConfig.getMirrorMode());
@@ -1010,7 +1014,7 @@ class CamDeviceImpl extends CamDevice {
 
         if (defaultStreamSurface != null) {
             OutputConfiguration defaultOutputConfig =
-                    OutputConfiguration.semCreateOutputConfiguration(-1,
+                    SemOutputConfiguration.semCreateOutputConfiguration(-1,
                             defaultStreamSurface,
                             0,
                             defaultStreamInfo.surfaceType);
@@ -1063,18 +1067,18 @@ class CamDeviceImpl extends CamDevice {
     public final int restartPreviewRepeatingInternal() throws CamDeviceException {
         synchronized (lock) {
             CLog.info(logTag, "restartPreviewRepeatingInternal");
-            CamDeviceChecker.requireNonNull(previewStateCallback, "can't find previewStateCallback on current session");
+            CamDeviceChecker.checkNotNullWithMessage(previewStateCallback, "can't find previewStateCallback on current session");
             CamDeviceChecker.checkNotNull(repeatingRequestCnt, CamDeviceException.Type.INVALID_OPERATION);
             CLog.info(logTag, "restartPreviewRepeatingInternal: RepeatingRequestCnt = " + repeatingRequestCnt);
             // Only the six preview counts are copied from the saved count into the restart
             // request.
             CamDeviceRepeatingRequestCnt.Builder builder = new CamDeviceRepeatingRequestCnt.Builder();
-            builder.mainPreviewCbCnt = repeatingRequestCnt.mainPreviewCbCnt;
-            builder.subPreviewCbCnt = repeatingRequestCnt.subPreviewCbCnt;
-            builder.mainPreviewCnt = repeatingRequestCnt.mainPreviewCnt;
-            builder.firstExtraPreviewCnt = repeatingRequestCnt.firstExtraPreviewCnt;
-            builder.secondExtraPreviewCnt = repeatingRequestCnt.secondExtraPreviewCnt;
-            builder.mirrorPreviewCnt = repeatingRequestCnt.mirrorPreviewCnt;
+            builder.mainPreviewCb = repeatingRequestCnt.mainPreviewCb;
+            builder.subPreviewCb = repeatingRequestCnt.subPreviewCb;
+            builder.mainPreview = repeatingRequestCnt.mainPreview;
+            builder.firstExtraPreview = repeatingRequestCnt.firstExtraPreview;
+            builder.secondExtraPreview = repeatingRequestCnt.secondExtraPreview;
+            builder.mirrorPreview = repeatingRequestCnt.mirrorPreview;
             CamDeviceRepeatingRequestCnt cnt = new CamDeviceRepeatingRequestCnt(builder);
             // Outside HIGH_SPEED mode this goes through startPreviewRepeating. HIGH_SPEED mode
             // uses the high-speed variant directly, because startPreviewRepeating rejects it.
@@ -1181,7 +1185,7 @@ class CamDeviceImpl extends CamDevice {
             if (cb != null) {
                 Handler postHandler = handlerManager.getSendSessionCallbackHandler();
                 if (postHandler != null) {
-                    if (!postHandler.post(() -> cb.onDeviceClosed(this))) {
+                    if (!postHandler.post(() -> cb.onDeviceClosed())) {
                         CLog.error(logTag,
                                 "post SessionCallback(onDeviceClosed) fail - post fail");
                     }
@@ -1498,7 +1502,7 @@ class CamDeviceImpl extends CamDevice {
             CLog.infoFormat(logTag,
                     "createRequestBuilder Template %d IdSet %s",
                     template,
-                    StringUtils.valueOf(physicalCameraIdSet));
+                    StringUtils.objectToString(physicalCameraIdSet));
             try {
                 return physicalCameraIdSet == null ?
                         cameraDevice.createCaptureRequest(template) :
@@ -1700,7 +1704,7 @@ class CamDeviceImpl extends CamDevice {
             CLog.infoFormat(logTag,
                     "setTrigger %s : %s - sequenceId : %d",
                     key,
-                    StringUtils.valueOf(value),
+                    StringUtils.objectToString(value),
                     repeatingState.setTrigger(key, value));
         }
     }
@@ -1829,7 +1833,7 @@ class CamDeviceImpl extends CamDevice {
             }
             Handler handler = handlerManager.getSendSessionCallbackHandler();
             if (handler != null) {
-                if (!handler.post(() -> sessionCallback.onConfigured(session))) {
+                if (!handler.post(() -> sessionCallback.onConfigured())) {
                     CLog.error(logTag,
                             "post SessionCallback(onConfigured) fail - post fail");
                 }
@@ -1853,7 +1857,7 @@ class CamDeviceImpl extends CamDevice {
             }
             Handler handler = handlerManager.getSendSessionCallbackHandler();
             if (handler != null) {
-                if (!handler.post(() -> sessionCallback.onConfigureFailed(session))) {
+                if (!handler.post(() -> sessionCallback.onConfigureFailed())) {
                     CLog.error(logTag,
                             "post SessionCallback(onConfigureFailed) fail - post fail");
                 }
@@ -1873,7 +1877,7 @@ class CamDeviceImpl extends CamDevice {
             readyLatch.countDown();
             Handler handler = handlerManager.getSendSessionCallbackHandler();
             if (handler != null) {
-                if (!handler.post(() -> sessionCallback.onReady(session))) {
+                if (!handler.post(() -> sessionCallback.onReady())) {
                     CLog.error(logTag,
                             "post SessionCallback(onReady) fail - post fail");
                 }
@@ -1915,7 +1919,7 @@ class CamDeviceImpl extends CamDevice {
             if (cb != null) {
                 Handler handler = handlerManager.getSendSessionCallbackHandler();
                 if (handler != null) {
-                    if (!handler.post(() -> cb.onClosed(session))) {
+                    if (!handler.post(() -> cb.onDisconnected())) {
                         CLog.error(logTag,
                                 "post SessionCallback(onClosed) fail - post fail");
                     }
@@ -1934,7 +1938,7 @@ class CamDeviceImpl extends CamDevice {
                     surface);
             Handler handler = handlerManager.getSendSessionCallbackHandler();
             if (handler != null) {
-                if (!handler.post(() -> sessionCallback.onSurfacePrepared(session, surface))) {
+                if (!handler.post(() -> sessionCallback.onSurfacePrepared(surface))) {
                     CLog.error(logTag,
                             "post SessionCallback(onSurfacePrepared) fail - post fail");
                 }

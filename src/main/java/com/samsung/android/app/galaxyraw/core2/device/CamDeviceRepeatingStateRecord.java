@@ -85,7 +85,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
             // one step for any other holder of that lock.
             synchronized (device.requestLock) {
                 CLog.info(device.logTag, "restartHighSpeedRecordRepeatingInternal");
-                CamDeviceChecker.checkCallback(null, "can't find recordStateCallback on current session");
+                CamDeviceChecker.checkNotNullWithMessage(null, "can't find recordStateCallback on current session");
                 CamDeviceChecker.checkNotNull(device.repeatingRequestCnt,
                         CamDeviceException.Type.INVALID_OPERATION);
                 CLog.info(device.logTag, "restartHighSpeedRecordRepeatingInternal: RepeatingRequestCnt = "
@@ -107,7 +107,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
         } else {
             synchronized (device.requestLock) {
                 CLog.info(device.logTag, "restartRecordRepeatingInternal");
-                CamDeviceChecker.checkCallback(null, "can't find recordStateCallback on current session");
+                CamDeviceChecker.checkNotNullWithMessage(null, "can't find recordStateCallback on current session");
                 CamDeviceChecker.checkNotNull(device.repeatingRequestCnt,
                         CamDeviceException.Type.INVALID_OPERATION);
                 CLog.info(device.logTag, "restartRecordRepeatingInternal: RepeatingRequestCnt = "
@@ -144,7 +144,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
         CamDeviceChecker.checkNotNull(requestBuilderMap, CamDeviceException.Type.NO_REQUEST_BUILDER);
         CamDevice.PictureCallback pictureCallback =
                 (CamDevice.PictureCallback) device.pictureCallbackMap.get(captureSession);
-        CamDeviceChecker.checkCallback(pictureCallback, "can't find picture callback on current session");
+        CamDeviceChecker.checkNotNullWithMessage(pictureCallback, "can't find picture callback on current session");
 
         CamDevice.ThumbnailCallback thumbnailCallback = null;
 
@@ -155,7 +155,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
         if (requestOptions.needThumbnail) {
             thumbnailCallback =
                     (CamDevice.ThumbnailCallback) device.thumbnailCallbackMap.get(captureSession);
-            CamDeviceChecker.checkCallback(thumbnailCallback, "can't find thumbnail callback on current session");
+            CamDeviceChecker.checkNotNullWithMessage(thumbnailCallback, "can't find thumbnail callback on current session");
         }
         CamDeviceRepeatingRequestCnt repeatingRequestCnt = device.repeatingRequestCnt;
         Surface recordSurface;
@@ -315,7 +315,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
         ArrayList<CaptureRequest> captureRequestList;
 
         CamDevice.RecordStateCallback recordStateCallback = null;
-        CamDeviceChecker.checkCallback(recordStateCallback, "can't find recordStateCallback on current "
+        CamDeviceChecker.checkNotNullWithMessage(recordStateCallback, "can't find recordStateCallback on current "
                 + "" + "session");
         synchronized (device.requestLock) {
             Map recordBuilderMap = null;

@@ -318,4 +318,9 @@ public class CamDeviceUtils
         }
     }
 
+    /** Whether an existing reader can be reused for a stream of this size and format. */
+    public static boolean compareImageReaderInfo(BlockingImageReader reader, Size size, int format) {
+        return reader != null && reader.imageReader.getWidth() == size.getWidth()
+                && reader.imageReader.getHeight() == size.getHeight() && reader.imageReader.getImageFormat() == format;
+    }
 }
