@@ -77,6 +77,7 @@ public class FeatureCapability {
     public Boolean feature30Supported = null;
     public Boolean feature76Supported = null;
     public Boolean feature83Supported = null;
+    public Boolean skipCameraParameter = null;
 
     public FeatureCapability(CameraCharacteristics characteristics) {
         this.characteristics = characteristics;

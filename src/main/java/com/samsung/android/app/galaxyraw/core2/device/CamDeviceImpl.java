@@ -1139,14 +1139,14 @@ class CamDeviceImpl extends CamDevice {
 
     public final void setCameraParameter(SemCameraParameter rawParam) throws CamDeviceException {
         try {
-            ConditionChecker.checkNotEmpty("raw params", rawParam.rawParam);
+            ConditionChecker.checkNotEmpty("raw params", rawParam.value);
         } catch (IllegalArgumentException e) {
             throw new CamDeviceException(CamDeviceException.Type.ILLEGAL_ARGUMENT, e);
         }
         synchronized (lock) {
             CLog.info(logTag, "setCameraParameter - rawParam " + rawParam);
             try {
-                SemCameraParameter.applyToCameraDevice(cameraDevice, rawParam);
+                SemCameraParameter.applyParameter(cameraDevice, rawParam);
             } catch (Exception e) {
                 throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
             }
@@ -1313,9 +1313,9 @@ class CamDeviceImpl extends CamDevice {
                         previewCaptureCB,
                         handlerManager.getBackgroundHandler());
             } catch (CameraAccessException e) {
-                throw new CamAccessException(e);
+                throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
             } catch (SecurityException e) {
-                throw new CamAccessException(e);
+                throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
             } catch (IllegalStateException | IllegalArgumentException e) {
                 throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
             }
@@ -1474,7 +1474,8 @@ class CamDeviceImpl extends CamDevice {
                         command -> handlerManager.getBackgroundHandler().post(command),
                         internalSessionStateCallback);
                 Optional.ofNullable(SemCaptureRequest
-                        .createSessionParameters(previewRequestBuilderMap, new Pair<>(cameraId, null)))
+                        .getBuilderForPair(previewRequestBuilderMap, new Pair<String, Set<String>>(cameraId, null)))
+                        .map(builder -> ((CaptureRequest.Builder) builder).build())
                         .ifPresent(sessionConfiguration::setSessionParameters);
                 cameraDevice.createCaptureSession(sessionConfiguration);
                 // Every newly created session starts in DEFAULT session mode.
@@ -1559,7 +1560,7 @@ class CamDeviceImpl extends CamDevice {
     @Override
     public final void setAePreCaptureTrigger(int trigId) throws CamDeviceException {
         synchronized (lock) {
-            int sequenceId = repeatingState.setAePreCaptureTrigger(trigId);
+            int sequenceId = repeatingState.setAePreCaptureTrigger2(trigId);
             CLog.infoFormat(logTag,
                     "setAePreCaptureTrigger(%d) - sequenceId %d",
                     trigId,
@@ -1728,7 +1729,7 @@ class CamDeviceImpl extends CamDevice {
                     SemCameraParameter.createDefaultBuilder();
             builder.put(SemCameraParameter.FIRST_ENTRANCE,
                     Boolean.TRUE);
-            if (PublicMetadata.PACKAGE_NAMES.contains(context.getPackageName())) {
+            if (PublicMetadata.allowedPackages.contains(context.getPackageName())) {
                 builder.put(SemCameraParameter.SAMSUNG_CAMERA, Boolean.TRUE);
             }
             Optional.ofNullable(lastCameraId)
@@ -1737,16 +1738,16 @@ class CamDeviceImpl extends CamDevice {
                 SemCameraParameter rawParam = builder.build();
                 CLog.info(logTag,
                         "onOpened - rawParam " +
-                                rawParam.rawParam);
+                                rawParam.value);
                 FeatureCapability featureCapability = capability.featureCapability;
                 // A null skipCameraParameter means it has not been computed yet. It is worked out
                 // once from the feature list and cached on the shared FeatureCapability.
                 if (featureCapability.skipCameraParameter == null) {
                     featureCapability.skipCameraParameter =
-                            ArrayUtils.contains(featureCapability.getFeatures(), 54);
+                            ArrayUtils.contains(featureCapability.getSemFeatures(), 54);
                 }
                 if (!featureCapability.skipCameraParameter) {
-                    SemCameraParameter.applyToCameraDevice(cameraDevice, rawParam);
+                    SemCameraParameter.applyParameter(cameraDevice, rawParam);
                 }
             } catch (Exception e) {
                 CLog.error(logTag,

@@ -75,9 +75,9 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
             }
             TraceWrapper.traceEnd();
         } catch (final CameraAccessException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (final SecurityException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (final IllegalStateException e) {
             throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         }
@@ -234,9 +234,9 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
                     device.handlerManager.getBackgroundHandler()
             );
         } catch (final CameraAccessException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (final SecurityException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (final IllegalStateException | IllegalArgumentException e) {
             throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         }
@@ -365,9 +365,9 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
             );
             pictureCaptureCallback.setSequenceId(sequenceId);
         } catch (CameraAccessException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (final SecurityException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (final IllegalStateException | IllegalArgumentException e) {
             throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } finally {
@@ -524,9 +524,9 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
             );
             callbackWrapper.setSequenceId(sequenceId);
         } catch (final CameraAccessException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (final SecurityException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (final IllegalStateException | IllegalArgumentException e) {
             throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } finally {
@@ -632,9 +632,9 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
                     device.handlerManager.getBackgroundHandler()
             );
         } catch (final CameraAccessException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (final SecurityException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (final IllegalStateException | IllegalArgumentException e) {
             throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } finally {

@@ -254,9 +254,9 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
                     device.handlerProvider.getCaptureCallbackHandler());
             pictureCaptureCallback.setSequenceId(sequenceId);
         } catch (CameraAccessException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (SecurityException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (IllegalStateException | IllegalArgumentException e) {
             throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } finally {

@@ -108,9 +108,9 @@ class CamDeviceRepeatingStateStopped implements CamDeviceRepeatingState {
             // The id exists only once capture() returns, so the callback gets it afterwards.
             callback.setSequenceId(seq);
         } catch (CameraAccessException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (SecurityException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (IllegalStateException | IllegalArgumentException e) {
             throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } finally {

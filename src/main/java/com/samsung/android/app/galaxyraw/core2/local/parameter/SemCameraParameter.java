@@ -32,6 +32,7 @@ public class SemCameraParameter {
     public static final Key<String> RECORDING_DR_MODE = new Key<>("recording_dr_mode");
     public static final Key<Boolean> SW_SUPER_VDIS = new Key<>("sw-super_vdis");
     public static final Key<Integer> STREAM_TYPE = new Key<>("stream_type");
+    public static final Key<String> SEAMLESS = new Key<>("seamless");
 
     public final String value;
 
