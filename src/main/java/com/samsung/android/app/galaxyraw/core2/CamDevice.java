@@ -102,13 +102,12 @@ public abstract class CamDevice implements AutoCloseable {
     public abstract int takePicture(CamDeviceRequestOptions option)
             throws CamDeviceException;
 
-    /**
-     * Unlike takePicture, this method and captureSequence declare no checked exceptions.
-     */
-    public abstract int takeMultiPicture(ArrayList<CamDeviceRequestOptions> optionList);
+    public abstract int takeMultiPicture(ArrayList<CamDeviceRequestOptions> optionList)
+            throws CamDeviceException;
 
     public abstract int captureSequence(
-            ProcessRequestImpl.Sequence sequence, ArrayList<CamDeviceRequestOptions> optionList);
+            ProcessRequestImpl.Sequence sequence, ArrayList<CamDeviceRequestOptions> optionList)
+            throws CamDeviceException;
 
     public abstract CamCapability getCapability();
 

@@ -83,17 +83,9 @@ public interface CamDeviceRepeatingState {
         throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
     }
 
-    @SuppressWarnings("unused")
-    default int takeMultiPicture(ArrayList<CamDeviceRequestOptions> optionList) {
-        // The signature declares no checked exception, so the exception is rethrown through
-        // sneakyThrow. Callers still receive the CamDeviceException even though the compiler does
-        // not make them handle it.
-        try {
-            CLog.e(TAG, "takeMultiPicture");
-            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
+    default int takeMultiPicture(ArrayList<CamDeviceRequestOptions> optionList) throws CamDeviceException {
+        CLog.e(TAG, "takeMultiPicture");
+        throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
     }
 
     default void stopRepeating() throws CamAccessException, CamDeviceException {
@@ -101,12 +93,4 @@ public interface CamDeviceRepeatingState {
         throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION);
     }
 
-    // rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // At the call site T is inferred as RuntimeException, and the cast is erased, so the
-        // original throwable leaves unchanged. The RuntimeException return type only lets callers
-        // write "throw sneakyThrow(...)". This method never returns.
-        throw (T) thrown;
-    }
 }

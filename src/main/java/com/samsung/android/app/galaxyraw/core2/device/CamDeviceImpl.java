@@ -263,7 +263,7 @@ class CamDeviceImpl extends CamDevice {
      */
     @Override
     public final int captureSequence(ProcessRequestImpl.Sequence processSequence,
-            ArrayList<CamDeviceRequestOptions> requestOptionsList) {
+            ArrayList<CamDeviceRequestOptions> requestOptionsList) throws CamDeviceException {
         int outerSequenceId;
         synchronized (lock) {
             int sequenceId = takeMultiPicture(requestOptionsList);
@@ -282,7 +282,7 @@ class CamDeviceImpl extends CamDevice {
     }
 
     @Override
-    public final int takeMultiPicture(ArrayList<CamDeviceRequestOptions> requestOptionsList) {
+    public final int takeMultiPicture(ArrayList<CamDeviceRequestOptions> requestOptionsList) throws CamDeviceException {
         int sequenceId;
         synchronized (lock) {
             CLog.infoFormat(logTag,
@@ -1139,7 +1139,7 @@ class CamDeviceImpl extends CamDevice {
 
     public final void setCameraParameter(SemCameraParameter rawParam) throws CamDeviceException {
         try {
-            ConditionChecker.checkNotEmpty("raw params", rawParam.value);
+            ConditionChecker.checkNotEmptyString("raw params", rawParam.value);
         } catch (IllegalArgumentException e) {
             throw new CamDeviceException(CamDeviceException.Type.ILLEGAL_ARGUMENT, e);
         }

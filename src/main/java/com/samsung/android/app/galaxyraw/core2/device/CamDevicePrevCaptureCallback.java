@@ -36,7 +36,7 @@ class CamDevicePrevCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Pr
         final long sensorTimestamp = Optional.ofNullable(result.get(CaptureResult.SENSOR_TIMESTAMP)).orElse(0L);
 
         // Updated on every completed result, even when no preview callback is set.
-        device.lastTimestamp = sensorTimestamp;
+        device.latestTimestamp = sensorTimestamp;
         final CamDevice.PreviewStateCallback previewStateCallback = (CamDevice.PreviewStateCallback) this.data;
         if (!requestApplied) {
             CLog.info(logTag, "PreviewStateCallback onPreviewRequestApplied - sequenceId %d", result.getSequenceId());

@@ -32,7 +32,7 @@ class CamDevicePrevSingleCaptureCallback extends CamDeviceCaptureCallback<CamDev
         // callback.
         final long sensorTimestamp = Optional.ofNullable(result.get(CaptureResult.SENSOR_TIMESTAMP)).orElse(0L);
 
-        device.lastTimestamp = sensorTimestamp;
+        device.latestTimestamp = sensorTimestamp;
 
         Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new ConsumerDispatcher(8, this, result));
     }

@@ -40,7 +40,7 @@ class CamDeviceRepeatingStatePicture implements CamDeviceRepeatingState {
             throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION,
                     "sessionMode is not default");
         }
-        return device.stopBurstPictureRepeatingInternal();
+        return device.restartPreviewRepeatingInternal();
     }
 
     @Override

@@ -69,7 +69,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
             device.setCaptureState(CamDevice.CaptureState.IDLE);
             final long timeoutMillis = 100L;
             try {
-                device.getReadyLatch().await(timeoutMillis, TimeUnit.MILLISECONDS);
+                device.readyLatch.await(timeoutMillis, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 CLog.d(tag, "restartPreviewRepeating - Interrupted while waiting latch %d millis.", timeoutMillis);
             }
@@ -201,8 +201,8 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
                 // device.nextSequenceNumber() is called once per call, so each trigger burst gets
                 // its own number. needToDispersion is passed to the DISPERSION policy and is true
                 // only for high-speed sessions.
-                captureRequestGroup = CamDeviceCaptureRequestGroup.Policy.DISPERSION.createGroup(
-                        device.createPreviewRequests(device.repeatingRequestCnt),
+                captureRequestGroup = CamDeviceCaptureRequestGroup.Policy.DISPERSION.createCaptureRequestGroup(
+                        device.createPreviewRequestTargets(device.repeatingRequestCnt),
                         device.nextSequenceNumber(),
                         needToDispersion
                 );
@@ -253,7 +253,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
         final String cameraId = device.cameraId;
         final CameraCaptureSession captureSession = device.captureSession;
         CamDeviceChecker.checkNotNull(captureSession, CamDeviceException.Type.NO_CAPTURE_SESSION);
-        final Map<String, CaptureRequest.Builder> pictureRequestBuilderMap = device.pictureRequestBuilderMap;
+        final Map<Pair<String, Set<String>>, CaptureRequest.Builder> pictureRequestBuilderMap = device.pictureRequestBuilderMap;
         CamDeviceChecker.checkNotNull(pictureRequestBuilderMap, CamDeviceException.Type.NO_REQUEST_BUILDER);
 
         final CamDevice.PictureCallback callback = device.pictureCallbackMap.get(captureSession);
@@ -310,10 +310,10 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
 
         device.updatePictureRequestTypeSet(requestOptions.requestTypes);
 
-        final long timeStamp = device.latestPreviewTimestamp;
+        final long timeStamp = device.latestTimestamp;
         CLog.e(tag, "takePicture - latestPreviewTimestamp : " + timeStamp);
 
-        Pair<CaptureRequest.Builder, Set<CaptureRequest.Key<?>>> builderSetPair = null;
+        Pair<CaptureRequest.Builder, Set<String>> builderSetPair = null;
 
         final int sequenceId;
         try {
@@ -327,7 +327,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
             SemCaptureRequest.writeKeyValueForCamera(pictureRequestBuilderMap, cameraId, SemCaptureRequest.IR_LEDS, timeStamp);
             builderSetPair = requestOptions.buildRequest(
                     pictureRequestBuilderMap, device.cameraId,
-                    device.listeners,
+                    device.outputConfigurations,
                     previewSurface, firstExtraPreviewSurface, secondExtraPreviewSurface,
                     device.pictureImageReaderMap, device.thumbnailImageReader, device.pictureDepthImageReader);
             // Backed-up options are captured before build() and written back right after. The next
@@ -395,7 +395,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
     public final int takeMultiPicture(final ArrayList<CamDeviceRequestOptions> requestOptionsList) throws CamDeviceException {
         final CameraCaptureSession captureSession = device.captureSession;
         CamDeviceChecker.checkNotNull(captureSession, CamDeviceException.Type.NO_CAPTURE_SESSION);
-        final Map<String, CaptureRequest.Builder> pictureRequestBuilderMap = device.pictureRequestBuilderMap;
+        final Map<Pair<String, Set<String>>, CaptureRequest.Builder> pictureRequestBuilderMap = device.pictureRequestBuilderMap;
         CamDeviceChecker.checkNotNull(pictureRequestBuilderMap, CamDeviceException.Type.NO_REQUEST_BUILDER);
 
         final CamDevice.MultiPictureCallback callback = device.multiPictureCallbackMap.get(captureSession);
@@ -448,10 +448,10 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
         final HashMap<CaptureRequest, CamDeviceUtils.PictureRequestInfo> pictureRequestMap = new HashMap<>();
         final ArrayList<CaptureRequest> requestList = new ArrayList<>();
 
-        final long latestPreviewTimestamp = device.latestPreviewTimestamp;
+        final long latestPreviewTimestamp = device.latestTimestamp;
         CLog.e(tag, "takeMultiPicture - latestPreviewTimestamp : " + latestPreviewTimestamp);
 
-        Pair<CaptureRequest.Builder, Set<CaptureRequest.Key<?>>> builderSetPair = null;
+        Pair<CaptureRequest.Builder, Set<String>> builderSetPair = null;
         CamDeviceRequestOptions requestOptions = null;
         final int sequenceId;
         try {
@@ -471,7 +471,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
                 requestOptions = (requestOptionsList.get(i));
                 builderSetPair = requestOptions.buildRequest(
                         pictureRequestBuilderMap, device.cameraId,
-                        device.listeners,
+                        device.outputConfigurations,
                         previewSurface, firstExtraPreviewSurface, secondExtraPreviewSurface,
                         device.pictureImageReaderMap, device.thumbnailImageReader, device.pictureDepthImageReader);
 
@@ -559,7 +559,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
         CamDeviceChecker.checkNotNull(previewSurface, CamDeviceException.Type.NO_PREVIEW_SURFACE);
         final Surface firstExtraPreviewSurface = null;
         final Surface secondExtraPreviewSurface = null;
-        final Map<String, CaptureRequest.Builder> pictureRequestBuilderMap = device.pictureRequestBuilderMap;
+        final Map<Pair<String, Set<String>>, CaptureRequest.Builder> pictureRequestBuilderMap = device.pictureRequestBuilderMap;
         CamDeviceChecker.checkNotNull(pictureRequestBuilderMap, CamDeviceException.Type.NO_REQUEST_BUILDER);
 
         final CamDevice.BurstPictureCallback burstPictureCallback = device.burstPictureCallbackMap.get(captureSession);
@@ -587,7 +587,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
 
         device.updatePictureRequestTypeSet(requestOptions.requestTypes);
 
-        Pair<CaptureRequest.Builder, Set<CaptureRequest.Key<?>>> builderSetPair = null;
+        Pair<CaptureRequest.Builder, Set<String>> builderSetPair = null;
         final int sequenceId;
         try {
             SemCaptureRequest.writeKeyValueForCamera(
@@ -596,7 +596,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
             );
             builderSetPair = requestOptions.buildRequest(
                     pictureRequestBuilderMap, device.cameraId,
-                    device.listeners,
+                    device.outputConfigurations,
                     previewSurface, firstExtraPreviewSurface, secondExtraPreviewSurface,
                     device.pictureImageReaderMap, device.thumbnailImageReader, device.pictureDepthImageReader);
             final LinkedHashMap<CaptureRequest.Key<?>, Object> oldValues = requestOptions.backupOptions(builderSetPair);

@@ -337,7 +337,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
             try {
                 // Grouping uses the current request counts and record FPS. An
                 // IllegalArgumentException is rethrown as INVALID_OPERATION.
-                group = CamDeviceCaptureRequestGroup.Policy.DISPERSION.createGroup(
+                group = CamDeviceCaptureRequestGroup.Policy.DISPERSION.createCaptureRequestGroup(
                         device.createRecordRequestList(device.repeatingRequestCnt, true,
                                 isHighSpeed),
                         device.getRecordFps(),

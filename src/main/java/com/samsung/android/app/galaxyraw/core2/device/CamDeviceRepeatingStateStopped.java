@@ -71,7 +71,7 @@ class CamDeviceRepeatingStateStopped implements CamDeviceRepeatingState {
         }
 
         impl.updatePictureRequestTypeSet(requestOptions.requestTypes);
-        Pair<CaptureRequest.Builder, Set<CaptureRequest.Key<?>>> builderSetPair = null;
+        Pair<CaptureRequest.Builder, Set<String>> builderSetPair = null;
         final int seq;
         try {
             final String cameraId = impl.cameraId;
@@ -81,7 +81,7 @@ class CamDeviceRepeatingStateStopped implements CamDeviceRepeatingState {
                     pictureRequestBuilders, cameraId,
                     SemCaptureRequest.REQUEST_BUILD_NUMBER, impl.nextSequenceNumber());
             builderSetPair = requestOptions.buildRequest(
-                    pictureRequestBuilders, impl.cameraId, impl.outputTargets, null, null, null,
+                    pictureRequestBuilders, impl.cameraId, impl.outputConfigurations, null, null, null,
                     pictureImageReaders, impl.thumbnailImageReader, impl.pictureDepthImageReader);
             // These entries are written back after build(), so the built request keeps this
             // capture's values and the shared builder does not.
