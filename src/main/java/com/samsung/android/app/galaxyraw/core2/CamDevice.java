@@ -170,6 +170,16 @@ public abstract class CamDevice implements AutoCloseable {
         void onRecordResumed();
 
         void onRecordError();
+
+        void onRecordPartialCaptureResult();
+
+        void onRecordCaptureResult();
+
+        void onRecordRequestApplied();
+
+        void onRecordRequestRemoved(int requestProcessId);
+
+        void onRecordRequestError();
     }
 
     public interface PreviewStateCallback {

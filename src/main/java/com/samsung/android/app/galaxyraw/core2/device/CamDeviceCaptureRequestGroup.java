@@ -96,7 +96,7 @@ class CamDeviceCaptureRequestGroup {
                 if (captureRequestBuilder2.targetSet.isEmpty()) {
                     throw new InvalidOperationException(String.format(Locale.UK, "buildCaptureRequest fail - index %d, targetSet is empty", Integer.valueOf(captureRequestBuilder2.index)));
                 }
-                ArrayList outputTargetList = captureRequestBuilder2.device.outputTargetList;
+                ArrayList outputTargetList = ((CamDeviceImpl) captureRequestBuilder2.device).outputConfigurations;
                 // Physical ids are kept in numeric order and duplicates collapse. Surfaces not
                 // found in the device's output list add nothing, and an empty set is passed as
                 // null.
@@ -122,7 +122,7 @@ class CamDeviceCaptureRequestGroup {
                     }
                 }
                 // The params map is keyed by camera id plus the physical id set.
-                CaptureRequest.Builder builderForPair = SemCaptureRequest.getBuilderForPair(captureRequestBuilder2.builderMap, new Pair(((CamDeviceImpl) captureRequestBuilder2.device).id, treeSet.isEmpty() ? null : treeSet));
+                CaptureRequest.Builder builderForPair = SemCaptureRequest.getBuilderForPair(captureRequestBuilder2.builderMap, new Pair(((CamDeviceImpl) captureRequestBuilder2.device).cameraId, treeSet.isEmpty() ? null : treeSet));
                 if (builderForPair == null) {
                     throw new InvalidOperationException(String.format(Locale.UK, "buildCaptureRequest fail - index %d, builder(usage %d) is null", Integer.valueOf(captureRequestBuilder2.index), Integer.valueOf(captureRequestBuilder2.usage)));
                 }
@@ -149,7 +149,7 @@ class CamDeviceCaptureRequestGroup {
                 }
                 // Records j as requestBuildNumber for this device's id in the slot's params map,
                 // before build().
-                SemCaptureRequest.writeKeyValueForCamera(captureRequestBuilder2.builderMap, ((CamDeviceImpl) captureRequestBuilder2.device).id, SemCaptureRequest.REQUEST_BUILD_NUMBER, Long.valueOf(j));
+                SemCaptureRequest.writeKeyValueForCamera(captureRequestBuilder2.builderMap, ((CamDeviceImpl) captureRequestBuilder2.device).cameraId, SemCaptureRequest.REQUEST_BUILD_NUMBER, Long.valueOf(j));
                 CaptureRequest build = builderForPair.build();
                 Iterator it7 = captureRequestBuilder2.targetSet.iterator();
                 while (it7.hasNext()) {

@@ -122,7 +122,7 @@ class CamDeviceHandlerManager {
         // Without a physical id, fall back to the upper 16 bits of the camera id info when they are 50 or more.
         String physicalId =
                 Optional.ofNullable(imageStream.reader.physicalId).orElse(
-                        Optional.of(imageStream.reader.cameraIdInfo).map(id -> id >>> 16)
+                        Optional.of(imageStream.reader.streamOption).map(id -> id >>> 16)
                                 .filter(id -> id >= 50)
                                 .map(id -> Integer.toString(id))
                                 .orElse(null));
@@ -531,7 +531,7 @@ class CamDeviceHandlerManager {
                         final boolean isPosted = sendPictureHandler.post(new CamDeviceSendPictureDepthRunnable(
                                 mCamDeviceImpl,
                                 imageStream,
-                                pictureData.getCallbackHolder().depthCallback));
+                                pictureData.getCallbackHolder().pictureDepthCallback));
                         if (!isPosted) {
                             CLog.d(TAG,
                                     "sendPictureCallback - can't post imageStream(type DEPTH, timestamp %d)",

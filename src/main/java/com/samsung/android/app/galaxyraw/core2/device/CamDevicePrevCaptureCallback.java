@@ -22,7 +22,7 @@ class CamDevicePrevCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Pr
      */
     public boolean requestApplied;
 
-    public CamDevicePrevCaptureCallback(CamDeviceImpl camDeviceImpl, Object previewStateCallback) {
+    public CamDevicePrevCaptureCallback(CamDeviceImpl camDeviceImpl, CamDevice.PreviewStateCallback previewStateCallback) {
         super(camDeviceImpl, previewStateCallback);
     }
 
@@ -63,7 +63,7 @@ class CamDevicePrevCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Pr
         objArr[4] = failure.getReason();
         // Failures are logged only at verbose level before being passed on.
         CLog.verbose(logTag, "PrevCaptureCallback onCaptureFailed - session %s, request %s, sequenceId %d, frameNumber %d, reason %d", objArr);
-        Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new CaptureFailureNotifier(failure, 0));
+        Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new RequestErrorConsumer(failure, 0));
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.Optional;
 class CamDevicePrevSingleCaptureCallback extends CamDeviceCaptureCallback<CamDevice.PreviewStateCallback> {
     public static final int DEFAULT_VALUE = 0;
 
-    public CamDevicePrevSingleCaptureCallback(CamDeviceImpl camDeviceImpl, Object previewStateCallback) {
+    public CamDevicePrevSingleCaptureCallback(CamDeviceImpl camDeviceImpl, CamDevice.PreviewStateCallback previewStateCallback) {
         super(camDeviceImpl, previewStateCallback);
     }
 
@@ -53,7 +53,7 @@ class CamDevicePrevSingleCaptureCallback extends CamDeviceCaptureCallback<CamDev
         // Failures are logged as warnings here, unlike the verbose level of the repeating
         // callback.
         CLog.warning(logTag, "PrevSingleCaptureCallback onCaptureFailed - session %s, request %s, sequenceId %d, frameNumber %d, reason %d", objArr);
-        Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new CaptureFailureNotifier(failure, 1));
+        Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new RequestErrorConsumer(failure, 1));
     }
 
     @Override

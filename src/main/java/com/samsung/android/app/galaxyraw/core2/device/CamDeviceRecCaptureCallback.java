@@ -22,7 +22,7 @@ class CamDeviceRecCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Rec
      */
     public boolean requestApplied;
 
-    public CamDeviceRecCaptureCallback(CamDeviceImpl camDeviceImpl, Object recordStateCallback) {
+    public CamDeviceRecCaptureCallback(CamDeviceImpl camDeviceImpl, CamDevice.RecordStateCallback recordStateCallback) {
         super(camDeviceImpl, recordStateCallback);
     }
 
@@ -45,12 +45,12 @@ class CamDeviceRecCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Rec
         }
         // Completed and partial results go through the same consumer; the last argument (1 or 0)
         // tells them apart.
-        Optional.ofNullable(recordStateCallback).ifPresent(new BlurBackgroundConsumer(this, result, 1));
+        Optional.ofNullable(recordStateCallback).ifPresent(new RecordStateConsumer2(this, result, 1));
     }
 
     @Override
     public final void onCaptureProgressed(CameraCaptureSession session, CaptureRequest request, CaptureResult partialResult) {
-        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(new BlurBackgroundConsumer(this, partialResult, 0));
+        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(new RecordStateConsumer2(this, partialResult, 0));
     }
 
     @Override
@@ -63,20 +63,19 @@ class CamDeviceRecCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Rec
         objArr[4] = failure.getReason();
         // Failures are logged only at verbose level before being passed on.
         CLog.verbose(logTag, "RecCaptureCallback onCaptureFailed - session %s, request %s, sequenceId %d, frameNumber %d, reason %d", objArr);
-        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(new CaptureFailureNotifier(failure, 2));
+        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(new RequestErrorConsumer(failure, 2));
     }
 
     @Override
     public final void onCaptureSequenceCompleted(CameraCaptureSession session, int sequenceId, long frameNumber) {
         CLog.info(logTag, "RecCaptureCallback onCaptureSequenceCompleted - session %s, sequenceId %d, frameNumber %d", Integer.toHexString(System.identityHashCode(session)), sequenceId, frameNumber);
-        // Completed and aborted sequences use the same consumer; the second argument (1 or 0)
-        // tells them apart.
-        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(new PresetClickListener(sequenceId, 1));
+        // Completed and aborted sequences make the same call.
+        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(cb -> cb.onRecordRequestRemoved(sequenceId));
     }
 
     @Override
     public final void onCaptureSequenceAborted(CameraCaptureSession session, int sequenceId) {
         CLog.info(logTag, "RecCaptureCallback onCaptureSequenceAborted - session %s, sequenceId %d", Integer.toHexString(System.identityHashCode(session)), sequenceId);
-        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(new PresetClickListener(sequenceId, 0));
+        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(cb -> cb.onRecordRequestRemoved(sequenceId));
     }
 }

@@ -338,7 +338,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
 
             for (Map.Entry<CaptureRequest.Key<?>, Object> entry : oldValues.entrySet()) {
                 CLog.h(tag, "restore oldOption key : " + entry.getKey() + " value : " + entry.getValue());
-                SemCaptureRequest.writeKeyValue(builderSetPair.first, builderSetPair.second, entry.getKey(), entry.getValue());
+                SemCaptureRequest.writeKeyValue(builderSetPair.first, builderSetPair.second, (CaptureRequest.Key) entry.getKey(), entry.getValue());
             }
             SemCaptureRequest.writeKeyValueForCamera(pictureRequestBuilderMap, cameraId, SemCaptureRequest.IR_LEDS, 0L);
             // The request index and count are 0 of 1 here. takeMultiPicture passes i of size for
@@ -499,7 +499,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
 
                 for (Map.Entry<CaptureRequest.Key<?>, Object> entry : oldValues.entrySet()) {
                     CLog.h(tag, "restore oldOption key : " + entry.getKey() + " value : " + entry.getValue());
-                    SemCaptureRequest.writeKeyValue(builderSetPair.first, builderSetPair.second, entry.getKey(), entry.getValue());
+                    SemCaptureRequest.writeKeyValue(builderSetPair.first, builderSetPair.second, (CaptureRequest.Key) entry.getKey(), entry.getValue());
                 }
                 requestOptions.applyTargets(
                         builderSetPair.first,
@@ -604,7 +604,7 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
 
             for (Map.Entry<CaptureRequest.Key<?>, Object> entry : oldValues.entrySet()) {
                 CLog.h(tag, "restore oldOption key : " + entry.getKey() + " value : " + entry.getValue());
-                SemCaptureRequest.writeKeyValue(builderSetPair.first, builderSetPair.second, entry.getKey(), entry.getValue());
+                SemCaptureRequest.writeKeyValue(builderSetPair.first, builderSetPair.second, (CaptureRequest.Key) entry.getKey(), entry.getValue());
             }
 
             // The final true is passed only by the burst path. Single and multi pictures pass

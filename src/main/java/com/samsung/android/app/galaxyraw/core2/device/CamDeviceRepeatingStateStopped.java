@@ -93,7 +93,7 @@ class CamDeviceRepeatingStateStopped implements CamDeviceRepeatingState {
                 CLog.v(tag, "restore oldOption key : " + next.getKey() +
                         " value : " + next.getValue());
                 SemCaptureRequest.writeKeyValue(builderSetPair.first,
-                        builderSetPair.second, next.getKey(), next.getValue());
+                        builderSetPair.second, (CaptureRequest.Key) next.getKey(), next.getValue());
             }
             final CamDeviceUtils.PictureRequestInfo requestInfo =
                     new CamDeviceUtils.PictureRequestInfo(requestOptions.getTargetCount(),
