@@ -11,6 +11,7 @@ import android.util.Size;
 import android.util.SizeF;
 
 
+import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureResult;
 import com.samsung.android.app.galaxyraw.core2.capability.Capability;
 import com.samsung.android.app.galaxyraw.core2.capability.ControlCapability;
 import com.samsung.android.app.galaxyraw.core2.capability.DepthCapability;
@@ -124,6 +125,10 @@ public class CamCapability {
      * The value is cached in modelName but read from the masterPhysicalId key. A null result is
      * read again on the next call.
      */
+    public final boolean isShutterNotificationSupported() {
+        return characteristics.getAvailableCaptureResultKeys().contains(SemCaptureResult.shutterNotification);
+    }
+
     public final String getModelName() {
         Capability capability = this.capability;
         if (capability.modelName == null) {

@@ -1714,6 +1714,8 @@ class CamDeviceImpl extends CamDevice {
      * DeviceStateCallback for notify the status of camera device.
      */
     public class CameraDeviceStateCallbacks extends CameraDevice.StateCallback {
+        public final CamDeviceImpl device = CamDeviceImpl.this;
+
         @Override
         public final void onOpened(CameraDevice cameraDevice) {
             CLog.infoFormat(logTag,
@@ -1810,6 +1812,7 @@ class CamDeviceImpl extends CamDevice {
     public class CaptureSessionStateCallback extends CameraCaptureSession.StateCallback {
 
         public final SessionStateCallback sessionCallback;
+        public final CamDeviceImpl device = CamDeviceImpl.this;
 
         public CaptureSessionStateCallback(SessionStateCallback sessionCallback) {
             this.sessionCallback = sessionCallback;

@@ -282,7 +282,8 @@ class CamDeviceMultiPicCaptureCallback extends CameraCaptureSession.CaptureCallb
     }
 
     private void notifyCaptureFailed(CaptureFailure captureFailure, CamDeviceUtils.PictureRequestInfo pictureRequestInfo) {
-        this.multiPictureCallback.onError(captureFailure, pictureRequestInfo);
+        this.multiPictureCallback.onError(this.camDeviceImpl.pictureProcessSequenceMap.get(getSequenceId()), captureFailure,
+                pictureRequestInfo.requestIndex, pictureRequestInfo.totalRequestCount);
     }
 
     /**
@@ -302,7 +303,7 @@ class CamDeviceMultiPicCaptureCallback extends CameraCaptureSession.CaptureCallb
     }
 
     private void notifyShutter(long timestamp, CountDownLatch latch) {
-        this.multiPictureCallback.onShutter(getSequenceId(), timestamp, false);
+        this.multiPictureCallback.onShutter(getSequenceId(), timestamp);
         latch.countDown();
     }
 }

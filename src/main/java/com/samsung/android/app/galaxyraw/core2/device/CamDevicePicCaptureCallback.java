@@ -198,7 +198,7 @@ class CamDevicePicCaptureCallback extends CameraCaptureSession.CaptureCallback {
     }
 
     private void notifyCaptureFailed(CaptureFailure captureFailure) {
-        this.pictureCallback.onError(captureFailure, this.requestInfo);
+        this.pictureCallback.onError(captureFailure);
     }
 
     private void updateRequestInfo(long frameNumber, CamDeviceUtils.PictureData pictureData) {
@@ -214,7 +214,7 @@ class CamDevicePicCaptureCallback extends CameraCaptureSession.CaptureCallback {
      * not run yet.
      */
     private void notifyShutter(long timestamp, CountDownLatch latch) {
-        this.pictureCallback.onShutter(this.sequenceId, timestamp, false);
+        this.pictureCallback.onShutter(this.sequenceId, timestamp);
         latch.countDown();
     }
 }

@@ -12,6 +12,7 @@ import com.samsung.android.app.galaxyraw.core2.util.BlockingImageReader;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.ConditionChecker;
 import com.samsung.android.app.galaxyraw.core2.util.FileUtils;
+import com.samsung.android.app.galaxyraw.core2.util.DirectBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImageInfo;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
@@ -83,7 +84,7 @@ class CamDevicePicTypeImgAvailableCallback implements ImageReader.OnImageAvailab
                 // map.
                 if (timeStamp > 0L) {
                     ImageInfo imageInfo = ImageInfo.create(new ConsumerDispatcher(4, this, image));
-                    ByteBuffer imgBuffer = NativeUtils.getDirectBufferfromImage(image);
+                    DirectBuffer imgBuffer = NativeUtils.getDirectBufferfromImage(image);
                     ImageBuffer imageBuffer = ImageBuffer.duplicateOf(imgBuffer, imageInfo);
 
                     // Priority stays LOW for thumbnails and other streams. Only a PICTURE stream

@@ -75,7 +75,7 @@ public final class ConsumerDispatcher implements Consumer
                 CLog.c(camDevice2.logTag, "post SessionCallback(onDisconnected) fail - postHandler is null");
                 return;
             case 3:
-                ((SemCameraParameter.Builder) argument).put(SemCameraParameter.DEVICE_SWITCHING, new Pair<>((String) value, ((CamDeviceImpl.CameraDeviceStateCallbacks) target).this$0.cameraId));
+                ((SemCameraParameter.Builder) argument).put(SemCameraParameter.DEVICE_SWITCHING, new Pair<>((String) value, ((CamDeviceImpl.CameraDeviceStateCallbacks) target).device.cameraId));
                 return;
             case 4:
                 // Kind 4: fills the image info from the image's size, format, timestamp and
@@ -86,9 +86,9 @@ public final class ConsumerDispatcher implements Consumer
                 ((ImageInfo) value).setFormatCode(image.getFormat());
                 ((ImageInfo) value).timestamp = image.getTimestamp();
                 ((ImageInfo) value).cameraId = imgCallback.device.cameraId;
-                ((ImageInfo) value).physicalId = imgCallback.reader.physicalId;
-                ((ImageInfo) value).pictureType = imgCallback.reader.picType;
-                ((ImageInfo) value).streamOption = imgCallback.reader.streamOption;
+                ((ImageInfo) value).physicalId = imgCallback.imageReader.physicalId;
+                ((ImageInfo) value).picType = imgCallback.imageReader.picType;
+                ((ImageInfo) value).streamOption = imgCallback.imageReader.streamOption;
                 ((ImageInfo) value).setStrideInfo(new StrideInfo(image));
                 ((ImageInfo) value).cameraUsage = imgCallback.cameraUsage;
                 return;

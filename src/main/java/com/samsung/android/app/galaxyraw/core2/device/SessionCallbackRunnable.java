@@ -44,15 +44,15 @@ public final class SessionCallbackRunnable implements Runnable {
             case 1:
                 {
                     CamDeviceImpl.CaptureSessionStateCallback callback = (CamDeviceImpl.CaptureSessionStateCallback) obj3;
-                    CLog.info(callback.this$0.tag, "post SessionCallback(onSurfacePrepared) - session(%s)",
+                    CLog.info(callback.device.logTag, "post SessionCallback(onSurfacePrepared) - session(%s)",
                             Integer.toHexString(System.identityHashCode((CameraCaptureSession) obj)));
-                    callback.stateCallback.onSurfacePrepared((Surface) obj2);
+                    callback.sessionCallback.onSurfacePrepared((Surface) obj2);
                     return;
                 }
             case 2:
                 // The closed event is logged as onClosed and reaches the listener through
                 // onDisconnected.
-                CLog.info(((CamDeviceImpl.CaptureSessionStateCallback) obj3).this$0.tag,
+                CLog.info(((CamDeviceImpl.CaptureSessionStateCallback) obj3).device.logTag,
                         "post SessionCallback(onClosed) - session(%s)",
                         Integer.toHexString(System.identityHashCode((CameraCaptureSession) obj)));
                 ((CamDevice.SessionStateCallback) obj2).onDisconnected();
@@ -66,12 +66,12 @@ public final class SessionCallbackRunnable implements Runnable {
                     int sequenceId = callback.getSequenceId();
                     // The sequence is looked up in the device's sequence map by the callback's
                     // sequence id.
-                    ProcessRequest.Sequence sequence = (ProcessRequest.Sequence) callback.device.sequenceMap.get(sequenceId);
+                    ProcessRequest.Sequence sequence = (ProcessRequest.Sequence) callback.camDeviceImpl.pictureProcessSequenceMap.get(sequenceId);
                     CamDeviceUtils.PictureRequestInfo info = (CamDeviceUtils.PictureRequestInfo) obj2;
                     int requestIndex = info.requestIndex;
-                    int requestCount = info.requestCount;
+                    int requestCount = info.totalRequestCount;
                     CaptureFailure failure = (CaptureFailure) obj;
-                    callback.pictureCallback.onError(sequence, failure, requestIndex, requestCount);
+                    callback.multiPictureCallback.onError(sequence, failure, requestIndex, requestCount);
                     return;
                 }
         }

@@ -28,7 +28,7 @@ public final class ShutterRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((CamDeviceMultiPicCaptureCallback) this.callback).pictureCallback.onShutter(this.result.getSequenceId(), this.timestamp);
+                ((CamDeviceMultiPicCaptureCallback) this.callback).multiPictureCallback.onShutter(this.result.getSequenceId(), this.timestamp);
                 // Counting down after onShutter returns means a thread waiting on the latch
                 // resumes only once the shutter has been reported.
                 this.latch.countDown();

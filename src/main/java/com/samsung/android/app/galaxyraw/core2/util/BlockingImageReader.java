@@ -87,7 +87,7 @@ public class BlockingImageReader {
         return readerType + "<" + hashCode() + ">";
     }
 
-    public final Image acquireNextImage(TimeUnit unit) {
+    public final Image acquireNextImage(TimeUnit unit) throws InterruptedException, TimeoutException {
         Image image = null;
         lock.lock();
         try {
@@ -233,7 +233,7 @@ public class BlockingImageReader {
     }
 
     @SneakyThrows
-    public final boolean waitForHandoutImages2(TimeUnit unit) {
+    public final boolean waitForHandoutImages2(TimeUnit unit) throws InterruptedException, TimeoutException {
         // 1000 is in the caller's unit; with MILLISECONDS that is 1,000,000,000 ns for all
         // wake-ups together.
         long waitingTime = 1000;
