@@ -52,7 +52,7 @@ class CamDeviceSendPictureDepthRunnable implements Runnable {
             }
             // A null callback is allowed. The image is still closed below.
             if (!closed) {
-                Optional.ofNullable(callback).ifPresent(cb -> cb.onPictureDepthTaken(
+                Optional.ofNullable(callback).ifPresent(cb -> cb.onPictureDepth(
                         sequence, buf, capability));
             }
         }

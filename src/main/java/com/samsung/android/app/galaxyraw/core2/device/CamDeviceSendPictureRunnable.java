@@ -46,7 +46,7 @@ class CamDeviceSendPictureRunnable implements Runnable {
             // With no holder, callbackTarget stays null. run() then delivers to no callback but
             // still unlocks and closes the image.
             Optional.ofNullable(pictureData.getCallbackHolder())
-                    .ifPresent(holder -> callbackTarget = holder.getCallback());
+                    .ifPresent(holder -> callbackTarget = holder.target);
         }
         synchronized (pictureData) {
             final CamDeviceUtils.PictureRequestInfo requestInfo = pictureData.requestInfo;

@@ -3,12 +3,14 @@ package com.samsung.android.app.galaxyraw.core2.device;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 
+import com.samsung.android.app.galaxyraw.core2.processor.request.ProcessRequest;
+
 import java.util.function.Function;
 
 /**
  * Looks up the completed-sequence entry on the device for a capture result's sequence id.
  */
-public final class SequenceIdFunction implements Function<Object, CamDeviceUtils.CameraRequestInfo> {
+public final class SequenceIdFunction implements Function<Object, ProcessRequest.Sequence> {
     public final int mode;
     public final CamDeviceImpl device;
 
@@ -18,7 +20,7 @@ public final class SequenceIdFunction implements Function<Object, CamDeviceUtils
     }
 
     @Override
-    public CamDeviceUtils.CameraRequestInfo apply(Object o) {
+    public ProcessRequest.Sequence apply(Object o) {
         switch (mode) {
             // Mode 0 accepts any CaptureResult, including a TotalCaptureResult. Other modes need a
             // TotalCaptureResult. Any other type throws ClassCastException.

@@ -25,7 +25,7 @@ public class SemCameraParameter {
     public static final Key<Integer> RECORDING_FPS = new Key<>("recording-fps");
     public static final Key<Boolean> SW_VDIS = new Key<>("sw-vdis");
     public static final Key<Boolean> VIDEO_BEAUTY_FACE = new Key<>("video-beautyface");
-    public static final Key<Pair<Integer, Integer>> DEVICE_SWITCHING = new Key<>("device-switching");
+    public static final Key<Pair<String, String>> DEVICE_SWITCHING = new Key<>("device-switching");
     public static final Key<Integer> VT_MODE = new Key<>("vtmode");
     public static final Key<String> OPERATION_MODE = new Key<>("operation_mode");
     public static final Key<Integer> SSM_SHOT_MODE = new Key<>("ssm_shot_mode");
