@@ -83,7 +83,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
         if (CamDevice.SessionMode.HIGH_SPEED == device.sessionMode) {
             // The counts are read and the restart is issued under requestLock, so both happen as
             // one step for any other holder of that lock.
-            synchronized (device.requestLock) {
+            synchronized (device.lock) {
                 CLog.info(device.logTag, "restartHighSpeedRecordRepeatingInternal");
                 CamDeviceChecker.checkNotNullWithMessage(null, "can't find recordStateCallback on current session");
                 CamDeviceChecker.checkNotNull(device.repeatingRequestCnt,
@@ -95,17 +95,17 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
                 // The counts are copied field by field into a new object, so the restarted repeat
                 // does not share the instance it was read from.
                 CamDeviceRepeatingRequestCnt repeatingRequestCnt = device.repeatingRequestCnt;
-                builder.recordImageReaderCnt = repeatingRequestCnt.recordImageReaderCnt;
-                builder.subSurfaceCnt = repeatingRequestCnt.subSurfaceCnt;
-                builder.recordSurfaceCnt = repeatingRequestCnt.recordSurfaceCnt;
-                builder.mainSurfaceCnt = repeatingRequestCnt.mainSurfaceCnt;
-                builder.previewSurfaceCnt = repeatingRequestCnt.previewSurfaceCnt;
-                builder.subImageReaderCnt = repeatingRequestCnt.subImageReaderCnt;
+                builder.mainPreviewCb = repeatingRequestCnt.mainPreviewCb;
+                builder.subPreviewCb = repeatingRequestCnt.subPreviewCb;
+                builder.mainPreview = repeatingRequestCnt.mainPreview;
+                builder.firstExtraPreview = repeatingRequestCnt.firstExtraPreview;
+                builder.secondExtraPreview = repeatingRequestCnt.secondExtraPreview;
+                builder.mirrorPreview = repeatingRequestCnt.mirrorPreview;
                 sequenceId = device.startRecordRepeatingInternal(
                         new CamDeviceRepeatingRequestCnt(builder), true);
             }
         } else {
-            synchronized (device.requestLock) {
+            synchronized (device.lock) {
                 CLog.info(device.logTag, "restartRecordRepeatingInternal");
                 CamDeviceChecker.checkNotNullWithMessage(null, "can't find recordStateCallback on current session");
                 CamDeviceChecker.checkNotNull(device.repeatingRequestCnt,
@@ -115,12 +115,12 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
                 // Repeat with a copy of the current request count
                 CamDeviceRepeatingRequestCnt.Builder builder = new CamDeviceRepeatingRequestCnt.Builder();
                 CamDeviceRepeatingRequestCnt repeatingRequestCnt = device.repeatingRequestCnt;
-                builder.recordImageReaderCnt = repeatingRequestCnt.recordImageReaderCnt;
-                builder.subSurfaceCnt = repeatingRequestCnt.subSurfaceCnt;
-                builder.recordSurfaceCnt = repeatingRequestCnt.recordSurfaceCnt;
-                builder.mainSurfaceCnt = repeatingRequestCnt.mainSurfaceCnt;
-                builder.previewSurfaceCnt = repeatingRequestCnt.previewSurfaceCnt;
-                builder.subImageReaderCnt = repeatingRequestCnt.subImageReaderCnt;
+                builder.mainPreviewCb = repeatingRequestCnt.mainPreviewCb;
+                builder.subPreviewCb = repeatingRequestCnt.subPreviewCb;
+                builder.mainPreview = repeatingRequestCnt.mainPreview;
+                builder.firstExtraPreview = repeatingRequestCnt.firstExtraPreview;
+                builder.secondExtraPreview = repeatingRequestCnt.secondExtraPreview;
+                builder.mirrorPreview = repeatingRequestCnt.mirrorPreview;
                 sequenceId = device.startRecordRepeatingInternal(
                         new CamDeviceRepeatingRequestCnt(builder), false);
             }
@@ -129,150 +129,13 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
     }
 
     /**
-     * Takes a still picture while recording. This needs DEFAULT session mode and a picture
-     * callback, plus a thumbnail callback when needThumbnail is set. Returns the capture sequence
-     * id.
+     * Takes a still picture while recording. This device holds no record surface, so the picture
+     * request is the one the preview state builds. Returns the capture sequence id.
      */
     @Override
     public int takePicture(CamDeviceRequestOptions requestOptions) throws CamDeviceException {
         CLog.infoFormat(tag, "takePicture requestOptions : %s", requestOptions);
-        CameraCaptureSession captureSession = device.captureSession;
-        ConcurrentHashMap imageReaderMap = device.imageReaderMap;
-        CamDeviceChecker.checkNotNull(captureSession, CamDeviceException.Type.NO_CAPTURE_SESSION);
-        Map<CameraCaptureSession, CaptureRequest.Builder> requestBuilderMap
-                = device.requestBuilderMap;
-        CamDeviceChecker.checkNotNull(requestBuilderMap, CamDeviceException.Type.NO_REQUEST_BUILDER);
-        CamDevice.PictureCallback pictureCallback =
-                (CamDevice.PictureCallback) device.pictureCallbackMap.get(captureSession);
-        CamDeviceChecker.checkNotNullWithMessage(pictureCallback, "can't find picture callback on current session");
-
-        CamDevice.ThumbnailCallback thumbnailCallback = null;
-
-        if (CamDevice.SessionMode.DEFAULT != device.sessionMode) {
-            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION,
-                    "sessionMode is not default");
-        }
-        if (requestOptions.needThumbnail) {
-            thumbnailCallback =
-                    (CamDevice.ThumbnailCallback) device.thumbnailCallbackMap.get(captureSession);
-            CamDeviceChecker.checkNotNullWithMessage(thumbnailCallback, "can't find thumbnail callback on current session");
-        }
-        CamDeviceRepeatingRequestCnt repeatingRequestCnt = device.repeatingRequestCnt;
-        Surface recordSurface;
-        // The record surface wins when it is counted. Otherwise the record image reader's surface
-        // is used, if it is counted and the reader exists. Otherwise the request gets no record
-        // target.
-        if (repeatingRequestCnt.recordSurfaceCnt > 0) {
-            recordSurface = device.recordSurface;
-        } else if (repeatingRequestCnt.recordImageReaderCnt > 0 && null != device.recordImageReader) {
-            recordSurface = device.recordImageReader.getSurface();
-        } else {
-            recordSurface = null;
-        }
-        repeatingRequestCnt = device.repeatingRequestCnt;
-        Surface mainSurface = null;
-        if (repeatingRequestCnt.mainSurfaceCnt > 0) {
-            mainSurface = device.mainSurface;
-        }
-
-        Surface previewSurface = null;
-        if (repeatingRequestCnt.previewSurfaceCnt > 0) {
-            previewSurface = device.previewSurface;
-        }
-
-        device.prepareTakePicture(requestOptions.pictureType);
-
-        int sequenceId;
-        CaptureRequest.Builder captureBuilder = null;
-        try {
-            // The record FPS is written into the shared builders before the capture builder is
-            // derived from them.
-            SemCaptureRequest.writeKeyValueForCamera(requestBuilderMap, device.cameraId,
-                    SemCaptureRequest.RECORDING_FPS, device.getRecordFps());
-
-            Pair<CaptureRequest.Builder, Set<CaptureRequest.Key<?>>> captureBuilderPair
-                    = requestOptions.createCaptureBuilder(requestBuilderMap,
-                    device.cameraId,
-                    device.physicalCameraIds,
-                    recordSurface,
-                    mainSurface,
-                    previewSurface,
-                    imageReaderMap,
-                    device.mainPictureReader,
-                    device.subPictureReader
-            );
-
-            captureBuilder = captureBuilderPair.first;
-            Set<CaptureRequest.Key<?>> triggersToCancel = captureBuilderPair.second;
-
-            Optional.ofNullable(device.extraPictureSurface).ifPresent(captureBuilder::addTarget);
-
-            LinkedHashMap<CaptureRequest.Key<?>, Object> oldOptions =
-                    requestOptions.applyOptions(captureBuilderPair);
-
-            // The request is built while the options are applied. The loop then writes back the
-            // previous values, in insertion order, so the builder does not keep picture-only
-            // settings.
-            CaptureRequest captureRequest = captureBuilder.build();
-
-            for (Map.Entry<CaptureRequest.Key<?>, Object> entry : oldOptions.entrySet()) {
-                CLog.debug(tag,
-                        "restore oldOption key : " + entry.getKey() + " value : "
-                                + entry.getValue());
-
-                SemCaptureRequest.setBuilderValue(captureBuilder, triggersToCancel,
-                        (CaptureRequest.Key<Object>) entry.getKey(), entry.getValue());
-            }
-
-            // The sequence id starts as DEFAULT_SEQUENCE_ID (0). The real id is only known once
-            // capture() returns and is set on the callback then.
-            CamDeviceUtils.PictureRequestInfo pictureRequestInfo =
-                    new CamDeviceUtils.PictureRequestInfo(
-                            requestOptions.getPictureFormat(),
-                            requestOptions.needThumbnail,
-                            recordSurface,
-                            mainSurface,
-                            previewSurface,
-                            device.extraPictureSurface,
-                            new CamDeviceUtils.CallbackHolder<>(
-                                    pictureCallback,
-                                    thumbnailCallback,
-                                    null
-                            ),
-                            DEFAULT_SEQUENCE_ID,
-                            1,
-                            false
-                    );
-
-            CamDevicePicCaptureCallback pictureCaptureCallback = new CamDevicePicCaptureCallback(
-                    device,
-                    pictureRequestInfo,
-                    pictureCallback
-            );
-
-            sequenceId = captureSession.capture(captureRequest, pictureCaptureCallback,
-                    device.handlerProvider.getCaptureCallbackHandler());
-            pictureCaptureCallback.setSequenceId(sequenceId);
-        } catch (CameraAccessException e) {
-            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
-        } catch (SecurityException e) {
-            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
-        } catch (IllegalStateException | IllegalArgumentException e) {
-            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
-        } finally {
-            // This runs on success and on failure, so the picture targets always come off the
-            // builder. It is skipped only when no builder was created.
-            if (null != captureBuilder) {
-                requestOptions.restoreCaptureBuilder(captureBuilder, recordSurface, mainSurface,
-                        previewSurface, imageReaderMap, device.mainPictureReader, device.subPictureReader);
-                captureBuilder.removeTarget(device.extraPictureSurface);
-            }
-        }
-        // CAPTURING is set only after capture() succeeded. Any exception above leaves the capture
-        // state unchanged.
-        device.setCaptureState(CamDevice.CaptureState.CAPTURING);
-
-        return sequenceId;
+        return device.previewRepeatingState.takePicture(requestOptions);
     }
 
     @Override
@@ -290,7 +153,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
     public int setTrigger(CaptureRequest.Key key, Object value)
             throws CamAccessException, CamDeviceException {
         if (null != key) {
-            CLog.infoFormat(tag, "setTrigger - %s : %s", key, StringUtils.toLogString(value));
+            CLog.infoFormat(tag, "setTrigger - %s : %s", key, StringUtils.objectToString(value));
         } else {
             CLog.info(tag, "setTrigger - empty");
         }
@@ -298,7 +161,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
         HashMap<CaptureRequest.Key<?>, Object> trig = new HashMap<>();
         // A null key leaves the map empty, so the burst carries the record requests with no
         // trigger value.
-        Optional.ofNullable(key).ifPresent(
+        Optional.<CaptureRequest.Key<?>>ofNullable(key).ifPresent(
                 new RepeatingStateConsumer(trig, value, 1));
 
         return captureTriggerBurst(CamDevice.SessionMode.HIGH_SPEED == device.sessionMode, trig);
@@ -317,7 +180,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
         CamDevice.RecordStateCallback recordStateCallback = null;
         CamDeviceChecker.checkNotNullWithMessage(recordStateCallback, "can't find recordStateCallback on current "
                 + "" + "session");
-        synchronized (device.requestLock) {
+        synchronized (device.lock) {
             Map recordBuilderMap = null;
             CamDeviceChecker.checkNotNull(recordBuilderMap, CamDeviceException.Type.NO_REQUEST_BUILDER);
             /*Save the old value and apply the new one*/
@@ -335,12 +198,12 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
             // burst carries them.
             CamDeviceCaptureRequestGroup group;
             try {
-                // Grouping uses the current request counts and record FPS. An
-                // IllegalArgumentException is rethrown as INVALID_OPERATION.
+                // Grouping uses the current request counts. An IllegalArgumentException is
+                // rethrown as INVALID_OPERATION.
                 group = CamDeviceCaptureRequestGroup.Policy.DISPERSION.createCaptureRequestGroup(
-                        device.createRecordRequestList(device.repeatingRequestCnt, true,
+                        device.createRecordRequestTargets(device.repeatingRequestCnt, true,
                                 isHighSpeed),
-                        device.getRecordFps(),
+                        device.nextSequenceNumber(),
                         isHighSpeed
                 );
             } catch (IllegalArgumentException e) {
@@ -364,7 +227,7 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
             // Burst results arrive on the background handler. The still capture uses the capture
             // callback handler instead.
             sequenceId = captureSession.captureBurst(captureRequestList, sessionCaptureCallback,
-                    device.handlerProvider.getBackgroundHandler());
+                    device.handlerManager.getBackgroundHandler());
         } catch (CameraAccessException e) {
             throw new CamAccessException(e);
         } catch (SecurityException e) {
