@@ -71,7 +71,7 @@ class CamDeviceRepeatingStateStopped implements CamDeviceRepeatingState {
         }
 
         impl.updatePictureRequestTypeSet(requestOptions.requestTypes);
-        Pair<CaptureRequest.Builder, Set<CaptureRequest.Key<?>>> builderSetPair = null;
+        Pair<CaptureRequest.Builder, Set<String>> builderSetPair = null;
         final int seq;
         try {
             final String cameraId = impl.cameraId;
@@ -81,7 +81,7 @@ class CamDeviceRepeatingStateStopped implements CamDeviceRepeatingState {
                     pictureRequestBuilders, cameraId,
                     SemCaptureRequest.REQUEST_BUILD_NUMBER, impl.nextSequenceNumber());
             builderSetPair = requestOptions.buildRequest(
-                    pictureRequestBuilders, impl.cameraId, impl.outputTargets, null, null, null,
+                    pictureRequestBuilders, impl.cameraId, impl.outputConfigurations, null, null, null,
                     pictureImageReaders, impl.thumbnailImageReader, impl.pictureDepthImageReader);
             // These entries are written back after build(), so the built request keeps this
             // capture's values and the shared builder does not.
@@ -93,7 +93,7 @@ class CamDeviceRepeatingStateStopped implements CamDeviceRepeatingState {
                 CLog.v(tag, "restore oldOption key : " + next.getKey() +
                         " value : " + next.getValue());
                 SemCaptureRequest.writeKeyValue(builderSetPair.first,
-                        builderSetPair.second, next.getKey(), next.getValue());
+                        builderSetPair.second, (CaptureRequest.Key) next.getKey(), next.getValue());
             }
             final CamDeviceUtils.PictureRequestInfo requestInfo =
                     new CamDeviceUtils.PictureRequestInfo(requestOptions.getTargetCount(),
@@ -108,9 +108,9 @@ class CamDeviceRepeatingStateStopped implements CamDeviceRepeatingState {
             // The id exists only once capture() returns, so the callback gets it afterwards.
             callback.setSequenceId(seq);
         } catch (CameraAccessException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (SecurityException e) {
-            throw new CamAccessException(e);
+            throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (IllegalStateException | IllegalArgumentException e) {
             throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } finally {
