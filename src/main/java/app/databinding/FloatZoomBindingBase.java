@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,5 +39,10 @@ public abstract class FloatZoomBindingBase extends ViewDataBinding {
       this.buttons = buttons;
       this.zoomButton = zoomButton;
       this.valueLabel = valueLabel;
+   }
+
+   public static FloatZoomBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, R.layout.float_zoom_lens_text_button, root, attachToRoot,
+            DataBindingUtil.getDefaultComponent());
    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -32,5 +36,10 @@ public abstract class FloatZoomLensBaseBinding extends ViewDataBinding {
         this.rightImage = rightImage;
         this.lensContainer = container;
         this.lensButton = button;
+    }
+
+    public static FloatZoomLensBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.float_zoom_lens_image_button, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

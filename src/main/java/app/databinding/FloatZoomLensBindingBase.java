@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -37,5 +41,10 @@ public abstract class FloatZoomLensBindingBase extends ViewDataBinding {
     static {
         // A static final field with no initializer must be assigned exactly once, here.
         DEFAULT_VALUE = 0;
+    }
+
+    public static FloatZoomLensBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.float_zoom_lens_name_button, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+
+import com.samsung.android.app.galaxyraw.R;
 
 /**
  * Holds the view stub proxy. The 0 passed to super declares no observable local fields.
@@ -19,5 +24,10 @@ public abstract class ViewStubBindingBase extends ViewDataBinding {
    public ViewStubBindingBase(DataBindingComponent component, View view, ViewStubProxy stubProxy) {
       super((Object)component, view, 0);
       this.stubProxy = stubProxy;
+   }
+
+   public static ViewStubBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, R.layout.float_zoom_slider_view, root, attachToRoot,
+            DataBindingUtil.getDefaultComponent());
    }
 }

@@ -1,20 +1,9 @@
 package com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton;
 
-import app.databinding.FloatZoomShortcutBinding;
-import app.databinding.FloatZoomShortcutBindingBase;
 import app.databinding.ZoomShortcutBindingBase;
-import app.databinding.ZoomShortcutItemBinding;
 
-import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.dynamicanimation.animation.SpringAnimation;
 
-import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.FloatZoomLensShortcutListView;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.FloatZoomView;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZoomShortcutListView;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.indicator.IndicatorView;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.ZoomLensShortcutListView;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.ZoomView;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.widget.ZoomShortcutListView;
 import com.samsung.android.app.galaxyraw.widget.dialer.DialerScrollView;
@@ -40,35 +29,17 @@ public final class ZoomDialerConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         switch (this.kind) {
-            case 0:
-                CenterButtonView.startSpringAnimation((CenterButtonView) this.target, this.value, (SpringAnimation) obj);
-                return;
-            case 1:
-                FloatZoomLensShortcutListView.updateShortcutItem((FloatZoomLensShortcutListView) this.target, this.value, (FloatZoomShortcutBindingBase) obj);
-                return;
-            case 2:
-                FloatZoomView.updateShortcutItem((FloatZoomView) this.target, this.value, (FloatZoomShortcutBinding) obj);
-                return;
-            case 3:
-                FloatZoomShortcutListView.updateShortcutItem((FloatZoomShortcutListView) this.target, this.value, (FloatZoomShortcutBinding) obj);
-                return;
-            case 4:
-                IndicatorView.applyConstraintValue((ConstraintSet) this.target, this.value, (View) obj);
-                return;
-            case 5:
-                ZoomLensShortcutListView.updateShortcutItem((ZoomLensShortcutListView) this.target, this.value, (ZoomShortcutItemBinding) obj);
-                return;
             case 6:
-                ZoomView.updateShortcutItem((ZoomView) this.target, this.value, (ZoomShortcutBindingBase) obj);
+                ZoomView.invokeUpdateShortcutSelection((ZoomView) this.target, this.value, (ZoomShortcutBindingBase) obj);
                 return;
             case 7:
-                ZoomShortcutListView.updateShortcutItem((ZoomShortcutListView) this.target, this.value, (ZoomShortcutBindingBase) obj);
+                ZoomShortcutListView.updateButtonSelection((ZoomShortcutListView) this.target, this.value, (ZoomShortcutBindingBase) obj);
                 return;
             default:
                 // The default case treats target as a DialerScrollView and value as a pixel offset
                 // within its scroll container. For example, a value of 150 with a width of 600
                 // gives 0.25, and 900 gives 1.5, which is clamped to 1.0.
-                float width = ((DialerScrollView) this.target).binding.scrollContainer.getWidth();
+                float width = ((DialerScrollView) this.target).binding.container.getWidth();
                 // With a width of 0, a positive value gives +Infinity, which is clamped to 1, and
                 // a negative value gives -Infinity, which is clamped to 0. A value of 0 gives NaN,
                 // which fails both comparisons and reaches onScrollMove unchanged.

@@ -7,7 +7,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.ZoomView;
 import java.util.function.Consumer;
 
 /**
- * Hands the consumer and view to one of two helpers.
+ * Hands the consumer and view to ZoomView's helper.
  */
 public final class ConsumerViewRunnable implements Runnable {
     public final Consumer consumer;
@@ -22,12 +22,7 @@ public final class ConsumerViewRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Only selector 0 goes to FloatZoomView; any other value, including negatives, goes to
-        // ZoomView.
-        if (selector != 0) {
-            ZoomView.acceptViewConsumer(consumer, view);
-        } else {
-            FloatZoomView.acceptViewConsumer(consumer, view);
-        }
+        // ZoomView is the only poster; the view's fade-out end hands the view to the consumer.
+        ZoomView.acceptViewConsumer(consumer, view);
     }
 }

@@ -3,7 +3,7 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom;
 import app.camera.data.FloatIntPair;
 import app.camera.data.IntTriple;
 import app.databinding.FloatZoomShortcutBinding;
-import databinding.FloatZoomViewBinding;
+import app.databinding.FloatZoomViewBinding;
 import app.databinding.GuidelinesBinding;
 import app.view.FeatureSupport;
 import app.camera.config.CameraUiFeature;

@@ -34,10 +34,10 @@ public class RearSelfieButtonView extends ConstraintLayout implements RearSelfie
     private void initView(Context context, AttributeSet attributeSet) {
         LayoutInflater from = LayoutInflater.from(context);
         // Touches the binding class so it is initialized before inflating.
-        int classInit = RearSelfieButtonBaseBinding.classInit;
+        int classInit = RearSelfieButtonBaseBinding.DEFAULT_VALUE;
         // Inflated with this view as parent and attachToRoot true, so the layout is added under
         // this ConstraintLayout.
-        RearSelfieButtonBaseBinding inflate = (RearSelfieButtonBaseBinding) ViewDataBinding.inflateInternal(from, 2131559344, this, true, DataBindingUtil.getDefaultComponent());
+        RearSelfieButtonBaseBinding inflate = (RearSelfieButtonBaseBinding) DataBindingUtil.inflate(from, 2131559344, this, true);
         this.mViewBinding = inflate;
         // Two strings are joined with ", " so accessibility reads both as one description.
         inflate.rootLayout.setContentDescription(getContext().getString(2131953218) + ", " + getContext().getString(2131952238));

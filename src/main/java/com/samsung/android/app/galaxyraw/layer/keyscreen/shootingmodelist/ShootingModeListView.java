@@ -311,7 +311,7 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
             Optional.ofNullable(getAdapter()).ifPresent(adapter -> this.updateItemTypeface(itemBinding, adapter));
             // Posted because the row and button sizes used for the touch area are only valid after
             // layout.
-            itemBinding.modeListLayout.post(() -> {
+            itemBinding.modeListContainer.post(() -> {
                 Rect extendRect = new Rect();
                 itemBinding.modeListButton.getHitRect(extendRect);
 
@@ -322,13 +322,13 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
                 // each way. The right edge grows by the whole width gap, and the left edge is
                 // unchanged.
                 extendRect.top = (int) (extendRect.top
-                        - (itemBinding.modeListLayout.getHeight() - itemBinding.modeListButton.getHeight())
+                        - (itemBinding.modeListContainer.getHeight() - itemBinding.modeListButton.getHeight())
                         * extendTouchSize);
-                extendRect.bottom = (int) (extendRect.bottom + (itemBinding.modeListLayout.getHeight()
+                extendRect.bottom = (int) (extendRect.bottom + (itemBinding.modeListContainer.getHeight()
                         - itemBinding.modeListButton.getHeight()) * extendTouchSize);
                 extendRect.right = extendRect.right
-                        + (itemBinding.modeListLayout.getWidth() - itemBinding.modeListButton.getWidth());
-                itemBinding.modeListLayout.setTouchDelegate(new TouchDelegate(extendRect, itemBinding.modeListButton));
+                        + (itemBinding.modeListContainer.getWidth() - itemBinding.modeListButton.getWidth());
+                itemBinding.modeListContainer.setTouchDelegate(new TouchDelegate(extendRect, itemBinding.modeListButton));
             });
         });
         Optional.ofNullable(this.mLayoutUpdater)

@@ -5,33 +5,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
-
-import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZoomLensTextButton;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.indicator.IndicatorView;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.leftbutton.LeftButtonPresenter;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.leftbutton.LeftButtonView;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSettingViewAdapter;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.rightbutton.RightButtonPresenter;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.slider.ZoomSliderView;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.widget.ZoomLensNameButton;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.widget.ZoomLensTextButton;
 import com.samsung.android.app.galaxyraw.layer.popup.animationtoast.AnimationToastView;
-import com.samsung.android.app.galaxyraw.layer.previewanimation.PreviewAnimationLayerPresenter;
 import com.samsung.android.app.galaxyraw.layer.previewoverlay.PreviewOverlayLayerContract;
-import com.samsung.android.app.galaxyraw.layer.previewoverlay.aeaf.AeAfPresenter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.widget.FlexControlProDialer;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel.floatingfocusslidercontainer.FloatingFocusSliderContainerView;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.histogram.HistogramPresenter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.portrait.AstroPortraitGuideView;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.MultiExposurePresenter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.virtualreflector.VirtualReflectorView;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.expandedpanel.ExpandedPanelAdapter;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.expandedpanel.ExpandedPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProDialer;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProFocusHorizontalScrollView;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProHorizontalScrollView;
 import com.samsung.android.app.galaxyraw.widget.NightCaptureCountDownTimer;
 import com.samsung.android.app.galaxyraw.widget.RecycledBitmapDebuggableImageView;
 import com.samsung.android.app.galaxyraw.widget.TabletBackgroundView;
@@ -64,45 +43,19 @@ public final class DispatchRunnable implements Runnable
         final Object target = this.target;
         switch (dispatchId) {
             case 0: {
-                FloatZoomSliderView.runPostedAction((FloatZoomSliderView)target);
-                break;
-            }
-            case 1: {
-                FloatZoomLensTextButton.runPostedAction((FloatZoomLensTextButton)target);
-                break;
-            }
-            case 2: {
-                IndicatorView.runPostedAction((IndicatorView)target);
-                break;
-            }
-            case 3: {
-                LeftButtonPresenter.runPostedAction((LeftButtonPresenter)target);
-                break;
-            }
-            case 4: {
-                LeftButtonView.runPostedAction((LeftButtonView)target);
-                break;
-            }
-            case 5: {
-                // This case casts the target to LottieAnimationView, even though the handler lives
-                // on QuickSettingViewAdapter. Post the animation view, not the adapter.
-                QuickSettingViewAdapter.runPostedAction((LottieAnimationView)target);
+                FloatZoomSliderView.runFlingScrollEndCheck((FloatZoomSliderView)target);
                 break;
             }
             case 6: {
-                RightButtonPresenter.runPostedAction((RightButtonPresenter)target);
+                RightButtonPresenter.invokeRegisterAssistantMenu((RightButtonPresenter)target);
                 break;
             }
             case 7: {
-                ZoomSliderView.runPostedAction((ZoomSliderView)target);
-                break;
-            }
-            case 8: {
-                ZoomLensNameButton.runPostedAction((ZoomLensNameButton)target);
+                ZoomSliderView.checkScrollSettled((ZoomSliderView)target);
                 break;
             }
             case 9: {
-                ZoomLensTextButton.runPostedAction((ZoomLensTextButton)target);
+                ZoomLensTextButton.hideBackgroundAction((ZoomLensTextButton)target);
                 break;
             }
             case 10: {
@@ -110,11 +63,7 @@ public final class DispatchRunnable implements Runnable
                 break;
             }
             case 11: {
-                AnimationToastView.runPostedAction((AnimationToastView)target);
-                break;
-            }
-            case 12: {
-                PreviewAnimationLayerPresenter.runPostedAction((PreviewAnimationLayerPresenter)target);
+                AnimationToastView.hideToastPopupOf((AnimationToastView)target);
                 break;
             }
             case 13: {
@@ -123,52 +72,8 @@ public final class DispatchRunnable implements Runnable
                 // concrete class.
                 break;
             }
-            case 14: {
-                AeAfPresenter.runPostedAction((AeAfPresenter)target);
-                break;
-            }
-            case 15: {
-                FlexControlProDialer.runPostedAction((FlexControlProDialer)target);
-                break;
-            }
             case 16: {
                 ((ProDialer)target).hideWbIcon();
-                break;
-            }
-            case 17: {
-                FloatingFocusSliderContainerView.runPostedAction((FloatingFocusSliderContainerView)target);
-                break;
-            }
-            case 18: {
-                HistogramPresenter.runPostedAction((HistogramPresenter)target);
-                break;
-            }
-            case 19: {
-                AstroPortraitGuideView.runPostedAction((AstroPortraitGuideView)target);
-                break;
-            }
-            case 20: {
-                MultiExposurePresenter.runPostedAction((MultiExposurePresenter)target);
-                break;
-            }
-            case 21: {
-                VirtualReflectorView.runPostedAction((VirtualReflectorView)target);
-                break;
-            }
-            case 22: {
-                ExpandedPanelAdapter.ViewHolder.runPostedAction((ExpandedPanelAdapter.ViewHolder)target);
-                break;
-            }
-            case 23: {
-                ExpandedPanelView.runPostedAction((ExpandedPanelView)target);
-                break;
-            }
-            case 24: {
-                ProFocusHorizontalScrollView.runPostedAction((ProFocusHorizontalScrollView)target);
-                break;
-            }
-            case 25: {
-                ProHorizontalScrollView.runPostedAction((ProHorizontalScrollView)target);
                 break;
             }
             case 26: {
@@ -210,13 +115,11 @@ public final class DispatchRunnable implements Runnable
                 break;
             }
             case 28: {
-                TabletBackgroundView.runPostedAction((TabletBackgroundView)target);
+                TabletBackgroundView.applyProControlPanelBackground((TabletBackgroundView)target);
                 break;
             }
-            // Any id outside 0 to 28 lands here, so a bad id paired with another target type
-            // throws ClassCastException.
+            // The owners of the other ids post these steps as lambdas of their own.
             default: {
-                ConstraintTrackingWorker.b((ConstraintTrackingWorker)target);
                 break;
             }
         }

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch listener bound to one FloatZoomSliderView. Id 0 goes to handleTouch and every other id to
- * handleAlternateTouch. The returned flag decides whether the touch event is consumed.
+ * Touch listener bound to one FloatZoomSliderView. Id 0 goes to the view's scroll touch and every other id to
+ * the slider's. The returned flag decides whether the touch event is consumed.
  */
 public final class DispatchTouchListener implements View.OnTouchListener
 {
@@ -23,10 +23,10 @@ public final class DispatchTouchListener implements View.OnTouchListener
         final FloatZoomSliderView view2 = this.view;
         switch (dispatchId) {
             default: {
-                return FloatZoomSliderView.handleAlternateTouch(view2, view, motionEvent);
+                return FloatZoomSliderView.dispatchSliderScrollTouch(view2, view, motionEvent);
             }
             case 0: {
-                return FloatZoomSliderView.handleTouch(view2, view, motionEvent);
+                return FloatZoomSliderView.dispatchScrollTouch(view2, view, motionEvent);
             }
         }
     }

@@ -73,7 +73,7 @@ public class FloatZoomLensImageButton extends FloatZoomLensButton {
      */
     @Override
     public void setBackground(Drawable background) {
-        mViewBinding.container.setBackground(background);
+        mViewBinding.lensContainer.setBackground(background);
     }
 
     @Override
@@ -92,10 +92,10 @@ public class FloatZoomLensImageButton extends FloatZoomLensButton {
         final int width = getResources().getDimensionPixelSize(getScrollOrientation() == 1
                 ? 2131170405
                 : 2131170404);
-        final ViewGroup.LayoutParams layoutParams = mViewBinding.container.getLayoutParams();
+        final ViewGroup.LayoutParams layoutParams = mViewBinding.lensContainer.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = width;
-        mViewBinding.container.setLayoutParams(layoutParams);
-        mViewBinding.container.requestLayout();
+        mViewBinding.lensContainer.setLayoutParams(layoutParams);
+        mViewBinding.lensContainer.requestLayout();
     }
 }
