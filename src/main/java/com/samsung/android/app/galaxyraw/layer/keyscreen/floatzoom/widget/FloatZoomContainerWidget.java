@@ -2,7 +2,6 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget;
 
 import app.databinding.ImageButtonPanelBinding;
 
-import actions.AnimationStartAction;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -364,6 +363,6 @@ public class FloatZoomContainerWidget extends RelativeLayout
     }
     
     public void updateDarkMode(final PreviewAreaInfo previewAreaInfo) {
-        this.post((Runnable)new AnimationStartAction(21, this, previewAreaInfo));
+        this.post(() -> updateDarkModeFromArea(previewAreaInfo));
     }
 }

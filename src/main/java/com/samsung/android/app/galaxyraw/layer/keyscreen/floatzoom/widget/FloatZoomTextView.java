@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
@@ -97,7 +98,7 @@ public class FloatZoomTextView extends LinearLayout {
 
     private void initialize() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        mViewBinding = StrokedLabelBaseBinding.inflate(inflater, this, true);
+        mViewBinding = DataBindingUtil.inflate(inflater, R.layout.stroked_label_base, this, true);
     }
 
     private void applyZoomTextStroke() {
