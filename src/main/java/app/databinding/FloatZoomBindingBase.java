@@ -1,9 +1,5 @@
 package app.databinding;
 
-import com.samsung.android.app.galaxyraw.R;
-import androidx.databinding.DataBindingUtil;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,8 +37,7 @@ public abstract class FloatZoomBindingBase extends ViewDataBinding {
       this.valueLabel = valueLabel;
    }
 
-   public static FloatZoomBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      return ViewDataBinding.inflateInternal(inflater, R.layout.float_zoom_lens_text_button, root, attachToRoot,
-            DataBindingUtil.getDefaultComponent());
-   }
+    public static FloatZoomBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.float_zoom_lens_text_button, root, attachToRoot);
+    }
 }

@@ -1,9 +1,5 @@
 package app.databinding;
 
-import com.samsung.android.app.galaxyraw.R;
-import androidx.databinding.DataBindingUtil;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -38,8 +34,7 @@ public abstract class FloatZoomLensBaseBinding extends ViewDataBinding {
         this.lensButton = button;
     }
 
-    public static FloatZoomLensBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.float_zoom_lens_image_button, root, attachToRoot,
-                DataBindingUtil.getDefaultComponent());
+    public static FloatZoomLensBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.float_zoom_lens_image_button, root, attachToRoot);
     }
 }

@@ -1,9 +1,5 @@
 package app.databinding;
 
-import com.samsung.android.app.galaxyraw.R;
-import androidx.databinding.DataBindingUtil;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -43,8 +39,7 @@ public abstract class FloatZoomLensBindingBase extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public static FloatZoomLensBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.float_zoom_lens_name_button, root, attachToRoot,
-                DataBindingUtil.getDefaultComponent());
+    public static FloatZoomLensBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.float_zoom_lens_name_button, root, attachToRoot);
     }
 }

@@ -1,15 +1,10 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
-
-import com.samsung.android.app.galaxyraw.R;
 
 /**
  * Holds the view stub proxy. The 0 passed to super declares no observable local fields.
@@ -26,8 +21,7 @@ public abstract class ViewStubBindingBase extends ViewDataBinding {
       this.stubProxy = stubProxy;
    }
 
-   public static ViewStubBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      return ViewDataBinding.inflateInternal(inflater, R.layout.float_zoom_slider_view, root, attachToRoot,
-            DataBindingUtil.getDefaultComponent());
-   }
+    public static ViewStubBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.float_zoom_slider_view, root, attachToRoot);
+    }
 }
