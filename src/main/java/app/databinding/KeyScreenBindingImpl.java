@@ -55,17 +55,17 @@ public final class KeyScreenBindingImpl extends BottomButtonsLayoutBinding {
             (LottieAnimationView) bindings[8]);
         // The nine tag-mapped views have their tags cleared after mapBindings has read them. The
         // stub is handled through its proxy instead.
-        this.centerButtonView.setTag(null);
-        this.topGuideline.setTag(null);
-        this.bottomGuideline.setTag(null);
-        this.leftButtonView.setTag(null);
-        this.buttonsLayout.setTag(null);
+        this.centerButton.setTag(null);
+        this.centerHorizontalAnchor.setTag(null);
+        this.centerVerticalAnchor.setTag(null);
+        this.leftButton.setTag(null);
+        this.progressCircleBackground.setTag(null);
         // This lets the binding inflated from the stub find its parent.
-        this.viewStubProxy.setContainingBinding(this);
-        this.textView.setTag(null);
-        this.rightButtonView.setTag(null);
-        this.shutterWheel.setTag(null);
-        this.lottieView.setTag(null);
+        this.progressCircleStub.setContainingBinding(this);
+        this.progressCountView.setTag(null);
+        this.rightButton.setTag(null);
+        this.shutterProgressWheel.setTag(null);
+        this.shutterSpinningWheel.setTag(null);
         setRootTag(root);
         // Called last, so the rebind is requested only after every field is set.
         invalidateAll();
@@ -101,8 +101,8 @@ public final class KeyScreenBindingImpl extends BottomButtonsLayoutBinding {
         }
         // Null until the stub inflates. It runs after the lock is released, so this monitor is not
         // held during the child's rebind.
-        if (this.viewStubProxy.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(this.viewStubProxy.getBinding());
+        if (this.progressCircleStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.progressCircleStub.getBinding());
         }
     }
 
