@@ -22,15 +22,15 @@ public final class SubLcdBaseViewAction implements Runnable {
         // target to SystemTimeTask.
         switch (index) {
             case 0: {
-                SubLcdBaseView.startBlackImageFade((SubLcdBaseView) target);
+                ((SubLcdBaseView) target).startBlackImageFadeInternal();
                 break;
             }
             case 1: {
-                SubLcdBaseView.hideSubLcdBlackImage((SubLcdBaseView) target);
+                ((SubLcdBaseView) target).hideSubLcdBlackImage();
                 break;
             }
             case 2: {
-                SubLcdBaseView.hideToastTask((SubLcdBaseView) target);
+                ((SubLcdBaseView) target).hideToastInternal();
                 break;
             }
             default: {
