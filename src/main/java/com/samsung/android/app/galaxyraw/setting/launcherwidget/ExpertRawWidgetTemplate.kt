@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.RemoteViews
 import android.widget.SemRemoteViewsPropertyAnimation
+import android.widget.semSetAnimation
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -58,6 +59,7 @@ import androidx.glance.oneui.template.color.createColorProviders
 import androidx.glance.oneui.template.component.TemplateImage
 import androidx.glance.oneui.template.component.TemplateText
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.text.TextAlign
 import androidx.glance.unit.ColorProvider
 import com.samsung.android.app.galaxyraw.R
@@ -104,15 +106,15 @@ class ExpertRawWidgetTemplate : GlanceTemplateAppWidget() {
                 animationRequired && animationResId != 0 -> RemoteAnimation.PropertyAnimation(animationResId)
                 else -> null
             }
-            TemplateImage(ImageData(imageProvider, imageType = imageType, remoteAnimation = remoteAnimation), width = 0.dp, height = 0.dp)
+            TemplateImage(ImageData(imageProvider, imageType = imageType, animation = remoteAnimation), width = 0.dp, height = 0.dp)
         }
     }
 
     @Composable
     private fun TextBlockTemplateForSmall(title: String, subTitle: String, color: ColorProvider?, titleAlign: TextAlign, verticalAlignment: Alignment.Vertical) {
-        val titleData = TypedTextData(title, TextType.Title, color, align = titleAlign)
-        val subTitleData = TypedTextData(subTitle, TextType.Body, color, align = titleAlign)
-        val textBlockItem = TextBlockItem(TypedTextListData(listOf(titleData, subTitleData)), verticalAlignment = verticalAlignment)
+        val titleData = TypedTextData(title, TextType.Title, color, textAlign = titleAlign)
+        val subTitleData = TypedTextData(subTitle, TextType.Body, color, textAlign = titleAlign)
+        val textBlockItem = TextBlockItem(TypedTextListData(listOf(titleData, subTitleData)), contentAlign = verticalAlignment)
         val textBlockData = TextBlockData(textBlockItem)
 
         TextBlockTemplate(textBlockData)
@@ -195,7 +197,7 @@ class ExpertRawWidgetTemplate : GlanceTemplateAppWidget() {
                 TemplateText(
                     TextData(
                         text = title,
-                        style = textColor,
+                        textColor = textColor,
                         align = textAlign,
                         maxLine = 4,
                     ),
@@ -210,7 +212,7 @@ class ExpertRawWidgetTemplate : GlanceTemplateAppWidget() {
                 TemplateText(
                     TextData(
                         text = subTitle,
-                        style = textColor,
+                        textColor = textColor,
                         align = textAlign,
                         maxLine = 2,
                     ),
@@ -270,10 +272,10 @@ class ExpertRawWidgetTemplate : GlanceTemplateAppWidget() {
         WelcomePageTemplate(
             data = WelcomePageData(
                 ImageButtonData(
-                    icon = ImageProvider(welcomePageImageColor),
-                    background = customTextColor,
-                    iconImageType = if (LocalWidgetStyle.current == AppWidgetStyle.Colorful) ImageType.AppIcon else ImageType.Image,
-                    action = action,
+                    imageProvider = ImageProvider(welcomePageImageColor),
+                    backgroundColor = customTextColor,
+                    imageType = if (LocalWidgetStyle.current == AppWidgetStyle.Colorful) ImageType.AppIcon else ImageType.Image,
+                    onClick = action,
                 ),
                 mainTextData,
                 subTextData,
@@ -382,10 +384,10 @@ class ExpertRawWidgetTemplate : GlanceTemplateAppWidget() {
         }
         val action = actionStartActivity(getIntent(context, true, widgetId, getWidgetStyle(LocalWidgetStyle.current)))
         TopLevelLayout(
-            contentDescription = contentDescription,
-            background = topLevelLayoutBackground,
-            colors = themeColor,
-            clickAction = action,
+            appWidgetDescription = contentDescription,
+            appWidgetBackground = topLevelLayoutBackground,
+            themeColors = themeColor,
+            onClick = action,
             appWidgetLabel = widgetAccessibilityDesc,
         ) {
             // The shaped bitmaps are set on the RemoteViews before they are handed to
@@ -437,9 +439,9 @@ class ExpertRawWidgetTemplate : GlanceTemplateAppWidget() {
         val action = actionStartActivity(getIntent(context, false, widgetId, getWidgetStyle(LocalWidgetStyle.current)))
 
         TopLevelLayout(
-            contentDescription = intentInfo,
-            background = AppWidgetBackground.Transparent,
-            clickAction = action,
+            appWidgetDescription = intentInfo,
+            appWidgetBackground = AppWidgetBackground.Transparent,
+            onClick = action,
         ) {
             val context = LocalContext.current
             // The simple shape passes null, which clears the shaped image view.

@@ -132,7 +132,7 @@ class WidgetUpdateService : Service() {
                     }
                     // At this point contentObserver still holds this observer, because the
                     // replacement is only created when registerContentObserverRunnable runs.
-                    contentResolver.unregisterContentObserver(contentObserver!!)
+                    contentResolver.unregisterContentObserver(this@WidgetUpdateService.contentObserver!!)
                 }
             }
         contentResolver.registerContentObserver(
