@@ -81,7 +81,7 @@ object Debug {
     fun debugBox(
         modifier: GlanceModifier = GlanceModifier,
         alignment: Alignment = Alignment.TopStart,
-        debugText: String? = null,
+        tag: String? = null,
         debugOnly: Boolean = false,
         content: @Composable () -> Unit
     ) {
@@ -96,7 +96,7 @@ object Debug {
                     }
                     // The label is a sibling of the inner Box, so the grid's CenterEnd alignment
                     // places it rather than alignment.
-                    debugText?.apply { addDebugText(debugText) }
+                    tag?.apply { addDebugText(tag) }
                 }
             } else {
                 @Suppress("VulnerableUnboundedDimension")
@@ -110,7 +110,7 @@ object Debug {
                     contentAlignment = alignment
                 ) {
                     content()
-                    debugText?.apply { addDebugText(debugText) }
+                    tag?.apply { addDebugText(tag) }
                 }
             }
         } else if (debugOnly) {
@@ -136,10 +136,10 @@ object Debug {
                 .keepColor(true),
         ) {
             GlanceText(
-                data = TextData(text = text),
-                fontSize = 8.dp,
+                textData = TextData(text = text),
+                textSize = 8f,
                 fontWeight = FontWeight.Normal,
-                fontColor = ColorProvider(Color(color).copy(alpha = 0.5f)),
+                textColor = ColorProvider(Color(color).copy(alpha = 0.5f)),
                 modifier = GlanceModifier.keepColor(true),
             )
         }

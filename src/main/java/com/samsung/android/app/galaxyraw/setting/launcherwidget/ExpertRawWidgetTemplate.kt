@@ -198,10 +198,10 @@ class ExpertRawWidgetTemplate : GlanceTemplateAppWidget() {
                     TextData(
                         text = title,
                         textColor = textColor,
-                        align = textAlign,
-                        maxLine = 4,
+                        textAlign = textAlign,
+                        maxLines = 4,
                     ),
-                    fontSize = titleTextSize,
+                    textSize = titleTextSize,
                     fontWeight = FontWeight.SemiBold
                 )
             }
@@ -213,10 +213,10 @@ class ExpertRawWidgetTemplate : GlanceTemplateAppWidget() {
                     TextData(
                         text = subTitle,
                         textColor = textColor,
-                        align = textAlign,
-                        maxLine = 2,
+                        textAlign = textAlign,
+                        maxLines = 2,
                     ),
-                    fontSize = modeTextSize,
+                    textSize = modeTextSize,
                     fontWeight = FontWeight.Normal
                 )
             }
@@ -261,12 +261,12 @@ class ExpertRawWidgetTemplate : GlanceTemplateAppWidget() {
         } else {
             ColorProvider(iconColor)
         }
-        val mainTextData = TextData(text = LocalContext.current.getString(middleSentence), style = textColor)
+        val mainTextData = TextData(text = LocalContext.current.getString(middleSentence), textColor = textColor)
         // 0 means there is no second line. Tiny and Small pass 0.
         val subTextData = if (bottomSentence == 0) {
             null
         } else {
-            TextData(text = LocalContext.current.getString(bottomSentence), style = textColor)
+            TextData(text = LocalContext.current.getString(bottomSentence), textColor = textColor)
         }
         val action = actionStartActivity(getIntent(LocalContext.current, false, widgetId, getWidgetStyle(LocalWidgetStyle.current)))
         WelcomePageTemplate(
