@@ -25,13 +25,14 @@ public class SemCameraParameter {
     public static final Key<Integer> RECORDING_FPS = new Key<>("recording-fps");
     public static final Key<Boolean> SW_VDIS = new Key<>("sw-vdis");
     public static final Key<Boolean> VIDEO_BEAUTY_FACE = new Key<>("video-beautyface");
-    public static final Key<Pair<Integer, Integer>> DEVICE_SWITCHING = new Key<>("device-switching");
+    public static final Key<Pair<String, String>> DEVICE_SWITCHING = new Key<>("device-switching");
     public static final Key<Integer> VT_MODE = new Key<>("vtmode");
     public static final Key<String> OPERATION_MODE = new Key<>("operation_mode");
     public static final Key<Integer> SSM_SHOT_MODE = new Key<>("ssm_shot_mode");
     public static final Key<String> RECORDING_DR_MODE = new Key<>("recording_dr_mode");
     public static final Key<Boolean> SW_SUPER_VDIS = new Key<>("sw-super_vdis");
     public static final Key<Integer> STREAM_TYPE = new Key<>("stream_type");
+    public static final Key<String> SEAMLESS = new Key<>("seamless");
 
     public final String value;
 
