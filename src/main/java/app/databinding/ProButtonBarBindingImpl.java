@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
