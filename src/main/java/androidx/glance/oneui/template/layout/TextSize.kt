@@ -2,8 +2,7 @@ package androidx.glance.oneui.template.layout
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import androidx.glance.oneui.template.LocalCompositor
-import androidx.glance.oneui.template.TemplateCompositor
+import androidx.glance.oneui.template.utils.getCurrentEnvironmentContext
 import androidx.glance.oneui.template.utils.getFloat
 import androidx.glance.text.ComplexUnit
 import androidx.glance.text.FontWeight
@@ -113,11 +112,9 @@ class TextSize private constructor(
     )
 }
 
-/** The context of the compositor in use: Compose's or Glance's local. */
+/** The size tables' names for the running composition's context. */
 @Composable
-internal fun getContext(): Context =
-    if (LocalCompositor.current == TemplateCompositor.Compose) androidx.compose.ui.platform.LocalContext.current
-    else androidx.glance.LocalContext.current
+internal fun getContext(): Context = getCurrentEnvironmentContext()
 
 internal val context: Context
-    @Composable get() = getContext()
+    @Composable get() = getCurrentEnvironmentContext()
