@@ -391,7 +391,7 @@ private fun GridItemText(
     } else {
         colors.onBackground.override(data.textColor)
     }
-    Debug.debugBox(modifier, name = "Text") {
+    Debug.debugBox(modifier, tag = "Text") {
         // Alignment is forced on the shared TextData, overriding anything the caller set.
         data.textAlign = TextAlign.Center
         data.textVerticalAlign = TextVerticalAlign.Top

@@ -168,7 +168,7 @@ fun GlanceGraphTextList(
     }
 
     // Sizes are computed per item, so items in one list can end up with different font sizes.
-    Debug.debugBox(name = "Graph4", enabled = true) {
+    Debug.debugBox(tag = "Graph4") {
         if (isVertical) {
             Column(
                 modifier = modifier,

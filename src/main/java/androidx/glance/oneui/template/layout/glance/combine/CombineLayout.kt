@@ -254,8 +254,8 @@ internal fun CombineAutoText(
     } else viewHeight
     Debug.debugBox(
         modifier = GlanceModifier.wrapContentSize(),
-        contentAlignment = Alignment.CenterStart,
-        debugBoxMsg = "Combine5"
+        alignment = Alignment.CenterStart,
+        tag = "Combine5"
     ) {
         AutoTemplateText(
             textData = textData,
@@ -278,7 +278,7 @@ internal fun CombineText(
     modifier: GlanceModifier = GlanceModifier,
     widgetSize: AppWidgetSize,
     textData: TextData,
-    type: TextType,
+    textType: TextType,
     fontWeight: FontWeight = FontWeight.SemiBold,
     defaultTextColor: ColorProvider = GlanceTheme.colors.onBackground,
     viewWidth: Float = 0.0f,
@@ -297,27 +297,27 @@ internal fun CombineText(
     val viewHeight = if (viewHeight == 0.0f) {
         CombineTemplatePercent.getTextViewHeightPercent(
             widgetSize,
-            type,
+            textType,
             textData.maxLines
         )
     } else viewHeight
 
     // Tiny labels use the category's maximum size as a fixed size. Every other case passes the
     // whole category, and neither case auto-sizes.
-    val textPercent = if (widgetSize == AppWidgetSize.tiny && type == TextType.label) {
+    val textPercent = if (widgetSize == AppWidgetSize.tiny && textType == TextType.label) {
         TextPercentData(
             viewHeight = viewHeight,
-            textSize = type.covertToCategory().maxSize,
+            textSize = textType.covertToCategory().maxSize,
             autoSize = false
         )
     } else {
-        TextPercentData(viewHeight = viewHeight, textCategory = type.covertToCategory(), autoSize = false)
+        TextPercentData(viewHeight = viewHeight, textCategory = textType.covertToCategory(), autoSize = false)
     }
 
     Debug.debugBox(
         modifier = GlanceModifier.wrapContentSize(),
-        contentAlignment = Alignment.CenterStart,
-        debugBoxMsg = "Combine4"
+        alignment = Alignment.CenterStart,
+        tag = "Combine4"
     ) {
         GlanceText(
             modifier = if (viewWidth == 0.0f) GlanceModifier.fillMaxWidth() else GlanceModifier.width(viewWidth),
@@ -347,7 +347,7 @@ internal fun GlanceCombineText(
         modifier = modifier,
         widgetSize = size,
         textData = textData,
-        type = textData.textType,
+        textType = textData.textType,
         fontWeight = fontWeight,
         defaultTextColor = defaultTextColor,
         viewWidth = viewWidth,
@@ -372,7 +372,7 @@ internal fun PrimaryButtonContent(modifier: GlanceModifier, primaryData: Primary
         val context = LocalContext.current
         val buttonSizePercent = CombineTemplatePercent.getButtonSize(size)
         val maxSize = CombineTemplateDp.getMaxButtonSize(context, size)
-        Debug.debugBox(modifier = modifier, debugBoxMsg = "Combine1") {
+        Debug.debugBox(modifier = modifier, tag = "Combine1") {
             // Zero means there is no background resource, so no background image is drawn.
             if (backgroundResId != 0) {
                 Image(
@@ -432,8 +432,8 @@ internal fun PrimaryButtonContent(modifier: GlanceModifier, primaryData: Primary
 
             Debug.debugBox(
                 modifier = buttonModifier,
-                contentAlignment = Alignment.Center,
-                debugBoxMsg = "Combine2",
+                alignment = Alignment.Center,
+                tag = "Combine2",
             ) {
                 // Icons are drawn at 60% of the button and other image types at full size. For
                 // example, a 20% button capped at 50 dp gets a 12% icon capped at 30 dp.
@@ -478,7 +478,7 @@ internal fun PrimaryButtonContent(modifier: GlanceModifier, primaryData: Primary
                     data = imageData,
                 )
             } else {
-                Debug.debugBox(debugBoxMsg = "Combine3", isImage = true) {
+                Debug.debugBox(tag = "Combine3") {
                     GlanceImage(
                         data = primaryData.image,
                         modifier = modifier,

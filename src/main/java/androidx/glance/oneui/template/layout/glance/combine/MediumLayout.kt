@@ -73,7 +73,7 @@ fun MediumLayout(
             // A caller-supplied primaryContent wins over primaryData. If both are null, the box is
             // left empty.
             if (primaryContent != null) {
-                Debug.debugBox(buttonSizeModifier, name = "Medium2") {
+                Debug.debugBox(buttonSizeModifier, tag = "Medium2") {
                     primaryContent()
                 }
             } else if (primaryData != null) {
@@ -125,8 +125,8 @@ fun MediumLayout(
                 // its own size.
                 Debug.debugBox(modifier.padding(padding, 0f), Alignment.Center, "Medium3") {
                     CombineText(modifier = GlanceModifier.wrapContentSize(),
-                        appWidgetSize = widgetSize,
-                        data = textItem,
+                        widgetSize = widgetSize,
+                        textData = textItem,
                         textType = textItem.textType
                     )
                 }
@@ -146,16 +146,16 @@ fun MediumLayout(
                     ) {
                         CombineText(
                             modifier = GlanceModifier.wrapContentSize(),
-                            appWidgetSize = widgetSize,
-                            data = firstText,
+                            widgetSize = widgetSize,
+                            textData = firstText,
                             textType = firstText.textType
                         )
                         Spacer(modifier = GlanceModifier.height(1.dp))
 
                         CombineText(
                             modifier = GlanceModifier.wrapContentSize(),
-                            appWidgetSize = widgetSize,
-                            data = secondText,
+                            widgetSize = widgetSize,
+                            textData = secondText,
                             textType = secondText.textType
                         )
                     }
@@ -167,16 +167,16 @@ fun MediumLayout(
                     ) {
                         CombineText(
                             modifier = GlanceModifier.wrapContentSize(),
-                            appWidgetSize = widgetSize,
-                            data = firstText,
+                            widgetSize = widgetSize,
+                            textData = firstText,
                             textType = firstText.textType
                         )
                         Spacer(modifier = GlanceModifier.height(1.dp))
 
                         CombineText(
                             modifier = GlanceModifier.wrapContentSize(),
-                            appWidgetSize = widgetSize,
-                            data = secondText,
+                            widgetSize = widgetSize,
+                            textData = secondText,
                             textType = secondText.textType
                         )
                     }
@@ -246,7 +246,7 @@ fun MediumLayout(
                 // by the progress bars.
                 Spacer(GlanceModifier.defaultWeight())
                 if (primaryContent != null) {
-                    Debug.debugBox(buttonSizeModifier, name = "Medium5") {
+                    Debug.debugBox(buttonSizeModifier, tag = "Medium5") {
                         primaryContent()
                     }
                 } else if (primaryData != null) {
@@ -278,7 +278,7 @@ fun MediumLayout(
                 if (secondaryContentAlign == Alignment.Bottom) {
                     /** secondaryContentAlign bottom */
                     if (primaryContent != null) {
-                        Debug.debugBox(buttonSizeModifier, name = "Medium6") {
+                        Debug.debugBox(buttonSizeModifier, tag = "Medium6") {
                             primaryContent()
                         }
                     } else if (primaryData != null) {
@@ -292,7 +292,7 @@ fun MediumLayout(
                     /** secondaryContentAlign top */
                     SecondContent(GlanceModifier.defaultWeight())
                     if (primaryContent != null) {
-                        Debug.debugBox(buttonSizeModifier, name = "Medium7") {
+                        Debug.debugBox(buttonSizeModifier, tag = "Medium7") {
                             primaryContent()
                         }
                     } else if (primaryData != null) {

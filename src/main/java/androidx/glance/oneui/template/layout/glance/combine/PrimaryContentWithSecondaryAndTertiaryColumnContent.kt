@@ -29,7 +29,7 @@ public class PrimaryContentWithSecondaryAndTertiaryColumnContent(private val sec
             CombineText(
                 modifier = GlanceModifier.wrapContentSize(),
                 widgetSize = widgetSize,
-                text = secondaryText,
+                textData = secondaryText,
                 textType = secondaryText.textType,
                 fontWeight = if (secondaryText.textType == TextType.Display) {
                     // Display text is drawn SemiBold; every other text type uses Normal weight.
@@ -37,7 +37,7 @@ public class PrimaryContentWithSecondaryAndTertiaryColumnContent(private val sec
                 } else {
                     FontWeight.Normal
                 },
-                extendMaxLines = CombineTemplatePercent.getTextViewHeightPercent(
+                viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
                   widgetSize = widgetSize,
                   textType = secondaryText.textType,
                   maxLines = secondaryText.maxLines,

@@ -15,7 +15,7 @@ public class PrimaryContentWithSecondaryAndTertiaryItemText(private val widgetSi
         CombineText(
             modifier = GlanceModifier.fillMaxWidth().wrapContentHeight(),
             widgetSize = widgetSize,
-            text = item,
+            textData = item,
             textType = item.textType,
         )
     }

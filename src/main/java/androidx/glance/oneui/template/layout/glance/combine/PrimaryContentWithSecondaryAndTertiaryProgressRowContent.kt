@@ -19,9 +19,9 @@ public class PrimaryContentWithSecondaryAndTertiaryProgressRowContent(private va
                 val referenceText = secondaryText.items.first()
                 CombineText(
                     widgetSize = widgetSize,
-                    text = referenceText,
+                    textData = referenceText,
                     textType = referenceText.textType,
-                    extendMaxLines = CombineTemplatePercent.getTextViewHeightPercent(
+                    viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
                       widgetSize = AppWidgetSize.WideSmall,
                       textType = referenceText.textType,
                       maxLines = referenceText.maxLines,

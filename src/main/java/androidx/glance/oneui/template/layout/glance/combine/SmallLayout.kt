@@ -219,7 +219,7 @@ private fun SmallLayoutSecondaryTextListContent(
                 textType = TextType.Title,
                 widgetSize = widgetSize,
                 fontWeight = FontWeight.SemiBold,
-                textViewHeightPercent = CombineTemplatePercent.getTextViewHeightPercent(
+                viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
                     type = TextType.Title,
                     maxLines = textItemData.maxLines,
                     widgetSize = widgetSize
@@ -241,7 +241,7 @@ private fun SmallLayoutSecondaryTextListContent(
                 } else {
                     FontWeight.Normal
                 },
-                textViewHeightPercent = CombineTemplatePercent.getTextViewHeightPercent(
+                viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
                     type = textItemData.textType,
                     maxLines = textItemData.maxLines,
                     widgetSize = AppWidgetSize.Small
@@ -266,7 +266,7 @@ private fun SmallLayoutSecondaryTextListContent(
                     } else {
                         FontWeight.Normal
                     },
-                    textViewHeightPercent = CombineTemplatePercent.getTextViewHeightPercent(
+                    viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
                         type = textItemData2.textType,
                         maxLines = textItemData2.maxLines,
                         widgetSize = AppWidgetSize.Small
