@@ -50,8 +50,8 @@ import androidx.glance.unit.ColorProvider
 @Composable
 fun ComposeCombineLayout(
     data: CombineData,
-    secondaryContentAlign: Int,
-    tertiaryContentAlign: Int,
+    secondaryContentAlign: androidx.glance.layout.Alignment.Vertical,
+    tertiaryContentAlign: androidx.glance.layout.Alignment.Horizontal,
     primaryContent: (@Composable () -> Unit)? = null,
     secondaryContent: (@Composable () -> Unit)? = null,
     tertiaryContent: (@Composable () -> Unit)? = null,
@@ -115,8 +115,8 @@ fun ComposeCombineLayout(
  */
 @Composable
 fun ComposeCombineLayout(
-    secondaryContentAlign: Int,
-    tertiaryContentAlign: Int,
+    secondaryContentAlign: androidx.glance.layout.Alignment.Vertical,
+    tertiaryContentAlign: androidx.glance.layout.Alignment.Horizontal,
     primaryContent: (@Composable () -> Unit)? = null,
     secondaryContent: (@Composable () -> Unit)? = null,
     tertiaryContent: (@Composable () -> Unit)? = null,

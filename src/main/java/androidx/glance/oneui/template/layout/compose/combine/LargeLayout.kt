@@ -39,7 +39,7 @@ fun LargeLayout(
   primaryData: PrimaryContentData,
   secondaryData: SecondaryContentData?,
   tertiaryData: TertiaryContentData?,
-  secondaryContentAlign: GlanceAlignment.Horizontal,
+  secondaryContentAlign: GlanceAlignment.Vertical,
   tertiaryContentAlign: GlanceAlignment.Horizontal,
   primaryContent: (@Composable () -> Unit)? = null,
   secondaryContent: (@Composable () -> Unit)? = null,

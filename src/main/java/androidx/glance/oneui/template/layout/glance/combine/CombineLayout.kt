@@ -56,8 +56,8 @@ import androidx.glance.unit.ColorProvider
  */
 @Composable
 public fun GlanceCombineLayout(
-    @Alignment.Vertical secondaryContentAlign: Int = Alignment.Bottom,
-    @Alignment.Vertical tertiaryContentAlign: Int = Alignment.Bottom,
+    secondaryContentAlign: Alignment.Vertical = Alignment.Bottom,
+    tertiaryContentAlign: Alignment.Horizontal = Alignment.End,
     primaryContent: (@Composable () -> Unit)? = null,
     secondaryContent: (@Composable () -> Unit)? = null,
     tertiaryContent: (@Composable () -> Unit)? = null,
@@ -120,8 +120,8 @@ public fun GlanceCombineLayout(
 @Composable
 internal fun GlanceCombineLayout(
     data: CombineData,
-    @Alignment.Vertical secondaryContentAlign: Int = Alignment.Bottom,
-    @Alignment.Vertical tertiaryContentAlign: Int = Alignment.Bottom,
+    secondaryContentAlign: Alignment.Vertical = Alignment.Bottom,
+    tertiaryContentAlign: Alignment.Horizontal = Alignment.End,
     primaryContent: (@Composable () -> Unit)? = null,
     secondaryContent: (@Composable () -> Unit)? = null,
     tertiaryContent: (@Composable () -> Unit)? = null,
@@ -234,7 +234,7 @@ internal fun CombineAutoText(
         // as length 0 and gives 1.
         textData.maxLines = if ((textData.text?.length ?: 0) <= 8) 1 else 2
     }
-    textData.textVerticalAlign = TextVerticalAlign.center
+    textData.textVerticalAlign = TextVerticalAlign.Center
 
     val fontweight =
         if (type == TextType.body) {
@@ -259,12 +259,12 @@ internal fun CombineAutoText(
     ) {
         AutoTemplateText(
             textData = textData,
-            textPercentData =
+            textPercentSize =
             TextPercentData(
-                viewHeight = viewHeight,
+                heightPercent = viewHeight,
                 textCategory = type.covertToCategory()
             ),
-            autoFontWeight = fontweight
+            fontWeight = fontweight
         )
     }
 }
@@ -290,7 +290,7 @@ internal fun CombineText(
         // example, maxLines 4 with null text gives 1. A maxLines of 1 is left as it is.
         textData.maxLines = if ((textData.text?.length ?: 0) <= 8) 1 else 2
     }
-    textData.textVerticalAlign = TextVerticalAlign.center
+    textData.textVerticalAlign = TextVerticalAlign.Center
 
     // Zero means no height was given. The height is looked up with the already adjusted maxLines,
     // so the two steps must stay in this order.
@@ -306,12 +306,13 @@ internal fun CombineText(
     // whole category, and neither case auto-sizes.
     val textPercent = if (widgetSize == AppWidgetSize.tiny && textType == TextType.label) {
         TextPercentData(
-            viewHeight = viewHeight,
-            textSize = textType.covertToCategory().maxSize,
-            autoSize = false
+            heightPercent = viewHeight,
+            minSize = textType.covertToCategory().maxSize,
+            maxSize = textType.covertToCategory().maxSize,
+            autoResize = false
         )
     } else {
-        TextPercentData(viewHeight = viewHeight, textCategory = textType.covertToCategory(), autoSize = false)
+        TextPercentData(heightPercent = viewHeight, textCategory = textType.covertToCategory(), autoResize = false)
     }
 
     Debug.debugBox(
@@ -321,10 +322,10 @@ internal fun CombineText(
     ) {
         GlanceText(
             modifier = if (viewWidth == 0.0f) GlanceModifier.fillMaxWidth() else GlanceModifier.width(viewWidth),
-            data = textData,
-            viewPercent = textPercent,
+            textData = textData,
+            percentData = textPercent,
             fontWeight = fontWeight,
-            defaultTextColor = textData.textColor ?: defaultTextColor
+            textColor = textData.textColor ?: defaultTextColor
         )
     }
 }

@@ -52,7 +52,7 @@ internal fun LargeLayout(
     primaryData: PrimaryContentData?,
     secondaryData: SecondaryContentData?,
     tertiaryData: TertiaryContentData?,
-    secondaryContentAlign: Alignment.Horizontal,
+    secondaryContentAlign: Alignment.Vertical,
     tertiaryContentAlign: Alignment.Horizontal,
     primaryContent: (@Composable () -> Unit)? = null,
     secondaryContent: (@Composable () -> Unit)? = null,
