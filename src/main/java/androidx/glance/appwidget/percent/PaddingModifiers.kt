@@ -81,7 +81,7 @@ public fun GlanceModifier.padding(
             top = value,
             end = value,
             bottom = value,
-            sizePolicy = sizePolicy
+            percentPolicy = sizePolicy
         )
     )
 }

@@ -14,6 +14,7 @@ import androidx.glance.appwidget.AppWidgetId
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.LocalAppWidgetOptions
+import androidx.glance.appwidget.getAppWidgetSizeInfo
 import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.provideContent
 import androidx.glance.appwidget.state.updateAppWidgetState
@@ -93,7 +94,7 @@ public abstract class GlanceTemplateAppWidget : GlanceAppWidget() {
                 ),
                 LocalWidgetStyle provides extractWidgetStyle(widgetOptions),
                 LocalCompositor provides TemplateCompositor.glance,
-                LocalTemplateState provides TemplateState[widgetOptions],
+                LocalTemplateState provides TemplateState.get(widgetOptions),
                 LocalRealDataPreviewMode provides false,
                 LocalWidgetSizeInfos provides widgetSizeInfos,
             ) {

@@ -56,7 +56,7 @@ public fun Bundle.getGrid(isPortrait: Boolean): Point {
     return grid ?: if (isPortrait) Point(4, 6) else Point(6, 4)
 }
 
-public fun Bundle.getHostType(): Int = extractWidgetHost(this)
+public fun Bundle.getHostType(): Int = extractWidgetHost(this).toInt()
 
 public val Bundle.rowSpan: Int
     get() = getInt("semAppWidgetRowSpan", 0)

@@ -201,7 +201,7 @@ class ExpertRawWidgetTemplate : GlanceTemplateAppWidget() {
                         textAlign = textAlign,
                         maxLines = 4,
                     ),
-                    textSize = titleTextSize,
+                    textSize = titleTextSize.value,
                     fontWeight = FontWeight.SemiBold
                 )
             }
@@ -216,7 +216,7 @@ class ExpertRawWidgetTemplate : GlanceTemplateAppWidget() {
                         textAlign = textAlign,
                         maxLines = 2,
                     ),
-                    textSize = modeTextSize,
+                    textSize = modeTextSize.value,
                     fontWeight = FontWeight.Normal
                 )
             }
