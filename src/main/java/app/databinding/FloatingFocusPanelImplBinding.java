@@ -92,7 +92,7 @@ public final class FloatingFocusPanelImplBinding extends FloatingFocusPanelBindi
         }
         return false;
     }
-    private boolean onChangeGuidelinePreviewBinding(app.databinding.GuidelineLayoutBinding2 GuidelinePreviewBinding, int fieldId) {
+    private boolean onChangeGuidelinePreviewBinding(app.databinding.GuidelineLayoutBinding2 GuidelineLayoutBinding2, int fieldId) {
         // Only field 0 of the included binding sets 0x1. Returning true tells the caller the
         // change was taken.
         if (fieldId == 0) {

@@ -53,7 +53,7 @@ public final class PopupLayerFullBinding extends PopupLayerViewBinding {
       View view1 = (View)bindings[16];
       GuidelineLayoutBindingBase popupLayerBinding = (GuidelineLayoutBindingBase)bindings[2];
       PopupLayerView popupLayerView = (PopupLayerView)bindings[0];
-      GuidelinePreviewBinding previewBinding = (GuidelinePreviewBinding)bindings[1];
+      GuidelineLayoutBinding2 previewBinding = (GuidelineLayoutBinding2)bindings[1];
       Guideline guideline2 = (Guideline)bindings[5];
       Guideline guideline3 = (Guideline)bindings[8];
       View view3 = (View)bindings[15];
@@ -128,7 +128,7 @@ public final class PopupLayerFullBinding extends PopupLayerViewBinding {
          if (localFieldId != 1) {
             return false;
          }
-         GuidelinePreviewBinding previewBinding = (GuidelinePreviewBinding)object;
+         GuidelineLayoutBinding2 previewBinding = (GuidelineLayoutBinding2)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.dirtyFlags |= 2L;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.core2.maker.IndicatorView2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
