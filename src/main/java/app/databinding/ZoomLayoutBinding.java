@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -17,7 +18,8 @@ import com.samsung.android.app.galaxyraw.widget.FloatingContainerWidget;
 
 /**
  * Binding of the key screen's zoom layout: slider, lens buttons, shortcuts and zoom text, with the
- * key screen guidelines it is laid out on.
+ * key screen guidelines it is laid out on. The views the fold and flip layout updaters place are
+ * looked up by id.
  */
 public abstract class ZoomLayoutBinding extends ViewDataBinding {
     public final GuidelinesBinding guidelineKeyScreen;
@@ -36,6 +38,24 @@ public abstract class ZoomLayoutBinding extends ViewDataBinding {
     public final View zoomSliderIndicator;
     public final ConstraintLayout zoomSliderLayout;
     public final ZoomTextView zoomText;
+    public final View buttonGroup;
+    public final View endLensButton;
+    public final View lensButtonGroup;
+    public final View lensButtonLayout;
+    public final View middleArea;
+    public final View shortcutLayout;
+    public final View slider;
+    public final View sliderArrow;
+    public final View sliderBackground;
+    public final ImageView sliderIcon;
+    public final ImageView sliderImage;
+    public final View sliderLayout;
+    public final View sliderScrollView;
+    public final View sliderTopAnchor;
+    public final View sliderTrack;
+    public final View startLensButton;
+    public final View zoomTextAnchor;
+    public final View zoomTextGuide;
 
     protected ZoomLayoutBinding(DataBindingComponent bindingComponent, View root, GuidelinesBinding guidelineKeyScreen,
             ConstraintLayout mainConstraintLayout, Guideline bottomGuideline, Guideline middleGuideline,
@@ -61,5 +81,23 @@ public abstract class ZoomLayoutBinding extends ViewDataBinding {
         this.zoomSliderIndicator = zoomSliderIndicator;
         this.zoomSliderLayout = zoomSliderLayout;
         this.zoomText = zoomText;
+        this.buttonGroup = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_button_group);
+        this.endLensButton = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_end_lens_button);
+        this.lensButtonGroup = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_lens_button_group);
+        this.lensButtonLayout = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_lens_button_layout);
+        this.middleArea = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_middle_area);
+        this.shortcutLayout = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_shortcut_layout);
+        this.slider = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_slider);
+        this.sliderArrow = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_slider_arrow);
+        this.sliderBackground = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_slider_background);
+        this.sliderIcon = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_slider_icon);
+        this.sliderImage = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_slider_image);
+        this.sliderLayout = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_slider_layout);
+        this.sliderScrollView = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_slider_scroll_view);
+        this.sliderTopAnchor = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_slider_top_anchor);
+        this.sliderTrack = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_slider_track);
+        this.startLensButton = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_start_lens_button);
+        this.zoomTextAnchor = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_zoom_text_anchor);
+        this.zoomTextGuide = root.findViewById(com.samsung.android.app.galaxyraw.R.id.zoom_layout_zoom_text_guide);
     }
 }

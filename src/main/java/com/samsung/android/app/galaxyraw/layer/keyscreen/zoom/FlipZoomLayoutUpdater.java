@@ -27,7 +27,7 @@ public class FlipZoomLayoutUpdater extends AbstractZoomLayoutUpdater {
         LayoutUtil.connectHorizontalChain(layoutParams, 0, 0);
         // Sides 3 and 4 match ConstraintSet TOP and BOTTOM. They place the area's top at topView's
         // bottom.
-        LayoutUtil.connectConstraint(layoutParams, 3, this.mViewBinding.topBinding.topView.getId(), 4);
+        LayoutUtil.connectConstraint(layoutParams, 3, this.mViewBinding.guidelineKeyScreen.topGuideline.getId(), 4);
         layoutParams.height = this.mResources.getDimensionPixelSize(2131167689);
         // Height comes from a dimension, while the width wraps its content.
         layoutParams.width = -2;
@@ -39,7 +39,7 @@ public class FlipZoomLayoutUpdater extends AbstractZoomLayoutUpdater {
         LayoutUtil.clearAllConstraints(layoutParams);
         LayoutUtil.clearMargins(layoutParams);
         LayoutUtil.connectHorizontalChain(layoutParams, 0, 0);
-        LayoutUtil.connectConstraint(layoutParams, 3, this.mViewBinding.topBinding.topView.getId(), 4);
+        LayoutUtil.connectConstraint(layoutParams, 3, this.mViewBinding.guidelineKeyScreen.topGuideline.getId(), 4);
         // Spans the full width, unlike middleArea, which wraps.
         layoutParams.width = -1;
         layoutParams.height = this.mResources.getDimensionPixelSize(2131170420);

@@ -53,7 +53,7 @@ public class FoldZoomLayoutUpdater extends AbstractZoomLayoutUpdater {
             // even when rotation is also required. updateProZoomText and updateSlider use the same
             // order.
             if (FoldUtil.isCaptureViewWithTabletPortraitMode(mContext, layoutState)) {
-                params.endToEnd = mViewBinding.guidelineLayout.sideGuideline.getId();
+                params.endToEnd = mViewBinding.guidelineKeyScreen.endGuideline.getId();
                 params.setMarginEnd(
                         mResources.getDimensionPixelSize(2131170421));
 
@@ -75,7 +75,7 @@ public class FoldZoomLayoutUpdater extends AbstractZoomLayoutUpdater {
             if (layoutState.getType() == LayoutState.Type.FLEX_VERTICAL
                     && FoldUtil.isLandscape(mContext)) {
                 LayoutUtil.connectVerticalChain(
-                        params, mViewBinding.guidelineLayout.topGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
+                        params, mViewBinding.guidelineKeyScreen.topGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
             }
 
             if (layoutState.getType() == LayoutState.Type.PHONE) {
@@ -109,19 +109,19 @@ public class FoldZoomLayoutUpdater extends AbstractZoomLayoutUpdater {
             if (FoldUtil.isRotationRequired(mContext)) {
                 LayoutUtil.connectHorizontalChain(
                         params,
-                        mViewBinding.guidelineLayout.rotatedSideGuideline.getId(),
-                        mViewBinding.guidelineLayout.rotatedSideGuideline.getId());
+                        mViewBinding.guidelineKeyScreen.startGuideline.getId(),
+                        mViewBinding.guidelineKeyScreen.startGuideline.getId());
             } else {
                 LayoutUtil.connectHorizontalChain(
                         params,
-                        mViewBinding.guidelineLayout.sideGuideline.getId(),
-                        mViewBinding.guidelineLayout.sideGuideline.getId());
+                        mViewBinding.guidelineKeyScreen.endGuideline.getId(),
+                        mViewBinding.guidelineKeyScreen.endGuideline.getId());
             }
         } else {
             LayoutUtil.connectHorizontalChain(
                     params, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.PARENT_ID);
             LayoutUtil.connectVerticalChain(
-                    params, mViewBinding.guidelineLayout.topGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
+                    params, mViewBinding.guidelineKeyScreen.topGuideline.getId(), ConstraintLayout.LayoutParams.UNSET);
             params.topMargin =
                     mResources.getDimensionPixelSize(2131170439);
 
@@ -193,7 +193,7 @@ public class FoldZoomLayoutUpdater extends AbstractZoomLayoutUpdater {
             params.bottomToTop = mViewBinding.slider.getId();
             if (FoldUtil.isCaptureViewWithTabletPortraitMode(mContext, layoutState)) {
                 LayoutUtil.connectHorizontalChain(
-                        params, mViewBinding.guidelineLayout.sideGuideline.getId(), mViewBinding.guidelineLayout.sideGuideline.getId());
+                        params, mViewBinding.guidelineKeyScreen.endGuideline.getId(), mViewBinding.guidelineKeyScreen.endGuideline.getId());
             } else {
                 if (FoldUtil.isRotationRequired(mContext)) {
                     LayoutUtil.connectConstraint(
@@ -225,7 +225,7 @@ public class FoldZoomLayoutUpdater extends AbstractZoomLayoutUpdater {
             if (layoutState.getType() == LayoutState.Type.FLEX_VERTICAL
                     && FoldUtil.isLandscape(mContext)) {
                 LayoutUtil.connectVerticalChain(
-                        params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.guidelineLayout.topGuideline.getId());
+                        params, ConstraintLayout.LayoutParams.UNSET, mViewBinding.guidelineKeyScreen.topGuideline.getId());
             }
             params.height =
                     mResources.getDimensionPixelSize(2131170456);
@@ -256,7 +256,7 @@ public class FoldZoomLayoutUpdater extends AbstractZoomLayoutUpdater {
             params.topToTop = mViewBinding.middleGuideline.getId();
             params.bottomToBottom = mViewBinding.middleGuideline.getId();
             if (FoldUtil.isCaptureViewWithTabletPortraitMode(mContext, layoutState)) {
-                params.endToStart = mViewBinding.guidelineLayout.sideGuideline.getId();
+                params.endToStart = mViewBinding.guidelineKeyScreen.endGuideline.getId();
                 params.setMarginEnd(mResources.getDimensionPixelSize(
                         2131170421));
             } else if (FoldUtil.isRotationRequired(mContext)) {
@@ -432,7 +432,7 @@ public class FoldZoomLayoutUpdater extends AbstractZoomLayoutUpdater {
             if (FoldUtil.isCaptureViewWithTabletPortraitMode(mContext, layoutState)) {
                 LayoutUtil.clearConstraint(sliderParams, ConstraintLayout.LayoutParams.START);
                 LayoutUtil.connectConstraint(
-                        sliderParams, ConstraintLayout.LayoutParams.END, mViewBinding.guidelineLayout.sideGuideline.getId(), ConstraintLayout.LayoutParams.END);
+                        sliderParams, ConstraintLayout.LayoutParams.END, mViewBinding.guidelineKeyScreen.endGuideline.getId(), ConstraintLayout.LayoutParams.END);
                 sliderParams.setMarginEnd(-mResources.getDimensionPixelSize(
                         2131168427));
                 // The arrow is laid out W = arrowWidth wide and H = arrowHeight tall, then turned
@@ -544,7 +544,7 @@ public class FoldZoomLayoutUpdater extends AbstractZoomLayoutUpdater {
                     ConstraintLayout.LayoutParams.PARENT_ID);
 
             if (layoutState.getType() == LayoutState.Type.FLEX_VERTICAL && FoldUtil.isLandscape(mContext)) {
-                LayoutUtil.connectVerticalChain(sliderParams, mViewBinding.guidelineLayout.topGuideline.getId(),
+                LayoutUtil.connectVerticalChain(sliderParams, mViewBinding.guidelineKeyScreen.topGuideline.getId(),
                         ConstraintLayout.LayoutParams.UNSET);
                 // When re-anchored to the top guideline, the slider gets no top margin.
                 sliderParams.topMargin = 0;
