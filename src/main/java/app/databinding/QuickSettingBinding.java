@@ -63,6 +63,8 @@ public abstract class QuickSettingBinding extends ViewDataBinding {
     public final ImageView oceanModeBadge;
     public final ImageView indicatorSubListImage;
     public final ImageView indicatorSubConnectedImage;
+    public final View labListAnchor;
+    public final View subIndicatorAnchor;
 
     /**
      * Parameters follow this order, not the field declaration order. Many share a type (Guideline,
@@ -126,6 +128,8 @@ public abstract class QuickSettingBinding extends ViewDataBinding {
         this.oceanModeBadge = root.findViewById(com.samsung.android.app.galaxyraw.R.id.quick_setting_ocean_mode_badge);
         this.indicatorSubListImage = root.findViewById(com.samsung.android.app.galaxyraw.R.id.quick_setting_indicator_sub_list_image);
         this.indicatorSubConnectedImage = root.findViewById(com.samsung.android.app.galaxyraw.R.id.quick_setting_indicator_sub_connected_image);
+        this.labListAnchor = root.findViewById(com.samsung.android.app.galaxyraw.R.id.quick_setting_lab_list_anchor);
+        this.subIndicatorAnchor = root.findViewById(com.samsung.android.app.galaxyraw.R.id.quick_setting_sub_indicator_anchor);
         this.bottomGuideline = bottomGuideline;
     }
 }
