@@ -48,4 +48,8 @@ public abstract class FloatZoomShortcutBindingBase extends ViewDataBinding {
         // A static final field with no initializer must be assigned exactly once, here.
         DEFAULT_VALUE = 0;
     }
+
+    public static FloatZoomShortcutBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.float_zoom_lens_shortcut_button, root, attachToRoot);
+    }
 }
