@@ -27,16 +27,16 @@ public final class DispatchConsumer implements Consumer {
         // other mode appends a media description.
         switch (i) {
             case 0:
-                MediaItemLoaderImpl.BackgroundHandler.postOnHandler((Runnable) obj2, (Handler) obj);
+                MediaItemLoaderImpl.BackgroundHandler.postOnHandlerInternal((Runnable) obj2, (Handler) obj);
                 return;
             case 1:
-                QueryArgumentsBuilder.addToJoiner((StringJoiner) obj2, obj);
+                ((StringJoiner) obj2).add(String.valueOf(obj));
                 return;
             case 2:
                 ((MediaItemLoaderImpl) obj2).addPendingUpdate((TripleId) obj);
                 return;
             default:
-                MediaItemLoaderImpl.appendMediaDescription((StringBuilder) obj2, (RecentMedia) obj);
+                ((StringBuilder) obj2).append(", ").append(((RecentMedia) obj).toString()).append("\n");
                 return;
         }
     }

@@ -5,12 +5,12 @@ import com.samsung.android.app.galaxyraw.interfaces.ItemRepository;
 import java.util.function.Consumer;
 
 /**
- * Calls notifyItemsCleared for each listener it is given; the argument must be a
+ * Calls onItemCleared for each listener it is given; the argument must be a
  * RepositoryChangeListener.
  */
 public final class ListenerDetacher implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        RecentMediaItemRepository.notifyItemsCleared((ItemRepository.RepositoryChangeListener) obj);
+        ((ItemRepository.RepositoryChangeListener) obj).onItemCleared();
     }
 }

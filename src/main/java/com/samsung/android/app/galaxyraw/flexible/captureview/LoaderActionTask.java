@@ -14,16 +14,16 @@ public final class LoaderActionTask implements Runnable {
         // 0 inserts, 1 deletes, 2 updates, and any other mode refreshes through the loader.
         switch (this.mode) {
             case 0:
-                MediaItemLoaderImpl.callInsertItems(this.loader);
+                this.loader.insertItems();
                 return;
             case 1:
-                MediaItemLoaderImpl.callDeleteItems(this.loader);
+                this.loader.deleteItems();
                 return;
             case 2:
-                MediaItemLoaderImpl.callUpdateItems(this.loader);
+                this.loader.updateItems();
                 return;
             default:
-                MediaItemLoaderImpl.callRefreshItems(this.loader);
+                this.loader.refreshItems();
                 return;
         }
     }

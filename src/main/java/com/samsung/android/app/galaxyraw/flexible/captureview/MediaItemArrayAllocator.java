@@ -8,6 +8,6 @@ import java.util.function.IntFunction;
 public final class MediaItemArrayAllocator implements IntFunction {
     @Override // java.util.function.IntFunction
     public final Object apply(int i) {
-        return MediaItemLoaderUtil.newRecentMediaArray(i);
+        return new com.samsung.android.app.galaxyraw.interfaces.RecentMedia[i];
     }
 }

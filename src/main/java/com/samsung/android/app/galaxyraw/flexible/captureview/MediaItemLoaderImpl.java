@@ -161,7 +161,7 @@ public final class MediaItemLoaderImpl
         return !mDeleteMediaIdDataList.contains(mediaIdData);
     }
 
-    private static boolean isProcessingPending(RecentMedia recentMedia) {
+    static boolean isProcessingPending(RecentMedia recentMedia) {
         return !recentMedia.isProcessingCompleted();
     }
 
@@ -225,7 +225,7 @@ public final class MediaItemLoaderImpl
         listener.onRequestResult(RequestType.UPDATE, updateMedia, Collections.emptyList());
     }
 
-    private void deleteItems() {
+    void deleteItems() {
         ArrayList<TripleId> mediaIdDataList;
         // Snapshot and clear under the lock, so ids arriving during the run go into the next batch
         // rather than this one.
@@ -246,7 +246,7 @@ public final class MediaItemLoaderImpl
         }
     }
 
-    private void insertItems() {
+    void insertItems() {
         ArrayList<TripleId> mediaIdDataList;
         synchronized (mInsertMediaIdDataList) {
             mediaIdDataList = new ArrayList<>(mInsertMediaIdDataList);
@@ -258,7 +258,7 @@ public final class MediaItemLoaderImpl
         }
     }
 
-    private void updateItems() {
+    void updateItems() {
         ArrayList<TripleId> mediaIdDataList;
         synchronized (mUpdateMediaIdDataList) {
             mediaIdDataList = new ArrayList<>(mUpdateMediaIdDataList);
@@ -279,7 +279,7 @@ public final class MediaItemLoaderImpl
      * Deleted ids are compared with each item's mp id. A matched item's own id is then struck from
      * the list so it is not matched a second time.
      */
-    private void collectDeleteResults(List<TripleId> deleteList, MediaRequest.RequestResultListener listener) {
+    void collectDeleteResults(List<TripleId> deleteList, MediaRequest.RequestResultListener listener) {
         long startTime = System.currentTimeMillis();
         Log.i(TAG, "deleteItems : Start[" + startTime + "]");
         List<Long> dataList = deleteList.stream()
@@ -349,7 +349,7 @@ public final class MediaItemLoaderImpl
      * returns it, so the leftovers are items that are no longer in the media store. An empty
      * repository returns early and delivers nothing.
      */
-    private void collectRefreshItems(List<TripleId> updateList, MediaRequest.RequestResultListener listener) {
+    void collectRefreshItems(List<TripleId> updateList, MediaRequest.RequestResultListener listener) {
         List<RecentMedia> backupItemList = mItemRepository.getItems();
         if (backupItemList.isEmpty()) {
             return;
@@ -374,7 +374,7 @@ public final class MediaItemLoaderImpl
         mMainHandler.post(() -> deliverRefreshResult(listener, updateItems, removeItems));
     }
 
-    private void collectInsertItems(List<TripleId> insertList, MediaRequest.RequestResultListener listener) {
+    void collectInsertItems(List<TripleId> insertList, MediaRequest.RequestResultListener listener) {
         long startTime = System.currentTimeMillis();
         Log.i(TAG, "insertItems : Start[" + startTime + "]");
         // Items that fail to load come back null and are dropped.
@@ -391,7 +391,7 @@ public final class MediaItemLoaderImpl
         mMainHandler.post(() -> deliverInsertResult(listener, insertedList));
     }
 
-    private void collectUpdateItems(List<TripleId> updateList, MediaRequest.RequestResultListener listener) {
+    void collectUpdateItems(List<TripleId> updateList, MediaRequest.RequestResultListener listener) {
         long startTime = System.currentTimeMillis();
         Log.i(TAG, "updateItems : Start[" + startTime + "]");
         ArrayList<TripleId> restUpdateItems = new ArrayList<>(updateList);
@@ -497,7 +497,7 @@ public final class MediaItemLoaderImpl
         }
     }
 
-    private void refreshItems() {
+    void refreshItems() {
         List<RecentMedia> items = mItemRepository.getItems();
         if (items.isEmpty()) {
             return;
@@ -802,7 +802,7 @@ public final class MediaItemLoaderImpl
         private BackgroundHandler() {
         }
 
-        private static void postOnHandlerInternal(Runnable r, Handler h) {
+        static void postOnHandlerInternal(Runnable r, Handler h) {
             h.post(r);
         }
 

@@ -33,11 +33,11 @@ public final class MediaPredicate implements Predicate {
             case 4:
                 return Objects.nonNull((RecentMedia) obj);
             case 5:
-                return MediaItemLoaderImpl.isPendingProcessing((RecentMedia) obj);
+                return MediaItemLoaderImpl.isProcessingPending((RecentMedia) obj);
             case 6:
-                return RecentMediaItemRepository.isImageMedia((RecentMedia) obj);
+                return MediaUtil.isImageType(((RecentMedia) obj).getSourceInfo().getSecMpId(), ((RecentMedia) obj).getSourceInfo().getMimeType());
             default:
-                return RecentMediaItemRepository.isNonImageMedia((RecentMedia) obj);
+                return !MediaUtil.isImageType(((RecentMedia) obj).getSourceInfo().getSecMpId(), ((RecentMedia) obj).getSourceInfo().getMimeType());
         }
     }
 }

@@ -21,16 +21,16 @@ public final class MediaRequestDispatcher implements MediaRequest {
         // every other value runs insert.
         switch (this.requestType) {
             case 0:
-                MediaItemLoaderImpl.runUpdateRequest(this.loader, list, requestResultListener);
+                this.loader.collectUpdateItems(list, requestResultListener);
                 return;
             case 1:
-                MediaItemLoaderImpl.runDeleteRequest(this.loader, list, requestResultListener);
+                this.loader.collectDeleteResults(list, requestResultListener);
                 return;
             case 2:
-                MediaItemLoaderImpl.runRefreshRequest(this.loader, list, requestResultListener);
+                this.loader.collectRefreshItems(list, requestResultListener);
                 return;
             default:
-                MediaItemLoaderImpl.runInsertRequest(this.loader, list, requestResultListener);
+                this.loader.collectInsertItems(list, requestResultListener);
                 return;
         }
     }

@@ -109,7 +109,7 @@ class QueryArgumentsBuilder {
      * The shared builder is reset on each call. An empty list contributes nothing instead of an
      * empty IN.
      */
-    private String builder(StringBuilder builder, String columnName, List<?> list) {
+    static String builder(StringBuilder builder, String columnName, List<?> list) {
         if (!list.isEmpty()) {
             builder.setLength(0);
             StringJoiner stringJoiner = new StringJoiner(",");

@@ -4,11 +4,11 @@ import java.util.List;
 import java.util.function.BiFunction;
 
 /**
- * Turns a column string and a list of values into a clause through toOrInClause.
+ * Turns a column string and a list of values into an " OR column IN (...)" clause.
  */
 public final class QueryBuilderFunction implements BiFunction {
     @Override // java.util.function.BiFunction
     public final Object apply(Object obj, Object obj2) {
-        return QueryArgumentsBuilder.toOrInClause((String) obj, (List) obj2);
+        return QueryArgumentsBuilder.builder(new StringBuilder(), (String) obj, (List) obj2);
     }
 }

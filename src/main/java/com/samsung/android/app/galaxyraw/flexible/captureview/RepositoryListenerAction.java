@@ -22,10 +22,10 @@ public final class RepositoryListenerAction implements Consumer {
         // Every listener accepted gets the same repository and media.
         switch (this.mode) {
             case 0:
-                RecentMediaItemRepository.notifyItemRemoved(this.repository, this.media, (ItemRepository.RepositoryChangeListener) obj);
+                ((ItemRepository.RepositoryChangeListener) obj).onItemRemoved(this.media);
                 return;
             default:
-                RecentMediaItemRepository.notifyItemChanged(this.repository, this.media, (ItemRepository.RepositoryChangeListener) obj);
+                ((ItemRepository.RepositoryChangeListener) obj).onItemChanged(this.media);
                 return;
         }
     }
