@@ -32,6 +32,6 @@ public final class GuidelineChangeConsumer implements Consumer {
     public final void accept(Object obj) {
         // Argument order differs from the constructor: the two floats come first and flag comes
         // last. Swapping startValue and endValue still compiles but reverses the change.
-        GuidelineManagerImpl.dispatchGuidelineChange(this.startValue, this.endValue, this.context, this.manager, (GuidelineManager.GuidelineChangeListener) obj, this.layoutState, this.flag);
+        this.manager.applyGuidelinePosition(this.startValue, this.endValue, this.context, this.layoutState, (GuidelineManager.GuidelineChangeListener) obj, this.flag);
     }
 }

@@ -118,7 +118,7 @@ public class GuidelineManagerImpl implements GuidelineManager {
                 .ifPresent(pair -> updateGuidelinePair(context, newLayoutState, pair));
     }
 
-    private void applyPairAnimation(Context context, LayoutState layoutState, final boolean isLayoutHasChanged,
+    void applyPairAnimation(Context context, LayoutState layoutState, final boolean isLayoutHasChanged,
             float shutterAreaGuidelinePercent, GuidelineChangeListener listener,
             float keyScreenBgGuidelinePercent, final Pair<ConstraintLayout, GuidelinesBinding> pair) {
         Optional.ofNullable(pair.first).ifPresent(layout -> applyBaseLayout(context, layoutState,
@@ -172,7 +172,7 @@ public class GuidelineManagerImpl implements GuidelineManager {
         }
     }
 
-    private void applyGuidelinePosition(float toBeShutterAreaGuidelinePercent, float toBeKeyScreenBgGuidelinePercent,
+    void applyGuidelinePosition(float toBeShutterAreaGuidelinePercent, float toBeKeyScreenBgGuidelinePercent,
             Context context, LayoutState newLayoutState, GuidelineChangeListener listener, boolean animationNeeded) {
         Optional.ofNullable(mGuidelineChangeListenerMap.get(listener))
                 .ifPresent(pair -> applyPairAnimation(context, newLayoutState, animationNeeded,

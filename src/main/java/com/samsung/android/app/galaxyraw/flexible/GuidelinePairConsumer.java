@@ -39,6 +39,6 @@ public final class GuidelinePairConsumer implements Consumer {
     public final void accept(Object obj) {
         // endValue is passed after listener, not next to startValue. Because both are floats, a
         // swap would still compile but run the animation backwards.
-        GuidelineManagerImpl.animateGuidelinePair(this.manager, this.context, this.layoutState, this.flag, this.startValue, this.listener, this.endValue, (Pair) obj);
+        this.manager.applyPairAnimation(this.context, this.layoutState, this.flag, this.startValue, this.listener, this.endValue, (Pair) obj);
     }
 }
