@@ -20,7 +20,7 @@ public final class ActionStateFilter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CompositionGuideLinesActivity.handleSwitchLayoutClick((CompositionGuideLinesActivity) this.target, view);
+                CompositionGuideLinesActivity.onSwitchLayoutClick((CompositionGuideLinesActivity) this.target, view);
                 return;
             default:
                 WidgetCustomFragment.onBackgroundImageSelectClick((WidgetCustomFragment) this.target, view);

@@ -28,7 +28,7 @@ public final class AnimatorCancelConsumer implements Predicate {
             case 0:
                 return GridSettingListView.RoundedDecoration.hasSameItemCount((RecyclerView.State) this.target, (RecyclerView.Adapter) obj);
             case 1:
-                return SettingListView.RoundedDecoration.isItemCountEqual((RecyclerView.State) this.target, (RecyclerView.Adapter) obj);
+                return SettingListView.RoundedDecoration.isItemCountMatched((RecyclerView.State) this.target, (RecyclerView.Adapter) obj);
             default:
                 return PreferenceSettingFragment.isDependentOn((String) this.target, (Preference) obj);
         }

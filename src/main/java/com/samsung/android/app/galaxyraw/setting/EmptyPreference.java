@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import com.samsung.android.app.galaxyraw.AppResources;
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.R;
 
 /**
@@ -28,7 +28,7 @@ public class EmptyPreference extends Preference {
         setSelectable(false);
 
         try (TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                AppResources.styleable.EmptyPreference)) {
+                R.styleable.EmptyPreference)) {
             // getDimension returns float pixels and the cast truncates them, so 12.7 becomes 12.
             this.mEmptyHeight =
                     (int) typedArray.getDimension(0, 0);
