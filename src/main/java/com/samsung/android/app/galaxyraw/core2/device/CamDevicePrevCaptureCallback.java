@@ -22,7 +22,7 @@ class CamDevicePrevCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Pr
      */
     public boolean requestApplied;
 
-    public CamDevicePrevCaptureCallback(CamDeviceImpl camDeviceImpl, Object previewStateCallback) {
+    public CamDevicePrevCaptureCallback(CamDeviceImpl camDeviceImpl, CamDevice.PreviewStateCallback previewStateCallback) {
         super(camDeviceImpl, previewStateCallback);
     }
 
@@ -36,7 +36,7 @@ class CamDevicePrevCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Pr
         final long sensorTimestamp = Optional.ofNullable(result.get(CaptureResult.SENSOR_TIMESTAMP)).orElse(0L);
 
         // Updated on every completed result, even when no preview callback is set.
-        device.lastTimestamp = sensorTimestamp;
+        device.latestTimestamp = sensorTimestamp;
         final CamDevice.PreviewStateCallback previewStateCallback = (CamDevice.PreviewStateCallback) this.data;
         if (!requestApplied) {
             CLog.info(logTag, "PreviewStateCallback onPreviewRequestApplied - sequenceId %d", result.getSequenceId());
@@ -63,7 +63,7 @@ class CamDevicePrevCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Pr
         objArr[4] = failure.getReason();
         // Failures are logged only at verbose level before being passed on.
         CLog.verbose(logTag, "PrevCaptureCallback onCaptureFailed - session %s, request %s, sequenceId %d, frameNumber %d, reason %d", objArr);
-        Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new CaptureFailureNotifier(failure, 0));
+        Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new RequestErrorConsumer(failure, 0));
     }
 
     @Override

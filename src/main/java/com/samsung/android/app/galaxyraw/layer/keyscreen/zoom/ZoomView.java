@@ -5,7 +5,6 @@ import app.camera.data.IntTriple;
 import app.databinding.GuidelinesBinding;
 import app.databinding.ZoomLayoutBinding;
 import app.databinding.ZoomShortcutBindingBase;
-import dispatch.IndexedRunnable;
 import app.camera.config.CameraUiFeature;
 import interpolator.CubicBezierInterpolator;
 import app.view.FeatureSupport;
@@ -916,7 +915,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
                 });
             }
         } else {
-            this.mMainHandler.postDelayed(new IndexedRunnable(23, this, previewAreaInfo), 200L);
+            this.mMainHandler.postDelayed(() -> updateZoomSliderBackgroundLater(previewAreaInfo), 200L);
         }
     }
 
@@ -1009,7 +1008,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         this.mZoomSliderShowAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                ZoomView.this.mZoomSliderView.requestSliderAccessibilityFocus();
+                ZoomView.this.mZoomSliderView.requestAccessibilityFocus();
             }
 
             @Override
@@ -2066,7 +2065,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
             return;
         }
         this.mIsZoomSliderFocused = z5;
-        this.mViewBinding.zoomSliderContainer.updateRightButtonVisibility();
+        this.mViewBinding.zoomSliderContainer.updateButtonVisibility();
     }
 
     @Override
@@ -2167,7 +2166,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         }
         // Only views that are currently visible produce an animator, so the set contains just the
         // non-null ones. Each getHide* call also stores its animator in its own field.
-        List list = Stream.of(new Animator[]{getHideZoomShortcutAnimator(), getHideZoomSliderAnimator(), getHideZoomLensShortcutAnimator()}).filter(new FloatZoomFilter(2)).collect(Collectors.toList());
+        List list = (List) Stream.of(new Animator[]{getHideZoomShortcutAnimator(), getHideZoomSliderAnimator(), getHideZoomLensShortcutAnimator()}).filter(new FloatZoomFilter(2)).collect(Collectors.toList());
         this.mReduceAreaAnimatorSet = new AnimatorSet();
         this.mReduceAreaAnimatorSet.playTogether(list);
         this.mReduceAreaAnimatorSet.addListener(new AnimatorListenerAdapter() {
@@ -2847,7 +2846,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         if (!isSupportView(ZoomManager.ZoomSupportUi.SLIDER)) {
             return;
         }
-        hideViewWithAlphaAnimation(this.mViewBinding.zoomShortcutList, isVerticalUiState() ? 0 : i6, new ZoomViewConsumer(0));
+        hideViewWithAlphaAnimation(this.mViewBinding.zoomShortcutList, isVerticalUiState() ? 0 : i6, new ActionConsumer(29));
     }
 
     /**
