@@ -11,6 +11,7 @@ import com.samsung.android.app.galaxyraw.core2.device.CamDeviceUtils.PictureData
 import com.samsung.android.app.galaxyraw.core2.util.BlockingImageReader;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.ConditionChecker;
+import com.samsung.android.app.galaxyraw.core2.util.DirectBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.FileUtils;
 import com.samsung.android.app.galaxyraw.core2.util.DirectBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
@@ -18,7 +19,6 @@ import com.samsung.android.app.galaxyraw.core2.util.ImageInfo;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 import com.samsung.android.app.galaxyraw.core2.util.NativeUtils;
 
-import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
