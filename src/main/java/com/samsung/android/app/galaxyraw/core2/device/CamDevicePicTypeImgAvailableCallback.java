@@ -13,7 +13,6 @@ import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.ConditionChecker;
 import com.samsung.android.app.galaxyraw.core2.util.DirectBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.FileUtils;
-import com.samsung.android.app.galaxyraw.core2.util.DirectBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImageInfo;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;

@@ -3,8 +3,6 @@ package com.samsung.android.app.galaxyraw.core2.device;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
-import android.util.Pair;
-import android.view.Surface;
 
 import com.samsung.android.app.galaxyraw.core2.CamDevice;
 import com.samsung.android.app.galaxyraw.core2.CamDeviceRepeatingRequestCnt;
@@ -19,11 +17,8 @@ import com.sec.android.app.TraceWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Repeating state (id 2) for recording. Stopping aborts captures instead of only ending the
