@@ -29,7 +29,7 @@ public class CamDeviceManager {
 
     static {
         // Referencing LibraryLoader triggers its static initialization.
-        CLog.Tag libraryTag = LibraryLoader.tag;
+        CLog.Tag libraryTag = LibraryLoader.TAG;
     }
 
     public CamDeviceManager(Context context) {
