@@ -18,8 +18,8 @@ import java.util.Optional;
 class CamDevicePrevSingleCaptureCallback extends CamDeviceCaptureCallback<CamDevice.PreviewStateCallback> {
     public static final int DEFAULT_VALUE = 0;
 
-    public CamDevicePrevSingleCaptureCallback(CamDeviceImpl camDeviceImpl, CamDevice.PreviewStateCallback previewStateCallback) {
-        super(camDeviceImpl, previewStateCallback);
+    public CamDevicePrevSingleCaptureCallback(CamDeviceImpl camDeviceImpl, Object previewStateCallback) {
+        super(camDeviceImpl, (CamDevice.PreviewStateCallback) previewStateCallback);
     }
 
     @Override

@@ -22,8 +22,8 @@ class CamDeviceRecCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Rec
      */
     public boolean requestApplied;
 
-    public CamDeviceRecCaptureCallback(CamDeviceImpl camDeviceImpl, CamDevice.RecordStateCallback recordStateCallback) {
-        super(camDeviceImpl, recordStateCallback);
+    public CamDeviceRecCaptureCallback(CamDeviceImpl camDeviceImpl, Object recordStateCallback) {
+        super(camDeviceImpl, (CamDevice.RecordStateCallback) recordStateCallback);
     }
 
     @Override
