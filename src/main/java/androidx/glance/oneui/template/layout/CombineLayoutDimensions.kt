@@ -22,21 +22,21 @@ internal object CombineLayoutDimensions {
          */
         @Composable get() = if (LocalWidgetSize.current < AppWidgetSize.medium) {
             ImageButtonResIds(
-                paddingResId = R.dimen.sesl_glance_combine_primary_small_circle_padding,
-                sizeResId = R.dimen.sesl_glance_combine_primary_small_circle_size
+                padding = R.dimen.sesl_glance_combine_primary_small_circle_padding,
+                size = R.dimen.sesl_glance_combine_primary_small_circle_size
             )
         } else if (LocalTemplateState.current.hasTitleBar) {
             // Medium or larger with a title bar uses the large title-bar variant.
             ImageButtonResIds(
-                paddingResId =
+                padding =
                 R.dimen.sesl_glance_combine_primary_large_with_titlebar_circle_padding,
-                sizeResId = R.dimen.sesl_glance_combine_primary_large_with_titlebar_circle_size
+                size = R.dimen.sesl_glance_combine_primary_large_with_titlebar_circle_size
             )
         } else {
             // Medium or larger without a title bar uses the medium circle.
             ImageButtonResIds(
-                paddingResId = R.dimen.sesl_glance_combine_primary_medium_circle_padding,
-                sizeResId = R.dimen.sesl_glance_combine_primary_medium_circle_size
+                padding = R.dimen.sesl_glance_combine_primary_medium_circle_padding,
+                size = R.dimen.sesl_glance_combine_primary_medium_circle_size
             )
         }
 
@@ -111,7 +111,7 @@ internal object CombineLayoutDimensions {
             when {
                 currentType == TextType.display -> {
                     DpRect(
-                        start = when {
+                        left = when {
                             // A preceding text wins over the size and button checks and always
                             // gives 4dp start.
                             prevType != null -> 4.dp
@@ -129,9 +129,9 @@ internal object CombineLayoutDimensions {
                 // or the widget is medium or larger.
                 currentType == TextType.label -> {
                     DpRect(
-                        start = 2.dp,
+                        left = 2.dp,
                         top = 0.dp,
-                        end = when {
+                        right = when {
                             nextType != null -> 0.dp
                             size >= AppWidgetSize.medium -> 0.dp
                             hasButtonWithSmallBg -> if (hasPrevIcon) 3.dp else 12.dp
