@@ -4,7 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.coerceIn
+import androidx.glance.GlanceModifier
 import androidx.glance.LocalSize
+import androidx.glance.layout.height
 
 /** A share of the widget's width in Dp. */
 @Composable
@@ -19,6 +21,10 @@ fun Float.percentToDpByWidth(): Dp = percentToDpByWidth(this)
 
 @Composable
 fun Float.percentToDpByHeight(): Dp = percentToDpByHeight(this)
+
+/** A height given as a share of the widget's height. */
+@Composable
+fun GlanceModifier.height(percent: Float): GlanceModifier = height(percentToDpByHeight(percent))
 
 object PercentSizeUtils {
     /**

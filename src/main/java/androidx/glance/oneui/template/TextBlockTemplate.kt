@@ -23,22 +23,22 @@ public fun TextBlockTemplate(
 ) {
     // Null when there is no sub block, so the layout gets no sub content unless the caller passes
     // subContent, which wins even then.
-    val subContentLambda = data.subTextBlock?.let { { TextBlockSubContent(data = data) } }
+    val subContentLambda = data.subTextBlock?.let { @Composable { TextBlockSubContent(data = data) } }
     // Both branches pass the same arguments; localCompositor only picks the Glance or Compose
     // layout.
     if (localCompositor.current == TemplateCompositor.glance) {
         GlanceTextBlockLayout(
-            mainTextBlock = data.mainTextBlock,
+            mainItem = data.mainTextBlock,
             mainContent = mainContent ?: { TextBlockMainContent(data = data) },
-            subTextBlock = data.subTextBlock,
+            subItem = data.subTextBlock,
             subContent = subContent ?: subContentLambda,
             dividerColor = data.dividerColor
         )
     } else {
         ComposeTextBlockLayout(
-            mainTextBlock = data.mainTextBlock,
+            mainItem = data.mainTextBlock,
             mainContent = mainContent ?: { TextBlockMainContent(data = data) },
-            subTextBlock = data.subTextBlock,
+            subItem = data.subTextBlock,
             subContent = subContent ?: subContentLambda,
             dividerColor = data.dividerColor
         )
@@ -51,15 +51,15 @@ private fun TextBlockMainContent(data: TextBlockData) {
     // differently in a single block and in a dual one.
     if (localCompositor.current == TemplateCompositor.glance) {
         GlanceTextBlockTextList(
-            list = data.mainTextBlock.textList,
+            textListData = data.mainTextBlock.textList,
             fromSingleBlock = data.mainTextBlock.fromSingleBlock,
-            defaultColor = data.mainTextBlock.defaultTextColor
+            defaultTextColor = data.mainTextBlock.defaultTextColor
         )
     } else {
         ComposeTextBlockTextList(
-            list = data.mainTextBlock.textList,
+            textListData = data.mainTextBlock.textList,
             fromSingleBlock = data.mainTextBlock.fromSingleBlock,
-            defaultColor = data.mainTextBlock.defaultTextColor
+            defaultTextColor = data.mainTextBlock.defaultTextColor
         )
     }
 }
@@ -70,15 +70,15 @@ private fun TextBlockSubContent(data: TextBlockData) {
     if (data.subTextBlock == null) return
     if (localCompositor.current == TemplateCompositor.glance) {
         GlanceTextBlockTextList(
-            list = data.subTextBlock.textList,
+            textListData = data.subTextBlock.textList,
             fromSingleBlock = data.subTextBlock.fromSingleBlock,
-            defaultColor = data.subTextBlock.defaultTextColor
+            defaultTextColor = data.subTextBlock.defaultTextColor
         )
     } else {
         ComposeTextBlockTextList(
-            list = data.subTextBlock.textList,
+            textListData = data.subTextBlock.textList,
             fromSingleBlock = data.subTextBlock.fromSingleBlock,
-            defaultColor = data.subTextBlock.defaultTextColor
+            defaultTextColor = data.subTextBlock.defaultTextColor
         )
     }
 }

@@ -244,10 +244,10 @@ internal fun ComposeAutoText(
             FontUtils.autoTextSizeByDp(
                     context = currentContext,
                     text = text,
-                    boxWidth = Dp(boxSize.width.value * percentData.widthPercent),
-                    boxHeight = Dp(boxSize.height.value * percentData.heightPercent),
-                    minSize = 1.0f,
-                    maxSize = percentData.maxSize,
+                    viewWidth = Dp(boxSize.width.value * percentData.widthPercent),
+                    viewHeight = Dp(boxSize.height.value * percentData.heightPercent),
+                    minFontSize = 1.0f,
+                    maxFontSize = percentData.maxSize,
             )
 
     ComposeText(
@@ -272,10 +272,10 @@ fun ComposeText(
             FontUtils.autoTextSizeByDp(
                     context = currentContext,
                     text = textData.text ?: "",
-                    boxWidth = Dp(boxSize.width.value * percentData.widthPercent),
-                    boxHeight = Dp(boxSize.height.value * percentData.heightPercent),
-                    minSize = 1.0f,
-                    maxSize = percentData.maxSize,
+                    viewWidth = Dp(boxSize.width.value * percentData.widthPercent),
+                    viewHeight = Dp(boxSize.height.value * percentData.heightPercent),
+                    minFontSize = 1.0f,
+                    maxFontSize = percentData.maxSize,
                     autoResize = percentData.autoResize,
             )
 

@@ -51,10 +51,10 @@ fun GlanceAutoText(
     val textSize = FontUtils.autoTextSizeByDp(
         context = context,
         text = text,
-        maxWidthDp = maxWidthDp,
-        maxHeightDp = maxHeightDp,
-        minSize = 1f,
-        maxSizeDp = maxSize
+        viewWidth = maxWidthDp,
+        viewHeight = maxHeightDp,
+        minFontSize = 1f,
+        maxFontSize = maxSize
     )
 
     // The fitted size is applied as DP. Line count and percentData are not passed on.
@@ -97,14 +97,14 @@ fun GlanceText(
     val (textContainerHeightDp, minLineCount) = FontUtils.autoTextSizeAndLineCountByDp(
         context = context,
         text = text,
-        maxWidthDp = maxWidthDp,
-        maxHeightDp = maxHeightDp,
-        minSize = 1f,
-        maxSizeDp = containerMaxSizeDp,
+        viewWidth = maxWidthDp,
+        viewHeight = maxHeightDp,
+        minFontSize = 1f,
+        maxFontSize = containerMaxSizeDp,
         fontFamily = textData.fontFamily,
-        fontVariationSetting = fontWeight,
-        enableAutoSize = percentData.autoResize,
-        maxLineCount = textData.maxLines
+        fontWeight = fontWeight,
+        autoResize = percentData.autoResize,
+        maxLines = textData.maxLines
     )
 
     // 高度为0时不显示文字
