@@ -19,8 +19,8 @@ class CamDeviceRecSingleCaptureCallback extends
         CamDeviceCaptureCallback<CamDevice.RecordStateCallback> {
     public static final int DEFAULT_SEQUENCE_ID = 0;
 
-    public CamDeviceRecSingleCaptureCallback(CamDeviceImpl camDevice, CamDevice.RecordStateCallback data) {
-        super(camDevice, data);
+    public CamDeviceRecSingleCaptureCallback(CamDeviceImpl camDevice, Object data) {
+        super(camDevice, (CamDevice.RecordStateCallback) data);
     }
 
     @Override

@@ -5,12 +5,10 @@ import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 import android.media.Image;
 import android.os.Handler;
-import android.util.Pair;
 import android.util.Size;
 
 import com.samsung.android.app.galaxyraw.core2.CamDevice;
 import com.samsung.android.app.galaxyraw.core2.CamDeviceRequestOptions;
-import com.samsung.android.app.galaxyraw.core2.local.parameter.SemCameraParameter;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureResult;
 import com.samsung.android.app.galaxyraw.core2.util.BlockingImageReader;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
@@ -73,9 +71,6 @@ public final class ConsumerDispatcher implements Consumer
                     return;
                 }
                 CLog.c(camDevice2.logTag, "post SessionCallback(onDisconnected) fail - postHandler is null");
-                return;
-            case 3:
-                ((SemCameraParameter.Builder) argument).put(SemCameraParameter.DEVICE_SWITCHING, new Pair<>((String) value, ((CamDeviceImpl.CameraDeviceStateCallbacks) target).device.cameraId));
                 return;
             case 4:
                 // Kind 4: fills the image info from the image's size, format, timestamp and
