@@ -17,6 +17,9 @@ fun GlanceModifier.margin(start: Dp = 0.dp, top: Dp = 0.dp, end: Dp = 0.dp, bott
 fun GlanceModifier.margin(@DimenRes horizontal: Int = 0, @DimenRes vertical: Int = 0): GlanceModifier =
     padding(horizontal = horizontal, vertical = vertical)
 
+fun GlanceModifier.margin(horizontal: Dp = 0.dp, vertical: Dp = 0.dp): GlanceModifier =
+    padding(horizontal = horizontal, vertical = vertical)
+
 fun GlanceModifier.margin(rect: DpRect): GlanceModifier = padding(rect.left, rect.top, rect.right, rect.bottom)
 
 /** Stock lazy lists open at their start. */

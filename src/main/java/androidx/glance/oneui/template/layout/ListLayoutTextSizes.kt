@@ -65,7 +65,7 @@ internal object ListLayoutTextSizes {
         FontWeight.Normal
       )
 
-  val displayText
+  val displayText: TextSize
     @Composable
     get() {
       val widgetSize = LocalWidgetSize.current

@@ -69,8 +69,7 @@ internal object SingleTextBlockLayoutTextSizes {
             TextSize(
                 size = 12f,
                 unit = ComplexUnit.SP,
-                fontWeight = FontWeight.Normal,
-                lineHeight = 1.5f
+                fontWeight = FontWeight.Normal
             )
         } else {
             TextSize(
@@ -85,8 +84,7 @@ internal object SingleTextBlockLayoutTextSizes {
         get() = TextSize(
             size = 14f,
             unit = ComplexUnit.SP,
-            fontWeight = FontWeight.SemiBold,
-            lineHeight = 1.3f
+            fontWeight = FontWeight.SemiBold
         )
 
     val labelText: TextSize
@@ -111,8 +109,7 @@ internal object SingleTextBlockLayoutTextSizes {
             else -> TextSize(
                 size = 12f,
                 unit = ComplexUnit.SP,
-                fontWeight = FontWeight.SemiBold,
-                lineHeight = 1.5f
+                fontWeight = FontWeight.SemiBold
             )
         }
 

@@ -16,6 +16,7 @@ import androidx.glance.action.Action
 import androidx.glance.appwidget.AppWidgetId
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.LocalAppWidgetOptions
+import androidx.glance.appwidget.getAppWidgetSizeInfo
 import androidx.glance.color.ColorProviders
 import androidx.glance.color.DayNightColorProvider
 import androidx.glance.oneui.common.AppWidgetSize
@@ -96,7 +97,7 @@ fun TopLevelLayout(
         LocalWidgetStyle provides AppWidgetStyle.colorful,
         LocalTemplateState provides TemplateState.get(options),
         LocalDeviceType provides DeviceTypeUtil.get(context),
-        LocalHostType provides options.extractWidgetHost(),
+        LocalHostType provides extractWidgetHost(options),
         LocalWidgetSizeInfos provides sizeInfos,
     ) {
         // A null themeColors falls back to the default palette.

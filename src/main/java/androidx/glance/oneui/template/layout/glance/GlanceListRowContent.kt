@@ -17,7 +17,7 @@ internal fun GlanceListRowContent(
     data.items.take(visibleItemCount).forEachIndexed { index, item ->
         Debug.debugBox(
                 GlanceModifier.defaultWeight().wrapContentHeight(),
-                name = "List2"
+                tag = "List2"
         ) {
             // Equal weights split the row evenly, e.g. three visible items get a third each;
             // visibleItemCount is passed unchanged even when fewer items exist.

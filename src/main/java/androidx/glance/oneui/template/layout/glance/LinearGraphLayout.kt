@@ -277,7 +277,7 @@ private fun StackedGraph(
                 // transparent.
                 ColorProvider(Color.Transparent)
             }),
-        name = "Graph2"
+        tag = "Graph2"
     ) {
         // When stacked, every indicator starts at the left edge and ends at the running total, so
         // later, shorter bars paint over earlier ones. With values 0.2, 0.3, 0.5 the bars end at
@@ -300,7 +300,7 @@ private fun StackedGraph(
             repeat(values.size / 10 + 1) {
                 Debug.debugBox(
                     modifier = GlanceModifier.fillMaxWidth().wrapContentHeight(),
-                    name = "Graph3"
+                    tag = "Graph3"
                 ) {
                     /**
                      * Each box draws at most 10 of the values, walking from the last one backwards.
@@ -441,7 +441,7 @@ private fun LargeLayoutContent(
             Debug.debugBox(
                 GlanceModifier.width(150.dp)
                     .height(62.dp),
-                name = "Graph1"
+                tag = "Graph1"
             ) {
                 detail?.invoke()
             }

@@ -64,7 +64,7 @@ private fun TinyContent(data: PermissionData) {
         glanceModifier = GlanceModifier
             .fillMaxSize()
             .padding_6PoWaU8(0.1f, 0f),
-        contentAlignment = Alignment.Center,
+        alignment = Alignment.Center,
         tagColorKey = "Permission2",
     ) {
         // Permission Text
@@ -151,7 +151,7 @@ private fun MediumAndLargeContent(data: PermissionData) {
         glanceModifier = GlanceModifier
             .fillMaxSize()
             .padding_6PoWaU8(0f, 0.1f),
-        contentAlignment = Alignment.Center,
+        alignment = Alignment.Center,
         tagColorKey = "Permission3",
     ) {
         Column(
@@ -198,7 +198,7 @@ private fun ExtraLargeContent(data: PermissionData) {
         glanceModifier = GlanceModifier
             .fillMaxSize()
             .padding_6PoWaU8(0f, 0.045f),
-        contentAlignment = Alignment.Center,
+        alignment = Alignment.Center,
         tagColorKey = "Permission4",
     ) {
         Column(
@@ -265,7 +265,7 @@ private fun PermissionIcon(
         glanceModifier = iconModifier
             .size(size)
             .cornerRadius(size / 2),
-        contentAlignment = Alignment.Center,
+        alignment = Alignment.Center,
         tagColorKey = "Permission1",
     ) {
         // Permission Icon

@@ -197,7 +197,7 @@ private fun WelcomeIcon(size: Dp, data: ImageWithBackgroundData) {
     Debug.debugBox(
         modifier = imageMod.size(size)
             .cornerRadius(size / 2),
-        contentAlignment = Alignment.Center,
+        alignment = Alignment.Center,
         tag = "Welcome1"
     ) {
         val modifier = GlanceModifier
@@ -269,7 +269,7 @@ private fun WelcomeTextLayout(
         AppWidgetSize.Tiny -> {
             Debug.debugBox(
                 modifier = modifier,
-                contentAlignment = Alignment.Center,
+                alignment = Alignment.Center,
                 tag = "Welcome2"
             ) {
                 // Tiny shows only the title on one centred, auto-resized line. Body text is never
@@ -288,7 +288,7 @@ private fun WelcomeTextLayout(
         AppWidgetSize.WideSmall -> {
             Debug.debugBox(
                 modifier = modifier,
-                contentAlignment = Alignment.Center,
+                alignment = Alignment.Center,
                 tag = "Welcome5"
             ) {
                 Column(
@@ -326,7 +326,7 @@ private fun WelcomeTextLayout(
             // Bottom-start alignment places the text block at the bottom, below the icon.
             Debug.debugBox(
                 modifier = GlanceModifier.fillMaxSize(),
-                contentAlignment = Alignment.BottomStart,
+                alignment = Alignment.BottomStart,
                 tag = "Welcome6"
             ) {
                 Column(

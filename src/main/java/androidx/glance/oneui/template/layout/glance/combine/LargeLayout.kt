@@ -294,7 +294,7 @@ private fun TertiaryContent(
 @Composable
 private fun TertiaryListContent(modifier: GlanceModifier, listData: ListData) {
     // The list is centered within the full-size box it is given.
-    Debug.debugBox(modifier = modifier, contentAlignment = Alignment.Center, tag = "Large5") {
+    Debug.debugBox(modifier = modifier, alignment = Alignment.Center, tag = "Large5") {
         GlanceListLayout(
             listData = listData,
         )

@@ -199,7 +199,7 @@ private fun TinyButtonContent(
             primaryData.image?.let { pImage ->
                 Debug.debugBox(
                     modifier = modifier,
-                    contentAlignment = Alignment.Center,
+                    alignment = Alignment.Center,
                     state = "Tiny2"
                 ) {
                     GlanceImage(
