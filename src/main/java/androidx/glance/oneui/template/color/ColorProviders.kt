@@ -175,4 +175,7 @@ internal fun ColorProvider.mixedByAlpha(alphaColor: ColorProvider): ColorProvide
 internal fun ColorProvider.override(overrideColor: ColorProvider?): ColorProvider =
     overrideColor ?: this
 
+internal fun override(colorProviderParent: ColorProvider, colorProviderChild: ColorProvider?): ColorProvider =
+    colorProviderParent.override(colorProviderChild)
+
 internal fun Color.override(overrideColor: Color?): Color = overrideColor ?: this

@@ -38,7 +38,7 @@ import androidx.glance.oneui.template.TitleBarData
 import androidx.glance.oneui.template.TypedTextData
 import androidx.glance.oneui.template.TypedTextListData
 import androidx.glance.oneui.template.color.override
-import androidx.glance.oneui.template.color.monotoneGraphColorArray
+import androidx.glance.oneui.template.color.MonotoneGraphColorArray as monotoneGraphColorArray
 import androidx.glance.oneui.template.component.compose.ComposeLinearProgressIndicator
 import androidx.glance.oneui.template.component.compose.ComposeText
 import androidx.glance.oneui.template.component.compose.ProgressIndicator

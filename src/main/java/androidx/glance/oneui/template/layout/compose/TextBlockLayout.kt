@@ -558,8 +558,8 @@ private fun LayoutVerticalTextGroup(
         // otherwise 29dp. Small and WideSmall get 42dp, Medium gets 66dp for a single block and
         // 57dp otherwise, and larger sizes get 66dp.
         val height = if (widgetSize == AppWidgetSize.Tiny) {
-            if (TextType.Display == first.textType && first.getTextLength() <= 3
-                || TextType.Display == second.textType && second.getTextLength() <= 3
+            if (TextType.Display == first.textType && first.textLength <= 3
+                || TextType.Display == second.textType && second.textLength <= 3
             ) {
                 38.dp
             } else {

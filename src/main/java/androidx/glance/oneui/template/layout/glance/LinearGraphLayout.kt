@@ -40,11 +40,11 @@ import androidx.glance.oneui.template.TextType
 import androidx.glance.oneui.template.TitleBarData
 import androidx.glance.oneui.template.TypedTextData
 import androidx.glance.oneui.template.TypedTextListData
-import androidx.glance.oneui.template.color.monotoneGraphColorArray
+import androidx.glance.oneui.template.color.MonotoneGraphColorArray as monotoneGraphColorArray
 import androidx.glance.oneui.template.color.override
 import androidx.glance.oneui.template.component.glance.GlanceLinearProgressIndicator
 import androidx.glance.oneui.template.component.glance.GlanceText
-import androidx.glance.oneui.template.component.glance.GlanceTitleBar
+import androidx.glance.oneui.template.component.glance.GlanceContent
 import androidx.glance.oneui.template.layout.CommonDimensions
 import androidx.glance.oneui.template.layout.GraphLayoutTextSizes
 import androidx.glance.oneui.template.size.GraphTemplatePercent
@@ -459,7 +459,7 @@ private fun LargeLayoutContent(
         // supplied title bar is not shown in this layout.
         if (titleBar != null && descriptionContent != null) {
             Row(modifier = GlanceModifier.fillMaxWidth().wrapContentHeight()) {
-                GlanceTitleBar(titleBar)
+                titleBar.GlanceContent(null, null)
                 subtitleContent?.invoke()
             }
         }
@@ -578,7 +578,7 @@ private fun MediumLayoutContent(
     ) {
         Row(modifier = GlanceModifier.fillMaxWidth().wrapContentHeight()) {
             if (titleBar != null) {
-                GlanceTitleBar(titleBar)
+                titleBar.GlanceContent(null, null)
             }
             subtitleContent?.invoke()
         }

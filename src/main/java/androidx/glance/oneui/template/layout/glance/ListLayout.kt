@@ -628,16 +628,16 @@ fun GlanceListText(
     // label size.
     val textSize =
         when (textType) {
-            TextType.display -> ListLayoutTextSizes.getDisplayText()
-            TextType.title -> ListLayoutTextSizes.getTitleText()
+            TextType.display -> ListLayoutTextSizes.displayText
+            TextType.title -> ListLayoutTextSizes.titleText
             TextType.body -> ListLayoutTextSizes.bodyText(visibleItemCountInSmall)
-            TextType.description -> ListLayoutTextSizes.getDescriptionText()
-            else -> ListLayoutTextSizes.getLabelText()
+            TextType.description -> ListLayoutTextSizes.descriptionText
+            else -> ListLayoutTextSizes.labelText
         }
     GlanceText(
         textData = textData,
         textSize = textSize,
-        color = textColor,
+        textColor = textColor,
         modifier = modifier,
     )
 }

@@ -257,7 +257,7 @@ fun GlanceTextBlockText(
     val textSize = when (textData.textType) {
         TextType.Display -> {
             if (fromSingleBlock) {
-                SingleTextBlockLayoutTextSizes.displayText(textData.getTextLength(), visibleTextCountInSmall)
+                SingleTextBlockLayoutTextSizes.displayText(textData.textLength, visibleTextCountInSmall)
             } else {
                 MultiTextBlockLayoutTextSizes.displayText
             }
@@ -644,8 +644,8 @@ private fun LayoutVerticalTextGroup(
         val height = when {
             widgetSize == AppWidgetSize.Tiny -> {
                 if (
-                    (currText.textType == TextType.Display && currText.getTextLength() <= 3)
-                    || (nextText.textType == TextType.Display && nextText.getTextLength() <= 3)
+                    (currText.textType == TextType.Display && currText.textLength <= 3)
+                    || (nextText.textType == TextType.Display && nextText.textLength <= 3)
                 ) 38.dp else 29.dp
             }
 

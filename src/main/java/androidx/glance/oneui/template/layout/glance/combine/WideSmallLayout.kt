@@ -30,7 +30,7 @@ import androidx.glance.oneui.template.SecondaryContentData
 import androidx.glance.oneui.template.TertiaryContentData
 import androidx.glance.oneui.template.TextType
 import androidx.glance.oneui.template.TypedTextListData
-import androidx.glance.oneui.template.WidgetSize
+import androidx.glance.oneui.common.AppWidgetSize as WidgetSize
 import androidx.glance.oneui.template.size.CombineTemplateDp
 import androidx.glance.oneui.template.size.CombineTemplatePercent
 import androidx.glance.oneui.template.utils.Debug
