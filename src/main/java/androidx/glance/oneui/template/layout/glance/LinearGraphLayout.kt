@@ -164,7 +164,7 @@ fun GlanceGraphTextList(
             (localSize.height * percentOfTextViewHeight),
             textSizeRange.first,
             textSizeRange.second
-        )
+        ).value
     }
 
     // Sizes are computed per item, so items in one list can end up with different font sizes.
@@ -623,7 +623,7 @@ private fun LinearGraphText(
     // The font weight is always SemiBold here, whatever the item's text type.
     GlanceText(
         textData,
-        textSize,
+        textSize.value,
         FontWeight.SemiBold,
         override(
             defaultTextColor,

@@ -289,9 +289,9 @@ fun GlanceTextBlockText(
     }
 
     GlanceText(
-        data = textData,
-        size = textSize,
-        defaultTextColor = defaultTextColor.override(textData.textColor),
+        textData = textData,
+        textSize = textSize,
+        textColor = defaultTextColor.override(textData.textColor),
         modifier = modifier
     )
 }
@@ -474,7 +474,7 @@ private fun LayoutHorizontal(
                                 fromSingleBlock = fromSingleBlock,
                                 textType = TextType.Label,
                                 prevTextType = TextType.Display,
-                                postAlign = TextAlign.End,
+                                textAlign = TextAlign.End,
                                 textOrientation = Orientation.Horizontal
                             )
                         )

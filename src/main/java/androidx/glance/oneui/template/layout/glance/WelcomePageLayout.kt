@@ -241,7 +241,7 @@ private fun WelcomePageText(
     val height = WelcomePageTemplatePercent.getTextViewHeightPercent(
         widgetSize = LocalWidgetSize.current,
         textType = textType,
-        maxLines = maxLines
+        maxLine = maxLines
     )
     GlanceText(
         data = data,

@@ -40,7 +40,7 @@ public class PrimaryContentWithSecondaryAndTertiaryColumnContent(private val sec
                 viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
                   widgetSize = widgetSize,
                   textType = secondaryText.textType,
-                  maxLines = secondaryText.maxLines,
+                  maxLine = secondaryText.maxLines,
                 ),
             )
 

@@ -24,7 +24,7 @@ public class PrimaryContentWithSecondaryAndTertiaryProgressRowContent(private va
                     viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
                       widgetSize = AppWidgetSize.WideSmall,
                       textType = referenceText.textType,
-                      maxLines = referenceText.maxLines,
+                      maxLine = referenceText.maxLines,
                     ),
                 )
             }

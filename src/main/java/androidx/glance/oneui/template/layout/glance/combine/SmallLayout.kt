@@ -107,7 +107,7 @@ private fun SmallLayoutPrimaryContent(
         // button only
         PrimaryButtonContent(
             modifier = modifier,
-            data = data
+            primaryData = data
         )
     }
 }
@@ -220,8 +220,8 @@ private fun SmallLayoutSecondaryTextListContent(
                 widgetSize = widgetSize,
                 fontWeight = FontWeight.SemiBold,
                 viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
-                    type = TextType.Title,
-                    maxLines = textItemData.maxLines,
+                    textType = TextType.Title,
+                    maxLine = textItemData.maxLines,
                     widgetSize = widgetSize
                 )
             )
@@ -242,8 +242,8 @@ private fun SmallLayoutSecondaryTextListContent(
                     FontWeight.Normal
                 },
                 viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
-                    type = textItemData.textType,
-                    maxLines = textItemData.maxLines,
+                    textType = textItemData.textType,
+                    maxLine = textItemData.maxLines,
                     widgetSize = AppWidgetSize.Small
                 )
             )
@@ -267,8 +267,8 @@ private fun SmallLayoutSecondaryTextListContent(
                         FontWeight.Normal
                     },
                     viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
-                        type = textItemData2.textType,
-                        maxLines = textItemData2.maxLines,
+                        textType = textItemData2.textType,
+                        maxLine = textItemData2.maxLines,
                         widgetSize = AppWidgetSize.Small
                     )
                 )

@@ -197,7 +197,7 @@ private fun primaryContentWithSecondaryRow(
             PrimaryButtonContent(
                 modifier = modifierSizeSmallerPercent
                     .then(modifierCircle),
-                data = primaryData
+                primaryData = primaryData
             )
         }
 
@@ -241,7 +241,7 @@ private fun secondaryTextListContent(
                 modifier = GlanceModifier
                     .size(0.75f, PercentSizePolicy.Height)
                     .cornerRadius(0.375f),
-                data = primaryData
+                primaryData = primaryData
             )
         }
 
@@ -254,7 +254,7 @@ private fun secondaryTextListContent(
 
         // Display the primary item as combine text
         CombineText(
-            typedTextData = primaryItem,
+            textData = primaryItem,
             textType = TextType.Display,
             widgetSize = widgetSize
         )
@@ -270,7 +270,7 @@ private fun secondaryTextListContent(
 
             // Display the secondary item as combine text
             CombineText(
-                typedTextData = secondaryItem,
+                textData = secondaryItem,
                 textType = TextType.Label,
                 widgetSize = widgetSize
             )
@@ -407,7 +407,7 @@ private fun primaryContentWithSecondaryAndTertiary(
                             alignment = Alignment.CenterEnd
                         ) {
                             CombineText(
-                                typedTextData = item,
+                                textData = item,
                                 textType = TextType.Display,
                                 widgetSize = widgetSize
                             )
@@ -448,7 +448,7 @@ private fun primaryContentWithSecondaryAndTertiaryRow(
             PrimaryButtonContent(
                 modifier = modifierSizeSmallerPercent
                     .then(modifierCircle),
-                data = primaryData
+                primaryData = primaryData
             )
         }
 
@@ -524,7 +524,7 @@ private fun primaryContentWithSecondaryAndTertiaryProgress(
                 PrimaryButtonContent(
                     modifier = modifier
                         .then(modifierCircle),
-                    data = primaryData
+                    primaryData = primaryData
                 )
             }
 
