@@ -15,20 +15,20 @@ import androidx.glance.text.Sec
 import androidx.glance.text.FontWeight
 import kotlin.math.ceil
 
+fun dpToPx(context: Context, dp: Dp): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.value, context.resources.displayMetrics).toInt()
+
+private fun spToPx(context: Context, sp: TextUnit): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.value, context.resources.displayMetrics).toInt()
+
+private fun pxToDp(context: Context, px: Float): Float = px / context.resources.displayMetrics.density
+
+private fun pxToSp(context: Context, px: Float): Float =
+    TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_SP, px, context.resources.displayMetrics)
+
 object FontUtils {
 
     private val TEXT_OVERFLOW_GUARD = 2.dp
-
-    private fun dpToPx(context: Context, dp: Dp): Int =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.value, context.resources.displayMetrics).toInt()
-
-    private fun spToPx(context: Context, sp: TextUnit): Int =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.value, context.resources.displayMetrics).toInt()
-
-    private fun pxToDp(context: Context, px: Float): Float = px / context.resources.displayMetrics.density
-
-    private fun pxToSp(context: Context, px: Float): Float =
-        TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_SP, px, context.resources.displayMetrics)
 
     /**
      * Lays the text out on one line and returns the fitted font size in the caller's unit, plus

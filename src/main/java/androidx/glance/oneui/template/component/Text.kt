@@ -4,6 +4,7 @@ import androidx.annotation.IntRange
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
 import androidx.glance.GlanceModifier
 import androidx.glance.GlanceTheme
 import androidx.glance.layout.fillMaxSize
@@ -45,7 +46,7 @@ fun TemplateText(textData: TextData, textSize: Float, fontWeight: FontWeight) {
 }
 
 @Composable
-fun TemplateText(textData: TextData, textSize: Long, fontWeight: FontWeight, maxFontScale: Float = 0f) {
+fun TemplateText(textData: TextData, textSize: TextUnit, fontWeight: FontWeight, maxFontScale: Float = 0f) {
     val textColor = textData.textColor ?: GlanceTheme.colors.onBackground
 
     if (LocalCompositor.current == TemplateCompositor.glance) {
@@ -97,14 +98,14 @@ fun AutoTemplateText(textData: TextData, textPercentSize: TextPercentData, fontW
     if (LocalCompositor.current == TemplateCompositor.glance) {
         GlanceAutoText(
             textData = textData,
-            textPercentSize = textPercentSize,
+            percentData = textPercentSize,
             fontWeight = fontWeight,
             textColor = textColor,
         )
     } else {
         ComposeAutoText(
             textData = textData,
-            textPercentSize = textPercentSize,
+            percentData = textPercentSize,
             fontWeight = fontWeight,
             textColor = textColor,
         )
@@ -146,9 +147,9 @@ fun TemplateListText(textData: TypedTextData, @IntRange(from = 0) itemCountInSma
     val textColor = textData.textColor ?: GlanceTheme.colors.onBackground
 
     if (LocalCompositor.current == TemplateCompositor.glance) {
-        GlanceListText(textData, textData.textType, textColor, itemCountInSmall = itemCountInSmall)
+        GlanceListText(textData, textData.textType, textColor, visibleItemCountInSmall = itemCountInSmall)
     } else {
-        ComposeListText(textData, textData.textType, textColor, itemCountInSmall = itemCountInSmall)
+        ComposeListText(textData, textData.textType, textColor, visibleItemCountInSmall = itemCountInSmall)
     }
 }
 
@@ -165,8 +166,8 @@ fun TemplateTextBlockText(
     val textColor = textData.textColor ?: GlanceTheme.colors.onBackground
 
     if (LocalCompositor.current == TemplateCompositor.glance) {
-        GlanceTextBlockText(textData, fromSingleBlock, textColor, textCountInSmall = textCountInSmall)
+        GlanceTextBlockText(textData, fromSingleBlock, textColor, visibleTextCountInSmall = textCountInSmall)
     } else {
-        ComposeTextBlockText(textData, fromSingleBlock, textColor, textCountInSmall = textCountInSmall)
+        ComposeTextBlockText(textData, fromSingleBlock, textColor, visibleTextCountInSmall = textCountInSmall)
     }
 }

@@ -277,7 +277,7 @@ fun ComposeText(
                     minFontSize = 1.0f,
                     maxFontSize = percentData.maxSize,
                     autoResize = percentData.autoResize,
-            )
+            ).value
 
     // Height is fixed to the percent box, and percentData is passed on so the TextView also
     // auto-sizes within it.
