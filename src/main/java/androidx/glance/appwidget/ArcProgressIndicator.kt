@@ -16,8 +16,8 @@ public fun ArcProgressIndicator(
     @FloatRange(0.0, 1.0)
     progress: Float,
     modifier: GlanceModifier = GlanceModifier,
-    color: ColorProvider = ProgressIndicatorDefaults.indicatorColorProvider,
-    backgroundColor: ColorProvider = ProgressIndicatorDefaults.indicatorColorProvider,
+    color: ColorProvider = ProgressIndicatorDefaults.IndicatorColorProvider,
+    backgroundColor: ColorProvider = ProgressIndicatorDefaults.IndicatorColorProvider,
     contentScale: ContentScale = ContentScale.Medium,
     progressDrawable: android.os.Bundle? = null
 ) {

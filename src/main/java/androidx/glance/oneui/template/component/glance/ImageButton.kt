@@ -263,7 +263,7 @@ fun ImageButtonInternal(
         modifier =
             if (isColorfulType && backgroundResId != 0) npadModifier
             else npadModifier.background(Color.Transparent),
-        text = "ImageButton"
+        tag = "ImageButton"
     ) {
         // The background image is declared before the button, so it sits underneath it.
         if (isColorfulType && backgroundResId != 0) {
