@@ -249,9 +249,10 @@ public class CameraHardware {
             TotalCaptureResult result = new TotalCaptureResult(session.getDevice().getId(), new CameraMetadataNative(), request, id,
                     frame, new ArrayList<>(), 0, new PhysicalCaptureResultInfo[0]);
             CameraMetadataNative metadata = ReflectionHelpers.getField(result, "mResults");
-            for (CaptureRequest.Key<?> key : request.getKeys()) {
-                metadata.set((CameraMetadataNative.Key<Object>) key.getNativeKey(), request.get(key));
-            }
+            // Every setting of the request, vendor keys too, comes back in the result under its own name.
+            Map<CameraMetadataNative.Key<Object>, Object> settings = ReflectionHelpers.getField(
+                    Shadow.extract(ReflectionHelpers.getField(request, "mLogicalCameraSettings")), "characteristics");
+            settings.forEach(metadata::set);
             int ae = or(request, CaptureRequest.CONTROL_AE_MODE, CONTROL_AE_MODE_ON);
             int af = or(request, CaptureRequest.CONTROL_AF_MODE, CONTROL_AF_MODE_OFF);
             int awb = or(request, CaptureRequest.CONTROL_AWB_MODE, CONTROL_AWB_MODE_AUTO);
