@@ -32,7 +32,6 @@ import com.samsung.android.app.galaxyraw.layer.menu.abstraction.AbstractMenuView
 import com.samsung.android.app.galaxyraw.layer.menu.exposuremonitor.layoutupdater.FlipExposureMonitorMenuLayoutUpdater;
 import com.samsung.android.app.galaxyraw.layer.menu.exposuremonitor.layoutupdater.FoldExposureMonitorMenuLayoutUpdater;
 import com.samsung.android.app.galaxyraw.logging.SamsungAnalyticsLogUtil;
-import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky.AstroDispatchAction;
 import com.samsung.android.app.galaxyraw.util.AnimationUtil;
 import com.samsung.android.app.galaxyraw.util.FoldUtil;
 import com.samsung.android.app.galaxyraw.util.GuidelineUtil;
@@ -100,22 +99,22 @@ public class ExposureMonitorView extends AbstractMenuView<ExposureMonitorContrac
     @Override
     public void updateDarkMode(PreviewAreaInfo previewAreaInfo) {
         if (isLaidOut()) {
-            mViewBinding.sliderContainer.post(new AstroDispatchAction(8, mViewBinding.sliderContainer, previewAreaInfo));
-            mViewBinding.panelContainer.post(new AstroDispatchAction(8, mViewBinding.panelContainer, previewAreaInfo));
+            mViewBinding.sliderContainer.post(() -> expandOutsidePreview(mViewBinding.sliderContainer, previewAreaInfo));
+            mViewBinding.panelContainer.post(() -> expandOutsidePreview(mViewBinding.panelContainer, previewAreaInfo));
         } else {
             getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     ExposureMonitorView.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                    mViewBinding.sliderContainer.post(new AstroDispatchAction(8, mViewBinding.sliderContainer, previewAreaInfo));
-                    mViewBinding.panelContainer.post(new AstroDispatchAction(8, mViewBinding.panelContainer, previewAreaInfo));
+                    mViewBinding.sliderContainer.post(() -> expandOutsidePreview(mViewBinding.sliderContainer, previewAreaInfo));
+                    mViewBinding.panelContainer.post(() -> expandOutsidePreview(mViewBinding.panelContainer, previewAreaInfo));
                 }
             });
         }
 
         // Posted whether or not the view is already laid out.
-        mViewBinding.sliderContainer.post(new AstroDispatchAction(8, mViewBinding.sliderContainer, previewAreaInfo));
+        mViewBinding.sliderContainer.post(() -> expandOutsidePreview(mViewBinding.sliderContainer, previewAreaInfo));
     }
 
     /**
@@ -633,5 +632,11 @@ public class ExposureMonitorView extends AbstractMenuView<ExposureMonitorContrac
         public void setVisibility(int visibility) {
             mDialer.setVisibility(visibility);
         }
+    }
+
+    /** The widget is expanded exactly when the preview area does not contain it. */
+    private static void expandOutsidePreview(FloatingContainerWidget widget, PreviewAreaInfo previewAreaInfo) {
+        widget.mExpanded = !previewAreaInfo.containsInArea(widget);
+        widget.updateBackgroundState();
     }
 }

@@ -44,16 +44,6 @@ public final class ViewActionConsumer implements Consumer {
             case 0:
                 VirtualApertureView.forwardLayoutUpdate((VirtualApertureView) target, (LayoutState) argument, (LayoutUpdater) value);
                 break;
-            case 1:
-                CollapsedPanelPresenter.addCollapsedPanelItem((CollapsedPanelPresenter) target, (ArrayList) argument, (Integer) value);
-                break;
-            case 2:
-                AbstractPresetListView.dispatchAttachedItemUpdate((AbstractPresetListView) target, (View) argument, (FoldPresetListLayoutUpdater) value);
-                break;
-
-            case 3:
-                ProSliderContainerView.applySliderAnimation((ProSliderContainerView) target, (ProSliderContainerContract.SliderAnimationType) argument, (FloatingContainerWidget) value);
-                break;
             case 4:
                 GuidelineDebugUtil.addKeyScreenGuidelines((ConstraintLayout) target, (GuidelinesBinding) argument, (GuidelinesBinding) value);
                 break;
@@ -89,7 +79,7 @@ public final class ViewActionConsumer implements Consumer {
                 Rect rect = (Rect) value;
                 TabletBackgroundView view = (TabletBackgroundView) target;
                 Log.i("TabletBackgroundView", "updatePreviewGuideLine : previewRect = " + (Rect) argument);
-                GuidelineUtil.updatePreviewGuideline(view.getContext(), view.mViewBinding.previewBinding, rect, view.mLayoutState);
+                GuidelineUtil.updatePreviewGuideline(view.getContext(), view.binding.guidelineKeyScreen, rect, view.layoutState);
                 // Posted so the follow-up runs after the current message rather than inside this
                 // call.
                 view.post(new DispatchRunnable(view, 28));
