@@ -9,7 +9,6 @@ import androidx.work.multiprocess.IWorkManagerImplCallback;
 import androidx.work.multiprocess.ListenableWorkerImpl;
 import androidx.work.multiprocess.RemoteWorkerWrapper;
 
-import com.samsung.android.app.galaxyraw.fileshare.ListenerDispatchConsumer;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
 import com.samsung.android.app.galaxyraw.layer.captureview.list.CaptureViewListView;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.leftbutton.LeftButtonView;
@@ -74,7 +73,7 @@ public final class DispatchRunnable implements Runnable {
                 // A null target throws NullPointerException here, before the kind callback runs.
                 dialerScrollView.getClass();
                 // kind may be null here, and is then skipped.
-                Optional.ofNullable((Runnable) kind).ifPresent(new ListenerDispatchConsumer(7));
+                Optional.ofNullable((Runnable) kind).ifPresent(Runnable::run);
                 // A user-driven position animates, while any other jumps straight there. Both map
                 // the payload value to an x offset and keep y at 0.
                 if (dialerScrollView.scrolledByUser) {
