@@ -226,6 +226,9 @@ object Debug {
         }
     }
 
+    /** The Compose previews' form: Debug.debugBox(modifier, text). */
+    fun debugBox(modifier: Modifier, debugText: String?): Modifier = modifier.debugBox(debugText)
+
     /**
      * True only when both a width and a height modifier are present, each set to Fill, Wrap or a
      * Dp value. If either dimension is unset, it returns false.
