@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.ContextThemeWrapper
 import android.view.SemBlurInfo
+import com.samsung.android.compat.Sem
 import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -47,9 +48,9 @@ import androidx.glance.oneui.template.TitleBarData
 import androidx.glance.oneui.template.localDeviceType
 import androidx.glance.oneui.template.localTemplateState
 import androidx.glance.oneui.template.localWidgetSize
-import androidx.glance.oneui.template.getColumnSpan
+import androidx.glance.oneui.template.columnSpan
 import androidx.glance.oneui.template.getGrid
-import androidx.glance.oneui.template.getRowSpan
+import androidx.glance.oneui.template.rowSpan
 import androidx.glance.oneui.template.getScale
 import androidx.glance.oneui.template.is2x2
 import androidx.glance.oneui.template.is5x6
@@ -115,24 +116,24 @@ fun ComposeTitleBarLayout(
 ) {
     // apply changes the current template state object and provides that same instance again, so
     // content below sees the title-bar flag.
-    val templateState = localTemplateState.current.apply { setHasTitleBar(titleBar.showTitleBar) }
+    val templateState = localTemplateState.current.apply { hasTitleBar = titleBar.showTitleBar }
 
     CompositionLocalProvider(
         localTemplateState provides templateState
     ) {
         // When overlaid, the title bar is drawn after the content in a Box, so it sits on top.
         // Otherwise it is stacked above the content.
-        if (titleBar.isOverlayWithContent()) {
+        if (titleBar.isOverlayWithContent) {
             Box(modifier = Modifier.fillMaxSize()) {
                 // WideSmall shows only the title bar and never composes content.
                 if (localWidgetSize.current != AppWidgetSize.WideSmall) {
                     content()
                 }
-                ComposeContent(titleBar, subtitleContent, actionContent)
+                titleBar.ComposeContent(subtitleContent, actionContent)
             }
         } else {
             Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
-                ComposeContent(titleBar, subtitleContent, actionContent)
+                titleBar.ComposeContent(subtitleContent, actionContent)
                 if (localWidgetSize.current != AppWidgetSize.WideSmall) {
                     content()
                 }
@@ -152,11 +153,11 @@ fun ComposeTopLevelLayout(
     content: @Composable () -> Unit,
 ) {
     val options = LocalAppWidgetOptions.current
-    val isPortrait = isPortrait(LocalContext.current.resources.configuration)
-    val grid = getGrid(options, isPortrait)
+    val isPortrait = LocalContext.current.resources.configuration.isPortrait
+    val grid = options.getGrid(isPortrait)
     val currentDeviceType = localDeviceType.current
-    val is5x6 = is5x6(grid, isPortrait)
-    val is6x3 = is6x3(grid, isPortrait)
+    val is5x6 = grid.is5x6(isPortrait)
+    val is6x3 = grid.is6x3(isPortrait)
     // Only phones in a 5x6 or 6x3 grid get 0.83. Everything else keeps scale 1, which makes the
     // division above a no-op.
     val displayDpiScale = when {
@@ -214,7 +215,7 @@ fun ComposeTopLevelLayout(
 
         if (titleBar != null) {
             TitleBarLayout(
-                titleBarData = titleBar,
+                titleBar = titleBar,
                 content = content,
             )
         } else {
@@ -339,13 +340,13 @@ fun getContentScale(appWidgetOptions: Bundle): Float {
     // 4x4 normal gives 0.8.
     return when (appWidgetOptions.isEasyMode()) {
         true -> {
-            if (appWidgetOptions.getColumnSpan() < 3) 1.0f
-            else if (appWidgetOptions.getRowSpan() > 3) 0.6f
+            if (appWidgetOptions.columnSpan < 3) 1.0f
+            else if (appWidgetOptions.rowSpan > 3) 0.6f
             else 0.8f
         }
         else -> {
-            if (appWidgetOptions.getColumnSpan() < 4) 1.0f
-            else if (appWidgetOptions.getRowSpan() > 4) 0.6f
+            if (appWidgetOptions.columnSpan < 4) 1.0f
+            else if (appWidgetOptions.rowSpan > 4) 0.6f
             else 0.8f
         }
     }
@@ -370,7 +371,7 @@ fun View.setBlur(topLeftRadius: Dp, topRightRadius: Dp, bottomLeftRadius: Dp, bo
             // colour-curve arguments in order.
             with(if (isDarkMode) BLUR_PRESET[1] else BLUR_PRESET[0]) {
                 val radius = get(0).toInt()
-                semSetBlurInfo(
+                Sem.semSetBlurInfo(this@setBlur,
                     builder.setRadius(radius).setColorCurve(
                         get(1), get(2), get(3), get(4), get(5), get(6)
                     ).build()
