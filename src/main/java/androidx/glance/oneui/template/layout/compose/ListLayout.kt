@@ -102,7 +102,7 @@ fun ComposeListLayout(
     if (fillMaxWidth) modifier = modifier.fillMaxWidth()
     if (fillMaxHeight) modifier = modifier.fillMaxHeight()
 
-    val alignment = data.contentAlign.convert()
+    val alignment = convert(data.contentAlign)
 
     // Small widgets always center their items vertically. Larger widgets follow contentAlign only
     // when the box fills the height. Otherwise the box wraps its content and TopStart is used. Any

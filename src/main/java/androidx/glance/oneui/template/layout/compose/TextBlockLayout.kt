@@ -155,7 +155,7 @@ internal fun ComposeTextBlockLayout(
                                 subItem.textList.items[0],
                             ),
                             true,
-                            mainItem.getDefaultTextColor(),
+                            mainItem.defaultTextColor,
                             TextAlign.Start
                         )
                     }
@@ -746,7 +746,7 @@ private fun TypedTextData.getTextSize(fromSingleBlock: Boolean, visibleTextCount
             if (fromSingleBlock) {
                 // A single-block Display size depends on the text's length and on how many texts
                 // are visible.
-                SingleTextBlockLayoutTextSizes.displayText(getTextLength(), visibleTextCount)
+                SingleTextBlockLayoutTextSizes.displayText(textLength, visibleTextCount)
             } else {
                 MultiTextBlockLayoutTextSizes.displayText
             }
@@ -777,3 +777,7 @@ private fun TypedTextData.getTextSize(fromSingleBlock: Boolean, visibleTextCount
         }
     }
 }
+
+/** The colour a provider resolves to here, in the call form this file uses. */
+@Composable
+private fun convert(color: ColorProvider): Color = color.convert()

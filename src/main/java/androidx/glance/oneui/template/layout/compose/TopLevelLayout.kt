@@ -236,7 +236,7 @@ private fun ComposeTopLevelLayoutBackground(
             ComposeImage(
                 ImageData(background.imageProvider),
                 modifier,
-                background.contentScale.convert(),
+                convert(background.contentScale),
                 false
             )
 
