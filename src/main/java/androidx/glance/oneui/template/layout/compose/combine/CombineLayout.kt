@@ -233,9 +233,9 @@ fun ComposeCombineAutoText(
     ) {
         AutoTemplateText(
             textData = textData,
-            data = TextPercentData(
-                maxHeight = textViewHeight,
-                type = type.covertToCategory()
+            textPercentSize = TextPercentData(
+                heightPercent = textViewHeight,
+                textCategory = type.covertToCategory()
             ), fontWeight = fontWeight
         )
     }
@@ -271,7 +271,7 @@ fun ComposeCombineText(
     modifier: Modifier = Modifier,
     widgetSize: AppWidgetSize,
     textData: TextData,
-    type: TextType,
+    textType: TextType,
     fontWeight: FontWeight = FontWeight.SemiBold,
     defaultTextColor: ColorProvider = GlanceTheme.colors.onBackground,
     viewWidth: Float = 0f,
@@ -287,12 +287,12 @@ fun ComposeCombineText(
     val textViewHeight = if (viewHeight == 0f)
         CombineTemplatePercent.getTextViewHeightPercent(
             widgetSize,
-            type,
+            textType,
             textData.maxLines
         )
     else viewHeight
 
-    val fontSizeRange = CombineTemplatePercent.getTextSizeRange(widgetSize, type)
+    val fontSizeRange = CombineTemplatePercent.getTextSizeRange(widgetSize, textType)
 
     Box(
         modifier = Debug.debugBox(Modifier.wrapContentSize(), "Combine1"),
@@ -303,15 +303,14 @@ fun ComposeCombineText(
         ComposeText(
             modifier = if (viewWidth == 0f) Modifier.fillMaxWidth() else Modifier.width(viewWidth),
             textData = textData,
-            data = TextPercentData(
-                minTextSize = fontSizeRange.first,
-                maxTextSize = fontSizeRange.second,
-                maxWidth = if (viewWidth == 0f) 1f else viewWidth,
-                maxHeight = textViewHeight,
-                type = type.covertToCategory(),
-                isDebugMode = false
+            percentData = TextPercentData(
+                minSize = fontSizeRange.first,
+                maxSize = fontSizeRange.second,
+                widthPercent = if (viewWidth == 0f) 1f else viewWidth,
+                heightPercent = textViewHeight,
+                textCategory = textType.covertToCategory()
             ), fontWeight = fontWeight,
-            defaultColor = textData.textColor?: defaultTextColor
+            textColor = textData.textColor?: defaultTextColor
         )
     }
 }

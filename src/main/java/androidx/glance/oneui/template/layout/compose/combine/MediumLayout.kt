@@ -331,7 +331,7 @@ private fun SecondaryTextListContent(
                 ComposeCombineText(
                     modifier = Modifier.wrapContentSize(),
                     widgetSize = widgetSize,
-                    text = typedText,
+                    textData = typedText,
                     textType = typedText.textType,
                 )
             }
@@ -350,7 +350,7 @@ private fun SecondaryTextListContent(
                 ComposeCombineText(
                     modifier = Modifier.wrapContentSize(),
                     widgetSize = widgetSize,
-                    text = firstTypedText,
+                    textData = firstTypedText,
                     textType = firstTypedText.textType,
                 )
                 // A 1dp gap separates the two stacked texts.
@@ -358,7 +358,7 @@ private fun SecondaryTextListContent(
                 ComposeCombineText(
                     modifier = Modifier.wrapContentSize(),
                     widgetSize = widgetSize,
-                    text = secondTypedText,
+                    textData = secondTypedText,
                     textType = secondTypedText.textType,
                 )
             }
@@ -371,7 +371,7 @@ private fun SecondaryTextListContent(
                 ComposeCombineText(
                     modifier = Modifier.wrapContentSize(),
                     widgetSize = widgetSize,
-                    text = firstTypedText,
+                    textData = firstTypedText,
                     textType = firstTypedText.textType,
                 )
                 // A 1dp gap separates the two texts side by side.
@@ -379,7 +379,7 @@ private fun SecondaryTextListContent(
                 ComposeCombineText(
                     modifier = Modifier.wrapContentSize(),
                     widgetSize = widgetSize,
-                    text = secondTypedText,
+                    textData = secondTypedText,
                     textType = secondTypedText.textType,
                 )
             }

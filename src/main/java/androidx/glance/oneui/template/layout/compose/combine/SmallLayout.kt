@@ -177,7 +177,7 @@ private fun SecondaryTextListContent(
             // first item plus an optional second.
             if (typedText.textType == TextType.Title) {
                 val textHeightPercent = CombineTemplatePercent.getTextViewHeightPercent(
-                    appWidgetSize = widgetSize,
+                    widgetSize = widgetSize,
                     textType = TextType.Title,
                     maxLine = typedText.maxLines,
                 )
@@ -201,7 +201,7 @@ private fun SecondaryTextListContent(
                         FontWeight.SemiBold
                     else FontWeight.Normal,
                     heightPercentage = CombineTemplatePercent.getTextViewHeightPercent(
-                        appWidgetSize = AppWidgetSize.Small,
+                        widgetSize = AppWidgetSize.Small,
                         textType = typedText.textType,
                         maxLine = typedText.maxLines
                     )
@@ -219,7 +219,7 @@ private fun SecondaryTextListContent(
                         androidx.glance.text.FontWeight.Normal.takeIf { typedChildText.textType != TextType.Display }
                             ?: FontWeight.Bold,
                         heightPercentage = CombineTemplatePercent.getTextViewHeightPercent(
-                            appWidgetSize = AppWidgetSize.Small,
+                            widgetSize = AppWidgetSize.Small,
                             textType = typedChildText.textType,
                             maxLine = typedChildText.maxLines
                         ),

@@ -125,9 +125,9 @@ private fun TinyPrimaryButtonContent(
                     ) {
                         ComposeCombineText(
                             modifier = Modifier.wrapContentSize(),
-                            size = AppWidgetSize.tiny,
-                            data = textData,
-                            type = textData.textType,
+                            widgetSize = AppWidgetSize.tiny,
+                            textData = textData,
+                            textType = textData.textType,
                         )
                     }
                 }
