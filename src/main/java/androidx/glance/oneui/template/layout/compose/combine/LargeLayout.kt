@@ -118,7 +118,7 @@ private fun SecondaryContent(
       verticalArrangement = Arrangement.Bottom,
     ) {
       Row(
-        modifier = Modifier.fillMaxWidth().wrapContentHeight().paddingCompose(bottom = 0.09f),
+        modifier = Modifier.fillMaxWidth().wrapContentHeight().paddingCompose(percentBottom = 0.09f),
         verticalAlignment = Alignment.Bottom,
       ) {
         // The weight(1f) lets the bars take whatever width the button leaves. The button keeps its
@@ -144,7 +144,7 @@ private fun SecondaryContent(
     }
   } else if (secondaryContent != null) {
     Row(
-      modifier = modifier.paddingCompose(bottom = 0.09f),
+      modifier = modifier.paddingCompose(percentBottom = 0.09f),
       verticalAlignment = Alignment.Bottom,
     ) {
       Box(modifier = Modifier.weight(1f)) { secondaryContent() }

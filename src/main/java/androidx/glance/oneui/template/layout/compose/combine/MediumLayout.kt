@@ -159,12 +159,12 @@ private fun PrimaryWithSecondaryContent(
         Column(
             modifier = modifier
                 .padding(
-                    top = if (alignment == Alignment.Bottom) {
+                    percentTop = if (alignment == Alignment.Bottom) {
                         0.12f
                     } else {
                         0.1f
                     },
-                    bottom = if (alignment != Alignment.Bottom) {
+                    percentBottom = if (alignment != Alignment.Bottom) {
                         0.12f
                     } else {
                         0.1f
@@ -325,7 +325,7 @@ private fun SecondaryTextListContent(
     if (textList.items.size == 1) {
         textList.items[0].also { typedText ->
             Box(
-                modifier = modifier.padding(top = textPadding),
+                modifier = modifier.padding(percentTop = textPadding),
                 contentAlignment = ComposeAlignment.Center,
             ) {
                 ComposeCombineText(
@@ -343,7 +343,7 @@ private fun SecondaryTextListContent(
         val secondTypedText = textList.items[1]
         if (textList.orientation == Orientation.Vertical) {
             Column(
-                modifier = modifier.padding(top = 0.12f),
+                modifier = modifier.padding(percentTop = 0.12f),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = ComposeAlignment.CenterHorizontally,
             ) {

@@ -184,10 +184,10 @@ private fun SecondaryTextListContent(
 
                 ComposeCombineText(
                     widgetSize = widgetSize,
-                    typedTextData = typedText,
-                    typeFace = TextType.Title,
+                    textData = typedText,
+                    textType = TextType.Title,
                     fontWeight = FontWeight.SemiBold,
-                    heightPercentage = textHeightPercent,
+                    viewHeight = textHeightPercent,
                 )
             } else {
                 ComposeCombineText(
@@ -195,12 +195,12 @@ private fun SecondaryTextListContent(
                         .wrapContentSize()
                         .padding(start = if (typedText.textType != TextType.Display) 1.dp else 0.dp),
                     widgetSize = widgetSize,
-                    typedTextData = typedText,
-                    typeFace = typedText.textType,
+                    textData = typedText,
+                    textType = typedText.textType,
                     fontWeight = if (typedText.textType == TextType.Display)
                         FontWeight.SemiBold
                     else FontWeight.Normal,
-                    heightPercentage = CombineTemplatePercent.getTextViewHeightPercent(
+                    viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
                         widgetSize = AppWidgetSize.Small,
                         textType = typedText.textType,
                         maxLine = typedText.maxLines
@@ -214,11 +214,11 @@ private fun SecondaryTextListContent(
                             .wrapContentSize()
                             .padding(start = if (typedChildText.textType != TextType.Display) 1.dp else 0.dp),
                         widgetSize = widgetSize,
-                        typedTextData = typedChildText,
-                        typeFace = typedChildText.textType,
+                        textData = typedChildText,
+                        textType = typedChildText.textType,
                         androidx.glance.text.FontWeight.Normal.takeIf { typedChildText.textType != TextType.Display }
                             ?: FontWeight.Bold,
-                        heightPercentage = CombineTemplatePercent.getTextViewHeightPercent(
+                        viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
                             widgetSize = AppWidgetSize.Small,
                             textType = typedChildText.textType,
                             maxLine = typedChildText.maxLines

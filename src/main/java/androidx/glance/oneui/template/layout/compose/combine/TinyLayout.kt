@@ -120,7 +120,7 @@ private fun TinyPrimaryButtonContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight()
-                            .padding(top = 0.1f),
+                            .padding(percentTop = 0.1f),
                         horizontalArrangement = Arrangement.Center
                     ) {
                         ComposeCombineText(
@@ -150,13 +150,13 @@ private fun TinyPrimaryButtonContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight()
-                            .padding(top = 0.08f),
+                            .padding(percentTop = 0.08f),
                         horizontalArrangement = Arrangement.Center
                     ) {
-                        CombineText(
-                            size = AppWidgetSize.tiny,
-                            data = firstItem,
-                            type = firstItem.textType,
+                        ComposeCombineText(
+                            widgetSize = AppWidgetSize.tiny,
+                            textData = firstItem,
+                            textType = firstItem.textType,
                         )
                     }
                     // Label text gets a 0.2 top gap instead of 0.08.
@@ -164,13 +164,13 @@ private fun TinyPrimaryButtonContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight()
-                            .padding(top = if (secondItem.textType == TextType.Label) 0.2f else 0.08f),
+                            .padding(percentTop = if (secondItem.textType == TextType.Label) 0.2f else 0.08f),
                         horizontalArrangement = Arrangement.Center
                     ) {
-                        CombineText(
-                            size = AppWidgetSize.tiny,
-                            data = secondItem,
-                            type = secondItem.textType,
+                        ComposeCombineText(
+                            widgetSize = AppWidgetSize.tiny,
+                            textData = secondItem,
+                            textType = secondItem.textType,
                         )
                     }
                 }

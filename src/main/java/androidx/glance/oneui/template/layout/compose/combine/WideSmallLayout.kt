@@ -264,7 +264,7 @@ private fun PrimaryContentWithSecondaryAndTertiary(
 											} else {
 												FontWeight.Normal
 											},
-											textViewHeightPercent = CombineTemplatePercent
+											viewHeight = CombineTemplatePercent
 												.getTextViewHeightPercent(
 													widgetSize,
 													textData.textType,
@@ -324,7 +324,7 @@ private fun PrimaryContentWithSecondaryAndTertiary(
 								widgetSize = widgetSize,
 								textData = it,
 								textType = it.textType,
-								textViewHeightPercent = CombineTemplatePercent
+								viewHeight = CombineTemplatePercent
 									.getTextViewHeightPercent(
 										widgetSize,
 										it.textType,
@@ -453,7 +453,7 @@ private fun PrimaryContentWithSecondaryAndTertiaryProgress(
 							widgetSize = widgetSize,
 							textData = firstTextData,
 							textType = firstTextData.textType,
-							textViewHeightPercent = CombineTemplatePercent.getTextViewHeightPercent(
+							viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
 								AppWidgetSize.WideSmall,
 								firstTextData.textType,
 								firstTextData.maxLines
