@@ -36,7 +36,7 @@ import androidx.glance.oneui.template.utils.size as sizeCompose
 @Composable
 fun LargeLayout(
   modifier: Modifier = Modifier,
-  primaryData: PrimaryContentData,
+  primaryData: PrimaryContentData?,
   secondaryData: SecondaryContentData?,
   tertiaryData: TertiaryContentData?,
   secondaryContentAlign: GlanceAlignment.Vertical,

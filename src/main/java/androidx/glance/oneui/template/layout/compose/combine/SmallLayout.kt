@@ -132,14 +132,14 @@ private fun SecondaryProgressListContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(0.32f),
-            linearProgressData = firstProgressBar,
+            data = firstProgressBar,
         )
         Spacer(modifier = Modifier.size(4.dp))
         ComposeLinearProgressIndicator(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(0.32f),
-            linearProgressData = secondProgressBar,
+            data = secondProgressBar,
         )
     }
 }
