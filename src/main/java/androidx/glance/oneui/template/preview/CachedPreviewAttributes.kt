@@ -8,5 +8,6 @@ import androidx.glance.oneui.common.AppWidgetStyle
  */
 internal data class CachedPreviewAttributes(
     val widgetSize: AppWidgetSize,
-    val widgetStyle: AppWidgetStyle
+    val widgetStyle: AppWidgetStyle,
+    val previewState: PreviewGlanceState? = null,
 )

@@ -69,7 +69,7 @@ class PreviewSession internal constructor(
             } else {
                 // remember keeps one runGlance flow across recompositions. The value is null until
                 // its first emission, and the tree is ignored until then.
-                val out = remember { runGlance(widget, context) }.collectAsState(null).value
+                val out = remember { widget.runGlance(context) }.collectAsState(null).value
                 if (out != null) {
                     val requests = mutableListOf<Pair<AppWidgetStyle, AppWidgetSize>>()
                     // Styles are visited colorful first, then monotone, so requests come out in
@@ -123,7 +123,7 @@ class PreviewSession internal constructor(
         val countOfSizes = AppWidgetSize.all.toArrayList().size
         val style = value shr countOfSizes
         val mask = value and size
-        return Pair(AppWidgetStyle(style), AppWidgetSize(mask))
+        return Pair(AppWidgetStyle[style], AppWidgetSize(mask))
     }
 
     // Packs style and size into one int, the style shifted above all size bits.
@@ -132,7 +132,7 @@ class PreviewSession internal constructor(
         return (style.toInt() shl AppWidgetSize.all.toArrayList().size) or size.toInt()
     }
 
-    override fun getEventSession(): Session = this
+    override val eventSession: Session get() = this
 
     internal suspend fun getPreviewGlanceState(context: Context): PreviewGlanceState {
         val sizes = widgetSize.toArrayList()
@@ -171,13 +171,13 @@ class PreviewSession internal constructor(
         )
 
         val previews = result.map { r ->
-            val (size, style) = convertIntToState(r.first)
+            val (style, size) = convertIntToState(r.first)
             Triple(style, size, r.second)
         }
         GlanceLog.i(TAG, "Generated previews : $previews")
 
         val widgetManager = AppWidgetManager.getInstance(context)
-        val widgetInfo = context.findProviderInfoFromAllReceiver(receiver)
+        val widgetInfo = findProviderInfoFromAllReceiver(context, receiver)
         // Without provider info for the receiver, no preview is set, and the session keeps
         // running.
         val providerComponentName = widgetInfo?.provider ?: return false

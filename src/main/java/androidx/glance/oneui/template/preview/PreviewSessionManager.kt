@@ -5,17 +5,22 @@ import androidx.glance.appwidget.multiprocess.CoroutineSession
 import androidx.glance.appwidget.multiprocess.CoroutineSessionManagerScope
 import androidx.glance.oneui.common.GlanceLog
 import androidx.glance.session.SessionManager
+import androidx.glance.session.SessionManagerScope
+import java.util.Collections
 import java.util.ConcurrentModificationException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeout
 
+/** The preview state each widget's last preview session was drawn with, by session key. */
+internal val latestSessionStates: MutableMap<String, PreviewGlanceState?> = Collections.synchronizedMap(HashMap())
+
 internal object PreviewSessionManager : SessionManager {
     private val mutex = Mutex()
 
     private val scope =
-        object : CoroutineSessionManagerScope {
+        object : CoroutineSessionManagerScope() {
             override suspend fun startCoroutineSession(context: Context, coroutineSession: CoroutineSession) {
                 // Other session types return without composing.
                 if (coroutineSession !is PreviewSession) return
@@ -52,7 +57,7 @@ internal object PreviewSessionManager : SessionManager {
             }
         }
 
-    override suspend fun <T> runWithLock(block: suspend CoroutineSessionManagerScope.() -> T): T =
+    override suspend fun <T> runWithLock(block: suspend SessionManagerScope.() -> T): T =
         mutex.withLock { scope.block() }
 
     private const val TAG = "GWT:PreviewSessionManager"

@@ -100,7 +100,7 @@ suspend fun <T> getPreviewState(
  * @param state The latest CachedPreviewAttributes from last session state
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-fun isCachedPreviewStateLost(
+internal fun isCachedPreviewStateLost(
     manager: AppWidgetManager,
     providerInfo: AppWidgetProviderInfo,
     state: CachedPreviewAttributes

@@ -33,12 +33,12 @@ internal fun AppWidgetProviderInfo.extractStyle(context: Context): AppWidgetStyl
             }
             // A missing attribute and a non-integer value both resolve to Colorful.
             return if (attrIndex != null) {
-                AppWidgetStyle(
+                AppWidgetStyle[
                     attrs.getAttributeIntValue(
                         attrIndex,
                         AppWidgetStyle.Colorful.toInt(),
                     ),
-                )
+                ]
             } else {
                 AppWidgetStyle.Colorful
             }
@@ -67,8 +67,8 @@ internal fun findProviderInfoFromAllReceiver(
     context: Context,
     receiver: Class<out GlanceTemplateAppWidgetReceiver>,
 ): AppWidgetProviderInfo? {
-    return GlanceAppWidgetManager(context)
-        .getAppWidgetProviderInfoList(context.packageName)
+    return AppWidgetManager.getInstance(context)
+        .getInstalledProvidersForPackage(context.packageName, null)
         .firstOrNull { info ->
             info.provider.packageName == context.packageName &&
                 info.provider.className == receiver.name
