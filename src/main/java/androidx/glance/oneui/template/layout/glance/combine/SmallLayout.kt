@@ -107,7 +107,7 @@ private fun SmallLayoutPrimaryContent(
         // button only
         PrimaryButtonContent(
             modifier = modifier,
-            data = data
+            primaryData = data
         )
     }
 }
@@ -219,9 +219,9 @@ private fun SmallLayoutSecondaryTextListContent(
                 textType = TextType.Title,
                 widgetSize = widgetSize,
                 fontWeight = FontWeight.SemiBold,
-                textViewHeightPercent = CombineTemplatePercent.getTextViewHeightPercent(
-                    type = TextType.Title,
-                    maxLines = textItemData.maxLines,
+                viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
+                    textType = TextType.Title,
+                    maxLine = textItemData.maxLines,
                     widgetSize = widgetSize
                 )
             )
@@ -241,9 +241,9 @@ private fun SmallLayoutSecondaryTextListContent(
                 } else {
                     FontWeight.Normal
                 },
-                textViewHeightPercent = CombineTemplatePercent.getTextViewHeightPercent(
-                    type = textItemData.textType,
-                    maxLines = textItemData.maxLines,
+                viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
+                    textType = textItemData.textType,
+                    maxLine = textItemData.maxLines,
                     widgetSize = AppWidgetSize.Small
                 )
             )
@@ -266,9 +266,9 @@ private fun SmallLayoutSecondaryTextListContent(
                     } else {
                         FontWeight.Normal
                     },
-                    textViewHeightPercent = CombineTemplatePercent.getTextViewHeightPercent(
-                        type = textItemData2.textType,
-                        maxLines = textItemData2.maxLines,
+                    viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
+                        textType = textItemData2.textType,
+                        maxLine = textItemData2.maxLines,
                         widgetSize = AppWidgetSize.Small
                     )
                 )
