@@ -12,9 +12,9 @@ import androidx.glance.text.TextVerticalAlign
 import androidx.glance.unit.ColorProvider
 
 /**
- * Text data whose drawing is left to the subclass through CustomContent. Every argument goes
- * unchanged to TypedTextData, with textAlign passed on as alignment. Only text and lineSpacing
- * have no default, so callers must always supply both.
+ * Text data whose drawing is left to the subclass through CustomContent. The arguments TypedTextData
+ * takes go to it; size, lineSpacing, italic and extraSpacing have no place there and are not kept.
+ * Only text and lineSpacing have no default, so callers must always supply both.
  */
 abstract class CustomTypedTextData(
     text: String?,
@@ -23,7 +23,7 @@ abstract class CustomTypedTextData(
     colorProvider: ColorProvider? = null,
     textAlign: TextAlign = TextAlign.Start,
     decoration: TextDecoration? = null,
-    textDirection: TextDirection = TextDirection.DefaultTextDirection,
+    textDirection: TextDirection = TextDirection.defaultTextDirection,
     fontFamily: FontFamily = FontFamily.Sec,
     maxLines: Int = 1,
     enabled: Boolean = true,
@@ -36,22 +36,21 @@ abstract class CustomTypedTextData(
     extraSpacing: Int = 0,
 ) : TypedTextData(
     text = text,
-    size = size,
-    lineSpacing = lineSpacing,
-    colorProvider = colorProvider,
-    alignment = textAlign,
-    decoration = decoration,
+    textResId = 0,
+    textType = TextType.Unknown,
+    textColor = colorProvider,
+    textAlign = textAlign,
+    textDecoration = decoration,
     textDirection = textDirection,
     fontFamily = fontFamily,
     maxLines = maxLines,
     enabled = enabled,
-    italic = italic,
+    hasShadow = false,
     textShadowStyle = textShadowStyle,
-    description = description,
+    contentDescription = description,
     animation = animation,
     keepColor = keepColor,
-    verticalAlign = verticalAlign,
-    extraSpacing = extraSpacing,
+    textVerticalAlign = verticalAlign,
 ) {
 
     /**

@@ -108,12 +108,12 @@ fun ImageButton(
                     // Any other drawable type fills the whole box instead of using the requested
                     // bitmap size.
                     ComposeImage(
-                        imageData = ImageData(
-                            image = ImageProvider(backgroundResId),
-                            description = null
+                        data = ImageData(
+                            imageProvider = ImageProvider(backgroundResId),
+                            contentDescription = null
                         ),
                         modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(cornerRadius)),
-                        allowRoundedCorners = cornerRadius > 0.dp
+                        hasCornerRadius = cornerRadius > 0.dp
                     )
                 }
             }
@@ -121,10 +121,10 @@ fun ImageButton(
         // Box stacks children in order, so the icon must come after the background to be drawn on
         // top of it.
         ComposeImage(
-            imageData = ImageData(image = provider, description = contentDescription, tint = contentTint),
+            data = ImageData(imageProvider = provider, contentDescription = contentDescription, imageTintColor = contentTint),
             modifier = Modifier.fillMaxSize().padding(padding),
             contentScale = contentScale,
-            allowRoundedCorners = cornerRadius > 0.dp // For image with rounded corner or not
+            hasCornerRadius = cornerRadius > 0.dp // For image with rounded corner or not
         )
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.glance.LocalSize
 import androidx.glance.appwidget.LocalAppWidgetOptions
 import androidx.glance.oneui.common.AppWidgetHostType
+import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.common.AppWidgetStyle
 import androidx.glance.oneui.common.DeviceType
 import androidx.glance.oneui.common.DeviceTypeUtil
@@ -109,3 +110,13 @@ fun getCurrentEnvironmentContext(): Context =
     } else {
         androidx.compose.ui.platform.LocalContext.current
     }
+
+/** The home screen cells a widget of this size class spans: columns in x, rows in y. */
+internal fun AppWidgetSize.toSpan(context: Context): android.graphics.Point = when (this) {
+    AppWidgetSize.Tiny -> android.graphics.Point(1, 1)
+    AppWidgetSize.Small -> android.graphics.Point(2, 2)
+    AppWidgetSize.WideSmall -> android.graphics.Point(4, 1)
+    AppWidgetSize.Medium -> android.graphics.Point(4, 2)
+    AppWidgetSize.ExtraLargeLong -> android.graphics.Point(4, 6)
+    else -> android.graphics.Point(4, 4)
+}

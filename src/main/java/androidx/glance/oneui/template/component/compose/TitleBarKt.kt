@@ -45,7 +45,7 @@ public fun TitleBarData.ComposeContent(
     actionContent: @Composable (() -> Unit)?,
 ) {
     // Returns before any layout is emitted, so a hidden title bar takes no space.
-    if (!getShowTitleBar()) return
+    if (!showTitleBar) return
 
     val size = LocalWidgetSize.current
     // WideSmall fills the height and centers the row vertically. Every other size wraps its height
@@ -166,9 +166,9 @@ private fun ActionButtonData.ComposeContent() {
 
         // Content layer
         ImageButton(
-            image = imageProvider,
+            provider = imageProvider,
             contentDescription = contentDescription,
-            tint = GlanceTheme.colors.onSurface,
+            contentTint = GlanceTheme.colors.onSurface,
             backgroundColor = Color.Transparent,
             modifier =
                 Modifier
@@ -214,7 +214,7 @@ private fun TitleBarText(
         }
 
     ComposeText(
-        data = textData,
+        textData = textData,
         textSize = textSize,
         textColor = textColor,
         modifier = modifier,

@@ -74,7 +74,7 @@ fun TitleBarData.GlanceContent(
                     },
             )
 
-    Debug.debugBox(tag = "TitleBar", fillMaxWidth = true) {
+    Debug.debugBox(modifier = GlanceModifier.fillMaxWidth(), tag = "TitleBar") {
         // WideSmall fills the height and centers its content vertically. Other sizes wrap the
         // height and align to the top.
         Row(
@@ -172,7 +172,7 @@ internal fun ActionButtonData.GlanceContent() {
     Debug.debugBox(
         modifier = GlanceModifier.size(30.dp),
         tag = "Title1",
-        contentAlignment = Alignment.Center,
+        alignment = Alignment.Center,
     ) {
         // The 22 dp rounded background is declared before the button so the button draws over it
         // within the 30 dp box. When disabled, the background is dimmed to 60% alpha.
