@@ -15,7 +15,7 @@ import androidx.glance.oneui.template.ImageData
 import androidx.glance.oneui.template.ImageType
 import androidx.glance.oneui.template.ImageWithBackgroundData
 import androidx.glance.oneui.template.LocalWidgetSize
-import androidx.glance.oneui.template.component.compose.ImageButton
+import androidx.glance.oneui.template.utils.ImageButton
 import androidx.glance.oneui.template.utils.convert
 
 @Composable
@@ -23,7 +23,7 @@ fun ComposeImageButton(
     data: ImageWithBackgroundData,
     modifier: Modifier = Modifier
 ) {
-    val backgroundColor = data.backgroundColor?.let { convert(it) }
+    val backgroundColor = data.backgroundColor?.let { it.convert() }
     ImageButtonInternal(data, backgroundColor, 0, modifier)
 }
 
@@ -46,7 +46,7 @@ fun ComposeImageButton(
     padding: Dp,
     modifier: Modifier = Modifier
 ) {
-    val backgroundColor = data.backgroundColor?.let { convert(it) }
+    val backgroundColor = data.backgroundColor?.let { it.convert() }
     ImageButtonInternal(data, size, padding, backgroundColor, data.backgroundResId, modifier)
 }
 

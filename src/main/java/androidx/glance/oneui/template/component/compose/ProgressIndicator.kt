@@ -176,7 +176,7 @@ private fun CircularProgressIndicator(
         Box(modifier = modifier) {
             // App icons keep their own colors, and every other image type is tinted.
             ComposeImage(
-                data, Modifier.fillMaxSize(), isTintColor = data.imageType != ImageType.AppIcon
+                data, Modifier.fillMaxSize(), hasCornerRadius = false
             )
         }
     }
@@ -194,10 +194,10 @@ private fun CircularProgressIndicator(
             contentAlignment = alignment,
         ) {
             ComposeText(
-                data = data,
-                textPercentData = TextPercentData(height = height2 / height),
+                textData = data,
+                percentData = TextPercentData(heightPercent = height2 / height),
                 fontWeight = FontWeight.SemiBold,
-                onBackground = GlanceTheme.colors.onBackground
+                textColor = GlanceTheme.colors.onBackground
             )
         }
     }

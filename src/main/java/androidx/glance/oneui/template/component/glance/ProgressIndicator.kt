@@ -170,9 +170,7 @@ private fun CircularProgressIndicator(
                 val arcAreaHeight = PercentSizeUtils.getMinDpSizeFromPercentData(
                     arcSize.first,
                     arcSize.second,
-                    0f,
-                    0f,
-                    1f
+                    ratio = 1f
                 ).height
 
                 // Only the height of the graph area is kept, so the arc box is square with that
@@ -200,9 +198,7 @@ private fun CircularProgressIndicator(
             val arcAreaHeight = PercentSizeUtils.getMinDpSizeFromPercentData(
                 arcSize.first,
                 arcSize.second,
-                0f,
-                0f,
-                1f
+                ratio = 1f
             ).height
 
             // Start and end get the same percent padding, so the column stays centered in the box.
@@ -278,12 +274,12 @@ internal fun CircularProgressIndicatorArcLabelText(
         val modifier = GlanceModifier.padding(horizontal = 1.dp)
         val color = GlanceTheme.colors.onBackground
         GlanceText(
-            data = data, size = TextSize(
+            textData = data, textSize = TextSize(
                 context = LocalContext.current,
-                textSizeResId = ResourceIds.dimen.sesl_glance_grid_item_text_size,
-                textUnit = ComplexUnit.DP,
-                weight = FontWeight.Normal
-            ), color = color, modifier = modifier
+                sizeResId = ResourceIds.dimen.sesl_glance_grid_item_text_size,
+                unit = ComplexUnit.DP,
+                fontWeight = FontWeight.Normal
+            ), textColor = color, modifier = modifier
         )
     }
 }
@@ -323,17 +319,17 @@ internal fun CircularProgressIndicatorArcTitleText(
     // The text height follows the share of the window taken by the current area. For example, a
     // 40dp area in a 200dp window gives 0.2. The window height must be non-zero for a finite
     // ratio.
-    val textPercentData = TextPercentData(heightRatio = areaHeight / windowHeight)
+    val textPercentData = TextPercentData(heightPercent = areaHeight / windowHeight)
 
 
     Debug.debugBox(
         modifier = modifier, alignment = alignment, tag = "Progress5"
     ) {
         GlanceText(
-            data = data,
-            size = textPercentData,
-            weight = FontWeight.SemiBold,
-            color = GlanceTheme.colors.onBackground
+            textData = data,
+            percentData = textPercentData,
+            fontWeight = FontWeight.SemiBold,
+            textColor = GlanceTheme.colors.onBackground
         )
     }
 }
