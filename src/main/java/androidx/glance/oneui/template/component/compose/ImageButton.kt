@@ -110,12 +110,11 @@ private fun ImageButtonInternal(
             }
         },
         backgroundResId = backgroundResId,
-        iconSize = if (data.imageType == ImageType.AppIcon) 0.dp else size,
-        iconPadding = if (data.imageType == ImageType.Icon) padding else 0.dp,
-        scale = if (data.imageType == ImageType.Image) ContentScale.Crop else ContentScale.Fit,
-        tintProvider = data.imageTintColor,
-        minWidth = if (isTiny) LocalSize.current.width else size,
-        minHeight = if (isTiny) LocalSize.current.height else size
+        padding = if (data.imageType == ImageType.Icon) padding else 0.dp,
+        contentScale = if (data.imageType == ImageType.Image) ContentScale.Crop else ContentScale.Fit,
+        contentTint = data.imageTintColor,
+        bitmapWidth = if (isTiny) LocalSize.current.width else size,
+        bitmapHeight = if (isTiny) LocalSize.current.height else size
     )
 }
 
@@ -141,7 +140,7 @@ private fun ImageButtonInternal(
             }
         },
         backgroundResId = backgroundResId,
-        scale = if (data.imageType == ImageType.Image) ContentScale.Crop else ContentScale.Fit,
-        tintProvider = data.imageTintColor
+        contentScale = if (data.imageType == ImageType.Image) ContentScale.Crop else ContentScale.Fit,
+        contentTint = data.imageTintColor
     )
 }

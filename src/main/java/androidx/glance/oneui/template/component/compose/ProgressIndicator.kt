@@ -319,7 +319,7 @@ private fun CircularProgressIndicator(
             val (width, height) = GraphTemplatePercent.Graph.getGraphSize(size)
             val minPercentData = PercentSizeUtils.getMinDpSizeFromPercentData(width, height)
             Box(
-                modifier = modifier.padding(start = 0.005f, end = 0.005f)
+                modifier = modifier.padding(start = LocalSize.current.width * 0.005f, end = LocalSize.current.width * 0.005f)
             ) {
                 Column(
                     modifier = Modifier.fillMaxSize(),
