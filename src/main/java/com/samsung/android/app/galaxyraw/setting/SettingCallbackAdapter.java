@@ -21,11 +21,11 @@ public final class SettingCallbackAdapter implements WidgetShapeListPreference.S
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        return SubCameraSettingActivity.applySystemBarInsets((SubCameraSettingActivity) this.target, view, windowInsetsCompat);
+        return ((SubCameraSettingActivity) this.target).onApplyWindowInsets(view, windowInsetsCompat);
     }
 
     @Override
     public void onSelection(WidgetUtil.WidgetShape widgetShape) {
-        WidgetCustomFragment.onWidgetShapeSelected((WidgetCustomFragment) this.target, widgetShape);
+        ((WidgetCustomFragment) this.target).saveWidgetShape(widgetShape);
     }
 }

@@ -22,10 +22,10 @@ public final class SettingsKeyConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                SettingsToKeepFragment.registerDimListener(this.fragment, (CameraSettings.Key) obj);
+                this.fragment.addDimListener((CameraSettings.Key) obj);
                 return;
             default:
-                SettingsToKeepFragment.unregisterDimListener(this.fragment, (CameraSettings.Key) obj);
+                this.fragment.removeDimListener((CameraSettings.Key) obj);
                 return;
         }
     }

@@ -104,11 +104,11 @@ public class SettingsToKeepFragment extends CameraPreferenceFragment implements 
         updateSummary(key);
     }
 
-    private void removeDimListener(CameraSettings.Key key) {
+    void removeDimListener(CameraSettings.Key key) {
         mCameraSettings.unregisterDimChangedListener(key, mDimChangedListener);
     }
 
-    private void addDimListener(CameraSettings.Key key) {
+    void addDimListener(CameraSettings.Key key) {
         mCameraSettings.registerDimChangedListener(key, mDimChangedListener);
     }
 

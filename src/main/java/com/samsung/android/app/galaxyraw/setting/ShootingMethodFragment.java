@@ -113,11 +113,11 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
         updateSummary(key);
     }
 
-    private void unregisterDimListener(CameraSettings.Key key) {
+    void unregisterDimListener(CameraSettings.Key key) {
         mCameraSettings.unregisterDimChangedListener(key, mDimChangedListener);
     }
 
-    private void registerDimListener(CameraSettings.Key key) {
+    void registerDimListener(CameraSettings.Key key) {
         mCameraSettings.registerDimChangedListener(key, mDimChangedListener);
     }
 

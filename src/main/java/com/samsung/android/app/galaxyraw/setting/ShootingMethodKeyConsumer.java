@@ -22,10 +22,10 @@ public final class ShootingMethodKeyConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                ShootingMethodFragment.removeDimChangedListener(this.fragment, (CameraSettings.Key) obj);
+                this.fragment.unregisterDimListener((CameraSettings.Key) obj);
                 return;
             default:
-                ShootingMethodFragment.addDimChangedListener(this.fragment, (CameraSettings.Key) obj);
+                this.fragment.registerDimListener((CameraSettings.Key) obj);
                 return;
         }
     }

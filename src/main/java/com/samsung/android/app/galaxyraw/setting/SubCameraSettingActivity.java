@@ -127,7 +127,7 @@ public class SubCameraSettingActivity extends BaseSystemUiActivity implements De
      * to the bottom toolbar's top padding. The insets are returned unconsumed so child views still
      * receive them.
      */
-    private WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         Insets insets = windowInsets.getInsets(
                 WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 

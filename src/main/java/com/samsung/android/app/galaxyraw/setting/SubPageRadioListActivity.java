@@ -78,7 +78,7 @@ abstract class SubPageRadioListActivity extends BaseSystemUiActivity {
         }
     };
 
-    private WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         Insets insets = windowInsets.getInsets(
                 WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 
@@ -153,7 +153,7 @@ abstract class SubPageRadioListActivity extends BaseSystemUiActivity {
      * Otherwise the entry value is parsed as an integer, stored under mKey, and passed to the
      * listener.
      */
-    private void onItemClicked(int position) {
+    void onItemClicked(int position) {
         if (mCameraSettings == null) {
             Log.w(TAG, "onItemClick return, CameraSettings is null.");
             return;

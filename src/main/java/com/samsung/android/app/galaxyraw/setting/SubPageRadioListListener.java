@@ -18,11 +18,11 @@ public final class SubPageRadioListListener implements OnApplyWindowInsetsListen
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
-        return SubPageRadioListActivity.applyWindowInsets(this.activity, v, windowInsets);
+        return this.activity.onApplyWindowInsets(v, windowInsets);
     }
 
     @Override
     public void onItemClick(int position) {
-        SubPageRadioListActivity.handleRadioItemClick(this.activity, position);
+        this.activity.onItemClicked(position);
     }
 }

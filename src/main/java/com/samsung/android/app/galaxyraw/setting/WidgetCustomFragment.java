@@ -792,7 +792,7 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         Optional.ofNullable(this.mActivity).ifPresent(activity -> activity.update(str));
     }
 
-    private void saveWidgetShape(WidgetUtil.WidgetShape widgetShape) {
+    void saveWidgetShape(WidgetUtil.WidgetShape widgetShape) {
         // The shape is stored by its enum name, so renaming a WidgetShape constant changes the
         // stored value.
         this.mWidgetInfo.update("widget_shape", widgetShape.name());
