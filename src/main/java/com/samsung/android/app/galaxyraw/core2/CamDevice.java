@@ -177,7 +177,7 @@ public abstract class CamDevice implements AutoCloseable {
 
         void onRecordRequestApplied();
 
-        void onRecordRequestRemoved(int requestProcessId);
+        void onRecordRequestRemoved();
 
         void onRecordRequestError();
     }

@@ -69,13 +69,14 @@ class CamDeviceRecCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Rec
     @Override
     public final void onCaptureSequenceCompleted(CameraCaptureSession session, int sequenceId, long frameNumber) {
         CLog.info(logTag, "RecCaptureCallback onCaptureSequenceCompleted - session %s, sequenceId %d, frameNumber %d", Integer.toHexString(System.identityHashCode(session)), sequenceId, frameNumber);
-        // Completed and aborted sequences make the same call.
-        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(cb -> cb.onRecordRequestRemoved(sequenceId));
+        // Completed and aborted sequences use the same consumer; the second argument (1 or 0)
+        // tells them apart.
+        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(new CameraCloseConsumer(sequenceId, 1));
     }
 
     @Override
     public final void onCaptureSequenceAborted(CameraCaptureSession session, int sequenceId) {
         CLog.info(logTag, "RecCaptureCallback onCaptureSequenceAborted - session %s, sequenceId %d", Integer.toHexString(System.identityHashCode(session)), sequenceId);
-        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(cb -> cb.onRecordRequestRemoved(sequenceId));
+        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(new CameraCloseConsumer(sequenceId, 0));
     }
 }
