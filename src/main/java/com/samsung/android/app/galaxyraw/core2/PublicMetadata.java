@@ -11,7 +11,7 @@ public class PublicMetadata {
      * UnsupportedOperationException. Entries are plain strings and compare exactly, including
      * case.
      */
-    public static final List allowedPackages = Arrays.asList(new String[]{
+    public static final List PACKAGE_NAMES = Arrays.asList(new String[]{
             "com.sec.android.app.camera",
             "com.samsung.android.aremoji",
             "com.samsung.android.livestickers",

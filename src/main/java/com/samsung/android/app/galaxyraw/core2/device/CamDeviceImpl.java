@@ -1729,7 +1729,7 @@ class CamDeviceImpl extends CamDevice {
                     SemCameraParameter.createDefaultBuilder();
             builder.put(SemCameraParameter.FIRST_ENTRANCE,
                     Boolean.TRUE);
-            if (PublicMetadata.allowedPackages.contains(context.getPackageName())) {
+            if (PublicMetadata.PACKAGE_NAMES.contains(context.getPackageName())) {
                 builder.put(SemCameraParameter.SAMSUNG_CAMERA, Boolean.TRUE);
             }
             Optional.ofNullable(lastCameraId)
