@@ -98,9 +98,9 @@ public final class QuickSettingBinding2 extends QuickSettingBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.keyScreenGuideline);
-        ViewDataBinding.executeBindingsOn(this.previewGuideline);
-        ViewDataBinding.executeBindingsOn(this.secondKeyScreenGuideline);
+        ViewDataBinding.executeBindingsOn(this.leftIndicator);
+        ViewDataBinding.executeBindingsOn(this.shortcutView);
+        ViewDataBinding.executeBindingsOn(this.rightIndicator);
     }
 
     private boolean onChangePreviewGuideline(GuidelineLayoutBinding2 object, int fieldId) {
@@ -158,9 +158,9 @@ public final class QuickSettingBinding2 extends QuickSettingBinding {
         // The owner is set on this binding first and then on each included binding, so all of them
         // observe the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.keyScreenGuideline.setLifecycleOwner(lifecycleOwner);
-        this.previewGuideline.setLifecycleOwner(lifecycleOwner);
-        this.secondKeyScreenGuideline.setLifecycleOwner(lifecycleOwner);
+        this.leftIndicator.setLifecycleOwner(lifecycleOwner);
+        this.shortcutView.setLifecycleOwner(lifecycleOwner);
+        this.rightIndicator.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -170,9 +170,9 @@ public final class QuickSettingBinding2 extends QuickSettingBinding {
             // everything.
             this.dirtyFlags = 8;
         }
-        this.keyScreenGuideline.invalidateAll();
-        this.previewGuideline.invalidateAll();
-        this.secondKeyScreenGuideline.invalidateAll();
+        this.leftIndicator.invalidateAll();
+        this.shortcutView.invalidateAll();
+        this.rightIndicator.invalidateAll();
         requestRebind();
     }
 
@@ -185,13 +185,13 @@ public final class QuickSettingBinding2 extends QuickSettingBinding {
                 return true;
             }
         }
-        if (this.keyScreenGuideline.hasPendingBindings()) {
+        if (this.leftIndicator.hasPendingBindings()) {
             return true;
         }
-        if (this.previewGuideline.hasPendingBindings()) {
+        if (this.shortcutView.hasPendingBindings()) {
             return true;
         }
-        if (this.secondKeyScreenGuideline.hasPendingBindings()) {
+        if (this.rightIndicator.hasPendingBindings()) {
             return true;
         }
         return false;
