@@ -3919,11 +3919,11 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         }
 
         companion object {
-            fun isLinearLayoutManager(layoutManager: RecyclerView.LayoutManager): Boolean {
+            @JvmStatic fun isLinearLayoutManager(layoutManager: RecyclerView.LayoutManager): Boolean {
                 return layoutManager is LinearLayoutManager
             }
 
-            fun getLinearOrientation(layoutManager: RecyclerView.LayoutManager): Int {
+            @JvmStatic fun getLinearOrientation(layoutManager: RecyclerView.LayoutManager): Int {
                 return (layoutManager as LinearLayoutManager).orientation
             }
         }
