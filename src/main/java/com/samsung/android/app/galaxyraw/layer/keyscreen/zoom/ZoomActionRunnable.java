@@ -31,13 +31,13 @@ public final class ZoomActionRunnable implements Runnable {
                 ((ZoomView) viewGroup).removeLensButtonView();
                 return;
             case 3:
-                ZoomView.finishZoomLevelChange((ZoomView) viewGroup);
+                ZoomView.invokeZoomLevelChangeAnimationFinished((ZoomView) viewGroup);
                 return;
             case 4:
                 ((ZoomView) viewGroup).refreshBackgroundNow();
                 return;
             case 5:
-                ZoomView.runZoomTextHide((ZoomView) viewGroup);
+                ZoomView.invokeHandleZoomTextHide((ZoomView) viewGroup);
                 return;
             case 6:
                 ((ZoomView) viewGroup).notifyBottomGuideLineChanged();
@@ -46,7 +46,7 @@ public final class ZoomActionRunnable implements Runnable {
                 ((ZoomView) viewGroup).hideZoomTextIfVisible();
                 return;
             case 8:
-                ZoomView.handleZoomSliderUnfocusedNow((ZoomView) viewGroup);
+                ZoomView.invokeHandleZoomSliderUnfocused((ZoomView) viewGroup);
                 return;
             default:
                 ZoomLensShortcutButton.hideBackgroundEnd((ZoomLensShortcutButton) viewGroup);

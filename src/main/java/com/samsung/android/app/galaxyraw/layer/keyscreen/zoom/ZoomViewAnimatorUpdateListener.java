@@ -21,7 +21,7 @@ public final class ZoomViewAnimatorUpdateListener implements ValueAnimator.Anima
                 this.view.updateSimpleZoomAnimation(valueAnimator);
                 return;
             default:
-                ZoomView.handleZoomLevelFrame(this.view, valueAnimator);
+                ZoomView.invokeUpdateZoomLevelAnimation(this.view, valueAnimator);
                 return;
         }
     }

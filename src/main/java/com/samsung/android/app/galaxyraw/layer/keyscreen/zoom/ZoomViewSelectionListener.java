@@ -18,7 +18,7 @@ public final class ZoomViewSelectionListener implements ZoomShortcutListAdapter.
 
     @Override
     public boolean onZoomLensShortcutSelection(int i) {
-        return ZoomView.onShortcutSelected(this.view, i);
+        return ZoomView.invokeOnLensShortcutSelected(this.view, i);
     }
 
     @Override

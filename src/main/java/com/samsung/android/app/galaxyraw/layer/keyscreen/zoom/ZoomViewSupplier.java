@@ -19,15 +19,15 @@ public final class ZoomViewSupplier implements Supplier {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return ZoomView.getZoomPositionTypeInit(this.view);
+                return ZoomView.invokeGetZoomPositionTypeForFold(this.view);
             case 1:
-                return ZoomView.getLensAdapter(this.view);
+                return ZoomView.invokeGetLensListAdapterForFold(this.view);
             case 2:
-                return ZoomView.getInitZoomPositionType(this.view);
+                return ZoomView.invokeGetZoomPositionTypeForFlip(this.view);
             case 3:
-                return ZoomView.getLensListAdapter(this.view);
+                return ZoomView.invokeGetLensListAdapterForFlip(this.view);
             case 4:
-                return ZoomView.getShortcutLayoutTypeAlt(this.view);
+                return ZoomView.invokeGetShortcutLayoutTypeForPreview(this.view);
             case 5:
                 return this.view.getShortcutLayoutType();
             default:

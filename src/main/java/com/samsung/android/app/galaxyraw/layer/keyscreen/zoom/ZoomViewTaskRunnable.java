@@ -25,7 +25,7 @@ public final class ZoomViewTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ZoomView.startSmoothZoomFrame(this.view, this.time, this.items, this.index);
+                ZoomView.invokeStartZoomTransitionHandler(this.view, this.time, this.items, this.index);
                 return;
             default:
                 this.view.handleSmoothZoomFrame(this.time, this.items, this.index);
