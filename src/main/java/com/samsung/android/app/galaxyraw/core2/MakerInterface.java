@@ -71,15 +71,14 @@ public interface MakerInterface {
             Handler makerStateCbHandler) throws CamAccessException;
 
     /**
-     * Declares no checked exception, while stopRepeating does. A caller that wraps start and stop
-     * in one try block gets CamAccessException only from the stop side.
+     * Starts the repeating preview.
      */
-    int startPreviewRepeating();
+    int startPreviewRepeating() throws CamAccessException;
 
     /**
      * Restarts the repeating preview.
      */
-    int restartPreviewRepeating();
+    int restartPreviewRepeating() throws CamAccessException;
 
     /**
      * Of the setting-related calls, only this one, stopRepeating and the trigger setters declare
@@ -101,7 +100,7 @@ public interface MakerInterface {
      */
     default int startBurstPictureRepeating(
             DynamicShotInfo shotInfo,
-            int index) {
+            int index) throws CamAccessException {
         // Start and stop have separate throwing defaults. A variant that overrides
         // startBurstPictureRepeating must also override stopBurstPictureRepeating, or stopping a
         // running burst throws.
@@ -112,7 +111,7 @@ public interface MakerInterface {
     /**
      * stop Burst Picture Repeating
      */
-    default int stopBurstPictureRepeating() {
+    default int stopBurstPictureRepeating() throws CamAccessException {
         throw new UnsupportedOperationException(
                 "MakerInterface variants cannot support stopBurstPictureRepeating");
     }
@@ -148,7 +147,7 @@ public interface MakerInterface {
      *
      * @param pictureTakenApproval [in] approval value passed on to the maker.
      */
-    void approvePictureTaken(int pictureTakenApproval);
+    void approvePictureTaken(int pictureTakenApproval) throws CamAccessException;
 
     /**
      * For Dynamic shot, repeatedly takes pictures which are composited into an agif.
@@ -183,7 +182,7 @@ public interface MakerInterface {
      * @param numOfRequestedImageReader [in] number of requested image readers
      */
     default int takePicture(DynamicShotInfo shotInfo,
-            WatermarkInfoGenerator watermarkInfoGenerator, int numOfRequestedImageReader) {
+            WatermarkInfoGenerator watermarkInfoGenerator, int numOfRequestedImageReader) throws CamAccessException {
         // Two takePicture overloads exist. This one returns an int request id; the File overload
         // returns nothing. Each has its own throwing default, so overriding one leaves the other
         // unsupported.
@@ -196,7 +195,7 @@ public interface MakerInterface {
      *
      * @param resultFile [in] File holding a File path.
      */
-    default void takePicture(File resultFile) {
+    default void takePicture(File resultFile) throws CamAccessException {
         throw new UnsupportedOperationException(
                 "MakerInterface variants cannot support takePicture with resultFile");
     }
@@ -211,7 +210,7 @@ public interface MakerInterface {
      */
     default int takePostProcessingPicture(DynamicShotInfo shotInfo,
             File resultFile,
-            WatermarkInfoGenerator watermarkInfoGenerator) {
+            WatermarkInfoGenerator watermarkInfoGenerator) throws CamAccessException {
         throw new UnsupportedOperationException(
                 "MakerInterface variants cannot support takePostProcessingPicture");
     }
@@ -221,7 +220,7 @@ public interface MakerInterface {
      * passed through this call.
      */
     default int takeStitchingPicture(File resultFile,
-            WatermarkInfoGenerator watermarkInfoGenerator) {
+            WatermarkInfoGenerator watermarkInfoGenerator) throws CamAccessException {
         throw new UnsupportedOperationException(
                 "MakerInterface variants cannot support takeStitchingPicture with resultFile");
     }
@@ -234,7 +233,7 @@ public interface MakerInterface {
      *                               infos.
      */
     default int takeProcessingPicture(DynamicShotInfo shotInfo,
-            WatermarkInfoGenerator watermarkInfoGenerator) {
+            WatermarkInfoGenerator watermarkInfoGenerator) throws CamAccessException {
         throw new UnsupportedOperationException(
                 "MakerInterface variants cannot support takeProcessingPicture");
     }
@@ -245,7 +244,7 @@ public interface MakerInterface {
      * @param watermarkInfoGenerator [in] WatermarkInfoGenerator holding Watermark
      *                               infos.
      */
-    default int takeRawPicture(WatermarkInfoGenerator watermarkInfoGenerator) {
+    default int takeRawPicture(WatermarkInfoGenerator watermarkInfoGenerator) throws CamAccessException {
         throw new UnsupportedOperationException(
                 "MakerInterface variants cannot support takeRawPicture");
     }
@@ -253,7 +252,7 @@ public interface MakerInterface {
     /**
      * Cancel taking picture.
      */
-    default void cancelTakePicture() {
+    default void cancelTakePicture() throws CamAccessException {
         // cancelTakePicture and stopTakePicture each throw by default on their own. Supporting one
         // does not make the other usable.
         throw new UnsupportedOperationException(
@@ -263,7 +262,7 @@ public interface MakerInterface {
     /**
      * Stop taking picture.
      */
-    default void stopTakePicture() {
+    default void stopTakePicture() throws CamAccessException {
         throw new UnsupportedOperationException(
                 "MakerInterface variants cannot support stopTakePicture");
     }
@@ -273,7 +272,7 @@ public interface MakerInterface {
      *
      * @param shotInfo [in] DynamicShotInfo holding desired user settings for camera preview
      */
-    default void takeAstroPicture(DynamicShotInfo shotInfo) {
+    default void takeAstroPicture(DynamicShotInfo shotInfo) throws CamAccessException {
         // The three astro captures and setAstroPictureCallback all have separate throwing
         // defaults. A variant that overrides a capture but not the setter still throws when the
         // callback is registered.
@@ -286,7 +285,7 @@ public interface MakerInterface {
      *
      * @param shotInfo [in] DynamicShotInfo holding desired user settings for camera preview
      */
-    default void takeAstroPotraitPicture(DynamicShotInfo shotInfo) {
+    default void takeAstroPotraitPicture(DynamicShotInfo shotInfo) throws CamAccessException {
         throw new UnsupportedOperationException(
                 "MakerInterface variants cannot support takeAstroPortraitPicture");
     }
@@ -296,7 +295,7 @@ public interface MakerInterface {
      *
      * @param shotInfo [in] DynamicShotInfo holding desired user settings for camera preview
      */
-    default void takeAstroCalibrationPicture(DynamicShotInfo shotInfo) {
+    default void takeAstroCalibrationPicture(DynamicShotInfo shotInfo) throws CamAccessException {
         throw new UnsupportedOperationException(
                 "MakerInterface variants cannot support takeAstroCalibrationPicture");
     }
@@ -306,7 +305,7 @@ public interface MakerInterface {
      *
      * @param shotInfo [in] DynamicShotInfo
      */
-    default void takeVirtualAperturePicture(DynamicShotInfo shotInfo) {
+    default void takeVirtualAperturePicture(DynamicShotInfo shotInfo) throws CamAccessException {
         // setVirtualApertureInfoCallback is abstract and must be implemented by every variant,
         // while this capture and setVirtualAperturePictureCallback throw by default. Accepting the
         // info callback does not imply the capture works.
@@ -319,7 +318,7 @@ public interface MakerInterface {
      *
      * @param shotInfo [in] DynamicShotInfo
      */
-    default void takeSwNdFilterPicture(DynamicShotInfo shotInfo) {
+    default void takeSwNdFilterPicture(DynamicShotInfo shotInfo) throws CamAccessException {
         // setSwNdFilterInfoCallback is abstract, but this capture and setSwNdFilterPictureCallback
         // throw by default. Registering the info callback succeeds on variants where this call
         // still throws.
@@ -330,7 +329,7 @@ public interface MakerInterface {
     /**
      * Multi Exposure secnarios
      */
-    default void takeMultiExposurePicture() {
+    default void takeMultiExposurePicture() throws CamAccessException {
         // Takes no arguments. MakerPrivateCommand defines start and stop multi exposure merge
         // commands, which go through setPrivateCommand; every variant implements
         // setPrivateCommand.
@@ -341,7 +340,7 @@ public interface MakerInterface {
     /**
      * Starts repeatedly taking pictures for multi exposure.
      */
-    default int startMultiExposureBurstPictureRepeating() {
+    default int startMultiExposureBurstPictureRepeating() throws CamAccessException {
         throw new UnsupportedOperationException(
                 "MakerInterface variants cannot support startMultiExposureBurstPictureRepeating");
     }
@@ -407,10 +406,8 @@ public interface MakerInterface {
      * @param afTriggerId [in] Trigger for af prelock
      * @param aeTriggerId [in] Trigger for ae prelock
      */
-    default void setAfAndAePreCaptureTrigger(int afTriggerId, int aeTriggerId) {
-        // Optional, unlike setAfTrigger and setTrigger, which every variant implements. It also
-        // declares no CamAccessException, so it cannot report access failure the way those two
-        // can.
+    default void setAfAndAePreCaptureTrigger(int afTriggerId, int aeTriggerId) throws CamAccessException {
+        // Optional, unlike setAfTrigger and setTrigger, which every variant implements.
         throw new UnsupportedOperationException(
                 "MakerInterface variants cannot support setAfAndAePreCaptureTrigger");
     }
@@ -811,7 +808,7 @@ public interface MakerInterface {
      * @param previewCallback [in] Receives a frame of preview data
      */
     default int setSubPreviewCallback(PreviewCallback previewCallback,
-            Handler handler) {
+            Handler handler) throws CamAccessException {
         throw new UnsupportedOperationException(
                 "MakerInterface variants cannot support setSubPreviewCallback");
     }
