@@ -667,15 +667,12 @@ public class CamCapability {
         return capability.thumbnailSizes;
     }
 
-    /**
-     * The value is cached in the field minFocusDistance, but it holds LENS_FACING.
-     */
     public final Integer getLensFacing() {
         LensCapability lensCapability = this.lensCapability;
-        if (lensCapability.minFocusDistance == null) {
-            lensCapability.minFocusDistance = (Integer) lensCapability.characteristics.get(CameraCharacteristics.LENS_FACING);
+        if (lensCapability.lensFacing == null) {
+            lensCapability.lensFacing = (Integer) lensCapability.characteristics.get(CameraCharacteristics.LENS_FACING);
         }
-        return lensCapability.minFocusDistance;
+        return lensCapability.lensFacing;
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.Set;
 
 /**
  * Base class for a camera device. Callers and subclasses read and write the public fields below
- * directly. close() comes from AutoCloseable and is left to subclasses.
+ * directly. close() is left to subclasses.
  */
 public abstract class CamDevice implements AutoCloseable {
     public enum CaptureState {
@@ -94,6 +94,9 @@ public abstract class CamDevice implements AutoCloseable {
     public abstract void checkValidDeviceStatus() throws CamAccessException;
 
     public abstract void closeCaptureSession() throws CamDeviceException;
+
+    @Override
+    public abstract void close();
 
     public abstract CaptureRequest.Builder createCaptureRequest(
             Set<String> physicalCameraIds, int template)

@@ -727,7 +727,7 @@ public interface MakerInterface {
      * @param handler         [in] Hander to i/o handler thread.
      */
     default int setMainPreviewCallback(PreviewCallback previewCallback,
-            Handler handler) {
+            Handler handler) throws CamAccessException {
         // Returns int, unlike most callback setters, which return void. setSubPreviewCallback
         // follows the same shape.
         throw new UnsupportedOperationException(

@@ -18,7 +18,7 @@ public final class MakerPublicKey extends PublicMetadata {
      * with them. A mismatch shows up only at run time.
      */
     public static final CaptureRequest.Key colorCorrectionMode = CaptureRequest.COLOR_CORRECTION_MODE;
-    public static final CaptureRequest.Key colorTemperature = CaptureRequest.COLOR_CORRECTION_COLOR_TEMPERATURE;
+    public static final CaptureRequest.Key colorTemperature = new CaptureRequest.Key<>("android.colorCorrection.colorTemperature", Integer.class);
     public static final CaptureRequest.Key aeExposureCompensation = CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION;
     public static final CaptureRequest.Key aeLock = CaptureRequest.CONTROL_AE_LOCK;
     public static final CaptureRequest.Key aeMode = CaptureRequest.CONTROL_AE_MODE;
@@ -41,37 +41,36 @@ public final class MakerPublicKey extends PublicMetadata {
      * These read SemCaptureRequest when this class is first initialised. Touching any field here
      * therefore also requires SemCaptureRequest to load and initialise.
      */
-    public static final CaptureRequest.Key vendorKey1 = SemCaptureRequest.VENDOR_KEY_1;
-    public static final CaptureRequest.Key vendorKey2 = SemCaptureRequest.VENDOR_KEY_2;
-    public static final CaptureRequest.Key vendorKey3 = SemCaptureRequest.VENDOR_KEY_3;
-    public static final CaptureRequest.Key vendorKey4 = SemCaptureRequest.VENDOR_KEY_4;
-    public static final CaptureRequest.Key vendorKey5 = SemCaptureRequest.VENDOR_KEY_5;
-    public static final CaptureRequest.Key vendorKey6 = SemCaptureRequest.VENDOR_KEY_6;
-    public static final CaptureRequest.Key vendorKey7 = SemCaptureRequest.VENDOR_KEY_7;
-    public static final CaptureRequest.Key vendorKey8 = SemCaptureRequest.VENDOR_KEY_8;
-    public static final CaptureRequest.Key vendorKey9 = SemCaptureRequest.VENDOR_KEY_9;
-    public static final CaptureRequest.Key vendorKey10 = SemCaptureRequest.VENDOR_KEY_10;
-    public static final CaptureRequest.Key vendorKey11 = SemCaptureRequest.VENDOR_KEY_11;
-    public static final CaptureRequest.Key vendorKey12 = SemCaptureRequest.VENDOR_KEY_12;
-    public static final CaptureRequest.Key vendorKey13 = SemCaptureRequest.VENDOR_KEY_13;
-    public static final CaptureRequest.Key vendorKey14 = SemCaptureRequest.VENDOR_KEY_14;
-    public static final CaptureRequest.Key vendorKey15 = SemCaptureRequest.VENDOR_KEY_15;
-    public static final CaptureRequest.Key vendorKey16 = SemCaptureRequest.VENDOR_KEY_16;
-    public static final CaptureRequest.Key vendorKey17 = SemCaptureRequest.VENDOR_KEY_17;
-    public static final CaptureRequest.Key vendorKey18 = SemCaptureRequest.VENDOR_KEY_18;
-    public static final CaptureRequest.Key vendorKey19 = SemCaptureRequest.VENDOR_KEY_19;
-    public static final CaptureRequest.Key vendorKey20 = SemCaptureRequest.VENDOR_KEY_20;
-    public static final CaptureRequest.Key vendorKey21 = SemCaptureRequest.VENDOR_KEY_21;
-    public static final CaptureRequest.Key vendorKey22 = SemCaptureRequest.VENDOR_KEY_22;
-    public static final CaptureRequest.Key vendorKey23 = SemCaptureRequest.VENDOR_KEY_23;
-    public static final CaptureRequest.Key vendorKey24 = SemCaptureRequest.VENDOR_KEY_24;
-    public static final CaptureRequest.Key vendorKey25 = SemCaptureRequest.VENDOR_KEY_25;
-    public static final CaptureRequest.Key vendorKey26 = SemCaptureRequest.VENDOR_KEY_26;
-    public static final CaptureRequest.Key vendorKey27 = SemCaptureRequest.VENDOR_KEY_27;
-    public static final CaptureRequest.Key vendorKey28 = SemCaptureRequest.VENDOR_KEY_28;
-    public static final CaptureRequest.Key vendorKey29 = SemCaptureRequest.VENDOR_KEY_29;
-    public static final CaptureRequest.Key vendorKey30 = SemCaptureRequest.VENDOR_KEY_30;
-    public static final CaptureRequest.Key vendorKey31 = SemCaptureRequest.VENDOR_KEY_31;
+    public static final CaptureRequest.Key vendorKey1 = SemCaptureRequest.AE_EXTRA_MODE;
+    public static final CaptureRequest.Key vendorKey2 = SemCaptureRequest.BRAND_NAME;
+    public static final CaptureRequest.Key vendorKey3 = SemCaptureRequest.COLOR_TEMPERATURE;
+    public static final CaptureRequest.Key vendorKey4 = SemCaptureRequest.EXPOSURE_MONITOR_MODE;
+    public static final CaptureRequest.Key vendorKey5 = SemCaptureRequest.HAND_GESTURE_MODE;
+    public static final CaptureRequest.Key vendorKey6 = SemCaptureRequest.LENS_DISTORTION_CORRECTION_MODE;
+    public static final CaptureRequest.Key vendorKey7 = SemCaptureRequest.LIGHT_CONDITION_ENABLE_MODE;
+    public static final CaptureRequest.Key vendorKey8 = SemCaptureRequest.LIVE_HDR_MODE;
+    public static final CaptureRequest.Key vendorKey9 = SemCaptureRequest.METERING_MODE;
+    public static final CaptureRequest.Key vendorKey10 = SemCaptureRequest.MULTI_AF_MODE;
+    public static final CaptureRequest.Key vendorKey11 = SemCaptureRequest.OVERHEAT_HINT;
+    public static final CaptureRequest.Key vendorKey12 = SemCaptureRequest.PAF_MODE;
+    public static final CaptureRequest.Key vendorKey13 = SemCaptureRequest.SELFIE_TONE_MODE;
+    public static final CaptureRequest.Key vendorKey14 = SemCaptureRequest.REQUEST_HINT;
+    public static final CaptureRequest.Key vendorKey15 = SemCaptureRequest.SCENE_DETECTION_INFO;
+    public static final CaptureRequest.Key vendorKey16 = SemCaptureRequest.SUPER_NIGHT_SHOT_MODE;
+    public static final CaptureRequest.Key vendorKey17 = SemCaptureRequest.TRANSIENT_ACTION;
+    public static final CaptureRequest.Key vendorKey18 = SemCaptureRequest.TRANSIENT_CAPTURE_ACTION;
+    public static final CaptureRequest.Key vendorKey19 = SemCaptureRequest.ZEBRA_PATTERN_THRESHOLD;
+    public static final CaptureRequest.Key vendorKey20 = SemCaptureRequest.ZOOM_JUMP_TARGET_RATIO;
+    public static final CaptureRequest.Key vendorKey21 = SemCaptureRequest.FOCUS_LENS_POS;
+    public static final CaptureRequest.Key vendorKey26 = SemCaptureRequest.OPTICAL_STABILIZATION_OPERATION_MODE;
+    public static final CaptureRequest.Key vendorKey27 = SemCaptureRequest.FLIP_MODE;
+    public static final CaptureRequest.Key vendorKey28 = SemCaptureRequest.ZOOM_RATIO;
+    public static final CaptureRequest.Key vendorKey30 = SemCaptureRequest.STREAM_TYPE;
+    public static final CaptureRequest.Key ND_FILTER_VALUE = SemCaptureRequest.ND_FILTER_NUMBER;
+    public static final CaptureRequest.Key OCEAN_MODE_RB_VALUE = SemCaptureRequest.AQUA_SCENE_INFO;
+    public static final CaptureRequest.Key VIRTUAL_APERTURE_F_VALUE = SemCaptureRequest.VIRTUAL_APERTURE;
+    public static final CaptureRequest.Key VIRTUAL_REFLECTOR_VALUES = SemCaptureRequest.VIRTUAL_REFLECTOR_INFO;
+    public static final CaptureRequest.Key zoomLockTrigger = SemCaptureRequest.ZOOM_LOCK_TRIGGER;
 
     /**
      * Collections.singletonList is immutable: add, remove and set throw

@@ -739,7 +739,7 @@ class PictureProcessor {
             CaptureResult result = mInfo.getCaptureResult();
             int wideLensCorrection = mCameraSettings.get(CameraSettings.Key.WIDE_LENS_CORRECTION);
             int processedOption = mInfo.getProcessedOption();
-            String deviceId = SemCaptureResult.getResultValue(result, SemCaptureResult.deviceId);
+            String deviceId = SemCaptureResult.getResultValue(result, SemCaptureResult.runningPhysicalId);
             String sensorName = "";
             if (deviceId != null) {
                 sensorName = mEngine.getCapability().getSensorInfoSensorName(deviceId);

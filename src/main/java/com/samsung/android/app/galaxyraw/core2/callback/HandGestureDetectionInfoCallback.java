@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.core2.callback;
 
 import com.samsung.android.app.galaxyraw.core2.CamDevice;
+import com.samsung.android.app.galaxyraw.core2.container.HandGestureInfo;
 
 import java.util.List;
 
@@ -15,5 +16,5 @@ public interface HandGestureDetectionInfoCallback extends MakerCallback {
      * @param listAllGesture List of gesture
      * @param device CamDevice
      */
-    void onHandGestureDetected(Integer gestureResult, List<Integer> listAllGesture, CamDevice device);
+    void onHandGestureDetected(Integer gestureResult, List<HandGestureInfo> listAllGesture, CamDevice device);
 }

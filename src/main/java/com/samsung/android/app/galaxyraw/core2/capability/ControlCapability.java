@@ -4,6 +4,8 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.util.Range;
 import android.util.Rational;
 
+import com.samsung.android.app.galaxyraw.core2.CamCapabilityContainer;
+
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -17,24 +19,24 @@ public class ControlCapability {
     public int[] liveHdrModes = null;
     public List availableControlList = null;
     public int[] burstShotFps = null;
-    public int[] intArrayG = null;
-    public int[] intArrayH = null;
+    public int[] availableAfModes = null;
+    public int[] availableAeModes = null;
     public Boolean aeEnabled = null;
-    public int[] intArrayJ = null;
+    public int[] multiAfModes = null;
     public float[] floatArrayK = null;
     public Integer maxRegionCount = null;
     public float[] floatArrayM = null;
-    public int[] intArrayN = null;
+    public int[] lensDistortionCorrectionModes = null;
     public Boolean oisSupported = null;
-    public List listP = null;
-    public List listQ = null;
-    public Range rangeR = null;
+    public List<CamCapabilityContainer.SpecialFunctionsFpsRange> specialFunctionsFpsRanges = null;
+    public List<CamCapabilityContainer.SsmCapability> ssmCapabilities = null;
+    public Range wbLevelRange = null;
     public Rational aeCompensationStep = null;
     public int intT = Integer.MIN_VALUE;
-    public Integer integerU = null;
-    public Integer integerV = null;
-    public int[] intArrayW = null;
-    public int[] intArrayX = null;
+    public Integer maxRegionsAf = null;
+    public Integer maxRegionsAe = null;
+    public int[] handGestureTypes = null;
+    public int[] exposureMonitorModes = null;
     public Byte multiExposureHalImplemented = null;
 
     public ControlCapability(CameraCharacteristics characteristic, ConcurrentHashMap cacheMap) {

@@ -21,13 +21,14 @@ public class LensCapability {
 
     public float[] apertures = null;   //Cache supported apertures
     public float[] focalLengths = null;                  //Cache supported focal lengths
-    public float[] filterDensities = null;
+    public float[] horizontalViewAngles = null;
     public Float hyperfocalDistance = null;
-    public Boolean opticalStabilization = null;
+    public Boolean variableLensApertureSupported = null;
     public CamCapabilityContainer.FocusLensInfo focusLensInfo = null;
     public android.util.SizeF physicalSize = null;                  //Cache sensor physical size
     public int[] intValues = null;
-    public Integer minFocusDistance = null;
+    public Integer lensFacing = null;
+    public Float minFocusDistance = null;
     private static final float RATIO_16_9 = 1.7777778f;     //For ratio checking
     private static final float RATIO_4_3 = 1.3333334f;       //For ratio checking
     private static final float RATIO_1_1 = 1.0f;             //For ratio checking

@@ -1367,7 +1367,7 @@ class CapabilityImpl implements Capability {
 
     private void checkColorCorrectionMode() {
         // The scan stops at the first mode equal to 3.
-        int[] colorCorrectionModes = mCamCapability.colorCorrectionCapability.getAvailableModes();
+        int[] colorCorrectionModes = mCamCapability.colorCorrectionCapability.getColorCorrectionModes();
         for (int mode : colorCorrectionModes) {
             if (mode == 3) {
                 mIsColorCorrectionModeCctSupported = true;

@@ -24,6 +24,16 @@ public final class SemCaptureRequest extends SemCameraMetadata {
      * mismatched value only shows up at run time.
      */
     public static final CaptureRequest.Key ADAPTIVE_MODE = new CaptureRequest.Key<>("samsung.android.control.adaptiveLensMode", Integer.class);
+    public static final CaptureRequest.Key<String> BRAND_NAME = new CaptureRequest.Key<>("samsung.android.control.brandName", String.class);
+    public static final CaptureRequest.Key<Integer> EXPOSURE_MONITOR_MODE = new CaptureRequest.Key<>("samsung.android.control.exposureMonitorMode", Integer.class);
+    public static final CaptureRequest.Key<Integer> HAND_GESTURE_MODE = new CaptureRequest.Key<>("samsung.android.control.handGestureMode", Integer.class);
+    public static final CaptureRequest.Key<Float> INITIAL_ZOOM_RATIO = new CaptureRequest.Key<>("samsung.android.control.initialZoomRatio", Float.class);
+    public static final CaptureRequest.Key<Integer> OVERHEAT_HINT = new CaptureRequest.Key<>("samsung.android.control.overHeatHint", Integer.class);
+    public static final CaptureRequest.Key<Integer> SELFIE_TONE_MODE = new CaptureRequest.Key<>("samsung.android.control.selfieToneMode", Integer.class);
+    public static final CaptureRequest.Key<long[]> SCENE_DETECTION_INFO = new CaptureRequest.Key<>("samsung.android.control.sceneDetectionInfo", long[].class);
+    public static final CaptureRequest.Key<Integer> SUPER_NIGHT_SHOT_MODE = new CaptureRequest.Key<>("samsung.android.control.superNightShotMode", Integer.class);
+    public static final CaptureRequest.Key<Integer> ZEBRA_PATTERN_THRESHOLD = new CaptureRequest.Key<>("samsung.android.control.zebraPatternThreshold", Integer.class);
+    public static final CaptureRequest.Key<Integer> FOCUS_LENS_POS = new CaptureRequest.Key<>("samsung.android.lens.focusLensPos", Integer.class);
     public static final CaptureRequest.Key<Integer> AE_EXTRA_MODE = new CaptureRequest.Key<>("samsung.android.control.aeExtraMode", Integer.class);
     public static final CaptureRequest.Key BOKEH_SPECIAL_EFFECT_INFO = new CaptureRequest.Key<>("samsung.android.control.bokehSpecialEffectInfo", int[].class);
     public static final CaptureRequest.Key<Integer> BURST_SHOT_FPS = new CaptureRequest.Key<>("samsung.android.control.burstShotFps", Integer.class);
