@@ -22,8 +22,8 @@ class CamDevicePrevCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Pr
      */
     public boolean requestApplied;
 
-    public CamDevicePrevCaptureCallback(CamDeviceImpl camDeviceImpl, CamDevice.PreviewStateCallback previewStateCallback) {
-        super(camDeviceImpl, previewStateCallback);
+    public CamDevicePrevCaptureCallback(CamDeviceImpl camDeviceImpl, Object previewStateCallback) {
+        super(camDeviceImpl, (CamDevice.PreviewStateCallback) previewStateCallback);
     }
 
     @Override
