@@ -1016,7 +1016,7 @@ public abstract class MakerBase implements MakerInterface {
     }
 
     @Override
-    public int startBurstPictureRepeating(DynamicShotInfo dynamicShotInfo, int nextRequestId) {
+    public int startBurstPictureRepeating(DynamicShotInfo dynamicShotInfo, int nextRequestId) throws CamAccessException {
         return MakerInterface.super.startBurstPictureRepeating(dynamicShotInfo, nextRequestId);
     }
 
@@ -1026,7 +1026,7 @@ public abstract class MakerBase implements MakerInterface {
     }
 
     @Override
-    public int stopBurstPictureRepeating() {
+    public int stopBurstPictureRepeating() throws CamAccessException {
         return MakerInterface.super.stopBurstPictureRepeating();
     }
 
@@ -1048,44 +1048,44 @@ public abstract class MakerBase implements MakerInterface {
 
     @Override
     public int takePicture(DynamicShotInfo dynamicShotInfo, WatermarkInfoGenerator watermarkInfoGenerator,
-                           int requestType) {
+                           int requestType) throws CamAccessException {
         return MakerInterface.super.takePicture(dynamicShotInfo, watermarkInfoGenerator, requestType);
     }
 
     @Override
     public int takePostProcessingPicture(DynamicShotInfo dynamicShotInfo, File sequenceDir,
-                                         WatermarkInfoGenerator watermarkInfoGenerator) {
+                                         WatermarkInfoGenerator watermarkInfoGenerator) throws CamAccessException {
         return MakerInterface.super.takePostProcessingPicture(dynamicShotInfo, sequenceDir, watermarkInfoGenerator);
     }
 
     @Override
     public int takeProcessingPicture(DynamicShotInfo dynamicShotInfo,
-                                     WatermarkInfoGenerator watermarkInfoGenerator) {
+                                     WatermarkInfoGenerator watermarkInfoGenerator) throws CamAccessException {
         return MakerInterface.super.takeProcessingPicture(dynamicShotInfo, watermarkInfoGenerator);
     }
 
     @Override
-    public void takePicture(File file) {
+    public void takePicture(File file) throws CamAccessException {
         MakerInterface.super.takePicture(file);
     }
 
     @Override
-    public void stopTakePicture() {
+    public void stopTakePicture() throws CamAccessException {
         MakerInterface.super.stopTakePicture();
     }
 
     @Override
-    public void cancelTakePicture() {
+    public void cancelTakePicture() throws CamAccessException {
         MakerInterface.super.cancelTakePicture();
     }
 
     @Override
-    public int takeRawPicture(WatermarkInfoGenerator watermarkInfoGenerator) {
+    public int takeRawPicture(WatermarkInfoGenerator watermarkInfoGenerator) throws CamAccessException {
         return MakerInterface.super.takeRawPicture(watermarkInfoGenerator);
     }
 
     @Override
-    public int takeStitchingPicture(File sequenceDir, WatermarkInfoGenerator watermarkInfoGenerator) {
+    public int takeStitchingPicture(File sequenceDir, WatermarkInfoGenerator watermarkInfoGenerator) throws CamAccessException {
         return MakerInterface.super.takeStitchingPicture(sequenceDir, watermarkInfoGenerator);
     }
 
@@ -1112,17 +1112,17 @@ public abstract class MakerBase implements MakerInterface {
     }
 
     @Override
-    public void takeAstroPicture(DynamicShotInfo dynamicShotInfo) {
+    public void takeAstroPicture(DynamicShotInfo dynamicShotInfo) throws CamAccessException {
         MakerInterface.super.takeAstroPicture(dynamicShotInfo);
     }
 
     @Override
-    public void takeAstroCalibrationPicture(DynamicShotInfo dynamicShotInfo) {
+    public void takeAstroCalibrationPicture(DynamicShotInfo dynamicShotInfo) throws CamAccessException {
         MakerInterface.super.takeAstroCalibrationPicture(dynamicShotInfo);
     }
 
     @Override
-    public void takeAstroPotraitPicture(DynamicShotInfo dynamicShotInfo) {
+    public void takeAstroPotraitPicture(DynamicShotInfo dynamicShotInfo) throws CamAccessException {
         MakerInterface.super.takeAstroPotraitPicture(dynamicShotInfo);
     }
 
@@ -1308,7 +1308,7 @@ public abstract class MakerBase implements MakerInterface {
     }
 
     @Override
-    public void takeVirtualAperturePicture(DynamicShotInfo dynamicShotInfo) {
+    public void takeVirtualAperturePicture(DynamicShotInfo dynamicShotInfo) throws CamAccessException {
         MakerInterface.super.takeVirtualAperturePicture(dynamicShotInfo);
     }
 
@@ -1386,17 +1386,17 @@ public abstract class MakerBase implements MakerInterface {
     }
 
     @Override
-    public void takeMultiExposurePicture() {
+    public void takeMultiExposurePicture() throws CamAccessException {
         MakerInterface.super.takeMultiExposurePicture();
     }
 
     @Override
-    public void takeSwNdFilterPicture(DynamicShotInfo dynamicShotInfo) {
+    public void takeSwNdFilterPicture(DynamicShotInfo dynamicShotInfo) throws CamAccessException {
         MakerInterface.super.takeSwNdFilterPicture(dynamicShotInfo);
     }
 
     @Override
-    public int startMultiExposureBurstPictureRepeating() {
+    public int startMultiExposureBurstPictureRepeating() throws CamAccessException {
         return MakerInterface.super.startMultiExposureBurstPictureRepeating();
     }
 
@@ -1573,7 +1573,7 @@ public abstract class MakerBase implements MakerInterface {
     }
 
     @Override
-    public int setSubPreviewCallback(PreviewCallback callback, Handler eventHandler) {
+    public int setSubPreviewCallback(PreviewCallback callback, Handler eventHandler) throws CamAccessException {
         return MakerInterface.super.setSubPreviewCallback(callback, eventHandler);
     }
 
@@ -1600,7 +1600,7 @@ public abstract class MakerBase implements MakerInterface {
     }
 
     @Override
-    public void setAfAndAePreCaptureTrigger(int autoFocusTrigger, int aePreCaptureTrigger) {
+    public void setAfAndAePreCaptureTrigger(int autoFocusTrigger, int aePreCaptureTrigger) throws CamAccessException {
         MakerInterface.super.setAfAndAePreCaptureTrigger(autoFocusTrigger, aePreCaptureTrigger);
     }
 
@@ -1670,7 +1670,7 @@ public abstract class MakerBase implements MakerInterface {
     }
 
     @Override
-    public int setMainPreviewCallback(PreviewCallback callback, Handler eventHandler) {
+    public int setMainPreviewCallback(PreviewCallback callback, Handler eventHandler) throws CamAccessException {
         return MakerInterface.super.setMainPreviewCallback(callback, eventHandler);
     }
 
