@@ -58,10 +58,10 @@ public final class KeyScreenLayoutBindingImpl extends EmptyKeyScreenBinding {
         this.topGuideline.setTag(null);
         this.bottomGuideline.setTag(null);
         this.previewImage.setTag(null);
-        this.frameContainer.setTag(null);
+        this.shootingModeListLayout.setTag(null);
         this.endGuideline.setTag(null);
         this.startGuideline.setTag(null);
-        this.emptyZoomView.setTag(null);
+        this.zoomManager.setTag(null);
         setRootTag(root);
         // Called last, so the rebind is requested only after every field is set.
         invalidateAll();

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import com.samsung.android.app.galaxyraw.core2.maker.IndicatorView2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -12,17 +11,19 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.app.galaxyraw.widget.FloatingContainerWidget;
 
+import databinding.ExposureMonitorBinding;
+
 /**
  * Same scheme as the zoom key screen binding, but the include order is reversed: guideline_preview
  * is in slot 1 and guideline_key_screen is in slot 2.
  */
-public final class ShootingModeControlBindingImpl extends ShootingModeControlBinding {
+public final class ShootingModeControlBindingImpl extends ExposureMonitorBinding {
 
 	public static final IncludedLayouts sIncludes;
 	public static final SparseIntArray sViewsWithIds;
 	static {
-		// 14 slots: the root is 0, the includes are 1 and 2, and the views are 3 to 13.
-		sIncludes = new IncludedLayouts(14);
+		// 18 slots: the root is 0, the includes are 1 and 2, and the views are 3 to 17.
+		sIncludes = new IncludedLayouts(18);
 		sIncludes.setIncludes(0, new String[] {"guideline_preview", "guideline_key_screen"}, new int[] {1, 2}, new int[] {2131559323, 2131559321});
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(2131361995, 3);
@@ -42,10 +43,11 @@ public final class ShootingModeControlBindingImpl extends ShootingModeControlBin
 	public long mDirtyFlags;
 
 	public ShootingModeControlBindingImpl(DataBindingComponent bindingComponent, View root, Guideline guidelineScreenCamera, View cancelSeparate,
-										  FloatingContainerWidget containerBtn, ConstraintLayout containerLayout, Button bCancel, IndicatorView2 keyScreenGuideline,
-										  ConstraintLayout containerShootingMode, FloatingContainerWidget panorama, Button ok, ShortcutView cropView, View panoramaDivLine, Button cancel) {
-		super(bindingComponent, root, guidelineScreenCamera, cancelSeparate, containerBtn, containerLayout, bCancel, keyScreenGuideline, containerShootingMode, panorama, ok,
-				cropView, panoramaDivLine, cancel);
+										  FloatingContainerWidget containerBtn, ConstraintLayout containerLayout, Button bCancel, GuidelinesBinding keyScreenGuideline,
+										  ConstraintLayout containerShootingMode, FloatingContainerWidget panorama, Button ok, GuidelineLayoutBinding2 cropView, View panoramaDivLine, Button cancel,
+										  View exposureMonitorList, View exposureMonitorTipsButton, View proTipsView, View zebraPatternSlider) {
+		super(bindingComponent, root, guidelineScreenCamera, containerLayout, exposureMonitorList, exposureMonitorTipsButton, ok, null, keyScreenGuideline,
+				cancelSeparate, containerShootingMode, containerBtn, cropView, proTipsView, cancel, panorama, bCancel, panoramaDivLine, zebraPatternSlider);
 	}
 
 	/**
@@ -54,7 +56,7 @@ public final class ShootingModeControlBindingImpl extends ShootingModeControlBin
 	@Override
 	public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		this.previewGuidelineBinding.setLifecycleOwner(lifecycleOwner);
+		this.previewGuideline.setLifecycleOwner(lifecycleOwner);
 		this.keyScreenGuidelineBinding.setLifecycleOwner(lifecycleOwner);
 	}
 
@@ -69,7 +71,7 @@ public final class ShootingModeControlBindingImpl extends ShootingModeControlBin
 				return true;
 			}
 		}
-		if (previewGuidelineBinding.hasPendingBindings()) {
+		if (previewGuideline.hasPendingBindings()) {
 			return true;
 		}
 		if (keyScreenGuidelineBinding.hasPendingBindings()) {
@@ -94,7 +96,7 @@ public final class ShootingModeControlBindingImpl extends ShootingModeControlBin
 			// Reset the flags
 			mDirtyFlags = 0;
 		}
-		executeBindingsOn(previewGuidelineBinding);
+		executeBindingsOn(previewGuideline);
 		executeBindingsOn(keyScreenGuidelineBinding);
 	}
 
@@ -106,29 +108,29 @@ public final class ShootingModeControlBindingImpl extends ShootingModeControlBin
 		synchronized(this) {
 			this.mDirtyFlags = 4;
 		}
-		previewGuidelineBinding.invalidateAll();
+		previewGuideline.invalidateAll();
 		keyScreenGuidelineBinding.invalidateAll();
 		super.requestRebind();
 	}
 
 	/**
-	 * Local field 0 is cropView (a ShortcutView), which sets bit 0. Local field 1 is an
-	 * IndicatorView2, which sets bit 1. Other ids are declined.
+	 * Local field 0 is the preview guideline include, which sets bit 0. Local field 1 is the
+	 * key screen guideline include, which sets bit 1. Other ids are declined.
 	 */
 	@Override
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeCropView((ShortcutView) object, fieldId);
+				return onChangeCropView((GuidelineLayoutBinding2) object, fieldId);
 			case 1 :
-				return onChangePanoramaIndicatorView((IndicatorView2) object, fieldId);
+				return onChangePanoramaIndicatorView((GuidelinesBinding) object, fieldId);
 		}
 		return false;
 	}
 	/**
 	 * Only field id 0 marks a change.
 	 */
-	private boolean onChangeCropView(ShortcutView ShortcutViewObj, int fieldId) {
+	private boolean onChangeCropView(GuidelineLayoutBinding2 ShortcutViewObj, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.mDirtyFlags |= 0x1L;
@@ -137,7 +139,7 @@ public final class ShootingModeControlBindingImpl extends ShootingModeControlBin
 		}
 		return false;
 	}
-	private boolean onChangePanoramaIndicatorView(IndicatorView2 IndicatorViewObj, int fieldId) {
+	private boolean onChangePanoramaIndicatorView(GuidelinesBinding IndicatorViewObj, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.mDirtyFlags |= 0x2L;

@@ -1210,7 +1210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.coordinatorLayout.setTag(null);
           // Registers the included binding as a child of this one, so its updates are driven from
           // this binding.
-          binding.setContainedBinding(binding.switchBarBinding);
+          BindingAccess.setContainedBinding(binding, binding.switchBarBinding);
           // Both the root and contentLayout carried tags, so both are cleared.
           binding.contentLayout.setTag(null);
           BindingAccess.setRootTag(binding, view);
@@ -1343,7 +1343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.rootLayout.setTag(null);
           // Ties the included guideline binding to this one. Without it, the include is not
           // updated along with its parent.
-          binding.setContainedBinding(binding.guidelineBinding);
+          BindingAccess.setContainedBinding(binding, binding.guidelineBinding);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1374,7 +1374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
           // Registers the include at slot 1 as a child binding, as in the control panel layout.
-          binding.setContainedBinding(binding.guidelineBinding);
+          BindingAccess.setContainedBinding(binding, binding.guidelineBinding);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1549,9 +1549,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           // Each include needs its own registration. Both are done before the root tag is cleared
           // and the binding attached to the view.
-          binding.setContainedBinding(binding.guidelinesBinding);
-          binding.setContainedBinding(binding.guidelineBinding);
-          binding.floatZoomView.setTag(null);
+          BindingAccess.setContainedBinding(binding, binding.guidelines);
+          BindingAccess.setContainedBinding(binding, binding.layoutGuideline);
+          binding.parentLayout.setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1680,9 +1680,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               constraintLayout1, frameLayout29, constraintLayout30, recyclerView31, recyclerView34, guideline6);
           binding.dirtyFlags = -1L;
           // Three includes need three registrations. Two of them share the GuidelinesBinding type.
-          binding.setContainedBinding(binding.guidelinesBinding);
-          binding.setContainedBinding(binding.extraGuidelinesBinding);
-          binding.setContainedBinding(binding.guidelineBinding);
+          BindingAccess.setContainedBinding(binding, binding.guidelinesBinding);
+          BindingAccess.setContainedBinding(binding, binding.extraGuidelinesBinding);
+          BindingAccess.setContainedBinding(binding, binding.guidelineBinding);
           // Two tagged views in this layout, the root and quickSettingContainer, are both cleared.
           binding.quickSettingView.setTag(null);
           binding.quickSettingContainer.setTag(null);
@@ -1752,8 +1752,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               shortcutList17, childView14, imageView16, constraintLayout13, containerWidget15, zoomView0, lensList12, backgroundView11, constraintLayout9, relativeLayout7, zoomText8);
           binding.mDirtyFlags = -1L;
           // Both includes are registered before the ZoomView root tag is cleared.
-          binding.setContainedBinding(binding.guidelinesBinding);
-          binding.setContainedBinding(binding.guidelineBinding);
+          BindingAccess.setContainedBinding(binding, binding.guidelinesBinding);
+          BindingAccess.setContainedBinding(binding, binding.guidelineBinding);
           binding.zoomView.setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -2065,7 +2065,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The includes table is passed here as well as the id table, because slots 1
                     // and 2 hold bindings of included layouts rather than plain views. Those slots
                     // are cast to binding classes below.
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 14, ShootingModeControlBindingImpl.sIncludes, ShootingModeControlBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 18, ShootingModeControlBindingImpl.sIncludes, ShootingModeControlBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[3];
                     View view3 = (View) mapBindings[6];
                     FloatingContainerWidget floatingContainerWidget = (FloatingContainerWidget) mapBindings[8];
@@ -2080,14 +2080,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     View view4 = (View) mapBindings[7];
                     Guideline guideline3 = (Guideline) mapBindings[5];
                     Button button3 = (Button) mapBindings[12];
-                    ShootingModeControlBindingImpl binding = new ShootingModeControlBindingImpl(component, view, guideline, view3, floatingContainerWidget, constraintLayout, button, guidelinesBinding, constraintLayout2, floatingContainerWidget2, button2, guidelineLayoutBinding2, view4, button3);
+                    ShootingModeControlBindingImpl binding = new ShootingModeControlBindingImpl(component, view, guideline, view3, floatingContainerWidget, constraintLayout, button, guidelinesBinding, constraintLayout2, floatingContainerWidget2, button2, guidelineLayoutBinding2, view4, button3,
+                            (View) mapBindings[14], (View) mapBindings[15], (View) mapBindings[16], (View) mapBindings[17]);
                     binding.mDirtyFlags = -1L;
                     // Each included binding is linked to this one as its container so that its
                     // rebind requests go through this binding. Both includes, slot 2 and slot 1,
                     // are linked before setRootTag and invalidateAll.
-                    binding.setContainedBinding(binding.guidelinesInclude);
-                    binding.rootLayout.setTag(null);
-                    binding.setContainedBinding(binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.keyScreenGuidelineBinding);
+                    binding.mainLayout.setTag(null);
+                    BindingAccess.setContainedBinding(binding, binding.previewGuideline);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2113,7 +2114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     KeyScreenGuideBinding binding = new KeyScreenGuideBinding(component, view, guidelinesBinding, constraintLayout);
                     binding.mDirtyFlags = -1L;
-                    binding.setContainedBinding(binding.guidelinesInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelinesInclude);
                     binding.rootLayout.setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
@@ -2171,9 +2172,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             radioButtonGroupView, radioGroup, constraintLayout2, textView3, proHorizontalScrollView, view2, imageEditView, radioButton, radioButton2, radioButton3, radioButton4,
                             constraintLayout4, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, guidelineLayoutBinding2, guideline5);
                     binding.mDirtyFlags = -1L;
-                    binding.setContainedBinding(binding.guidelinesInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelinesInclude);
                     binding.rootLayout.setTag(null);
-                    binding.setContainedBinding(binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelineLayoutInclude);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2212,9 +2213,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             imageButton, constraintLayout, constraintLayout2, constraintLayout3, guideline8, recyclerView, floatingContainerWidget, constraintLayout4, textView2,
                             guidelineLayoutBinding2, view2, guideline11);
                     binding.dirtyFlags = -1L;
-                    binding.setContainedBinding(binding.guidelinesInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelinesInclude);
                     binding.rootLayout.setTag(null);
-                    binding.setContainedBinding(binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelineLayoutInclude);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2257,9 +2258,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             captureFrequencyView, imageButton, guidelinesBinding, constraintLayout, linearLayout5, constraintLayout2, floatingControlPanelView, floatingFocusControlPanelView,
                             imageButton2, constraintLayout3, guidelineLayoutBinding2, constraintLayout4, imageView2, textView2, guideline4, imageView3, guideline5);
                     binding.dirtyFlags = -1L;
-                    binding.setContainedBinding(binding.guidelinesInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelinesInclude);
                     binding.rootLayout.setTag(null);
-                    binding.setContainedBinding(binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelineLayoutInclude);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2275,9 +2276,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     GuidelineLayoutBinding2 guidelineLayoutBinding2 = (GuidelineLayoutBinding2) mapBindings[2];
                     KeyScreenGuidelinesBindingImpl binding = new KeyScreenGuidelinesBindingImpl(component, view, guidelinesBinding, constraintLayout, guidelineLayoutBinding2);
                     binding.mDirtyFlags = -1L;
-                    binding.setContainedBinding(binding.guidelinesInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelinesInclude);
                     binding.rootLayout.setTag(null);
-                    binding.setContainedBinding(binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelineLayoutInclude);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2295,7 +2296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextGuidelineBindingImpl binding = new TextGuidelineBindingImpl(component, view, textView, guideline, view2, guidelineLayoutBinding2, guideline2);
                     binding.mDirtyFlags = -1L;
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
-                    binding.setContainedBinding(binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelineLayoutInclude);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2564,9 +2565,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     KeyScreenBinding3 binding = new KeyScreenBinding3(component, view, view2, guideline, view3, guidelinesBinding, view4, view5, guidelineLayoutBinding2, guideline2,
                             guideline3, constraintLayout, barrier, guideline4, imageButton, textView, imageView, textView2, guideline5);
                     binding.mDirtyFlags = -1L;
-                    binding.setContainedBinding(binding.guidelinesInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelinesInclude);
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
-                    binding.setContainedBinding(binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelineLayoutInclude);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2596,9 +2597,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ControlPanelBinding binding = new ControlPanelBinding(component, view, view2, guideline, view3, guidelinesBinding, view4, view5, guidelineLayoutBinding2, guideline2,
                             guideline3, constraintLayout, barrier, guideline4, imageButton, textView, imageView, textView2, guideline5);
                     binding.dirtyFlags = -1L;
-                    binding.setContainedBinding(binding.guidelinesInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelinesInclude);
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
-                    binding.setContainedBinding(binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelineLayoutInclude);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -3031,7 +3032,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     impl.mDirtyFlags = -1;
                     // This registers the included binding as contained by this one, ahead of the
                     // first rebind.
-                    impl.setContainedBinding(impl.guidelineLayout);
+                    BindingAccess.setContainedBinding(impl, impl.guidelineLayout);
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -3059,8 +3060,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     impl.dirtyFlags = -1;
                     // Each included binding is registered as contained by this binding. This
                     // happens before invalidateAll, so the first rebind covers them too.
-                    impl.setContainedBinding(impl.includedLayouts);
-                    impl.setContainedBinding(impl.viewIdToIndex);
+                    BindingAccess.setContainedBinding(impl, impl.includedLayouts);
+                    BindingAccess.setContainedBinding(impl, impl.viewIdToIndex);
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
@@ -3081,7 +3082,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Here the included binding is registered after the root tag is cleared,
                     // rather than before it as in the other include cases. Both steps still come
                     // before setRootTag and invalidateAll.
-                    impl.setContainedBinding(impl.keyScreenGuideline);
+                    BindingAccess.setContainedBinding(impl, impl.keyScreenGuideline);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
@@ -3255,7 +3256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // slot 0, is passed second to last.
                     ZoomLensBinding2 impl = new ZoomLensBinding2(bindingComponent, view, (RelativeLayout) mapBindings[1], (ImageView) mapBindings[2], (TextView) mapBindings[4], (ImageView) mapBindings[5], (LinearLayout) mapBindings[3], (ZoomLensShortcutButton) mapBindings[0], (TextView) mapBindings[6]);
                     impl.dirtyFlags = -1;
-                    impl.container.setTag(null);
+                    impl.shortcutButton.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
