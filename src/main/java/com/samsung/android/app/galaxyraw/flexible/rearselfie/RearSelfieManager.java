@@ -13,7 +13,6 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.app.galaxyraw.R;
-import com.samsung.android.app.galaxyraw.fileshare.ListenerDispatchConsumer;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraGenericEvent;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
@@ -189,7 +188,7 @@ public class RearSelfieManager implements DefaultLifecycleObserver, DeviceStateM
     @Override // com.samsung.android.app.galaxyraw.interfaces.CameraGenericEvent.EventListener
     public void onGenericEvent(CameraGenericEvent.EventId eventId) {
         // Events without a handler in the map are ignored.
-        Optional.ofNullable(this.mEventHandlerMap.get(eventId)).ifPresent(new ListenerDispatchConsumer(7));
+        Optional.ofNullable(this.mEventHandlerMap.get(eventId)).ifPresent(Runnable::run);
     }
 
     @Override // com.samsung.android.app.galaxyraw.interfaces.LidStateManager.LidStateListener
