@@ -409,7 +409,7 @@ class ExpertRawWidgetTemplate : GlanceTemplateAppWidget() {
                     // The new image animates only when it changed. Otherwise it is shown still.
                     // The overlay after it passes 0 and never animates.
                     TemplateImageForBackgroundImage(ImageProvider(imageBitmap), isBackgroundImageChanged, R.anim.background_transition_new)
-                    TemplateImageForBackgroundImage(ImageProvider(2131234269), isBackgroundImageChanged, 0)
+                    TemplateImageForBackgroundImage(ImageProvider(R.drawable.expert_raw_widget_template_0ddd), isBackgroundImageChanged, 0)
                 }
             }
 
