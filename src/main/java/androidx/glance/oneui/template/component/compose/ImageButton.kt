@@ -15,7 +15,7 @@ import androidx.glance.oneui.template.ImageData
 import androidx.glance.oneui.template.ImageType
 import androidx.glance.oneui.template.ImageWithBackgroundData
 import androidx.glance.oneui.template.LocalWidgetSize
-import androidx.glance.oneui.template.component.compose.ImageButton
+import androidx.glance.oneui.template.utils.ImageButton
 import androidx.glance.oneui.template.utils.convert
 
 @Composable
@@ -23,7 +23,7 @@ fun ComposeImageButton(
     data: ImageWithBackgroundData,
     modifier: Modifier = Modifier
 ) {
-    val backgroundColor = data.backgroundColor?.let { convert(it) }
+    val backgroundColor = data.backgroundColor?.let { it.convert() }
     ImageButtonInternal(data, backgroundColor, 0, modifier)
 }
 
@@ -46,7 +46,7 @@ fun ComposeImageButton(
     padding: Dp,
     modifier: Modifier = Modifier
 ) {
-    val backgroundColor = data.backgroundColor?.let { convert(it) }
+    val backgroundColor = data.backgroundColor?.let { it.convert() }
     ImageButtonInternal(data, size, padding, backgroundColor, data.backgroundResId, modifier)
 }
 
@@ -110,12 +110,11 @@ private fun ImageButtonInternal(
             }
         },
         backgroundResId = backgroundResId,
-        iconSize = if (data.imageType == ImageType.AppIcon) 0.dp else size,
-        iconPadding = if (data.imageType == ImageType.Icon) padding else 0.dp,
-        scale = if (data.imageType == ImageType.Image) ContentScale.Crop else ContentScale.Fit,
-        tintProvider = data.imageTintColor,
-        minWidth = if (isTiny) LocalSize.current.width else size,
-        minHeight = if (isTiny) LocalSize.current.height else size
+        padding = if (data.imageType == ImageType.Icon) padding else 0.dp,
+        contentScale = if (data.imageType == ImageType.Image) ContentScale.Crop else ContentScale.Fit,
+        contentTint = data.imageTintColor,
+        bitmapWidth = if (isTiny) LocalSize.current.width else size,
+        bitmapHeight = if (isTiny) LocalSize.current.height else size
     )
 }
 
@@ -141,7 +140,7 @@ private fun ImageButtonInternal(
             }
         },
         backgroundResId = backgroundResId,
-        scale = if (data.imageType == ImageType.Image) ContentScale.Crop else ContentScale.Fit,
-        tintProvider = data.imageTintColor
+        contentScale = if (data.imageType == ImageType.Image) ContentScale.Crop else ContentScale.Fit,
+        contentTint = data.imageTintColor
     )
 }

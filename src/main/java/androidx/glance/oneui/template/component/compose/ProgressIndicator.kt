@@ -176,7 +176,7 @@ private fun CircularProgressIndicator(
         Box(modifier = modifier) {
             // App icons keep their own colors, and every other image type is tinted.
             ComposeImage(
-                data, Modifier.fillMaxSize(), isTintColor = data.imageType != ImageType.AppIcon
+                data, Modifier.fillMaxSize(), hasCornerRadius = false
             )
         }
     }
@@ -194,10 +194,10 @@ private fun CircularProgressIndicator(
             contentAlignment = alignment,
         ) {
             ComposeText(
-                data = data,
-                textPercentData = TextPercentData(height = height2 / height),
+                textData = data,
+                percentData = TextPercentData(heightPercent = height2 / height),
                 fontWeight = FontWeight.SemiBold,
-                onBackground = GlanceTheme.colors.onBackground
+                textColor = GlanceTheme.colors.onBackground
             )
         }
     }
@@ -319,7 +319,7 @@ private fun CircularProgressIndicator(
             val (width, height) = GraphTemplatePercent.Graph.getGraphSize(size)
             val minPercentData = PercentSizeUtils.getMinDpSizeFromPercentData(width, height)
             Box(
-                modifier = modifier.padding(start = 0.005f, end = 0.005f)
+                modifier = modifier.padding(start = LocalSize.current.width * 0.005f, end = LocalSize.current.width * 0.005f)
             ) {
                 Column(
                     modifier = Modifier.fillMaxSize(),
