@@ -415,7 +415,7 @@ internal fun PrimaryButtonContent(modifier: GlanceModifier, primaryData: Primary
                         heightPercent = buttonSizePercent.second.toFloat(),
                         maxWidth = maxSize,
                         maxHeight = maxSize,
-                        aspectRatio = 1.0f,
+                        ratio = 1.0f,
                     )
 
             // Clickability is set only when an onClick is present, and it depends on data.enabled.
@@ -444,7 +444,7 @@ internal fun PrimaryButtonContent(modifier: GlanceModifier, primaryData: Primary
                     heightPercent = buttonSizePercent.second * scaleFactor,
                     maxWidth = maxSize * scaleFactor,
                     maxHeight = maxSize * scaleFactor,
-                    aspectRatio = 1.0f,
+                    ratio = 1.0f,
                 )
 
                 Image(

@@ -51,8 +51,8 @@ fun MediumLayout(
     // The button edge is a percent of the widget, capped at maxButtonSize in dp. Ratio 1 keeps it
     // square.
     val buttonSizeModifier = GlanceModifier.sizeBySmallerPercentWithRatio(
-        width = buttonSize.first.toFloat(),
-        height = buttonSize.second.toFloat(),
+        widthPercent = buttonSize.first.toFloat(),
+        heightPercent = buttonSize.second.toFloat(),
         maxWidth = maxButtonSize,
         maxHeight = maxButtonSize,
         ratio = 1f
