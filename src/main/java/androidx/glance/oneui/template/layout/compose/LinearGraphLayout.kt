@@ -42,7 +42,7 @@ import androidx.glance.oneui.template.color.MonotoneGraphColorArray as monotoneG
 import androidx.glance.oneui.template.component.compose.ComposeLinearProgressIndicator
 import androidx.glance.oneui.template.component.compose.ComposeText
 import androidx.glance.oneui.template.component.compose.ProgressIndicator
-import androidx.glance.oneui.template.component.glance.GlanceContent
+import androidx.glance.oneui.template.component.compose.ComposeContent
 import androidx.glance.oneui.template.layout.CommonDimensions
 import androidx.glance.oneui.template.layout.GraphLayoutTextSizes
 import androidx.glance.oneui.template.layout.TextSize
@@ -83,7 +83,7 @@ fun ComposeGraphText(
     modifier: Modifier = Modifier,
 ) {
     ComposeText(
-        data = textData,
+        textData = textData,
         textSize = getTextSize(textData, textType),
         textColor = getTextColor(textData, defaultTextColor),
         modifier,
@@ -124,7 +124,7 @@ fun ComposeGraphTextList(
                 layoutSize.height * textRatio,
                 textSizeRange.first,
                 textSizeRange.second,
-            )
+            ).value
         }
 
         // At most the first two items are shown. Any further items are ignored.
@@ -302,8 +302,7 @@ private fun LargeLayoutContent(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 horizontalArrangement = Arrangement.Start
             ) {
-                GlanceContent(
-                    titleBar = titleBar,
+                titleBar.ComposeContent(
                     subtitleContent = subtitleContent
                 ) {}
             }
@@ -364,7 +363,7 @@ private fun LinearGraphText(
 ) {
     ComposeText(
         modifier = modifier,
-        data = textData,
+        textData = textData,
         fontWeight = FontWeight.SemiBold,
         textSize = textSize,
         textColor = override(
@@ -394,8 +393,7 @@ private fun MediumLayoutContent(
             horizontalArrangement = Arrangement.Start
         ) {
             if (titleBar != null) {
-                GlanceContent(
-                    titleBar = titleBar,
+                titleBar.ComposeContent(
                     subtitleContent = subtitleContent
                 ) {}
             }

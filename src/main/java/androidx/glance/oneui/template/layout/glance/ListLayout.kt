@@ -452,8 +452,8 @@ private fun ProgressListItem(
         ) {
             ProgressListItemContent(
                 widgetSize = widgetSize,
-                progressItem = item,
-                widgetHostType = hostType,
+                item = item,
+                hostType = hostType,
             )
         }
         // A vertical gap is added between stacked progress items only. Wide-small items sit side
@@ -534,7 +534,7 @@ fun GlanceListLayout(
         // Per-item spacing and dividers are decided from it, not from the list length.
         val visibleItemCount =
             ListLayoutDimensions.getVisibleItemCount(
-                items = data.items, contentAlign = listAlignment,
+                items = data.items, alignment = listAlignment,
             )
         val contentModifier =
             if (fillMaxWidth) {
@@ -549,7 +549,7 @@ fun GlanceListLayout(
             // Non-scrollable lists are pinned to data.scrollToPosition. Scrollable lists get no
             // scroll position applied.
             val lazyListModifier =
-                if (data.isScrollable) {
+                if (data.isScrollable()) {
                     contentModifier
                 } else {
                     contentModifier.scrollToPosition(data.scrollToPosition)
