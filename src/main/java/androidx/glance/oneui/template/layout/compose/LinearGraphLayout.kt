@@ -167,7 +167,7 @@ fun ComposeGraphTextList(
                             }
                             LinearGraphText(
                                 modifier = if (items[0].textType == TextType.Label) {
-                                    Modifier.padding(bottomRatio = 0.05f)
+                                    Modifier.padding(percentBottom = 0.05f)
                                 } else {
                                     Modifier
                                 },
@@ -518,10 +518,10 @@ private fun StackedGraph(modifier: Modifier = Modifier, data: StackedGraphData) 
                         ProgressIndicator(
                             progress = restProgression.toFloat(),
                             modifier = Modifier.fillMaxSize(),
-                            progressColor = if (widgetStyleColorful) values[index].color else
+                            color = if (widgetStyleColorful) values[index].color else
                                 Color(colorNotRanked.run { if (index < size) get(index) else get(size - 1) }),
-                            progessBackgroundColor = Color.Transparent,
-                            progressType = ProgressType.Stacked,
+                            backgroundColor = Color.Transparent,
+                            type = ProgressType.Stacked,
                         )
                         // Going through the decimal string keeps float binary error out of the
                         // running sum, so 0.1 + 0.2 + 0.7 reaches exactly zero.
@@ -547,10 +547,10 @@ private fun StackedGraph(modifier: Modifier = Modifier, data: StackedGraphData) 
                 ProgressIndicator(
                     progress = it.value,
                     modifier = Modifier.fillMaxSize(),
-                    progressColor = if (widgetStyleColorful) it.color else
+                    color = if (widgetStyleColorful) it.color else
                         Color(monotoneGraphColorArray.run { if (i < size) get(i) else get(size - 1) }),
-                    progessBackgroundColor = Color.Transparent,
-                    progressType = ProgressType.Stacked,
+                    backgroundColor = Color.Transparent,
+                    type = ProgressType.Stacked,
                 )
             }
         }
@@ -596,7 +596,7 @@ private fun WidgetLayoutSmall(
     headlineContent: @Composable (() -> Unit)?
 ) {
     SmallLayoutContent(
-        modifier = Modifier.padding(horizontalRatio = 0.105f, verticalRatio = 0f).fillMaxSize(),
+        modifier = Modifier.padding(percentWidth = 0.105f, percentHeight = 0f).fillMaxSize(),
         data = data,
         headlineContent = headlineContent
     )
