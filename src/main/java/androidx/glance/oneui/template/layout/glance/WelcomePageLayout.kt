@@ -101,12 +101,12 @@ fun GlanceWelcomePageLayout(data: WelcomePageData) {
                     // With an icon, the icon goes in the template's left slot and the text goes in
                     // the bottom slot with a fixed 6dp side margin.
                     CombineTemplate(
-                        combineData = CombineData(
-                            leftTemplateData = PrimaryContentData(
-                                imageData = data.icon
+                        data = CombineData(
+                            primaryContentData = PrimaryContentData(
+                                image = data.icon
                             )
                         ),
-                        bottomLayout = {
+                        secondaryContent = {
                             WelcomeTextLayout(
                                 widgetSize = widgetSize,
                                 modifier = GlanceModifier
@@ -149,7 +149,7 @@ fun GlanceWelcomePageLayout(data: WelcomePageData) {
                         val iconSize = (PercentSizeUtils.getMinDpSizeFromPercentData(
                             width = buttonSize.first,
                             height = buttonSize.second,
-                            bottom = 1f
+                            ratio = 1f
                         ).height)
                         WelcomeIcon(size = iconSize, data = data.icon)
                     }
@@ -240,20 +240,20 @@ private fun WelcomePageText(
     // The text height percentage depends on widget size, text type and the number of lines.
     val height = WelcomePageTemplatePercent.getTextViewHeightPercent(
         widgetSize = LocalWidgetSize.current,
-        textType = textType,
-        maxLine = maxLines
+        type = textType,
+        maxLines = maxLines
     )
     GlanceText(
-        data = data,
-        padding = TextPercentData(
-            height = height,
-            category = textType.covertToCategory(),
-            autoSize = autoResize
+        textData = data,
+        percentData = TextPercentData(
+            heightPercent = height,
+            textCategory = textType.covertToCategory(),
+            autoResize = autoResize
         ),
         fontWeight = fontWeight,
-        color = override(
-            source = GlanceTheme.colors.onBackground,
-            override = data.textColor
+        textColor = override(
+            colorProviderParent = GlanceTheme.colors.onBackground,
+            colorProviderChild = data.textColor
         ),
         modifier = modifier.fillMaxWidth()
     )
