@@ -69,8 +69,8 @@ internal fun ComposeWelcomePageLayout(data: WelcomePageData) {
                 // the text sits in its content slot with a fixed 6.dp inset instead of a
                 // width-based one.
                 CombineTemplate(
-                    data = CombineData(primaryContentData = PrimaryContentData(icon = data.icon)),
-                    content = {
+                    data = CombineData(primaryContentData = PrimaryContentData(image = data.icon)),
+                    secondaryContent = {
                         WelcomeTextLayout(
                             modifier = Modifier.fillMaxSize().padding(horizontal = 6.dp),
                             widgetSize = LocalWidgetSize.current,
@@ -146,7 +146,7 @@ private fun WelcomePageText(
     // text gets a different share of the widget height in each layout.
     val textPercentData =
         TextPercentData(
-            textViewHeightLimitPercent =
+            heightPercent =
             WelcomePageTemplatePercent.getTextViewHeightPercent(
                 LocalWidgetSize.current,
                 textType,
@@ -158,9 +158,9 @@ private fun WelcomePageText(
     // Uses the theme onBackground colour unless data.textColor overrides it.
     val color = GlanceTheme.colors.onBackground.override(data.textColor)
     ComposeText(
-        data = data,
+        textData = data,
         modifier = modifier.fillMaxWidth(),
-        textPercentData = textPercentData,
+        percentData = textPercentData,
         fontWeight = fontWeight,
         textColor = color,
     )
@@ -172,8 +172,8 @@ private fun ComposeWelcomePageLayoutIcon(data: ImageWithBackgroundData) {
     // used, so the button is square.
     val buttonSize =
         PercentSizeUtils.getMinDpSizeFromPercentData(
-            widthPercent = WelcomePageTemplatePercent.ICON_SIZE_PERCENT.first,
-            heightPercent = WelcomePageTemplatePercent.ICON_SIZE_PERCENT.second,
+            width = WelcomePageTemplatePercent.ICON_SIZE_PERCENT.first,
+            height = WelcomePageTemplatePercent.ICON_SIZE_PERCENT.second,
             ratio = 1.0f,
         ).height
     // Passed as iconSize: for ImageType.Icon it is 20% of the button, so a 40.dp button gives
@@ -189,9 +189,9 @@ private fun ComposeWelcomePageLayoutIcon(data: ImageWithBackgroundData) {
         }
     ComposeImageButton(
         data = data,
-        buttonSize = buttonSize,
-        iconSize = imagePadding,
-        background = backgroundProvider,
+        size = buttonSize,
+        padding = imagePadding,
+        backgroundColor = backgroundProvider,
         backgroundResId = data.backgroundResId,
     )
 }
