@@ -162,7 +162,7 @@ private fun SecondaryContent(
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .percentPadding(
-                            bottomPercentage = 0.09f,
+                            bottom = 0.09f,
                         ),
             ) {
                 // `defaultWeight` gives the bars whatever width the wrap-content button beside
@@ -179,16 +179,16 @@ private fun SecondaryContent(
                         modifier =
                             GlanceModifier
                                 .height(
-                                    percentage = 0.1675f,
+                                    percent = 0.1675f,
                                 ),
                         secondaryData!!.firstProgressBar!!,
                     )
-                    Spacer(modifier = GlanceModifier.fillMaxWidth().height(percentage = 0.05f))
+                    Spacer(modifier = GlanceModifier.fillMaxWidth().height(percent = 0.05f))
                     GlanceLinearProgressIndicator(
                         modifier =
                             GlanceModifier
                                 .height(
-                                    percentage = 0.1675f,
+                                    percent = 0.1675f,
                                 ),
                         secondaryData.secondProgressBar!!,
                     )
@@ -218,7 +218,7 @@ private fun SecondaryContent(
                 modifier =
                     fillModifier
                         .percentPadding(
-                            bottomPercentage = 0.09f,
+                            bottom = 0.09f,
                         ),
             ) {
                 // The weighted box fills the width left of the button, so custom secondary content
@@ -271,7 +271,7 @@ private fun SingleButtonContent(
     } else if (primaryData != null) {
         PrimaryButtonContent(
             modifier = buttonSizeModifier.then(circleModifier),
-            primaryContentData = primaryData,
+            primaryData = primaryData,
         )
     }
 }
@@ -296,7 +296,7 @@ private fun TertiaryListContent(modifier: GlanceModifier, listData: ListData) {
     // The list is centered within the full-size box it is given.
     Debug.debugBox(modifier = modifier, alignment = Alignment.Center, tag = "Large5") {
         GlanceListLayout(
-            listData = listData,
+            data = listData,
         )
     }
 }

@@ -195,12 +195,12 @@ fun MediumLayout(
             Column(modifier = modifier) {
                 GlanceLinearProgressIndicator(
                     modifier = GlanceModifier.fillMaxWidth().height(0.15f),
-                    progressData = firstProgressData
+                    data = firstProgressData
                 )
                 Spacer(modifier = GlanceModifier.height(8.dp))
                 GlanceLinearProgressIndicator(
                     modifier = GlanceModifier.fillMaxWidth().height(0.15f),
-                    progressData = secondProgressData
+                    data = secondProgressData
                 )
             }
         }
