@@ -82,7 +82,7 @@ private fun TinyPrimaryButtonContent(
             )
         } else {
             GlanceImage(
-                imageData = primaryImage,
+                data = primaryImage,
                 modifier = modifier.padding(0.15f, PercentSizePolicy.Height),
             )
         }
@@ -90,7 +90,7 @@ private fun TinyPrimaryButtonContent(
         // The progress indicator is used only when there is no secondaryData and no primary image.
         GlanceCircularProgressIndicator(
             modifier = modifier,
-            progressIndicator = progressIndicator,
+            data = progressIndicator,
         )
     }
 }
@@ -122,7 +122,7 @@ private fun TinyButtonContent(
                 primaryData.image?.let {
                     GlanceImage(
                         modifier = GlanceModifier.size(sizeFloat = imageSize),
-                        imageData = it
+                        data = it
                     )
                 }
                 Row(
@@ -167,7 +167,7 @@ private fun TinyButtonContent(
                 primaryData.image?.let {
                     GlanceImage(
                         modifier = GlanceModifier.size(sizeFloat = imageSize),
-                        imageData = it
+                        data = it
                     )
                 }
                 // Display text follows the image directly; other types get a 0.06 gap first.
@@ -200,13 +200,13 @@ private fun TinyButtonContent(
                 Debug.debugBox(
                     modifier = modifier,
                     alignment = Alignment.Center,
-                    state = "Tiny2"
+                    tag = "Tiny2"
                 ) {
                     GlanceImage(
                         modifier = GlanceModifier
                             .size(sizeFloat = imageSize)
                             .padding(imageSize / 5),
-                        imageData = pImage
+                        data = pImage
                     )
                 }
             }
