@@ -100,7 +100,7 @@ fun LargeLayout(
 private fun SecondaryContent(
   primaryContent: (@Composable () -> Unit)?,
   buttonSize: DpSize,
-  data: PrimaryContentData,
+  data: PrimaryContentData?,
   modifier: Modifier,
   secondaryData: SecondaryContentData?,
   secondaryContent: (@Composable () -> Unit)?,
@@ -161,7 +161,7 @@ private fun SecondaryContent(
 private fun SingleButtonContent(
   primaryContent: (@Composable () -> Unit)?,
   buttonSize: DpSize,
-  data: PrimaryContentData,
+  data: PrimaryContentData?,
 ) {
   // A caller-supplied button composable takes precedence over drawing from data.
   if (primaryContent != null) {

@@ -289,7 +289,7 @@ private fun PrimaryContentWithSecondaryAndTertiary(
 										ComposeCombineAutoText(
 											widgetSize = widgetSize,
 											textData = textData,
-											textType = textData.textType,
+											type = textData.textType,
 											maxScaleFactor = 0.3f
 										)
 										if (index != textList.items.size - 1) {

@@ -491,7 +491,7 @@ internal fun PrimaryButtonContent(modifier: GlanceModifier, primaryData: Primary
         primaryData.progressIndicator != null -> {
             GlanceCircularProgressIndicator(
                 modifier = modifier,
-                progressIndicatorData = primaryData.progressIndicator,
+                data = primaryData.progressIndicator,
             )
         }
 
