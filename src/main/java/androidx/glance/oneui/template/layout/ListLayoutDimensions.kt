@@ -11,6 +11,11 @@ import androidx.glance.oneui.template.ListItem
 import androidx.glance.oneui.template.ProgressListItem
 
 internal object ListLayoutDimensions {
+  /** A list item's leading icon: the default icon size from Medium up, the small one below. */
+  @Composable
+  fun getListItemIconSizeDp() =
+    if (LocalWidgetSize.current >= AppWidgetSize.Medium) CommonDimensions.defaultIconSize else CommonDimensions.smallIconSize
+
   val defaultItemHorizontalPadding = 16.dp
   val smallItemHorizontalPadding = 18.dp
 

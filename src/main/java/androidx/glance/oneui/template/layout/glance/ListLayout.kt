@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
+import androidx.glance.background
 import androidx.glance.GlanceTheme
 import androidx.glance.LocalContext
 import androidx.glance.appwidget.cornerRadius
@@ -25,6 +26,7 @@ import androidx.glance.layout.wrapContentHeight
 import androidx.glance.oneui.common.AppWidgetHostType
 import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.common.PreviewMode
+import androidx.glance.oneui.template.LeadingContentData
 import androidx.glance.oneui.template.ListData
 import androidx.glance.oneui.template.ListItem
 import androidx.glance.oneui.template.ListItemCategory
@@ -641,3 +643,20 @@ fun GlanceListText(
         modifier = modifier,
     )
 }
+
+/** The item's leading icon at [imageSize]. */
+@Composable
+private fun SingleIcon(iconData: LeadingContentData, imageSize: Dp) =
+    androidx.glance.oneui.template.component.glance.GlanceImage(iconData.icon, imageSize)
+
+/** A 1dp line across the item; black by day and white by night at about 15% when no colour is given. */
+@Composable
+private fun dividerLine(color: ColorProvider?) =
+    Box(
+        GlanceModifier.fillMaxWidth().height(1.dp).background(
+            color ?: androidx.glance.color.ColorProvider(
+                day = androidx.compose.ui.graphics.Color(0x26000000),
+                night = androidx.compose.ui.graphics.Color(0x26FFFFFF)
+            )
+        )
+    ) {}
