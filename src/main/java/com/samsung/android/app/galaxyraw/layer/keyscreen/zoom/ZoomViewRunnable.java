@@ -30,7 +30,7 @@ public final class ZoomViewRunnable implements Runnable {
                 this.view.showZoomSliderAt(this.amount);
                 return;
             case 3:
-                ZoomView.adjustZoomTextPosition(this.view, this.amount);
+                ZoomView.invokeUpdateZoomTextLater(this.view, this.amount);
                 return;
             case 4:
                 this.view.scrollAndUpdateZoomText(this.amount);
