@@ -13,6 +13,8 @@ public abstract class GuidelinesBinding extends ViewDataBinding {
   public final Guideline bottomGuideline;
   public final Guideline centerHorizontalGuideline;
   public final Guideline centerVerticalGuideline;
+  public final View barrier;
+  public final View rightIndicator;
   /**
    * All six parameters are Guidelines, so a wrong order compiles silently. Callers must pass
    * start, end, top, bottom, center-horizontal, then center-vertical.
@@ -30,5 +32,7 @@ this.topGuideline = topGuideline;
 this.bottomGuideline = bottomGuideline;
 this.centerHorizontalGuideline = centerHorizontalGuideline;
 this.centerVerticalGuideline = centerVerticalGuideline;
+    this.barrier = _root.findViewById(com.samsung.android.app.galaxyraw.R.id.guideline_key_screen_barrier);
+    this.rightIndicator = _root.findViewById(com.samsung.android.app.galaxyraw.R.id.guideline_key_screen_right_indicator);
   }
 }
