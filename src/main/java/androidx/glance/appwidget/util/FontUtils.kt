@@ -11,8 +11,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.widget.TextViewCompat
 import androidx.glance.text.FontFamily
+import androidx.glance.text.Sec
 import androidx.glance.text.FontWeight
 import kotlin.math.ceil
+
+fun dpToPx(context: Context, dp: Dp): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.value, context.resources.displayMetrics).toInt()
+
+private fun spToPx(context: Context, sp: TextUnit): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.value, context.resources.displayMetrics).toInt()
+
+private fun pxToDp(context: Context, px: Float): Float = px / context.resources.displayMetrics.density
+
+private fun pxToSp(context: Context, px: Float): Float =
+    TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_SP, px, context.resources.displayMetrics)
 
 object FontUtils {
 

@@ -7,6 +7,7 @@ import androidx.glance.oneui.template.R
 import androidx.glance.text.ComplexUnit.DP
 import androidx.glance.text.ComplexUnit.SP
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 
 internal object ListLayoutTextSizes {
   val titleText
@@ -64,7 +65,7 @@ internal object ListLayoutTextSizes {
         FontWeight.Normal
       )
 
-  val displayText
+  val displayText: TextSize
     @Composable
     get() {
       val widgetSize = LocalWidgetSize.current

@@ -5,6 +5,7 @@ import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.template.LocalWidgetSize
 import androidx.glance.text.ComplexUnit
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 
 /**
  * Internal singleton that provides text size configurations for different elements
@@ -68,8 +69,7 @@ internal object SingleTextBlockLayoutTextSizes {
             TextSize(
                 size = 12f,
                 unit = ComplexUnit.SP,
-                fontWeight = FontWeight.Normal,
-                lineHeight = 1.5f
+                fontWeight = FontWeight.Normal
             )
         } else {
             TextSize(
@@ -84,8 +84,7 @@ internal object SingleTextBlockLayoutTextSizes {
         get() = TextSize(
             size = 14f,
             unit = ComplexUnit.SP,
-            fontWeight = FontWeight.SemiBold,
-            lineHeight = 1.3f
+            fontWeight = FontWeight.SemiBold
         )
 
     val labelText: TextSize
@@ -110,8 +109,7 @@ internal object SingleTextBlockLayoutTextSizes {
             else -> TextSize(
                 size = 12f,
                 unit = ComplexUnit.SP,
-                fontWeight = FontWeight.SemiBold,
-                lineHeight = 1.5f
+                fontWeight = FontWeight.SemiBold
             )
         }
 

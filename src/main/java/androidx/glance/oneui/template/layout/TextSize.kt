@@ -1,6 +1,8 @@
 package androidx.glance.oneui.template.layout
 
 import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.glance.oneui.template.utils.getCurrentEnvironmentContext
 import androidx.glance.oneui.template.utils.getFloat
 import androidx.glance.text.ComplexUnit
 import androidx.glance.text.FontWeight
@@ -109,3 +111,10 @@ class TextSize private constructor(
         percentData = percentData
     )
 }
+
+/** The size tables' names for the running composition's context. */
+@Composable
+internal fun getContext(): Context = getCurrentEnvironmentContext()
+
+internal val context: Context
+    @Composable get() = getCurrentEnvironmentContext()

@@ -273,7 +273,7 @@ private fun LayoutHorizontal(
                             fromSingleBlock,
                             TextType.Display,
                             TextType.Label,
-                            orientation = Orientation.Horizontal
+                            textOrientation = Orientation.Horizontal
                         )
                     )
                 )
@@ -291,7 +291,7 @@ private fun LayoutHorizontal(
                                 TextType.Label,
                                 TextType.Label,
                                 TextType.Display,
-                                orientation = Orientation.Horizontal
+                                textOrientation = Orientation.Horizontal
                             )
                         )
                     )
@@ -304,10 +304,10 @@ private fun LayoutHorizontal(
                             TextBlockLayoutDimensions.textPadding(
                                 fromSingleBlock,
                                 TextType.Label,
-                                top = null,
+                                prevTextType = null,
                                 TextType.Label,
                                 TextType.Display,
-                                orientation = Orientation.Horizontal
+                                textOrientation = Orientation.Horizontal
                             )
                         ),
                     )
@@ -340,7 +340,7 @@ private fun LayoutHorizontal(
                             fromSingleBlock,
                             TextType.Display,
                             TextType.Description,
-                            orientation = Orientation.Horizontal
+                            textOrientation = Orientation.Horizontal
                         )
                     )
                 )
@@ -352,9 +352,9 @@ private fun LayoutHorizontal(
                         .padding(TextBlockLayoutDimensions.textPadding(
                             fromSingleBlock,
                             TextType.Description,
-                            top = null,
+                            prevTextType = null,
                             TextType.Display,
-                            orientation = Orientation.Horizontal
+                            textOrientation = Orientation.Horizontal
                         )
                     )
                 )
@@ -380,16 +380,16 @@ private fun LayoutHorizontal(
                 fromSingleBlock,
                 TextType.Display,
                 TextType.Label,
-                orientation = Orientation.Horizontal
+                textOrientation = Orientation.Horizontal
             ),
                 TextBlockLayoutDimensions.textPadding(
                 fromSingleBlock,
                 TextType.Label,
-                top = null,
+                prevTextType = null,
                 TextType.Display,
                 null,
                 TextAlign.End,
-                orientation = Orientation.Horizontal
+                textOrientation = Orientation.Horizontal
             )
             )
 
@@ -558,8 +558,8 @@ private fun LayoutVerticalTextGroup(
         // otherwise 29dp. Small and WideSmall get 42dp, Medium gets 66dp for a single block and
         // 57dp otherwise, and larger sizes get 66dp.
         val height = if (widgetSize == AppWidgetSize.Tiny) {
-            if (TextType.Display == first.textType && first.getTextLength() <= 3
-                || TextType.Display == second.textType && second.getTextLength() <= 3
+            if (TextType.Display == first.textType && first.textLength <= 3
+                || TextType.Display == second.textType && second.textLength <= 3
             ) {
                 38.dp
             } else {

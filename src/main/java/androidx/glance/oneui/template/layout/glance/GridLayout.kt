@@ -54,6 +54,7 @@ import androidx.glance.oneui.template.utils.contentDescription
 import androidx.glance.oneui.template.utils.getFloat
 import androidx.glance.text.ComplexUnit
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextVerticalAlign
 import androidx.glance.unit.ColorProvider
@@ -390,7 +391,7 @@ private fun GridItemText(
     } else {
         colors.onBackground.override(data.textColor)
     }
-    Debug.debugBox(modifier, name = "Text") {
+    Debug.debugBox(modifier, tag = "Text") {
         // Alignment is forced on the shared TextData, overriding anything the caller set.
         data.textAlign = TextAlign.Center
         data.textVerticalAlign = TextVerticalAlign.Top

@@ -40,6 +40,7 @@ import androidx.glance.oneui.template.utils.maybeAnimation
 import androidx.glance.semantics.contentDescription
 import androidx.glance.semantics.semantics
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextPercentData
 import androidx.glance.text.TextVerticalAlign
@@ -63,7 +64,7 @@ private fun TinyContent(data: PermissionData) {
         glanceModifier = GlanceModifier
             .fillMaxSize()
             .padding_6PoWaU8(0.1f, 0f),
-        contentAlignment = Alignment.Center,
+        alignment = Alignment.Center,
         tagColorKey = "Permission2",
     ) {
         // Permission Text
@@ -150,7 +151,7 @@ private fun MediumAndLargeContent(data: PermissionData) {
         glanceModifier = GlanceModifier
             .fillMaxSize()
             .padding_6PoWaU8(0f, 0.1f),
-        contentAlignment = Alignment.Center,
+        alignment = Alignment.Center,
         tagColorKey = "Permission3",
     ) {
         Column(
@@ -197,7 +198,7 @@ private fun ExtraLargeContent(data: PermissionData) {
         glanceModifier = GlanceModifier
             .fillMaxSize()
             .padding_6PoWaU8(0f, 0.045f),
-        contentAlignment = Alignment.Center,
+        alignment = Alignment.Center,
         tagColorKey = "Permission4",
     ) {
         Column(
@@ -264,7 +265,7 @@ private fun PermissionIcon(
         glanceModifier = iconModifier
             .size(size)
             .cornerRadius(size / 2),
-        contentAlignment = Alignment.Center,
+        alignment = Alignment.Center,
         tagColorKey = "Permission1",
     ) {
         // Permission Icon

@@ -32,6 +32,7 @@ import androidx.glance.oneui.template.utils.Debug
 import androidx.glance.oneui.template.utils.getFloat
 import androidx.glance.oneui.template.utils.width
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.text.TextPercentData
 import androidx.glance.text.TextVerticalAlign
 import androidx.glance.unit.ColorProvider
@@ -49,8 +50,8 @@ import androidx.glance.unit.ColorProvider
 @Composable
 fun ComposeCombineLayout(
     data: CombineData,
-    secondaryContentAlign: Int,
-    tertiaryContentAlign: Int,
+    secondaryContentAlign: androidx.glance.layout.Alignment.Vertical,
+    tertiaryContentAlign: androidx.glance.layout.Alignment.Horizontal,
     primaryContent: (@Composable () -> Unit)? = null,
     secondaryContent: (@Composable () -> Unit)? = null,
     tertiaryContent: (@Composable () -> Unit)? = null,
@@ -114,8 +115,8 @@ fun ComposeCombineLayout(
  */
 @Composable
 fun ComposeCombineLayout(
-    secondaryContentAlign: Int,
-    tertiaryContentAlign: Int,
+    secondaryContentAlign: androidx.glance.layout.Alignment.Vertical,
+    tertiaryContentAlign: androidx.glance.layout.Alignment.Horizontal,
     primaryContent: (@Composable () -> Unit)? = null,
     secondaryContent: (@Composable () -> Unit)? = null,
     tertiaryContent: (@Composable () -> Unit)? = null,

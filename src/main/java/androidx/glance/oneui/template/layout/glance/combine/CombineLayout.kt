@@ -45,6 +45,7 @@ import androidx.glance.oneui.template.utils.contentDescription
 import androidx.glance.oneui.template.utils.getFloat
 import androidx.glance.oneui.template.utils.maybeAnimation
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.text.TextPercentData
 import androidx.glance.text.TextVerticalAlign
 import androidx.glance.unit.ColorProvider
@@ -55,8 +56,8 @@ import androidx.glance.unit.ColorProvider
  */
 @Composable
 public fun GlanceCombineLayout(
-    @Alignment.Vertical secondaryContentAlign: Int = Alignment.Bottom,
-    @Alignment.Vertical tertiaryContentAlign: Int = Alignment.Bottom,
+    secondaryContentAlign: Alignment.Vertical = Alignment.Bottom,
+    tertiaryContentAlign: Alignment.Horizontal = Alignment.End,
     primaryContent: (@Composable () -> Unit)? = null,
     secondaryContent: (@Composable () -> Unit)? = null,
     tertiaryContent: (@Composable () -> Unit)? = null,
@@ -119,8 +120,8 @@ public fun GlanceCombineLayout(
 @Composable
 internal fun GlanceCombineLayout(
     data: CombineData,
-    @Alignment.Vertical secondaryContentAlign: Int = Alignment.Bottom,
-    @Alignment.Vertical tertiaryContentAlign: Int = Alignment.Bottom,
+    secondaryContentAlign: Alignment.Vertical = Alignment.Bottom,
+    tertiaryContentAlign: Alignment.Horizontal = Alignment.End,
     primaryContent: (@Composable () -> Unit)? = null,
     secondaryContent: (@Composable () -> Unit)? = null,
     tertiaryContent: (@Composable () -> Unit)? = null,
@@ -233,7 +234,7 @@ internal fun CombineAutoText(
         // as length 0 and gives 1.
         textData.maxLines = if ((textData.text?.length ?: 0) <= 8) 1 else 2
     }
-    textData.textVerticalAlign = TextVerticalAlign.center
+    textData.textVerticalAlign = TextVerticalAlign.Center
 
     val fontweight =
         if (type == TextType.body) {
@@ -253,17 +254,17 @@ internal fun CombineAutoText(
     } else viewHeight
     Debug.debugBox(
         modifier = GlanceModifier.wrapContentSize(),
-        contentAlignment = Alignment.CenterStart,
-        debugBoxMsg = "Combine5"
+        alignment = Alignment.CenterStart,
+        tag = "Combine5"
     ) {
         AutoTemplateText(
             textData = textData,
-            textPercentData =
+            textPercentSize =
             TextPercentData(
-                viewHeight = viewHeight,
+                heightPercent = viewHeight,
                 textCategory = type.covertToCategory()
             ),
-            autoFontWeight = fontweight
+            fontWeight = fontweight
         )
     }
 }
@@ -277,7 +278,7 @@ internal fun CombineText(
     modifier: GlanceModifier = GlanceModifier,
     widgetSize: AppWidgetSize,
     textData: TextData,
-    type: TextType,
+    textType: TextType,
     fontWeight: FontWeight = FontWeight.SemiBold,
     defaultTextColor: ColorProvider = GlanceTheme.colors.onBackground,
     viewWidth: Float = 0.0f,
@@ -289,41 +290,42 @@ internal fun CombineText(
         // example, maxLines 4 with null text gives 1. A maxLines of 1 is left as it is.
         textData.maxLines = if ((textData.text?.length ?: 0) <= 8) 1 else 2
     }
-    textData.textVerticalAlign = TextVerticalAlign.center
+    textData.textVerticalAlign = TextVerticalAlign.Center
 
     // Zero means no height was given. The height is looked up with the already adjusted maxLines,
     // so the two steps must stay in this order.
     val viewHeight = if (viewHeight == 0.0f) {
         CombineTemplatePercent.getTextViewHeightPercent(
             widgetSize,
-            type,
+            textType,
             textData.maxLines
         )
     } else viewHeight
 
     // Tiny labels use the category's maximum size as a fixed size. Every other case passes the
     // whole category, and neither case auto-sizes.
-    val textPercent = if (widgetSize == AppWidgetSize.tiny && type == TextType.label) {
+    val textPercent = if (widgetSize == AppWidgetSize.tiny && textType == TextType.label) {
         TextPercentData(
-            viewHeight = viewHeight,
-            textSize = type.covertToCategory().maxSize,
-            autoSize = false
+            heightPercent = viewHeight,
+            minSize = textType.covertToCategory().maxSize,
+            maxSize = textType.covertToCategory().maxSize,
+            autoResize = false
         )
     } else {
-        TextPercentData(viewHeight = viewHeight, textCategory = type.covertToCategory(), autoSize = false)
+        TextPercentData(heightPercent = viewHeight, textCategory = textType.covertToCategory(), autoResize = false)
     }
 
     Debug.debugBox(
         modifier = GlanceModifier.wrapContentSize(),
-        contentAlignment = Alignment.CenterStart,
-        debugBoxMsg = "Combine4"
+        alignment = Alignment.CenterStart,
+        tag = "Combine4"
     ) {
         GlanceText(
             modifier = if (viewWidth == 0.0f) GlanceModifier.fillMaxWidth() else GlanceModifier.width(viewWidth),
-            data = textData,
-            viewPercent = textPercent,
+            textData = textData,
+            percentData = textPercent,
             fontWeight = fontWeight,
-            defaultTextColor = textData.textColor ?: defaultTextColor
+            textColor = textData.textColor ?: defaultTextColor
         )
     }
 }
@@ -346,7 +348,7 @@ internal fun GlanceCombineText(
         modifier = modifier,
         widgetSize = size,
         textData = textData,
-        type = textData.textType,
+        textType = textData.textType,
         fontWeight = fontWeight,
         defaultTextColor = defaultTextColor,
         viewWidth = viewWidth,
@@ -371,7 +373,7 @@ internal fun PrimaryButtonContent(modifier: GlanceModifier, primaryData: Primary
         val context = LocalContext.current
         val buttonSizePercent = CombineTemplatePercent.getButtonSize(size)
         val maxSize = CombineTemplateDp.getMaxButtonSize(context, size)
-        Debug.debugBox(modifier = modifier, debugBoxMsg = "Combine1") {
+        Debug.debugBox(modifier = modifier, tag = "Combine1") {
             // Zero means there is no background resource, so no background image is drawn.
             if (backgroundResId != 0) {
                 Image(
@@ -431,8 +433,8 @@ internal fun PrimaryButtonContent(modifier: GlanceModifier, primaryData: Primary
 
             Debug.debugBox(
                 modifier = buttonModifier,
-                contentAlignment = Alignment.Center,
-                debugBoxMsg = "Combine2",
+                alignment = Alignment.Center,
+                tag = "Combine2",
             ) {
                 // Icons are drawn at 60% of the button and other image types at full size. For
                 // example, a 20% button capped at 50 dp gets a 12% icon capped at 30 dp.
@@ -477,7 +479,7 @@ internal fun PrimaryButtonContent(modifier: GlanceModifier, primaryData: Primary
                     data = imageData,
                 )
             } else {
-                Debug.debugBox(debugBoxMsg = "Combine3", isImage = true) {
+                Debug.debugBox(tag = "Combine3") {
                     GlanceImage(
                         data = primaryData.image,
                         modifier = modifier,

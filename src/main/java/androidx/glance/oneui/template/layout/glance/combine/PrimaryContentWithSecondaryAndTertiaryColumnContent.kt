@@ -11,6 +11,7 @@ import androidx.glance.oneui.template.TextType
 import androidx.glance.oneui.template.TypedTextListData
 import androidx.glance.oneui.template.size.CombineTemplatePercent
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 
 /**
  * Stacks each secondary text item vertically in list order, sizing every one from widgetSize.
@@ -28,7 +29,7 @@ public class PrimaryContentWithSecondaryAndTertiaryColumnContent(private val sec
             CombineText(
                 modifier = GlanceModifier.wrapContentSize(),
                 widgetSize = widgetSize,
-                text = secondaryText,
+                textData = secondaryText,
                 textType = secondaryText.textType,
                 fontWeight = if (secondaryText.textType == TextType.Display) {
                     // Display text is drawn SemiBold; every other text type uses Normal weight.
@@ -36,10 +37,10 @@ public class PrimaryContentWithSecondaryAndTertiaryColumnContent(private val sec
                 } else {
                     FontWeight.Normal
                 },
-                extendMaxLines = CombineTemplatePercent.getTextViewHeightPercent(
+                viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
                   widgetSize = widgetSize,
                   textType = secondaryText.textType,
-                  maxLines = secondaryText.maxLines,
+                  maxLine = secondaryText.maxLines,
                 ),
             )
 

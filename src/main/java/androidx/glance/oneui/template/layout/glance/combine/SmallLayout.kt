@@ -27,6 +27,7 @@ import androidx.glance.oneui.template.component.glance.GlanceLinearProgressIndic
 import androidx.glance.oneui.template.size.CombineTemplatePercent
 import androidx.glance.oneui.template.utils.Debug
 import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 
 /**
  * Combine Small Layout
@@ -106,7 +107,7 @@ private fun SmallLayoutPrimaryContent(
         // button only
         PrimaryButtonContent(
             modifier = modifier,
-            data = data
+            primaryData = data
         )
     }
 }
@@ -218,9 +219,9 @@ private fun SmallLayoutSecondaryTextListContent(
                 textType = TextType.Title,
                 widgetSize = widgetSize,
                 fontWeight = FontWeight.SemiBold,
-                textViewHeightPercent = CombineTemplatePercent.getTextViewHeightPercent(
-                    type = TextType.Title,
-                    maxLines = textItemData.maxLines,
+                viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
+                    textType = TextType.Title,
+                    maxLine = textItemData.maxLines,
                     widgetSize = widgetSize
                 )
             )
@@ -240,9 +241,9 @@ private fun SmallLayoutSecondaryTextListContent(
                 } else {
                     FontWeight.Normal
                 },
-                textViewHeightPercent = CombineTemplatePercent.getTextViewHeightPercent(
-                    type = textItemData.textType,
-                    maxLines = textItemData.maxLines,
+                viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
+                    textType = textItemData.textType,
+                    maxLine = textItemData.maxLines,
                     widgetSize = AppWidgetSize.Small
                 )
             )
@@ -265,9 +266,9 @@ private fun SmallLayoutSecondaryTextListContent(
                     } else {
                         FontWeight.Normal
                     },
-                    textViewHeightPercent = CombineTemplatePercent.getTextViewHeightPercent(
-                        type = textItemData2.textType,
-                        maxLines = textItemData2.maxLines,
+                    viewHeight = CombineTemplatePercent.getTextViewHeightPercent(
+                        textType = textItemData2.textType,
+                        maxLine = textItemData2.maxLines,
                         widgetSize = AppWidgetSize.Small
                     )
                 )

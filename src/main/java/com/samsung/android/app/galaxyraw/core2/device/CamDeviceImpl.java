@@ -1714,8 +1714,6 @@ class CamDeviceImpl extends CamDevice {
      * DeviceStateCallback for notify the status of camera device.
      */
     public class CameraDeviceStateCallbacks extends CameraDevice.StateCallback {
-        public final CamDeviceImpl device = CamDeviceImpl.this;
-
         @Override
         public final void onOpened(CameraDevice cameraDevice) {
             CLog.infoFormat(logTag,
@@ -1731,7 +1729,7 @@ class CamDeviceImpl extends CamDevice {
                     SemCameraParameter.createDefaultBuilder();
             builder.put(SemCameraParameter.FIRST_ENTRANCE,
                     Boolean.TRUE);
-            if (PublicMetadata.allowedPackages.contains(context.getPackageName())) {
+            if (PublicMetadata.PACKAGE_NAMES.contains(context.getPackageName())) {
                 builder.put(SemCameraParameter.SAMSUNG_CAMERA, Boolean.TRUE);
             }
             Optional.ofNullable(lastCameraId)
@@ -1812,7 +1810,6 @@ class CamDeviceImpl extends CamDevice {
     public class CaptureSessionStateCallback extends CameraCaptureSession.StateCallback {
 
         public final SessionStateCallback sessionCallback;
-        public final CamDeviceImpl device = CamDeviceImpl.this;
 
         public CaptureSessionStateCallback(SessionStateCallback sessionCallback) {
             this.sessionCallback = sessionCallback;
