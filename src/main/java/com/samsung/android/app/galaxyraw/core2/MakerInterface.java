@@ -361,7 +361,7 @@ public interface MakerInterface {
     /**
      * Returns private setting of repeating capture request.
      */
-    Object getPrivateSetting(MakerPrivateKey makerPrivateKey);
+    <T> T getPrivateSetting(MakerPrivateKey<T> makerPrivateKey);
 
     /**
      * Sets private setting of repeating capture request.
@@ -369,7 +369,7 @@ public interface MakerInterface {
      * @param makerPrivateKey [in] Private key to set.
      * @param value           [in] Setting value.
      */
-    void setPrivateSetting(MakerPrivateKey makerPrivateKey, Object value);
+    <T> void setPrivateSetting(MakerPrivateKey<T> makerPrivateKey, T value);
 
     /**
      * Returns public setting of repeating capture request.
@@ -382,7 +382,7 @@ public interface MakerInterface {
      * @param requestKey [in] Request key to set.
      * @param value      [in] Setting value.
      */
-    void setPublicSetting(CaptureRequest.Key requestKey, Object value);
+    <T> void setPublicSetting(CaptureRequest.Key<T> requestKey, T value);
 
     /**
      * Do autofocus trigger setting for preview repeating

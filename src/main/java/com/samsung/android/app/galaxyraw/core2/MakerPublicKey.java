@@ -65,6 +65,7 @@ public final class MakerPublicKey extends PublicMetadata {
     public static final CaptureRequest.Key vendorKey26 = SemCaptureRequest.OPTICAL_STABILIZATION_OPERATION_MODE;
     public static final CaptureRequest.Key vendorKey27 = SemCaptureRequest.FLIP_MODE;
     public static final CaptureRequest.Key vendorKey28 = SemCaptureRequest.ZOOM_RATIO;
+    public static final CaptureRequest.Key vendorKey29 = SemCaptureRequest.SENSOR_FLIP_MODE;
     public static final CaptureRequest.Key vendorKey30 = SemCaptureRequest.STREAM_TYPE;
     public static final CaptureRequest.Key ND_FILTER_VALUE = SemCaptureRequest.ND_FILTER_NUMBER;
     public static final CaptureRequest.Key OCEAN_MODE_RB_VALUE = SemCaptureRequest.AQUA_SCENE_INFO;

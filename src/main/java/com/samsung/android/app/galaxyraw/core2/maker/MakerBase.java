@@ -517,7 +517,7 @@ public abstract class MakerBase implements MakerInterface {
         int dsExtraInfo = Optional.ofNullable((Integer) SemCaptureResult.getResultValue(capturedResult, SemCaptureResult.dynamicShotExtraInfo))
                 .orElse(0);
         Integer recordingTrigger = (Integer) SemCaptureRequest.readKeyValueForCamera(mPreviewRequestBuilderMap,
-                capability.getCameraId(), SemCaptureRequest.recordingTrigger);
+                capability.getCameraId(), SemCaptureRequest.RECORDING_TRIGGER);
         // When bit 0 of the preview request's recordingTrigger is set, bit 1 of the extra info is
         // cleared. Only the low 16 bits are returned. For example, 0x30006 with trigger 1 becomes
         // 0x30004, and masking gives 0x0004.
@@ -529,7 +529,7 @@ public abstract class MakerBase implements MakerInterface {
 
     public void setRunningPhysicalId(CamCapability capability, CaptureResult capturedResult) {
         if (capability.isFeature11Supported()) {
-            String runningPhysicalId = (String) SemCaptureResult.getResultValue(capturedResult, SemCaptureResult.requestHint);
+            String runningPhysicalId = (String) SemCaptureResult.getResultValue(capturedResult, SemCaptureResult.runningPhysicalId);
             // Only a change triggers logging and the callback, so repeated results with the same
             // id do nothing. A change to null is also stored and reported. The sensor timestamp
             // passed along is null if the result lacks it.
@@ -563,14 +563,14 @@ public abstract class MakerBase implements MakerInterface {
 
     public void setDynamicFovStreamType(CamCapability capability, TotalCaptureResult totalResult) {
         if (capability.isFeature28Supported()) {
-            Integer streamType = (Integer) SemCaptureResult.getResultValue(totalResult, SemCaptureResult.sshdrEv);
+            Integer streamType = (Integer) SemCaptureResult.getResultValue(totalResult, SemCaptureResult.streamType);
             // The raw value is stored even when it matches no SensorStreamType; such values are
             // only logged as FULL. A change to null is stored but not logged.
             if (!Objects.equals(streamType, mDFovStreamType)) {
                 mDFovStreamType = streamType;
                 if (streamType != null) {
                     CLog.infoFormat(getMakerTag(), "set dynamicFovStreamType: %s ", Arrays.stream(SensorStreamType.values())
-                            .filter(sensorStreamType -> sensorStreamType.getValue() == streamType)
+                            .filter(sensorStreamType -> sensorStreamType.value == streamType)
                             .findAny()
                             .orElse(SensorStreamType.FULL));
 
@@ -668,11 +668,11 @@ public abstract class MakerBase implements MakerInterface {
     }
 
     private <T> T translatePrivateSetting(MakerPrivateKey<T> privateKey, T value) {
-        // Only deviceOrientation is translated, and only while SEM_VENDOR_KEY_29 reads 2. This
+        // Only deviceOrientation is translated, and only while vendorKey29 reads 2. This
         // runs inside synchronized setPrivateSetting, so the subclass's getPublicSetting is called
         // while this object's monitor is held.
         if (privateKey == MakerPrivateKey.deviceOrientation && Integer.valueOf(2)
-                .equals(getPublicSetting(MakerPublicKey.SEM_VENDOR_KEY_29))) {
+                .equals(getPublicSetting(MakerPublicKey.vendorKey29))) {
             int orientation = (Integer) value;
             // Reverses the rotation direction: 90 becomes 270, 270 becomes 90, and 0 stays 0
             // (because 360 % 360 is 0). Inputs from 0 to 360 give results from 0 to 359.
@@ -1144,9 +1144,9 @@ public abstract class MakerBase implements MakerInterface {
             if (requestBuilder == null) {
                 try {
                     requestBuilder = camDevice.createCaptureRequest(requestPhysicalIds, requestTemplate);
-                    // setBarcodeApp is written only when the builder is first created, not on
+                    // The shooting mode is written only when the builder is first created, not on
                     // later lookups.
-                    SemCaptureRequest.writeKeyValue(requestBuilder, requestPhysicalIds, SemCaptureRequest.setBarcodeApp, getMakerShootingMode());
+                    SemCaptureRequest.writeKeyValue(requestBuilder, requestPhysicalIds, SemCaptureRequest.SHOOTING_MODE, getMakerShootingMode());
                     requestBuilderMap.put(requestBuilderMapKey, requestBuilder);
                 } catch (CamDeviceException e) {
                     CLog.errorFormat(getMakerTag(), "camDevice createRequestBuilder fail(%d) by template(%s)",
@@ -1247,7 +1247,7 @@ public abstract class MakerBase implements MakerInterface {
     public CaptureResult getLatestRepeatingCaptureResult() {
         // Returns whatever was stored last, without waiting. It is null until the first result has
         // been stored.
-        return mLatestRepeatingCaptureResult.value;
+        return mLatestRepeatingCaptureResult.result;
     }
 
     public CaptureResult getLatestRepeatingCaptureResult(long timeout, TimeUnit unit) {
@@ -1516,7 +1516,7 @@ public abstract class MakerBase implements MakerInterface {
             // A missing value reads as -1, below the threshold. Only values from
             // BASE_OVER_HEAT_LEVEL upward count, and without a device the result is false.
             int objectDetectionTrigger = Optional.ofNullable((Integer) SemCaptureRequest.readKeyValueForCamera(mPreviewRequestBuilderMap,
-                            camDevice.getDeviceId(), SemCaptureRequest.objectDetectionTrigger))
+                            camDevice.getDeviceId(), SemCaptureRequest.OVERHEAT_HINT))
                     .orElse(-1);
             return objectDetectionTrigger >= BASE_OVER_HEAT_LEVEL;
         }
