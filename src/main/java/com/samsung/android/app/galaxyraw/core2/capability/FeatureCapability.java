@@ -78,6 +78,7 @@ public class FeatureCapability {
     public Boolean feature76Supported = null;
     public Boolean feature83Supported = null;
     public Boolean skipCameraParameter = null;
+    public Boolean runningSubPhysicalIdSupported = null;
 
     public FeatureCapability(CameraCharacteristics characteristics) {
         this.characteristics = characteristics;

@@ -548,7 +548,7 @@ public abstract class MakerBase implements MakerInterface {
             // the feature flag is resolved once and cached in the capability
             FeatureCapability featureCapability = capability.featureCapability;
             if (featureCapability.runningSubPhysicalIdSupported == null) {
-                featureCapability.runningSubPhysicalIdSupported = com.google.common.base.a_2.g(featureCapability, 86);
+                featureCapability.runningSubPhysicalIdSupported = featureCapability.isSupported(86);
             }
             if (featureCapability.runningSubPhysicalIdSupported) {
                 // Unlike the main id, a change of sub id is only stored; no callback is sent.
@@ -576,7 +576,7 @@ public abstract class MakerBase implements MakerInterface {
 
                     if (mEnablePppLogging) {
                         PostProcessThread.sendLoggingMessage(3, 0, 0, Arrays.stream(SensorStreamType.values())
-                                .filter(sensorStreamType -> sensorStreamType.getValue() == streamType)
+                                .filter(sensorStreamType -> sensorStreamType.value == streamType)
                                 .findAny()
                                 .orElse(SensorStreamType.FULL)
                                 .toString());

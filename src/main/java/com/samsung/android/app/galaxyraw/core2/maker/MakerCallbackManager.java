@@ -523,7 +523,7 @@ class MakerCallbackManager
             // The vendor crop region is preferred and SCALER_CROP_REGION is the fallback.
             // Optional.orElse evaluates the fallback lookup on every call, even when the vendor
             // value exists.
-            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegionExtra)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
+            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
             // A change in the crop region alone notifies the listener here.
             if ( !( Objects.equals(mAutoFramingInfo.manualTrackingState, manualTrackingState) ) || !( Objects.deepEquals(mAutoFramingInfo.manualTrackingRegions, manualTrackingRegions) )
                  || !( Objects.deepEquals(mAutoFramingInfo.trackingRegions, trackingRegions) ) || !( Objects.equals(mAutoFramingInfo.cropRegion, cropRect) ) )
@@ -558,7 +558,7 @@ class MakerCallbackManager
         if ( ( hasAlgorithmType || hasExternalSubjectTracking || hasLiveBokeh || existDofApp ))
         {
             Integer bokehState = SemCaptureResult.<Integer>getResultValue(paramCaptureResult, SemCaptureResult.bokehState);
-            Rect rect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(paramCaptureResult, SemCaptureResult.cropRegionExtra)).orElse((Rect)SemCaptureResult.getResultValue(paramCaptureResult, CaptureResult.SCALER_CROP_REGION));
+            Rect rect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(paramCaptureResult, SemCaptureResult.cropRegion)).orElse((Rect)SemCaptureResult.getResultValue(paramCaptureResult, CaptureResult.SCALER_CROP_REGION));
             // With pet tracking the V2 info and onBokehInfoV2Changed are used. The two paths keep
             // separate caches, so switching paths never compares against the other path's last
             // value.
@@ -903,7 +903,7 @@ class MakerCallbackManager
         // leaves mNeedNullFaceCb unchanged.
         if ( ( facedetectMode != null ) && ( facedetectMode != 0 ) )
         {
-            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegionExtra)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
+            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
                 
             // Without a crop region nothing is sent for this result, not even a pending empty
             // list. That list goes out on the next result that has a crop region.
@@ -1137,7 +1137,7 @@ class MakerCallbackManager
             int[] trackingRegionValues = SemCaptureResult.<int[]>getResultValue(captureResult, SemCaptureResult.naturalBlurTrackingRegions);
             SecMeteringRect[] inTrackingRegions = MarshalUtils.unmarshalSecMeteringRectArray(trackingRegionValues);
             Integer inTrackingState = SemCaptureResult.<Integer>getResultValue(captureResult, SemCaptureResult.naturalBlurTrackingState);
-            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegionExtra)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
+            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
             // The SecMeteringRect regions are rebuilt on every call and compared element by
             // element with equals.
             if ( ( !( Objects.deepEquals(mNaturalBlurInfo.manualTrackingRegions, inManualTrackingRegions) ) || !( Objects.deepEquals(mNaturalBlurInfo.trackingRegions, inTrackingRegions) )
@@ -1171,7 +1171,7 @@ class MakerCallbackManager
                 mObjectDetectionResult = detectionResult;
                 // The crop region is only read after the detections change, so a crop-only change
                 // triggers nothing.
-                Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegionExtra)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
+                Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
                 mObjectDetectionInfoCallback.onObjectDetected(detectionResult, cropRect, camDevice);
 	        CLog.i(TAG, "sendObjectDetectionInfoCallback - TimeStamp(%d) %s, camDevice: %s", lTimestamp, Arrays.toString(detectionResult), camDevice); 
             }
@@ -1188,7 +1188,7 @@ class MakerCallbackManager
         if ( ( Objects.equals(SemCaptureResult.<Integer>getResultValue(captureResult, CaptureResult.CONTROL_AF_MODE), Integer.valueOf(101)
 	   ) ) || ( Objects.equals(SemCaptureResult.<Integer>getResultValue(captureResult, CaptureResult.CONTROL_AF_MODE), Integer.valueOf(102) ) ) )
         {
-            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegionExtra)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
+            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
             Integer af_state = SemCaptureResult.<Integer>getResultValue(captureResult, CaptureResult.CONTROL_AF_STATE);
             MeteringRectangle[] af_region = SemCaptureResult.<MeteringRectangle[]>getResultValue(captureResult, CaptureResult.CONTROL_AF_REGIONS);
             MeteringRectangle[] trackingRegions = SemCaptureResult.<MeteringRectangle[]>getResultValue(captureResult, SemCaptureResult.objectDetectionTrigger);
@@ -1417,7 +1417,7 @@ class MakerCallbackManager
 
     public void setActionShotResultCallback(MakerCallback actionShotResultCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setActionShotResultCallback - ", actionShotResultCallback, TAG);
+        CLog.e(TAG, "setActionShotResultCallback - " + actionShotResultCallback);
         // The cast throws ClassCastException when given a different kind of MakerCallback, and the
         // same holds for every setter taking MakerCallback. A null handler falls back to
         // mEventHandler.
@@ -1426,7 +1426,7 @@ class MakerCallbackManager
 
     public void setAdaptiveLensModeInfoCallback(MakerCallback adaptiveLensModeInfoCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setAdaptiveLensModeInfoCallback - ", adaptiveLensModeInfoCallback, TAG);
+        CLog.e(TAG, "setAdaptiveLensModeInfoCallback - " + adaptiveLensModeInfoCallback);
         mAdaptiveLensModeInfo.condition = null;
         mAdaptiveLensModeInfo.modeState = null;
         mAdaptiveLensModeInfo.mode = null;
@@ -1435,7 +1435,7 @@ class MakerCallbackManager
 
     public void setAeInfoCallback(MakerCallback aeInfoCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setAeInfoCallback - ", aeInfoCallback, TAG);
+        CLog.e(TAG, "setAeInfoCallback - " + aeInfoCallback);
         mAeInfo.aeMode = null;
         mAeInfo.aeState = null;
         mAeInfo.aeRegions = null;
@@ -1445,7 +1445,7 @@ class MakerCallbackManager
 
     public void setAfInfoCallback(MakerCallback afInfoCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setAfInfoCallback - ", afInfoCallback, TAG);
+        CLog.e(TAG, "setAfInfoCallback - " + afInfoCallback);
         // Every cached field is cleared, extendedAfInfo included. This makes the first result
         // after registration differ even when the capability is off and the value is 0.
         mAfInfo.afMode = null;
@@ -1458,13 +1458,13 @@ class MakerCallbackManager
 
     public void setAgifEventCallback(MakerCallback agifEventCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setAgifEventCallback - ", agifEventCallback, TAG);
+        CLog.e(TAG, "setAgifEventCallback - " + agifEventCallback);
         mAgifEventCallback = AgifEventCallbackForwarder.wrap( (AgifEventCallback) agifEventCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setAutoFramingInfoCallback(MakerCallback autoFramingInfoCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setAutoFramingInfoCallback - ", autoFramingInfoCallback, TAG);
+        CLog.e(TAG, "setAutoFramingInfoCallback - " + autoFramingInfoCallback);
         mAutoFramingInfo.manualTrackingState = null;
         mAutoFramingInfo.manualTrackingRegions = null;
         mAutoFramingInfo.trackingRegions = null;
@@ -1474,7 +1474,7 @@ class MakerCallbackManager
 
     public void setBokehInfoCallback(MakerCallback bokehCallback, Handler handler)
     {
-        com.google.common.base.a_2.x("setBokehInfoCallback - ", bokehCallback, TAG);
+        CLog.e(TAG, "setBokehInfoCallback - " + bokehCallback);
         mBokehInfo.bokehState = null;
         mBokehInfo.focusedRects = null;
         mBokehInfo.cropRegion = null;
@@ -1486,7 +1486,7 @@ class MakerCallbackManager
 
     public void setBrightnessValueCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setBrightnessValueCallback - ", callback, TAG);
+        CLog.e(TAG, "setBrightnessValueCallback - " + callback);
         // Cleared so the first result after registration is reported even if it equals the last
         // one seen.
         mBrightnessValue = null;
@@ -1495,34 +1495,34 @@ class MakerCallbackManager
 
     public void setBurstShotFpsCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setBurstShotFpsCallback - ", callback, TAG);
+        CLog.e(TAG, "setBurstShotFpsCallback - " + callback);
         mBurstShotFps = null;
         mBurstShotFpsCallback = BurstShotFpsCallbackForwarder.wrap( (BurstShotFpsCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setCameraRunningDebugInfoCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setCameraRunningDebugInfoCallback - ", callback, TAG);
+        CLog.e(TAG, "setCameraRunningDebugInfoCallback - " + callback);
         mCameraRunningDebugInfo = null;
         mCameraRunningDebugInfoCallback = CameraRunningDebugInfoCallbackForwarder.wrap( (CameraRunningDebugInfoCallback) callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setColorTemperatureCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setColorTemperatureCallback - ", callback, TAG);
+        CLog.e(TAG, "setColorTemperatureCallback - " + callback);
         mColorTemperature = null;
         mColorTemperatureCallback = ColorTemperatureCallbackForwarder.wrap( (ColorTemperatureCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setCompositionGuideEventCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setCompositionGuideEventCallback - ", callback, TAG);
+        CLog.e(TAG, "setCompositionGuideEventCallback - " + callback);
         mCompositionGuideEventCallback = CompositionGuideEventCallbackForwarder.wrap((CompositionGuideEventCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setCompositionGuideInfoCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setCompositionGuideInfoCallback - ", callback, TAG);
+        CLog.e(TAG, "setCompositionGuideInfoCallback - " + callback);
         mCompositionGuideInfo.moveX = null;
         mCompositionGuideInfo.moveY = null;
         mCompositionGuideInfo.angle = null;
@@ -1532,14 +1532,14 @@ class MakerCallbackManager
 
     public void setDepthInfoCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setDepthInfoCallback - ", callback, TAG);
+        CLog.e(TAG, "setDepthInfoCallback - " + callback);
         mCenterDepth = null;
         mDepthInfoCallback = DepthInfoCallbackForwarder.wrap((DepthInfoCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setDofMultiInfoCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setDofMultiInfoCallback - ", callback, TAG);
+        CLog.e(TAG, "setDofMultiInfoCallback - " + callback);
         mDofMultiInfoCallback = DofMultiInfoCallbackForwarder.wrap((DofMultiInfoCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
@@ -1554,7 +1554,7 @@ class MakerCallbackManager
 
     public void setDynamicShotInfoCallback(MakerCallback dynamicShotInfoCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setDynamicShotInfoCallback - ", dynamicShotInfoCallback, TAG);
+        CLog.e(TAG, "setDynamicShotInfoCallback - " + dynamicShotInfoCallback);
         // Same sentinels as the constructor, so the first result after registration always fires.
         mDynamicShotInfo.processingMode = 0;
         mDynamicShotInfo.dsCondition = Integer.MIN_VALUE;
@@ -1567,45 +1567,45 @@ class MakerCallbackManager
 
     public void setEvCompensationValueCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setEvCompensationValueCallback - ", callback, TAG);
+        CLog.e(TAG, "setEvCompensationValueCallback - " + callback);
         mEvCompensationValue = null;
         mEvCompensationValueCallback = EvCompensationValueCallbackForwarder.wrap((EvCompensationValueCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setEventFinderResultCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setEventFinderResultCallback - ", callback, TAG);
+        CLog.e(TAG, "setEventFinderResultCallback - " + callback);
         mEventFinderResultCallback = EventFinderResultCallbackForwarder.wrap((EventFinderResultCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setExposureTimeCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setExposureTimeCallback - ", callback, TAG);
+        CLog.e(TAG, "setExposureTimeCallback - " + callback);
         mExposureTime = null;
         mExposureTimeCallback = ExposureTimeCallbackForwarder.wrap((ExposureTimeCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setFaceDetectionInfoCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setFaceDetectionInfoCallback - ", callback, TAG);
+        CLog.e(TAG, "setFaceDetectionInfoCallback - " + callback);
         mFaceDetectionInfoCallback = FaceDetectionInfoCallbackForwarder.wrap((FaceDetectionInfoCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setFoodEventCallback(MakerCallback foodEventCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setFoodEventCallback - ", foodEventCallback, TAG);
+        CLog.e(TAG, "setFoodEventCallback - " + foodEventCallback);
         mFoodEventCallback = FoodEventCallbackForwarder.wrap( (FoodEventCallback)foodEventCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setHandGestureDetectionInfoCallback(MakerCallback handGestureDetectionInfoCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setHandGestureDetectionInfoCallback - ", handGestureDetectionInfoCallback, TAG);
+        CLog.e(TAG, "setHandGestureDetectionInfoCallback - " + handGestureDetectionInfoCallback);
         mHandGestureDetectionInfoCallback = HandGestureDetectionInfoCallbackForwarder.wrap( (HandGestureDetectionInfoCallback) handGestureDetectionInfoCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setHyperlapseInfoCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setHyperlapseInfoCallback - ", callback, TAG);
+        CLog.e(TAG, "setHyperlapseInfoCallback - " + callback);
         mHyperlapseInfoCallback = HyperlapseInfoCallbackForwarder.wrap((HyperlapseInfoCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
@@ -1623,14 +1623,14 @@ class MakerCallbackManager
 
     public void setLensDirtyDetectCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setLensDirtyDetectCallback - ", callback, TAG);
+        CLog.e(TAG, "setLensDirtyDetectCallback - " + callback);
         mLensDirtyDetect = null;
         mLensDirtyDetectCallback = LensDirtyDetectCallbackForwarder.wrap((LensDirtyDetectCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setLensInfoCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setLensInfoCallback - ", callback, TAG);
+        CLog.e(TAG, "setLensInfoCallback - " + callback);
         mLensInfo.aperture = null;
         mLensInfo.currentPosition = null;
         mLensInfo.focusDistance = null;
@@ -1640,35 +1640,35 @@ class MakerCallbackManager
 
     public void setLensSuggestionCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setLensSuggestionCallback - ", callback, TAG);
+        CLog.e(TAG, "setLensSuggestionCallback - " + callback);
         mLensSuggestion = null;
         mLensSuggestionCallback = LensSuggestionCallbackForwarder.wrap((LensSuggestionCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setLightConditionCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setLightConditionCallback - ", callback, TAG);
+        CLog.e(TAG, "setLightConditionCallback - " + callback);
         mLightCondition = null;
         mLightConditionCallback = LightConditionCallbackForwarder.wrap((LightConditionCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setLiveHdrStateCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setLiveHdrStateCallback - ", callback, TAG);
+        CLog.e(TAG, "setLiveHdrStateCallback - " + callback);
         mLiveHdrState = null;
         mLiveHdrStateCallback = LiveHdrStateCallbackForwarder.wrap((LiveHdrStateCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setMultiViewInfoCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setMultiViewInfoCallback - ", callback, TAG);
+        CLog.e(TAG, "setMultiViewInfoCallback - " + callback);
         mMultiViewCropRoiRects = null;
         mMultiViewInfoCallback = MultiViewInfoCallbackForwarder.wrap((MultiViewInfoCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setNaturalBlurInfoCallback(MakerCallback naturalBlurInfoCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setNaturalBlurInfoCallback - ", naturalBlurInfoCallback, TAG);
+        CLog.e(TAG, "setNaturalBlurInfoCallback - " + naturalBlurInfoCallback);
         mNaturalBlurInfo.manualTrackingRegions = null;
         mNaturalBlurInfo.trackingRegions = null;
         mNaturalBlurInfo.trackingState = null;
@@ -1678,26 +1678,26 @@ class MakerCallbackManager
 
     public void setObjectDetectionInfoCallback(MakerCallback objectDetectionInfoCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setObjectDetectionInfoCallback - ", objectDetectionInfoCallback, TAG);
+        CLog.e(TAG, "setObjectDetectionInfoCallback - " + objectDetectionInfoCallback);
         mObjectDetectionResult = null;
         mObjectDetectionInfoCallback = ObjectDetectionInfoCallbackForwarder.wrap( (ObjectDetectionInfoCallback) objectDetectionInfoCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setObjectTrackingInfoCallback(MakerCallback objectTrackingInfoCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setObjectTrackingInfoCallback - ", objectTrackingInfoCallback, TAG);
+        CLog.e(TAG, "setObjectTrackingInfoCallback - " + objectTrackingInfoCallback);
         mObjectTrackingInfoCallback = ObjectTrackingInfoCallbackForwarder.wrap( (ObjectTrackingInfoCallback) objectTrackingInfoCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setPalmDetectionEventCallback(MakerCallback palmDetectionEventCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setPalmDetectionEventCallback - ", palmDetectionEventCallback, TAG);
+        CLog.e(TAG, "setPalmDetectionEventCallback - " + palmDetectionEventCallback);
         mPalmDetectionEventCallback = PalmDetectionEventCallbackForwarder.wrap( (PalmDetectionEventCallback)palmDetectionEventCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setPanoramaEventCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setPanoramaEventCallback - ", callback, TAG);
+        CLog.e(TAG, "setPanoramaEventCallback - " + callback);
         // The previous forwarder's pending callbacks are cancelled before it is replaced, so
         // events queued for the old listener are not delivered after the switch. The cast relies
         // on the field only ever holding what PanoramaEventCallbackForwarder.wrap returned.
@@ -1707,25 +1707,25 @@ class MakerCallbackManager
 
     public void setPostProcessorStatusCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setPostProcessorStatusCallback - ", callback, TAG);
+        CLog.e(TAG, "setPostProcessorStatusCallback - " + callback);
         mPostProcessorStatusCallback = PostProcessorStatusCallbackForwarder.wrap((PostProcessorStatusCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setPreviewSnapShotCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setPreviewSnapShotCallback - ", callback, TAG);
+        CLog.e(TAG, "setPreviewSnapShotCallback - " + callback);
         mPreviewSnapShotCallback = PreviewSnapShotCallbackForwarder.wrap((PreviewSnapShotCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setPreviewStateCallback(MakerCallback previewStateCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setPreviewStateCallback - ", previewStateCallback, TAG);
+        CLog.e(TAG, "setPreviewStateCallback - " + previewStateCallback);
         mPreviewStateCallback = PreviewStateCallbackForwarder.wrap( (PreviewStateCallback)previewStateCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setQRCodeDetectionEventCallback(MakerCallback qrCodeCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setQRCodeDetectionEventCallback - ", qrCodeCallback, TAG);
+        CLog.e(TAG, "setQRCodeDetectionEventCallback - " + qrCodeCallback);
         mQRCodeDetectionEventCallback = QRCodeDetectionEventCallbackForwarder.wrap( (QRCodeDetectionEventCallback)qrCodeCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
@@ -1739,64 +1739,64 @@ class MakerCallbackManager
 
     public void setRunningPhysicalIdCallback(MakerCallback runningPhysicalIdCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setRunningPhysicalIdCallback - ", runningPhysicalIdCallback, TAG);
+        CLog.e(TAG, "setRunningPhysicalIdCallback - " + runningPhysicalIdCallback);
         mRunningPhysicalIdCallback = RunningPhysicalIdCallbackForwarder.wrap( (RunningPhysicalIdCallback) runningPhysicalIdCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setSTPictureCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setSTPictureCallback - ", callback, TAG);
+        CLog.e(TAG, "setSTPictureCallback - " + callback);
         mSTPictureCallback = STPictureCallbackForwarder.wrap((STPictureCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setSceneDetectionEventCallback(MakerCallback sdCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setSceneDetectionEventCallback - ", sdCallback, TAG);
+        CLog.e(TAG, "setSceneDetectionEventCallback - " + sdCallback);
         mSceneDetectionEventCallback = SceneDetectionEventCallbackForwarder.wrap( (SceneDetectionEventCallback)sdCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setSceneDetectionInfoCallback(MakerCallback sceneDetectionInfoCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setSceneDetectionInfoCallback - ", sceneDetectionInfoCallback, TAG);
+        CLog.e(TAG, "setSceneDetectionInfoCallback - " + sceneDetectionInfoCallback);
         mSceneDetectionInfo = null;
         mSceneDetectionInfoCallback = SceneDetectionInfoCallbackForwarder.wrap( (SceneDetectionInfoCallback) sceneDetectionInfoCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setSensorSensitivityCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setSensorSensitivityCallback - ", callback, TAG);
+        CLog.e(TAG, "setSensorSensitivityCallback - " + callback);
         mSensorSensitivity = null;
         mSensorSensitivityCallback = SensorSensitivityCallbackForwarder.wrap((SensorSensitivityCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setSingleBokehEventCallback(MakerCallback singleBokehEventCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setSingleBokehEventCallback - ", singleBokehEventCallback, TAG);
+        CLog.e(TAG, "setSingleBokehEventCallback - " + singleBokehEventCallback);
         mSingleBokehEventCallback = SingleBokehEventCallbackForwarder.wrap( (SingleBokehEventCallback)singleBokehEventCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setSlowMotionEventDetectionEventCallback(MakerCallback slowMotionEventDetectionEventCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setSlowMotionEventDetectionEventCallback - ", slowMotionEventDetectionEventCallback, TAG);
+        CLog.e(TAG, "setSlowMotionEventDetectionEventCallback - " + slowMotionEventDetectionEventCallback);
         mSlowMotionEventDetectionEventCallback = SlowMotionEventDetectionEventCallbackForwarder.wrap( (SlowMotionEventDetectionEventCallback) slowMotionEventDetectionEventCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setSmartScanEventCallback(MakerCallback smartScanEventCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setSmartScanEventCallback - ", smartScanEventCallback, TAG);
+        CLog.e(TAG, "setSmartScanEventCallback - " + smartScanEventCallback);
         mSmartScanEventCallback = SmartScanEventCallbackForwarder.wrap( (SmartScanEventCallback)smartScanEventCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setStillCaptureProgressCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setStillCaptureProgressCallback - ", callback, TAG);
+        CLog.e(TAG, "setStillCaptureProgressCallback - " + callback);
         mStillCaptureProgress = null;
         mStillCaptureProgressCallback = StillCaptureProgressCallbackForwarder.wrap((StillCaptureProgressCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setSwFaceDetectionEventCallback(MakerCallback swFaceDetectionEventCallback, final Handler handler)
     {
-        com.google.common.base.a_2.x("setSwFaceDetectionEventCallback - ", swFaceDetectionEventCallback, TAG);
+        CLog.e(TAG, "setSwFaceDetectionEventCallback - " + swFaceDetectionEventCallback);
         mSwFaceDetectionEventCallback = SwFaceDetectionEventCallbackForwarder.wrap( (SwFaceDetectionEventCallback) swFaceDetectionEventCallback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
@@ -1809,7 +1809,7 @@ class MakerCallbackManager
 
     public void setTouchAeStateCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setTouchAeStateCallback - ", callback, TAG);
+        CLog.e(TAG, "setTouchAeStateCallback - " + callback);
         mTouchAeState = null;
         mTouchAeStateCallback = TouchAeStateCallbackForwarder.wrap((TouchAeStateCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
@@ -1830,7 +1830,7 @@ class MakerCallbackManager
 
     public void setZoomLockStateCallback(MakerCallback callback, Handler handler)
     {
-        com.google.common.base.a_2.x("setZoomLockStateCallback - ", callback, TAG);
+        CLog.e(TAG, "setZoomLockStateCallback - " + callback);
         mZoomLockState = null;
         mZoomLockStateCallback = ZoomLockStateCallbackForwarder.wrap((ZoomLockStateCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
