@@ -661,7 +661,7 @@ class MakerCallbackManager
         if( ( mCompositionGuideInfoCallback == null) || (camDevice == null) )
             return;
         
-        float[] guideValues = SemCaptureResult.<float[]>getResultValue(captureResult, SemCaptureResult.compositionGuideMode);
+        float[] guideValues = SemCaptureResult.<float[]>getResultValue(captureResult, SemCaptureResult.compositionGuideResult);
         Integer CGstatus = SemCaptureResult.<Integer>getResultValue(captureResult, SemCaptureResult.compositionGuideStatus);
         // A null array or one with fewer than three values drops the result without touching the
         // cache. Indices 0, 1 and 2 feed moveX, moveY and angle.
@@ -693,7 +693,7 @@ class MakerCallbackManager
             return;
         
         Integer centerdepth = null;
-	int[] depthValues = SemCaptureResult.<int[]>getResultValue(captureResult, SemCaptureResult.depthFilterType);
+	int[] depthValues = SemCaptureResult.<int[]>getResultValue(captureResult, SemCaptureResult.depthInfo);
         // Only the first element is used. A null or empty array gives null, which still counts as
         // a change when a depth was reported before.
         if ( ( depthValues != null ) && ( depthValues.length > 0 ) )
@@ -755,7 +755,7 @@ class MakerCallbackManager
             return;
         }
         
-        Integer dualCameraDisable = SemCaptureResult.<Integer>getResultValue(captureResult, SemCaptureResult.dualCameraDisable);
+        Integer dualCameraDisable = SemCaptureResult.<Integer>getResultValue(captureResult, SemCaptureResult.dynamicShotCaptureDuration);
 
         // A missing value counts as 0. Since the cache starts at Integer.MIN_VALUE, that 0 is
         // still delivered once after construction or registration.
@@ -996,7 +996,7 @@ class MakerCallbackManager
         if( ( mLensDirtyDetectCallback == null ) || (camDevice == null ) )
             return;
         
-        Boolean lensDirtyDetect = SemCaptureResult.<Boolean>getResultValue(captureResult, SemCaptureResult.latestPreviewTimestamp);
+        Boolean lensDirtyDetect = SemCaptureResult.<Boolean>getResultValue(captureResult, SemCaptureResult.lensDirtyDetect);
         if ( !( Objects.equals(mLensDirtyDetect, lensDirtyDetect) ))
         {
             mLensDirtyDetect = lensDirtyDetect;
@@ -1064,7 +1064,7 @@ class MakerCallbackManager
 
         if ( camDevice.getCapability().isExistLDC() )
         {
-            Integer lensSuggestion = SemCaptureResult.<Integer>getResultValue(captureResult, SemCaptureResult.lensDistortionCorrectionMode);
+            Integer lensSuggestion = SemCaptureResult.<Integer>getResultValue(captureResult, SemCaptureResult.lensSuggestion);
             if ( !( Objects.equals(mLensSuggestion, lensSuggestion) ))
             {
                 mLensSuggestion = lensSuggestion;
@@ -1191,7 +1191,7 @@ class MakerCallbackManager
             Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
             Integer af_state = SemCaptureResult.<Integer>getResultValue(captureResult, CaptureResult.CONTROL_AF_STATE);
             MeteringRectangle[] af_region = SemCaptureResult.<MeteringRectangle[]>getResultValue(captureResult, CaptureResult.CONTROL_AF_REGIONS);
-            MeteringRectangle[] trackingRegions = SemCaptureResult.<MeteringRectangle[]>getResultValue(captureResult, SemCaptureResult.objectDetectionTrigger);
+            MeteringRectangle[] trackingRegions = SemCaptureResult.<MeteringRectangle[]>getResultValue(captureResult, SemCaptureResult.objectTrackingRegions);
             Integer trackingState = SemCaptureResult.<Integer>getResultValue(captureResult, SemCaptureResult.objectTrackingState);
             ObjectTrackingInfoCallback.ObjectTrackingInfo objectTrackingInfo = new ObjectTrackingInfoCallback.ObjectTrackingInfo();
             objectTrackingInfo.trackingRegions = trackingRegions;
@@ -1207,7 +1207,7 @@ class MakerCallbackManager
         if ( ( mRecordingMotionSpeedModeInfoCallback == null ) || ( paramCamDevice == null ))
             return;
         
-        Integer motionSpeedMode = SemCaptureResult.<Integer>getResultValue(paramCaptureResult, SemCaptureResult.recordingMinFps);
+        Integer motionSpeedMode = SemCaptureResult.<Integer>getResultValue(paramCaptureResult, SemCaptureResult.recordingMotionSpeedMode);
         // Only motion speed modes 10 and 98 are tracked. Other values return before the cache is
         // touched. So 10, then another value, then 10 again with the same suggested mode produces
         // only one callback.
@@ -1353,7 +1353,7 @@ class MakerCallbackManager
         if( ( mTouchAeStateCallback == null ) || ( cameraDevice == null ) )
             return;
 
-        Integer touchAeState = SemCaptureResult.<Integer>getResultValue(captureResult, SemCaptureResult.swVideoStabilization);
+        Integer touchAeState = SemCaptureResult.<Integer>getResultValue(captureResult, SemCaptureResult.touchAeState);
         if( !( Objects.equals(mTouchAeState, touchAeState) ) )
         {
             mTouchAeState = touchAeState;
@@ -1405,7 +1405,7 @@ class MakerCallbackManager
 
         if ( camDevice.getCapability().isZoomJumpAvailable())
         {
-            Integer zoomLockState = SemCaptureResult.<Integer>getResultValue(captureResult, SemCaptureResult.zoomJumpTargetRatio);
+            Integer zoomLockState = SemCaptureResult.<Integer>getResultValue(captureResult, SemCaptureResult.zoomLockState);
             if( !( Objects.equals(mZoomLockState, zoomLockState) ))
             {
                 mZoomLockState = zoomLockState;

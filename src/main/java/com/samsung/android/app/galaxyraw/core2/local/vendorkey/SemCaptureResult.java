@@ -24,6 +24,7 @@ public final class SemCaptureResult extends SemCameraMetadata {
     public static final CaptureResult.Key<Integer> adaptiveLensCondition;
 
     public static final CaptureResult.Key<Integer> adaptiveLensMode;
+    public static final CaptureResult.Key<Integer> adaptivePixelMode;
 
     public static final CaptureResult.Key<Integer> adaptiveLensModeState;
 
@@ -303,7 +304,7 @@ public final class SemCaptureResult extends SemCameraMetadata {
         Class cls2 = Integer.class;
         adaptiveLensCondition = new CaptureResult.Key("samsung.android.control.adaptiveLensCondition", cls2);
         adaptiveLensMode = new CaptureResult.Key("samsung.android.control.adaptiveLensMode", cls2);
-        new CaptureResult.Key("samsung.android.control.adaptivePixelMode", cls2);
+        adaptivePixelMode = new CaptureResult.Key("samsung.android.control.adaptivePixelMode", cls2);
         adaptiveLensModeState = new CaptureResult.Key("samsung.android.control.adaptiveLensModeState", cls2);
         aeExtraMode = new CaptureResult.Key("samsung.android.control.aeExtraMode", cls2);
         // Shared by every key whose value is a Boolean, for example captureAvailableNotification,
