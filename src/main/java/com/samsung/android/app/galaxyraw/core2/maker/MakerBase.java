@@ -258,10 +258,10 @@ public abstract class MakerBase implements MakerInterface {
             builder.put(SemCameraParameter.RECORDING_FPS, parameters.defaultInteger);
             builder.put(SemCameraParameter.SW_VDIS, parameters.defaultByte.byteValue() > 0);
             builder.put(SemCameraParameter.VIDEO_BEAUTY_FACE, parameters.alternateBoolean);
-            builder.put(SemCameraParameter.SSM_SHOT_MODE, parameters.ssmShotMode.value);
-            builder.put(SemCameraParameter.RECORDING_DR_MODE, parameters.recordingDrMode.value);
+            builder.put(SemCameraParameter.SSM_SHOT_MODE, parameters.ssmShotMode.code);
+            builder.put(SemCameraParameter.RECORDING_DR_MODE, parameters.recordingDrMode.code);
             builder.put(SemCameraParameter.SW_SUPER_VDIS, parameters.defaultBoolean);
-            builder.put(SemCameraParameter.STREAM_TYPE, parameters.streamType.value);
+            builder.put(SemCameraParameter.STREAM_TYPE, parameters.streamType.code);
         }
 
         return builder.build();
