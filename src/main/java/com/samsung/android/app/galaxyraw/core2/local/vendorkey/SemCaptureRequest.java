@@ -29,7 +29,6 @@ public final class SemCaptureRequest extends SemCameraMetadata {
     public static final CaptureRequest.Key<Integer> HAND_GESTURE_MODE = new CaptureRequest.Key<>("samsung.android.control.handGestureMode", Integer.class);
     public static final CaptureRequest.Key<Float> INITIAL_ZOOM_RATIO = new CaptureRequest.Key<>("samsung.android.control.initialZoomRatio", Float.class);
     public static final CaptureRequest.Key<Integer> OVERHEAT_HINT = new CaptureRequest.Key<>("samsung.android.control.overHeatHint", Integer.class);
-    public static final CaptureRequest.Key<Integer> RECORDING_TRIGGER = new CaptureRequest.Key<>("samsung.android.control.recordingTrigger", Integer.class);
     public static final CaptureRequest.Key<Integer> SHOOTING_MODE = new CaptureRequest.Key<>("samsung.android.control.shootingMode", Integer.class);
     public static final CaptureRequest.Key<Integer> SELFIE_TONE_MODE = new CaptureRequest.Key<>("samsung.android.control.selfieToneMode", Integer.class);
     public static final CaptureRequest.Key<long[]> SCENE_DETECTION_INFO = new CaptureRequest.Key<>("samsung.android.control.sceneDetectionInfo", long[].class);
