@@ -31,7 +31,10 @@ public final class FlexControlPanelBindingImpl extends FlexControlPanelBinding {
    public FlexControlPanelBindingImpl(DataBindingComponent component, View[] views) {
       // Ten slots. Views found by tag fill 0 to 3: tips button, close button, panel layout,
       // shutter layout. The id map fills 4 to 9.
-      Object[] bindings = ViewDataBinding.mapBindings(component, views, 10, null, sViewsWithIds);
+      this(component, views, ViewDataBinding.mapBindings(component, views, 10, null, sViewsWithIds));
+   }
+
+   private FlexControlPanelBindingImpl(DataBindingComponent component, View[] views, Object[] bindings) {
       // Casts follow the base constructor's parameter order, not slot order. For example, slot 5
       // is the background view and slot 8 the shutter dialer.
       super(component, views[0], (View)bindings[5], (FlexControlProDialer)bindings[8], (ConstraintLayout)bindings[3], (FlexControlProDialer)bindings[9], (SettingListView)bindings[4], (ImageButton)bindings[1], (ConstraintLayout)bindings[2], (FlexControlProDialer)bindings[6], (SettingListView)bindings[7], (ProTipsButton)bindings[0]);

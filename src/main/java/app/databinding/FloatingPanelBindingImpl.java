@@ -43,7 +43,7 @@ public final class FloatingPanelBindingImpl extends FloatingControlPanelBinding 
 
 	public FloatingPanelBindingImpl(DataBindingComponent bindingComponent, View root, ImageButton closeButton,
 			FloatingCollapsedPanelView collapsedPanel, ConstraintLayout topLayout, ConstraintLayout bottomLayout, FloatingModeSelectorView modeSelector,
-			ImageButton shutterButton, ShortcutView previewBinding, ImageButton galleryButton, LinearLayout controlRow, Guideline guideline,
+			ImageButton shutterButton, GuidelineLayoutBinding2 previewBinding, ImageButton galleryButton, LinearLayout controlRow, Guideline guideline,
 			FloatingSliderContainerView sliderContainer) {
 		super(bindingComponent, root, closeButton, collapsedPanel, topLayout, bottomLayout, modeSelector, shutterButton, previewBinding, galleryButton, controlRow,
 				guideline, sliderContainer);
@@ -107,20 +107,20 @@ public final class FloatingPanelBindingImpl extends FloatingControlPanelBinding 
 	}
 
 	/**
-	 * Only local field 0 (a ShortcutView) is handled; other ids return false.
+	 * Only local field 0 (the preview guideline include) is handled; other ids return false.
 	 */
 	@Override
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeLensShortcutSelected((ShortcutView) object, fieldId);
+				return onChangeLensShortcutSelected((GuidelineLayoutBinding2) object, fieldId);
 		}
 		return false;
 	}
 	/**
 	 * Only field id 0 sets bit 0. Other field ids leave the flags as they are.
 	 */
-	private boolean onChangeLensShortcutSelected(ShortcutView ShortcutViewObj, int fieldId) {
+	private boolean onChangeLensShortcutSelected(GuidelineLayoutBinding2 ShortcutViewObj, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.mDirtyFlags |= 0x1L;

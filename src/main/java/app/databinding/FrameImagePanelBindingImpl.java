@@ -28,7 +28,10 @@ public final class FrameImagePanelBindingImpl extends FrameImagePanelBinding {
    public FrameImagePanelBindingImpl(DataBindingComponent component, View[] views) {
       // Five slots: the two frames are found by tag at 0 and 1, and the id map fills 2 to 4 with
       // the title and the two images.
-      Object[] bindings = ViewDataBinding.mapBindings(component, views, 5, null, sViewsWithIds);
+      this(component, views, ViewDataBinding.mapBindings(component, views, 5, null, sViewsWithIds));
+   }
+
+   private FrameImagePanelBindingImpl(DataBindingComponent component, View[] views, Object[] bindings) {
       // Slot 0 becomes bottomFrame and slot 1 becomes topFrame. The first root view is passed on
       // as this binding's root.
       super(component, views[0], (FrameLayout)bindings[1], (FrameLayout)bindings[0], (ImageView)bindings[3], (ImageView)bindings[4], (TextView)bindings[2]);

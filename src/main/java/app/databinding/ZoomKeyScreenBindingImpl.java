@@ -1,10 +1,9 @@
 package app.databinding;
 
-import com.samsung.android.app.galaxyraw.core2.maker.IndicatorView2;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -55,14 +54,20 @@ public final class ZoomKeyScreenBindingImpl extends ZoomLayoutBinding {
 	// bit 0: preview guideline binding changed, bit 1: key screen guideline binding changed, bit 2: full rebind
 	public long mDirtyFlags;
 
+	/**
+	 * The preview guideline include, which ZoomLayoutBinding does not hold.
+	 */
+	public final GuidelineLayoutBinding2 previewGuidelineBinding;
+
 	public ZoomKeyScreenBindingImpl(DataBindingComponent bindingComponent, View root, Guideline keyScreenGuidelineScreenLens,
-			Guideline keyScreenGuidelineCamera, IndicatorView2 indicatorViewZoomIndicatorView, ZoomLensShortcutListView lensShortcutListView, Guideline guidelineLensShortcut,
-			Guideline zoomGuidelineLensContainer, ShortcutView lensShortcut, ZoomShortcutListView zoomShortcut, View finalThumbOverlay, ImageView finalThumbNail,
+			Guideline keyScreenGuidelineCamera, GuidelinesBinding indicatorViewZoomIndicatorView, ZoomLensShortcutListView lensShortcutListView, Guideline guidelineLensShortcut,
+			Guideline zoomGuidelineLensContainer, GuidelineLayoutBinding2 lensShortcut, ZoomShortcutListView zoomShortcut, View finalThumbOverlay, ImageView finalThumbNail,
 			ConstraintLayout containerControl, FloatingContainerWidget containerControlWidget, ZoomView zoomPanel, ZoomLensListView zoomPanelList,
-			DynamicBackgroundView zoomPanelDimmed, ConstraintLayout panelLayout, RelativeLayout zoomGradation, ZoomTextView zoomTextview) {
-		super(bindingComponent, root, keyScreenGuidelineScreenLens, keyScreenGuidelineCamera, indicatorViewZoomIndicatorView, lensShortcutListView, guidelineLensShortcut,
-				zoomGuidelineLensContainer, lensShortcut, zoomShortcut, finalThumbOverlay, finalThumbNail, containerControl, containerControlWidget, zoomPanel, zoomPanelList,
-				zoomPanelDimmed, panelLayout, zoomGradation, zoomTextview);
+			DynamicBackgroundView zoomPanelDimmed, ConstraintLayout panelLayout, FrameLayout zoomGradation, ZoomTextView zoomTextview) {
+		super(bindingComponent, root, indicatorViewZoomIndicatorView, containerControl, keyScreenGuidelineScreenLens, keyScreenGuidelineCamera,
+				guidelineLensShortcut, zoomGuidelineLensContainer, zoomGradation, zoomPanelList, zoomPanelDimmed, lensShortcutListView, zoomShortcut,
+				finalThumbOverlay, containerControlWidget, finalThumbNail, panelLayout, zoomTextview);
+		this.previewGuidelineBinding = lensShortcut;
 	}
 
 	/**
@@ -72,7 +77,7 @@ public final class ZoomKeyScreenBindingImpl extends ZoomLayoutBinding {
 	@Override
 	public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		this.keyScreenGuidelineBinding.setLifecycleOwner(lifecycleOwner);
+		this.guidelineKeyScreen.setLifecycleOwner(lifecycleOwner);
 		this.previewGuidelineBinding.setLifecycleOwner(lifecycleOwner);
 	}
 
@@ -87,7 +92,7 @@ public final class ZoomKeyScreenBindingImpl extends ZoomLayoutBinding {
 				return true;
 			}
 		}
-		if (keyScreenGuidelineBinding.hasPendingBindings()) {
+		if (guidelineKeyScreen.hasPendingBindings()) {
 			return true;
 		}
 		if (previewGuidelineBinding.hasPendingBindings()) {
@@ -115,7 +120,7 @@ public final class ZoomKeyScreenBindingImpl extends ZoomLayoutBinding {
 			// Reset the flags
 			mDirtyFlags = 0;
 		}
-		executeBindingsOn(keyScreenGuidelineBinding);
+		executeBindingsOn(guidelineKeyScreen);
 		executeBindingsOn(previewGuidelineBinding);
 	}
 
@@ -128,29 +133,29 @@ public final class ZoomKeyScreenBindingImpl extends ZoomLayoutBinding {
 		synchronized(this) {
 			this.mDirtyFlags = 4;
 		}
-		keyScreenGuidelineBinding.invalidateAll();
+		guidelineKeyScreen.invalidateAll();
 		previewGuidelineBinding.invalidateAll();
 		super.requestRebind();
 	}
 
 	/**
-	 * Local field 0 is the ShortcutView and local field 1 is the IndicatorView2. Any other id is
+	 * Local field 0 is the preview guideline include and local field 1 the key screen one. Any other id is
 	 * declined with false.
 	 */
 	@Override
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeLensShortcutSelected((ShortcutView) object, fieldId);
+				return onChangeLensShortcutSelected((GuidelineLayoutBinding2) object, fieldId);
 			case 1 :
-				return onChangeIndicatorViewSelectedZoom((IndicatorView2) object, fieldId);
+				return onChangeIndicatorViewSelectedZoom((GuidelinesBinding) object, fieldId);
 		}
 		return false;
 	}
 	/**
 	 * Only field id 0 sets bit 0. Any other field id leaves the flags untouched and returns false.
 	 */
-	private boolean onChangeLensShortcutSelected(ShortcutView ShortcutViewObj, int fieldId) {
+	private boolean onChangeLensShortcutSelected(GuidelineLayoutBinding2 ShortcutViewObj, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.mDirtyFlags |= 0x1L;
@@ -162,7 +167,7 @@ public final class ZoomKeyScreenBindingImpl extends ZoomLayoutBinding {
 	/**
 	 * Only field id 0 sets bit 1.
 	 */
-	private boolean onChangeIndicatorViewSelectedZoom(IndicatorView2 IndicatorViewObj, int fieldId) {
+	private boolean onChangeIndicatorViewSelectedZoom(GuidelinesBinding IndicatorViewObj, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.mDirtyFlags |= 0x2L;

@@ -123,7 +123,6 @@ import app.databinding.OverlayBindingImpl;
 import app.databinding.PanelRootBindingImpl;
 import app.databinding.PopupLayerCompactBinding;
 import app.databinding.PopupLayerFullBinding;
-import app.databinding.PopupRearSelfieHelpLandBinding;
 import app.databinding.PresetListBinding;
 import app.databinding.PreviewAnimationBinding;
 import app.databinding.PreviewBarBindingImpl;
@@ -145,6 +144,8 @@ import app.databinding.QuickSettingBinding2;
 import app.databinding.QuickSettingsBindingImpl;
 import app.databinding.RearSelfieButtonBinding;
 import app.databinding.RearSelfieHelpBinding;
+import app.databinding.SwitchLayoutBinding;
+import app.databinding.RelativeOverlayBinding;
 import app.databinding.RecyclerBinding;
 import app.databinding.RightButtonBinding;
 import app.databinding.RotatableLayoutBindingImpl2;
@@ -260,8 +261,6 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextButton;
 import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
 import com.samsung.android.app.galaxyraw.widget.SwipeLockButton;
 import com.samsung.android.app.galaxyraw.widget.dialer.DialerTickView;
-import databinding.RelativeOverlayBindingImpl;
-import databinding.SwitchLayoutBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1040,7 +1039,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           // The root's layout tag has been matched, so it is cleared here and is no longer read as
           // a layout marker.
-          binding.rootLayout.setTag(null);
+          binding.getRoot().setTag(null);
           // Links the binding to the root view, so a later lookup from the view returns this
           // binding.
           BindingAccess.setRootTag(binding, view);
@@ -1119,7 +1118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           // The root here is stored as the field tableRow, so its tag is cleared through that
           // field rather than bindings[0].
-          binding.tableRow.setTag(null);
+          binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1207,12 +1206,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // parameters, not slot order, fixes the argument list.
           MainBindingImpl binding = new MainBindingImpl(component, view, textView8, recyclerView10, textView9, coordinatorLayout0, switchBarBinding2, linearLayout1, toolbar12);
           binding.mDirtyFlags = -1L;
-          binding.coordinatorLayout.setTag(null);
+          binding.getRoot().setTag(null);
           // Registers the included binding as a child of this one, so its updates are driven from
           // this binding.
-          BindingAccess.setContainedBinding(binding, binding.switchBarBinding);
+          BindingAccess.setContainedBinding(binding, binding.mainSwitch);
           // Both the root and contentLayout carried tags, so both are cleared.
-          binding.contentLayout.setTag(null);
+          binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1250,7 +1249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FloatZoomLensNameButton lensButton0 = (FloatZoomLensNameButton) bindings[0];
           FloatZoomLensBinding2 binding = new FloatZoomLensBinding2(component, view, imageView2, relativeLayout1, textView3, lensButton0);
           binding.mDirtyFlags = -1L;
-          binding.lensButton.setTag(null);
+          binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1293,7 +1292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView textView6 = (TextView) bindings[6];
           ZoomLensBinding binding = new ZoomLensBinding(component, view, imageView2, relativeLayout1, textView4, linearLayout3, lensButton0, textView6);
           binding.pendingFlags = -1L;
-          binding.lensButton.setTag(null);
+          binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1340,10 +1339,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FloatingPanelBindingImpl binding = new FloatingPanelBindingImpl(component, view, imageButton6, collapsedPanel8, constraintLayout0, constraintLayout7, modeSelector9, imageButton5, guidelineBinding1, imageButton4,
               linearLayout3, guideline2, sliderContainer10);
           binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.getRoot().setTag(null);
           // Ties the included guideline binding to this one. Without it, the include is not
           // updated along with its parent.
-          BindingAccess.setContainedBinding(binding, binding.guidelineBinding);
+          BindingAccess.setContainedBinding(binding, binding.previewBinding);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1372,9 +1371,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FloatingFocusSliderContainerView sliderContainer6 = (FloatingFocusSliderContainerView) bindings[6];
           FloatingFocusPanelImplBinding binding = new FloatingFocusPanelImplBinding(component, view, imageButton4, collapsedPanel5, constraintLayout0, constraintLayout3, guidelineBinding1, sliderContainer6);
           binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.getRoot().setTag(null);
           // Registers the include at slot 1 as a child binding, as in the control panel layout.
-          BindingAccess.setContainedBinding(binding, binding.guidelineBinding);
+          BindingAccess.setContainedBinding(binding, binding.guidelinePreviewBinding);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1390,7 +1389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ProHorizontalValueScrollView valueScrollView1 = (ProHorizontalValueScrollView) bindings[1];
           ProScrollBinding binding = new ProScrollBinding(component, view, constraintLayout0, valueScrollView1);
           binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1404,7 +1403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LinearLayout linearLayout0 = (LinearLayout) BindingAccess.mapBindings(component, view, 1, null, null)[0];
           LinearLayoutBinding binding = new LinearLayoutBinding(component, view, linearLayout0);
           binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1585,16 +1584,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 34: {
         if ("layout/key_screen_indicator_0".equals(tag)) {
-          Object viewsWithIds = RelativeOverlayBindingImpl.sViewsWithIds;
+          Object viewsWithIds = RelativeOverlayBinding.viewIdMap;
           // 6 slots, with a RotatableConstraintLayout root at 0.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RelativeOverlayBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RelativeOverlayBinding.viewIdMap);
           TextView textView5 = (TextView) bindings[5];
           LottieAnimationView lottieView4 = (LottieAnimationView) bindings[4];
           RelativeLayout relativeLayout3 = (RelativeLayout) bindings[3];
           TextView textView2 = (TextView) bindings[2];
           RotatableConstraintLayout rotatableLayout0 = (RotatableConstraintLayout) bindings[0];
           TextView textView1 = (TextView) bindings[1];
-          RelativeOverlayBindingImpl binding = new RelativeOverlayBindingImpl(component, view, textView5, lottieView4, relativeLayout3, textView2, rotatableLayout0, textView1);
+          RelativeOverlayBinding binding = new RelativeOverlayBinding(component, view, textView5, lottieView4, relativeLayout3, textView2, rotatableLayout0, textView1);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
           BindingAccess.setRootTag(binding, view);
@@ -1615,7 +1614,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView textView1 = (TextView) bindings[1];
           RotatableLayoutBindingImpl2 binding = new RotatableLayoutBindingImpl2(component, view, textView5, lottieView4, relativeLayout3, textView2, rotatableLayout0, textView1);
           binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1632,10 +1631,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 36: {
         if ("layout/key_screen_quick_setting_0".equals(tag)) {
-          Object includes = QuickSettingBinding2.sIncludes;
+          Object includes = QuickSettingBinding2.INCLUDED_LAYOUTS;
           // 38 slots, indices 0..37. Slots 2, 3 and 4 are included-layout bindings, and all other
           // slots are views. The root QuickSettingView is at 0.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 38, QuickSettingBinding2.sIncludes, QuickSettingBinding2.VIEW_IDS);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 38, QuickSettingBinding2.INCLUDED_LAYOUTS, QuickSettingBinding2.VIEW_IDS);
           Guideline guideline8 = (Guideline) bindings[8];
           Barrier barrier5 = (Barrier) bindings[5];
           GuidelinesBinding guidelinesBinding2 = (GuidelinesBinding) bindings[2];
@@ -1680,12 +1679,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               constraintLayout1, frameLayout29, constraintLayout30, recyclerView31, recyclerView34, guideline6);
           binding.dirtyFlags = -1L;
           // Three includes need three registrations. Two of them share the GuidelinesBinding type.
-          BindingAccess.setContainedBinding(binding, binding.guidelinesBinding);
-          BindingAccess.setContainedBinding(binding, binding.extraGuidelinesBinding);
-          BindingAccess.setContainedBinding(binding, binding.guidelineBinding);
+          BindingAccess.setContainedBinding(binding, binding.leftIndicator);
+          BindingAccess.setContainedBinding(binding, binding.rightIndicator);
+          BindingAccess.setContainedBinding(binding, binding.shortcutView);
           // Two tagged views in this layout, the root and quickSettingContainer, are both cleared.
           binding.quickSettingView.setTag(null);
-          binding.quickSettingContainer.setTag(null);
+          binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1717,7 +1716,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
           ShootingModeListBinding binding = new ShootingModeListBinding(component, view, linearLayout1, modeListButton2, constraintLayout0);
           binding.pendingFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1746,15 +1745,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ZoomLensListView lensList12 = (ZoomLensListView) bindings[12];
           DynamicBackgroundView backgroundView11 = (DynamicBackgroundView) bindings[11];
           ConstraintLayout constraintLayout9 = (ConstraintLayout) bindings[9];
-          RelativeLayout relativeLayout7 = (RelativeLayout) bindings[7];
+          FrameLayout relativeLayout7 = (FrameLayout) bindings[7];
           ZoomTextView zoomText8 = (ZoomTextView) bindings[8];
           ZoomKeyScreenBindingImpl binding = new ZoomKeyScreenBindingImpl(component, view, guideline3, guideline4, guidelinesBinding1, lensShortcutList10, guideline5, guideline6, guidelineBinding2,
               shortcutList17, childView14, imageView16, constraintLayout13, containerWidget15, zoomView0, lensList12, backgroundView11, constraintLayout9, relativeLayout7, zoomText8);
           binding.mDirtyFlags = -1L;
           // Both includes are registered before the ZoomView root tag is cleared.
-          BindingAccess.setContainedBinding(binding, binding.guidelinesBinding);
-          BindingAccess.setContainedBinding(binding, binding.guidelineBinding);
-          binding.zoomView.setTag(null);
+          BindingAccess.setContainedBinding(binding, binding.guidelineKeyScreen);
+          BindingAccess.setContainedBinding(binding, binding.previewGuidelineBinding);
+          binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1794,7 +1793,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           RelativeLayout relativeLayout0 = (RelativeLayout) bindings[0];
           LottieOverlayBinding binding = new LottieOverlayBinding(component, view, lottieView3, lottieView2, lottieView4, lottieView1, relativeLayout0);
           binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1818,7 +1817,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LottieAnimationView lottieView1 = (LottieAnimationView) bindings[1];
           LottieBinding2 binding = new LottieBinding2(component, view, relativeLayout0, lottieView3, lottieView2, lottieView1);
           binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1883,7 +1882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               null)[0];
           LabsMenuBinding2 binding = new LabsMenuBinding2(component, view, constraintLayout0);
           binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -2053,7 +2052,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     SeslSwitchBar switchBar = (SeslSwitchBar) mapBindings[1];
                     SwitchBarBinding binding = new SwitchBarBinding(component, view, linearLayout, switchBar);
                     binding.pendingFlags = -1L;
-                    binding.rootLayout.setTag(null);
+                    binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2114,7 +2113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     KeyScreenGuideBinding binding = new KeyScreenGuideBinding(component, view, guidelinesBinding, constraintLayout);
                     binding.mDirtyFlags = -1L;
-                    BindingAccess.setContainedBinding(binding, binding.guidelinesInclude);
+                    BindingAccess.setContainedBinding(binding, binding.keyScreenBinding);
                     binding.rootLayout.setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
@@ -2172,9 +2171,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             radioButtonGroupView, radioGroup, constraintLayout2, textView3, proHorizontalScrollView, view2, imageEditView, radioButton, radioButton2, radioButton3, radioButton4,
                             constraintLayout4, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, guidelineLayoutBinding2, guideline5);
                     binding.mDirtyFlags = -1L;
-                    BindingAccess.setContainedBinding(binding, binding.guidelinesInclude);
-                    binding.rootLayout.setTag(null);
-                    BindingAccess.setContainedBinding(binding, binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.includedKeyScreen);
+                    binding.getRoot().setTag(null);
+                    BindingAccess.setContainedBinding(binding, binding.guidePreviewInclude);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2182,8 +2181,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for menu_lab_multi_exposure is invalid. Received: " + tag);
             case 71:
                 if ("layout/menu_lab_ndfilter_0".equals(tag)) {
-                    Object includes = ProMainBindingImpl.sIncludes;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 25, ProMainBindingImpl.sIncludes, ProMainBindingImpl.sViewsWithIds);
+                    Object includes = ProMainBindingImpl.includedLayouts;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 25, ProMainBindingImpl.includedLayouts, ProMainBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[5];
                     Guideline guideline2 = (Guideline) mapBindings[15];
                     Guideline guideline3 = (Guideline) mapBindings[17];
@@ -2213,9 +2212,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             imageButton, constraintLayout, constraintLayout2, constraintLayout3, guideline8, recyclerView, floatingContainerWidget, constraintLayout4, textView2,
                             guidelineLayoutBinding2, view2, guideline11);
                     binding.dirtyFlags = -1L;
-                    BindingAccess.setContainedBinding(binding, binding.guidelinesInclude);
-                    binding.rootLayout.setTag(null);
-                    BindingAccess.setContainedBinding(binding, binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelineKeyScreen);
+                    binding.getRoot().setTag(null);
+                    BindingAccess.setContainedBinding(binding, binding.guidelinePreview);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2223,8 +2222,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for menu_lab_ndfilter is invalid. Received: " + tag);
             case 72:
                 if ("layout/menu_lab_ocean_mode_0".equals(tag)) {
-                    Object includes = PreviewMainBindingImpl.sIncludes;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 29, PreviewMainBindingImpl.sIncludes, PreviewMainBindingImpl.sViewsWithIds);
+                    Object includes = PreviewMainBindingImpl.includedLayouts;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 29, PreviewMainBindingImpl.includedLayouts, PreviewMainBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[5];
                     TextView textView = (TextView) mapBindings[8];
                     LinearLayout linearLayout = (LinearLayout) mapBindings[12];
@@ -2258,9 +2257,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             captureFrequencyView, imageButton, guidelinesBinding, constraintLayout, linearLayout5, constraintLayout2, floatingControlPanelView, floatingFocusControlPanelView,
                             imageButton2, constraintLayout3, guidelineLayoutBinding2, constraintLayout4, imageView2, textView2, guideline4, imageView3, guideline5);
                     binding.dirtyFlags = -1L;
-                    BindingAccess.setContainedBinding(binding, binding.guidelinesInclude);
-                    binding.rootLayout.setTag(null);
-                    BindingAccess.setContainedBinding(binding, binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelinePreview);
+                    binding.getRoot().setTag(null);
+                    BindingAccess.setContainedBinding(binding, binding.guidelineKeyScreen);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2276,9 +2275,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     GuidelineLayoutBinding2 guidelineLayoutBinding2 = (GuidelineLayoutBinding2) mapBindings[2];
                     KeyScreenGuidelinesBindingImpl binding = new KeyScreenGuidelinesBindingImpl(component, view, guidelinesBinding, constraintLayout, guidelineLayoutBinding2);
                     binding.mDirtyFlags = -1L;
-                    BindingAccess.setContainedBinding(binding, binding.guidelinesInclude);
-                    binding.rootLayout.setTag(null);
-                    BindingAccess.setContainedBinding(binding, binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.guidelines);
+                    binding.getRoot().setTag(null);
+                    BindingAccess.setContainedBinding(binding, binding.previewBinding);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2296,7 +2295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextGuidelineBindingImpl binding = new TextGuidelineBindingImpl(component, view, textView, guideline, view2, guidelineLayoutBinding2, guideline2);
                     binding.mDirtyFlags = -1L;
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
-                    BindingAccess.setContainedBinding(binding, binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.previewBinding);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2313,7 +2312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TabLayout tabLayout = (TabLayout) mapBindings[4];
                     TabBarLayoutBinding binding = new TabBarLayoutBinding(component, view, relativeLayout, view2, constraintLayout, tabLayout);
                     binding.dirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
+                    binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2332,7 +2331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     RecyclerView recyclerView = (RecyclerView) mapBindings[3];
                     RotatableOverlayBindingAltImpl binding = new RotatableOverlayBindingAltImpl(component, view, rotatableConstraintLayout);
                     binding.mDirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
+                    binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2345,7 +2344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     RecyclerView recyclerView2 = (RecyclerView) mapBindings2[3];
                     RotatableOverlayBindingImpl binding = new RotatableOverlayBindingImpl(component, view, rotatableConstraintLayout2);
                     binding.mDirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
+                    binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2446,7 +2445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView textView = (TextView) mapBindings[4];
                     AppBarListBinding binding = new AppBarListBinding(component, view, appBarLayout, recyclerView, coordinatorLayout, toolbar, textView);
                     binding.dirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
+                    binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2500,7 +2499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ImageView imageView = (ImageView) mapBindings[2];
                     LottieFrameBinding binding = new LottieFrameBinding(component, view, lottieAnimationView, constraintLayout, textView, frameLayout, imageView);
                     binding.dirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
+                    binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2530,7 +2529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Button button = (Button) mapBindings[1];
                     ConstraintBindingImpl binding = new ConstraintBindingImpl(component, view, constraintLayout);
                     binding.mDirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
+                    binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2565,9 +2564,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     KeyScreenBinding3 binding = new KeyScreenBinding3(component, view, view2, guideline, view3, guidelinesBinding, view4, view5, guidelineLayoutBinding2, guideline2,
                             guideline3, constraintLayout, barrier, guideline4, imageButton, textView, imageView, textView2, guideline5);
                     binding.mDirtyFlags = -1L;
-                    BindingAccess.setContainedBinding(binding, binding.guidelinesInclude);
+                    BindingAccess.setContainedBinding(binding, binding.keyScreenGuideline);
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
-                    BindingAccess.setContainedBinding(binding, binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.previewGuideline);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2575,8 +2574,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The default-folder variant of popup_pro_tips. The order of the two checks
                 // doesn't matter, because each compares the whole tag string exactly.
                 if ("layout/popup_pro_tips_0".equals(tag)) {
-                    Object includes = ControlPanelBinding.sIncludes;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 18, ControlPanelBinding.sIncludes, ControlPanelBinding.VIEW_IDS);
+                    Object includes = ControlPanelBinding.INCLUDED_LAYOUTS;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 18, ControlPanelBinding.INCLUDED_LAYOUTS, ControlPanelBinding.VIEW_IDS);
                     View view2 = (View) mapBindings[7];
                     Guideline guideline = (Guideline) mapBindings[4];
                     View view3 = (View) mapBindings[10];
@@ -2597,9 +2596,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ControlPanelBinding binding = new ControlPanelBinding(component, view, view2, guideline, view3, guidelinesBinding, view4, view5, guidelineLayoutBinding2, guideline2,
                             guideline3, constraintLayout, barrier, guideline4, imageButton, textView, imageView, textView2, guideline5);
                     binding.dirtyFlags = -1L;
-                    BindingAccess.setContainedBinding(binding, binding.guidelinesInclude);
+                    BindingAccess.setContainedBinding(binding, binding.keyScreenGuideline);
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
-                    BindingAccess.setContainedBinding(binding, binding.guidelineLayoutInclude);
+                    BindingAccess.setContainedBinding(binding, binding.previewGuideline);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2609,10 +2608,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/popup_rear_selfie_help_0".equals(tag)) {
                     return new RearSelfieHelpBinding(view, component);
                 }
-                // Landscape variant of popup_rear_selfie_help. Like the default one, its
-                // constructor does its own view lookup, so only the tag decides the class.
+                // Landscape variant of popup_rear_selfie_help: the same views, bound by the same
+                // class, whose constructor does its own view lookup.
                 if ("layout-land/popup_rear_selfie_help_0".equals(tag)) {
-                    return new PopupRearSelfieHelpLandBinding(view, component);
+                    return new RearSelfieHelpBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for popup_rear_selfie_help is invalid. Received: " + tag);
             case 89:
@@ -2627,7 +2626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView textView3 = (TextView) mapBindings[2];
                     ProModeBinding binding = new ProModeBinding(component, view, imageButton, textView, imageView, constraintLayout, textView2, textView3);
                     binding.pendingFlags = -1L;
-                    binding.rootLayout.setTag(null);
+                    binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2643,7 +2642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     ZoomHeaderBindingImpl binding = new ZoomHeaderBindingImpl(component, view, textView2, constraintLayout);
                     binding.mDirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
+                    binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2692,7 +2691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView textView5 = (TextView) mapBindings[4];
                     EditDialogBinding binding = new EditDialogBinding(component, view, view5, linearLayout, button4, constraintLayout3, editText, button5, textView5);
                     binding.mDirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
+                    binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2709,7 +2708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView textView5 = (TextView) mapBindings[4];
                     ProSettingBarBinding binding = new ProSettingBarBinding(component, view, view5, linearLayout, button4, constraintLayout3, editText, button5, textView5);
                     binding.mDirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
+                    binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
@@ -2808,7 +2807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     impl.mDirtyFlags = -1;
                     // The root's layout tag was needed only for the check and mapping above, so it
                     // is cleared before the binding takes over the view.
-                    impl.container.setTag(null);
+                    impl.getRoot().setTag(null);
                     // This ties the binding to its root view so it can be found from that view
                     // later. It runs after the root's layout tag has been cleared.
                     BindingAccess.setRootTag(impl, view);
@@ -2829,7 +2828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // argument.
                     IndicatorBindingImpl impl = new IndicatorBindingImpl(bindingComponent, view, (ImageView) mapBindings[5], (StrokedTextView) mapBindings[3], (StrokedTextView) mapBindings[4], (ImageView) mapBindings[1], (LinearLayout) mapBindings[2], (FrameLayout) mapBindings[0]);
                     impl.mDirtyFlags = -1;
-                    impl.container.setTag(null);
+                    impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
@@ -2841,7 +2840,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Of the 5 slots, only the root in slot 0 reaches the constructor.
                     FrameBinding2 impl = new FrameBinding2(bindingComponent, view, (FrameLayout) mapBindings[0]);
                     impl.mDirtyFlags = -1;
-                    impl.container.setTag(null);
+                    impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
@@ -2852,7 +2851,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, LottieButtonBinding.pViewIdMap);
                     LottieButtonBinding impl = new LottieButtonBinding(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[4], (StrokedTextView) mapBindings[5], (StrokedTextView) mapBindings[2], (LottieAnimationView) mapBindings[6]);
                     impl.mDirtyFlags = -1;
-                    impl.container.setTag(null);
+                    impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
@@ -2895,7 +2894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, StrokedTextFrameBinding.viewIdMap);
                     StrokedTextFrameBinding impl = new StrokedTextFrameBinding(bindingComponent, view, (StrokedTextView) mapBindings[2], (FrameLayout) mapBindings[0], (StrokedTextView) mapBindings[3]);
                     impl.dirtyFlags = -1;
-                    impl.container.setTag(null);
+                    impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
@@ -2911,7 +2910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, StrokedTextBindingImpl.sViewIds);
                     StrokedTextBindingImpl impl = new StrokedTextBindingImpl(bindingComponent, view, (StrokedTextView) mapBindings[1], (FrameLayout) mapBindings[0]);
                     impl.mDirtyFlags = -1;
-                    impl.container.setTag(null);
+                    impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
@@ -2923,7 +2922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // There are 6 slots, but slot 3 is not read by this constructor.
                     StrokedTextLayoutBinding2 impl = new StrokedTextLayoutBinding2(bindingComponent, view, (ImageView) mapBindings[5], (StrokedTextView) mapBindings[2], (StrokedTextView) mapBindings[4], (LinearLayout) mapBindings[1], (FrameLayout) mapBindings[0]);
                     impl.dirtyFlags = -1;
-                    impl.container.setTag(null);
+                    impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
@@ -2939,7 +2938,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, StrokedTextBinding3.sViewsWithIds);
                     StrokedTextBinding3 impl = new StrokedTextBinding3(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[3]);
                     impl.mDirtyFlags = -1;
-                    impl.container.setTag(null);
+                    impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
@@ -2978,7 +2977,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, HorizontalPanelBindingImpl.sViewsWithIds);
                     HorizontalPanelBindingImpl impl = new HorizontalPanelBindingImpl(bindingComponent, view, (TextView) mapBindings[4], (HorizontalScrollView) mapBindings[2], (ConstraintLayout) mapBindings[0], (ImageButton) mapBindings[1], (ImageButton) mapBindings[5], (LinearLayout) mapBindings[3]);
                     impl.mDirtyFlags = -1;
-                    impl.container.setTag(null);
+                    impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
@@ -3002,7 +3001,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 8, null, StrokedTextBinding.sViewsWithIds);
                     StrokedTextBinding impl = new StrokedTextBinding(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[6], (StrokedTextView) mapBindings[4], (StrokedTextView) mapBindings[5], (StrokedTextView) mapBindings[2], (LottieAnimationView) mapBindings[7]);
                     impl.mDirtyFlags = -1;
-                    impl.container.setTag(null);
+                    impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
@@ -3032,8 +3031,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     impl.mDirtyFlags = -1;
                     // This registers the included binding as contained by this one, ahead of the
                     // first rebind.
-                    BindingAccess.setContainedBinding(impl, impl.guidelineLayout);
-                    impl.container.setTag(null);
+                    BindingAccess.setContainedBinding(impl, impl.guidelineKeyScreen);
+                    impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
@@ -3055,14 +3054,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // This layout needs 38 slots, since the highest index read below is 37.
                     // Because it has includes, sIncludes is passed, and slots 1 and 2 hold
                     // included bindings rather than Views.
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 38, ProModeBinding2.sIncludes, ProModeBinding2.viewIdToIndex);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 38, ProModeBinding2.includedLayouts, ProModeBinding2.viewIdToIndex);
                     ProModeBinding2 impl = new ProModeBinding2(bindingComponent, view, (ImageButton) mapBindings[16], (ImageView) mapBindings[22], (ImageView) mapBindings[31], (FrameLayout) mapBindings[23], (LinearLayout) mapBindings[27], (ImageButton) mapBindings[15], (GuidelinesBinding) mapBindings[1], (GuidelineLayoutBinding2) mapBindings[2], (ImageView) mapBindings[20], (FloatingContainerWidget) mapBindings[29], (ConstraintLayout) mapBindings[0], (LinearLayout) mapBindings[24], (ConstraintLayout) mapBindings[6], (ImageButton) mapBindings[14], (Guideline) mapBindings[5], (LinearLayout) mapBindings[25], (FrameLayout) mapBindings[37], (ImageView) mapBindings[34], (LottieAnimationView) mapBindings[33], (ImageView) mapBindings[35], (LinearLayout) mapBindings[30], (ImageView) mapBindings[36], (FrameLayout) mapBindings[32], (TextView) mapBindings[18], (LinearLayout) mapBindings[21], (LinearLayout) mapBindings[19], (LinearLayout) mapBindings[10]);
                     impl.dirtyFlags = -1;
                     // Each included binding is registered as contained by this binding. This
                     // happens before invalidateAll, so the first rebind covers them too.
-                    BindingAccess.setContainedBinding(impl, impl.includedLayouts);
-                    BindingAccess.setContainedBinding(impl, impl.viewIdToIndex);
-                    impl.container.setTag(null);
+                    BindingAccess.setContainedBinding(impl, impl.includedGuidelines);
+                    BindingAccess.setContainedBinding(impl, impl.previewBinding);
+                    impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
@@ -3230,7 +3229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ZoomLensControlBinding impl = new ZoomLensControlBinding(bindingComponent, view, (ImageView) mapBindings[3], (ImageView) mapBindings[2], (RelativeLayout) mapBindings[1], (ZoomLensImageButton) mapBindings[0]);
                     // The flag field here is pendingFlags. It is set to -1 like the others.
                     impl.pendingFlags = -1;
-                    impl.container.setTag(null);
+                    impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
@@ -3243,7 +3242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // This class names its flag field mDirtyFlags. It gets the same -1 start as
                     // the other branches.
                     impl.mDirtyFlags = -1;
-                    impl.container.setTag(null);
+                    impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;

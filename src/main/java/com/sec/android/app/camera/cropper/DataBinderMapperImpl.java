@@ -1,8 +1,6 @@
 package com.sec.android.app.camera.cropper;
 
-import binding.BrIdLookup;
-import binding.LayoutIdLookup;
-
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -52,5 +51,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final String convertBrIdToString(int id) {
       String tmpVal = BrIdLookup.brNames.get(id);
       return tmpVal;
+    }
+
+    private static class BrIdLookup {
+      static final SparseArray<String> brNames = new SparseArray<String>(1);
+
+      static {
+        brNames.put(0, "_all");
+      }
+    }
+
+    private static class LayoutIdLookup {
+      static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(0);
     }
 }
