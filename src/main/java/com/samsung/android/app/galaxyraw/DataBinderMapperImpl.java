@@ -1313,7 +1313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((HorizontalScrollView) bindings[0]).setTag(null);
           // Gives the proxy its parent binding, so the view inflated from the stub gets a binding
           // under this one. It needs the finished binding, so it comes after construction.
-          binding.viewStubProxy.setContainingBinding(binding);
+          binding.stubProxy.setContainingBinding(binding);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1594,8 +1594,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           RotatableConstraintLayout rotatableLayout0 = (RotatableConstraintLayout) bindings[0];
           TextView textView1 = (TextView) bindings[1];
           RelativeOverlayBinding binding = new RelativeOverlayBinding(component, view, textView5, lottieView4, relativeLayout3, textView2, rotatableLayout0, textView1);
-          binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.dirtyFlags = -1L;
+          binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -2182,7 +2182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 71:
                 if ("layout/menu_lab_ndfilter_0".equals(tag)) {
                     Object includes = ProMainBindingImpl.includedLayouts;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 25, ProMainBindingImpl.includedLayouts, ProMainBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 35, ProMainBindingImpl.includedLayouts, ProMainBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[5];
                     Guideline guideline2 = (Guideline) mapBindings[15];
                     Guideline guideline3 = (Guideline) mapBindings[17];
@@ -2210,7 +2210,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Guideline guideline11 = (Guideline) mapBindings[4];
                     ProMainBindingImpl binding = new ProMainBindingImpl(component, view, guideline, guideline2, guideline3, guideline4, guideline5, guideline6, guidelinesBinding, guideline7,
                             imageButton, constraintLayout, constraintLayout2, constraintLayout3, guideline8, recyclerView, floatingContainerWidget, constraintLayout4, textView2,
-                            guidelineLayoutBinding2, view2, guideline11);
+                            guidelineLayoutBinding2, view2, guideline11,
+                            (ConstraintLayout) mapBindings[25], (ConstraintLayout) mapBindings[26], (ConstraintLayout) mapBindings[27], (View) mapBindings[28],
+                            (View) mapBindings[29], (Guideline) mapBindings[30], (Guideline) mapBindings[31], (View) mapBindings[32],
+                            (ImageButton) mapBindings[33], (ImageButton) mapBindings[34]);
                     binding.dirtyFlags = -1L;
                     BindingAccess.setContainedBinding(binding, binding.guidelineKeyScreen);
                     binding.getRoot().setTag(null);
@@ -3027,7 +3030,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // This layout has an include, so sIncludes is passed. Slot 1 then holds the
                     // included GuidelineLayoutBinding2 instead of a View.
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 3, GuidelinePreviewBindingImpl.sIncludes, GuidelinePreviewBindingImpl.sViewsWithIds);
-                    GuidelinePreviewBindingImpl impl = new GuidelinePreviewBindingImpl(bindingComponent, view, (View) mapBindings[2], (GuidelineLayoutBinding2) mapBindings[1], (ConstraintLayout) mapBindings[0]);
+                    GuidelinePreviewBindingImpl impl = new GuidelinePreviewBindingImpl(bindingComponent, view, (View) mapBindings[2], (GuidelineLayoutBinding) mapBindings[1], (ConstraintLayout) mapBindings[0]);
                     impl.mDirtyFlags = -1;
                     // This registers the included binding as contained by this one, ahead of the
                     // first rebind.
