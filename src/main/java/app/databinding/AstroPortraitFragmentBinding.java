@@ -186,10 +186,10 @@ public final class AstroPortraitFragmentBinding extends AstroPortraitBinding imp
 
     @Override
     public final void setView(com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.portrait.AstroPortraitContract.View View) {
-        this.mView = View;
+        this.view = View;
         synchronized(this) {
             // 0x4 marks the view as changed. executeBindings does not test it, since the listeners
-            // pick up the new mView when clicked.
+            // pick up the new view when clicked.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(1);
@@ -257,27 +257,27 @@ public final class AstroPortraitFragmentBinding extends AstroPortraitBinding imp
     }
     // Listener Stub Implementations
     @Override
-    public final void handleToastClick(int buttonId) {
-        // mView is read once into a local so the null check and the call see the same object. With
+    public final void _internalCallbackOnClick(int buttonId) {
+        // The view is read once into a local so the null check and the call see the same object. With
         // no view set, the click is dropped. Id 1 comes from rightImage, 2 from leftImage and 3
         // from label.
         switch(buttonId) {
             case 1: {
-                com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.portrait.AstroPortraitContract.View view = mView;
+                com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.portrait.AstroPortraitContract.View view = this.view;
                 if (view != null) {
                     view.onAstroPortraitQualityToastExpandClicked();
                 }
                 break;
             }
             case 2: {
-                com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.portrait.AstroPortraitContract.View view1 = mView;
+                com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.portrait.AstroPortraitContract.View view1 = this.view;
                 if (view1 != null) {
                     view1.onAstroPortraitQualityToastCollapseClicked();
                 }
                 break;
             }
             case 3: {
-                com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.portrait.AstroPortraitContract.View view2 = mView;
+                com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.portrait.AstroPortraitContract.View view2 = this.view;
                 if (view2 != null) {
                     view2.onAstroPortraitQualityToastCancelCaptureClicked();
                 }

@@ -78,8 +78,8 @@ public final class KeyScreenBinding3 extends ControlPanelBaseBinding {
             mDirtyFlags = 4L;
         }
         // The included bindings keep their own dirty state, so each one is invalidated separately.
-        mboundView1.invalidateAll();
-        mboundView2.invalidateAll();
+        keyScreenGuideline.invalidateAll();
+        previewGuideline.invalidateAll();
         requestRebind();
     }
 
@@ -91,10 +91,10 @@ public final class KeyScreenBinding3 extends ControlPanelBaseBinding {
             }
         }
         // Pending work in either included binding counts as pending work for this one.
-        if (mboundView1.hasPendingBindings()) {
+        if (keyScreenGuideline.hasPendingBindings()) {
             return true;
         }
-        if (mboundView2.hasPendingBindings()) {
+        if (previewGuideline.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -109,8 +109,8 @@ public final class KeyScreenBinding3 extends ControlPanelBaseBinding {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is passed on so the included bindings follow the same lifecycle.
-        mboundView1.setLifecycleOwner(lifecycleOwner);
-        mboundView2.setLifecycleOwner(lifecycleOwner);
+        keyScreenGuideline.setLifecycleOwner(lifecycleOwner);
+        previewGuideline.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class KeyScreenBinding3 extends ControlPanelBaseBinding {
             // bindings run.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(mboundView1);
-        executeBindingsOn(mboundView2);
+        executeBindingsOn(keyScreenGuideline);
+        executeBindingsOn(previewGuideline);
     }
 }

@@ -16,16 +16,14 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import com.samsung.android.app.galaxyraw.layer.keyscreen.leftbutton.LeftButtonContract;
 
-import app.callback.ClickHandler;
-import app.callback.QuickViewClickHandler;
 
 /**
  * Also acts as the quick view click handler, so the right button's listener calls back into
  * onClick here.
  */
-public final class LeftButtonBindingImpl extends LeftButtonBinding implements QuickViewClickHandler {
+public final class LeftButtonBindingImpl extends LeftButtonBinding implements ClickCallback {
     public static final SparseIntArray sViewIds = new SparseIntArray();
-    public final ClickHandler clickListener;
+    public final ClickListener clickListener;
     public long mDirtyFlags;
 
     public LeftButtonBindingImpl(View root, DataBindingComponent bindingComponent) {
@@ -48,7 +46,7 @@ public final class LeftButtonBindingImpl extends LeftButtonBinding implements Qu
         setRootTag(root);
         // Source id 1 is passed but onClick ignores it. The listener is created before
         // invalidateAll, so the first executeBindings attaches a non-null listener.
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -175,8 +173,8 @@ public final class LeftButtonBindingImpl extends LeftButtonBinding implements Qu
         super.requestRebind();
     }
 
-    @Override // app.callback.QuickViewClickHandler
-    public final void onClick(int sourceId) {
+    @Override
+    public final void _internalCallbackOnClick(int sourceId) {
         LeftButtonContract.Presenter mPresenter = this.presenter;
         // With no presenter set, the click does nothing.
         if (mPresenter != null) {
