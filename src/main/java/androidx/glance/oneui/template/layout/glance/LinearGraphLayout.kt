@@ -40,11 +40,11 @@ import androidx.glance.oneui.template.TextType
 import androidx.glance.oneui.template.TitleBarData
 import androidx.glance.oneui.template.TypedTextData
 import androidx.glance.oneui.template.TypedTextListData
-import androidx.glance.oneui.template.color.monotoneGraphColorArray
+import androidx.glance.oneui.template.color.MonotoneGraphColorArray as monotoneGraphColorArray
 import androidx.glance.oneui.template.color.override
 import androidx.glance.oneui.template.component.glance.GlanceLinearProgressIndicator
 import androidx.glance.oneui.template.component.glance.GlanceText
-import androidx.glance.oneui.template.component.glance.GlanceTitleBar
+import androidx.glance.oneui.template.component.glance.GlanceContent
 import androidx.glance.oneui.template.layout.CommonDimensions
 import androidx.glance.oneui.template.layout.GraphLayoutTextSizes
 import androidx.glance.oneui.template.size.GraphTemplatePercent
@@ -164,11 +164,11 @@ fun GlanceGraphTextList(
             (localSize.height * percentOfTextViewHeight),
             textSizeRange.first,
             textSizeRange.second
-        )
+        ).value
     }
 
     // Sizes are computed per item, so items in one list can end up with different font sizes.
-    Debug.debugBox(name = "Graph4", enabled = true) {
+    Debug.debugBox(tag = "Graph4") {
         if (isVertical) {
             Column(
                 modifier = modifier,
@@ -277,7 +277,7 @@ private fun StackedGraph(
                 // transparent.
                 ColorProvider(Color.Transparent)
             }),
-        name = "Graph2"
+        tag = "Graph2"
     ) {
         // When stacked, every indicator starts at the left edge and ends at the running total, so
         // later, shorter bars paint over earlier ones. With values 0.2, 0.3, 0.5 the bars end at
@@ -300,7 +300,7 @@ private fun StackedGraph(
             repeat(values.size / 10 + 1) {
                 Debug.debugBox(
                     modifier = GlanceModifier.fillMaxWidth().wrapContentHeight(),
-                    name = "Graph3"
+                    tag = "Graph3"
                 ) {
                     /**
                      * Each box draws at most 10 of the values, walking from the last one backwards.
@@ -441,7 +441,7 @@ private fun LargeLayoutContent(
             Debug.debugBox(
                 GlanceModifier.width(150.dp)
                     .height(62.dp),
-                name = "Graph1"
+                tag = "Graph1"
             ) {
                 detail?.invoke()
             }
@@ -459,7 +459,7 @@ private fun LargeLayoutContent(
         // supplied title bar is not shown in this layout.
         if (titleBar != null && descriptionContent != null) {
             Row(modifier = GlanceModifier.fillMaxWidth().wrapContentHeight()) {
-                GlanceTitleBar(titleBar)
+                titleBar.GlanceContent(null, null)
                 subtitleContent?.invoke()
             }
         }
@@ -578,7 +578,7 @@ private fun MediumLayoutContent(
     ) {
         Row(modifier = GlanceModifier.fillMaxWidth().wrapContentHeight()) {
             if (titleBar != null) {
-                GlanceTitleBar(titleBar)
+                titleBar.GlanceContent(null, null)
             }
             subtitleContent?.invoke()
         }
@@ -623,7 +623,7 @@ private fun LinearGraphText(
     // The font weight is always SemiBold here, whatever the item's text type.
     GlanceText(
         textData,
-        textSize,
+        textSize.value,
         FontWeight.SemiBold,
         override(
             defaultTextColor,
