@@ -39,16 +39,16 @@ import com.samsung.android.app.galaxyraw.widget.StabilityIndicator;
 
 /**
  * Dirty bits are 0x1 for a change in the key screen include, 0x2 for the preview include, 0x4 for
- * setContract and 0x8 for invalidateAll. ClickCallback lets the levelButton listener call back
+ * setContract and 0x8 for invalidateAll. ClickCallback lets the help button listener call back
  * into this class.
  */
-public final class ShootingModeProBinding extends ShootingModeProBaseBinding implements ClickCallback {
+public final class ShootingModeProBinding extends ProFragmentBinding implements ClickCallback {
     
     /**
      * 61 slots. This must equal the count passed to mapBindings and exceed the highest index used,
      * 60.
      */
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(61);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(94);
     public static final SparseIntArray sViewsWithIds;
     
     public long mDirtyFlags = -1L;
@@ -122,43 +122,118 @@ public final class ShootingModeProBinding extends ShootingModeProBaseBinding imp
     }
     
     public ShootingModeProBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 61, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 94, sIncludes, sViewsWithIds));
     }
     
     private ShootingModeProBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must follow the base constructor's parameter order; a wrong type throws
         // ClassCastException when the layout is bound. Slot 47 is wrapped in ViewStubProxy so its
         // layout can inflate later.
-        super(bindingComponent, root, (TextView) bindings[20], (Guideline) bindings[5], (RelativeLayout) bindings[18],
-                (TextView) bindings[19], (CollapsedPanelView) bindings[36], (NightCaptureCountDownTimer) bindings[43],
-                (ExpandedPanelView) bindings[37], (ImageView) bindings[48],
-                (FlexControlPanelView) bindings[31], (ProFocalLengthTips) bindings[60], (Guideline) bindings[7], (View) bindings[45],
-                (View) bindings[46], (HistogramView) bindings[54], (Barrier) bindings[14], (Guideline) bindings[13], (Barrier) bindings[12],
-                (Guideline) bindings[11], (Barrier) bindings[16], (Guideline) bindings[15], (ProTipsButton) bindings[59],
+        super(bindingComponent, root,
+                (Guideline) bindings[5],
+                (CollapsedPanelView) bindings[36],
+                (NightCaptureCountDownTimer) bindings[43],
+                (CreatePresetView) bindings[41],
+                (View) bindings[45],
+                (View) bindings[46],
+                (ExpandedPanelView) bindings[37],
+                (FlexControlPanelView) bindings[31],
+                (ProFocalLengthTips) bindings[60],
+                (TextView) bindings[20],
+                (Guideline) bindings[7],
                 (GuidelinesBinding) bindings[2],
-                (LabsMenuView) bindings[35], (Guideline) bindings[17], (ImageButton) bindings[1], (View) bindings[28],
-                (ConstraintLayout) bindings[27], (Guideline) bindings[6], (ImageButton) bindings[25], (View) bindings[24],
-                (ConstraintLayout) bindings[23], (GuidelineLayoutBinding2) bindings[3], (View) bindings[34],
-                (ProControlPanelView) bindings[39], (View) bindings[33],
-                (ConstraintLayout) bindings[38], (CreatePresetView) bindings[41], (View) bindings[56], (ConstraintLayout) bindings[49],
-                (ImageView) bindings[51], (TextView) bindings[50], new ViewStubProxy((ViewStub) bindings[47]),
-                (LottieAnimationView) bindings[21], (ConstraintLayout) bindings[22], (PresetListView) bindings[26],
+                (ImageButton) bindings[1],
+                (ConstraintLayout) bindings[27],
+                (View) bindings[28],
+                (HistogramView) bindings[54],
+                (ImageView) bindings[48],
+                (GuidelineLayoutBinding2) bindings[3],
+                (LabsMenuView) bindings[35],
+                (ConstraintLayout) bindings[23],
+                (LottieAnimationView) bindings[21],
+                (ConstraintLayout) bindings[38],
+                (Guideline) bindings[13],
+                (ConstraintLayout) bindings[49],
+                (ConstraintLayout) bindings[22],
+                (ImageView) bindings[51],
+                (ConstraintLayout) bindings[0],
+                (PresetListView) bindings[26],
+                (ProControlPanelView) bindings[39],
+                (View) bindings[24],
                 (ProShutter) bindings[53],
-                (ProSliderContainerView) bindings[30], (View) bindings[29], (Guideline) bindings[8], (ConstraintLayout) bindings[0],
-                (RelativeLayout) bindings[52], (Guideline) bindings[42], (StabilityIndicator) bindings[32], (Barrier) bindings[10],
-                (Barrier) bindings[9], (TextView) bindings[44], (ConstraintLayout) bindings[57], (View) bindings[58],
+                (ImageButton) bindings[25],
+                (ConstraintLayout) bindings[57],
+                (View) bindings[34],
+                (ProSliderContainerView) bindings[30],
+                (View) bindings[33],
+                (Guideline) bindings[11],
+                (ConstraintLayout) bindings[61],
+                (StabilityIndicator) bindings[32],
+                (TextView) bindings[19],
+                new ViewStubProxy((ViewStub) bindings[47]),
+                (View) bindings[56],
+                (Guideline) bindings[15],
+                (ConstraintLayout) bindings[62],
+                (ProTipsButton) bindings[59],
+                (TextView) bindings[50],
+                (TextView) bindings[44],
+                (VolumeSliderContainerView) bindings[40],
+                (View) bindings[29],
+                (View) bindings[58],
+                (ConstraintLayout) bindings[63],
+                null,
+                (View) bindings[64],
+                (View) bindings[65],
+                (View) bindings[66],
+                (View) bindings[67],
+                (View) bindings[68],
+                (CreatePresetView) bindings[69],
+                (Guideline) bindings[17],
+                (Barrier) bindings[14],
+                (Guideline) bindings[6],
+                (View) bindings[70],
+                (View) bindings[71],
+                (View) bindings[72],
+                (View) bindings[73],
+                (View) bindings[74],
+                (View) bindings[75],
+                (View) bindings[76],
+                (HistogramView) bindings[77],
+                (View) bindings[78],
+                (View) bindings[79],
+                (Barrier) bindings[12],
+                (Guideline) bindings[8],
+                (View) bindings[80],
+                null,
+                (View) bindings[81],
+                (View) bindings[82],
+                null,
+                (View) bindings[83],
+                (View) bindings[84],
+                (View) bindings[85],
+                (View) bindings[86],
+                (ProSliderContainerView) bindings[87],
+                (View) bindings[88],
+                (ProTipsButton) bindings[89],
+                (View) bindings[90],
+                (View) bindings[91],
+                (Barrier) bindings[16],
+                (Barrier) bindings[10],
+                (Barrier) bindings[9],
+                (Guideline) bindings[42],
+                (Barrier) bindings[92],
                 (Guideline) bindings[4],
-                (VolumeSliderContainerView) bindings[40]);
+                (Guideline) bindings[93]);
         // Registers each include as a child, so the parent is told when it changes.
         setContainedBinding(this.guidelinePanelBinding);
-        this.levelButton.setTag(null);
-        setContainedBinding(this.guidelinePreviewBinding);
+        this.helpButton.setTag(null);
+        setContainedBinding(this.includedPanel);
         // Links whatever binding the stub creates on inflation back to this one; executeBindings
         // then runs it once it exists.
-        this.proLutListStub.setContainingBinding(this);
-        this.topBackgroundLayout.setTag(null);
+        this.stubProxy.setContainingBinding(this);
+        getRoot().setTag(null);
         setRootTag(root);
-        // The 1 comes back as sourceId. onCallbackClick ignores it because this is the only
+        // The 1 comes back as sourceId. _internalCallbackOnClick ignores it because this is the only
         // listener.
         mClickHandlerHelpButtonClickedAndroidViewViewOnClickListener = new ClickListener(this, 1);
         // Sets bit 0x8, so the first executeBindings attaches the click listener.
@@ -169,8 +244,8 @@ public final class ShootingModeProBinding extends ShootingModeProBaseBinding imp
      * With no contract set, the click does nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId) {
-        ProContract.View contract = this.mContract;
+    public final void _internalCallbackOnClick(int sourceId) {
+        ProContract.View contract = this.view;
         if (contract != null) {
             contract.onAddPresetButtonClicked();
         }
@@ -185,7 +260,7 @@ public final class ShootingModeProBinding extends ShootingModeProBaseBinding imp
         }
         // Children are invalidated first so the same rebind pass covers them.
         guidelinePanelBinding.invalidateAll();
-        guidelinePreviewBinding.invalidateAll();
+        includedPanel.invalidateAll();
         requestRebind();
     }
     
@@ -199,7 +274,7 @@ public final class ShootingModeProBinding extends ShootingModeProBaseBinding imp
         if (guidelinePanelBinding.hasPendingBindings()) {
             return true;
         }
-        if (guidelinePreviewBinding.hasPendingBindings()) {
+        if (includedPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -220,7 +295,7 @@ public final class ShootingModeProBinding extends ShootingModeProBaseBinding imp
     
     @Override
     public final void setContract(ProContract.View Contract) {
-        this.mContract = Contract;
+        this.view = Contract;
         synchronized(this) {
             // executeBindings never tests 0x4. The contract is read at click time, so setting it
             // needs no view update.
@@ -235,7 +310,7 @@ public final class ShootingModeProBinding extends ShootingModeProBaseBinding imp
         super.setLifecycleOwner(lifecycleOwner);
         // The includes get the same owner, so their observers follow the same lifecycle.
         guidelinePanelBinding.setLifecycleOwner(lifecycleOwner);
-        guidelinePreviewBinding.setLifecycleOwner(lifecycleOwner);
+        includedPanel.setLifecycleOwner(lifecycleOwner);
     }
 
     // Local field 0 is the key screen guideline include, 1 the preview guideline include.
@@ -279,13 +354,13 @@ public final class ShootingModeProBinding extends ShootingModeProBaseBinding imp
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.levelButton.setOnClickListener(mClickHandlerHelpButtonClickedAndroidViewViewOnClickListener);
+            this.helpButton.setOnClickListener(mClickHandlerHelpButtonClickedAndroidViewViewOnClickListener);
         }
         ViewDataBinding.executeBindingsOn(guidelinePanelBinding);
-        ViewDataBinding.executeBindingsOn(guidelinePreviewBinding);
+        ViewDataBinding.executeBindingsOn(includedPanel);
         // getBinding returns null until the stub inflates, so this is skipped before then.
-        if (proLutListStub.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(proLutListStub.getBinding());
+        if (stubProxy.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(stubProxy.getBinding());
         }
     }
 }
