@@ -121,7 +121,7 @@ public class BufferForwarder {
             }
             final Future<?> future;
             try {
-                future = executor.executorService.submit(new BufferCopyRunnable(data, slot, device));
+                future = executor.executor.submit(new BufferCopyRunnable(data, slot, device));
             } catch (Exception e) {
                 CLog.error(TAG, "forward(mode %d) failed - %s", this.mode, e);
                 // Remove the entry again. A head that is never marked forwarded would stop every
@@ -131,7 +131,7 @@ public class BufferForwarder {
                 }
                 try {
                     // The runnable never ran, so the slot must be returned here.
-                    this.slots.recycle(slot);
+                    this.slots.recycleBufferSlot(slot);
                 } catch (Exception e2) {
                     CLog.error(TAG, "forward(mode %d) failed - %s", this.mode, e2);
                 }
@@ -267,7 +267,7 @@ public class BufferForwarder {
             } finally {
                 // The slot is returned whether the copy succeeded or failed.
                 try {
-                    slots.recycle(slot);
+                    slots.recycleBufferSlot(slot);
                 } catch (Exception e) {
                     CLog.warn(TAG, "BufferCopyRunnable run failed - " + e);
                 }
@@ -296,11 +296,11 @@ public class BufferForwarder {
         public final BufferDeque.BufferSlot acquireSlot() {
             final BufferDeque slots = BufferForwarder.this.slots;
             if (buffer != null) {
-                slots.enqueue(buffer);
+                slots.addLastBuffer(buffer);
             } else if (image != null) {
-                slots.enqueue(image);
+                slots.addLastBuffer(image);
             }
-            return slots.dequeue();
+            return slots.removeFirstBuffer();
         }
     }
 

@@ -6,5 +6,5 @@ public class ForwardDataQueue {
     /**
      * Not thread-safe. Access from several threads needs outside synchronization.
      */
-    public final LinkedList pending = new LinkedList();
+    public final LinkedList items = new LinkedList();
 }

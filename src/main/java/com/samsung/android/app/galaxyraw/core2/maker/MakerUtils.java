@@ -166,7 +166,7 @@ public class MakerUtils {
             // checked on every frame.
             Node.PortType portType = nodeChain.key.getPortType();
             for (Node node : nodeChain.getNodes()) {
-                mNodeCoreInterfaceList.add(node.getCoreInterface(portType));
+                mNodeCoreInterfaceList.add((Node.CoreInterface<ImageBuffer>) node.getInputPort(portType).coreInterface);
             }
         }
 
@@ -178,12 +178,12 @@ public class MakerUtils {
                 // shared buffer.
                 if (mFuture == null || mFuture.isDone()) {
                     try {
-                        if (!mThreadPool.executorService.isShutdown()) {
+                        if (!mThreadPool.executor.isShutdown()) {
                             // The buffer is sized once, from the first frame's format and
                             // mImageSize, and reused for every later frame.
                             if (mImageBuffer == null) {
                                 ImgFormat imgFormat = ImgFormat.fromCode(image.getFormat());
-                                mImageBuffer = ImageBuffer.allocate(imgFormat.computeSize(mImageSize, null), null);
+                                mImageBuffer = ImageBuffer.allocate2(imgFormat.computeSize(mImageSize, null), null);
                             }
                             // Rewinds the buffer so each frame is written from the start.
                             mImageBuffer.rewind();
@@ -205,7 +205,7 @@ public class MakerUtils {
 
                             // The task reads mImageBuffer on the pool thread. This method writes
                             // it only when no task is running.
-                            mFuture = mThreadPool.executorService.submit(new BackgroundNodeChainTask(parameters));
+                            mFuture = mThreadPool.executor.submit(new BackgroundNodeChainTask(parameters));
                         }
                     } catch (Exception exception) {
                         // Any failure is logged and the frame is dropped. The exception is not
@@ -224,7 +224,7 @@ public class MakerUtils {
         private boolean checkAvailableNode() {
             boolean isAvailable = false;
             for (Node.CoreInterface<ImageBuffer> coreInterface : mNodeCoreInterfaceList) {
-                if (coreInterface.isAvailable()) {
+                if (coreInterface.needProcess()) {
                     isAvailable = true;
                     break;
                 }

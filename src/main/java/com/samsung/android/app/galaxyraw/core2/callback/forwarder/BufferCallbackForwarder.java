@@ -52,7 +52,7 @@ public abstract class BufferCallbackForwarder<Callback_T> extends CallbackForwar
     public synchronized final void releaseBufferForwarder() {
         CLog.i(getLogTag(), "releaseBufferForwarder - %s", bufferForwarder);
         if (bufferForwarder != null) {
-            bufferForwarder.release2();
+            bufferForwarder.release();
             bufferForwarder = null;
         }
     }
@@ -83,8 +83,8 @@ public abstract class BufferCallbackForwarder<Callback_T> extends CallbackForwar
             forwarder = bufferForwarder;
         }
 
-        return Optional.ofNullable(forwarder)
-                .map(f -> f.notify(object, device))
+        return (Boolean) Optional.ofNullable(forwarder)
+                .map(new BufferNotifyFunction(object, device, 2))
                 .orElse(false);
     }
 }

@@ -33,9 +33,9 @@ public final class BufferNotifyFunction implements Function {
             // Kind 0 expects an ImageBuffer payload and kind 1 an android.media.Image; each is
             // wrapped in a BufferSlotGetter bound to the same forwarder.
             case 0:
-                return ((BufferForwarder) o).forwardBuffer(((BufferForwarder) o).new BufferSlotGetter((ImageBuffer) payload), device);
+                return ((BufferForwarder) o).forward(((BufferForwarder) o).new BufferSlotGetter((ImageBuffer) payload), device);
             case 1:
-                return ((BufferForwarder) o).forwardBuffer(((BufferForwarder) o).new BufferSlotGetter((Image) payload), device);
+                return ((BufferForwarder) o).forward(((BufferForwarder) o).new BufferSlotGetter((Image) payload), device);
             default:
                 BufferForwarder forwarder = (BufferForwarder) o;
                 // The released check and the enqueue happen within one hold of this lock, so no
@@ -51,16 +51,16 @@ public final class BufferNotifyFunction implements Function {
                     }
                     NotifyForwardData data = new NotifyForwardData();
                     data.payload = payload;
-                    data.camDevice = device;
-                    data.active.set(true);
+                    data.device = device;
+                    data.forwarded.set(true);
                     // queue the notification and wake the forwarding thread
-                    ForwardDataQueue queue = forwarder.dataQueue;
+                    ForwardDataQueue queue = forwarder.queue;
                     // The queue list is guarded by its own monitor, separate from the forwarder
                     // lock.
                     synchronized (queue) {
                         queue.items.add(data);
                     }
-                    forwarder.forwardThread.interrupt();
+                    forwarder.thread.interrupt();
                     return true;
                 } finally {
                     lock.unlock();

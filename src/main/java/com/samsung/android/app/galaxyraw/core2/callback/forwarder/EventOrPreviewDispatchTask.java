@@ -85,14 +85,14 @@ public final class EventOrPreviewDispatchTask implements Runnable {
         switch (mKind) {
             case 0: {
                 int defaultValue = EventFinderResultCallbackForwarder.DEFAULT_VALUE;
-                ((EventFinderResultCallback) forwarder.mCallback).onEventFinderResult(
+                ((EventFinderResultCallback) forwarder.target).onEventFinderResult(
                         (Long) arg0, (Integer) arg2, (byte[]) arg3, camera);
                 return;
             }
             // Any kind other than 0 is treated as a preview frame.
             default: {
                 CLog.Tag tag = PreviewBufferCallbackForwarder.TAG;
-                PreviewCallback callback = (PreviewCallback) forwarder.mCallback;
+                PreviewCallback callback = (PreviewCallback) forwarder.target;
                 // A new DataInfo is built on every run from the stored size and format.
                 PreviewCallback.DataInfo info = new PreviewCallback.DataInfo((Size) arg2, (ImgFormat) arg3);
                 callback.onPreviewFrame((ByteBuffer) arg0, info, camera);

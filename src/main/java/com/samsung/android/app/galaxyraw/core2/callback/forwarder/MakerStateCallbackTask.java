@@ -36,19 +36,19 @@ public final class MakerStateCallbackTask implements Runnable {
         switch (mKind) {
             case 0:
                 int defaultValue = MakerStateCallbackForwarder.DEFAULT_VALUE;
-                ((MakerStateCallback) forwarder.mCallback).onCamDeviceConnectFailed(maker,
+                ((MakerStateCallback) forwarder.target).onCamDeviceConnectFailed(maker,
                         camera);
                 return;
             case 1:
                 defaultValue = MakerStateCallbackForwarder.DEFAULT_VALUE;
-                ((MakerStateCallback) forwarder.mCallback).onCamDeviceDisconnected(maker,
+                ((MakerStateCallback) forwarder.target).onCamDeviceDisconnected(maker,
                         camera);
                 return;
             // Connected is the fallback branch, so any kind other than 0 or 1 is reported as a
             // connection.
             default:
                 defaultValue = MakerStateCallbackForwarder.DEFAULT_VALUE;
-                ((MakerStateCallback) forwarder.mCallback).onCamDeviceConnected(maker, camera);
+                ((MakerStateCallback) forwarder.target).onCamDeviceConnected(maker, camera);
         }
     }
 }

@@ -45,17 +45,17 @@ public final class MultiExposurePictureTask implements Runnable {
         PictureDataInfo info = mInfo;
         ByteBuffer buffer = mBuffer;
         CallbackForwarder forwarder = mForwarder;
-        // forwarder.mCallback must be a MultiExposurePictureCallback or the cast throws
+        // forwarder.target must be a MultiExposurePictureCallback or the cast throws
         // ClassCastException.
         switch (mKind) {
             case 0:
                 int defaultValue = MultiExposurePictureCallbackForwarder.DEFAULT_VALUE;
-                ((MultiExposurePictureCallback) forwarder.mCallback).onPictureTaken(buffer,
+                ((MultiExposurePictureCallback) forwarder.target).onPictureTaken(buffer,
                         info, camera);
                 return;
             default:
                 defaultValue = MultiExposurePictureCallbackForwarder.DEFAULT_VALUE;
-                ((MultiExposurePictureCallback) forwarder.mCallback).onRawPictureTaken(buffer,
+                ((MultiExposurePictureCallback) forwarder.target).onRawPictureTaken(buffer,
                         info, camera);
         }
     }

@@ -36,21 +36,21 @@ public final class MultiExposureStatusTask implements Runnable {
         CamDevice camera = mDevice;
         int code = mCode;
         CallbackForwarder forwarder = mForwarder;
-        // Every branch casts forwarder.mCallback to MultiExposurePictureCallback, so the forwarder
+        // Every branch casts forwarder.target to MultiExposurePictureCallback, so the forwarder
         // must hold one whatever the kind.
         switch (mKind) {
             case 0:
                 int defaultValue = MultiExposurePictureCallbackForwarder.DEFAULT_VALUE;
-                ((MultiExposurePictureCallback) forwarder.mCallback).onError(code, camera);
+                ((MultiExposurePictureCallback) forwarder.target).onError(code, camera);
                 return;
             case 1:
                 defaultValue = MultiExposurePictureCallbackForwarder.DEFAULT_VALUE;
-                ((MultiExposurePictureCallback) forwarder.mCallback)
+                ((MultiExposurePictureCallback) forwarder.target)
                         .onMultiExposureBurstPictureStarted(code, camera);
                 return;
             default:
                 defaultValue = MultiExposurePictureCallbackForwarder.DEFAULT_VALUE;
-                ((MultiExposurePictureCallback) forwarder.mCallback)
+                ((MultiExposurePictureCallback) forwarder.target)
                         .onMultiExposureBurstPictureCompleted(code, camera);
         }
     }

@@ -22,6 +22,6 @@ public class PanoramaEventCallbackForwarder extends CallbackForwarder<PanoramaEv
      * stays queued.
      */
     public final void cancelPendingCallbacks() {
-        callbackHandler.removeCallbacksAndMessages(lock);
+        handler.removeCallbacksAndMessages(lock);
     }
 }

@@ -80,7 +80,7 @@ public class PictureCallbackForwarder extends CallbackForwarder<PictureCallback>
     @Override
     public final void onPostProcessingFrameCollectionCompleted(CamDevice camDevice, Uri dataUri, int frameNum) {
         // Posted directly to the handler, without taking the lock
-        callbackHandler.post(new PictureEventTask(this, camDevice, dataUri, frameNum));
+        handler.post(new PictureEventTask(this, camDevice, dataUri, frameNum));
     }
 
     @Override

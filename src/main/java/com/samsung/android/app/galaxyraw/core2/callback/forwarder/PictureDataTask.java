@@ -44,16 +44,16 @@ public final class PictureDataTask implements Runnable {
         PictureDataInfo info = mInfo;
         ByteBuffer buffer = mBuffer;
         CallbackForwarder forwarder = mForwarder;
-        // Both branches need forwarder.mCallback to be a PictureCallback.
+        // Both branches need forwarder.target to be a PictureCallback.
         switch (mKind) {
             case 0:
                 int callbackType = PictureCallbackForwarder.CALLBACK_TYPE;
-                ((PictureCallback) forwarder.mCallback).onProcessingPictureTaken(buffer, info,
+                ((PictureCallback) forwarder.target).onProcessingPictureTaken(buffer, info,
                         camera);
                 return;
             default:
                 callbackType = PictureCallbackForwarder.CALLBACK_TYPE;
-                ((PictureCallback) forwarder.mCallback).onPictureTaken(buffer, info, camera);
+                ((PictureCallback) forwarder.target).onPictureTaken(buffer, info, camera);
         }
     }
 }

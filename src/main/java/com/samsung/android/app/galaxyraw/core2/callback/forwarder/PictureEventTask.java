@@ -66,24 +66,24 @@ public final class PictureEventTask implements Runnable {
         switch (mKind) {
             case 0:
                 int defaultValue = MultiExposurePictureCallbackForwarder.DEFAULT_VALUE;
-                ((MultiExposurePictureCallback) forwarder.mCallback).onShutter(arg1,
+                ((MultiExposurePictureCallback) forwarder.target).onShutter(arg1,
                         (Long) arg2, camera);
                 return;
 
             case 1:
                 defaultValue = PictureCallbackForwarder.CALLBACK_TYPE;
-                ((PictureCallback) forwarder.mCallback).onPostProcessingFrameCollectionCompleted(
+                ((PictureCallback) forwarder.target).onPostProcessingFrameCollectionCompleted(
                         camera, (Uri) arg2, arg1);
                 return;
             case 2:
                 defaultValue = PictureCallbackForwarder.CALLBACK_TYPE;
-                ((PictureCallback) forwarder.mCallback).onPostProcessingPictureTaken(arg1,
+                ((PictureCallback) forwarder.target).onPostProcessingPictureTaken(arg1,
                         (File) arg2, camera);
                 return;
 
             default:
                 defaultValue = SwNdFilterPictureCallbackForwarder.DEFAULT_VALUE;
-                ((SwNdFilterPictureCallback) forwarder.mCallback).onShutter(arg1, (Long) arg2,
+                ((SwNdFilterPictureCallback) forwarder.target).onShutter(arg1, (Long) arg2,
                         camera);
         }
     }

@@ -41,12 +41,12 @@ public final class PictureShutterTask implements Runnable {
         switch (mKind) {
             case 0:
                 int callbackType = PictureCallbackForwarder.CALLBACK_TYPE;
-                ((PictureCallback) forwarder.mCallback).onCaptureAvailable(index, timestamp,
+                ((PictureCallback) forwarder.target).onCaptureAvailable(index, timestamp,
                         camera);
                 return;
             default:
                 callbackType = PictureCallbackForwarder.CALLBACK_TYPE;
-                ((PictureCallback) forwarder.mCallback).onShutter(index, timestamp, camera);
+                ((PictureCallback) forwarder.target).onShutter(index, timestamp, camera);
         }
     }
 }

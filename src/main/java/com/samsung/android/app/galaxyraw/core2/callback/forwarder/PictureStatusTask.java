@@ -40,30 +40,30 @@ public final class PictureStatusTask implements Runnable {
         switch (mKind) {
             case 0:
                 int callbackType = PictureCallbackForwarder.CALLBACK_TYPE;
-                ((PictureCallback) forwarder.mCallback).onProgress(code, camera);
+                ((PictureCallback) forwarder.target).onProgress(code, camera);
                 return;
 
             case 1:
                 callbackType = PictureCallbackForwarder.CALLBACK_TYPE;
-                ((PictureCallback) forwarder.mCallback)
+                ((PictureCallback) forwarder.target)
                         .onPostProcessingFrameCollectionCompleted(code, camera);
                 return;
 
             case 2:
                 callbackType = PictureCallbackForwarder.CALLBACK_TYPE;
-                ((PictureCallback) forwarder.mCallback).onPostProcessingError(code, camera);
+                ((PictureCallback) forwarder.target).onPostProcessingError(code, camera);
                 return;
 
             case 3:
                 callbackType = PictureCallbackForwarder.CALLBACK_TYPE;
-                ((PictureCallback) forwarder.mCallback).onError(code, camera);
+                ((PictureCallback) forwarder.target).onError(code, camera);
                 return;
 
             // Stopped is the fallback, so any kind outside 0 to 3 reports frame collection
             // stopped.
             default:
                 callbackType = PictureCallbackForwarder.CALLBACK_TYPE;
-                ((PictureCallback) forwarder.mCallback)
+                ((PictureCallback) forwarder.target)
                         .onPostProcessingFrameCollectionStopped(code, camera);
         }
     }

@@ -37,7 +37,7 @@ public class PreviewBufferCallbackForwarder extends BufferCallbackForwarder<Prev
     public final void copyAndPostOnPreviewFrame(Image srcImage, CamDevice camDevice) {
         if (enabled) {
             boolean postCallback;
-            if (isUnavailable("forward")) {
+            if (rejectIfDisabled("forward")) {
                 postCallback = false;
             } else {
                 BufferForwarder forwarder;
@@ -48,7 +48,7 @@ public class PreviewBufferCallbackForwarder extends BufferCallbackForwarder<Prev
                 }
                 // A missing forwarder counts as a failed forward, the same as a false result.
                 postCallback = (Boolean) Optional.ofNullable(forwarder)
-                        .map(new BufferForwardFunction(srcImage, camDevice, 1))
+                        .map(new BufferNotifyFunction(srcImage, camDevice, 1))
                         .orElse(Boolean.FALSE);
             }
 
@@ -122,7 +122,7 @@ public class PreviewBufferCallbackForwarder extends BufferCallbackForwarder<Prev
                 ImageInfo info = data.info;
                 CamDevice camDevice = data.device;
 
-                ValueCallbackTask task = new ValueCallbackTask(this, buffer, info, camDevice, 3);
+                ValueCallbackTask task = new ValueCallbackTask(PreviewBufferCallbackForwarder.this, buffer, info, camDevice, 3);
 
                 postToHandler(task);
             }

@@ -6,7 +6,7 @@ import com.samsung.android.app.galaxyraw.core2.callback.PreviewCallback;
 import java.nio.ByteBuffer;
 
 /**
- * Forwards preview frames, posting straight to callbackHandler rather than through postToHandler.
+ * Forwards preview frames, posting straight to handler rather than through postToHandler.
  */
 public class PreviewCallbackForwarder extends CallbackForwarder<PreviewCallback> implements PreviewCallback {
     /**
@@ -19,7 +19,7 @@ public class PreviewCallbackForwarder extends CallbackForwarder<PreviewCallback>
     @Override
     public final void onPreviewFrame(ByteBuffer buffer, DataInfo dataInfo, CamDevice camDevice) {
         ValueCallbackTask task = new ValueCallbackTask(this, buffer, dataInfo, camDevice, 4);
-        callbackHandler.post(task);
+        handler.post(task);
     }
 
     public static final int CALLBACK_TYPE = 0;

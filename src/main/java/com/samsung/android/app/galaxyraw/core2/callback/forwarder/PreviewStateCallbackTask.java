@@ -36,19 +36,19 @@ public final class PreviewStateCallbackTask implements Runnable {
         switch (mKind) {
             case 0:
                 int callbackType = PreviewStateCallbackForwarder.CALLBACK_TYPE;
-                ((PreviewStateCallback) forwarder.mCallback).onPreviewRequestError(code,
+                ((PreviewStateCallback) forwarder.target).onPreviewRequestError(code,
                         camera);
                 return;
             case 1:
                 callbackType = PreviewStateCallbackForwarder.CALLBACK_TYPE;
-                ((PreviewStateCallback) forwarder.mCallback).onPreviewRequestRemoved(code,
+                ((PreviewStateCallback) forwarder.target).onPreviewRequestRemoved(code,
                         camera);
                 return;
             // Applied is the fallback, so any kind other than 0 or 1 reports the request as
             // applied.
             default:
                 callbackType = PreviewStateCallbackForwarder.CALLBACK_TYPE;
-                ((PreviewStateCallback) forwarder.mCallback).onPreviewRequestApplied(code,
+                ((PreviewStateCallback) forwarder.target).onPreviewRequestApplied(code,
                         camera);
         }
     }

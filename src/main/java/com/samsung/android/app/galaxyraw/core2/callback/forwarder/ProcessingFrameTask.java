@@ -39,13 +39,13 @@ public final class ProcessingFrameTask implements Runnable {
         switch (mKind) {
             case 0:
                 int callbackType = PictureCallbackForwarder.CALLBACK_TYPE;
-                ((PictureCallback) forwarder.mCallback).onProcessingFrameCollected(maxFrameCount,
+                ((PictureCallback) forwarder.target).onProcessingFrameCollected(maxFrameCount,
                         index, device);
                 return;
 
             default:
                 callbackType = PostProcessorStatusCallbackForwarder.CALLBACK_TYPE;
-                ((PostProcessorStatusCallback) forwarder.mCallback)
+                ((PostProcessorStatusCallback) forwarder.target)
                         .onPostProcessorStatusChanged(maxFrameCount, index, device);
         }
     }

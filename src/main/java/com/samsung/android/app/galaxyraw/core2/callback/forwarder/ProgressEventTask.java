@@ -72,19 +72,19 @@ public final class ProgressEventTask implements Runnable {
       switch (mKind) {
           case 0:
               int defaultValue = MultiExposurePictureCallbackForwarder.DEFAULT_VALUE;
-              ((MultiExposurePictureCallback) forwarder.mCallback).onProgress(index,
+              ((MultiExposurePictureCallback) forwarder.target).onProgress(index,
                       (ByteBuffer) alignKey, (PictureDataInfo) copyKey, device);
               return;
 
           case 1:
               defaultValue = PictureCallbackForwarder.CALLBACK_TYPE;
-              ((PictureCallback) forwarder.mCallback).onDraftPostProcessingPictureTaken(index,
+              ((PictureCallback) forwarder.target).onDraftPostProcessingPictureTaken(index,
                       (Uri) alignKey, (File) copyKey, device);
               return;
 
           default:
               defaultValue = SceneDetectionInfoCallbackForwarder.DEFAULT_VALUE;
-              ((SceneDetectionInfoCallback) forwarder.mCallback).onSceneDetectionInfoChanged(
+              ((SceneDetectionInfoCallback) forwarder.target).onSceneDetectionInfoChanged(
                       (Long) alignKey, index, (long[]) copyKey, device);
       }
     }

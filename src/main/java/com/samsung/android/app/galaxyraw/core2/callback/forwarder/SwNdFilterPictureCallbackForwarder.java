@@ -29,30 +29,30 @@ public class SwNdFilterPictureCallbackForwarder extends CallbackForwarder<SwNdFi
         public final void onError(int errorCode, CamDevice camDevice) {
                 // Same runnable class and argument shape as onProgress; only the trailing value, 1
                 // here and 0 there, sets them apart.
-                postToHandler(new PictureStatusRunnable(this, errorCode, camDevice, 1));
+                postToHandler(new SwNdFilterStatusTask(this, errorCode, camDevice, 1));
         }
 
         @Override
         public final void onPictureTaken(ByteBuffer jpeg, PictureDataInfo info, CamDevice camDevice) {
                 // The JPEG path uses trailing 1 and the raw path 0 in the same
                 // PictureTakenRunnable, so the two values must stay distinct.
-                postToHandler(new PictureTakenRunnable(this, jpeg, info, camDevice, 1));
+                postToHandler(new SwNdFilterPictureTask(this, jpeg, info, camDevice, 1));
         }
 
         @Override
         public final void onProgress(int progress, CamDevice camDevice) {
                 // The progress int takes the slot onError uses for its error code.
-                postToHandler(new PictureStatusRunnable(this, progress, camDevice, 0));
+                postToHandler(new SwNdFilterStatusTask(this, progress, camDevice, 0));
         }
 
         @Override
         public final void onRawPictureTaken(ByteBuffer raw, PictureDataInfo info, CamDevice camDevice) {
-                postToHandler(new PictureTakenRunnable(this, raw, info, camDevice, 0));
+                postToHandler(new SwNdFilterPictureTask(this, raw, info, camDevice, 0));
         }
 
         @Override
         public final void onShutter(int forCallback, Long sessionId, CamDevice camDevice) {
-                // ShutterRunnable takes the trailing 3 alongside the callback flag and session id.
-                postToHandler(new ShutterRunnable(this, forCallback, sessionId, camDevice, 3));
+                // PictureEventTask takes the trailing 3 alongside the callback flag and session id.
+                postToHandler(new PictureEventTask(this, forCallback, sessionId, camDevice, 3));
         }
 }

@@ -44,12 +44,12 @@ public final class SwNdFilterPictureTask implements Runnable {
         switch (mKind) {
             case 0:
                 int defaultValue = SwNdFilterPictureCallbackForwarder.DEFAULT_VALUE;
-                ((SwNdFilterPictureCallback) forwarder.mCallback).onRawPictureTaken(buffer,
+                ((SwNdFilterPictureCallback) forwarder.target).onRawPictureTaken(buffer,
                         info, camera);
                 return;
             default:
                 defaultValue = SwNdFilterPictureCallbackForwarder.DEFAULT_VALUE;
-                ((SwNdFilterPictureCallback) forwarder.mCallback).onPictureTaken(buffer, info,
+                ((SwNdFilterPictureCallback) forwarder.target).onPictureTaken(buffer, info,
                         camera);
         }
     }

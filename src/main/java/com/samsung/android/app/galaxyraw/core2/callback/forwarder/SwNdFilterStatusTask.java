@@ -36,12 +36,12 @@ public final class SwNdFilterStatusTask implements Runnable {
         switch (mKind) {
             case 0:
                 int defaultValue = SwNdFilterPictureCallbackForwarder.DEFAULT_VALUE;
-                ((SwNdFilterPictureCallback) forwarder.mCallback).onProgress(code, camera);
+                ((SwNdFilterPictureCallback) forwarder.target).onProgress(code, camera);
                 return;
             // Error is the fallback, so any kind other than 0 is reported as an error with mCode.
             default:
                 defaultValue = SwNdFilterPictureCallbackForwarder.DEFAULT_VALUE;
-                ((SwNdFilterPictureCallback) forwarder.mCallback).onError(code, camera);
+                ((SwNdFilterPictureCallback) forwarder.target).onError(code, camera);
         }
     }
 }
