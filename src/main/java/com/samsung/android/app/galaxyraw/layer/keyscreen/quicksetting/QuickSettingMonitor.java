@@ -96,7 +96,7 @@ public class QuickSettingMonitor implements CameraSettings.CameraSettingChangedL
      * default shows one.
      */
     public boolean isNeedDisplayIndicator(CommandId commandId) {
-        int indicatorType = CameraMenuResources.getMenuItem(commandId).indicatorType;
+        int indicatorType = CameraMenuResources.getMenuItem(commandId).count;
         if (indicatorType == 5) {
             return false;
         }

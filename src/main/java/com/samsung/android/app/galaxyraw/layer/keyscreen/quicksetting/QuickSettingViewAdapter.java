@@ -758,7 +758,7 @@ public class QuickSettingViewAdapter extends RecyclerView.Adapter<QuickSettingVi
      * all contained.
      */
     public boolean isSubItemDim(CommandItem item) {
-        if (mItemType != MenuGroup.SUB || item.available) {
+        if (mItemType != MenuGroup.SUB || item.enabled) {
             return false;
         }
 

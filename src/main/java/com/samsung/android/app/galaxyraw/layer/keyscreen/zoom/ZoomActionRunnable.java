@@ -48,9 +48,6 @@ public final class ZoomActionRunnable implements Runnable {
             case 8:
                 ZoomView.invokeHandleZoomSliderUnfocused((ZoomView) viewGroup);
                 return;
-            default:
-                ZoomLensShortcutButton.hideBackgroundEnd((ZoomLensShortcutButton) viewGroup);
-                return;
         }
     }
 }

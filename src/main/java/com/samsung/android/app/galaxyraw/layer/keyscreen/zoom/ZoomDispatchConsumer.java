@@ -31,7 +31,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.ima
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.abstraction.AbstractPresetListView;
 import com.samsung.android.app.galaxyraw.util.LayoutUtil;
 
-import dialer.DialerStateListener;
+import ui.widget.AccessibilityScrollListener;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;
@@ -52,9 +52,6 @@ public final class ZoomDispatchConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         switch (this.kind) {
-            case 0:
-                ZoomView.setViewHidden((View) obj);
-                return;
             case 1:
                 ((ZoomSliderContract.ScrollEventListener) obj).onFlingScrollStart();
                 return;
@@ -73,14 +70,8 @@ public final class ZoomDispatchConsumer implements Consumer {
             case 6:
                 ((ArrayList) obj).clear();
                 return;
-            case 7:
-                PreviewBlackArea.cancelAnimator((ValueAnimator) obj);
-                return;
             case 8:
                 ((Inclinometer.InclinometerStateChangeListener) obj).onInclinometerAlignAdjusted();
-                return;
-            case 9:
-                CameraLocationManager.clearHandlerCallbacks((Handler) obj);
                 return;
             case 10:
                 ((SamsungAccountCallbackService.CompleteListener) obj).onCompleted();
@@ -99,12 +90,6 @@ public final class ZoomDispatchConsumer implements Consumer {
                 return;
             case 15:
                 FixedSettingSizeUpdater.hideDisplayText((FlexControlProDialer) obj);
-                return;
-            case 16:
-                FloatingFocusCollapsedPanelView.unselectHolder((FloatingFocusCollapsedPanelAdapter.ViewHolder) obj);
-                return;
-            case 17:
-                HistogramView.cancelAnimatorSet((AnimatorSet) obj);
                 return;
             case 18:
                 ((HistogramView.HistogramValueChangedListener) obj).onHistogramValueChanged();
@@ -134,17 +119,14 @@ public final class ZoomDispatchConsumer implements Consumer {
             case 25:
                 ((AnimatorSet) obj).cancel();
                 return;
-            case 26:
-                AbstractPresetListView.dispatchFadingEdgeReset((LinearLayoutManager) obj);
-                return;
             case 27:
                 LayoutUtil.clearMargins((ViewGroup.MarginLayoutParams) obj);
                 return;
             case 28:
-                ((DialerStateListener) obj).onScrollForward();
+                ((AccessibilityScrollListener) obj).onScrollForward();
                 return;
             default:
-                ((DialerStateListener) obj).onScrollBackward();
+                ((AccessibilityScrollListener) obj).onScrollBackward();
                 return;
         }
     }

@@ -737,7 +737,7 @@ public class ZoomPresenter implements ZoomContract.Presenter, PreviewAnimationLa
     /**
      * This returns true only when the setting value equals num.
      */
-    private static boolean isGreaterThanOrEqualTo(CommandId commandId, Integer num) {
+    static boolean isGreaterThanOrEqualTo(CommandId commandId, Integer num) {
         return CommandIdMap.getSettingValue(commandId) == num.intValue();
     }
 

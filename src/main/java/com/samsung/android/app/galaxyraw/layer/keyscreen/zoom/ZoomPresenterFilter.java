@@ -28,7 +28,7 @@ public final class ZoomPresenterFilter implements Predicate {
             case 1:
                 return ZoomPresenter.isCommandIdUnlisted((List) obj2, (CommandId) obj);
             default:
-                return ZoomPresenter.matchesZoomValue((CommandId) obj2, (Integer) obj);
+                return ZoomPresenter.isGreaterThanOrEqualTo((CommandId) obj2, (Integer) obj);
         }
     }
 }

@@ -40,7 +40,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.app.galaxyraw.EmptyLayoutUpdater;
 import com.samsung.android.app.galaxyraw.core2.processor.postSaving.DispatchConsumer;
-import com.samsung.android.app.galaxyraw.fileshare.ListenerDispatchConsumer;
 import com.samsung.android.app.galaxyraw.flexible.StaticActionRunnable;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
@@ -724,7 +723,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
 
     @Override
     public void updateSliderBackground(int i6, int i7) {
-        this.mViewBinding.zoomSliderContainer.updateBackground(i6, i7);
+        this.mViewBinding.zoomSliderContainer.updateBackgroundState();
     }
 
     void notifyBottomGuideLineChanged() {
@@ -1318,7 +1317,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
             public void onAnimationEnd(Animator animator) {
                 ZoomView.this.mViewBinding.zoomLensButtonArea.setVisibility(4);
                 ZoomView.this.mViewBinding.zoomLensButtonArea.setAlpha(0.0f);
-                Optional.ofNullable(runnable).ifPresent(new ListenerDispatchConsumer(7));
+                Optional.ofNullable(runnable).ifPresent(Runnable::run);
             }
         });
         this.mLensButtonHideAnimator.start();
@@ -2723,7 +2722,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         return this.mViewBinding.zoomLensList.getAdapter();
     }
 
-    private Boolean isSliderUnfocused() {
+    Boolean isSliderUnfocused() {
         return !this.mIsZoomSliderFocused;
     }
 

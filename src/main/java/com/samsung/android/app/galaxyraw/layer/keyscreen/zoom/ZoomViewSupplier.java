@@ -31,7 +31,7 @@ public final class ZoomViewSupplier implements Supplier {
             case 5:
                 return this.view.getShortcutLayoutType();
             default:
-                return ZoomView.isZoomSliderUnfocused(this.view);
+                return this.view.isSliderUnfocused();
         }
     }
 }

@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.camera.adapter.ConsumerAdapter;
 
-import com.samsung.android.app.galaxyraw.fileshare.ListenerDispatchConsumer;
 import com.samsung.android.app.galaxyraw.interfaces.PopupLayerManager;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
 import com.samsung.android.app.galaxyraw.util.AnimationUtil;
@@ -273,7 +272,7 @@ public abstract class AbstractPopupView<P extends AbstractPopupContract.Presente
         // is handed on right away.
         if (this.mIsRefreshByOrientation) {
             setVisibility(0);
-            Optional.ofNullable(runnable).ifPresent(new ListenerDispatchConsumer(7));
+            Optional.ofNullable(runnable).ifPresent(Runnable::run);
             return;
         }
         // Alpha is reset to 0 only when the view is not already visible. A visible popup fades
@@ -293,7 +292,7 @@ public abstract class AbstractPopupView<P extends AbstractPopupContract.Presente
     public void startShowAnimation(View view, Runnable runnable) {
         if (this.mIsRefreshByOrientation) {
             setVisibility(0);
-            Optional.ofNullable(runnable).ifPresent(new ListenerDispatchConsumer(7));
+            Optional.ofNullable(runnable).ifPresent(Runnable::run);
             return;
         }
         if (getVisibility() != 0) {
