@@ -27,6 +27,8 @@ public final class CommandItem implements Cloneable {
     public String cachedDescription;
     public String cachedTitle;
     public boolean visible;
+    /** Its icon follows the list's orientation, so a rotated list rebinds it instead of animating. */
+    public boolean orientationDependent;
 
     /**
      * baseValue, indicatorValue and hasLabel are copied once from the menu entry for commandId, so

@@ -4,7 +4,7 @@ import java.util.function.Supplier;
 
 /**
  * Results are returned as Object, so callers must cast to whatever type the chosen ZoomView getter
- * returns. Any kind above 5 answers isZoomSliderUnfocused.
+ * returns. Any kind above 5 answers whether the zoom slider is unfocused.
  */
 public final class ZoomViewSupplier implements Supplier {
     public final int kind;
