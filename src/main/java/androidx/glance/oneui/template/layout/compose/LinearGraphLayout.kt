@@ -42,7 +42,7 @@ import androidx.glance.oneui.template.color.MonotoneGraphColorArray as monotoneG
 import androidx.glance.oneui.template.component.compose.ComposeLinearProgressIndicator
 import androidx.glance.oneui.template.component.compose.ComposeText
 import androidx.glance.oneui.template.component.compose.ProgressIndicator
-import androidx.glance.oneui.template.component.glance.GlanceContent
+import androidx.glance.oneui.template.component.compose.ComposeContent
 import androidx.glance.oneui.template.layout.CommonDimensions
 import androidx.glance.oneui.template.layout.GraphLayoutTextSizes
 import androidx.glance.oneui.template.layout.TextSize
@@ -83,7 +83,7 @@ fun ComposeGraphText(
     modifier: Modifier = Modifier,
 ) {
     ComposeText(
-        data = textData,
+        textData = textData,
         textSize = getTextSize(textData, textType),
         textColor = getTextColor(textData, defaultTextColor),
         modifier,
@@ -124,7 +124,7 @@ fun ComposeGraphTextList(
                 layoutSize.height * textRatio,
                 textSizeRange.first,
                 textSizeRange.second,
-            )
+            ).value
         }
 
         // At most the first two items are shown. Any further items are ignored.
@@ -167,7 +167,7 @@ fun ComposeGraphTextList(
                             }
                             LinearGraphText(
                                 modifier = if (items[0].textType == TextType.Label) {
-                                    Modifier.padding(bottomRatio = 0.05f)
+                                    Modifier.padding(percentBottom = 0.05f)
                                 } else {
                                     Modifier
                                 },
@@ -302,8 +302,7 @@ private fun LargeLayoutContent(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 horizontalArrangement = Arrangement.Start
             ) {
-                GlanceContent(
-                    titleBar = titleBar,
+                titleBar.ComposeContent(
                     subtitleContent = subtitleContent
                 ) {}
             }
@@ -364,7 +363,7 @@ private fun LinearGraphText(
 ) {
     ComposeText(
         modifier = modifier,
-        data = textData,
+        textData = textData,
         fontWeight = FontWeight.SemiBold,
         textSize = textSize,
         textColor = override(
@@ -394,8 +393,7 @@ private fun MediumLayoutContent(
             horizontalArrangement = Arrangement.Start
         ) {
             if (titleBar != null) {
-                GlanceContent(
-                    titleBar = titleBar,
+                titleBar.ComposeContent(
                     subtitleContent = subtitleContent
                 ) {}
             }
@@ -520,10 +518,10 @@ private fun StackedGraph(modifier: Modifier = Modifier, data: StackedGraphData) 
                         ProgressIndicator(
                             progress = restProgression.toFloat(),
                             modifier = Modifier.fillMaxSize(),
-                            progressColor = if (widgetStyleColorful) values[index].color else
+                            color = if (widgetStyleColorful) values[index].color else
                                 Color(colorNotRanked.run { if (index < size) get(index) else get(size - 1) }),
-                            progessBackgroundColor = Color.Transparent,
-                            progressType = ProgressType.Stacked,
+                            backgroundColor = Color.Transparent,
+                            type = ProgressType.Stacked,
                         )
                         // Going through the decimal string keeps float binary error out of the
                         // running sum, so 0.1 + 0.2 + 0.7 reaches exactly zero.
@@ -549,10 +547,10 @@ private fun StackedGraph(modifier: Modifier = Modifier, data: StackedGraphData) 
                 ProgressIndicator(
                     progress = it.value,
                     modifier = Modifier.fillMaxSize(),
-                    progressColor = if (widgetStyleColorful) it.color else
+                    color = if (widgetStyleColorful) it.color else
                         Color(monotoneGraphColorArray.run { if (i < size) get(i) else get(size - 1) }),
-                    progessBackgroundColor = Color.Transparent,
-                    progressType = ProgressType.Stacked,
+                    backgroundColor = Color.Transparent,
+                    type = ProgressType.Stacked,
                 )
             }
         }
@@ -598,7 +596,7 @@ private fun WidgetLayoutSmall(
     headlineContent: @Composable (() -> Unit)?
 ) {
     SmallLayoutContent(
-        modifier = Modifier.padding(horizontalRatio = 0.105f, verticalRatio = 0f).fillMaxSize(),
+        modifier = Modifier.padding(percentWidth = 0.105f, percentHeight = 0f).fillMaxSize(),
         data = data,
         headlineContent = headlineContent
     )
