@@ -15,12 +15,16 @@ public final class PopupLayerCompactBinding extends PopupLayerViewBinding {
     * 14 is the total slot count: root at 0, the two includes at 1 and 2, and the plain views at 3
     * to 13.
     */
-   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(14);
+   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(16);
    public static final SparseIntArray sViewsWithIds;
    /**
     * -1 marks every bit dirty until the first executeBindings.
     */
    public long dirtyFlags = -1L;
+   /**
+    * The guideline_popup_layer include, which the base binding does not hold.
+    */
+   public final GuidelineLayoutBindingBase popupLayerGuideline;
 
    static {
       // Both includes hang off slot 0 and fill slots 1 and 2, the indexes the constructor casts to
@@ -43,28 +47,22 @@ public final class PopupLayerCompactBinding extends PopupLayerViewBinding {
    public PopupLayerCompactBinding(View view, DataBindingComponent component) {
       // Every cast below depends on these slot numbers. Reordering the id map or the include slots
       // hands views to the wrong constructor argument.
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, sIncludes, sViewsWithIds);
-      Guideline guideline = (Guideline)bindings[4];
-      Guideline guideline1 = (Guideline)bindings[7];
-      View view1 = (View)bindings[12];
-      GuidelineLayoutBindingBase popupLayerBinding = (GuidelineLayoutBindingBase)bindings[2];
-      PopupLayerView popupLayerView = (PopupLayerView)bindings[0];
-      GuidelineLayoutBinding2 previewBinding = (GuidelineLayoutBinding2)bindings[1];
-      Guideline guideline2 = (Guideline)bindings[5];
-      Guideline guideline3 = (Guideline)bindings[8];
-      View view3 = (View)bindings[13];
-      Guideline guideline4 = (Guideline)bindings[10];
-      super(component, view, guideline, guideline1, view1, popupLayerBinding, popupLayerView, previewBinding, guideline2, guideline3, view3, (Guideline)bindings[9], (Guideline)bindings[3], (Guideline)bindings[6], (Guideline)bindings[11]);
+      this(view, component, ViewDataBinding.mapBindings(component, view, 16, sIncludes, sViewsWithIds));
+   }
+
+   private PopupLayerCompactBinding(View view, DataBindingComponent component, Object[] bindings) {
+      super(component, view, (View) bindings[12], null, (View) bindings[13], null, (Guideline) bindings[4], (Guideline) bindings[7], null, null,
+            (PopupLayerView) bindings[0], (GuidelineLayoutBinding2) bindings[1], null, (Guideline) bindings[5], (Guideline) bindings[8],
+            (View) bindings[14], (Guideline) bindings[9], null, (Guideline) bindings[3], (Guideline) bindings[6], (View) bindings[15], (Guideline) bindings[11]);
+      this.popupLayerGuideline = (GuidelineLayoutBindingBase) bindings[2];
       // Registering each include as a contained binding routes its rebind requests through this
       // binding.
       this.setContainedBinding(this.popupLayerGuideline);
-      // Mapping is finished, so the tag used to find the root is cleared; setRootTag then stores
-      // this binding on it.
-      this.popupLayerView.setTag(null);
-      this.setContainedBinding(this.previewGuideline);
+      // Mapping is finished, so the root's lookup tag is cleared before setRootTag stores this
+      // binding on it.
+      this.getRoot().setTag(null);
+      this.setContainedBinding(this.previewGuidelineLayout);
       this.setRootTag(view);
-      // This replaces the all-set -1 with 4 and invalidates both includes, so the first pass
-      // covers everything.
       this.invalidateAll();
    }
 
@@ -75,7 +73,7 @@ public final class PopupLayerCompactBinding extends PopupLayerViewBinding {
       }
       // Flags are cleared before the includes run, so a change that arrives while they execute
       // sets a fresh bit and is not lost.
-      ViewDataBinding.executeBindingsOn(this.previewGuideline);
+      ViewDataBinding.executeBindingsOn(this.previewGuidelineLayout);
       ViewDataBinding.executeBindingsOn(this.popupLayerGuideline);
    }
 
@@ -88,7 +86,7 @@ public final class PopupLayerCompactBinding extends PopupLayerViewBinding {
       }
       // Pending work in either include counts as pending here, even when this binding's own flags
       // are 0.
-      if (this.previewGuideline.hasPendingBindings()) {
+      if (this.previewGuidelineLayout.hasPendingBindings()) {
          return true;
       }
       if (this.popupLayerGuideline.hasPendingBindings()) {
@@ -104,7 +102,7 @@ public final class PopupLayerCompactBinding extends PopupLayerViewBinding {
          // includes.
          this.dirtyFlags = 4L;
       }
-      this.previewGuideline.invalidateAll();
+      this.previewGuidelineLayout.invalidateAll();
       this.popupLayerGuideline.invalidateAll();
       this.requestRebind();
    }
@@ -141,7 +139,7 @@ public final class PopupLayerCompactBinding extends PopupLayerViewBinding {
    @Override
    public final void setLifecycleOwner(LifecycleOwner owner) {
       super.setLifecycleOwner(owner);
-      this.previewGuideline.setLifecycleOwner(owner);
+      this.previewGuidelineLayout.setLifecycleOwner(owner);
       this.popupLayerGuideline.setLifecycleOwner(owner);
    }
 

@@ -22,6 +22,10 @@ public final class PopupLayerFullBinding extends PopupLayerViewBinding {
     * -1 marks every bit dirty until the constructor calls invalidateAll.
     */
    public long dirtyFlags = -1L;
+   /**
+    * The guideline_popup_layer include, which the base binding does not hold.
+    */
+   public final GuidelineLayoutBindingBase popupLayerGuideline;
 
    static {
       // Same two includes at the same slots 1 and 2 as the compact layout, so the include casts
@@ -47,32 +51,21 @@ public final class PopupLayerFullBinding extends PopupLayerViewBinding {
    public PopupLayerFullBinding(View view, DataBindingComponent component) {
       // Every cast below depends on these slot numbers. The two plain views sit at 16 and 15 here
       // but at 12 and 13 in the compact layout, so the casts cannot be shared.
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 17, sIncludes, sViewsWithIds);
-      Guideline guideline = (Guideline)bindings[4];
-      Guideline guideline1 = (Guideline)bindings[7];
-      View view1 = (View)bindings[16];
-      GuidelineLayoutBindingBase popupLayerBinding = (GuidelineLayoutBindingBase)bindings[2];
-      PopupLayerView popupLayerView = (PopupLayerView)bindings[0];
-      GuidelineLayoutBinding2 previewBinding = (GuidelineLayoutBinding2)bindings[1];
-      Guideline guideline2 = (Guideline)bindings[5];
-      Guideline guideline3 = (Guideline)bindings[8];
-      View view3 = (View)bindings[15];
-      Space space = (Space)bindings[13];
-      Space space1 = (Space)bindings[14];
-      Guideline guideline4 = (Guideline)bindings[10];
-      Guideline guideline5 = (Guideline)bindings[9];
-      Guideline guideline6 = (Guideline)bindings[3];
-      Guideline guideline7 = (Guideline)bindings[6];
-      Guideline guideline8 = (Guideline)bindings[11];
-      Space space2 = (Space)bindings[12];
-      super(component, view, guideline, guideline1, view1, popupLayerBinding, popupLayerView, previewBinding, guideline2, guideline3, view3, guideline5, guideline6, guideline7, guideline8);
+      this(view, component, ViewDataBinding.mapBindings(component, view, 17, sIncludes, sViewsWithIds));
+   }
+
+   private PopupLayerFullBinding(View view, DataBindingComponent component, Object[] bindings) {
+      super(component, view, (View) bindings[16], null, (View) bindings[15], null, (Guideline) bindings[4], (Guideline) bindings[7], null, null,
+            (PopupLayerView) bindings[0], (GuidelineLayoutBinding2) bindings[1], null, (Guideline) bindings[5], (Guideline) bindings[8],
+            (View) bindings[13], (Guideline) bindings[9], null, (Guideline) bindings[3], (Guideline) bindings[6], (View) bindings[14], (Guideline) bindings[11]);
+      this.popupLayerGuideline = (GuidelineLayoutBindingBase) bindings[2];
       // Registering each include as a contained binding routes its rebind requests through this
       // binding.
       this.setContainedBinding(this.popupLayerGuideline);
       // Mapping is finished, so the root's lookup tag is cleared before setRootTag stores this
       // binding on it.
-      this.popupLayerView.setTag(null);
-      this.setContainedBinding(this.previewGuideline);
+      this.getRoot().setTag(null);
+      this.setContainedBinding(this.previewGuidelineLayout);
       this.setRootTag(view);
       this.invalidateAll();
    }
@@ -84,7 +77,7 @@ public final class PopupLayerFullBinding extends PopupLayerViewBinding {
       }
       // Flags are cleared before the includes run, so a change arriving during their execution
       // sets a new bit and is kept.
-      ViewDataBinding.executeBindingsOn(this.previewGuideline);
+      ViewDataBinding.executeBindingsOn(this.previewGuidelineLayout);
       ViewDataBinding.executeBindingsOn(this.popupLayerGuideline);
    }
 
@@ -97,7 +90,7 @@ public final class PopupLayerFullBinding extends PopupLayerViewBinding {
       }
       // Pending work in either include counts as pending here, even when this binding's own flags
       // are 0.
-      if (this.previewGuideline.hasPendingBindings()) {
+      if (this.previewGuidelineLayout.hasPendingBindings()) {
          return true;
       }
       if (this.popupLayerGuideline.hasPendingBindings()) {
@@ -113,7 +106,7 @@ public final class PopupLayerFullBinding extends PopupLayerViewBinding {
          // includes.
          this.dirtyFlags = 4L;
       }
-      this.previewGuideline.invalidateAll();
+      this.previewGuidelineLayout.invalidateAll();
       this.popupLayerGuideline.invalidateAll();
       this.requestRebind();
    }
@@ -150,7 +143,7 @@ public final class PopupLayerFullBinding extends PopupLayerViewBinding {
    @Override
    public final void setLifecycleOwner(LifecycleOwner owner) {
       super.setLifecycleOwner(owner);
-      this.previewGuideline.setLifecycleOwner(owner);
+      this.previewGuidelineLayout.setLifecycleOwner(owner);
       this.popupLayerGuideline.setLifecycleOwner(owner);
    }
 
