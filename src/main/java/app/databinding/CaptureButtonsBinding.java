@@ -14,11 +14,11 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.rearselfie.RearSelfieBu
  */
 public abstract class CaptureButtonsBinding extends ViewDataBinding {
    public final RearSelfieButtonView rearSelfieButton;
-   public final CaptureViewButtonView captureButton;
+   public final CaptureViewButtonView captureViewButton;
 
-   public CaptureButtonsBinding(DataBindingComponent component, View view, CaptureViewButtonView captureButton, RearSelfieButtonView rearSelfieButton) {
+   public CaptureButtonsBinding(DataBindingComponent component, View view, CaptureViewButtonView captureViewButton, RearSelfieButtonView rearSelfieButton) {
       super((Object)component, view, 0);
-      this.captureButton = captureButton;
+      this.captureViewButton = captureViewButton;
       this.rearSelfieButton = rearSelfieButton;
    }
 }

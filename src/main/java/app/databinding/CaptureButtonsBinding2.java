@@ -29,7 +29,7 @@ public final class CaptureButtonsBinding2 extends CaptureButtonsBinding {
         super(bindingComponent, roots[0], (CaptureViewButtonView) bindings[0], (RearSelfieButtonView) bindings[1]);
         // Clear the tags once mapping is done, before setRootTag marks the roots with this
         // binding.
-        this.captureButton.setTag(null);
+        this.captureViewButton.setTag(null);
         this.rearSelfieButton.setTag(null);
         setRootTag(roots);
         // Invalidate last, after every field and tag is set, so the first rebind sees a complete

@@ -35,7 +35,7 @@ public final class KeyScreenBinding2 extends KeyScreenViewBinding {
     static {
         // 23 slots in total. The includes sit at 2 to 5 and the id-mapped views at 6 to 22, which
         // leaves 0 and 1 for the two ConstraintLayouts.
-        sIncludes = new ViewDataBinding.IncludedLayouts(23);
+        sIncludes = new ViewDataBinding.IncludedLayouts(27);
         // Names, slots and layout ids pair up by position, so the three arrays must keep the same
         // length and order. These three are included under slot 0.
         sIncludes.setIncludes(0
@@ -68,7 +68,7 @@ public final class KeyScreenBinding2 extends KeyScreenViewBinding {
     }
 
     public KeyScreenBinding2(View view, DataBindingComponent bindingComponent) {
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 27, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -98,18 +98,22 @@ public final class KeyScreenBinding2 extends KeyScreenViewBinding {
                 , (Guideline) bindings[13]
                 , (Guideline) bindings[12]
                 , (Guideline) bindings[9]
+                , (ImageView) bindings[23]
+                , (ConstraintLayout) bindings[24]
+                , (View) bindings[25]
+                , (View) bindings[26]
         );
-        this.overlayLayout.setTag(null);
+        this.mainLayout.setTag(null);
         // Includes are registered as contained bindings, and each stub proxy is given this binding
         // as its container. This lets rebinds they request reach this parent.
         setContainedBinding(this.bottomButtons);
-        setContainedBinding(this.captureButtons);
-        this.firstViewStub.setContainingBinding(this);
-        setContainedBinding(this.guidelines);
+        setContainedBinding(this.optionalButtonLayout);
+        this.zoomStub.setContainingBinding(this);
+        setContainedBinding(this.keyScreenGuideline);
         this.rootLayout.setTag(null);
-        this.secondViewStub.setContainingBinding(this);
+        this.floatZoomStub.setContainingBinding(this);
         setContainedBinding(this.guidelineLayout);
-        this.thirdViewStub.setContainingBinding(this);
+        this.quickSettingStub.setContainingBinding(this);
         setRootTag(view);
         invalidateAll();
     }
@@ -121,9 +125,9 @@ public final class KeyScreenBinding2 extends KeyScreenViewBinding {
             // handlers. The children keep separate state, so each is invalidated as well.
             mDirtyFlags = 0x10L;
         }
-        this.guidelines.invalidateAll();
+        this.keyScreenGuideline.invalidateAll();
         this.guidelineLayout.invalidateAll();
-        this.captureButtons.invalidateAll();
+        this.optionalButtonLayout.invalidateAll();
         this.bottomButtons.invalidateAll();
         requestRebind();
     }
@@ -136,13 +140,13 @@ public final class KeyScreenBinding2 extends KeyScreenViewBinding {
             }
         }
         // Each include is checked in turn. Bindings inflated from the stubs are not checked here.
-        if (guidelines.hasPendingBindings()) {
+        if (keyScreenGuideline.hasPendingBindings()) {
             return true;
         }
         if (guidelineLayout.hasPendingBindings()) {
             return true;
         }
-        if (captureButtons.hasPendingBindings()) {
+        if (optionalButtonLayout.hasPendingBindings()) {
             return true;
         }
         if (bottomButtons.hasPendingBindings()) {
@@ -161,9 +165,9 @@ public final class KeyScreenBinding2 extends KeyScreenViewBinding {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Every include gets the same owner. Stub bindings are not given one here.
-        this.guidelines.setLifecycleOwner(lifecycleOwner);
+        this.keyScreenGuideline.setLifecycleOwner(lifecycleOwner);
         this.guidelineLayout.setLifecycleOwner(lifecycleOwner);
-        this.captureButtons.setLifecycleOwner(lifecycleOwner);
+        this.optionalButtonLayout.setLifecycleOwner(lifecycleOwner);
         this.bottomButtons.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -240,20 +244,20 @@ public final class KeyScreenBinding2 extends KeyScreenViewBinding {
             // execute sets its bit again and is kept.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(guidelines);
+        executeBindingsOn(keyScreenGuideline);
         executeBindingsOn(guidelineLayout);
-        executeBindingsOn(captureButtons);
+        executeBindingsOn(optionalButtonLayout);
         executeBindingsOn(bottomButtons);
         // A stub has a binding only after it is inflated. Until then null means there is nothing
         // to execute.
-        if (firstViewStub.getBinding() != null) {
-            executeBindingsOn(firstViewStub.getBinding());
+        if (zoomStub.getBinding() != null) {
+            executeBindingsOn(zoomStub.getBinding());
         }
-        if (secondViewStub.getBinding() != null) {
-            executeBindingsOn(secondViewStub.getBinding());
+        if (floatZoomStub.getBinding() != null) {
+            executeBindingsOn(floatZoomStub.getBinding());
         }
-        if (thirdViewStub.getBinding() != null) {
-            executeBindingsOn(thirdViewStub.getBinding());
+        if (quickSettingStub.getBinding() != null) {
+            executeBindingsOn(quickSettingStub.getBinding());
         }
     }
 }

@@ -75,10 +75,10 @@ public class PhoneFloatingControlPanelLayoutUpdater extends AbstractFloatingCont
                 LayoutUtil.connectVerticalChain(layoutParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.guideline.getId());
                 layoutParams.bottomMargin = mResources.getDimensionPixelSize(2131166206);
             } else {
-                LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewBinding.bottomLayout.getId(), mViewBinding.previewBinding.closeButton.getId());
+                LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.bottomLayout.getId(), mViewBinding.closeButton.getId());
 
                 if (FoldUtil.isLandscapeForward(mContext)) {
-                    LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.previewBinding.topLayout.getId(), ConstraintLayout.LayoutParams.UNSET);
+                    LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.topLayout.getId(), ConstraintLayout.LayoutParams.UNSET);
                     // Rotating about the center swaps the drawn width and height, so shifting by
                     // half their difference lines the rotated edge up with the anchor, plus an
                     // offset dimension. With width 300, height 100 and offset 20: (100 - 300) / 2
@@ -86,7 +86,7 @@ public class PhoneFloatingControlPanelLayoutUpdater extends AbstractFloatingCont
                     translationX = (float) (layoutParams.height - layoutParams.width) / 2 + mResources.getDimensionPixelSize(2131166205);
                     rotation = 90;
                 } else {
-                    LayoutUtil.connectHorizontalChain(layoutParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewBinding.collapsedPanel.getId());
+                    LayoutUtil.connectHorizontalChain(layoutParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.collapsedPanel.getId());
                     // Mirror of the forward case for a -90 turn. With the same numbers: (300 -
                     // 100) / 2 - 20 = 80.
                     translationX = (float) (layoutParams.width - layoutParams.height) / 2 - mResources.getDimensionPixelSize(2131166205);
@@ -107,16 +107,16 @@ public class PhoneFloatingControlPanelLayoutUpdater extends AbstractFloatingCont
                 layoutParams.height = mResources.getDimensionPixelSize(
                         mShouldShowModeSelector.getAsBoolean() ?  2131166222
                                 : 2131166221);
-                LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewBinding.bottomLayout.getId(), mViewBinding.previewBinding.closeButton.getId());
+                LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.bottomLayout.getId(), mViewBinding.closeButton.getId());
 
                 if (FoldUtil.isLandscapeForward(mContext)) {
-                    LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.previewBinding.topLayout.getId(), ConstraintLayout.LayoutParams.UNSET);
+                    LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.topLayout.getId(), ConstraintLayout.LayoutParams.UNSET);
                     // Same offset math as the collapsed case, applied to the expanded height
                     // chosen above.
                     translationX = (float) (layoutParams.height - layoutParams.width) / 2 + mResources.getDimensionPixelSize(2131166205);
                     rotation = 90;
                 } else {
-                    LayoutUtil.connectHorizontalChain(layoutParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewBinding.collapsedPanel.getId());
+                    LayoutUtil.connectHorizontalChain(layoutParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.collapsedPanel.getId());
                     translationX = (float) (layoutParams.width - layoutParams.height) / 2 - mResources.getDimensionPixelSize(2131166205);
                     rotation = -90;
                 }
@@ -173,14 +173,14 @@ public class PhoneFloatingControlPanelLayoutUpdater extends AbstractFloatingCont
             // Clears any rotation left over from landscape. The landscape path sets rotation only
             // after computing the translation.
             mViewBinding.controlRow.setRotation(rotation);
-            LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.previewBinding.topLayout.getId(), mViewBinding.previewBinding.collapsedPanel.getId());
+            LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.topLayout.getId(), mViewBinding.collapsedPanel.getId());
             layoutParams.bottomToTop = mViewBinding.bottomLayout.getId();
             layoutParams.bottomMargin = mResources.getDimensionPixelSize(2131166203);
         } else {
-            LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewBinding.bottomLayout.getId(), mViewBinding.previewBinding.closeButton.getId());
+            LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.bottomLayout.getId(), mViewBinding.closeButton.getId());
 
             if (FoldUtil.isLandscapeForward(mContext)) {
-                LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.previewBinding.topLayout.getId(), ConstraintLayout.LayoutParams.UNSET);
+                LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.topLayout.getId(), ConstraintLayout.LayoutParams.UNSET);
 
                 rotation = 90;
                 // The row is pushed past the panel as well: the bottom layout's height plus the
@@ -190,7 +190,7 @@ public class PhoneFloatingControlPanelLayoutUpdater extends AbstractFloatingCont
                         + mResources.getDimensionPixelSize(2131166203)
                         + bottomLayoutParams.height;
             } else {
-                LayoutUtil.connectHorizontalChain(layoutParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.previewBinding.collapsedPanel.getId());
+                LayoutUtil.connectHorizontalChain(layoutParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.collapsedPanel.getId());
 
                 rotation = -90;
                 // Mirror of the forward case; the same numbers give -70.
@@ -224,8 +224,8 @@ public class PhoneFloatingControlPanelLayoutUpdater extends AbstractFloatingCont
             LayoutUtil.connectVerticalChain(layoutParams, ConstraintLayout.LayoutParams.UNSET, mViewBinding.bottomLayout.getId());
             layoutParams.bottomMargin = mResources.getDimensionPixelSize(2131166251);
         } else {
-            LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.previewBinding.topLayout.getId(), mViewBinding.previewBinding.collapsedPanel.getId());
-            LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewBinding.closeButton.getId(), ConstraintLayout.LayoutParams.UNSET);
+            LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.topLayout.getId(), mViewBinding.collapsedPanel.getId());
+            LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.closeButton.getId(), ConstraintLayout.LayoutParams.UNSET);
             layoutParams.topMargin = mResources.getDimensionPixelSize(2131166254);
         }
 
