@@ -71,10 +71,7 @@ public class BufferDeque {
     public void recycleBufferSlot(BufferSlot bufferSlot) {
         lock.lock();
         try {
-            if (!emptySlots.contains(bufferSlot)) {
-                filledSlots.remove(bufferSlot);
-                emptySlots.addLast(bufferSlot);
-            }
+            emptySlots.addLast(bufferSlot);
         } finally {
             lock.unlock();
         }
