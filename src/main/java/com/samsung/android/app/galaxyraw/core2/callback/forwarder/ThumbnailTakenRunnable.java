@@ -29,11 +29,11 @@ public final class ThumbnailTakenRunnable implements Runnable {
         // kind 0 delivers the draft thumbnail, any other kind the final thumbnail
         switch (kind) {
             case 0:
-                forwarder.target.onDraftThumbnailTaken(buffer, info, device);
+                ((ThumbnailCallback) forwarder.target).onDraftThumbnailTaken(buffer, info, device);
                 return;
             default:
                 // Any kind other than 0, including negative values, takes this path.
-                forwarder.target.onThumbnailTaken(buffer, info, device);
+                ((ThumbnailCallback) forwarder.target).onThumbnailTaken(buffer, info, device);
                 return;
         }
     }
