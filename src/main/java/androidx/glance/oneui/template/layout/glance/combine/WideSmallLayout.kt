@@ -33,6 +33,8 @@ import androidx.glance.oneui.template.SecondaryContentData
 import androidx.glance.oneui.template.TertiaryContentData
 import androidx.glance.oneui.template.TextType
 import androidx.glance.oneui.template.TypedTextListData
+import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.oneui.common.AppWidgetSize as WidgetSize
 import androidx.glance.oneui.template.size.CombineTemplateDp
 import androidx.glance.oneui.template.size.CombineTemplatePercent
@@ -572,3 +574,25 @@ private fun LinearProgress(firstProgressData: LinearProgressData, secondProgress
         GlanceLinearProgressIndicator(GlanceModifier.fillMaxWidth().height(0.32f), secondProgressData)
     }
 }
+
+/** The texts one under another, 2dp apart; a display text is semi-bold, the others normal. */
+@Composable
+private fun verticalTextList(textList: TypedTextListData, widgetSize: WidgetSize) =
+    textList.items.forEachIndexed { index, textData ->
+        CombineText(
+            widgetSize = widgetSize,
+            textData = textData,
+            textType = textData.textType,
+            fontWeight = if (textData.textType == TextType.Display) FontWeight.SemiBold else FontWeight.Normal,
+            viewHeight = CombineTemplatePercent.getTextViewHeightPercent(widgetSize, textData.textType, textData.maxLines)
+        )
+        if (index != textList.items.size - 1) Spacer(modifier = GlanceModifier.height(2.dp))
+    }
+
+/** The texts side by side, 2dp apart, each auto-sized. */
+@Composable
+private fun horizontalTextList(textList: TypedTextListData, widgetSize: WidgetSize) =
+    textList.items.forEachIndexed { index, textData ->
+        CombineAutoText(widgetSize = widgetSize, textData = textData, type = textData.textType)
+        if (index != textList.items.size - 1) Spacer(modifier = GlanceModifier.width(2.dp))
+    }
