@@ -304,7 +304,7 @@ private fun PrimaryContentWithSecondaryAndTertiary(
 			}
 
 			// tertiaryContent, when given, replaces the text from tertiaryData.
-			val tertiaryContentComposable = @Composable {
+			val tertiaryContentComposable: @Composable () -> Unit = {
 				if (tertiaryContent != null) {
 					tertiaryContent()
 				} else {
