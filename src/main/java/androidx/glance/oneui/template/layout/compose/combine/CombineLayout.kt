@@ -187,7 +187,7 @@ fun PrimaryButtonContent(modifier: Modifier, primaryData: PrimaryContentData) {
                 },
                 size = finalButtonSize.height,
                 // padding is 20% of the button height
-                paddingRatio = finalButtonSize.height * 0.20f
+                padding = finalButtonSize.height * 0.20f
             )
         } else ComposeImage(primaryData.image, modifier, fillMaxSize = true)
     }
