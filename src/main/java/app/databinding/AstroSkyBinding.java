@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -41,7 +43,7 @@ public final class AstroSkyBinding extends AstroSkyBindingBase implements ClickC
         // The array has 32 slots. Slot 0 is the root, and it carries two included layouts at slots
         // 2 and 3.
         INCLUDES = new IncludedLayouts(32);
-        INCLUDES.setIncludes(0, new String[]{"guideline_key_screen", "guideline_preview"}, new int[]{2, 3}, new int[]{2131559321, 2131559323});
+        INCLUDES.setIncludes(0, new String[]{"guideline_key_screen", "guideline_preview"}, new int[]{2, 3}, new int[]{R.layout.guideline_key_screen, R.layout.guideline_preview});
         VIEW_IDS.put(2131362982, 4);
         VIEW_IDS.put(2131363420, 5);
         VIEW_IDS.put(2131361995, 6);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -26,7 +28,7 @@ public final class ControlPanelBinding extends ControlPanelBaseBinding {
         // There are 18 slots. Slot 0 is the root, the includes take slots 1 and 2, and VIEW_IDS
         // fills slots 3 to 17.
         INCLUDED_LAYOUTS = new IncludedLayouts(18);
-        INCLUDED_LAYOUTS.setIncludes(0, new String[]{"guideline_key_screen", "guideline_preview"}, new int[]{1, 2}, new int[]{2131559321, 2131559323});
+        INCLUDED_LAYOUTS.setIncludes(0, new String[]{"guideline_key_screen", "guideline_preview"}, new int[]{1, 2}, new int[]{R.layout.guideline_key_screen, R.layout.guideline_preview});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(2131363420, 3);
         VIEW_IDS.put(2131361995, 4);

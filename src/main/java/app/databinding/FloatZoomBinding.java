@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -47,7 +49,7 @@ public final class FloatZoomBinding extends FloatZoomBaseBinding  {
                 sIncludes.setIncludes(0, 
             new String[] {"guideline_key_screen","guideline_preview"},
             new int[] {1, 2},
-            new int[] {2131559321, 2131559323});
+            new int[] {R.layout.guideline_key_screen, R.layout.guideline_preview});
                 sViewsWithIds = new SparseIntArray();
                 sViewsWithIds.put(2131361995, 3);
         sViewsWithIds.put(2131363177, 4);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -25,7 +27,7 @@ public final class FloatingPanelBindingImpl extends FloatingControlPanelBinding 
 	static {
 		// 11 slots: the root is 0, the include is 1, and the views are 2 to 10.
 		sIncludes = new IncludedLayouts(11);
-		sIncludes.setIncludes(0, new String[] {"guideline_preview"}, new int[] {1}, new int[] {2131559323});
+		sIncludes.setIncludes(0, new String[] {"guideline_preview"}, new int[] {1}, new int[] {R.layout.guideline_preview});
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(2131363177, 2);
 		sViewsWithIds.put(2131363051, 3);

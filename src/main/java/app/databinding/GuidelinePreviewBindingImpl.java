@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,7 +19,7 @@ public final class GuidelinePreviewBindingImpl extends IncludedPanelBinding {
 
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(3);
-    GuidelinePreviewBindingImpl.sIncludes.setIncludes(0, new String[] {"guideline_preview"}, new int[] {1}, new int[] {2131559323});
+    GuidelinePreviewBindingImpl.sIncludes.setIncludes(0, new String[] {"guideline_preview"}, new int[] {1}, new int[] {R.layout.guideline_preview});
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(2131361968, 2);
   }

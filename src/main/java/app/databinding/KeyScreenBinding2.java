@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -41,12 +43,12 @@ public final class KeyScreenBinding2 extends KeyScreenViewBinding {
         sIncludes.setIncludes(0
                 , new String[]{"guideline_key_screen", "guideline_preview", "key_screen_foldable_function"}
                 , new int[]{2, 3, 4}
-                , new int[]{2131559321, 2131559323, 2131559339});
+                , new int[]{R.layout.guideline_key_screen, R.layout.guideline_preview, R.layout.key_screen_foldable_function});
         // This include sits inside the view at slot 1 and lands in slot 5.
         sIncludes.setIncludes(1
                 , new String[]{"key_screen_bottom_buttons_layout"}
                 , new int[]{5}
-                , new int[]{2131559333});
+                , new int[]{R.layout.key_screen_bottom_buttons_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362980, 6);
         sViewsWithIds.put(2131362504, 7);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,7 +24,7 @@ public final class KeyScreenGuidelinesBindingImpl extends ContentLayoutBinding {
     // Four slots: 0 is the root, 1 is "guideline_key_screen", 2 is "guideline_preview", and 3 is
     // the view listed in sViewsWithIds.
     sIncludes = new ViewDataBinding.IncludedLayouts(4);
-    KeyScreenGuidelinesBindingImpl.sIncludes.setIncludes(0, new String[] {"guideline_key_screen", "guideline_preview"}, new int[] {1, 2}, new int[] {2131559321, 2131559323});
+    KeyScreenGuidelinesBindingImpl.sIncludes.setIncludes(0, new String[] {"guideline_key_screen", "guideline_preview"}, new int[] {1, 2}, new int[] {R.layout.guideline_key_screen, R.layout.guideline_preview});
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(2131361995, 3);
   }

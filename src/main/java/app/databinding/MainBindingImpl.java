@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,7 +35,7 @@ public final class MainBindingImpl extends MainBinding {
         sIncludes = includes;
         // The "main_switch" layout is included inside the view at index 1, and its binding is
         // stored in slot 2.
-        includes.setIncludes(1, new String[]{"main_switch"}, new int[]{2}, new int[]{2131559380});
+        includes.setIncludes(1, new String[]{"main_switch"}, new int[]{2}, new int[]{R.layout.main_switch});
         sViewIds = new SparseIntArray();
         // Slots 3 to 12 are views found by id. Indices must stay unique and below 13.
         sViewIds.put(2131361911, 3);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -29,7 +31,7 @@ public final class MultiExposureBinding extends MultiExposureBaseBinding {
       sIncludes = new IncludedLayouts(41);
       // Both includes sit inside slot 0. Names, slots and layout ids are matched by position, so
       // the three arrays must keep the same length and order.
-      sIncludes.setIncludes(0, new String[]{"guideline_preview", "guideline_key_screen"}, new int[]{1, 2}, new int[]{2131559323, 2131559321});
+      sIncludes.setIncludes(0, new String[]{"guideline_preview", "guideline_key_screen"}, new int[]{1, 2}, new int[]{R.layout.guideline_preview, R.layout.guideline_key_screen});
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(2131362982, 3);
       sViewsWithIds.put(2131363420, 4);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Space;
@@ -30,7 +32,7 @@ public final class PopupLayerFullBinding extends PopupLayerViewBinding {
    static {
       // Same two includes at the same slots 1 and 2 as the compact layout, so the include casts
       // match there.
-      sIncludes.setIncludes(0, new String[]{"guideline_preview", "guideline_popup_layer"}, new int[]{1, 2}, new int[]{2131559323, 2131559322});
+      sIncludes.setIncludes(0, new String[]{"guideline_preview", "guideline_popup_layer"}, new int[]{1, 2}, new int[]{R.layout.guideline_preview, R.layout.guideline_popup_layer});
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(2131363420, 3);
       sViewsWithIds.put(2131361995, 4);

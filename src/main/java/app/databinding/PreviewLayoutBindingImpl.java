@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,7 +28,7 @@ public final class PreviewLayoutBindingImpl extends PreviewLayoutBinding {
     
     static {
         // The include is slot 1 of the 5; the three ids fill slots 2 to 4.
-        sIncludes.setIncludes(0, new String[]{"guideline_key_screen"}, new int[]{1}, new int[]{2131559321});
+        sIncludes.setIncludes(0, new String[]{"guideline_key_screen"}, new int[]{1}, new int[]{R.layout.guideline_key_screen});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131363177, 2);
         sViewsWithIds.put(2131361995, 3);

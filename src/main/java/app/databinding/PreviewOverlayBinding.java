@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -36,7 +38,7 @@ public final class PreviewOverlayBinding extends PreviewOverlayBaseBinding {
                 0,
                 new String[]{"guideline_preview"},
                 new int[]{1},
-                new int[]{2131559323});
+                new int[]{R.layout.guideline_preview});
         // Ids fill slots 2 to 17; slot 0 is the root and slot 1 the include, so these must not
         // reuse 0 or 1.
         sViewsWithIds = new SparseIntArray();

@@ -31,10 +31,10 @@ public final class QuickSettingBinding2 extends QuickSettingBinding {
         // There are 38 slots. The includes go in slots 2 and 3 under the root and slot 4 under
         // slot 1. VIEW_IDS fills slots 5 to 37.
         INCLUDED_LAYOUTS = new IncludedLayouts(38);
-        INCLUDED_LAYOUTS.setIncludes(0, new String[]{"guideline_key_screen", "guideline_preview"}, new int[]{2, 3}, new int[]{2131559321, 2131559323});
+        INCLUDED_LAYOUTS.setIncludes(0, new String[]{"guideline_key_screen", "guideline_preview"}, new int[]{2, 3}, new int[]{R.layout.guideline_key_screen, R.layout.guideline_preview});
         // This include hangs off the view in slot 1, not the root. That is why it gets its own
         // setIncludes entry.
-        INCLUDED_LAYOUTS.setIncludes(1, new String[]{"guideline_key_screen"}, new int[]{4}, new int[]{2131559321});
+        INCLUDED_LAYOUTS.setIncludes(1, new String[]{"guideline_key_screen"}, new int[]{4}, new int[]{R.layout.guideline_key_screen});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(2131362510, 5);
         VIEW_IDS.put(2131363420, 6);

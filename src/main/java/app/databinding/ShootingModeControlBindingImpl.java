@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -24,7 +26,7 @@ public final class ShootingModeControlBindingImpl extends ExposureMonitorBinding
 	static {
 		// 18 slots: the root is 0, the includes are 1 and 2, and the views are 3 to 17.
 		sIncludes = new IncludedLayouts(18);
-		sIncludes.setIncludes(0, new String[] {"guideline_preview", "guideline_key_screen"}, new int[] {1, 2}, new int[] {2131559323, 2131559321});
+		sIncludes.setIncludes(0, new String[] {"guideline_preview", "guideline_key_screen"}, new int[] {1, 2}, new int[] {R.layout.guideline_preview, R.layout.guideline_key_screen});
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(2131361995, 3);
 		sViewsWithIds.put(2131363177, 4);

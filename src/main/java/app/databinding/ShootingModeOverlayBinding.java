@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -33,7 +35,7 @@ public final class ShootingModeOverlayBinding extends ShootingModeOverlayBaseBin
         INCLUDED_LAYOUTS = new IncludedLayouts(20);
         // Both includes sit directly under the root, in slot 0. The names, slot numbers and layout
         // IDs are matched by position.
-        INCLUDED_LAYOUTS.setIncludes(0, new String[]{"guideline_key_screen", "guideline_preview"}, new int[]{1, 2}, new int[]{2131559321, 2131559323});
+        INCLUDED_LAYOUTS.setIncludes(0, new String[]{"guideline_key_screen", "guideline_preview"}, new int[]{1, 2}, new int[]{R.layout.guideline_key_screen, R.layout.guideline_preview});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(2131362982, 3);
         VIEW_IDS.put(2131362980, 4);

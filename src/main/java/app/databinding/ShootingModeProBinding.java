@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -59,7 +61,7 @@ public final class ShootingModeProBinding extends ProFragmentBinding implements 
         // key screen include goes to slot 2 and the preview include to slot 3, matching the casts
         // in the constructor.
         sIncludes.setIncludes(0, new String[]{"guideline_key_screen", "guideline_preview"}, new int[]{2, 3},
-                new int[]{2131559321, 2131559323});
+                new int[]{R.layout.guideline_key_screen, R.layout.guideline_preview});
         sViewsWithIds = new SparseIntArray();
         // Values fill slots 4 to 60. Slots 0 and 1 are tagged views, and 2 and 3 are the includes.
         sViewsWithIds.put(2131363420, 4);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +25,7 @@ public final class TextGuidelineBindingImpl extends TextGuidelineBinding {
     // Six slots: 0 is the root, 1 is the "guideline_preview" include, and 2 through 5 are the
     // views in sViewsWithIds.
     sIncludes = new ViewDataBinding.IncludedLayouts(6);
-    TextGuidelineBindingImpl.sIncludes.setIncludes(0, new String[] {"guideline_preview"}, new int[] {1}, new int[] {2131559323});
+    TextGuidelineBindingImpl.sIncludes.setIncludes(0, new String[] {"guideline_preview"}, new int[] {1}, new int[] {R.layout.guideline_preview});
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(2131363420, 2);
     sViewsWithIds.put(2131361995, 3);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,7 +32,7 @@ public final class ZoomKeyScreenBindingImpl extends ZoomLayoutBinding {
 		// The layout has 18 binding slots: the root is slot 0, the two includes are slots 1 and 2,
 		// and the mapped views below are slots 3 to 17.
 		sIncludes = new IncludedLayouts(18);
-		sIncludes.setIncludes(0, new String[] {"guideline_key_screen", "guideline_preview"}, new int[] {1, 2}, new int[] {2131559321, 2131559323});
+		sIncludes.setIncludes(0, new String[] {"guideline_key_screen", "guideline_preview"}, new int[] {1, 2}, new int[] {R.layout.guideline_key_screen, R.layout.guideline_preview});
 		// Maps each view id to its slot in the bindings array. Slots start at 3 because 0 to 2 are
 		// already taken.
 		sViewsWithIds = new SparseIntArray();

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -37,7 +39,7 @@ public final class ProModeBinding2 extends ShootingPanelBinding {
         // Both includes sit under slot 0. Slot 1 gets the first layout name and id and slot 2 the
         // second, paired by array position, so all three arrays must keep the same order.
         includedLayouts.setIncludes(0, new String[]{"guideline_key_screen", "guideline_preview"}, new int[]{1, 2},
-                new int[]{2131559321, 2131559323});
+                new int[]{R.layout.guideline_key_screen, R.layout.guideline_preview});
         // Each view id maps to its slot in the bindings array; an id not listed gets no slot.
         viewIdToIndex = new SparseIntArray();
         viewIdToIndex.put(2131361995, 3);
