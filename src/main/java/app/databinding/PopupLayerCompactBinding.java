@@ -5,6 +5,7 @@ import com.samsung.android.app.galaxyraw.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -17,7 +18,7 @@ public final class PopupLayerCompactBinding extends PopupLayerViewBinding {
     * 14 is the total slot count: root at 0, the two includes at 1 and 2, and the plain views at 3
     * to 13.
     */
-   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(16);
+   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(44);
    public static final SparseIntArray sViewsWithIds;
    /**
     * -1 marks every bit dirty until the first executeBindings.
@@ -49,13 +50,13 @@ public final class PopupLayerCompactBinding extends PopupLayerViewBinding {
    public PopupLayerCompactBinding(View view, DataBindingComponent component) {
       // Every cast below depends on these slot numbers. Reordering the id map or the include slots
       // hands views to the wrong constructor argument.
-      this(view, component, ViewDataBinding.mapBindings(component, view, 16, sIncludes, sViewsWithIds));
+      this(view, component, ViewDataBinding.mapBindings(component, view, 44, sIncludes, sViewsWithIds));
    }
 
    private PopupLayerCompactBinding(View view, DataBindingComponent component, Object[] bindings) {
-      super(component, view, (View) bindings[12], null, (View) bindings[13], null, (Guideline) bindings[4], (Guideline) bindings[7], null, null,
-            (PopupLayerView) bindings[0], (GuidelineLayoutBinding2) bindings[1], null, (Guideline) bindings[5], (Guideline) bindings[8],
-            (View) bindings[14], (Guideline) bindings[9], null, (Guideline) bindings[3], (Guideline) bindings[6], (View) bindings[15], (Guideline) bindings[11]);
+      super(component, view, (View) bindings[12], new AnchorLayout(component, view, (View) bindings[16], (View) bindings[17]), (View) bindings[13], new BarrierLayout(component, view, (Barrier) bindings[18], (View) bindings[19], (View) bindings[20], (Barrier) bindings[21]), (Guideline) bindings[4], (Guideline) bindings[7], new PopupGuidelines(component, view, (Guideline) bindings[22], (Guideline) bindings[23], (Guideline) bindings[24], (Guideline) bindings[25], (View) bindings[26], (Guideline) bindings[27], (Guideline) bindings[28]), new KeyScreenGuidelines(component, view, (Guideline) bindings[29], (Guideline) bindings[30], (Guideline) bindings[31], (Guideline) bindings[32], (Guideline) bindings[33], (View) bindings[34], (View) bindings[35]),
+            (PopupLayerView) bindings[0], (GuidelineLayoutBinding2) bindings[1], new PreviewGuidelines(component, view, (Guideline) bindings[36], (Guideline) bindings[37], (Guideline) bindings[38], (Guideline) bindings[39]), (Guideline) bindings[5], (Guideline) bindings[8],
+            (View) bindings[14], (Guideline) bindings[9], new ToastAnchors(component, view, (View) bindings[40], (View) bindings[41], (View) bindings[42], (View) bindings[43]), (Guideline) bindings[3], (Guideline) bindings[6], (View) bindings[15], (Guideline) bindings[11]);
       this.popupLayerGuideline = (GuidelineLayoutBindingBase) bindings[2];
       // Registering each include as a contained binding routes its rebind requests through this
       // binding.

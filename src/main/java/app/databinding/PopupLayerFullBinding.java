@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Space;
 
+import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -18,7 +19,7 @@ public final class PopupLayerFullBinding extends PopupLayerViewBinding {
     * 17 slots: root at 0, includes at 1 and 2, and views at 3 to 16. That is three more than the
     * compact layout.
     */
-   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(17);
+   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(45);
    public static final SparseIntArray sViewsWithIds;
    /**
     * -1 marks every bit dirty until the constructor calls invalidateAll.
@@ -53,13 +54,13 @@ public final class PopupLayerFullBinding extends PopupLayerViewBinding {
    public PopupLayerFullBinding(View view, DataBindingComponent component) {
       // Every cast below depends on these slot numbers. The two plain views sit at 16 and 15 here
       // but at 12 and 13 in the compact layout, so the casts cannot be shared.
-      this(view, component, ViewDataBinding.mapBindings(component, view, 17, sIncludes, sViewsWithIds));
+      this(view, component, ViewDataBinding.mapBindings(component, view, 45, sIncludes, sViewsWithIds));
    }
 
    private PopupLayerFullBinding(View view, DataBindingComponent component, Object[] bindings) {
-      super(component, view, (View) bindings[16], null, (View) bindings[15], null, (Guideline) bindings[4], (Guideline) bindings[7], null, null,
-            (PopupLayerView) bindings[0], (GuidelineLayoutBinding2) bindings[1], null, (Guideline) bindings[5], (Guideline) bindings[8],
-            (View) bindings[13], (Guideline) bindings[9], null, (Guideline) bindings[3], (Guideline) bindings[6], (View) bindings[14], (Guideline) bindings[11]);
+      super(component, view, (View) bindings[16], new AnchorLayout(component, view, (View) bindings[17], (View) bindings[18]), (View) bindings[15], new BarrierLayout(component, view, (Barrier) bindings[19], (View) bindings[20], (View) bindings[21], (Barrier) bindings[22]), (Guideline) bindings[4], (Guideline) bindings[7], new PopupGuidelines(component, view, (Guideline) bindings[23], (Guideline) bindings[24], (Guideline) bindings[25], (Guideline) bindings[26], (View) bindings[27], (Guideline) bindings[28], (Guideline) bindings[29]), new KeyScreenGuidelines(component, view, (Guideline) bindings[30], (Guideline) bindings[31], (Guideline) bindings[32], (Guideline) bindings[33], (Guideline) bindings[34], (View) bindings[35], (View) bindings[36]),
+            (PopupLayerView) bindings[0], (GuidelineLayoutBinding2) bindings[1], new PreviewGuidelines(component, view, (Guideline) bindings[37], (Guideline) bindings[38], (Guideline) bindings[39], (Guideline) bindings[40]), (Guideline) bindings[5], (Guideline) bindings[8],
+            (View) bindings[13], (Guideline) bindings[9], new ToastAnchors(component, view, (View) bindings[41], (View) bindings[42], (View) bindings[43], (View) bindings[44]), (Guideline) bindings[3], (Guideline) bindings[6], (View) bindings[14], (Guideline) bindings[11]);
       this.popupLayerGuideline = (GuidelineLayoutBindingBase) bindings[2];
       // Registering each include as a contained binding routes its rebind requests through this
       // binding.

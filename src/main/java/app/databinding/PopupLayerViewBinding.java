@@ -87,7 +87,7 @@ public abstract class PopupLayerViewBinding extends ViewDataBinding {
     }
 
     /** Views a barrier references. */
-    public abstract static class AnchorLayout extends ViewDataBinding {
+    public static class AnchorLayout extends ViewGroupBinding {
         public final View anchorView;
         public final View secondaryAnchorView;
 
@@ -99,7 +99,7 @@ public abstract class PopupLayerViewBinding extends ViewDataBinding {
     }
 
     /** Barriers over the anchor views and the views they reference. */
-    public abstract static class BarrierLayout extends ViewDataBinding {
+    public static class BarrierLayout extends ViewGroupBinding {
         public final Barrier anchorBarrier;
         public final View barrierAnchorView;
         public final View barrierSecondaryAnchorView;
@@ -115,7 +115,7 @@ public abstract class PopupLayerViewBinding extends ViewDataBinding {
     }
 
     /** Guidelines of the popup layer. */
-    public abstract static class PopupGuidelines extends ViewDataBinding {
+    public static class PopupGuidelines extends ViewGroupBinding {
         public final Guideline bottomBackgroundGuideline;
         public final Guideline endGuideline;
         public final Guideline middleGuideline;
@@ -137,7 +137,7 @@ public abstract class PopupLayerViewBinding extends ViewDataBinding {
     }
 
     /** Guidelines of the key screen and the toast anchors next to it. */
-    public abstract static class KeyScreenGuidelines extends ViewDataBinding {
+    public static class KeyScreenGuidelines extends ViewGroupBinding {
         public final Guideline keyScreenBottom;
         public final Guideline keyScreenEnd;
         public final Guideline keyScreenMiddle;
@@ -159,7 +159,7 @@ public abstract class PopupLayerViewBinding extends ViewDataBinding {
     }
 
     /** Guidelines on the preview edges. */
-    public abstract static class PreviewGuidelines extends ViewDataBinding {
+    public static class PreviewGuidelines extends ViewGroupBinding {
         public final Guideline previewBottom;
         public final Guideline previewLeft;
         public final Guideline previewRight;
@@ -175,7 +175,7 @@ public abstract class PopupLayerViewBinding extends ViewDataBinding {
     }
 
     /** Anchors toasts are placed between. */
-    public abstract static class ToastAnchors extends ViewDataBinding {
+    public static class ToastAnchors extends ViewGroupBinding {
         public final View bottomAnchor;
         public final View endAnchor;
         public final View startAnchor;
@@ -187,6 +187,36 @@ public abstract class PopupLayerViewBinding extends ViewDataBinding {
             this.endAnchor = endAnchor;
             this.startAnchor = startAnchor;
             this.topAnchor = topAnchor;
+        }
+    }
+
+    /** A group of the layer's views with no variables of its own, bound with the layer. */
+    abstract static class ViewGroupBinding extends ViewDataBinding {
+        ViewGroupBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+            super(bindingComponent, root, localFieldCount);
+        }
+
+        @Override
+        public boolean setVariable(int variableId, Object value) {
+            return false;
+        }
+
+        @Override
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+            return false;
+        }
+
+        @Override
+        protected void executeBindings() {
+        }
+
+        @Override
+        public void invalidateAll() {
+        }
+
+        @Override
+        public boolean hasPendingBindings() {
+            return false;
         }
     }
 }
