@@ -24,8 +24,8 @@ public final class ShootingModeControlBindingImpl extends ExposureMonitorBinding
 	public static final IncludedLayouts sIncludes;
 	public static final SparseIntArray sViewsWithIds;
 	static {
-		// 18 slots: the root is 0, the includes are 1 and 2, and the views are 3 to 17.
-		sIncludes = new IncludedLayouts(18);
+		// 24 slots: the root is 0, the includes are 1 and 2, and the views are 3 to 23.
+		sIncludes = new IncludedLayouts(24);
 		sIncludes.setIncludes(0, new String[] {"guideline_preview", "guideline_key_screen"}, new int[] {1, 2}, new int[] {R.layout.guideline_preview, R.layout.guideline_key_screen});
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(2131361995, 3);
@@ -47,8 +47,9 @@ public final class ShootingModeControlBindingImpl extends ExposureMonitorBinding
 	public ShootingModeControlBindingImpl(DataBindingComponent bindingComponent, View root, Guideline guidelineScreenCamera, View cancelSeparate,
 										  FloatingContainerWidget containerBtn, ConstraintLayout containerLayout, Button bCancel, GuidelinesBinding keyScreenGuideline,
 										  ConstraintLayout containerShootingMode, FloatingContainerWidget panorama, Button ok, GuidelineLayoutBinding2 cropView, View panoramaDivLine, Button cancel,
-										  View exposureMonitorList, View exposureMonitorTipsButton, View proTipsView, View zebraPatternSlider) {
-		super(bindingComponent, root, guidelineScreenCamera, containerLayout, exposureMonitorList, exposureMonitorTipsButton, ok, null, keyScreenGuideline,
+										  View exposureMonitorList, View exposureMonitorTipsButton, View proTipsView, View zebraPatternSlider,
+										  MenuGuidelines guidelines) {
+		super(bindingComponent, root, guidelineScreenCamera, containerLayout, exposureMonitorList, exposureMonitorTipsButton, ok, guidelines, keyScreenGuideline,
 				cancelSeparate, containerShootingMode, containerBtn, cropView, proTipsView, cancel, panorama, bCancel, panoramaDivLine, zebraPatternSlider);
 	}
 
@@ -149,5 +150,38 @@ public final class ShootingModeControlBindingImpl extends ExposureMonitorBinding
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * The menu's guideline group, bound with the menu; it has no variables of its own.
+	 */
+	public static final class MenuGuidelines extends ExposureMonitorBinding.Guidelines {
+		public MenuGuidelines(DataBindingComponent bindingComponent, View root, Guideline centerGuideline, Guideline endGuideline, Guideline flexGuideline,
+							  Guideline forwardGuideline, Guideline reverseGuideline, Guideline startGuideline) {
+			super(bindingComponent, root, centerGuideline, endGuideline, flexGuideline, forwardGuideline, reverseGuideline, startGuideline);
+		}
+
+		@Override
+		public boolean setVariable(int variableId, Object variable) {
+			return false;
+		}
+
+		@Override
+		protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+			return false;
+		}
+
+		@Override
+		protected void executeBindings() {
+		}
+
+		@Override
+		public void invalidateAll() {
+		}
+
+		@Override
+		public boolean hasPendingBindings() {
+			return false;
+		}
 	}
 }

@@ -2064,7 +2064,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The includes table is passed here as well as the id table, because slots 1
                     // and 2 hold bindings of included layouts rather than plain views. Those slots
                     // are cast to binding classes below.
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 18, ShootingModeControlBindingImpl.sIncludes, ShootingModeControlBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 24, ShootingModeControlBindingImpl.sIncludes, ShootingModeControlBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[3];
                     View view3 = (View) mapBindings[6];
                     FloatingContainerWidget floatingContainerWidget = (FloatingContainerWidget) mapBindings[8];
@@ -2080,7 +2080,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Guideline guideline3 = (Guideline) mapBindings[5];
                     Button button3 = (Button) mapBindings[12];
                     ShootingModeControlBindingImpl binding = new ShootingModeControlBindingImpl(component, view, guideline, view3, floatingContainerWidget, constraintLayout, button, guidelinesBinding, constraintLayout2, floatingContainerWidget2, button2, guidelineLayoutBinding2, view4, button3,
-                            (View) mapBindings[14], (View) mapBindings[15], (View) mapBindings[16], (View) mapBindings[17]);
+                            (View) mapBindings[14], (View) mapBindings[15], (View) mapBindings[16], (View) mapBindings[17],
+                            new ShootingModeControlBindingImpl.MenuGuidelines(component, view, (Guideline) mapBindings[18], (Guideline) mapBindings[19],
+                                    (Guideline) mapBindings[20], (Guideline) mapBindings[21], (Guideline) mapBindings[22], (Guideline) mapBindings[23]));
                     binding.mDirtyFlags = -1L;
                     // Each included binding is linked to this one as its container so that its
                     // rebind requests go through this binding. Both includes, slot 2 and slot 1,
