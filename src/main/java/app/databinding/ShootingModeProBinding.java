@@ -50,7 +50,7 @@ public final class ShootingModeProBinding extends ProFragmentBinding implements 
      * 61 slots. This must equal the count passed to mapBindings and exceed the highest index used,
      * 60.
      */
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(94);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(114);
     public static final SparseIntArray sViewsWithIds;
     
     public long mDirtyFlags = -1L;
@@ -124,7 +124,7 @@ public final class ShootingModeProBinding extends ProFragmentBinding implements 
     }
     
     public ShootingModeProBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 94, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 114, sIncludes, sViewsWithIds));
     }
     
     private ShootingModeProBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -183,7 +183,7 @@ public final class ShootingModeProBinding extends ProFragmentBinding implements 
                 (View) bindings[29],
                 (View) bindings[58],
                 (ConstraintLayout) bindings[63],
-                null,
+                new BaseGuidelines(bindingComponent, root, (Guideline) bindings[94], (Guideline) bindings[95], (Guideline) bindings[96], (Guideline) bindings[97], (Guideline) bindings[98], (Guideline) bindings[99]),
                 (View) bindings[64],
                 (View) bindings[65],
                 (View) bindings[66],
@@ -206,10 +206,10 @@ public final class ShootingModeProBinding extends ProFragmentBinding implements 
                 (Barrier) bindings[12],
                 (Guideline) bindings[8],
                 (View) bindings[80],
-                null,
+                new PanelGuidelines(bindingComponent, root, (Guideline) bindings[100], (Barrier) bindings[101], (Guideline) bindings[102], (Guideline) bindings[103], (Guideline) bindings[104], (Guideline) bindings[105], (Guideline) bindings[106], (Barrier) bindings[107]),
                 (View) bindings[81],
                 (View) bindings[82],
-                null,
+                new PreviewGuidelines(bindingComponent, root, (Guideline) bindings[108], (Guideline) bindings[109], (Guideline) bindings[110], (Guideline) bindings[111], (Guideline) bindings[112], (Guideline) bindings[113]),
                 (View) bindings[83],
                 (View) bindings[84],
                 (View) bindings[85],
@@ -363,6 +363,99 @@ public final class ShootingModeProBinding extends ProFragmentBinding implements 
         // getBinding returns null until the stub inflates, so this is skipped before then.
         if (stubProxy.getBinding() != null) {
             ViewDataBinding.executeBindingsOn(stubProxy.getBinding());
+        }
+    }
+
+    /** The base guideline group of the screen, bound with it; no variables of its own. */
+    static final class BaseGuidelines extends BaseGuidelinesBinding {
+        BaseGuidelines(DataBindingComponent bindingComponent, View root, Guideline startGuideline, Guideline endGuideline,
+                Guideline innerStartGuideline, Guideline innerEndGuideline, Guideline controlCenterGuideline, Guideline previewBottomGuideline) {
+            super(bindingComponent, root, startGuideline, endGuideline, innerStartGuideline, innerEndGuideline, controlCenterGuideline, previewBottomGuideline);
+        }
+
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+            return false;
+        }
+
+        @Override
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+            return false;
+        }
+
+        @Override
+        protected void executeBindings() {
+        }
+
+        @Override
+        public void invalidateAll() {
+        }
+
+        @Override
+        public boolean hasPendingBindings() {
+            return false;
+        }
+    }
+
+    /** The panel guideline group, bound with the screen. */
+    static final class PanelGuidelines extends GuidelineLayoutBindingBase {
+        PanelGuidelines(DataBindingComponent bindingComponent, View root, Guideline bottomGuideline, Barrier contentBarrier, Guideline endGuideline,
+                Guideline horizontalCenterGuideline, Guideline middleGuideline, Guideline startGuideline, Guideline topGuideline, Barrier verticalBarrier) {
+            super(bindingComponent, root, bottomGuideline, contentBarrier, endGuideline, horizontalCenterGuideline, middleGuideline, startGuideline, topGuideline, verticalBarrier);
+        }
+
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+            return false;
+        }
+
+        @Override
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+            return false;
+        }
+
+        @Override
+        protected void executeBindings() {
+        }
+
+        @Override
+        public void invalidateAll() {
+        }
+
+        @Override
+        public boolean hasPendingBindings() {
+            return false;
+        }
+    }
+
+    /** The preview guideline group, bound with the screen. */
+    static final class PreviewGuidelines extends GuidelinesBinding {
+        PreviewGuidelines(DataBindingComponent bindingComponent, View root, Guideline startGuideline, Guideline endGuideline, Guideline topGuideline,
+                Guideline bottomGuideline, Guideline centerHorizontalGuideline, Guideline centerVerticalGuideline) {
+            super(bindingComponent, root, startGuideline, endGuideline, topGuideline, bottomGuideline, centerHorizontalGuideline, centerVerticalGuideline);
+        }
+
+        @Override
+        public boolean setVariable(int variableId, Object variable) {
+            return false;
+        }
+
+        @Override
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+            return false;
+        }
+
+        @Override
+        protected void executeBindings() {
+        }
+
+        @Override
+        public void invalidateAll() {
+        }
+
+        @Override
+        public boolean hasPendingBindings() {
+            return false;
         }
     }
 }
