@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.galaxyraw.R;
 
 /**
  * Base for a layout built from several roots. It has no observed fields.
@@ -25,5 +30,9 @@ public abstract class ButtonPairBinding extends ViewDataBinding {
 		super((Object) bindingComponent, root, 0);
 		this.confirmButton = confirmButton;
 		this.overlayView = overlayView;
+	}
+
+	public static ButtonPairBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.key_screen_zoom_shortcut_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 }
