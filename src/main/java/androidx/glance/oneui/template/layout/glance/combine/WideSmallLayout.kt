@@ -7,6 +7,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.LocalContext
 import androidx.glance.appwidget.circle
 import androidx.glance.appwidget.percent.PercentSizePolicy
+import androidx.glance.appwidget.percent.height
 import androidx.glance.appwidget.percent.cornerRadius
 import androidx.glance.appwidget.percent.size
 import androidx.glance.appwidget.percent.sizeBySmallerPercentWithRatio
@@ -18,10 +19,12 @@ import androidx.glance.layout.Spacer
 import androidx.glance.layout.fillMaxHeight
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import androidx.glance.layout.width
 import androidx.glance.layout.wrapContentHeight
 import androidx.glance.oneui.template.LinearProgressData
+import androidx.glance.oneui.template.component.glance.GlanceLinearProgressIndicator
 import androidx.glance.oneui.template.LocalWidgetSize
 import androidx.glance.oneui.template.Orientation
 import androidx.glance.oneui.template.PrimaryContentData
@@ -30,6 +33,8 @@ import androidx.glance.oneui.template.SecondaryContentData
 import androidx.glance.oneui.template.TertiaryContentData
 import androidx.glance.oneui.template.TextType
 import androidx.glance.oneui.template.TypedTextListData
+import androidx.glance.text.FontWeight
+import androidx.glance.text.SemiBold
 import androidx.glance.oneui.common.AppWidgetSize as WidgetSize
 import androidx.glance.oneui.template.size.CombineTemplateDp
 import androidx.glance.oneui.template.size.CombineTemplatePercent
@@ -559,3 +564,35 @@ private fun primaryContentWithSecondaryAndTertiaryProgress(
         }
     }
 }
+
+/** The two progress bars, each 0.32 of the height, 4dp apart and centred in the column. */
+@Composable
+private fun LinearProgress(firstProgressData: LinearProgressData, secondProgressData: LinearProgressData) {
+    Column(modifier = GlanceModifier.fillMaxSize(), verticalAlignment = CenterVertically) {
+        GlanceLinearProgressIndicator(GlanceModifier.fillMaxWidth().height(0.32f), firstProgressData)
+        Spacer(modifier = GlanceModifier.height(4.dp))
+        GlanceLinearProgressIndicator(GlanceModifier.fillMaxWidth().height(0.32f), secondProgressData)
+    }
+}
+
+/** The texts one under another, 2dp apart; a display text is semi-bold, the others normal. */
+@Composable
+private fun verticalTextList(textList: TypedTextListData, widgetSize: WidgetSize) =
+    textList.items.forEachIndexed { index, textData ->
+        CombineText(
+            widgetSize = widgetSize,
+            textData = textData,
+            textType = textData.textType,
+            fontWeight = if (textData.textType == TextType.Display) FontWeight.SemiBold else FontWeight.Normal,
+            viewHeight = CombineTemplatePercent.getTextViewHeightPercent(widgetSize, textData.textType, textData.maxLines)
+        )
+        if (index != textList.items.size - 1) Spacer(modifier = GlanceModifier.height(2.dp))
+    }
+
+/** The texts side by side, 2dp apart, each auto-sized. */
+@Composable
+private fun horizontalTextList(textList: TypedTextListData, widgetSize: WidgetSize) =
+    textList.items.forEachIndexed { index, textData ->
+        CombineAutoText(widgetSize = widgetSize, textData = textData, type = textData.textType)
+        if (index != textList.items.size - 1) Spacer(modifier = GlanceModifier.width(2.dp))
+    }
