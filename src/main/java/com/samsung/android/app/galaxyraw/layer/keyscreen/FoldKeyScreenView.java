@@ -561,7 +561,7 @@ public class FoldKeyScreenView extends NormalKeyScreenView {
     }
 
     public void updateBarrier() {
-        mNormalViewBinding.barrier.setReferencedIds(new int[]{mNormalViewBinding.previewGuideline.barrierGuideline.getId(), mNormalViewBinding.barrierReferenceView.getId()});
+        mNormalViewBinding.barrier.setReferencedIds(new int[]{mNormalViewBinding.guidelineLayout.guidelineBottom.getId(), mNormalViewBinding.barrierReferenceView.getId()});
     }
 
     @Override
@@ -612,7 +612,7 @@ public class FoldKeyScreenView extends NormalKeyScreenView {
         super.updatePreviewGuideLine(rect);
 
         LayoutState layoutState = mPresenter.getLayoutState();
-        GuidelineUtil.updatePreviewGuideline(getContext(), mNormalViewBinding.previewGuideline, rect, layoutState);
+        GuidelineUtil.updatePreviewGuideline(getContext(), mNormalViewBinding.guidelineLayout, rect, layoutState);
         if (!FoldUtil.isDeviceTypeFold()) {
             // Posted so the update runs after the guideline change is laid out. It is skipped if
             // the view has not been laid out yet.

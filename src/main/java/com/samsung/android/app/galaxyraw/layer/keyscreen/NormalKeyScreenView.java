@@ -347,12 +347,12 @@ public class NormalKeyScreenView extends AbstractKeyScreenView {
 
     @Override
     public void hideCaptureViewButton() {
-        mNormalViewBinding.captureViewLayout.captureViewButton.hideCaptureViewButton();
+        mNormalViewBinding.optionalButtonLayout.captureViewButton.hideCaptureViewButton();
     }
 
     @Override
     public void hideCaptureViewText() {
-        mNormalViewBinding.captureViewLayout.captureViewButton.hideButtonTextWithoutAnimation();
+        mNormalViewBinding.optionalButtonLayout.captureViewButton.hideButtonTextWithoutAnimation();
     }
 
     @Override
@@ -631,12 +631,12 @@ public class NormalKeyScreenView extends AbstractKeyScreenView {
 
     @Override
     public void showCaptureViewButton() {
-        mNormalViewBinding.captureViewLayout.captureViewButton.showCaptureViewButton();
+        mNormalViewBinding.optionalButtonLayout.captureViewButton.showCaptureViewButton();
     }
 
     @Override
     public void showCaptureViewText() {
-        mNormalViewBinding.captureViewLayout.captureViewButton.showButtonText();
+        mNormalViewBinding.optionalButtonLayout.captureViewButton.showButtonText();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FlipKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
         super.onInitialized();
         // The indicators chain to this barrier, so they follow both the menu bar and the indicator
         // guideline.
-        this.mViewBinding.indicatorBarrier.setReferencedIds(new int[]{this.mViewBinding.topMenuLayout.menuBar.getId(), this.mViewBinding.indicatorGuideline.getId()});
+        this.mViewBinding.indicatorBarrier.setReferencedIds(new int[]{this.mViewBinding.topBoundaryView.getId(), this.mViewBinding.indicatorGuideline.getId()});
     }
 
     @Override
@@ -40,7 +40,7 @@ public class FlipKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
         // The guideline moves first because the barrier the indicators attach to references it.
         updateIndicatorBaseGuideline(layoutState);
 
-        ConstraintLayout.LayoutParams indicatorsParams = (ConstraintLayout.LayoutParams) mViewBinding.indicators.getLayoutParams();
+        ConstraintLayout.LayoutParams indicatorsParams = (ConstraintLayout.LayoutParams) mViewBinding.indicatorView.getLayoutParams();
         // Only the top is constrained, to the barrier. The bottom is left unset, so the indicators
         // keep their own height.
         LayoutUtil.connectVerticalChain(
@@ -48,7 +48,7 @@ public class FlipKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
                 this.mViewBinding.indicatorBarrier.getId(),
                 ConstraintLayout.LayoutParams.UNSET
         );
-        this.mViewBinding.indicators.setLayoutParams(indicatorsParams);
+        this.mViewBinding.indicatorView.setLayoutParams(indicatorsParams);
     }
 
     /**
@@ -90,35 +90,35 @@ public class FlipKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
      */
     @Override
     public void updateMainButtonGroup(LayoutState layoutState) {
-        ((ConstraintLayout) mViewBinding.mainButton.getParent()).setClipChildren(false);
+        ((ConstraintLayout) mViewBinding.bottomButtons.centerButton.getParent()).setClipChildren(false);
     }
 
     @Override
     public void updateShootingModeShortcut(LayoutState layoutState) {
-        ConstraintLayout.LayoutParams brLayout = (ConstraintLayout.LayoutParams) this.mViewBinding.shootingModeShortcut.getLayoutParams();
+        ConstraintLayout.LayoutParams brLayout = (ConstraintLayout.LayoutParams) this.mViewBinding.shootingModeList.getLayoutParams();
         // Margins are reset first so a margin left by the other branch does not carry over.
         LayoutUtil.clearMargins(brLayout);
 
         // This compares current on-screen positions, so the result depends on the last layout
         // pass.
         if (layoutState.getType() == LayoutState.Type.FLEX_HORIZONTAL && !layoutState.isPreviewPositionTop()
-                && this.mViewBinding.topMenuLayout.menuBar.getY() > this.mViewBinding.bottomAnchor.getY()) {
-            LayoutUtil.connectVerticalChain(brLayout, ConstraintLayout.LayoutParams.UNSET, this.mViewBinding.sideButtonLayout.buttonContainer.getId());
+                && this.mViewBinding.topBoundaryView.getY() > this.mViewBinding.bottomGuideline.getY()) {
+            LayoutUtil.connectVerticalChain(brLayout, ConstraintLayout.LayoutParams.UNSET, this.mViewBinding.optionalButtonLayout.getRoot().getId());
             brLayout.setMarginsRelative(0, 0, 0, mResources.getDimensionPixelSize(R.dimen.story_camera_mode_shortcut_margin_vertical_on_fold_top));
         } else {
-            LayoutUtil.connectVerticalChain(brLayout, ConstraintLayout.LayoutParams.UNSET, this.mViewBinding.shortcutAnchor.getId());
+            LayoutUtil.connectVerticalChain(brLayout, ConstraintLayout.LayoutParams.UNSET, this.mViewBinding.shortcutBottomGuide.getId());
             brLayout.setMarginsRelative(0, 0, 0, mResources.getDimensionPixelSize(R.dimen.story_camera_mode_shortcut_margin_vertical_on_fold_bottom));
         }
-        this.mViewBinding.shootingModeShortcut.setLayoutParams(brLayout);
+        this.mViewBinding.shootingModeList.setLayoutParams(brLayout);
     }
 
     @Override
     public void updateShutterProgressWheel(LayoutState layoutState) {
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.mViewBinding.shutterLayout.progressWheel.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.mViewBinding.bottomButtons.shutterProgressWheel.getLayoutParams();
 
         // Width and height use the same dimension, which keeps the wheel square.
         params.width = mResources.getDimensionPixelSize(R.dimen.path_paint_slot_height);
         params.height = mResources.getDimensionPixelSize(R.dimen.path_paint_slot_height);
-        this.mViewBinding.shutterLayout.progressWheel.setLayoutParams(params);
+        this.mViewBinding.bottomButtons.shutterProgressWheel.setLayoutParams(params);
     }
 }

@@ -53,36 +53,36 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
 
     @Override
     public void updateCaptureViewButton(final LayoutState layoutState) {
-        ViewGroup.MarginLayoutParams buttonLayoutParams = (ViewGroup.MarginLayoutParams) mViewBinding.captureViewButtonLayout.captureViewButton.getLayoutParams();
+        ViewGroup.MarginLayoutParams buttonLayoutParams = (ViewGroup.MarginLayoutParams) mViewBinding.optionalButtonLayout.captureViewButton.getLayoutParams();
         switch (layoutState.getType()) {
             case TABLET:
-                mViewBinding.captureViewButtonLayout.captureViewButton.setMinimumWidth(mResources.getDimensionPixelSize(2131166662));
-                mViewBinding.captureViewButtonLayout.captureViewButton.setMinimumHeight(mResources.getDimensionPixelSize(2131166660));
+                mViewBinding.optionalButtonLayout.captureViewButton.setMinimumWidth(mResources.getDimensionPixelSize(2131166662));
+                mViewBinding.optionalButtonLayout.captureViewButton.setMinimumHeight(mResources.getDimensionPixelSize(2131166660));
                 buttonLayoutParams.setMarginsRelative(mResources.getDimensionPixelSize(2131166657),
                         mResources.getDimensionPixelSize(2131167587), 0, 0);
                 break;
             case CAPTURE_VIEW:
             case CAPTURE_VIEW_WITH_TABLET:
-                mViewBinding.captureViewButtonLayout.captureViewButton.setMinimumWidth(mResources.getDimensionPixelSize(2131166661));
-                mViewBinding.captureViewButtonLayout.captureViewButton.setMinimumHeight(mResources.getDimensionPixelSize(2131166659));
+                mViewBinding.optionalButtonLayout.captureViewButton.setMinimumWidth(mResources.getDimensionPixelSize(2131166661));
+                mViewBinding.optionalButtonLayout.captureViewButton.setMinimumHeight(mResources.getDimensionPixelSize(2131166659));
                 buttonLayoutParams.setMarginsRelative(mResources.getDimensionPixelSize(2131166658),
                         mResources.getDimensionPixelSize(2131167588), 0, 0);
                 break;
             default:
-                mViewBinding.captureViewButtonLayout.captureViewButton.setMinimumWidth(mResources.getDimensionPixelSize(2131166662));
-                mViewBinding.captureViewButtonLayout.captureViewButton.setMinimumHeight(mResources.getDimensionPixelSize(2131166660));
+                mViewBinding.optionalButtonLayout.captureViewButton.setMinimumWidth(mResources.getDimensionPixelSize(2131166662));
+                mViewBinding.optionalButtonLayout.captureViewButton.setMinimumHeight(mResources.getDimensionPixelSize(2131166660));
                 // Outside the capture-view and tablet types, the button keeps the tablet minimum
                 // size but has no margins.
                 buttonLayoutParams.setMarginsRelative(0, 0, 0, 0);
                 break;
         }
-        mViewBinding.captureViewButtonLayout.captureViewButton.setLayoutParams(buttonLayoutParams);
-        mViewBinding.captureViewButtonLayout.captureViewButton.updateLayout(layoutState);
+        mViewBinding.optionalButtonLayout.captureViewButton.setLayoutParams(buttonLayoutParams);
+        mViewBinding.optionalButtonLayout.captureViewButton.updateLayout(layoutState);
     }
 
     @Override
     public void updateIndicators(final LayoutState layoutState) {
-        final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mViewBinding.indicatorLayout.getLayoutParams();
+        final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mViewBinding.indicatorView.getLayoutParams();
         // START and RIGHT are cleared so that links left by an earlier layout type do not compete
         // with the TOP and END links set below.
         LayoutUtil.clearConstraint(layoutParams, ConstraintSet.START);
@@ -90,14 +90,14 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
 
         switch (layoutState.getType()) {
             case PHONE:
-                LayoutUtil.connectConstraint(layoutParams, ConstraintSet.TOP, mViewBinding.indicatorTopAnchor.getId(), ConstraintSet.TOP);
-                LayoutUtil.connectConstraint(layoutParams, ConstraintSet.END, mViewBinding.indicatorGuides.indicatorEndGuide.getId(), ConstraintSet.END);
+                LayoutUtil.connectConstraint(layoutParams, ConstraintSet.TOP, mViewBinding.indicatorGuideline.getId(), ConstraintSet.TOP);
+                LayoutUtil.connectConstraint(layoutParams, ConstraintSet.END, mViewBinding.keyScreenGuideline.endGuideline.getId(), ConstraintSet.END);
                 layoutParams.topMargin = mResources.getDimensionPixelSize(2131166304);
                 layoutParams.setMarginEnd(mResources.getDimensionPixelSize(2131166291));
                 break;
             case TABLET:
-                LayoutUtil.connectHorizontalChain(layoutParams, ConstraintSet.UNSET, mViewBinding.indicatorGuides.indicatorEndGuide.getId());
-                LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.indicatorGuides.indicatorTopGuide.getId(), ConstraintSet.UNSET);
+                LayoutUtil.connectHorizontalChain(layoutParams, ConstraintSet.UNSET, mViewBinding.keyScreenGuideline.endGuideline.getId());
+                LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.topGuideline.getId(), ConstraintSet.UNSET);
 
                 // Reverse landscape uses its own top and end margins for the tablet layout.
                 layoutParams.topMargin = mResources.getDimensionPixelSize(FoldUtil.isLandscapeReverse(mContext)
@@ -112,17 +112,17 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
                 // In portrait the indicators follow the top anchor view; in any other orientation
                 // they follow the top guide.
                 if (FoldUtil.isPortrait(mContext)) {
-                    LayoutUtil.connectConstraint(layoutParams, ConstraintSet.TOP, mViewBinding.indicatorTopAnchor.getId(), ConstraintSet.TOP);
+                    LayoutUtil.connectConstraint(layoutParams, ConstraintSet.TOP, mViewBinding.indicatorGuideline.getId(), ConstraintSet.TOP);
                 } else {
-                    LayoutUtil.connectConstraint(layoutParams, ConstraintSet.TOP, mViewBinding.indicatorGuides.indicatorTopGuide.getId(), ConstraintSet.TOP);
+                    LayoutUtil.connectConstraint(layoutParams, ConstraintSet.TOP, mViewBinding.topGuideline.getId(), ConstraintSet.TOP);
                 }
-                LayoutUtil.connectConstraint(layoutParams, ConstraintSet.END, mViewBinding.indicatorGuides.indicatorEndGuide.getId(), ConstraintSet.END);
+                LayoutUtil.connectConstraint(layoutParams, ConstraintSet.END, mViewBinding.keyScreenGuideline.endGuideline.getId(), ConstraintSet.END);
                 layoutParams.topMargin = mResources.getDimensionPixelSize(2131166304);
                 layoutParams.setMarginEnd(mResources.getDimensionPixelSize(2131166291));
                 break;
             case CAPTURE_VIEW_WITH_TABLET:
-                LayoutUtil.connectHorizontalChain(layoutParams, ConstraintSet.UNSET, mViewBinding.indicatorGuides.indicatorEndGuide.getId());
-                LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.indicatorGuides.indicatorTopGuide.getId(), ConstraintSet.UNSET);
+                LayoutUtil.connectHorizontalChain(layoutParams, ConstraintSet.UNSET, mViewBinding.keyScreenGuideline.endGuideline.getId());
+                LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.topGuideline.getId(), ConstraintSet.UNSET);
 
                 layoutParams.topMargin = mResources.getDimensionPixelSize(2131166307);
                 layoutParams.setMarginEnd(mResources.getDimensionPixelSize(2131166293));
@@ -146,15 +146,15 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
         layoutParams.topMargin += orientationOffsets.second;
         layoutParams.setMarginEnd(layoutParams.getMarginEnd() - orientationOffsets.first);
 
-        mViewBinding.indicatorLayout.setLayoutParams(layoutParams);
+        mViewBinding.indicatorView.setLayoutParams(layoutParams);
     }
 
     @Override
     public void updateLeftButtonView(final LayoutState layoutState) {
         // leftButtonView must already have a LayoutTransition, or this call throws. With CHANGING
         // disabled, the size and constraint change below is applied without being animated.
-        mViewBinding.buttonArea.leftButtonView.getLayoutTransition().disableTransitionType(LayoutTransition.CHANGING);
-        ConstraintLayout.LayoutParams viewLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.buttonArea.leftButtonView.getLayoutParams();
+        mViewBinding.bottomButtons.leftButton.getLayoutTransition().disableTransitionType(LayoutTransition.CHANGING);
+        ConstraintLayout.LayoutParams viewLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.bottomButtons.leftButton.getLayoutParams();
         final int marginBetweenViews = mResources.getDimensionPixelSize(2131165434);
 
         // Constraints and margins are wiped before reconnecting, so nothing from the previous
@@ -163,12 +163,12 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
         LayoutUtil.clearMargins(viewLayoutParams);
         if (layoutState.getType().isTabletLayoutSupported()) {
             LayoutUtil.connectHorizontalChain(viewLayoutParams, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
-            LayoutUtil.connectVerticalChain(viewLayoutParams, mViewBinding.buttonArea.centerVerticalAnchor.getId(), ConstraintSet.UNSET);
+            LayoutUtil.connectVerticalChain(viewLayoutParams, mViewBinding.bottomButtons.centerVerticalAnchor.getId(), ConstraintSet.UNSET);
             viewLayoutParams.width = mResources.getDimensionPixelSize(2131165430);
             viewLayoutParams.height = mResources.getDimensionPixelSize(2131165426);
             viewLayoutParams.topMargin = marginBetweenViews;
         } else {
-            LayoutUtil.connectHorizontalChain(viewLayoutParams, ConstraintSet.UNSET, mViewBinding.buttonArea.centerHorizontalAnchor.getId());
+            LayoutUtil.connectHorizontalChain(viewLayoutParams, ConstraintSet.UNSET, mViewBinding.bottomButtons.centerHorizontalAnchor.getId());
             LayoutUtil.connectVerticalChain(viewLayoutParams, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
             viewLayoutParams.width = mResources.getDimensionPixelSize(2131165430);
             viewLayoutParams.height = mResources.getDimensionPixelSize(2131165426);
@@ -179,13 +179,13 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
                     ? mResources.getDimensionPixelSize(2131165427)
                     : marginBetweenViews);
         }
-        mViewBinding.buttonArea.leftButtonView.setLayoutParams(viewLayoutParams);
-        mViewBinding.buttonArea.leftButtonView.updateLayoutParams();
+        mViewBinding.bottomButtons.leftButton.setLayoutParams(viewLayoutParams);
+        mViewBinding.bottomButtons.leftButton.updateLayoutParams();
     }
 
     @Override
     public void updateMainButtonGroup(final LayoutState layoutState) {
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mViewBinding.mainButtonGroup.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mViewBinding.mainLayout.getLayoutParams();
         LayoutUtil.clearMargins(layoutParams);
         if (layoutState.getType().isTabletLayoutSupported()) {
             layoutParams.width = mResources.getDimensionPixelSize(2131166346);
@@ -197,16 +197,16 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
 
             // Tying both vertical ends to the same anchor centres the group vertically on that
             // anchor.
-            LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.keyScreenGuides.mainButtonVerticalAnchor.getId(), mViewBinding.keyScreenGuides.mainButtonVerticalAnchor.getId());
+            LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.middleGuideline.getId(), mViewBinding.middleGuideline.getId());
 
             if (FoldUtil.isRotationRequired(mContext)) {
-                LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.keyScreenGuides.mainButtonStartAnchor.getId(), ConstraintSet.UNSET);
+                LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.keyScreenGuideline.startGuideline.getId(), ConstraintSet.UNSET);
                 // The negative start margin of half the width centres the group on the start
                 // anchor instead of starting at it. For example, a width of 200 px gives a margin
                 // of -100 px, so 100 px lie on each side of the anchor.
                 layoutParams.setMarginStart(-(layoutParams.width / 2));
             } else {
-                LayoutUtil.connectHorizontalChain(layoutParams, ConstraintSet.UNSET, mViewBinding.keyScreenGuides.mainButtonEndAnchor.getId());
+                LayoutUtil.connectHorizontalChain(layoutParams, ConstraintSet.UNSET, mViewBinding.keyScreenGuideline.endGuideline.getId());
                 // This mirrors the rotated branch: an end margin of minus half the width centres
                 // the group on the end anchor.
                 layoutParams.setMarginEnd(-(layoutParams.width / 2));
@@ -219,10 +219,10 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
             layoutParams.height = 0;
             layoutParams.matchConstraintMaxHeight = mResources.getDimensionPixelSize(
                     2131166348);
-            LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.keyScreenGuides.sideStartGuide.getId(), mViewBinding.keyScreenGuides.sideEndGuide.getId());
+            LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.keyScreenGuideline.startGuideline.getId(), mViewBinding.keyScreenGuideline.endGuideline.getId());
             LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.shortcutBottomGuide.getId(), ConstraintSet.PARENT_ID);
         }
-        mViewBinding.mainButtonGroup.setLayoutParams(layoutParams);
+        mViewBinding.mainLayout.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -231,25 +231,25 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
         // wrap-content size.
         if (layoutState.getType() == LayoutState.Type.TABLET) {
             RelativeLayout.LayoutParams layoutParams =
-                    (RelativeLayout.LayoutParams) mViewBinding.moreModeTitle.getLayoutParams();
+                    (RelativeLayout.LayoutParams) mViewBinding.moreModeName.getLayoutParams();
             layoutParams.height = mContext.getResources().getDimensionPixelSize(
                     2131169686);
             layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-            mViewBinding.moreModeTitle.setGravity(Gravity.CENTER);
+            mViewBinding.moreModeName.setGravity(Gravity.CENTER);
         } else {
             RelativeLayout.LayoutParams layoutParams =
-                    (RelativeLayout.LayoutParams) mViewBinding.moreModeTitle.getLayoutParams();
+                    (RelativeLayout.LayoutParams) mViewBinding.moreModeName.getLayoutParams();
             layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         }
         // The padding is cleared for every layout type.
-        mViewBinding.moreModeTitle.setPadding(0, 0, 0, 0);
+        mViewBinding.moreModeName.setPadding(0, 0, 0, 0);
     }
 
     @Override
     public void updateRightButtonView(final LayoutState layoutState) {
-        mViewBinding.buttonArea.leftButtonView.getLayoutTransition().disableTransitionType(LayoutTransition.CHANGING);
-        ConstraintLayout.LayoutParams viewLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.buttonArea.rightButtonView.getLayoutParams();
+        mViewBinding.bottomButtons.leftButton.getLayoutTransition().disableTransitionType(LayoutTransition.CHANGING);
+        ConstraintLayout.LayoutParams viewLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.bottomButtons.rightButton.getLayoutParams();
         final int marginBetweenViews = mResources.getDimensionPixelSize(2131165434);
 
         // As for the left button, everything is cleared first. The right button then mirrors it:
@@ -259,25 +259,25 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
         LayoutUtil.clearMargins(viewLayoutParams);
         if (layoutState.getType().isTabletLayoutSupported()) {
             LayoutUtil.connectHorizontalChain(viewLayoutParams, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
-            LayoutUtil.connectVerticalChain(viewLayoutParams, ConstraintSet.UNSET, mViewBinding.buttonArea.centerVerticalAnchor.getId());
+            LayoutUtil.connectVerticalChain(viewLayoutParams, ConstraintSet.UNSET, mViewBinding.bottomButtons.centerVerticalAnchor.getId());
             viewLayoutParams.width = mResources.getDimensionPixelSize(2131165430);
             viewLayoutParams.height = mResources.getDimensionPixelSize(2131165426);
             viewLayoutParams.bottomMargin = marginBetweenViews;
         } else {
-            LayoutUtil.connectHorizontalChain(viewLayoutParams, mViewBinding.buttonArea.centerHorizontalAnchor.getId(), ConstraintSet.UNSET);
+            LayoutUtil.connectHorizontalChain(viewLayoutParams, mViewBinding.bottomButtons.centerHorizontalAnchor.getId(), ConstraintSet.UNSET);
             LayoutUtil.connectVerticalChain(viewLayoutParams, ConstraintSet.PARENT_ID, ConstraintSet.PARENT_ID);
             viewLayoutParams.width = mResources.getDimensionPixelSize(2131165430);
             viewLayoutParams.height = mResources.getDimensionPixelSize(2131165426);
             viewLayoutParams.setMarginStart(marginBetweenViews);
         }
-        mViewBinding.buttonArea.rightButtonView.setLayoutParams(viewLayoutParams);
-        mViewBinding.buttonArea.rightButtonView.updateLayout(layoutState);
+        mViewBinding.bottomButtons.rightButton.setLayoutParams(viewLayoutParams);
+        mViewBinding.bottomButtons.rightButton.updateLayout(layoutState);
     }
 
     @Override
     public void updateShootingModeShortcut(final LayoutState layoutState) {
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mViewBinding.shootingModeShortcut.getLayoutParams();
-        LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.keyScreenGuides.sideStartGuide.getId(), mViewBinding.keyScreenGuides.sideEndGuide.getId());
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mViewBinding.shootingModeList.getLayoutParams();
+        LayoutUtil.connectHorizontalChain(layoutParams, mViewBinding.keyScreenGuideline.startGuideline.getId(), mViewBinding.keyScreenGuideline.endGuideline.getId());
         // Only PHONE ends the shortcut at the preview guideline, and only when smart view is not
         // connected or fit-to-active-display is off. Every other case ends it at the shortcut
         // bottom guide.
@@ -297,9 +297,9 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
                         .getPreviewGuideline(mContext, LayoutState.Type.PHONE, false, AspectRatio.RATIO_16x9,
                                 PreviewGuideline.Position.LEFT));
             }
-            LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.keyScreenGuides.shortcutTopGuide.getId(), mViewBinding.previewGuideline.getId());
+            LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.keyScreenGuideline.topGuideline.getId(), mViewBinding.previewGuideline.getId());
         } else {
-            LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.keyScreenGuides.shortcutTopGuide.getId(), mViewBinding.shortcutBottomGuide.getId());
+            LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.keyScreenGuideline.topGuideline.getId(), mViewBinding.shortcutBottomGuide.getId());
         }
 
         LayoutUtil.clearMargins(layoutParams);
@@ -331,19 +331,19 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
         // so it is the only margin left on the shortcut.
         layoutParams.setMarginsRelative(layoutSideMargin, 0, layoutSideMargin, 0);
 
-        mViewBinding.shootingModeShortcut.setLayoutParams(layoutParams);
+        mViewBinding.shootingModeList.setLayoutParams(layoutParams);
         // The vertical translation is reset so that an offset applied earlier does not shift the
         // shortcut from its new constraints.
-        mViewBinding.shootingModeShortcut.setTranslationY(0);
+        mViewBinding.shootingModeList.setTranslationY(0);
     }
 
     @Override
     public void updateShutterProgressWheel(LayoutState layoutState) {
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.buttonArea.shutterProgressWheel.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.bottomButtons.shutterProgressWheel.getLayoutParams();
         params.width = mResources.getDimensionPixelSize(2131168569);
         params.height = mResources.getDimensionPixelSize(2131168569);
-        mViewBinding.buttonArea.shutterProgressWheel.setStrokeWidth(mContext.getResources().getDimension(2131168570));
-        mViewBinding.buttonArea.shutterProgressWheel.setLayoutParams(params);
+        mViewBinding.bottomButtons.shutterProgressWheel.setStrokeWidth(mContext.getResources().getDimension(2131168570));
+        mViewBinding.bottomButtons.shutterProgressWheel.setLayoutParams(params);
     }
 
     @Override
@@ -362,8 +362,8 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
             case CAPTURE_VIEW:
             case FLEX_VERTICAL:
                 layoutParams.topToTop = ConstraintSet.PARENT_ID;
-                layoutParams.startToStart = mViewBinding.keyScreenGuides.sideStartGuide.getId();
-                layoutParams.endToEnd = mViewBinding.keyScreenGuides.sideEndGuide.getId();
+                layoutParams.startToStart = mViewBinding.keyScreenGuideline.startGuideline.getId();
+                layoutParams.endToEnd = mViewBinding.keyScreenGuideline.endGuideline.getId();
                 layoutParams.bottomToBottom = ConstraintSet.PARENT_ID;
                 break;
             default:

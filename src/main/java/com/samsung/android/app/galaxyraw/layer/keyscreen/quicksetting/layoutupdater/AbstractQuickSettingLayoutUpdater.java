@@ -61,7 +61,7 @@ public class AbstractQuickSettingLayoutUpdater extends AbstractBaseLayoutUpdater
         mViewBinding.quickSettingView.setClipChildren(false);
         // The barrier follows both the start guideline and the shortcut entry view, so views
         // placed against it move with either one.
-        mViewBinding.barrier.setReferencedIds(new int[] { mViewBinding.startGuideline.getId(), mViewBinding.shortcutView.entryView.getId() });
+        mViewBinding.barrier.setReferencedIds(new int[] { mViewBinding.startGuideline.getId(), mViewBinding.shortcutView.getRoot().getId() });
     }
 
     /**
