@@ -4,6 +4,6 @@ package androidx.glance.text
 
 val FontFamily.Companion.sec: FontFamily get() = FontFamily("sec")
 
-val FontFamily.Companion.Sec: FontFamily get() = sec
+val FontFamily.Companion.Sec: FontFamily @JvmName("getSecFamily") get() = sec
 
 val FontWeight.Companion.SemiBold: FontWeight get() = Medium

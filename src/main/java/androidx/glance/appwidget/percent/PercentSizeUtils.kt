@@ -17,9 +17,11 @@ fun percentToDpByWidth(percent: Float): Dp = LocalSize.current.width * percent
 fun percentToDpByHeight(percent: Float): Dp = LocalSize.current.height * percent
 
 @Composable
+@JvmName("percentToDpByWidthOf")
 fun Float.percentToDpByWidth(): Dp = percentToDpByWidth(this)
 
 @Composable
+@JvmName("percentToDpByHeightOf")
 fun Float.percentToDpByHeight(): Dp = percentToDpByHeight(this)
 
 /** A height given as a share of the widget's height. */

@@ -64,9 +64,15 @@ internal fun <T> previewState(size: AppWidgetSize = LocalWidgetSize.current, key
 }
 
 // The names the templates and layouts read the locals by.
+@get:JvmName("localCompositorAlias")
 internal val localCompositor get() = LocalCompositor
+@get:JvmName("localWidgetSizeAlias")
 internal val localWidgetSize get() = LocalWidgetSize
+@get:JvmName("localTemplateStateAlias")
 internal val localTemplateState get() = LocalTemplateState
+@get:JvmName("localPreviewModeAlias")
 internal val localPreviewMode get() = LocalPreviewMode
+@get:JvmName("localHostTypeAlias")
 internal val localHostType get() = LocalHostType
+@get:JvmName("localDeviceTypeAlias")
 internal val localDeviceType get() = LocalDeviceType

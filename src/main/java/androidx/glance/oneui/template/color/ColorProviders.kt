@@ -175,6 +175,7 @@ internal fun ColorProvider.mixedByAlpha(alphaColor: ColorProvider): ColorProvide
 internal fun ColorProvider.override(overrideColor: ColorProvider?): ColorProvider =
     overrideColor ?: this
 
+@JvmName("overrideOf")
 internal fun override(colorProviderParent: ColorProvider, colorProviderChild: ColorProvider?): ColorProvider =
     colorProviderParent.override(colorProviderChild)
 

@@ -81,7 +81,7 @@ class TextSize private constructor(
         unit: ComplexUnit,
         fontWeight: FontWeight,
         maxFontScale: Float = 0f,
-        percentData: TextPercentData? = null
+        percentData: TextPercentData?
     ) : this(
         sizeResId = 0,
         size = size,
@@ -117,4 +117,4 @@ class TextSize private constructor(
 internal fun getContext(): Context = getCurrentEnvironmentContext()
 
 internal val context: Context
-    @Composable get() = getCurrentEnvironmentContext()
+    @Composable @JvmName("currentContext") get() = getCurrentEnvironmentContext()

@@ -227,6 +227,7 @@ object Debug {
     }
 
     /** The Compose previews' form: Debug.debugBox(modifier, text). */
+    @JvmName("debugBoxOf")
     fun debugBox(modifier: Modifier, debugText: String?): Modifier = modifier.debugBox(debugText)
 
     /**

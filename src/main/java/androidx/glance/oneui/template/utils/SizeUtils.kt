@@ -100,6 +100,7 @@ fun getWidgetContainerRatio(): Float =
 /** A float dimension resource (a dp count) of the template. */
 fun Context.getFloat(id: Int): Float = resources.getFloat(id)
 
+@JvmName("getFloatOf")
 fun getFloat(context: Context, id: Int): Float = context.getFloat(id)
 
 /** The context of the running composition: Glance's for the widget, Compose's for a preview. */

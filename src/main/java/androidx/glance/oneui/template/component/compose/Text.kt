@@ -167,7 +167,7 @@ fun ComposeText(
             textSize =
                     TextSize(
                             context = LocalContext.current,
-                            textSizeResId = textSizeId,
+                            sizeResId = textSizeId,
                             unit = unit,
                             fontWeight = fontWeight,
                             maxFontScale = maxFontScale,
@@ -252,7 +252,7 @@ internal fun ComposeAutoText(
 
     ComposeText(
             textData = textData,
-            textSize = TextSize(fontSizeByDp, ComplexUnit.DP, fontWeight),
+            textSize = TextSize(fontSizeByDp.value, ComplexUnit.DP, fontWeight),
             textColor = textColor,
     )
 }

@@ -61,7 +61,7 @@ fun GlanceAutoText(
     GlanceText(
         textData = textData,
         textSize = TextSize(
-            size = textSize,
+            size = textSize.value,
             unit = ComplexUnit.DP,
             fontWeight = fontWeight,
         ),
@@ -259,7 +259,7 @@ fun GlanceText(
         textData = textData,
         textSize = TextSize(
             context = context,
-            textSizeId = textSizeId,
+            sizeResId = textSizeId,
             unit = unit,
             fontWeight = fontWeight,
             maxFontScale = maxFontScale

@@ -7,8 +7,7 @@ import androidx.glance.LocalSize
 /**
  * A padding given as a share of the widget's height, so that it grows with the widget.
  */
-@JvmInline
-value class PaddingVariable private constructor(private val percent: Float) {
+data class PaddingVariable private constructor(private val percent: Float) {
 
     @Composable
     fun toDp(): Dp = LocalSize.current.height * percent

@@ -549,7 +549,7 @@ private fun DefaultListItem(
                                                         CommonDimensions.defaultCornerRadius,
                                                     ),
                                             ),
-                                        fitScreenWidth = icon.imageType != ImageType.AppIcon,
+                                        hasCornerRadius = false,
                                     )
                                 }
                             }

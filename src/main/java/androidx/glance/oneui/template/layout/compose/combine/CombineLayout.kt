@@ -189,7 +189,7 @@ fun PrimaryButtonContent(modifier: Modifier, primaryData: PrimaryContentData) {
                 // padding is 20% of the button height
                 padding = finalButtonSize.height * 0.20f
             )
-        } else ComposeImage(primaryData.image, modifier, fillMaxSize = true)
+        } else ComposeImage(primaryData.image, modifier.fillMaxSize(), hasCornerRadius = false)
     }
     else if (primaryData.progressIndicator != null) {
         ComposeCircularProgressIndicator(modifier, primaryData.progressIndicator)

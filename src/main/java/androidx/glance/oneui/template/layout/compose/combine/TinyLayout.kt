@@ -88,7 +88,7 @@ private fun TinyPrimaryButtonContent(
                         ComposeImage(
                             data.image,
                             modifier = Modifier.size(size).padding(size / 5),
-                            isTiny = true,
+                            hasCornerRadius = false,
                         )
                     }
                 }
@@ -104,7 +104,7 @@ private fun TinyPrimaryButtonContent(
                     // Without an image, the text alone is centred in the column.
                     data.image?.let {
                         ComposeImage(
-                            data = data.image, modifier = Modifier.size(size), isTiny = true
+                            data = data.image, modifier = Modifier.size(size), hasCornerRadius = false
                         )
                     }
                     // Display text sits directly under the image; other types get an extra 0.06
@@ -143,7 +143,7 @@ private fun TinyPrimaryButtonContent(
                 ) {
                     data.image?.let {
                         ComposeImage(
-                            data = data.image, modifier = Modifier.size(size), isTiny = true
+                            data = data.image, modifier = Modifier.size(size), hasCornerRadius = false
                         )
                     }
                     Row(
@@ -203,7 +203,7 @@ private fun TinyPrimaryButtonContent(
                     )
                 }
 
-                else -> ComposeImage(data.image, modifier = modifier.padding(padding), isTiny = true)
+                else -> ComposeImage(data.image, modifier = modifier.padding(padding), hasCornerRadius = false)
             }
         }
 

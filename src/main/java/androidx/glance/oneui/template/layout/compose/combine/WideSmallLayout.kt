@@ -289,8 +289,7 @@ private fun PrimaryContentWithSecondaryAndTertiary(
 										ComposeCombineAutoText(
 											widgetSize = widgetSize,
 											textData = textData,
-											type = textData.textType,
-											maxScaleFactor = 0.3f
+											type = textData.textType
 										)
 										if (index != textList.items.size - 1) {
 											Spacer(modifier = Modifier.size(2.dp))

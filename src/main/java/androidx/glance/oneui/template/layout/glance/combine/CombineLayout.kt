@@ -427,7 +427,7 @@ internal fun PrimaryButtonContent(modifier: GlanceModifier, primaryData: Primary
                         // A disabled button gets a no-op action with enabled = false, so
                         // data.onClick is never attached. When onClick is null, no clickable is
                         // added at all.
-                        buttonModifier.clickable(action = action {}, enabled = false, forceNewClickable = true)
+                        buttonModifier.clickable(onClick = action {}, enabled = false, removeRipple = false)
                     }
             }
 
