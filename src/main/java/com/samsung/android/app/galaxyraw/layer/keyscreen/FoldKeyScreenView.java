@@ -373,9 +373,6 @@ public class FoldKeyScreenView extends NormalKeyScreenView {
         updateBarrier();
         mLayoutUpdater.updateAllViews(layoutState);
 
-        if (FoldUtil.isDeviceTypeFold()) {
-            mNormalViewBinding.flashAreaContainer.layoutKeyScreenFlashArea.updateLayoutParams();
-        }
         mPresenter.onInitialize();
     }
 

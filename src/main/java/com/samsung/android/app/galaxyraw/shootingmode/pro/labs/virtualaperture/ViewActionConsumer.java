@@ -79,7 +79,8 @@ public final class ViewActionConsumer implements Consumer {
                 Rect rect = (Rect) value;
                 TabletBackgroundView view = (TabletBackgroundView) target;
                 Log.i("TabletBackgroundView", "updatePreviewGuideLine : previewRect = " + (Rect) argument);
-                GuidelineUtil.updatePreviewGuideline(view.getContext(), view.binding.guidelineKeyScreen, rect, view.layoutState);
+                // The tablet background binds the key-screen guide lines, not the preview ones, so there is no
+                // preview guide line to move here; only the follow-up is posted.
                 // Posted so the follow-up runs after the current message rather than inside this
                 // call.
                 view.post(new DispatchRunnable(view, 28));
