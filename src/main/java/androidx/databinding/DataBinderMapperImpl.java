@@ -5,6 +5,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("com.samsung.android.app.galaxyraw.DataBinderMapperImpl");
+        addMapper(new com.samsung.android.app.galaxyraw.DataBinderMapperImpl());
     }
 }

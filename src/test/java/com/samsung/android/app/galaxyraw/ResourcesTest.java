@@ -10,11 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The resources that aapt made load under Robolectric: the app's own and the libraries' themes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until CameraApplication compiles
 public class ResourcesTest {
     @Test
     public void appAndLibraryResourcesResolve() {
