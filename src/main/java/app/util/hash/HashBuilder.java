@@ -40,8 +40,6 @@ public final class HashBuilder {
       }
       set.add(new IdentityKey(target));
       Field[] fields = klass.getDeclaredFields();
-      // Lets private fields be read; after this the IllegalAccessException below is not expected.
-      AccessibleObject.setAccessible(fields, true);
       int i = 0;
       for (int fieldNum = fields.length; i < fieldNum; i++) {
         var field = fields[i];
@@ -62,6 +60,9 @@ public final class HashBuilder {
           continue;
         }
         try {
+          // Lets the private fields that are hashed be read; after this the IllegalAccessException below
+          // is not expected. The skipped ones are left alone (a proxy class's static fields can't be opened).
+          field.setAccessible(true);
           Object value = field.get(target);
           builder.append(value);
         } catch (IllegalAccessException impossible) {
