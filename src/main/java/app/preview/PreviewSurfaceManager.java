@@ -88,7 +88,7 @@ public final class PreviewSurfaceManager {
             return;
         }
         PerformanceLog.log("Surface - CreateSurface", true);
-        this.previewSurfaceView = (SurfaceView) galaxyRaw.getActivity().findViewById(R.id.preview_surface);
+        this.previewSurfaceView = (SurfaceView) galaxyRaw.getActivity().findViewById(R.id.camera_preview);
         SurfaceHolder holder = this.previewSurfaceView.getHolder();
         if (holder != null) {
             holder.addCallback(mainSurfaceCallback);

@@ -3032,7 +3032,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // This layout has an include, so sIncludes is passed. Slot 1 then holds the
                     // included GuidelineLayoutBinding2 instead of a View.
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 3, GuidelinePreviewBindingImpl.sIncludes, GuidelinePreviewBindingImpl.sViewsWithIds);
-                    GuidelinePreviewBindingImpl impl = new GuidelinePreviewBindingImpl(bindingComponent, view, (View) mapBindings[2], (GuidelineLayoutBinding) mapBindings[1], (ConstraintLayout) mapBindings[0]);
+                    GuidelinePreviewBindingImpl impl = new GuidelinePreviewBindingImpl(bindingComponent, view, (View) mapBindings[2], (GuidelineLayoutBinding2) mapBindings[1], (ConstraintLayout) mapBindings[0]);
                     impl.mDirtyFlags = -1;
                     // This registers the included binding as contained by this one, ahead of the
                     // first rebind.

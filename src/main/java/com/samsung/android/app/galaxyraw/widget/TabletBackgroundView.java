@@ -64,7 +64,7 @@ public class TabletBackgroundView extends RotatableConstraintLayout {
                 // being constrained from both.
                 LayoutUtil.clearConstraint(includedLayoutParams, ConstraintSet.START);
                 LayoutUtil.connectConstraint(includedLayoutParams, ConstraintSet.END,
-                        view.binding.guidelineKeyScreen.endGuideline.getId(), ConstraintSet.END);
+                        view.binding.guidelineKeyScreen.guidelineEnd.getId(), ConstraintSet.END);
 
                 endMargin = view.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.pro_control_panel_layout_margin_side);
@@ -75,7 +75,7 @@ public class TabletBackgroundView extends RotatableConstraintLayout {
             } else {
                 LayoutUtil.clearConstraint(includedLayoutParams, ConstraintSet.END);
                 LayoutUtil.connectConstraint(includedLayoutParams, ConstraintSet.START,
-                        view.binding.guidelineKeyScreen.startGuideline.getId(), ConstraintSet.START);
+                        view.binding.guidelineKeyScreen.guidelineStart.getId(), ConstraintSet.START);
 
                 startMargin = FoldUtil.isLandscape(view.getContext())
                         ? view.getContext().getResources()

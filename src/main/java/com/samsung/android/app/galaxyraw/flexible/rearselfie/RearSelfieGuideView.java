@@ -62,7 +62,7 @@ class RearSelfieGuideView implements SwipeListener {
         this.mPresentationDialog.setOnKeyListener((dialogInterface, keyCode, event) -> onPresentationKey(dialogInterface, keyCode, event));
         // Inflates with the presentation's context, so resources resolve for the sub display
         // rather than the activity.
-        this.mViewBinding = (SwipeLockBinding) DataBindingUtil.inflate(LayoutInflater.from(this.mPresentationDialog.getContext()), R.layout.swipe_lock, null, false, DataBindingUtil.getDefaultComponent());
+        this.mViewBinding = (SwipeLockBinding) DataBindingUtil.inflate(LayoutInflater.from(this.mPresentationDialog.getContext()), R.layout.rearselfie_layout, null, false, DataBindingUtil.getDefaultComponent());
         this.mPresentationDialog.setContentView(this.mViewBinding.getRoot());
         FoldUtil.setSecondaryWindowAttributes(this.mPresentationDialog.getWindow());
         // The layout is set before show, so the dialog first appears with the final visibilities.

@@ -60,7 +60,7 @@ public class EmptyKeyScreenView extends AbstractKeyScreenView {
         // getter that reads mEmptyViewBinding throws NullPointerException if called before
         // initView.
         mEmptyViewBinding =
-                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.empty_key_screen, this, true);
+                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layer_empty_key_screen, this, true);
         Log.i(TAG, "inflate : End[" + System.currentTimeMillis() + "]");
     }
 

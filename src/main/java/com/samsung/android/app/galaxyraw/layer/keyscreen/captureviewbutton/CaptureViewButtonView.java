@@ -128,7 +128,7 @@ public class CaptureViewButtonView extends ConstraintLayout implements CaptureVi
     private void initView(Context context) {
         // Attaching to this view at inflation makes the binding's views children before any other
         // method runs.
-        this.mViewBinding = (ImageTextBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.image_text, this, true, DataBindingUtil.getDefaultComponent());
+        this.mViewBinding = (ImageTextBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.key_screen_capture_view_button, this, true, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -90,7 +90,7 @@ public class LeftButtonView extends FrameLayout implements LeftButtonContract.Vi
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // The layout is attached directly to this FrameLayout, so the bound views are its
         // children.
-        mViewBinding = DataBindingUtil.inflate(layoutInflater, R.layout.left_button, this, true);
+        mViewBinding = DataBindingUtil.inflate(layoutInflater, R.layout.key_screen_left_button, this, true);
     }
 
     private void updateLeftButtonThumbnailImg() {

@@ -41,7 +41,7 @@ public class FloatZoomShortcutButton extends RelativeLayout {
         final LayoutInflater inflater = LayoutInflater.from(context);
         // The layout is inflated into this view, so every constructor leaves mViewBinding set
         // before any other method runs.
-        mViewBinding = DataBindingUtil.inflate(inflater, R.layout.action_button, this, true);
+        mViewBinding = DataBindingUtil.inflate(inflater, R.layout.key_screen_float_zoom_shortcut_button, this, true);
     }
 
     /**

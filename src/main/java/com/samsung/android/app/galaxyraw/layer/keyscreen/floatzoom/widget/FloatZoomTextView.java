@@ -98,7 +98,7 @@ public class FloatZoomTextView extends LinearLayout {
 
     private void initialize() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        mViewBinding = DataBindingUtil.inflate(inflater, R.layout.stroked_label_base, this, true);
+        mViewBinding = DataBindingUtil.inflate(inflater, R.layout.zoom_text_view, this, true);
     }
 
     private void applyZoomTextStroke() {

@@ -119,7 +119,7 @@ public class ZoomTextView extends LinearLayout {
     }
 
     private void initialize() {
-        mViewBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.stroked_label_base, this, true);
+        mViewBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.zoom_text_view, this, true);
     }
 
     private boolean isFlexHorizontalTopLandscape() {
