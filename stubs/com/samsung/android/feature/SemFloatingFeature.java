@@ -1,5 +1,8 @@
-// Stand-in for the vendor framework's SemFloatingFeature: the device feature table, empty on a stock device.
+// Stand-in for the vendor framework's SemFloatingFeature: the device feature table, read from the device's
+// system properties of the same names (none on a stock device: empty, false, -1).
 package com.samsung.android.feature;
+
+import android.os.SystemProperties;
 
 public class SemFloatingFeature {
     private static final SemFloatingFeature INSTANCE = new SemFloatingFeature();
@@ -9,14 +12,14 @@ public class SemFloatingFeature {
     }
 
     public String getString(String tag) {
-        return "";
+        return SystemProperties.get(tag, "");
     }
 
     public boolean getBoolean(String tag) {
-        return false;
+        return SystemProperties.getBoolean(tag, false);
     }
 
     public int getInt(String tag) {
-        return -1;
+        return SystemProperties.getInt(tag, -1);
     }
 }

@@ -67,7 +67,7 @@ public class CameraHardware {
 
     public static void install(Context context) {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
-        add(manager, "0", LENS_FACING_BACK, 90, new Size(4000, 3000), new SizeF(5.6f, 4.2f), 1.8f, 5.4f, 10f, true);
+        add(manager, "0", LENS_FACING_BACK, 90, new Size(4032, 3024), new SizeF(5.6f, 4.2f), 1.8f, 5.4f, 10f, true);
         add(manager, "1", LENS_FACING_FRONT, 270, new Size(3264, 2448), new SizeF(3.6f, 2.7f), 2.2f, 2.9f, 0f, false);
     }
 
@@ -78,8 +78,12 @@ public class CameraHardware {
         // The builder takes the HAL's formats: BLOB (33) carries JPEG, IMPLEMENTATION_DEFINED (34) PRIVATE.
         StreamConfigurationMapBuilder map = StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(33, sensor).addOutputSize(33, new Size(1920, 1080));
-        for (Size size : new Size[] {new Size(1920, 1080), new Size(1440, 1080), new Size(1280, 720), new Size(640, 480)}) {
-            map.addOutputSize(ImageFormat.YUV_420_888, size).addOutputSize(34, size);
+        Size[] previews = {new Size(1920, 1080), new Size(1440, 1080), new Size(1280, 720), new Size(640, 480)};
+        // The vendor's own key lists the preview streams too: format, width, height, direction (0 output).
+        int[] previewConfigs = new int[previews.length * 4];
+        for (int i = 0; i < previews.length; i++) {
+            map.addOutputSize(ImageFormat.YUV_420_888, previews[i]).addOutputSize(34, previews[i]);
+            System.arraycopy(new int[] {34, previews[i].getWidth(), previews[i].getHeight(), 0}, 0, previewConfigs, i * 4, 4);
         }
         if (raw) {
             map.addOutputSize(ImageFormat.RAW_SENSOR, sensor);
@@ -91,6 +95,7 @@ public class CameraHardware {
         s.set(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE, sensor);
         s.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, physical);
         s.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map.build());
+        s.set(new CameraCharacteristics.Key<>("samsung.android.scaler.availablePreviewStreamConfigurations", int[].class), previewConfigs);
         s.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, new Range<>(-20, 20));
         s.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP, new Rational(1, 10));
         s.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES, new int[] {CONTROL_AE_MODE_OFF, CONTROL_AE_MODE_ON});

@@ -2,27 +2,42 @@ package com.samsung.android.app.galaxyraw;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.graphics.SurfaceTexture;
 import android.os.Bundle;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.samsung.android.hardware.display.SemMdnieManager;
 
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The phone the app runs on under Robolectric, set up before the application starts: its model (one the app
- * has a feature file for) and its camera hardware. Robolectric uses this class in place of the manifest's
- * CameraApplication in every test. As on the phone, an activity is a visual context: it has a display; and every
- * context reaches the vendor's display service.
+ * has a feature file for) and platform version, its camera hardware, its shared storage and the app's package
+ * under its uid. Robolectric uses this class in place of the manifest's CameraApplication in every test. As on
+ * the phone, an activity is a visual context (it has a display), and every context reaches the vendor's display
+ * service.
  */
 public class TestCameraApplication extends CameraApplication {
     @Override
     public void onCreate() {
         ShadowSystemProperties.override("ro.product.product.name", "m3q");
+        ShadowSystemProperties.override("SEC_FLOATING_FEATURE_CAMERA_CONFIG_GALAXYRAW_PLATFORM_VERSION", "1.0");
         CameraHardware.install(this);
         vendorServices(getBaseContext());
+        Shadows.shadowOf(getPackageManager()).setPackagesForUid(getApplicationInfo().uid, getPackageName());
+        ShadowEnvironment.addExternalDir("emulated/0");
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityPreCreated(Activity activity, Bundle state) {
                 ReflectionHelpers.setField(activity.getBaseContext(), "mContextType",
@@ -42,5 +57,56 @@ public class TestCameraApplication extends CameraApplication {
 
     private static void vendorServices(Context base) {
         ((ShadowContextImpl) Shadow.extract(base)).setSystemService("mDNIe", new SemMdnieManager());
+    }
+
+    /**
+     * The screen's compositor: a surface view gets a surface when it is attached and laid out, and its size
+     * again whenever the app fixes one, as the callbacks of its holder tell.
+     */
+    @Implements(SurfaceView.class)
+    public static class Screen extends ShadowSurfaceView {
+        @RealObject private SurfaceView view;
+        private final Holder holder = new Holder();
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+
+        @Implementation
+        @Override
+        protected void onAttachedToWindow() {
+            view.post(() -> {
+                holder.created = true;
+                holder.getCallbacks().forEach(callback -> callback.surfaceCreated(holder));
+                holder.changed(holder.width > 0 ? holder.width : view.getWidth(), holder.width > 0 ? holder.height : view.getHeight());
+            });
+        }
+
+        private class Holder extends FakeSurfaceHolder {
+            private final Surface surface = new Surface(new SurfaceTexture(false));
+            private boolean created;
+            private int width;
+            private int height;
+
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+
+            @Override
+            public void setFixedSize(int width, int height) {
+                this.width = width;
+                this.height = height;
+                if (created) {
+                    view.post(() -> changed(width, height));
+                }
+            }
+
+            void changed(int width, int height) {
+                getCallbacks().forEach(callback -> callback.surfaceChanged(this, PixelFormat.RGBA_8888, width, height));
+            }
+        }
     }
 }
