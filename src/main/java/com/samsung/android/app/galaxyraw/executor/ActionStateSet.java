@@ -723,7 +723,7 @@ public class ActionStateSet {
      */
     public static void launchCameraActivity(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
-        intent.setClassName(context, "com.sec.android.app.camera.Camera");
+        intent.setClassName(context, "com.samsung.android.app.galaxyraw.GalaxyRaw");
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("from-bixby", true);
         intent.putExtra("isSecure", Util.isSecureKeyguardLocked(context));
