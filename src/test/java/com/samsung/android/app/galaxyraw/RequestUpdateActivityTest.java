@@ -1,0 +1,30 @@
+package com.samsung.android.app.galaxyraw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A phone whose platform names no camera platform version is sent to the system update. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestUpdateActivityTest {
+    @Test
+    public void unknownPlatformVersionAsksForASystemUpdate() {
+        RequestUpdateActivity activity = Robolectric.buildActivity(RequestUpdateActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("android.settings.SYSTEM_UPDATE_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(activity.isFinishing());
+    }
+}
