@@ -11,14 +11,12 @@ import android.os.Parcel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until CameraApplication compiles
 public class LedCoverServiceConnectionTest {
     private final List<Integer> mCodes = new ArrayList<>();
 

@@ -10,11 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The cover screen placeholder stays while the cover is closed and closes when the cover opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until CameraApplication compiles
 public class DummyActivityTest {
     @Test
     public void finishesWhenTheCoverOpens() {

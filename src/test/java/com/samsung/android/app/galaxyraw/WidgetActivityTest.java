@@ -11,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The widget trampoline hands the widget's extras on to the camera screen and relays its result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until CameraApplication compiles
 public class WidgetActivityTest {
     @Test
     public void widgetLaunchOpensTheCameraWithItsExtras() {
