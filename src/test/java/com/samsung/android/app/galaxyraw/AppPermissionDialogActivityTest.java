@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,30 +20,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 
-/** On a phone sold in China the setup wizard's permission notice is confirmed once and reported with result 1. */
+/** On a phone sold in China the permission request first shows the permission notice; once confirmed, it asks. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPermissionDialogActivityTest {
     @Test
     @SuppressWarnings("unchecked")
-    public void confirmingTheNoticeRecordsItAndReturnsOne() throws Exception {
+    public void confirmedNoticeIsRecordedAndTheRequestGoesOn() throws Exception {
         Method config = FeatureSupport.class.getDeclaredMethod("config");
         config.setAccessible(true);
         Map<CameraFeature, Object> features = ((CameraFeatureConfig) config.invoke(null)).booleanFeatures;
         Object country = features.put(CameraFeature.IS_COUNTRY_CHINA, true);
         try {
-            AppPermissionDialogActivity activity = Robolectric.buildActivity(AppPermissionDialogActivity.class,
-                    new Intent("com.sec.android.app.secsetupwizard.APP_PERMISSIONS_FOR_CHINA")).setup().get();
+            Intent camera = new Intent().setClassName(RuntimeEnvironment.getApplication(), GalaxyRaw.class.getName());
+            RequestPermissionActivity request = Robolectric.buildActivity(RequestPermissionActivity.class,
+                    new Intent().putExtra("previous_intent", camera)).setup().get();
+            Intent notice = shadowOf(request).getNextStartedActivityForResult().intent;
+            AppPermissionDialogActivity activity = Robolectric.buildActivity(AppPermissionDialogActivity.class, notice).setup().get();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
             assertTrue(SharedPreferencesHelper.loadPreferences(activity, "pref_security_china_dialog", false));
-            assertEquals(1, shadowOf(activity).getResultCode());
             assertTrue(activity.isFinishing());
+            shadowOf(request).receiveResult(notice, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            assertNotNull(shadowOf(request).getLastRequestedPermission()); // the request goes on after the notice
         } finally {
             features.put(CameraFeature.IS_COUNTRY_CHINA, country);
         }
