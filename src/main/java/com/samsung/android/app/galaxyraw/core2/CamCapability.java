@@ -953,4 +953,34 @@ public class CamCapability {
         return fieldOfView;
     }
 
+    /* The vendor info the maker's callbacks report: a feature is on when the camera lists its result key. */
+    private boolean hasResult(android.hardware.camera2.CaptureResult.Key<?> key) {
+        return characteristics.getAvailableCaptureResultKeys().contains(key);
+    }
+
+    public final boolean isActionShotEnabled() { return hasResult(SemCaptureResult.actionShotResult); }
+    public final boolean isAeExtraModeEnabled() { return hasResult(SemCaptureResult.aeExtraMode); }
+    public final boolean isExtendedAfInfoEnabled() { return hasResult(SemCaptureResult.extendedAfInfo); }
+    public final boolean isAutoFramingEnabled() { return hasResult(SemCaptureResult.autoFramingTrackingRegions); }
+    public final boolean isEnabledPseudoBokeh() { return hasResult(SemCaptureResult.bokehState); }
+    public final boolean isExternalSubjectTrackingEnabled() { return hasResult(SemCaptureResult.bokehFocusedRectsWithPet) || hasResult(SemCaptureResult.objectDetectionResult); }
+    public final boolean isLiveBokehEnabled() { return hasResult(SemCaptureResult.bokehState) && hasResult(SemCaptureResult.cropRegion); }
+    public final boolean isPetTrackingEnabled() { return hasResult(SemCaptureResult.bokehFocusedRectsWithPet); }
+    public final boolean isDofMultiEnabled() { return hasResult(SemCaptureResult.dofMultiInfo); }
+    public final boolean isDynamicShotEnabled() { return hasResult(SemCaptureResult.dynamicShotCondition); }
+    public final boolean isDynamicShotDeviceInfoEnabled() { return hasResult(SemCaptureResult.dynamicShotDeviceInfo); }
+    public final boolean isEventFinderEnabled() { return hasResult(SemCaptureResult.eventFinderResult); }
+    public final boolean isHandGestureEnabled() { return hasResult(SemCaptureResult.handGestureResult); }
+    public final boolean isExistLDC() { return hasResult(SemCaptureResult.lensSuggestion); }
+    public final boolean isLiveHdrEnabled() { return hasResult(SemCaptureResult.liveHdrState); }
+    public final boolean isNaturalBlurEnabled() { return hasResult(SemCaptureResult.naturalBlurTrackingState); }
+    public final boolean isObjectDetectionEnabled() { return hasResult(SemCaptureResult.objectDetectionResult); }
+    public final boolean isStillCaptureProgressSupported() { return hasResult(SemCaptureResult.stillCaptureProgress); }
+    public final boolean isSunDetectionEnabled() { return hasResult(SemCaptureResult.sunDetectionInfo); }
+    public final boolean isZoomJumpAvailable() { return hasResult(SemCaptureResult.zoomLockState); }
+
+    public final LensCapability getLensCapability() {
+        return lensCapability;
+    }
+
 }

@@ -66,6 +66,14 @@ public class LensCapability {
     }
 
     /**
+     * The vendor focus calibration table, null when the camera has none.
+     */
+    public final int[] getFocusCalibration() {
+        return com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCameraCharacteristics.getKeyValue(characteristics,
+                com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCameraCharacteristics.focusCalibration);
+    }
+
+    /**
      * The result is sorted ascending and cached, including the empty array used when the key is
      * absent. Callers share that array.
      */

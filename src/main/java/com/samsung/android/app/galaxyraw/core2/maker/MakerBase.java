@@ -259,7 +259,7 @@ public abstract class MakerBase implements MakerInterface {
             builder.put(SemCameraParameter.SW_VDIS, parameters.defaultByte.byteValue() > 0);
             builder.put(SemCameraParameter.VIDEO_BEAUTY_FACE, parameters.alternateBoolean);
             builder.put(SemCameraParameter.SSM_SHOT_MODE, parameters.ssmShotMode.code);
-            builder.put(SemCameraParameter.RECORDING_DR_MODE, parameters.recordingDrMode.code);
+            builder.put(SemCameraParameter.RECORDING_DR_MODE, parameters.recordingDrMode.label);
             builder.put(SemCameraParameter.SW_SUPER_VDIS, parameters.defaultBoolean);
             builder.put(SemCameraParameter.STREAM_TYPE, parameters.streamType.code);
         }
@@ -1199,7 +1199,7 @@ public abstract class MakerBase implements MakerInterface {
 
     @FunctionalInterface
     public interface ApplyRepeatingKeyExecutor<T, R> {
-        R apply(T value);
+        R apply(T value) throws CamAccessException;
     }
 
     @FunctionalInterface

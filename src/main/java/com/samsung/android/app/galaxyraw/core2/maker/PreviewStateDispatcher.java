@@ -31,10 +31,10 @@ public final class PreviewStateDispatcher implements Consumer {
         // Kind 0 reports "removed". Every other kind, not just 1, reports "applied".
         switch (i) {
             case 0:
-                PhotoMakerBase$6.dispatchPreviewRequestRemoved(this.sequenceId, this.device, previewStateCallback);
+                PhotoMakerBase.dispatchPreviewRequestRemoved(this.sequenceId, this.device, previewStateCallback);
                 return;
             default:
-                PhotoMakerBase$6.dispatchPreviewRequestApplied(this.sequenceId, this.device, previewStateCallback);
+                PhotoMakerBase.dispatchPreviewRequestApplied(this.sequenceId, this.device, previewStateCallback);
                 return;
         }
     }

@@ -59,4 +59,39 @@ public class MarshalUtils {
 
         return null;
     }
+
+    /**
+     * Reads the layout marshalPetDetectionInfos writes: [0] = version, then id, category, score,
+     * left, top, right, bottom for each rect. Null for null or an empty array.
+     */
+    public static com.samsung.android.app.galaxyraw.core2.container.BokehFocusedRectWithPet[] unmarshalBokehFocusedRectWithPet(int[] values) {
+        if (values == null || values.length < 1) {
+            return null;
+        }
+        com.samsung.android.app.galaxyraw.core2.container.BokehFocusedRectWithPet[] rects =
+                new com.samsung.android.app.galaxyraw.core2.container.BokehFocusedRectWithPet[(values.length - 1) / 7];
+        for (int i = 0; i < rects.length; i++) {
+            int o = 1 + i * 7;
+            rects[i] = new com.samsung.android.app.galaxyraw.core2.container.BokehFocusedRectWithPet(values[o], values[o + 1],
+                    values[o + 2], new Rect(values[o + 3], values[o + 4], values[o + 5], values[o + 6]));
+        }
+        return rects;
+    }
+
+    /**
+     * Reads left, top, right, bottom, weight for each region. Null for null.
+     */
+    public static com.samsung.android.app.galaxyraw.core2.container.SecMeteringRect[] unmarshalSecMeteringRectArray(int[] values) {
+        if (values == null) {
+            return null;
+        }
+        com.samsung.android.app.galaxyraw.core2.container.SecMeteringRect[] rects =
+                new com.samsung.android.app.galaxyraw.core2.container.SecMeteringRect[values.length / 5];
+        for (int i = 0; i < rects.length; i++) {
+            int o = i * 5;
+            rects[i] = new com.samsung.android.app.galaxyraw.core2.container.SecMeteringRect(
+                    new Rect(values[o], values[o + 1], values[o + 2], values[o + 3]), values[o + 4]);
+        }
+        return rects;
+    }
 }
