@@ -8,6 +8,8 @@ import com.samsung.android.app.galaxyraw.core2.CamCapability;
 import com.samsung.android.app.galaxyraw.core2.CamDevice;
 import com.samsung.android.app.galaxyraw.core2.CamDeviceRequestOptions;
 import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
+import com.samsung.android.app.galaxyraw.core2.MakerPrivateKey;
+import com.samsung.android.app.galaxyraw.core2.PrivateMetadata;
 import com.samsung.android.app.galaxyraw.core2.callbackutil.CallbackHelper;
 import com.samsung.android.app.galaxyraw.core2.container.DeviceConfiguration;
 import com.samsung.android.app.galaxyraw.core2.container.DynamicShotInfo;
@@ -16,10 +18,15 @@ import com.samsung.android.app.galaxyraw.core2.container.PictureStreamInfo;
 import com.samsung.android.app.galaxyraw.core2.exception.CamAccessException;
 import com.samsung.android.app.galaxyraw.core2.exception.CamDeviceException;
 import com.samsung.android.app.galaxyraw.core2.exception.InvalidOperationException;
+import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureRequest;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 import com.samsung.android.app.galaxyraw.core2.util.WatermarkInfoGenerator;
+
+import java.util.HashMap;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 /**
  * The Pro mode's photo maker: the device encodes the picture of the first compressed stream, and
@@ -27,6 +34,35 @@ import com.samsung.android.app.galaxyraw.core2.util.WatermarkInfoGenerator;
  */
 public class ExpertRawPhotoMaker extends PhotoMakerBase {
     private static final CLog.Tag EXPERT_RAW_PHOTO_TAG = new CLog.Tag(ExpertRawPhotoMaker.class.getSimpleName());
+
+    /**
+     * The private settings, by the ids ExpertRawPrivateKeyExecutor uses: linear compression, HDR
+     * mode, save option, raw frame quality, low light fusion, rear selfie, palm interval, device
+     * orientation and palm mode.
+     */
+    private static final MakerPrivateKey<?>[] PRIVATE_KEYS = {MakerPrivateKey.dngLinearCompressionMode,
+            MakerPrivateKey.mfrpHdrMode, MakerPrivateKey.proImageFormatSaveOption,
+            MakerPrivateKey.dngRawFrameCompressionQuality, MakerPrivateKey.isLowLightFusionEnabled,
+            MakerPrivateKey.isRearSelfie, MakerPrivateKey.palmDetectionInterval, MakerPrivateKey.deviceOrientation,
+            MakerPrivateKey.palmDetectionMode};
+    /**
+     * ExpertRawConsumer's ids for the same settings.
+     */
+    private static final int[] SETTER_IDS = {3, 5, 6, 4, 7, 8, 2, 0, 1};
+
+    protected PrivateMetadata.DngLinearCompressionMode mLinearCompressionMode = PrivateMetadata.DngLinearCompressionMode.DEFAULT;
+    protected Integer mHdrMode = 0;
+    protected Integer mProExpertSaveOption = 0;
+    protected Integer mRawFrameCompressionQuality = 100;
+    protected Boolean mLowLightFusionEnabled = false;
+    protected Boolean mRearSelfie = false;
+    protected Integer mPalmInterval = 0;
+    protected Integer mDeviceOrientation = 0;
+    protected Boolean mPalmMode = false;
+    /**
+     * The processing mode the device is asked for, in the upper half of the dynamic shot hint.
+     */
+    protected int mMfrpProcessingMode;
 
     public ExpertRawPhotoMaker(Context context, Handler handler) {
         super(context, handler);
@@ -77,6 +113,129 @@ public class ExpertRawPhotoMaker extends PhotoMakerBase {
     }
 
     @Override
+    public HashMap<MakerPrivateKey<?>, PrivateKeyExecutor<Object>> getSupportedPrivateKeyExecutorMap() {
+        if (mSupportedPrivateKeyExecutorMap == null) {
+            mSupportedPrivateKeyExecutorMap = new HashMap<>();
+            for (int i = 0; i < PRIVATE_KEYS.length; i++) {
+                mSupportedPrivateKeyExecutorMap.put(PRIVATE_KEYS[i], new ExpertRawPrivateKeyExecutor(this, i));
+            }
+        }
+        return mSupportedPrivateKeyExecutorMap;
+    }
+
+    @Override
+    public HashMap<MakerPrivateKey<?>, Consumer<Object>> getMakerPrivateKeySetterExecutionMap() {
+        if (mMakerPrivateKeySetterExecutionMap == null) {
+            mMakerPrivateKeySetterExecutionMap = new HashMap<>();
+            for (int i = 0; i < PRIVATE_KEYS.length; i++) {
+                mMakerPrivateKeySetterExecutionMap.put(PRIVATE_KEYS[i], new ExpertRawConsumer(this, SETTER_IDS[i]));
+            }
+        }
+        return mMakerPrivateKeySetterExecutionMap;
+    }
+
+    @Override
+    public HashMap<MakerPrivateKey<?>, Supplier<Object>> getMakerPrivateKeyGetterExecutionMap() {
+        if (mMakerPrivateKeyGetterExecutionMap == null) {
+            mMakerPrivateKeyGetterExecutionMap = new HashMap<>();
+            // ExpertRawSupplier: 0 linear compression, 1 HDR mode, 2 save option, 3 low light fusion.
+            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.dngLinearCompressionMode, new ExpertRawSupplier(this, 0));
+            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.mfrpHdrMode, new ExpertRawSupplier(this, 1));
+            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.proImageFormatSaveOption, new ExpertRawSupplier(this, 2));
+            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.isLowLightFusionEnabled, new ExpertRawSupplier(this, 3));
+        }
+        return mMakerPrivateKeyGetterExecutionMap;
+    }
+
+    static void applyLinearCompressionModeFromExecutor(ExpertRawPhotoMaker maker, Object value) {
+        maker.mLinearCompressionMode = (PrivateMetadata.DngLinearCompressionMode) value;
+    }
+
+    static void applyLinearCompressionMode(ExpertRawPhotoMaker maker, Object value) {
+        maker.mLinearCompressionMode = (PrivateMetadata.DngLinearCompressionMode) value;
+    }
+
+    static void applyHdrMode(ExpertRawPhotoMaker maker, Object value) {
+        maker.mHdrMode = (Integer) value;
+    }
+
+    static void applyHdrModeFromSetter(ExpertRawPhotoMaker maker, Object value) {
+        maker.mHdrMode = (Integer) value;
+    }
+
+    static void applyProExpertSaveOption(ExpertRawPhotoMaker maker, Object value) {
+        maker.mProExpertSaveOption = (Integer) value;
+    }
+
+    static void setProExpertSaveOptionValue(ExpertRawPhotoMaker maker, Object value) {
+        maker.mProExpertSaveOption = (Integer) value;
+    }
+
+    static void applyRawFrameCompressionQuality(ExpertRawPhotoMaker maker, Object value) {
+        maker.mRawFrameCompressionQuality = (Integer) value;
+    }
+
+    static void applyRawFrameCompressionQualitySetter(ExpertRawPhotoMaker maker, Object value) {
+        maker.mRawFrameCompressionQuality = (Integer) value;
+    }
+
+    static void applyLowLightFusionEnabled(ExpertRawPhotoMaker maker, Object value) {
+        maker.mLowLightFusionEnabled = (Boolean) value;
+    }
+
+    static void applyLowLightFusionEnabledSetter(ExpertRawPhotoMaker maker, Object value) {
+        maker.mLowLightFusionEnabled = (Boolean) value;
+    }
+
+    static void applyRearSelfie(ExpertRawPhotoMaker maker, Object value) {
+        maker.mRearSelfie = (Boolean) value;
+    }
+
+    static void applyRearSelfieSetter(ExpertRawPhotoMaker maker, Object value) {
+        maker.mRearSelfie = (Boolean) value;
+    }
+
+    static void applyPalmInterval(ExpertRawPhotoMaker maker, Object value) {
+        maker.mPalmInterval = (Integer) value;
+    }
+
+    static void applyPalmIntervalSetter(ExpertRawPhotoMaker maker, Object value) {
+        maker.mPalmInterval = (Integer) value;
+    }
+
+    static void applyDeviceOrientation(ExpertRawPhotoMaker maker, Object value) {
+        maker.mDeviceOrientation = (Integer) value;
+    }
+
+    static void applyDeviceOrientationSetter(ExpertRawPhotoMaker maker, Object value) {
+        maker.mDeviceOrientation = (Integer) value;
+    }
+
+    static void applyPalmModeFlag(ExpertRawPhotoMaker maker, Object value) {
+        maker.mPalmMode = (Boolean) value;
+    }
+
+    static void applyPalmModeFlagForSetter(ExpertRawPhotoMaker maker, Object value) {
+        maker.mPalmMode = (Boolean) value;
+    }
+
+    static Object getLinearCompressionValue(ExpertRawPhotoMaker maker) {
+        return maker.mLinearCompressionMode;
+    }
+
+    static Object getHdrModeValue(ExpertRawPhotoMaker maker) {
+        return maker.mHdrMode;
+    }
+
+    static Object getProExpertSaveOptionValue(ExpertRawPhotoMaker maker) {
+        return maker.mProExpertSaveOption;
+    }
+
+    static Object getLowLightFusionEnabled(ExpertRawPhotoMaker maker) {
+        return maker.mLowLightFusionEnabled;
+    }
+
+    @Override
     public CLog.Tag getMakerTag() {
         return EXPERT_RAW_PHOTO_TAG;
     }
@@ -104,6 +263,17 @@ public class ExpertRawPhotoMaker extends PhotoMakerBase {
         CLog.info(getMakerTag(), "releaseMaker");
     }
 
+    /**
+     * Whether a shot is a single frame; this maker's shot always is.
+     */
+    public boolean isSingleFrameCondition() {
+        return true;
+    }
+
+    public int updateProcessingMode() {
+        return mMfrpProcessingMode;
+    }
+
     @Override
     public synchronized int takePicture(DynamicShotInfo dynamicShotInfo, WatermarkInfoGenerator watermarkInfoGenerator,
             int requestType) throws CamAccessException {
@@ -112,6 +282,10 @@ public class ExpertRawPhotoMaker extends PhotoMakerBase {
         CamDeviceRequestOptions.Builder optionBuilder = new CamDeviceRequestOptions.Builder();
         optionBuilder.updatePictureType(PictureDataInfo.PicType.FIRST, PictureDataInfo.PicFormat.COMP, true);
         optionBuilder.thumb = mCamDeviceThumbnailCallback != null && mThumbnailCallback != null;
+        // The processing mode goes in the upper half of the hint and the frame count in the lower.
+        if (isSingleFrameCondition()) {
+            optionBuilder.putOption(SemCaptureRequest.DYNAMIC_SHOT_HINT, updateProcessingMode() << 16 | 1);
+        }
         try {
             return mCamDevice.takePicture(optionBuilder.build());
         } catch (CamDeviceException e) {
