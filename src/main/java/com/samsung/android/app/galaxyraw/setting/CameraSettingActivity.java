@@ -17,6 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -117,16 +119,26 @@ public class CameraSettingActivity extends BaseSystemUiActivity {
     }
 
     /**
-     * Puts every stored setting back to its default and shows the list again.
+     * Puts the settings the list shows back to their defaults and shows the list again.
      */
     public void resetSetting() {
         Log.i(TAG, "resetSetting");
-        for (CameraSettings.Key key : CameraSettings.Key.values()) {
-            if (key.getPreferenceKey() != null) {
+        PreferenceSettingFragment fragment = (PreferenceSettingFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.sub_camera_setting_fragment_container_layout);
+        resetSettings(fragment.getPreferenceScreen());
+        showPreferenceFragment(null);
+    }
+
+    private void resetSettings(PreferenceGroup group) {
+        for (int i = 0; i < group.getPreferenceCount(); i++) {
+            Preference preference = group.getPreference(i);
+            CameraSettings.Key key = getKeyByPreferenceKey(preference.getKey());
+            if (key != null) {
                 mCameraSettings.set(key, mCameraSettings.getDefaultValue(key));
+            } else if (preference instanceof PreferenceGroup) {
+                resetSettings((PreferenceGroup) preference);
             }
         }
-        showPreferenceFragment(null);
     }
 
     /**
