@@ -17,10 +17,11 @@ args=() packages=()
 for aar in "$target"/aar/*/; do
   name=$(basename "$aar")
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
-    # aapt knows the framework of API 29: leave out the libraries' resources for later APIs
+    # aapt knows the framework of API 29: leave out the libraries' resources for later APIs, but their layouts (Glance
+    # picks its API 31+ layouts by R name on the newer framework)
     mkdir -p "$res/$name"
     for dir in "$aar"/res/*/; do
-      case $(basename "$dir") in *-v3[0-9]*|*-v[4-9][0-9]*) continue ;; esac
+      case $(basename "$dir") in layout-v3[0-9]*) ;; *-v3[0-9]*|*-v[4-9][0-9]*) continue ;; esac
       cp -r "$dir" "$res/$name/"
     done
     python3 "$base/build/aar-res.py" "$res/$name"

@@ -17,6 +17,6 @@ public class SemFloatingFeature {
     }
 
     public int getInt(String tag) {
-        return -1;
+        return 0;
     }
 }

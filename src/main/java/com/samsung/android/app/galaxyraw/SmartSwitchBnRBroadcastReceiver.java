@@ -274,16 +274,16 @@ public class SmartSwitchBnRBroadcastReceiver extends BroadcastReceiver {
                         if(val == LABS_FEATURE_ON) {
                             for(CameraSettings.Key labsKey : mLabsList) {
                                 SharedPreferencesHelper.savePreferences(context.getApplicationContext(),
-                                        labsKey.toString().toLowerCase(Locale.US), String.valueOf(1));
+                                        labsKey.toString().toLowerCase(Locale.US), 1);
                             }
                         } else {
                             for(CameraSettings.Key labsKey : mLabsList) {
                                 SharedPreferencesHelper.savePreferences(context.getApplicationContext(),
-                                        labsKey.toString().toLowerCase(Locale.US), String.valueOf(0));
+                                        labsKey.toString().toLowerCase(Locale.US), 0);
                             }
                         }
                     } else {
-                        SharedPreferencesHelper.savePreferences(context.getApplicationContext(), key.toLowerCase(Locale.US), value);
+                        SharedPreferencesHelper.savePreferences(context.getApplicationContext(), key.toLowerCase(Locale.US), Integer.parseInt(value));
                     }
                 }
 
