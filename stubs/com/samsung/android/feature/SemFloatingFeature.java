@@ -1,5 +1,5 @@
 // Stand-in for the vendor framework's SemFloatingFeature: the device feature table, read from the device's
-// system properties of the same names (none on a stock device: empty, false, -1).
+// system properties of the same names (none on a stock device: empty, false, 0).
 package com.samsung.android.feature;
 
 import android.os.SystemProperties;
@@ -20,6 +20,6 @@ public class SemFloatingFeature {
     }
 
     public int getInt(String tag) {
-        return SystemProperties.getInt(tag, -1);
+        return SystemProperties.getInt(tag, 0);
     }
 }
