@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.samsung.android.app.galaxyraw.util.PermissionUtils;
 import com.samsung.android.app.galaxyraw.util.SharedPreferencesHelper;
 
 import app.camera.config.CameraFeature;
@@ -37,6 +38,7 @@ public class AppPermissionDialogActivityTest {
         Map<CameraFeature, Object> features = ((CameraFeatureConfig) config.invoke(null)).booleanFeatures;
         Object country = features.put(CameraFeature.IS_COUNTRY_CHINA, true);
         try {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PermissionUtils.getRequiredPermissions(RuntimeEnvironment.getApplication()));
             Intent camera = new Intent().setClassName(RuntimeEnvironment.getApplication(), GalaxyRaw.class.getName());
             RequestPermissionActivity request = Robolectric.buildActivity(RequestPermissionActivity.class,
                     new Intent().putExtra("previous_intent", camera)).setup().get();

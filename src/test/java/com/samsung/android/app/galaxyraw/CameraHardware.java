@@ -96,6 +96,8 @@ public class CameraHardware {
         s.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, physical);
         s.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map.build());
         s.set(new CameraCharacteristics.Key<>("samsung.android.scaler.availablePreviewStreamConfigurations", int[].class), previewConfigs);
+        s.set(new CameraCharacteristics.Key<>("samsung.android.scaler.availableMinDigitalZoomList", float[].class), new float[] {1f});
+        s.set(new CameraCharacteristics.Key<>("samsung.android.scaler.availableMaxDigitalZoomList", float[].class), new float[] {10f});
         s.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, new Range<>(-20, 20));
         s.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP, new Rational(1, 10));
         s.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES, new int[] {CONTROL_AE_MODE_OFF, CONTROL_AE_MODE_ON});

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
+import com.samsung.android.app.galaxyraw.util.PermissionUtils;
 import com.samsung.android.app.galaxyraw.util.SharedPreferencesHelper;
 import com.samsung.android.sdk.cover.ScoverManager;
 import com.samsung.android.sdk.cover.ScoverState;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class RequestPermissionActivityTest {
     private RequestPermissionActivity answer(int camera) {
         SharedPreferencesHelper.savePreferences(RuntimeEnvironment.getApplication(), "location_tag", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PermissionUtils.getRequiredPermissions(RuntimeEnvironment.getApplication()));
         Intent previous = new Intent().setClassName(RuntimeEnvironment.getApplication(), GalaxyRaw.class.getName());
         RequestPermissionActivity activity = Robolectric.buildActivity(RequestPermissionActivity.class,
                 new Intent().putExtra("previous_intent", previous)).setup().get();

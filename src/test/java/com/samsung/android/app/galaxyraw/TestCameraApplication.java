@@ -1,9 +1,12 @@
 package com.samsung.android.app.galaxyraw;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -24,8 +27,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The phone the app runs on under Robolectric, set up before the application starts: its model (one the app
- * has a feature file for) and platform version, its camera hardware, its shared storage and the app's package
- * under its uid. Robolectric uses this class in place of the manifest's CameraApplication in every test. As on
+ * has a feature file for) and platform version, its camera hardware, its shared storage, the app's package
+ * under its uid with the permissions it asks for granted. Robolectric uses this class in place of the manifest's CameraApplication in every test. As on
  * the phone, an activity is a visual context (it has a display), and every context reaches the vendor's display
  * service.
  */
@@ -38,6 +41,15 @@ public class TestCameraApplication extends CameraApplication {
         vendorServices(getBaseContext());
         Shadows.shadowOf(getPackageManager()).setPackagesForUid(getApplicationInfo().uid, getPackageName());
         ShadowEnvironment.addExternalDir("emulated/0");
+        // The user has granted what the app asks for at its first start.
+        try {
+            Shadows.shadowOf(this).grantPermissions(getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ((AppOpsManager) getSystemService(APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                getApplicationInfo().uid, getPackageName(), AppOpsManager.MODE_ALLOWED);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityPreCreated(Activity activity, Bundle state) {
                 ReflectionHelpers.setField(activity.getBaseContext(), "mContextType",
@@ -107,6 +119,23 @@ public class TestCameraApplication extends CameraApplication {
             void changed(int width, int height) {
                 getCallbacks().forEach(callback -> callback.surfaceChanged(this, PixelFormat.RGBA_8888, width, height));
             }
+        }
+    }
+
+    /** The test host draws no GL: a GL surface view gets no surface and its render thread is neither paused nor resumed. */
+    @Implements(GLSurfaceView.class)
+    public static class GlScreen extends Screen {
+        @Implementation
+        @Override
+        protected void onAttachedToWindow() {
+        }
+
+        @Implementation
+        protected void onPause() {
+        }
+
+        @Implementation
+        protected void onResume() {
         }
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ActionStateSetTest {
     @Test
     public void checkModeAnswersTheModesVersionAndMissingPermissions() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
         String checkMode = ActionStateSet.ActionId.ACTION_CHECK_MODE.getActionId();
         j2.c answer = new j2.c();
         ((i2.a_2) CapsuleProvider.h.get(checkMode)).executeAction(RuntimeEnvironment.getApplication(), checkMode, new Bundle(), answer);

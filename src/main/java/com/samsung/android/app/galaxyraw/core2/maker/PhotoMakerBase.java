@@ -465,7 +465,7 @@ public abstract class PhotoMakerBase extends MakerBase {
 
     @Override
     public int getMakerType() {
-        return 0;
+        return 1;
     }
 
     @Override
