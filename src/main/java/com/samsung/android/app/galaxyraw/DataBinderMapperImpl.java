@@ -744,6 +744,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_slider_view, 145);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_text_view, 146);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_tick_slider, 147);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pro_slider_container, 148);
     }
 
     /**
@@ -981,6 +982,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for widget_night_scene_button is invalid. Received: " + tag);
           }
           return new ButtonBindingImpl(component, views);
+        case 148:
+          if (!"layout/pro_slider_container_0".equals(tag)) {
+            throw new IllegalArgumentException("The tag for pro_slider_container is invalid. Received: " + tag);
+          }
+          return new com.samsung.android.app.galaxyraw.databinding.ShootingModeProProSliderContainerBindingImpl(component, views);
         // Indices present in the lookup but not handled here also return null. Adding a layout
         // needs both a lookup entry and a case.
         default:

@@ -25,7 +25,7 @@ public class DynamicBackgroundView extends RelativeLayout {
 
         // Inflated with attachToRoot true, so the bound views become children of this layout.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                R.layout.image_pair, this, true);
+                R.layout.dynamic_background_view_layout, this, true);
 
         // The TypedArray is closed when the block ends, after both drawables are read.
         try (TypedArray typedArray = getContext().obtainStyledAttributes(attrs,

@@ -38,7 +38,7 @@ public class ExpandableSlider extends RelativeLayout {
         super(context, attrs);
 
         binding = DataBindingUtil.inflate(
-                LayoutInflater.from(getContext()), R.layout.seek_bar,
+                LayoutInflater.from(getContext()), R.layout.widget_expandable_slider,
                 this, true);
 
         // The track drawable takes this view, the zoom circle size, the seek bar's max height and

@@ -195,7 +195,7 @@ public class FileShareAdapter extends RecyclerView.Adapter<FileShareAdapter.View
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        ConstraintPanelBinding binding = (ConstraintPanelBinding) DataBindingUtil.inflate(inflater, R.layout.constraint_panel, viewGroup, false,
+        ConstraintPanelBinding binding = (ConstraintPanelBinding) DataBindingUtil.inflate(inflater, R.layout.file_share_device, viewGroup, false,
                 DataBindingUtil.getDefaultComponent());
         // The int argument is not read by the constructor it forwards to.
         return new ViewHolder(binding, 0);

@@ -119,7 +119,7 @@ public class TimerView extends ConstraintLayout implements TimerContract.View, V
         // Inflating with attachToRoot true makes guideline_switcher a child of this view.
         mViewBinding = (GuidelineSwitcherBindingBase) DataBindingUtil.inflate(
                 LayoutInflater.from(getContext()),
-                R.layout.guideline_switcher, this, true);
+                R.layout.layer_shooting_mode_overlay_timer, this, true);
         setOnTouchListener(this);
         // Must come after the inflate, since createLayoutUpdater reads mViewBinding.
         createLayoutUpdater();

@@ -231,7 +231,7 @@ open class VirtualReflectorView : AbstractLabsView<VirtualReflectorContract.Pres
     private fun initView(context: Context) {
         // attachToRoot is true, so the inflated panel becomes a child of this view.
         viewBinding = DataBindingUtil.inflate(
-            LayoutInflater.from(this.context), R.layout.shooting_panel,
+            LayoutInflater.from(this.context), R.layout.virtual_reflector_view,
             this, true
         )
 

@@ -276,7 +276,7 @@ public class CollapsedPanelAdapter extends AbstractPanelAdapter<CollapsedPanelAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot must be false; RecyclerView attaches the row itself.
-        IndicatorBinding viewBinding = DataBindingUtil.inflate(mInflater, R.layout.manual_setting_collapsed_view, parent, false);
+        IndicatorBinding viewBinding = DataBindingUtil.inflate(mInflater, R.layout.shooting_mode_pro_collapsed_panel_item, parent, false);
         return new ViewHolder(viewBinding);
     }
 

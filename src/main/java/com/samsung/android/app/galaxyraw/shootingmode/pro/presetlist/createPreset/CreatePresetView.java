@@ -106,12 +106,12 @@ public class CreatePresetView extends RotatableConstraintLayout implements Creat
     }
 
     /**
-     * The row is inflated with no parent, so the root attributes in R.layout.table_row are not
+     * The row is inflated with no parent, so the root attributes in R.layout.create_preset_item are not
      * applied; the table gives the row its params on addView.
      */
     private void createPresetItemView(int index, TableLayout tableLayout) {
         TableRowBinding tableRowBinding = DataBindingUtil.bind(LayoutInflater.from(getContext())
-                .inflate(R.layout.table_row, null));
+                .inflate(R.layout.create_preset_item, null));
         tableRowBinding.presetItemName.setText(getResources().getString(getIDFromItemConstant(index)));
         // The name view's id is the item constant itself and the value view's id is its string
         // resource id. Both tables reuse the same ids, so every lookup must be scoped to the table

@@ -507,7 +507,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     public void initView() {
         mViewBinding = (AstroSkyBindingBase) DataBindingUtil
-                .inflate(LayoutInflater.from(getContext()), R.layout.astro_sky_layout, this, true);
+                .inflate(LayoutInflater.from(getContext()), R.layout.menu_lab_astro, this, true);
         mViewBinding.bottomGuide
                 .setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE));
         mViewBinding.topGuide
