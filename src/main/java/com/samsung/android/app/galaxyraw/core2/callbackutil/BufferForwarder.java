@@ -100,7 +100,7 @@ public class BufferForwarder {
                 futures.removeIf(Future::isDone);
                 final int activeCount = futures.size();
                 if (activeCount >= this.maxConcurrentThreads) {
-                    CLog.verbose(TAG, "forward(mode %d) skipped - over the max concurrent threads %d", this.mode, this.maxConcurrentThreads);
+                    CLog.verbose(TAG, "forward(mode %s) skipped - over the max concurrent threads %d", this.mode, this.maxConcurrentThreads);
                     return false;
                 }
             }
@@ -109,7 +109,7 @@ public class BufferForwarder {
             try {
                 slot = getter.acquireSlot();
             } catch (Exception e) {
-                CLog.error(TAG, "forward(mode %d) failed - %s", this.mode, e);
+                CLog.error(TAG, "forward(mode %s) failed - %s", this.mode, e);
                 return false;
             }
 
@@ -123,7 +123,7 @@ public class BufferForwarder {
             try {
                 future = executor.executor.submit(new BufferCopyRunnable(data, slot, device));
             } catch (Exception e) {
-                CLog.error(TAG, "forward(mode %d) failed - %s", this.mode, e);
+                CLog.error(TAG, "forward(mode %s) failed - %s", this.mode, e);
                 // Remove the entry again. A head that is never marked forwarded would stop every
                 // later delivery.
                 synchronized (this.queue) {
@@ -133,7 +133,7 @@ public class BufferForwarder {
                     // The runnable never ran, so the slot must be returned here.
                     this.slots.recycleBufferSlot(slot);
                 } catch (Exception e2) {
-                    CLog.error(TAG, "forward(mode %d) failed - %s", this.mode, e2);
+                    CLog.error(TAG, "forward(mode %s) failed - %s", this.mode, e2);
                 }
                 return false;
             }

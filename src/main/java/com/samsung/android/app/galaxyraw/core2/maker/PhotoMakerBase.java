@@ -21,11 +21,15 @@ import com.samsung.android.app.galaxyraw.core2.callback.PictureCallback;
 import com.samsung.android.app.galaxyraw.core2.callback.PreviewStateCallback;
 import com.samsung.android.app.galaxyraw.core2.callback.ThumbnailCallback;
 import com.samsung.android.app.galaxyraw.core2.callback.forwarder.PictureCallbackForwarder;
+import com.samsung.android.app.galaxyraw.core2.callback.forwarder.PreviewBufferCallbackForwarder;
 import com.samsung.android.app.galaxyraw.core2.callback.forwarder.ThumbnailCallbackForwarder;
 import com.samsung.android.app.galaxyraw.core2.callbackutil.BufferCallbackForwarderHelper;
+import com.samsung.android.app.galaxyraw.core2.callbackutil.CallbackHelper;
 import com.samsung.android.app.galaxyraw.core2.capability.FeatureCapability;
 import com.samsung.android.app.galaxyraw.core2.container.DeviceConfiguration;
 import com.samsung.android.app.galaxyraw.core2.container.PictureDataInfo;
+import com.samsung.android.app.galaxyraw.core2.container.PictureStreamInfo;
+import com.samsung.android.app.galaxyraw.core2.container.SensorPixelMode;
 import com.samsung.android.app.galaxyraw.core2.container.SessionConfig;
 import com.samsung.android.app.galaxyraw.core2.exception.CamAccessException;
 import com.samsung.android.app.galaxyraw.core2.exception.CamDeviceException;
@@ -36,6 +40,7 @@ import com.samsung.android.app.galaxyraw.core2.util.BlockingReference;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.CalculationUtils;
 import com.samsung.android.app.galaxyraw.core2.util.DebugUtils;
+import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 import com.sec.android.app.TraceWrapper;
 
 import java.util.List;
@@ -299,6 +304,17 @@ public abstract class PhotoMakerBase extends MakerBase {
 
     public PhotoMakerBase(Context context, Handler eventHandler) {
         super(context, eventHandler);
+        // Preview frames go to the main preview callback while preview processing is enabled.
+        mCamDeviceMainPreviewCallback = (image, camCapability) -> {
+            if (!mPreviewProcessLock.tryLockIfFlagged()) {
+                return;
+            }
+            try {
+                CallbackHelper.PreviewCallbackHelper.notifyPreviewFrame(getMakerTag(), mMainPreviewCallbackForwarder, image, mCamDevice);
+            } finally {
+                mPreviewProcessLock.unlock();
+            }
+        };
     }
 
     /**
@@ -307,13 +323,14 @@ public abstract class PhotoMakerBase extends MakerBase {
     protected abstract void preparePictureStreamConfig(CamCapability camCapability, DeviceConfiguration deviceConfiguration);
 
     /**
-     * The preview builder carries the public settings; the picture builder is made from the still
-     * template. Both are kept per logical camera.
+     * With a preview callback stream, the main preview forwarder gets buffers of its frame size;
+     * frames that come while its copies are busy are skipped.
      */
     static void prepareConfiguredSession(PhotoMakerBase maker) {
         if (maker.mMainPreviewCallbackForwarder != null && maker.mMainPreviewCbStreamInfo != null) {
-            maker.mMainPreviewCallbackForwarder.prepareBufferForwarder(maker.mCamDevice.previewBufferCount,
-                    com.samsung.android.app.galaxyraw.core2.callbackutil.BufferForwarder.ForwardMode.values()[0]);
+            maker.mMainPreviewCallbackForwarder.prepareBufferForwarder(
+                    maker.mMainPreviewCbStreamInfo.format.computeSize(maker.mMainPreviewCbSize, null),
+                    com.samsung.android.app.galaxyraw.core2.callbackutil.BufferForwarder.ForwardMode.SKIP);
         }
     }
 
@@ -329,6 +346,10 @@ public abstract class PhotoMakerBase extends MakerBase {
         mCamDevice = camDevice;
         mMakerStateCallback = makerStateCallback;
         setPictureEncodeFormat(deviceConfiguration);
+        // A preview callback stream is set up only when the app asks for one by its size.
+        mMainPreviewCbSize = Optional.ofNullable(deviceConfiguration.previewCbImgSizeConfig).map(config -> config.size).orElse(null);
+        mMainPreviewCbStreamInfo = mMainPreviewCbSize == null ? null : new PictureStreamInfo(ImgFormat.YUV_420_888,
+                mMainPreviewCbSize, SensorPixelMode.MODE_DEFAULT, null, mMainPreviewCbOption, false);
         CamCapability camCapability = camDevice.getCapability();
         preparePictureStreamConfig(camCapability, deviceConfiguration);
         startInitializeMakerThread(camCapability);
@@ -451,6 +472,18 @@ public abstract class PhotoMakerBase extends MakerBase {
     public void setPictureCallback(PictureCallback pictureCallback, Handler eventHandler) {
         mPictureCallback = pictureCallback == null ? null : new PictureCallbackForwarder(pictureCallback,
                 Optional.ofNullable(eventHandler).orElse(getEventHandler()), mPictureCallbackLock);
+    }
+
+    @Override
+    public synchronized int setMainPreviewCallback(com.samsung.android.app.galaxyraw.core2.callback.PreviewCallback callback,
+            Handler eventHandler) {
+        mMainPreviewCallbackForwarder = (PreviewBufferCallbackForwarder) BufferCallbackForwarderHelper.create(
+                mMainPreviewCallbackForwarder, callback, Optional.ofNullable(eventHandler).orElse(getEventHandler()));
+        // A callback set on a configured session gets its buffers at once.
+        if (mCamDevice != null && getCamDeviceSessionState() == MakerUtils.CamDeviceSessionState.CONNECTED) {
+            prepareConfiguredSession(this);
+        }
+        return 0;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.samsung.android.app.galaxyraw.core2.maker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,6 +25,7 @@ import com.samsung.android.app.galaxyraw.core2.container.DeviceConfiguration;
 import com.samsung.android.app.galaxyraw.core2.container.DynamicShotInfo;
 import com.samsung.android.app.galaxyraw.core2.container.PicCbImgSizeConfig;
 import com.samsung.android.app.galaxyraw.core2.container.PictureDataInfo;
+import com.samsung.android.app.galaxyraw.core2.container.PreviewCbImgSizeConfig;
 import com.samsung.android.app.galaxyraw.core2.container.SurfaceData;
 import com.samsung.android.app.galaxyraw.core2.device.CamDeviceManager;
 import com.samsung.android.app.galaxyraw.core2.util.NativeUtils;
@@ -41,8 +43,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The Pro mode's maker, as the factory builds it, connects to the back camera, runs its preview and
- * hands the picture the camera encodes to the app's picture callback.
+ * The Pro mode's maker, as the factory builds it, connects to the back camera, runs its preview with
+ * frames for the app's preview callback and hands the picture the camera encodes to the app's picture
+ * callback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.samsung.android.app.galaxyraw.core2.util", shadows = MakerFactoryTest.ImageBuffers.class)
@@ -72,6 +75,7 @@ public class MakerFactoryTest {
     private CamDevice mDevice;
     private boolean mConnected;
     private ByteBuffer mPicture;
+    private int mPreviewFrames;
 
     @Test
     public void proModeMakerTakesAPictureFromTheBackCamera() throws Exception {
@@ -105,15 +109,19 @@ public class MakerFactoryTest {
         config.surfaceData = new SurfaceData(new Surface(new SurfaceTexture(0)), 0);
         config.picCbImgSizeConfig = new PicCbImgSizeConfig(new Size(4000, 3000), null);
         config.parameters = new DeviceConfiguration.Parameters();
+        config.previewCbImgSizeConfig = new PreviewCbImgSizeConfig(new Size(640, 480));
         maker.setPictureCallback(mPictureCallback, mHandler);
         maker.connectCamDevice(mDevice, config, mStateCallback, mHandler);
         await(() -> mConnected);
+        maker.setMainPreviewCallback((buffer, info, camDevice) -> mPreviewFrames++, mHandler);
         maker.startPreviewRepeating();
+        await(() -> mPreviewFrames > 0);
 
         maker.takePicture(new DynamicShotInfo(), null, 0);
         await(() -> mPicture != null);
 
         assertEquals(0xFFD8, mPicture.getShort(0) & 0xFFFF);
+        assertTrue(mPreviewFrames > 0);
     }
 
     private void await(BooleanSupplier condition) throws InterruptedException {
