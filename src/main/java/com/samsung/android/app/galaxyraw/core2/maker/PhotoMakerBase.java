@@ -17,16 +17,22 @@ import com.samsung.android.app.galaxyraw.core2.CamDeviceRepeatingRequestCnt;
 import com.samsung.android.app.galaxyraw.core2.CamDeviceRequestOptions;
 import com.samsung.android.app.galaxyraw.core2.MakerPrivateCommand;
 import com.samsung.android.app.galaxyraw.core2.callback.MakerStateCallback;
+import com.samsung.android.app.galaxyraw.core2.callback.MakerCallback;
 import com.samsung.android.app.galaxyraw.core2.callback.PictureCallback;
+import com.samsung.android.app.galaxyraw.core2.callback.RawPictureCallback;
 import com.samsung.android.app.galaxyraw.core2.callback.PreviewStateCallback;
 import com.samsung.android.app.galaxyraw.core2.callback.ThumbnailCallback;
+import com.samsung.android.app.galaxyraw.core2.callback.forwarder.BufferNotifyFunction;
+import com.samsung.android.app.galaxyraw.core2.callback.forwarder.BurstBufferStateTask;
 import com.samsung.android.app.galaxyraw.core2.callback.forwarder.PictureCallbackForwarder;
 import com.samsung.android.app.galaxyraw.core2.callback.forwarder.PreviewBufferCallbackForwarder;
+import com.samsung.android.app.galaxyraw.core2.callback.forwarder.RawPictureCallbackForwarder;
 import com.samsung.android.app.galaxyraw.core2.callback.forwarder.ThumbnailCallbackForwarder;
 import com.samsung.android.app.galaxyraw.core2.callbackutil.BufferCallbackForwarderHelper;
 import com.samsung.android.app.galaxyraw.core2.callbackutil.CallbackHelper;
 import com.samsung.android.app.galaxyraw.core2.capability.FeatureCapability;
 import com.samsung.android.app.galaxyraw.core2.container.DeviceConfiguration;
+import com.samsung.android.app.galaxyraw.core2.container.DynamicShotInfo;
 import com.samsung.android.app.galaxyraw.core2.container.PictureDataInfo;
 import com.samsung.android.app.galaxyraw.core2.container.PictureStreamInfo;
 import com.samsung.android.app.galaxyraw.core2.container.SensorPixelMode;
@@ -40,6 +46,7 @@ import com.samsung.android.app.galaxyraw.core2.util.BlockingReference;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.CalculationUtils;
 import com.samsung.android.app.galaxyraw.core2.util.DebugUtils;
+import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 import com.sec.android.app.TraceWrapper;
 
@@ -63,6 +70,7 @@ public abstract class PhotoMakerBase extends MakerBase {
 
     protected PictureCallback mPictureCallback;
     protected ThumbnailCallback mThumbnailCallback;
+    protected RawPictureCallback mRawPictureCallback;
     private final ReentrantLock mPictureCallbackLock = new ReentrantLock();
 
     /**
@@ -304,6 +312,32 @@ public abstract class PhotoMakerBase extends MakerBase {
 
     public PhotoMakerBase(Context context, Handler eventHandler) {
         super(context, eventHandler);
+        // Burst pictures are copied by the burst forwarder's buffers and handed to the app's burst
+        // callback, with the start and the end of the burst.
+        mCamDeviceBurstPictureCallback = new CamDevice.BurstPictureCallback() {
+            @Override
+            public void onBurstPictureTaken(ImageBuffer imageBuffer, CamCapability submitCapability, boolean lastImage) {
+                Optional.ofNullable(mBurstPictureCallbackForwarder).map(forwarder -> forwarder.bufferForwarder)
+                        .map(new BufferNotifyFunction(imageBuffer, mCamDevice, 0));
+            }
+
+            @Override
+            public void onBurstRequestApplied(int requestSequenceId) {
+                Optional.ofNullable(mBurstPictureCallbackForwarder).ifPresent(forwarder ->
+                        forwarder.postToHandler(new BurstBufferStateTask(forwarder, requestSequenceId, mCamDevice, 0)));
+            }
+
+            @Override
+            public void onBurstRequestRemoved(int requestProcessId) {
+                Optional.ofNullable(mBurstPictureCallbackForwarder).ifPresent(forwarder ->
+                        forwarder.postToHandler(new BurstBufferStateTask(forwarder, requestProcessId, mCamDevice, 1)));
+            }
+
+            @Override
+            public void onBurstRequestError(CaptureFailure failure) {
+                CLog.warn(getMakerTag(), "onBurstRequestError - sequenceId " + failure.getSequenceId());
+            }
+        };
         // Preview frames go to the main preview callback while preview processing is enabled.
         mCamDeviceMainPreviewCallback = (image, camCapability) -> {
             if (!mPreviewProcessLock.tryLockIfFlagged()) {
@@ -484,6 +518,70 @@ public abstract class PhotoMakerBase extends MakerBase {
             prepareConfiguredSession(this);
         }
         return 0;
+    }
+
+    @Override
+    public void setRawPictureCallback(RawPictureCallback pictureCallback, Handler eventHandler) {
+        mRawPictureCallback = RawPictureCallbackForwarder.wrap(pictureCallback, Optional.ofNullable(eventHandler).orElse(getEventHandler()));
+    }
+
+    @Override
+    public void setBurstShotFpsCallback(MakerCallback callback, Handler eventHandler) {
+        mMakerCallbackManager.setBurstShotFpsCallback(callback, eventHandler);
+    }
+
+    @Override
+    public void setStillCaptureProgressCallback(MakerCallback callback, Handler eventHandler) {
+        mMakerCallbackManager.setStillCaptureProgressCallback(callback, eventHandler);
+    }
+
+    /**
+     * Repeats the first compressed picture; the burst forwarder's buffers take a picture of up to
+     * the YUV size of the picture.
+     */
+    @Override
+    public synchronized int startBurstPictureRepeating(DynamicShotInfo dynamicShotInfo, int nextRequestId) throws CamAccessException {
+        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
+        Size size = mMakerPicStreamConfig.getSize(CamDeviceRequestOptions.PictureRequestType.FIRST_COMP);
+        if (mBurstPictureCallbackForwarder != null && size != null) {
+            mBurstPictureCallbackForwarder.prepareBufferForwarder(ImgFormat.YUV_420_888.computeSize(size, null),
+                    com.samsung.android.app.galaxyraw.core2.callbackutil.BufferForwarder.ForwardMode.FULL);
+        }
+        CamDeviceRequestOptions.Builder optionBuilder = new CamDeviceRequestOptions.Builder();
+        optionBuilder.updatePictureType(PictureDataInfo.PicType.FIRST, PictureDataInfo.PicFormat.COMP, true);
+        try {
+            return mCamDevice.startBurstPictureRepeating(optionBuilder.build());
+        } catch (CamDeviceException e) {
+            throw new InvalidOperationException("startBurstPictureRepeating fail", e);
+        }
+    }
+
+    @Override
+    public synchronized int stopBurstPictureRepeating() throws CamAccessException {
+        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
+        try {
+            return mCamDevice.stopBurstPictureRepeating();
+        } catch (CamDeviceException e) {
+            throw new InvalidOperationException("stopBurstPictureRepeating fail", e);
+        }
+    }
+
+    /**
+     * A shot in progress is left by going back to the preview request.
+     */
+    @Override
+    public synchronized void stopTakePicture() throws CamAccessException {
+        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
+        try {
+            mCamDevice.restartPreviewRepeating();
+        } catch (CamDeviceException e) {
+            throw new InvalidOperationException("stopTakePicture fail", e);
+        }
+    }
+
+    @Override
+    public void cancelTakePicture() throws CamAccessException {
+        stopTakePicture();
     }
 
     @Override

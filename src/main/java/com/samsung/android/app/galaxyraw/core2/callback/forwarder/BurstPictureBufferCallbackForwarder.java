@@ -33,7 +33,7 @@ public class BurstPictureBufferCallbackForwarder extends BufferCallbackForwarder
             @Override
             public void onBuffer(BufferForwardData data) {
                 PictureDataInfo info = new PictureDataInfo(new PictureDataInfo.Builder(data.info.getFormat(), data.info.size,
-                        data.info.captureMetadata.resultHolder.getCaptureResult()));
+                        data.info.getCaptureResult()));
                 postToHandler(() -> ((BurstPictureCallback) target).onBurstPictureTaken(data.buffer, info, data.device));
             }
         };
