@@ -1,11 +1,11 @@
 package com.samsung.android.app.galaxyraw;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,10 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start: does what the phone does when the app is launched. Robolectric creates the application and the
@@ -27,25 +30,21 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class AppStart {
     @Test
     public void start() throws Exception {
-        android.content.Context context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> activityClass = loadable(launch.getComponent().getClassName());
-        if (activityClass == null) { // until the launcher activity compiles: the first manifest activity that does
-            ActivityInfo[] activities = context.getPackageManager()
-                    .getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
-            for (ActivityInfo info : activities) {
-                if ((activityClass = loadable(info.name)) != null) {
-                    launch = new Intent().setClassName(context, info.name);
-                    break;
-                }
-            }
-        }
+        Class<? extends Activity> activityClass = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("Application: " + context.getClass().getName());
         System.out.println("Starting: " + activityClass.getName());
         Activity activity = Robolectric.buildActivity(activityClass, launch).setup().get();
+        // A second of the phone's time, while the app's own threads work: the camera starts and its preview runs.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         View root = activity.getWindow().getDecorView();
         print(root, "");
         int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
@@ -56,15 +55,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Window saved: " + png.getAbsolutePath() + " (" + width + "x" + height + ")");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> loadable(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName(name);
-        } catch (ClassNotFoundException | NoClassDefFoundError e) {
-            return null;
-        }
     }
 
     private static void print(View view, String indent) {
