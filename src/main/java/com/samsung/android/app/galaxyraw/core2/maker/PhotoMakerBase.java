@@ -17,15 +17,25 @@ import com.samsung.android.app.galaxyraw.core2.CamDeviceRepeatingRequestCnt;
 import com.samsung.android.app.galaxyraw.core2.CamDeviceRequestOptions;
 import com.samsung.android.app.galaxyraw.core2.MakerPrivateCommand;
 import com.samsung.android.app.galaxyraw.core2.callback.MakerStateCallback;
+import com.samsung.android.app.galaxyraw.core2.callback.MakerCallback;
 import com.samsung.android.app.galaxyraw.core2.callback.PictureCallback;
+import com.samsung.android.app.galaxyraw.core2.callback.RawPictureCallback;
 import com.samsung.android.app.galaxyraw.core2.callback.PreviewStateCallback;
 import com.samsung.android.app.galaxyraw.core2.callback.ThumbnailCallback;
+import com.samsung.android.app.galaxyraw.core2.callback.forwarder.BufferNotifyFunction;
+import com.samsung.android.app.galaxyraw.core2.callback.forwarder.BurstBufferStateTask;
 import com.samsung.android.app.galaxyraw.core2.callback.forwarder.PictureCallbackForwarder;
+import com.samsung.android.app.galaxyraw.core2.callback.forwarder.PreviewBufferCallbackForwarder;
+import com.samsung.android.app.galaxyraw.core2.callback.forwarder.RawPictureCallbackForwarder;
 import com.samsung.android.app.galaxyraw.core2.callback.forwarder.ThumbnailCallbackForwarder;
 import com.samsung.android.app.galaxyraw.core2.callbackutil.BufferCallbackForwarderHelper;
+import com.samsung.android.app.galaxyraw.core2.callbackutil.CallbackHelper;
 import com.samsung.android.app.galaxyraw.core2.capability.FeatureCapability;
 import com.samsung.android.app.galaxyraw.core2.container.DeviceConfiguration;
+import com.samsung.android.app.galaxyraw.core2.container.DynamicShotInfo;
 import com.samsung.android.app.galaxyraw.core2.container.PictureDataInfo;
+import com.samsung.android.app.galaxyraw.core2.container.PictureStreamInfo;
+import com.samsung.android.app.galaxyraw.core2.container.SensorPixelMode;
 import com.samsung.android.app.galaxyraw.core2.container.SessionConfig;
 import com.samsung.android.app.galaxyraw.core2.exception.CamAccessException;
 import com.samsung.android.app.galaxyraw.core2.exception.CamDeviceException;
@@ -36,6 +46,8 @@ import com.samsung.android.app.galaxyraw.core2.util.BlockingReference;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.CalculationUtils;
 import com.samsung.android.app.galaxyraw.core2.util.DebugUtils;
+import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
+import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 import com.sec.android.app.TraceWrapper;
 
 import java.util.List;
@@ -58,6 +70,7 @@ public abstract class PhotoMakerBase extends MakerBase {
 
     protected PictureCallback mPictureCallback;
     protected ThumbnailCallback mThumbnailCallback;
+    protected RawPictureCallback mRawPictureCallback;
     private final ReentrantLock mPictureCallbackLock = new ReentrantLock();
 
     /**
@@ -299,6 +312,43 @@ public abstract class PhotoMakerBase extends MakerBase {
 
     public PhotoMakerBase(Context context, Handler eventHandler) {
         super(context, eventHandler);
+        // Burst pictures are copied by the burst forwarder's buffers and handed to the app's burst
+        // callback, with the start and the end of the burst.
+        mCamDeviceBurstPictureCallback = new CamDevice.BurstPictureCallback() {
+            @Override
+            public void onBurstPictureTaken(ImageBuffer imageBuffer, CamCapability submitCapability, boolean lastImage) {
+                Optional.ofNullable(mBurstPictureCallbackForwarder).map(forwarder -> forwarder.bufferForwarder)
+                        .map(new BufferNotifyFunction(imageBuffer, mCamDevice, 0));
+            }
+
+            @Override
+            public void onBurstRequestApplied(int requestSequenceId) {
+                Optional.ofNullable(mBurstPictureCallbackForwarder).ifPresent(forwarder ->
+                        forwarder.postToHandler(new BurstBufferStateTask(forwarder, requestSequenceId, mCamDevice, 0)));
+            }
+
+            @Override
+            public void onBurstRequestRemoved(int requestProcessId) {
+                Optional.ofNullable(mBurstPictureCallbackForwarder).ifPresent(forwarder ->
+                        forwarder.postToHandler(new BurstBufferStateTask(forwarder, requestProcessId, mCamDevice, 1)));
+            }
+
+            @Override
+            public void onBurstRequestError(CaptureFailure failure) {
+                CLog.warn(getMakerTag(), "onBurstRequestError - sequenceId " + failure.getSequenceId());
+            }
+        };
+        // Preview frames go to the main preview callback while preview processing is enabled.
+        mCamDeviceMainPreviewCallback = (image, camCapability) -> {
+            if (!mPreviewProcessLock.tryLockIfFlagged()) {
+                return;
+            }
+            try {
+                CallbackHelper.PreviewCallbackHelper.notifyPreviewFrame(getMakerTag(), mMainPreviewCallbackForwarder, image, mCamDevice);
+            } finally {
+                mPreviewProcessLock.unlock();
+            }
+        };
     }
 
     /**
@@ -307,13 +357,14 @@ public abstract class PhotoMakerBase extends MakerBase {
     protected abstract void preparePictureStreamConfig(CamCapability camCapability, DeviceConfiguration deviceConfiguration);
 
     /**
-     * The preview builder carries the public settings; the picture builder is made from the still
-     * template. Both are kept per logical camera.
+     * With a preview callback stream, the main preview forwarder gets buffers of its frame size;
+     * frames that come while its copies are busy are skipped.
      */
     static void prepareConfiguredSession(PhotoMakerBase maker) {
         if (maker.mMainPreviewCallbackForwarder != null && maker.mMainPreviewCbStreamInfo != null) {
-            maker.mMainPreviewCallbackForwarder.prepareBufferForwarder(maker.mCamDevice.previewBufferCount,
-                    com.samsung.android.app.galaxyraw.core2.callbackutil.BufferForwarder.ForwardMode.values()[0]);
+            maker.mMainPreviewCallbackForwarder.prepareBufferForwarder(
+                    maker.mMainPreviewCbStreamInfo.format.computeSize(maker.mMainPreviewCbSize, null),
+                    com.samsung.android.app.galaxyraw.core2.callbackutil.BufferForwarder.ForwardMode.SKIP);
         }
     }
 
@@ -329,6 +380,10 @@ public abstract class PhotoMakerBase extends MakerBase {
         mCamDevice = camDevice;
         mMakerStateCallback = makerStateCallback;
         setPictureEncodeFormat(deviceConfiguration);
+        // A preview callback stream is set up only when the app asks for one by its size.
+        mMainPreviewCbSize = Optional.ofNullable(deviceConfiguration.previewCbImgSizeConfig).map(config -> config.size).orElse(null);
+        mMainPreviewCbStreamInfo = mMainPreviewCbSize == null ? null : new PictureStreamInfo(ImgFormat.YUV_420_888,
+                mMainPreviewCbSize, SensorPixelMode.MODE_DEFAULT, null, mMainPreviewCbOption, false);
         CamCapability camCapability = camDevice.getCapability();
         preparePictureStreamConfig(camCapability, deviceConfiguration);
         startInitializeMakerThread(camCapability);
@@ -451,6 +506,82 @@ public abstract class PhotoMakerBase extends MakerBase {
     public void setPictureCallback(PictureCallback pictureCallback, Handler eventHandler) {
         mPictureCallback = pictureCallback == null ? null : new PictureCallbackForwarder(pictureCallback,
                 Optional.ofNullable(eventHandler).orElse(getEventHandler()), mPictureCallbackLock);
+    }
+
+    @Override
+    public synchronized int setMainPreviewCallback(com.samsung.android.app.galaxyraw.core2.callback.PreviewCallback callback,
+            Handler eventHandler) {
+        mMainPreviewCallbackForwarder = (PreviewBufferCallbackForwarder) BufferCallbackForwarderHelper.create(
+                mMainPreviewCallbackForwarder, callback, Optional.ofNullable(eventHandler).orElse(getEventHandler()));
+        // A callback set on a configured session gets its buffers at once.
+        if (mCamDevice != null && getCamDeviceSessionState() == MakerUtils.CamDeviceSessionState.CONNECTED) {
+            prepareConfiguredSession(this);
+        }
+        return 0;
+    }
+
+    @Override
+    public void setRawPictureCallback(RawPictureCallback pictureCallback, Handler eventHandler) {
+        mRawPictureCallback = RawPictureCallbackForwarder.wrap(pictureCallback, Optional.ofNullable(eventHandler).orElse(getEventHandler()));
+    }
+
+    @Override
+    public void setBurstShotFpsCallback(MakerCallback callback, Handler eventHandler) {
+        mMakerCallbackManager.setBurstShotFpsCallback(callback, eventHandler);
+    }
+
+    @Override
+    public void setStillCaptureProgressCallback(MakerCallback callback, Handler eventHandler) {
+        mMakerCallbackManager.setStillCaptureProgressCallback(callback, eventHandler);
+    }
+
+    /**
+     * Repeats the first compressed picture; the burst forwarder's buffers take a picture of up to
+     * the YUV size of the picture.
+     */
+    @Override
+    public synchronized int startBurstPictureRepeating(DynamicShotInfo dynamicShotInfo, int nextRequestId) throws CamAccessException {
+        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
+        Size size = mMakerPicStreamConfig.getSize(CamDeviceRequestOptions.PictureRequestType.FIRST_COMP);
+        if (mBurstPictureCallbackForwarder != null && size != null) {
+            mBurstPictureCallbackForwarder.prepareBufferForwarder(ImgFormat.YUV_420_888.computeSize(size, null),
+                    com.samsung.android.app.galaxyraw.core2.callbackutil.BufferForwarder.ForwardMode.FULL);
+        }
+        CamDeviceRequestOptions.Builder optionBuilder = new CamDeviceRequestOptions.Builder();
+        optionBuilder.updatePictureType(PictureDataInfo.PicType.FIRST, PictureDataInfo.PicFormat.COMP, true);
+        try {
+            return mCamDevice.startBurstPictureRepeating(optionBuilder.build());
+        } catch (CamDeviceException e) {
+            throw new InvalidOperationException("startBurstPictureRepeating fail", e);
+        }
+    }
+
+    @Override
+    public synchronized int stopBurstPictureRepeating() throws CamAccessException {
+        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
+        try {
+            return mCamDevice.stopBurstPictureRepeating();
+        } catch (CamDeviceException e) {
+            throw new InvalidOperationException("stopBurstPictureRepeating fail", e);
+        }
+    }
+
+    /**
+     * A shot in progress is left by going back to the preview request.
+     */
+    @Override
+    public synchronized void stopTakePicture() throws CamAccessException {
+        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
+        try {
+            mCamDevice.restartPreviewRepeating();
+        } catch (CamDeviceException e) {
+            throw new InvalidOperationException("stopTakePicture fail", e);
+        }
+    }
+
+    @Override
+    public void cancelTakePicture() throws CamAccessException {
+        stopTakePicture();
     }
 
     @Override
