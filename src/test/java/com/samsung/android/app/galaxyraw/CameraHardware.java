@@ -59,6 +59,9 @@ import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.samsung.android.app.galaxyraw.core2.util.NativeUtils;
+
+
 public class CameraHardware {
     private static final Map<String, CameraCharacteristics> CAMERAS = new HashMap<>();
     private static final Map<Surface, ImageReader> READERS = new WeakHashMap<>();
@@ -449,6 +452,27 @@ public class CameraHardware {
                 }
             }
             return planes.clone();
+        }
+    }
+
+    /** Stand-in for the app's nativeutils-jni library: an image's buffer is a direct copy of its planes. */
+    @Implements(NativeUtils.class)
+    public static class ImageBuffers {
+        @Implementation
+        protected static void __staticInitializer__() {
+        }
+
+        @Implementation
+        protected static ByteBuffer nativeGetBufferFromImage(Image image) {
+            int size = 0;
+            for (Image.Plane plane : image.getPlanes()) {
+                size += plane.getBuffer().remaining();
+            }
+            ByteBuffer buffer = ByteBuffer.allocateDirect(size);
+            for (Image.Plane plane : image.getPlanes()) {
+                buffer.put(plane.getBuffer().duplicate());
+            }
+            return (ByteBuffer) buffer.rewind();
         }
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.graphics.SurfaceTexture;
-import android.media.Image;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,7 +27,6 @@ import com.samsung.android.app.galaxyraw.core2.container.PictureDataInfo;
 import com.samsung.android.app.galaxyraw.core2.container.PreviewCbImgSizeConfig;
 import com.samsung.android.app.galaxyraw.core2.container.SurfaceData;
 import com.samsung.android.app.galaxyraw.core2.device.CamDeviceManager;
-import com.samsung.android.app.galaxyraw.core2.util.NativeUtils;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -38,9 +36,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /**
  * The Pro mode's maker, as the factory builds it, connects to the back camera, runs its preview with
@@ -48,29 +43,7 @@ import org.robolectric.annotation.Implements;
  * callback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.samsung.android.app.galaxyraw.core2.util", shadows = MakerFactoryTest.ImageBuffers.class)
 public class MakerFactoryTest {
-    /** Stand-in for the app's nativeutils-jni library: an image's buffer is a direct copy of its planes. */
-    @Implements(NativeUtils.class)
-    public static class ImageBuffers {
-        @Implementation
-        protected static void __staticInitializer__() {
-        }
-
-        @Implementation
-        protected static ByteBuffer nativeGetBufferFromImage(Image image) {
-            int size = 0;
-            for (Image.Plane plane : image.getPlanes()) {
-                size += plane.getBuffer().remaining();
-            }
-            ByteBuffer buffer = ByteBuffer.allocateDirect(size);
-            for (Image.Plane plane : image.getPlanes()) {
-                buffer.put(plane.getBuffer().duplicate());
-            }
-            return (ByteBuffer) buffer.rewind();
-        }
-    }
-
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private CamDevice mDevice;
     private boolean mConnected;
