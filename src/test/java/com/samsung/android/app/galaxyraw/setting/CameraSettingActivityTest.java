@@ -24,11 +24,12 @@ public class CameraSettingActivityTest {
     /** What the camera starts when it is opened from the app settings (with a settings search key, or null). */
     public static Intent settingsIntent(String searchKey) {
         Intent launch = new Intent().putExtra("fromApplicationSettings", true).putExtra(":settings:fragment_args_key", searchKey);
-        try {
-            Robolectric.buildActivity(GalaxyRaw.class, launch).create();
-        } catch (RuntimeException mainScreenNotReady) { // the settings are opened before the camera sets up its preview
-        }
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(GalaxyRaw.class, launch).create();
+        Intent started; // the permission request comes first
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!started.getComponent().getClassName().equals(CameraSettingActivity.class.getName()));
+        return started;
     }
 
     public static PreferenceSettingFragment settingsList(CameraSettingActivity activity) {
