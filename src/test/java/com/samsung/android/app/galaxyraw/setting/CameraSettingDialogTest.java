@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import android.app.AlertDialog;
 import androidx.preference.PreferenceManager;
+
+import com.samsung.android.app.galaxyraw.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The reset row asks first; confirming puts a switched setting back to its default. */
+/** The dialogs the settings list opens: reset asks first, the location tag explains how to improve accuracy. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingDialogTest {
     @Test
@@ -35,5 +39,20 @@ public class CameraSettingDialogTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1 - switched, preferences.getInt("lossless_raw_enabled", -1));
+    }
+
+    @Test
+    public void locationTagWithoutNetworkLocationShowsTheAccuracyGuide() {
+        CameraSettingActivity activity = Robolectric.buildActivity(CameraSettingActivity.class,
+                CameraSettingActivityTest.settingsIntent(null)).setup().get();
+        PreferenceSettingFragment list = CameraSettingActivityTest.settingsList(activity);
+        list.scrollToPreference("location_tag"); // its row on screen
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findPreference("location_tag").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView step = dialog.findViewById(R.id.menu_text_1);
+        assertEquals(activity.getString(R.string.camera_setting_dialog_04cb), step.getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.menu_text_1_num).getVisibility());
     }
 }
