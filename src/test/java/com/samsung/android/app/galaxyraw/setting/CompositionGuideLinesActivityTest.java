@@ -28,10 +28,10 @@ public class CompositionGuideLinesActivityTest {
 
         CompositionGuideLinesActivity activity = Robolectric.buildActivity(CompositionGuideLinesActivity.class, page).setup().get();
         RecyclerView list = activity.findViewById(R.id.sub_page_radio_list_recyclerview);
-        assertEquals(5, list.getChildCount());
+        String[] values = activity.getResources().getStringArray(R.array.stringRadioButtonPreference_grid_line_entry_values);
+        assertEquals(values.length, list.getChildCount());
         list.getChildAt(2).performClick();
         CameraSettingsImpl cameraSettings = page.getBundleExtra("camera-parcel").getParcelable("setting");
-        String[] values = activity.getResources().getStringArray(R.array.stringRadioButtonPreference_grid_line_entry_values);
         assertEquals(Integer.parseInt(values[2]), cameraSettings.get(CameraSettings.Key.GUIDE_LINE_TYPE));
     }
 }
