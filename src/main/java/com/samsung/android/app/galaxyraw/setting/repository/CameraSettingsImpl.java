@@ -1056,9 +1056,9 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
     public int getPictureFormat() {
         int shootingMode = getOverriddenSettingValue(Key.MODE_CUSTOM_SETTING);
         if (shootingMode != 3) {
-            return getDefaultValue(Key.PICTURE_SAVE_OPTION);
+            return getDefaultValue(Key.PICTURE_FORMAT);
         }
-        return getValue(Key.PICTURE_SAVE_OPTION);
+        return getValue(Key.PICTURE_FORMAT);
     }
 
     @Override
@@ -1831,7 +1831,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
         if (shootingMode != 3) {
             return;
         }
-        setValue(Key.PICTURE_SAVE_OPTION, value);
+        setValue(Key.PICTURE_FORMAT, value);
     }
 
     @Override
