@@ -13,6 +13,7 @@ import com.samsung.android.app.galaxyraw.flexible.ExclusiveViewId;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.Capability;
+import app.camera.commandmap.CommandIdMap;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
@@ -768,7 +769,8 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public List<CommandId> getQuickSettingItemList() {
-        List<CommandId> list = new ArrayList<>(Arrays.asList(CommandId.SHOOTING_MODE_PRO));
+        // The quick settings the key screen holds items for: the quick setting menu's own options.
+        List<CommandId> list = new ArrayList<>(CommandIdMap.getSubOptions(CommandId.QUICK_SETTING_MENU));
         list.removeIf(new ProCommandPredicate().negate());
         return list;
     }
