@@ -1,0 +1,63 @@
+package com.samsung.android.app.galaxyraw.cropper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Saving on the widget crop screen returns the cropped picture with the original's path. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the thumbnail is decoded as on the phone
+public class WidgetCropActivityTest {
+    @Test
+    public void saveReturnsTheCroppedImage() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        File file = new File(context.getCacheDir(), "1.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        Uri picture = Uri.parse("content://gallery/1.jpg"); // as the gallery hands it over
+        Intent crop = new Intent(context, WidgetCropActivity.class).putExtra("cropMode", 2)
+                .putExtra("imagePath", picture.toString()).putExtra("widgetTemplate", 2)
+                .putExtra("widgetTemplateShape", 0).putExtra("widgetWidth", 200).putExtra("widgetHeight", 200)
+                .putExtra("cropViewUseThumbnail", true).putExtra("checkThumbnailQuality", true);
+        WidgetCropActivity activity = Robolectric.buildActivity(WidgetCropActivity.class, crop).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(2131362009).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getByteArrayExtra("widgetCroppedImage").length > 0);
+    }
+
+    /** The gallery's provider: serves its pictures from the cache folder. */
+    public static class Gallery extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new File(getContext().getCacheDir(), uri.getLastPathSegment()),
+                    android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public Uri insert(Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+}
