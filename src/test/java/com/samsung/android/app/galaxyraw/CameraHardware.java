@@ -152,6 +152,15 @@ public class CameraHardware {
         });
     }
 
+    /** The cameras report no result keys beyond the standard ones (the host's metadata lists none). */
+    @Implements(CameraCharacteristics.class)
+    public static class Characteristics extends ShadowCameraCharacteristics {
+        @Implementation
+        protected List<CaptureResult.Key<?>> getAvailableCaptureResultKeys() {
+            return new ArrayList<>();
+        }
+    }
+
     /** The capture session: every request becomes onCaptureStarted, an image in each target and onCaptureCompleted. */
     @Implements(CameraCaptureSessionImpl.class)
     public static class Session extends ShadowCameraCaptureSessionImpl {

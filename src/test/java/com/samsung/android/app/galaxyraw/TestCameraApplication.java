@@ -2,7 +2,9 @@ package com.samsung.android.app.galaxyraw;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
@@ -12,8 +14,10 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.samsung.android.app.galaxyraw.service.NotificationService;
 import com.samsung.android.hardware.display.SemMdnieManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -65,6 +69,9 @@ public class TestCameraApplication extends CameraApplication {
             @Override public void onActivityDestroyed(Activity activity) { }
         });
         super.onCreate();
+        // The app's notification service binds in its own process, as on the phone.
+        Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, NotificationService.class),
+                Robolectric.buildService(NotificationService.class).create().get().onBind(new Intent(this, NotificationService.class)));
     }
 
     private static void vendorServices(Context base) {

@@ -33,7 +33,9 @@ public final class SharedPreferencesHelper {
     }
 
     public static int loadPreferences(Context context, String key, int defaultValue) {
-        return get(context).getInt(key, defaultValue);
+        // The status logging stores some setting values as their text (SamsungAnalyticsLogUtil).
+        Object value = get(context).getAll().get(key);
+        return value instanceof String ? Integer.parseInt((String) value) : get(context).getInt(key, defaultValue);
     }
 
     public static boolean loadPreferences(Context context, String key, boolean defaultValue) {

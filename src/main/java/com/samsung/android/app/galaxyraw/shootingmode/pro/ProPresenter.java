@@ -34,6 +34,9 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.LabsMenuContract;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.LabsMenuEventListener;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.LabsMenuPresenter;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.collapsedpanel.CollapsedPanelContract;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.procontrolpanel.ProControlPanelManager;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel.FocusControlPanelManager;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.PanelManager;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.collapsedpanel.CollapsedPanelPresenter;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.expandedpanel.ExpandedPanelContract;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.expandedpanel.ExpandedPanelPresenter;
@@ -692,6 +695,17 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         mProTipsManager = new ProTipsManager(mCameraContext, this);
         mView.inflateStubView();
         mChildSettingChangedListeners.clear();
+        // The panels read the device's ranges and support through their managers when they start.
+        Optional.ofNullable(mCollapsedPanelPresenter).ifPresent(c -> c.onProIndicatorManagerCreated(new PanelManager(mCameraContext, mEngine)));
+        Optional.ofNullable(mExpandedPanelPresenter).ifPresent(e -> e.onProControlPanelManagerCreated(new PanelManager(mCameraContext, mEngine)));
+        Optional.ofNullable(mProControlPanelPresenter).ifPresent(p -> p.onProControlPanelManagerCreated(new ProControlPanelManager(mEngine)));
+        Optional.ofNullable(mFocusControlPanelPresenter).ifPresent(f -> f.onFocusControlPanelManagerCreated(new FocusControlPanelManager(mCameraContext, mEngine)));
+        if (mProSliderContainerPresenter != null) {
+            mProSliderContainerPresenter.onProSliderContainerManagerCreated(new ProSliderContainerManager(mEngine, mCameraSettings));
+        }
+        if (mVolumeSliderContainerPresenter != null) {
+            mVolumeSliderContainerPresenter.onProSliderContainerManagerCreated(new VolumeSliderContainerManager(mEngine, mCameraSettings));
+        }
         forEachChild(child -> {
             if (child instanceof CameraSettings.CameraSettingChangedListener) {
                 mChildSettingChangedListeners.add((CameraSettings.CameraSettingChangedListener) child);
@@ -705,13 +719,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         mCameraContext.getLayerManager().getViewVisibilityEventManager().registerListener(EnumSet.of(ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_RENAME_PRESET), mRenamePresetVisibilityForwarder);
         Optional.ofNullable(mLabsMenuPresenter).ifPresent(l -> l.onActivate(mEngine));
         Optional.ofNullable(mFlexControlPanelPresenter).ifPresent(f -> f.onEngineAllocated(mEngine));
-        if (mProSliderContainerPresenter != null) {
-            mProSliderContainerPresenter.onProSliderContainerManagerCreated(new ProSliderContainerManager(mEngine, mCameraSettings));
-        }
-        if (mVolumeSliderContainerPresenter != null) {
-            mVolumeSliderContainerPresenter.onProSliderContainerManagerCreated(new VolumeSliderContainerManager(mEngine, mCameraSettings));
-        }
-        PRO_SETTING_KEYS.forEach(key -> updateProButtonText(key, mCameraSettings.get(key)));
+        mCameraSettings.registerAllCameraSettingsChangedListener(mChildSettingForwarder);
         mView.showProControlPanel();
         updateHistogramVisibility();
     }
@@ -728,18 +736,25 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         mCameraContext.getLayerManager().getViewVisibilityEventManager().unregisterListener(mProViewIds, mVisibilityForwarder);
         mCameraContext.getLayerManager().getViewVisibilityEventManager().unregisterListener(EnumSet.of(ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_RENAME_PRESET), mRenamePresetVisibilityForwarder);
         Optional.ofNullable(mProTipsManager).ifPresent(ProTipsManager::stop);
+        mCameraSettings.unregisterAllCameraSettingsChangedListener(mChildSettingForwarder);
         mChildSettingChangedListeners.clear();
         mIsPreviewStarted = false;
         super.onInactivate();
     }
 
     /**
-     * The child presenters keep no setting listeners of their own; every key is taken here and
-     * handed on, and each child picks the keys it knows.
+     * The presenter's own keys; the child presenters keep no setting listeners of their own: every change
+     * is taken here and handed on (see onActivate), and each child picks the keys it knows.
      */
+    private final CameraSettings.CameraSettingChangedListener mChildSettingForwarder = (key, oldValue, newValue) -> {
+        if (!mSettingChangedListenerMap.containsKey(key)) {
+            onSettingChanged(this, key, oldValue, newValue);
+        }
+    };
+
     @Override
     public void initializeSettingChangedListenerKey() {
-        mSettingChangedListenerKeys.addAll(EnumSet.allOf(CameraSettings.Key.class));
+        mSettingChangedListenerKeys.addAll(mSettingChangedListenerMap.keySet());
     }
 
     @Override
@@ -769,8 +784,10 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public List<CommandId> getQuickSettingItemList() {
-        // The quick settings the key screen holds items for: the quick setting menu's own options.
+        // The quick settings the key screen holds items for (the quick setting menu's own options), less the
+        // general picture ratio menus: the Pro mode sets its picture size through its own menu.
         List<CommandId> list = new ArrayList<>(CommandIdMap.getSubOptions(CommandId.QUICK_SETTING_MENU));
+        list.removeAll(Arrays.asList(CommandId.BACK_CAMERA_PICTURE_RATIO_MENU, CommandId.FRONT_CAMERA_PICTURE_RATIO_MENU));
         list.removeIf(new ProCommandPredicate().negate());
         return list;
     }

@@ -134,6 +134,15 @@ public class ProFocusHorizontalScrollView extends HorizontalScrollView implement
             mMinDisplayedStepDistance = typedArray.getDimensionPixelSize(5, 0);
             mTextDisplayMaxCount = typedArray.getInt(7, -1);
             typedArray.recycle();
+        } else {
+            // Made in code (the focus control panel): the manual focus slider's own tick labels, with the
+            // defaults the attributes have.
+            mLabels = getResources().getTextArray(R.array.pro_focus_length_tick_labels);
+            mAllLabels = mLabels;
+            mTextSkipInterval = 1;
+            mDisplayedStepCount = 1;
+            mHideStepInterval = 1;
+            mTextDisplayMaxCount = -1;
         }
 
         setOverScrollMode(HorizontalScrollView.OVER_SCROLL_NEVER);
