@@ -36,7 +36,7 @@ public final class CommandItem implements Cloneable {
      */
     public CommandItem(CommandId commandId, int imageLevel, boolean enabled, boolean suffixed) {
         this.commandId = commandId;
-        this.baseValue = (CameraMenuResources.getMenuItem(commandId)).stringId;
+        this.baseValue = (CameraMenuResources.getMenuItem(commandId)).primaryId;
         this.cachedDescription = null;
         this.indicatorValue = (CameraMenuResources.getMenuItem(commandId)).priority;
         this.settingKey = CommandIdMap.getSettingKey(commandId);

@@ -70,7 +70,7 @@ public abstract class CameraMenuResources {
         // plain back one.
         if (FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_HIGH_RESOLUTION_CAMERA)) {
             ExtendedCommandInfo highResolutionItem = createHighResolutionItem(false);
-            menuItems.put(CommandId.BACK_CAMERA_PICTURE_RATIO_WITH_HIGH_RESOLUTION_MENU, new ExtendedCommandInfo(highResolutionItem.stringId, 2131951820, 0, 0, 0, 0, 0, 0, true, 3));
+            menuItems.put(CommandId.BACK_CAMERA_PICTURE_RATIO_WITH_HIGH_RESOLUTION_MENU, new ExtendedCommandInfo(highResolutionItem.primaryId, 2131951820, 0, 0, 0, 0, 0, 0, true, 3));
             menuItems.put(CommandId.BACK_CAMERA_PICTURE_RATIO_HIGH_RESOLUTION, highResolutionItem);
         }
         // Runs before the ultra-high-resolution block below. When both features are on, the later
@@ -85,7 +85,7 @@ public abstract class CameraMenuResources {
         // 16320x12240 resolution gives the 200 entry.
         if (FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION)) {
             ExtendedCommandInfo highResolutionItem = createHighResolutionItem(false);
-            menuItems.put(CommandId.BACK_PRO_PICTURE_RATIO_HIGH_RESOLUTION, new ExtendedCommandInfo(highResolutionItem.stringId, 2131951774, 2131820544, 0, 0, 0, 0, highResolutionItem.extraIndex, true, 3));
+            menuItems.put(CommandId.BACK_PRO_PICTURE_RATIO_HIGH_RESOLUTION, new ExtendedCommandInfo(highResolutionItem.primaryId, 2131951774, 2131820544, 0, 0, 0, 0, highResolutionItem.extraIndex, true, 3));
             menuItems.put(CommandId.BACK_CAMERA_PICTURE_RATIO_TOGGLE_MENU, new ExtendedCommandInfo(2131233425, 2131951774, 2131820544, 0, 0, 0, 0, highResolutionItem.extraIndex, true, 3));
         }
         // Picture-size entries pass their size as a plain number (12, 24, 50 or 200). They use the
@@ -109,7 +109,7 @@ public abstract class CameraMenuResources {
         // feature is on.
         if (FeatureSupport.isSupported(CameraFeature.SUPPORT_FRONT_SUPER_RESOLUTION_CAMERA)) {
             ExtendedCommandInfo highResolutionItem = createHighResolutionItem(true);
-            menuItems.put(CommandId.FRONT_CAMERA_PICTURE_RATIO_WITH_HIGH_RESOLUTION_MENU, new ExtendedCommandInfo(highResolutionItem.stringId, 2131951820, 0, 0, 0, 0, 0, 0, true, 3));
+            menuItems.put(CommandId.FRONT_CAMERA_PICTURE_RATIO_WITH_HIGH_RESOLUTION_MENU, new ExtendedCommandInfo(highResolutionItem.primaryId, 2131951820, 0, 0, 0, 0, 0, 0, true, 3));
             menuItems.put(CommandId.FRONT_CAMERA_PICTURE_RATIO_HIGH_RESOLUTION, highResolutionItem);
         }
         // Each lab feature adds its menu, on and off entries together or not at all. getMenuItem

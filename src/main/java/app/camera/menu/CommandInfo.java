@@ -26,7 +26,7 @@ public class CommandInfo {
     /**
      * Constructor without a command ID.
      */
-    public CommandInfo(int stringId, int primaryId, int secondaryId) {
+    public CommandInfo(int primaryId, int stringId, int secondaryId) {
         this.primaryId = primaryId;
         this.stringId = stringId;
         this.secondaryId = secondaryId;

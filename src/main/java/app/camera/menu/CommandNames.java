@@ -84,9 +84,7 @@ public abstract class CommandNames {
 
 		// Variant 0 means the name comes from the string resource
 		if (CameraMenuResources.getMenuItem(commandId).variant == 0) {
-			// getString throws Resources.NotFoundException when primaryId is not a string
-			// resource.
-			name = context.getResources().getString(CameraMenuResources.getMenuItem(commandId).primaryId);
+			name = context.getResources().getString(CameraMenuResources.getMenuItem(commandId).stringId);
 		} else {
 			// This is null for any command that was never put into nameByCommand, so callers must
 			// handle a null name.

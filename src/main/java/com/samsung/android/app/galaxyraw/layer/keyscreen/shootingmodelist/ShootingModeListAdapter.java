@@ -75,7 +75,7 @@ public class ShootingModeListAdapter extends RecyclerView.Adapter<ShootingModeLi
     @NonNull
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(mContext);
-        View item = inflater.inflate(R.layout.shooting_mode_list, parent, false);
+        View item = inflater.inflate(R.layout.key_screen_shooting_mode_shortcut_list_item, parent, false);
         return new ViewHolder(item);
     }
 
