@@ -63,7 +63,7 @@ class SwNdFilterMultiPictureCallback
             Long l) {
     }
 
-    @Override public void onError(ProcessRequest.Sequence<ImageBuffer> sequence,
+    @Override public void onError(ProcessRequest.Sequence sequence,
             CaptureFailure captureFailure,
             int i,
             int i2) {
@@ -74,7 +74,7 @@ class SwNdFilterMultiPictureCallback
     /**
      * Depth pictures are ignored by this maker.
      */
-    @Override public void onPictureDepth(ProcessRequest.Sequence<ImageBuffer> sequence,
+    @Override public void onPictureDepth(ProcessRequest.Sequence sequence,
             ImageBuffer imageBuffer,
             CamCapability camCapability) {
     }
@@ -84,7 +84,7 @@ class SwNdFilterMultiPictureCallback
         CLog.info(SwNdFilterPhotoMaker.getLogTag(), "MultiPictureCallback onPictureSequenceCompleted - sequenceId %d, frameNumber %d", Integer.valueOf(i), Long.valueOf(l));
     }
 
-    @Override public void onPictureTaken(ProcessRequest.Sequence<ImageBuffer> sequence,
+    @Override public void onPictureTaken(ProcessRequest.Sequence sequence,
             ImageBuffer imageBuffer,
             CamCapability camCapability,
             boolean hasThumbnailImage,
@@ -93,7 +93,7 @@ class SwNdFilterMultiPictureCallback
         CLog.info(SwNdFilterPhotoMaker.getLogTag(), "MultiPictureCallback onPictureTaken - pictureData %s, hasThumbnailImage %b", imageBuffer, Boolean.valueOf(hasThumbnailImage));
         // Processing runs only while the maker's picture process lock can be taken. Otherwise the
         // picture is rejected and an error with reason 0 is sent.
-        if(photoMaker.mPictureProcessLock.tryLockIfEnabled()) {
+        if(photoMaker.mPictureProcessLock.tryLockIfFlagged()) {
             try {
                     // The format check compares an enum ordinal, so reordering the ImgFormat
                     // constants changes which format is accepted.
@@ -108,8 +108,8 @@ class SwNdFilterMultiPictureCallback
                         // If the filter node is null or fails the config check, the picture is
                         // dropped without an error callback.
                         Optional.ofNullable(SwNdFilterPhotoMaker.getSwNdFilterNode(photoMaker))
-                                .filter(new ConfigPredicate(10))
-                                .ifPresent(new MultiTargetConsumer(3, this, imageBuffer));
+                                .filter(Node::isActivated)
+                                .ifPresent(node -> forwardInputPicture(this, imageBuffer, node));
                     }
                     else {
                         // An unsupported format is only logged. No error reaches the picture
