@@ -90,6 +90,11 @@ public class CameraHardware {
         }
         if (raw) {
             map.addOutputSize(ImageFormat.RAW_SENSOR, sensor);
+            // The expert RAW streams under the vendor key: device id, width, height, sensor pixel mode, format.
+            Size binned = new Size(sensor.getWidth() / 2, sensor.getHeight() / 2);
+            map.addOutputSize(ImageFormat.RAW10, binned);
+            s.set(new CameraCharacteristics.Key<>("samsung.android.scaler.availableExpertRawHighresRawStreamConfigurations", int[].class),
+                    new int[] {0, binned.getWidth(), binned.getHeight(), 0, ImageFormat.RAW10});
         }
         ColorSpaceTransform identity = new ColorSpaceTransform(new int[] {1, 1, 0, 1, 0, 1, 0, 1, 1, 1, 0, 1, 0, 1, 0, 1, 1, 1});
         s.set(CameraCharacteristics.LENS_FACING, facing);
@@ -455,6 +460,9 @@ public class CameraHardware {
                         break;
                     case ImageFormat.RAW_SENSOR:
                         planes = new Image.Plane[] {(Image.Plane) plane.newInstance(image, w * 2, 2, ByteBuffer.wrap(new byte[w * h * 2]))};
+                        break;
+                    case ImageFormat.RAW10:
+                        planes = new Image.Plane[] {(Image.Plane) plane.newInstance(image, w * 5 / 4, 0, ByteBuffer.wrap(new byte[w * h * 5 / 4]))};
                         break;
                     default:
                         planes = new Image.Plane[0];

@@ -8,6 +8,7 @@ import android.util.Size;
 import com.samsung.android.app.galaxyraw.core2.container.ArcMfrpFrameRequestInfo;
 import com.samsung.android.app.galaxyraw.core2.container.AstroPortraitFrameRequestInfo;
 import com.samsung.android.app.galaxyraw.core2.container.CodecConfiguration;
+import com.samsung.android.app.galaxyraw.core2.container.FrameInfo;
 import com.samsung.android.app.galaxyraw.core2.container.MfrpFrameRequestInfo;
 import com.samsung.android.app.galaxyraw.core2.container.VirtualApertureFrameRequestInfo;
 import com.samsung.android.app.galaxyraw.core2.util.BufferInfo;
@@ -126,7 +127,10 @@ public final class NodeJni {
                 return Array.newInstance(type.getComponentType(), 0);
             }
             try {
-                return type.getDeclaredConstructor().newInstance();
+                // A virtual aperture plan has the two frames at the metered exposure that the merge takes at least.
+                return type == VirtualApertureFrameRequestInfo.class ? new VirtualApertureFrameRequestInfo(2,
+                        new FrameInfo[] {new FrameInfo(0, 0, 0), new FrameInfo(0, 0, 0)}, 0, 0)
+                        : type.getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

@@ -141,7 +141,7 @@ public class CamCapability {
      * Parsed once. An absent key caches an empty list. getSecOutputConfigs and getSecInputConfigs
      * follow the same pattern, each with a different key.
      */
-    public final List getSecStreamConfigs() {
+    public final List<CamCapabilityContainer.SecStreamConfig> getSecStreamConfigs() {
         ScalerCapability scalerCapability = this.scalerCapability;
         if (scalerCapability.secStreamConfigs == null) {
             int[] iArr = (int[]) SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableExpertRawHighresRawStreamConfigurations);

@@ -19,6 +19,7 @@ public class FeatureCapability {
     public Boolean validImgRegionSupported = null;
     public Boolean vendorTimestampSupported = null;
     public Boolean featureE = null;
+    public Boolean aiFusionHighresRawStreamConfigSupported = null;
     public Boolean featureF = null;
     public Boolean featureG = null;
     public Boolean featureH = null;

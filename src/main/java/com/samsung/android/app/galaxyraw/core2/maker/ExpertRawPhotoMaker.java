@@ -12,6 +12,7 @@ import com.samsung.android.app.galaxyraw.core2.MakerPrivateKey;
 import com.samsung.android.app.galaxyraw.core2.PrivateMetadata;
 import com.samsung.android.app.galaxyraw.core2.callbackutil.CallbackHelper;
 import com.samsung.android.app.galaxyraw.core2.container.DeviceConfiguration;
+import com.samsung.android.app.galaxyraw.core2.container.FrameInfo;
 import com.samsung.android.app.galaxyraw.core2.container.DynamicShotInfo;
 import com.samsung.android.app.galaxyraw.core2.container.PictureDataInfo;
 import com.samsung.android.app.galaxyraw.core2.container.PictureStreamInfo;
@@ -19,11 +20,16 @@ import com.samsung.android.app.galaxyraw.core2.exception.CamAccessException;
 import com.samsung.android.app.galaxyraw.core2.exception.CamDeviceException;
 import com.samsung.android.app.galaxyraw.core2.exception.InvalidOperationException;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureRequest;
+import com.samsung.android.app.galaxyraw.core2.node.MultiFrameNodeBase;
+import com.samsung.android.app.galaxyraw.core2.node.NodeFactory;
+import com.samsung.android.app.galaxyraw.core2.node.mfrp.MfrpNodeBase;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 import com.samsung.android.app.galaxyraw.core2.util.WatermarkInfoGenerator;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
@@ -32,7 +38,7 @@ import java.util.function.Supplier;
  * The Pro mode's photo maker: the device encodes the picture of the first compressed stream, and
  * the maker hands it with its shutter, thumbnail and errors to the app's callbacks.
  */
-public class ExpertRawPhotoMaker extends PhotoMakerBase {
+public class ExpertRawPhotoMaker extends ProcessingPhotoMakerBase {
     private static final CLog.Tag EXPERT_RAW_PHOTO_TAG = new CLog.Tag(ExpertRawPhotoMaker.class.getSimpleName());
 
     /**
@@ -51,10 +57,10 @@ public class ExpertRawPhotoMaker extends PhotoMakerBase {
     private static final int[] SETTER_IDS = {3, 5, 6, 4, 7, 8, 2, 0, 1};
 
     protected PrivateMetadata.DngLinearCompressionMode mLinearCompressionMode = PrivateMetadata.DngLinearCompressionMode.DEFAULT;
-    protected Integer mHdrMode = 0;
+    protected Integer mHDRMode = 0;
     protected Integer mProExpertSaveOption = 0;
     protected Integer mRawFrameCompressionQuality = 100;
-    protected Boolean mLowLightFusionEnabled = false;
+    protected Boolean mIsLowLightFusionEnabled = false;
     protected Boolean mRearSelfie = false;
     protected Integer mPalmInterval = 0;
     protected Integer mDeviceOrientation = 0;
@@ -63,6 +69,39 @@ public class ExpertRawPhotoMaker extends PhotoMakerBase {
      * The processing mode the device is asked for, in the upper half of the dynamic shot hint.
      */
     protected int mMfrpProcessingMode;
+    /**
+     * The EV of each frame of a shot, and its sensor pixel mode, as the device is asked for them.
+     */
+    protected byte[] mEvList = new byte[15];
+    protected byte[] mSensorPixelModeList = new byte[15];
+    /**
+     * Whether the camera's high resolution raw streams are AI fusion ones.
+     */
+    protected boolean mNeedAiFusionHighRes;
+    protected int mMfrpShotMode;
+    protected int mZslRequestCount;
+    /**
+     * The MFRP engine that plans the frames of a shot.
+     */
+    protected MfrpNodeBase mMpiMfrpNode;
+    private final MultiFrameNodeBase.MultiFrameNodeCallback mMfrpNodeCallback = new MultiFrameNodeBase.MultiFrameNodeCallback() {
+        @Override
+        public void onAborted(ExtraBundle extraBundle) {
+        }
+
+        @Override
+        public void onCompleted() {
+        }
+
+        @Override
+        public void onError(int errorCode, ExtraBundle extraBundle) {
+            throw new InvalidOperationException("error occurred in MfrpNode");
+        }
+
+        @Override
+        public void onProgress(int progress, ExtraBundle extraBundle) {
+        }
+    };
 
     public ExpertRawPhotoMaker(Context context, Handler handler) {
         super(context, handler);
@@ -107,9 +146,6 @@ public class ExpertRawPhotoMaker extends PhotoMakerBase {
                         mCamDevice);
             }
         };
-        mCamDeviceThumbnailCallback = (imageBuffer, submitCapability) ->
-                CallbackHelper.ThumbnailCallbackHelper.notifyThumbnailTaken(getMakerTag(), mThumbnailCallback, imageBuffer,
-                        mCamDevice);
     }
 
     @Override
@@ -156,11 +192,11 @@ public class ExpertRawPhotoMaker extends PhotoMakerBase {
     }
 
     static void applyHdrMode(ExpertRawPhotoMaker maker, Object value) {
-        maker.mHdrMode = (Integer) value;
+        maker.mHDRMode = (Integer) value;
     }
 
     static void applyHdrModeFromSetter(ExpertRawPhotoMaker maker, Object value) {
-        maker.mHdrMode = (Integer) value;
+        maker.mHDRMode = (Integer) value;
     }
 
     static void applyProExpertSaveOption(ExpertRawPhotoMaker maker, Object value) {
@@ -180,11 +216,11 @@ public class ExpertRawPhotoMaker extends PhotoMakerBase {
     }
 
     static void applyLowLightFusionEnabled(ExpertRawPhotoMaker maker, Object value) {
-        maker.mLowLightFusionEnabled = (Boolean) value;
+        maker.mIsLowLightFusionEnabled = (Boolean) value;
     }
 
     static void applyLowLightFusionEnabledSetter(ExpertRawPhotoMaker maker, Object value) {
-        maker.mLowLightFusionEnabled = (Boolean) value;
+        maker.mIsLowLightFusionEnabled = (Boolean) value;
     }
 
     static void applyRearSelfie(ExpertRawPhotoMaker maker, Object value) {
@@ -224,7 +260,7 @@ public class ExpertRawPhotoMaker extends PhotoMakerBase {
     }
 
     static Object getHdrModeValue(ExpertRawPhotoMaker maker) {
-        return maker.mHdrMode;
+        return maker.mHDRMode;
     }
 
     static Object getProExpertSaveOptionValue(ExpertRawPhotoMaker maker) {
@@ -232,7 +268,7 @@ public class ExpertRawPhotoMaker extends PhotoMakerBase {
     }
 
     static Object getLowLightFusionEnabled(ExpertRawPhotoMaker maker) {
-        return maker.mLowLightFusionEnabled;
+        return maker.mIsLowLightFusionEnabled;
     }
 
     @Override
@@ -247,20 +283,59 @@ public class ExpertRawPhotoMaker extends PhotoMakerBase {
 
     @Override
     protected void preparePictureStreamConfig(CamCapability camCapability, DeviceConfiguration deviceConfiguration) {
+        mNeedAiFusionHighRes = camCapability.featureCapability.isSupported(80);
         if (deviceConfiguration.picCbImgSizeConfig != null) {
             mMakerPicStreamConfig.put(CamDeviceRequestOptions.PictureRequestType.FIRST_COMP,
                     new PictureStreamInfo(ImgFormat.fromCode(mPictureEncodeFormat), deviceConfiguration.picCbImgSizeConfig, 2));
         }
+        prepareRawPicStreamConfig(camCapability, deviceConfiguration);
     }
 
     @Override
     public void initializeMaker(CamCapability camCapability) {
         CLog.info(getMakerTag(), "initializeMaker");
+        super.initializeMaker(camCapability);
+        mMpiMfrpNode = (MfrpNodeBase) NodeFactory.createNode(MfrpNodeBase.class,
+                new MfrpNodeBase.MfrpInitParam(camCapability, mContext, mMfrpProcessingMode), mMfrpNodeCallback);
+        mMpiMfrpNode.initialize(true);
     }
 
     @Override
     public void releaseMaker(CamCapability camCapability) {
         CLog.info(getMakerTag(), "releaseMaker");
+        if (mMpiMfrpNode != null) {
+            mMpiMfrpNode.release();
+            mMpiMfrpNode = null;
+        }
+        super.releaseMaker(camCapability);
+    }
+
+    int getZslRequestCount(FrameInfo[] frameInfoList) {
+        return (int) Arrays.stream(frameInfoList).filter(frameInfo -> frameInfo.inputMode() == FrameInfo.FRAME_INFO_INPUT_MODE_ZSL).count();
+    }
+
+    /**
+     * Plans the frames of a shot into mEvList and returns their count; the Pro shot is one frame
+     * at the exposure set.
+     */
+    public int updateEvList() {
+        Arrays.fill(mEvList, (byte) 0);
+        return 1;
+    }
+
+    @Override
+    public synchronized int takeProcessingPicture(DynamicShotInfo dynamicShotInfo, WatermarkInfoGenerator watermarkInfoGenerator) {
+        DynamicShotInfo shotInfo = new DynamicShotInfo(dynamicShotInfo);
+        shotInfo.dsCondition |= updateEvList();
+        return super.takeProcessingPicture(shotInfo, watermarkInfoGenerator);
+    }
+
+    @Override
+    public synchronized int takePostProcessingPicture(DynamicShotInfo dynamicShotInfo, File resultFile,
+            WatermarkInfoGenerator watermarkInfoGenerator) {
+        DynamicShotInfo shotInfo = new DynamicShotInfo(dynamicShotInfo);
+        shotInfo.dsCondition |= updateEvList();
+        return super.takePostProcessingPicture(shotInfo, resultFile, watermarkInfoGenerator);
     }
 
     /**

@@ -140,7 +140,7 @@ public class HighResExpertRawPhotoMaker extends ExpertRawPhotoMaker {
         // capability values are resolved on first use
         if (featureCapability.aiFusionHighresRawStreamConfigSupported == null) {
             featureCapability.aiFusionHighresRawStreamConfigSupported =
-                    com.google.common.base.a_2.g(featureCapability, 80);
+                    featureCapability.isSupported(80);
         }
         final List<SecStreamConfig> allRawStreamConfigs;
         if (featureCapability.aiFusionHighresRawStreamConfigSupported) {
@@ -148,11 +148,11 @@ public class HighResExpertRawPhotoMaker extends ExpertRawPhotoMaker {
             if (scalerCapability.aiFusionHighresRawStreamConfigs == null) {
                 final int[] rawStreamConfigs = (int[]) SemCameraCharacteristics.getKeyValue(
                         scalerCapability.characteristics,
-                        SemCameraCharacteristics.aiFusionHighresRawStreamConfigurations);
+                        SemCameraCharacteristics.availableAiFusionHighresRawStreamConfigurations);
                 // A missing characteristic is cached as an empty list, so the lookup is not
                 // repeated, and no raw stream is then configured.
                 if (rawStreamConfigs != null) {
-                    scalerCapability.aiFusionHighresRawStreamConfigs = SecStreamConfig.fromArray(rawStreamConfigs);
+                    scalerCapability.aiFusionHighresRawStreamConfigs = SecStreamConfig.parseConfigs(rawStreamConfigs);
                 } else {
                     scalerCapability.aiFusionHighresRawStreamConfigs = Collections.emptyList();
                 }
@@ -236,7 +236,7 @@ public class HighResExpertRawPhotoMaker extends ExpertRawPhotoMaker {
         // When no physical id is running, the device's camera id is used. Either must parse as an
         // int, or this throws NumberFormatException.
         mCapturePhysicalId = Integer.parseInt(
-                Optional.ofNullable(mRunningPhysicalId).orElse(mCamDevice.getCamCapability().getCameraId()));
+                Optional.ofNullable(mRunningPhysicalId).orElse(mCamDevice.getCapability().getCameraId()));
         final DynamicShotInfo shotInfo = new DynamicShotInfo(dynamicShotInfo);
         // updateEvList must run first because it sets mMfrpShotMode, mZslRequestCount and the
         // per-frame lists that the check below and takeProcessingPictureInternal read. Its frame
@@ -274,11 +274,11 @@ public class HighResExpertRawPhotoMaker extends ExpertRawPhotoMaker {
                 throw new InvalidOperationException("previous sequence is not finished");
             }
         }
-        final CamCapability camCapability = mCamDevice.getCamCapability();
-        final List<CamDeviceRequestOptions> captureRequestList = new ArrayList<>();
+        final CamCapability camCapability = mCamDevice.getCapability();
+        final ArrayList<CamDeviceRequestOptions> captureRequestList = new ArrayList<>();
         final int processingMode = updateProcessingMode();
         dynamicShotInfo.processingMode = processingMode;
-        int frameCount = DynamicShotUtils.getPictureCount(dynamicShotInfo.dsCondition);
+        int frameCount = DynamicShotUtils.getShotIndex(dynamicShotInfo.dsCondition);
         // The processing mode goes in the upper half and the frame count in the lower 16 bits. For
         // example, mode 2 with 5 frames gives 0x20005. The count must stay below 0x10000 or it
         // spills into the mode bits.
@@ -321,7 +321,7 @@ public class HighResExpertRawPhotoMaker extends ExpertRawPhotoMaker {
                 new ProcessRequestImpl.Sequence<>(mContext, mPictureEncodeFormat,
                         firstPictureSize,
                         processType, resultFile, dynamicShotInfo, mMakerPrivateKeys,
-                        mMakerPicStreamConfig, mCamDevice.getCamCapability(), false);
+                        mMakerPicStreamConfig, mCamDevice.getCapability(), false);
 
         initializeSequence(sequence);
 
@@ -337,33 +337,33 @@ public class HighResExpertRawPhotoMaker extends ExpertRawPhotoMaker {
         CamDeviceRequestOptions.Builder requestOptionsBuilder =
                 new CamDeviceRequestOptions.Builder();
 
-        requestOptionsBuilder.putOption(SemCaptureRequest.dynamicShotHint, dsCondition);
-        requestOptionsBuilder.putOption(SemCaptureRequest.dynamicShotExtraInfo, dsExtraInfo);
-        requestOptionsBuilder.putOption(SemCaptureRequest.expertRawCaptureInfo, expertRawCaptureType);
+        requestOptionsBuilder.putOption(SemCaptureRequest.DYNAMIC_SHOT_HINT, dsCondition);
+        requestOptionsBuilder.putOption(SemCaptureRequest.DYNAMIC_SHOT_EXTRA_INFO, dsExtraInfo);
+        requestOptionsBuilder.putOption(SemCaptureRequest.EXPERT_RAW_CAPTURE_MODE, expertRawCaptureType);
         if (ExpertRawShotUtils.hasProperty(mMfrpShotMode, MFRP_CAPTURE_TYPE_ZSL)) {
-            requestOptionsBuilder.putOption(SemCaptureRequest.aebStatus,
+            requestOptionsBuilder.putOption(SemCaptureRequest.AEB_STATUS,
                     ExpertRawShotUtils.hasProperty(mMfrpShotMode, MFRP_CAPTURE_TYPE_24MP_ZSL_AEB) ? 1 : 0);
         }
 
         // The device info is sent only on devices that report feature 27.
         if (camCapability.isFeature27Supported()) {
-            requestOptionsBuilder.putOption(SemCaptureRequest.dualCameraDisable, dsDeviceInfo);
+            requestOptionsBuilder.putOption(SemCaptureRequest.DYNAMIC_SHOT_DEVICE_INFO, dsDeviceInfo);
         }
 
-        requestOptionsBuilder.putOption(SemCaptureRequest.capturePhysicalId, mCapturePhysicalId);
+        requestOptionsBuilder.putOption(SemCaptureRequest.CAPTURE_PHYSICAL_ID, mCapturePhysicalId);
 
         // set EV per frame list as vendor tag
-        requestOptionsBuilder.putOption(SemCaptureRequest.multiFrameEvList, mEvList);
+        requestOptionsBuilder.putOption(SemCaptureRequest.MULTI_FRAME_EV_LIST, mEvList);
 
         if (sequence.getProcessType() == POST_PROCESS) {
-            requestOptionsBuilder.previewTarget = needPreviewTarget;
-            requestOptionsBuilder.putOption(SemCaptureRequest.videoVdisMode,
+            requestOptionsBuilder.prev = needPreviewTarget;
+            requestOptionsBuilder.putOption(SemCaptureRequest.MAIN_PICTURE_SIZE,
                     mMakerPicStreamConfig.getSize(PictureRequestType.FIRST_COMP));
             requestOptionsBuilder.updatePictureType(FIRST, COMP, true);
             if (DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.isHybridCaptureSupported) {
                 requestOptionsBuilder.updatePictureType(FIRST, UN_COMP, true);
             }
-            requestOptionsBuilder.thumbnailTarget = mThumbnailStreamInfo != null;
+            requestOptionsBuilder.thumb = mThumbnailStreamInfo != null;
             // In post processing the compressed picture goes out as its own request ahead of the
             // raw frames. The builder is reset so the raw requests do not carry its picture types.
             if (needSeparatedCompCapture) {
@@ -376,7 +376,7 @@ public class HighResExpertRawPhotoMaker extends ExpertRawPhotoMaker {
 
         // one raw request per frame
         for (int i = 0; i < frameCount; i++) {
-            requestOptionsBuilder.previewTarget = needPreviewTarget;
+            requestOptionsBuilder.prev = needPreviewTarget;
             // The index is shifted by the same offset that updateEvList used, so frame i reads its
             // own pixel mode. Mode 0 sends the frame to the SECOND raw stream and any other value
             // to the FIRST. frameCount plus the offset must stay within the 15 slots.
@@ -419,7 +419,7 @@ public class HighResExpertRawPhotoMaker extends ExpertRawPhotoMaker {
         // mNeedAiFusionHighRes. The returned value comes from the shot mode, not from this field.
         mMfrpProcessingMode = mNeedAiFusionHighRes ? 2 : 3;
 
-        return ExpertRawShotMode.fromValue(mMfrpShotMode).processingType.value;
+        return ExpertRawShotMode.fromValue(mMfrpShotMode).processingType.code;
     }
 
     @Override

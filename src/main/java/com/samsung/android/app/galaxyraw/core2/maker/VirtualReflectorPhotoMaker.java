@@ -110,7 +110,7 @@ public class VirtualReflectorPhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public void initializeSequence(ProcessRequest.Sequence<?> sequence) {
         super.initializeSequence(sequence);
-        sequence.set(ExtraBundle.CAM_CAPABILITY, mCamDevice.getCamCapability());
+        sequence.set(ExtraBundle.CAM_CAPABILITY, mCamDevice.getCapability());
         // Throws if no FIRST_COMP size is configured.
         sequence.set(ExtraBundle.PICTURE_SIZE, Objects.requireNonNull(mMakerPicStreamConfig.getSize(
                 CamDeviceRequestOptions.PictureRequestType.FIRST_COMP)));
@@ -139,7 +139,7 @@ public class VirtualReflectorPhotoMaker extends ExpertRawPhotoMaker {
 
         // The result is forwarded only when the node exists and passes the predicate.
         Optional.ofNullable(mVirtualApertureNode)
-                .filter(new NodePredicate(11))
+                .filter(VirtualApertureNodeBase::isActivated)
                 .ifPresent(node -> forwardLatestRepeatingCaptureResult(captureResult, node));
     }
 
@@ -151,7 +151,7 @@ public class VirtualReflectorPhotoMaker extends ExpertRawPhotoMaker {
                 postModeFile != null,
                 mRunningPhysicalId);
 
-        CamCapability camCapability = mCamDevice.getCamCapability();
+        CamCapability camCapability = mCamDevice.getCapability();
         ArrayList<CamDeviceRequestOptions> optionList = new ArrayList<>();
 
         int dsCondition = dynamicShotInfo.dsCondition;
@@ -159,10 +159,10 @@ public class VirtualReflectorPhotoMaker extends ExpertRawPhotoMaker {
         long wideZoomEnable = dynamicShotInfo.dsDeviceInfo;
         boolean useExtraFirstCaptureRequest = DynamicShotMode.fromCode(DynamicShotUtils.getUpperBits(dsCondition))
                 .isSeparatedCaptureRequired(dsPicCnt,
-                        DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.needFirstFrameWorkaround);
+                        DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.isSeparateCompSupported);
 
         CLog.Tag tag = getMakerTag();
-        com.google.common.base.a_2.A(new StringBuilder("max input frame count: "), dsPicCnt, tag);
+        CLog.i(tag, "max input frame count: " + dsPicCnt);
 
         int[] internalFrameCountAndType={0, 0};
         Arrays.fill(internalFrameCountAndType, 0);
@@ -186,7 +186,7 @@ public class VirtualReflectorPhotoMaker extends ExpertRawPhotoMaker {
                 dynamicShotInfo,
                 mMakerPrivateKeys,
                 mMakerPicStreamConfig,
-                mCamDevice.getCamCapability(),
+                mCamDevice.getCapability(),
                 false);
 
         initializeSequence(sequence);
@@ -203,14 +203,14 @@ public class VirtualReflectorPhotoMaker extends ExpertRawPhotoMaker {
         }
 
         CamDeviceRequestOptions.Builder option = new CamDeviceRequestOptions.Builder();
-        option.putOption(SemCaptureRequest.dynamicShotHint, dsCondition);
-        option.putOption(SemCaptureRequest.dynamicShotExtraInfo, dynamicShotInfo.dsExtraInfo);
-        option.putOption(SemCaptureRequest.expertRawCaptureInfo, internalFrameCountAndType);
+        option.putOption(SemCaptureRequest.DYNAMIC_SHOT_HINT, dsCondition);
+        option.putOption(SemCaptureRequest.DYNAMIC_SHOT_EXTRA_INFO, dynamicShotInfo.dsExtraInfo);
+        option.putOption(SemCaptureRequest.EXPERT_RAW_CAPTURE_MODE, internalFrameCountAndType);
         if (camCapability.isFeature27Supported()) {
-            option.putOption(SemCaptureRequest.dualCameraDisable, wideZoomEnable);
+            option.putOption(SemCaptureRequest.DYNAMIC_SHOT_DEVICE_INFO, wideZoomEnable);
         }
-        option.putOption(SemCaptureRequest.capturePhysicalId, mCapturePhysicalId);
-        option.putOption(SemCaptureRequest.multiFrameEvList, mEvList);
+        option.putOption(SemCaptureRequest.CAPTURE_PHYSICAL_ID, mCapturePhysicalId);
+        option.putOption(SemCaptureRequest.MULTI_FRAME_EV_LIST, mEvList);
 
         boolean todo = camCapability.isFeature83Supported();
 
@@ -256,7 +256,7 @@ public class VirtualReflectorPhotoMaker extends ExpertRawPhotoMaker {
         mTakePictureRequestLock.lock();
         try {
             mLatestSequence = sequence;
-            return mCamDevice.takePicture(
+            return mCamDevice.captureSequence(
                     sequence,
                     optionList);
         } catch (Exception e) {
@@ -270,7 +270,7 @@ public class VirtualReflectorPhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public int updateEvList() {
         CLog.e(getMakerTag(), "updateEvList E");
-        boolean needFirstFrameWorkaround = DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.needFirstFrameWorkaround;
+        boolean needFirstFrameWorkaround = DeviceFeatureUtilsInterface.DEVICE_FEATURE_UTILS.isSeparateCompSupported;
         // Clears all entries so a shorter EV list does not leave values from an earlier, longer
         // one.
         Arrays.fill(mEvList, (byte) 0);
@@ -289,9 +289,8 @@ public class VirtualReflectorPhotoMaker extends ExpertRawPhotoMaker {
         mZslBufferCount = frameRequestInfo.getZslBufferCount();
 
         CLog.Tag makerTag = getMakerTag();
-        com.google.common.base.a_2.A(androidx.appcompat.view.a_2.r(frameCount,
-                "multiFrameList properties- evList frame count: ", ", vaCapture type ").append(mVaCaptureType)
-                .append(", zsl count "), mZslBufferCount, makerTag);
+        CLog.i(makerTag, "multiFrameList properties- evList frame count: " + frameCount + ", vaCapture type "
+                + mVaCaptureType + ", zsl count " + mZslBufferCount);
 
         // frames after the ZSL buffer are written behind the optional extra first frame
         int frameIndexOffset = needFirstFrameWorkaround ? EV_LIST_EXTRA_FRAME_COUNT : 0;

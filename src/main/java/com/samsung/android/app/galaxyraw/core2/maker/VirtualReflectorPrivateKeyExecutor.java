@@ -20,14 +20,14 @@ public final class VirtualReflectorPrivateKeyExecutor implements MakerBase.Priva
         VirtualReflectorPhotoMaker virtualReflectorPhotoMaker = this.maker;
         switch (i) {
             case 0:
-                VirtualReflectorPhotoMaker.setLinearCompressionMode(virtualReflectorPhotoMaker, obj);
+                VirtualReflectorPhotoMaker.applyLinearCompressionModeFromExecutor(virtualReflectorPhotoMaker, obj);
                 return;
             case 1:
-                VirtualReflectorPhotoMaker.setRawFrameCompressionQuality(virtualReflectorPhotoMaker, obj);
+                VirtualReflectorPhotoMaker.applyRawFrameCompressionQualitySetter(virtualReflectorPhotoMaker, obj);
                 return;
             // Unknown ids land here too, so a new id needs its own case.
             default:
-                VirtualReflectorPhotoMaker.applySupportedProExpertSaveOption(virtualReflectorPhotoMaker, obj);
+                VirtualReflectorPhotoMaker.setProExpertSaveOptionValue(virtualReflectorPhotoMaker, obj);
                 return;
         }
     }

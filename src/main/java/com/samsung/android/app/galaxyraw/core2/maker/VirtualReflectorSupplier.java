@@ -22,9 +22,9 @@ public final class VirtualReflectorSupplier implements Supplier {
         VirtualReflectorPhotoMaker virtualReflectorPhotoMaker = this.maker;
         switch (i) {
             case 0:
-                return VirtualReflectorPhotoMaker.getLinearCompressionModeValue(virtualReflectorPhotoMaker);
+                return VirtualReflectorPhotoMaker.getLinearCompressionValue(virtualReflectorPhotoMaker);
             default:
-                return VirtualReflectorPhotoMaker.getProExpertSaveOption(virtualReflectorPhotoMaker);
+                return VirtualReflectorPhotoMaker.getProExpertSaveOptionValue(virtualReflectorPhotoMaker);
         }
     }
 }

@@ -17,10 +17,11 @@ public enum SequenceCountCalculator {
         this.condition = condition;
     }
 
-    /* A sequence collects the shots its condition counts (1 without a dynamic-shot mode) and processes each. */
+    /* A sequence collects the shots its condition counts (1 without a dynamic-shot mode) and processes each; a
+     * post-processed one collects its draft picture too. */
     public static SequenceCountData calculate(ProcessRequest.ProcessType processType, int dsCondition, int dsExtraInfo) {
         int shotCount = DynamicShotUtils.getShotIndex(dsCondition);
-        return new SequenceCountData(shotCount, shotCount);
+        return new SequenceCountData(shotCount, processType == ProcessRequest.ProcessType.POST_PROCESS ? shotCount + 1 : shotCount);
     }
 
     public static final class SequenceCountData {

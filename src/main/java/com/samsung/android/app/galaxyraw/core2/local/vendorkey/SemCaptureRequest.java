@@ -44,6 +44,8 @@ public final class SemCaptureRequest extends SemCameraMetadata {
     public static final CaptureRequest.Key<Integer> COLOR_TEMPERATURE = new CaptureRequest.Key<>("samsung.android.control.colorTemperature", Integer.class);
     public static final CaptureRequest.Key DUAL_CAMERA_DISABLE = new CaptureRequest.Key<>("samsung.android.control.dualCameraDisable", Boolean.class);
     public static final CaptureRequest.Key<Integer> DYNAMIC_SHOT_EXTRA_INFO = new CaptureRequest.Key<>("samsung.android.control.dynamicShotExtraInfo", Integer.class);
+    public static final CaptureRequest.Key<Long> DYNAMIC_SHOT_DEVICE_INFO = new CaptureRequest.Key<>("samsung.android.control.dynamicShotDeviceInfo", Long.class);
+    public static final CaptureRequest.Key<Size> MAIN_PICTURE_SIZE = new CaptureRequest.Key<>("samsung.android.scaler.targetPictureSize", Size.class);
     public static final CaptureRequest.Key<Integer> DYNAMIC_SHOT_HINT = new CaptureRequest.Key<>("samsung.android.control.dynamicShotHint", Integer.class);
     public static final CaptureRequest.Key EVENT_FINDER_MODE = new CaptureRequest.Key<>("samsung.android.control.eventFinderMode", Integer.class);
     public static final CaptureRequest.Key<Integer> EXTERNAL_DEVICE_CONNECTED = new CaptureRequest.Key<>("samsung.android.control.externalDeviceConnected", Integer.class);
@@ -101,7 +103,6 @@ public final class SemCaptureRequest extends SemCameraMetadata {
     static {
         new CaptureRequest.Key<>("samsung.android.control.adaptivePixelMode", Integer.class);
         new CaptureRequest.Key<>("samsung.android.control.brandName", String.class);
-        new CaptureRequest.Key<>("samsung.android.control.dynamicShotDeviceInfo", Long.class);
         new CaptureRequest.Key<>("samsung.android.control.exposureMonitorMode", Integer.class);
         new CaptureRequest.Key<>("samsung.android.control.handGestureMode", Integer.class);
         new CaptureRequest.Key<>("samsung.android.control.initialZoomRatio", Float.class);
@@ -118,7 +119,6 @@ public final class SemCaptureRequest extends SemCameraMetadata {
         new CaptureRequest.Key<>("samsung.android.control.zebraPatternThreshold", Integer.class);
         new CaptureRequest.Key<>("samsung.android.lens.focusLensPos", Integer.class);
         new CaptureRequest.Key<>("samsung.android.sensor.exposureTimeInternal", Long.class);
-        new CaptureRequest.Key<>("samsung.android.scaler.targetPictureSize", Size.class);
         new CaptureRequest.Key<>("samsung.android.control.autoFramingManualTrackingRegions", MeteringRectangle[].class);
         new CaptureRequest.Key<>("samsung.android.control.beautyFaceRetouchLevel", Integer.class);
         new CaptureRequest.Key<>("samsung.android.control.beautyFaceSkinColor", Integer.class);
