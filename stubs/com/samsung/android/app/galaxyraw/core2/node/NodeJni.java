@@ -31,7 +31,8 @@ public final class NodeJni {
     private static final long TO_BOOLEAN = 2;
     private static final long TO_BUFFER = 3;
 
-    /* Results the engines answer plainly: a request info with no frames planned, an empty list. */
+    /* Results the engines answer plainly: a request info with no frames planned, a list of one 0 (no entries
+     * for a list led by its count, one frame at the metered exposure for a frame plan). */
     private static final Class<?>[] PLAIN_RESULTS = {MfrpFrameRequestInfo.class, ArcMfrpFrameRequestInfo.class,
             AstroPortraitFrameRequestInfo.class, VirtualApertureFrameRequestInfo.class, byte[].class, int[].class,
             long[].class, float[].class};
@@ -55,7 +56,7 @@ public final class NodeJni {
 
     static long load(int nodeId) {
         long ref = NEXT_REF.getAndIncrement();
-        ENGINES.put(ref, new Engine());
+        ENGINES.put(ref, new Engine(nodeId));
         return ref;
     }
 
@@ -78,15 +79,22 @@ public final class NodeJni {
 
     /*
      * Keeps the frames it is handed (BufferInfo or buffer arguments) and, asked for a buffer,
-     * gives back their average and starts over; a setting call succeeds (0 or true). An engine
-     * configured as a JPEG encoder (CodecConfiguration) gives back its NV21 frame encoded instead.
+     * gives back their average and starts over; a setting call succeeds (0 or true; the astro engine
+     * answers 1 for a frame it takes). An engine configured as a JPEG encoder (CodecConfiguration)
+     * gives back its NV21 or YUV frame encoded instead.
      */
     private static final class Engine {
+        private static final int ASTRO_NODE_ID = 4800100;
         final Map<Integer, NativeNode.NativeCallback<?, ?, ?>> callbacks = new ConcurrentHashMap<>();
         private final List<byte[]> mFrames = new ArrayList<>();
         private boolean mSixteenBit;
         private CodecConfiguration mCodec;
         private BufferInfo mLastFrame;
+        private final int mNodeId;
+
+        Engine(int nodeId) {
+            mNodeId = nodeId;
+        }
 
         synchronized Object call(long resultType, Object[] args) {
             for (Object arg : args) {
@@ -102,7 +110,7 @@ public final class NodeJni {
                 }
             }
             if (resultType == TO_INTEGER) {
-                return 0;
+                return mNodeId == ASTRO_NODE_ID ? 1 : 0;
             }
             if (resultType == TO_BOOLEAN) {
                 return Boolean.TRUE;
@@ -123,7 +131,7 @@ public final class NodeJni {
 
         private static Object plainResult(Class<?> type) {
             if (type.isArray()) {
-                return Array.newInstance(type.getComponentType(), 0);
+                return Array.newInstance(type.getComponentType(), 1);
             }
             try {
                 return type.getDeclaredConstructor().newInstance();
@@ -135,7 +143,8 @@ public final class NodeJni {
         private boolean isJpegEncoder() {
             return mCodec != null && mCodec.getUsage() == CodecConfiguration.ENCODE
                     && mCodec.getOutputFormat() == ImageFormat.JPEG && mLastFrame != null
-                    && mLastFrame.info.format == ImgFormat.NV21 && mLastFrame.info.size != null;
+                    && (mLastFrame.info.format == ImgFormat.NV21 || mLastFrame.info.format == ImgFormat.YUV_420_888)
+                    && mLastFrame.info.size != null;
         }
 
         /* NV21 to RGB (BT.601), then the platform's JPEG encoder at the configured quality (0, the automatic table, gives 95). */

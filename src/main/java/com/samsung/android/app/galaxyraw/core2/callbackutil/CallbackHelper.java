@@ -339,6 +339,30 @@ public class CallbackHelper {
     public static final class AstroPictureCallbackHelper {
 
         /**
+         * Sends a copy of the picture with its own format, size and capture result; extraBundle
+         * must be non-null.
+         */
+        public static void notifyPictureTaken(CLog.Tag tag, AstroPictureCallback astroPictureCallback,
+                ImageBuffer pictureData, ExtraBundle extraBundle, CamDevice camDevice) {
+            CLog.v(tag, "AstroPictureCallbackHelper onPictureTaken - astroPictureCallback(%s), pictureData %s," +
+                            " camDevice: %s",
+                    Integer.toHexString(System.identityHashCode(astroPictureCallback)), pictureData, camDevice);
+
+            if (astroPictureCallback == null || pictureData == null) {
+                return;
+            }
+            ImageInfo imageInfoFromCallback = pictureData.info;
+            ConditionChecker.checkNotNullWithMessage(imageInfoFromCallback.size, "pictureDataImageInfo size is null");
+            ConditionChecker.checkNotNullWithMessage(imageInfoFromCallback.getCaptureResult(), "pictureDataImageInfo CaptureResult is null");
+            PictureDataInfo.Builder pictureDataInfoBuilder = new PictureDataInfo.Builder(imageInfoFromCallback.format,
+                    imageInfoFromCallback.size, imageInfoFromCallback.getCaptureResult());
+            pictureDataInfoBuilder.setProcessedOption(Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.PROCESSED_OPTION)).
+                    orElse(0));
+            astroPictureCallback.onPictureTaken(copyBuffer(pictureData), new PictureDataInfo(pictureDataInfoBuilder),
+                    camDevice);
+        }
+
+        /**
          * Same flow as the SwNd raw path: a copied buffer, always reported as RAW_SENSOR, and
          * extraBundle must be non-null.
          */

@@ -8,7 +8,7 @@ import com.samsung.android.app.galaxyraw.core2.CamDevice;
 import com.samsung.android.app.galaxyraw.core2.CamDeviceRequestOptions;
 import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
 import com.samsung.android.app.galaxyraw.core2.callback.AstroPictureCallback;
-import com.samsung.android.app.galaxyraw.core2.callbackutil.CallbackConsumer;
+import com.samsung.android.app.galaxyraw.core2.callbackutil.CaptureEventNotifier;
 import com.samsung.android.app.galaxyraw.core2.callbackutil.CallbackHelper;
 import com.samsung.android.app.galaxyraw.core2.container.CodecConfiguration;
 import com.samsung.android.app.galaxyraw.core2.node.Node;
@@ -29,7 +29,7 @@ class AstroPhotoMaker$3 implements CamDevice.MultiPictureCallback {
     final /* synthetic */ AstroPhotoMaker this$0;
 
     @Override // com.samsung.android.app.galaxyraw.core2.CamDevice.MultiPictureCallback
-    public void onPictureDepth(ProcessRequest.Sequence<ImageBuffer> sequence, ImageBuffer imageBuffer, CamCapability camCapability) {
+    public void onPictureDepth(ProcessRequest.Sequence sequence, ImageBuffer imageBuffer, CamCapability camCapability) {
     }
 
     public AstroPhotoMaker$3(AstroPhotoMaker this$0) {
@@ -53,7 +53,7 @@ class AstroPhotoMaker$3 implements CamDevice.MultiPictureCallback {
         objArr[1] = camDevice;
         CLog.logFormat(tag, "AstroPictureCallbackHelper onShutter - astroPictureCallback(%s), camDevice %s", objArr);
         // With no callback registered, the shutter is only logged.
-        Optional.ofNullable(astroPictureCallback).ifPresent(new CallbackConsumer(sequenceId, frameNumber, camDevice, 1));
+        Optional.ofNullable(astroPictureCallback).ifPresent(new CaptureEventNotifier(sequenceId, frameNumber, camDevice, 1));
     }
 
     @Override // com.samsung.android.app.galaxyraw.core2.CamDevice.MultiPictureCallback
@@ -63,7 +63,7 @@ class AstroPhotoMaker$3 implements CamDevice.MultiPictureCallback {
     }
 
     @Override // com.samsung.android.app.galaxyraw.core2.CamDevice.MultiPictureCallback
-    public void onPictureTaken(ProcessRequest.Sequence<ImageBuffer> sequence, ImageBuffer pictureData, CamCapability camCapability, boolean hasThumbnailImage, int sequenceId, int frameNumber) {
+    public void onPictureTaken(ProcessRequest.Sequence sequence, ImageBuffer pictureData, CamCapability camCapability, boolean hasThumbnailImage, int sequenceId, int frameNumber) {
         CLog.Tag tag = AstroPhotoMaker.getTag();
         Object[] objArr = new Object[2];
         objArr[0] = pictureData;
@@ -71,7 +71,7 @@ class AstroPhotoMaker$3 implements CamDevice.MultiPictureCallback {
         CLog.logFormat(tag, "MultiPictureCallback onPictureTaken - pictureData %s, hasThumbnailImage %b", objArr);
         // If picture processing is disabled the picture is dropped with a warning. When the lock
         // is taken, finally releases it on the early return and on any exception.
-        if (this.this$0.mPictureProcessLock.lockIfEnabled()) {
+        if (this.this$0.mPictureProcessLock.tryLockIfFlagged()) {
             try {
                 ImageInfo imageInfo = pictureData.info;
                 // only one picture format (ordinal 14) is supported here
@@ -98,7 +98,7 @@ class AstroPhotoMaker$3 implements CamDevice.MultiPictureCallback {
                     AstroPhotoMaker.getExtraBundle(this.this$0).put(ExtraBundle.CAPTURE_PARAMETERS, AstroPhotoMaker.getCaptureParameters(this.this$0));
                     // With no node, or one the predicate rejects, the picture is dropped without a
                     // warning.
-                    Optional.ofNullable(AstroPhotoMaker.getAstroPhotoNode(this.this$0)).filter(new MakerPredicate(6)).ifPresent(new MakerConsumer(0, this, pictureData));
+                    Optional.ofNullable(AstroPhotoMaker.getAstroPhotoNode(this.this$0)).filter(AstroPhotoNodeBase::isActivated).ifPresent(node -> setPictureInput(pictureData, node));
                     // Returning here skips the unsupported-format warning below.
                     return;
                 }
@@ -123,7 +123,7 @@ class AstroPhotoMaker$3 implements CamDevice.MultiPictureCallback {
     }
 
     @Override // com.samsung.android.app.galaxyraw.core2.CamDevice.MultiPictureCallback
-    public void onError(ProcessRequest.Sequence<ImageBuffer> sequence, CaptureFailure captureFailure, int sequenceId, int frameNumber) {
+    public void onError(ProcessRequest.Sequence sequence, CaptureFailure captureFailure, int sequenceId, int frameNumber) {
         // The failure reason is only logged. The listener gets a generic error with no reason.
         CLog.logFormat(AstroPhotoMaker.getTag(), "MultiPictureCallback onError %d", Integer.valueOf(captureFailure.getReason()));
         CallbackHelper.AstroPictureCallbackHelper.notifyError(AstroPhotoMaker.getTag(), AstroPhotoMaker.getAstroPictureCallback(this.this$0), this.this$0.mCamDevice);

@@ -1,0 +1,322 @@
+package com.samsung.android.app.galaxyraw.core2.maker;
+
+import android.content.Context;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.os.Handler;
+import android.util.Size;
+
+import com.samsung.android.app.galaxyraw.core2.CamCapability;
+import com.samsung.android.app.galaxyraw.core2.CamDeviceRequestOptions;
+import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
+import com.samsung.android.app.galaxyraw.core2.MakerPrivateKey;
+import com.samsung.android.app.galaxyraw.core2.callback.AstroPictureCallback;
+import com.samsung.android.app.galaxyraw.core2.callback.forwarder.AstroPictureCallbackForwarder;
+import com.samsung.android.app.galaxyraw.core2.callbackutil.CallbackHelper;
+import com.samsung.android.app.galaxyraw.core2.callbackutil.CaptureEventNotifier;
+import com.samsung.android.app.galaxyraw.core2.container.DeviceConfiguration;
+import com.samsung.android.app.galaxyraw.core2.container.DynamicShotInfo;
+import com.samsung.android.app.galaxyraw.core2.container.PictureDataInfo;
+import com.samsung.android.app.galaxyraw.core2.container.PictureStreamInfo;
+import com.samsung.android.app.galaxyraw.core2.container.SensorPixelMode;
+import com.samsung.android.app.galaxyraw.core2.exception.CamAccessException;
+import com.samsung.android.app.galaxyraw.core2.exception.CamDeviceException;
+import com.samsung.android.app.galaxyraw.core2.exception.InvalidOperationException;
+import com.samsung.android.app.galaxyraw.core2.node.MultiFrameNodeBase;
+import com.samsung.android.app.galaxyraw.core2.node.Node;
+import com.samsung.android.app.galaxyraw.core2.node.NodeFactory;
+import com.samsung.android.app.galaxyraw.core2.node.astroPhoto.AstroPhotoNodeBase;
+import com.samsung.android.app.galaxyraw.core2.node.imageCodec.ImageCodecNodeBase;
+import com.samsung.android.app.galaxyraw.core2.util.CLog;
+import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
+import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+/**
+ * The Labs astro maker: its astro node plans the RAW frames of a shot of the set duration, the
+ * maker takes them and hands each to the node, and the node's merged picture, encoded by the codec
+ * node, goes with the shutter, progress and errors to the app's astro callback.
+ */
+public class AstroPhotoMaker extends ExpertRawPhotoMaker {
+    private static final CLog.Tag ASTRO_PHOTO_TAG = new CLog.Tag(AstroPhotoMaker.class.getSimpleName());
+
+    /**
+     * The settings AstroPhotoConsumer takes, by its ids: linear compression, raw frame quality,
+     * save option, device orientation, palm interval and palm mode.
+     */
+    private static final MakerPrivateKey<?>[] SETTER_KEYS = {MakerPrivateKey.dngLinearCompressionMode,
+            MakerPrivateKey.dngRawFrameCompressionQuality, MakerPrivateKey.proImageFormatSaveOption,
+            MakerPrivateKey.deviceOrientation, MakerPrivateKey.palmDetectionInterval, MakerPrivateKey.palmDetectionMode};
+
+    private AstroPhotoNodeBase mAstroPhotoNode;
+    private ImageCodecNodeBase mImageCodecNode;
+    private AstroPictureCallback mAstroPictureCallback;
+    /**
+     * The bundle of the shot in progress; every frame of the shot and the merged picture carry it.
+     */
+    private ExtraBundle mExtraBundle = ExtraBundle.create();
+    /**
+     * The shot's duration in seconds, which the node plans its frames for.
+     */
+    private Integer mAstroCaptureDuration = 0;
+    private Boolean mAstroCaptureIsPortrait = false;
+    private DynamicShotInfo mCaptureParameters;
+
+    private final AstroPhotoNodeBase.AstroPhotoNodeCallback mAstroPhotoNodeCallback = new AstroPhotoNodeBase.AstroPhotoNodeCallback() {
+        @Override
+        public void onAstroPortraitCompleted(ExtraBundle extraBundle, ImageBuffer imageBuffer) {
+            // Only a portrait shot ends here, and this maker takes none.
+            CLog.warn(getMakerTag(), "onAstroPortraitCompleted - no astro portrait shot is taken");
+        }
+
+        @Override
+        public void onAstroStatus(Integer status, Integer value) {
+            Optional.ofNullable(mAstroPictureCallback).ifPresent(callback -> callback.onAstroStatus(status, value, mCamDevice));
+        }
+
+        @Override
+        public void onError(ExtraBundle extraBundle) {
+            onNodeError(AstroPhotoMaker.this);
+        }
+
+        @Override
+        public void onProgress(ExtraBundle extraBundle, int progress) {
+            Optional.ofNullable(mAstroPictureCallback).ifPresent(callback -> callback.onProgress(progress, mCamDevice));
+        }
+    };
+
+    private final ImageCodecNodeBase.ImageCodecNodeCallback mImageCodecNodeCallback = new ImageCodecNodeBase.ImageCodecNodeCallback() {
+        @Override
+        public void onError(int errorCode) {
+            onNodeError(AstroPhotoMaker.this);
+        }
+
+        @Override
+        public void onProgress(int progress) {
+        }
+
+        @Override
+        public void onThumbnail(ImageBuffer imageBuffer) {
+        }
+    };
+
+    public AstroPhotoMaker(Context context, Handler handler) {
+        super(context, handler);
+        mCamDeviceMultiPictureCallback = new AstroPhotoMaker$3(this);
+    }
+
+    static CLog.Tag getTag() {
+        return ASTRO_PHOTO_TAG;
+    }
+
+    static AstroPictureCallback getAstroPictureCallback(AstroPhotoMaker maker) {
+        return maker.mAstroPictureCallback;
+    }
+
+    static AstroPhotoNodeBase getAstroPhotoNode(AstroPhotoMaker maker) {
+        return maker.mAstroPhotoNode;
+    }
+
+    static ImageCodecNodeBase getImageCodecNode(AstroPhotoMaker maker) {
+        return maker.mImageCodecNode;
+    }
+
+    static ExtraBundle getExtraBundle(AstroPhotoMaker maker) {
+        return maker.mExtraBundle;
+    }
+
+    static Object getAstroCaptureInfo(AstroPhotoMaker maker) {
+        return maker.mAstroCaptureDuration;
+    }
+
+    static Object getAstroProcessInfo(AstroPhotoMaker maker) {
+        return maker.mAstroCaptureIsPortrait;
+    }
+
+    static Object getCaptureParameters(AstroPhotoMaker maker) {
+        return maker.mCaptureParameters;
+    }
+
+    static Object supplyAstroSetting(AstroPhotoMaker maker) {
+        return maker.mAstroCaptureDuration;
+    }
+
+    static Object supplyAstroOption(AstroPhotoMaker maker) {
+        return maker.mAstroCaptureIsPortrait;
+    }
+
+    /**
+     * The node's merged picture is encoded and handed to the app.
+     */
+    static void onNodeDataReceived(AstroPhotoMaker maker, ImageBuffer picture, ExtraBundle extraBundle) {
+        CLog.infoFormat(getTag(), "onNodeDataReceived - picture %s", picture);
+        ImageBuffer encoded = maker.mImageCodecNode.processPicture(picture, extraBundle);
+        CallbackHelper.AstroPictureCallbackHelper.notifyPictureTaken(getTag(), maker.mAstroPictureCallback, encoded,
+                extraBundle, maker.mCamDevice);
+    }
+
+    static void onNodeError(AstroPhotoMaker maker) {
+        CallbackHelper.AstroPictureCallbackHelper.notifyError(getTag(), maker.mAstroPictureCallback, maker.mCamDevice);
+    }
+
+    static void applyCaptureResultToNode(CaptureResult captureResult, AstroPhotoNodeBase astroPhotoNode) {
+        astroPhotoNode.setLatestRepeatingCaptureResult(captureResult);
+    }
+
+    void sendCaptureAvailable(int sequenceId, Long frameNumber) {
+        Optional.ofNullable(mAstroPictureCallback).ifPresent(new CaptureEventNotifier(sequenceId, frameNumber, mCamDevice, 0));
+    }
+
+    @Override
+    public HashMap<MakerPrivateKey<?>, PrivateKeyExecutor<Object>> getSupportedPrivateKeyExecutorMap() {
+        if (mSupportedPrivateKeyExecutorMap == null) {
+            mSupportedPrivateKeyExecutorMap = super.getSupportedPrivateKeyExecutorMap();
+            mSupportedPrivateKeyExecutorMap.put(MakerPrivateKey.astroCaptureDuration, this::storeAstroCaptureDuration);
+            mSupportedPrivateKeyExecutorMap.put(MakerPrivateKey.astroCaptureIsPortrait, this::storeAstroCaptureIsPortrait);
+        }
+        return mSupportedPrivateKeyExecutorMap;
+    }
+
+    @Override
+    public HashMap<MakerPrivateKey<?>, Consumer<Object>> getMakerPrivateKeySetterExecutionMap() {
+        if (mMakerPrivateKeySetterExecutionMap == null) {
+            mMakerPrivateKeySetterExecutionMap = new HashMap<>();
+            for (int i = 0; i < SETTER_KEYS.length; i++) {
+                mMakerPrivateKeySetterExecutionMap.put(SETTER_KEYS[i], new AstroPhotoConsumer(this, i));
+            }
+        }
+        return mMakerPrivateKeySetterExecutionMap;
+    }
+
+    @Override
+    public HashMap<MakerPrivateKey<?>, Supplier<Object>> getMakerPrivateKeyGetterExecutionMap() {
+        if (mMakerPrivateKeyGetterExecutionMap == null) {
+            mMakerPrivateKeyGetterExecutionMap = new HashMap<>();
+            // AstroSupplier: 0 duration, 1 the durations the node offers, 2 portrait.
+            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.astroCaptureDuration, new AstroSupplier(this, 0));
+            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.astroCaptureTotalDurations, new AstroSupplier(this, 1));
+            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.astroCaptureIsPortrait, new AstroSupplier(this, 2));
+        }
+        return mMakerPrivateKeyGetterExecutionMap;
+    }
+
+    private void storeAstroCaptureDuration(Object value) {
+        mAstroCaptureDuration = (Integer) value;
+    }
+
+    private void storeAstroCaptureIsPortrait(Object value) {
+        mAstroCaptureIsPortrait = (Boolean) value;
+    }
+
+    @Override
+    public CLog.Tag getMakerTag() {
+        return ASTRO_PHOTO_TAG;
+    }
+
+    @Override
+    public int[] getCaptureDurationsList() {
+        return mAstroPhotoNode.getCaptureDurationsList(mAstroCaptureIsPortrait);
+    }
+
+    /**
+     * Besides the compressed stream, the frames come from a RAW stream of the largest RAW size.
+     */
+    @Override
+    protected void preparePictureStreamConfig(CamCapability camCapability, DeviceConfiguration deviceConfiguration) {
+        super.preparePictureStreamConfig(camCapability, deviceConfiguration);
+        List<?> rawSizes = camCapability.getAvailableSizes();
+        if (!rawSizes.isEmpty()) {
+            mMakerPicStreamConfig.put(CamDeviceRequestOptions.PictureRequestType.FIRST_RAW, new PictureStreamInfo(
+                    ImgFormat.RAW_SENSOR, (Size) rawSizes.get(0), SensorPixelMode.MODE_DEFAULT, null, 2, false));
+        }
+    }
+
+    @Override
+    public void initializeMaker(CamCapability camCapability) {
+        super.initializeMaker(camCapability);
+        mPictureProcessLock.lock();
+        try {
+            mAstroPhotoNode = (AstroPhotoNodeBase) NodeFactory.createNode(AstroPhotoNodeBase.class,
+                    new MultiFrameNodeBase.MultiFrameInitParam(camCapability), mAstroPhotoNodeCallback);
+            Node.setOutputPortDataCallback(mAstroPhotoNode.OUTPUTPORT_PICTURE, new AstroPhotoCallback(this));
+            mAstroPhotoNode.initialize(true);
+            mImageCodecNode = (ImageCodecNodeBase) NodeFactory.createNode(ImageCodecNodeBase.class, mImageCodecNodeCallback);
+            mImageCodecNode.initialize(true, false);
+        } finally {
+            mPictureProcessLock.unlock();
+        }
+    }
+
+    @Override
+    public void releaseMaker(CamCapability camCapability) {
+        mPictureProcessLock.lock();
+        try {
+            if (mAstroPhotoNode != null) {
+                mAstroPhotoNode.release();
+                mAstroPhotoNode = null;
+            }
+            if (mImageCodecNode != null) {
+                mImageCodecNode.release();
+                mImageCodecNode = null;
+            }
+        } finally {
+            mPictureProcessLock.unlock();
+        }
+        super.releaseMaker(camCapability);
+    }
+
+    @Override
+    public void onPreviewResult(CaptureResult captureResult, CamCapability camCapability) {
+        super.onPreviewResult(captureResult, camCapability);
+        Optional.ofNullable(mAstroPhotoNode).filter(AstroPhotoNodeBase::isActivated)
+                .ifPresent(node -> applyCaptureResultToNode(captureResult, node));
+    }
+
+    @Override
+    public void setAstroPictureCallback(AstroPictureCallback callback, Handler eventHandler) {
+        mAstroPictureCallback = AstroPictureCallbackForwarder.wrap(callback, Optional.ofNullable(eventHandler).orElse(getEventHandler()));
+    }
+
+    /**
+     * One RAW request for each exposure time the node plans for the set duration; the shot's bundle
+     * tells the node how many frames make its picture.
+     */
+    @Override
+    public synchronized void takeAstroPicture(DynamicShotInfo dynamicShotInfo) throws CamAccessException {
+        CLog.infoFormat(getMakerTag(), "takeAstroPicture - dynamicShotInfo %s, duration %d", dynamicShotInfo, mAstroCaptureDuration);
+        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
+        long[] exposureTimes = mAstroPhotoNode.getEVList(mAstroCaptureDuration);
+        mCaptureParameters = dynamicShotInfo;
+        mExtraBundle = ExtraBundle.create();
+        mExtraBundle.put(ExtraBundle.TOTAL_PROCESS_COUNT, exposureTimes.length);
+        mExtraBundle.put(ExtraBundle.DNG_LINEAR_COMPRESSION_MODE, mLinearCompressionMode);
+        mAstroPhotoNode.prepareProcessCapture(dynamicShotInfo.dsCondition);
+        ArrayList<CamDeviceRequestOptions> optionList = new ArrayList<>();
+        for (long exposureTime : exposureTimes) {
+            CamDeviceRequestOptions.Builder optionBuilder = new CamDeviceRequestOptions.Builder();
+            optionBuilder.updatePictureType(PictureDataInfo.PicType.FIRST, PictureDataInfo.PicFormat.RAW, true);
+            optionBuilder.putOption(CaptureRequest.SENSOR_EXPOSURE_TIME, exposureTime);
+            optionList.add(optionBuilder.build());
+        }
+        try {
+            mCamDevice.takeMultiPicture(optionList);
+        } catch (CamDeviceException e) {
+            throw new InvalidOperationException("takeAstroPicture fail", e);
+        }
+    }
+
+    /**
+     * The frames taken so far are dropped with the node's shot.
+     */
+    @Override
+    public synchronized void stopTakePicture() throws CamAccessException {
+        Optional.ofNullable(mAstroPhotoNode).ifPresent(AstroPhotoNodeBase::cancelMakeAstroPhoto);
+        super.stopTakePicture();
+    }
+}

@@ -1,0 +1,170 @@
+package com.samsung.android.app.galaxyraw.core2.maker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Size;
+import android.view.Surface;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.samsung.android.app.galaxyraw.core2.CamDevice;
+import com.samsung.android.app.galaxyraw.core2.MakerInterface;
+import com.samsung.android.app.galaxyraw.core2.MakerPrivateKey;
+import com.samsung.android.app.galaxyraw.core2.callback.AstroPictureCallback;
+import com.samsung.android.app.galaxyraw.core2.callback.MakerStateCallback;
+import com.samsung.android.app.galaxyraw.core2.container.DeviceConfiguration;
+import com.samsung.android.app.galaxyraw.core2.container.DynamicShotInfo;
+import com.samsung.android.app.galaxyraw.core2.container.PicCbImgSizeConfig;
+import com.samsung.android.app.galaxyraw.core2.container.PictureDataInfo;
+import com.samsung.android.app.galaxyraw.core2.container.SurfaceData;
+import com.samsung.android.app.galaxyraw.core2.device.CamDeviceManager;
+import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
+
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The Labs makers, as the factory builds them, take their shot on the back camera and hand the picture
+ * to the app's callback of their mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LabsMakerTest {
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private CamDevice mDevice;
+    private boolean mConnected;
+    private ByteBuffer mPicture;
+    private PictureDataInfo mPictureInfo;
+    private int mShutters;
+    private int mErrors;
+
+    @Test
+    public void astroMakerMergesItsRawFramesIntoAJpegForTheAstroCallback() throws Exception {
+        MakerInterface maker = connect(MakerFactory.MAKER_ASTRO_PHOTO);
+        maker.setAstroPictureCallback(mAstroCallback, mHandler);
+        maker.setPrivateSetting(MakerPrivateKey.astroCaptureDuration, 10);
+
+        maker.takeAstroPicture(new DynamicShotInfo());
+        await(() -> mPicture != null);
+
+        assertEquals(ImgFormat.JPEG, mPictureInfo.imageFormat);
+        assertEquals(0xFFD8, mPicture.getShort(0) & 0xFFFF);
+        assertTrue(mShutters > 0);
+        assertEquals(0, mErrors);
+    }
+
+    private MakerInterface connect(Class makerClass) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        MakerInterface maker = MakerFactory.create(makerClass, mHandler, app);
+        new CamDeviceManager(app).openCamDevice("0", null, new CamDevice.StateCallback() {
+            @Override
+            public void onCameraDeviceOpened(CamDevice camera) {
+                mDevice = camera;
+            }
+
+            @Override
+            public void onCameraDeviceClosed(CamDevice camera) {
+            }
+
+            @Override
+            public void onCameraDeviceDisconnected(CamDevice camera) {
+            }
+
+            @Override
+            public void onCameraDeviceError(CamDevice camera, int error) {
+            }
+        }, mHandler);
+        await(() -> mDevice != null);
+
+        DeviceConfiguration config = new DeviceConfiguration();
+        config.pictureEncodeFormat = android.graphics.ImageFormat.JPEG;
+        config.surfaceData = new SurfaceData(new Surface(new SurfaceTexture(0)), 0);
+        config.picCbImgSizeConfig = new PicCbImgSizeConfig(new Size(4000, 3000), null);
+        config.parameters = new DeviceConfiguration.Parameters();
+        maker.connectCamDevice(mDevice, config, mStateCallback, mHandler);
+        await(() -> mConnected);
+        maker.startPreviewRepeating();
+        return maker;
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private final MakerStateCallback mStateCallback = new MakerStateCallback() {
+        @Override
+        public void onCamDeviceReady(MakerInterface maker, CamDevice camDevice) {
+        }
+
+        @Override
+        public void onCamDeviceConnected(MakerInterface maker, CamDevice camDevice) {
+            mConnected = true;
+        }
+
+        @Override
+        public void onCamDeviceDisconnected(MakerInterface maker, CamDevice camDevice) {
+        }
+
+        @Override
+        public void onCamDeviceConnectFailed(MakerInterface maker, CamDevice camDevice) {
+        }
+    };
+
+    private final AstroPictureCallback mAstroCallback = new AstroPictureCallback() {
+        @Override
+        public void onAstroStatus(Integer progress, Integer remainingCaptureCount, CamDevice device) {
+        }
+
+        @Override
+        public void onCaptureAvailable(int type, Long timestamp, CamDevice device) {
+        }
+
+        @Override
+        public void onPictureTaken(ByteBuffer data, PictureDataInfo info, CamDevice device) {
+            mPicture = data;
+            mPictureInfo = info;
+        }
+
+        @Override
+        public void onCalibrationPictureTaken(ByteBuffer data, PictureDataInfo info, CamDevice device) {
+        }
+
+        @Override
+        public void onRawPictureTaken(ByteBuffer data, PictureDataInfo info, CamDevice device) {
+        }
+
+        @Override
+        public void onAstroPortraitCompleted(ByteBuffer data, PictureDataInfo info, CamDevice device) {
+        }
+
+        @Override
+        public void onShutter(int index, Long timestamp, CamDevice device) {
+            mShutters++;
+        }
+
+        @Override
+        public void onProgress(int progress, CamDevice device) {
+        }
+
+        @Override
+        public void onError(int error, CamDevice device) {
+            mErrors++;
+        }
+    };
+}
