@@ -114,7 +114,7 @@ class AstroPhotoMaker$3 implements CamDevice.MultiPictureCallback {
     /**
      * Static bridge so other helpers can push a picture into the node's input port.
      */
-    public static void dispatchPicture(AstroPhotoMaker$3 callback, ImageBuffer imageBuffer, AstroPhotoNodeBase astroPhotoNode) {
+    public static void processImageWithNode(AstroPhotoMaker$3 callback, ImageBuffer imageBuffer, AstroPhotoNodeBase astroPhotoNode) {
         callback.setPictureInput(imageBuffer, astroPhotoNode);
     }
 

@@ -106,6 +106,10 @@ public class AstroPhotoMaker extends ExpertRawPhotoMaker {
         }
     };
 
+    /**
+     * The multi-picture callback is the class AstroPhotoMaker$3, so this class keeps to the two
+     * anonymous classes above, which javac names $1 and $2.
+     */
     public AstroPhotoMaker(Context context, Handler handler) {
         super(context, handler);
         mCamDeviceMultiPictureCallback = new AstroPhotoMaker$3(this);
