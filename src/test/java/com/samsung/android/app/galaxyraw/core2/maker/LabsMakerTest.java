@@ -21,6 +21,7 @@ import com.samsung.android.app.galaxyraw.core2.CamDevice;
 import com.samsung.android.app.galaxyraw.core2.MakerInterface;
 import com.samsung.android.app.galaxyraw.core2.MakerPrivateCommand;
 import com.samsung.android.app.galaxyraw.core2.MakerPrivateKey;
+import com.samsung.android.app.galaxyraw.core2.callback.AstroPictureCallback;
 import com.samsung.android.app.galaxyraw.core2.callback.MakerStateCallback;
 import com.samsung.android.app.galaxyraw.core2.callback.MultiExposurePictureCallback;
 import com.samsung.android.app.galaxyraw.core2.callback.SwNdFilterPictureCallback;
@@ -30,6 +31,7 @@ import com.samsung.android.app.galaxyraw.core2.container.PicCbImgSizeConfig;
 import com.samsung.android.app.galaxyraw.core2.container.PictureDataInfo;
 import com.samsung.android.app.galaxyraw.core2.container.SurfaceData;
 import com.samsung.android.app.galaxyraw.core2.device.CamDeviceManager;
+import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 
 import java.nio.ByteBuffer;
 import java.time.Duration;
@@ -44,7 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The Labs makers, as the factory builds them, connect to the back camera and take their frames:
  * the ND filter merges a shot's raw frames, the multi-exposure maker blends the pictures taken
- * between its start and stop commands, and each hands the result to the app's callback.
+ * between its start and stop commands, the astro maker merges its raw frames, and each hands the result to
+ * the app's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabsMakerTest {
@@ -53,7 +56,9 @@ public class LabsMakerTest {
     private boolean mConnected;
     private final List<Integer> mProgress = new ArrayList<>();
     private ByteBuffer mPicture;
+    private PictureDataInfo mPictureInfo;
     private int mShutters;
+    private int mErrors;
 
     @Test
     public void ndFilterMergesTheFramesOfAShotIntoOnePicture() throws Exception {
@@ -144,6 +149,21 @@ public class LabsMakerTest {
         assertTrue(mPicture.capacity() > 0);
     }
 
+    @Test
+    public void astroMakerMergesItsRawFramesIntoAJpegForTheAstroCallback() throws Exception {
+        MakerInterface maker = connect(MakerFactory.MAKER_ASTRO_PHOTO);
+        maker.setAstroPictureCallback(mAstroCallback, mHandler);
+        maker.setPrivateSetting(MakerPrivateKey.astroCaptureDuration, 10);
+
+        maker.takeAstroPicture(new DynamicShotInfo());
+        await(() -> mPicture != null);
+
+        assertEquals(ImgFormat.JPEG, mPictureInfo.imageFormat);
+        assertEquals(0xFFD8, mPicture.getShort(0) & 0xFFFF);
+        assertTrue(mShutters > 0);
+        assertEquals(0, mErrors);
+    }
+
     private MakerInterface connect(Class makerClass) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -200,14 +220,59 @@ public class LabsMakerTest {
      * Gives the device time to hand over the pictures of the shots taken.
      */
     private void idle() throws InterruptedException {
-        await(() -> false);
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
     }
 
     private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    private final AstroPictureCallback mAstroCallback = new AstroPictureCallback() {
+        @Override
+        public void onAstroStatus(Integer progress, Integer remainingCaptureCount, CamDevice device) {
+        }
+
+        @Override
+        public void onCaptureAvailable(int type, Long timestamp, CamDevice device) {
+        }
+
+        @Override
+        public void onPictureTaken(ByteBuffer data, PictureDataInfo info, CamDevice device) {
+            mPicture = data;
+            mPictureInfo = info;
+        }
+
+        @Override
+        public void onCalibrationPictureTaken(ByteBuffer data, PictureDataInfo info, CamDevice device) {
+        }
+
+        @Override
+        public void onRawPictureTaken(ByteBuffer data, PictureDataInfo info, CamDevice device) {
+        }
+
+        @Override
+        public void onAstroPortraitCompleted(ByteBuffer data, PictureDataInfo info, CamDevice device) {
+        }
+
+        @Override
+        public void onShutter(int index, Long timestamp, CamDevice device) {
+            mShutters++;
+        }
+
+        @Override
+        public void onProgress(int progress, CamDevice device) {
+        }
+
+        @Override
+        public void onError(int error, CamDevice device) {
+            mErrors++;
+        }
+    };
 }
