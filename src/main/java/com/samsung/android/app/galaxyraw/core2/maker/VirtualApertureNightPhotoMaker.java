@@ -71,7 +71,7 @@ public class VirtualApertureNightPhotoMaker extends ExpertRawPhotoMaker {
     }
 
     static void applyApertureOption(VirtualApertureNightPhotoMaker maker, Object value) {
-        maker.mHdrMode = (Integer) value;
+        maker.mHDRMode = (Integer) value;
     }
 
     static void applyApertureMode(VirtualApertureNightPhotoMaker maker, Object value) {
@@ -83,7 +83,7 @@ public class VirtualApertureNightPhotoMaker extends ExpertRawPhotoMaker {
     }
 
     static void applyApertureState(VirtualApertureNightPhotoMaker maker, Object value) {
-        maker.mLowLightFusionEnabled = (Boolean) value;
+        maker.mIsLowLightFusionEnabled = (Boolean) value;
     }
 
     static void applyApertureParameter(VirtualApertureNightPhotoMaker maker, Object value) {
@@ -95,7 +95,7 @@ public class VirtualApertureNightPhotoMaker extends ExpertRawPhotoMaker {
     }
 
     static void acceptApertureOption(VirtualApertureNightPhotoMaker maker, Object value) {
-        maker.mHdrMode = (Integer) value;
+        maker.mHDRMode = (Integer) value;
     }
 
     static void acceptApertureMode(VirtualApertureNightPhotoMaker maker, Object value) {
@@ -107,7 +107,7 @@ public class VirtualApertureNightPhotoMaker extends ExpertRawPhotoMaker {
     }
 
     static void acceptApertureState(VirtualApertureNightPhotoMaker maker, Object value) {
-        maker.mLowLightFusionEnabled = (Boolean) value;
+        maker.mIsLowLightFusionEnabled = (Boolean) value;
     }
 
     static void acceptApertureParameter(VirtualApertureNightPhotoMaker maker, Object value) {
