@@ -452,11 +452,11 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
         mAudioManager.abandonAudioFocusRequest(mFocusRequest);
     }
 
-    private void registerCameraSettingListener(Key key) {
+    void registerCameraSettingListener(Key key) {
         mCameraSettings.registerCameraSettingChangedListener(key, this);
     }
 
-    private void unregisterCameraSettingListener(Key key) {
+    void unregisterCameraSettingListener(Key key) {
         mCameraSettings.unregisterCameraSettingChangedListener(key, this);
     }
 

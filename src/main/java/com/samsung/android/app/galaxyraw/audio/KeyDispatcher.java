@@ -16,10 +16,10 @@ public final class KeyDispatcher implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                CameraAudioManagerImpl.unregisterCameraSettingListener(this.impl, (CameraSettings.Key) obj);
+                this.impl.unregisterCameraSettingListener((CameraSettings.Key) obj);
                 break;
             default:
-                CameraAudioManagerImpl.registerCameraSettingListener(this.impl, (CameraSettings.Key) obj);
+                this.impl.registerCameraSettingListener((CameraSettings.Key) obj);
                 break;
         }
     }

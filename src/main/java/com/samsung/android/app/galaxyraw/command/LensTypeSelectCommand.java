@@ -15,7 +15,7 @@ class LensTypeSelectCommand extends MenuCommand {
 
     @Override
     public boolean execute() {
-        // Lens type selections are routed to the receiver's back-angle handler with the stored id.
-        return mReceiver.onBackAngleSelectCommand(mCommandId);
+        // Lens type selections are routed to the receiver's lens handler with the stored id.
+        return mReceiver.onLensSelectCommand(mCommandId);
     }
 }

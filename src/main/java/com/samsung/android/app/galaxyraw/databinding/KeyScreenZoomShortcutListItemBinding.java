@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.app.galaxyraw.R;
-import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.ZoomShortcutButton;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.widget.ZoomShortcutButton;
 
 /**
  * Typed handles for one row of the zoom shortcut list. The row has two views: the root layout and

@@ -26,7 +26,7 @@ public class KeyScreenZoomShortcutListItemBindingImpl extends KeyScreenZoomShort
     }
     private KeyScreenZoomShortcutListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.ZoomShortcutButton) bindings[1]
+            , (com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.widget.ZoomShortcutButton) bindings[1]
             , (android.widget.RelativeLayout) bindings[0]
             );
         // The root is also a public field here, so its tag is cleared through zoomItemLayout

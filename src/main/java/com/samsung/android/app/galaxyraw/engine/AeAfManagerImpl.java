@@ -924,11 +924,11 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
         Optional.ofNullable(mContinuousAfEventListener).ifPresent(ContinuousAfListener::onContinuousAfFocused);
     }
 
-    private void registerCameraSettingListener(Key key) {
+    void registerCameraSettingListener(Key key) {
         mCameraSettings.registerCameraSettingChangedListener(key, this);
     }
 
-    private void unregisterCameraSettingListener(Key key) {
+    void unregisterCameraSettingListener(Key key) {
         mCameraSettings.unregisterCameraSettingChangedListener(key, this);
     }
 

@@ -21,10 +21,10 @@ public final class CameraSettingKeyConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.caseIndex) {
             case 0:
-                AeAfManagerImpl.registerCameraSettingListener(this.impl, (CameraSettings.Key) obj);
+                this.impl.registerCameraSettingListener((CameraSettings.Key) obj);
                 return;
             default:
-                AeAfManagerImpl.unregisterCameraSettingListener(this.impl, (CameraSettings.Key) obj);
+                this.impl.unregisterCameraSettingListener((CameraSettings.Key) obj);
                 return;
         }
     }

@@ -84,7 +84,7 @@ class RequestEventManager implements InternalEngine.RequestEventListener, Previe
         mApplySettingsSequenceIdList.replace(cameraId, INITIAL_SEQUENCE_ID);
     }
 
-    private void runStartPreviewCompleted() {
+    void runStartPreviewCompleted() {
         mEngine.getGenericEventListener().onStartPreviewCompleted();
         for (Engine.PreviewEventListener listener : mPreviewEventListeners) {
             listener.onStartPreviewCompleted();
@@ -95,7 +95,7 @@ class RequestEventManager implements InternalEngine.RequestEventListener, Previe
         mStartPreviewSequenceIdList.replace(cameraId, INITIAL_SEQUENCE_ID);
     }
 
-    private void runStartPreviewRequested() {
+    void runStartPreviewRequested() {
         mEngine.getGenericEventListener().onStartPreviewRequested();
         mPreviewEventListeners.forEach(Engine.PreviewEventListener::onStartPreviewRequested);
     }

@@ -14,10 +14,10 @@ public final class RequestEventTask implements Runnable {
         // Id 0 reports start-preview completed; any other id reports start-preview requested.
         switch (this.taskId) {
             case 0:
-                RequestEventManager.runStartPreviewCompleted(this.manager);
+                this.manager.runStartPreviewCompleted();
                 return;
             default:
-                RequestEventManager.runStartPreviewRequested(this.manager);
+                this.manager.runStartPreviewRequested();
                 return;
         }
     }

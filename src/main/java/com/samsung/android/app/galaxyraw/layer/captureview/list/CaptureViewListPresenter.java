@@ -78,7 +78,7 @@ public class CaptureViewListPresenter implements CaptureViewListContract.Present
          * size 3 yields its three family entries, while the same item with size 1 yields only
          * itself.
          */
-        private static List<RecentMedia> expandFamilyItems(RecentMedia item) {
+        static List<RecentMedia> expandFamilyItems(RecentMedia item) {
             if ((item.getSourceInfo().getGroupType() == 1
                     && item.getGroupSize() > 1)
                     || (item.getSourceInfo().getGroupType() == 3)) {

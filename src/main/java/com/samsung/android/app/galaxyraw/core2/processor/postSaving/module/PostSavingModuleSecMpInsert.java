@@ -81,7 +81,7 @@ public class PostSavingModuleSecMpInsert extends PostSavingModule {
     /**
      * The listener's first argument is the scanned file path, which is logged as tag.
      */
-    private static void logScanCompleted(String tag, Uri uri) {
+    static void logScanCompleted(String tag, Uri uri) {
         PLog.i(TAG, "The scan about the " + tag + " was completed, uri is " + uri);
     }
 

@@ -530,7 +530,7 @@ abstract class AbstractLabsPresenter<V : AbstractLabsContract.View<*>>(
         )
     }
 
-    private fun notifyExposureMonitorVisibility(viewId: ViewId?, isVisible: Boolean) {
+    fun notifyExposureMonitorVisibility(viewId: ViewId?, isVisible: Boolean) {
         handleExposureMonitorVisibilityChanged(isVisible)
     }
 

@@ -24,7 +24,7 @@ public final class AbstractLabsVisibilityListener implements ViewVisibilityEvent
                 this.presenter.handlePopupVisibilityChanged(viewId, isShown);
                 return;
             default:
-                AbstractLabsPresenter.notifyExposureMonitorVisibility(this.presenter, viewId, isShown);
+                this.presenter.notifyExposureMonitorVisibility(viewId, isShown);
                 return;
         }
     }
