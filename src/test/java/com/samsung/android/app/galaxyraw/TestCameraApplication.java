@@ -10,6 +10,7 @@ import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,6 +47,8 @@ public class TestCameraApplication extends CameraApplication {
         vendorServices(getBaseContext());
         Shadows.shadowOf(getPackageManager()).setPackagesForUid(getApplicationInfo().uid, getPackageName());
         ShadowEnvironment.addExternalDir("emulated/0");
+        // Shared storage of 32 GB (4 KB blocks), half of it free.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_388_608, 4_194_304, 4_194_304);
         // The user has granted what the app asks for at its first start.
         try {
             Shadows.shadowOf(this).grantPermissions(getPackageManager()
