@@ -96,7 +96,7 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
             mContext = context;
             mProcessType = processType;
             // A post-process sequence needs its source file, because the file base name and
-            // POST_MODE_FILE are derived from it.
+            // RESULT_FILE are derived from it.
             if (processType == ProcessType.POST_PROCESS && postModeFile == null) {
                 throw new InvalidOperationException(
                         "ProcessType is POST_PROCESS, but postModeFile is null");
@@ -135,7 +135,7 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
             mExtraBundle.put(ExtraBundle.MAKER_PRIVATE_KEYS, mMakerPrivateKeys);
 
             if (postModeFile != null) {
-                mExtraBundle.put(ExtraBundle.POST_MODE_FILE, postModeFile);
+                mExtraBundle.put(ExtraBundle.RESULT_FILE, postModeFile);
                 final String baseName = FileUtils.stripExtension(postModeFile.getName()) + '_' + mId;
                 mExtraBundle.put(ExtraBundle.FILE_BASE_NAME, baseName);
             }
