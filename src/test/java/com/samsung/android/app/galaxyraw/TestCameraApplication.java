@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The phone the app runs on under Robolectric, set up before the application starts: its model (one the app
- * has a feature file for) and platform version, its camera hardware, its shared storage, the app's package
+ * has a feature file for) and platform version, its camera hardware, its shared storage, media provider and gallery, the app's package
  * under its uid with the permissions it asks for granted. Robolectric uses this class in place of the manifest's CameraApplication in every test. As on
  * the phone, an activity is a visual context (it has a display), and every context reaches the vendor's display
  * service.
@@ -49,6 +49,8 @@ public class TestCameraApplication extends CameraApplication {
         ShadowEnvironment.addExternalDir("emulated/0");
         // Shared storage of 32 GB (4 KB blocks), half of it free.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_388_608, 4_194_304, 4_194_304);
+        Robolectric.setupContentProvider(SecMediaProvider.class, "secmedia");
+        Robolectric.setupContentProvider(SecMediaProvider.Gallery.class, "com.sec.android.gallery3d.provider2");
         // The user has granted what the app asks for at its first start.
         try {
             Shadows.shadowOf(this).grantPermissions(getPackageManager()

@@ -3,6 +3,7 @@ package com.samsung.android.app.galaxyraw.core2.processor;
 import android.content.Context;
 
 import com.samsung.android.app.galaxyraw.core2.CamCapability;
+import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
 import com.samsung.android.app.galaxyraw.core2.processor.container.NodeChainKeyContainer;
 import com.samsung.android.app.galaxyraw.core2.processor.nodeController.PppNodeController;
 import com.samsung.android.app.galaxyraw.core2.processor.postProcessState.PostProcessState;
@@ -125,8 +126,21 @@ public class PostProcessor extends ProcessorBase implements PostProcessorThreadC
         mPostProcessThread.setOverHeatHint(overHeatHint);
     }
 
-    /* Queues a captured frame; the frame's image is copied, so the caller may release it. */
+    /*
+     * Queues a captured frame; the frame's image is copied, so the caller may release it. A sequence's first frame
+     * opens its saving states; its draft picture is saved at once and told to the callback.
+     */
     public void addProcessRequest(ProcessRequest<ImageBuffer> request) {
+        int ppSequenceId = request.getPpSequenceId();
+        if (mPostSavingStateManagerGroup.getCurrentPostSavingStateName(ppSequenceId) == null) {
+            mPostSavingStateManagerGroup.createPostSavingState(ppSequenceId, request.getExtraBundle().get(ExtraBundle.RESULT_FILE),
+                    mNodeControllerStateManager.getDraftRecoveryNodeChainAccessor());
+        }
+        if (request.getUsage() == ProcessRequest.Usage.DRAFT_IMAGE) {
+            mPostSavingStateManagerGroup.runDraft(ppSequenceId, request.getData(), request.getExtraBundle(), sic ->
+                    mProcessorCallback.onDraftPictureSaved(ppSequenceId, sic.getSecMpUri(), sic.getRealDraftImageFilePath().toFile()));
+            return;
+        }
         addPostProcessRequest(mPostProcessThread.asPostProcessRequest(NodeChainKeyContainer.getNodeChainKey(request.getDsMode()),
                 request, mMemoryBufferPool, mFileBufferPool));
     }
@@ -188,6 +202,7 @@ public class PostProcessor extends ProcessorBase implements PostProcessorThreadC
 
     @Override
     public void onSequenceCompleted(File rawFile, CamCapability rawCapability, ProcessResult<ImageBuffer> processResult, int ppSequenceId) {
+        mPostSavingStateManagerGroup.runComplete(processResult.ppSequenceId(), processResult.data(), processResult.extraBundle(), null);
         ProcessCallback callback = mProcessorCallback;
         if (callback != null) {
             callback.onProcessCompleted(processResult, rawFile);

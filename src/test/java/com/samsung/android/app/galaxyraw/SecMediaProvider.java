@@ -1,0 +1,116 @@
+// Stand-in for the phone's vendor media provider ("secmedia"): keeps the media rows the camera inserts, answers
+// queries for a row's columns and takes its updates; and for the phone's gallery, which the camera tells when a
+// post-processed picture is done.
+package com.samsung.android.app.galaxyraw;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SecMediaProvider extends ContentProvider {
+    /** The rows by id (their index); a deleted row is null. */
+    public final List<ContentValues> rows = new ArrayList<>();
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public synchronized Uri insert(Uri uri, ContentValues values) {
+        rows.add(new ContentValues(values));
+        return ContentUris.withAppendedId(uri, rows.size() - 1);
+    }
+
+    private ContentValues row(Uri uri) {
+        int id = (int) ContentUris.parseId(uri);
+        return id >= 0 && id < rows.size() ? rows.get(id) : null;
+    }
+
+    @Override
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        ContentValues row = row(uri);
+        if (row == null) {
+            return new MatrixCursor(projection != null ? projection : new String[0]);
+        }
+        String[] columns = projection != null ? projection : row.keySet().toArray(new String[0]);
+        MatrixCursor cursor = new MatrixCursor(columns);
+        MatrixCursor.RowBuilder builder = cursor.newRow();
+        for (String column : columns) {
+            builder.add(row.get(column));
+        }
+        return cursor;
+    }
+
+    @Override
+    public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        ContentValues row = row(uri);
+        if (row == null) {
+            return 0;
+        }
+        row.putAll(values);
+        return 1;
+    }
+
+    @Override
+    public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
+        if (row(uri) == null) {
+            return 0;
+        }
+        rows.set((int) ContentUris.parseId(uri), null);
+        return 1;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    /** The gallery: takes the notice that a processed picture has replaced its draft. */
+    public static class Gallery extends ContentProvider {
+        public final List<String> completed = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            completed.add(arg);
+            return null;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+}
