@@ -2,9 +2,11 @@ package com.samsung.android.app.galaxyraw;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
-import android.content.ComponentName;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
@@ -15,6 +17,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.samsung.android.app.galaxyraw.core2.processor.PostProcessService;
 import com.samsung.android.app.galaxyraw.service.NotificationService;
 import com.samsung.android.hardware.display.SemMdnieManager;
 
@@ -30,6 +33,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * The phone the app runs on under Robolectric, set up before the application starts: its model (one the app
@@ -49,6 +54,14 @@ public class TestCameraApplication extends CameraApplication {
         ShadowEnvironment.addExternalDir("emulated/0");
         // Shared storage of 32 GB (4 KB blocks), half of it free.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_388_608, 4_194_304, 4_194_304);
+        // The vendor's own camera app, whose file path policy the post processor follows (its files go to the camera's folder).
+        PackageInfo vendorCamera = new PackageInfo();
+        vendorCamera.packageName = "com.sec.android.app.camera";
+        vendorCamera.applicationInfo = new ApplicationInfo();
+        vendorCamera.applicationInfo.packageName = vendorCamera.packageName;
+        vendorCamera.applicationInfo.metaData = new Bundle();
+        vendorCamera.applicationInfo.metaData.putString("ppp_file_path_policy", "v1.0");
+        Shadows.shadowOf(getPackageManager()).installPackage(vendorCamera);
         Robolectric.setupContentProvider(SecMediaProvider.class, "secmedia");
         Robolectric.setupContentProvider(SecMediaProvider.Gallery.class, "com.sec.android.gallery3d.provider2");
         // The user has granted what the app asks for at its first start.
@@ -75,9 +88,12 @@ public class TestCameraApplication extends CameraApplication {
             @Override public void onActivityDestroyed(Activity activity) { }
         });
         super.onCreate();
-        // The app's notification service binds in its own process, as on the phone.
-        Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, NotificationService.class),
-                Robolectric.buildService(NotificationService.class).create().get().onBind(new Intent(this, NotificationService.class)));
+        // The app's notification and post-processing services bind in its own process, as on the phone.
+        for (Class<? extends Service> service : List.of(NotificationService.class, PostProcessService.class)) {
+            Intent intent = new Intent(this, service);
+            Shadows.shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                    Robolectric.buildService(service).create().get().onBind(intent));
+        }
     }
 
     private static void vendorServices(Context base) {

@@ -54,10 +54,7 @@ public class TypeObject<T> {
     }
 
     public static class TypeAdapter implements JsonDeserializer, JsonSerializer {
-        public static final TypeToken<TypeObject<?>> TYPE_TOKEN = new TypeToken<TypeObject<?>>() {
-        };
-
-        public static final TypeToken typeToken = new TypeToken<TypeObject>() {
+        public static final TypeToken TYPE_TOKEN = new TypeToken<TypeObject>() {
         };
 
         @Override

@@ -23,6 +23,7 @@ import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureRequest
 import com.samsung.android.app.galaxyraw.core2.node.MultiFrameNodeBase;
 import com.samsung.android.app.galaxyraw.core2.node.NodeFactory;
 import com.samsung.android.app.galaxyraw.core2.node.mfrp.MfrpNodeBase;
+import com.samsung.android.app.galaxyraw.core2.processor.request.ProcessRequest;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
@@ -279,6 +280,17 @@ public class ExpertRawPhotoMaker extends ProcessingPhotoMakerBase {
     @Override
     public int getMakerShootingMode() {
         return 38;
+    }
+
+    /**
+     * A shot's sequence carries the save option and the raw format of its pictures (the sensor's
+     * own, 0), which its saving and recovery data record.
+     */
+    @Override
+    public void initializeSequence(ProcessRequest.Sequence<?> sequence) {
+        super.initializeSequence(sequence);
+        sequence.set(ExtraBundle.PRO_EXPERT_SAVE_OPTION, mProExpertSaveOption);
+        sequence.set(ExtraBundle.RAW_DATA_FORMAT, 0);
     }
 
     @Override

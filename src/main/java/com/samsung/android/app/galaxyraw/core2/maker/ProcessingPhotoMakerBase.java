@@ -181,7 +181,7 @@ public abstract class ProcessingPhotoMakerBase extends PhotoMakerBase {
      * A frame of a sequence (which the device counts as collected) becomes the sequence's next
      * process request: at once every frame, after the shot (by the post processor, which takes raw
      * frames) each raw frame; of the other pictures of a post-processed shot, the draft goes to the
-     * app's picture callback as it is. When the device has collected all frames of a
+     * post processor, which saves it as it is. When the device has collected all frames of a
      * post-processed shot, the shot is done for the app.
      */
     private void processPicture(ProcessRequest.Sequence<ImageBuffer> sequence, ImageBuffer imageBuffer,
@@ -197,9 +197,8 @@ public abstract class ProcessingPhotoMakerBase extends PhotoMakerBase {
         try {
             if (sequence.getProcessType() == ProcessRequest.ProcessType.POST_PROCESS && !imageBuffer.info.format.isRaw()) {
                 if (sequence.isNeededForProcessDraft(imageBuffer.info.cameraUsage, imageBuffer.info.format)) {
-                    sequence.nextRequest(ProcessRequest.Usage.DRAFT_IMAGE, imageBuffer, capability);
-                    CallbackHelper.PictureCallbackHelper.notifyPictureTaken(getMakerTag(), mPictureCallback, imageBuffer,
-                            ExtraBundle.create(), mCamDevice);
+                    PictureProcessorManager.getInstance().process(
+                            sequence.nextRequest(ProcessRequest.Usage.DRAFT_IMAGE, imageBuffer, capability), mContext);
                 }
             } else {
                 ProcessRequest<ImageBuffer> request = sequence.nextRequest(ProcessRequest.Usage.RESOURCE_IMAGE, imageBuffer, capability);

@@ -96,7 +96,7 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
             mContext = context;
             mProcessType = processType;
             // A post-process sequence needs its source file, because the file base name and
-            // RESULT_FILE are derived from it.
+            // POST_MODE_FILE are derived from it.
             if (processType == ProcessType.POST_PROCESS && postModeFile == null) {
                 throw new InvalidOperationException(
                         "ProcessType is POST_PROCESS, but postModeFile is null");
@@ -135,7 +135,7 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
             mExtraBundle.put(ExtraBundle.MAKER_PRIVATE_KEYS, mMakerPrivateKeys);
 
             if (postModeFile != null) {
-                mExtraBundle.put(ExtraBundle.RESULT_FILE, postModeFile);
+                mExtraBundle.put(ExtraBundle.POST_MODE_FILE, postModeFile);
                 final String baseName = FileUtils.stripExtension(postModeFile.getName()) + '_' + mId;
                 mExtraBundle.put(ExtraBundle.FILE_BASE_NAME, baseName);
             }
@@ -540,15 +540,14 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
         @Override
         public synchronized void setRequestPictureStreamInfoSet(
                 final List<CamDeviceRequestOptions> options) {
-            // Maps each distinct request type that has a picture stream to its index (the type's
-            // ordinal) and drops -1, which means no stream for that type.
-            // Empty options give an empty set. The result is unmodifiable.
-            mExtraBundle.put(ExtraBundle.REQUEST_PICTURE_STREAM_INFO_SET,
+            // Maps each distinct request type to its picture stream and drops the types without
+            // one. Empty options give an empty set. The result is unmodifiable.
+            mExtraBundle.put(ExtraBundle.PICTURE_STREAM_INFO_SET,
                     options.stream()
                             .flatMap(option -> ((Set<CamDeviceRequestOptions.PictureRequestType>) option.requestTypes).stream())
                             .distinct()
-                            .map(type -> mMakerPicStreamConfig.get(type) == null ? -1 : type.ordinal())
-                            .filter(idx -> idx != -1)
+                            .map(mMakerPicStreamConfig::get)
+                            .filter(Objects::nonNull)
                             .collect(Collectors.toUnmodifiableSet()));
         }
 

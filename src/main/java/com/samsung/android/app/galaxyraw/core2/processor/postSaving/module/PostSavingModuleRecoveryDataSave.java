@@ -99,7 +99,7 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
             recoveryData.noiseProfile = (Pair<Double, Double>[]) captureMetadata.get(CaptureResult.SENSOR_NOISE_PROFILE);
             recoveryData.jpegThumbnailSize = (Size) captureMetadata.get(CaptureResult.JPEG_THUMBNAIL_SIZE);
             recoveryData.rawDataFormat = (Integer) container.getExtraBundle().get(ExtraBundle.RAW_DATA_FORMAT);
-            recoveryData.proModeSaveOption = (Integer) container.getExtraBundle().get(ExtraBundle.PRO_MODE_SAVE_OPTION);
+            recoveryData.proModeSaveOption = (Integer) container.getExtraBundle().get(ExtraBundle.PRO_EXPERT_SAVE_OPTION);
             recoveryData.linearCompressionMode = container.getExtraBundle().get(ExtraBundle.DNG_LINEAR_COMPRESSION_MODE);
 
             // streamType is the vendor stream type, or 0 when absent.
@@ -110,7 +110,7 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
                     .get(SemCaptureResult.cropRegion)).orElse(captureMetadata.get(CaptureResult.SCALER_CROP_REGION));
 
             recoveryData.isPendingRequestDsMode = DynamicShotUtils.isPendingRequestMode(dsMode);
-            recoveryData.bootingTime = extraBundle.get(ExtraBundle.BOOT_TIME);
+            recoveryData.bootingTime = extraBundle.get(ExtraBundle.BOOT_TIMESTAMP);
 
             recoveryData.extraBundleData = new ExtraBundleData(extraBundle);
             // Set only for pending-request modes; otherwise the field keeps whatever the builder
@@ -143,7 +143,7 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
         CLog.e(TAG, "createResultImageFileData E");
         final ExtraBundle extraBundle = container.getExtraBundle();
         Size size = extraBundle.get(ExtraBundle.RESULT_SIZE);
-        int format = (int) extraBundle.get(ExtraBundle.RESULT_IMAGE_FORMAT);
+        int format = (int) extraBundle.get(ExtraBundle.RESULT_FORMAT);
         ImageFileData resultImageFileData = new ImageFileData(format, size, container.getResultFile().toPath().toString());
         CLog.e(TAG, "createResultImageFileData X");
         return resultImageFileData;
