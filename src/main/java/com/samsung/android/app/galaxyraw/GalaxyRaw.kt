@@ -777,7 +777,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
             listener)
     }
 
-    override fun setPictureSavingEventListener(listener: CameraContext.PictureSavingEventListener) {
+    override fun setPictureSavingEventListener(listener: CameraContext.PictureSavingEventListener?) {
         mCameraGenericEventHandler.setPictureSavingEventListener(listener)
     }
 

@@ -1,34 +1,114 @@
 package com.samsung.android.app.galaxyraw;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProviderClient;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.samsung.android.app.galaxyraw.interfaces.CameraDialogManager;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.CenterButtonView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
 
-/** Launched from the home screen, the camera opens the back camera in the Pro mode and starts its preview. */
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Launched from the home screen, the camera opens the back camera in the Pro mode and starts its preview; its shutter takes pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class GalaxyRawTest {
+    private ActivityController<GalaxyRaw> mCamera;
+
+    /** The user leaves the camera, which lets the camera and its picture processors go. */
+    @After
+    public void leave() {
+        mCamera.pause().stop().destroy();
+    }
+
     @Test
     public void launchStartsTheProPreviewOnTheBackCamera() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        GalaxyRaw camera = Robolectric.buildActivity(GalaxyRaw.class, launch).setup().get();
-        // The engine's requests run on its own threads; the main looper answers them.
-        for (int i = 0; i < 100 && camera.getEngine().getCurrentState() != Engine.State.PREVIEWING; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        GalaxyRaw camera = launch();
 
         assertEquals(Engine.State.PREVIEWING, camera.getEngine().getCurrentState());
         assertEquals(0, camera.getCameraSettings().getCameraId());
+    }
+
+    @Test
+    public void shutterSavesThePicture() throws Exception {
+        GalaxyRaw camera = launch();
+        shutter(camera.getWindow().getDecorView(), false).performClick();
+        run(() -> camera.getEngine().getLastContentData().getFilePath() != null);
+
+        // The phone's media provider has the picture's row, and the picture the app shows is its JPEG file.
+        List<ContentValues> rows = media(camera).rows;
+        assertEquals(1, rows.size());
+        assertEquals("image/jpeg", rows.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        File picture = new File(camera.getEngine().getLastContentData().getFilePath());
+        assertEquals(rows.get(0).getAsString("_data_draft"), picture.getPath());
+        assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 2));
+    }
+
+    @Test
+    public void shutterWithFullStorageShowsTheStorageDialogAndSavesNothing() throws Exception {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_388_608, 0, 0);
+        GalaxyRaw camera = launch();
+        shutter(camera.getWindow().getDecorView(), false).performClick();
+        run(() -> camera.getCameraDialogManager().isCameraDialogVisible(CameraDialogManager.DialogId.STORAGE_STATUS));
+
+        assertTrue(camera.getCameraDialogManager().isCameraDialogVisible(CameraDialogManager.DialogId.STORAGE_STATUS));
+        assertTrue(camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
+        assertTrue(media(camera).rows.isEmpty());
+    }
+
+    private GalaxyRaw launch() throws InterruptedException {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        mCamera = Robolectric.buildActivity(GalaxyRaw.class, launch).setup();
+        GalaxyRaw camera = mCamera.get();
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+        return camera;
+    }
+
+    /** The engine's requests run on its own threads; the main looper answers them and paces the camera's frames. */
+    private static void run(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** The shutter: the clickable part of the key screen's center button. */
+    private static View shutter(View view, boolean inButton) {
+        View found = inButton && view.hasOnClickListeners() ? view : null;
+        for (int i = 0; view instanceof ViewGroup && found == null && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = shutter(((ViewGroup) view).getChildAt(i), inButton || view instanceof CenterButtonView);
+        }
+        return found;
+    }
+
+    private static SecMediaProvider media(GalaxyRaw camera) {
+        try (ContentProviderClient client = camera.getContentResolver().acquireContentProviderClient("secmedia")) {
+            return (SecMediaProvider) client.getLocalContentProvider();
+        }
     }
 }

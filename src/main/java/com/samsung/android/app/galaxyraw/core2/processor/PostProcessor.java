@@ -170,6 +170,7 @@ public class PostProcessor extends ProcessorBase implements PostProcessorThreadC
     @Override
     public void onSequencePrepared(PostProcessRequest request) {
         PLog.i(TAG, "onSequencePrepared - " + request.getPpSequenceId());
+        mNodeControllerStateManager.initialize(request);
     }
 
     @Override
