@@ -1,6 +1,5 @@
 // Stand-in for the phone's vendor media provider ("secmedia"): keeps the media rows the camera inserts, answers
-// queries for a row's columns and takes its updates; and for the phone's gallery, which the camera tells when a
-// post-processed picture is done.
+// queries for a row's columns and takes its updates.
 package com.samsung.android.app.galaxyraw;
 
 import android.content.ContentProvider;
@@ -9,7 +8,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,46 +69,5 @@ public class SecMediaProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return null;
-    }
-
-    /** The gallery: takes the notice that a processed picture has replaced its draft. */
-    public static class Gallery extends ContentProvider {
-        public final List<String> completed = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            completed.add(arg);
-            return null;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
     }
 }

@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * The phone the app runs on under Robolectric, set up before the application starts: its model (one the app
- * has a feature file for) and platform version, its camera hardware, its shared storage, media provider and gallery, the app's package
+ * has a feature file for) and platform version, its camera hardware, its shared storage and media provider, the app's package
  * under its uid with the permissions it asks for granted. Robolectric uses this class in place of the manifest's CameraApplication in every test. As on
  * the phone, an activity is a visual context (it has a display), and every context reaches the vendor's display
  * service.
@@ -63,7 +63,6 @@ public class TestCameraApplication extends CameraApplication {
         vendorCamera.applicationInfo.metaData.putString("ppp_file_path_policy", "v1.0");
         Shadows.shadowOf(getPackageManager()).installPackage(vendorCamera);
         Robolectric.setupContentProvider(SecMediaProvider.class, "secmedia");
-        Robolectric.setupContentProvider(SecMediaProvider.Gallery.class, "com.sec.android.gallery3d.provider2");
         // The user has granted what the app asks for at its first start.
         try {
             Shadows.shadowOf(this).grantPermissions(getPackageManager()
