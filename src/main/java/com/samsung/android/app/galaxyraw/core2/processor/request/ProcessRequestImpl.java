@@ -540,15 +540,14 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
         @Override
         public synchronized void setRequestPictureStreamInfoSet(
                 final List<CamDeviceRequestOptions> options) {
-            // Maps each distinct request type that has a picture stream to its index (the type's
-            // ordinal) and drops -1, which means no stream for that type.
-            // Empty options give an empty set. The result is unmodifiable.
-            mExtraBundle.put(ExtraBundle.REQUEST_PICTURE_STREAM_INFO_SET,
+            // Maps each distinct request type to its picture stream and drops the types without
+            // one. Empty options give an empty set. The result is unmodifiable.
+            mExtraBundle.put(ExtraBundle.PICTURE_STREAM_INFO_SET,
                     options.stream()
                             .flatMap(option -> ((Set<CamDeviceRequestOptions.PictureRequestType>) option.requestTypes).stream())
                             .distinct()
-                            .map(type -> mMakerPicStreamConfig.get(type) == null ? -1 : type.ordinal())
-                            .filter(idx -> idx != -1)
+                            .map(mMakerPicStreamConfig::get)
+                            .filter(Objects::nonNull)
                             .collect(Collectors.toUnmodifiableSet()));
         }
 
