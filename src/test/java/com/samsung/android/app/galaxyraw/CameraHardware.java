@@ -167,6 +167,9 @@ public class CameraHardware {
     }
 
     /** The capture session: every request becomes onCaptureStarted, an image in each target and onCaptureCompleted. */
+    /** The request the camera's preview runs with last. */
+    public static volatile CaptureRequest previewRequest;
+
     @Implements(CameraCaptureSessionImpl.class)
     public static class Session extends ShadowCameraCaptureSessionImpl {
         private final Handler pace = new Handler(Looper.getMainLooper());
@@ -203,6 +206,9 @@ public class CameraHardware {
                     return;
                 }
                 for (CaptureRequest request : requests) {
+                    if (this == repeating) {
+                        previewRequest = request;
+                    }
                     long frame = lastFrame = frameNumber++;
                     long timestamp = lastTimestamp = Math.max(lastTimestamp + 1, SystemClock.elapsedRealtimeNanos());
                     TotalCaptureResult result = result(request, id, frame, timestamp);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentProviderClient;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.hardware.camera2.CaptureRequest;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -34,7 +35,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Launched from the home screen, the camera opens the back camera in the Pro mode and starts its preview; its shutter takes pictures. */
+/**
+ * Launched from the home screen, the camera opens the back camera in the Pro mode and starts its preview; the
+ * mode's manual values run the camera, and its shutter takes pictures.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GalaxyRawTest {
     private ActivityController<GalaxyRaw> mCamera;
@@ -51,6 +55,15 @@ public class GalaxyRawTest {
 
         assertEquals(Engine.State.PREVIEWING, camera.getEngine().getCurrentState());
         assertEquals(0, camera.getCameraSettings().getCameraId());
+    }
+
+    @Test
+    public void isoChosenInTheProModeRunsThePreview() throws Exception {
+        GalaxyRaw camera = launch();
+        camera.getCameraSettings().setIso(9);
+        run(() -> Integer.valueOf(320).equals(CameraHardware.previewRequest.get(CaptureRequest.SENSOR_SENSITIVITY)));
+
+        assertEquals(Integer.valueOf(320), CameraHardware.previewRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
     }
 
     @Test

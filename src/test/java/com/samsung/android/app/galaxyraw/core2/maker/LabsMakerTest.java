@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +60,13 @@ public class LabsMakerTest {
     private PictureDataInfo mPictureInfo;
     private int mShutters;
     private int mErrors;
+
+    /** Closes the camera as the engine does, which releases the maker and its picture processors. */
+    @After
+    public void close() throws InterruptedException {
+        mDevice.close();
+        await(() -> !mConnected);
+    }
 
     @Test
     public void ndFilterMergesTheFramesOfAShotIntoOnePicture() throws Exception {
@@ -205,6 +213,7 @@ public class LabsMakerTest {
 
             @Override
             public void onCamDeviceDisconnected(MakerInterface maker, CamDevice camDevice) {
+                mConnected = false;
             }
 
             @Override

@@ -33,6 +33,7 @@ import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,13 @@ public class MakerFactoryTest {
     private boolean mConnected;
     private ByteBuffer mPicture;
     private int mPreviewFrames;
+
+    /** Closes the camera as the engine does, which releases the maker and its picture processors. */
+    @After
+    public void close() throws InterruptedException {
+        mDevice.close();
+        await(() -> !mConnected);
+    }
 
     @Test
     public void proModeMakerTakesAPictureFromTheBackCamera() throws Exception {
@@ -117,6 +125,7 @@ public class MakerFactoryTest {
 
         @Override
         public void onCamDeviceDisconnected(MakerInterface maker, CamDevice camDevice) {
+            mConnected = false;
         }
 
         @Override
