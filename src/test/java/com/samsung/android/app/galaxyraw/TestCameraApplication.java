@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -34,6 +35,13 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.net.UnknownHostException;
 import java.util.List;
 
 /**
@@ -86,6 +94,10 @@ public class TestCameraApplication extends CameraApplication {
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
             @Override public void onActivityDestroyed(Activity activity) { }
         });
+        if (!sNetwork) {
+            sNetwork = true;
+            URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new Store() : null);
+        }
         super.onCreate();
         // The app's notification and post-processing services bind in its own process, as on the phone.
         for (Class<? extends Service> service : List.of(NotificationService.class, PostProcessService.class)) {
@@ -164,6 +176,34 @@ public class TestCameraApplication extends CameraApplication {
 
         @Implementation
         protected void onResume() {
+        }
+    }
+
+    private static boolean sNetwork;
+
+    /**
+     * The phone's network: it reaches the vendor app store's update check (a stand-in of it: the store has the
+     * version the app runs, so there is nothing to update), and no other server.
+     */
+    static final class Store extends URLStreamHandler {
+        @Override
+        protected URLConnection openConnection(URL url) throws IOException {
+            if (!"vas.samsungapps.com".equals(url.getHost())) {
+                throw new UnknownHostException(url.getHost());
+            }
+            byte[] answer = ("<result><resultCode>1</resultCode><versionCode>"
+                    + Uri.parse(url.toString()).getQueryParameter("versionCode") + "</versionCode></result>").getBytes();
+            return new URLConnection(url) {
+                @Override
+                public void connect() {
+                    connected = true;
+                }
+
+                @Override
+                public InputStream getInputStream() {
+                    return new ByteArrayInputStream(answer);
+                }
+            };
         }
     }
 }
