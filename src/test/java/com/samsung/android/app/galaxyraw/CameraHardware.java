@@ -45,7 +45,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
@@ -95,6 +97,8 @@ public class CameraHardware {
             map.addOutputSize(ImageFormat.RAW10, binned);
             s.set(new CameraCharacteristics.Key<>("samsung.android.scaler.availableExpertRawHighresRawStreamConfigurations", int[].class),
                     new int[] {0, binned.getWidth(), binned.getHeight(), 0, ImageFormat.RAW10});
+            // The vendor features: 11, the dynamic shot info of its results.
+            s.set(new CameraCharacteristics.Key<>("samsung.android.control.availableFeatures", int[].class), new int[] {11});
         }
         ColorSpaceTransform identity = new ColorSpaceTransform(new int[] {1, 1, 0, 1, 0, 1, 0, 1, 1, 1, 0, 1, 0, 1, 0, 1, 1, 1});
         s.set(CameraCharacteristics.LENS_FACING, facing);
@@ -157,12 +161,16 @@ public class CameraHardware {
         });
     }
 
-    /** The cameras report no result keys beyond the standard ones (the host's metadata lists none). */
+    /** The dynamic shot the cameras plan for their Expert RAW pictures: one raw frame merged (EXPERT_RAW_MFRP_MERGE). */
+    private static final CaptureResult.Key<Integer> DYNAMIC_SHOT_CONDITION =
+            new CaptureResult.Key<>("samsung.android.control.dynamicShotCondition", Integer.class);
+
+    /** Beyond the standard result keys (the host's metadata lists none) the cameras report their dynamic shot. */
     @Implements(CameraCharacteristics.class)
     public static class Characteristics extends ShadowCameraCharacteristics {
         @Implementation
         protected List<CaptureResult.Key<?>> getAvailableCaptureResultKeys() {
-            return new ArrayList<>();
+            return new ArrayList<>(List.of(DYNAMIC_SHOT_CONDITION));
         }
     }
 
@@ -212,9 +220,15 @@ public class CameraHardware {
                     long frame = lastFrame = frameNumber++;
                     long timestamp = lastTimestamp = Math.max(lastTimestamp + 1, SystemClock.elapsedRealtimeNanos());
                     TotalCaptureResult result = result(request, id, frame, timestamp);
+                    // The frame's start reaches the app before its images, as a camera sends its shutter first.
+                    CountDownLatch started = new CountDownLatch(callback != null ? 1 : 0);
                     if (callback != null) {
-                        executor.execute(() -> callback.onCaptureStarted(session, request, timestamp, frame));
+                        executor.execute(() -> {
+                            callback.onCaptureStarted(session, request, timestamp, frame);
+                            started.countDown();
+                        });
                     }
+                    awaitStarted(started);
                     for (Surface target : request.getTargets()) {
                         boolean reader;
                         synchronized (STAMPS) {
@@ -237,6 +251,15 @@ public class CameraHardware {
                     pace.postDelayed(this, 33);
                 } else {
                     end();
+                }
+            }
+
+            /** Waits a moment at most: a start the camera's own thread would run after this delivery is not waited for. */
+            private void awaitStarted(CountDownLatch started) {
+                try {
+                    started.await(200, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
             }
 
@@ -316,6 +339,7 @@ public class CameraHardware {
                     or(request, CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, 0));
             metadata.set(CaptureResult.CONTROL_ZOOM_RATIO, or(request, CaptureRequest.CONTROL_ZOOM_RATIO, 1f));
             metadata.set(CaptureResult.FLASH_STATE, FLASH_STATE_UNAVAILABLE);
+            metadata.set(DYNAMIC_SHOT_CONDITION, 170 << 16 | 1);
             return result;
         }
 

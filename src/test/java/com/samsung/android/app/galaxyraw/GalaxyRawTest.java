@@ -70,9 +70,12 @@ public class GalaxyRawTest {
     public void shutterSavesThePicture() throws Exception {
         GalaxyRaw camera = launch();
         shutter(camera.getWindow().getDecorView(), false).performClick();
-        run(() -> camera.getEngine().getLastContentData().getFilePath() != null);
+        run(() -> camera.getEngine().getLastContentData().getFilePath() != null
+                && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
 
-        // The phone's media provider has the picture's row, and the picture the app shows is its JPEG file.
+        // The shot's frames are all collected, so the camera is ready for the next; the phone's media provider has
+        // the picture's row, and the picture the app shows is its JPEG file.
+        assertTrue(camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
         List<ContentValues> rows = media(camera).rows;
         assertEquals(1, rows.size());
         assertEquals("image/jpeg", rows.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));

@@ -1,5 +1,5 @@
 // Stand-in for the phone's vendor media provider ("secmedia"): keeps the media rows the camera inserts, answers
-// queries for a row's columns and takes its updates.
+// queries for a row's columns (of a row with a column's value) and takes its updates.
 package com.samsung.android.app.galaxyraw;
 
 import android.content.ContentProvider;
@@ -35,7 +35,9 @@ public class SecMediaProvider extends ContentProvider {
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         ContentValues row = row(uri);
-        if (row == null) {
+        // A selection "COLUMN= ?" (as the camera asks whether a row is trashed) matches a row that has that value.
+        if (row == null || selection != null && !String.valueOf(selectionArgs[0]).equals(
+                String.valueOf(row.get(selection.substring(0, selection.indexOf('=')).trim())))) {
             return new MatrixCursor(projection != null ? projection : new String[0]);
         }
         String[] columns = projection != null ? projection : row.keySet().toArray(new String[0]);

@@ -378,7 +378,8 @@ public abstract class ProcessingPhotoMakerBase extends PhotoMakerBase {
 
     /**
      * Captures the pictures of the shot's dsCondition as one sequence, each a first compressed
-     * picture; a result file makes it a post-processed sequence.
+     * picture; a result file makes it a post-processed sequence, whose pictures are the first raw
+     * frames its result is processed from, the first with the draft (a first compressed picture).
      */
     public int takeProcessingPictureInternal(DynamicShotInfo dynamicShotInfo, File resultFile) {
         Size pictureSize = Objects.requireNonNull(mMakerPicStreamConfig.getSize(CamDeviceRequestOptions.PictureRequestType.FIRST_COMP));
@@ -390,8 +391,10 @@ public abstract class ProcessingPhotoMakerBase extends PhotoMakerBase {
         builder.putOption(SemCaptureRequest.DYNAMIC_SHOT_HINT, dynamicShotInfo.dsCondition);
         builder.putOption(SemCaptureRequest.DYNAMIC_SHOT_EXTRA_INFO, dynamicShotInfo.dsExtraInfo);
         ArrayList<CamDeviceRequestOptions> requests = new ArrayList<>();
+        boolean withRawFrames = resultFile != null && mMakerPicStreamConfig.get(CamDeviceRequestOptions.PictureRequestType.FIRST_RAW) != null;
         for (int i = 0; i < DynamicShotUtils.getShotIndex(dynamicShotInfo.dsCondition); i++) {
-            builder.updatePictureType(PictureDataInfo.PicType.FIRST, PictureDataInfo.PicFormat.COMP, true);
+            builder.updatePictureType(PictureDataInfo.PicType.FIRST, PictureDataInfo.PicFormat.COMP, !withRawFrames || i == 0);
+            builder.updatePictureType(PictureDataInfo.PicType.FIRST, PictureDataInfo.PicFormat.RAW, withRawFrames);
             builder.thumb = mThumbnailStreamInfo != null;
             requests.add(builder.build());
             builder.reset();
