@@ -82,7 +82,7 @@ fun RemoteViews.setViewLayoutPercent(
 /**
  * This overload passes the policy and the type as ints between the percent and the max sizes.
  */
-fun RemoteViews.setViewLayoutPercent(
+internal fun RemoteViews.setViewLayoutPercent(
     viewId: Int,
     percent: Float,
     percentPolicy: PercentSizePolicy,

@@ -1,5 +1,6 @@
 package androidx.glance.oneui.template.layout.glance
 
+import androidx.glance.oneui.template.layout.glance.combine.GlanceCombineText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier

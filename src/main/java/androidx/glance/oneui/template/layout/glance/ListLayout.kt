@@ -52,7 +52,7 @@ import androidx.glance.unit.ColorProvider
  */
 @Composable
 @Suppress("LongParameterList")
-private fun GlanceListItem(
+internal fun GlanceListItem(
     item: ListItem,
     index: Int,
     visibleItemCount: Int,

@@ -160,7 +160,7 @@ fun GlanceTextBlockLayout(
 }
 
 @Composable
-private fun TextBlockItemLayout(
+internal fun TextBlockItemLayout(
     item: TextBlockItem,
     content: @Composable () -> Unit
 ) {
