@@ -9,7 +9,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
-import android.net.Uri;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -94,8 +93,9 @@ public class TestCameraApplication extends CameraApplication {
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
             @Override public void onActivityDestroyed(Activity activity) { }
         });
-        if (!sNetwork) {
-            sNetwork = true;
+        // One network for the JVM, which every sandbox's phone shares.
+        if (System.getProperty(Store.class.getName()) == null) {
+            System.setProperty(Store.class.getName(), "installed");
             URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new Store() : null);
         }
         super.onCreate();
@@ -179,8 +179,6 @@ public class TestCameraApplication extends CameraApplication {
         }
     }
 
-    private static boolean sNetwork;
-
     /**
      * The phone's network: it reaches the vendor app store's update check (a stand-in of it: the store has the
      * version the app runs, so there is nothing to update), and no other server.
@@ -191,8 +189,8 @@ public class TestCameraApplication extends CameraApplication {
             if (!"vas.samsungapps.com".equals(url.getHost())) {
                 throw new UnknownHostException(url.getHost());
             }
-            byte[] answer = ("<result><resultCode>1</resultCode><versionCode>"
-                    + Uri.parse(url.toString()).getQueryParameter("versionCode") + "</versionCode></result>").getBytes();
+            String version = url.getQuery().replaceAll(".*(^|&)versionCode=([^&]*).*", "$2");
+            byte[] answer = ("<result><resultCode>1</resultCode><versionCode>" + version + "</versionCode></result>").getBytes();
             return new URLConnection(url) {
                 @Override
                 public void connect() {
