@@ -1,14 +1,13 @@
 package com.samsung.android.apex.motionphoto.composer.utils;
 
-import D.d;
+import com.adobe.xmp.XMPException;
+import com.adobe.xmp.XMPMeta;
+import com.adobe.xmp.XMPMetaFactory;
+import com.adobe.xmp.XMPSchemaRegistry;
+import com.adobe.xmp.impl.XMPMetaImpl;
+import com.adobe.xmp.options.SerializeOptions;
 
 import android.util.Log;
-
-import g.b;
-import g.c;
-
-import h.e;
-import h.f_2;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -86,31 +85,30 @@ public class GooglePhotosHelper {
         }
     }
 
-    private static c getXMPMeta(
+    private static XMPMeta getXMPMeta(
             MimeType primaryType,
             int padding,
             long videoLength,
-            long videoOffset) throws b {
+            long videoOffset) throws XMPException {
         Log.d(TAG, String.format(
                 "getXMPMeta: primary-type=%s, padding=%d, len=%d, offset=%d",
                 primaryType.toString(), padding, videoLength, videoOffset));
 
         /* Register namespaces */
-        d schemaRegistry = g.d.a;
+        XMPSchemaRegistry schemaRegistry = XMPMetaFactory.getSchemaRegistry();
 
-        schemaRegistry.D("http://ns.google.com/photos/1.0/camera/", "GCamera");
-        schemaRegistry.D("http://ns.google.com/photos/1.0/container/", "Container");
-        schemaRegistry.D("http://ns.google.com/photos/1.0/container/item/", "Item");
+        schemaRegistry.registerNamespace("http://ns.google.com/photos/1.0/camera/", "GCamera");
+        schemaRegistry.registerNamespace("http://ns.google.com/photos/1.0/container/", "Container");
+        schemaRegistry.registerNamespace("http://ns.google.com/photos/1.0/container/item/", "Item");
 
-        e xmpMetaImpl = new e();
-        xmpMetaImpl.c_2 = new f_2(null, null, null);
+        XMPMetaImpl xmpMetaImpl = new XMPMetaImpl();
 
-        xmpMetaImpl.c("http://ns.google.com/photos/1.0/camera/", "MicroVideo", 1);
-        xmpMetaImpl.c("http://ns.google.com/photos/1.0/camera/", "MicroVideoVersion", 1);
+        xmpMetaImpl.setProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideo", 1);
+        xmpMetaImpl.setProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoVersion", 1);
         // Only videoOffset reaches the metadata. The padding and videoLength values only appear in
         // the log line above.
-        xmpMetaImpl.c("http://ns.google.com/photos/1.0/camera/", "MicroVideoOffset", videoOffset);
-        xmpMetaImpl.c("http://ns.google.com/photos/1.0/camera/", "MicroVideoPresentationTimestampUs", -1);
+        xmpMetaImpl.setProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoOffset", videoOffset);
+        xmpMetaImpl.setProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoPresentationTimestampUs", -1);
 
         return xmpMetaImpl;
     }
@@ -277,21 +275,21 @@ public class GooglePhotosHelper {
                 xmpData.put((byte) (0xFF & (XMP_RESERVED_SIZE - JPEG_MARKER_SIZE)));
 
                 // xmp data
-                c xmpMeta = getXMPMeta(
+                XMPMeta xmpMeta = getXMPMeta(
                         MimeType.JPEG,
                         SEF_XMP_PADDING,
                         videoLength,
                         videoOffset);
 
-                j.c serializeOptions = new j.c();
-                serializeOptions.e(16, true); // omit packet wrapper
-                serializeOptions.e(64, true); // compact format
+                SerializeOptions serializeOptions = new SerializeOptions();
+                serializeOptions.setOption(16, true); // omit packet wrapper
+                serializeOptions.setOption(64, true); // compact format
 
                 // The namespace and the serialized XMP must fit in the 1276 bytes left after the
                 // marker and length. Otherwise put() throws an unchecked BufferOverflowException
                 // that the catch below does not handle.
                 xmpData.put(ns.getBytes());
-                xmpData.put(g.d.a(xmpMeta, serializeOptions));
+                xmpData.put(XMPMetaFactory.serializeToBuffer(xmpMeta, serializeOptions));
 
                 Log.d(getTag(), "xmp size[marker(2) + length(2) + data(variable)]:" + xmpData.position());
 
@@ -309,7 +307,7 @@ public class GooglePhotosHelper {
                 // position() throws IllegalArgumentException.
                 fileChannel.position(xmpPosition);
                 fileChannel.write(xmpData);
-            } catch (b | IOException e) {
+            } catch (XMPException | IOException e) {
                 e.printStackTrace();
             } finally {
                 if(fileChannel != null) {
