@@ -1,11 +1,16 @@
 package com.samsung.android.app.galaxyraw.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.KeyEvent;
 
 import androidx.preference.PreferenceManager;
 
@@ -17,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The camera opened from the app settings opens its settings list; a switched row stores its setting. */
+import java.time.Duration;
+
+/** The camera opened from the app settings opens its settings list; a switched row stores its setting, which the camera reads. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingActivityTest {
     /** What the camera starts when it is opened from the app settings (with a settings search key, or null). */
@@ -46,5 +54,29 @@ public class CameraSettingActivityTest {
         int before = preferences.getInt("lossless_raw_enabled", -1);
         lossless.performClick();
         assertNotEquals(before, preferences.getInt("lossless_raw_enabled", -1));
+    }
+
+    @Test
+    public void volumeKeyChosenInTheSettingsIsReadByTheCamera() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<GalaxyRaw> controller = Robolectric.buildActivity(GalaxyRaw.class, launch).setup();
+        GalaxyRaw camera = controller.get();
+        for (int i = 0; i < 300 && !camera.isShootingModeActivated(); i++) { // the camera's threads start its mode
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        KeyEvent volumeDown = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertTrue(camera.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volumeDown)); // the shutter by default
+
+        camera.getCommandReceiver().onLaunchSettingsActivity();
+        Intent settingsIntent = shadowOf(camera).getNextStartedActivityForResult().intent;
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class, settingsIntent).setup().get();
+        settingsList(settings).findPreference("volume_key_to").callChangeListener("2"); // the system volume
+        settings.finish();
+        shadowOf(camera).receiveResult(settingsIntent, Activity.RESULT_CANCELED, null);
+
+        assertFalse(camera.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volumeDown));
+        controller.pause().stop().destroy();
     }
 }
