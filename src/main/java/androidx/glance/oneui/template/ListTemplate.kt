@@ -10,7 +10,7 @@ public fun ListTemplate(data: ListData) {
     if (data.items.isEmpty()) return
     ListLayout(
         data,
-        topPadding = ListLayoutDimensions.listTopPadding(data.contentAlign),
-        bottomPadding = ListLayoutDimensions.listBottomPadding(data.contentAlign)
+        listPaddingTop = ListLayoutDimensions.listTopPadding(data.contentAlign),
+        listPaddingBottom = ListLayoutDimensions.listBottomPadding(data.contentAlign)
     )
 }

@@ -41,7 +41,7 @@ fun TemplateImageButton(
         GlanceImageButton(data, size, padding, color)
     } else {
         // The Compose button takes the color as returned by convert, not the Glance ColorProvider.
-        ComposeImageButton(data, size, padding, convert(color))
+        ComposeImageButton(data, size, padding, color.convert())
     }
 }
 
@@ -114,6 +114,6 @@ fun TemplateImageButton(data: ImageWithBackgroundData, size: Dp) {
     if (localCompositor.current == TemplateCompositor.glance) {
         GlanceImageButton(data, size, color)
     } else {
-        ComposeImageButton(data, size, convert(color))
+        ComposeImageButton(data, size, color.convert())
     }
 }

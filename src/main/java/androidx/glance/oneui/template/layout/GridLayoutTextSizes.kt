@@ -18,8 +18,8 @@ public object GridLayoutTextSizes {
     public val bodyText: TextSize
         get() =
             TextSize(
-                sizePx = if (LocalWidgetSize.current == AppWidgetSize.Tiny) 12f else 10f,
-                complexUnit = ComplexUnit.DP,
+                size = if (LocalWidgetSize.current == AppWidgetSize.Tiny) 12f else 10f,
+                unit = ComplexUnit.DP,
                 fontWeight = FontWeight.SemiBold,
             )
 }

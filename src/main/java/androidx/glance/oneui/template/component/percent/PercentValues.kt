@@ -1,6 +1,7 @@
 package androidx.glance.oneui.template.component.percent
 
 import androidx.glance.appwidget.percent.PercentScope
+import androidx.glance.appwidget.percent.PercentSizePolicy
 
 /**
  * Base class for percentage-based values.
@@ -9,11 +10,11 @@ import androidx.glance.appwidget.percent.PercentScope
  * with it.
  *
  * @param percent The percentage value this instance represents.
- * @param policy The [PercentPolicy] to apply.
+ * @param policy The [PercentSizePolicy] to apply.
  * @param scope The [PercentScope] the percentage refers to.
  */
-public sealed class PercentValues(
+public abstract class PercentValues(
     public val percent: Float,
-    public val policy: PercentPolicy,
+    public val policy: PercentSizePolicy,
     public val scope: PercentScope
 )

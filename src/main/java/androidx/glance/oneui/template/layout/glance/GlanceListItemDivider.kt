@@ -9,6 +9,6 @@ import androidx.glance.unit.ColorProvider
 internal class GlanceListItemDivider(private val dividerColor: ColorProvider) {
     @Composable
     operator fun invoke() {
-        GlanceDivider(false, color = dividerColor)
+        GlanceDivider(false, dividerColor = dividerColor)
     }
 }

@@ -23,6 +23,6 @@ internal class LargeLayoutContentTitleBarContent(
     operator fun invoke(scope: RowScope) {
         // The trailing lambda is empty, so GlanceContent gets no extra content. titleBar is
         // non-null here, so the bar is always drawn.
-        GlanceContent(titleBar, subtitleContent) {}
+        titleBar.GlanceContent(subtitleContent) {}
     }
 }

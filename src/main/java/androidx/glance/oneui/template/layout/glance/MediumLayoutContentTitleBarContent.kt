@@ -22,7 +22,7 @@ internal class MediumLayoutContentTitleBarContent(
     operator fun invoke(scope: RowScope) {
         // A null titleBar renders nothing, and subtitleContent is then dropped as well.
         titleBar?.let { titleBar ->
-            GlanceContent(titleBar, subtitleContent) {}
+            titleBar.GlanceContent(subtitleContent) {}
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.template.TypedTextListData
 import androidx.glance.oneui.template.size.CombineTemplatePercent
 
-public class PrimaryContentWithSecondaryAndTertiaryProgressRowContent(private val secondaryContent: (@Composable () -> Unit)?, private val secondaryText: TypedTextListData, private val widgetSize: Int) {
+public class PrimaryContentWithSecondaryAndTertiaryProgressRowContent(private val secondaryContent: (@Composable () -> Unit)?, private val secondaryText: TypedTextListData, private val widgetSize: AppWidgetSize) {
     @Composable
     public operator fun RowScope.invoke() {
         // When secondaryContent is given, it is drawn and secondaryText is ignored.
