@@ -7,6 +7,7 @@ import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.height
 import androidx.glance.layout.wrapContentSize
+import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.template.TextType
 import androidx.glance.oneui.template.TypedTextListData
 import androidx.glance.oneui.template.size.CombineTemplatePercent
@@ -16,7 +17,7 @@ import androidx.glance.text.SemiBold
 /**
  * Stacks each secondary text item vertically in list order, sizing every one from widgetSize.
  */
-public class PrimaryContentWithSecondaryAndTertiaryColumnContent(private val secondaryText: TypedTextListData, private val widgetSize: Int) {
+public class PrimaryContentWithSecondaryAndTertiaryColumnContent(private val secondaryText: TypedTextListData, private val widgetSize: AppWidgetSize) {
     @Composable
     public operator fun ColumnScope.invoke() {
 
