@@ -8,11 +8,16 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.view.PixelCopy;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -29,6 +34,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPixelCopy;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -41,7 +47,10 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.net.UnknownHostException;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * The phone the app runs on under Robolectric, set up before the application starts: its model (one the app
@@ -117,6 +126,7 @@ public class TestCameraApplication extends CameraApplication {
      */
     @Implements(SurfaceView.class)
     public static class Screen extends ShadowSurfaceView {
+        private static final Set<Surface> SURFACES = Collections.newSetFromMap(new WeakHashMap<>());
         @RealObject private SurfaceView view;
         private final Holder holder = new Holder();
 
@@ -138,6 +148,10 @@ public class TestCameraApplication extends CameraApplication {
 
         private class Holder extends FakeSurfaceHolder {
             private final Surface surface = new Surface(new SurfaceTexture(false));
+
+            {
+                SURFACES.add(surface);
+            }
             private boolean created;
             private int width;
             private int height;
@@ -159,6 +173,21 @@ public class TestCameraApplication extends CameraApplication {
             void changed(int width, int height) {
                 getCallbacks().forEach(callback -> callback.surfaceChanged(this, PixelFormat.RGBA_8888, width, height));
             }
+        }
+    }
+
+    /** The compositor copies a surface view's frame (the preview snapshot): the host draws no camera frames, so it is black. */
+    @Implements(PixelCopy.class)
+    public static class Copy extends ShadowPixelCopy {
+        @Implementation
+        protected static void request(Surface source, Rect srcRect, Bitmap dest, PixelCopy.OnPixelCopyFinishedListener listener,
+                Handler handler) {
+            if (!Screen.SURFACES.contains(source)) {
+                ShadowPixelCopy.request(source, srcRect, dest, listener, handler);
+                return;
+            }
+            dest.eraseColor(Color.BLACK);
+            handler.post(() -> listener.onPixelCopyFinished(PixelCopy.SUCCESS));
         }
     }
 
