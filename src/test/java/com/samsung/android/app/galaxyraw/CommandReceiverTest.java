@@ -45,13 +45,14 @@ public class CommandReceiverTest {
 
     @Test
     public void switchCameraOpensTheFrontCamera() throws Exception {
+        CameraHardware.previewRequest = null;
         GalaxyRaw camera = launch();
 
         assertTrue(CommandFactory.create(CommandId.SWITCH_CAMERA, camera.getCommandReceiver()).execute());
-        run(() -> "1".equals(ReflectionHelpers.getField(CameraHardware.previewRequest, "mLogicalCameraId")));
+        run(() -> "1".equals(previewCamera()));
 
         assertEquals(1, camera.getCameraSettings().getCameraFacing());
-        assertEquals("1", ReflectionHelpers.getField(CameraHardware.previewRequest, "mLogicalCameraId"));
+        assertEquals("1", previewCamera());
     }
 
     private GalaxyRaw launch() throws InterruptedException {
@@ -61,6 +62,12 @@ public class CommandReceiverTest {
         GalaxyRaw camera = mCamera.get();
         run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isShootingModeActivated());
         return camera;
+    }
+
+    /** The camera whose preview runs. */
+    private static String previewCamera() {
+        return CameraHardware.previewRequest == null ? null
+                : ReflectionHelpers.getField(CameraHardware.previewRequest, "mLogicalCameraId");
     }
 
     private static void run(BooleanSupplier done) throws InterruptedException {
