@@ -127,8 +127,8 @@ public class PresetEditNameActivity extends AppCompatActivity {
 
         Sem.semSetButtonShapeEnabled(mViewBinding.negativeButton, true);
         Sem.semSetButtonShapeEnabled(mViewBinding.positiveButton, true);
-        mViewBinding.negativeButton.setOnClickListener(view -> onCancelClick(view));
-        mViewBinding.positiveButton.setOnClickListener(view -> onConfirmClick(view));
+        mViewBinding.negativeButton.setOnClickListener(new PresetNameClickListener(this, 0));
+        mViewBinding.positiveButton.setOnClickListener(new PresetNameClickListener(this, 1));
     }
 
     @Override
@@ -328,7 +328,7 @@ public class PresetEditNameActivity extends AppCompatActivity {
         mViewBinding.editText.setScaleY((startScaleY - 1f) * (float) animator.getAnimatedValue() + 1f);
     }
 
-    private void onConfirmClick(View view) {
+    void onConfirmClick(View view) {
         // A duplicate name keeps the screen open and shows the error in the title instead.
         if (isSamePresetNameExist(mViewBinding.editText.getText().toString())) {
             mViewBinding.title.setText(getResources().getString(R.string.string_high_contrast_edittext_same_name));
@@ -352,7 +352,7 @@ public class PresetEditNameActivity extends AppCompatActivity {
         }
     }
 
-    private void onCancelClick(View view) {
+    void onCancelClick(View view) {
         // Same result as back navigation: the launching intent, with the field's current bounds
         // added.
         getIntent().putExtra("name_view_coordinate",

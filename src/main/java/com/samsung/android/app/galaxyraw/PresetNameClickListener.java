@@ -17,10 +17,10 @@ public final class PresetNameClickListener implements android.view.View.OnClickL
     public final void onClick(android.view.View view) {
         switch (this.switching_field) {
             case 0:
-                PresetEditNameActivity.dispatchCancelClick(this.activity, view);
+                this.activity.onCancelClick(view);
                 return;
             default:
-                PresetEditNameActivity.dispatchConfirmClick(this.activity, view);
+                this.activity.onConfirmClick(view);
                 return;
         }
     }

@@ -156,9 +156,9 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
         mCameraSettings = mCameraContext.getCameraSettings();
         mShootingModeFeature = mCameraContext.getShootingModeFeature();
 
-        mNotifyWaitAeAfTriggerStateChangedRunnable = this::notifyWaitAeAfTriggerStateChanged;
-        mResetTouchAeAfRunnable = this::resetTouchAeAfOnTimeout;
-        mResetExposureValueRunnable = this::resetTouchEvOnTimeout;
+        mNotifyWaitAeAfTriggerStateChangedRunnable = new AeAfStateRunnable(this, 0);
+        mResetTouchAeAfRunnable = new AeAfStateRunnable(this, 2);
+        mResetExposureValueRunnable = new AeAfStateRunnable(this, 1);
         mObjectTrackingInfoCallback = new MeteringRegionCallback(this);
 
         // mUiState already starts as IDLE, so this returns without posting any listener
@@ -234,7 +234,7 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
      * forces FOCUS_MODE to 0 before the position is passed on. Writing FOCUS_MODE can in turn
      * notify other settings listeners.
      */
-    private void handleAfLensPositionChanged(int lensPosition) {
+    void handleAfLensPositionChanged(int lensPosition) {
         if (lensPosition == -2) {
             resetFocusMode();
         } else {
@@ -282,7 +282,7 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
      * The back flash setting is applied only while the back camera is facing 0 and the shooting
      * mode's flash type is not VIDEO_TORCH.
      */
-    private void handleBackFlashSettingChanged(int flashSetting) {
+    void handleBackFlashSettingChanged(int flashSetting) {
         if (mCameraSettings.getCameraFacing() != 0) {
             return;
         }
@@ -301,14 +301,14 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
     private void handleContinuousAfStateChangedEvent() {
         if (mAfState == 2 || mAfState == 101 || mAfState == 4
                 || mAfState == 5 || mAfState == 6) {
-            mEngine.postToUiThread(this::notifyContinuousAfListener);
+            mEngine.postToUiThread(new AeAfStateRunnable(this, 3));
         }
     }
 
     /**
      * Unlike the back flash, there is no flash type check here; only the facing must be 1.
      */
-    private void handleFrontFlashSettingChanged(int flashSetting) {
+    void handleFrontFlashSettingChanged(int flashSetting) {
         if (mCameraSettings.getCameraFacing() != 1) {
             return;
         }
@@ -385,7 +385,7 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
      * Turning tracking AF off (value 0) only moves the UI state to IDLE, and only while tracking
      * is in progress. The controller's tracking is not reset here.
      */
-    private void handleTrackingAfSettingChanged(int objectTrackingAf) {
+    void handleTrackingAfSettingChanged(int objectTrackingAf) {
         if (objectTrackingAf != 0) {
             return;
         }
@@ -680,20 +680,20 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         // Flash keys go through facing checks, not straight to setAeMode.
-        mValueSetterMap.put(Key.BACK_FLASH, this::handleBackFlashSettingChanged);
+        mValueSetterMap.put(Key.BACK_FLASH, new AeAfValueSetter(this, 0));
         mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
-        mValueSetterMap.put(Key.FRONT_FLASH, this::handleFrontFlashSettingChanged);
+        mValueSetterMap.put(Key.FRONT_FLASH, new AeAfValueSetter(this, 1));
         // Focus-length keys route through handleAfLensPositionChanged, which also rewrites
         // FOCUS_MODE.
-        mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_FOCUS_LENGTH, this::handleAfLensPositionChanged);
+        mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
         mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_ISO, mAeAfController::setSensorSensitivity);
         mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_KELVIN_VALUE, mAeAfController::setColorTemperature);
         mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
         mValueSetterMap.put(Key.FRONT_NORMAL_PHOTO_WHITE_BALANCE, mAeAfController::setAwbMode);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_FOCUS_LENGTH, this::handleAfLensPositionChanged);
-        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_FOCUS_LENGTH, this::handleAfLensPositionChanged);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_FOCUS_LENGTH, this::handleAfLensPositionChanged);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_FOCUS_LENGTH, this::handleAfLensPositionChanged);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
+        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
         mValueSetterMap.put(Key.EXPOSURE_METERING, mAeAfController::setExposureMetering);
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ISO, mAeAfController::setSensorSensitivity);
         mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ISO, mAeAfController::setSensorSensitivity);
@@ -713,16 +713,16 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_KELVIN_VALUE, mAeAfController::setColorTemperature);
         // TRACKING_AF is mapped here but has no entry in the lens maps, so it applies on every
         // camera.
-        mValueSetterMap.put(Key.TRACKING_AF, this::handleTrackingAfSettingChanged);
+        mValueSetterMap.put(Key.TRACKING_AF, new AeAfValueSetter(this, 3));
 
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_ND_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_FOCUS_LENGTH, this::handleAfLensPositionChanged);
-        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_FOCUS_LENGTH, this::handleAfLensPositionChanged);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_ND_FOCUS_LENGTH, this::handleAfLensPositionChanged);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_FOCUS_LENGTH, this::handleAfLensPositionChanged);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
+        mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_ND_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
 
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_ISO, mAeAfController::setSensorSensitivity);
         mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_ISO, mAeAfController::setSensorSensitivity);
@@ -734,41 +734,41 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_WHITE_BALANCE, mAeAfController::setAwbMode);
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_KELVIN_VALUE, mAeAfController::setColorTemperature);
 
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH, this::handleAfLensPositionChanged);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_ISO, mAeAfController::setSensorSensitivity);
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_WHITE_BALANCE, mAeAfController::setAwbMode);
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_KELVIN_VALUE, mAeAfController::setColorTemperature);
 
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH, this::handleAfLensPositionChanged);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_ISO, mAeAfController::setSensorSensitivity);
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_WHITE_BALANCE, mAeAfController::setAwbMode);
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_KELVIN_VALUE, mAeAfController::setColorTemperature);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH, this::handleAfLensPositionChanged);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
 
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_ISO_VALUE, mAeAfController::setSensorSensitivity);
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_WHITE_BALANCE, mAeAfController::setAwbMode);
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_KELVIN_VALUE, mAeAfController::setColorTemperature);
-        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH, this::handleAfLensPositionChanged);
+        mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
 
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_ISO, mAeAfController::setSensorSensitivity);
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_WHITE_BALANCE, mAeAfController::setAwbMode);
         mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_KELVIN_VALUE, mAeAfController::setColorTemperature);
-        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH, this::handleAfLensPositionChanged);
+        mValueSetterMap.put(Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
 
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_ISO, mAeAfController::setSensorSensitivity);
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_WHITE_BALANCE, mAeAfController::setAwbMode);
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_KELVIN_VALUE, mAeAfController::setColorTemperature);
-        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH, this::handleAfLensPositionChanged);
+        mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
 
         mValueSetterMap.put(Key.BACK_NORMAL_PHOTO_ND_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
         mValueSetterMap.put(Key.BACK_WIDE_PHOTO_ND_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
@@ -786,11 +786,11 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
         mValueSetterMap.put(Key.BACK_SECOND_TELE_PHOTO_ND_KELVIN_VALUE, mAeAfController::setColorTemperature);
         mValueSetterMap.put(Key.LABS_OCEAN_MODE_NORMAL_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
         mValueSetterMap.put(Key.LABS_OCEAN_MODE_NORMAL_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
-        mValueSetterMap.put(Key.LABS_OCEAN_MODE_NORMAL_FOCUS_LENGTH, this::handleAfLensPositionChanged);
+        mValueSetterMap.put(Key.LABS_OCEAN_MODE_NORMAL_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
 
         mValueSetterMap.put(Key.LABS_OCEAN_MODE_WIDE_SHUTTER_SPEED, mAeAfController::setSensorExposureTime);
         mValueSetterMap.put(Key.LABS_OCEAN_MODE_WIDE_EXPOSURE_VALUE, mAeAfController::setAeExposureCompensation);
-        mValueSetterMap.put(Key.LABS_OCEAN_MODE_WIDE_FOCUS_LENGTH, this::handleAfLensPositionChanged);
+        mValueSetterMap.put(Key.LABS_OCEAN_MODE_WIDE_FOCUS_LENGTH, new AeAfValueSetter(this, 2));
     }
 
     /**
@@ -908,19 +908,19 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
      * Each listener receives the state captured when the change was posted, not the current state
      * at the moment it runs.
      */
-    private static void notifyAeAfUiStateListener(AeAfUiState aeAfUiState, AeAfUiStateChangeListener aeAfUiStateChangeListener) {
+    static void notifyAeAfUiStateListener(AeAfUiState aeAfUiState, AeAfUiStateChangeListener aeAfUiStateChangeListener) {
         aeAfUiStateChangeListener.onAeAfUiStateChanged(aeAfUiState);
     }
 
-    private void notifyAeAfUiStateListeners(AeAfUiState aeAfUiState) {
-        mAeAfUiStateChangeListeners.forEach((aeAfUiStateChangeListener) -> notifyAeAfUiStateListener(aeAfUiState, aeAfUiStateChangeListener));
+    void notifyAeAfUiStateListeners(AeAfUiState aeAfUiState) {
+        mAeAfUiStateChangeListeners.forEach(new CaptureStateConsumer(aeAfUiState, 0));
     }
 
 
     /**
      * When no listener is set, this does nothing.
      */
-    private void notifyContinuousAfListener() {
+    void notifyContinuousAfListener() {
         Optional.ofNullable(mContinuousAfEventListener).ifPresent(ContinuousAfListener::onContinuousAfFocused);
     }
 
@@ -936,7 +936,7 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
      * Releases the queued WAIT request and then forces both triggers to IDLE and clears the
      * precapture flag. After this, late AE or AF results no longer drive the finished wait.
      */
-    private void notifyWaitAeAfTriggerStateChanged() {
+    void notifyWaitAeAfTriggerStateChanged() {
         Log.v(TAG, "notifyWaitAeAfTriggerStateChanged");
         mEngine.getRequestQueue().notifyRequest(RequestId.WAIT_AE_AF_TRIGGER_STATE_CHANGED);
         changeAfTriggerState(InternalEngine.AeAfTriggerState.IDLE);
@@ -967,7 +967,7 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
     /**
      * Does nothing while the activity is not running.
      */
-    private void resetTouchAeAfOnTimeout() {
+    void resetTouchAeAfOnTimeout() {
         if (!mCameraContext.isRunning()) {
             Log.w(TAG, "resetTouchAeAfOnTimeout - returned. Activity is not running");
             return;
@@ -989,7 +989,7 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
     /**
      * Does nothing while the activity is not running.
      */
-    private void resetTouchEvOnTimeout() {
+    void resetTouchEvOnTimeout() {
         if (!mCameraContext.isRunning()) {
             Log.w(TAG, "resetTouchEvOnTimeout - returned. Activity is not running");
             return;
@@ -1007,7 +1007,7 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
         Log.i(TAG, "changeAeAfUiState : " + mUiState.name() + " -> " + newState.name());
         mUiState = newState;
 
-        mEngine.postToUiThread(() -> notifyAeAfUiStateListeners(newState));
+        mEngine.postToUiThread(new EngineTaskRunnable(0, this, newState));
     }
 
     /**

@@ -17,16 +17,16 @@ public final class AeAfStateRunnable implements Runnable {
     public final void run() {
         switch (this.caseIndex) {
             case 0:
-                AeAfManagerImpl.callNotifyWaitAeAfTriggerStateChanged(this.impl);
+                this.impl.notifyWaitAeAfTriggerStateChanged();
                 return;
             case 1:
-                AeAfManagerImpl.callResetTouchEvOnTimeout(this.impl);
+                this.impl.resetTouchEvOnTimeout();
                 return;
             case 2:
-                AeAfManagerImpl.callResetTouchAeAfOnTimeout(this.impl);
+                this.impl.resetTouchAeAfOnTimeout();
                 return;
             default:
-                AeAfManagerImpl.notifyContinuousAfListener(this.impl);
+                this.impl.notifyContinuousAfListener();
                 return;
         }
     }

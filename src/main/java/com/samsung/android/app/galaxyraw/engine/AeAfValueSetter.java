@@ -17,16 +17,16 @@ public final class AeAfValueSetter implements AeAfManagerImpl.ValueSetter {
     public final void set(int value) {
         switch (this.caseIndex) {
             case 0:
-                AeAfManagerImpl.forwardBackFlashSettingChanged(this.impl, value);
+                this.impl.handleBackFlashSettingChanged(value);
                 return;
             case 1:
-                AeAfManagerImpl.forwardFrontFlashSettingChanged(this.impl, value);
+                this.impl.handleFrontFlashSettingChanged(value);
                 return;
             case 2:
-                AeAfManagerImpl.forwardAfLensPosition(this.impl, value);
+                this.impl.handleAfLensPositionChanged(value);
                 return;
             default:
-                AeAfManagerImpl.forwardTrackingAfSettingChanged(this.impl, value);
+                this.impl.handleTrackingAfSettingChanged(value);
                 return;
         }
     }

@@ -26,7 +26,15 @@ class CaptureStateManagerImpl implements Engine.CaptureStateManager {
     public void notifyCaptureState(Engine.CaptureState captureState) {
         // Listeners run on the main handler thread, not the caller's, and see the list as it is
         // when the task runs.
-        mCameraContext.getMainHandler().post(() -> mCaptureStateListeners.forEach(listener -> listener.onCaptureState(captureState)));
+        mCameraContext.getMainHandler().post(new EngineTaskRunnable(1, this, captureState));
+    }
+
+    void forwardCaptureState(Engine.CaptureState captureState) {
+        mCaptureStateListeners.forEach(new CaptureStateConsumer(captureState, 1));
+    }
+
+    static void notifyListener(Engine.CaptureState captureState, Engine.CaptureStateListener listener) {
+        listener.onCaptureState(captureState);
     }
 
     @Override

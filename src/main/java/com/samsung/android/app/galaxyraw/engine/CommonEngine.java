@@ -532,7 +532,7 @@ public class CommonEngine
         mRequestQueueEmptyListeners.forEach(listener -> listener.onEmpty());
     }
 
-    private void runAndRemoveUiRunnable(Runnable runnable) {
+    void runAndRemoveUiRunnable(Runnable runnable) {
         runnable.run();
         // The runnable runs first and is removed afterwards. The null check covers a list already
         // cleared by prepareToStopEngine.
@@ -1777,7 +1777,7 @@ public class CommonEngine
         // While the context is not running the runnable stays in the list only, and runs when
         // prepareToStopEngine flushes it.
         if (mCameraContext.isRunning()) {
-            mCameraContext.getMainHandler().post(() -> runAndRemoveUiRunnable(runnable));
+            mCameraContext.getMainHandler().post(new EngineTaskRunnable(4, this, runnable));
         }
     }
 

@@ -22,25 +22,21 @@ public final class EngineTaskRunnable implements Runnable {
     public final void run() {
         switch (mKind) {
             case 0:
-                AeAfManagerImpl.notifyAeAfUiStateListeners(
-                        (AeAfManagerImpl) mTarget, (AeAfManager.AeAfUiState) mArgument);
+                ((AeAfManagerImpl) mTarget).notifyAeAfUiStateListeners((AeAfManager.AeAfUiState) mArgument);
                 break;
             case 1:
-                CaptureStateManagerImpl.forwardCaptureState(
-                        (CaptureStateManagerImpl) mTarget, (Engine.CaptureState) mArgument);
+                ((CaptureStateManagerImpl) mTarget).forwardCaptureState((Engine.CaptureState) mArgument);
                 break;
             case 2:
-                PictureCallbackManager.notifyPictureSaved(
-                        (PictureCallbackManager) mTarget, (LastContentData) mArgument);
+                ((PictureCallbackManager) mTarget).notifyPictureSaved((LastContentData) mArgument);
                 break;
             case 3:
-                PictureProcessor.PictureSavingTask.runSavedCallback(
-                        (PictureProcessor.PictureSavingTask) mTarget, (LastContentData) mArgument);
+                ((PictureProcessor.PictureSavingTask) mTarget).runSavedCallback((LastContentData) mArgument);
                 break;
             // Any kind other than 0 to 3 lands here, so mTarget must be a CommonEngine and
             // mArgument a Runnable.
             default:
-                CommonEngine.runAndRemoveUiRunnable((CommonEngine) mTarget, (Runnable) mArgument);
+                ((CommonEngine) mTarget).runAndRemoveUiRunnable((Runnable) mArgument);
                 break;
         }
     }

@@ -21,21 +21,21 @@ public final class MultiExposureCallbackTask implements Runnable {
         // callers trigger.
         switch (i) {
             case 0:
-                PictureCallbackManager.MultiExposurePictureCallbackManager.notifyRawMultiExposureListeners(multiExposurePictureCallbackManager);
+                multiExposurePictureCallbackManager.notifyRawMultiExposureListeners();
                 return;
             case 1:
-                PictureCallbackManager.MultiExposurePictureCallbackManager.notifyMultiExposurePictureListeners(multiExposurePictureCallbackManager);
+                multiExposurePictureCallbackManager.notifyMultiExposurePictureListeners();
                 return;
             case 2:
-                PictureCallbackManager.MultiExposurePictureCallbackManager.notifyBurstCompletedListeners(multiExposurePictureCallbackManager);
+                multiExposurePictureCallbackManager.notifyBurstCompletedListeners();
                 return;
             case 3:
-                PictureCallbackManager.MultiExposurePictureCallbackManager.notifyMultiExposureShutterListeners(multiExposurePictureCallbackManager);
+                multiExposurePictureCallbackManager.notifyMultiExposureShutterListeners();
                 return;
             // Any id outside 0 to 3, including negative ones, notifies the burst-started
             // listeners.
             default:
-                PictureCallbackManager.MultiExposurePictureCallbackManager.notifyBurstStartedListeners(multiExposurePictureCallbackManager);
+                multiExposurePictureCallbackManager.notifyBurstStartedListeners();
                 return;
         }
     }

@@ -126,7 +126,7 @@ class PictureCallbackManager implements PictureCallback {
         // logged, and completion continues.
         waitPictureLatch();
         mEngine.getRequestQueue().notifyRequest(RequestId.WAIT_TAKE_PICTURE_COMPLETED);
-        mEngine.postToUiThread(() -> notifyCaptureListenersCompleted());
+        mEngine.postToUiThread(new PictureCallbackTaskRunnable(this, 1));
         mEngine.startTransientCaptureStopTimer();
         mEngine.notifyCurrentLightCondition();
         // Reset comes last so the fields read above stay valid. It also drops any deferred draft
@@ -165,7 +165,7 @@ class PictureCallbackManager implements PictureCallback {
         contentData.clear();
         contentData.setContentUriForReading(contentUriForReading);
         contentData.updateLastContentData(null, postProcessingPictureTaken, Util.getCurrentTimeInMillis(), mEngine.getOrientationForCapture(), Engine.ContentData.Type.IMAGE, 0);
-        mEngine.postToUiThread(() -> notifyPictureSaved(contentData));
+        mEngine.postToUiThread(new EngineTaskRunnable(2, this, contentData));
     }
 
     /**
@@ -208,27 +208,27 @@ class PictureCallbackManager implements PictureCallback {
         return mIsPictureCallbackReceived;
     }
 
-    private void notifyCaptureListenersCompleted() {
+    void notifyCaptureListenersCompleted() {
         mEngine.getCaptureEventListeners().forEach(listener -> listener.onCaptureCompleted());
     }
 
-    private void notifyPictureSaved(LastContentData contentData) {
+    void notifyPictureSaved(LastContentData contentData) {
         mEngine.getGenericEventListener().onPictureSaved(contentData);
     }
 
-    private void notifyPictureProcessingStarted() {
+    void notifyPictureProcessingStarted() {
         mEngine.getGenericEventListener().onPictureProcessingStarted();
     }
 
-    private void notifyPictureProcessingCompleted() {
+    void notifyPictureProcessingCompleted() {
         mEngine.getGenericEventListener().onPictureProcessingCompleted();
     }
 
-    private void notifyCaptureListenersShutter() {
+    void notifyCaptureListenersShutter() {
         mEngine.getCaptureEventListeners().forEach(listener -> listener.onShutter());
     }
 
-    private void startPreviewShutterAnimation() {
+    void startPreviewShutterAnimation() {
         mEngine.getCameraContext().getLayerManager().getPreviewAnimationLayerManager().startShutterAnimation();
     }
 
@@ -257,7 +257,7 @@ class PictureCallbackManager implements PictureCallback {
         if (mEngine.getScreenFlashController().getScreenFlashTypeForCapture() != InternalEngine.ScreenFlashType.NONE) {
             mEngine.getScreenFlashController().stopScreenFlash();
         } else {
-            mEngine.postToUiThread(() -> startPreviewShutterAnimation());
+            mEngine.postToUiThread(new PictureCallbackTaskRunnable(this, 3));
             if (mEngine.getCameraContext().getDualPreviewManager() != null) {
                 mEngine.getCameraContext().getDualPreviewManager().startShutterAnimation();
             }
@@ -393,7 +393,7 @@ class PictureCallbackManager implements PictureCallback {
         PerformanceLog.log("Capture - TakeProcessingPictureRequest", false);
         Log.i(TAG, "onProcessingPictureTaken");
         handlePictureTaken(data, info);
-        mEngine.postToUiThread(() -> notifyPictureProcessingCompleted());
+        mEngine.postToUiThread(new PictureCallbackTaskRunnable(this, 2));
     }
 
     @Override
@@ -432,12 +432,12 @@ class PictureCallbackManager implements PictureCallback {
 
         switch (mEngine.getCurrentTakePictureType()) {
             case PROCESSING_INSTANT:
-                mEngine.postToUiThread(() -> notifyPictureProcessingStarted());
+                mEngine.postToUiThread(new PictureCallbackTaskRunnable(this, 4));
                 break;
             default:
                 break;
         }
-        mEngine.postToUiThread(() -> notifyCaptureListenersShutter());
+        mEngine.postToUiThread(new PictureCallbackTaskRunnable(this, 0));
         mShutterLatch.countDown();
     }
 
@@ -555,7 +555,7 @@ class PictureCallbackManager implements PictureCallback {
             if (mEngine.getCameraContext().isShootingModeActivated()) {
                 if (mEngine.getCameraContext().getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
                     mEngine.cancelCurrentCapture();
-                    mEngine.postToUiThread(() -> notifyBurstCompletedListeners());
+                    mEngine.postToUiThread(new MultiExposureCallbackTask(this, 2));
                 } else {
                     mEngine.requestStopMultiExposureMerge();
                 }
@@ -575,7 +575,7 @@ class PictureCallbackManager implements PictureCallback {
 
             // -1 so that the first reported count is never taken for a repeat.
             mProcessedFrameNumber = -1;
-            mEngine.postToUiThread(() -> notifyBurstStartedListeners());
+            mEngine.postToUiThread(new MultiExposureCallbackTask(this, 4));
         }
 
         @Override
@@ -594,7 +594,7 @@ class PictureCallbackManager implements PictureCallback {
             }
 
             completeTakePicture();
-            mEngine.postToUiThread(() -> notifyMultiExposurePictureListeners());
+            mEngine.postToUiThread(new MultiExposureCallbackTask(this, 1));
         }
 
         @Override
@@ -661,21 +661,21 @@ class PictureCallbackManager implements PictureCallback {
             });
         }
 
-        private void notifyBurstCompletedListeners() {
+        void notifyBurstCompletedListeners() {
             mEngine.getCaptureEventListeners().forEach(listener -> listener.onCaptureCompleted());
         }
 
-        private void notifyBurstStartedListeners() {
+        void notifyBurstStartedListeners() {
             synchronized (mEngine.getMultiExposureEventListener()) {
                 mEngine.getMultiExposureEventListener().onMultiExposureCaptureStarted();
             }
         }
 
-        private void notifyMultiExposurePictureListeners() {
+        void notifyMultiExposurePictureListeners() {
             Optional.ofNullable(mEngine.getMultiExposureEventListener()).ifPresent(listener -> listener.onMultiExposureCaptureCompleted());
         }
 
-        private void notifyRawMultiExposureListeners() {
+        void notifyRawMultiExposureListeners() {
             Optional.ofNullable(mEngine.getMultiExposureEventListener()).ifPresent(listener -> listener.onMultiExposureCaptureCompleted());
         }
 
@@ -692,7 +692,7 @@ class PictureCallbackManager implements PictureCallback {
             }
 
             completeTakePicture();
-            mEngine.postToUiThread(() -> notifyRawMultiExposureListeners());
+            mEngine.postToUiThread(new MultiExposureCallbackTask(this, 0));
         }
 
         @Override
@@ -702,13 +702,13 @@ class PictureCallbackManager implements PictureCallback {
 
         @Override
         public void onShutter(int numberOfFrames, Long timeOfBurstStart, CamDevice cam) {
-            mEngine.postToUiThread(() -> notifyMultiExposureShutterListeners());
+            mEngine.postToUiThread(new MultiExposureCallbackTask(this, 3));
             CameraAudioManager.SoundId shutterSoundID = CameraAudioManager.SoundId.SINGLE_SHUTTER;
             mEngine.getCameraContext().getCameraAudioManager().playSound(shutterSoundID, 0);
             mEngine.getCameraContext().playHaptic(CameraContext.HapticPattern.CAMERA_SHUTTER_CALLBACK);
         }
 
-        private void notifyMultiExposureShutterListeners() {
+        void notifyMultiExposureShutterListeners() {
             mEngine.getCaptureEventListeners().forEach(listener -> listener.onShutter());
         }
 
@@ -766,7 +766,7 @@ class PictureCallbackManager implements PictureCallback {
                 if (mEngine.getCameraContext().getCameraSettings()
                         .get(CameraSettings.Key.LABS_ASTRO_PORTRAIT_SHOOTING) == 1 && mEngine.getCurrentCaptureType() == Engine.CaptureType.ASTRO_PORTRAIT_CAPTURE) {
                     mEngine.setTorchMode(0);
-                    mEngine.postToUiThread(() -> notifyAstroPortraitFrameProgress());
+                    mEngine.postToUiThread(new PictureTask(this, 2));
                 }
             }
 
@@ -792,9 +792,9 @@ class PictureCallbackManager implements PictureCallback {
             if (mEngine.getCurrentCaptureType() == Engine.CaptureType.ASTRO_CAPTURE) {
                 if (FeatureSupport.isSupported(CameraFeature.SUPPORT_ASTRO_PORTRAIT_LAB_FEATURES) && mEngine.getCameraContext().getCameraSettings()
                         .get(CameraSettings.Key.LABS_ASTRO_PORTRAIT_SHOOTING) == 1) {
-                    mEngine.postToUiThread(() -> notifyAstroPortraitSequenceCompleted());
+                    mEngine.postToUiThread(new PictureTask(this, 0));
                 }
-                mEngine.postToUiThread(() -> notifyAstroShutterListeners());
+                mEngine.postToUiThread(new PictureTask(this, 1));
 
                 // No shutter sound or haptic once stop processing has been requested.
                 if (!mEngine.isStopAstroCaptureProcessing()) {
@@ -819,30 +819,30 @@ class PictureCallbackManager implements PictureCallback {
         }
 
         private void notifyAstroPortraitCompleted(ByteBuffer data, PictureDataInfo info) {
-            Optional.ofNullable(mEngine.getAstroPortraitEventListener()).ifPresent(listener -> dispatchAstroPortraitCompleted(data, info, listener));
+            Optional.ofNullable(mEngine.getAstroPortraitEventListener()).ifPresent(new PictureEventConsumer(1, data, info));
         }
 
         private void notifyAstroStatus(Integer statusType, Integer statusValue) {
-            Optional.ofNullable(mEngine.getAstroPortraitEventListener()).ifPresent(listener -> dispatchAstroStatus(statusType, statusValue, listener));
+            Optional.ofNullable(mEngine.getAstroPortraitEventListener()).ifPresent(new PictureEventConsumer(0, statusType, statusValue));
         }
 
-        private void notifyAstroPortraitFrameProgress() {
+        void notifyAstroPortraitFrameProgress() {
             Optional.ofNullable(mEngine.getAstroPortraitEventListener()).ifPresent(listener -> dispatchAstroPortraitFrameCompleted(listener));
         }
 
-        private void notifyAstroPortraitSequenceCompleted() {
+        void notifyAstroPortraitSequenceCompleted() {
             Optional.ofNullable(mEngine.getAstroPortraitEventListener()).ifPresent(listener -> dispatchAstroPortraitSequenceCompleted(listener));
         }
 
-        private void notifyAstroShutterListeners() {
+        void notifyAstroShutterListeners() {
             mEngine.getCaptureEventListeners().forEach(listener -> listener.onShutter());
         }
 
-        private void dispatchAstroStatus(Integer statusType, Integer statusValue, Engine.AstroPortraitEventListener listener) {
+        static void dispatchAstroStatus(Integer statusType, Integer statusValue, Engine.AstroPortraitEventListener listener) {
             listener.onAstroPortraitStatus(statusType, statusValue);
         }
 
-        private void dispatchAstroPortraitCompleted(ByteBuffer data, PictureDataInfo info, Engine.AstroPortraitEventListener listener) {
+        static void dispatchAstroPortraitCompleted(ByteBuffer data, PictureDataInfo info, Engine.AstroPortraitEventListener listener) {
             listener.onAstroPortraitCaptureCompleted(data, info);
         }
 

@@ -17,20 +17,20 @@ public final class PictureCallbackTaskRunnable implements Runnable {
     public final void run() {
         switch (mKind) {
             case 0:
-                PictureCallbackManager.notifyCaptureListenersShutter(mManager);
+                mManager.notifyCaptureListenersShutter();
                 return;
             case 1:
-                PictureCallbackManager.notifyCaptureListenersCompleted(mManager);
+                mManager.notifyCaptureListenersCompleted();
                 return;
             case 2:
-                PictureCallbackManager.notifyPictureProcessingCompleted(mManager);
+                mManager.notifyPictureProcessingCompleted();
                 return;
             case 3:
-                PictureCallbackManager.startPreviewShutterAnimation(mManager);
+                mManager.startPreviewShutterAnimation();
                 return;
             // Any kind other than 0 to 3 reports that picture processing started.
             default:
-                PictureCallbackManager.notifyPictureProcessingStarted(mManager);
+                mManager.notifyPictureProcessingStarted();
         }
     }
 }

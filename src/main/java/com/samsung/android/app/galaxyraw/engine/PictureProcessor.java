@@ -540,13 +540,13 @@ class PictureProcessor {
                     // The RGBA path reads the caller's ByteBuffer itself later on the worker
                     // thread, not the copied array. The caller must keep the buffer contents
                     // unchanged until this task runs.
-                    mExecutor.execute(() -> runRawBitmapThumbnail(thumbnailSize, thumbnailBuffer, contentData, orientation));
+                    mExecutor.execute(new ThumbnailTask(this, thumbnailSize, thumbnailBuffer, contentData, orientation));
                     break;
                 case ImageFormat.YUV_420_888:
-                    mExecutor.execute(() -> runConvertYuvThumbnail(thumbnail, thumbnailSize, contentData, orientation));
+                    mExecutor.execute(new ThumbnailTask(this, thumbnail, thumbnailSize, contentData, orientation, 0));
                     break;
                 case ImageFormat.JPEG:
-                    mExecutor.execute(() -> runMakeBitmapThumbnail(thumbnail, thumbnailSize, contentData, orientation));
+                    mExecutor.execute(new ThumbnailTask(this, thumbnail, thumbnailSize, contentData, orientation, 1));
                     break;
                 default:
                     Log.w(TAG, "ThumbnailProcessor.process : unsupported thumbnail format(" + thumbnailFormat + ").");
@@ -563,20 +563,20 @@ class PictureProcessor {
             mExecutor.execute(() -> sendThumbnailTakenEvent(thumbnail, orientation, false));
         }
 
-        private void runConvertYuvThumbnail(byte[] thumbnail, Size thumbnailSize, LastContentData contentData, int orientation) {
+        void runConvertYuvThumbnail(byte[] thumbnail, Size thumbnailSize, LastContentData contentData, int orientation) {
             Bitmap bitmap = ImageUtils.convertYuvToRGB(mCameraContext.getApplicationContext(), thumbnail, thumbnailSize.getWidth(), thumbnailSize.getHeight());
             contentData.setThumbnail(bitmap);
             sendThumbnailTakenEvent(bitmap, orientation, true);
         }
 
-        private void runMakeBitmapThumbnail(byte[] thumbnail, Size thumbnailSize, LastContentData contentData, int orientation) {
+        void runMakeBitmapThumbnail(byte[] thumbnail, Size thumbnailSize, LastContentData contentData, int orientation) {
             // Passes the pixel count, for example 320x240 gives 76800.
             Bitmap bitmap = ImageUtils.makeBitmap(thumbnail, thumbnailSize.getWidth() * thumbnailSize.getHeight());
             contentData.setThumbnail(bitmap);
             sendThumbnailTakenEvent(bitmap, orientation, true);
         }
 
-        private void runRawBitmapThumbnail(Size thumbnailSize, ByteBuffer thumbnailBuffer, LastContentData contentData, int orientation) {
+        void runRawBitmapThumbnail(Size thumbnailSize, ByteBuffer thumbnailBuffer, LastContentData contentData, int orientation) {
             Bitmap bitmap = Bitmap.createBitmap(thumbnailSize.getWidth(),
                     thumbnailSize.getHeight(), Bitmap.Config.ARGB_8888);
             // Needed because process() already moved the buffer's position to the end with get().
@@ -917,25 +917,25 @@ class PictureProcessor {
         /**
          * Runs on the UI thread after the content data has been updated with this picture.
          */
-        private void runSavedCallback(LastContentData contentData) {
+        void runSavedCallback(LastContentData contentData) {
             mEngine.getGenericEventListener().onPictureSaved(contentData);
             TraceWrapper.asyncTraceEnd("TakePictureSequence", 0);
             PerformanceLog.log("Capture - TakePictureSequence", false);
         }
 
-        private void runFailedCallback() {
+        void runFailedCallback() {
             mEngine.getGenericEventListener().onPictureSavingFailed();
         }
 
-        private void runBurstCompletedCallback() {
+        void runBurstCompletedCallback() {
             mEngine.getGenericEventListener().onPictureProcessingCompleted();
         }
 
-        private void runRawDbUpdatedCallback() {
+        void runRawDbUpdatedCallback() {
             mDbUpdateCompleteListener.onDbUpdateCompleted(new File(mFilePath));
         }
 
-        private void runRawDbFailedCallback() {
+        void runRawDbFailedCallback() {
             mEngine.getGenericEventListener().onDbUpdateFailed(1);
         }
 
@@ -1129,7 +1129,7 @@ class PictureProcessor {
                 mBurstCaptureDataList.clear();
             }
 
-            mEngine.postToUiThread(() -> runBurstCompletedCallback());
+            mEngine.postToUiThread(new PictureSavingRunnable(this, 3));
 
             PerformanceLog.log("Capture - UpdateToDbForBurstCapture", perfKey.hashCode(), false);
             TraceWrapper.traceEnd();
@@ -1153,11 +1153,11 @@ class PictureProcessor {
                 // The listener is checked here on the worker thread but read again when the posted
                 // callback runs on the UI thread.
                 if (mDbUpdateCompleteListener != null) {
-                    mEngine.postToUiThread(() -> runRawDbUpdatedCallback());
+                    mEngine.postToUiThread(new PictureSavingRunnable(this, 1));
                 }
             } catch (SQLiteFullException e) {
                 Log.e(TAG, "updateToDbForRawImage : Not enough space in database");
-                mEngine.postToUiThread(() -> runRawDbFailedCallback());
+                mEngine.postToUiThread(new PictureSavingRunnable(this, 2));
             } catch (IllegalArgumentException e) {
                 Log.e(TAG, "updateToDbForRawImage : ContentResolver update failed");
             } finally {
@@ -1233,13 +1233,13 @@ class PictureProcessor {
             }
 
             if (!result) {
-                mEngine.postToUiThread(() -> runFailedCallback());
+                mEngine.postToUiThread(new PictureSavingRunnable(this, 0));
             } else {
                 // For BURST_DB_UPDATE_ONLY, mPicture is null and mBurstCaptureGroupId identifies
                 // the burst.
                 contentData.updateLastContentData(mPicture, mFilePath, mDateTaken,
                         mOrientation, Engine.ContentData.Type.IMAGE, mBurstCaptureGroupId);
-                mEngine.postToUiThread(() -> runSavedCallback(contentData));
+                mEngine.postToUiThread(new EngineTaskRunnable(3, this, contentData));
             }
         }
     }

@@ -19,17 +19,17 @@ public final class PictureSavingRunnable implements Runnable {
         // Ids 0, 1 and 2 are failure, raw DB updated and raw DB failed.
         switch (i) {
             case 0:
-                PictureProcessor.PictureSavingTask.runFailedCallback(pictureSavingTask);
+                pictureSavingTask.runFailedCallback();
                 return;
             case 1:
-                PictureProcessor.PictureSavingTask.runRawDbUpdatedCallback(pictureSavingTask);
+                pictureSavingTask.runRawDbUpdatedCallback();
                 return;
             case 2:
-                PictureProcessor.PictureSavingTask.runRawDbFailedCallback(pictureSavingTask);
+                pictureSavingTask.runRawDbFailedCallback();
                 return;
             // Any other id runs the burst-completed callback.
             default:
-                PictureProcessor.PictureSavingTask.runBurstCompletedCallback(pictureSavingTask);
+                pictureSavingTask.runBurstCompletedCallback();
                 return;
         }
     }

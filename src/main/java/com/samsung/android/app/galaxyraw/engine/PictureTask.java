@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.engine;
 
 /**
- * Runs one astro notification on the manager: kind 0 reports sequence start, 1 the shutter, and
+ * Runs one astro notification on the manager: kind 0 reports the portrait sequence done, 1 the shutter, and
  * any other value frame progress.
  */
 public final class PictureTask implements Runnable {
@@ -20,14 +20,14 @@ public final class PictureTask implements Runnable {
         PictureCallbackManager.AstroPictureCallbackManager target = manager;
         switch (type) {
             case 0:
-                PictureCallbackManager.AstroPictureCallbackManager.notifyAstroPortraitSequenceStarted(target);
+                target.notifyAstroPortraitSequenceCompleted();
                 break;
             case 1:
-                PictureCallbackManager.AstroPictureCallbackManager.notifyAstroShutterListeners(target);
+                target.notifyAstroShutterListeners();
                 break;
             // Unknown kinds land here rather than being ignored.
             default:
-                PictureCallbackManager.AstroPictureCallbackManager.notifyAstroPortraitFrameProgress(target);
+                target.notifyAstroPortraitFrameProgress();
                 break;
         }
     }

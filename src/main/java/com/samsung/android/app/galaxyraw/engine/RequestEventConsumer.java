@@ -22,11 +22,11 @@ public final class RequestEventConsumer implements BiConsumer {
         RequestEventManager requestEventManager = this.manager;
         switch (i) {
             case 0:
-                RequestEventManager.runClearApplySettingsSequenceId(requestEventManager, num, num2);
+                requestEventManager.runClearApplySettingsSequenceId(num, num2);
                 return;
             // Any non-zero id resets the start-preview sequence id.
             default:
-                RequestEventManager.runResetStartPreviewSequenceId(requestEventManager, num, num2);
+                requestEventManager.runResetStartPreviewSequenceId(num, num2);
                 return;
         }
     }

@@ -63,7 +63,7 @@ class RequestEventManager implements InternalEngine.RequestEventListener, Previe
             mEngine.postToUiThread(this::runStartPreviewCompleted);
             // Resetting every start id to the sentinel makes the completion fire once per start;
             // later applied ids skip this block.
-            mStartPreviewSequenceIdList.forEach(this::runResetStartPreviewSequenceId);
+            mStartPreviewSequenceIdList.forEach(new RequestEventConsumer(this, 1));
         }
 
         // Runs on every applied result, even while start preview is still pending.
@@ -80,7 +80,7 @@ class RequestEventManager implements InternalEngine.RequestEventListener, Previe
         mAppliedSequenceIdList.put(cameraId, INITIAL_SEQUENCE_ID);
     }
 
-    private void runClearApplySettingsSequenceId(Integer cameraId, Integer currentApplySeqId) {
+    void runClearApplySettingsSequenceId(Integer cameraId, Integer currentApplySeqId) {
         mApplySettingsSequenceIdList.replace(cameraId, INITIAL_SEQUENCE_ID);
     }
 
@@ -91,7 +91,7 @@ class RequestEventManager implements InternalEngine.RequestEventListener, Previe
         }
     }
 
-    private void runResetStartPreviewSequenceId(Integer cameraId, Integer currentSequenceId) {
+    void runResetStartPreviewSequenceId(Integer cameraId, Integer currentSequenceId) {
         mStartPreviewSequenceIdList.replace(cameraId, INITIAL_SEQUENCE_ID);
     }
 
@@ -114,7 +114,7 @@ class RequestEventManager implements InternalEngine.RequestEventListener, Previe
     public void clearApplySettingsSequenceId() {
         synchronized (mSequenceIdLock) {
             Log.v(TAG, "clearApplySettingsSequenceId");
-            mApplySettingsSequenceIdList.forEach(this::runClearApplySettingsSequenceId);
+            mApplySettingsSequenceIdList.forEach(new RequestEventConsumer(this, 0));
         }
     }
 

@@ -100,11 +100,11 @@ class ScreenFlashController {
         switch (mScreenFlashTypeForCapture) {
             case NORMAL:
                 Util.setLcdFlashMode(mEngine.getCameraContext().getApplicationContext(), true);
-                mEngine.postToUiThread(this::runStartNormalFlash);
+                mEngine.postToUiThread(new ScreenFlashTask(this, 0));
                 break;
             case NIGHT:
                 Util.enableAutoBrightnessLimit(mEngine.getCameraContext().getApplicationContext(), true);
-                mEngine.postToUiThread(this::runStartNightFlash);
+                mEngine.postToUiThread(new ScreenFlashTask(this, 1));
                 break;
             default:
                 throw new IllegalArgumentException("Not supported screen flash type : " + mScreenFlashTypeForCapture);
@@ -123,11 +123,11 @@ class ScreenFlashController {
         switch (mScreenFlashTypeForCapture) {
             case NORMAL:
                 Util.setLcdFlashMode(mEngine.getCameraContext().getApplicationContext(), false);
-                mEngine.postToUiThread(this::runStopNormalFlash);
+                mEngine.postToUiThread(new ScreenFlashTask(this, 2));
                 break;
             case NIGHT:
                 Util.enableAutoBrightnessLimit(mEngine.getCameraContext().getApplicationContext(), false);
-                mEngine.postToUiThread(this::runStopNightFlash);
+                mEngine.postToUiThread(new ScreenFlashTask(this, 3));
                 break;
             case NONE:
             default:
@@ -150,20 +150,20 @@ class ScreenFlashController {
         }
     }
 
-    private void runStartNormalFlash() {
+    void runStartNormalFlash() {
         // With no listener set, the notification is dropped.
         Optional.ofNullable(mScreenFlashEventListener).ifPresent(Engine.ScreenFlashEventListener::onScreenFlashStarted);
     }
 
-    private void runStartNightFlash() {
+    void runStartNightFlash() {
         Optional.ofNullable(mNightScreenFlashEventListener).ifPresent(Engine.NightScreenFlashEventListener::onNightScreenFlashStarted);
     }
 
-    private void runStopNormalFlash() {
+    void runStopNormalFlash() {
         Optional.ofNullable(mScreenFlashEventListener).ifPresent(Engine.ScreenFlashEventListener::onScreenFlashStopped);
     }
 
-    private void runStopNightFlash() {
+    void runStopNightFlash() {
         Optional.ofNullable(mNightScreenFlashEventListener).ifPresent(Engine.NightScreenFlashEventListener::onNightScreenFlashStopped);
     }
 

@@ -17,17 +17,17 @@ public final class ScreenFlashTask implements Runnable {
         // Ids 0 and 1 start normal and night flash. Id 2 stops normal flash.
         switch (this.taskId) {
             case 0:
-                ScreenFlashController.runStartNormalFlash(this.controller);
+                this.controller.runStartNormalFlash();
                 return;
             case 1:
-                ScreenFlashController.runStartNightFlash(this.controller);
+                this.controller.runStartNightFlash();
                 return;
             case 2:
-                ScreenFlashController.runStopNormalFlash(this.controller);
+                this.controller.runStopNormalFlash();
                 return;
             // Any other id stops night flash.
             default:
-                ScreenFlashController.runStopNightFlash(this.controller);
+                this.controller.runStopNightFlash();
                 return;
         }
     }

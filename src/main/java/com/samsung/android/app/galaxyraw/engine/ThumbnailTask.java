@@ -45,14 +45,14 @@ public final class ThumbnailTask implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                PictureProcessor.ThumbnailProcessor.runConvertYuvThumbnail(thumbnailProcessor, (byte[]) pictureData, size, lastContentData, orientation);
+                thumbnailProcessor.runConvertYuvThumbnail((byte[]) pictureData, size, lastContentData, orientation);
                 return;
             case 1:
-                PictureProcessor.ThumbnailProcessor.runMakeBitmapThumbnail(thumbnailProcessor, (byte[]) pictureData, size, lastContentData, orientation);
+                thumbnailProcessor.runMakeBitmapThumbnail((byte[]) pictureData, size, lastContentData, orientation);
                 return;
             default:
                 // The raw path takes size before the buffer, unlike the two byte[] paths.
-                PictureProcessor.ThumbnailProcessor.runRawBitmapThumbnail(thumbnailProcessor, size, (ByteBuffer) pictureData, lastContentData, orientation);
+                thumbnailProcessor.runRawBitmapThumbnail(size, (ByteBuffer) pictureData, lastContentData, orientation);
                 return;
         }
     }

@@ -932,7 +932,7 @@ public class ActionStateSet {
     public static synchronized void runAction(Context context, String actionId, Bundle param) {
         Log.i(TAG, "runAction, actionId : " + actionId);
         // set params
-        Optional.ofNullable(param).ifPresent(ActionStateSet::loadParams);
+        Optional.ofNullable(param).ifPresent(new ExecutorCallbackConsumer(2));
 
         // While the camera is in QR scanner mode, the action is handled as the QR scanner action.
         if (isQrScannerMode()) {

@@ -18,26 +18,26 @@ public final class BixbyCmdParamAdapter implements CameraExecutorManagerImpl.Bix
     public final void update(List list, CameraExecutorManagerImpl.BixbyCmdParams bixbyCmdParams) {
         switch (this.switchingValue) {
             case 0:
-                CameraExecutorManagerImpl.applyAngleParameter(this.executorManager, list, bixbyCmdParams);
+                this.executorManager.getAngleParameter(list, bixbyCmdParams);
                 return;
             case 1:
-                CameraExecutorManagerImpl.applyFlashParameter(this.executorManager, list, bixbyCmdParams);
+                this.executorManager.getFlashParameter(list, bixbyCmdParams);
                 return;
             case 2:
-                CameraExecutorManagerImpl.applyTimerParameter(this.executorManager, list, bixbyCmdParams);
+                this.executorManager.getTimerParameter(list, bixbyCmdParams);
                 return;
             case 3:
-                CameraExecutorManagerImpl.applyZoomParameter(this.executorManager, list, bixbyCmdParams);
+                this.executorManager.getZoomParameter(list, bixbyCmdParams);
                 return;
             case 4:
-                CameraExecutorManagerImpl.applyResolutionParameter(this.executorManager, list, bixbyCmdParams);
+                this.executorManager.getResolutionParameter(list, bixbyCmdParams);
                 return;
             case 5:
-                CameraExecutorManagerImpl.applyShootingModeParameter(this.executorManager, list, bixbyCmdParams);
+                this.executorManager.getShootingModeParameter(list, bixbyCmdParams);
                 return;
             // Case 6 and every other unmatched value apply shooting-select parameters.
             default:
-                CameraExecutorManagerImpl.applyShootingSelectParameter(this.executorManager, list, bixbyCmdParams);
+                this.executorManager.getShootingSelectParameter(list, bixbyCmdParams);
                 return;
         }
     }

@@ -215,19 +215,19 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         mShootingActionProvider = shootingActionProvider;
     }
 
-    private void registerCaptureEventListener(Engine engine) {
+    void registerCaptureEventListener(Engine engine) {
         engine.registerCaptureEventListener(this);
     }
 
-    private void unregisterCaptureEventListener(Engine engine) {
+    void unregisterCaptureEventListener(Engine engine) {
         engine.unregisterCaptureEventListener(this);
     }
 
-    private void registerRequestQueueEmptyListener(Engine engine) {
+    void registerRequestQueueEmptyListener(Engine engine) {
         engine.registerRequestQueueEmptyListener(this);
     }
 
-    private void unregisterRequestQueueEmptyListener(Engine engine) {
+    void unregisterRequestQueueEmptyListener(Engine engine) {
         engine.unregisterRequestQueueEmptyListener(this);
     }
 
@@ -235,15 +235,15 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
     /**
      * The state argument is unused. The first action state is read again when the message fires.
      */
-    private void postDelayedNextMessage(ActionState state) {
+    void postDelayedNextMessage(ActionState state) {
         mMainHandler.sendEmptyMessageDelayed(COMMAND_BY_BIXBY_PROCESS_STATE, RETRY_LAST_STATE_DURATION_100);
     }
 
-    private static void disablePopupWindow(CameraContext cameraContext) {
+    static void disablePopupWindow(CameraContext cameraContext) {
         ActionStateSet.setPopupWindowEnable(false);
     }
 
-    private static void completeCurrentState(ActionState state) {
+    static void completeCurrentState(ActionState state) {
         ActionStateSet.completeState();
     }
 
@@ -274,8 +274,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         Log.i(TAG, "manager.sendResult, success : " + success);
         mLastNlgErrorType = errorType;
         if (mCurrentRequestState != null && mCurrentRequestState.getId() == 100) {
-            Optional.ofNullable(ActionStateSet.getFirstActionState()).filter(state ->
-                    101 == state.getId()).ifPresent(CameraExecutorManagerImpl::completeCurrentState);
+            Optional.ofNullable(ActionStateSet.getFirstActionState()).filter(new ActionStatePredicate(0)).ifPresent(new ExecutorCallbackConsumer(0));
             mMainHandler.sendEmptyMessage(COMMAND_BY_BIXBY_PROCESS_STATE);
         } else if (isLastState() || !success) {
             mIsShootingModeChanged = false;
@@ -287,8 +286,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
             Log.i(TAG, "Complete bixby action");
         } else {
             ActionStateSet.completeState();
-            Optional.ofNullable(mCurrentRequestState).filter(state ->
-                    102 != state.getId()).ifPresent(this::postDelayedNextMessage);
+            Optional.ofNullable(mCurrentRequestState).filter(new ActionStatePredicate(1)).ifPresent(new ExecutorStateConsumer(this, 1));
         }
     }
 
@@ -317,8 +315,8 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         ifilter.addAction("camera.action.SHUTTER_TIMER_CANCELED");
         CameraLocalBroadcastManager.register(mContext, mLocalBroadcastReceiver, ifilter);
 
-        Optional.ofNullable(mEngine).ifPresent(engine -> registerRequestQueueEmptyListener(engine));
-        Optional.ofNullable(mCameraContext).ifPresent(CameraExecutorManagerImpl::disablePopupWindow);
+        Optional.ofNullable(mEngine).ifPresent(new ExecutorStateConsumer(this, 2));
+        Optional.ofNullable(mCameraContext).ifPresent(new ExecutorCallbackConsumer(4));
 
         // An existing callback manager is reused across start calls. stop() nulls it, so a start
         // after stop builds a new one.
@@ -331,7 +329,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         mCameraSettings.registerShootingModeChangedListener(this);
         mCameraSettings.registerAllDimChangedListener(this);
 
-        Optional.ofNullable(mEngine).ifPresent(engine -> registerCaptureEventListener(engine));
+        Optional.ofNullable(mEngine).ifPresent(new ExecutorStateConsumer(this, 3));
 
         // With a camera context, the current state becomes 100 and processing waits for a trigger.
         // Without one, processing starts from the first state at once.
@@ -343,7 +341,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
             mCameraExecutorResolution = new CameraExecutorResolution(mCameraContext, mCameraSettings);
         } else {
             ActionStateSet.setCurrentActivity(mCameraContext, RulePathState.getStateName(103));
-            Optional.ofNullable(ActionStateSet.getFirstActionState()).ifPresent(state -> sendMainMessage(state));
+            Optional.ofNullable(ActionStateSet.getFirstActionState()).ifPresent(new ExecutorStateConsumer(this, 0));
         }
 
         // The extra is removed so that a later start() on the same intent does not repeat the
@@ -369,10 +367,9 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         mMainHandler.removeMessages(COMMAND_BY_BIXBY_PROCESS_STATE);
         mMainHandler.removeMessages(COMMAND_BY_BIXBY_SWITCH_CAMERA);
 
-        Optional.ofNullable(mBixbyCallbackManager).ifPresent(CameraExecutorManagerImpl::stopBixbyCallbackManager);
+        Optional.ofNullable(mBixbyCallbackManager).ifPresent(new ExecutorCallbackConsumer(6));
 
-        Optional.ofNullable(mCurrentRequestState).filter(state ->
-                isNotChangingActivityState(state)).filter(this::isRuleRunningState).ifPresent(CameraExecutorManagerImpl::clearAndSendSuccessResult);
+        Optional.ofNullable(mCurrentRequestState).filter(new ExecutorStatePredicate(this, 1)).filter(new ExecutorStatePredicate(this, 0)).ifPresent(new ExecutorCallbackConsumer(1));
 
         // The popup window is enabled only with a camera context and MULTI_WINDOW_MODE set to 1.
         ActionStateSet.setPopupWindowEnable(mCameraContext != null && mCameraSettings.get(Key.MULTI_WINDOW_MODE) == 1);
@@ -381,15 +378,15 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         mCameraSettings.unregisterShootingModeChangedListener(this);
         mCameraSettings.unregisterAllDimChangedListener(this);
 
-        Optional.ofNullable(mEngine).ifPresent(engine -> unregisterCaptureEventListener(engine));
-        Optional.ofNullable(mEngine).ifPresent(engine -> unregisterRequestQueueEmptyListener(engine));
+        Optional.ofNullable(mEngine).ifPresent(new ExecutorStateConsumer(this, 4));
+        Optional.ofNullable(mEngine).ifPresent(new ExecutorStateConsumer(this, 5));
 
         this.mBixbyCallbackManager = null;
         this.mExecutorCommandListener = null;
         this.mShootingActionProvider = null;
         this.mCameraExecutorResolution = null;
 
-        Optional.ofNullable(mContext).ifPresent(this::unregisterLocalReceiver);
+        Optional.ofNullable(mContext).ifPresent(new ExecutorStateConsumer(this, 6));
 
         // The engine and context are nulled last, after the listeners registered on them have been
         // removed.
@@ -480,41 +477,41 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
      */
     private void initializeActionStateExecutorMap() {
         mActionStateFunctionMap.put(204,
-                new Pair<ActionStateChecker, ActionStateExecutor>(null, (ActionStateExecutor) this::executeSwitchCamera));
+                new Pair<ActionStateChecker, ActionStateExecutor>(null, new ExecutorCommandAdapter(this, 0)));
         mActionStateFunctionMap.put(203,
-                new Pair<ActionStateChecker, ActionStateExecutor>(null, (ActionStateExecutor) this::executeSwitchCamera));
+                new Pair<ActionStateChecker, ActionStateExecutor>(null, new ExecutorCommandAdapter(this, 0)));
         mActionStateFunctionMap.put(200,
-                new Pair<ActionStateChecker, ActionStateExecutor>(null, (ActionStateExecutor) this::executeShootingMode));
+                new Pair<ActionStateChecker, ActionStateExecutor>(null, new ExecutorCommandAdapter(this, 9)));
         mActionStateFunctionMap.put(102,
-                new Pair<ActionStateChecker, ActionStateExecutor>(null, (ActionStateExecutor) this::executeShowSetting));
+                new Pair<ActionStateChecker, ActionStateExecutor>(null, new ExecutorCommandAdapter(this, 2)));
         mActionStateFunctionMap.put(205,
-                new Pair<ActionStateChecker, ActionStateExecutor>(null, (ActionStateExecutor) this::executeShootingSelect));
+                new Pair<ActionStateChecker, ActionStateExecutor>(null, new ExecutorCommandAdapter(this, 10)));
         mActionStateFunctionMap.put(101,
-                new Pair<ActionStateChecker, ActionStateExecutor>(null, (ActionStateExecutor) this::executeReturnToCamera));
+                new Pair<ActionStateChecker, ActionStateExecutor>(null, new ExecutorCommandAdapter(this, 8)));
 
         mActionStateFunctionMap.put(212,
                 new Pair<ActionStateChecker, ActionStateExecutor>(
                         (ActionStateChecker) (cameraContext, value) -> 0,
-                        (ActionStateExecutor) this::executeAngle));
+                        new ExecutorCommandAdapter(this, 3)));
 
         mActionStateFunctionMap.put(206,
                 new Pair<ActionStateChecker, ActionStateExecutor>(
                         (ActionStateChecker) (cameraContext, value) -> 0,
-                        (ActionStateExecutor) this::executeFlash));
+                        new ExecutorCommandAdapter(this, 6)));
 
         mActionStateFunctionMap.put(207,
                 new Pair<ActionStateChecker, ActionStateExecutor>(
                         (ActionStateChecker) (cameraContext, value) -> 0,
-                        (ActionStateExecutor) this::executeTimer));
+                        new ExecutorCommandAdapter(this, 5)));
 
         mActionStateFunctionMap.put(211,
                 new Pair<ActionStateChecker, ActionStateExecutor>(
                         (ActionStateChecker) (cameraContext, value) -> 0,
-                        (ActionStateExecutor) this::executeZoom));
+                        new ExecutorCommandAdapter(this, 1)));
         mActionStateFunctionMap.put(105,
-                new Pair<ActionStateChecker, ActionStateExecutor>(null, (ActionStateExecutor) this::executeQuickView));
+                new Pair<ActionStateChecker, ActionStateExecutor>(null, new ExecutorCommandAdapter(this, 4)));
         mActionStateFunctionMap.put(106,
-                new Pair<ActionStateChecker, ActionStateExecutor>(null, (ActionStateExecutor) this::executeUpdateThumbnail));
+                new Pair<ActionStateChecker, ActionStateExecutor>(null, new ExecutorCommandAdapter(this, 7)));
     }
 
     /**
@@ -522,13 +519,13 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
      * getBixbyParam.
      */
     private void initializeBixbyCmdParamMakerMap() {
-        mBixbyCmdParamMakerMap.put(RulePathParam.PARAM_ID_MODE_NAME.getName(), this::getShootingModeParameter);
-        mBixbyCmdParamMakerMap.put(RulePathParam.PARAM_ID_SHOOTING_SELECT.getName(), this::getShootingSelectParameter);
-        mBixbyCmdParamMakerMap.put(RulePathParam.PARAM_ID_ANGLE.getName(), this::getAngleParameter);
-        mBixbyCmdParamMakerMap.put(RulePathParam.PARAM_ID_FLASH.getName(), this::getFlashParameter);
-        mBixbyCmdParamMakerMap.put(RulePathParam.PARAM_ID_TIMER.getName(), this::getTimerParameter);
-        mBixbyCmdParamMakerMap.put(RulePathParam.PARAM_ID_RESOLUTION.getName(), this::getResolutionParameter);
-        mBixbyCmdParamMakerMap.put(RulePathParam.PARAM_ID_ZOOM.getName(), this::getZoomParameter);
+        mBixbyCmdParamMakerMap.put(RulePathParam.PARAM_ID_MODE_NAME.getName(), new BixbyCmdParamAdapter(this, 5));
+        mBixbyCmdParamMakerMap.put(RulePathParam.PARAM_ID_SHOOTING_SELECT.getName(), new BixbyCmdParamAdapter(this, 6));
+        mBixbyCmdParamMakerMap.put(RulePathParam.PARAM_ID_ANGLE.getName(), new BixbyCmdParamAdapter(this, 0));
+        mBixbyCmdParamMakerMap.put(RulePathParam.PARAM_ID_FLASH.getName(), new BixbyCmdParamAdapter(this, 1));
+        mBixbyCmdParamMakerMap.put(RulePathParam.PARAM_ID_TIMER.getName(), new BixbyCmdParamAdapter(this, 2));
+        mBixbyCmdParamMakerMap.put(RulePathParam.PARAM_ID_RESOLUTION.getName(), new BixbyCmdParamAdapter(this, 4));
+        mBixbyCmdParamMakerMap.put(RulePathParam.PARAM_ID_ZOOM.getName(), new BixbyCmdParamAdapter(this, 3));
     }
 
     /**
@@ -764,7 +761,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         this.mMainHandler.sendEmptyMessageDelayed(command, duration);
     }
 
-    private void sendMainMessage(ActionState state) {
+    void sendMainMessage(ActionState state) {
         mMainHandler.sendEmptyMessage(COMMAND_BY_BIXBY_PROCESS_STATE);
     }
 
@@ -788,15 +785,23 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         sendResult(false);
     }
 
-    private static boolean isNotChangingActivityState(ActionState state) {
+    static boolean isLaunchState(ActionState state) {
+        return 101 == state.getId();
+    }
+
+    static boolean isNotListState(ActionState state) {
+        return 102 != state.getId();
+    }
+
+    static boolean isNotChangingActivityState(ActionState state) {
         return !isChangingActivityState(state.getId());
     }
 
-    private boolean isRuleRunningState(ActionState state) {
+    boolean isRuleRunningState(ActionState state) {
         return isRuleRunning();
     }
 
-    private static void clearAndSendSuccessResult(ActionState state) {
+    static void clearAndSendSuccessResult(ActionState state) {
         ActionStateSet.clear();
         ActionStateSet.sendResponse(true, null, null);
     }
@@ -810,11 +815,11 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
                 105 == stateId;
     }
 
-    private static void stopBixbyCallbackManager(BixbyCallbackManager mgr) {
+    static void stopBixbyCallbackManager(BixbyCallbackManager mgr) {
         mgr.stop();
     }
 
-    private void unregisterLocalReceiver(Context context) {
+    void unregisterLocalReceiver(Context context) {
         CameraLocalBroadcastManager.unregister(context, mLocalBroadcastReceiver);
     }
 
@@ -848,7 +853,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         return true;
     }
 
-    private static void notifyReturnToCamera(ExecutorCommandListener listener) {
+    static void notifyReturnToCamera(ExecutorCommandListener listener) {
         listener.onExecutorCommand(1);
     }
 
@@ -887,7 +892,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
     /**
      * The command id depends on both the mode name and whether the facing is 1.
      */
-    private void getShootingModeParameter(List<ActionParam> param, final BixbyCmdParams cmdParams) {
+    void getShootingModeParameter(List<ActionParam> param, final BixbyCmdParams cmdParams) {
         String modeName = param.get(0).getValue();
         if ("".equals(modeName)) {
             modeName = CameraShootingMode.getShootingModeNameByModeId(mCurrentShootingMode);
@@ -901,7 +906,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
      * Photo and video values are parsed with parseInt, so those names must be numeric strings. Any
      * other text gives INVALID_PARAM.
      */
-    private void getShootingSelectParameter(List<ActionParam> param, final BixbyCmdParams cmdParams) {
+    void getShootingSelectParameter(List<ActionParam> param, final BixbyCmdParams cmdParams) {
         cmdParams.mSlotValue = param.get(0).getValue();
         if (cmdParams.mSlotValue.equals(RulePathParam.PARAM_VALUE_SHOOTING_SELECT_PHOTO.getName())
                 || cmdParams.mSlotValue.equals(RulePathParam.PARAM_VALUE_SHOOTING_SELECT_PHOTO_NO_ANIMATION.getName())
@@ -921,7 +926,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
     /**
      * Wide maps to 1 and tele maps to 2.
      */
-    private void getAngleParameter(List<ActionParam> param, final BixbyCmdParams cmdParams) {
+    void getAngleParameter(List<ActionParam> param, final BixbyCmdParams cmdParams) {
         String value = param.get(0).getValue();
         cmdParams.mSlotValue = value;
         if (value.equals(RulePathParam.PARAM_VALUE_ANGLE_WIDE.getName())) {
@@ -936,7 +941,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
     /**
      * Off maps to 0, auto to 1 and on to 2. Each is written to Key.FLASH as is.
      */
-    private void getFlashParameter(List<ActionParam> param, final BixbyCmdParams cmdParams) {
+    void getFlashParameter(List<ActionParam> param, final BixbyCmdParams cmdParams) {
         String value = param.get(0).getValue();
         cmdParams.mSlotValue = value;
         if (value.equals(RulePathParam.PARAM_VALUE_OFF.getName())) {
@@ -954,7 +959,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
      * Off maps to 0, 2s to 1, 5s to 2 and 10s to 3. The value is written to FRONT_TIMER or
      * BACK_TIMER by facing.
      */
-    private void getTimerParameter(List<ActionParam> param, final BixbyCmdParams cmdParams) {
+    void getTimerParameter(List<ActionParam> param, final BixbyCmdParams cmdParams) {
         String value = param.get(0).getValue();
         cmdParams.mSlotValue = value;
         if (value.equals(RulePathParam.PARAM_VALUE_OFF.getName())) {
@@ -970,7 +975,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         }
     }
 
-    private void getResolutionParameter(List<ActionParam> param, final BixbyCmdParams cmdParams) {
+    void getResolutionParameter(List<ActionParam> param, final BixbyCmdParams cmdParams) {
         cmdParams.mSlotValue = param.get(0).getValue();
         cmdParams.mSettingValue = NO_PARAM;
         if (cmdParams.mSettingValue != INVALID_PARAM && CameraResolution.isHighResolution(cmdParams.mSettingValue)) {
@@ -992,7 +997,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
      * MAX and MIN take the engine's zoom levels. Other text is an integer times 10, so "3" becomes
      * 30. "2.5" becomes INVALID_PARAM because parseInt rejects decimals.
      */
-    private void getZoomParameter(List<ActionParam> param, final BixbyCmdParams cmdParams) {
+    void getZoomParameter(List<ActionParam> param, final BixbyCmdParams cmdParams) {
         String value = param.get(0).getValue();
         cmdParams.mSlotValue = value;
         if (value.equals(RulePathParam.PARAM_VALUE_MAX.getName())) {
@@ -1015,12 +1020,12 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
      * activity is launched. Otherwise the listener receives command 1. No result is sent from
      * here.
      */
-    private void executeReturnToCamera(BixbyCmdParams cmdParams) {
+    void executeReturnToCamera(BixbyCmdParams cmdParams) {
         if (ActionStateSet.getCurrentActivity().equals(RulePathState.getStateName(104))) {
             mCameraContext.getActivity().finish();
             ActionStateSet.launchCameraActivity(mContext);
         } else {
-            Optional.ofNullable(mExecutorCommandListener).ifPresent(CameraExecutorManagerImpl::notifyReturnToCamera);
+            Optional.ofNullable(mExecutorCommandListener).ifPresent(new ExecutorCallbackConsumer(5));
         }
     }
 
@@ -1031,7 +1036,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
     /**
      * An empty thumbnail fails with 8, and a gallery launch already in progress reports type 2.
      */
-    private void executeQuickView(BixbyCmdParams cmdParams) {
+    void executeQuickView(BixbyCmdParams cmdParams) {
         if (!mCameraContext.getLayerManager().getKeyScreenLayerManager().isThumbnailEmpty()) {
             if (mCameraContext.isGalleryActivityLaunching()) {
                 sendResult(true, 2);
@@ -1045,7 +1050,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         sendResult(false, 8);
     }
 
-    private void executeShowSetting(BixbyCmdParams cmdParams) {
+    void executeShowSetting(BixbyCmdParams cmdParams) {
         this.processStateByBuildCommand(CommandId.LAUNCH_SETTING_ACTIVITY);
         this.sendResult(true, 0);
     }
@@ -1055,7 +1060,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
      * facing 1 and anything else targets 0. If the facing already matches, the result is type 2,
      * or 0 when the shooting mode changed during the rule.
      */
-    private void executeSwitchCamera(BixbyCmdParams cmdParams) {
+    void executeSwitchCamera(BixbyCmdParams cmdParams) {
         int targetFacing;
         if (cmdParams.mSettingValue == -1000) {
             targetFacing = mCameraSettings.getCameraFacing() ^ 1;
@@ -1074,7 +1079,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         }
     }
 
-    private void executeFlash(BixbyCmdParams cmdParams) {
+    void executeFlash(BixbyCmdParams cmdParams) {
         if (cmdParams.mSettingValue == -2000) {
             sendResult(false, 6);
         } else if (cmdParams.mSettingValue == -1000) {
@@ -1097,7 +1102,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         }
     }
 
-    private void executeAngle(BixbyCmdParams cmdParams) {
+    void executeAngle(BixbyCmdParams cmdParams) {
         if (cmdParams.mSettingValue == -2000) {
             sendResult(false, 6);
         } else if (cmdParams.mSettingValue == -1000) {
@@ -1125,7 +1130,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         }
     }
 
-    private void executeZoom(BixbyCmdParams cmdParams) {
+    void executeZoom(BixbyCmdParams cmdParams) {
         if (cmdParams.mSettingValue == -2000) {
             sendResult(false, 6);
         } else if (cmdParams.mSettingValue == -1000) {
@@ -1147,7 +1152,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         }
     }
 
-    private void executeTimer(BixbyCmdParams cmdParams) {
+    void executeTimer(BixbyCmdParams cmdParams) {
         if (cmdParams.mSettingValue == -2000) {
             sendResult(false, 6);
         } else if (cmdParams.mSettingValue == -1000) {
@@ -1192,7 +1197,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
     /**
      * Fails with 7 when the camera context is not running.
      */
-    private void executeUpdateThumbnail(BixbyCmdParams cmdParams) {
+    void executeUpdateThumbnail(BixbyCmdParams cmdParams) {
         if (!mCameraContext.isRunning()) {
             sendResult(false, 7);
             return;
@@ -1206,7 +1211,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
      * A null command id ends the state as a success without an NLG error type. When the mode
      * command succeeds, the result arrives through onEmpty.
      */
-    private void executeShootingMode(BixbyCmdParams cmdParams) {
+    void executeShootingMode(BixbyCmdParams cmdParams) {
         if (cmdParams.mCommandId == null) {
             sendResult(true);
             return;
@@ -1226,7 +1231,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
      * mode has no state 202 (so videoSelect equals photoSelect) and capture is available;
      * otherwise the rule fails with 7.
      */
-    private void executeShootingSelect(BixbyCmdParams cmdParams) {
+    void executeShootingSelect(BixbyCmdParams cmdParams) {
         int photoSelect = Integer.parseInt(RulePathParam.PARAM_VALUE_SHOOTING_SELECT_PHOTO.getName());
         int videoSelect = Integer.parseInt(RulePathParam.PARAM_VALUE_SHOOTING_SELECT_VIDEO.getName());
         ArrayList<String> featureListInCurrentShootingMode = RulePathState.getSupportedFeatureListInShootingMode(mCurrentShootingMode, mCameraSettings);

@@ -24,7 +24,7 @@ public final class ExecutorCallbackConsumer implements Consumer {
                 CameraExecutorManagerImpl.completeCurrentState((ActionStateSet.ActionState) obj);
                 return;
             case 1:
-                CameraExecutorManagerImpl.clearAndSendSuccess((ActionStateSet.ActionState) obj);
+                CameraExecutorManagerImpl.clearAndSendSuccessResult((ActionStateSet.ActionState) obj);
                 return;
             case 2:
                 ActionStateSet.loadParams((Bundle) obj);
@@ -33,14 +33,14 @@ public final class ExecutorCallbackConsumer implements Consumer {
                 ActionStateSet.logActionParams((HashMap) obj);
                 return;
             case 4:
-                CameraExecutorManagerImpl.disableStartPopup((CameraContext) obj);
+                CameraExecutorManagerImpl.disablePopupWindow((CameraContext) obj);
                 return;
             case 5:
                 CameraExecutorManagerImpl.notifyReturnToCamera((CameraExecutorManager.ExecutorCommandListener) obj);
                 return;
             // Case 6 and every other unmatched value stop the callback manager.
             default:
-                CameraExecutorManagerImpl.stopCallbackManager((BixbyCallbackManager) obj);
+                CameraExecutorManagerImpl.stopBixbyCallbackManager((BixbyCallbackManager) obj);
                 return;
         }
     }

@@ -17,38 +17,38 @@ public final class ExecutorCommandAdapter implements CameraExecutorManagerImpl.A
     public final void update(CameraExecutorManagerImpl.BixbyCmdParams bixbyCmdParams) {
         switch (this.switchingValue) {
             case 0:
-                CameraExecutorManagerImpl.runSwitchCamera(this.executorManager, bixbyCmdParams);
+                this.executorManager.executeSwitchCamera(bixbyCmdParams);
                 return;
             case 1:
-                CameraExecutorManagerImpl.runZoom(this.executorManager, bixbyCmdParams);
+                this.executorManager.executeZoom(bixbyCmdParams);
                 return;
             case 2:
-                CameraExecutorManagerImpl.runShowSetting(this.executorManager, bixbyCmdParams);
+                this.executorManager.executeShowSetting(bixbyCmdParams);
                 return;
             case 3:
-                CameraExecutorManagerImpl.runAngle(this.executorManager, bixbyCmdParams);
+                this.executorManager.executeAngle(bixbyCmdParams);
                 return;
             case 4:
-                CameraExecutorManagerImpl.runQuickView(this.executorManager, bixbyCmdParams);
+                this.executorManager.executeQuickView(bixbyCmdParams);
                 return;
             case 5:
-                CameraExecutorManagerImpl.runTimer(this.executorManager, bixbyCmdParams);
+                this.executorManager.executeTimer(bixbyCmdParams);
                 return;
             case 6:
-                CameraExecutorManagerImpl.runFlash(this.executorManager, bixbyCmdParams);
+                this.executorManager.executeFlash(bixbyCmdParams);
                 return;
             case 7:
-                CameraExecutorManagerImpl.runUpdateThumbnail(this.executorManager, bixbyCmdParams);
+                this.executorManager.executeUpdateThumbnail(bixbyCmdParams);
                 return;
             case 8:
-                CameraExecutorManagerImpl.runReturnToCamera(this.executorManager, bixbyCmdParams);
+                this.executorManager.executeReturnToCamera(bixbyCmdParams);
                 return;
             case 9:
-                CameraExecutorManagerImpl.runBixbyCmd(this.executorManager, bixbyCmdParams);
+                this.executorManager.executeShootingMode(bixbyCmdParams);
                 return;
             // Catches 10 and every other unmatched value.
             default:
-                CameraExecutorManagerImpl.runShootingSelect(this.executorManager, bixbyCmdParams);
+                this.executorManager.executeShootingSelect(bixbyCmdParams);
                 return;
         }
     }

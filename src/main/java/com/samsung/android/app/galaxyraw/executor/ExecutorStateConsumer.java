@@ -23,27 +23,27 @@ public final class ExecutorStateConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.switchingValue) {
             case 0:
-                CameraExecutorManagerImpl.sendProcessMessage(this.executorManager, (ActionStateSet.ActionState) obj);
+                this.executorManager.sendMainMessage((ActionStateSet.ActionState) obj);
                 return;
             case 1:
-                CameraExecutorManagerImpl.postDelayedNextMessage(this.executorManager, (ActionStateSet.ActionState) obj);
+                this.executorManager.postDelayedNextMessage((ActionStateSet.ActionState) obj);
                 return;
             case 2:
-                CameraExecutorManagerImpl.registerRequestQueueListener(this.executorManager, (Engine) obj);
+                this.executorManager.registerRequestQueueEmptyListener((Engine) obj);
                 return;
             case 3:
-                CameraExecutorManagerImpl.registerCaptureListener(this.executorManager, (Engine) obj);
+                this.executorManager.registerCaptureEventListener((Engine) obj);
                 return;
             // Registration pairs: cases 2 and 5 handle the request queue listener, and cases 3 and
             // 4 the capture listener.
             case 4:
-                CameraExecutorManagerImpl.unregisterCaptureListener(this.executorManager, (Engine) obj);
+                this.executorManager.unregisterCaptureEventListener((Engine) obj);
                 return;
             case 5:
-                CameraExecutorManagerImpl.unregisterRequestQueueListener(this.executorManager, (Engine) obj);
+                this.executorManager.unregisterRequestQueueEmptyListener((Engine) obj);
                 return;
             default:
-                CameraExecutorManagerImpl.unregisterLocalReceiver(this.executorManager, (Context) obj);
+                this.executorManager.unregisterLocalReceiver((Context) obj);
                 return;
         }
     }

@@ -19,9 +19,9 @@ public final class ExecutorStatePredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.switchingValue) {
             case 0:
-                return CameraExecutorManagerImpl.checkRuleRunning(this.executorManager, (ActionStateSet.ActionState) obj);
+                return this.executorManager.isRuleRunningState((ActionStateSet.ActionState) obj);
             default:
-                return CameraExecutorManagerImpl.isNotChangingActivity(this.executorManager, (ActionStateSet.ActionState) obj);
+                return CameraExecutorManagerImpl.isNotChangingActivityState((ActionStateSet.ActionState) obj);
         }
     }
 }

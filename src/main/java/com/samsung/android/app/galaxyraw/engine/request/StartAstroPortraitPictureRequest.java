@@ -27,9 +27,7 @@ public class StartAstroPortraitPictureRequest extends Request {
     /**
      * Kept as a field so the same instance can be posted and later removed.
      */
-    private Runnable mAstroPortriatCaptureHandler = () -> {
-        handleAstroPortriatCapture();
-    };
+    private Runnable mAstroPortriatCaptureHandler = new StartAstroPortraitRunnable(this, 1);
 
     public StartAstroPortraitPictureRequest(MakerHolder makerHolder, InternalEngine engine,
             RequestId requestId, DynamicShotInfo dynamicShotInfo) {
@@ -41,7 +39,7 @@ public class StartAstroPortraitPictureRequest extends Request {
      * Runs on the main handler. Any other pending post of this runnable is removed first, so the
      * capture runs once.
      */
-    private void handleAstroPortriatCapture() {
+    void handleAstroPortriatCapture() {
         mEngine.getCameraContext().getMainHandler().removeCallbacks(mAstroPortriatCaptureHandler);
         MakerInterface maker = mMakerHolder.getCurrentMaker();
         MakerPublicSettings settings = mMakerHolder.getMakerPublicSettings();
@@ -69,11 +67,11 @@ public class StartAstroPortraitPictureRequest extends Request {
         }
     }
 
-    private void notifyStartListeners() {
+    void notifyStartListeners() {
         mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onCaptureStarted());
     }
 
-    private void notifyInterruptListeners() {
+    void notifyInterruptListeners() {
         mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onCaptureInterrupted());
     }
 
@@ -101,9 +99,7 @@ public class StartAstroPortraitPictureRequest extends Request {
     public void execute() {
         // The capture is delayed while listeners get the start notice on the UI thread right away.
         mEngine.getCameraContext().getMainHandler().postDelayed(mAstroPortriatCaptureHandler, ASTRO_PORTRAIT_CAPTURE_TIME);
-        mEngine.postToUiThread(() -> {
-            notifyStartListeners();
-        });
+        mEngine.postToUiThread(new StartAstroPortraitRunnable(this, 0));
     }
 
     /**
@@ -113,9 +109,7 @@ public class StartAstroPortraitPictureRequest extends Request {
     @Override
     public void onInterrupt() {
         mEngine.getCameraContext().getMainHandler().removeCallbacks(mAstroPortriatCaptureHandler);
-        mEngine.postToUiThread(() -> {
-            notifyInterruptListeners();
-        });
+        mEngine.postToUiThread(new StartAstroPortraitRunnable(this, 2));
         setNextCaptureState(Engine.CaptureState.IDLE);
         setNextState(Engine.State.SHUTDOWN);
     }

@@ -13,13 +13,13 @@ public final class StartAstroPortraitRunnable implements Runnable {
     public final void run() {
         switch (this.classId) {
             case 0:
-                StartAstroPortraitPictureRequest.notifyStartListeners(this.request);
+                this.request.notifyStartListeners();
                 return;
             case 1:
-                StartAstroPortraitPictureRequest.runAstroPortraitCapture(this.request);
+                this.request.handleAstroPortriatCapture();
                 return;
             default:
-                StartAstroPortraitPictureRequest.notifyInterruptListeners(this.request);
+                this.request.notifyInterruptListeners();
                 return;
         }
     }

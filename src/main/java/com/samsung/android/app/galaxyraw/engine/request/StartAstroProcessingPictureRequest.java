@@ -34,11 +34,11 @@ public class StartAstroProcessingPictureRequest extends Request {
         mDynamicShotInfo = dynamicShotInfo;
     }
 
-    private void notifyStartListeners() {
+    void notifyStartListeners() {
         mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onCaptureStarted());
     }
 
-    private void notifyInterruptListeners() {
+    void notifyInterruptListeners() {
         mEngine.getCaptureEventListeners().forEach((listeners) -> listeners.onCaptureInterrupted());
     }
 
@@ -89,9 +89,7 @@ public class StartAstroProcessingPictureRequest extends Request {
             discard();
             return;
         }
-        mEngine.postToUiThread(() -> {
-            notifyStartListeners();
-        });
+        mEngine.postToUiThread(new StartAstroProcessingRunnable(this, 1));
     }
 
     /**
@@ -99,9 +97,7 @@ public class StartAstroProcessingPictureRequest extends Request {
      */
     @Override
     public void onInterrupt() {
-        mEngine.postToUiThread(() -> {
-            notifyInterruptListeners();
-        });
+        mEngine.postToUiThread(new StartAstroProcessingRunnable(this, 0));
         setNextCaptureState(Engine.CaptureState.IDLE);
         setNextState(Engine.State.SHUTDOWN);
     }

@@ -13,10 +13,10 @@ public final class StartAstroProcessingRunnable implements Runnable {
     public final void run() {
         switch (this.classId) {
             case 0:
-                StartAstroProcessingPictureRequest.notifyInterruptListeners(this.request);
+                this.request.notifyInterruptListeners();
                 return;
             default:
-                StartAstroProcessingPictureRequest.notifyStartListeners(this.request);
+                this.request.notifyStartListeners();
                 return;
         }
     }

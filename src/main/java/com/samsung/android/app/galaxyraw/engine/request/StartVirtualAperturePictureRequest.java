@@ -114,12 +114,12 @@ public class StartVirtualAperturePictureRequest extends Request {
         }
         // Listeners receive onCaptureStarted on the UI thread, and only when no exception was
         // caught above.
-        mEngine.postToUiThread(this::notifyListenersStarted);
+        mEngine.postToUiThread(new StartVirtualApertureRunnable(this, 0));
     }
 
     @Override
     public void onInterrupt() {
-        mEngine.postToUiThread(this::notifyListenersInterrupted);
+        mEngine.postToUiThread(new StartVirtualApertureRunnable(this, 1));
         setNextCaptureState(Engine.CaptureState.IDLE);
         setNextState(Engine.State.SHUTDOWN);
     }
@@ -145,13 +145,13 @@ public class StartVirtualAperturePictureRequest extends Request {
         l.onCaptureStarted();
     }
 
-    private void notifyListenersStarted() {
+    void notifyListenersStarted() {
         mEngine.getCaptureEventListeners().forEach(listener -> {
             invokeCaptureStarted(listener);
         });
     }
 
-    private void notifyListenersInterrupted() {
+    void notifyListenersInterrupted() {
         mEngine.getCaptureEventListeners().forEach(listener -> {
             listener.onCaptureInterrupted();
         });

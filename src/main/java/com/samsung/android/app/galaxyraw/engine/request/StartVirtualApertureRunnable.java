@@ -13,10 +13,10 @@ public final class StartVirtualApertureRunnable implements Runnable {
     public final void run() {
         switch (this.classId) {
             case 0:
-                StartVirtualAperturePictureRequest.notifyListenersStarted(this.request);
+                this.request.notifyListenersStarted();
                 return;
             default:
-                StartVirtualAperturePictureRequest.notifyListenersInterrupted(this.request);
+                this.request.notifyListenersInterrupted();
                 return;
         }
     }
