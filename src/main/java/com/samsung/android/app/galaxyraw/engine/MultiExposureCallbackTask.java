@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.engine;
 
 /**
- * One Runnable type for several multi-exposure notifications; taskId picks which static notify
+ * One Runnable type for several multi-exposure notifications; taskId picks which notify
  * method runs on the manager.
  */
 public final class MultiExposureCallbackTask implements Runnable {

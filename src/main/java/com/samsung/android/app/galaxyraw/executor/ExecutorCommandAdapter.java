@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.executor;
 
 /**
- * Routes command params to one CameraExecutorManagerImpl run method, always bound to
+ * Routes command params to one CameraExecutorManagerImpl execute method, always bound to
  * executorManager.
  */
 public final class ExecutorCommandAdapter implements CameraExecutorManagerImpl.ActionStateExecutor {
