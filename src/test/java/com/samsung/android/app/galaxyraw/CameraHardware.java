@@ -28,6 +28,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Range;
 import android.util.Rational;
+import android.util.Pair;
 import android.util.Size;
 import android.util.SizeF;
 import android.view.Surface;
@@ -317,7 +318,11 @@ public class CameraHardware {
             metadata.set(CaptureResult.CONTROL_AF_MODE, af);
             metadata.set(CaptureResult.CONTROL_AWB_MODE, awb);
             metadata.set(CaptureResult.SENSOR_EXPOSURE_TIME, exposure);
-            metadata.set(CaptureResult.SENSOR_SENSITIVITY, manual ? or(request, CaptureRequest.SENSOR_SENSITIVITY, 100) : 100);
+            int iso = manual ? or(request, CaptureRequest.SENSOR_SENSITIVITY, 100) : 100;
+            metadata.set(CaptureResult.SENSOR_SENSITIVITY, iso);
+            // The sensor's noise (scale and offset of each colour channel) grows with its gain.
+            Pair<Double, Double> noise = new Pair<>(iso * 1e-6, iso * 1e-8);
+            metadata.set(CaptureResult.SENSOR_NOISE_PROFILE, new Pair[] {noise, noise, noise, noise});
             metadata.set(CaptureResult.SENSOR_FRAME_DURATION, Math.max(exposure, 33_333_333L));
             metadata.set(CaptureResult.SENSOR_TIMESTAMP, timestamp);
             metadata.set(CaptureResult.CONTROL_AE_STATE, manual ? CONTROL_AE_STATE_INACTIVE
@@ -339,6 +344,9 @@ public class CameraHardware {
                     or(request, CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, 0));
             metadata.set(CaptureResult.CONTROL_ZOOM_RATIO, or(request, CaptureRequest.CONTROL_ZOOM_RATIO, 1f));
             metadata.set(CaptureResult.FLASH_STATE, FLASH_STATE_UNAVAILABLE);
+            // A still capture's JPEG carries the camera's first thumbnail size unless the request asks for another.
+            metadata.set(CaptureResult.JPEG_THUMBNAIL_SIZE, or(request, CaptureRequest.JPEG_THUMBNAIL_SIZE,
+                    camera.get(CameraCharacteristics.JPEG_AVAILABLE_THUMBNAIL_SIZES)[1]));
             metadata.set(DYNAMIC_SHOT_CONDITION, 170 << 16 | 1);
             return result;
         }

@@ -46,7 +46,9 @@ public class GalaxyRawTest {
     /** The user leaves the camera, which lets the camera and its picture processors go. */
     @After
     public void leave() {
-        mCamera.pause().stop().destroy();
+        if (!mCamera.get().isDestroyed()) {
+            mCamera.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -82,6 +84,24 @@ public class GalaxyRawTest {
         File picture = new File(camera.getEngine().getLastContentData().getFilePath());
         assertEquals(rows.get(0).getAsString("_data_draft"), picture.getPath());
         assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 2));
+    }
+
+    @Test
+    public void leavingTheCameraMergesTheShotIntoItsJpegAndDng() throws Exception {
+        GalaxyRaw camera = launch();
+        shutter(camera.getWindow().getDecorView(), false).performClick();
+        run(() -> camera.getEngine().getLastContentData().getFilePath() != null
+                && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
+        SecMediaProvider media = media(camera);
+        leave();
+        run(() -> media.rows.size() > 1);
+
+        // The merge of the Expert RAW shot (saved as RAW and JPEG, the app's default) replaces the draft with its
+        // JPEG and adds its DNG beside it.
+        File jpeg = new File(media.rows.get(0).getAsString(MediaStore.MediaColumns.DATA));
+        assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(Files.readAllBytes(jpeg.toPath()), 2));
+        assertEquals("image/x-adobe-dng", media.rows.get(1).getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertTrue(new File(media.rows.get(1).getAsString(MediaStore.MediaColumns.DATA)).length() > 0);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.samsung.android.app.galaxyraw;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Service;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -10,9 +11,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
+import android.media.MediaScannerConnection;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -42,6 +45,7 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.net.UnknownHostException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The phone the app runs on under Robolectric, set up before the application starts: its model (one the app
@@ -202,6 +206,21 @@ public class TestCameraApplication extends CameraApplication {
                     return new ByteArrayInputStream(answer);
                 }
             };
+        }
+    }
+
+    /** The phone's media scanner: each file it is asked to scan gets a row of the media store, whose uri it reports. */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        private static final AtomicLong ROWS = new AtomicLong();
+
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) {
+                callback.onScanCompleted(path, ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"),
+                        ROWS.incrementAndGet()));
+            }
         }
     }
 }

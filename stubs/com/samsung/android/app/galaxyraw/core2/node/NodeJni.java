@@ -21,6 +21,7 @@ import java.lang.reflect.Array;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -82,10 +83,15 @@ public final class NodeJni {
      * Keeps the frames it is handed (BufferInfo or buffer arguments) and, asked for a buffer,
      * gives back their average and starts over; a setting call succeeds (0 or true; the astro engine
      * answers 1 for a frame it takes). An engine configured as a JPEG encoder (CodecConfiguration)
-     * gives back its NV21 or YUV frame encoded instead.
+     * gives back its NV21 or YUV frame encoded instead. The MFRP engine, prepared with the sizes of
+     * its capture (picture, result, cropped result), hands the average of its raw frames to its
+     * merged-raw callback and gives back that merge as a grey NV21 frame of the result size.
      */
     private static final class Engine {
         private static final int ASTRO_NODE_ID = 4800100;
+        private static final int MPI_MFRP_NODE_ID = 4500100;
+        private static final int MPI_MFRP_CALLBACK_MERGED_RAW_FRAME = 3;
+        private Size mResultSize;
         final Map<Integer, NativeNode.NativeCallback<?, ?, ?>> callbacks = new ConcurrentHashMap<>();
         private final List<byte[]> mFrames = new ArrayList<>();
         private boolean mSixteenBit;
@@ -97,6 +103,7 @@ public final class NodeJni {
             mNodeId = nodeId;
         }
 
+        @SuppressWarnings("unchecked")
         synchronized Object call(long resultType, Object[] args) {
             for (Object arg : args) {
                 if (arg instanceof CodecConfiguration) {
@@ -108,6 +115,8 @@ public final class NodeJni {
                     mFrames.add(bytesOf(info.buffer));
                 } else if (arg instanceof DirectBuffer) {
                     mFrames.add(bytesOf((DirectBuffer) arg));
+                } else if (arg instanceof Size[] && mNodeId == MPI_MFRP_NODE_ID) {
+                    mResultSize = ((Size[]) arg)[1];
                 }
             }
             if (resultType == TO_INTEGER) {
@@ -125,9 +134,40 @@ public final class NodeJni {
             byte[] result = isJpegEncoder() ? encodeJpeg(mFrames.get(mFrames.size() - 1), mLastFrame)
                     : mSixteenBit ? average16(mFrames) : average8(mFrames);
             mFrames.clear();
-            ByteBuffer out = ByteBuffer.allocateDirect(result.length);
-            out.put(result).rewind();
+            if (mResultSize != null && mLastFrame != null && mLastFrame.info.format.isRaw()) {
+                ((NativeNode.NativeCallback<DirectBuffer, Void, Void>) callbacks.get(MPI_MFRP_CALLBACK_MERGED_RAW_FRAME))
+                        .onPostEventFromNative(directBufferOf(result), null, null);
+                result = rawToNv21(result, mLastFrame, mResultSize);
+            }
+            return directBufferOf(result);
+        }
+
+        private static DirectBuffer directBufferOf(byte[] bytes) {
+            ByteBuffer out = ByteBuffer.allocateDirect(bytes.length);
+            out.put(bytes).rewind();
             return new DirectBuffer(out, false);
+        }
+
+        /* Each result pixel's luma is the nearest raw sample's 8 high bits (RAW10 packs four samples' high bytes
+         * before their low bits; other raw formats are 16-bit samples of 10 bits); its chroma is neutral. */
+        private static byte[] rawToNv21(byte[] raw, BufferInfo frame, Size result) {
+            Size size = frame.info.size;
+            StrideInfo stride = frame.info.strideInfo;
+            boolean raw10 = frame.info.format == ImgFormat.RAW10;
+            int rowStride = stride != null ? stride.getRowStride() : raw10 ? size.getWidth() * 5 / 4 : size.getWidth() * 2;
+            int width = result.getWidth();
+            int height = result.getHeight();
+            byte[] nv21 = new byte[width * height * 3 / 2];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    int row = y * size.getHeight() / height * rowStride;
+                    int column = x * size.getWidth() / width;
+                    nv21[y * width + x] = raw10 ? raw[row + column / 4 * 5 + column % 4]
+                            : (byte) Math.min(255, ((raw[row + column * 2] & 0xFF) | (raw[row + column * 2 + 1] & 0xFF) << 8) >> 2);
+                }
+            }
+            Arrays.fill(nv21, width * height, nv21.length, (byte) 128);
+            return nv21;
         }
 
         private static Object plainResult(Class<?> type) {

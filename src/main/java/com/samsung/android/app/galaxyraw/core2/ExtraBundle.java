@@ -43,7 +43,8 @@ public class ExtraBundle {
     public static final Key<ImageBuffer> DNG_BUFFER = new Key<>("DNG_BUFFER");
     public static final Key<Object> DNG_COMPRESSION_TYPE = new Key<>("DNG_COMPRESSION_TYPE");
     public static final Key<Object> DNG_EXTRA_METADATA = new Key<>("DNG_EXTRA_METADATA");
-    public static final Key<ImageBuffer> DNG_IMAGE_BUFFER = new Key<>("DNG_IMAGE_BUFFER");
+    /* The DNG the DNG node made, which saving writes beside the JPEG. */
+    public static final Key<ImageBuffer> DNG_IMAGE_BUFFER = DNG_BUFFER;
     public static final Key<PrivateMetadata.DngLinearCompressionMode> DNG_LINEAR_COMPRESSION_MODE = new Key<>("DNG_LINEAR_COMPRESSION_MODE");
     public static final Key<Integer> DNG_OUTPUT_OPTION = new Key<>("DNG_OUTPUT_OPTION");
     public static final Key<Integer> DS_CAPTURE_PIC_COUNT = new Key<>("DS_CAPTURE_PIC_COUNT");
@@ -144,7 +145,8 @@ public class ExtraBundle {
     public static final Key<Integer> PRO_EXPERT_SAVE_OPTION = new Key<>("PRO_EXPERT_SAVE_OPTION");
     public static final Key<Integer> PRO_MODE_SAVE_OPTION = new Key<>("PRO_MODE_SAVE_OPTION");
     public static final Key<Integer> RAWFRAME_COMPRESSION_QUALITY = new Key<>("RAWFRAME_COMPRESSION_QUALITY");
-    public static final Key<ImageBuffer> RAW_BUFFER = new Key<>("RAW_BUFFER");
+    /* The raw picture the DNG node makes its DNG from: a maker's raw frame or the MFRP node's merged one. */
+    public static final Key<ImageBuffer> RAW_BUFFER = MERGED_RAW_IMAGE;
     public static final Key<Integer> RAW_DATA_FORMAT = new Key<>("RAW_DATA_FORMAT");
     public static final Key<Integer> RAW_FRAME_COMPRESSION_QUALITY = new Key<>("RAW_FRAME_COMPRESSION_QUALITY");
     public static final Key<ImageBuffer> RAW_OUTPUT_IMAGE = new Key<>("RAW_OUTPUT_IMAGE");

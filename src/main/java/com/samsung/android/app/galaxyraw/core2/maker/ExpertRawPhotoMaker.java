@@ -284,13 +284,18 @@ public class ExpertRawPhotoMaker extends ProcessingPhotoMakerBase {
 
     /**
      * A shot's sequence carries the save option and the raw format of its pictures (the sensor's
-     * own, 0), which its saving and recovery data record.
+     * own, 0), which its saving and recovery data record, the merge its MFRP node makes (the
+     * standard one, 1, from frames that are all raw), and the formats its DNG node gives (the save
+     * option's: 0 RAW and JPEG, 1 RAW, 2 JPEG).
      */
     @Override
     public void initializeSequence(ProcessRequest.Sequence<?> sequence) {
         super.initializeSequence(sequence);
         sequence.set(ExtraBundle.PRO_EXPERT_SAVE_OPTION, mProExpertSaveOption);
         sequence.set(ExtraBundle.RAW_DATA_FORMAT, 0);
+        sequence.set(ExtraBundle.MFRP_OUTPUT_FORMAT, 1);
+        sequence.set(ExtraBundle.IS_HYBRID_CAPTURE, false);
+        sequence.set(ExtraBundle.CAPTURE_FORMAT, mProExpertSaveOption);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.util.Rational;
 
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureResult;
+import com.samsung.android.app.galaxyraw.core2.local.vendorkey.metadata.CaptureMetadataKey;
+import com.samsung.android.app.galaxyraw.core2.local.vendorkey.metadata.RequiredCaptureMetadata;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -15,6 +17,14 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Optional;
 
+@RequiredCaptureMetadata(keys = {CaptureMetadataKey.CONTROL_AE_EXPOSURE_COMPENSATION, CaptureMetadataKey.CONTROL_AWB_MODE,
+        CaptureMetadataKey.CONTROL_SCENE_MODE, CaptureMetadataKey.FLASH_STATE, CaptureMetadataKey.JPEG_GPS_LOCATION,
+        CaptureMetadataKey.JPEG_ORIENTATION, CaptureMetadataKey.JPEG_THUMBNAIL_SIZE, CaptureMetadataKey.LENS_APERTURE,
+        CaptureMetadataKey.LENS_FOCAL_LENGTH, CaptureMetadataKey.SENSOR_EXPOSURE_TIME, CaptureMetadataKey.SENSOR_SENSITIVITY,
+        CaptureMetadataKey.SENSOR_TIMESTAMP, CaptureMetadataKey.CONTROL_BRIGHTNESS_VALUE, CaptureMetadataKey.CONTROL_LIVE_HDR_MODE,
+        CaptureMetadataKey.CONTROL_METERING_MODE, CaptureMetadataKey.JPEG_IMAGE_DEBUG_INFO_APP4,
+        CaptureMetadataKey.JPEG_IMAGE_DEBUG_INFO_APP5, CaptureMetadataKey.JPEG_IMAGE_UNIQUE_ID,
+        CaptureMetadataKey.LENS_INFO_FOCAL_LENGTH_IN_35MM_FILM, CaptureMetadataKey.SCALER_ZOOM_RATIO})
 public class JpegUtils {
 
     private static final CLog.Tag TAG = new CLog.Tag(JpegUtils.class.getSimpleName());
