@@ -13,6 +13,7 @@ import com.samsung.android.app.galaxyraw.core2.container.MfrpFrameRequestInfo;
 import com.samsung.android.app.galaxyraw.core2.container.VirtualApertureFrameRequestInfo;
 import com.samsung.android.app.galaxyraw.core2.util.BufferInfo;
 import com.samsung.android.app.galaxyraw.core2.util.DirectBuffer;
+import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 import com.samsung.android.app.galaxyraw.core2.util.StrideInfo;
 
@@ -84,13 +85,15 @@ public final class NodeJni {
      * gives back their average and starts over; a setting call succeeds (0 or true; the astro engine
      * answers 1 for a frame it takes). An engine configured as a JPEG encoder (CodecConfiguration)
      * gives back its NV21 or YUV frame encoded instead. The MFRP engine, prepared with the sizes of
-     * its capture (picture, result, cropped result), hands the average of its raw frames to its
-     * merged-raw callback and gives back that merge as a grey NV21 frame of the result size.
+     * its capture (picture, result, cropped result), hands the average of its raw frames (16-bit
+     * samples) to its merged-raw callback and gives back that merge as a grey NV21 frame of the result
+     * size. The DNG engine gives back the raw picture it is handed written as an uncompressed DNG.
      */
     private static final class Engine {
         private static final int ASTRO_NODE_ID = 4800100;
         private static final int MPI_MFRP_NODE_ID = 4500100;
         private static final int MPI_MFRP_CALLBACK_MERGED_RAW_FRAME = 3;
+        private static final int DNG_MANAGE_NODE_ID = 180;
         private Size mResultSize;
         final Map<Integer, NativeNode.NativeCallback<?, ?, ?>> callbacks = new ConcurrentHashMap<>();
         private final List<byte[]> mFrames = new ArrayList<>();
@@ -105,6 +108,9 @@ public final class NodeJni {
 
         @SuppressWarnings("unchecked")
         synchronized Object call(long resultType, Object[] args) {
+            if (mNodeId == DNG_MANAGE_NODE_ID && resultType == TO_BUFFER && args[0] instanceof ImageBuffer) {
+                return directBufferOf(dng((ImageBuffer) args[0]));
+            }
             for (Object arg : args) {
                 if (arg instanceof CodecConfiguration) {
                     mCodec = (CodecConfiguration) arg;
@@ -135,9 +141,10 @@ public final class NodeJni {
                     : mSixteenBit ? average16(mFrames) : average8(mFrames);
             mFrames.clear();
             if (mResultSize != null && mLastFrame != null && mLastFrame.info.format.isRaw()) {
+                byte[] nv21 = rawToNv21(result, mLastFrame, mResultSize);
                 ((NativeNode.NativeCallback<DirectBuffer, Void, Void>) callbacks.get(MPI_MFRP_CALLBACK_MERGED_RAW_FRAME))
-                        .onPostEventFromNative(directBufferOf(result), null, null);
-                result = rawToNv21(result, mLastFrame, mResultSize);
+                        .onPostEventFromNative(directBufferOf(mSixteenBit ? result : unpackRaw10(result, mLastFrame)), null, null);
+                result = nv21;
             }
             return directBufferOf(result);
         }
@@ -146,6 +153,42 @@ public final class NodeJni {
             ByteBuffer out = ByteBuffer.allocateDirect(bytes.length);
             out.put(bytes).rewind();
             return new DirectBuffer(out, false);
+        }
+
+        /* RAW10 rows (four samples' high bytes, then their low bits) as 16-bit little-endian samples. */
+        private static byte[] unpackRaw10(byte[] raw, BufferInfo frame) {
+            int width = frame.info.size.getWidth();
+            int height = frame.info.size.getHeight();
+            int rowStride = frame.info.strideInfo != null ? frame.info.strideInfo.getRowStride() : width * 5 / 4;
+            ByteBuffer samples = ByteBuffer.allocate(width * height * 2).order(ByteOrder.LITTLE_ENDIAN);
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    int group = y * rowStride + x / 4 * 5;
+                    samples.putShort((short) ((raw[group + x % 4] & 0xFF) << 2 | (raw[group + 4] >> (x % 4 * 2)) & 3));
+                }
+            }
+            return samples.array();
+        }
+
+        /* A DNG (little-endian TIFF) of one uncompressed strip of the picture's 16-bit samples, 10 of them used,
+         * in an RGGB colour filter pattern, of the test phone's camera model. */
+        private static byte[] dng(ImageBuffer raw) {
+            int width = raw.info.size.getWidth();
+            int height = raw.info.size.getHeight();
+            byte[] samples = bytesOf(raw);
+            int[][] entries = {{254, 4, 1, 0}, {256, 4, 1, width}, {257, 4, 1, height}, {258, 3, 1, 16}, {259, 3, 1, 1},
+                    {262, 3, 1, 32803}, {273, 4, 1, 0}, {277, 3, 1, 1}, {278, 4, 1, height},
+                    {279, 4, 1, Math.min(samples.length, width * height * 2)}, {284, 3, 1, 1}, {33421, 3, 2, 2 | 2 << 16},
+                    {33422, 1, 4, 0x02010100}, {50706, 1, 4, 0x00000401}, {50708, 2, 4, 'm' | '3' << 8 | 'q' << 16}, {50717, 4, 1, 1023}};
+            int dataOffset = 8 + 2 + entries.length * 12 + 4;
+            entries[6][3] = dataOffset;
+            ByteBuffer dng = ByteBuffer.allocate(dataOffset + entries[9][3]).order(ByteOrder.LITTLE_ENDIAN);
+            dng.put((byte) 'I').put((byte) 'I').putShort((short) 42).putInt(8).putShort((short) entries.length);
+            for (int[] entry : entries) {
+                dng.putShort((short) entry[0]).putShort((short) entry[1]).putInt(entry[2]).putInt(entry[3]);
+            }
+            dng.putInt(0).put(samples, 0, entries[9][3]);
+            return dng.array();
         }
 
         /* Each result pixel's luma is the nearest raw sample's 8 high bits (RAW10 packs four samples' high bytes
