@@ -13,6 +13,7 @@ import com.samsung.android.app.galaxyraw.core2.container.MfrpFrameRequestInfo;
 import com.samsung.android.app.galaxyraw.core2.container.VirtualApertureFrameRequestInfo;
 import com.samsung.android.app.galaxyraw.core2.util.BufferInfo;
 import com.samsung.android.app.galaxyraw.core2.util.DirectBuffer;
+import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 import com.samsung.android.app.galaxyraw.core2.util.StrideInfo;
 
@@ -21,6 +22,7 @@ import java.lang.reflect.Array;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -82,10 +84,17 @@ public final class NodeJni {
      * Keeps the frames it is handed (BufferInfo or buffer arguments) and, asked for a buffer,
      * gives back their average and starts over; a setting call succeeds (0 or true; the astro engine
      * answers 1 for a frame it takes). An engine configured as a JPEG encoder (CodecConfiguration)
-     * gives back its NV21 or YUV frame encoded instead.
+     * gives back its NV21 or YUV frame encoded instead. The MFRP engine, prepared with the sizes of
+     * its capture (picture, result, cropped result), hands the average of its raw frames (16-bit
+     * samples) to its merged-raw callback and gives back that merge as a grey NV21 frame of the result
+     * size. The DNG engine gives back the raw picture it is handed written as an uncompressed DNG.
      */
     private static final class Engine {
         private static final int ASTRO_NODE_ID = 4800100;
+        private static final int MPI_MFRP_NODE_ID = 4500100;
+        private static final int MPI_MFRP_CALLBACK_MERGED_RAW_FRAME = 3;
+        private static final int DNG_MANAGE_NODE_ID = 180;
+        private Size mResultSize;
         final Map<Integer, NativeNode.NativeCallback<?, ?, ?>> callbacks = new ConcurrentHashMap<>();
         private final List<byte[]> mFrames = new ArrayList<>();
         private boolean mSixteenBit;
@@ -97,7 +106,11 @@ public final class NodeJni {
             mNodeId = nodeId;
         }
 
+        @SuppressWarnings("unchecked")
         synchronized Object call(long resultType, Object[] args) {
+            if (mNodeId == DNG_MANAGE_NODE_ID && resultType == TO_BUFFER && args[0] instanceof ImageBuffer) {
+                return directBufferOf(dng((ImageBuffer) args[0]));
+            }
             for (Object arg : args) {
                 if (arg instanceof CodecConfiguration) {
                     mCodec = (CodecConfiguration) arg;
@@ -108,6 +121,8 @@ public final class NodeJni {
                     mFrames.add(bytesOf(info.buffer));
                 } else if (arg instanceof DirectBuffer) {
                     mFrames.add(bytesOf((DirectBuffer) arg));
+                } else if (arg instanceof Size[] && mNodeId == MPI_MFRP_NODE_ID) {
+                    mResultSize = ((Size[]) arg)[1];
                 }
             }
             if (resultType == TO_INTEGER) {
@@ -125,9 +140,77 @@ public final class NodeJni {
             byte[] result = isJpegEncoder() ? encodeJpeg(mFrames.get(mFrames.size() - 1), mLastFrame)
                     : mSixteenBit ? average16(mFrames) : average8(mFrames);
             mFrames.clear();
-            ByteBuffer out = ByteBuffer.allocateDirect(result.length);
-            out.put(result).rewind();
+            if (mResultSize != null && mLastFrame != null && mLastFrame.info.format.isRaw()) {
+                byte[] nv21 = rawToNv21(result, mLastFrame, mResultSize);
+                ((NativeNode.NativeCallback<DirectBuffer, Void, Void>) callbacks.get(MPI_MFRP_CALLBACK_MERGED_RAW_FRAME))
+                        .onPostEventFromNative(directBufferOf(mSixteenBit ? result : unpackRaw10(result, mLastFrame)), null, null);
+                result = nv21;
+            }
+            return directBufferOf(result);
+        }
+
+        private static DirectBuffer directBufferOf(byte[] bytes) {
+            ByteBuffer out = ByteBuffer.allocateDirect(bytes.length);
+            out.put(bytes).rewind();
             return new DirectBuffer(out, false);
+        }
+
+        /* RAW10 rows (four samples' high bytes, then their low bits) as 16-bit little-endian samples. */
+        private static byte[] unpackRaw10(byte[] raw, BufferInfo frame) {
+            int width = frame.info.size.getWidth();
+            int height = frame.info.size.getHeight();
+            int rowStride = frame.info.strideInfo != null ? frame.info.strideInfo.getRowStride() : width * 5 / 4;
+            ByteBuffer samples = ByteBuffer.allocate(width * height * 2).order(ByteOrder.LITTLE_ENDIAN);
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    int group = y * rowStride + x / 4 * 5;
+                    samples.putShort((short) ((raw[group + x % 4] & 0xFF) << 2 | (raw[group + 4] >> (x % 4 * 2)) & 3));
+                }
+            }
+            return samples.array();
+        }
+
+        /* A DNG (little-endian TIFF) of one uncompressed strip of the picture's 16-bit samples, 10 of them used,
+         * in an RGGB colour filter pattern, of the test phone's camera model. */
+        private static byte[] dng(ImageBuffer raw) {
+            int width = raw.info.size.getWidth();
+            int height = raw.info.size.getHeight();
+            byte[] samples = bytesOf(raw);
+            int[][] entries = {{254, 4, 1, 0}, {256, 4, 1, width}, {257, 4, 1, height}, {258, 3, 1, 16}, {259, 3, 1, 1},
+                    {262, 3, 1, 32803}, {273, 4, 1, 0}, {277, 3, 1, 1}, {278, 4, 1, height},
+                    {279, 4, 1, Math.min(samples.length, width * height * 2)}, {284, 3, 1, 1}, {33421, 3, 2, 2 | 2 << 16},
+                    {33422, 1, 4, 0x02010100}, {50706, 1, 4, 0x00000401}, {50708, 2, 4, 'm' | '3' << 8 | 'q' << 16}, {50717, 4, 1, 1023}};
+            int dataOffset = 8 + 2 + entries.length * 12 + 4;
+            entries[6][3] = dataOffset;
+            ByteBuffer dng = ByteBuffer.allocate(dataOffset + entries[9][3]).order(ByteOrder.LITTLE_ENDIAN);
+            dng.put((byte) 'I').put((byte) 'I').putShort((short) 42).putInt(8).putShort((short) entries.length);
+            for (int[] entry : entries) {
+                dng.putShort((short) entry[0]).putShort((short) entry[1]).putInt(entry[2]).putInt(entry[3]);
+            }
+            dng.putInt(0).put(samples, 0, entries[9][3]);
+            return dng.array();
+        }
+
+        /* Each result pixel's luma is the nearest raw sample's 8 high bits (RAW10 packs four samples' high bytes
+         * before their low bits; other raw formats are 16-bit samples of 10 bits); its chroma is neutral. */
+        private static byte[] rawToNv21(byte[] raw, BufferInfo frame, Size result) {
+            Size size = frame.info.size;
+            StrideInfo stride = frame.info.strideInfo;
+            boolean raw10 = frame.info.format == ImgFormat.RAW10;
+            int rowStride = stride != null ? stride.getRowStride() : raw10 ? size.getWidth() * 5 / 4 : size.getWidth() * 2;
+            int width = result.getWidth();
+            int height = result.getHeight();
+            byte[] nv21 = new byte[width * height * 3 / 2];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    int row = y * size.getHeight() / height * rowStride;
+                    int column = x * size.getWidth() / width;
+                    nv21[y * width + x] = raw10 ? raw[row + column / 4 * 5 + column % 4]
+                            : (byte) Math.min(255, ((raw[row + column * 2] & 0xFF) | (raw[row + column * 2 + 1] & 0xFF) << 8) >> 2);
+                }
+            }
+            Arrays.fill(nv21, width * height, nv21.length, (byte) 128);
+            return nv21;
         }
 
         private static Object plainResult(Class<?> type) {
