@@ -60,6 +60,17 @@ public class GalaxyRawTest {
     }
 
     @Test
+    public void cameraLeftAndReturnedToPreviewsAgain() throws Exception {
+        GalaxyRaw camera = launch();
+        mCamera.pause().stop();
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.IDLE);
+        mCamera.restart().start().resume();
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+
+        assertEquals(Engine.State.PREVIEWING, camera.getEngine().getCurrentState());
+    }
+
+    @Test
     public void isoChosenInTheProModeRunsThePreview() throws Exception {
         GalaxyRaw camera = launch();
         camera.getCameraSettings().setIso(9);

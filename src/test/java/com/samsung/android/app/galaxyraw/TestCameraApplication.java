@@ -24,6 +24,7 @@ import android.provider.MediaStore;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import com.samsung.android.app.galaxyraw.core2.processor.PostProcessService;
 import com.samsung.android.app.galaxyraw.service.NotificationService;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowPixelCopy;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowTrace;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
@@ -69,6 +71,8 @@ public class TestCameraApplication extends CameraApplication {
         ShadowSystemProperties.override("ro.product.product.name", "m3q");
         ShadowSystemProperties.override("SEC_FLOATING_FEATURE_CAMERA_CONFIG_GALAXYRAW_PLATFORM_VERSION", "1.0");
         CameraHardware.install(this);
+        // As on the phone, a trace section begun again before it ends is no error.
+        ShadowTrace.doNotUseSetCrashOnIncorrectUsage(false);
         vendorServices(getBaseContext());
         Shadows.shadowOf(getPackageManager()).setPackagesForUid(getApplicationInfo().uid, getPackageName());
         ShadowEnvironment.addExternalDir("emulated/0");
@@ -99,10 +103,11 @@ public class TestCameraApplication extends CameraApplication {
                 vendorServices(activity.getBaseContext());
             }
             @Override public void onActivityCreated(Activity activity, Bundle state) { }
-            @Override public void onActivityStarted(Activity activity) { }
+            // The window shows while the activity is started, and its surfaces go while it is stopped.
+            @Override public void onActivityStarted(Activity activity) { windowShown(activity, View.VISIBLE); }
             @Override public void onActivityResumed(Activity activity) { }
             @Override public void onActivityPaused(Activity activity) { }
-            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { windowShown(activity, View.GONE); }
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
             @Override public void onActivityDestroyed(Activity activity) { }
         });
@@ -120,13 +125,19 @@ public class TestCameraApplication extends CameraApplication {
         }
     }
 
+    private static void windowShown(Activity activity, int visibility) {
+        if (activity.getWindow().peekDecorView() != null) {
+            activity.getWindow().peekDecorView().dispatchWindowVisibilityChanged(visibility);
+        }
+    }
+
     private static void vendorServices(Context base) {
         ((ShadowContextImpl) Shadow.extract(base)).setSystemService("mDNIe", new SemMdnieManager());
     }
 
     /**
-     * The screen's compositor: a surface view gets a surface when it is attached and laid out, and its size
-     * again whenever the app fixes one, as the callbacks of its holder tell.
+     * The screen's compositor: a surface view gets a surface when it is attached and laid out (again when its
+     * hidden window shows), and its size again whenever the app fixes one, as the callbacks of its holder tell.
      */
     @Implements(SurfaceView.class)
     public static class Screen extends ShadowSurfaceView {
@@ -148,6 +159,16 @@ public class TestCameraApplication extends CameraApplication {
                 holder.getCallbacks().forEach(callback -> callback.surfaceCreated(holder));
                 holder.changed(holder.width > 0 ? holder.width : view.getWidth(), holder.width > 0 ? holder.height : view.getHeight());
             });
+        }
+
+        @Implementation
+        protected void onWindowVisibilityChanged(int visibility) {
+            if (visibility == View.VISIBLE && !holder.created && view.isAttachedToWindow()) {
+                onAttachedToWindow();
+            } else if (visibility != View.VISIBLE && holder.created) {
+                holder.created = false;
+                holder.getCallbacks().forEach(callback -> callback.surfaceDestroyed(holder));
+            }
         }
 
         private class Holder extends FakeSurfaceHolder {
