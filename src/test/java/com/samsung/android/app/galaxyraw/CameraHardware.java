@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
+import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCaptureSession.CaptureCallback;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -397,6 +398,11 @@ public class CameraHardware {
             if (repeating != null) {
                 repeating.end();
                 repeating = null;
+                if (live.isEmpty()) {
+                    // Nothing left in flight: the session is ready, as a camera's session reports.
+                    CameraCaptureSession.StateCallback state = ReflectionHelpers.getField(session, "mStateCallback");
+                    pace.post(() -> state.onReady(session));
+                }
             }
         }
 

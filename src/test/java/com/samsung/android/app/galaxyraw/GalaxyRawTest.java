@@ -106,7 +106,7 @@ public class GalaxyRawTest {
     }
 
     /** The engine's requests run on its own threads; the main looper answers them and paces the camera's frames. */
-    private static void run(BooleanSupplier done) throws InterruptedException {
+    static void run(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -114,7 +114,7 @@ public class GalaxyRawTest {
     }
 
     /** The shutter: the clickable part of the key screen's center button. */
-    private static View shutter(View view, boolean inButton) {
+    static View shutter(View view, boolean inButton) {
         View found = inButton && view.hasOnClickListeners() ? view : null;
         for (int i = 0; view instanceof ViewGroup && found == null && i < ((ViewGroup) view).getChildCount(); i++) {
             found = shutter(((ViewGroup) view).getChildAt(i), inButton || view instanceof CenterButtonView);

@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.view.PixelCopy;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -159,6 +162,15 @@ public class TestCameraApplication extends CameraApplication {
             void changed(int width, int height) {
                 getCallbacks().forEach(callback -> callback.surfaceChanged(this, PixelFormat.RGBA_8888, width, height));
             }
+        }
+    }
+
+    /** The compositor's copy of a surface's frame: the host draws no preview, so the bitmap stays as it is. */
+    @Implements(PixelCopy.class)
+    public static class FrameCopy {
+        @Implementation
+        protected static void request(Surface source, Bitmap dest, PixelCopy.OnPixelCopyFinishedListener listener, Handler handler) {
+            handler.post(() -> listener.onPixelCopyFinished(PixelCopy.SUCCESS));
         }
     }
 

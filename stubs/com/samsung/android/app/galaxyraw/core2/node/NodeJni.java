@@ -116,6 +116,11 @@ public final class NodeJni {
             if (resultType == TO_BOOLEAN) {
                 return Boolean.TRUE;
             }
+            if (mNodeId == ASTRO_NODE_ID && resultType == TO_PLAIN_RESULT + 5) {
+                // The astro engine's one list of ints: its capture durations in seconds, one for each capture time
+                // the app offers (4, 6, 8 and 10 min).
+                return new int[] {240, 360, 480, 600};
+            }
             if (resultType >= TO_PLAIN_RESULT) {
                 return plainResult(PLAIN_RESULTS[(int) (resultType - TO_PLAIN_RESULT)]);
             }

@@ -802,9 +802,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         if (mLabsMenuPresenter != null && isLabMenuActive()) {
             return mLabsMenuPresenter.handleShutterButtonClick(inputType);
         }
-        if (mEngine.getShutterTimerManager().handleShutterTimer(inputType)) {
-            return true;
-        }
+        // The engine starts the shutter timer, when one is set, for the capture type it is given.
         mEngine.handleShutterReleased(inputType, Engine.CaptureType.SINGLE_CAPTURE);
         return true;
     }
@@ -1247,7 +1245,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public boolean isLabMenuActive() {
-        return mCameraSettings.getLabMenu() != 0;
+        return mCameraSettings.getLabMenu() != Integer.MIN_VALUE;
     }
 
     @Override
