@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.view.PixelCopy;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -29,6 +33,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPixelCopy;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -41,7 +46,10 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.net.UnknownHostException;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * The phone the app runs on under Robolectric, set up before the application starts: its model (one the app
@@ -138,6 +146,10 @@ public class TestCameraApplication extends CameraApplication {
 
         private class Holder extends FakeSurfaceHolder {
             private final Surface surface = new Surface(new SurfaceTexture(false));
+
+            Holder() {
+                SURFACES.add(surface);
+            }
             private boolean created;
             private int width;
             private int height;
@@ -158,6 +170,24 @@ public class TestCameraApplication extends CameraApplication {
 
             void changed(int width, int height) {
                 getCallbacks().forEach(callback -> callback.surfaceChanged(this, PixelFormat.RGBA_8888, width, height));
+            }
+        }
+    }
+
+    private static final Set<Surface> SURFACES = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+
+    /**
+     * The compositor copies a surface view's frame too (Robolectric copies only a window's); the host draws no
+     * camera frames there, so the copy is the bitmap as given.
+     */
+    @Implements(PixelCopy.class)
+    public static class ScreenCopy extends ShadowPixelCopy {
+        @Implementation
+        protected static void request(Surface source, Rect rect, Bitmap dest, PixelCopy.OnPixelCopyFinishedListener listener, Handler handler) {
+            if (SURFACES.contains(source)) {
+                handler.post(() -> listener.onPixelCopyFinished(PixelCopy.SUCCESS));
+            } else {
+                ShadowPixelCopy.request(source, rect, dest, listener, handler);
             }
         }
     }
