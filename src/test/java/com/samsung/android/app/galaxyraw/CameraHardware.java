@@ -5,6 +5,7 @@ package com.samsung.android.app.galaxyraw;
 import static android.hardware.camera2.CameraMetadata.*;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
@@ -74,6 +75,8 @@ public class CameraHardware {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         add(manager, "0", LENS_FACING_BACK, 90, new Size(4032, 3024), new SizeF(5.6f, 4.2f), 1.8f, 5.4f, 10f, true);
         add(manager, "1", LENS_FACING_FRONT, 270, new Size(3264, 2448), new SizeF(3.6f, 2.7f), 2.2f, 2.9f, 0f, false);
+        // The back camera focuses, as the phone's system features tell.
+        Shadows.shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
     }
 
     private static void add(CameraManager manager, String id, int facing, int orientation, Size sensor, SizeF physical,

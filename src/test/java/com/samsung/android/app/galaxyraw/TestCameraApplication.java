@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -125,6 +126,7 @@ public class TestCameraApplication extends CameraApplication {
      */
     @Implements(SurfaceView.class)
     public static class Screen extends ShadowSurfaceView {
+        private static final Set<Surface> SURFACES = Collections.newSetFromMap(new WeakHashMap<>());
         @RealObject private SurfaceView view;
         private final Holder holder = new Holder();
 
@@ -147,7 +149,7 @@ public class TestCameraApplication extends CameraApplication {
         private class Holder extends FakeSurfaceHolder {
             private final Surface surface = new Surface(new SurfaceTexture(false));
 
-            Holder() {
+            {
                 SURFACES.add(surface);
             }
             private boolean created;
@@ -174,21 +176,18 @@ public class TestCameraApplication extends CameraApplication {
         }
     }
 
-    private static final Set<Surface> SURFACES = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
-
-    /**
-     * The compositor copies a surface view's frame too (Robolectric copies only a window's); the host draws no
-     * camera frames there, so the copy is the bitmap as given.
-     */
+    /** The compositor copies a surface view's frame (the preview snapshot): the host draws no camera frames, so it is black. */
     @Implements(PixelCopy.class)
-    public static class ScreenCopy extends ShadowPixelCopy {
+    public static class Copy extends ShadowPixelCopy {
         @Implementation
-        protected static void request(Surface source, Rect rect, Bitmap dest, PixelCopy.OnPixelCopyFinishedListener listener, Handler handler) {
-            if (SURFACES.contains(source)) {
-                handler.post(() -> listener.onPixelCopyFinished(PixelCopy.SUCCESS));
-            } else {
-                ShadowPixelCopy.request(source, rect, dest, listener, handler);
+        protected static void request(Surface source, Rect srcRect, Bitmap dest, PixelCopy.OnPixelCopyFinishedListener listener,
+                Handler handler) {
+            if (!Screen.SURFACES.contains(source)) {
+                ShadowPixelCopy.request(source, srcRect, dest, listener, handler);
+                return;
             }
+            dest.eraseColor(Color.BLACK);
+            handler.post(() -> listener.onPixelCopyFinished(PixelCopy.SUCCESS));
         }
     }
 
