@@ -265,6 +265,7 @@ public class MenuLayerPresenter implements MenuLayerContract.Presenter, CameraCo
         LensTabMenuView view = new LensTabMenuView(context.getContext());
         LensTabMenuPresenter presenter = new LensTabMenuPresenter(context, view, menuId);
         view.setPresenter(presenter);
+        view.initialize();
         return new Menu(view, presenter);
     }
 
@@ -272,6 +273,7 @@ public class MenuLayerPresenter implements MenuLayerContract.Presenter, CameraCo
         ExposureMonitorView view = new ExposureMonitorView(context.getContext());
         ExposureMonitorPresenter presenter = new ExposureMonitorPresenter(context, view, engine, menuId);
         view.setPresenter(presenter);
+        view.initialize();
 
         return new Menu(view, presenter);
     }

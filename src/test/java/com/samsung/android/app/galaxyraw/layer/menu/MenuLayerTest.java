@@ -1,0 +1,95 @@
+package com.samsung.android.app.galaxyraw.layer.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.camera2.CaptureRequest;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.samsung.android.app.galaxyraw.CameraHardware;
+import com.samsung.android.app.galaxyraw.GalaxyRaw;
+import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
+import com.samsung.android.app.galaxyraw.interfaces.Engine;
+import com.samsung.android.app.galaxyraw.interfaces.MenuLayerManager;
+import com.samsung.android.app.galaxyraw.layer.menu.exposuremonitor.ExposureMonitorView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+/** The menus of the started camera's quick settings. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuLayerTest {
+    private static final CaptureRequest.Key<Integer> MONITOR_MODE =
+            new CaptureRequest.Key<>("samsung.android.control.exposureMonitorMode", Integer.class);
+    private static final CaptureRequest.Key<Integer> ZEBRA_THRESHOLD =
+            new CaptureRequest.Key<>("samsung.android.control.zebraPatternThreshold", Integer.class);
+    private ActivityController<GalaxyRaw> mCamera;
+
+    @After
+    public void leave() {
+        mCamera.pause().stop().destroy();
+    }
+
+    @Test
+    public void exposureMonitorMenuTurnsOnTheZebraPattern() throws Exception {
+        GalaxyRaw camera = launch();
+        List<View> items = new ArrayList<>();
+        find(camera.getWindow().getDecorView(), view -> view.getContentDescription() != null
+                && "Back pro exposure monitor menu".contentEquals(view.getContentDescription()), items);
+        items.get(0).performClick();
+        run(() -> camera.getLayerManager().getMenuLayerManager().isActive(MenuLayerManager.MenuId.EXPOSURE_MONITOR_MENU));
+        List<View> menus = new ArrayList<>();
+        find(camera.getWindow().getDecorView(), ExposureMonitorView.class::isInstance, menus);
+        List<View> buttons = new ArrayList<>();
+        find(menus.get(0), Button.class::isInstance, buttons);
+        // Its buttons: off, zebra pattern, false colour.
+        buttons.get(1).performClick();
+        run(() -> Integer.valueOf(1).equals(CameraHardware.previewRequest.get(MONITOR_MODE)));
+
+        assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.EXPOSURE_MONITOR));
+        assertEquals(Integer.valueOf(1), CameraHardware.previewRequest.get(MONITOR_MODE));
+        assertEquals(Integer.valueOf(70), CameraHardware.previewRequest.get(ZEBRA_THRESHOLD));
+    }
+
+    private GalaxyRaw launch() throws InterruptedException {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        mCamera = Robolectric.buildActivity(GalaxyRaw.class, launch).setup();
+        GalaxyRaw camera = mCamera.get();
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isShootingModeActivated());
+        return camera;
+    }
+
+    /** The engine's requests run on its own threads; the main looper answers them and paces the camera's frames. */
+    private static void run(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** The views wanted, in the window's order. */
+    private static void find(View view, Predicate<View> wanted, List<View> found) {
+        if (wanted.test(view)) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            find(((ViewGroup) view).getChildAt(i), wanted, found);
+        }
+    }
+}
