@@ -10,12 +10,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.samsung.android.app.galaxyraw.CameraHardware;
 import com.samsung.android.app.galaxyraw.GalaxyRaw;
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.AeAfManager;
+import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
+import com.samsung.android.app.galaxyraw.layer.previewoverlay.guideline.GuideLineView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Touches on the started camera's preview focus and meter where they land; a long press asks to lock both. */
+/**
+ * The started camera's preview overlay: touches focus and meter where they land, a long press asks to lock both,
+ * and the guide lines setting shows the grid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewOverlayTest {
     private ActivityController<GalaxyRaw> mCamera;
@@ -64,6 +70,28 @@ public class PreviewOverlayTest {
 
         assertEquals(AeAfManager.AeAfUiState.AE_AF_LOCK_REQUESTED, aeAf.getAeAfUiState());
         assertEquals(CaptureRequest.CONTROL_AF_MODE_AUTO, (int) CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AF_MODE));
+    }
+
+    @Test
+    public void guideLinesSettingShowsAndHidesTheGrid() throws Exception {
+        launch();
+        GalaxyRaw camera = mCamera.get();
+        GuideLineView grid = find(camera.getWindow().getDecorView());
+        camera.getCameraSettings().set(CameraSettings.Key.GUIDE_LINE, 0);
+        run(() -> grid.getVisibility() != View.VISIBLE);
+        assertEquals(View.INVISIBLE, grid.getVisibility());
+
+        camera.getCameraSettings().set(CameraSettings.Key.GUIDE_LINE, 1);
+        run(() -> grid.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+    }
+
+    private static GuideLineView find(View view) {
+        GuideLineView found = view instanceof GuideLineView ? (GuideLineView) view : null;
+        for (int i = 0; view instanceof ViewGroup && found == null && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
     }
 
     private View launch() throws InterruptedException {
