@@ -1,5 +1,5 @@
 // Stand-in for the phone's vendor media provider ("secmedia"): keeps the media rows the camera inserts, answers
-// queries for a row's columns (of a row with a column's value) and takes its updates.
+// queries for a row's columns (of a row with a column's value) and the collection's SQL queries, and takes its updates.
 package com.samsung.android.app.galaxyraw;
 
 import android.content.ContentProvider;
@@ -7,10 +7,18 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.text.TextUtils;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Set;
+import java.util.TreeSet;
 
 public class SecMediaProvider extends ContentProvider {
     /** The rows by id (their index); a deleted row is null. */
@@ -34,6 +42,9 @@ public class SecMediaProvider extends ContentProvider {
 
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (!TextUtils.isDigitsOnly(uri.getLastPathSegment())) {
+            return query(projection, selection, selectionArgs, sortOrder);
+        }
         ContentValues row = row(uri);
         // A selection "COLUMN= ?" (as the camera asks whether a row is trashed) matches a row that has that value.
         if (row == null || selection != null && !String.valueOf(selectionArgs[0]).equals(
@@ -47,6 +58,38 @@ public class SecMediaProvider extends ContentProvider {
             builder.add(row.get(column));
         }
         return cursor;
+    }
+
+    /**
+     * The collection: its rows, with the ids, folder bucket ids and dates (the date taken) a media provider keeps,
+     * answer the SQL in a table.
+     */
+    private Cursor query(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        Set<String> columns = new TreeSet<>(Arrays.asList(projection));
+        columns.addAll(Arrays.asList("_id", "bucket_id", "datetime", "is_hide", "is_trashed", "media_type"));
+        rows.stream().filter(Objects::nonNull).forEach(row -> columns.addAll(row.keySet()));
+        try (SQLiteDatabase db = SQLiteDatabase.create(null)) {
+            db.execSQL("CREATE TABLE media (" + String.join(", ", columns) + ")");
+            for (int id = 0; id < rows.size(); id++) {
+                if (rows.get(id) != null) {
+                    ContentValues row = new ContentValues(rows.get(id));
+                    row.put("_id", id);
+                    row.put("bucket_id", new File(row.getAsString("_data")).getParent().toLowerCase(Locale.ROOT).hashCode());
+                    row.put("datetime", row.getAsLong("datetaken"));
+                    db.insert("media", null, row);
+                }
+            }
+            try (Cursor found = db.query("media", projection, selection, selectionArgs, null, null, sortOrder)) {
+                MatrixCursor cursor = new MatrixCursor(found.getColumnNames());
+                while (found.moveToNext()) {
+                    MatrixCursor.RowBuilder builder = cursor.newRow();
+                    for (int i = 0; i < found.getColumnCount(); i++) {
+                        builder.add(found.isNull(i) ? null : found.getString(i));
+                    }
+                }
+                return cursor;
+            }
+        }
     }
 
     @Override

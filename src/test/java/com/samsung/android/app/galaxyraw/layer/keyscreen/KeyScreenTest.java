@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import com.samsung.android.app.galaxyraw.GalaxyRaw;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.CenterButtonView;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.leftbutton.LeftButtonView;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.rightbutton.RightButtonView;
 
 import org.junit.After;
@@ -25,7 +27,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-/** The key screen of the started camera: its camera switch button and its quick-settings bar. */
+/** The key screen of the started camera: its camera switch button, quick-settings bar and thumbnail. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyScreenTest {
     private ActivityController<GalaxyRaw> mCamera;
@@ -57,6 +59,20 @@ public class KeyScreenTest {
         run(() -> camera.getCameraSettings().get(CameraSettings.Key.BACK_TIMER) != 0);
 
         assertEquals(2, camera.getCameraSettings().get(CameraSettings.Key.BACK_TIMER));
+    }
+
+    @Test
+    public void thumbnailOpensTheLastPictureInTheGallery() throws Exception {
+        GalaxyRaw camera = launch();
+        View root = camera.getWindow().getDecorView();
+        find(find(root, CenterButtonView.class::isInstance), View::hasOnClickListeners).performClick();
+        run(() -> camera.getLatestMedia() != null && camera.getLatestMedia().getUri() != null
+                && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
+        find(find(root, LeftButtonView.class::isInstance), View::hasOnClickListeners).performClick();
+
+        Intent gallery = shadowOf(camera).getNextStartedActivity();
+        assertEquals("com.sec.android.gallery3d", gallery.getComponent().getPackageName());
+        assertEquals(camera.getLatestMedia().getUri(), gallery.getData());
     }
 
     private GalaxyRaw launch() throws InterruptedException {
