@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.layer.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,7 +16,9 @@ import com.samsung.android.app.galaxyraw.GalaxyRaw;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.interfaces.MenuLayerManager;
+import com.samsung.android.app.galaxyraw.interfaces.PopupLayerManager;
 import com.samsung.android.app.galaxyraw.layer.menu.exposuremonitor.ExposureMonitorView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.tips.ProTipsButton;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +34,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-/** The menus of the started camera's quick settings. */
+/** The menus of the started camera's quick settings, and the tips they offer. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuLayerTest {
     private static final CaptureRequest.Key<Integer> MONITOR_MODE =
@@ -48,13 +51,7 @@ public class MenuLayerTest {
     @Test
     public void exposureMonitorMenuTurnsOnTheZebraPattern() throws Exception {
         GalaxyRaw camera = launch();
-        List<View> items = new ArrayList<>();
-        find(camera.getWindow().getDecorView(), view -> view.getContentDescription() != null
-                && "Back pro exposure monitor menu".contentEquals(view.getContentDescription()), items);
-        items.get(0).performClick();
-        run(() -> camera.getLayerManager().getMenuLayerManager().isActive(MenuLayerManager.MenuId.EXPOSURE_MONITOR_MENU));
-        List<View> menus = new ArrayList<>();
-        find(camera.getWindow().getDecorView(), ExposureMonitorView.class::isInstance, menus);
+        List<View> menus = openExposureMonitor(camera);
         List<View> buttons = new ArrayList<>();
         find(menus.get(0), Button.class::isInstance, buttons);
         // Its buttons: off, zebra pattern, false colour.
@@ -64,6 +61,35 @@ public class MenuLayerTest {
         assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.EXPOSURE_MONITOR));
         assertEquals(Integer.valueOf(1), CameraHardware.previewRequest.get(MONITOR_MODE));
         assertEquals(Integer.valueOf(70), CameraHardware.previewRequest.get(ZEBRA_THRESHOLD));
+    }
+
+    @Test
+    public void tipsButtonOfTheExposureMonitorShowsTheZebraPatternTip() throws Exception {
+        GalaxyRaw camera = launch();
+        // The zebra pattern was chosen before: the menu offers its tip.
+        camera.getCameraSettings().set(CameraSettings.Key.EXPOSURE_MONITOR, 1);
+        openExposureMonitor(camera);
+        // The Pro mode's tips button (the one it listens to).
+        List<View> tips = new ArrayList<>();
+        find(camera.getWindow().getDecorView(), view -> view instanceof ProTipsButton
+                && ProTipsButton.getEventListener((ProTipsButton) view) != null, tips);
+        tips.get(0).performClick();
+        PopupLayerManager popups = camera.getLayerManager().getPopupLayerManager();
+        run(() -> popups.isPopupVisible(PopupLayerManager.PopupId.PRO_TIPS_ZEBRA_PATTERN));
+
+        assertTrue(popups.isPopupVisible(PopupLayerManager.PopupId.PRO_TIPS_ZEBRA_PATTERN));
+    }
+
+    /** Opens the exposure monitor menu from the quick settings. */
+    private static List<View> openExposureMonitor(GalaxyRaw camera) throws InterruptedException {
+        List<View> items = new ArrayList<>();
+        find(camera.getWindow().getDecorView(), view -> view.getContentDescription() != null
+                && "Back pro exposure monitor menu".contentEquals(view.getContentDescription()), items);
+        items.get(0).performClick();
+        run(() -> camera.getLayerManager().getMenuLayerManager().isActive(MenuLayerManager.MenuId.EXPOSURE_MONITOR_MENU));
+        List<View> menus = new ArrayList<>();
+        find(camera.getWindow().getDecorView(), ExposureMonitorView.class::isInstance, menus);
+        return menus;
     }
 
     private GalaxyRaw launch() throws InterruptedException {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -42,7 +43,8 @@ public class AboutCameraActivityTest {
         CameraSettingActivityTest.settingsList(settings).findPreference("about_camera").performClick();
         Intent about = shadowOf(settings).getNextStartedActivity();
 
-        AboutCameraActivity activity = Robolectric.buildActivity(AboutCameraActivity.class, about).setup().get();
+        ActivityController<AboutCameraActivity> aboutPage = Robolectric.buildActivity(AboutCameraActivity.class, about).setup();
+        AboutCameraActivity activity = aboutPage.get();
         TextView version = activity.findViewById(R.id.app_version);
         assertEquals(activity.getString(R.string.app_version, "5.0.09.0"), version.getText().toString());
         activity.findViewById(R.id.open_source_licenses).performClick();
@@ -51,5 +53,7 @@ public class AboutCameraActivityTest {
         OpenSourceLicenseActivity page = Robolectric.buildActivity(OpenSourceLicenseActivity.class, licences).setup().get();
         WebView webView = page.findViewById(R.id.tos_webview);
         assertEquals("file:///android_asset/NOTICE.html", shadowOf(webView).getLastLoadedUrl());
+        // The user leaves the page, which stops listening for the update check (later tests' apps send one).
+        aboutPage.pause().stop().destroy();
     }
 }
