@@ -47,6 +47,8 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.net.UnknownHostException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -60,6 +62,16 @@ import java.util.WeakHashMap;
  * service.
  */
 public class TestCameraApplication extends CameraApplication {
+    private static final Path STORAGE = storage();
+
+    private static Path storage() {
+        try {
+            return Files.createTempDirectory("storage");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public void onCreate() {
         ShadowSystemProperties.override("ro.product.product.name", "m3q");
@@ -67,6 +79,8 @@ public class TestCameraApplication extends CameraApplication {
         CameraHardware.install(this);
         vendorServices(getBaseContext());
         Shadows.shadowOf(getPackageManager()).setPackagesForUid(getApplicationInfo().uid, getPackageName());
+        // Shared storage stays in one place while the app's classes are loaded (the app keeps its path in static fields).
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE);
         ShadowEnvironment.addExternalDir("emulated/0");
         // Shared storage of 32 GB (4 KB blocks), half of it free.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_388_608, 4_194_304, 4_194_304);

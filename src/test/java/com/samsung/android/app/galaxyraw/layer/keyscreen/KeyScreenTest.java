@@ -66,8 +66,9 @@ public class KeyScreenTest {
         GalaxyRaw camera = launch();
         View root = camera.getWindow().getDecorView();
         find(find(root, CenterButtonView.class::isInstance), View::hasOnClickListeners).performClick();
+        // The thumbnail waits for the picture to be saved and found in the phone's media.
         run(() -> camera.getLatestMedia() != null && camera.getLatestMedia().getUri() != null
-                && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
+                && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE) && !camera.getEngine().isPictureSaving());
         find(find(root, LeftButtonView.class::isInstance), View::hasOnClickListeners).performClick();
 
         Intent gallery = shadowOf(camera).getNextStartedActivity();
@@ -86,7 +87,7 @@ public class KeyScreenTest {
 
     /** The engine's requests run on its own threads; the main looper answers them. */
     private static void run(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
