@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.app.galaxyraw.CameraHardware;
 import com.samsung.android.app.galaxyraw.GalaxyRaw;
@@ -17,6 +20,7 @@ import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.interfaces.MenuLayerManager;
 import com.samsung.android.app.galaxyraw.interfaces.PopupLayerManager;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSettingView;
 import com.samsung.android.app.galaxyraw.layer.menu.exposuremonitor.ExposureMonitorView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.tips.ProTipsButton;
 
@@ -80,12 +84,20 @@ public class MenuLayerTest {
         assertTrue(popups.isPopupVisible(PopupLayerManager.PopupId.PRO_TIPS_ZEBRA_PATTERN));
     }
 
-    /** Opens the exposure monitor menu from the quick settings. */
+    /**
+     * Opens the exposure monitor menu from the quick settings: their list opens from the entry button (the
+     * quick settings' one framed button), and the item comes after the Labs, at the list's end.
+     */
     private static List<View> openExposureMonitor(GalaxyRaw camera) throws InterruptedException {
-        List<View> items = new ArrayList<>();
-        find(camera.getWindow().getDecorView(), view -> view.getContentDescription() != null
-                && "Back pro exposure monitor menu".contentEquals(view.getContentDescription()), items);
-        items.get(0).performClick();
+        List<View> entry = new ArrayList<>();
+        find(camera.getWindow().getDecorView(), view -> view instanceof FrameLayout && view.hasOnClickListeners()
+                && view.getParent() instanceof QuickSettingView, entry);
+        entry.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = (RecyclerView) item(camera, "Back timer menu").getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        item(camera, "Back pro exposure monitor menu").performClick();
         run(() -> camera.getLayerManager().getMenuLayerManager().isActive(MenuLayerManager.MenuId.EXPOSURE_MONITOR_MENU));
         List<View> menus = new ArrayList<>();
         find(camera.getWindow().getDecorView(), ExposureMonitorView.class::isInstance, menus);
@@ -107,6 +119,13 @@ public class MenuLayerTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+    }
+
+    private static View item(GalaxyRaw camera, String description) {
+        List<View> items = new ArrayList<>();
+        find(camera.getWindow().getDecorView(), view -> view.getContentDescription() != null
+                && description.contentEquals(view.getContentDescription()), items);
+        return items.get(0);
     }
 
     /** The views wanted, in the window's order. */
