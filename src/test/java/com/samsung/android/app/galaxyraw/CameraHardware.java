@@ -76,6 +76,8 @@ public class CameraHardware {
     public static void install(Context context) {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         add(manager, "0", LENS_FACING_BACK, 90, new Size(4032, 3024), new SizeF(5.6f, 4.2f), 1.8f, 5.4f, 10f, true);
+        // The back camera as the virtual aperture lab opens it (the lab's own id for the main lens).
+        add(manager, "23", LENS_FACING_BACK, 90, new Size(4032, 3024), new SizeF(5.6f, 4.2f), 1.8f, 5.4f, 10f, true);
         add(manager, "1", LENS_FACING_FRONT, 270, new Size(3264, 2448), new SizeF(3.6f, 2.7f), 2.2f, 2.9f, 0f, false);
         // The back camera focuses, as the phone's system features tell.
         Shadows.shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
@@ -166,9 +168,15 @@ public class CameraHardware {
         });
     }
 
-    /** The dynamic shot the cameras plan for their Expert RAW pictures: one raw frame merged (EXPERT_RAW_MFRP_MERGE). */
+    /**
+     * The dynamic shot the cameras plan for their pictures: one raw frame, merged by the virtual aperture (VIRTUAL_APERTURE)
+     * when the request asks for a virtual aperture, else by the Expert RAW merge (EXPERT_RAW_MFRP_MERGE).
+     */
     private static final CaptureResult.Key<Integer> DYNAMIC_SHOT_CONDITION =
             new CaptureResult.Key<>("samsung.android.control.dynamicShotCondition", Integer.class);
+
+    private static final CaptureRequest.Key<Float> VIRTUAL_APERTURE =
+            new CaptureRequest.Key<>("samsung.android.lens.virtualAperture", Float.class);
 
     /** Beyond the standard result keys (the host's metadata lists none) the cameras report their dynamic shot. */
     @Implements(CameraCharacteristics.class)
@@ -351,7 +359,7 @@ public class CameraHardware {
             // A still capture's JPEG carries the camera's first thumbnail size unless the request asks for another.
             metadata.set(CaptureResult.JPEG_THUMBNAIL_SIZE, or(request, CaptureRequest.JPEG_THUMBNAIL_SIZE,
                     camera.get(CameraCharacteristics.JPEG_AVAILABLE_THUMBNAIL_SIZES)[1]));
-            metadata.set(DYNAMIC_SHOT_CONDITION, 170 << 16 | 1);
+            metadata.set(DYNAMIC_SHOT_CONDITION, (request.get(VIRTUAL_APERTURE) != null ? 222 : 170) << 16 | 1);
             return result;
         }
 

@@ -87,12 +87,14 @@ public final class NodeJni {
      * gives back its NV21 or YUV frame encoded instead. The MFRP engine, prepared with the sizes of
      * its capture (picture, result, cropped result), hands the average of its raw frames (16-bit
      * samples) to its merged-raw callback and gives back that merge as a grey NV21 frame of the result
-     * size. The DNG engine gives back the raw picture it is handed written as an uncompressed DNG.
+     * size; so does the virtual aperture engine, given its output size, through its output-raw callback. The DNG engine gives back the raw picture it is handed written as an uncompressed DNG.
      */
     private static final class Engine {
         private static final int ASTRO_NODE_ID = 4800100;
         private static final int MPI_MFRP_NODE_ID = 4500100;
         private static final int MPI_MFRP_CALLBACK_MERGED_RAW_FRAME = 3;
+        private static final int ARC_VIRTUAL_APERTURE_NODE_ID = 5100100;
+        private static final int ARC_VIRTUAL_APERTURE_CALLBACK_OUTPUT_RAW_FRAME = 1;
         private static final int DNG_MANAGE_NODE_ID = 180;
         private Size mResultSize;
         final Map<Integer, NativeNode.NativeCallback<?, ?, ?>> callbacks = new ConcurrentHashMap<>();
@@ -123,6 +125,8 @@ public final class NodeJni {
                     mFrames.add(bytesOf((DirectBuffer) arg));
                 } else if (arg instanceof Size[] && mNodeId == MPI_MFRP_NODE_ID) {
                     mResultSize = ((Size[]) arg)[1];
+                } else if (arg instanceof Size && mNodeId == ARC_VIRTUAL_APERTURE_NODE_ID) {
+                    mResultSize = (Size) arg;
                 }
             }
             if (resultType == TO_INTEGER) {
@@ -147,7 +151,8 @@ public final class NodeJni {
             mFrames.clear();
             if (mResultSize != null && mLastFrame != null && mLastFrame.info.format.isRaw()) {
                 byte[] nv21 = rawToNv21(result, mLastFrame, mResultSize);
-                ((NativeNode.NativeCallback<DirectBuffer, Void, Void>) callbacks.get(MPI_MFRP_CALLBACK_MERGED_RAW_FRAME))
+                ((NativeNode.NativeCallback<DirectBuffer, Void, Void>) callbacks.get(
+                        mNodeId == MPI_MFRP_NODE_ID ? MPI_MFRP_CALLBACK_MERGED_RAW_FRAME : ARC_VIRTUAL_APERTURE_CALLBACK_OUTPUT_RAW_FRAME))
                         .onPostEventFromNative(directBufferOf(mSixteenBit ? result : unpackRaw10(result, mLastFrame)), null, null);
                 result = nv21;
             }

@@ -125,7 +125,8 @@ public class ExtraBundle {
     public static final Key<String> ORIGINAL_PATH = new Key<>("ORIGINAL_PATH");
     public static final Key<Size> OUTPUT_PICTURE_SIZE = new Key<>("OUTPUT_PICTURE_SIZE");
     public static final Key<ImageBuffer> OUTPUT_RAW_FRAME = new Key<>("OUTPUT_RAW_FRAME");
-    public static final Key<ImageBuffer> OUTPUT_RAW_IMAGE = new Key<>("OUTPUT_RAW_IMAGE");
+    /* The virtual aperture node's raw picture, which the DNG node makes its DNG from (RAW_BUFFER). */
+    public static final Key<ImageBuffer> OUTPUT_RAW_IMAGE = MERGED_RAW_IMAGE;
     public static final Key<Integer> OVERHEAT_HINT = new Key<>("OVERHEAT_HINT");
     public static final Key<Integer> OVER_HEAT_HINT = new Key<>("OVER_HEAT_HINT");
     public static final Key<Integer> OVER_HEAT_LEVEL = new Key<>("OVER_HEAT_LEVEL");
@@ -145,7 +146,8 @@ public class ExtraBundle {
     public static final Key<Integer> PRO_EXPERT_SAVE_OPTION = new Key<>("PRO_EXPERT_SAVE_OPTION");
     public static final Key<Integer> PRO_MODE_SAVE_OPTION = new Key<>("PRO_MODE_SAVE_OPTION");
     public static final Key<Integer> RAWFRAME_COMPRESSION_QUALITY = new Key<>("RAWFRAME_COMPRESSION_QUALITY");
-    /* The raw picture the DNG node makes its DNG from: a maker's raw frame or the MFRP node's merged one. */
+    /* The raw picture the DNG node makes its DNG from: a maker's raw frame, the MFRP node's merged one or the
+     * virtual aperture node's. */
     public static final Key<ImageBuffer> RAW_BUFFER = MERGED_RAW_IMAGE;
     public static final Key<Integer> RAW_DATA_FORMAT = new Key<>("RAW_DATA_FORMAT");
     public static final Key<Integer> RAW_FRAME_COMPRESSION_QUALITY = new Key<>("RAW_FRAME_COMPRESSION_QUALITY");

@@ -799,8 +799,9 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public boolean handleShutterButtonClick(CameraContext.InputType inputType) {
-        if (mLabsMenuPresenter != null && isLabMenuActive()) {
-            return mLabsMenuPresenter.handleShutterButtonClick(inputType);
+        // A lab that leaves the click unconsumed (the virtual aperture lab) takes a single picture.
+        if (mLabsMenuPresenter != null && isLabMenuActive() && mLabsMenuPresenter.handleShutterButtonClick(inputType)) {
+            return true;
         }
         // The engine starts the shutter timer, when one is set, for the capture type it is given.
         mEngine.handleShutterReleased(inputType, Engine.CaptureType.SINGLE_CAPTURE);
