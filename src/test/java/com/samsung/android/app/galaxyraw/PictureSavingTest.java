@@ -2,13 +2,16 @@ package com.samsung.android.app.galaxyraw;
 
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.shutter;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProviderClient;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureRequest;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
@@ -22,11 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.util.List;
+import java.nio.file.Files;
+import java.util.Arrays;
 
+/**
+ * The picture formats chosen in the quick settings and the virtual aperture lab, from the camera's start: the shot
+ * is merged when the camera is left, into the files its format asks for.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PictureSavingTest {
+    private static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8};
+    private static final byte[] DNG = {'I', 'I', 42, 0};
     private ActivityController<GalaxyRaw> mCamera;
+    private SecMediaProvider mMedia;
 
     @After
     public void leave() {
@@ -36,37 +47,43 @@ public class PictureSavingTest {
     }
 
     @Test
-    public void rawOnly() throws Exception {
+    public void rawOnlySavesTheShotAsADngAlone() throws Exception {
         GalaxyRaw camera = launch();
         camera.getCommandReceiver().onQuickSettingItemSelect(CommandId.PICTURE_FORMAT_INDICATOR_RAW_ONLY);
-        System.err.println("SAVEOPT " + camera.getCameraSettings().get(CameraSettings.Key.PICTURE_SAVE_OPTION));
-        shot(camera);
+        File picture = shootAndLeave(camera);
+
+        assertEquals(1, mMedia.rows.size());
+        assertArrayEquals(DNG, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 4));
+        assertFalse(new File(picture.getPath().replace(".dng", ".jpg")).exists());
     }
 
     @Test
-    public void virtualAperture() throws Exception {
+    public void jpegOnlySavesTheShotAsAJpegAlone() throws Exception {
         GalaxyRaw camera = launch();
-        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_VIRTUAL_APERTURE_MENU);
-        run(() -> camera.getCameraSettings().getCameraId() == 23 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
-        camera.getCameraSettings().set(CameraSettings.Key.LABS_VIRTUAL_APERTURE_VALUE_BACK_NORMAL, 40);
-        run(() -> CameraHardware.previewRequest.getKeys().toString().contains("virtualAperture"));
-        run(camera::isCaptureAvailable);
-        System.err.println("PREVIEWREQ " + CameraHardware.previewRequest.getKeys());
-        shot(camera);
+        camera.getCommandReceiver().onQuickSettingItemSelect(CommandId.PICTURE_FORMAT_INDICATOR_JPEG);
+        File picture = shootAndLeave(camera);
+
+        assertEquals(1, mMedia.rows.size());
+        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 2));
+        assertFalse(new File(picture.getPath().replace(".jpg", ".dng")).exists());
     }
 
-    private void shot(GalaxyRaw camera) throws Exception {
-        shutter(camera.getWindow().getDecorView(), false).performClick();
-        run(() -> camera.getEngine().getLastContentData().getFilePath() != null
-                && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
-        SecMediaProvider media = media(camera);
-        System.err.println("ROWS1 " + media.rows);
-        leave();
-        run(() -> media.rows.size() > 1);
-        run(() -> false);
-        for (ContentValues row : media.rows) {
-            System.err.println("ROW " + row + " len=" + new File(String.valueOf(row.getAsString(MediaStore.MediaColumns.DATA))).length());
-        }
+    @Test
+    public void virtualApertureLabMergesItsShotIntoAJpegAndADng() throws Exception {
+        GalaxyRaw camera = launch();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_VIRTUAL_APERTURE_MENU);
+        // The lab reopens the back camera under its own id; the user then sets f/4.0 on its dial.
+        run(() -> camera.getCameraSettings().getCameraId() == 23 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+        camera.getCameraSettings().set(CameraSettings.Key.LABS_VIRTUAL_APERTURE_VALUE_BACK_NORMAL, 40);
+        run(() -> CameraHardware.previewRequest.get(SemCaptureRequest.VIRTUAL_APERTURE) != null);
+        assertEquals(Float.valueOf(4f), CameraHardware.previewRequest.get(SemCaptureRequest.VIRTUAL_APERTURE));
+        File picture = shootAndLeave(camera);
+        run(() -> mMedia.rows.size() > 1);
+
+        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 2));
+        assertEquals("image/x-adobe-dng", mMedia.rows.get(1).getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        File dng = new File(mMedia.rows.get(1).getAsString(MediaStore.MediaColumns.DATA));
+        assertArrayEquals(DNG, Arrays.copyOf(Files.readAllBytes(dng.toPath()), 4));
     }
 
     private GalaxyRaw launch() throws InterruptedException {
@@ -75,12 +92,22 @@ public class PictureSavingTest {
         mCamera = Robolectric.buildActivity(GalaxyRaw.class, launch).setup();
         GalaxyRaw camera = mCamera.get();
         run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+        try (ContentProviderClient client = camera.getContentResolver().acquireContentProviderClient("secmedia")) {
+            mMedia = (SecMediaProvider) client.getLocalContentProvider();
+        }
         return camera;
     }
 
-    private static SecMediaProvider media(GalaxyRaw camera) {
-        try (ContentProviderClient client = camera.getContentResolver().acquireContentProviderClient("secmedia")) {
-            return (SecMediaProvider) client.getLocalContentProvider();
-        }
+    /** Takes a picture and leaves the camera, which merges the shot; gives the picture's file once it is written. */
+    private File shootAndLeave(GalaxyRaw camera) throws InterruptedException {
+        run(camera::isCaptureAvailable);
+        shutter(camera.getWindow().getDecorView(), false).performClick();
+        run(() -> camera.getEngine().getLastContentData().getFilePath() != null
+                && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
+        File picture = new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA));
+        leave();
+        run(picture::exists);
+        assertTrue(picture.exists());
+        return picture;
     }
 }

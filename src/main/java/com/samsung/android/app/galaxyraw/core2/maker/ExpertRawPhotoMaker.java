@@ -286,7 +286,7 @@ public class ExpertRawPhotoMaker extends ProcessingPhotoMakerBase {
      * A shot's sequence carries the save option and the raw format of its pictures (the sensor's
      * own, 0), which its saving and recovery data record, the merge its MFRP node makes (the
      * standard one, 1, from frames that are all raw), and the formats its DNG node gives (the save
-     * option's: 0 RAW and JPEG, 1 RAW, 2 JPEG).
+     * option's: 0 RAW and JPEG, 1 RAW, 2 JPEG; with JPEG only, its node chain has no DNG node).
      */
     @Override
     public void initializeSequence(ProcessRequest.Sequence<?> sequence) {
@@ -296,6 +296,7 @@ public class ExpertRawPhotoMaker extends ProcessingPhotoMakerBase {
         sequence.set(ExtraBundle.MFRP_OUTPUT_FORMAT, 1);
         sequence.set(ExtraBundle.IS_HYBRID_CAPTURE, false);
         sequence.set(ExtraBundle.CAPTURE_FORMAT, mProExpertSaveOption);
+        sequence.set(ExtraBundle.DNG_OUTPUT_OPTION, mProExpertSaveOption);
     }
 
     @Override
