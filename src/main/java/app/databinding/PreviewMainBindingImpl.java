@@ -31,11 +31,11 @@ public final class PreviewMainBindingImpl extends PreviewMainBinding {
         // 29 slots, indexes 0 to 28. The last id below takes slot 28, so adding a view means
         // growing this size.
         includedLayouts = new IncludedLayouts(29);
-        // These three arrays are parallel. Slot 1 gets guideline_preview from guidelines, and slot
-        // 2 gets guideline_key_screen from guideline_layout. Keep all three aligned when editing.
+        // These three arrays are parallel. Slot 1 gets guideline_preview, and slot 2 gets
+        // guideline_key_screen. Keep all three aligned when editing.
         int[] includeIds = {1, 2};
         String[] includeTags = {"guideline_preview", "guideline_key_screen"};
-        int[] includeLayouts = {R.layout.guidelines, R.layout.guideline_layout};
+        int[] includeLayouts = {R.layout.guideline_preview, R.layout.guideline_key_screen};
         // Both includes sit under slot 0, the root.
         includedLayouts.setIncludes(0, includeTags, includeIds, includeLayouts);
 

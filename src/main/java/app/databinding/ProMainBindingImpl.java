@@ -30,12 +30,12 @@ public final class ProMainBindingImpl extends ProMainBinding {
         // 35 slots, indexes 0 to 34. The highest index used below is 34, so adding a view means
         // growing this size too.
         includedLayouts = new IncludedLayouts(35);
-        // These three arrays are parallel. Slot 1 gets the guideline_key_screen include from
-        // guideline_layout, and slot 2 gets guideline_preview from guidelines. Reordering one
+        // These three arrays are parallel. Slot 1 gets the guideline_key_screen include, and
+        // slot 2 gets guideline_preview. Reordering one
         // array without the others pairs the wrong tags with the wrong layouts.
         int[] includeIds = {1, 2};
         String[] includeTags = {"guideline_key_screen", "guideline_preview"};
-        int[] includeLayouts = {R.layout.guideline_layout, R.layout.guidelines};
+        int[] includeLayouts = {R.layout.guideline_key_screen, R.layout.guideline_preview};
         // Both includes sit under slot 0, the root.
         includedLayouts.setIncludes(0, includeTags, includeIds, includeLayouts);
 

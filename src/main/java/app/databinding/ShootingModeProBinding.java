@@ -47,10 +47,10 @@ import com.samsung.android.app.galaxyraw.widget.StabilityIndicator;
 public final class ShootingModeProBinding extends ProFragmentBinding implements ClickCallback {
     
     /**
-     * 61 slots. This must equal the count passed to mapBindings and exceed the highest index used,
-     * 60.
+     * 115 slots. This must equal the count passed to mapBindings and exceed the highest index used,
+     * 114.
      */
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(114);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(115);
     public static final SparseIntArray sViewsWithIds;
     
     public long mDirtyFlags = -1L;
@@ -124,7 +124,7 @@ public final class ShootingModeProBinding extends ProFragmentBinding implements 
     }
     
     public ShootingModeProBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 114, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 115, sIncludes, sViewsWithIds));
     }
     
     private ShootingModeProBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -158,7 +158,7 @@ public final class ShootingModeProBinding extends ProFragmentBinding implements 
                 (ConstraintLayout) bindings[49],
                 (ConstraintLayout) bindings[22],
                 (ImageView) bindings[51],
-                (ConstraintLayout) bindings[0],
+                (ConstraintLayout) bindings[114],
                 (PresetListView) bindings[26],
                 (ProControlPanelView) bindings[39],
                 (View) bindings[24],

@@ -1,4 +1,4 @@
-// Stand-in for the phone's camera hardware: a back camera "0" and a front camera "1" in Robolectric's camera2,
+// Stand-in for the phone's camera hardware: a back camera "0" (also as the labs' "23" and "56") and a front camera "1" in Robolectric's camera2,
 // whose capture session turns every request into a capture result and an image in each target ImageReader.
 package com.samsung.android.app.galaxyraw;
 
@@ -77,6 +77,10 @@ public class CameraHardware {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         add(manager, "0", LENS_FACING_BACK, 90, new Size(4032, 3024), new SizeF(5.6f, 4.2f), 1.8f, 5.4f, 10f, true);
         add(manager, "1", LENS_FACING_FRONT, 270, new Size(3264, 2448), new SizeF(3.6f, 2.7f), 2.2f, 2.9f, 0f, false);
+        // The back camera as the vendor's ids the virtual aperture (23) and virtual reflector (56) labs open.
+        for (String lab : new String[] {"23", "56"}) {
+            add(manager, lab, LENS_FACING_BACK, 90, new Size(4032, 3024), new SizeF(5.6f, 4.2f), 1.8f, 5.4f, 10f, true);
+        }
         // The back camera focuses, as the phone's system features tell.
         Shadows.shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
     }

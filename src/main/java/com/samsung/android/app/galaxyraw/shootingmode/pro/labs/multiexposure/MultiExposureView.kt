@@ -158,7 +158,7 @@ open class MultiExposureView : AbstractLabsView<MultiExposureContract.Presenter>
         // attachToRoot is true, so the inflated layout becomes a child of this view.
         mViewBinding = DataBindingUtil.inflate(
             LayoutInflater.from(getContext()),
-            R.layout.multi_exposure_base,
+            R.layout.menu_lab_multi_exposure,
             this,
             true
         )

@@ -584,7 +584,7 @@ public class AstroPortraitView extends AbstractLabsView<AstroPortraitContract.Pr
 
     public void initView() {
         mViewBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
-                R.layout.astro_portrait, this, true);
+                R.layout.menu_lab_astro_portrait, this, true);
         // Guideline positions come from feature values, not from the layout XML.
         mViewBinding.guideline.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE));
         mViewBinding.guidelineBottom.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE));
