@@ -76,8 +76,6 @@ public class CameraHardware {
     public static void install(Context context) {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         add(manager, "0", LENS_FACING_BACK, 90, new Size(4032, 3024), new SizeF(5.6f, 4.2f), 1.8f, 5.4f, 10f, true);
-        // The back camera as the virtual aperture lab opens it (the lab's own id for the main lens).
-        add(manager, "23", LENS_FACING_BACK, 90, new Size(4032, 3024), new SizeF(5.6f, 4.2f), 1.8f, 5.4f, 10f, true);
         add(manager, "1", LENS_FACING_FRONT, 270, new Size(3264, 2448), new SizeF(3.6f, 2.7f), 2.2f, 2.9f, 0f, false);
         // The back camera as the vendor's ids the virtual aperture (23) and virtual reflector (56) labs open.
         for (String lab : new String[] {"23", "56"}) {
