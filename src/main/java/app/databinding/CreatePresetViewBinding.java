@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -31,7 +30,7 @@ public abstract class CreatePresetViewBinding extends ViewDataBinding {
     public final TextView presetNameText;
     public final LinearLayout presetNameLayout;
     public final LinearLayout presetPreviewLayout;
-    public final ConstraintLayout createPresetGroup;
+    public final LinearLayout createPresetGroup;
     public final LinearLayout presetTableLayout;
     public final TableLayout leftPresetTable;
     public final TableLayout rightPresetTable;
@@ -39,7 +38,7 @@ public abstract class CreatePresetViewBinding extends ViewDataBinding {
     public CreatePresetViewBinding(DataBindingComponent bindingComponent, View root, View presetBottomBackground,
             LinearLayout presetDetailLayout, StrokedTextButton cancelButton, Guideline tableDivider,
             StrokedTextButton saveButton, ImageView previewBorderImage, TextView presetNameText,
-            LinearLayout presetNameLayout, LinearLayout presetPreviewLayout, ConstraintLayout createPresetGroup,
+            LinearLayout presetNameLayout, LinearLayout presetPreviewLayout, LinearLayout createPresetGroup,
             LinearLayout presetTableLayout, TableLayout leftPresetTable, TableLayout rightPresetTable) {
         super((Object) bindingComponent, root, 0);
         this.presetBottomBackground = presetBottomBackground;

@@ -24,7 +24,7 @@ public final class StrokedButtonsBinding extends CreatePresetViewBinding  {
      */
     public long mDirtyFlags;
 
-    public StrokedButtonsBinding(DataBindingComponent bindingComponent, View root, View autoButtonBackground, LinearLayout autoButtonWrapper, StrokedTextButton btnDebug, Guideline centerGuide, StrokedTextButton clearZoom, ImageView flipButton, TextView modeLabel, LinearLayout modeLabelLayoutDefault, LinearLayout modeLabelLayoutMulti, ConstraintLayout modeLabelWrapper, LinearLayout optionButtonWrapper, TableLayout proBarReverse, TableLayout proBarSwap) {
+    public StrokedButtonsBinding(DataBindingComponent bindingComponent, View root, View autoButtonBackground, LinearLayout autoButtonWrapper, StrokedTextButton btnDebug, Guideline centerGuide, StrokedTextButton clearZoom, ImageView flipButton, TextView modeLabel, LinearLayout modeLabelLayoutDefault, LinearLayout modeLabelLayoutMulti, LinearLayout modeLabelWrapper, LinearLayout optionButtonWrapper, TableLayout proBarReverse, TableLayout proBarSwap) {
         // Argument order must match the base constructor exactly. Views of the same type, such as
         // the two TableLayouts or the LinearLayouts, would swap silently if reordered.
         super(bindingComponent, root

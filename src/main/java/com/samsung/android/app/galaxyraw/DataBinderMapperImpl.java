@@ -2873,7 +2873,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // There are 14 slots for indexes 0 to 13. Slot 0, the root, is not passed to
                     // the constructor.
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 14, null, StrokedButtonsBinding.sViewsWithIds);
-                    StrokedButtonsBinding impl = new StrokedButtonsBinding(bindingComponent, view, (View) mapBindings[1], (LinearLayout) mapBindings[11], (StrokedTextButton) mapBindings[12], (Guideline) mapBindings[8], (StrokedTextButton) mapBindings[13], (ImageView) mapBindings[4], (TextView) mapBindings[5], (LinearLayout) mapBindings[3], (LinearLayout) mapBindings[2], (ConstraintLayout) mapBindings[7], (LinearLayout) mapBindings[6], (TableLayout) mapBindings[9], (TableLayout) mapBindings[10]);
+                    StrokedButtonsBinding impl = new StrokedButtonsBinding(bindingComponent, view, (View) mapBindings[1], (LinearLayout) mapBindings[11], (StrokedTextButton) mapBindings[12], (Guideline) mapBindings[8], (StrokedTextButton) mapBindings[13], (ImageView) mapBindings[4], (TextView) mapBindings[5], (LinearLayout) mapBindings[3], (LinearLayout) mapBindings[2], (LinearLayout) mapBindings[7], (LinearLayout) mapBindings[6], (TableLayout) mapBindings[9], (TableLayout) mapBindings[10]);
                     impl.mDirtyFlags = -1;
                     ((RotatableConstraintLayout) mapBindings[0]).setTag(null);
                     BindingAccess.setRootTag(impl, view);

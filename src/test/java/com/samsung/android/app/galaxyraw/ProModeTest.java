@@ -9,10 +9,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.hardware.camera2.CaptureRequest;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.samsung.android.app.galaxyraw.core2.MakerPublicKey;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.collapsedpanel.CollapsedPanelView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.createPreset.CreatePresetView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.data.PresetDataController;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.util.ProConstants;
+import com.samsung.android.app.galaxyraw.widget.StrokedTextButton;
 
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,6 +85,85 @@ public class ProModeTest {
         assertEquals(240, camera.getEngine().getAstroCaptureDuration());
     }
 
+    @Test
+    public void exposureValueChosenInTheProModeReachesThePreview() throws Exception {
+        GalaxyRaw camera = launch();
+        camera.getCameraSettings().setExposureValue(10);
+        run(() -> Integer.valueOf(10).equals(CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION)));
+
+        assertEquals(Integer.valueOf(10), CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
+    }
+
+    @Test
+    public void kelvinChosenInTheProModeReachesThePreview() throws Exception {
+        GalaxyRaw camera = launch();
+        camera.getCameraSettings().setWhiteBalance(1);
+        camera.getCameraSettings().setKelvinValue(50);
+        run(() -> Integer.valueOf(5000).equals(CameraHardware.previewRequest.get(MakerPublicKey.vendorKey3)));
+
+        assertEquals(Integer.valueOf(5000), CameraHardware.previewRequest.get(MakerPublicKey.vendorKey3));
+    }
+
+    @Test
+    public void resetButtonRestoresTheDefaultValues() throws Exception {
+        GalaxyRaw camera = launch();
+        camera.getCameraSettings().setIso(9);
+        camera.getCameraSettings().setExposureValue(10);
+        run(() -> Integer.valueOf(320).equals(CameraHardware.previewRequest.get(CaptureRequest.SENSOR_SENSITIVITY)));
+        // The reset item of the control panel.
+        List<View> panels = new ArrayList<>();
+        find(camera.getWindow().getDecorView(), CollapsedPanelView.class::isInstance, panels);
+        View reset = ((CollapsedPanelView) panels.get(0)).findViewHolderForAdapterPosition(
+                ProConstants.PRO_COLLAPSED_PANEL_ITEMS.indexOf(ProConstants.PRO_ITEM_ID_RESET)).itemView;
+        List<View> buttons = new ArrayList<>();
+        find(reset, View::hasOnClickListeners, buttons);
+        buttons.get(0).performClick();
+        run(() -> camera.getCameraSettings().getIso() == 0);
+
+        assertEquals(0, camera.getCameraSettings().getIso());
+        assertEquals(0, camera.getCameraSettings().getExposureValue());
+    }
+
+    @Test
+    public void manualFocusDistanceReachesThePreview() throws Exception {
+        GalaxyRaw camera = launch();
+        // The slider's near end: the lens's farthest position.
+        camera.getCameraSettings().setFocusLength(0);
+        run(() -> CameraHardware.previewRequest.get(MakerPublicKey.vendorKey21) != null);
+
+        assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AF_MODE_OFF), CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AF_MODE));
+        assertEquals(Integer.valueOf(camera.getEngine().getCapability().getMaxLensPosition()),
+                CameraHardware.previewRequest.get(MakerPublicKey.vendorKey21));
+    }
+
+    @Test
+    public void presetSavedFromTheProModeSetsItsValuesWhenChosen() throws Exception {
+        GalaxyRaw camera = launch();
+        camera.getCameraSettings().setIso(9);
+        camera.getCameraSettings().setExposureValue(10);
+        List<View> screens = new ArrayList<>();
+        find(camera.getWindow().getDecorView(), CreatePresetView.class::isInstance, screens);
+        List<View> buttons = new ArrayList<>();
+        find(screens.get(0), v -> v instanceof StrokedTextButton && v.hasOnClickListeners(), buttons);
+        // Cancel, save.
+        buttons.get(1).performClick();
+        List<View> lists = new ArrayList<>();
+        find(camera.getWindow().getDecorView(), PresetListView.class::isInstance, lists);
+        PresetListView list = (PresetListView) lists.get(0);
+        run(() -> camera.getCameraSettings().getPresetSettingsIndex() == 0);
+        assertEquals(1, PresetDataController.getInstance(camera).getPresetList().size());
+        // Tapping the chosen preset leaves it; other values are set; tapping it again sets its values.
+        list.onClick(0);
+        camera.getCameraSettings().setIso(3);
+        camera.getCameraSettings().setExposureValue(-5);
+        list.onClick(0);
+        run(() -> Integer.valueOf(320).equals(CameraHardware.previewRequest.get(CaptureRequest.SENSOR_SENSITIVITY)));
+
+        assertEquals(9, camera.getCameraSettings().getIso());
+        assertEquals(10, camera.getCameraSettings().getExposureValue());
+        assertEquals(Integer.valueOf(320), CameraHardware.previewRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
+    }
+
     private GalaxyRaw launch() throws InterruptedException {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -78,5 +171,15 @@ public class ProModeTest {
         GalaxyRaw camera = mCamera.get();
         run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
         return camera;
+    }
+
+    /** The views wanted, in the window's order. */
+    private static void find(View view, Predicate<View> wanted, List<View> found) {
+        if (wanted.test(view)) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            find(((ViewGroup) view).getChildAt(i), wanted, found);
+        }
     }
 }

@@ -921,6 +921,14 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public void onPresetChanged(PresetData presetData, boolean relativeSettingChanged) {
+        mCameraSettings.setIso(presetData.iso);
+        mCameraSettings.setShutterSpeed(presetData.shutterSpeed);
+        mCameraSettings.setExposureValue(presetData.exposure);
+        mCameraSettings.setWhiteBalance(presetData.whiteBalance);
+        mCameraSettings.setKelvinValue(presetData.kelvinValue);
+        // As the focus panel stores them: -4 is focus type 2, -2 auto focus, any other a manual length.
+        mCameraSettings.setFocusType(presetData.focalLength == -4 ? 2 : presetData.focalLength == -2 ? 0 : 1);
+        mCameraSettings.setFocusLength(presetData.focalLength == -4 ? -2 : presetData.focalLength);
         mView.updatePresetListButton(true);
         Optional.ofNullable(mProControlPanelPresenter).ifPresent(ProControlPanelContract.Presenter::onUpdateResetButtonRequested);
     }

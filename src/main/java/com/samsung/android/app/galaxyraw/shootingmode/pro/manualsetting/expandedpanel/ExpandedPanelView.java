@@ -297,7 +297,7 @@ public class ExpandedPanelView extends AbstractPanelView<ExpandedPanelContract.P
         switch (selectProItemId) {
             case 2: {
                 String[] list = getContext().getResources()
-                        .getStringArray(R.array.pro_iso_list);
+                        .getStringArray(R.array.pro_mode_shutter_speed);
                 // value indexes the resource array directly and must be within its bounds,
                 // otherwise this throws. The displayed text is the array entry with "S" appended.
                 String isoText = list[value];
@@ -307,21 +307,21 @@ public class ExpandedPanelView extends AbstractPanelView<ExpandedPanelContract.P
             }
             case 3: {
                 String[] list = getContext().getResources()
-                        .getStringArray(R.array.pro_white_balance_list);
+                        .getStringArray(R.array.pro_iso_list);
                 String text = list[value];
                 setButtonText(selectProItemId, text);
                 break;
             }
             case 4: {
                 String[] list = getContext().getResources()
-                        .getStringArray(R.array.pro_manual_setting_metering_item_text_list);
+                        .getStringArray(R.array.pro_control_panel_view_0009);
                 String text = list[value];
                 setButtonText(selectProItemId, text);
                 break;
             }
             case 5: {
                 String[] list = getContext().getResources()
-                        .getStringArray(R.array.pro_manual_setting_stabilization_item_text_list);
+                        .getStringArray(R.array.pro_white_balance_list);
                 String text = list[value];
                 setButtonText(selectProItemId, text);
                 break;
