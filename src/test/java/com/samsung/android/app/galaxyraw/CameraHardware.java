@@ -1,4 +1,5 @@
-// Stand-in for the phone's camera hardware: a back camera "0" and a front camera "1" in Robolectric's camera2,
+// Stand-in for the phone's camera hardware: a back camera "0", a front camera "1" and the back ultra-wide lens "2"
+// (the camera id the phone's feature file gives BACK_WIDE_CAMERA_ID) in Robolectric's camera2,
 // whose capture session turns every request into a capture result and an image in each target ImageReader.
 package com.samsung.android.app.galaxyraw;
 
@@ -77,6 +78,8 @@ public class CameraHardware {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         add(manager, "0", LENS_FACING_BACK, 90, new Size(4032, 3024), new SizeF(5.6f, 4.2f), 1.8f, 5.4f, 10f, true);
         add(manager, "1", LENS_FACING_FRONT, 270, new Size(3264, 2448), new SizeF(3.6f, 2.7f), 2.2f, 2.9f, 0f, false);
+        // The back camera's other lens is a camera of its own, which the app opens when that lens is chosen.
+        add(manager, "2", LENS_FACING_BACK, 90, new Size(4032, 3024), new SizeF(5.6f, 4.2f), 2.2f, 2.2f, 10f, true);
         // The back camera focuses, as the phone's system features tell.
         Shadows.shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
     }

@@ -276,6 +276,8 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         p.mView.refreshIsoSliderRange();
         p.mView.refreshShutterSpeedSliderRange();
         p.mView.refreshFocusMenu();
+        // Each lens is a camera of its own: the camera switches to the chosen lens's.
+        p.switchCamera(p.mEngine.getNextCameraId(false));
         onSettingChanged(p, key, oldValue, newValue);
     }
 

@@ -83,7 +83,7 @@ public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presen
         TabLayout tabLayout = this.mViewBinding.tabLayout;
         // Only the first tab added is selected as it is added, because the tab list is still empty
         // at that point.
-        tabLayout.addTab(getNewTab(CommandIdMap.getSettingValue(commandId), CommandMenuRegistry.getMenuItem(commandId).primaryId, CommandMenuRegistry.getMenuItem(commandId).secondaryId), tabLayout.getTabCount() == 0);
+        tabLayout.addTab(getNewTab(CommandIdMap.getSettingValue(commandId), CommandMenuRegistry.getMenuItem(commandId).primaryId, CommandMenuRegistry.getMenuItem(commandId).stringId), tabLayout.getTabCount() == 0);
     }
 
     private void onRefreshAnimationUpdate(ValueAnimator valueAnimator) {
