@@ -277,7 +277,10 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         p.mView.refreshShutterSpeedSliderRange();
         p.mView.refreshFocusMenu();
         // Each lens is a camera of its own: the camera switches to the chosen lens's.
-        p.switchCamera(p.mEngine.getNextCameraId(false));
+        int nextCameraId = p.mEngine.getNextCameraId(false);
+        if (nextCameraId != p.mCameraSettings.getCameraId()) {
+            p.switchCamera(nextCameraId);
+        }
         onSettingChanged(p, key, oldValue, newValue);
     }
 
