@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw;
 
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,18 +10,13 @@ import android.os.Looper;
 
 import com.samsung.android.app.galaxyraw.interfaces.CameraDialogManager;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
-import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.provider.CameraLocalBroadcastManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 /** The camera screen hears the phone's broadcasts and the app's own while it is in front. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +30,7 @@ public class CameraBroadcastReceiverTest {
 
     @Test
     public void callAnsweredMarksTheCallStatus() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         camera.sendBroadcast(new Intent("com.samsung.telecom.IncomingCallAnsweredDuringRecord"));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -43,23 +39,11 @@ public class CameraBroadcastReceiverTest {
 
     @Test
     public void optionalUpdateFoundShowsTheUpdateDialog() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         CameraLocalBroadcastManager.send(camera, new Intent("camera.action.UPDATE_CHECK_COMPLETED")
                 .putExtra("update_check_result", 2));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(camera.getCameraDialogManager().isCameraDialogVisible(CameraDialogManager.DialogId.OPTIONAL_APP_UPDATE));
-    }
-
-    private GalaxyRaw launch() throws InterruptedException {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        mCamera = Robolectric.buildActivity(GalaxyRaw.class, launch).setup();
-        GalaxyRaw camera = mCamera.get();
-        for (int i = 0; i < 300 && camera.getEngine().getCurrentState() != Engine.State.PREVIEWING; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        return camera;
     }
 }

@@ -1,29 +1,21 @@
 package com.samsung.android.app.galaxyraw;
 
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
-import com.samsung.android.app.galaxyraw.interfaces.Engine;
 
 import app.camera.commandmap.CommandFactory;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The quick settings' and buttons' commands reach the camera's settings and its engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +29,7 @@ public class CommandReceiverTest {
 
     @Test
     public void quickSettingTimerSetsTheBackTimer() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
 
         assertTrue(CommandFactory.create(CommandId.BACK_TIMER_5S, camera.getCommandReceiver()).execute());
         assertEquals(2, camera.getCameraSettings().get(CameraSettings.Key.BACK_TIMER));
@@ -46,7 +38,7 @@ public class CommandReceiverTest {
     @Test
     public void switchCameraOpensTheFrontCamera() throws Exception {
         CameraHardware.previewRequest = null;
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
 
         assertTrue(CommandFactory.create(CommandId.SWITCH_CAMERA, camera.getCommandReceiver()).execute());
         run(() -> "1".equals(previewCamera()));
@@ -55,25 +47,9 @@ public class CommandReceiverTest {
         assertEquals("1", previewCamera());
     }
 
-    private GalaxyRaw launch() throws InterruptedException {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        mCamera = Robolectric.buildActivity(GalaxyRaw.class, launch).setup();
-        GalaxyRaw camera = mCamera.get();
-        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isShootingModeActivated());
-        return camera;
-    }
-
     /** The camera whose preview runs. */
     private static String previewCamera() {
         return CameraHardware.previewRequest == null ? null
                 : ReflectionHelpers.getField(CameraHardware.previewRequest, "mLogicalCameraId");
-    }
-
-    private static void run(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
     }
 }

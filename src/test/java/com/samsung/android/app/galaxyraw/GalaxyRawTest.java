@@ -31,9 +31,11 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Launched from the home screen, the camera opens the back camera in the Pro mode and starts its preview; the
@@ -53,7 +55,7 @@ public class GalaxyRawTest {
 
     @Test
     public void launchStartsTheProPreviewOnTheBackCamera() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
 
         assertEquals(Engine.State.PREVIEWING, camera.getEngine().getCurrentState());
         assertEquals(0, camera.getCameraSettings().getCameraId());
@@ -61,7 +63,7 @@ public class GalaxyRawTest {
 
     @Test
     public void cameraLeftAndReturnedToPreviewsAgain() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         mCamera.pause().stop();
         run(() -> camera.getEngine().getCurrentState() == Engine.State.IDLE);
         mCamera.restart().start().resume();
@@ -72,7 +74,7 @@ public class GalaxyRawTest {
 
     @Test
     public void isoChosenInTheProModeRunsThePreview() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCameraSettings().setIso(9);
         run(() -> Integer.valueOf(320).equals(CameraHardware.previewRequest.get(CaptureRequest.SENSOR_SENSITIVITY)));
 
@@ -81,7 +83,7 @@ public class GalaxyRawTest {
 
     @Test
     public void shutterSavesThePicture() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         shutter(camera.getWindow().getDecorView(), false).performClick();
         run(() -> camera.getEngine().getLastContentData().getFilePath() != null
                 && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
@@ -99,7 +101,7 @@ public class GalaxyRawTest {
 
     @Test
     public void leavingTheCameraMergesTheShotIntoItsJpegAndDng() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         shutter(camera.getWindow().getDecorView(), false).performClick();
         run(() -> camera.getEngine().getLastContentData().getFilePath() != null
                 && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
@@ -118,7 +120,7 @@ public class GalaxyRawTest {
     @Test
     public void shutterWithFullStorageShowsTheStorageDialogAndSavesNothing() throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_388_608, 0, 0);
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         shutter(camera.getWindow().getDecorView(), false).performClick();
         run(() -> camera.getCameraDialogManager().isCameraDialogVisible(CameraDialogManager.DialogId.STORAGE_STATUS));
 
@@ -127,25 +129,43 @@ public class GalaxyRawTest {
         assertTrue(media(camera).rows.isEmpty());
     }
 
-    private GalaxyRaw launch() throws InterruptedException {
+    /** The camera started from the home screen, once its preview runs and its shooting mode is on. */
+    public static ActivityController<GalaxyRaw> launch() throws InterruptedException {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        mCamera = Robolectric.buildActivity(GalaxyRaw.class, launch).setup();
-        GalaxyRaw camera = mCamera.get();
-        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
-        return camera;
+        ActivityController<GalaxyRaw> controller = Robolectric.buildActivity(GalaxyRaw.class, launch).setup();
+        GalaxyRaw camera = controller.get();
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isShootingModeActivated());
+        return controller;
     }
 
     /** The engine's requests run on its own threads; the main looper answers them and paces the camera's frames. */
-    static void run(BooleanSupplier done) throws InterruptedException {
+    public static void run(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 
+    /** The views wanted, in the window's order. */
+    public static void find(View view, Predicate<View> wanted, List<View> found) {
+        if (wanted.test(view)) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            find(((ViewGroup) view).getChildAt(i), wanted, found);
+        }
+    }
+
+    /** The first view wanted, or null. */
+    public static View find(View view, Predicate<View> wanted) {
+        List<View> found = new ArrayList<>();
+        find(view, wanted, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     /** The shutter: the clickable part of the key screen's center button. */
-    static View shutter(View view, boolean inButton) {
+    public static View shutter(View view, boolean inButton) {
         View found = inButton && view.hasOnClickListeners() ? view : null;
         for (int i = 0; view instanceof ViewGroup && found == null && i < ((ViewGroup) view).getChildCount(); i++) {
             found = shutter(((ViewGroup) view).getChildAt(i), inButton || view instanceof CenterButtonView);

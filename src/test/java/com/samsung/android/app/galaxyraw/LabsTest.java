@@ -1,13 +1,13 @@
 package com.samsung.android.app.galaxyraw;
 
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.find;
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.samsung.android.app.galaxyraw.core2.MakerInterface;
 import com.samsung.android.app.galaxyraw.engine.CommonEngine;
@@ -19,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -58,18 +56,14 @@ public class LabsTest {
 
     @Test
     public void labChosenInTheQuickSettingsShowsItsScreenAndConnectsItsMaker() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        mCamera = Robolectric.buildActivity(GalaxyRaw.class, launch).setup();
-        GalaxyRaw camera = mCamera.get();
-        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+        GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.valueOf(mLab));
         // The camera reconnects with the lab's maker.
         run(() -> mMaker.equals(maker(camera)) && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
 
         assertEquals(mMaker, maker(camera));
         assertEquals(Engine.State.PREVIEWING, camera.getEngine().getCurrentState());
-        View screen = find(camera.getWindow().getDecorView(), mScreen);
+        View screen = find(camera.getWindow().getDecorView(), view -> view.getClass().getSimpleName().equals(mScreen));
         assertNotNull(screen);
         assertTrue(screen.isShown());
     }
@@ -77,13 +71,5 @@ public class LabsTest {
     private static String maker(GalaxyRaw camera) {
         MakerInterface maker = ((CommonEngine) camera.getEngine()).getMakerHolder().getCurrentMaker();
         return maker == null ? null : maker.getClass().getSimpleName();
-    }
-
-    private static View find(View view, String type) {
-        View found = view.getClass().getSimpleName().equals(type) ? view : null;
-        for (int i = 0; view instanceof ViewGroup && found == null && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = find(((ViewGroup) view).getChildAt(i), type);
-        }
-        return found;
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProviderClient;
-import android.content.Intent;
 import android.provider.MediaStore;
 
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureRequest;
@@ -19,9 +18,7 @@ import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -87,11 +84,8 @@ public class PictureSavingTest {
     }
 
     private GalaxyRaw launch() throws InterruptedException {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        mCamera = Robolectric.buildActivity(GalaxyRaw.class, launch).setup();
+        mCamera = GalaxyRawTest.launch();
         GalaxyRaw camera = mCamera.get();
-        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
         try (ContentProviderClient client = camera.getContentResolver().acquireContentProviderClient("secmedia")) {
             mMedia = (SecMediaProvider) client.getLocalContentProvider();
         }

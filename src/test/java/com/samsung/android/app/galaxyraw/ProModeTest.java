@@ -1,5 +1,7 @@
 package com.samsung.android.app.galaxyraw;
 
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.find;
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.shutter;
 import static org.junit.Assert.assertEquals;
@@ -7,10 +9,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.hardware.camera2.CaptureRequest;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.samsung.android.app.galaxyraw.core2.MakerPublicKey;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.collapsedpanel.CollapsedPanelView;
@@ -26,14 +26,11 @@ import com.samsung.android.app.galaxyraw.interfaces.Engine;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The Pro mode's manual values, timer and Labs, from the camera's start. */
@@ -48,7 +45,7 @@ public class ProModeTest {
 
     @Test
     public void shutterSpeedChosenInTheProModeExposesThePreviewForThatTime() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCameraSettings().setShutterSpeed(10);
         run(() -> Long.valueOf(1_000_000).equals(CameraHardware.previewRequest.get(CaptureRequest.SENSOR_EXPOSURE_TIME)));
 
@@ -59,7 +56,7 @@ public class ProModeTest {
 
     @Test
     public void shutterWithTheTimerTakesThePictureWhenTheTimerEnds() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCameraSettings().set(CameraSettings.Key.TIMER, CameraSettings.TIMER_2S);
         shutter(camera.getWindow().getDecorView(), false).performClick();
         run(() -> camera.getEngine().getShutterTimerManager().isTimerRunning());
@@ -72,7 +69,7 @@ public class ProModeTest {
 
     @Test
     public void astroLabChosenInTheQuickSettingsTakesItsShotForTheChosenTime() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ASTRO_MENU);
         // The camera reconnects with the astro maker.
         run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
@@ -87,7 +84,7 @@ public class ProModeTest {
 
     @Test
     public void exposureValueChosenInTheProModeReachesThePreview() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCameraSettings().setExposureValue(10);
         run(() -> Integer.valueOf(10).equals(CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION)));
 
@@ -96,7 +93,7 @@ public class ProModeTest {
 
     @Test
     public void kelvinChosenInTheProModeReachesThePreview() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCameraSettings().setWhiteBalance(1);
         camera.getCameraSettings().setKelvinValue(50);
         run(() -> Integer.valueOf(5000).equals(CameraHardware.previewRequest.get(MakerPublicKey.vendorKey3)));
@@ -106,7 +103,7 @@ public class ProModeTest {
 
     @Test
     public void resetButtonRestoresTheDefaultValues() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCameraSettings().setIso(9);
         camera.getCameraSettings().setExposureValue(10);
         run(() -> Integer.valueOf(320).equals(CameraHardware.previewRequest.get(CaptureRequest.SENSOR_SENSITIVITY)));
@@ -126,7 +123,7 @@ public class ProModeTest {
 
     @Test
     public void manualFocusDistanceReachesThePreview() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         // The slider's near end: the lens's farthest position.
         camera.getCameraSettings().setFocusLength(0);
         run(() -> CameraHardware.previewRequest.get(MakerPublicKey.vendorKey21) != null);
@@ -138,7 +135,7 @@ public class ProModeTest {
 
     @Test
     public void presetSavedFromTheProModeSetsItsValuesWhenChosen() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCameraSettings().setIso(9);
         camera.getCameraSettings().setExposureValue(10);
         List<View> screens = new ArrayList<>();
@@ -162,24 +159,5 @@ public class ProModeTest {
         assertEquals(9, camera.getCameraSettings().getIso());
         assertEquals(10, camera.getCameraSettings().getExposureValue());
         assertEquals(Integer.valueOf(320), CameraHardware.previewRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
-    }
-
-    private GalaxyRaw launch() throws InterruptedException {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        mCamera = Robolectric.buildActivity(GalaxyRaw.class, launch).setup();
-        GalaxyRaw camera = mCamera.get();
-        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
-        return camera;
-    }
-
-    /** The views wanted, in the window's order. */
-    private static void find(View view, Predicate<View> wanted, List<View> found) {
-        if (wanted.test(view)) {
-            found.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            find(((ViewGroup) view).getChildAt(i), wanted, found);
-        }
     }
 }

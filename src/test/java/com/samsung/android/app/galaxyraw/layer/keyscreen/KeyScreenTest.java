@@ -1,12 +1,13 @@
 package com.samsung.android.app.galaxyraw.layer.keyscreen;
 
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.find;
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.samsung.android.app.galaxyraw.GalaxyRaw;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
@@ -18,13 +19,9 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.rightbutton.RightButton
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /** The key screen of the started camera: its camera switch button, quick-settings bar and thumbnail. */
@@ -39,7 +36,7 @@ public class KeyScreenTest {
 
     @Test
     public void switchButtonOpensTheFrontCamera() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         View root = camera.getWindow().getDecorView();
         find(find(root, RightButtonView.class::isInstance), View::hasOnClickListeners).performClick();
         run(() -> camera.getCameraSettings().getCameraId() == 1 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
@@ -50,7 +47,7 @@ public class KeyScreenTest {
 
     @Test
     public void timerItemOfTheQuickSettingsSetsTheTimer() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         View root = camera.getWindow().getDecorView();
         // The timer item opens its options in the bar; the 5 s option sets the timer.
         find(root, described("Back timer menu")).performClick();
@@ -63,7 +60,7 @@ public class KeyScreenTest {
 
     @Test
     public void thumbnailOpensTheLastPictureInTheGallery() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         View root = camera.getWindow().getDecorView();
         find(find(root, CenterButtonView.class::isInstance), View::hasOnClickListeners).performClick();
         // The thumbnail waits for the picture to be saved and found in the phone's media.
@@ -76,32 +73,7 @@ public class KeyScreenTest {
         assertEquals(camera.getLatestMedia().getUri(), gallery.getData());
     }
 
-    private GalaxyRaw launch() throws InterruptedException {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        mCamera = Robolectric.buildActivity(GalaxyRaw.class, launch).setup();
-        GalaxyRaw camera = mCamera.get();
-        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isShootingModeActivated());
-        return camera;
-    }
-
-    /** The engine's requests run on its own threads; the main looper answers them. */
-    private static void run(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
-
     private static Predicate<View> described(String description) {
         return view -> view.getContentDescription() != null && description.contentEquals(view.getContentDescription());
-    }
-
-    private static View find(View view, Predicate<View> wanted) {
-        View found = wanted.test(view) ? view : null;
-        for (int i = 0; view instanceof ViewGroup && found == null && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = find(((ViewGroup) view).getChildAt(i), wanted);
-        }
-        return found;
     }
 }

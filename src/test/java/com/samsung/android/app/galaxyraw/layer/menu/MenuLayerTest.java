@@ -1,14 +1,15 @@
 package com.samsung.android.app.galaxyraw.layer.menu;
 
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.find;
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.app.galaxyraw.CameraHardware;
 import com.samsung.android.app.galaxyraw.GalaxyRaw;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
-import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.interfaces.MenuLayerManager;
 import com.samsung.android.app.galaxyraw.interfaces.PopupLayerManager;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSettingView;
@@ -27,16 +27,12 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.tips.ProTipsButton;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 /** The menus of the started camera's quick settings, and the tips they offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +50,7 @@ public class MenuLayerTest {
 
     @Test
     public void exposureMonitorMenuTurnsOnTheZebraPattern() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         List<View> menus = openExposureMonitor(camera);
         List<View> buttons = new ArrayList<>();
         find(menus.get(0), Button.class::isInstance, buttons);
@@ -69,7 +65,7 @@ public class MenuLayerTest {
 
     @Test
     public void tipsButtonOfTheExposureMonitorShowsTheZebraPatternTip() throws Exception {
-        GalaxyRaw camera = launch();
+        GalaxyRaw camera = (mCamera = launch()).get();
         // The zebra pattern was chosen before: the menu offers its tip.
         camera.getCameraSettings().set(CameraSettings.Key.EXPOSURE_MONITOR, 1);
         openExposureMonitor(camera);
@@ -104,37 +100,10 @@ public class MenuLayerTest {
         return menus;
     }
 
-    private GalaxyRaw launch() throws InterruptedException {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        mCamera = Robolectric.buildActivity(GalaxyRaw.class, launch).setup();
-        GalaxyRaw camera = mCamera.get();
-        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isShootingModeActivated());
-        return camera;
-    }
-
-    /** The engine's requests run on its own threads; the main looper answers them and paces the camera's frames. */
-    private static void run(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
-
     private static View item(GalaxyRaw camera, String description) {
         List<View> items = new ArrayList<>();
         find(camera.getWindow().getDecorView(), view -> view.getContentDescription() != null
                 && description.contentEquals(view.getContentDescription()), items);
         return items.get(0);
-    }
-
-    /** The views wanted, in the window's order. */
-    private static void find(View view, Predicate<View> wanted, List<View> found) {
-        if (wanted.test(view)) {
-            found.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            find(((ViewGroup) view).getChildAt(i), wanted, found);
-        }
     }
 }

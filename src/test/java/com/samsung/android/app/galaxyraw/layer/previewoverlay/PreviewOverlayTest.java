@@ -1,35 +1,28 @@
 package com.samsung.android.app.galaxyraw.layer.previewoverlay;
 
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.find;
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.MeteringRectangle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.samsung.android.app.galaxyraw.CameraHardware;
 import com.samsung.android.app.galaxyraw.GalaxyRaw;
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.AeAfManager;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
-import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.layer.previewoverlay.guideline.GuideLineView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The started camera's preview overlay: touches focus and meter where they land, a long press asks to lock both,
@@ -46,7 +39,7 @@ public class PreviewOverlayTest {
 
     @Test
     public void tapOnThePreviewFocusesThere() throws Exception {
-        View preview = launch().findViewById(R.id.preview_touch_area);
+        View preview = (mCamera = launch()).get().findViewById(R.id.preview_touch_area);
         long time = SystemClock.uptimeMillis();
         preview.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 200, 0));
         preview.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 100, 200, 0));
@@ -62,7 +55,7 @@ public class PreviewOverlayTest {
 
     @Test
     public void longPressOnThePreviewAsksToLockExposureAndFocus() throws Exception {
-        View preview = launch().findViewById(R.id.preview_touch_area);
+        View preview = (mCamera = launch()).get().findViewById(R.id.preview_touch_area);
         AeAfManager aeAf = mCamera.get().getEngine().getAeAfManager();
         long time = SystemClock.uptimeMillis();
         preview.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 200, 0));
@@ -74,9 +67,8 @@ public class PreviewOverlayTest {
 
     @Test
     public void guideLinesSettingShowsAndHidesTheGrid() throws Exception {
-        launch();
-        GalaxyRaw camera = mCamera.get();
-        GuideLineView grid = find(camera.getWindow().getDecorView());
+        GalaxyRaw camera = (mCamera = launch()).get();
+        GuideLineView grid = (GuideLineView) find(camera.getWindow().getDecorView(), GuideLineView.class::isInstance);
         camera.getCameraSettings().set(CameraSettings.Key.GUIDE_LINE, 0);
         run(() -> grid.getVisibility() != View.VISIBLE);
         assertEquals(View.INVISIBLE, grid.getVisibility());
@@ -84,30 +76,5 @@ public class PreviewOverlayTest {
         camera.getCameraSettings().set(CameraSettings.Key.GUIDE_LINE, 1);
         run(() -> grid.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, grid.getVisibility());
-    }
-
-    private static GuideLineView find(View view) {
-        GuideLineView found = view instanceof GuideLineView ? (GuideLineView) view : null;
-        for (int i = 0; view instanceof ViewGroup && found == null && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = find(((ViewGroup) view).getChildAt(i));
-        }
-        return found;
-    }
-
-    private View launch() throws InterruptedException {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        mCamera = Robolectric.buildActivity(GalaxyRaw.class, launch).setup();
-        GalaxyRaw camera = mCamera.get();
-        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isShootingModeActivated());
-        return camera.getWindow().getDecorView();
-    }
-
-    /** The engine's requests run on its own threads; the main looper answers them and paces the camera's frames. */
-    private static void run(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
     }
 }
