@@ -16,6 +16,6 @@ public final class BackgroundExecutor implements Executor {
 
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable runnable) {
-        Optional.ofNullable(this.impl.handlerManager.getBackgroundHandler()).ifPresent(new AbstractDialerView(runnable, 3));
+        Optional.ofNullable(this.impl.handlerManager.getBackgroundHandler()).ifPresent(new TargetedConsumer(runnable, 3));
     }
 }

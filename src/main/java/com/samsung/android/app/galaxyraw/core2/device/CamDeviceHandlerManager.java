@@ -104,11 +104,27 @@ class CamDeviceHandlerManager {
 
         String mainPhysicalId =
                 Optional.ofNullable(SemCaptureResult.<Integer>getResultValue(captureResult,
-                        SemCaptureResult.capturePhysicalId)).map(id -> Integer.toString(id))
+                        SemCaptureResult.capturePhysicalId)).map(CamDeviceHandlerManager::toIdString)
                         .orElse(mCamDeviceImpl.capability.getCameraId());
 
         return mainPhysicalId;
 
+    }
+
+    static String toIdString(Integer id) {
+        return Integer.toString(id);
+    }
+
+    static Integer upperHalfWord(Integer id) {
+        return id >>> 16;
+    }
+
+    static boolean isSubCameraId(Integer id) {
+        return id >= 50;
+    }
+
+    static String toPhysicalIdString(Integer id) {
+        return Integer.toString(id);
     }
 
     /**
@@ -122,9 +138,9 @@ class CamDeviceHandlerManager {
         // Without a physical id, fall back to the upper 16 bits of the camera id info when they are 50 or more.
         String physicalId =
                 Optional.ofNullable(imageStream.reader.physicalId).orElse(
-                        Optional.of(imageStream.reader.streamOption).map(id -> id >>> 16)
-                                .filter(id -> id >= 50)
-                                .map(id -> Integer.toString(id))
+                        Optional.of(imageStream.reader.streamOption).map(CamDeviceHandlerManager::upperHalfWord)
+                                .filter(CamDeviceHandlerManager::isSubCameraId)
+                                .map(CamDeviceHandlerManager::toPhysicalIdString)
                                 .orElse(null));
 
         CLog.f(TAG, "setWhereImageComesFrom: mainPhysicalId = %s, physicalId = %s",

@@ -1471,7 +1471,7 @@ class CamDeviceImpl extends CamDevice {
                 SessionConfiguration sessionConfiguration = new SessionConfiguration(
                         SessionConfiguration.SESSION_REGULAR,
                         list,
-                        command -> handlerManager.getBackgroundHandler().post(command),
+                        new BackgroundExecutor(this),
                         internalSessionStateCallback);
                 Optional.ofNullable(SemCaptureRequest
                         .getBuilderForPair(previewRequestBuilderMap, new Pair<String, Set<String>>(cameraId, null)))

@@ -34,14 +34,14 @@ public final class SequenceWaitRunnable implements Runnable {
                 {
                     CamDeviceMultiPicCaptureCallback multiCallback = (CamDeviceMultiPicCaptureCallback) captureCallback;
                     int sequenceId = multiCallback.getSequenceId();
-                    multiCallback.pictureCallback.onShutter(sequenceId, Long.valueOf(j));
+                    multiCallback.multiPictureCallback.onShutter(sequenceId, Long.valueOf(j));
                     countDownLatch.countDown();
                     return;
                 }
             default:
                 {
                     CamDevicePicCaptureCallback picCallback = (CamDevicePicCaptureCallback) captureCallback;
-                    CLog.Tag tag = picCallback.tag;
+                    CLog.Tag tag = picCallback.logTag;
                     int sequenceId;
                     // Wait up to 5 seconds for the sequence id to be set
                     try {

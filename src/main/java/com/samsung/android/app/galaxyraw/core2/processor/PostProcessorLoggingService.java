@@ -378,16 +378,18 @@ public class PostProcessorLoggingService extends Service {
     private void updateMemoryStatus() {
         if (mUiHandler != null) {
             mActivityManager.getMemoryInfo(mMemoryInfo);
-            mUiHandler.post(() -> {
-                mAvailableMem.setText(getApplicationContext().getString(R.string.available_mem,
-                        mMemoryInfo.availMem / MEGA_BYTES));
-                mThresholdMem.setText(getApplicationContext().getString(R.string.threshold_mem,
-                        mMemoryInfo.threshold / MEGA_BYTES));
-                mTotalMem.setText(getApplicationContext().getString(R.string.total_mem,
-                        mMemoryInfo.totalMem / MEGA_BYTES));
-                updateView();
-            });
+            mUiHandler.post(new LoggingServiceRunnable(this, 1));
         }
+    }
+
+    static void invokeLambdaUpdateMemoryStatus(PostProcessorLoggingService service) {
+        service.mAvailableMem.setText(service.getApplicationContext().getString(R.string.available_mem,
+                service.mMemoryInfo.availMem / MEGA_BYTES));
+        service.mThresholdMem.setText(service.getApplicationContext().getString(R.string.threshold_mem,
+                service.mMemoryInfo.threshold / MEGA_BYTES));
+        service.mTotalMem.setText(service.getApplicationContext().getString(R.string.total_mem,
+                service.mMemoryInfo.totalMem / MEGA_BYTES));
+        service.updateView();
     }
 
     /**
@@ -433,78 +435,94 @@ public class PostProcessorLoggingService extends Service {
 
     private void updateRunningPhysicalId(String id) {
         if (mUiHandler != null) {
-            mUiHandler.post(() -> {
-                mRunningPhysicalId.setText(getApplicationContext().getString(R.string.ppp_running_physical_id, id));
-                updateView();
-            });
+            mUiHandler.post(new LoggingServiceStringRunnable(this, id, 1));
         }
+    }
+
+    static void invokeLambdaUpdateRunningPhysicalId(PostProcessorLoggingService service, String id) {
+        service.mRunningPhysicalId.setText(service.getApplicationContext().getString(R.string.ppp_running_physical_id, id));
+        service.updateView();
     }
 
     private void updateDynamicFovStreamType(String type) {
         if (mUiHandler != null) {
-            mUiHandler.post(() -> {
-                mDFovSteamType.setText(getApplicationContext().getString(R.string.dfov_stream_type, type));
-                updateView();
-            });
+            mUiHandler.post(new LoggingServiceStringRunnable(this, type, 2));
         }
+    }
+
+    static void invokeLambdaUpdateDynamicFovStreamType(PostProcessorLoggingService service, String type) {
+        service.mDFovSteamType.setText(service.getApplicationContext().getString(R.string.dfov_stream_type, type));
+        service.updateView();
     }
 
     private void updateRealtimeOverHeatHint(String hint) {
         if (mUiHandler != null) {
-            mUiHandler.post(() -> {
-                mRealtimeOverHeatLevel.setText(getApplicationContext().getString(R.string.pp_realtime_overheat_hint,
-                        hint));
-                updateView();
-            });
+            mUiHandler.post(new LoggingServiceStringRunnable(this, hint, 3));
         }
+    }
+
+    static void invokeLambdaUpdateRealtimeOverHeatHint(PostProcessorLoggingService service, String hint) {
+        service.mRealtimeOverHeatLevel.setText(service.getApplicationContext().getString(R.string.pp_realtime_overheat_hint,
+                hint));
+        service.updateView();
     }
 
     private void updateSunDetectionInfo(final String devName, final int sunDetectedCount) {
         if (mUiHandler != null) {
-            mUiHandler.post(() -> updateView());
+            mUiHandler.post(new LoggingServiceRunnable(this, 0));
         }
+    }
+
+    static void invokeLambdaUpdateSunDetectionInfo(PostProcessorLoggingService service) {
+        service.updateView();
     }
 
     private void updateActivatedSequenceNumber(int sequenceNumber) {
         if (mUiHandler != null) {
-            mUiHandler.post(() -> {
-                mActivatedSequenceNum.setText(getApplicationContext().getString(
-                        R.string.pp_activated_sequence_count_viewer, sequenceNumber));
-                // Panel visibility follows whichever count, activated or pending, was updated
-                // last. INVISIBLE keeps the panel's space, so the overlay does not resize.
-                if (sequenceNumber > 0) {
-                    mProcessRequestInfo.setVisibility(View.VISIBLE);
-                } else {
-                    mProcessRequestInfo.setVisibility(View.INVISIBLE);
-                }
-                updateView();
-            });
+            mUiHandler.post(new LoggingServiceIntRunnable(this, sequenceNumber, 0));
         }
+    }
+
+    static void invokeLambdaUpdateActivatedSequenceNumber(PostProcessorLoggingService service, int sequenceNumber) {
+        service.mActivatedSequenceNum.setText(service.getApplicationContext().getString(
+                R.string.pp_activated_sequence_count_viewer, sequenceNumber));
+        // Panel visibility follows whichever count, activated or pending, was updated
+        // last. INVISIBLE keeps the panel's space, so the overlay does not resize.
+        if (sequenceNumber > 0) {
+            service.mProcessRequestInfo.setVisibility(View.VISIBLE);
+        } else {
+            service.mProcessRequestInfo.setVisibility(View.INVISIBLE);
+        }
+        service.updateView();
     }
 
     private void updatePendingSequenceNumber(int sequenceNumber) {
         if (mUiHandler != null) {
-            mUiHandler.post(() -> {
-                mPendingSequenceNum.setText(getApplicationContext().getString(
-                        R.string.ppp_pending_sequence_count_viewer, sequenceNumber));
-                if (sequenceNumber > 0) {
-                    mProcessRequestInfo.setVisibility(View.VISIBLE);
-                } else {
-                    mProcessRequestInfo.setVisibility(View.INVISIBLE);
-                }
-                updateView();
-            });
+            mUiHandler.post(new LoggingServiceIntRunnable(this, sequenceNumber, 1));
         }
+    }
+
+    static void invokeLambdaUpdatePendingSequenceNumber(PostProcessorLoggingService service, int sequenceNumber) {
+        service.mPendingSequenceNum.setText(service.getApplicationContext().getString(
+                R.string.ppp_pending_sequence_count_viewer, sequenceNumber));
+        if (sequenceNumber > 0) {
+            service.mProcessRequestInfo.setVisibility(View.VISIBLE);
+        } else {
+            service.mProcessRequestInfo.setVisibility(View.INVISIBLE);
+        }
+        service.updateView();
     }
 
     private void updateSequenceState(String sequenceState) {
         if (mUiHandler != null) {
-            mUiHandler.post(() -> {
-                mSequenceState.setText(getApplicationContext().getString(
-                        R.string.ppp_sequence_state, sequenceState));
-                updateView();
-            });
+            mUiHandler.post(new LoggingServiceStringRunnable(this, sequenceState, 0));
         }
+    }
+
+    static void invokeLambdaUpdateSequenceState(PostProcessorLoggingService service, String sequenceState) {
+        service.mSequenceState.setText(service.getApplicationContext().getString(
+                R.string.ppp_sequence_state, sequenceState));
+        service.updateView();
     }
 
     @SuppressLint("SetTextI18n")

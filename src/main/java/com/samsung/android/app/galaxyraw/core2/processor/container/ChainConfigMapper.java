@@ -18,7 +18,7 @@ public final class ChainConfigMapper implements Function {
         // any other mode formats a Map.Entry. A wrong element type throws ClassCastException.
         switch (mode) {
             case 0:
-                return NodeChainConfiguration.streamNodeClassLists(
+                return NodeChainConfiguration.getNodeClassValues(
                         (NodeChainConfiguration.NodeChainKeyClassInfo) obj);
             case 1:
                 return NodeChainConfiguration.streamEntries(

@@ -25,7 +25,7 @@ public final class ChainKeyInfoMapper implements Function {
         switch (mode) {
             case 0:
                 return NodeChainConfiguration
-                        .getNodeClassesForKey(key, (NodeChainConfiguration.NodeChainKeyClassInfo) obj);
+                        .lookupNodeClasses(key, (NodeChainConfiguration.NodeChainKeyClassInfo) obj);
             default:
                 return NodeChainConfiguration
                         .containsChainKey(key, (NodeChainConfiguration.NodeChainKeyClassInfo) obj);

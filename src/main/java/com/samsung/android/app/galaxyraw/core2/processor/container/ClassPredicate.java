@@ -18,7 +18,7 @@ public final class ClassPredicate implements Predicate {
         // MultiFrameNodeBase subclasses. obj must be a Class, or the cast throws.
         switch (mode) {
             case 0:
-                return NodeChainConfiguration.isAbortableNodeClass((Class) obj);
+                return NodeChainConfiguration.checkAbortable((Class) obj);
             default:
                 return MultiFrameNodeBase.class.isAssignableFrom((Class) obj);
         }

@@ -167,7 +167,7 @@ public class NodeChainConfiguration {
     private void createEncodingNodeChainConfiguration() {
     }
 
-    private static boolean checkAbortable(final Class<? extends Node> nodeClass) {
+    static boolean checkAbortable(final Class<? extends Node> nodeClass) {
         // A node with no target class or no runtime properties counts as not abortable.
         return Optional.ofNullable(NodeFeatureUtil.getTargetNodeClass(nodeClass))
                 .map(NodeFeature::getFeatures)
@@ -184,7 +184,7 @@ public class NodeChainConfiguration {
                 .anyMatch(NodeChainConfiguration::checkAbortable);
     }
 
-    private static List lookupNodeClasses(
+    static List lookupNodeClasses(
             NodeChain.Key<ImageBuffer, ImageBuffer> nodeChainKey,
             NodeChainKeyClassInfo container
     ) {
@@ -224,7 +224,7 @@ public class NodeChainConfiguration {
                 : List.of(multiFrameNodeClass, DngManageNode.class);
     }
 
-    private static Stream<List<Class<? extends Node>>> getNodeClassValues(
+    static Stream<List<Class<? extends Node>>> getNodeClassValues(
             NodeChainKeyClassInfo container
     ) {
         return container.nodeChainKeyMap.values().stream();
@@ -304,13 +304,13 @@ public class NodeChainConfiguration {
         return nodeChainKey == NodeChainKeyContainer.NODE_CHAIN_KEY_VIRTUAL_APERTURE;
     }
 
-    private static Boolean containsChainKey(
+    static Boolean containsChainKey(
             NodeChain.Key<ImageBuffer, ImageBuffer> nodeChainKey,
             NodeChainKeyClassInfo container) {
         return container.containsKey(nodeChainKey);
     }
 
-    private static Stream<Map.Entry<NodeChain.Key<ImageBuffer, ImageBuffer>, List<Class<? extends Node>>>> streamEntries(
+    static Stream<Map.Entry<NodeChain.Key<ImageBuffer, ImageBuffer>, List<Class<? extends Node>>>> streamEntries(
             NodeChainKeyClassInfo nodeChainKeyClassInfo
     ) {
         return nodeChainKeyClassInfo.nodeChainKeyMap
@@ -321,7 +321,7 @@ public class NodeChainConfiguration {
      * This formats an entry as the key name followed by the simple class names, for example
      * "KEY(A, B)"; an empty list gives "KEY()".
      */
-    private static StringBuilder formatEntry(
+    static StringBuilder formatEntry(
             final Map.Entry<NodeChain.Key<ImageBuffer, ImageBuffer>, List<Class<? extends Node>>> entry
     ) {
         final StringBuilder entryBuilder = new StringBuilder()

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.SemSystemProperties;
 
+import com.samsung.android.app.galaxyraw.core2.processor.PictureProcessorManager;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 
 import java.util.concurrent.Executors;

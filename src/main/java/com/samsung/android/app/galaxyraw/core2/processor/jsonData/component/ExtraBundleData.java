@@ -109,11 +109,11 @@ public class ExtraBundleData {
         return new IllegalArgumentException("pictureStreamDataSet not exist");
     }
 
-    private static void restoreFilterFileData(ExtraBundle extraBundle, FilterFileData filterFileData) {
+    public static void restoreFilterFileData(ExtraBundle extraBundle, FilterFileData filterFileData) {
         extraBundle.put(ExtraBundle.FILTER_FILE_DATA, filterFileData);
     }
 
-    private static void restorePreprocessingOption(ExtraBundle extraBundle, BitSet preprocessingOption) {
+    public static void restorePreprocessingOption(ExtraBundle extraBundle, BitSet preprocessingOption) {
         extraBundle.put(ExtraBundle.PREPROCESSING_OPTIONS, preprocessingOption);
     }
 

@@ -43,27 +43,27 @@ public class PostSavingModuleSefInsert extends PostSavingModule {
      * These helpers run only from ifPresent, so a file type is recorded only when its param was
      * actually built.
      */
-    private static void addParamWithType3265(List<SefParam> params, SavingInfoContainer sic, SefParam param) {
+    static void addParamWithType3265(List<SefParam> params, SavingInfoContainer sic, SefParam param) {
         params.add(param);
         sic.addSefFileType(3265);
     }
 
-    private static void addParamWithType3185(List<SefParam> params, SavingInfoContainer sic, SefParam param) {
+    static void addParamWithType3185(List<SefParam> params, SavingInfoContainer sic, SefParam param) {
         params.add(param);
         sic.addSefFileType(3185);
     }
 
-    private static void addParamWithType3169(List<SefParam> params, SavingInfoContainer sic, SefParam param) {
+    static void addParamWithType3169(List<SefParam> params, SavingInfoContainer sic, SefParam param) {
         params.add(param);
         sic.addSefFileType(3169);
     }
 
-    private static void addParamWithType3601(List<SefParam> params, SavingInfoContainer sic, SefParam param) {
+    static void addParamWithType3601(List<SefParam> params, SavingInfoContainer sic, SefParam param) {
         params.add(param);
         sic.addSefFileType(3601);
     }
 
-    private static void addParamWithType3377(List<SefParam> params, SavingInfoContainer sic, SefParam param) {
+    static void addParamWithType3377(List<SefParam> params, SavingInfoContainer sic, SefParam param) {
         params.add(param);
         sic.addSefFileType(3377);
     }
@@ -87,7 +87,7 @@ public class PostSavingModuleSefInsert extends PostSavingModule {
         long startMillisecond = extraBundle.get(ExtraBundle.START_TIME_MILLIS);
         CaptureMetadata captureMetadata = imageInfo.captureMetadata;
 
-        List<SefParam> params = new ArrayList<>();
+        ArrayList<SefParam> params = new ArrayList<>();
         SefParam param;
         long shotTime = imageInfo.timestamp;
 
@@ -159,7 +159,7 @@ public class PostSavingModuleSefInsert extends PostSavingModule {
                     .filter(new FileCheckPredicate(12))
                     .map(new ValueMapper(16))
                     .orElse(null))
-                    .ifPresent(sefParam -> addParamWithType3265(params, sic, sefParam));
+                    .ifPresent(new SefInsertConsumer(params, sic, 1));
         }
 
         /*
@@ -176,14 +176,14 @@ public class PostSavingModuleSefInsert extends PostSavingModule {
                         .map(new ValueMapper(19))
                         .orElse(null)
                 : null)
-                .ifPresent(sefParam -> addParamWithType3185(params, sic, sefParam));
+                .ifPresent(new SefInsertConsumer(params, sic, 2));
 
         // There is no filter here, so any non-null shooting mode whose mapping gives a param also
         // records file type 3169.
         Optional.ofNullable((SefParam) Optional.ofNullable(SemCaptureResult.getValue(captureMetadata, SemCaptureResult.shootingMode))
                 .map(new ValueMapper(18))
                 .orElse(null))
-                .ifPresent(sefParam -> addParamWithType3169(params, sic, sefParam));
+                .ifPresent(new SefInsertConsumer(params, sic, 3));
 
         // The virtual aperture param is considered only for shooting mode 47.
         if (SemCaptureResult.getValue(captureMetadata, SemCaptureResult.shootingMode).equals(47)) {
@@ -193,7 +193,7 @@ public class PostSavingModuleSefInsert extends PostSavingModule {
             Optional.ofNullable((SefParam) Optional.ofNullable(extraBundle.get(ExtraBundle.VIRTUAL_APERTURE_META_INFO))
                     .map(new ValueMapper(15))
                     .orElse(null))
-                    .ifPresent(sefParam -> addParamWithType3601(params, sic, sefParam));
+                    .ifPresent(new SefInsertConsumer(params, sic, 0));
         }
 
         // the filter info is looked up, but no param is made from it
@@ -202,7 +202,7 @@ public class PostSavingModuleSefInsert extends PostSavingModule {
             FilterInfo filterInfo = (FilterInfo) makerPrivateData.get(MakerPrivateKey.filterInfo);
         }
         Optional.ofNullable((SefParam) null)
-                .ifPresent(sefParam -> addParamWithType3377(params, sic, sefParam));
+                .ifPresent(new SefInsertConsumer(params, sic, 4));
 
         // only the file type is recorded for this param
         Optional.ofNullable((SefParam) Optional.ofNullable(extraBundle.get(ExtraBundle.MAKER_PRIVATE_DATA))

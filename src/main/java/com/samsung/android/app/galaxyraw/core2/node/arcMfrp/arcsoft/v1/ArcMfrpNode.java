@@ -370,23 +370,12 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
 
         // The output size is the requested result size that prepareCapture stored, not the input
         // frame size.
-        ImageInfo highResImageInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, imageInfo -> {
-            imageInfo.setSize(mResultCaptureSize);
-            imageInfo.setFormatCode(256);
-        });
+        ImageInfo highResImageInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, new ArcMfrpNodeDispatchConsumer(this, 0));
         ImageBuffer highResMfrp = ImageBuffer.duplicateOf(directBuffer, highResImageInfo);
 
-        ImageInfo mergedRawFrameInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, imageInfo -> {
-            imageInfo.setSize(mResultCaptureSize);
-            imageInfo.setFormatCode(41);
-            imageInfo.setStrideInfo(new StrideInfo(mResultCaptureSize));
-        });
+        ImageInfo mergedRawFrameInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, new ArcMfrpNodeDispatchConsumer(this, 2));
 
-        ImageInfo thumbnailJpegImageInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, imageInfo -> {
-            imageInfo.setSize(mResultCaptureSize);
-            imageInfo.setFormatCode(256);
-            imageInfo.setStrideInfo(new StrideInfo(mResultCaptureSize));
-        });
+        ImageInfo thumbnailJpegImageInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, new ArcMfrpNodeDispatchConsumer(this, 3));
 
         // Native code may leave the buffer position at the end. Rewinding lets consumers of the
         // duplicates read from the start.
@@ -401,18 +390,16 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
 
         // Each optional output goes into the bundle only when its native callback delivered it.
         Optional.ofNullable(mMergedRawFrame)
-                .ifPresent(buffer -> mLastBundle.put(ExtraBundle.MERGED_RAW_FRAME,
-                        ImageBuffer.duplicateOf(buffer, mergedRawFrameInfo)));
+                .ifPresent(new ArcMfrpBufferConsumer(this, mergedRawFrameInfo, 0));
 
         Optional.ofNullable(mDngExtraMetadata)
-                .ifPresent(metadata -> mLastBundle.put(ExtraBundle.DNG_EXTRA_METADATA, metadata));
+                .ifPresent(new ArcMfrpNodeDispatchConsumer(this, 4));
 
         Optional.ofNullable(mThumbnailJpegBuffer)
-                .ifPresent(buffer -> mLastBundle.put(ExtraBundle.THUMBNAIL_JPEG,
-                        ImageBuffer.duplicateOf(buffer, thumbnailJpegImageInfo)));
+                .ifPresent(new ArcMfrpBufferConsumer(this, thumbnailJpegImageInfo, 1));
 
         Optional.ofNullable(mMfrpCompressionType)
-                .ifPresent(type -> mLastBundle.put(ExtraBundle.COMPRESSION_TYPE, mMfrpCompressionType));
+                .ifPresent(new ArcMfrpNodeDispatchConsumer(this, 5));
 
         // A CAM_CAPABILITY already in the bundle is kept; the node's own capability only fills the
         // gap.
@@ -658,15 +645,50 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
         }
     }
 
+    static void setInfoFormat256(ArcMfrpNode node, ImageInfo imageInfo) {
+        imageInfo.setSize(node.mResultCaptureSize);
+        imageInfo.setFormatCode(256);
+    }
+
+    static void configureRawInfoStride(ArcMfrpNode node, ImageInfo imageInfo) {
+        imageInfo.setSize(node.mResultCaptureSize);
+        imageInfo.setFormatCode(41);
+        imageInfo.setStrideInfo(new StrideInfo(node.mResultCaptureSize));
+    }
+
+    static void configureInfoStride(ArcMfrpNode node, ImageInfo imageInfo) {
+        imageInfo.setSize(node.mResultCaptureSize);
+        imageInfo.setFormatCode(256);
+        imageInfo.setStrideInfo(new StrideInfo(node.mResultCaptureSize));
+    }
+
+    static void putMergedRawBundle(ArcMfrpNode node, ImageInfo mergedRawFrameInfo, DirectBuffer buffer) {
+        node.mLastBundle.put(ExtraBundle.MERGED_RAW_FRAME, ImageBuffer.duplicateOf(buffer, mergedRawFrameInfo));
+    }
+
+    static void putDngExtraBundle(ArcMfrpNode node, byte[] metadata) {
+        node.mLastBundle.put(ExtraBundle.DNG_EXTRA_METADATA, metadata);
+    }
+
+    static void putThumbnailJpegBundle(ArcMfrpNode node, ImageInfo thumbnailJpegImageInfo, DirectBuffer buffer) {
+        node.mLastBundle.put(ExtraBundle.THUMBNAIL_JPEG, ImageBuffer.duplicateOf(buffer, thumbnailJpegImageInfo));
+    }
+
+    static void putCompressionTypeBundle(ArcMfrpNode node, Integer type) {
+        node.mLastBundle.put(ExtraBundle.COMPRESSION_TYPE, node.mMfrpCompressionType);
+    }
+
+    static void applyGlobalToneMap(ArcMfrpNode node, double[] tonemap) {
+        CLog.infoFormat(node.getNodeTag(), "setGlobalToneMap: globalToneMap size = %d", tonemap.length);
+        node.nativeCall(NATIVE_COMMAND_SET_GLOBAL_TONE_MAP, tonemap);
+    }
+
     public void setGlobalToneMap(CaptureMetadata captureMetadata) {
         double[] globalToneMap = SemCaptureResult.getMetadataValue(captureMetadata,
                 SemCaptureResult.globalToneMap);
 
         // A missing tone map is logged and skipped, so no tone map command is sent.
-        Optional.ofNullable(globalToneMap).ifPresentOrElse(tonemap -> {
-                    CLog.infoFormat(getNodeTag(), "setGlobalToneMap: globalToneMap size = %d", tonemap.length);
-                    nativeCall(NATIVE_COMMAND_SET_GLOBAL_TONE_MAP, tonemap);
-                },
+        Optional.ofNullable(globalToneMap).ifPresentOrElse(new ArcMfrpNodeDispatchConsumer(this, 1),
                 () -> {
                     CLog.info(getNodeTag(), "setGlobalToneMap: globalToneMap is NULL");
                 });

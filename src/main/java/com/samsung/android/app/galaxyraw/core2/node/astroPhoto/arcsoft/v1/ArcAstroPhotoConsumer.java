@@ -27,17 +27,16 @@ public final class ArcAstroPhotoConsumer implements Consumer {
         // wrong type throws ClassCastException.
         switch (this.selector) {
             case 0:
-                ArcAstroPhotoNode.handleImageInfo((ArcAstroPhotoNode) target, (ImageInfo) value);
+                ((ArcAstroPhotoNode) target).configureYuvInfo((ImageInfo) value);
                 return;
             case 1:
-                ArcAstroPhotoNode.notifySettingChangedById((ArcAstroPhotoNode) target, (ImageInfo) value);
+                ((ArcAstroPhotoNode) target).configureRawFrameInfo((ImageInfo) value);
                 return;
             case 2:
-                ArcAstroPhotoNode.handleImageData((ArcAstroPhotoNode) target, (byte[]) value);
+                ((ArcAstroPhotoNode) target).putDngExtraMetadata((byte[]) value);
                 return;
             default:
                 ImageInfo imageInfo = (ImageInfo) value;
-                int state = ArcAstroPhotoNodeConstants.state;
                 imageInfo.setFormatCode(35);
                 // One Size sets both the image size and the stride info built from it.
                 Size size = (Size) target;

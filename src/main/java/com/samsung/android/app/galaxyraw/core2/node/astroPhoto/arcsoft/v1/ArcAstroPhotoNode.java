@@ -227,13 +227,13 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
         super.deinitialize();
     }
 
-    private void configureYuvInfo(ImageInfo info) {
+    void configureYuvInfo(ImageInfo info) {
         info.setSize(mOutputPictureSize);
         info.setFormatCode(ImageFormat.YUV_420_888);
         info.setStrideInfo(new StrideInfo(mOutputPictureSize));
     }
 
-    private void configureRawFrameInfo(ImageInfo info) {
+    void configureRawFrameInfo(ImageInfo info) {
         info.setSize(mOutputPictureSize);
         // The format code is passed to the output info as it is.
         info.setFormatCode(41);
@@ -245,7 +245,7 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
         mLastBundle.put(ExtraBundle.OUTPUT_RAW_FRAME, ImageBuffer.duplicateOf(buffer, info));
     }
 
-    private void putDngExtraMetadata(byte[] info) {
+    void putDngExtraMetadata(byte[] info) {
         mLastBundle.put(ExtraBundle.DNG_EXTRA_METADATA, info);
     }
 
@@ -587,13 +587,13 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
             mNodeCallback.onError(mLastBundle);
         } else {
             ImageInfo modifiedBufferInfo = ImageInfo.copyAndModify(mLastPictureImageInfo,
-                    this::configureYuvInfo);
+                    new ArcAstroPhotoConsumer(this, 0));
             ImageBuffer modifiedPictureBuffer = ImageBuffer.duplicateOf(buffer, modifiedBufferInfo);
 
             // configureYuvInfo and configureRawFrameInfo read mOutputPictureSize, so it is cleared
             // only after both infos are built.
             ImageInfo modifiedRawFrameInfo = ImageInfo.copyAndModify(mLastPictureImageInfo,
-                    this::configureRawFrameInfo);
+                    new ArcAstroPhotoConsumer(this, 1));
             mOutputPictureSize = null;
             if (mOutputRawFrame != null) {
                 // Rewound so the duplicate placed in the bundle is read from position 0.
@@ -605,7 +605,7 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
             Optional.ofNullable(mOutputRawFrame)
                     .ifPresent(rawFrame -> putOutputBuffer(modifiedRawFrameInfo, rawFrame));
             Optional.ofNullable(mDngExtraMetadata)
-                    .ifPresent(this::putDngExtraMetadata);
+                    .ifPresent(new ArcAstroPhotoConsumer(this, 2));
 
             CLog.info(ARC_ASTRO_PHOTO_V1_TAG, "processPicture X");
             // The picture is delivered through OUTPUTPORT_PICTURE. This method returns null on

@@ -527,31 +527,17 @@ public class MpiMfrpNode extends MfrpNodeBase {
             mNodeCallback.onError(NodeErrors.INVALID_ARGUMENT, extraBundle);
             return null;
         }
-        ImageBuffer resultImgBuffer = ImageBuffer.duplicateOf(mfrpBuffer, ImageInfo.copyAndModify(mLastPictureImageInfo, info -> {
-            info.setSize(mResultCaptureSize);
-            info.setFormatCode(35);
-            info.appendExtraDebugInfo(mDebugInfo);
-            info.setStrideInfo(new StrideInfo(mResultCaptureSize));
-            info.captureMetadata = captureMetadata;
-        }));
-        ImageInfo mergedRawInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, info -> {
-            info.setSize(mResultCaptureSize);
-            info.setFormatCode(41);
-            info.setStrideInfo(new StrideInfo(mResultCaptureSize));
-            info.captureMetadata = captureMetadata;
-        });
+        ImageBuffer resultImgBuffer = ImageBuffer.duplicateOf(mfrpBuffer, ImageInfo.copyAndModify(mLastPictureImageInfo, new CaptureMetadataDispatcher(this, captureMetadata, 0)));
+        ImageInfo mergedRawInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, new CaptureMetadataDispatcher(this, captureMetadata, 1));
         if (mMergedRawFrame != null) {
             // The merged raw buffer is rewound before it is duplicated, so whoever reads the
             // duplicate starts at position zero.
             mMergedRawFrame.rewind();
         }
         extraBundle.put(ExtraBundle.PROCESSED_IMAGE_TYPE, 3);
-        Optional.ofNullable(mMergedRawFrame).ifPresent(mergedRawFrame ->
-                extraBundle.put(ExtraBundle.MERGED_RAW_IMAGE, ImageBuffer.duplicateOf(mergedRawFrame, mergedRawInfo)));
-        Optional.ofNullable(mDngExtraMetadata).ifPresent(dngExtraMetadata ->
-                extraBundle.put(ExtraBundle.DNG_EXTRA_METADATA, dngExtraMetadata));
-        Optional.ofNullable(mMfrpCompressionType).ifPresent(compressionType ->
-                extraBundle.put(ExtraBundle.MFRP_COMPRESSION_TYPE, mMfrpCompressionType));
+        Optional.ofNullable(mMergedRawFrame).ifPresent(new DirectBufferDispatcher(extraBundle, mergedRawInfo, 1));
+        Optional.ofNullable(mDngExtraMetadata).ifPresent(new ExtraBundleDispatcher(1, extraBundle));
+        Optional.ofNullable(mMfrpCompressionType).ifPresent(new IntegerDispatcher(this, extraBundle, 1));
         // A capability already present in the bundle is kept. The node's own capability is only a
         // fallback.
         if (extraBundle.get(ExtraBundle.CAM_CAPABILITY) == null ) {
@@ -576,22 +562,9 @@ public class MpiMfrpNode extends MfrpNodeBase {
             mNodeCallback.onError(NodeErrors.INVALID_ARGUMENT, extraBundle);
             return null;
         }
-        ImageBuffer resultImgBuffer = ImageBuffer.duplicateOf(highResMfrpBuffer, ImageInfo.copyAndModify(mLastPictureImageInfo, info -> {
-            // The main high-resolution output uses the full result size. The merged raw and
-            // thumbnail below use the cropped size from prepareCapture.
-            info.setSize(mResultCaptureSize);
-            info.setFormatCode(256);
-        }));
-        ImageInfo mergedRawInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, info -> {
-            info.setSize(mResultCroppedCaptureSize);
-            info.setFormatCode(41);
-            info.setStrideInfo(new StrideInfo(mResultCroppedCaptureSize));
-        });
-        ImageInfo thumbnailJpegInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, info -> {
-            info.setSize(mResultCroppedCaptureSize);
-            info.setFormatCode(256);
-            info.setStrideInfo(new StrideInfo(mResultCroppedCaptureSize));
-        });
+        ImageBuffer resultImgBuffer = ImageBuffer.duplicateOf(highResMfrpBuffer, ImageInfo.copyAndModify(mLastPictureImageInfo, new MpiMfrpNodeDispatcher(this, 3)));
+        ImageInfo mergedRawInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, new MpiMfrpNodeDispatcher(this, 0));
+        ImageInfo thumbnailJpegInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, new MpiMfrpNodeDispatcher(this, 1));
         if (mMergedRawFrame != null) {
             mMergedRawFrame.rewind();
         }
@@ -602,19 +575,74 @@ public class MpiMfrpNode extends MfrpNodeBase {
         // The high-resolution path always marks the DNG as linear 14-bit. This holds whatever mode
         // setLinearCompressionMode sent earlier.
         extraBundle.put(ExtraBundle.DNG_LINEAR_COMPRESSION_MODE, PrivateMetadata.DngLinearCompressionMode.LINEAR_14BIT);
-        Optional.ofNullable(mMergedRawFrame).ifPresent(mergedRawFrame ->
-                extraBundle.put(ExtraBundle.MERGED_RAW_IMAGE, ImageBuffer.duplicateOf(mergedRawFrame, mergedRawInfo)));
-        Optional.ofNullable(mDngExtraMetadata).ifPresent(dngExtraMetadata ->
-                extraBundle.put(ExtraBundle.DNG_EXTRA_METADATA, dngExtraMetadata));
+        Optional.ofNullable(mMergedRawFrame).ifPresent(new DirectBufferDispatcher(extraBundle, mergedRawInfo, 0));
+        Optional.ofNullable(mDngExtraMetadata).ifPresent(new ExtraBundleDispatcher(0, extraBundle));
         Optional.ofNullable(mThumbnailJpegBuffer).ifPresent(thumbnailJpegBuffer ->
                 extraBundle.put(ExtraBundle.THUMBNAIL_JPEG_IMAGE, ImageBuffer.duplicateOf(mThumbnailJpegBuffer, thumbnailJpegInfo)));
-        Optional.ofNullable(mMfrpCompressionType).ifPresent(compressionType ->
-                extraBundle.put(ExtraBundle.MFRP_COMPRESSION_TYPE, mMfrpCompressionType));
+        Optional.ofNullable(mMfrpCompressionType).ifPresent(new IntegerDispatcher(this, extraBundle, 0));
         if (extraBundle.get(ExtraBundle.CAM_CAPABILITY) == null ) {
             extraBundle.put(ExtraBundle.CAM_CAPABILITY, mCamCapability);
         }
         CLog.e(MPI_MFRP_V1_TAG, "processPicture X");
         return resultImgBuffer;
+    }
+
+    static void configureMfrpImageInfo(MpiMfrpNode node, CaptureMetadata captureMetadata, ImageInfo info) {
+        info.setSize(node.mResultCaptureSize);
+        info.setFormatCode(35);
+        info.appendExtraDebugInfo(node.mDebugInfo);
+        info.setStrideInfo(new StrideInfo(node.mResultCaptureSize));
+        info.captureMetadata = captureMetadata;
+    }
+
+    static void configureRawImageInfo(MpiMfrpNode node, CaptureMetadata captureMetadata, ImageInfo info) {
+        info.setSize(node.mResultCaptureSize);
+        info.setFormatCode(41);
+        info.setStrideInfo(new StrideInfo(node.mResultCaptureSize));
+        info.captureMetadata = captureMetadata;
+    }
+
+    static void configureHighResImageInfo(MpiMfrpNode node, ImageInfo info) {
+        // The main high-resolution output uses the full result size. The merged raw and
+        // thumbnail below use the cropped size from prepareCapture.
+        info.setSize(node.mResultCaptureSize);
+        info.setFormatCode(256);
+    }
+
+    static void configureCroppedRawImageInfo(MpiMfrpNode node, ImageInfo info) {
+        info.setSize(node.mResultCroppedCaptureSize);
+        info.setFormatCode(41);
+        info.setStrideInfo(new StrideInfo(node.mResultCroppedCaptureSize));
+    }
+
+    static void configureCroppedBlobImageInfo(MpiMfrpNode node, ImageInfo info) {
+        info.setSize(node.mResultCroppedCaptureSize);
+        info.setFormatCode(256);
+        info.setStrideInfo(new StrideInfo(node.mResultCroppedCaptureSize));
+    }
+
+    static void putRawBuffer(ExtraBundle extraBundle, ImageInfo mergedRawInfo, DirectBuffer mergedRawFrame) {
+        extraBundle.put(ExtraBundle.MERGED_RAW_IMAGE, ImageBuffer.duplicateOf(mergedRawFrame, mergedRawInfo));
+    }
+
+    static void putHighResRawBuffer(ExtraBundle extraBundle, ImageInfo mergedRawInfo, DirectBuffer mergedRawFrame) {
+        extraBundle.put(ExtraBundle.MERGED_RAW_IMAGE, ImageBuffer.duplicateOf(mergedRawFrame, mergedRawInfo));
+    }
+
+    static void putDngExtraMetadata(ExtraBundle extraBundle, byte[] dngExtraMetadata) {
+        extraBundle.put(ExtraBundle.DNG_EXTRA_METADATA, dngExtraMetadata);
+    }
+
+    static void putMfrpDngExtraMetadata(ExtraBundle extraBundle, byte[] dngExtraMetadata) {
+        extraBundle.put(ExtraBundle.DNG_EXTRA_METADATA, dngExtraMetadata);
+    }
+
+    static void putCompressionType(MpiMfrpNode node, ExtraBundle extraBundle, Integer compressionType) {
+        extraBundle.put(ExtraBundle.MFRP_COMPRESSION_TYPE, node.mMfrpCompressionType);
+    }
+
+    static void putHighResCompressionType(MpiMfrpNode node, ExtraBundle extraBundle, Integer compressionType) {
+        extraBundle.put(ExtraBundle.MFRP_COMPRESSION_TYPE, node.mMfrpCompressionType);
     }
 
     private void prepareCapture(CaptureMetadata captureMetadata, ExtraBundle extraBundle ) {
@@ -848,14 +876,14 @@ public class MpiMfrpNode extends MfrpNodeBase {
 
     public void setGlobalToneMap(CaptureMetadata captureMetadata) {
         Optional.ofNullable((double[])SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.globalToneMap))
-                .ifPresentOrElse(this::applyGlobalToneMap, this::logNullGlobalToneMap);
+                .ifPresentOrElse(new MpiMfrpNodeDispatcher(this, 2), this::logNullGlobalToneMap);
     }
 
     private void logNullGlobalToneMap() {
         CLog.e(getNodeTag(), "setGlobalToneMap: globalToneMap is NULL");
     }
 
-    private void applyGlobalToneMap(double[] toneMap) {
+    void applyGlobalToneMap(double[] toneMap) {
         CLog.infoFormat(getNodeTag(), "setGlobalToneMap: globalToneMap size = %d", toneMap.length);
         nativeCall(NATIVE_COMMAND_SET_GLOBAL_TONE_MAP, toneMap);
     }

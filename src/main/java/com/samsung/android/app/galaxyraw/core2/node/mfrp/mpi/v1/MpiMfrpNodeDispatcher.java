@@ -25,7 +25,7 @@ public final class MpiMfrpNodeDispatcher implements Consumer {
         switch (kind) {
             case 0: MpiMfrpNode.configureCroppedRawImageInfo(node, (ImageInfo) arg); break;
             case 1: MpiMfrpNode.configureCroppedBlobImageInfo(node, (ImageInfo) arg); break;
-            case 2: MpiMfrpNode.applyGlobalToneMap(node, (double[]) arg); break;
+            case 2: node.applyGlobalToneMap((double[]) arg); break;
             default: MpiMfrpNode.configureHighResImageInfo(node, (ImageInfo) arg); break;
         }
     }

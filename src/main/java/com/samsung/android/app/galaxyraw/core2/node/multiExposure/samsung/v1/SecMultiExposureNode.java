@@ -185,6 +185,23 @@ public class SecMultiExposureNode extends MultiExposureNodeBase {
         super.deinitialize();
     }
 
+    static void configureOutputInfo(SecMultiExposureNode node, ImageInfo info) {
+        info.setSize(node.mOutputPictureSize);
+        info.setFormatCode(ImageFormat.YUV_420_888);
+        info.appendExtraDebugInfo(node.mDebugInfo);
+        info.setStrideInfo(new StrideInfo(node.mOutputPictureSize));
+    }
+
+    static void configureDngInfo(SecMultiExposureNode node, ImageInfo info) {
+        info.setSize(node.mOutputPictureSize);
+        info.setFormatCode(41);
+        info.setStrideInfo(new StrideInfo(node.mOutputPictureSize));
+    }
+
+    static void storeBytesInBundle(SecMultiExposureNode node, byte[] dngExtraMetadata) {
+        node.mLastBundle.put(ExtraBundle.DNG_EXTRA_METADATA, dngExtraMetadata);
+    }
+
     @Override
     public void onInitialized(Map<Command<?>, Object[]> commands) {
         // Any earlier session state is discarded, so the next picture runs the first-frame setup
@@ -349,21 +366,12 @@ public class SecMultiExposureNode extends MultiExposureNodeBase {
                 return null;
             }
 
-            final ImageInfo blendedImageInfo = ImageInfo.copyAndModify(outputFrameInfo, info -> {
-                info.setSize(mOutputPictureSize);
-                info.setFormatCode(ImageFormat.YUV_420_888);
-                info.appendExtraDebugInfo(mDebugInfo);
-                info.setStrideInfo(new StrideInfo(mOutputPictureSize));
-            });
+            final ImageInfo blendedImageInfo = ImageInfo.copyAndModify(outputFrameInfo, new MultiExposureConsumer(this, 0));
             final ImageBuffer resultBuffer = ImageBuffer
                     .duplicateOf(outputDirectBuffer, blendedImageInfo);
 
             // Output RAW frame info, resized to the output picture size
-            final ImageInfo rawFrameInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, info -> {
-                info.setSize(mOutputPictureSize);
-                info.setFormatCode(41);
-                info.setStrideInfo(new StrideInfo(mOutputPictureSize));
-            });
+            final ImageInfo rawFrameInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, new MultiExposureConsumer(this, 1));
             // Cleared once it has been used for both infos. A second call without another
             // prepareCapture or setBlendingFileInfo goes to the error branch.
             mOutputPictureSize = null;
@@ -378,9 +386,7 @@ public class SecMultiExposureNode extends MultiExposureNodeBase {
                 mLastBundle.put(ExtraBundle.MULTI_EXPOSURE_IMAGE_BUFFER, ImageBuffer.duplicateOf(
                         byteBuffer, rawFrameInfo));
             });
-            Optional.ofNullable(mDngExtraMetadata).ifPresent(dngExtraMetadata -> {
-                mLastBundle.put(ExtraBundle.DNG_EXTRA_METADATA, dngExtraMetadata);
-            });
+            Optional.ofNullable(mDngExtraMetadata).ifPresent(new MultiExposureConsumer(this, 2));
 
             CLog.e(SEC_MULTI_EXPOSURE_V1_TAG, "processPicture X");
             // The same buffer is both sent to the picture port and returned.

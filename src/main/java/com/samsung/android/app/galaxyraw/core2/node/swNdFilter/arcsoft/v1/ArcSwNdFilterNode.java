@@ -156,14 +156,14 @@ public class ArcSwNdFilterNode extends SwNdFilterNodeBase {
         mNodeCallback = callback;
     }
 
-    private void applyDebugInfo(ImageInfo info) {
+    void applyDebugInfo(ImageInfo info) {
         info.setSize(mOutputPictureSize);
         info.setFormatCode(35);
         info.appendExtraDebugInfo(mDebugInfo);
         info.setStrideInfo(new StrideInfo(mOutputPictureSize));
     }
 
-    private void applyRawInfo(ImageInfo info) {
+    void applyRawInfo(ImageInfo info) {
         info.setSize(mOutputPictureSize);
         info.setFormatCode(41);
         info.setStrideInfo(new StrideInfo(mOutputPictureSize));
@@ -173,7 +173,7 @@ public class ArcSwNdFilterNode extends SwNdFilterNodeBase {
         mLastBundle.put(ExtraBundle.RAW_OUTPUT_IMAGE, ImageBuffer.duplicateOf(outputBuffer, info));
     }
 
-    private void storeExtraBytes(byte[] extraBytes) {
+    void storeExtraBytes(byte[] extraBytes) {
         mLastBundle.put(ExtraBundle.DNG_EXTRA_METADATA, extraBytes);
     }
 
@@ -393,8 +393,8 @@ public class ArcSwNdFilterNode extends SwNdFilterNodeBase {
         // applyDebugInfo and applyRawInfo read mOutputPictureSize, so both infos must be built
         // before it is cleared below.
         ImageBuffer swNdFilteredImage = ImageBuffer.duplicateOf(swNdFilteredImageBuffer, ImageInfo.copyAndModify(
-                mLastPictureImageInfo, this::applyDebugInfo));
-        ImageInfo rawInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, this::applyRawInfo);
+                mLastPictureImageInfo, new SwNdFilterConsumer(this, 0)));
+        ImageInfo rawInfo = ImageInfo.copyAndModify(mLastPictureImageInfo, new SwNdFilterConsumer(this, 1));
 
         // Clearing the size makes a second merge fail unless a new first frame has called
         // prepareCapture again.
@@ -405,7 +405,7 @@ public class ArcSwNdFilterNode extends SwNdFilterNodeBase {
             mOutputRawFrame.rewind();
         }
         Optional.ofNullable(mOutputRawFrame).ifPresent(val -> storeOutputBuffer(rawInfo, val));
-        Optional.ofNullable(mDngExtraMetadata).ifPresent(this::storeExtraBytes);
+        Optional.ofNullable(mDngExtraMetadata).ifPresent(new SwNdFilterConsumer(this, 2));
 
         // The result is delivered through the output port, so this method and processPictureRaw
         // both return null.

@@ -24,13 +24,13 @@ public final class SwNdFilterConsumer implements Consumer {
         ArcSwNdFilterNode arcSwNdFilterNode = this.node;
         switch (i) {
             case 0:
-                ArcSwNdFilterNode.configureDebugInfo(arcSwNdFilterNode, (ImageInfo) obj);
+                arcSwNdFilterNode.applyDebugInfo((ImageInfo) obj);
                 return;
             case 1:
-                ArcSwNdFilterNode.configureRawInfo(arcSwNdFilterNode, (ImageInfo) obj);
+                arcSwNdFilterNode.applyRawInfo((ImageInfo) obj);
                 return;
             default:
-                ArcSwNdFilterNode.putExtraBytes(arcSwNdFilterNode, (byte[]) obj);
+                arcSwNdFilterNode.storeExtraBytes((byte[]) obj);
                 return;
         }
     }

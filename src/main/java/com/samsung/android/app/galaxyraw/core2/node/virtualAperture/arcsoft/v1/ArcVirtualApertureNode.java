@@ -631,7 +631,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
     private void setExtraInfo(ImageBuffer image, ExtraBundle bundle, Integer sshdr,
                                   boolean isMain, CaptureMetadata resultMetadata) {
         // The stream type is sent only when sshdr is non-null.
-        Optional.ofNullable(sshdr).ifPresent(v -> nativeCall(NATIVE_COMMAND_SET_SENSOR_STREAM_TYPE, v));
+        Optional.ofNullable(sshdr).ifPresent(new VirtualApertureConsumer(this, 3));
         setFlipMode(resultMetadata);
         long timestamp = image.info.timestamp;
         // Sub frames use the sub stream timestamp when the metadata has it, and the buffer's own
@@ -741,8 +741,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
             // Here the vendor crop region wins, and the standard one is read lazily only when the
             // vendor one is missing. setPetDetectionInfo uses the reverse order.
             final Rect activeCropRegion = (Rect) Optional.ofNullable((Rect)
-                    SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.cropRegion)).orElseGet(() ->
-                    (Rect) SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.SCALER_CROP_REGION));
+                    SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.cropRegion)).orElseGet(new VirtualApertureMetadataSupplier(resultMetadata, 0));
             List<PetDetectionInfo> petDetectionInfoList = new ArrayList<>();
             for (ObjectDetectionInfo info : objectDetectionInfos) {
                 // only categories 10 and 8 are forwarded as pet detections
@@ -843,8 +842,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
             // The standard crop region comes first; the vendor one is read only when it is
             // missing.
             final Rect activeCropRegion = (Rect) Optional.ofNullable((Rect)
-                    SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.SCALER_CROP_REGION)).orElseGet(() ->
-                    (Rect) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.cropRegion));
+                    SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.SCALER_CROP_REGION)).orElseGet(new VirtualApertureMetadataSupplier(resultMetadata, 1));
             for (int index = 0; index < petInfo.detections.length; ++index) {
                 Rect petActiveCropRect = petInfo.detections[index].detectedRect;
                 CalculationUtils.convertRectActiveArrayBaseToImageBase(petActiveCropRect,
@@ -986,19 +984,10 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
         // The output takes the last non-YUV frame's info, resized to the output size, with a
         // packed stride and the native debug info appended.
         ImageBuffer result = ImageBuffer.duplicateOf(buffer,
-                ImageInfo.copyAndModify(mLastMainPictureImageInfo, info -> {
-                    info.setSize(mOutputPictureSize);
-                    info.setFormatCode(35);
-                    info.appendExtraDebugInfo(mDebugInfo);
-                    info.setStrideInfo(new StrideInfo(mOutputPictureSize));
-                })
+                ImageInfo.copyAndModify(mLastMainPictureImageInfo, new VirtualApertureConsumer(this, 0))
         );
 
-        ImageInfo outputRawFrameInfo = ImageInfo.copyAndModify(mLastMainPictureImageInfo, info -> {
-            info.setSize(mOutputPictureSize);
-            info.setFormatCode(41);
-            info.setStrideInfo(new StrideInfo(mOutputPictureSize));
-        });
+        ImageInfo outputRawFrameInfo = ImageInfo.copyAndModify(mLastMainPictureImageInfo, new VirtualApertureConsumer(this, 1));
 
         // Cleared only after both output infos have been built from it. The next burst sets it
         // again from its first raw frame.
@@ -1014,7 +1003,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
                         outputRawFrameInfo)));
 
         Optional.ofNullable(mDngExtraMetadata)
-                .ifPresent(metadata -> mLastBundle.put(ExtraBundle.DNG_EXTRA_METADATA, metadata));
+                .ifPresent(new VirtualApertureConsumer(this, 2));
 
         Log.i(ARC_VIRTUAL_APERTURE_TAG.name, "[processPicture] makeVirtualAperture X");
         return result;
@@ -1151,13 +1140,44 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
         nativeCall(NATIVE_COMMAND_SET_FACE_INFO, convertRectFace, confidence);
     }
 
+    static void applyImageInfo(ArcVirtualApertureNode node, ImageInfo info) {
+        info.setSize(node.mOutputPictureSize);
+        info.setFormatCode(35);
+        info.appendExtraDebugInfo(node.mDebugInfo);
+        info.setStrideInfo(new StrideInfo(node.mOutputPictureSize));
+    }
+
+    static void applyRawImageInfo(ArcVirtualApertureNode node, ImageInfo info) {
+        info.setSize(node.mOutputPictureSize);
+        info.setFormatCode(41);
+        info.setStrideInfo(new StrideInfo(node.mOutputPictureSize));
+    }
+
+    static void applyByteData(ArcVirtualApertureNode node, byte[] metadata) {
+        node.mLastBundle.put(ExtraBundle.DNG_EXTRA_METADATA, metadata);
+    }
+
+    static void applyIntegerParameter(ArcVirtualApertureNode node, Integer v) {
+        node.nativeCall(NATIVE_COMMAND_SET_SENSOR_STREAM_TYPE, v);
+    }
+
+    static void applyDoubleValues(ArcVirtualApertureNode node, double[] map) {
+        CLog.debugFormat(node.getNodeTag(), "setGlobalToneMap: globalToneMap size = %d", map.length);
+        node.nativeCall(NATIVE_COMMAND_SET_GLOBAL_TONE_MAP, new Object[] {map});
+    }
+
+    static Rect getPrimaryMetadata(CaptureMetadata resultMetadata) {
+        return (Rect) SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.SCALER_CROP_REGION);
+    }
+
+    static Rect getSecondaryMetadata(CaptureMetadata resultMetadata) {
+        return (Rect) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.cropRegion);
+    }
+
     public void setGlobalToneMap(CaptureMetadata resultMetadata) {
         final double[] globalToneMap = (double[]) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.globalToneMap);
         // Sent only when present; a frame without a tone map sends nothing.
-        Optional.ofNullable(globalToneMap).ifPresentOrElse(map -> {
-            CLog.debugFormat(getNodeTag(), "setGlobalToneMap: globalToneMap size = %d", map.length);
-            nativeCall(NATIVE_COMMAND_SET_GLOBAL_TONE_MAP, new Object[] {map});
-        }, () -> {
+        Optional.ofNullable(globalToneMap).ifPresentOrElse(new VirtualApertureConsumer(this, 4), () -> {
             CLog.debug(getNodeTag(), "setGlobalToneMap: globalToneMap is NULL");
         });
     }
