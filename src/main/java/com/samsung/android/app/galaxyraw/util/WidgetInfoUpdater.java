@@ -12,6 +12,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.samsung.android.app.galaxyraw.R;
+import com.samsung.android.app.galaxyraw.core2.callbackutil.WidgetOrPictureNotifier;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 
@@ -734,10 +735,10 @@ public class WidgetInfoUpdater {
     }
 
     public void saveRecentImageUri(Context context, int widgetId, String uri) {
-        Optional.ofNullable(this.mWidgetInfoMap.get(widgetId)).ifPresent(widgetInfo -> saveRecentImageUriBody(uri, widgetId, context, widgetInfo));
+        Optional.ofNullable(this.mWidgetInfoMap.get(widgetId)).ifPresent(new WidgetOrPictureNotifier(this, uri, widgetId, context));
     }
 
-    private void saveRecentImageUriBody(String uri, int widgetId, Context context, WidgetInfo widgetInfo) {
+    public void saveRecentImageUriBody(String uri, int widgetId, Context context, WidgetInfo widgetInfo) {
         widgetInfo.update("widget_background_recent_image_uri", uri);
         this.mWidgetInfoMap.put(widgetId, widgetInfo);
         saveWidgetInfo(context, widgetId);

@@ -51,7 +51,7 @@ public final class WidgetOrPictureNotifier implements Consumer {
                 WidgetInfoUpdater widgetInfoUpdater = (WidgetInfoUpdater) target;
                 String uriString = (String) data;
                 int number = value;
-                WidgetInfoUpdater.invokeSaveRecentImageUri(widgetInfoUpdater, uriString, number, (Context) context, widgetInfo);
+                widgetInfoUpdater.saveRecentImageUriBody(uriString, number, (Context) context, widgetInfo);
                 break;
         }
     }

@@ -29,7 +29,7 @@ public final class ShootingModeFilter implements Predicate {
             case 0:
                 return list.contains((DynamicShotMode.Property) obj);
             default:
-                return AbstractShootingModePresenter.matchesPopupId(list, (PopupLayerManager.PopupId) obj);
+                return AbstractShootingModePresenter.isNotInList(list, (PopupLayerManager.PopupId) obj);
         }
     }
 }

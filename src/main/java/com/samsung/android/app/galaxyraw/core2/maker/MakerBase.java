@@ -353,19 +353,19 @@ public abstract class MakerBase implements MakerInterface {
         mPictureEncodeFormat = deviceConfiguration.pictureEncodeFormat;
     }
 
-    private void dispatchCamDeviceConnected(final MakerStateCallback callback) {
+    void dispatchCamDeviceConnected(final MakerStateCallback callback) {
         callback.onCamDeviceConnected(this, mCamDevice);
     }
 
-    private void dispatchCamDeviceConnectFailed(final MakerStateCallback callback) {
+    void dispatchCamDeviceConnectFailed(final MakerStateCallback callback) {
         callback.onCamDeviceConnectFailed(this, mCamDevice);
     }
 
-    private void dispatchCamDeviceDisconnected(final MakerStateCallback callback) {
+    void dispatchCamDeviceDisconnected(final MakerStateCallback callback) {
         callback.onCamDeviceDisconnected(this, mCamDevice);
     }
 
-    private void dispatchCamDeviceDisconnectedAlt(final MakerStateCallback callback) {
+    void dispatchCamDeviceDisconnectedAlt(final MakerStateCallback callback) {
         callback.onCamDeviceDisconnected(this, mCamDevice);
     }
 
@@ -383,27 +383,27 @@ public abstract class MakerBase implements MakerInterface {
             // is preview and picture processing enabled. Nothing is processed before the subclass
             // has done its setup.
             case CONNECTED:
-                Optional.ofNullable(mMakerStateCallback).ifPresent(this::dispatchCamDeviceConnected);
+                Optional.ofNullable(mMakerStateCallback).ifPresent(new MakerBaseConsumer(this, 0));
                 CLog.info(getMakerTag(), "[CAMFWKPI] onCamDeviceConnected");
                 onCamDeviceConnected();
                 enableProcesses(true);
                 break;
             case CONNECT_FAILED:
-                Optional.ofNullable(mMakerStateCallback).ifPresent(this::dispatchCamDeviceConnectFailed);
+                Optional.ofNullable(mMakerStateCallback).ifPresent(new MakerBaseConsumer(this, 1));
                 onCamDeviceConnectFailed();
                 break;
             // Processing is disabled before the subclass hook runs, so no frame or picture is
             // handled against a closing device. Both DEVICE_CLOSED and DISCONNECTED report
             // onCamDeviceDisconnected, so a listener cannot tell them apart.
             case DEVICE_CLOSED:
-                Optional.ofNullable(mMakerStateCallback).ifPresent(this::dispatchCamDeviceDisconnected);
+                Optional.ofNullable(mMakerStateCallback).ifPresent(new MakerBaseConsumer(this, 2));
                 enableProcesses(false);
                 onCamDeviceClosed();
                 break;
             // Same listener call as DEVICE_CLOSED. Processing is again disabled before the
             // subclass hook.
             case DISCONNECTED:
-                Optional.ofNullable(mMakerStateCallback).ifPresent(this::dispatchCamDeviceDisconnectedAlt);
+                Optional.ofNullable(mMakerStateCallback).ifPresent(new MakerBaseConsumer(this, 3));
                 enableProcesses(false);
                 onCamDeviceDisconnected();
                 // Returning here skips the state assignment below. When DISCONNECTED arrives while
@@ -1222,7 +1222,7 @@ public abstract class MakerBase implements MakerInterface {
         }
     }
 
-    private void startFirstPrevRepeatingReqThread(Integer requestId) {
+    void startFirstPrevRepeatingReqThread(Integer requestId) {
         // The subclass hook runs on a new thread. It does not execute while
         // mFirstPrevRepeatingReqConsumerLock is held or on the thread that delivered the request
         // id.
@@ -1239,7 +1239,7 @@ public abstract class MakerBase implements MakerInterface {
             }
 
             // register 1st prev request callback
-            mFirstPrevRepeatingReqConsumer = this::startFirstPrevRepeatingReqThread;
+            mFirstPrevRepeatingReqConsumer = new MakerBaseConsumer(this, 4);
         }
     }
 

@@ -23,20 +23,20 @@ public final class MakerBaseConsumer implements Consumer {
         MakerBase makerBase = this.maker;
         switch (i) {
             case 0:
-                MakerBase.notifyCamDeviceConnected(makerBase, (MakerStateCallback) obj);
+                makerBase.dispatchCamDeviceConnected((MakerStateCallback) obj);
                 return;
             case 1:
-                MakerBase.notifyCamDeviceConnectFailed(makerBase, (MakerStateCallback) obj);
+                makerBase.dispatchCamDeviceConnectFailed((MakerStateCallback) obj);
                 return;
             case 2:
-                MakerBase.notifyCamDeviceDisconnected(makerBase, (MakerStateCallback) obj);
+                makerBase.dispatchCamDeviceDisconnected((MakerStateCallback) obj);
                 return;
             case 3:
-                MakerBase.notifyCamDeviceDisconnectedAlt(makerBase, (MakerStateCallback) obj);
+                makerBase.dispatchCamDeviceDisconnectedAlt((MakerStateCallback) obj);
                 return;
             // Any id above 3 lands here, so obj must then be an Integer or the cast throws.
             default:
-                MakerBase.notifyFirstPrevRepeatingReqApplied(makerBase, (Integer) obj);
+                makerBase.startFirstPrevRepeatingReqThread((Integer) obj);
                 return;
         }
     }

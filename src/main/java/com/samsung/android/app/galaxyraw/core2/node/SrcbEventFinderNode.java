@@ -14,7 +14,7 @@ import com.samsung.android.app.galaxyraw.core2.util.ImageInfo;
 import com.samsung.android.app.galaxyraw.core2.util.ImageUtils;
 import com.samsung.srcb.highlight.EventFinder;
 
-import eventfinder.HighlightEvent;
+import events.HighlightEvent;
 
 /**
  * Feeds preview frames to the highlight EventFinder library and answers result requests through
@@ -44,7 +44,7 @@ public class SrcbEventFinderNode extends BackgroundPreviewNodeBase<byte[]> {
                 ExtraPreviewInfo extraPreviewInfo = new ExtraPreviewInfo(imageInfo.timestamp / 1000L, imageInfo.getStrideInfo().getRowStride(), imageInfo.getStrideInfo().getHeightSlice());
                 CLog.Tag tag = SRIB_EVENT_FINDER_TAG;
                 CLog.infoFormat(tag, "processBackgroundPreviewInternal: PreviewSize(%s), ExtraPreviewInfo(%s), mJpegOrientation(%d)", this.mPreviewSize.toString(), extraPreviewInfo.toString(), Integer.valueOf(imageOrientation));
-                this.mEventFinder.processFrame2(data, this.mPreviewSize.getWidth(), this.mPreviewSize.getHeight(), extraPreviewInfo.rowStride, extraPreviewInfo.heightSlice, imageOrientation, extraPreviewInfo.timeStamp);
+                this.mEventFinder.processFrame(data, this.mPreviewSize.getWidth(), this.mPreviewSize.getHeight(), extraPreviewInfo.rowStride, extraPreviewInfo.heightSlice, imageOrientation, extraPreviewInfo.timeStamp);
             } catch (Exception e) {
                 CLog.warning(SRIB_EVENT_FINDER_TAG, "processBackgroundPreviewInternal is failed : " + e);
             }
@@ -84,7 +84,7 @@ public class SrcbEventFinderNode extends BackgroundPreviewNodeBase<byte[]> {
             return;
         }
         try {
-            this.mEventFinder.init2(this.mPreviewSize.getWidth(), this.mPreviewSize.getHeight());
+            this.mEventFinder.init(this.mPreviewSize.getWidth(), this.mPreviewSize.getHeight());
             this.mInitialized = true;
         } catch (InvalidOperationException e) {
             CLog.error(SRIB_EVENT_FINDER_TAG, "initEventFinderNode is failed : " + e);
@@ -111,7 +111,7 @@ public class SrcbEventFinderNode extends BackgroundPreviewNodeBase<byte[]> {
             return;
         }
         try {
-            this.mEventFinder.release4();
+            this.mEventFinder.release();
         } catch (InvalidOperationException e) {
             CLog.error(SRIB_EVENT_FINDER_TAG, "releaseEventFinder is failed : " + e);
         }

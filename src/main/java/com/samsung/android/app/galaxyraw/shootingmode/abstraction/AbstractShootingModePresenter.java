@@ -679,7 +679,7 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
         return popupId.getPopupStyle() == PopupLayerManager.PopupStyle.TOAST;
     }
 
-    private static boolean isNotInList(List<PopupLayerManager.PopupId> popupIdList, PopupLayerManager.PopupId popupId) {
+    public static boolean isNotInList(List<PopupLayerManager.PopupId> popupIdList, PopupLayerManager.PopupId popupId) {
         return !popupIdList.contains(popupId);
     }
 
