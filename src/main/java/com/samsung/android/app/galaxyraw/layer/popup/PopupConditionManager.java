@@ -21,7 +21,7 @@ class PopupConditionManager {
      */
     public static class PropertySet<T> {
 
-        private static boolean isSaveAlways(int enableCount) {
+        static boolean isSaveAlways(int enableCount) {
             return true;
         }
 

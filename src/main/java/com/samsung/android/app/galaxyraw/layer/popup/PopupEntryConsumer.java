@@ -24,7 +24,7 @@ public final class PopupEntryConsumer implements BiConsumer {
                 PopupLayerPresenter.disposePopupEntry(popupId, (PopupLayerPresenter.Popup) obj2);
                 return;
             default:
-                PopupLayerView.clearPopup(popupId, (AbstractPopupView) obj2);
+                PopupLayerView.clearPopupView(popupId, (AbstractPopupView) obj2);
                 return;
         }
     }

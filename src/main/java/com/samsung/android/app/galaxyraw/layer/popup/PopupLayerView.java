@@ -71,7 +71,7 @@ public class PopupLayerView extends RotatableConstraintLayout
         Log.i(TAG, "inflate : Start[" + System.currentTimeMillis() + "]");
     }
 
-    private void clearPopupView(PopupId popupId, AbstractPopupView popupView) {
+    static void clearPopupView(PopupId popupId, AbstractPopupView popupView) {
         popupView.clear();
     }
 
@@ -79,7 +79,7 @@ public class PopupLayerView extends RotatableConstraintLayout
     public void clear() {
         // Each view is cleared before the map is emptied, so a later showPopup builds a new view
         // through the presenter.
-        mPopups.forEach(this::clearPopupView);
+        mPopups.forEach(PopupLayerView::clearPopupView);
         mPopups.clear();
     }
 
@@ -120,7 +120,7 @@ public class PopupLayerView extends RotatableConstraintLayout
         }
     }
 
-    private void dispatchPreviewTouchView(MotionEvent e, PopupId id, AbstractPopupView popupView) {
+    static void dispatchPreviewTouchView(MotionEvent e, PopupId id, AbstractPopupView popupView) {
         if (popupView.getVisibility() == View.VISIBLE) {
             popupView.onPreviewTouch(e);
         }
@@ -154,7 +154,7 @@ public class PopupLayerView extends RotatableConstraintLayout
         };
     }
 
-    private void hideAllPopupView(PopupId popupId, AbstractPopupView popupView) {
+    void hideAllPopupView(PopupId popupId, AbstractPopupView popupView) {
         // Only attached popups are hidden and reported to the presenter; detached ones are
         // skipped.
         if (popupView.getParent() != null) {
@@ -164,7 +164,7 @@ public class PopupLayerView extends RotatableConstraintLayout
         }
     }
 
-    private void hideLowPriorityPopupView(PopupId id, AbstractPopupView popupView) {
+    void hideLowPriorityPopupView(PopupId id, AbstractPopupView popupView) {
         if (popupView.getVisibility() == View.VISIBLE || popupView.isShowRequested()) {
             // Only popups at priority 100 and -1 survive; every other visible or show-requested
             // popup is hidden.
@@ -272,7 +272,7 @@ public class PopupLayerView extends RotatableConstraintLayout
         mPopups.forEach(this::preparePreviewTransitionView);
     }
 
-    private void preparePreviewTransitionView(PopupId id, AbstractPopupView popupView) {
+    void preparePreviewTransitionView(PopupId id, AbstractPopupView popupView) {
         // REAR_SELFIE_HELP stays attached and visible through a preview transition. Every other
         // popup is detached and, if it was shown or requested, queued in mVisiblePopups for
         // restoring.
@@ -292,7 +292,7 @@ public class PopupLayerView extends RotatableConstraintLayout
         return true;
     }
 
-    private void prepareRotationView(PopupId id, AbstractPopupView popupView) {
+    void prepareRotationView(PopupId id, AbstractPopupView popupView) {
         // Unlike the transition path, this adds without checking for duplicates and detaches every
         // popup, including REAR_SELFIE_HELP.
         if (popupView.getVisibility() == View.VISIBLE || popupView.isShowRequested()) {
@@ -306,11 +306,11 @@ public class PopupLayerView extends RotatableConstraintLayout
         return mPresenter.isFalseBarVisible();
     }
 
-    private Resolution getCameraResolutionFromPresenter() {
+    Resolution getCameraResolutionFromPresenter() {
         return mPresenter.getCameraResolution();
     }
 
-    private Rect getQuickMenuVisibleRectFromPresenter() {
+    Rect getQuickMenuVisibleRectFromPresenter() {
         return mPresenter.getQuickMenuVisibleRect();
     }
 

@@ -28,21 +28,21 @@ public final class PopupLayerViewDispatcher implements BiConsumer {
         // types throw ClassCastException.
         switch (this.kind) {
             case 0:
-                PopupLayerView.prepareRotationFor((PopupLayerView) this.target, (PopupLayerManager.PopupId) popupId, (AbstractPopupView) popupView);
+                ((PopupLayerView) this.target).prepareRotationView((PopupLayerManager.PopupId) popupId, (AbstractPopupView) popupView);
                 return;
             case 1:
-                PopupLayerView.preparePreviewTransitionFor((PopupLayerView) this.target, (PopupLayerManager.PopupId) popupId, (AbstractPopupView) popupView);
+                ((PopupLayerView) this.target).preparePreviewTransitionView((PopupLayerManager.PopupId) popupId, (AbstractPopupView) popupView);
                 return;
             case 2:
-                PopupLayerView.hideLowPriorityPopupFor((PopupLayerView) this.target, (PopupLayerManager.PopupId) popupId, (AbstractPopupView) popupView);
+                ((PopupLayerView) this.target).hideLowPriorityPopupView((PopupLayerManager.PopupId) popupId, (AbstractPopupView) popupView);
                 return;
             case 3:
-                PopupLayerView.hideAllPopupFor((PopupLayerView) this.target, (PopupLayerManager.PopupId) popupId, (AbstractPopupView) popupView);
+                ((PopupLayerView) this.target).hideAllPopupView((PopupLayerManager.PopupId) popupId, (AbstractPopupView) popupView);
                 return;
             // Any kind other than 0 to 3 lands here. That is why target must then hold a
             // MotionEvent.
             default:
-                PopupLayerView.dispatchPreviewTouch((MotionEvent) this.target, (PopupLayerManager.PopupId) popupId, (AbstractPopupView) popupView);
+                PopupLayerView.dispatchPreviewTouchView((MotionEvent) this.target, (PopupLayerManager.PopupId) popupId, (AbstractPopupView) popupView);
                 return;
         }
     }

@@ -19,9 +19,9 @@ public final class PopupLayerViewSupplier implements Supplier {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return PopupLayerView.getCameraResolution2(this.view);
+                return this.view.getCameraResolutionFromPresenter();
             default:
-                return PopupLayerView.getQuickMenuVisibleRect2(this.view);
+                return this.view.getQuickMenuVisibleRectFromPresenter();
         }
     }
 }

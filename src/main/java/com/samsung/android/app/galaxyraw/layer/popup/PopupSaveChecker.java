@@ -6,7 +6,7 @@ package com.samsung.android.app.galaxyraw.layer.popup;
 public final class PopupSaveChecker implements PopupConditionManager.SaveChecker {
     @Override
     public final boolean isSave(int i) {
-        return PopupConditionManager.PropertySet.shouldSave(i);
+        return PopupConditionManager.PropertySet.isSaveAlways(i);
     }
 
 }

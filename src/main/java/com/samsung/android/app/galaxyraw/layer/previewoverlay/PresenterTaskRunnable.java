@@ -17,10 +17,10 @@ public final class PresenterTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                PreviewOverlayLayerPresenter.accessEnableAccelerometerSensor(this.presenter);
+                this.presenter.startAccelerometerSensor();
                 return;
             default:
-                PreviewOverlayLayerPresenter.invokeHideSubLcdPalmRect(this.presenter);
+                this.presenter.hideSubLcdPalmRect();
                 return;
         }
     }

@@ -137,12 +137,7 @@ public class PreviewOverlayLayerPresenter implements PreviewOverlayLayerContract
         // The same instance is reused so removeCallbacks can cancel a pending hide before a new
         // one is posted.
         mHidePalmRectRunnable = new DispatchRunnable(mView, 13);
-        mHideSubLcdPalmRectRunnable = new Runnable() {
-            @Override
-            public void run() {
-                hideSubLcdPalmRect();
-            }
-        };
+        mHideSubLcdPalmRectRunnable = new PresenterTaskRunnable(this, 1);
     }
 
     /**
@@ -150,15 +145,10 @@ public class PreviewOverlayLayerPresenter implements PreviewOverlayLayerContract
      * registration never run on the caller's thread.
      */
     private void enableAccelerometerSensor() {
-        mCameraContext.getBackgroundHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                startAccelerometerSensor();
-            }
-        });
+        mCameraContext.getBackgroundHandler().post(new PresenterTaskRunnable(this, 0));
     }
 
-    private void startAccelerometerSensor() {
+    void startAccelerometerSensor() {
         // A non-null mSensorManager means the listener is registered, so a repeated activation
         // does not register it twice.
         if (mSensorManager != null) {
@@ -395,7 +385,7 @@ public class PreviewOverlayLayerPresenter implements PreviewOverlayLayerContract
         mShootingActionProvider.performShutterButtonClick(CameraContext.InputType.PALM_DETECTION);
     }
 
-    private void hideSubLcdPalmRect() {
+    void hideSubLcdPalmRect() {
         // Dual preview is checked again at hide time, since the setting can change during the
         // delay.
         if (mCameraSettings.get(CameraSettings.Key.DUAL_PREVIEW) == 1) {

@@ -27,7 +27,7 @@ public final class CaptureViewActionRunnable implements Runnable {
                 ((CaptureViewListView) this.target).scrollListToPositionSmoothly(this.position);
                 return;
             default:
-                CaptureViewListAdapter.scrollRecyclerToPosition((CaptureViewListAdapter) this.target, this.position);
+                ((CaptureViewListAdapter) this.target).scrollRecyclerTo(this.position);
                 return;
         }
     }

@@ -289,7 +289,7 @@ public class CaptureViewListAdapter extends ListAdapter<RecentMedia, ViewHolder>
         }
     };
 
-    private void scrollRecyclerTo(int pos) {
+    void scrollRecyclerTo(int pos) {
         this.mRecyclerView.scrollToPosition(pos);
     };
 

@@ -1,5 +1,7 @@
 package com.samsung.android.app.galaxyraw.layer.captureview.list;
 
+import com.samsung.android.app.galaxyraw.layer.captureview.interfaces.ListStyle;
+
 import java.util.function.Supplier;
 
 /** ListSupplier for Lambda expression. **/
@@ -11,7 +13,7 @@ public final class ListSupplier implements Supplier {
     @Override
     public final Object get() {
         // Raw Supplier, so callers get an Object and must cast it to the style type.
-        if (kind == 0) return CaptureViewListAdapter.getDefaultListStyle();
+        if (kind == 0) return ListStyle.LIST;
         else return CaptureViewListView.defaultListStyle();
     }
 }

@@ -18,7 +18,7 @@ public final class MediaPredicate implements Predicate {
         // The argument must be a RecentMedia for kinds 0 and 1. For other kinds, a non-ViewHolder
         // argument throws ClassCastException before the check.
         if (kind == 0) return ((RecentMedia) arg).isProcessingCompleted();
-        if (kind == 1) return CaptureViewListPresenter.isProcessingPending((RecentMedia) arg);
+        if (kind == 1) return !((RecentMedia) arg).isProcessingCompleted();
         return ViewHolder.class.isInstance((RecyclerView.ViewHolder) arg);
     }
 }

@@ -19,10 +19,10 @@ public final class ListBottomOverlayTask implements Runnable {
         ListBottomOverlayView listBottomOverlayView = this.view;
         switch (i) {
             case 0:
-                ListBottomOverlayView.showAnimationStart(listBottomOverlayView);
+                listBottomOverlayView.onShowAnimationStart();
                 break;
             default:
-                ListBottomOverlayView.hideAnimationEnd(listBottomOverlayView);
+                listBottomOverlayView.onHideAnimationEnd();
                 break;
         }
     }

@@ -50,12 +50,12 @@ public class ListBottomOverlayView extends ConstraintLayout {
         setVisibility(8);
     }
 
-    private void onHideAnimationEnd() {
+    void onHideAnimationEnd() {
         setTranslationY(0.0f);
         setVisibility(8);
     }
 
-    private void onShowAnimationStart() {
+    void onShowAnimationStart() {
         setVisibility(0);
     }
 

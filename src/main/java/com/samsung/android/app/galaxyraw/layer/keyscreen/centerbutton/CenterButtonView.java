@@ -37,6 +37,7 @@ import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutUpdater;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.layoutupdater.FlipCenterButtonLayoutUpdater;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.layoutupdater.FoldCenterButtonLayoutUpdater;
+import com.samsung.android.app.galaxyraw.layer.captureview.viewholder.ItemLongClickAction;
 import com.samsung.android.app.galaxyraw.util.AnimationUtil;
 import com.samsung.android.app.galaxyraw.util.FoldUtil;
 import com.samsung.android.app.galaxyraw.util.LayoutUtil;
@@ -689,14 +690,7 @@ public class CenterButtonView extends ConstraintLayout implements CenterButtonCo
         mViewBinding.centerButtonLayout.setOnTouchListener(this);
         mViewBinding.centerButtonLayout.setOnClickListener(v -> handleCenterButtonClick());
         mViewBinding.centerButtonLayout.setContentDescription(getContext().getString(R.string.camera_shutter_desc));
-        mViewBinding.centerButtonLayout.setOnLongClickListener(v -> {
-            // Clears the tooltip so the long press does not show it, and restores it on the next
-            // frame. Returning false leaves the long click unconsumed.
-            CharSequence beforeToolTip = v.getTooltipText();
-            v.setTooltipText(null);
-            post(() -> v.setTooltipText(beforeToolTip));
-            return false;
-        });
+        mViewBinding.centerButtonLayout.setOnLongClickListener(new ItemLongClickAction(this, 1));
         ViewCompat.setAccessibilityDelegate(mViewBinding.centerButtonLayout,new AccessibilityDelegateCompat() {
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
@@ -720,6 +714,15 @@ public class CenterButtonView extends ConstraintLayout implements CenterButtonCo
         // Called last so the presenter sees listeners, springs and the action manager already in
         // place.
         mPresenter.onInitialize();
+    }
+
+    public static boolean handleLongClick(CenterButtonView view, View v) {
+        // Clears the tooltip so the long press does not show it, and restores it on the next
+        // frame. Returning false leaves the long click unconsumed.
+        CharSequence beforeToolTip = v.getTooltipText();
+        v.setTooltipText(null);
+        view.post(() -> v.setTooltipText(beforeToolTip));
+        return false;
     }
 
     @Override

@@ -188,7 +188,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
      * Uses the global visible rect so it can be compared with the coordinates passed to
      * isTipsHideRequired.
      */
-    private boolean isTouchInTheExposureMonitorArea(int x, int y) {
+    boolean isTouchInTheExposureMonitorArea(int x, int y) {
         Rect exposureMonitorViewRect = RectFactory.create();
         mViewBinding.exposureMonitor.getGlobalVisibleRect(exposureMonitorViewRect);
 
@@ -198,7 +198,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
     /**
      * Null until setLensButtonVisibleRect is called, and null counts as outside, so the tip hides.
      */
-    private boolean isTouchInTheLensButtonVisibleRect(int x, int y) {
+    boolean isTouchInTheLensButtonVisibleRect(int x, int y) {
         if (mLensButtonVisibleRect == null) {
             return false;
         }
@@ -206,7 +206,7 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
         return mLensButtonVisibleRect.contains(x, y);
     }
 
-    private boolean isTouchInTheManualOptionArea(int x, int y) {
+    boolean isTouchInTheManualOptionArea(int x, int y) {
         Rect manualOptionRect = RectFactory.create();
         mViewBinding.manualOptionArea.getGlobalVisibleRect(manualOptionRect);
 

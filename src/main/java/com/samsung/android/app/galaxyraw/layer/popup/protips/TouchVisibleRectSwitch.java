@@ -14,11 +14,11 @@ public final class TouchVisibleRectSwitch implements ProTipsView.TouchInVisibleR
         ProTipsView proTipsView = this.view;
         switch (i3) {
             case 0:
-                return ProTipsView.checkTouchInManualOptionArea(proTipsView, i, i2);
+                return proTipsView.isTouchInTheManualOptionArea(i, i2);
             case 1:
-                return ProTipsView.checkTouchInLensButtonVisibleRect(proTipsView, i, i2);
+                return proTipsView.isTouchInTheLensButtonVisibleRect(i, i2);
             default:
-                return ProTipsView.checkTouchInExposureMonitorArea(proTipsView, i, i2);
+                return proTipsView.isTouchInTheExposureMonitorArea(i, i2);
         }
     }
     public TouchVisibleRectSwitch(ProTipsView proTipsView, int i) {

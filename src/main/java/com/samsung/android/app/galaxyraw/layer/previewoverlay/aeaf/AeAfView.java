@@ -221,7 +221,7 @@ public class AeAfView extends FrameLayout implements AeAfContract.View {
         }
     };
 
-    private final View.OnTouchListener mSeekBarTouchListener = new View.OnTouchListener() {
+    final View.OnTouchListener mSeekBarTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // Returning true consumes the event before the seek bar sees it. The slider takes

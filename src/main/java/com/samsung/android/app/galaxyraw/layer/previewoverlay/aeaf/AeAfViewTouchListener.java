@@ -24,7 +24,7 @@ public final class AeAfViewTouchListener implements View.OnTouchListener {
             case 1:
                 return aeAfView.onDivideAeTouch(view, motionEvent);
             case 2:
-                return AeAfView.onSeekBarTouch(aeAfView, view, motionEvent);
+                return aeAfView.mSeekBarTouchListener.onTouch(view, motionEvent);
             default:
                 return aeAfView.onAeAfTouch(view, motionEvent);
         }
