@@ -33,8 +33,7 @@ public final class FrameAnimatorListener implements ValueAnimator.AnimatorUpdate
                         (PreviewAnimationLayerView) this.layout, this.size, valueAnimator);
                 return;
             default:
-                BottomBackground.notifyAnimationUpdate(
-                        (BottomBackground) this.layout, this.size, valueAnimator);
+                ((BottomBackground) this.layout).notifyAnimationUpdate(this.size, valueAnimator);
                 return;
         }
     }

@@ -22,8 +22,7 @@ public final class PresenterRunnable implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0:
-                PreviewAnimationLayerPresenter.startCenterCropAnimation(this.presenter,
-                        this.bitmap);
+                this.presenter.startCenterCropAnimation(this.bitmap);
                 return;
             default:
                 this.presenter.startSnapShotAnimation(this.bitmap);

@@ -102,7 +102,7 @@ public class PreviewAnimationLayerPresenter implements PreviewAnimationLayerCont
      * Fills the whole window: the bitmap is scaled and center-cropped to the window size and drawn
      * at (0, 0, width, height).
      */
-    private void startCenterCropAnimation(Bitmap bitmap) {
+    void startCenterCropAnimation(Bitmap bitmap) {
         Bitmap scaleCenterCrop = ImageUtils.scaleCenterCrop(bitmap, this.mCameraContext.getCurrentWindowWidth(), this.mCameraContext.getCurrentWindowHeight());
         PreviewAnimationLayerContract.View view = this.mView;
         view.startPreviewAnimation(scaleCenterCrop, RectFactory.create(0, 0, this.mCameraContext.getCurrentWindowWidth(), this.mCameraContext.getCurrentWindowHeight()));
@@ -112,7 +112,7 @@ public class PreviewAnimationLayerPresenter implements PreviewAnimationLayerCont
      * Does nothing while a display device type change is requested. On foldables the boundary
      * moves first, and only animates if a transition animation is running.
      */
-    private void startSnapShotAnimation(Bitmap bitmap) {
+    void startSnapShotAnimation(Bitmap bitmap) {
         if (!this.mCameraContext.isChangeDisplayDeviceTypeRequested()) {
             if (FoldUtil.isFoldableDevice()) {
                 this.mView.updatePreviewBoundary(this.mCameraContext.getPreviewManager().getPreviewLayoutRect(), this.mCameraContext.getPreviewManager().getPreviewTransitionManager().isPreviewTransitionAnimationRunning());
@@ -259,10 +259,10 @@ public class PreviewAnimationLayerPresenter implements PreviewAnimationLayerCont
             case CREATE_PRESET:
                 // The animation start is posted to the context's main handler rather than run
                 // inside this callback.
-                this.mCameraContext.getMainHandler().post(() -> startCenterCropAnimation(copy));
+                this.mCameraContext.getMainHandler().post(new PresenterRunnable(this, copy, 0));
                 return;
             default:
-                this.mCameraContext.getMainHandler().post(() -> startSnapShotAnimation(copy));
+                this.mCameraContext.getMainHandler().post(new PresenterRunnable(this, copy, 1));
                 return;
         }
     }

@@ -197,8 +197,7 @@ public class PreviewAnimationLayerView extends FrameLayout implements
         mStartShutterAnimator = ValueAnimator.ofFloat(0.5f, 0.0f);
         mStartShutterAnimator.setDuration(
                 getContext().getResources().getInteger(R.integer.capture_animation_time));
-        mStartShutterAnimator.addUpdateListener(
-                animation -> mViewBinding.bottomBar.setAlpha((float) animation.getAnimatedValue()));
+        mStartShutterAnimator.addUpdateListener(new LayerAnimatorListener(this, 1));
         mStartShutterAnimator.setInterpolator(new SineInOut33());
         mStartShutterAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -328,8 +327,7 @@ public class PreviewAnimationLayerView extends FrameLayout implements
         mBlurImageAnimator.setInterpolator(new SineInOut33());
         mBlurImageAnimator.setDuration(
                 getContext().getResources().getInteger(R.integer.animation_time_medium6));
-        mBlurImageAnimator.addUpdateListener(
-                animation -> mViewBinding.topImage.setAlpha((float) animation.getAnimatedValue()));
+        mBlurImageAnimator.addUpdateListener(new LayerAnimatorListener(this, 0));
         mBlurImageAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -375,12 +373,7 @@ public class PreviewAnimationLayerView extends FrameLayout implements
         mNormalImageAnimator.setInterpolator(new SineEaseOut());
         // First half of the flip: the snapshot shrinks from 1.0 to 0.7, fades out and turns to -90
         // times sign. At progress 0.5 it has scale 0.85, alpha 0.5 and -45 times sign.
-        mNormalImageAnimator.addUpdateListener(animation -> {
-            final float progress = (float) animation.getAnimatedValue();
-            final float scale = 1.0f - 0.3f * progress;
-            updateViewProperty(mViewBinding.bottomImage, scale, scale, 1.0f - progress,
-                    progress * -90.0f * sign);
-        });
+        mNormalImageAnimator.addUpdateListener(new FrameAnimatorListener(this, sign, 0));
         mBlurImageAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         mBlurImageAnimator.setDuration(duration);
         mBlurImageAnimator.setInterpolator(new SineEaseOut());
@@ -388,12 +381,7 @@ public class PreviewAnimationLayerView extends FrameLayout implements
         mBlurImageAnimator.setStartDelay(duration);
         // The blurred image grows from 0.7 to 1.0, fades in and turns from 90 times sign back to
         // 0, so both halves meet edge-on at 90 degrees.
-        mBlurImageAnimator.addUpdateListener(animation -> {
-            final float progress = (float) animation.getAnimatedValue();
-            final float scale = 0.3f * progress + 0.7f;
-            updateViewProperty(mViewBinding.topImage, scale, scale, progress,
-                    (1.0f - progress) * 90.0f * sign);
-        });
+        mBlurImageAnimator.addUpdateListener(new FrameAnimatorListener(this, sign, 1));
         mNormalImageAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -412,6 +400,36 @@ public class PreviewAnimationLayerView extends FrameLayout implements
      * fires its onAnimationEnd listeners, so cancelling here runs the earlier run's cleanup, such
      * as hiding views or resetting state.
      */
+    static void onShutterAnimationUpdate(PreviewAnimationLayerView view, ValueAnimator animation) {
+        view.mViewBinding.bottomBar.setAlpha((float) animation.getAnimatedValue());
+    }
+
+    static void onPreviewChangeBlurUpdate(PreviewAnimationLayerView view, ValueAnimator animation) {
+        view.mViewBinding.topImage.setAlpha((float) animation.getAnimatedValue());
+    }
+
+    static void onHideSwitchFacingBlurUpdate(PreviewAnimationLayerView view, ValueAnimator animation) {
+        view.mViewBinding.topImage.setAlpha((float) animation.getAnimatedValue());
+    }
+
+    static void onHidePreviewChangeBlurUpdate(PreviewAnimationLayerView view, ValueAnimator animation) {
+        view.mViewBinding.topImage.setAlpha((float) animation.getAnimatedValue());
+    }
+
+    static void onSwitchFacingOutUpdate(PreviewAnimationLayerView view, int sign, ValueAnimator animation) {
+        final float progress = (float) animation.getAnimatedValue();
+        final float scale = 1.0f - 0.3f * progress;
+        view.updateViewProperty(view.mViewBinding.bottomImage, scale, scale, 1.0f - progress,
+                progress * -90.0f * sign);
+    }
+
+    static void onSwitchFacingInUpdate(PreviewAnimationLayerView view, int sign, ValueAnimator animation) {
+        final float progress = (float) animation.getAnimatedValue();
+        final float scale = 0.3f * progress + 0.7f;
+        view.updateViewProperty(view.mViewBinding.topImage, scale, scale, progress,
+                (1.0f - progress) * 90.0f * sign);
+    }
+
     private void cancelAnimator(ValueAnimator animator) {
         if (animator != null && animator.isStarted()) {
             animator.cancel();
@@ -504,8 +522,7 @@ public class PreviewAnimationLayerView extends FrameLayout implements
         mBlurImageAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
         mBlurImageAnimator.setDuration(
                 getContext().getResources().getInteger(R.integer.animation_time_medium3));
-        mBlurImageAnimator.addUpdateListener(
-                animation -> mViewBinding.topImage.setAlpha((float) animation.getAnimatedValue()));
+        mBlurImageAnimator.addUpdateListener(new LayerAnimatorListener(this, 2));
         mBlurImageAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -536,8 +553,7 @@ public class PreviewAnimationLayerView extends FrameLayout implements
     private void hidePreviewChangeBlurAnimation() {
         cancelAnimator(mBlurImageAnimator);
         mBlurImageAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
-        mBlurImageAnimator.addUpdateListener(
-                animation -> mViewBinding.topImage.setAlpha((float) animation.getAnimatedValue()));
+        mBlurImageAnimator.addUpdateListener(new LayerAnimatorListener(this, 3));
         mBlurImageAnimator.setDuration(
                 getContext().getResources().getInteger(R.integer.animation_time_medium3));
         mBlurImageAnimator.addListener(new AnimatorListenerAdapter() {

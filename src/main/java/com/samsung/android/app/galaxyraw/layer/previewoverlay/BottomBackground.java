@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewOverlayLayerManager.BottomBackgroundChangeAnimationEventListener;
+import com.samsung.android.app.galaxyraw.layer.previewanimation.FrameAnimatorListener;
 import com.samsung.android.app.galaxyraw.util.FoldUtil;
 import com.samsung.android.app.galaxyraw.util.LayoutUtil;
 import com.samsung.android.app.galaxyraw.util.Util;
@@ -82,7 +83,7 @@ public class BottomBackground extends FrameLayout implements View.OnLayoutChange
         }
     }
 
-    private void notifyAnimationUpdate(int translationYDirection, ValueAnimator animation) {
+    public void notifyAnimationUpdate(int translationYDirection, ValueAnimator animation) {
         // On foldable devices the update at fraction 0 is skipped.
         if (FoldUtil.isFoldableDevice() && Util.floatEquals(animation.getAnimatedFraction(), 0)) {
             return;
@@ -300,7 +301,7 @@ public class BottomBackground extends FrameLayout implements View.OnLayoutChange
                 .translationY(dstTranslationY)
                 .setDuration(animaionDuration)
                 .setInterpolator(new PathInterpolator(0.22f, 0.25f, 0f, 1f))
-                .setUpdateListener(animation -> notifyAnimationUpdate(translationYDirection, animation))
+                .setUpdateListener(new FrameAnimatorListener(this, translationYDirection, 2))
                 .withLayer()
                 .withEndAction(this::notifyAnimationFinished)
                 .withStartAction(this::notifyAnimationStarted);
