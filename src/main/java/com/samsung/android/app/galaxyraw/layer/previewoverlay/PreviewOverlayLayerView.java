@@ -507,29 +507,33 @@ public class PreviewOverlayLayerView extends ConstraintLayout implements Preview
      */
     @Override
     public void updateAccelerationValue(float pitch, float roll, float azimuth, Rect previewHorizonRect) {
-        Optional.ofNullable(mGuideLineView).ifPresent(guideLineView -> {
-            if (mIsInclinometerEnable) {
-                guideLineView.getInclinometer().updateAccelerationValue(pitch, roll, azimuth);
+        Optional.ofNullable(mGuideLineView).ifPresent(new AfOverlayConsumer(this, pitch, roll, azimuth, previewHorizonRect));
+    }
+
+    static void animateGuideLine(PreviewOverlayLayerView view, float pitch, float roll, float azimuth, Rect previewHorizonRect, GuideLineView guideLineView) {
+        if (view.mIsInclinometerEnable) {
+            guideLineView.getInclinometer().updateAccelerationValue(pitch, roll, azimuth);
+        }
+        if (view.mIsLevelMeterEnable) {
+            guideLineView.getLevelMeter().updateAccelerationValue(pitch, roll, previewHorizonRect);
+            // A visible level meter takes priority, and the inclinometer is hidden so the two
+            // never show together.
+            if (guideLineView.getLevelMeter().isLevelMeterVisible()) {
+                guideLineView.getInclinometer().hide();
             }
-            if (mIsLevelMeterEnable) {
-                guideLineView.getLevelMeter().updateAccelerationValue(pitch, roll, previewHorizonRect);
-                // A visible level meter takes priority, and the inclinometer is hidden so the two
-                // never show together.
-                if (guideLineView.getLevelMeter().isLevelMeterVisible()) {
-                    guideLineView.getInclinometer().hide();
-                }
-            }
-            // Dim the multi AF view while the inclinometer or the level meter is shown
-            Optional.ofNullable(mMultiAfView).ifPresent(multiAfView -> {
-                boolean isInclinometerVisible = mIsInclinometerEnable
-                        && guideLineView.getInclinometer().isVisibleCondition(pitch, roll, azimuth);
-                boolean isLevelMeterVisible = mIsLevelMeterEnable
-                        && guideLineView.getLevelMeter().isLevelMeterVisible();
-                // This is recomputed on every sensor update, so the multi AF view returns to full
-                // alpha as soon as neither indicator would show.
-                multiAfView.setAlpha(!isInclinometerVisible && !isLevelMeterVisible ? 1.0f : MULTI_AF_ALPHA);
-            });
-        });
+        }
+        // Dim the multi AF view while the inclinometer or the level meter is shown
+        Optional.ofNullable(view.mMultiAfView).ifPresent(new AfOverlayConsumer(view, guideLineView, pitch, roll, azimuth));
+    }
+
+    static void animateAfOverlay(PreviewOverlayLayerView view, GuideLineView guideLineView, float pitch, float roll, float azimuth, MultiAfView multiAfView) {
+        boolean isInclinometerVisible = view.mIsInclinometerEnable
+                && guideLineView.getInclinometer().isVisibleCondition(pitch, roll, azimuth);
+        boolean isLevelMeterVisible = view.mIsLevelMeterEnable
+                && guideLineView.getLevelMeter().isLevelMeterVisible();
+        // This is recomputed on every sensor update, so the multi AF view returns to full
+        // alpha as soon as neither indicator would show.
+        multiAfView.setAlpha(!isInclinometerVisible && !isLevelMeterVisible ? 1.0f : MULTI_AF_ALPHA);
     }
 
     @Override
