@@ -106,7 +106,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 		// nothing is shown, but the click is still reported as handled and logged.
 		subItemList.stream().filter(subItem -> subItem.enabled)
 				.findFirst()
-				.ifPresent(subResumeItem -> handleChangeListMainToSub(subItemList, item, subResumeItem));
+				.ifPresent(new QuickSettingPresenterListConsumer(this, subItemList, item, 0));
 		if (item.group == MenuGroup.MAIN || item.group == MenuGroup.LABS) {
 			SamsungAnalyticsLogUtil.sendSALog(SamsungAnalyticsLogIdMap.getEventIdByCommandId(commandId));
 		}
@@ -175,7 +175,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 		return executeCommand(item, executor);
 	}
 
-	private static void invokeLayoutStateChanged(CommandId commandId, CommandItem commandItem) {
+	static void invokeLayoutStateChanged(CommandId commandId, CommandItem commandItem) {
 		commandItem.baseValue = CameraMenuResources.getMenuItem(commandId).primaryId;
 	}
 
@@ -814,7 +814,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 				!= R.drawable.quick_setting_list_back_camera_picture_ratio_top_btn;
 	}
 
-	private void handleChangeListMainToSub(List<CommandItem> subItemList,
+	void handleChangeListMainToSub(List<CommandItem> subItemList,
 			CommandItem item, CommandItem subResumeItem) {
 		mView.changeListMainToSub(subItemList, subResumeItem, item.enabled);
 		if (mCameraContext.getLayerManager().getPopupLayerManager()
@@ -824,7 +824,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 		}
 	}
 
-	private void handleShowIndicatorSubList(List<CommandItem> subItemList,
+	void handleShowIndicatorSubList(List<CommandItem> subItemList,
 			CommandItem item, CommandItem subResumeItem) {
 		mView.showIndicatorSubList(subItemList, subResumeItem, item.enabled);
 		if (mCameraContext.getLayerManager().getPopupLayerManager()
@@ -834,12 +834,12 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 		}
 	}
 
-	private void handleStart(CameraSettings.Key key,
+	void handleStart(CameraSettings.Key key,
 			ArrayList<CommandId> quickSettings) {
 		mCameraContext.getCameraSettings().registerCameraSettingChangedListener(key, this);
 		mCameraContext.getCameraSettings().registerDimChangedListener(key, this);
 	}
-	private void handleStop(CameraSettings.Key key,
+	void handleStop(CameraSettings.Key key,
 			ArrayList<CommandId> quickSettings) {
 		mCameraContext.getCameraSettings().unregisterCameraSettingChangedListener(
 				key, this);
@@ -931,7 +931,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 		List<CommandItem> subItemList = getSubItemList(commandId);
 		subItemList.stream().filter(subItem -> subItem.enabled)
 				.findFirst()
-				.ifPresent(subResumeItem -> handleShowIndicatorSubList(subItemList, item, subResumeItem));
+				.ifPresent(new QuickSettingPresenterListConsumer(this, subItemList, item, 1));
 		SamsungAnalyticsLogUtil
 				.sendSALog(SamsungAnalyticsLogIdMap.getQuickSettingIndicatorEventIdByCommandId(
 						commandId));
@@ -1260,7 +1260,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 		if (LayoutUtil.isStateChanged(changeType, 4,
 				1)) {
 			CameraMenuResources.updateRatioIcons(mCameraContext.getContext());
-			mQuickSettingViewItemMap.forEach(QuickSettingPresenter::invokeLayoutStateChanged);
+			mQuickSettingViewItemMap.forEach(new QuickSettingPresenterCommandConsumer());
 		}
 		CommandItem dividerItem = mQuickSettingViewItemMap.get(
 				CommandId.QUICK_SETTING_INDICATOR_OPTIONAL_DIVIDER);
@@ -1543,7 +1543,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 	public void start() {
 		Log.i(TAG, "start: ");
 		mView.setButtonClickListener(this);
-		mSettingKeyList.forEach(this::handleStart);
+		mSettingKeyList.forEach(new QuickSettingPresenterKeyListConsumer(this, 1));
 
 		mCameraContext.getLayoutStateManager().registerLayoutStateChangedListener(this);
 		mCameraContext.getLayerManager().getPreviewAnimationLayerManager().registerPreviewAnimationViewSizeChangeListener(this);
@@ -1573,7 +1573,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 		Log.i(TAG, "stop: ");
 		// Unregistering walks mSettingKeyList. stop() must therefore run before clear() empties
 		// it, or the listeners stay registered.
-		mSettingKeyList.forEach(this::handleStop);
+		mSettingKeyList.forEach(new QuickSettingPresenterKeyListConsumer(this, 0));
 		mView.resetQuickSettingVisibility();
 		mCameraContext.getLayoutStateManager().unregisterLayoutStateChangedListener(this);
 		mCameraContext.getLayerManager().getPreviewAnimationLayerManager().unregisterPreviewAnimationViewSizeChangeListener(this);

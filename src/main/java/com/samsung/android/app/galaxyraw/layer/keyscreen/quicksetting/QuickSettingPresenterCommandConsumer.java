@@ -13,6 +13,6 @@ public final class QuickSettingPresenterCommandConsumer
 implements BiConsumer {
     @Override
     public final void accept(Object object, Object object2) {
-        QuickSettingPresenter.updateCommandItem((CommandId)object, (CommandItem)object2);
+        QuickSettingPresenter.invokeLayoutStateChanged((CommandId)object, (CommandItem)object2);
     }
 }

@@ -27,11 +27,11 @@ public final class QuickSettingPresenterKeyListConsumer implements BiConsumer {
         QuickSettingPresenter presenter = this.presenter;
         switch (mode) {
             default: {
-                QuickSettingPresenter.startMonitoringSetting(presenter, key, list);
+                presenter.handleStart(key, list);
                 break;
             }
             case 0: {
-                QuickSettingPresenter.stopMonitoringSetting(presenter, key, list);
+                presenter.handleStop(key, list);
             }
         }
     }

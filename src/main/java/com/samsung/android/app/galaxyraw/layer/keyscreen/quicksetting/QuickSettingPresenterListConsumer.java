@@ -29,11 +29,11 @@ public final class QuickSettingPresenterListConsumer implements Consumer {
         CommandItem commandItem = (CommandItem)object;
         switch (mode) {
             default: {
-                QuickSettingPresenter.invokeShowIndicatorSubList(this.presenter, this.list, this.state, commandItem);
+                this.presenter.handleShowIndicatorSubList(this.list, this.state, commandItem);
                 break;
             }
             case 0: {
-                QuickSettingPresenter.invokeChangeListMainToSub(this.presenter, this.list, this.state, commandItem);
+                this.presenter.handleChangeListMainToSub(this.list, this.state, commandItem);
             }
         }
     }
