@@ -76,7 +76,7 @@ public class QuickSettingIndicatorItemDecoration extends RecyclerView.ItemDecora
         boolean isHorizontal = FoldUtil.isFoldableDevice() ?
                 Optional.ofNullable(parent.getLayoutManager())
                         .filter(manager -> manager instanceof LinearLayoutManager)
-                                .map(manager -> ((LinearLayoutManager)manager).getOrientation())
+                                .map(QuickSettingIndicatorItemDecoration::getLinearOrientation)
                                         .orElse(LinearLayoutManager.HORIZONTAL) == LinearLayoutManager.HORIZONTAL : true;
 
 
@@ -135,5 +135,9 @@ public class QuickSettingIndicatorItemDecoration extends RecyclerView.ItemDecora
             mItemAlign =
                     mQuickSettingIndicatorItemAlignMap.get(quickSettingItem.get(quickSettingItem.size() - 1));
         }
+    }
+
+    public static Integer getLinearOrientation(RecyclerView.LayoutManager layoutManager) {
+        return ((LinearLayoutManager) layoutManager).getOrientation();
     }
 }

@@ -64,7 +64,7 @@ public class QuickSettingIndicatorList extends RecyclerView implements Scrollabl
         // Non-foldable devices always count as horizontal, whatever mScrollOrientation holds.
         final boolean isHorizontal = FoldUtil.isFoldableDevice()? Optional.ofNullable(getLayoutManager())
                 .filter(manager -> manager instanceof LinearLayoutManager)
-                .map(manager -> ((LinearLayoutManager)manager).getOrientation())
+                .map(QuickSettingIndicatorList::getLinearOrientation)
                 .orElse(LinearLayoutManager.HORIZONTAL) == LinearLayoutManager.HORIZONTAL :true;
 
         final ConstraintLayout.LayoutParams params =
@@ -106,5 +106,9 @@ public class QuickSettingIndicatorList extends RecyclerView implements Scrollabl
         // The event still reaches RecyclerView's own handling, but it is reported as not consumed.
         super.onTouchEvent(e);
         return false;
+    }
+
+    public static Integer getLinearOrientation(RecyclerView.LayoutManager layoutManager) {
+        return ((LinearLayoutManager) layoutManager).getOrientation();
     }
 }

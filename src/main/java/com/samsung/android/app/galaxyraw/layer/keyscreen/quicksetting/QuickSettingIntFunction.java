@@ -9,6 +9,6 @@ import java.util.function.IntFunction;
 public final class QuickSettingIntFunction implements IntFunction {
     @Override
     public final Object apply(int i) {
-        return QuickSettingViewAdapter.newItemArray(i);
+        return QuickSettingViewAdapter.createCommandIdArray(i);
     }
 }

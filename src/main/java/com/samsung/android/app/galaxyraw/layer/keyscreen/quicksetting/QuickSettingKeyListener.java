@@ -18,9 +18,9 @@ public final class QuickSettingKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         switch (this.selector) {
             case 0:
-                return QuickSettingView.handleItemKey(view, i, keyEvent);
+                return QuickSettingView.isEntryTapTimeoutElapsed(view, i, keyEvent);
             default:
-                return QuickSettingView.handleListKey(view, i, keyEvent);
+                return QuickSettingView.isLabsEntryTapTimeoutElapsed(view, i, keyEvent);
         }
     }
 }

@@ -101,13 +101,13 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         private const val BUTTON_HIDE_SPRING_ANIMATION_DAMPING_RATIO: Float = 0.9f
         private const val BUTTON_SHOW_SPRING_ANIMATION_DAMPING_RATIO: Float = 0.6f
 
-        private fun isEntryTapTimeoutElapsed(view: View, i: Int, keyEvent: KeyEvent): Boolean {
+        @JvmStatic fun isEntryTapTimeoutElapsed(view: View, i: Int, keyEvent: KeyEvent): Boolean {
             // KeyEvent.downTime uses the uptimeMillis clock, so the difference is the time held
             // since key down. The result is true once it reaches the tap timeout.
             return SystemClock.uptimeMillis() - keyEvent.downTime >= ViewConfiguration.getTapTimeout()
         }
 
-        private fun isLabsEntryTapTimeoutElapsed(view: View, i: Int, keyEvent: KeyEvent): Boolean {
+        @JvmStatic fun isLabsEntryTapTimeoutElapsed(view: View, i: Int, keyEvent: KeyEvent): Boolean {
             return SystemClock.uptimeMillis() - keyEvent.downTime >= ViewConfiguration.getTapTimeout()
         }
 
@@ -119,7 +119,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             return commandId == CommandId.EMPTY
         }
 
-        private fun orientationOf(layoutManager: RecyclerView.LayoutManager): Int {
+        @JvmStatic fun getLinearOrientation(layoutManager: RecyclerView.LayoutManager): Int {
             return (layoutManager as LinearLayoutManager).orientation
         }
 
@@ -1281,13 +1281,11 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 scaleDuration, alphaDuration, mViewBinding.soundFrame, mViewBinding.extraFrame
             )
         }
-        mViewBinding.soundFrame.setOnKeyListener(View.OnKeyListener { v, k, e -> isEntryTapTimeoutElapsed(v, k, e) })
+        mViewBinding.soundFrame.setOnKeyListener(QuickSettingKeyListener(0))
         mViewBinding.soundFrame.setOnClickListener(
             View.OnClickListener { handleEntryButtonClick(it) }
         )
-        mViewBinding.soundFrame.setOnTouchListener(
-            View.OnTouchListener { v, e -> onEntryButtonTouch(v, e) }
-        )
+        mViewBinding.soundFrame.setOnTouchListener(QuickSettingViewTouchListener(this, 0))
         ViewCompat.setAccessibilityDelegate(
             mViewBinding.soundFrame,
             object : AccessibilityDelegateCompat() {
@@ -1482,13 +1480,11 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 scaleDuration, alphaDuration, mViewBinding.hotspotLayout, mViewBinding.bluetoothIcon
             )
         }
-        mViewBinding.bluetoothIcon.setOnKeyListener(View.OnKeyListener { v, k, e -> isLabsEntryTapTimeoutElapsed(v, k, e) })
+        mViewBinding.bluetoothIcon.setOnKeyListener(QuickSettingKeyListener(1))
         mViewBinding.bluetoothIcon.setOnClickListener(
             View.OnClickListener { onLabsEntryButtonClick(it) }
         )
-        mViewBinding.bluetoothIcon.setOnTouchListener(
-            View.OnTouchListener { v, e -> onLabsEntryButtonTouch(v, e) }
-        )
+        mViewBinding.bluetoothIcon.setOnTouchListener(QuickSettingViewTouchListener(this, 1))
         // The role description goes on hotspotLayout, while the key, click and touch listeners go
         // on bluetoothIcon.
         ViewCompat.setAccessibilityDelegate(
@@ -1824,7 +1820,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     }
 
 
-    private fun onEntryButtonTouch(view: View, motionEvent: MotionEvent): Boolean {
+    fun onEntryButtonTouch(view: View, motionEvent: MotionEvent): Boolean {
         // While this flag is set, every touch event that reaches here calls the presenter, not
         // only a tap, and no scale animation runs.
         if (mIsSettingActivityButtonResource) {
@@ -1869,7 +1865,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         mViewBinding.dataIcon.visibility = View.INVISIBLE
     }
 
-    private fun onLabsEntryButtonTouch(view: View, motionEvent: MotionEvent): Boolean {
+    fun onLabsEntryButtonTouch(view: View, motionEvent: MotionEvent): Boolean {
         // A replaced lab entry button gets no press scaling.
         if (mIsLabEntryButtonReplaced) {
             return false
@@ -3308,7 +3304,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         val orientation = if (FoldUtil.isFoldableDevice()) {
             Optional.ofNullable(mViewBinding.shortcutList.layoutManager)
                 .filter { it is LinearLayoutManager }
-                .map { orientationOf(it) }
+                .map { getLinearOrientation(it) }
                 .orElse(0) as Int
         } else 0
 

@@ -380,7 +380,7 @@ public class QuickSettingViewAdapter extends RecyclerView.Adapter<QuickSettingVi
     /**
      * This is the array generator for Stream.toArray in isSubItemDim.
      */
-    private static CommandId[] createCommandIdArray(int size) {
+    static CommandId[] createCommandIdArray(int size) {
         return new CommandId[size];
     }
 

@@ -18,10 +18,10 @@ public final class QuickSettingViewTouchListener implements View.OnTouchListener
         QuickSettingView quickSettingView = this.view;
         switch (mode) {
             default: {
-                return QuickSettingView.onLabsEntryTouch(quickSettingView, view, motionEvent);
+                return quickSettingView.onLabsEntryButtonTouch(view, motionEvent);
             }
             case 0: {
-                return QuickSettingView.dispatchEntryButtonTouch(quickSettingView, view, motionEvent);
+                return quickSettingView.onEntryButtonTouch(view, motionEvent);
             }
         }
     }
