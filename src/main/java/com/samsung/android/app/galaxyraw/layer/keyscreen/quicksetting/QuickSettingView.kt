@@ -1685,7 +1685,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         return mPresenter.resolution
     }
 
-    private fun labEntryReplacedForLayoutA(): Boolean {
+    fun labEntryReplacedForLayoutA(): Boolean {
         return mIsLabEntryButtonReplaced
     }
 

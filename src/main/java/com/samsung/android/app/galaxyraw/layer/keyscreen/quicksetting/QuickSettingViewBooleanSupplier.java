@@ -3,8 +3,8 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting;
 import java.util.function.BooleanSupplier;
 
 /**
- * Mode 0 leaves the switch and reports labs list visibility. Mode 1 runs the layout updater and
- * returns its result. Any other value reports sub-list visibility.
+ * Mode 0 leaves the switch and reports labs list visibility. Mode 1 reports, for the layout
+ * updater, whether the lab entry button is replaced. Any other value reports sub-list visibility.
  */
 public final class QuickSettingViewBooleanSupplier
 implements BooleanSupplier {
@@ -22,10 +22,10 @@ implements BooleanSupplier {
         QuickSettingView quickSettingView = this.view;
         switch (mode) {
             default: {
-                return QuickSettingView.isSubListVisible(quickSettingView);
+                return quickSettingView.isSubListVisible();
             }
             case 1: {
-                return QuickSettingView.runLayoutUpdater(quickSettingView);
+                return quickSettingView.labEntryReplacedForLayoutA();
             }
             case 0: 
         }
