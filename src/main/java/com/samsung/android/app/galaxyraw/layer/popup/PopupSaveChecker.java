@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.layer.popup;
 
 /**
- * Delegates the save decision for the given int to PropertySet.shouldSave.
+ * Delegates the save decision for the given int to PropertySet.isSaveAlways.
  */
 public final class PopupSaveChecker implements PopupConditionManager.SaveChecker {
     @Override

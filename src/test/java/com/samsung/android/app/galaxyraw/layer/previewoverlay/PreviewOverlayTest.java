@@ -4,7 +4,11 @@ import static com.samsung.android.app.galaxyraw.GalaxyRawTest.find;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.os.SystemClock;
@@ -22,11 +26,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 /**
  * The started camera's preview overlay: touches focus and meter where they land, a long press asks to lock both,
- * and the guide lines setting shows the grid.
+ * the guide lines setting shows the grid, and the phone's tilt moves the level bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewOverlayTest {
@@ -76,5 +84,21 @@ public class PreviewOverlayTest {
         camera.getCameraSettings().set(CameraSettings.Key.GUIDE_LINE, 1);
         run(() -> grid.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, grid.getVisibility());
+    }
+
+    @Test
+    public void tiltOfThePhoneShowsTheLevelBar() throws Exception {
+        ShadowSensorManager sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        GalaxyRaw camera = (mCamera = launch()).get();
+        GuideLineView grid = (GuideLineView) find(camera.getWindow().getDecorView(), GuideLineView.class::isInstance);
+        // The shooting mode's start registers the app for the accelerometer on its background thread.
+        run(() -> !sensors.getListeners().isEmpty());
+        // Held upright (pitch 90°) and turned 10° off level.
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {90f, 10f, 0f}).build());
+
+        assertEquals(View.VISIBLE, grid.getInclinometer().getVisibility());
+        assertFalse(grid.getInclinometer().isHorizontalLevelCorrect());
     }
 }
