@@ -18,8 +18,10 @@ import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
 import com.samsung.android.app.galaxyraw.interfaces.ViewVisibilityEventManager;
+import com.samsung.android.app.galaxyraw.interfaces.ZoomManager;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.CenterButtonContract;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.data.ZoomLensData;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.data.ZoomLensDataList;
 import com.samsung.android.app.galaxyraw.shootingmode.abstraction.AbstractShootingModePresenter;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.FlexControlPanelContract;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.FlexControlPanelPresenter;
@@ -957,6 +959,18 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         return (int) Arrays.asList(CommandId.BACK_CAMERA_PRO_LENS_TYPE_WIDE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_NORMAL,
                 CommandId.BACK_CAMERA_PRO_LENS_TYPE_TELE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_SECOND_TELE).stream()
                 .filter(id -> Util.isLensSupported(id.toString())).count();
+    }
+
+    /** The zoom offers a button for each of the back camera's lenses, each at its camera's least zoom. */
+    @Override
+    public void refreshZoomProperty() {
+        ZoomLensDataList lensDataList = (ZoomLensDataList) getZoomManager().createLensDataHolder();
+        Arrays.asList(CommandId.BACK_CAMERA_PRO_LENS_TYPE_WIDE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_NORMAL,
+                CommandId.BACK_CAMERA_PRO_LENS_TYPE_TELE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_SECOND_TELE).stream()
+                .filter(id -> Util.isLensSupported(id.toString()))
+                .forEach(id -> lensDataList.add(id, getMinZoomLevel(id), ""));
+        getZoomManager().refreshProperty(ZoomManager.ZoomCategory.LENS_NAME_AND_LEVEL, EnumSet.allOf(ZoomManager.ZoomSupportUi.class),
+                ZoomManager.ZoomPositionType.PRO, lensDataList, this);
     }
 
     @Override

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNotSame;
 
 import android.hardware.camera2.CaptureRequest;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.samsung.android.app.galaxyraw.CameraHardware;
 import com.samsung.android.app.galaxyraw.GalaxyRaw;
@@ -15,6 +17,7 @@ import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.interfaces.MenuLayerManager;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.lenslist.ZoomLensListView;
 import com.samsung.android.app.galaxyraw.layer.menu.lenstabmenu.LensTabMenuView;
 
 import org.junit.After;
@@ -25,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.camera.commandmap.CommandFactory;
 
-/** The lenses of the started camera's back camera: the lens tab menu. */
+/** The lenses of the started camera's back camera: the zoom's lens buttons and the lens tab menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoomTest {
     private ActivityController<GalaxyRaw> mCamera;
@@ -33,6 +36,19 @@ public class ZoomTest {
     @After
     public void leave() {
         mCamera.pause().stop().destroy();
+    }
+
+    @Test
+    public void zoomLensButtonSwitchesToTheWideLens() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        RecyclerView lenses = (RecyclerView) find(camera.getWindow().getDecorView(), ZoomLensListView.class::isInstance);
+        // The Pro mode's zoom offers a button for each back lens (wide, normal), the wide one first.
+        assertEquals(2, lenses.getAdapter().getItemCount());
+        lenses.getChildAt(0).performClick();
+        run(() -> camera.getCameraSettings().getCameraId() == 101 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+
+        assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE));
+        assertEquals(101, camera.getCameraSettings().getCameraId());
     }
 
     @Test

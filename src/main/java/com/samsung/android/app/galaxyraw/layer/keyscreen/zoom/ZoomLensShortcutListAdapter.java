@@ -65,7 +65,7 @@ public class ZoomLensShortcutListAdapter extends
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final ViewDataBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(mContext),
-                R.layout.zoom_shortcut_item,
+                R.layout.zoom_lens_shortcut_button,
                 parent, false);
 
         return new ViewHolder(binding);

@@ -42,7 +42,7 @@ public class FloatZoomShortcutListAdapter extends RecyclerView.Adapter<FloatZoom
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mLayoutInflater.inflate(R.layout.float_zoom_shortcut, parent, false);
+        View view = mLayoutInflater.inflate(R.layout.key_screen_float_zoom_shortcut_list_item, parent, false);
         // The ViewHolder constructor reads mViewBinding to attach its listeners, so it must be
         // bound to this view before the holder is built.
         mViewBinding = DataBindingUtil.bind(view);

@@ -65,7 +65,7 @@ public class ZoomShortcutListAdapter extends RecyclerView.Adapter<ZoomShortcutLi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        View view = mLayoutInflater.inflate(R.layout.zoom_shortcut, parent, false);
+        View view = mLayoutInflater.inflate(R.layout.key_screen_zoom_shortcut_list_item, parent, false);
         // Must be assigned before the ViewHolder is built, because its constructor attaches the
         // listeners through this field.
         mViewBinding = DataBindingUtil.bind(view);
