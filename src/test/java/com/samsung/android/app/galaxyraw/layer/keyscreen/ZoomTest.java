@@ -17,6 +17,7 @@ import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.interfaces.MenuLayerManager;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.lenslist.FloatZoomLensListView;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.lenslist.ZoomLensListView;
 import com.samsung.android.app.galaxyraw.layer.menu.lenstabmenu.LensTabMenuView;
 
@@ -48,6 +49,21 @@ public class ZoomTest {
         run(() -> camera.getCameraSettings().getCameraId() == 101 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
 
         assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE));
+        assertEquals(101, camera.getCameraSettings().getCameraId());
+    }
+
+    @Test
+    public void oceanLabsFloatZoomSwitchesToTheWideLens() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_OCEAN_MODE_MENU);
+        run(() -> find(camera.getWindow().getDecorView(), FloatZoomLensListView.class::isInstance) != null);
+        RecyclerView lenses = (RecyclerView) find(camera.getWindow().getDecorView(), FloatZoomLensListView.class::isInstance);
+        run(() -> lenses.getChildCount() > 0);
+        // The ocean lab's float zoom offers the same back lenses.
+        assertEquals(2, lenses.getAdapter().getItemCount());
+        lenses.getChildAt(0).performClick();
+        run(() -> camera.getCameraSettings().getCameraId() == 101 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+
         assertEquals(101, camera.getCameraSettings().getCameraId());
     }
 

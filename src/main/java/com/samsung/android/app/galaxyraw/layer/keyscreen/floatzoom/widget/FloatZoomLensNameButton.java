@@ -18,6 +18,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.interfaces.ZoomManager;
 import com.samsung.android.app.galaxyraw.util.TextUtil;
@@ -173,26 +174,26 @@ public class FloatZoomLensNameButton extends FloatZoomLensButton {
             case BACK_CAMERA_PRO_LENS_TYPE_WIDE:
                 lensText = lensText != null
                         ? (isSelected() ? getFormattedFocalLength(lensText) : lensText)
-                        : getResources().getString(2131953132);
-                this.mPrefixName = 2131953572;
+                        : getResources().getString(R.string.super_wide_lens_text);
+                this.mPrefixName = R.string.super_wide_lens_prefix;
                 break;
             case BACK_CAMERA_PRO_LENS_TYPE_TELE:
                 lensText = lensText != null
                         ? (isSelected() ? getFormattedFocalLength(lensText) : lensText)
-                        : getResources().getString(2131953131);
-                this.mPrefixName = 2131953441;
+                        : getResources().getString(R.string.tele_lens_text);
+                this.mPrefixName = R.string.tele_lens_prefix;
                 break;
             case BACK_CAMERA_PRO_LENS_TYPE_SECOND_TELE:
                 lensText = lensText != null
                         ? (isSelected() ? getFormattedFocalLength(lensText) : lensText)
-                        : getResources().getString(2131953130);
-                this.mPrefixName = 2131953269;
+                        : getResources().getString(R.string.second_tele_lens_text);
+                this.mPrefixName = R.string.second_tele_lens_prefix;
                 break;
             default:
                 lensText = lensText != null
                         ? (isSelected() ? getFormattedFocalLength(lensText) : lensText)
-                        : getResources().getString(2131953133);
-                this.mPrefixName = 2131953633;
+                        : getResources().getString(R.string.wide_lens_text);
+                this.mPrefixName = R.string.wide_lens_prefix;
                 break;
         }
         mViewBinding.lensName.setText(lensText);

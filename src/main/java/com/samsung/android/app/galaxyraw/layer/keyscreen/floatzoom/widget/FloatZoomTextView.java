@@ -102,7 +102,7 @@ public class FloatZoomTextView extends LinearLayout {
     }
 
     private void applyZoomTextStroke() {
-        StrokedTextView textView = findViewById(R.id.zoom_bar_text);
+        StrokedTextView textView = findViewById(R.id.zoom_value);
         if (Util.isReduceTransparencyOn(getContext())) {
             textView.setStrokeColor(Color.BLACK);
         } else {

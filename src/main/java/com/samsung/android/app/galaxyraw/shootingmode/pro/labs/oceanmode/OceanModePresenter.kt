@@ -313,6 +313,7 @@ open class OceanModePresenter(
             mLabsMenuEventListener.hideCollapsedPanel()
             mCameraContext.layerManager.keyScreenLayerManager.hideView(66)
             mCameraContext.layerManager.keyScreenLayerManager.showView(512)
+            mLabsMenuEventListener.refreshZoomProperty()
             mFloatingControlPanelPresenter.start()
             mView.setPreviewRect(mCameraContext.getPreviewManager().getPreviewLayoutRect())
         } else {
