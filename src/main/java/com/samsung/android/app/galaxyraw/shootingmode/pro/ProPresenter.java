@@ -68,6 +68,7 @@ import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Optional;
+import java.util.stream.Stream;
 
 /**
  * Presenter of pro mode. It builds the child presenters from the views that ProView hands over,
@@ -956,19 +957,20 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public int getLensCount() {
-        return (int) Arrays.asList(CommandId.BACK_CAMERA_PRO_LENS_TYPE_WIDE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_NORMAL,
+        return (int) getSupportedLenses().count();
+    }
+
+    private Stream<CommandId> getSupportedLenses() {
+        return Arrays.asList(CommandId.BACK_CAMERA_PRO_LENS_TYPE_WIDE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_NORMAL,
                 CommandId.BACK_CAMERA_PRO_LENS_TYPE_TELE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_SECOND_TELE).stream()
-                .filter(id -> Util.isLensSupported(id.toString())).count();
+                .filter(id -> Util.isLensSupported(id.toString()));
     }
 
     /** The zoom offers a button for each of the back camera's lenses, each at its camera's least zoom. */
     @Override
     public void refreshZoomProperty() {
         ZoomLensDataList lensDataList = (ZoomLensDataList) getZoomManager().createLensDataHolder();
-        Arrays.asList(CommandId.BACK_CAMERA_PRO_LENS_TYPE_WIDE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_NORMAL,
-                CommandId.BACK_CAMERA_PRO_LENS_TYPE_TELE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_SECOND_TELE).stream()
-                .filter(id -> Util.isLensSupported(id.toString()))
-                .forEach(id -> lensDataList.add(id, getMinZoomLevel(id), ""));
+        getSupportedLenses().forEach(id -> lensDataList.add(id, getMinZoomLevel(id), ""));
         getZoomManager().refreshProperty(ZoomManager.ZoomCategory.LENS_NAME_AND_LEVEL, EnumSet.allOf(ZoomManager.ZoomSupportUi.class),
                 ZoomManager.ZoomPositionType.PRO, lensDataList, this);
     }
