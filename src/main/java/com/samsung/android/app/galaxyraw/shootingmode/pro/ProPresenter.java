@@ -18,8 +18,10 @@ import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
 import com.samsung.android.app.galaxyraw.interfaces.ViewVisibilityEventManager;
+import com.samsung.android.app.galaxyraw.interfaces.ZoomManager;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.CenterButtonContract;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.data.ZoomLensData;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.data.ZoomLensDataList;
 import com.samsung.android.app.galaxyraw.shootingmode.abstraction.AbstractShootingModePresenter;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.FlexControlPanelContract;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.FlexControlPanelPresenter;
@@ -66,6 +68,7 @@ import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Optional;
+import java.util.stream.Stream;
 
 /**
  * Presenter of pro mode. It builds the child presenters from the views that ProView hands over,
@@ -954,9 +957,22 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public int getLensCount() {
-        return (int) Arrays.asList(CommandId.BACK_CAMERA_PRO_LENS_TYPE_WIDE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_NORMAL,
+        return (int) getSupportedLenses().count();
+    }
+
+    private Stream<CommandId> getSupportedLenses() {
+        return Arrays.asList(CommandId.BACK_CAMERA_PRO_LENS_TYPE_WIDE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_NORMAL,
                 CommandId.BACK_CAMERA_PRO_LENS_TYPE_TELE, CommandId.BACK_CAMERA_PRO_LENS_TYPE_SECOND_TELE).stream()
-                .filter(id -> Util.isLensSupported(id.toString())).count();
+                .filter(id -> Util.isLensSupported(id.toString()));
+    }
+
+    /** The zoom offers a button for each of the back camera's lenses, each at its camera's least zoom. */
+    @Override
+    public void refreshZoomProperty() {
+        ZoomLensDataList lensDataList = (ZoomLensDataList) getZoomManager().createLensDataHolder();
+        getSupportedLenses().forEach(id -> lensDataList.add(id, getMinZoomLevel(id), ""));
+        getZoomManager().refreshProperty(ZoomManager.ZoomCategory.LENS_NAME_AND_LEVEL, EnumSet.allOf(ZoomManager.ZoomSupportUi.class),
+                ZoomManager.ZoomPositionType.PRO, lensDataList, this);
     }
 
     @Override
