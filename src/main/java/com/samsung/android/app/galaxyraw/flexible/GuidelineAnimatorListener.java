@@ -32,7 +32,7 @@ public final class GuidelineAnimatorListener implements ValueAnimator.AnimatorUp
                 GuidelineManagerImpl.animateGuideline((Guideline) this.view, this.startValue, this.endValue, valueAnimator);
                 return;
             default:
-                LevelMeter.applyGuidePosition((LevelMeter) this.view, this.startValue, this.endValue, valueAnimator);
+                ((LevelMeter) this.view).updateGuidePositionAnimation(this.startValue, this.endValue, valueAnimator);
                 return;
         }
     }

@@ -191,7 +191,7 @@ public class GuidelineManagerImpl implements GuidelineManager {
             // No view property of the guideline changes; the update listener sets the percent on
             // each frame over 200 ms.
             guideline.animate()
-                    .setUpdateListener(animator -> animateGuideline(guideline, prevPercent, toBePercent - prevPercent, animator))
+                    .setUpdateListener(new GuidelineAnimatorListener(guideline, prevPercent, toBePercent - prevPercent, 0))
                     .setListener(listener)
                     .setDuration(200)
                     .withLayer()

@@ -49,13 +49,13 @@ public final class BitmapWidgetConsumer implements Consumer {
                 WidgetInfoUpdater.WidgetInfo widgetInfo = (WidgetInfoUpdater.WidgetInfo) obj;
                 String str = this.text;
                 Bitmap bitmap = this.bitmap;
-                WidgetInfoUpdater.invokeSaveRecentImage(this.value, this.context, bitmap, widgetInfo, this.updater, str);
+                this.updater.saveRecentImageBody(bitmap, str, this.value, this.context, widgetInfo);
                 return;
             // Only kinds 0 and 1 can be set, so this is always the displayed-image path.
             default:
                 WidgetInfoUpdater.WidgetInfo widgetInfo2 = (WidgetInfoUpdater.WidgetInfo) obj;
                 Bitmap bitmap2 = this.bitmap;
-                WidgetInfoUpdater.invokeSaveDisplayedImage(this.value, this.context, bitmap2, widgetInfo2, this.updater, this.text);
+                this.updater.saveDisplayedImageBody(this.text, bitmap2, this.value, this.context, widgetInfo2);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package com.samsung.android.app.galaxyraw.util;
 import android.hardware.display.DisplayManager;
 import android.util.Pair;
 
-import deviceidservice.IDeviceIdService;
+import deviceid.IDeviceIdService;
 
 import java.util.function.Function;
 
@@ -26,15 +26,15 @@ public final class DispatchFunction implements Function {
             case 1:
                 return DeviceIdServiceHelper.readOaid((IDeviceIdService) obj);
             case 2:
-                return GuidelineUtil.toStringValue(obj);
+                return obj.toString();
             case 3:
                 return MediaUtil.prependExternalStoragePath((String) obj);
             case 4:
-                return MediaUtil.hashLowerCaseKey((String) obj);
+                return MediaUtil.hashLowerCaseValue((String) obj);
             case 5:
                 return MediaUtil.hashLowerCase((String) obj);
             case 6:
-                return MediaUtil.hashLowerCaseId((String) obj);
+                return MediaUtil.hashLowerCase((String) obj);
             case 7:
                 return MediaUtil.hashLowerCaseValue((String) obj);
             default:

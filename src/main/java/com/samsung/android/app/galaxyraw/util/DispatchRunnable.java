@@ -33,7 +33,7 @@ public final class DispatchRunnable implements Runnable {
                 BroadcastUtil.sendNewPictureNow(context, (Uri) target);
                 break;
             default:
-                ViewPropertyAnimatorHelper.playBounceReturnAnimation((View) target, context);
+                ViewPropertyAnimatorHelper.restoreBounce((View) target, context);
         }
     }
 }

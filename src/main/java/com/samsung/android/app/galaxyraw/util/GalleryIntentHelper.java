@@ -173,7 +173,7 @@ public class GalleryIntentHelper {
     private GalleryIntentHelper() {
     }
 
-    private static void addBucketHash(ArrayList<Integer> list, String path) {
+    static void addBucketHash(ArrayList<Integer> list, String path) {
         // Lower-casing with Locale.US keeps the hash independent of the device locale, so the same
         // path always yields the same bucket value.
         list.add(path.toLowerCase(Locale.US).hashCode());

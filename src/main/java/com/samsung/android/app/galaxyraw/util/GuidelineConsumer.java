@@ -25,11 +25,12 @@ public final class GuidelineConsumer implements Consumer {
 
     @Override
     public final void accept(Object arg0) {
-        // Kinds 0, 4, 5 and 6 call update methods, while 1, 2 and 3 call apply methods. Any value
-        // outside 0 to 6 applies the top guideline. The argument must be a Guideline.
+        // Kinds 0, 4, 5 and 6 serve the bulk update and 1, 2 and 3 the per-guideline update; both
+        // set the same percent. Any value outside 0 to 6 applies the top guideline. The argument
+        // must be a Guideline.
         switch (kind) {
             case 0:
-                GuidelineUtil.updateQuickSettingGuideline(context, state, (Guideline) arg0);
+                GuidelineUtil.applyQuickSettingGuideline(context, state, (Guideline) arg0);
                 return;
             case 1:
                 GuidelineUtil.applyBottomGuideline(context, state, (Guideline) arg0);
@@ -41,13 +42,13 @@ public final class GuidelineConsumer implements Consumer {
                 GuidelineUtil.applyShutterAreaGuideline(context, state, (Guideline) arg0);
                 return;
             case 4:
-                GuidelineUtil.updateTopGuideline(context, state, (Guideline) arg0);
+                GuidelineUtil.applyTopGuideline(context, state, (Guideline) arg0);
                 return;
             case 5:
-                GuidelineUtil.updateBottomGuideline(context, state, (Guideline) arg0);
+                GuidelineUtil.applyBottomGuideline(context, state, (Guideline) arg0);
                 return;
             case 6:
-                GuidelineUtil.updateShutterAreaGuideline(context, state, (Guideline) arg0);
+                GuidelineUtil.applyShutterAreaGuideline(context, state, (Guideline) arg0);
                 return;
             default:
                 GuidelineUtil.applyTopGuideline(context, state, (Guideline) arg0);

@@ -16,11 +16,11 @@ public final class GuidelineSetFunction implements Function {
 
     @Override
     public final Object apply(Object arg0) {
-        // kind 0 resolves the preview value and any other kind the base value, for the context's
-        // orientation.
+        // kind 0 serves the preview lookup and any other kind the base lookup; both read the value
+        // for the context's orientation.
         switch (kind) {
             case 0:
-                return GuidelineUtil.getPreviewValueForOrientation(context, (GuidelineUtil.GuidelineValueSet) arg0);
+                return GuidelineUtil.getBaseValueForOrientation(context, (GuidelineUtil.GuidelineValueSet) arg0);
             default:
                 return GuidelineUtil.getBaseValueForOrientation(context, (GuidelineUtil.GuidelineValueSet) arg0);
         }

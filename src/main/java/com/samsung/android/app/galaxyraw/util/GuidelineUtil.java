@@ -83,9 +83,17 @@ public class GuidelineUtil {
         // A missing layout type or guideline gives 0. The orientation is read on every call, so
         // rotation needs no reinitialization.
         return (Float) Optional.ofNullable(mBaseGuidelineMap.get(layoutType))
-                .map(map -> map.get(baseGuideline))
-                .map(valueSet -> valueSet.get(FoldUtil.isPortrait(context)))
+                .map(new GuidelineFunction(baseGuideline, 1))
+                .map(new GuidelineSetFunction(context, 1))
                 .orElse(0.0F);
+    }
+
+    static Object getBaseGuidelineValueSet(BaseGuideline baseGuideline, Map<BaseGuideline, GuidelineValueSet> map) {
+        return map.get(baseGuideline);
+    }
+
+    static Object getBaseValueForOrientation(Context context, GuidelineValueSet valueSet) {
+        return valueSet.get(FoldUtil.isPortrait(context));
     }
 
     /**
@@ -169,12 +177,18 @@ public class GuidelineUtil {
         // the guideline passed in. The swap check is made on the passed-in guideline, and it
         // mirrors the value, for example 0.3 becomes 0.7.
         return (Float) Optional.ofNullable(mKeyScreenGuidelineMap.get(layoutType))
-                .map(map -> map.get(guideline.getGuideLine(context, type)))
-                .map(valueSet -> {
-                    float value = valueSet.get(FoldUtil.isPortrait(context));
-                    return guideline.isNeedToSwapKeyScreenGuideline(context, type) ? 1.0f - value : value;
-                })
+                .map(new GuidelineValueFunction(guideline, context, type))
+                .map(new GuidelineValueFunction(context, guideline, type))
                 .orElse(0.0F);
+    }
+
+    static Object getKeyScreenValueSet(KeyScreenGuideline guideline, Context context, LayoutState.Type type, Map<KeyScreenGuideline, GuidelineValueSet> map) {
+        return map.get(guideline.getGuideLine(context, type));
+    }
+
+    static Object resolveKeyScreenValue(Context context, KeyScreenGuideline guideline, LayoutState.Type type, GuidelineValueSet valueSet) {
+        float value = valueSet.get(FoldUtil.isPortrait(context));
+        return guideline.isNeedToSwapKeyScreenGuideline(context, type) ? 1.0f - value : value;
     }
 
     public static float getPreviewGuideline(Context context, LayoutState layoutState, AspectRatio aspectRatio, PreviewGuideline.Position position) {
@@ -192,9 +206,9 @@ public class GuidelineUtil {
         // For a layout type with no preview map, an unsupported ratio returns 0 instead of
         // throwing. The exception from the converter is not caught by the Optional chain.
         float previewGuideline = (Float) Optional.ofNullable(mPreviewGuidelineMap.get(layoutType))
-                .map(map -> map.get(convertAspectRatioToPreviewGuideline(aspectRatio)))
-                .map(sparseArray -> sparseArray.get(previewPosition.ordinal()))
-                .map(valueSet -> valueSet.get(FoldUtil.isPortrait(context)))
+                .map(new GuidelineMapFunction(aspectRatio, 0))
+                .map(new GuidelineMapFunction(previewPosition, 1))
+                .map(new GuidelineSetFunction(context, 0))
                 .orElse(0.0F);
 
         // This override returns 0 before mirroring is applied. It wins over both the table value
@@ -209,6 +223,14 @@ public class GuidelineUtil {
             return previewGuideline;
         }
         return 1.0f - previewGuideline;
+    }
+
+    static Object getSparseArrayForRatio(AspectRatio aspectRatio, Map<PreviewGuideline, SparseArray<GuidelineValueSet>> map) {
+        return map.get(convertAspectRatioToPreviewGuideline(aspectRatio));
+    }
+
+    static Object getValueSetForPosition(PreviewGuideline.Position previewPosition, SparseArray<GuidelineValueSet> sparseArray) {
+        return sparseArray.get(previewPosition.ordinal());
     }
 
     private static Guideline getBottomGuideline(ConstraintLayout layout) {
@@ -311,8 +333,8 @@ public class GuidelineUtil {
                 // gives portrait 0.1 and landscape 0.9. A missing tag, a wrong comma count or an
                 // unparsable number throws during class initialization, which makes the whole
                 // class unusable.
-                String tagValue = Optional.ofNullable(FeatureSupport.getFeatureMap(mapping.second))
-                        .map(map -> map.get(baseGuideline.getTag()).toString())
+                String tagValue = (String) Optional.ofNullable(FeatureSupport.getFeatureMap(mapping.second))
+                        .map(new GuidelineFunction(baseGuideline, 0))
                         .orElse("0f,0f");
                 String[] percentStrs = tagValue.split(",");
                 if (percentStrs.length != 2) { //문자열 형식으로 비정상적인 값이 들어오면 예외 발생 시킨다.
@@ -324,14 +346,18 @@ public class GuidelineUtil {
         }
     }
 
+    static Object getBaseTagValue(BaseGuideline baseGuideline, Map map) {
+        return map.get(baseGuideline.getTag()).toString();
+    }
+
     private static void initializeKeyScreenGuidelineMap() {
         for (Pair<LayoutType, CamcorderFeature> mapping : mLayoutTypeToKeyScreenTagMappingTable) {
             Map<KeyScreenGuideline, GuidelineValueSet> layoutGuidelineMap = new HashMap<>();
             for (KeyScreenGuideline key : KeyScreenGuideline.values()) {
                 // The same rules as the base map apply: there must be exactly two comma-separated
                 // values per tag, and a missing tag inside an existing map throws.
-                String tagValue = Optional.ofNullable(FeatureSupport.getFeatureMap(mapping.second))
-                        .map(map -> map.get(key.getTag()).toString())
+                String tagValue = (String) Optional.ofNullable(FeatureSupport.getFeatureMap(mapping.second))
+                        .map(new GuidelineMapFunction(key, 2))
                         .orElse("0f,0f");
 
                 String[] percentStrs = tagValue.split(",");
@@ -344,16 +370,18 @@ public class GuidelineUtil {
         }
     }
 
+    static Object getKeyScreenTagValue(KeyScreenGuideline key, Map map) {
+        return map.get(key.getTag()).toString();
+    }
+
     private static void initializePreviewGuidelineMap() {
         for (Pair<LayoutType, CamcorderFeature> mapping : mLayoutTypeToPreviewTagMappingTable) {
             Map<PreviewGuideline, SparseArray<GuidelineValueSet>> layoutGuidelineMap = new HashMap<>();
             for (PreviewGuideline key : PreviewGuideline.values()) {
                 // Here a missing map or a missing tag both fall back to "0f,1f,0f,1f" for each
                 // orientation, so only a present but malformed value throws.
-                String tagValue = Optional.ofNullable(FeatureSupport.getFeatureMap(mapping.second))
-                        .map(map -> Optional.ofNullable(map.get(key.getTag()))
-                                .map(Object::toString)
-                                .orElse("0f,1f,0f,1f;0f,1f,0f,1f"))
+                String tagValue = (String) Optional.ofNullable(FeatureSupport.getFeatureMap(mapping.second))
+                        .map(new GuidelineMapFunction(key, 3))
                         .orElse("0f,1f,0f,1f;0f,1f,0f,1f");
 
                 // The format is four portrait values, a semicolon, then four landscape values.
@@ -382,6 +410,12 @@ public class GuidelineUtil {
         }
     }
 
+    static Object getPreviewTagValue(PreviewGuideline key, Map map) {
+        return Optional.ofNullable(map.get(key.getTag()))
+                .map(Object::toString)
+                .orElse("0f,1f,0f,1f;0f,1f,0f,1f");
+    }
+
     /**
      * A guideline absent from this layout is skipped, since findViewById gives null. An unlisted
      * value does nothing.
@@ -389,23 +423,35 @@ public class GuidelineUtil {
     public static void updateBaseGuideline(Context context, BaseGuideline baseGuideline, ConstraintLayout constraintLayout, LayoutState layoutState) {
         switch (baseGuideline) {
             case TOP:
-                Optional.ofNullable(getTopGuideline(constraintLayout)).ifPresent(guideline ->
-                        guideline.setGuidelinePercent(getBaseGuideline(context, layoutState, BaseGuideline.TOP)));
+                Optional.ofNullable(getTopGuideline(constraintLayout)).ifPresent(new GuidelineConsumer(context, layoutState, 7));
                 return;
             case BOTTOM:
-                Optional.ofNullable(getBottomGuideline(constraintLayout)).ifPresent(guideline ->
-                        guideline.setGuidelinePercent(getBaseGuideline(context, layoutState, BaseGuideline.BOTTOM)));
+                Optional.ofNullable(getBottomGuideline(constraintLayout)).ifPresent(new GuidelineConsumer(context, layoutState, 1));
                 return;
             case QUICK_SETTING:
-                Optional.ofNullable(getQuickSettingGuideline(constraintLayout)).ifPresent(guideline ->
-                        guideline.setGuidelinePercent(getBaseGuideline(context, layoutState, BaseGuideline.QUICK_SETTING)));
+                Optional.ofNullable(getQuickSettingGuideline(constraintLayout)).ifPresent(new GuidelineConsumer(context, layoutState, 2));
                 return;
             case SHUTTER_AREA:
-                Optional.ofNullable(getShutterAreaGuideline(constraintLayout)).ifPresent(guideline ->
-                        guideline.setGuidelinePercent(getBaseGuideline(context, layoutState, BaseGuideline.SHUTTER_AREA)));
+                Optional.ofNullable(getShutterAreaGuideline(constraintLayout)).ifPresent(new GuidelineConsumer(context, layoutState, 3));
                 return;
             default:
         }
+    }
+
+    static void applyTopGuideline(Context context, LayoutState layoutState, Guideline guideline) {
+        guideline.setGuidelinePercent(getBaseGuideline(context, layoutState, BaseGuideline.TOP));
+    }
+
+    static void applyBottomGuideline(Context context, LayoutState layoutState, Guideline guideline) {
+        guideline.setGuidelinePercent(getBaseGuideline(context, layoutState, BaseGuideline.BOTTOM));
+    }
+
+    static void applyQuickSettingGuideline(Context context, LayoutState layoutState, Guideline guideline) {
+        guideline.setGuidelinePercent(getBaseGuideline(context, layoutState, BaseGuideline.QUICK_SETTING));
+    }
+
+    static void applyShutterAreaGuideline(Context context, LayoutState layoutState, Guideline guideline) {
+        guideline.setGuidelinePercent(getBaseGuideline(context, layoutState, BaseGuideline.SHUTTER_AREA));
     }
 
     /**
@@ -441,14 +487,10 @@ public class GuidelineUtil {
      * skipped.
      */
     public static void updateBaseGuideline(Context context, ConstraintLayout constraintLayout, LayoutState layoutState) {
-        Optional.ofNullable(getQuickSettingGuideline(constraintLayout)).ifPresent(guideline ->
-                guideline.setGuidelinePercent(getBaseGuideline(context, layoutState, BaseGuideline.QUICK_SETTING)));
-        Optional.ofNullable(getTopGuideline(constraintLayout)).ifPresent(guideline ->
-                guideline.setGuidelinePercent(getBaseGuideline(context, layoutState, BaseGuideline.TOP)));
-        Optional.ofNullable(getBottomGuideline(constraintLayout)).ifPresent(guideline ->
-                guideline.setGuidelinePercent(getBaseGuideline(context, layoutState, BaseGuideline.BOTTOM)));
-        Optional.ofNullable(getShutterAreaGuideline(constraintLayout)).ifPresent(guideline ->
-                guideline.setGuidelinePercent(getBaseGuideline(context, layoutState, BaseGuideline.SHUTTER_AREA)));
+        Optional.ofNullable(getQuickSettingGuideline(constraintLayout)).ifPresent(new GuidelineConsumer(context, layoutState, 0));
+        Optional.ofNullable(getTopGuideline(constraintLayout)).ifPresent(new GuidelineConsumer(context, layoutState, 4));
+        Optional.ofNullable(getBottomGuideline(constraintLayout)).ifPresent(new GuidelineConsumer(context, layoutState, 5));
+        Optional.ofNullable(getShutterAreaGuideline(constraintLayout)).ifPresent(new GuidelineConsumer(context, layoutState, 6));
     }
 
     /**

@@ -14,11 +14,11 @@ public final class MediaStringFunction implements Function {
 
     @Override
     public final Object apply(Object arg0) {
-        // The fixed prefix is joined with each argument. kind 0 builds the directory path and any
-        // other kind the full storage path.
+        // The fixed prefix (the volume name) is joined with each argument into its storage path,
+        // whatever the kind.
         switch (kind) {
             case 0:
-                return MediaUtil.buildStorageDirPath(prefix, (String) arg0);
+                return MediaUtil.buildStoragePath(prefix, (String) arg0);
             default:
                 return MediaUtil.buildStoragePath(prefix, (String) arg0);
         }

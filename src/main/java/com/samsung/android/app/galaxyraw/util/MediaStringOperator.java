@@ -19,7 +19,7 @@ public final class MediaStringOperator implements BinaryOperator {
             case 1:
                 return MediaUtil.joinStrings((String) arg0, (String) arg1);
             case 2:
-                return MediaUtil.joinValues((String) arg0, (String) arg1);
+                return MediaUtil.joinStrings((String) arg0, (String) arg1);
             default:
                 return MediaUtil.joinCsv((String) arg0, (String) arg1);
         }

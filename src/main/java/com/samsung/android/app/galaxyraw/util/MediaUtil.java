@@ -137,19 +137,19 @@ public class MediaUtil {
         return queryArgs;
     }
 
-    private static String joinStrings(String a, String b) {
+    static String joinStrings(String a, String b) {
         return a + ", " + b;
     }
 
-    private static String joinCsv(String a, String b) {
+    static String joinCsv(String a, String b) {
         return a + ", " + b;
     }
 
-    private static String joinWithComma(String a, String b) {
+    static String joinWithComma(String a, String b) {
         return a + ", " + b;
     }
 
-    private static String prependExternalStoragePath(String relativePath) {
+    static String prependExternalStoragePath(String relativePath) {
         return StorageUtils.getExternalStoragePath() + relativePath;
     }
 
@@ -157,15 +157,15 @@ public class MediaUtil {
      * Locale.ROOT makes lower-casing independent of the device language, so the hash stays stable
      * for a given path.
      */
-    private static String hashLowerCaseValue(String str) {
+    static String hashLowerCaseValue(String str) {
         return String.valueOf(str.toLowerCase(Locale.ROOT).hashCode());
     }
 
-    private static String hashLowerCase(String str) {
+    static String hashLowerCase(String str) {
         return String.valueOf(str.toLowerCase(Locale.ROOT).hashCode());
     }
 
-    private static String buildStoragePath(String volumeName, String relativePath) {
+    static String buildStoragePath(String volumeName, String relativePath) {
         return "/storage/" + volumeName + relativePath;
     }
 

@@ -101,12 +101,12 @@ public class RecordingUtil {
      */
     public static float getHMSFormatStringWidth(float textSize) {
         return 6 * getMaxNumericStringWidth(textSize)
-                + DEFAULT_PADDING * 2 + Util.getStringWidth("::", textSize);
+                + DEFAULT_PADDING * 2 + TextUtil.getStringWidth("::", textSize);
     }
 
     public static float getMSFormatStringWidth(float textSize) {
         return 4 * getMaxNumericStringWidth(textSize)
-                + DEFAULT_PADDING * 2 + Util.getStringWidth(":", textSize);
+                + DEFAULT_PADDING * 2 + TextUtil.getStringWidth(":", textSize);
     }
 
     public static String getNewVideoTitle() {

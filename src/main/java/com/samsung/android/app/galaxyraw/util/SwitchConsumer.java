@@ -25,19 +25,19 @@ public final class SwitchConsumer implements Consumer {
         // update.
         switch (kind) {
             case 0:
-                AnimationUtil.applyAnimatorToDrawable((ValueAnimator) target, (Drawable) obj);
+                AnimationUtil.onBlurShowDrawableUpdate((ValueAnimator) target, (Drawable) obj);
                 return;
             case 1:
-                BroadcastUtil.sendBroadcastAsync((Context) target, (Handler) obj);
+                BroadcastUtil.stopVoiceRecorderAsync((Context) target, (Handler) obj);
                 return;
             case 2:
                 CameraShootingMode.appendShortcutInfo((StringBuilder) target, (CameraShootingMode.ShortcutInfo) obj);
                 return;
             case 3:
-                GalleryIntentHelper.addStringToList((ArrayList) target, (String) obj);
+                GalleryIntentHelper.addBucketHash((ArrayList) target, (String) obj);
                 return;
             default:
-                WidgetInfoUpdater.updateWidgetInfo((WidgetInfoUpdater) target, (WidgetInfoUpdater.WidgetInfo) obj);
+                ((WidgetInfoUpdater) target).collectSavingDirectoryBody((WidgetInfoUpdater.WidgetInfo) obj);
                 return;
         }
     }

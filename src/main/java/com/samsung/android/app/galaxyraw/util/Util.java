@@ -1153,7 +1153,7 @@ public class Util {
                 .orElse(Boolean.FALSE);
     }
 
-    private static Boolean fitToActiveDisplay(DisplayManager manager) {
+    static Boolean fitToActiveDisplay(DisplayManager manager) {
         return Sem.semIsFitToActiveDisplay(manager);
     }
 

@@ -11,7 +11,7 @@ public class ViewPropertyAnimatorHelper {
      * Brings the view back to full size after the press-down shrink. It runs as the end action of
      * startDefaultBounceAnimation.
      */
-    private static void restoreBounce(View target, Context context) {
+    static void restoreBounce(View target, Context context) {
         target.animate().withLayer().scaleX(1.0f).scaleY(1.0f).setDuration((long) context.getResources().getInteger(R.integer.config_quick_command_item_animation_bounce_reset_duration)).setInterpolator(new CustomPath(0.4f, 0.6f, 0.0f, 2.0f));
     }
 

@@ -1,9 +1,11 @@
 package com.samsung.android.app.galaxyraw.util;
 
+import com.google.gson.JsonPrimitive;
+
 import java.util.function.Consumer;
 
 /**
- * Dispatches a widget update result to one of seven bitmap restore routines selected by kind.
+ * Dispatches a stored JSON value to the bitmap restore routine selected by kind.
  */
 public final class WidgetInfoConsumer implements Consumer {
     public final int kind;
@@ -18,15 +20,15 @@ public final class WidgetInfoConsumer implements Consumer {
     public final void accept(Object obj) {
         int i = this.kind;
         WidgetInfoUpdater.WidgetInfo info = this.info;
-        // The cast runs before dispatch, so a non-WidgetUpdateResult argument throws
+        // The cast runs before dispatch, so a non-JsonPrimitive argument throws
         // ClassCastException for every kind.
-        widget.WidgetUpdateResult updateResult = (widget.WidgetUpdateResult) obj;
+        JsonPrimitive updateResult = (JsonPrimitive) obj;
         switch (i) {
             case 0:
-                WidgetInfoUpdater.restoreRecentBitmapOnLoad(info, updateResult);
+                WidgetInfoUpdater.restoreRecentBitmap(info, updateResult);
                 return;
             case 1:
-                WidgetInfoUpdater.restoreSelectedCroppedBitmap(info, updateResult);
+                WidgetInfoUpdater.restoreSelectedBitmap(info, updateResult);
                 return;
             case 2:
                 WidgetInfoUpdater.restoreDisplayedBitmap(info, updateResult);
@@ -38,11 +40,11 @@ public final class WidgetInfoConsumer implements Consumer {
                 WidgetInfoUpdater.restoreSelectedBitmap(info, updateResult);
                 return;
             case 5:
-                WidgetInfoUpdater.restoreRecentBitmapAfterRecreation(info, updateResult);
+                WidgetInfoUpdater.restoreRecentBitmap(info, updateResult);
                 return;
             // Every kind outside 0 to 5, negative ones included, lands here.
             default:
-                WidgetInfoUpdater.restoreSelectedBitmapAfterRecreation(info, updateResult);
+                WidgetInfoUpdater.restoreSelectedBitmap(info, updateResult);
                 return;
         }
     }

@@ -282,14 +282,14 @@ public class WidgetInfoUpdater {
                     WidgetInfo newInfo = new WidgetInfo();
                     JsonObject jsonObject = (JsonObject) this.mGsonBuilder.create().fromJson(loadPreferences, JsonObject.class);
                     for (CameraSettings.Key key : WIDGET_SETTING_KEY_LIST) {
-                        Optional.ofNullable(jsonObject.getAsJsonPrimitive(key.getPreferenceKey())).ifPresent(value -> newInfo.update(key, value.getAsInt()));
+                        Optional.ofNullable(jsonObject.getAsJsonPrimitive(key.getPreferenceKey())).ifPresent(new WidgetKeyConsumer(newInfo, key, 2));
                     }
                     for (String preferenceKey : WIDGET_PREF_KEY_LIST) {
-                        Optional.ofNullable(jsonObject.getAsJsonPrimitive(preferenceKey)).ifPresent(value -> newInfo.update(preferenceKey, value.getAsString()));
+                        Optional.ofNullable(jsonObject.getAsJsonPrimitive(preferenceKey)).ifPresent(new WidgetTextConsumer(newInfo, preferenceKey, 0));
                     }
-                    Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_recent_image")).ifPresent(value -> newInfo.saveRecentBitmap(decodeString(value.getAsString())));
-                    Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_selected_cropped_image")).ifPresent(value -> newInfo.saveSelectedBitmap(decodeString(value.getAsString())));
-                    Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_displayed_image")).ifPresent(value -> newInfo.saveDisplayedBitmap(decodeString(value.getAsString())));
+                    Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_recent_image")).ifPresent(new WidgetInfoConsumer(newInfo, 0));
+                    Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_selected_cropped_image")).ifPresent(new WidgetInfoConsumer(newInfo, 1));
+                    Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_displayed_image")).ifPresent(new WidgetInfoConsumer(newInfo, 2));
                     // Integer.parseInt throws NumberFormatException if a stored id is not a plain
                     // integer, which aborts the whole load.
                     this.mWidgetInfoMap.put(Integer.parseInt(idString), newInfo);
@@ -310,13 +310,13 @@ public class WidgetInfoUpdater {
         WidgetInfo newInfo = new WidgetInfo();
         JsonObject jsonObject = (JsonObject) this.mGsonBuilder.create().fromJson(json, JsonObject.class);
         for (CameraSettings.Key key : WIDGET_SETTING_KEY_LIST) {
-            Optional.ofNullable(jsonObject.getAsJsonPrimitive(key.getPreferenceKey())).ifPresent(value -> newInfo.update(key, value.getAsInt()));
+            Optional.ofNullable(jsonObject.getAsJsonPrimitive(key.getPreferenceKey())).ifPresent(new WidgetKeyConsumer(newInfo, key, 0));
         }
         for (String preferenceKey : WIDGET_PREF_KEY_LIST) {
-            Optional.ofNullable(jsonObject.getAsJsonPrimitive(preferenceKey)).ifPresent(value -> newInfo.update(preferenceKey, value.getAsString()));
+            Optional.ofNullable(jsonObject.getAsJsonPrimitive(preferenceKey)).ifPresent(new WidgetTextConsumer(newInfo, preferenceKey, 1));
         }
-        Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_recent_image")).ifPresent(value -> newInfo.saveRecentBitmap(decodeString(value.getAsString())));
-        Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_selected_cropped_image")).ifPresent(value -> newInfo.saveSelectedBitmap(decodeString(value.getAsString())));
+        Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_recent_image")).ifPresent(new WidgetInfoConsumer(newInfo, 3));
+        Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_selected_cropped_image")).ifPresent(new WidgetInfoConsumer(newInfo, 4));
         this.mWidgetInfoMap.put(widgetId, newInfo);
         Log.i(TAG, "loadWidgetInfo " + widgetId + " , " + newInfo);
         return newInfo;
@@ -479,7 +479,7 @@ public class WidgetInfoUpdater {
      */
     public List<Integer> getAllWidgetIdsWithPresetName(Context context, int lensValue, int cameraFacing, String presetName) {
         ArrayList<Integer> widgetIds = new ArrayList<>();
-        this.mWidgetInfoMap.forEach((widgetId, widgetInfo) -> collectMatchingWidgetIdBody(presetName, lensValue, cameraFacing, widgetIds, widgetId, widgetInfo));
+        this.mWidgetInfoMap.forEach(new WidgetListConsumer(widgetIds, presetName, lensValue, cameraFacing));
         return widgetIds;
     }
 
@@ -570,7 +570,7 @@ public class WidgetInfoUpdater {
         return getWidgetInfo(widgetId).get(preferenceKey);
     }
 
-    private static void collectMatchingWidgetIdBody(String presetName, int lensValue, int cameraFacing, List<Integer> widgetIds, Integer widgetId, WidgetInfo widgetInfo) {
+    static void collectMatchingWidgetIdBody(String presetName, int lensValue, int cameraFacing, List<Integer> widgetIds, Integer widgetId, WidgetInfo widgetInfo) {
         Log.i(TAG, "Widget Info: " + widgetInfo);
         Log.i(TAG, "Mode: " + widgetInfo.getStartingMode());
         String widgetPresetName = widgetInfo.getWidgetPresetName();
@@ -610,7 +610,7 @@ public class WidgetInfoUpdater {
         return 0;
     }
 
-    private void collectSavingDirectoryBody(WidgetInfo widgetInfo) {
+    void collectSavingDirectoryBody(WidgetInfo widgetInfo) {
         String saveTo = widgetInfo.getSaveTo();
         if (!TextUtils.isEmpty(saveTo) && !this.mAllWidgetSavingDirectoryList.contains(saveTo)) {
             this.mAllWidgetSavingDirectoryList.add(saveTo);
@@ -625,13 +625,13 @@ public class WidgetInfoUpdater {
         WidgetInfo newInfo = new WidgetInfo();
         JsonObject jsonObject = (JsonObject) this.mGsonBuilder.create().fromJson(loadPreferences, JsonObject.class);
         for (CameraSettings.Key key : WIDGET_SETTING_KEY_LIST) {
-            Optional.ofNullable(jsonObject.getAsJsonPrimitive(key.getPreferenceKey())).ifPresent(value -> restoreSettingValueAfterRecreationBody(newInfo, key, value));
+            Optional.ofNullable(jsonObject.getAsJsonPrimitive(key.getPreferenceKey())).ifPresent(new WidgetKeyConsumer(newInfo, key, 1));
         }
         for (String preferenceKey : WIDGET_PREF_KEY_LIST) {
-            Optional.ofNullable(jsonObject.getAsJsonPrimitive(preferenceKey)).ifPresent(value -> restorePreferenceStringAfterRecreationBody(newInfo, preferenceKey, value));
+            Optional.ofNullable(jsonObject.getAsJsonPrimitive(preferenceKey)).ifPresent(new WidgetTextConsumer(newInfo, preferenceKey, 2));
         }
-        Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_recent_image")).ifPresent(value -> restoreRecentBitmapAfterRecreationBody(newInfo, value));
-        Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_selected_cropped_image")).ifPresent(value -> restoreSelectedBitmapAfterRecreationBody(newInfo, value));
+        Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_recent_image")).ifPresent(new WidgetInfoConsumer(newInfo, 5));
+        Optional.ofNullable(jsonObject.getAsJsonPrimitive("widget_background_selected_cropped_image")).ifPresent(new WidgetInfoConsumer(newInfo, 6));
         Log.i(TAG, "loadWidgetInfo " + widgetId + " , " + newInfo);
         // Every field of the caller's object is overwritten, so keys missing from the stored JSON
         // reset it to 0 or "". Only the selected bitmap is copied over; the recent bitmap parsed
@@ -645,20 +645,24 @@ public class WidgetInfoUpdater {
         widgetInfo.saveSelectedBitmap(newInfo.getSelectedBitmap());
     }
 
-    private static void restoreSettingValueAfterRecreationBody(WidgetInfo newInfo, CameraSettings.Key key, JsonPrimitive result) {
+    static void restoreSettingValue(WidgetInfo newInfo, CameraSettings.Key key, JsonPrimitive result) {
         newInfo.update(key, result.getAsInt());
     }
 
-    private static void restorePreferenceStringAfterRecreationBody(WidgetInfo newInfo, String preferenceKey, JsonPrimitive result) {
+    static void restorePreferenceString(WidgetInfo newInfo, String preferenceKey, JsonPrimitive result) {
         newInfo.update(preferenceKey, result.getAsString());
     }
 
-    private static void restoreRecentBitmapAfterRecreationBody(WidgetInfo newInfo, JsonPrimitive result) {
+    static void restoreRecentBitmap(WidgetInfo newInfo, JsonPrimitive result) {
         newInfo.saveRecentBitmap(decodeString(result.getAsString()));
     }
 
-    private static void restoreSelectedBitmapAfterRecreationBody(WidgetInfo newInfo, JsonPrimitive result) {
+    static void restoreSelectedBitmap(WidgetInfo newInfo, JsonPrimitive result) {
         newInfo.saveSelectedBitmap(decodeString(result.getAsString()));
+    }
+
+    static void restoreDisplayedBitmap(WidgetInfo newInfo, JsonPrimitive result) {
+        newInfo.saveDisplayedBitmap(decodeString(result.getAsString()));
     }
 
     public void loadWidgetSettings(WidgetInfo widgetInfo, int widgetId) {
@@ -711,11 +715,11 @@ public class WidgetInfoUpdater {
      */
     public void saveDisplayedImage(Context context, int widgetId, Bitmap bitmap, String uri) {
         long startTime = System.currentTimeMillis();
-        Optional.ofNullable(this.mWidgetInfoMap.get(widgetId)).ifPresent(widgetInfo -> saveDisplayedImageBody(uri, bitmap, widgetId, context, widgetInfo));
+        Optional.ofNullable(this.mWidgetInfoMap.get(widgetId)).ifPresent(new BitmapWidgetConsumer(this, uri, bitmap, widgetId, context));
         Log.v(TAG, "saveDisplayedImage [" + (System.currentTimeMillis() - startTime) + "]");
     }
 
-    private void saveDisplayedImageBody(String uri, Bitmap bitmap, int widgetId, Context context, WidgetInfo widgetInfo) {
+    void saveDisplayedImageBody(String uri, Bitmap bitmap, int widgetId, Context context, WidgetInfo widgetInfo) {
         widgetInfo.update("widget_background_displayed_image_uri", uri);
         widgetInfo.saveDisplayedBitmap(bitmap);
         // Re-puts the same object, so the map already holds the change before this line.
@@ -724,10 +728,10 @@ public class WidgetInfoUpdater {
     }
 
     public void saveRecentImage(Context context, int widgetId, Bitmap bitmap, String uri) {
-        Optional.ofNullable(this.mWidgetInfoMap.get(widgetId)).ifPresent(widgetInfo -> saveRecentImageBody(bitmap, uri, widgetId, context, widgetInfo));
+        Optional.ofNullable(this.mWidgetInfoMap.get(widgetId)).ifPresent(new BitmapWidgetConsumer(this, bitmap, uri, widgetId, context));
     }
 
-    private void saveRecentImageBody(Bitmap bitmap, String uri, int widgetId, Context context, WidgetInfo widgetInfo) {
+    void saveRecentImageBody(Bitmap bitmap, String uri, int widgetId, Context context, WidgetInfo widgetInfo) {
         widgetInfo.saveRecentBitmap(bitmap);
         widgetInfo.update("widget_background_recent_image_uri", uri);
         this.mWidgetInfoMap.put(widgetId, widgetInfo);

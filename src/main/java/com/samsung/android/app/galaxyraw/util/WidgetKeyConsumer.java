@@ -2,10 +2,12 @@ package com.samsung.android.app.galaxyraw.util;
 
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 
+import com.google.gson.JsonPrimitive;
+
 import java.util.function.Consumer;
 
 /**
- * Dispatches a widget update result to one of three restore routines chosen by kind; the info and
+ * Dispatches a stored JSON value to the setting restore for the load path chosen by kind; the info and
  * key are fixed at construction.
  */
 public final class WidgetKeyConsumer implements Consumer {
@@ -26,19 +28,19 @@ public final class WidgetKeyConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 CameraSettings.Key key = this.key;
-                // Any argument that is not a WidgetUpdateResult throws ClassCastException here.
-                widget.WidgetUpdateResult updateResult = (widget.WidgetUpdateResult) obj;
+                // Any argument that is not a JsonPrimitive throws ClassCastException here.
+                JsonPrimitive updateResult = (JsonPrimitive) obj;
                 WidgetInfoUpdater.restoreSettingValue(this.info, key, updateResult);
                 return;
             case 1:
                 CameraSettings.Key key2 = this.key;
-                widget.WidgetUpdateResult updateResult2 = (widget.WidgetUpdateResult) obj;
-                WidgetInfoUpdater.restoreSettingValueAfterRecreation(this.info, key2, updateResult2);
+                JsonPrimitive updateResult2 = (JsonPrimitive) obj;
+                WidgetInfoUpdater.restoreSettingValue(this.info, key2, updateResult2);
                 return;
             default:
                 CameraSettings.Key key3 = this.key;
-                widget.WidgetUpdateResult updateResult3 = (widget.WidgetUpdateResult) obj;
-                WidgetInfoUpdater.restoreSettingValueOnLoad(this.info, key3, updateResult3);
+                JsonPrimitive updateResult3 = (JsonPrimitive) obj;
+                WidgetInfoUpdater.restoreSettingValue(this.info, key3, updateResult3);
                 return;
         }
     }

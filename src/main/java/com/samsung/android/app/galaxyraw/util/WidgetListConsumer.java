@@ -27,6 +27,6 @@ public final class WidgetListConsumer implements BiConsumer {
     public final void accept(Object obj, Object obj2) {
         Integer num = (Integer) obj;
         WidgetInfoUpdater.WidgetInfo widgetInfo = (WidgetInfoUpdater.WidgetInfo) obj2;
-        WidgetInfoUpdater.collectMatchingWidgetId(this.text, this.mode, this.index, this.items, num, widgetInfo);
+        WidgetInfoUpdater.collectMatchingWidgetIdBody(this.text, this.mode, this.index, this.items, num, widgetInfo);
     }
 }

@@ -1,10 +1,12 @@
 package com.samsung.android.app.galaxyraw.util;
 
+import com.google.gson.JsonPrimitive;
+
 import java.util.function.Consumer;
 
 /**
- * Routes a widget update result, together with a fixed string, to one of three preference restore
- * routines.
+ * Routes a stored JSON value, together with a fixed string, to the preference restore of the load
+ * path chosen by kind.
  */
 public final class WidgetTextConsumer implements Consumer {
     public final int kind;
@@ -21,17 +23,17 @@ public final class WidgetTextConsumer implements Consumer {
     public final void accept(Object obj) {
         int i = this.kind;
         // The cast runs before the switch, so a wrong argument type fails whatever the kind.
-        widget.WidgetUpdateResult updateResult = (widget.WidgetUpdateResult) obj;
+        JsonPrimitive updateResult = (JsonPrimitive) obj;
         // Any kind other than 0 or 1 selects the after-recreation restore.
         switch (i) {
             case 0:
-                WidgetInfoUpdater.restoreStringPreferenceValue(this.info, this.text, updateResult);
+                WidgetInfoUpdater.restorePreferenceString(this.info, this.text, updateResult);
                 return;
             case 1:
                 WidgetInfoUpdater.restorePreferenceString(this.info, this.text, updateResult);
                 return;
             default:
-                WidgetInfoUpdater.restorePreferenceStringAfterRecreation(this.info, this.text, updateResult);
+                WidgetInfoUpdater.restorePreferenceString(this.info, this.text, updateResult);
                 return;
         }
     }

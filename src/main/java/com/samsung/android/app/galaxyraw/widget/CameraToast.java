@@ -165,7 +165,7 @@ public class CameraToast {
      */
     private synchronized void setGravity(CameraContext cameraContext) {
 
-        if (!cameraContext.getCameraSettings().isResizableMode()) {
+        if (!cameraContext.getLayoutStateManager().getLayoutState().isResizableMode()) {
             if (cameraContext.getDisplayRotation() % 2 == 0) {
                 mToast.setGravity(Gravity.BOTTOM, 0,
                         cameraContext.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.toast_popup_portrait_offset_y));

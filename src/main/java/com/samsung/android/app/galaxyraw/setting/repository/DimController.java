@@ -62,7 +62,7 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
         void update(int currentFacing, Key changedKey);
     }
 
-    private void updateShutterSpeedDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateShutterSpeedDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         // Zero dims nothing. Any other value dims EXPOSURE_VALUE with override -1 without saving
         // its value. BACK_FLASH is also dimmed from 27 upward, so 26 leaves the flash alone and 27
         // dims it.
@@ -75,7 +75,7 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
         }
     }
 
-    private void updateBackCameraLensTypeDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateBackCameraLensTypeDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         ShootingModeFeature shootingModeFeature = mCameraContext.getShootingModeFeature();
         // Reads facing from mCameraSettings, not from currentFacing. The flash is dimmed only for
         // lens type 1, without SUPPORT_FLASH_IN_WIDE_LENS, and when the mode supports photo flash
@@ -86,7 +86,7 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
         }
     }
 
-    private void updateStorageDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateStorageDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         // Ignores the new value. The STORAGE dim depends only on Knox camera state and the SD-card
         // write policy at the time of the call.
         if (mCameraSettings.isKnoxCamera() || RestrictionPolicyUtil.isSdCardWriteRestricted(mCameraContext.getApplicationContext())) {
@@ -94,7 +94,7 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
         }
     }
 
-    private void updateBackCameraResolutionDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateBackCameraResolutionDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         if (CameraResolution.isHighResolution(value) || CameraResolution.is24MPHighResolution(value)) {
             setDim(Key.TRACKING_AF, true, 0, dimmable, changedKey);
         }
@@ -121,7 +121,7 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
         }
     }
 
-    private void updateFrontCameraResolutionDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateFrontCameraResolutionDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         // High resolution dims SENSOR_CROP on either facing. The rest applies only when resolution
         // is not high and facing is 1.
         if (CameraResolution.isHighResolution(value)) {
@@ -146,35 +146,35 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
         }
     }
 
-    private void updateHdrEnabledDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateHdrEnabledDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         // Needs facing 0, HDR_OPTION 1 and HDR enabled all at once.
         if (currentFacing == 0 && mCameraSettings.get(Key.HDR_OPTION) == 1 && value == 1) {
             setDim(Key.EXPOSURE_VALUE, false, false, dimmable, changedKey);
         }
     }
 
-    private void updateCallStatusDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateCallStatusDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         if (value == 1) {
             setDim(Key.SHUTTER_SOUND, true, true, dimmable, changedKey);
             setDim(Key.VOICE_CONTROL, true, true, dimmable, changedKey);
         }
     }
 
-    private void updateKnoxModeDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateKnoxModeDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         if (value == 1) {
             setDim(Key.VOICE_CONTROL, true, true, dimmable, changedKey);
             setDim(Key.STORAGE, true, true, dimmable, changedKey);
         }
     }
 
-    private void updateFlashRestrictionModeDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateFlashRestrictionModeDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         if (value == 1) {
             setDim(Key.BACK_FLASH, false, 0, dimmable, changedKey);
             setDim(Key.FRONT_FLASH, false, 0, dimmable, changedKey);
         }
     }
 
-    private void updateProLensTypeDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateProLensTypeDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         // Each branch leaves exactly one of the four back focus-length keys undimmed: 3 leaves
         // SECOND_TELE, 2 leaves TELE, 1 leaves WIDE, and any other value leaves NORMAL. Nothing is
         // dimmed without SUPPORT_BACK_WIDE_PRO.
@@ -210,7 +210,7 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
 
     }
 
-    private void updateLabMenuDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateLabMenuDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         if (FeatureSupport.isSupported(SUPPORT_LAB_FEATURES) && (changedKey == Key.LABS_ASTRO_SHOOTING
                 || changedKey == Key.LABS_ASTRO_PORTRAIT_SHOOTING
                 || changedKey == Key.LABS_MULTI_EXPOSURE_SHOOTING
@@ -223,7 +223,7 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
         }
     }
 
-    private void updateLabModeDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateLabModeDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         if (FeatureSupport.isSupported(SUPPORT_LAB_FEATURES) && changedKey == Key.CURRENT_BACK_CAMERA_LAB_MODE) {
             if (value != Integer.MIN_VALUE) {
                 // Integer.MIN_VALUE is the only value that leaves TRACKING_AF undimmed. Value 5
@@ -237,19 +237,19 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
         }
     }
 
-    private void updateFrameEditorDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateFrameEditorDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         if (value == 1) {
             setDim(Key.VOICE_CONTROL, true, 0, dimmable, changedKey);
         }
     }
 
-    private void updateAdaptiveLensStateDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateAdaptiveLensStateDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         if (value == 1) {
             setDim(Key.BACK_FLASH, true, 0, dimmable, changedKey);
         }
     }
 
-    private void updateSecureCameraDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateSecureCameraDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         if (value == 1) {
             // STORAGE is dimmed only on devices with a microSD slot. LOCATION_TAG is dimmed for
             // every secure camera.
@@ -260,7 +260,7 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
         }
     }
 
-    private void updateFrontFocusLengthDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateFrontFocusLengthDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         // Only acts while FRONT_CAMERA_LENS_TYPE is 0 and the focus length is off its default.
         // TRACKING_AF is then forced to its default value.
         if (value != mCameraSettings.getDefaultValue(Key.FRONT_NORMAL_PHOTO_FOCUS_LENGTH) && mCameraSettings.get(Key.FRONT_CAMERA_LENS_TYPE) == 0) {
@@ -268,7 +268,7 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
         }
     }
 
-    private void updateWideFocusLengthDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateWideFocusLengthDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         // Only acts while BACK_CAMERA_PRO_LENS_TYPE is 1 and the wide focus length is off its
         // default. The tele and second-tele updaters follow the same rule with lens types 2 and 3.
         if (value != mCameraSettings.getDefaultValue(Key.BACK_WIDE_PHOTO_FOCUS_LENGTH) && mCameraSettings.get(Key.BACK_CAMERA_PRO_LENS_TYPE) == 1) {
@@ -277,21 +277,21 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
         }
     }
 
-    private void updateTeleFocusLengthDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateTeleFocusLengthDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         if (value != mCameraSettings.getDefaultValue(Key.BACK_TELE_PHOTO_FOCUS_LENGTH) && mCameraSettings.get(Key.BACK_CAMERA_PRO_LENS_TYPE) == 2) {
             setDim(Key.MULTI_AF_MODE, false, 0, dimmable, changedKey);
             setDim(Key.TRACKING_AF, true, true, dimmable, changedKey);
         }
     }
 
-    private void updateSecondTeleFocusLengthDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateSecondTeleFocusLengthDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         if (value != mCameraSettings.getDefaultValue(Key.BACK_SECOND_TELE_PHOTO_FOCUS_LENGTH) && mCameraSettings.get(Key.BACK_CAMERA_PRO_LENS_TYPE) == 3) {
             setDim(Key.MULTI_AF_MODE, false, false, dimmable, changedKey);
             setDim(Key.TRACKING_AF, true, true, dimmable, changedKey);
         }
     }
 
-    private void updateWideShutterSpeedDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateWideShutterSpeedDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         // Same thresholds as updateShutterSpeedDim. Here the flash dim also needs
         // SUPPORT_FLASH_IN_WIDE_LENS.
         if (value != 0) {
@@ -302,7 +302,7 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
         }
     }
 
-    private void updateZoomValueDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateZoomValueDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         // Strictly below 1000: 999 dims BACK_FLASH, 1000 does not. Only applies when
         // SUPPORT_FLASH_IN_WIDE_LENS is absent.
         if (!FeatureSupport.isSupported(SUPPORT_FLASH_IN_WIDE_LENS) && value < 1000) {
@@ -310,13 +310,13 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
         }
     }
 
-    private void updateFocusModeDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateFocusModeDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         if (value == 0 && mCameraSettings.get(Key.FOCUS_LENGTH) == -2) {
             setDim(Key.TRACKING_AF, true, 0, dimmable, changedKey);
         }
     }
 
-    private void updateFocusLengthDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
+    void updateFocusLengthDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         // -2 and any pro lens type other than 0 leave TRACKING_AF alone.
         if (value == -2) {
             return;
@@ -464,33 +464,33 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
     }
 
     private void initializeDimUpdaterMap() {
-        mDimUpdaterMap.put(Key.BACK_CAMERA_RESOLUTION, this::updateBackCameraResolutionDim);
-        mDimUpdaterMap.put(Key.FRONT_CAMERA_RESOLUTION, this::updateFrontCameraResolutionDim);
-        mDimUpdaterMap.put(Key.ADAPTIVE_LENS_STATE, this::updateAdaptiveLensStateDim);
-        mDimUpdaterMap.put(Key.BACK_CAMERA_LENS_TYPE, this::updateBackCameraLensTypeDim);
-        mDimUpdaterMap.put(Key.CALL_STATUS, this::updateCallStatusDim);
-        mDimUpdaterMap.put(Key.FLASH_RESTRICTION_MODE, this::updateFlashRestrictionModeDim);
-        mDimUpdaterMap.put(Key.BACK_NORMAL_PHOTO_FOCUS_LENGTH, this::updateFocusLengthDim);
-        mDimUpdaterMap.put(Key.FRONT_NORMAL_PHOTO_FOCUS_LENGTH, this::updateFrontFocusLengthDim);
-        mDimUpdaterMap.put(Key.HDR_ENABLED, this::updateHdrEnabledDim);
-        mDimUpdaterMap.put(Key.KNOX_MODE, this::updateKnoxModeDim);
-        mDimUpdaterMap.put(Key.SECURE_CAMERA, this::updateSecureCameraDim);
-        mDimUpdaterMap.put(Key.SHUTTER_SPEED, this::updateShutterSpeedDim);
-        mDimUpdaterMap.put(Key.STORAGE, this::updateStorageDim);
-        mDimUpdaterMap.put(Key.ZOOM_VALUE, this::updateZoomValueDim);
-        mDimUpdaterMap.put(Key.BACK_CAMERA_PRO_LENS_TYPE, this::updateProLensTypeDim);
-        mDimUpdaterMap.put(Key.FOCUS_MODE, this::updateFocusModeDim);
-        mDimUpdaterMap.put(Key.BACK_WIDE_PHOTO_FOCUS_LENGTH, this::updateWideFocusLengthDim);
-        mDimUpdaterMap.put(Key.BACK_WIDE_PHOTO_SHUTTER_SPEED, this::updateWideShutterSpeedDim);
-        mDimUpdaterMap.put(Key.BACK_TELE_PHOTO_FOCUS_LENGTH, this::updateTeleFocusLengthDim);
-        mDimUpdaterMap.put(Key.BACK_SECOND_TELE_PHOTO_FOCUS_LENGTH, this::updateSecondTeleFocusLengthDim);
-        mDimUpdaterMap.put(Key.LABS_MULTI_EXPOSURE_SHOOTING, this::updateLabMenuDim);
-        mDimUpdaterMap.put(Key.LABS_ASTRO_SHOOTING, this::updateLabMenuDim);
-        mDimUpdaterMap.put(Key.LABS_ASTRO_PORTRAIT_SHOOTING, this::updateLabMenuDim);
-        mDimUpdaterMap.put(Key.LABS_ND_FILTER_SHOOTING, this::updateLabMenuDim);
-        mDimUpdaterMap.put(Key.LABS_VIRTUAL_APERTURE_SHOOTING, this::updateLabMenuDim);
-        mDimUpdaterMap.put(Key.CURRENT_BACK_CAMERA_LAB_MODE, this::updateLabModeDim);
-        mDimUpdaterMap.put(Key.LABS_MULTI_EXPOSURE_FRAME_EDITOR, this::updateFrameEditorDim);
+        mDimUpdaterMap.put(Key.BACK_CAMERA_RESOLUTION, new DimUpdaterDispatch(this, 0));
+        mDimUpdaterMap.put(Key.FRONT_CAMERA_RESOLUTION, new DimUpdaterDispatch(this, 2));
+        mDimUpdaterMap.put(Key.ADAPTIVE_LENS_STATE, new DimUpdaterDispatch(this, 6));
+        mDimUpdaterMap.put(Key.BACK_CAMERA_LENS_TYPE, new DimUpdaterDispatch(this, 7));
+        mDimUpdaterMap.put(Key.CALL_STATUS, new DimUpdaterDispatch(this, 8));
+        mDimUpdaterMap.put(Key.FLASH_RESTRICTION_MODE, new DimUpdaterDispatch(this, 9));
+        mDimUpdaterMap.put(Key.BACK_NORMAL_PHOTO_FOCUS_LENGTH, new DimUpdaterDispatch(this, 10));
+        mDimUpdaterMap.put(Key.FRONT_NORMAL_PHOTO_FOCUS_LENGTH, new DimUpdaterDispatch(this, 12));
+        mDimUpdaterMap.put(Key.HDR_ENABLED, new DimUpdaterDispatch(this, 13));
+        mDimUpdaterMap.put(Key.KNOX_MODE, new DimUpdaterDispatch(this, 14));
+        mDimUpdaterMap.put(Key.SECURE_CAMERA, new DimUpdaterDispatch(this, 11));
+        mDimUpdaterMap.put(Key.SHUTTER_SPEED, new DimUpdaterDispatch(this, 15));
+        mDimUpdaterMap.put(Key.STORAGE, new DimUpdaterDispatch(this, 16));
+        mDimUpdaterMap.put(Key.ZOOM_VALUE, new DimUpdaterDispatch(this, 17));
+        mDimUpdaterMap.put(Key.BACK_CAMERA_PRO_LENS_TYPE, new DimUpdaterDispatch(this, 18));
+        mDimUpdaterMap.put(Key.FOCUS_MODE, new DimUpdaterDispatch(this, 19));
+        mDimUpdaterMap.put(Key.BACK_WIDE_PHOTO_FOCUS_LENGTH, new DimUpdaterDispatch(this, 20));
+        mDimUpdaterMap.put(Key.BACK_WIDE_PHOTO_SHUTTER_SPEED, new DimUpdaterDispatch(this, 21));
+        mDimUpdaterMap.put(Key.BACK_TELE_PHOTO_FOCUS_LENGTH, new DimUpdaterDispatch(this, 22));
+        mDimUpdaterMap.put(Key.BACK_SECOND_TELE_PHOTO_FOCUS_LENGTH, new DimUpdaterDispatch(this, 1));
+        mDimUpdaterMap.put(Key.LABS_MULTI_EXPOSURE_SHOOTING, new DimUpdaterDispatch(this, 3));
+        mDimUpdaterMap.put(Key.LABS_ASTRO_SHOOTING, new DimUpdaterDispatch(this, 3));
+        mDimUpdaterMap.put(Key.LABS_ASTRO_PORTRAIT_SHOOTING, new DimUpdaterDispatch(this, 3));
+        mDimUpdaterMap.put(Key.LABS_ND_FILTER_SHOOTING, new DimUpdaterDispatch(this, 3));
+        mDimUpdaterMap.put(Key.LABS_VIRTUAL_APERTURE_SHOOTING, new DimUpdaterDispatch(this, 3));
+        mDimUpdaterMap.put(Key.CURRENT_BACK_CAMERA_LAB_MODE, new DimUpdaterDispatch(this, 4));
+        mDimUpdaterMap.put(Key.LABS_MULTI_EXPOSURE_FRAME_EDITOR, new DimUpdaterDispatch(this, 5));
     }
 
     private void initializeShootingModeDimUpdaterMap() {

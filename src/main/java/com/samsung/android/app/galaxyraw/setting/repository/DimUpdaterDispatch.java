@@ -15,7 +15,7 @@ public final class DimUpdaterDispatch implements DimController.DimUpdater {
      */
     public final int selector;
     /**
-     * Passed explicitly as the first argument of each static DimController method.
+     * The DimController whose dim method update() calls.
      */
     public final DimController controller;
 
@@ -34,34 +34,34 @@ public final class DimUpdaterDispatch implements DimController.DimUpdater {
             final int cameraId,
             final CameraSettings.Key differKey) {
         // Selectors 0 to 21 each name one dim method. Any other value runs
-        // applyTeleFocusLengthDim, including 22, negatives and out-of-range numbers, so a wrong
+        // updateTeleFocusLengthDim, including 22, negatives and out-of-range numbers, so a wrong
         // selector applies the tele focus-length dim rather than failing. Renumbering existing
         // cases changes which dim every caller passing those numbers gets, so append new cases
         // before default instead.
         switch (this.selector) {
-            case 0 -> DimController.applyBackCameraResolutionDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 1 -> DimController.applySecondTeleFocusLengthDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 2 -> DimController.applyFrontCameraResolutionDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 3 -> DimController.applyLabMenuDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 4 -> DimController.applyLabModeDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 5 -> DimController.applyFrameEditorDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 6 -> DimController.applyAdaptiveLensStateDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 7 -> DimController.applyBackCameraLensTypeDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 8 -> DimController.applyCallStatusDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 9 -> DimController.applyFlashRestrictionModeDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 10 -> DimController.applyFocusLengthDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 11 -> DimController.applySecureCameraDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 12 -> DimController.applyFrontFocusLengthDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 13 -> DimController.applyHdrEnabledDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 14 -> DimController.applyKnoxModeDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 15 -> DimController.applyShutterSpeedDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 16 -> DimController.applyStorageDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 17 -> DimController.applyZoomValueDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 18 -> DimController.applyProLensTypeDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 19 -> DimController.applyFocusModeDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 20 -> DimController.applyWideFocusLengthDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            case 21 -> DimController.applyWideShutterSpeedDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
-            default -> DimController.applyTeleFocusLengthDim(this.controller, excludeEnableList, captureMode, cameraId, differKey);
+            case 0 -> this.controller.updateBackCameraResolutionDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 1 -> this.controller.updateSecondTeleFocusLengthDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 2 -> this.controller.updateFrontCameraResolutionDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 3 -> this.controller.updateLabMenuDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 4 -> this.controller.updateLabModeDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 5 -> this.controller.updateFrameEditorDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 6 -> this.controller.updateAdaptiveLensStateDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 7 -> this.controller.updateBackCameraLensTypeDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 8 -> this.controller.updateCallStatusDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 9 -> this.controller.updateFlashRestrictionModeDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 10 -> this.controller.updateFocusLengthDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 11 -> this.controller.updateSecureCameraDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 12 -> this.controller.updateFrontFocusLengthDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 13 -> this.controller.updateHdrEnabledDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 14 -> this.controller.updateKnoxModeDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 15 -> this.controller.updateShutterSpeedDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 16 -> this.controller.updateStorageDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 17 -> this.controller.updateZoomValueDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 18 -> this.controller.updateProLensTypeDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 19 -> this.controller.updateFocusModeDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 20 -> this.controller.updateWideFocusLengthDim(excludeEnableList, captureMode, cameraId, differKey);
+            case 21 -> this.controller.updateWideShutterSpeedDim(excludeEnableList, captureMode, cameraId, differKey);
+            default -> this.controller.updateTeleFocusLengthDim(excludeEnableList, captureMode, cameraId, differKey);
         }
     }
 

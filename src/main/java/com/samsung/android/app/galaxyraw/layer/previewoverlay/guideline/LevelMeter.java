@@ -144,7 +144,7 @@ public class LevelMeter extends RelativeLayout {
      * Writes the frame's position back into mGuideLastPos*, so an animation started mid-way begins
      * from where the guide is now rather than jumping.
      */
-    private void updateGuidePositionAnimation(float posX, float posY, ValueAnimator valueAnimator) {
+    public void updateGuidePositionAnimation(float posX, float posY, ValueAnimator valueAnimator) {
         float animatedFraction = (float) valueAnimator.getAnimatedValue();
         float x = (posX - mGuideLastPosX) * animatedFraction + mGuideLastPosX;
         float y = (posY - mGuideLastPosY) * animatedFraction + mGuideLastPosY;
