@@ -23,7 +23,7 @@ public final class ActionStateFilter implements View.OnClickListener {
                 CompositionGuideLinesActivity.onSwitchLayoutClick((CompositionGuideLinesActivity) this.target, view);
                 return;
             default:
-                WidgetCustomFragment.onBackgroundImageSelectClick((WidgetCustomFragment) this.target, view);
+                ((WidgetCustomFragment) this.target).selectGalleryBackground(view);
                 return;
         }
     }

@@ -22,16 +22,16 @@ public final class CommandIdArrayCreator implements CameraSettings.DimChangedLis
         // ClassCastException when a dim change arrives.
         switch (this.kind) {
             case 0:
-                PreferenceSettingFragment.handleDimChanged((PreferenceSettingFragment) this.fragment, key, z);
+                ((PreferenceSettingFragment) this.fragment).mDimChangedListener.onDimChanged(key, z);
                 return;
             case 1:
                 SaveOptionsFragment.handleDimChanged((SaveOptionsFragment) this.fragment, key, z);
                 return;
             case 2:
-                SettingsToKeepFragment.onDimChanged((SettingsToKeepFragment) this.fragment, key, z);
+                ((SettingsToKeepFragment) this.fragment).handleDimChanged(key, z);
                 return;
             default:
-                ShootingMethodFragment.handleDimChanged((ShootingMethodFragment) this.fragment, key, z);
+                ((ShootingMethodFragment) this.fragment).applyDimChange(key, z);
                 return;
         }
     }

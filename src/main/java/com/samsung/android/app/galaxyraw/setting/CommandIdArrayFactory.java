@@ -23,10 +23,10 @@ public final class CommandIdArrayFactory implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                PreferenceSettingFragment.handleLocationTagSecureLockConfirm(this.fragment, dialogInterface, i);
+                this.fragment.new PreferenceDialogClickListener().onClick(dialogInterface, i);
                 return;
             default:
-                PreferenceSettingFragment.handleDarkScreenTurnOffConfirm(this.fragment, dialogInterface, i);
+                this.fragment.new PreferenceClickListener().onClick(dialogInterface, i);
                 return;
         }
     }

@@ -24,7 +24,7 @@ public final class ExecutorCommandDispatcher implements CameraExecutorManager.Ex
                 CameraSettingActivity.dispatchExecutorCommand((CameraSettingActivity) baseSystemUiActivity, i);
                 return;
             default:
-                SubCameraSettingActivity.dispatchExecutorCommand((SubCameraSettingActivity) baseSystemUiActivity, i);
+                ((SubCameraSettingActivity) baseSystemUiActivity).onExecutorCommand(i);
                 return;
         }
     }

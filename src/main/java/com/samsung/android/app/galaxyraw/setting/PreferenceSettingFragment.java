@@ -113,8 +113,8 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
         }
     }
 
-    private class PreferenceClickListener implements DialogInterface.OnClickListener {
-        private PreferenceClickListener() {
+    class PreferenceClickListener implements DialogInterface.OnClickListener {
+        PreferenceClickListener() {
         }
 
         @Override
@@ -131,8 +131,8 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
         }
     }
 
-    private class PreferenceDialogClickListener implements DialogInterface.OnClickListener {
-        private PreferenceDialogClickListener() {
+    class PreferenceDialogClickListener implements DialogInterface.OnClickListener {
+        PreferenceDialogClickListener() {
         }
 
         @Override
@@ -186,11 +186,15 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
 
         @Override
         public boolean test(Preference preference) {
-            return preference.getDependency() != null && preference.getDependency().equals(mDecoration);
+            return isDependentOn(mDecoration, preference);
         }
     }
 
-    private final CameraSettings.DimChangedListener mDimChangedListener = new DimChangedDispatcher();
+    static boolean isDependentOn(String decoration, Preference preference) {
+        return preference.getDependency() != null && preference.getDependency().equals(decoration);
+    }
+
+    final CameraSettings.DimChangedListener mDimChangedListener = new DimChangedDispatcher();
 
     private final Preference.OnPreferenceChangeListener mPreferenceChangeListener = new Preference.OnPreferenceChangeListener() {
 
@@ -470,7 +474,7 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
                 .setMessage(quickLaunchSummary)
                 .setPositiveButton(getActivity().getString(R.string.turn_on_t), new PreferenceClickListener())
                 .setNegativeButton(getActivity().getString(R.string.common_cancel_t),
-                        (dialog, which) -> SamsungAnalyticsLogUtil.sendSALogForDialog("002", "6350"))
+                        new DismissClickListener(0))
                 .setOnDismissListener(dialog -> {
                     if (FeatureSupport.isSupported(CameraFeature.SUPPORT_POWER_KEY_QUICK_LAUNCH)) {
                         CameraSettings.Key key = CameraSettings.Key.QUICK_LAUNCH;
@@ -498,8 +502,16 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
         mSendSOSMessageNoticeDialog = new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.quick_launch_and_sos_body_t)
                 .setPositiveButton(getActivity().getString(R.string.ok_t),
-                        (dialog, which) -> SamsungAnalyticsLogUtil.sendSALogForDialog("002", "6352"))
+                        new DismissClickListener(1))
                 .show();
+    }
+
+    static void logDarkScreenCancel(DialogInterface dialog, int which) {
+        SamsungAnalyticsLogUtil.sendSALogForDialog("002", "6350");
+    }
+
+    static void logSosNoticeConfirm(DialogInterface dialog, int which) {
+        SamsungAnalyticsLogUtil.sendSALogForDialog("002", "6352");
     }
 
     @Override

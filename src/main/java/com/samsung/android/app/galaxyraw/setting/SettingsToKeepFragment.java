@@ -96,7 +96,7 @@ public class SettingsToKeepFragment extends CameraPreferenceFragment implements 
      * isDim true disables the key and its preference; the checked state and summary are read back
      * because dimming may change the stored value.
      */
-    private void handleDimChanged(CameraSettings.Key key, boolean isDim) {
+    void handleDimChanged(CameraSettings.Key key, boolean isDim) {
         Log.v(TAG, "onDimChanged : " + key.name() + ", isDim=" + isDim);
         setKeyEnable(key, true ^ isDim);
         setChecked(key);

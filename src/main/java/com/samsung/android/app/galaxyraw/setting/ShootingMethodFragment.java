@@ -105,7 +105,7 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
      * The order matters. setKeyEnable runs first because updateSummary goes through getSummary,
      * which reads isKeyEnabled.
      */
-    private void applyDimChange(CameraSettings.Key key, boolean isDim) {
+    void applyDimChange(CameraSettings.Key key, boolean isDim) {
         Log.v(TAG, "onDimChanged : " + key.name().toLowerCase(Locale.getDefault()) + ", isDim=" + isDim);
         setKeyEnable(key, !isDim);
         setChecked(key);

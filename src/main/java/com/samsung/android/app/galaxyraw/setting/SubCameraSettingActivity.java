@@ -159,7 +159,7 @@ public class SubCameraSettingActivity extends BaseSystemUiActivity implements De
      * Command 1 sets result code 3000 before finishing, and command 2 only finishes. Any other
      * value is logged and ignored.
      */
-    private void onExecutorCommand(int command) {
+    void onExecutorCommand(int command) {
         Log.v(TAG, "onExecutorCommand : " + command);
         switch (command) {
             case 1: {

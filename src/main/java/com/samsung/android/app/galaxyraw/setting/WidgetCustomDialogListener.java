@@ -24,7 +24,7 @@ public final class WidgetCustomDialogListener implements DialogInterface.OnClick
                 WidgetCustomFragment.onPrimaryDialogClick(fragment, dialogInterface, i);
                 return;
             default:
-                WidgetCustomFragment.onSecondaryDialogClick(fragment, dialogInterface, i);
+                fragment.dismissBackgroundSettingDialog();
                 return;
         }
     }

@@ -470,12 +470,14 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         // The list position is stored directly as WIDGET_STORAGE. Other code treats 1 as the SD
         // card (descriptions, summary, gallery path), so widget_custom_storage_list must keep the
         // SD entry at index 1.
-        builder.setItems(stringArray, (dialogInterface, i) -> {
-            this.mWidgetInfo.update(CameraSettings.Key.WIDGET_STORAGE, i);
-            notifyWidgetInfoChanged(CameraSettings.Key.WIDGET_STORAGE.getPreferenceKey());
-            launchGalleryForSelectAlbum();
-        });
+        builder.setItems(stringArray, new WidgetCustomDialogListener(this, 0));
         return builder.create();
+    }
+
+    static void onPrimaryDialogClick(WidgetCustomFragment fragment, DialogInterface dialogInterface, int i) {
+        fragment.mWidgetInfo.update(CameraSettings.Key.WIDGET_STORAGE, i);
+        fragment.notifyWidgetInfoChanged(CameraSettings.Key.WIDGET_STORAGE.getPreferenceKey());
+        fragment.launchGalleryForSelectAlbum();
     }
 
     public class CustomLengthFilter extends InputFilter.LengthFilter {
@@ -648,7 +650,7 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         // Exactly one radio button is checked, following the WIDGET_CHANGE_BACKGROUND_IMAGE value.
         radioButton.setChecked(z);
         radioButton2.setChecked(!z);
-        builder.setView(inflate).setNegativeButton(R.string.common_cancel, (dialogInterface, i) -> dismissBackgroundSettingDialog());
+        builder.setView(inflate).setNegativeButton(R.string.common_cancel, new WidgetCustomDialogListener(this, 1));
         AlertDialog create = builder.create();
         this.mBackgroundSettingDialog = create;
         radioButton.setOnClickListener(new View.OnClickListener() {
@@ -694,7 +696,7 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         return this.mWidgetInfo.get(CameraSettings.Key.WIDGET_CHANGE_BACKGROUND_IMAGE) == 0 ? getString(R.string.common_select) : getString(R.string.widget_custom_background_image_summary_custom_album);
     }
 
-    private void selectGalleryBackground(View view) {
+    void selectGalleryBackground(View view) {
         dismissBackgroundSettingDialog();
         launchGalleryForSelectImage();
     }
@@ -724,7 +726,7 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         }
     }
 
-    private void dismissBackgroundSettingDialog() {
+    void dismissBackgroundSettingDialog() {
         Dialog dialog = this.mBackgroundSettingDialog;
         if (dialog != null) {
             dialog.dismiss();

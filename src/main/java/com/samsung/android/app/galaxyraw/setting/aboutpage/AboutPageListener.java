@@ -14,11 +14,11 @@ import com.samsung.android.app.galaxyraw.core2.processor.nodeController.composer
 public final class AboutPageListener implements OnApplyWindowInsetsListener, DngManageNode.NodeCallback {
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        return AboutCameraActivity.applyWindowInsets(view, windowInsetsCompat);
+        return AboutCameraActivity.dispatchWindowInsets(view, windowInsetsCompat);
     }
 
     @Override // com.samsung.android.app.galaxyraw.core2.node.DngManageNode.NodeCallback
     public void onError() {
-        VirtualApertureNodeChainComposer.onDngManageError();
+        VirtualApertureNodeChainComposer.throwDngManageError();
     }
 }

@@ -91,7 +91,7 @@ abstract class AbstractCameraSettings {
     }
 
     /**
-     * Overridable. The default map binds this method through this::, so a subclass override
+     * Overridable. The default map calls this method through its getter, so a subclass override
      * decides the BACK_CAMERA_PRO_LENS_TYPE default.
      */
     public int getDefaultBackCameraProLensType() {
@@ -107,7 +107,7 @@ abstract class AbstractCameraSettings {
     }
 
     /**
-     * Overridable. The default map binds this method through this::, so a subclass override
+     * Overridable. The default map calls this method through its getter, so a subclass override
      * decides the ZOOM_VALUE default.
      */
     public int getDefaultZoomValue() {
@@ -177,7 +177,7 @@ abstract class AbstractCameraSettings {
      * for BACK_CAMERA_RESOLUTION is replaced by this very method, so reading through the getter
      * map here would call itself without end.
      */
-    private int getBackCameraResolution() {
+    int getBackCameraResolution() {
         return mSettingKeyMap.get(CameraSettings.Key.BACK_CAMERA_RESOLUTION).get();
     }
 
@@ -185,7 +185,7 @@ abstract class AbstractCameraSettings {
      * Reads the SettingValue directly for the same reason: the getter map entry for
      * FRONT_CAMERA_RESOLUTION points back at this method.
      */
-    private int getFrontCameraResolution() {
+    int getFrontCameraResolution() {
         return mSettingKeyMap.get(CameraSettings.Key.FRONT_CAMERA_RESOLUTION).get();
     }
 
@@ -193,7 +193,7 @@ abstract class AbstractCameraSettings {
      * Read from Settings.System on every default lookup, with no caching; the result is 0 when the
      * key is absent.
      */
-    private int getDefaultBackFlashMode() {
+    int getDefaultBackFlashMode() {
         int flashMode = Settings.System.getInt(mCameraContext.getApplicationContext().getContentResolver(), CSC_KEY_CAMERA_FLASH, 0);
         Log.v(TAG, "getDefaultBackFlashMode: " + flashMode);
         return flashMode;
@@ -203,7 +203,7 @@ abstract class AbstractCameraSettings {
      * Home and power key both supported: 3 with a software navigation bar, otherwise 1. Power key
      * only: 3. Home key only, or neither: 1.
      */
-    private int getDefaultQuickLaunch() {
+    int getDefaultQuickLaunch() {
         if (FeatureSupport.isSupported(CameraFeature.SUPPORT_HOME_KEY_QUICK_LAUNCH)
                 && FeatureSupport.isSupported(CameraFeature.SUPPORT_POWER_KEY_QUICK_LAUNCH)) {
             return Util.isSoftwareNavigationBar() ? 3 : 1;
@@ -219,7 +219,7 @@ abstract class AbstractCameraSettings {
      * Read from Settings.System on every default lookup, with no caching; the result is 0 when the
      * key is absent.
      */
-    private int getDefaultStorage() {
+    int getDefaultStorage() {
         int storage = Settings.System.getInt(mCameraContext.getApplicationContext().getContentResolver(), CSC_KEY_SETUP_STORAGE, 0);
         Log.v(TAG, "getDefaultStorage: " + storage);
         return storage;
@@ -230,7 +230,7 @@ abstract class AbstractCameraSettings {
      * QUICK_LAUNCH default when the resolver is null or the setting is absent. Any other user
      * always gets 2.
      */
-    private int getQuickLaunch() {
+    int getQuickLaunch() {
         if (Util.isOwner()) {
             final ContentResolver contentResolver = mCameraContext.getApplicationContext().getContentResolver();
             return contentResolver != null ?
@@ -252,18 +252,17 @@ abstract class AbstractCameraSettings {
         initializeDefaultValueGetterMapForAudio();
         mDefaultValueGetterMap.put(CameraSettings.Key.SUB_LCD_ENABLED, () -> 0);
         mDefaultValueGetterMap.put(CameraSettings.Key.BACK_CAMERA_LENS_TYPE, () -> 0);
-        mDefaultValueGetterMap.put(CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE, this::getDefaultBackCameraProLensType);
+        mDefaultValueGetterMap.put(CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE, new SettingGetterWithSettings(this, 4));
         // Derived from the back resolution stored at the moment this default is loaded, so the
         // ratio default follows that stored resolution rather than the resolution default.
-        mDefaultValueGetterMap.put(CameraSettings.Key.BACK_CAMERA_PICTURE_RATIO,
-                () -> CameraResolution.getPictureRatio(getBackCameraResolution()));
+        mDefaultValueGetterMap.put(CameraSettings.Key.BACK_CAMERA_PICTURE_RATIO, new SettingGetterWithSettings(this, 0));
         // BACK_CAMERA_PICTURE_SIZE below uses the same rule. It takes the 24MP resolution id where
         // that feature is supported, and the picture default resolution id otherwise.
         mDefaultValueGetterMap.put(CameraSettings.Key.BACK_CAMERA_RESOLUTION,
                 () -> FeatureSupport.isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION)
                         ? Resolution.getId(FeatureSupport.getString(ResolutionFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION))
                         : Resolution.getId(FeatureSupport.getString(ResolutionFeature.BACK_CAMERA_PICTURE_DEFAULT_RESOLUTION)));
-        mDefaultValueGetterMap.put(CameraSettings.Key.BACK_FLASH, this::getDefaultBackFlashMode);
+        mDefaultValueGetterMap.put(CameraSettings.Key.BACK_FLASH, new SettingGetterWithSettings(this, 1));
         initializeDefaultValueGetterMapForBackNormalPhoto();
         mDefaultValueGetterMap.put(CameraSettings.Key.BACK_TIMER, () -> 0);
         mDefaultValueGetterMap.put(CameraSettings.Key.CALL_STATUS, () -> 0);
@@ -312,7 +311,7 @@ abstract class AbstractCameraSettings {
         mDefaultValueGetterMap.put(CameraSettings.Key.WIDE_LENS_CORRECTION, () -> 1);
         mDefaultValueGetterMap.put(CameraSettings.Key.ZOOM_IN_MIC,
                 () -> FeatureSupport.isSupported(CameraFeature.SUPPORT_RECORDING_MULTI_MIC_ZOOM_FOCUS) ? 1 : 0);
-        mDefaultValueGetterMap.put(CameraSettings.Key.ZOOM_VALUE, this::getDefaultZoomValue);
+        mDefaultValueGetterMap.put(CameraSettings.Key.ZOOM_VALUE, new SettingGetterWithSettings(this, 3));
         mDefaultValueGetterMap.put(CameraSettings.Key.CAMERA_RESOLUTION, () -> {
             throw new UnsupportedOperationException("Can not access directly to Representative type - key : "
                     + CameraSettings.Key.CAMERA_RESOLUTION.name());
@@ -403,8 +402,7 @@ abstract class AbstractCameraSettings {
         mDefaultValueGetterMap.put(CameraSettings.Key.FRONT_CAMERA_LENS_TYPE, () -> 0);
         // Derived from the front resolution stored at the moment this default is loaded, the same
         // way as the back ratio.
-        mDefaultValueGetterMap.put(CameraSettings.Key.FRONT_CAMERA_PICTURE_RATIO,
-                () -> CameraResolution.getPictureRatio(getFrontCameraResolution()));
+        mDefaultValueGetterMap.put(CameraSettings.Key.FRONT_CAMERA_PICTURE_RATIO, new SettingGetterWithSettings(this, 2));
         mDefaultValueGetterMap.put(CameraSettings.Key.FRONT_CAMERA_RESOLUTION,
                 () -> Resolution.getId(FeatureSupport.getString(ResolutionFeature.FRONT_CAMERA_PICTURE_DEFAULT_RESOLUTION)));
         mDefaultValueGetterMap.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_EXPOSURE_VALUE, () -> 0);
@@ -595,7 +593,7 @@ abstract class AbstractCameraSettings {
         mDefaultValueGetterMap.put(CameraSettings.Key.PALM_DETECTION,
                 () -> !FeatureSupport.isSupported(CameraFeature.IS_IQ_CUSTOM_MODE) ? 1 : 0);
         mDefaultValueGetterMap.put(CameraSettings.Key.PICTURE_FORMAT, () -> 0);
-        mDefaultValueGetterMap.put(CameraSettings.Key.QUICK_LAUNCH, this::getDefaultQuickLaunch);
+        mDefaultValueGetterMap.put(CameraSettings.Key.QUICK_LAUNCH, new SettingGetterWithSettings(this, 5));
         mDefaultValueGetterMap.put(CameraSettings.Key.REMOVE_STAR_EFFECT_ENABLED, () -> 1);
         mDefaultValueGetterMap.put(CameraSettings.Key.REVIEW, () -> 0);
         mDefaultValueGetterMap.put(CameraSettings.Key.SAVE_AS_FLIPPED,
@@ -610,7 +608,7 @@ abstract class AbstractCameraSettings {
         mDefaultValueGetterMap.put(CameraSettings.Key.SHUTTER_SOUND, () -> 1);
         mDefaultValueGetterMap.put(CameraSettings.Key.SHUTTER_SPEED, () -> 0);
         mDefaultValueGetterMap.put(CameraSettings.Key.SMART_SELFIE_ANGLE, () -> 1);
-        mDefaultValueGetterMap.put(CameraSettings.Key.STORAGE, this::getDefaultStorage);
+        mDefaultValueGetterMap.put(CameraSettings.Key.STORAGE, new SettingGetterWithSettings(this, 6));
         mDefaultValueGetterMap.put(CameraSettings.Key.TAP_TO_TAKE_PICTURES, () -> 0);
         mDefaultValueGetterMap.put(CameraSettings.Key.FOCAL_LENGTH_MM_FILM, () -> 0);
         mDefaultValueGetterMap.put(CameraSettings.Key.SUPPORTS_FOCAL_LENGTH_35MM_FILM, () -> 0);
@@ -690,17 +688,17 @@ abstract class AbstractCameraSettings {
     }
 
     /**
-     * Resolution reads go to the shared SettingValue through the private getters.
+     * Resolution reads go to the shared SettingValue through the resolution getters.
      * MULTI_WINDOW_MODE always reads 0. QUICK_LAUNCH reads the system setting instead of its
      * stored value.
      */
     private void overrideValueGetterMap() {
-        mSettingValueGetterMap.put(CameraSettings.Key.BACK_CAMERA_RESOLUTION, this::getBackCameraResolution);
-        mSettingValueGetterMap.put(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, this::getFrontCameraResolution);
+        mSettingValueGetterMap.put(CameraSettings.Key.BACK_CAMERA_RESOLUTION, new SettingGetterWithSettings(this, 7));
+        mSettingValueGetterMap.put(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, new SettingGetterWithSettings(this, 8));
         mSettingValueGetterMap.put(CameraSettings.Key.MULTI_WINDOW_MODE, () -> 0);
         // QUICK_LAUNCH has no setter override. setValue still writes its SettingValue, while
         // getValue returns getQuickLaunch.
-        mSettingValueGetterMap.put(CameraSettings.Key.QUICK_LAUNCH, this::getQuickLaunch);
+        mSettingValueGetterMap.put(CameraSettings.Key.QUICK_LAUNCH, new SettingGetterWithSettings(this, 9));
     }
 
     /**
@@ -709,10 +707,21 @@ abstract class AbstractCameraSettings {
      * 0.
      */
     private void overrideValueSetterMap() {
-        mSettingValueSetterMap.put(CameraSettings.Key.BACK_CAMERA_RESOLUTION, this::setBackCameraResolution);
-        mSettingValueSetterMap.put(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, this::setFrontCameraResolution);
-        mSettingValueSetterMap.put(CameraSettings.Key.MULTI_WINDOW_MODE,
-                value -> Log.v(TAG, "setMultiWindowMode : ignore this case"));
+        mSettingValueSetterMap.put(CameraSettings.Key.BACK_CAMERA_RESOLUTION, new SettingSetterWithSettings(this, 0));
+        mSettingValueSetterMap.put(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, new SettingSetterWithSettings(this, 1));
+        mSettingValueSetterMap.put(CameraSettings.Key.MULTI_WINDOW_MODE, new IndexedValueSetter(0));
+    }
+
+    static void ignoreMultiWindowMode(int value) {
+        Log.v(TAG, "setMultiWindowMode : ignore this case");
+    }
+
+    static int getDefaultBackPictureRatio(AbstractCameraSettings settings) {
+        return CameraResolution.getPictureRatio(settings.getBackCameraResolution());
+    }
+
+    static int getDefaultFrontPictureRatio(AbstractCameraSettings settings) {
+        return CameraResolution.getPictureRatio(settings.getFrontCameraResolution());
     }
 
     /**
@@ -721,7 +730,7 @@ abstract class AbstractCameraSettings {
      * resolutions with the same ratio changes the resolution key alone. The resolution key holds
      * the new value by the time the ratio key changes.
      */
-    private void setBackCameraResolution(int resolution) {
+    void setBackCameraResolution(int resolution) {
         int backCameraResolution = getBackCameraResolution();
         if (backCameraResolution != resolution) {
             Log.v(TAG, "setBackCameraResolution " + resolution);
@@ -737,7 +746,7 @@ abstract class AbstractCameraSettings {
      * Same rule as the back camera: change-only write, then FRONT_CAMERA_PICTURE_RATIO is updated
      * only when the ratio of the old and new resolution differs.
      */
-    private void setFrontCameraResolution(int resolution) {
+    void setFrontCameraResolution(int resolution) {
         int frontCameraResolution = getFrontCameraResolution();
         if (frontCameraResolution != resolution) {
             Log.v(TAG, "setFrontCameraResolution " + resolution);

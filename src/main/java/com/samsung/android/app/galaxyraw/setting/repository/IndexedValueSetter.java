@@ -1,8 +1,8 @@
 package com.samsung.android.app.galaxyraw.setting.repository;
 
 /**
- * Only index 0 stores the value. Indices 1 and 2 go to the back-ratio and facing reject paths, and
- * any other index goes to the front-ratio reject.
+ * Index 0 logs and drops the value (multi-window mode). Indices 1 and 2 go to the back-ratio and
+ * facing reject paths, and any other index goes to the front-ratio reject.
  */
 public final class IndexedValueSetter implements ValueSetter {
   public final int index;
@@ -13,7 +13,7 @@ public final class IndexedValueSetter implements ValueSetter {
   public final void set(int value) {
     switch (index) {
       case 0:
-        AbstractCameraSettings.setIndexedValue0(value);
+        AbstractCameraSettings.ignoreMultiWindowMode(value);
         return;
       case 1:
         ValueSetterMap.rejectBackPictureRatio(value);

@@ -18,25 +18,25 @@ public final class SettingGetterWithSettings implements ValueGetter {
   public final int get() {
     switch (index) {
       case 0:
-        return AbstractCameraSettings.getSettingsDefault0(settings);
+        return AbstractCameraSettings.getDefaultBackPictureRatio(settings);
       case 1:
-        return AbstractCameraSettings.getSettingsDefault1(settings);
+        return settings.getDefaultBackFlashMode();
       case 2:
-        return AbstractCameraSettings.getSettingsDefault2(settings);
+        return AbstractCameraSettings.getDefaultFrontPictureRatio(settings);
       case 3:
         return settings.getDefaultZoomValue();
       case 4:
         return settings.getDefaultBackCameraProLensType();
       case 5:
-        return AbstractCameraSettings.getSettingsDefault5(settings);
+        return settings.getDefaultQuickLaunch();
       case 6:
-        return AbstractCameraSettings.getSettingsDefault6(settings);
+        return settings.getDefaultStorage();
       case 7:
-        return AbstractCameraSettings.getSettingsDefault7(settings);
+        return settings.getBackCameraResolution();
       case 8:
-        return AbstractCameraSettings.getSettingsDefault8(settings);
+        return settings.getFrontCameraResolution();
       default:
-        return AbstractCameraSettings.getSettingsDefault9(settings);
+        return settings.getQuickLaunch();
     }
   }
 }

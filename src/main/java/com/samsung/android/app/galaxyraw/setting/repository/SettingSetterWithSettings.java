@@ -1,8 +1,8 @@
 package com.samsung.android.app.galaxyraw.setting.repository;
 
 /**
- * Index 0 writes through setter 0. Every other index, including negatives, writes through setter
- * 1.
+ * Index 0 writes the back camera resolution. Every other index, including negatives, writes the
+ * front camera resolution.
  */
 public final class SettingSetterWithSettings implements ValueSetter {
   public final int index;
@@ -17,10 +17,10 @@ public final class SettingSetterWithSettings implements ValueSetter {
   public final void set(int value) {
     switch (index) {
       case 0:
-        AbstractCameraSettings.setSettingsValue0(settings, value);
+        settings.setBackCameraResolution(value);
         return;
       default:
-        AbstractCameraSettings.setSettingsValue1(settings, value);
+        settings.setFrontCameraResolution(value);
     }
   }
 }

@@ -35,7 +35,7 @@ public class VirtualApertureNodeChainComposer implements NodeChainComposer {
 	/**
 	 * Used as the DngManageNode callback; every reported error becomes an unchecked exception.
 	 */
-	private static void throwDngManageError() {
+	public static void throwDngManageError() {
 		throw new InvalidOperationException("DngManageNode.NodeCallback throws Error");
 	}
 
