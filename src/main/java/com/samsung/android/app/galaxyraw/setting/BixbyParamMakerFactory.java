@@ -5,9 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.samsung.android.app.galaxyraw.logging.SamsungAnalyticsLogUtil;
+
 import java.util.function.Consumer;
 
-// Forwards the accepted value to the static callback selected by kind.
+// Forwards the accepted value to the callback selected by kind.
 public final class BixbyParamMakerFactory implements Consumer {
     /**
      * Fixes both the callback and the type obj is cast to. Values 0 to 13 map to explicit cases
@@ -27,16 +29,16 @@ public final class BixbyParamMakerFactory implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                CameraSettingDialog.OnNegativeButtonClickListener.logEvent((String) obj);
+                SamsungAnalyticsLogUtil.sendSALog((String) obj);
                 return;
             case 1:
-                CameraSettingDialog.OnPositiveButtonClickListener.logEvent((String) obj);
+                SamsungAnalyticsLogUtil.sendSALog((String) obj);
                 return;
             case 2:
-                SubPageRadioListActivity.handleGridSettingListView((GridSettingListView) obj);
+                SubPageRadioListActivity.clearListAdapter((GridSettingListView) obj);
                 return;
             case 3:
-                PreferenceSettingFragment.clearPreferenceClickListener((Preference) obj);
+                ((Preference) obj).setOnPreferenceClickListener(null);
                 return;
             case 4:
                 PreferenceSettingFragment.clearPreferenceChangeListener((Preference) obj);
@@ -51,27 +53,27 @@ public final class BixbyParamMakerFactory implements Consumer {
                 SaveOptionsFragment.clearPreferenceChangeListener((Preference) obj);
                 return;
             case 8:
-                SettingsToKeepFragment.clearPreferenceChangeListener((Preference) obj);
+                SettingsToKeepFragment.clearListener((Preference) obj);
                 return;
             case 9:
-                ShootingMethodFragment.detachPreferenceChangeListener((Preference) obj);
+                ShootingMethodFragment.clearPreferenceChangeListener((Preference) obj);
                 return;
             case 10:
-                WidgetCustomFragment.clearPreferenceClickListener((Preference) obj);
+                WidgetCustomFragment.resetPreferenceClickListener((Preference) obj);
                 return;
             case 11:
-                WidgetCustomFragment.disableLayoutError((TextInputLayout) obj);
+                WidgetCustomFragment.disableLayoutErrorState((TextInputLayout) obj);
                 return;
             case 12:
-                WidgetCustomFragment.clearPreferenceChangeListener((Preference) obj);
+                WidgetCustomFragment.resetPreferenceChangeListener((Preference) obj);
                 return;
             case 13:
-                WidgetCustomFragment.clearLayoutError((TextInputLayout) obj);
+                WidgetCustomFragment.hideLayoutErrorState((TextInputLayout) obj);
                 return;
             // Every kind above 13, and every negative kind, ends here and casts obj to
             // SettingListView.
             default:
-                WidgetStartingModeActivity.forwardClearRecyclerAdapter((SettingListView) obj);
+                WidgetStartingModeActivity.dispatchClearRecyclerAdapter((SettingListView) obj);
                 return;
         }
     }

@@ -663,10 +663,10 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
     }
 
     private void unregisterPreferenceChangeListener() {
-        mPreferenceChangeList.forEach(this::clearPreferenceChangeListener);
+        mPreferenceChangeList.forEach(PreferenceSettingFragment::clearPreferenceChangeListener);
     }
 
-    private void clearPreferenceChangeListener(Preference preference) {
+    static void clearPreferenceChangeListener(Preference preference) {
         preference.setOnPreferenceChangeListener(null);
     }
 

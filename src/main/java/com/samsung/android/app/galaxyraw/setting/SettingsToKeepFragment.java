@@ -112,7 +112,7 @@ public class SettingsToKeepFragment extends CameraPreferenceFragment implements 
         mCameraSettings.registerDimChangedListener(key, mDimChangedListener);
     }
 
-    private static void clearListener(Preference preference) {
+    static void clearListener(Preference preference) {
         preference.setOnPreferenceChangeListener(null);
     }
 

@@ -121,7 +121,7 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
         mCameraSettings.registerDimChangedListener(key, mDimChangedListener);
     }
 
-    private static void clearPreferenceChangeListener(Preference preference) {
+    static void clearPreferenceChangeListener(Preference preference) {
         preference.setOnPreferenceChangeListener(null);
     }
 

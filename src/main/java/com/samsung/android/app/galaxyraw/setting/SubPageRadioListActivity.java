@@ -193,7 +193,7 @@ abstract class SubPageRadioListActivity extends BaseSystemUiActivity {
                 this::onApplyWindowInsets);
     }
 
-    private static void clearListAdapter(GridSettingListView recyclerView) {
+    static void clearListAdapter(GridSettingListView recyclerView) {
         recyclerView.setAdapter(null);
     }
 

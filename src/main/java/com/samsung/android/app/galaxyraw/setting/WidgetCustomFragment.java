@@ -617,19 +617,19 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         startActivityForResult(intent, 1000);
     }
 
-    private static void resetPreferenceChangeListener(Preference preference) {
+    static void resetPreferenceChangeListener(Preference preference) {
         preference.setOnPreferenceChangeListener(null);
     }
 
-    private static void resetPreferenceClickListener(Preference preference) {
+    static void resetPreferenceClickListener(Preference preference) {
         preference.setOnPreferenceClickListener(null);
     }
 
-    private static void disableLayoutErrorState(TextInputLayout textInputLayout) {
+    static void disableLayoutErrorState(TextInputLayout textInputLayout) {
         textInputLayout.setErrorEnabled(false);
     }
 
-    private static void hideLayoutErrorState(TextInputLayout textInputLayout) {
+    static void hideLayoutErrorState(TextInputLayout textInputLayout) {
         textInputLayout.setErrorEnabled(false);
     }
 
