@@ -2740,8 +2740,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for preview_overlay_ae_af is invalid. Received: " + tag);
             case 96:
                 if ("layout/preview_overlay_inclinometer_0".equals(tag)) {
-                    View[] views = {view};
-                    return new InclinometerBindingImpl(component, views);
+                    return new com.samsung.android.app.galaxyraw.databinding.PreviewOverlayInclinometerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for preview_overlay_inclinometer is invalid. Received: " + tag);
             case 97:

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.layer.previewoverlay.FaceRectView;
-import com.samsung.android.app.galaxyraw.layer.previewoverlay.Inclinometer;
+import com.samsung.android.app.galaxyraw.layer.previewoverlay.guideline.Inclinometer;
 import com.samsung.android.app.galaxyraw.layer.previewoverlay.LevelMeter;
 import com.samsung.android.app.galaxyraw.layer.previewoverlay.MultiAfView;
 import com.samsung.android.app.galaxyraw.layer.previewoverlay.aeaf.AeAfView;

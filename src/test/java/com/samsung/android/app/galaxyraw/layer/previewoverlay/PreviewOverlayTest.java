@@ -94,11 +94,11 @@ public class PreviewOverlayTest {
         GuideLineView grid = (GuideLineView) find(camera.getWindow().getDecorView(), GuideLineView.class::isInstance);
         // The shooting mode's start registers the app for the accelerometer on its background thread.
         run(() -> !sensors.getListeners().isEmpty());
-        // Held upright (pitch 90°) and turned 10° off level.
+        // Held upright and turned 10° off level: gravity mostly along the screen's y axis.
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {90f, 10f, 0f}).build());
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {1.7f, 9.65f, 0f}).build());
 
-        assertEquals(View.VISIBLE, grid.getInclinometer().getVisibility());
+        assertEquals(View.VISIBLE, grid.getInclinometer().findViewById(R.id.guide_bar).getVisibility());
         assertFalse(grid.getInclinometer().isHorizontalLevelCorrect());
     }
 }

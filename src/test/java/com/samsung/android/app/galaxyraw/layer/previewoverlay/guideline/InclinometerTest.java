@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,21 +21,27 @@ public class InclinometerTest {
     @Test
     public void levelBarShowsNearTheOrientationAndReportsAlignment() {
         Inclinometer inclinometer = new Inclinometer(RuntimeEnvironment.getApplication());
+        View bar = inclinometer.findViewById(R.id.guide_bar);
         int[] aligned = {0};
         inclinometer.setInclinometerStateChangeListener(() -> aligned[0]++);
         inclinometer.onOrientationChanged(90);
+        inclinometer.measure(0, 0);
 
-        inclinometer.updateAccelerationValue(90f, 80f, 0f);
-        assertEquals(View.VISIBLE, inclinometer.getVisibility());
+        // Landscape, held upright and turned 10 degrees off level.
+        inclinometer.updateAccelerationValue(9.65f, 1.7f, 0f);
+        assertEquals(View.VISIBLE, bar.getVisibility());
         assertFalse(inclinometer.isHorizontalLevelCorrect());
         assertEquals(0, aligned[0]);
 
-        inclinometer.updateAccelerationValue(90f, 91f, 0f);
+        // Held level: the low-pass filter brings the bar to the orientation.
+        for (int i = 0; i < 5; i++) {
+            inclinometer.updateAccelerationValue(9.8f, 0f, 0f);
+        }
         assertTrue(inclinometer.isHorizontalLevelCorrect());
         assertEquals(1, aligned[0]);
 
         // Lying flat hides the bar.
-        inclinometer.updateAccelerationValue(5f, 90f, 0f);
-        assertEquals(View.INVISIBLE, inclinometer.getVisibility());
+        inclinometer.updateAccelerationValue(0f, 0f, 9.8f);
+        assertEquals(View.INVISIBLE, bar.getVisibility());
     }
 }

@@ -1,4 +1,4 @@
-package com.samsung.android.app.galaxyraw.layer.previewoverlay;
+package com.samsung.android.app.galaxyraw.layer.previewoverlay.guideline;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,8 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import java.util.Optional;
+
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.databinding.PreviewOverlayInclinometerBinding;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.ZoomDispatchConsumer;
 import com.samsung.android.app.galaxyraw.logging.SamsungAnalyticsLogUtil;
 
 /**
@@ -44,7 +47,12 @@ public class Inclinometer extends RelativeLayout {
     private static final Range<Integer> REVERSE_LANDSCAPE_XZ_DISPLAY_RANGE_ON_INVISIBLE =
             new Range<>(-130, -50);
 
+    public interface InclinometerStateChangeListener {
+        void onInclinometerAlignAdjusted();
+    }
+
     private PreviewOverlayInclinometerBinding mViewBinding;
+    private InclinometerStateChangeListener mInclinometerStateChangeListener;
     private float mPreAccelerationX = 0.0f;
     private float mPreAccelerationY = 0.0f;
     private float mPreAccelerationZ = 0.0f;
@@ -66,6 +74,26 @@ public class Inclinometer extends RelativeLayout {
         Log.d(TAG, "hide");
         mViewBinding.guideBar.setVisibility(View.INVISIBLE);
         mViewBinding.meterBar.setVisibility(View.INVISIBLE);
+    }
+
+    public void setInclinometerStateChangeListener(InclinometerStateChangeListener listener) {
+        mInclinometerStateChangeListener = listener;
+    }
+
+    public void showWithAnimation() {
+        animate().alpha(1.0f).start();
+    }
+
+    public void hideWithAnimation() {
+        animate().alpha(0.0f).start();
+    }
+
+    public boolean isHorizontalLevelCorrect() {
+        return mIsCorrect;
+    }
+
+    public boolean isVerticalLevelCorrect() {
+        return Math.abs(calculateAngle(mPreAccelerationZ, (float) Math.hypot(mPreAccelerationX, mPreAccelerationY))) < CHANGE_THRESHOLD;
     }
 
     public void onOrientationChanged(int orientation) {
@@ -135,6 +163,7 @@ public class Inclinometer extends RelativeLayout {
             mViewBinding.guideBar.setColor(getResources().getColor(R.color.inclinometer_correct_color));
             mViewBinding.meterBar.setColor(getResources().getColor(R.color.inclinometer_correct_color));
             SamsungAnalyticsLogUtil.sendSALog("0052");
+            Optional.ofNullable(mInclinometerStateChangeListener).ifPresent(new ZoomDispatchConsumer(8));
         } else {
             mIsCorrect = false;
             mViewBinding.guideBar.setRotation(rotateAngle);
@@ -165,7 +194,7 @@ public class Inclinometer extends RelativeLayout {
      * portrait and (x, z) in both landscapes. Example: y = 9.8, z = 0 gives 90, which is inside
      * both portrait ranges.
      */
-    boolean isVisibleCondition(float fusedAccelerationX, float fusedAccelerationY,
+    public boolean isVisibleCondition(float fusedAccelerationX, float fusedAccelerationY,
             float fusedAccelerationZ) {
         int rotateAngle = calculateAngle(fusedAccelerationX, fusedAccelerationY);
         int yzPlaneAngle = calculateAngle(fusedAccelerationX, fusedAccelerationZ);
