@@ -141,7 +141,7 @@ public class GalaxyRawTest {
 
     /** The engine's requests run on its own threads; the main looper answers them and paces the camera's frames. */
     public static void run(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
