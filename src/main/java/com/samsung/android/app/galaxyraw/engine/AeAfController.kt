@@ -194,12 +194,12 @@ internal class AeAfController(private val engine: CommonEngine) {
 
     fun setColorTemperature(value: Int) {
         Log.i(TAG, "setColorTemperature : value=${value}")
-        engine.applySettings { entity -> updateColorTemperature(value, entity) }
+        engine.applySettings(AeAfIntSettingsUpdater(this, value, 5))
     }
 
     fun setTouchAf(point: Point, size: Size) {
         Log.i(TAG, "setTouchAf: focusPoint=$point")
-        engine.applySettings { entity -> updateTouchAf(point, size, entity) }
+        engine.applySettings(AeAfSizeSettingsUpdater(this, point, size, 2))
         // Queued after the regions are handed to applySettings, and queued even when no region
         // could be built.
         engine.requestQueue.addRequest(RequestId.START_AUTO_FOCUS)
@@ -207,17 +207,17 @@ internal class AeAfController(private val engine: CommonEngine) {
 
     fun setSensorExposureTime(value: Int) {
         Log.i(TAG, "setSensorExposureTime : value=${value}")
-        engine.applySettings { entity -> updateSensorExposureTime(value, entity) }
+        engine.applySettings(AeAfIntSettingsUpdater(this, value, 4))
     }
 
     fun setAfLensPosition(value: Int) {
         Log.i(TAG, "setAfLensPosition : value=${value}")
-        engine.applySettings { entity -> updateAfLensPosition(value, entity) }
+        engine.applySettings(AeAfIntSettingsUpdater(this, value, 0))
     }
 
     fun setExposureMetering(value: Int) {
         Log.i(TAG, "setExposureMetering : value=${value}")
-        engine.applySettings { entity -> updateExposureMetering(value, entity) }
+        engine.applySettings(AeAfIntSettingsUpdater(this, value, 3))
     }
 
     /**
@@ -226,17 +226,17 @@ internal class AeAfController(private val engine: CommonEngine) {
      */
     fun setAeMode(flash: Int, isNightScreenFlash: Boolean) {
         Log.i(TAG, "setAeMode : flash= $flash isNightScreenFlash= $isNightScreenFlash")
-        engine.applySettings { entity -> updateAeMode(entity) }
+        engine.applySettings(AeAfSettingsUpdater(this, 2))
     }
 
     fun setAwbMode(value: Int) {
         Log.i(TAG, "setAwbMode : value=${value}")
-        engine.applySettings { entity -> updateAwbMode(value, entity) }
+        engine.applySettings(AeAfIntSettingsUpdater(this, value, 2))
     }
 
     fun setTouchAe(point: Point, size: Size) {
         Log.i(TAG, "setTouchAe: focusPoint=$point")
-        engine.applySettings { entity -> updateTouchAe(point, size, entity) }
+        engine.applySettings(AeAfSizeSettingsUpdater(this, point, size, 3))
     }
 
     fun setExposureMonitorMode(monitorMode: Int, threshold: Int) {
@@ -255,33 +255,33 @@ internal class AeAfController(private val engine: CommonEngine) {
 
     fun setAfMode(value: Int) {
         Log.i(TAG, "setAfMode : value=${value}")
-        engine.applySettings { entity -> applyAfMode(value, entity) }
+        engine.applySettings(IntPairSettingsUpdater(value, 0))
     }
 
     fun setSensorSensitivity(value: Int) {
         Log.i(TAG, "setSensorSensitivity : value=${value}")
-        engine.applySettings { entity -> updateSensorSensitivity(value, entity) }
+        engine.applySettings(AeAfIntSettingsUpdater(this, value, 1))
     }
 
     fun setTouchAfWithAe(point: Point, size: Size) {
         Log.i(TAG, "setTouchAfWithAe: focusPoint=$point")
-        engine.applySettings { entity -> updateTouchAfWithAe(point, size, entity) }
+        engine.applySettings(AeAfSizeSettingsUpdater(this, point, size, 0))
         engine.requestQueue.addRequest(RequestId.START_AUTO_FOCUS)
     }
 
     fun setAeExposureCompensation(aeExposureCompensation: Int) {
         Log.i(TAG, "setAeExposureCompensation : value=${aeExposureCompensation}")
-        engine.applySettings { entity -> applyAe(aeExposureCompensation, entity) }
+        engine.applySettings(IntPairSettingsUpdater(aeExposureCompensation, 2))
     }
 
     fun resetTouchAe() {
         Log.i(TAG, "resetTouchAe")
-        engine.applySettings { entity -> updateResetTouchAe(entity) }
+        engine.applySettings(AeAfSettingsUpdater(this, 3))
     }
 
     fun resetTouchAf() {
         Log.i(TAG, "resetTouchAf")
-        engine.applySettings { entity -> updateResetTouchAf(entity) }
+        engine.applySettings(AeAfSettingsUpdater(this, 1))
         // AF is cancelled only on devices with AF but without continuous AF.
         if (!engine.capability.isCafSupported && engine.capability.isAfSupported) {
             engine.requestQueue.addRequest(RequestId.CANCEL_AUTO_FOCUS)
@@ -290,7 +290,7 @@ internal class AeAfController(private val engine: CommonEngine) {
 
     fun resetTouchAfWithAe() {
         Log.i(TAG, "resetTouchAfWithAe")
-        engine.applySettings { entity -> updateResetTouchAfWithAe(entity) }
+        engine.applySettings(AeAfSettingsUpdater(this, 0))
         if (!engine.capability.isCafSupported && engine.capability.isAfSupported) {
             engine.requestQueue.addRequest(RequestId.CANCEL_AUTO_FOCUS)
         }
@@ -302,42 +302,42 @@ internal class AeAfController(private val engine: CommonEngine) {
         if (!engine.capability.isVariableLensApertureSupported) {
             return
         }
-        engine.applySettings { entity -> applyAperture(value, entity) }
+        engine.applySettings(IntPairSettingsUpdater(value, 1))
     }
 
     fun setTrackingAf(point: Point, size: Size) {
         Log.i(TAG, "setTrackingAf: focusPoint=$point")
-        engine.applySettings { entity -> updateTrackingAf(point, size, entity) }
+        engine.applySettings(AeAfSizeSettingsUpdater(this, point, size, 1))
     }
 
     fun resetTrackingAf() {
         Log.i(TAG, "resetTrackingAf")
-        engine.applySettings { entity -> updateResetTrackingAf(entity) }
+        engine.applySettings(AeAfSettingsUpdater(this, 4))
     }
 
     fun lockAeAwb() {
         Log.i(TAG, "lockAeAwb")
-        engine.applySettings { entity -> applyLockAeAwb(entity) }
+        engine.applySettings(MakerSettingsUpdater(3))
     }
 
     fun lockAe() {
         Log.i(TAG, "lockAe")
-        engine.applySettings { entity -> applyLockAe(entity) }
+        engine.applySettings(MakerSettingsUpdater(1))
     }
 
     fun unlockAe() {
         Log.i(TAG, "unlockAe")
-        engine.applySettings { entity -> applyUnlockAe(entity) }
+        engine.applySettings(MakerSettingsUpdater(0))
     }
 
     fun unlockAeAwb() {
         Log.i(TAG, "unlockAeAwb")
-        engine.applySettings { entity -> applyUnlockAeAwb(entity) }
+        engine.applySettings(MakerSettingsUpdater(2))
     }
 
     fun unlockAwb() {
         Log.i(TAG, "unlockAwb")
-        engine.applySettings { entity -> applyUnlockAwb(entity) }
+        engine.applySettings(MakerSettingsUpdater(4))
     }
 
     fun enableMultiAfMode(enable: Boolean) {
@@ -346,15 +346,15 @@ internal class AeAfController(private val engine: CommonEngine) {
             Log.w(TAG, "enableMultiAfMode : multi af is not supported")
             return
         }
-        engine.applySettings { entity -> applyMultiAfMode(enable, entity) }
+        engine.applySettings(BooleanSettingsUpdater(enable, 0))
     }
 
     fun enableFocusPeaking(enable: Boolean) {
         Log.i(TAG, "enableFocusPeaking : enable=${enable}")
-        engine.applySettings { entity -> applyFocusPeaking(enable, entity) }
+        engine.applySettings(BooleanSettingsUpdater(enable, 1))
     }
 
-    private fun updateAeMode(entity: Engine.MakerSettings): Boolean {
+    fun updateAeMode(entity: Engine.MakerSettings): Boolean {
         val aeMode = getAeMode()
         if (!entity.equals(MakerPublicKey.aeMode, aeMode)) {
             entity.set(MakerPublicKey.aeMode, aeMode)
@@ -363,7 +363,7 @@ internal class AeAfController(private val engine: CommonEngine) {
         return false
     }
 
-    private fun updateAfLensPosition(
+    fun updateAfLensPosition(
             pos: Int,
             entity: Engine.MakerSettings
     ): Boolean {
@@ -405,7 +405,7 @@ internal class AeAfController(private val engine: CommonEngine) {
         }
     }
 
-    private fun updateAwbMode(mode: Int, entity: Engine.MakerSettings): Boolean {
+    fun updateAwbMode(mode: Int, entity: Engine.MakerSettings): Boolean {
         val awbMode = MakerParameter.getAwbMode(mode)
         if (!entity.equals(MakerPublicKey.awbMode, awbMode)) {
             entity.set(MakerPublicKey.awbMode, awbMode)
@@ -435,7 +435,7 @@ internal class AeAfController(private val engine: CommonEngine) {
      * Change detection looks only at the temperature key. awbMode and colorCorrectionMode are
      * rewritten only together with a new temperature.
      */
-    private fun updateColorTemperature(kelvin: Int, entity: Engine.MakerSettings): Boolean {
+    fun updateColorTemperature(kelvin: Int, entity: Engine.MakerSettings): Boolean {
         val colorTemperature = MakerParameter.getColorTemperature(kelvin)
         if (engine.capability.isColorCorrectionModeCctSupported) {
             if (!entity.equals(MakerPublicKey.colorTemperature, colorTemperature)) {
@@ -458,7 +458,7 @@ internal class AeAfController(private val engine: CommonEngine) {
      * Whether the weighted variant is used depends on the value already stored, so a metering
      * change made while touch AE is active keeps the weighted form.
      */
-    private fun updateExposureMetering(exposureMeteringSetting: Int, entity: Engine.MakerSettings): Boolean {
+    fun updateExposureMetering(exposureMeteringSetting: Int, entity: Engine.MakerSettings): Boolean {
         val exposureMeteringMode = if (isWeightedExposureMetering(entity)) {
             MakerParameter.getWeightedExposureMetering(exposureMeteringSetting)
         } else {
@@ -471,7 +471,7 @@ internal class AeAfController(private val engine: CommonEngine) {
         return false
     }
 
-    private fun updateSensorExposureTime(exposureTimeStage: Int, entity: Engine.MakerSettings): Boolean {
+    fun updateSensorExposureTime(exposureTimeStage: Int, entity: Engine.MakerSettings): Boolean {
         val exposureTime = MakerParameter.getExposureTime(exposureTimeStage)
         var aeMode = getAeMode()
         val currentSensitivity = cameraSettings.iso
@@ -498,7 +498,7 @@ internal class AeAfController(private val engine: CommonEngine) {
         return false
     }
 
-    private fun updateSensorSensitivity(
+    fun updateSensorSensitivity(
             sensitivityStage: Int,
             entity: Engine.MakerSettings
     ): Boolean {
@@ -529,7 +529,7 @@ internal class AeAfController(private val engine: CommonEngine) {
         return false
     }
 
-    private fun updateTouchAe(point: Point, size: Size,
+    fun updateTouchAe(point: Point, size: Size,
             entity: Engine.MakerSettings): Boolean {
         val meteringRectangle = getMeteringRectangle(entity.get(
                 MakerPublicKey.scalerCropRegion) as Rect?, point, size)
@@ -541,13 +541,13 @@ internal class AeAfController(private val engine: CommonEngine) {
         } ?: false
     }
 
-    private fun updateResetTouchAe(entity: Engine.MakerSettings): Boolean {
+    fun updateResetTouchAe(entity: Engine.MakerSettings): Boolean {
         entity.set(MakerPublicKey.vendorKey9, getExposureMetering(entity, false))
         entity.set(MakerPublicKey.aeRegions, getDefaultActiveArray())
         return true
     }
 
-    private fun updateTouchAf(point: Point, size: Size, entity: Engine.MakerSettings): Boolean {
+    fun updateTouchAf(point: Point, size: Size, entity: Engine.MakerSettings): Boolean {
         val meteringRectangle = getMeteringRectangle(entity.get(
                 MakerPublicKey.scalerCropRegion) as Rect?, point, size)
 
@@ -562,14 +562,14 @@ internal class AeAfController(private val engine: CommonEngine) {
         } ?: false
     }
 
-    private fun updateResetTouchAf(entity: Engine.MakerSettings): Boolean {
+    fun updateResetTouchAf(entity: Engine.MakerSettings): Boolean {
         entity.set(MakerPublicKey.afMode, MakerParameter.getAfMode(
                 cameraSettings.get(CameraSettings.Key.FOCUS_MODE)))
         entity.set(MakerPublicKey.afRegions, getDefaultActiveArray())
         return true
     }
 
-    private fun updateTouchAfWithAe(point: Point, size: Size, entity: Engine.MakerSettings): Boolean {
+    fun updateTouchAfWithAe(point: Point, size: Size, entity: Engine.MakerSettings): Boolean {
         val meteringRectangle = getMeteringRectangle(entity.get(
                 MakerPublicKey.scalerCropRegion) as Rect?, point, size)
 
@@ -588,7 +588,7 @@ internal class AeAfController(private val engine: CommonEngine) {
         } ?: false
     }
 
-    private fun updateResetTouchAfWithAe(entity: Engine.MakerSettings): Boolean {
+    fun updateResetTouchAfWithAe(entity: Engine.MakerSettings): Boolean {
         entity.set(MakerPublicKey.afMode, MakerParameter.getAfMode(
                 cameraSettings.get(CameraSettings.Key.FOCUS_MODE)))
         entity.set(MakerPublicKey.afRegions, getDefaultActiveArray())
@@ -599,14 +599,14 @@ internal class AeAfController(private val engine: CommonEngine) {
         return true
     }
 
-    private fun updateResetTrackingAf(entity: Engine.MakerSettings): Boolean {
+    fun updateResetTrackingAf(entity: Engine.MakerSettings): Boolean {
         entity.set(MakerPublicKey.afMode, MakerParameter.getAfMode(
                 cameraSettings.get(CameraSettings.Key.FOCUS_MODE)))
         entity.set(MakerPublicKey.afRegions, getDefaultActiveArray())
         return true
     }
 
-    private fun updateTrackingAf(point: Point, size: Size,
+    fun updateTrackingAf(point: Point, size: Size,
             entity: Engine.MakerSettings): Boolean {
         val meteringRectangle = getMeteringRectangle(entity.get(
                 MakerPublicKey.scalerCropRegion) as Rect?, point, size)
@@ -625,7 +625,7 @@ internal class AeAfController(private val engine: CommonEngine) {
     companion object {
         private const val TAG = "AeAfController"
 
-        private fun applyLockAe(entity: Engine.MakerSettings): Boolean {
+        fun applyLockAe(entity: Engine.MakerSettings): Boolean {
             if (entity.equals(MakerPublicKey.aeLock, false)) {
                 entity.set(MakerPublicKey.aeLock, true)
                 return true
@@ -633,7 +633,7 @@ internal class AeAfController(private val engine: CommonEngine) {
             return false
         }
 
-        private fun applyUnlockAe(entity: Engine.MakerSettings): Boolean {
+        fun applyUnlockAe(entity: Engine.MakerSettings): Boolean {
             if (entity.equals(MakerPublicKey.aeLock, true)) {
                 entity.set(MakerPublicKey.aeLock, false)
                 return true
@@ -641,7 +641,7 @@ internal class AeAfController(private val engine: CommonEngine) {
             return false
         }
 
-        private fun applyUnlockAeAwb(entity: Engine.MakerSettings): Boolean {
+        fun applyUnlockAeAwb(entity: Engine.MakerSettings): Boolean {
             // Does nothing only when neither lock currently equals true. If either does, both are
             // cleared.
             if (!entity.equals(MakerPublicKey.aeLock, true) && !entity.equals(MakerPublicKey.awbLock, true)) {
@@ -652,7 +652,7 @@ internal class AeAfController(private val engine: CommonEngine) {
             return true
         }
 
-        private fun applyFocusPeaking(enable: Boolean, entity: Engine.MakerSettings): Boolean {
+        fun applyFocusPeaking(enable: Boolean, entity: Engine.MakerSettings): Boolean {
             // Focus peaking uses 2 when on and 0 when off.
             val value: Int = if (enable) 2 else 0
             if (!entity.equals(MakerPublicKey.vendorKey17, value)) {
@@ -662,7 +662,7 @@ internal class AeAfController(private val engine: CommonEngine) {
             return false
         }
 
-        private fun applyLockAeAwb(entity: Engine.MakerSettings): Boolean {
+        fun applyLockAeAwb(entity: Engine.MakerSettings): Boolean {
             // Does nothing only when neither lock currently equals false. If either does, both are
             // set to true.
             if (!entity.equals(MakerPublicKey.aeLock, false) && !entity.equals(MakerPublicKey.awbLock, false)) {
@@ -673,7 +673,7 @@ internal class AeAfController(private val engine: CommonEngine) {
             return true
         }
 
-        private fun applyUnlockAwb(entity: Engine.MakerSettings): Boolean {
+        fun applyUnlockAwb(entity: Engine.MakerSettings): Boolean {
             if (entity.equals(MakerPublicKey.awbLock, true)) {
                 entity.set(MakerPublicKey.awbLock, false)
                 return true
@@ -681,7 +681,7 @@ internal class AeAfController(private val engine: CommonEngine) {
             return false
         }
 
-        private fun applyMultiAfMode(enable: Boolean, entity: Engine.MakerSettings): Boolean {
+        fun applyMultiAfMode(enable: Boolean, entity: Engine.MakerSettings): Boolean {
             val value = if (enable) 1 else 0
             if (!entity.equals(MakerPublicKey.vendorKey10, value)) {
                 entity.set(MakerPublicKey.vendorKey10, value)
@@ -690,7 +690,7 @@ internal class AeAfController(private val engine: CommonEngine) {
             return false
         }
 
-        private fun applyAfMode(mode: Int, entity: Engine.MakerSettings): Boolean {
+        fun applyAfMode(mode: Int, entity: Engine.MakerSettings): Boolean {
             val afMode = MakerParameter.getAfMode(mode)
             if (!entity.equals(MakerPublicKey.afMode, afMode)) {
                 entity.set(MakerPublicKey.afMode, afMode)
@@ -699,7 +699,7 @@ internal class AeAfController(private val engine: CommonEngine) {
             return false
         }
 
-        private fun applyAe(ev: Int, entity: Engine.MakerSettings): Boolean {
+        fun applyAe(ev: Int, entity: Engine.MakerSettings): Boolean {
             if (!entity.equals(MakerPublicKey.aeExposureCompensation, ev)) {
                 entity.set(MakerPublicKey.aeExposureCompensation, ev)
                 return true
@@ -707,7 +707,7 @@ internal class AeAfController(private val engine: CommonEngine) {
             return false
         }
 
-        private fun applyAperture(fNum: Int, entity: Engine.MakerSettings): Boolean {
+        fun applyAperture(fNum: Int, entity: Engine.MakerSettings): Boolean {
             val value = MakerParameter.getAperture(fNum)
             if (!entity.equals(MakerPublicKey.lensAperture, value)) {
                 entity.set(MakerPublicKey.lensAperture, value)

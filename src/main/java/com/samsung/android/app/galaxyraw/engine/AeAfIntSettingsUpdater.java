@@ -22,17 +22,17 @@ public final class AeAfIntSettingsUpdater implements InternalEngine.MakerPublicS
     public final boolean update(Engine.MakerSettings makerSettings) {
         switch (this.caseIndex) {
             case 0:
-                return AeAfController.applyAfLensPosition(this.controller, this.value, makerSettings);
+                return this.controller.updateAfLensPosition(this.value, makerSettings);
             case 1:
-                return AeAfController.applySensorSensitivity(this.controller, this.value, makerSettings);
+                return this.controller.updateSensorSensitivity(this.value, makerSettings);
             case 2:
-                return AeAfController.applyAwbMode(this.controller, this.value, makerSettings);
+                return this.controller.updateAwbMode(this.value, makerSettings);
             case 3:
-                return AeAfController.applyExposureMetering(this.controller, this.value, makerSettings);
+                return this.controller.updateExposureMetering(this.value, makerSettings);
             case 4:
-                return AeAfController.applySensorExposureTime(this.controller, this.value, makerSettings);
+                return this.controller.updateSensorExposureTime(this.value, makerSettings);
             default:
-                return AeAfController.applyColorTemperature(this.controller, this.value, makerSettings);
+                return this.controller.updateColorTemperature(this.value, makerSettings);
         }
     }
 }

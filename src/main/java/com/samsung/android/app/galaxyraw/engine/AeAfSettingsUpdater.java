@@ -20,15 +20,15 @@ public final class AeAfSettingsUpdater implements InternalEngine.MakerPublicSett
     public final boolean update(Engine.MakerSettings makerSettings) {
         switch (this.caseIndex) {
             case 0:
-                return AeAfController.applyResetTouchAfWithAe(this.controller, makerSettings);
+                return this.controller.updateResetTouchAfWithAe(makerSettings);
             case 1:
-                return AeAfController.applyResetTouchAf(this.controller, makerSettings);
+                return this.controller.updateResetTouchAf(makerSettings);
             case 2:
-                return AeAfController.applyAeMode(this.controller, makerSettings);
+                return this.controller.updateAeMode(makerSettings);
             case 3:
-                return AeAfController.applyResetTouchAe(this.controller, makerSettings);
+                return this.controller.updateResetTouchAe(makerSettings);
             default:
-                return AeAfController.applyResetTrackingAf(this.controller, makerSettings);
+                return this.controller.updateResetTrackingAf(makerSettings);
         }
     }
 }

@@ -30,19 +30,19 @@ public final class AeAfSizeSettingsUpdater implements InternalEngine.MakerPublic
             case 0:
                 Point point = this.point;
                 Size size = this.size;
-                return AeAfController.applyTouchAfWithAe(this.controller, point, size, makerSettings);
+                return this.controller.updateTouchAfWithAe(point, size, makerSettings);
             case 1:
                 Point trackingPoint = this.point;
                 Size trackingSize = this.size;
-                return AeAfController.applyTrackingAf(this.controller, trackingPoint, trackingSize, makerSettings);
+                return this.controller.updateTrackingAf(trackingPoint, trackingSize, makerSettings);
             case 2:
                 Point touchAfPoint = this.point;
                 Size touchAfSize = this.size;
-                return AeAfController.applyTouchAf(this.controller, touchAfPoint, touchAfSize, makerSettings);
+                return this.controller.updateTouchAf(touchAfPoint, touchAfSize, makerSettings);
             default:
                 Point touchAePoint = this.point;
                 Size touchAeSize = this.size;
-                return AeAfController.applyTouchAe(this.controller, touchAePoint, touchAeSize, makerSettings);
+                return this.controller.updateTouchAe(touchAePoint, touchAeSize, makerSettings);
         }
     }
 }

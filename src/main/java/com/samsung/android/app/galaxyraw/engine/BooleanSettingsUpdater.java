@@ -21,13 +21,13 @@ public final class BooleanSettingsUpdater implements InternalEngine.MakerPublicS
     public final boolean update(Engine.MakerSettings makerSettings) {
         switch (this.caseIndex) {
             case 0:
-                return AeAfController.applyMultiAfMode(this.flag, makerSettings);
+                return AeAfController.Companion.applyMultiAfMode(this.flag, makerSettings);
             case 1:
-                return AeAfController.applyFocusPeaking(this.flag, makerSettings);
+                return AeAfController.Companion.applyFocusPeaking(this.flag, makerSettings);
             case 2:
-                return MakerSettingApplier.applyPalmDetection(this.flag, makerSettings);
+                return MakerSettingApplier.updatePalmDetection(this.flag, makerSettings);
             default:
-                return MakerSettingApplier.applyAeb(this.flag, makerSettings);
+                return MakerSettingApplier.updateAebFlag(this.flag, makerSettings);
         }
     }
 }

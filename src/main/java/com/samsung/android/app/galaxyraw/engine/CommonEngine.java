@@ -1958,18 +1958,22 @@ public class CommonEngine
 
     @Override
     public void setAFLensPosForFarAndNearDistance(int afValue) {
-        applySettings(settings -> {
-            settings.set(MakerPublicKey.vendorKey21, afValue);
-            return true;
-        });
+        applySettings(new IntPairSettingsUpdater(afValue, 11));
+    }
+
+    static boolean applyAfLensPosForFarAndNearDistance(int afValue, Engine.MakerSettings settings) {
+        settings.set(MakerPublicKey.vendorKey21, afValue);
+        return true;
     }
 
     @Override
     public void setAFMode(int afValue) {
-        applySettings(settings -> {
-            settings.set(MakerPublicKey.afMode, afValue);
-            return true;
-        });
+        applySettings(new IntPairSettingsUpdater(afValue, 12));
+    }
+
+    static boolean applyAfMode(int afValue, Engine.MakerSettings settings) {
+        settings.set(MakerPublicKey.afMode, afValue);
+        return true;
     }
 
     @Override
@@ -2082,10 +2086,12 @@ public class CommonEngine
 
     @Override
     public void setNdFilterAutoValue() {
-        applySettings(settings -> {
-            settings.set(MakerPublicKey.ND_FILTER_VALUE, 0);
-            return true;
-        });
+        applySettings(new MakerSettingsUpdater(5));
+    }
+
+    static boolean applyNdFilterAuto(Engine.MakerSettings settings) {
+        settings.set(MakerPublicKey.ND_FILTER_VALUE, 0);
+        return true;
     }
 
     @Override
@@ -2094,19 +2100,23 @@ public class CommonEngine
         // not a private one.
         setPrivateSetting(MakerPrivateKey.swNdFilterNdValue, gainValue);
         if (!isNdFilterPrivateCall) {
-            applySettings(settings -> {
-                settings.set(MakerPublicKey.ND_FILTER_VALUE, gainValue);
-                return true;
-            });
+            applySettings(new IntPairSettingsUpdater(gainValue, 10));
         }
+    }
+
+    static boolean applyNdFilterValue(int gainValue, Engine.MakerSettings settings) {
+        settings.set(MakerPublicKey.ND_FILTER_VALUE, gainValue);
+        return true;
     }
 
     @Override
     public void setOceanModeRBValue(int[] xyCoordinate) {
-        applySettings(settings -> {
-            settings.set(MakerPublicKey.OCEAN_MODE_RB_VALUE, xyCoordinate);
-            return true;
-        });
+        applySettings(new PublicSettingsUpdater(xyCoordinate, 0));
+    }
+
+    static boolean applyOceanModeRbValue(int[] xyCoordinate, Engine.MakerSettings settings) {
+        settings.set(MakerPublicKey.OCEAN_MODE_RB_VALUE, xyCoordinate);
+        return true;
     }
 
     @Override
@@ -2172,10 +2182,12 @@ public class CommonEngine
 
     @Override
     public void setTorchMode(int flashMode) {
-        applySettings(settings -> {
-            settings.set(MakerPublicKey.flashMode, flashMode);
-            return true;
-        });
+        applySettings(new IntPairSettingsUpdater(flashMode, 9));
+    }
+
+    static boolean applyTorchMode(int flashMode, Engine.MakerSettings settings) {
+        settings.set(MakerPublicKey.flashMode, flashMode);
+        return true;
     }
 
     @Override
@@ -2191,10 +2203,12 @@ public class CommonEngine
         // The array needs at least five entries or this log line throws.
         Log.i(TAG, "setVirtualReflectorValues :: Intensity :: " + array[0] + " HorizontalValue :: " + array[1]
                 + " VerticalValue :: " + array[2] + " Light :: " + array[3] + " Mode :: " + array[4]);
-        applySettings(settings -> {
-            settings.set(MakerPublicKey.VIRTUAL_REFLECTOR_VALUES, array);
-            return true;
-        });
+        applySettings(new PublicSettingsUpdater(array, 1));
+    }
+
+    static boolean applyVirtualReflectorValues(int[] array, Engine.MakerSettings settings) {
+        settings.set(MakerPublicKey.VIRTUAL_REFLECTOR_VALUES, array);
+        return true;
     }
 
     @Override

@@ -21,23 +21,23 @@ public final class IntPairSettingsUpdater implements InternalEngine.MakerPublicS
     public final boolean update(Engine.MakerSettings makerSettings) {
         switch (this.caseIndex) {
             case 0:
-                return AeAfController.applyAfMode(this.value, makerSettings);
+                return AeAfController.Companion.applyAfMode(this.value, makerSettings);
             case 1:
-                return AeAfController.applyAperture(this.value, makerSettings);
+                return AeAfController.Companion.applyAperture(this.value, makerSettings);
             case 2:
-                return AeAfController.applyAeExposureCompensation(this.value, makerSettings);
+                return AeAfController.Companion.applyAe(this.value, makerSettings);
             case 3:
-                return MakerSettingApplier.applySelfieToneMode(this.value, makerSettings);
+                return MakerSettingApplier.updateSelfieToneMode(this.value, makerSettings);
             case 4:
-                return MakerSettingApplier.applyLiveHdr(this.value, makerSettings);
+                return MakerSettingApplier.updateLiveHdr(this.value, makerSettings);
             case 5:
-                return MakerSettingApplier.applyScalerFlipMode(this.value, makerSettings);
+                return MakerSettingApplier.updateScalerFlipMode(this.value, makerSettings);
             case 6:
-                return MakerSettingApplier.applyOverheatLevel(this.value, makerSettings);
+                return MakerSettingApplier.updateOverheatLevel(this.value, makerSettings);
             case 7:
-                return MakerSettingApplier.applyFrontPictureStreamType(this.value, makerSettings);
+                return MakerSettingApplier.updateFrontPictureStreamType(this.value, makerSettings);
             case 8:
-                return MakerSettingApplier.applySuperNightShotMode(this.value, makerSettings);
+                return MakerSettingApplier.updateSuperNightShotMode(this.value, makerSettings);
             case 9:
                 return CommonEngine.applyTorchMode(this.value, makerSettings);
             case 10:

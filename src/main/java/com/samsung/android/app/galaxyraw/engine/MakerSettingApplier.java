@@ -41,7 +41,7 @@ class MakerSettingApplier {
      * enable gives 5, and 0 with disable gives 2. It returns true only when the flag really
      * changed.
      */
-    private static boolean updateAebFlag(boolean enable, Engine.MakerSettings makerSettings) {
+    static boolean updateAebFlag(boolean enable, Engine.MakerSettings makerSettings) {
         int currentFlag;
         int newFlag;
         Integer current = (Integer) makerSettings.get(MakerPublicKey.vendorKey14);
@@ -81,7 +81,7 @@ class MakerSettingApplier {
      * Like the other update helpers, this writes the key and returns true only when the mapped
      * value differs from the stored one.
      */
-    private static boolean updateFrontPictureStreamType(int streamType, Engine.MakerSettings makerSettings) {
+    static boolean updateFrontPictureStreamType(int streamType, Engine.MakerSettings makerSettings) {
         int value = MakerParameter.getFrontPictureStreamType(streamType);
         if (!makerSettings.equals(MakerPublicKey.vendorKey30, Integer.valueOf(value))) {
             makerSettings.set(MakerPublicKey.vendorKey30, Integer.valueOf(value));
@@ -90,7 +90,7 @@ class MakerSettingApplier {
         return false;
     }
 
-    private static boolean updateLiveHdr(int liveHdr, Engine.MakerSettings makerSettings) {
+    static boolean updateLiveHdr(int liveHdr, Engine.MakerSettings makerSettings) {
         int value = MakerParameter.getLiveHdrMode(liveHdr);
         if (!makerSettings.equals(MakerPublicKey.vendorKey8, Integer.valueOf(value))) {
             makerSettings.set(MakerPublicKey.vendorKey8, Integer.valueOf(value));
@@ -99,7 +99,7 @@ class MakerSettingApplier {
         return false;
     }
 
-    private static boolean updateOverheatLevel(int level, Engine.MakerSettings makerSettings) {
+    static boolean updateOverheatLevel(int level, Engine.MakerSettings makerSettings) {
         if (!makerSettings.equals(MakerPublicKey.vendorKey11, Integer.valueOf(level))) {
             makerSettings.set(MakerPublicKey.vendorKey11, Integer.valueOf(level));
             return true;
@@ -107,7 +107,7 @@ class MakerSettingApplier {
         return false;
     }
 
-    private static boolean updatePalmDetection(boolean enable, Engine.MakerSettings makerSettings) {
+    static boolean updatePalmDetection(boolean enable, Engine.MakerSettings makerSettings) {
         int value = MakerParameter.getHandGestureMode(enable);
         if (!makerSettings.equals(MakerPublicKey.vendorKey5, Integer.valueOf(value))) {
             makerSettings.set(MakerPublicKey.vendorKey5, Integer.valueOf(value));
@@ -116,7 +116,7 @@ class MakerSettingApplier {
         return false;
     }
 
-    private static boolean updateScalerFlipMode(int mode, Engine.MakerSettings makerSettings) {
+    static boolean updateScalerFlipMode(int mode, Engine.MakerSettings makerSettings) {
         int value = MakerParameter.getScalerFlipMode(mode);
         if (!makerSettings.equals(MakerPublicKey.vendorKey27, Integer.valueOf(value))) {
             makerSettings.set(MakerPublicKey.vendorKey27, Integer.valueOf(value));
@@ -125,7 +125,7 @@ class MakerSettingApplier {
         return false;
     }
 
-    private static boolean updateSelfieToneMode(int mode, Engine.MakerSettings makerSettings) {
+    static boolean updateSelfieToneMode(int mode, Engine.MakerSettings makerSettings) {
         if (!makerSettings.equals(MakerPublicKey.vendorKey13, Integer.valueOf(mode))) {
             makerSettings.set(MakerPublicKey.vendorKey13, Integer.valueOf(mode));
             return true;
@@ -133,7 +133,7 @@ class MakerSettingApplier {
         return false;
     }
 
-    private static boolean updateSuperNightShotMode(int mode, Engine.MakerSettings makerSettings) {
+    static boolean updateSuperNightShotMode(int mode, Engine.MakerSettings makerSettings) {
         if (!makerSettings.equals(MakerPublicKey.vendorKey16, Integer.valueOf(mode))) {
             makerSettings.set(MakerPublicKey.vendorKey16, Integer.valueOf(mode));
             return true;
@@ -150,7 +150,7 @@ class MakerSettingApplier {
 
     public void enableAeb(boolean enable) {
         Log.d(TAG, "enableAeb = " + enable);
-        applySettings(makerSettings -> updateAebFlag(enable, makerSettings));
+        applySettings(new BooleanSettingsUpdater(enable, 3));
     }
 
     public void enableNonLinearDngCompression(boolean enable) {
@@ -171,7 +171,7 @@ class MakerSettingApplier {
         // With hand-gesture support the public key is used. Otherwise the private
         // palmDetectionMode key carries the mode.
         if (this.mEngine.getCapability().isHandGestureSupported()) {
-            applySettings(makerSettings -> updatePalmDetection(enable, makerSettings));
+            applySettings(new BooleanSettingsUpdater(enable, 2));
         } else {
             setPrivateSetting(MakerPrivateKey.palmDetectionMode, Integer.valueOf(MakerParameter.getPalmDetectionMode(enable)));
         }
@@ -239,7 +239,7 @@ class MakerSettingApplier {
         if (!this.mEngine.getCapability().isDynamicFovSupported()) {
             Log.v(TAG, "setFrontPictureStreamType : returned because dynamic field of view is not supported");
         } else {
-            applySettings(makerSettings -> updateFrontPictureStreamType(streamType, makerSettings));
+            applySettings(new IntPairSettingsUpdater(streamType, 7));
         }
     }
 
@@ -252,10 +252,9 @@ class MakerSettingApplier {
         if (!this.mEngine.getCapability().isLiveHdrSupported()) {
             Log.w(TAG, "setLiveHdr : Returned because it is not supported current device.");
         } else {
-            // Live HDR is queued as RESTART_PREVIEW rather than APPLY_SETTINGS. The cast gives the
-            // lambda the updater type it is queued as.
+            // Live HDR is queued as RESTART_PREVIEW rather than APPLY_SETTINGS.
             this.mEngine.getRequestQueue().addRequest(RequestId.RESTART_PREVIEW,
-                    (InternalEngine.MakerPublicSettingsUpdater) makerSettings -> updateLiveHdr(liveHdr, makerSettings));
+                    new IntPairSettingsUpdater(liveHdr, 4));
         }
     }
 
@@ -264,7 +263,7 @@ class MakerSettingApplier {
         // The level is mapped here, on the caller's thread, before queueing. The updater only
         // compares and writes the mapped value.
         int value = MakerParameter.getOverheatHintLevel(level);
-        applySettings(makerSettings -> updateOverheatLevel(value, makerSettings));
+        applySettings(new IntPairSettingsUpdater(value, 6));
     }
 
     public void setPictureFormatSaveOption(int saveOption) {
@@ -294,7 +293,7 @@ class MakerSettingApplier {
         if (this.mCameraSettings.getCameraFacing() != 1) {
             return;
         }
-        applySettings(makerSettings -> updateScalerFlipMode(mode, makerSettings));
+        applySettings(new IntPairSettingsUpdater(mode, 5));
     }
 
     public void setSceneDetectionMode(int mode) {
@@ -305,7 +304,7 @@ class MakerSettingApplier {
         Log.d(TAG, "setSelfieToneMode " + mode);
         // Selfie tone is written twice: the raw mode on a public key, and the mapped beauty mode
         // on a private key.
-        applySettings(makerSettings -> updateSelfieToneMode(mode, makerSettings));
+        applySettings(new IntPairSettingsUpdater(mode, 3));
         setPrivateSetting(MakerPrivateKey.beautySelfieToneMode, Integer.valueOf(MakerParameter.getSelfieToneBeautyMode(mode)));
     }
 
@@ -319,6 +318,6 @@ class MakerSettingApplier {
 
     public void setSuperNightShotMode(int mode) {
         Log.d(TAG, "setSuperNightShotMode " + mode);
-        applySettings(makerSettings -> updateSuperNightShotMode(mode, makerSettings));
+        applySettings(new IntPairSettingsUpdater(mode, 8));
     }
 }

@@ -18,15 +18,15 @@ public final class MakerSettingsUpdater implements InternalEngine.MakerPublicSet
     public final boolean update(Engine.MakerSettings makerSettings) {
         switch (this.caseIndex) {
             case 0:
-                return AeAfController.applyUnlockAe(makerSettings);
+                return AeAfController.Companion.applyUnlockAe(makerSettings);
             case 1:
-                return AeAfController.applyLockAe(makerSettings);
+                return AeAfController.Companion.applyLockAe(makerSettings);
             case 2:
-                return AeAfController.applyUnlockAeAwb(makerSettings);
+                return AeAfController.Companion.applyUnlockAeAwb(makerSettings);
             case 3:
-                return AeAfController.applyLockAeAwb(makerSettings);
+                return AeAfController.Companion.applyLockAeAwb(makerSettings);
             case 4:
-                return AeAfController.applyUnlockAwb(makerSettings);
+                return AeAfController.Companion.applyUnlockAwb(makerSettings);
             default:
                 return CommonEngine.applyNdFilterAuto(makerSettings);
         }
