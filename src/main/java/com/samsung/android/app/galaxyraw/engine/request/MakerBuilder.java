@@ -27,55 +27,57 @@ class MakerBuilder {
      */
     private static final Map<Integer, Builder> mMakerMap = new HashMap<Integer, Builder>() {
         {
-            put(3, (internalEngine) -> {
-                CameraSettings cameraSettings = internalEngine.getCameraContext().getCameraSettings();
-                // Lab menu values 1 and 3 both select the astro maker. Any value not listed falls
-                // through to the resolution-based choice below.
-                switch (cameraSettings.getLabMenu()) {
-                    case 2:
-                        return MakerFactory.MAKER_SW_ND_FILTER_PHOTO;
-                    case 0:
-                        return MakerFactory.MAKER_MULTI_EXPOSURE_PHOTO;
-                    case 1:
-                        return MakerFactory.MAKER_ASTRO_PHOTO;
-                    case 4:
-                        return MakerFactory.MAKER_VIRTUAL_APERTURE_PHOTO;
-                    case 5:
-                        return MakerFactory.MAKER_AQUA_SCENE_PHOTO;
-                    case 6:
-                        return MakerFactory.MAKER_VIRTUAL_REFLECTOR_PHOTO;
-                    case 3:
-                        return MakerFactory.MAKER_ASTRO_PHOTO;
-                    default:
-                        // With the ArcSoft feature, a high back resolution picks the Arc maker
-                        // first. The 24MP check is reached only if that fails. Camera facing 1
-                        // never gets a high-resolution maker.
-                        if (FeatureSupport.isSupported(CameraFeature.SUPPORT_ARCSOFT_HIGH_RESOLUTION)) {
-                            if (cameraSettings.getCameraFacing() != 1 && (FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION) ||
-                                    FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION)) &&
-                                    CameraResolution.isHighResolution(cameraSettings.getBackCameraResolution()))
-                                return MakerFactory.MAKER_ARC_HIGHRES_EXPERT_RAW_PHOTO;
-                            else if (cameraSettings.getCameraFacing() != 1 &&
-                                    FeatureSupport.isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) &&
-                                    CameraResolution.is24MPHighResolution(cameraSettings.getBackCameraResolution())) {
-                                return MakerFactory.MAKER_HIGHRES_EXPERT_RAW_PHOTO;
-                            } else {
-                                return MakerFactory.MAKER_EXPERT_RAW_PHOTO;
-                            }
-                        } else if ((FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION) &&
-                                CameraResolution.isHighResolution(cameraSettings.getBackCameraResolution()) ||
-                                FeatureSupport.isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) &&
-                                        CameraResolution.is24MPHighResolution(cameraSettings.getBackCameraResolution())) &&
-                                cameraSettings.getCameraFacing() != 1) {
-                            // The outer parentheses make the facing check apply to both the
-                            // high-resolution pair and the 24MP pair.
-                            return MakerFactory.MAKER_HIGHRES_EXPERT_RAW_PHOTO;
-                        }
-                        return MakerFactory.MAKER_EXPERT_RAW_PHOTO;
-                }
-            });
+            put(3, new MakerClassBuilder());
         }
     };
+
+    static Class selectMakerClass(InternalEngine internalEngine) {
+        CameraSettings cameraSettings = internalEngine.getCameraContext().getCameraSettings();
+        // Lab menu values 1 and 3 both select the astro maker. Any value not listed falls
+        // through to the resolution-based choice below.
+        switch (cameraSettings.getLabMenu()) {
+            case 2:
+                return MakerFactory.MAKER_SW_ND_FILTER_PHOTO;
+            case 0:
+                return MakerFactory.MAKER_MULTI_EXPOSURE_PHOTO;
+            case 1:
+                return MakerFactory.MAKER_ASTRO_PHOTO;
+            case 4:
+                return MakerFactory.MAKER_VIRTUAL_APERTURE_PHOTO;
+            case 5:
+                return MakerFactory.MAKER_AQUA_SCENE_PHOTO;
+            case 6:
+                return MakerFactory.MAKER_VIRTUAL_REFLECTOR_PHOTO;
+            case 3:
+                return MakerFactory.MAKER_ASTRO_PHOTO;
+            default:
+                // With the ArcSoft feature, a high back resolution picks the Arc maker
+                // first. The 24MP check is reached only if that fails. Camera facing 1
+                // never gets a high-resolution maker.
+                if (FeatureSupport.isSupported(CameraFeature.SUPPORT_ARCSOFT_HIGH_RESOLUTION)) {
+                    if (cameraSettings.getCameraFacing() != 1 && (FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_ULTRA_HIGH_RESOLUTION) ||
+                            FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION)) &&
+                            CameraResolution.isHighResolution(cameraSettings.getBackCameraResolution()))
+                        return MakerFactory.MAKER_ARC_HIGHRES_EXPERT_RAW_PHOTO;
+                    else if (cameraSettings.getCameraFacing() != 1 &&
+                            FeatureSupport.isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) &&
+                            CameraResolution.is24MPHighResolution(cameraSettings.getBackCameraResolution())) {
+                        return MakerFactory.MAKER_HIGHRES_EXPERT_RAW_PHOTO;
+                    } else {
+                        return MakerFactory.MAKER_EXPERT_RAW_PHOTO;
+                    }
+                } else if ((FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_PRO_HIGH_RESOLUTION) &&
+                        CameraResolution.isHighResolution(cameraSettings.getBackCameraResolution()) ||
+                        FeatureSupport.isSupported(CameraFeature.BACK_CAMERA_PRO_24MP_HIGH_RESOLUTION) &&
+                                CameraResolution.is24MPHighResolution(cameraSettings.getBackCameraResolution())) &&
+                        cameraSettings.getCameraFacing() != 1) {
+                    // The outer parentheses make the facing check apply to both the
+                    // high-resolution pair and the 24MP pair.
+                    return MakerFactory.MAKER_HIGHRES_EXPERT_RAW_PHOTO;
+                }
+                return MakerFactory.MAKER_EXPERT_RAW_PHOTO;
+        }
+    }
     /**
      * Consulted before mMakerMap, so a mode registered here takes precedence and its builder also
      * receives the camera id.

@@ -9,6 +9,6 @@ import com.samsung.android.app.galaxyraw.interfaces.InternalEngine;
 public final class MakerClassBuilder implements MakerBuilder.Builder {
     @Override // com.samsung.android.app.galaxyraw.engine.request.MakerBuilder.Builder
     public final Class build(InternalEngine internalEngine) {
-        return MakerBuilder$1.selectMakerClass(internalEngine);
+        return MakerBuilder.selectMakerClass(internalEngine);
     }
 }

@@ -123,7 +123,7 @@ class TakePictureRequest extends Request {
 
         // The capture state is not changed here, so it stays in CAPTURING after a successful
         // trigger.
-        mEngine.postToUiThread(this::notifyCaptureStarting);
+        mEngine.postToUiThread(new TakePictureRunnable(this, 0));
     }
 
     @Override
@@ -132,19 +132,19 @@ class TakePictureRequest extends Request {
         // reported on the UI thread with the fixed code -10.
         setNextCaptureState(CaptureState.IDLE);
         setNextState(State.SHUTDOWN);
-        mEngine.postToUiThread(this::handleCaptureTimeout);
+        mEngine.postToUiThread(new TakePictureRunnable(this, 1));
     }
 
     @Override
     public void onInterrupt() {
         // Listeners get onCaptureInterrupted, and the engine then shuts down with the capture
         // state in IDLE.
-        mEngine.postToUiThread(this::notifyCaptureInterrupted);
+        mEngine.postToUiThread(new TakePictureRunnable(this, 2));
         setNextCaptureState(CaptureState.IDLE);
         setNextState(State.SHUTDOWN);
     }
 
-    private void notifyCaptureStarting() {
+    void notifyCaptureStarting() {
         /* Run in UI Thread */
         mEngine.getCaptureEventListeners()
                 .forEach(TakePictureRequest::notifyCaptureStarting);
@@ -160,13 +160,13 @@ class TakePictureRequest extends Request {
         }
     }
 
-    private void notifyCaptureInterrupted() {
+    void notifyCaptureInterrupted() {
         /* Run in UI Thread */
         mEngine.getCaptureEventListeners()
                 .forEach(CaptureEventListener::onCaptureInterrupted);
     }
 
-    private void handleCaptureTimeout() {
+    void handleCaptureTimeout() {
         /* Run in UI Thread */
         mEngine.handleCameraError(-10);
     }

@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.engine.request;
 
 /**
- * 0 notifies start listeners, 1 runs the capture, and any other value notifies interrupt
+ * 0 notifies start listeners, 1 reports the capture timeout, and any other value notifies interrupt
  * listeners.
  */
 public final class TakePictureRunnable implements Runnable {
@@ -13,13 +13,13 @@ public final class TakePictureRunnable implements Runnable {
     public final void run() {
         switch (this.classId) {
             case 0:
-                TakePictureRequest.notifyStartListeners(this.request);
+                this.request.notifyCaptureStarting();
                 return;
             case 1:
-                TakePictureRequest.runCapture(this.request);
+                this.request.handleCaptureTimeout();
                 return;
             default:
-                TakePictureRequest.notifyInterruptListeners(this.request);
+                this.request.notifyCaptureInterrupted();
                 return;
         }
     }

@@ -39,31 +39,31 @@ class TakePreviewSnapShotRequest extends Request {
         if (mEngine.getCameraContext().getPreviewManager().isPreviewSurfaceCreated()) {
             mEngine.getCameraContext().getPreviewManager().takePreviewSurfaceSnapshot();
         } else {
-            mEngine.postToUiThread(this::executeSnapShotError);
+            mEngine.postToUiThread(new TakePreviewSnapShotRunnable(this, 0));
         }
     }
 
     @Override
     public void onTimeout() {
         // A timeout reports the same snapshot error as a missing surface.
-        mEngine.postToUiThread(this::timeoutSnapShotError);
+        mEngine.postToUiThread(new TakePreviewSnapShotRunnable(this, 1));
     }
 
     @Override
     public void onInterrupt() {
         // An interruption also ends in the shared snapshot error handler, posted to the UI thread.
-        mEngine.postToUiThread(this::interruptSnapShotError);
+        mEngine.postToUiThread(new TakePreviewSnapShotRunnable(this, 2));
     }
 
-    private void executeSnapShotError() {
+    void executeSnapShotError() {
         mEngine.handlePreviewSnapShotError();
     }
 
-    private void timeoutSnapShotError() {
+    void timeoutSnapShotError() {
         mEngine.handlePreviewSnapShotError();
     }
 
-    private void interruptSnapShotError() {
+    void interruptSnapShotError() {
         mEngine.handlePreviewSnapShotError();
     }
 }

@@ -1,8 +1,8 @@
 package com.samsung.android.app.galaxyraw.engine.request;
 
 /**
- * Runs one snapshot step. 0 notifies start listeners, 1 takes the snapshot, and anything else
- * notifies interrupt listeners.
+ * Reports the snapshot error: 0 when execute finds no preview surface, 1 on timeout, and anything
+ * else on interrupt.
  */
 public final class TakePreviewSnapShotRunnable implements Runnable {
     // Selects which step run() performs.
@@ -13,13 +13,13 @@ public final class TakePreviewSnapShotRunnable implements Runnable {
     public final void run() {
         switch (this.classId) {
             case 0:
-                TakePreviewSnapShotRequest.notifyStartListeners(this.request);
+                this.request.executeSnapShotError();
                 return;
             case 1:
-                TakePreviewSnapShotRequest.runSnapShot(this.request);
+                this.request.timeoutSnapShotError();
                 return;
             default:
-                TakePreviewSnapShotRequest.notifyInterruptListeners(this.request);
+                this.request.interruptSnapShotError();
                 return;
         }
     }

@@ -143,7 +143,7 @@ class TakeProcessingPictureRequest extends Request {
         }
 
         // Listeners are called on the UI thread, after execute() has returned.
-        mEngine.postToUiThread(this::notifyCaptureListenersStarted);
+        mEngine.postToUiThread(new TakeProcessingPictureRunnable(this, 0));
     }
 
     private static void notifyCaptureStarted(Engine.CaptureEventListener listener) {
@@ -153,7 +153,7 @@ class TakeProcessingPictureRequest extends Request {
     /**
      * The start sound and haptic are played only for a long take picture.
      */
-    private void notifyCaptureListenersStarted() {
+    void notifyCaptureListenersStarted() {
         mEngine.getCaptureEventListeners().forEach(TakeProcessingPictureRequest::notifyCaptureStarted);
 
         // System and haptic feedback for Long Exposure
@@ -175,16 +175,16 @@ class TakeProcessingPictureRequest extends Request {
         // States are set here, and the error is reported later on the UI thread.
         setNextCaptureState(Engine.CaptureState.IDLE);
         setNextState(Engine.State.SHUTDOWN);
-        mEngine.postToUiThread(this::handleTimeoutError);
+        mEngine.postToUiThread(new TakeProcessingPictureRunnable(this, 1));
     }
 
-    private void handleTimeoutError() {
+    void handleTimeoutError() {
         mEngine.handleCameraError(-10);
     }
 
     @Override
     public void onInterrupt() {
-        mEngine.postToUiThread(this::notifyCaptureListenersInterrupted);
+        mEngine.postToUiThread(new TakeProcessingPictureRunnable(this, 2));
         setNextCaptureState(Engine.CaptureState.IDLE);
         setNextState(Engine.State.SHUTDOWN);
     }
@@ -196,7 +196,7 @@ class TakeProcessingPictureRequest extends Request {
     /**
      * The stop sound is played only if a long take picture already produced its draft thumbnail.
      */
-    private void notifyCaptureListenersInterrupted() {
+    void notifyCaptureListenersInterrupted() {
         mEngine.getCaptureEventListeners().forEach(TakeProcessingPictureRequest::notifyCaptureInterrupted);
 
         // System and haptic feedback for Long Exposure

@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.engine.request;
 
 /**
- * 0 notifies start listeners, 1 runs the processing capture, and every other value notifies
+ * 0 notifies start listeners, 1 reports the capture timeout, and every other value notifies
  * interrupt listeners for the stored request.
  */
 public final class TakeProcessingPictureRunnable implements Runnable {
@@ -13,13 +13,13 @@ public final class TakeProcessingPictureRunnable implements Runnable {
     public final void run() {
         switch (this.classId) {
             case 0:
-                TakeProcessingPictureRequest.notifyStartListeners(this.request);
+                this.request.notifyCaptureListenersStarted();
                 return;
             case 1:
-                TakeProcessingPictureRequest.runCapture(this.request);
+                this.request.handleTimeoutError();
                 return;
             default:
-                TakeProcessingPictureRequest.notifyInterruptListeners(this.request);
+                this.request.notifyCaptureListenersInterrupted();
                 return;
         }
     }
