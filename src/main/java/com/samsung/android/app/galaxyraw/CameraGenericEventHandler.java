@@ -373,17 +373,29 @@ class CameraGenericEventHandler implements GenericEventListener, CaptureEventLis
         if (this.mListenerMap.get(eventId) == null) {
             throw new UnsupportedOperationException("sendGenericEvent : eventId " + eventId.toString() + " is not registered");
         }
-        targetList.forEach(listener -> listener.onGenericEvent(eventId));
+        targetList.forEach(new MultiTargetConsumer(eventId, 0));
+    }
+
+    static void notifyListener(EventId eventId, EventListener listener) {
+        listener.onGenericEvent(eventId);
     }
 
     public void registerGenericEventListener(Set<EventId> eventIds, EventListener listener) {
         // Unlike face listeners, duplicates are not filtered, so registering twice delivers each
         // event twice.
-        eventIds.forEach(eventId -> this.mListenerMap.get(eventId).add(listener));
+        eventIds.forEach(new CameraEventConsumer(this, listener, 1));
+    }
+
+    static void registerListener(CameraGenericEventHandler handler, EventListener listener, EventId eventId) {
+        handler.mListenerMap.get(eventId).add(listener);
+    }
+
+    static void unregisterListener(CameraGenericEventHandler handler, EventListener listener, EventId eventId) {
+        handler.mListenerMap.get(eventId).remove(listener);
     }
 
     public void unregisterGenericEventListener(Set<EventId> eventIds, EventListener listener) {
-        eventIds.forEach(eventId -> this.mListenerMap.get(eventId).remove(listener));
+        eventIds.forEach(new CameraEventConsumer(this, listener, 0));
     }
 
     public void registerFaceDetectionListener(FaceDetectionListener listener) {

@@ -2,13 +2,13 @@ package com.samsung.android.app.galaxyraw;
 
 /**
  * Cases 0 to 3 each map to one start or stop recording callback. Any other value, not only 4,
- * invokes invokeCameraFacingInfo.
+ * invokes cameraFacingInfo.
  */
 public final class CoverEventHandler implements com.samsung.android.app.galaxyraw.CoverManager.EventHandler {
     public final int switching_field;
-    public final com.samsung.android.app.galaxyraw.CoverManager.CoverCameraCallback callback;
+    public final com.samsung.android.app.galaxyraw.CoverManager$1 callback;
 
-    public CoverEventHandler(com.samsung.android.app.galaxyraw.CoverManager.CoverCameraCallback coverCameraCallback, int i) {
+    public CoverEventHandler(com.samsung.android.app.galaxyraw.CoverManager$1 coverCameraCallback, int i) {
         this.switching_field = i;
         this.callback = coverCameraCallback;
     }
@@ -17,19 +17,19 @@ public final class CoverEventHandler implements com.samsung.android.app.galaxyra
     public final void handle() {
         switch (this.switching_field) {
             case 0:
-                CoverManager.CoverCameraCallback.invokeStartVideoRecordingOnResumed(this.callback);
+                this.callback.startVideoRecordingOnResumed();
                 return;
             case 1:
-                CoverManager.CoverCameraCallback.invokeStopVideoRecordingOnStopped(this.callback);
+                this.callback.stopVideoRecordingOnStopped();
                 return;
             case 2:
-                CoverManager.CoverCameraCallback.invokeStopVideoRecordingOnPaused(this.callback);
+                this.callback.stopVideoRecordingOnPaused();
                 return;
             case 3:
-                CoverManager.CoverCameraCallback.invokeStartVideoRecordingOnStarted(this.callback);
+                this.callback.startVideoRecordingOnStarted();
                 return;
             default:
-                CoverManager.CoverCameraCallback.invokeCameraFacingInfo(this.callback);
+                this.callback.cameraFacingInfo();
                 return;
         }
     }

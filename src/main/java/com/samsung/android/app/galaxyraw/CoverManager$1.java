@@ -13,11 +13,11 @@ class CoverManager$1 extends EnumMap<CameraGenericEvent.EventId, CoverManager.Ev
     public CoverManager$1(CoverManager coverManager, Class clazz) {
         super(clazz);
         this.coverManager = coverManager;
-        put(CameraGenericEvent.EventId.RECORDING_RESUMED, this::startVideoRecordingOnResumed);
-        put(CameraGenericEvent.EventId.RECORDING_STOPPED, this::stopVideoRecordingOnStopped);
-        put(CameraGenericEvent.EventId.RECORDING_PAUSED, this::stopVideoRecordingOnPaused);
-        put(CameraGenericEvent.EventId.RECORDING_STARTED, this::startVideoRecordingOnStarted);
-        put(CameraGenericEvent.EventId.CAMERA_FACING_CHANGED, this::cameraFacingInfo);
+        put(CameraGenericEvent.EventId.RECORDING_RESUMED, new CoverEventHandler(this, 0));
+        put(CameraGenericEvent.EventId.RECORDING_STOPPED, new CoverEventHandler(this, 1));
+        put(CameraGenericEvent.EventId.RECORDING_PAUSED, new CoverEventHandler(this, 2));
+        put(CameraGenericEvent.EventId.RECORDING_STARTED, new CoverEventHandler(this, 3));
+        put(CameraGenericEvent.EventId.CAMERA_FACING_CHANGED, new CoverEventHandler(this, 4));
     }
 
     /**
@@ -26,23 +26,23 @@ class CoverManager$1 extends EnumMap<CameraGenericEvent.EventId, CoverManager.Ev
      */
     final CoverManager coverManager;
 
-    private void cameraFacingInfo() {
+    void cameraFacingInfo() {
         coverManager.notifyCameraFacingInfo();
     }
 
-    private void startVideoRecordingOnResumed() {
+    void startVideoRecordingOnResumed() {
         coverManager.notifyStartVideoRecording();
     }
 
-    private void stopVideoRecordingOnStopped() {
+    void stopVideoRecordingOnStopped() {
         coverManager.notifyStopVideoRecording();
     }
 
-    private void startVideoRecordingOnStarted() {
+    void startVideoRecordingOnStarted() {
         coverManager.notifyStartVideoRecording();
     }
 
-    private void stopVideoRecordingOnPaused() {
+    void stopVideoRecordingOnPaused() {
         coverManager.notifyStopVideoRecording();
     }
 }

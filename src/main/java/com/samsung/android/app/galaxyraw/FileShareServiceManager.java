@@ -84,7 +84,7 @@ public class FileShareServiceManager implements CameraSettings.CameraSettingChan
         if (this.mCameraSettings.get(CameraSettings.Key.FILE_SHARE) != 1) {
             return;
         }
-        Optional.ofNullable(SharedPreferencesHelper.loadPreferences(this.mCameraContext.getContext(), "file_share_connected_device")).ifPresent(device -> connectAutoDevice(this, device));
+        Optional.ofNullable(SharedPreferencesHelper.loadPreferences(this.mCameraContext.getContext(), "file_share_connected_device")).ifPresent(new MultiTargetConsumer(this, 1));
     }
 
     /**

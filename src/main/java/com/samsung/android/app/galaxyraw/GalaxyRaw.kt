@@ -302,9 +302,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
-            mActivityTouchEventListeners.forEach { listener: ActivityTouchEventListener ->
-                dispatchTouchToListener(ev, listener)
-            }
+            mActivityTouchEventListeners.forEach(MultiTargetConsumer(ev, 3))
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -405,7 +403,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
         mVoiceRecognizer!!.stop()
     }
 
-    private fun onActivityVisibilityChanged(visible: Boolean) {
+    fun onActivityVisibilityChanged(visible: Boolean) {
         if (visible) {
             startFileShareService()
         } else {
@@ -547,10 +545,10 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
         mLocalBroadcastReceiver = CameraLocalBroadcastReceiver(this)
         if (FileShareUtil.isFileShareSupported(getContext())) {
             val application = getApplication() as CameraApplication
-            application.registerActivityVisibilityListener { visible -> onActivityVisibilityChanged(visible) }
+            application.registerActivityVisibilityListener(OrientationVisibilityListener(this))
         }
         mCameraGenericEventHandler.init()
-        mBackgroundHandler!!.post { setupExternalSdStorage() }
+        mBackgroundHandler!!.post(GalaxyRawRunnable(this, 3))
         PerformanceLog.log("Launch - onCreate", false)
         TraceWrapper.traceEnd()
     }
@@ -920,9 +918,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
         mLayerManagerView!!.initialize()
 
         lifecycle.addObserver(layerManager as LifecycleObserver)
-        mViewBinding!!.mainLayout.setOrientationEventListener { orientation ->
-            layerManager.onOrientationChanged(orientation)
-        }
+        mViewBinding!!.mainLayout.setOrientationEventListener(OrientationVisibilityListener(this))
         mLayerManagerView!!.refreshOrientation(mViewBinding!!.mainLayout.rotation.toInt())
         mLayerManagerView!!.getPreviewAnimationLayerManager()
             .showBlackArea()
@@ -967,10 +963,14 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
      * Registration runs on the background thread; the manager is created there on first use.
      */
     private fun registerCallStateListeners() {
-        mBackgroundHandler!!.post { registerCallStateListenersNow() }
+        mBackgroundHandler!!.post(GalaxyRawRunnable(this, 4))
     }
 
-    private fun registerCallStateListenersNow() {
+    fun notifyOrientationChanged(orientation: Int) {
+        layerManager.onOrientationChanged(orientation)
+    }
+
+    fun registerCallStateListenersNow() {
         if (mCallStateManager == null) {
             mCallStateManager = CallStateManager(this)
         }
@@ -1356,7 +1356,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
         mCameraWindowManager!!.clear()
         ActionStateSet.resetPopupWindowEnable()
 
-        Optional.ofNullable(mLayerManagerView).ifPresent { view: LayerManagerView -> removeLayerViewObserver(view) }
+        Optional.ofNullable(mLayerManagerView).ifPresent(MultiTargetConsumer(this, 2))
         finalizeRearSelfieManager()
 
         if (FeatureSupport.isSupported(CameraFeature.SUPPORT_DUAL_PREVIEW)) {
@@ -1415,11 +1415,11 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
     /**
      * The normal updater is created with the app entry time; the secure one is created without it.
      */
-    private fun createLatestMediaUpdater(): LatestMedia.Updater {
+    fun createLatestMediaUpdater(): LatestMedia.Updater {
         return LatestMediaContent(applicationContext.contentResolver, mAppEntryTimeInMillis)
     }
 
-    private fun createSecureContentUpdater(): LatestMedia.Updater {
+    fun createSecureContentUpdater(): LatestMedia.Updater {
         return LatestMediaContent(applicationContext.contentResolver)
     }
 
@@ -1474,9 +1474,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
             KeyEvent.KEYCODE_POWER -> {
                 // Sleep is requested 250 ms after power key up, via the main handler. Because
                 // onPause clears that handler's queue, a pause within the delay cancels the sleep.
-                mMainHandler!!.postDelayed({
-                    (getSystemService(Context.POWER_SERVICE) as PowerManager).goToSleep(SystemClock.uptimeMillis())
-                }, DELAY_TIME_TO_SLEEP.toLong())
+                mMainHandler!!.postDelayed(GalaxyRawRunnable(this, 1), DELAY_TIME_TO_SLEEP.toLong())
                 return true
             }
 
@@ -1496,7 +1494,11 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
         return super.onKeyUp(keyCode, event)
     }
 
-    private fun removeLayerViewObserver(layerManagerView: LayerManagerView) {
+    fun sleepDeviceOnKeyUp() {
+        (getSystemService(Context.POWER_SERVICE) as PowerManager).goToSleep(SystemClock.uptimeMillis())
+    }
+
+    fun removeLayerViewObserver(layerManagerView: LayerManagerView) {
         lifecycle.removeObserver(layerManagerView)
     }
 
@@ -1774,7 +1776,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
         mIsRearSelfieLaunching = false
     }
 
-    private fun setupExternalSdStorage() {
+    fun setupExternalSdStorage() {
         StorageUtils.setExternalSDStorageVolume(applicationContext)
     }
 
@@ -1928,7 +1930,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
         return mIsSettingActivityLaunching
     }
 
-    private fun createCameraExecutorManager(): CameraExecutorManager {
+    fun createCameraExecutorManager(): CameraExecutorManager {
         return CameraExecutorManagerImpl(
             applicationContext,
             this,
@@ -1940,10 +1942,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
     override fun startFrameEditView(path: String?) {
         Log.i(TAG, "startEditImageActivityForME: $path")
         Optional.ofNullable<CameraContext.MultipleExposureImageEditListener?>(mMultipleExposureImageEditListener)
-            .ifPresent { listener: CameraContext.MultipleExposureImageEditListener? ->
-                listener!!.handleSelectedImageFromGallery(
-                    path)
-            }
+            .ifPresent(StringConsumer(path, 0))
     }
 
     /**
@@ -2129,16 +2128,16 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
      * entry is appended to the internal storage root, to the SD card root when mounted, and the
      * widget directories are added.
      */
-    private fun listMediaPaths(): MutableList<String> {
+    fun listMediaPaths(): MutableList<String> {
         val widgetImageSavingDirectory = WidgetInfoUpdater.getCurrentWidgetImageSavingDirectory()
         val mediaPathList: MutableList<String> = ArrayList<String>()
         if (TextUtils.isEmpty(widgetImageSavingDirectory)) {
             mediaPathList.addAll(
-                MediaUtil.MEDIA_PATH_LIST.stream().map<String> { path -> StorageUtils.getExternalStoragePath() + path }
+                MediaUtil.MEDIA_PATH_LIST.stream().map<String> { path -> prefixExternalStoragePath(path) }
                     .collect(Collectors.toList<String>()))
 
             if (StorageUtils.isExternalSdStorageMounted()) {
-                mediaPathList.addAll(MediaUtil.MEDIA_PATH_LIST.stream().map<String> { path -> "/storage/" + StorageUtils.getSdCardStorageVolumeFsUuid() + path }.collect(Collectors.toList<String>()))
+                mediaPathList.addAll(MediaUtil.MEDIA_PATH_LIST.stream().map<String> { path -> sdCardMediaPath(path) }.collect(Collectors.toList<String>()))
             }
 
             mediaPathList.addAll(WidgetInfoUpdater.getInstance(getContext()).allWidgetDirectoryList)
@@ -2200,7 +2199,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
     }
 
     override fun markFileToShare(path: String?) {
-        Optional.ofNullable(mFileShareServiceManager).ifPresent { manager: FileShareServiceManager -> manager.markFileToShare(path) }
+        Optional.ofNullable(mFileShareServiceManager).ifPresent(StringConsumer(path, 1))
     }
 
     /**
@@ -2439,7 +2438,11 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
     override fun updateThumbnail() {
         Log.i(TAG, "updateThumbnail")
         // The thumbnail refresh runs on the background thread.
-        mBackgroundHandler!!.post { layerManager.keyScreenLayerManager.updateQuickViewThumbnail() }
+        mBackgroundHandler!!.post(GalaxyRawRunnable(this, 2))
+    }
+
+    fun refreshThumbnail() {
+        layerManager.keyScreenLayerManager.updateQuickViewThumbnail()
     }
 
     fun updatePausingViewIcon(isDarkTheme: Boolean) {
@@ -2585,11 +2588,11 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
     fun hidePausingView() {
         if (mViewBinding!!.imageView.visibility == View.VISIBLE) {
             Log.v(TAG, "hidePausingView")
-            runOnUiThread { hidePausingViewNow() }
+            runOnUiThread(GalaxyRawRunnable(this, 0))
         }
     }
 
-    private fun hidePausingViewNow() {
+    fun hidePausingViewNow() {
         mViewBinding!!.imageView.visibility = View.GONE
     }
 
@@ -2796,9 +2799,30 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
          */
         private val mTopResumedActivityInfo = MutableLiveData<String?>()
 
-        private fun dispatchTouchToListener(ev: MotionEvent,
-                                            listener: ActivityTouchEventListener) {
+        @JvmStatic
+        fun dispatchTouchToListener(ev: MotionEvent,
+                                    listener: ActivityTouchEventListener) {
             listener.onActivityTouchEvent(ev)
+        }
+
+        @JvmStatic
+        fun notifySelectedImageFromGallery(path: String?, listener: CameraContext.MultipleExposureImageEditListener) {
+            listener.handleSelectedImageFromGallery(path)
+        }
+
+        @JvmStatic
+        fun forwardMarkFileToShare(path: String?, manager: FileShareServiceManager) {
+            manager.markFileToShare(path)
+        }
+
+        @JvmStatic
+        fun prefixExternalStoragePath(path: String): String {
+            return StorageUtils.getExternalStoragePath() + path
+        }
+
+        @JvmStatic
+        fun sdCardMediaPath(path: String): String {
+            return "/storage/" + StorageUtils.getSdCardStorageVolumeFsUuid() + path
         }
     }
 }

@@ -17,19 +17,19 @@ public final class GalaxyRawRunnable implements java.lang.Runnable {
     public final void run() {
         switch (this.switching_field) {
             case 0:
-                GalaxyRaw.hidePausingViewNow(this.galaxyRaw);
+                this.galaxyRaw.hidePausingViewNow();
                 return;
             case 1:
-                GalaxyRaw.sleepDeviceOnKeyUp(this.galaxyRaw);
+                this.galaxyRaw.sleepDeviceOnKeyUp();
                 return;
             case 2:
-                GalaxyRaw.refreshThumbnail(this.galaxyRaw);
+                this.galaxyRaw.refreshThumbnail();
                 return;
             case 3:
-                GalaxyRaw.setupExternalSdStorage(this.galaxyRaw);
+                this.galaxyRaw.setupExternalSdStorage();
                 return;
             default:
-                GalaxyRaw.registerCallStateListenersNow(this.galaxyRaw);
+                this.galaxyRaw.registerCallStateListenersNow();
                 return;
         }
     }

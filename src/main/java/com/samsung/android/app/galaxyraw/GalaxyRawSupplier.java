@@ -17,13 +17,13 @@ public final class GalaxyRawSupplier implements java.util.function.Supplier {
     public final java.lang.Object get() {
         switch (this.switching_field) {
             case 0:
-                return GalaxyRaw.createCameraExecutorManager(this.galaxyRaw);
+                return this.galaxyRaw.createCameraExecutorManager();
             case 1:
-                return GalaxyRaw.listMediaPaths(this.galaxyRaw);
+                return this.galaxyRaw.listMediaPaths();
             case 2:
-                return GalaxyRaw.createSecureContentUpdater(this.galaxyRaw);
+                return this.galaxyRaw.createSecureContentUpdater();
             default:
-                return GalaxyRaw.createLatestMediaUpdater(this.galaxyRaw);
+                return this.galaxyRaw.createLatestMediaUpdater();
         }
     }
 }

@@ -49,8 +49,24 @@ public class LatestMediaContent implements LatestMedia, LatestMedia.Updater {
     private static final int THUMBNAIL_WIDTH = 512;
     private static final String TAG = "LatestMediaContent";
     private static final String EXTERNAL_STORAGE = StorageUtils.getExternalStoragePath();
-    private static final List<String> DEVICE_MEDIA_PATHLIST = MEDIA_PATH_LIST.stream().map(path -> EXTERNAL_STORAGE + path).collect(Collectors.toList());
+    private static final List<String> DEVICE_MEDIA_PATHLIST = MEDIA_PATH_LIST.stream().map(LatestMediaContent::prependExternalStorage).collect(Collectors.toList());
     private List<String> mAllWidgetDirectories;
+
+    static String prependExternalStorage(String path) {
+        return EXTERNAL_STORAGE + path;
+    }
+
+    static Uri extractUri(SecureContentData data) {
+        return data.mUri;
+    }
+
+    static String hashLowerCase(String path) {
+        return String.valueOf(path.toLowerCase(Locale.ROOT).hashCode());
+    }
+
+    static String joinCsv(String first, String second) {
+        return first + ", " + second;
+    }
     private final long mAppEntryTimeInMillis;
     private String mBurstGroupId;
     private final ContentResolver mContentResolver;
@@ -533,7 +549,7 @@ public class LatestMediaContent implements LatestMedia, LatestMedia.Updater {
                                 continue;
                             }
                         } else if (this.mMediaId == -1) {
-                            List<Uri> uris = this.mSecureContentDataList.stream().map(data -> data.mUri).limit(10).collect(Collectors.toList());
+                            List<Uri> uris = this.mSecureContentDataList.stream().map(LatestMediaContent::extractUri).limit(10).collect(Collectors.toList());
                             clearSecureContentDataList();
                             long mediaId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
                             long datetime = cursor.getLong(cursor.getColumnIndexOrThrow("datetime"));
@@ -779,13 +795,13 @@ public class LatestMediaContent implements LatestMedia, LatestMedia.Updater {
             // Without a widget directory, the list holds the internal Expert RAW folder, the same
             // folder on a mounted SD card as /storage/<volume uuid>/DCIM/Expert RAW, and every
             // registered widget directory.
-            selection = selection + DEVICE_MEDIA_PATHLIST.stream().map(path -> String.valueOf(path.toLowerCase(Locale.ROOT).hashCode())).reduce((first, second) -> first + ", " + second).orElse("");
+            selection = selection + DEVICE_MEDIA_PATHLIST.stream().map(LatestMediaContent::hashLowerCase).reduce(LatestMediaContent::joinCsv).orElse("");
             if (StorageUtils.isExternalSdStorageMounted()) {
                 List<String> sdCardPathList = MEDIA_PATH_LIST.stream().map(path -> "/storage/" + sdCardVolumeUuid + path).collect(Collectors.toList());
-                selection = selection + ", " + sdCardPathList.stream().map(path -> String.valueOf(path.toLowerCase(Locale.ROOT).hashCode())).reduce((first, second) -> first + ", " + second).orElse("");
+                selection = selection + ", " + sdCardPathList.stream().map(LatestMediaContent::hashLowerCase).reduce(LatestMediaContent::joinCsv).orElse("");
             }
             if (this.mAllWidgetDirectories != null && this.mAllWidgetDirectories.size() > 0) {
-                selection = selection + ", " + this.mAllWidgetDirectories.stream().map(path -> String.valueOf(path.toLowerCase(Locale.ROOT).hashCode())).reduce((first, second) -> first + ", " + second).orElse("");
+                selection = selection + ", " + this.mAllWidgetDirectories.stream().map(LatestMediaContent::hashLowerCase).reduce(LatestMediaContent::joinCsv).orElse("");
             }
         } else {
             // A widget directory narrows the query to that one bucket.

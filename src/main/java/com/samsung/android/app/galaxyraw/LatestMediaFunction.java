@@ -27,9 +27,9 @@ public final class LatestMediaFunction implements java.util.function.Function {
             case 4:
                 return LatestMediaContent.hashLowerCase((java.lang.String) obj);
             case 5:
-                return LatestMediaContent.hashLowerCaseSuffix((java.lang.String) obj);
+                return LatestMediaContent.hashLowerCase((java.lang.String) obj);
             case 6:
-                return LatestMediaContent.hashLowerCaseArg((java.lang.String) obj);
+                return LatestMediaContent.hashLowerCase((java.lang.String) obj);
             default:
                 return LatestMediaContent.prependExternalStorage((java.lang.String) obj);
         }

@@ -1,8 +1,8 @@
 package com.samsung.android.app.galaxyraw;
 
 /**
- * Both operands must be Strings. 0 joins as CSV, 1 as a list, and anything else as a pair, which
- * suits use as a merge or reduce function.
+ * Both operands must be Strings. Every case joins them with a comma, which suits use as a merge or
+ * reduce function.
  */
 public final class LatestMediaMerger implements java.util.function.BinaryOperator {
     public final int switching_field;
@@ -17,9 +17,9 @@ public final class LatestMediaMerger implements java.util.function.BinaryOperato
             case 0:
                 return LatestMediaContent.joinCsv((java.lang.String) obj, (java.lang.String) obj2);
             case 1:
-                return LatestMediaContent.joinList((java.lang.String) obj, (java.lang.String) obj2);
+                return LatestMediaContent.joinCsv((java.lang.String) obj, (java.lang.String) obj2);
             default:
-                return LatestMediaContent.joinPair((java.lang.String) obj, (java.lang.String) obj2);
+                return LatestMediaContent.joinCsv((java.lang.String) obj, (java.lang.String) obj2);
         }
     }
 }

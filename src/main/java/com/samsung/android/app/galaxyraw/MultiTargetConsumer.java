@@ -29,7 +29,7 @@ public final class MultiTargetConsumer implements java.util.function.Consumer {
                 FileShareServiceManager.connectAutoDevice((FileShareServiceManager) this.target, (Device) obj);
                 return;
             case 2:
-                GalaxyRaw.removeLayerViewObserver((GalaxyRaw) this.target, (LayerManagerView) obj);
+                ((GalaxyRaw) this.target).removeLayerViewObserver((LayerManagerView) obj);
                 return;
             default:
                 GalaxyRaw.dispatchTouchToListener((android.view.MotionEvent) this.target, (ActivityTouchEventListener) obj);

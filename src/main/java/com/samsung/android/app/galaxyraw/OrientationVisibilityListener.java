@@ -13,11 +13,11 @@ public final class OrientationVisibilityListener implements com.samsung.android.
 
     @Override // com.samsung.android.app.galaxyraw.MainLayout.OrientationEventListener
     public final void onOrientationChanged(int i) {
-        GalaxyRaw.notifyOrientationChanged(this.galaxyRaw, i);
+        this.galaxyRaw.notifyOrientationChanged(i);
     }
 
     @Override // com.samsung.android.app.galaxyraw.CameraApplication.ActivityVisibilityListener
     public final void onVisibilityChanged(boolean z) {
-        GalaxyRaw.dispatchActivityVisibility(this.galaxyRaw, z);
+        this.galaxyRaw.onActivityVisibilityChanged(z);
     }
 }
