@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.Consumer;
 
-import dialer.DialerScrollable;
+import com.google.gson.JsonObject;
 
 /**
  * One Consumer that routes to one of four targets chosen by switchingValue. target and argument
@@ -37,11 +37,11 @@ public final class ActionDispatchConsumer implements Consumer {
                 ActionStateSet.addActionParam((List) this.target, (String) this.argument, (List) obj);
                 return;
             case 2:
-                AssistantActionActivity.handleActionResult((AssistantActionActivity) this.target, (HashMap) this.argument, (Bundle) obj);
+                ((AssistantActionActivity) this.target).putCameraFacing((HashMap) this.argument, (Bundle) obj);
                 return;
             // Any value other than 0 to 2 lands here.
             default:
-                BixbyCallbackManager.applyCameraContext((BixbyCallbackManager) this.target, (DialerScrollable) this.argument, (CameraContext) obj);
+                ((BixbyCallbackManager) this.target).addCameraContextValues((JsonObject) this.argument, (CameraContext) obj);
                 return;
         }
     }

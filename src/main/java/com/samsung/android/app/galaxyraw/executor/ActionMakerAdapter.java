@@ -62,7 +62,7 @@ public final class ActionMakerAdapter implements ActionStateSet.ActionMaker {
                 ActionStateSet$1.dispatchAngleCapture(context, z);
                 return;
             case 15:
-                ActionStateSet$1.dispatchFlashCapture(context, z);
+                ActionStateSet$1.dispatchQuickView(context, z);
                 return;
             case 16:
                 ActionStateSet$1.dispatchResolutionCapture(context, z);

@@ -545,7 +545,7 @@ public class ActionStateSet {
         } else if (mStateParamIdDepot.containsKey(stateId)) {
             String param = mStateParamIdDepot.get(stateId);
             Optional.ofNullable(params.get(param))
-                    .ifPresent((List<String> stateParamValue) -> addParam(stateParams, param, stateParamValue));
+                    .ifPresent(new ActionDispatchConsumer(1, stateParams, param));
         }
     }
 
@@ -826,7 +826,7 @@ public class ActionStateSet {
 
         resultArray.put(resultObject);
         synchronized (mResponseCallbackLock) {
-            Optional.ofNullable(mResponseCallback).ifPresent((i2.b handler) -> handleResponse(resultArray, handler));
+            Optional.ofNullable(mResponseCallback).ifPresent(new ExecutorResultConsumer(resultArray, 1));
         }
     }
 
@@ -942,7 +942,7 @@ public class ActionStateSet {
         mIsMultiDeeplink = targetActionId.equals(ActionId.ACTION_CAPTURE_MODE_MULTIDEEPLINK.getActionId());
         if (mActionMakerMap.containsKey(targetActionId)) {
             Optional.ofNullable(mActionMakerMap.get(targetActionId))
-                    .ifPresent((ActionMaker maker) -> runActionMaker(context, targetActionId, maker));
+                    .ifPresent(new ActionDispatchConsumer(0, context, targetActionId));
         } else {
             Log.w(TAG, "unknown actionId : " + targetActionId);
         }

@@ -101,7 +101,7 @@ public class AssistantActionActivity extends Activity {
 
         // When the facing extra is missing, the back camera ("0") is used.
         Optional.ofNullable(extras)
-                .ifPresent(bundle -> putCameraFacing(resultMap, bundle));
+                .ifPresent(new ActionDispatchConsumer(2, this, resultMap));
 
         resultExtras.putSerializable(BUNDLE_ACTION_PARAM, resultMap);
         ActionStateSet.runAction(getApplicationContext(),
@@ -168,7 +168,7 @@ public class AssistantActionActivity extends Activity {
         return true;
     }
 
-    private void putCameraFacing(HashMap<String, List<String>> resultMap, Bundle bundle) {
+    void putCameraFacing(HashMap<String, List<String>> resultMap, Bundle bundle) {
         String cameraFacing = bundle.getBoolean(GOOGLE_EXTRA_USE_FRONT_CAMERA)
                 ? CAMERA_FACING_FRONT : CAMERA_FACING_BACK;
 

@@ -6,30 +6,30 @@ import com.samsung.android.app.galaxyraw.interfaces.Engine;
 
 import java.util.function.Consumer;
 
-import dialer.DialerScrollable;
+import com.google.gson.JsonObject;
 
 /**
  * Passes an Engine (case 0) or a Context (any other value) to BixbyCallbackManager together with
- * dialerScrollable.
+ * the JSON object.
  */
 public final class BixbyCallbackConsumer implements Consumer {
-    public final DialerScrollable dialerScrollable;
+    public final JsonObject json;
     public final int switchingValue;
 
-    public BixbyCallbackConsumer(DialerScrollable dialerScrollable, int i) {
+    public BixbyCallbackConsumer(JsonObject json, int i) {
         this.switchingValue = i;
-        this.dialerScrollable = dialerScrollable;
+        this.json = json;
     }
 
     @Override
     public final void accept(Object obj) {
         switch (this.switchingValue) {
             case 0:
-                BixbyCallbackManager.attachEngine(this.dialerScrollable, (Engine) obj);
+                BixbyCallbackManager.addMaxZoomStep(this.json, (Engine) obj);
                 return;
             // obj must be a Context here, or the cast fails.
             default:
-                BixbyCallbackManager.attachContext(this.dialerScrollable, (Context) obj);
+                BixbyCallbackManager.addVersionValue(this.json, (Context) obj);
                 return;
         }
     }

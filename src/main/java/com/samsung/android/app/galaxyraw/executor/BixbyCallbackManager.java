@@ -112,21 +112,21 @@ public class BixbyCallbackManager implements CameraSettings.ShootingModeChangedL
 
         // Get value about current camera state
         Optional.ofNullable(mCameraContext)
-                .ifPresent(cameraContext -> addCameraContextValues(value, cameraContext));
+                .ifPresent(new ActionDispatchConsumer(3, this, value));
 
         // Get value about max zoom step
         Optional.ofNullable(mEngine)
-                .ifPresent(engine -> addMaxZoomStep(value, engine));
+                .ifPresent(new BixbyCallbackConsumer(value, 0));
 
         // Get value about app version
         Optional.ofNullable(mContext)
-                .ifPresent(context -> addVersionValue(value, context));
+                .ifPresent(new BixbyCallbackConsumer(value, 1));
 
         values.add(value);
         return values;
     }
 
-    private void addCameraContextValues(JsonObject json, CameraContext cameraContext) {
+    void addCameraContextValues(JsonObject json, CameraContext cameraContext) {
         // Any checkFlash result other than 11 counts as flash available.
         boolean flashAvailable = NlgErrorHelper.checkFlash(
                 cameraContext, mCurrentShootingMode) != 11;
@@ -157,13 +157,13 @@ public class BixbyCallbackManager implements CameraSettings.ShootingModeChangedL
                         .replace(" ", "_"));
     }
 
-    private static void addMaxZoomStep(JsonObject json, Engine engine) {
+    static void addMaxZoomStep(JsonObject json, Engine engine) {
         // Integer division drops the remainder, so 8000 becomes 8 and 8500 also becomes 8.
         Integer step = engine.getMaxZoomLevel() / 1000;
         json.add("getMaxZoomStep", new JsonPrimitive(step));
     }
 
-    private static void addVersionValue(JsonObject json, Context context) {
+    static void addVersionValue(JsonObject json, Context context) {
         try {
             // Dots become underscores, so "1.2.3" is sent as "1_2_3". If the package lookup fails,
             // "Ver" is left out.

@@ -136,8 +136,7 @@ public class CameraExecutorManagerImpl implements CameraExecutorManager, CameraS
         @Override
         public void handleMessage(Message msg) {
             Log.i(TAG, "handleMessage msg : " + msg.what);
-            Optional.ofNullable(this.mManager.get()).ifPresent(mMgr ->
-                    dispatchMessageInternal(msg, mMgr));
+            Optional.ofNullable(this.mManager.get()).ifPresent(new ExecutorResultConsumer(msg, 0));
         }
 
         /**

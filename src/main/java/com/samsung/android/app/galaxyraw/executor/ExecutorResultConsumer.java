@@ -7,7 +7,6 @@ import java.util.function.Consumer;
 
 import org.json.JSONArray;
 
-import response.ResponseCallback;
 
 /**
  * argument is the captured value, and obj supplies the manager, the callback or the list to
@@ -29,7 +28,7 @@ public final class ExecutorResultConsumer implements Consumer {
                 CameraExecutorManagerImpl.ExecutorHandler.dispatchMessage((Message) this.argument, (CameraExecutorManagerImpl) obj);
                 return;
             case 1:
-                ActionStateSet.completeResponse((JSONArray) this.argument, (ResponseCallback) obj);
+                ActionStateSet.completeResponse((JSONArray) this.argument, (i2.b) obj);
                 return;
             // Appends obj's elements to the end of argument in their order, which changes argument
             // itself.
