@@ -20,10 +20,10 @@ public final class ConnectionListenerConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                RenraRenManagerImpl$4.notifyConnectionSettings((QuickShareException) this.target, this.info, (IFileShare.ConnectionStatusListener) obj);
+                RenraRenManagerImpl.notifyConnectFailed((QuickShareException) this.target, this.info, (IFileShare.ConnectionStatusListener) obj);
                 return;
             default:
-                RenraRenManagerImpl.notifyDeviceInfo((RenraRenManagerImpl) this.target, this.info, (IFileShare.RenraRenInfoListener) obj);
+                ((RenraRenManagerImpl) this.target).notifyConnecting(this.info, (IFileShare.RenraRenInfoListener) obj);
                 return;
         }
     }

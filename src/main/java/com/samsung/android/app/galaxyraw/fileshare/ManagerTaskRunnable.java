@@ -15,10 +15,10 @@ public final class ManagerTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                RenraRenManagerImpl.handleDevice(manager, info);
+                manager.connectFromTask(info);
                 return;
             default:
-                RenraRenManagerImpl.handleDeviceChange(manager, info);
+                manager.connectFromCancel(info);
                 return;
         }
     }

@@ -22,16 +22,16 @@ public final class PayloadListenerConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 Intent intent = (Intent) this.payload;
-                RenraRenManagerImpl$3$1.notifyPreconditionIntent(intent, (IFileShare.PreconditionCheckListener) obj);
+                RenraRenManagerImpl.notifyPermissionRequest(intent, (IFileShare.PreconditionCheckListener) obj);
                 return;
             case 1:
-                RenraRenManagerImpl$4.notifyConnectionDevice((Device) this.payload, (IFileShare.ConnectionStatusListener) obj);
+                RenraRenManagerImpl.notifyConnected((Device) this.payload, (IFileShare.ConnectionStatusListener) obj);
                 return;
             case 2:
-                RenraRenManagerImpl$7.notifyRenraRenInfoList((List) this.payload, (IFileShare.RenraRenInfoListener) obj);
+                RenraRenManagerImpl.notifyNewDevices((List) this.payload, (IFileShare.RenraRenInfoListener) obj);
                 return;
             default:
-                RenraRenManagerImpl.notifyManagerInfo((RenraRenManagerImpl) this.payload, (IFileShare.RenraRenInfoListener) obj);
+                ((RenraRenManagerImpl) this.payload).notifyRenraRenInfoClosed((IFileShare.RenraRenInfoListener) obj);
                 return;
         }
     }

@@ -7,8 +7,8 @@ import java.util.function.Consumer;
 import exception.QuickShareException;
 
 /**
- * Kind 0 routes to the RenraRenManagerImpl$3 handler, any other value to the
- * RenraRenManagerImpl$3$1 one. The argument must be a PreconditionCheckListener.
+ * Reports the precondition failure: kind 0 for the precondition check, any other value for the
+ * intent request that follows it. The argument must be a PreconditionCheckListener.
  */
 public final class PreconditionConsumer implements Consumer {
     public final int kind;
@@ -18,10 +18,10 @@ public final class PreconditionConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                RenraRenManagerImpl$3.notifyPreconditionSettings(this.target, (IFileShare.PreconditionCheckListener) obj);
+                RenraRenManagerImpl.notifyPreconditionFailed(this.target, (IFileShare.PreconditionCheckListener) obj);
                 return;
             default:
-                RenraRenManagerImpl$3$1.notifyPreconditionSettings(this.target, (IFileShare.PreconditionCheckListener) obj);
+                RenraRenManagerImpl.notifyPreconditionFailed(this.target, (IFileShare.PreconditionCheckListener) obj);
                 return;
         }
     }

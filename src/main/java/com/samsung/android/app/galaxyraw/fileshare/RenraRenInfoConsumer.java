@@ -10,22 +10,22 @@ import java.util.function.Consumer;
  */
 public final class RenraRenInfoConsumer implements Consumer {
     public final int kind;
-    public final RenraRenManagerImpl$4 manager;
+    public final RenraRenManagerImpl manager;
 
     @Override
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                RenraRenManagerImpl$4.notifyRenraRenInfo(this.manager, (IFileShare.RenraRenInfoListener) obj);
+                this.manager.notifyOpenStatus((IFileShare.RenraRenInfoListener) obj);
                 return;
             default:
-                RenraRenManagerImpl$4.runTask(this.manager, (Runnable) obj);
+                this.manager.runConnectRunnable((Runnable) obj);
                 return;
         }
     }
 
-    public RenraRenInfoConsumer(RenraRenManagerImpl$4 renraRenManagerImpl4, int i) {
+    public RenraRenInfoConsumer(RenraRenManagerImpl renraRenManagerImpl, int i) {
         this.kind = i;
-        this.manager = renraRenManagerImpl4;
+        this.manager = renraRenManagerImpl;
     }
 }

@@ -115,6 +115,41 @@ class RenraRenManagerImpl(
         fun getDeviceFilterForTest(): DiscoveryRequest {
             return getDeviceFilter()
         }
+
+        @JvmStatic
+        fun notifyNewDevices(newDeviceList: List<Device>, renraRenInfoListener: IFileShare.RenraRenInfoListener) {
+            renraRenInfoListener.onNewDeviceFound(newDeviceList)
+        }
+
+        @JvmStatic
+        fun notifyPermissionRequest(
+            intent: Intent,
+            preconditionCheckListener: IFileShare.PreconditionCheckListener,
+        ) {
+            preconditionCheckListener.onPreconditionCheckRequestPermission(intent)
+        }
+
+        @JvmStatic
+        fun notifyPreconditionFailed(
+            exception: QuickShareException,
+            preconditionCheckListener: IFileShare.PreconditionCheckListener,
+        ) {
+            preconditionCheckListener.onPreconditionCheckComplete(false, exception)
+        }
+
+        @JvmStatic
+        fun notifyConnected(device: Device, connectionStatusListener: IFileShare.ConnectionStatusListener) {
+            connectionStatusListener.onConnected(true, null, device)
+        }
+
+        @JvmStatic
+        fun notifyConnectFailed(
+            exception: QuickShareException,
+            device: Device,
+            connectionStatusListener: IFileShare.ConnectionStatusListener,
+        ) {
+            connectionStatusListener.onConnected(false, exception.errorState, device)
+        }
     }
 
     /**
@@ -294,7 +329,7 @@ class RenraRenManagerImpl(
     /**
      * One-shot: cleared after running so a later onDisconnected does not reconnect again.
      */
-    private fun runConnectRunnable(runnable: Runnable) {
+    fun runConnectRunnable(runnable: Runnable) {
         runnable.run()
         mConnectRunnable = null
     }
@@ -310,7 +345,7 @@ class RenraRenManagerImpl(
                 disconnect()
                 // Queued after disconnect() so the reconnect runs from onDisconnected, once
                 // connectionCloseComplete has cleared the old session.
-                mConnectRunnable = Runnable { connectFromTask(device) }
+                mConnectRunnable = ManagerTaskRunnable(this, device, 0)
             }
             return
         }
@@ -318,7 +353,7 @@ class RenraRenManagerImpl(
             Log.i(TAG, "open session already called will disconnect and connect")
             // The reconnect runs only from onCancelComplete. If onPrepare has not yet stored a
             // request id, requestCancelSession does nothing and this connect is dropped.
-            requestCancelSession(Runnable { connectFromCancel(device) })
+            requestCancelSession(ManagerTaskRunnable(this, device, 1))
             return
         }
         mConnectionStatus = IFileShare.ConnectionManager.ConnectionState.CONNECTING
@@ -527,11 +562,11 @@ class RenraRenManagerImpl(
         listener.onTransferring(false)
     }
 
-    private fun connectFromTask(device: Device) {
+    fun connectFromTask(device: Device) {
         connect(device)
     }
 
-    private fun connectFromCancel(device: Device) {
+    fun connectFromCancel(device: Device) {
         connect(device)
     }
 
@@ -564,41 +599,11 @@ class RenraRenManagerImpl(
         }
     }
 
-    private fun notifyNewDevices(newDeviceList: List<Device>, renraRenInfoListener: IFileShare.RenraRenInfoListener) {
-        renraRenInfoListener.onNewDeviceFound(newDeviceList)
-    }
-
-    private fun notifyPermissionRequest(
-        intent: Intent,
-        preconditionCheckListener: IFileShare.PreconditionCheckListener,
-    ) {
-        preconditionCheckListener.onPreconditionCheckRequestPermission(intent)
-    }
-
     private fun notifyPreconditionComplete(preconditionCheckListener: IFileShare.PreconditionCheckListener) {
         preconditionCheckListener.onPreconditionCheckComplete(true, null)
     }
 
-    private fun notifyPreconditionFailed(
-        exception: QuickShareException,
-        preconditionCheckListener: IFileShare.PreconditionCheckListener,
-    ) {
-        preconditionCheckListener.onPreconditionCheckComplete(false, exception)
-    }
-
-    private fun notifyConnected(device: Device, connectionStatusListener: IFileShare.ConnectionStatusListener) {
-        connectionStatusListener.onConnected(true, null, device)
-    }
-
-    private fun notifyConnectFailed(
-        exception: QuickShareException,
-        device: Device,
-        connectionStatusListener: IFileShare.ConnectionStatusListener,
-    ) {
-        connectionStatusListener.onConnected(false, exception.errorState, device)
-    }
-
-    private fun notifyOpenStatus(renraRenInfoListener: IFileShare.RenraRenInfoListener) {
+    fun notifyOpenStatus(renraRenInfoListener: IFileShare.RenraRenInfoListener) {
         renraRenInfoListener.onConnectionStatusChanged(mConnectionStatus, mConnectedDevice, false)
     }
 
@@ -610,11 +615,11 @@ class RenraRenManagerImpl(
         statusListener.onConnected(false)
     }
 
-    private fun notifyRenraRenInfoClosed(qsInfoListener: IFileShare.RenraRenInfoListener) {
+    fun notifyRenraRenInfoClosed(qsInfoListener: IFileShare.RenraRenInfoListener) {
         qsInfoListener.onConnectionStatusChanged(mConnectionStatus, null, false)
     }
 
-    private fun notifyConnecting(device: Device, qsInfoListener: IFileShare.RenraRenInfoListener) {
+    fun notifyConnecting(device: Device, qsInfoListener: IFileShare.RenraRenInfoListener) {
         qsInfoListener.onConnectionStatusChanged(mConnectionStatus, device, false)
     }
 
