@@ -18,10 +18,10 @@ public final class DependencyPredicate implements Predicate {
 		switch( kind ) {
 			case 0:
 				KeyScreenLayerManager.OptionalView.DependencyParams dependencyParams = (KeyScreenLayerManager.OptionalView.DependencyParams) obj;
-				return KeyScreenLayerManager.OptionalView.isCaptureViewButtonVisible( dependencyParams );
+				return KeyScreenLayerManager.OptionalView.isCaptureViewButtonVisibleState( dependencyParams );
 			default:
 				KeyScreenLayerManager.OptionalView.DependencyParams dependencyParams2 = (KeyScreenLayerManager.OptionalView.DependencyParams) obj;
-				return KeyScreenLayerManager.OptionalView.isRearSelfieButtonVisible( dependencyParams2 );
+				return KeyScreenLayerManager.OptionalView.isRearSelfieButtonVisibleState( dependencyParams2 );
 		}
 	}
 }

@@ -309,8 +309,8 @@ public interface KeyScreenLayerManager extends TouchAeAfRestrictedAreaDelegate {
          * The capture view button shares the CENTER_BUTTON bit, and the rear selfie button shares
          * QUICK_SETTING_INDICATOR.
          */
-        CAPTURE_VIEW_BUTTON(CENTER_BUTTON, OptionalView::isCaptureViewButtonVisibleState),
-        REAR_SELFIE_BUTTON(QUICK_SETTING_INDICATOR, OptionalView::isRearSelfieButtonVisibleState);
+        CAPTURE_VIEW_BUTTON(CENTER_BUTTON, new DependencyPredicate(0)),
+        REAR_SELFIE_BUTTON(QUICK_SETTING_INDICATOR, new DependencyPredicate(1));
 
         /**
          * Every bit is set, the same value as ALL.
@@ -341,7 +341,7 @@ public interface KeyScreenLayerManager extends TouchAeAfRestrictedAreaDelegate {
          * Hidden during long take, burst or a running timer. Any bit set in the marker counts; ALL
          * gives a bitCount of 32, while 0 always hides the button.
          */
-        private static boolean isCaptureViewButtonVisibleState(DependencyParams params) {
+        static boolean isCaptureViewButtonVisibleState(DependencyParams params) {
             return !DependencyParams.isLongTakeCaptureState(params)
                     && !DependencyParams.isBurstCaptureState(params)
                     && !DependencyParams.isTimerRunning(params)
@@ -352,7 +352,7 @@ public interface KeyScreenLayerManager extends TouchAeAfRestrictedAreaDelegate {
          * Unlike the capture view button, burst is not checked here, and the button is shown only
          * when folded.
          */
-        private static boolean isRearSelfieButtonVisibleState(DependencyParams params) {
+        static boolean isRearSelfieButtonVisibleState(DependencyParams params) {
             return !DependencyParams.isLongTakeCaptureState(params)
                     && !DependencyParams.isTimerRunning(params)
                     && DependencyParams.isFolded(params)
