@@ -193,7 +193,7 @@ class RenraRenManagerImpl(
         mConnectionStatus = IFileShare.ConnectionManager.ConnectionState.DISCONNECTED
         mIsConnected = false
         Optional.ofNullable(mConnectionStatusListener).ifPresent { notifyConnectionClosed(it) }
-        Optional.ofNullable(mRenraRenInfoListener).ifPresent { notifyRenraRenInfoClosed(it) }
+        Optional.ofNullable(mRenraRenInfoListener).ifPresent(PayloadListenerConsumer(this, 3))
         Optional.ofNullable(mStatusListener).ifPresent { notifyStatusClosed(it) }
         if (mTransferFileCount.get() > 0) {
             mTransferFileCount.set(0)
@@ -357,7 +357,7 @@ class RenraRenManagerImpl(
             return
         }
         mConnectionStatus = IFileShare.ConnectionManager.ConnectionState.CONNECTING
-        Optional.ofNullable(mRenraRenInfoListener).ifPresent { notifyConnecting(device, it) }
+        Optional.ofNullable(mRenraRenInfoListener).ifPresent(ConnectionListenerConsumer(this, device, 1))
         PerformanceLog.log("QS - openSession", true)
         val sendersSessionTitle = mContext.getString(2131952624)
         val receiversSessionTitle = mContext.getString(2131952614)
@@ -375,8 +375,8 @@ class RenraRenManagerImpl(
                 mSessionId = sessionId
                 mConnectedDevice = device
                 mConnectionStatus = IFileShare.ConnectionManager.ConnectionState.CONNECTED
-                Optional.ofNullable(mRenraRenInfoListener).ifPresent { notifyOpenStatus(it) }
-                Optional.ofNullable(mConnectionStatusListener).ifPresent { notifyConnected(device, it) }
+                Optional.ofNullable(mRenraRenInfoListener).ifPresent(RenraRenInfoConsumer(this@RenraRenManagerImpl, 0))
+                Optional.ofNullable(mConnectionStatusListener).ifPresent(PayloadListenerConsumer(device, 1))
                 mIsConnected = true
             }
 
@@ -390,7 +390,7 @@ class RenraRenManagerImpl(
             override fun onDisconnected() {
                 Log.e(TAG, "openSession onDisconnected")
                 connectionCloseComplete()
-                Optional.ofNullable(mConnectRunnable).ifPresent { runConnectRunnable(it) }
+                Optional.ofNullable(mConnectRunnable).ifPresent(RenraRenInfoConsumer(this@RenraRenManagerImpl, 1))
             }
 
             override fun onError(error: QuickShareException) {
@@ -401,7 +401,7 @@ class RenraRenManagerImpl(
                 // Returns to IDLE rather than DISCONNECTED, so the next connect() starts a fresh
                 // open.
                 mConnectionStatus = IFileShare.ConnectionManager.ConnectionState.IDLE
-                Optional.ofNullable(mConnectionStatusListener).ifPresent { notifyConnectFailed(error, device, it) }
+                Optional.ofNullable(mConnectionStatusListener).ifPresent(ConnectionListenerConsumer(error, device, 0))
                 Optional.ofNullable(mRenraRenInfoListener).ifPresent { renraRenInfoListener ->
                     renraRenInfoListener.onConnectionFailed(error.errorState, device)
                     // Reported after the connection failure, on the same listener.
@@ -638,7 +638,7 @@ class RenraRenManagerImpl(
         val discoveryCallback = object : DiscoveryCallback {
             override fun onDeviceUpdated(deviceList: List<Device>) {
                 Log.i(TAG, "startDiscovery: onDeviceUpdated " + deviceList.size)
-                Optional.ofNullable(mRenraRenInfoListener).ifPresent { notifyNewDevices(deviceList, it) }
+                Optional.ofNullable(mRenraRenInfoListener).ifPresent(PayloadListenerConsumer(deviceList, 2))
             }
 
             override fun onDiscoveryStarted() {
@@ -695,22 +695,17 @@ class RenraRenManagerImpl(
                 // This code reports failure directly. Any other error asks the client for an
                 // intent, which is passed to the listener as a permission request.
                 if (errorState.code == 194) {
-                    Optional.ofNullable(listener).ifPresent { notifyPreconditionFailed(error, it) }
+                    Optional.ofNullable(listener).ifPresent(PreconditionConsumer(error, 0))
                 } else {
                     val getIntentCallback = object : PreconditionIntentCallback {
                         override fun onIntent(intent: Intent) {
                             Log.i(TAG, "getIntentForPrecondition " + intent.action)
-                            Optional.ofNullable(listener).ifPresent { notifyPermissionRequest(intent, it) }
+                            Optional.ofNullable(listener).ifPresent(PayloadListenerConsumer(intent, 0))
                         }
 
                         override fun onError(error: QuickShareException) {
                             FileShareUtil.logError(TAG, "getIntentForPrecondition ", error)
-                            Optional.ofNullable(listener).ifPresent {
-                                notifyPreconditionFailed(
-                                    error,
-                                    it
-                                )
-                            }
+                            Optional.ofNullable(listener).ifPresent(PreconditionConsumer(error, 1))
                         }
                     }
                     // Reads the field when the error arrives, not the value captured at call time.
