@@ -115,6 +115,41 @@ class RenraRenManagerImpl(
         fun getDeviceFilterForTest(): DiscoveryRequest {
             return getDeviceFilter()
         }
+
+        @JvmStatic
+        fun notifyNewDevices(newDeviceList: List<Device>, renraRenInfoListener: IFileShare.RenraRenInfoListener) {
+            renraRenInfoListener.onNewDeviceFound(newDeviceList)
+        }
+
+        @JvmStatic
+        fun notifyPermissionRequest(
+            intent: Intent,
+            preconditionCheckListener: IFileShare.PreconditionCheckListener,
+        ) {
+            preconditionCheckListener.onPreconditionCheckRequestPermission(intent)
+        }
+
+        @JvmStatic
+        fun notifyPreconditionFailed(
+            exception: QuickShareException,
+            preconditionCheckListener: IFileShare.PreconditionCheckListener,
+        ) {
+            preconditionCheckListener.onPreconditionCheckComplete(false, exception)
+        }
+
+        @JvmStatic
+        fun notifyConnected(device: Device, connectionStatusListener: IFileShare.ConnectionStatusListener) {
+            connectionStatusListener.onConnected(true, null, device)
+        }
+
+        @JvmStatic
+        fun notifyConnectFailed(
+            exception: QuickShareException,
+            device: Device,
+            connectionStatusListener: IFileShare.ConnectionStatusListener,
+        ) {
+            connectionStatusListener.onConnected(false, exception.errorState, device)
+        }
     }
 
     /**
@@ -158,7 +193,7 @@ class RenraRenManagerImpl(
         mConnectionStatus = IFileShare.ConnectionManager.ConnectionState.DISCONNECTED
         mIsConnected = false
         Optional.ofNullable(mConnectionStatusListener).ifPresent { notifyConnectionClosed(it) }
-        Optional.ofNullable(mRenraRenInfoListener).ifPresent { notifyRenraRenInfoClosed(it) }
+        Optional.ofNullable(mRenraRenInfoListener).ifPresent(PayloadListenerConsumer(this, 3))
         Optional.ofNullable(mStatusListener).ifPresent { notifyStatusClosed(it) }
         if (mTransferFileCount.get() > 0) {
             mTransferFileCount.set(0)
@@ -294,7 +329,7 @@ class RenraRenManagerImpl(
     /**
      * One-shot: cleared after running so a later onDisconnected does not reconnect again.
      */
-    private fun runConnectRunnable(runnable: Runnable) {
+    fun runConnectRunnable(runnable: Runnable) {
         runnable.run()
         mConnectRunnable = null
     }
@@ -310,7 +345,7 @@ class RenraRenManagerImpl(
                 disconnect()
                 // Queued after disconnect() so the reconnect runs from onDisconnected, once
                 // connectionCloseComplete has cleared the old session.
-                mConnectRunnable = Runnable { connectFromTask(device) }
+                mConnectRunnable = ManagerTaskRunnable(this, device, 0)
             }
             return
         }
@@ -318,11 +353,11 @@ class RenraRenManagerImpl(
             Log.i(TAG, "open session already called will disconnect and connect")
             // The reconnect runs only from onCancelComplete. If onPrepare has not yet stored a
             // request id, requestCancelSession does nothing and this connect is dropped.
-            requestCancelSession(Runnable { connectFromCancel(device) })
+            requestCancelSession(ManagerTaskRunnable(this, device, 1))
             return
         }
         mConnectionStatus = IFileShare.ConnectionManager.ConnectionState.CONNECTING
-        Optional.ofNullable(mRenraRenInfoListener).ifPresent { notifyConnecting(device, it) }
+        Optional.ofNullable(mRenraRenInfoListener).ifPresent(ConnectionListenerConsumer(this, device, 1))
         PerformanceLog.log("QS - openSession", true)
         val sendersSessionTitle = mContext.getString(2131952624)
         val receiversSessionTitle = mContext.getString(2131952614)
@@ -340,8 +375,8 @@ class RenraRenManagerImpl(
                 mSessionId = sessionId
                 mConnectedDevice = device
                 mConnectionStatus = IFileShare.ConnectionManager.ConnectionState.CONNECTED
-                Optional.ofNullable(mRenraRenInfoListener).ifPresent { notifyOpenStatus(it) }
-                Optional.ofNullable(mConnectionStatusListener).ifPresent { notifyConnected(device, it) }
+                Optional.ofNullable(mRenraRenInfoListener).ifPresent(RenraRenInfoConsumer(this@RenraRenManagerImpl, 0))
+                Optional.ofNullable(mConnectionStatusListener).ifPresent(PayloadListenerConsumer(device, 1))
                 mIsConnected = true
             }
 
@@ -355,7 +390,7 @@ class RenraRenManagerImpl(
             override fun onDisconnected() {
                 Log.e(TAG, "openSession onDisconnected")
                 connectionCloseComplete()
-                Optional.ofNullable(mConnectRunnable).ifPresent { runConnectRunnable(it) }
+                Optional.ofNullable(mConnectRunnable).ifPresent(RenraRenInfoConsumer(this@RenraRenManagerImpl, 1))
             }
 
             override fun onError(error: QuickShareException) {
@@ -366,7 +401,7 @@ class RenraRenManagerImpl(
                 // Returns to IDLE rather than DISCONNECTED, so the next connect() starts a fresh
                 // open.
                 mConnectionStatus = IFileShare.ConnectionManager.ConnectionState.IDLE
-                Optional.ofNullable(mConnectionStatusListener).ifPresent { notifyConnectFailed(error, device, it) }
+                Optional.ofNullable(mConnectionStatusListener).ifPresent(ConnectionListenerConsumer(error, device, 0))
                 Optional.ofNullable(mRenraRenInfoListener).ifPresent { renraRenInfoListener ->
                     renraRenInfoListener.onConnectionFailed(error.errorState, device)
                     // Reported after the connection failure, on the same listener.
@@ -527,11 +562,11 @@ class RenraRenManagerImpl(
         listener.onTransferring(false)
     }
 
-    private fun connectFromTask(device: Device) {
+    fun connectFromTask(device: Device) {
         connect(device)
     }
 
-    private fun connectFromCancel(device: Device) {
+    fun connectFromCancel(device: Device) {
         connect(device)
     }
 
@@ -564,41 +599,11 @@ class RenraRenManagerImpl(
         }
     }
 
-    private fun notifyNewDevices(newDeviceList: List<Device>, renraRenInfoListener: IFileShare.RenraRenInfoListener) {
-        renraRenInfoListener.onNewDeviceFound(newDeviceList)
-    }
-
-    private fun notifyPermissionRequest(
-        intent: Intent,
-        preconditionCheckListener: IFileShare.PreconditionCheckListener,
-    ) {
-        preconditionCheckListener.onPreconditionCheckRequestPermission(intent)
-    }
-
     private fun notifyPreconditionComplete(preconditionCheckListener: IFileShare.PreconditionCheckListener) {
         preconditionCheckListener.onPreconditionCheckComplete(true, null)
     }
 
-    private fun notifyPreconditionFailed(
-        exception: QuickShareException,
-        preconditionCheckListener: IFileShare.PreconditionCheckListener,
-    ) {
-        preconditionCheckListener.onPreconditionCheckComplete(false, exception)
-    }
-
-    private fun notifyConnected(device: Device, connectionStatusListener: IFileShare.ConnectionStatusListener) {
-        connectionStatusListener.onConnected(true, null, device)
-    }
-
-    private fun notifyConnectFailed(
-        exception: QuickShareException,
-        device: Device,
-        connectionStatusListener: IFileShare.ConnectionStatusListener,
-    ) {
-        connectionStatusListener.onConnected(false, exception.errorState, device)
-    }
-
-    private fun notifyOpenStatus(renraRenInfoListener: IFileShare.RenraRenInfoListener) {
+    fun notifyOpenStatus(renraRenInfoListener: IFileShare.RenraRenInfoListener) {
         renraRenInfoListener.onConnectionStatusChanged(mConnectionStatus, mConnectedDevice, false)
     }
 
@@ -610,11 +615,11 @@ class RenraRenManagerImpl(
         statusListener.onConnected(false)
     }
 
-    private fun notifyRenraRenInfoClosed(qsInfoListener: IFileShare.RenraRenInfoListener) {
+    fun notifyRenraRenInfoClosed(qsInfoListener: IFileShare.RenraRenInfoListener) {
         qsInfoListener.onConnectionStatusChanged(mConnectionStatus, null, false)
     }
 
-    private fun notifyConnecting(device: Device, qsInfoListener: IFileShare.RenraRenInfoListener) {
+    fun notifyConnecting(device: Device, qsInfoListener: IFileShare.RenraRenInfoListener) {
         qsInfoListener.onConnectionStatusChanged(mConnectionStatus, device, false)
     }
 
@@ -633,7 +638,7 @@ class RenraRenManagerImpl(
         val discoveryCallback = object : DiscoveryCallback {
             override fun onDeviceUpdated(deviceList: List<Device>) {
                 Log.i(TAG, "startDiscovery: onDeviceUpdated " + deviceList.size)
-                Optional.ofNullable(mRenraRenInfoListener).ifPresent { notifyNewDevices(deviceList, it) }
+                Optional.ofNullable(mRenraRenInfoListener).ifPresent(PayloadListenerConsumer(deviceList, 2))
             }
 
             override fun onDiscoveryStarted() {
@@ -690,22 +695,17 @@ class RenraRenManagerImpl(
                 // This code reports failure directly. Any other error asks the client for an
                 // intent, which is passed to the listener as a permission request.
                 if (errorState.code == 194) {
-                    Optional.ofNullable(listener).ifPresent { notifyPreconditionFailed(error, it) }
+                    Optional.ofNullable(listener).ifPresent(PreconditionConsumer(error, 0))
                 } else {
                     val getIntentCallback = object : PreconditionIntentCallback {
                         override fun onIntent(intent: Intent) {
                             Log.i(TAG, "getIntentForPrecondition " + intent.action)
-                            Optional.ofNullable(listener).ifPresent { notifyPermissionRequest(intent, it) }
+                            Optional.ofNullable(listener).ifPresent(PayloadListenerConsumer(intent, 0))
                         }
 
                         override fun onError(error: QuickShareException) {
                             FileShareUtil.logError(TAG, "getIntentForPrecondition ", error)
-                            Optional.ofNullable(listener).ifPresent {
-                                notifyPreconditionFailed(
-                                    error,
-                                    it
-                                )
-                            }
+                            Optional.ofNullable(listener).ifPresent(PreconditionConsumer(error, 1))
                         }
                     }
                     // Reads the field when the error arrives, not the value captured at call time.
