@@ -50,6 +50,7 @@ public class PictureSavingTest {
         File picture = shootAndLeave(camera);
 
         assertEquals(1, mMedia.rows.size());
+        assertEquals("image/x-adobe-dng", mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertArrayEquals(DNG, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 4));
         assertFalse(new File(picture.getPath().replace(".dng", ".jpg")).exists());
     }

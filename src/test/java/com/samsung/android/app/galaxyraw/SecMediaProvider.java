@@ -1,10 +1,13 @@
 // Stand-in for the phone's vendor media provider ("secmedia"): keeps the media rows the camera inserts, answers
-// queries for a row's columns (of a row with a column's value) and the collection's SQL queries, and takes its updates.
+// queries for a row's columns (of a row with a column's value) and the collection's SQL queries, and takes its updates;
+// the row of a file the media scanner scans takes the file's type, as the phone's provider reads it from the file.
 package com.samsung.android.app.galaxyraw;
 
 import android.content.ContentProvider;
+import android.content.ContentProviderClient;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeSet;
@@ -23,6 +27,9 @@ import java.util.TreeSet;
 public class SecMediaProvider extends ContentProvider {
     /** The rows by id (their index); a deleted row is null. */
     public final List<ContentValues> rows = new ArrayList<>();
+    /** The types of the pictures the camera writes, by their file's extension. */
+    private static final Map<String, String> MIME_TYPES = Map.of("jpg", "image/jpeg", "dng", "image/x-adobe-dng",
+            "heic", "image/heic");
 
     @Override
     public boolean onCreate() {
@@ -100,6 +107,17 @@ public class SecMediaProvider extends ContentProvider {
         }
         row.putAll(values);
         return 1;
+    }
+
+    /** The media scanner scanned the file at the path. */
+    static void scanned(Context context, String path) {
+        try (ContentProviderClient client = context.getContentResolver().acquireContentProviderClient("secmedia")) {
+            SecMediaProvider media = (SecMediaProvider) client.getLocalContentProvider();
+            synchronized (media) {
+                media.rows.stream().filter(row -> row != null && path.equals(row.getAsString("_data"))).forEach(row ->
+                        row.put("mime_type", MIME_TYPES.get(path.substring(path.lastIndexOf('.') + 1))));
+            }
+        }
     }
 
     @Override

@@ -273,7 +273,10 @@ public class TestCameraApplication extends CameraApplication {
         }
     }
 
-    /** The phone's media scanner: each file it is asked to scan gets a row of the media store, whose uri it reports. */
+    /**
+     * The phone's media scanner: each file it is asked to scan gets a row of the media store, whose uri it reports, and
+     * the vendor media provider's row of its path takes the file's type.
+     */
     @Implements(MediaScannerConnection.class)
     public static class Scanner {
         private static final AtomicLong ROWS = new AtomicLong();
@@ -282,6 +285,7 @@ public class TestCameraApplication extends CameraApplication {
         protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
                 MediaScannerConnection.OnScanCompletedListener callback) {
             for (String path : paths) {
+                SecMediaProvider.scanned(context, path);
                 callback.onScanCompleted(path, ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"),
                         ROWS.incrementAndGet()));
             }
