@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw;
 
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.find;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.shutter;
 import static org.junit.Assert.assertArrayEquals;
@@ -9,11 +10,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProviderClient;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureRequest;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.LabsAstroPortraitContainerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -82,6 +86,22 @@ public class PictureSavingTest {
         assertEquals("image/x-adobe-dng", mMedia.rows.get(1).getAsString(MediaStore.MediaColumns.MIME_TYPE));
         File dng = new File(mMedia.rows.get(1).getAsString(MediaStore.MediaColumns.DATA));
         assertArrayEquals(DNG, Arrays.copyOf(Files.readAllBytes(dng.toPath()), 4));
+    }
+
+    @Test
+    public void astroPortraitLabLaysItsPortraitOverThePreviewAndGoesOnToTheAstroShot() throws Exception {
+        GalaxyRaw camera = launch();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ASTRO_PORTRAIT_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isCaptureAvailable());
+        shutter(camera.getWindow().getDecorView(), false).performClick();
+        // The portrait's frames are taken after a moment, and the astro engine makes the portrait of them.
+        View portrait = find(find(camera.getWindow().getDecorView(), LabsAstroPortraitContainerView.class::isInstance),
+                ImageView.class::isInstance);
+        run(portrait::isShown);
+        assertTrue(portrait.isShown());
+        run(() -> camera.getEngine().getCurrentCaptureType() == Engine.CaptureType.ASTRO_CAPTURE);
+        assertEquals(Engine.CaptureType.ASTRO_CAPTURE, camera.getEngine().getCurrentCaptureType());
     }
 
     private GalaxyRaw launch() throws InterruptedException {

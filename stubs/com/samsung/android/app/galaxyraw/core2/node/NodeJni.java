@@ -76,8 +76,8 @@ public final class NodeJni {
         ENGINES.get(ref).callbacks.put(methodId, callback);
     }
 
-    static Object call(long ref, long resultType, Object... args) {
-        return ENGINES.get(ref).call(resultType, args);
+    static Object call(long ref, int methodId, long resultType, Object... args) {
+        return ENGINES.get(ref).call(methodId, resultType, args);
     }
 
     /*
@@ -88,6 +88,8 @@ public final class NodeJni {
      * its capture (picture, result, cropped result), hands the average of its raw frames (16-bit
      * samples) to its merged-raw callback and gives back that merge as a grey NV21 frame of the result
      * size; so does the virtual aperture engine, given its output size, through its output-raw callback. The DNG engine gives back the raw picture it is handed written as an uncompressed DNG.
+     * The astro engine plans an astro portrait as one frame at the metered exposure time and sensitivity it was
+     * given, and hands the portrait, its frames' average as a grey NV21 frame, to its intermediate-YUV callback.
      */
     private static final class Engine {
         private static final int ASTRO_NODE_ID = 4800100;
@@ -96,6 +98,12 @@ public final class NodeJni {
         private static final int ARC_VIRTUAL_APERTURE_NODE_ID = 5100100;
         private static final int ARC_VIRTUAL_APERTURE_CALLBACK_OUTPUT_RAW_FRAME = 1;
         private static final int DNG_MANAGE_NODE_ID = 180;
+        private static final int ASTRO_COMMAND_SET_ISO = 107;
+        private static final int ASTRO_COMMAND_SET_EXPOSURE_TIME = 108;
+        private static final int ASTRO_COMMAND_PROCESS_ASTRO_PORTRAIT_PHOTO = 119;
+        private static final int ASTRO_CALLBACK_INTERMEDIATE_YUV = 3;
+        private long mExposureTime;
+        private int mSensitivity;
         private Size mResultSize;
         final Map<Integer, NativeNode.NativeCallback<?, ?, ?>> callbacks = new ConcurrentHashMap<>();
         private final List<byte[]> mFrames = new ArrayList<>();
@@ -109,7 +117,7 @@ public final class NodeJni {
         }
 
         @SuppressWarnings("unchecked")
-        synchronized Object call(long resultType, Object[] args) {
+        synchronized Object call(int methodId, long resultType, Object[] args) {
             if (mNodeId == DNG_MANAGE_NODE_ID && resultType == TO_BUFFER && args[0] instanceof ImageBuffer) {
                 return directBufferOf(dng((ImageBuffer) args[0]));
             }
@@ -129,6 +137,17 @@ public final class NodeJni {
                     mResultSize = (Size) arg;
                 }
             }
+            if (mNodeId == ASTRO_NODE_ID && methodId == ASTRO_COMMAND_SET_EXPOSURE_TIME) {
+                mExposureTime = (Long) args[0];
+            } else if (mNodeId == ASTRO_NODE_ID && methodId == ASTRO_COMMAND_SET_ISO) {
+                mSensitivity = (Integer) args[0];
+            } else if (mNodeId == ASTRO_NODE_ID && methodId == ASTRO_COMMAND_PROCESS_ASTRO_PORTRAIT_PHOTO) {
+                byte[] portrait = rawToNv21(average16(mFrames), mLastFrame, mLastFrame.info.size);
+                mFrames.clear();
+                ((NativeNode.NativeCallback<DirectBuffer, Size, Void>) callbacks.get(ASTRO_CALLBACK_INTERMEDIATE_YUV))
+                        .onPostEventFromNative(directBufferOf(portrait), mLastFrame.info.size, null);
+                return null;
+            }
             if (resultType == TO_INTEGER) {
                 return mNodeId == ASTRO_NODE_ID ? 1 : 0;
             }
@@ -139,6 +158,9 @@ public final class NodeJni {
                 // The astro engine's one list of ints: its capture durations in seconds, one for each capture time
                 // the app offers (4, 6, 8 and 10 min).
                 return new int[] {240, 360, 480, 600};
+            }
+            if (mNodeId == ASTRO_NODE_ID && resultType == TO_PLAIN_RESULT + 2) {
+                return new AstroPortraitFrameRequestInfo(1, new long[] {mExposureTime}, new int[] {mSensitivity});
             }
             if (resultType >= TO_PLAIN_RESULT) {
                 return plainResult(PLAIN_RESULTS[(int) (resultType - TO_PLAIN_RESULT)]);

@@ -18,6 +18,7 @@ import com.samsung.android.app.galaxyraw.core2.processor.request.ProcessRequest;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImageInfo;
+import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -74,6 +75,11 @@ class AstroPhotoMaker$3 implements CamDevice.MultiPictureCallback {
         if (this.this$0.mPictureProcessLock.tryLockIfFlagged()) {
             try {
                 ImageInfo imageInfo = pictureData.info;
+                // An uncompressed frame is the calibration shot's.
+                if (imageInfo.format == ImgFormat.YUV_420_888) {
+                    AstroPhotoMaker.onCalibrationPictureTaken(this.this$0, pictureData);
+                    return;
+                }
                 // only one picture format (ordinal 14) is supported here
                 if (imageInfo.format.ordinal() == 14) {
                     ImageCodecNodeBase codecNode = AstroPhotoMaker.getImageCodecNode(this.this$0);

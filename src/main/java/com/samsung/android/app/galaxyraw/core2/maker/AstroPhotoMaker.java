@@ -14,6 +14,7 @@ import com.samsung.android.app.galaxyraw.core2.callback.AstroPictureCallback;
 import com.samsung.android.app.galaxyraw.core2.callback.forwarder.AstroPictureCallbackForwarder;
 import com.samsung.android.app.galaxyraw.core2.callbackutil.CallbackHelper;
 import com.samsung.android.app.galaxyraw.core2.callbackutil.CaptureEventNotifier;
+import com.samsung.android.app.galaxyraw.core2.container.AstroPortraitFrameRequestInfo;
 import com.samsung.android.app.galaxyraw.core2.container.DeviceConfiguration;
 import com.samsung.android.app.galaxyraw.core2.container.DynamicShotInfo;
 import com.samsung.android.app.galaxyraw.core2.container.PictureDataInfo;
@@ -32,6 +33,7 @@ import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
@@ -41,7 +43,9 @@ import java.util.function.Supplier;
 /**
  * The Labs astro maker: its astro node plans the RAW frames of a shot of the set duration, the
  * maker takes them and hands each to the node, and the node's merged picture, encoded by the codec
- * node, goes with the shutter, progress and errors to the app's astro callback.
+ * node, goes with the shutter, progress and errors to the app's astro callback. An astro portrait
+ * shot gives the app the node's portrait (its intermediate YUV) instead; a calibration shot gives
+ * it one uncompressed frame for the star guide.
  */
 public class AstroPhotoMaker extends ExpertRawPhotoMaker {
     private static final CLog.Tag ASTRO_PHOTO_TAG = new CLog.Tag(AstroPhotoMaker.class.getSimpleName());
@@ -71,8 +75,12 @@ public class AstroPhotoMaker extends ExpertRawPhotoMaker {
     private final AstroPhotoNodeBase.AstroPhotoNodeCallback mAstroPhotoNodeCallback = new AstroPhotoNodeBase.AstroPhotoNodeCallback() {
         @Override
         public void onAstroPortraitCompleted(ExtraBundle extraBundle, ImageBuffer imageBuffer) {
-            // Only a portrait shot ends here, and this maker takes none.
-            CLog.warn(getMakerTag(), "onAstroPortraitCompleted - no astro portrait shot is taken");
+            if (imageBuffer == null) {
+                onNodeError(AstroPhotoMaker.this);
+                return;
+            }
+            Optional.ofNullable(mAstroPictureCallback).ifPresent(callback -> callback.onAstroPortraitCompleted(
+                    CallbackHelper.copyBuffer(imageBuffer), pictureDataInfoOf(imageBuffer), mCamDevice));
         }
 
         @Override
@@ -165,6 +173,16 @@ public class AstroPhotoMaker extends ExpertRawPhotoMaker {
                 extraBundle, maker.mCamDevice);
     }
 
+    static void onCalibrationPictureTaken(AstroPhotoMaker maker, ImageBuffer picture) {
+        Optional.ofNullable(maker.mAstroPictureCallback).ifPresent(callback -> callback.onCalibrationPictureTaken(
+                CallbackHelper.copyBuffer(picture), pictureDataInfoOf(picture), maker.mCamDevice));
+    }
+
+    private static PictureDataInfo pictureDataInfoOf(ImageBuffer picture) {
+        return new PictureDataInfo(new PictureDataInfo.Builder(picture.info.format, picture.info.size,
+                picture.info.getCaptureResult()));
+    }
+
     static void onNodeError(AstroPhotoMaker maker) {
         CallbackHelper.AstroPictureCallbackHelper.notifyError(getTag(), maker.mAstroPictureCallback, maker.mCamDevice);
     }
@@ -229,7 +247,8 @@ public class AstroPhotoMaker extends ExpertRawPhotoMaker {
     }
 
     /**
-     * Besides the compressed stream, the frames come from a RAW stream of the largest RAW size.
+     * Besides the compressed stream, the frames come from a RAW stream of the largest RAW size, and
+     * the calibration frame from an uncompressed stream of the picture's size.
      */
     @Override
     protected void preparePictureStreamConfig(CamCapability camCapability, DeviceConfiguration deviceConfiguration) {
@@ -239,6 +258,8 @@ public class AstroPhotoMaker extends ExpertRawPhotoMaker {
             mMakerPicStreamConfig.put(CamDeviceRequestOptions.PictureRequestType.FIRST_RAW, new PictureStreamInfo(
                     ImgFormat.RAW_SENSOR, (Size) rawSizes.get(0), SensorPixelMode.MODE_DEFAULT, null, 2, false));
         }
+        Optional.ofNullable(deviceConfiguration.picCbImgSizeConfig).ifPresent(config -> mMakerPicStreamConfig.put(
+                CamDeviceRequestOptions.PictureRequestType.FIRST_UN_COMP, new PictureStreamInfo(ImgFormat.YUV_420_888, config, 2)));
     }
 
     @Override
@@ -295,23 +316,64 @@ public class AstroPhotoMaker extends ExpertRawPhotoMaker {
     public synchronized void takeAstroPicture(DynamicShotInfo dynamicShotInfo) throws CamAccessException {
         CLog.infoFormat(getMakerTag(), "takeAstroPicture - dynamicShotInfo %s, duration %d", dynamicShotInfo, mAstroCaptureDuration);
         getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
-        long[] exposureTimes = mAstroPhotoNode.getEVList(mAstroCaptureDuration);
+        takeRawFrames(dynamicShotInfo, mAstroPhotoNode.getEVList(mAstroCaptureDuration), null);
+    }
+
+    /**
+     * One RAW request for each frame the node plans for the set duration, at its exposure time and
+     * sensitivity; once it has them all, the node gives the portrait (see onAstroPortraitCompleted).
+     */
+    @Override
+    public synchronized void takeAstroPotraitPicture(DynamicShotInfo dynamicShotInfo) throws CamAccessException {
+        CLog.infoFormat(getMakerTag(), "takeAstroPotraitPicture - dynamicShotInfo %s, duration %d", dynamicShotInfo, mAstroCaptureDuration);
+        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
+        // No movement of the sky is reported to the node.
+        AstroPortraitFrameRequestInfo frameRequestInfo = mAstroPhotoNode.getPortraitEVList(mAstroCaptureDuration, 0f);
+        takeRawFrames(dynamicShotInfo, Arrays.copyOf(frameRequestInfo.getEtList(), frameRequestInfo.getPortraitFrameCount()),
+                frameRequestInfo.getIsoList());
+    }
+
+    /**
+     * One uncompressed frame, at the calibration exposure the app has set, for the star guide.
+     */
+    @Override
+    public synchronized void takeAstroCalibrationPicture(DynamicShotInfo dynamicShotInfo) throws CamAccessException {
+        CLog.infoFormat(getMakerTag(), "takeAstroCalibrationPicture - dynamicShotInfo %s", dynamicShotInfo);
+        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
+        CamDeviceRequestOptions.Builder optionBuilder = new CamDeviceRequestOptions.Builder();
+        optionBuilder.updatePictureType(PictureDataInfo.PicType.FIRST, PictureDataInfo.PicFormat.UN_COMP, true);
+        try {
+            mCamDevice.takeMultiPicture(new ArrayList<>(List.of(optionBuilder.build())));
+        } catch (CamDeviceException e) {
+            throw new InvalidOperationException("takeAstroCalibrationPicture fail", e);
+        }
+    }
+
+    /**
+     * The shot's bundle tells the node how many frames make its picture; a frame without a
+     * sensitivity keeps the one set.
+     */
+    private void takeRawFrames(DynamicShotInfo dynamicShotInfo, long[] exposureTimes, int[] sensitivities)
+            throws CamAccessException {
         mCaptureParameters = dynamicShotInfo;
         mExtraBundle = ExtraBundle.create();
         mExtraBundle.put(ExtraBundle.TOTAL_PROCESS_COUNT, exposureTimes.length);
         mExtraBundle.put(ExtraBundle.DNG_LINEAR_COMPRESSION_MODE, mLinearCompressionMode);
         mAstroPhotoNode.prepareProcessCapture(dynamicShotInfo.dsCondition);
         ArrayList<CamDeviceRequestOptions> optionList = new ArrayList<>();
-        for (long exposureTime : exposureTimes) {
+        for (int i = 0; i < exposureTimes.length; i++) {
             CamDeviceRequestOptions.Builder optionBuilder = new CamDeviceRequestOptions.Builder();
             optionBuilder.updatePictureType(PictureDataInfo.PicType.FIRST, PictureDataInfo.PicFormat.RAW, true);
-            optionBuilder.putOption(CaptureRequest.SENSOR_EXPOSURE_TIME, exposureTime);
+            optionBuilder.putOption(CaptureRequest.SENSOR_EXPOSURE_TIME, exposureTimes[i]);
+            if (sensitivities != null && i < sensitivities.length) {
+                optionBuilder.putOption(CaptureRequest.SENSOR_SENSITIVITY, sensitivities[i]);
+            }
             optionList.add(optionBuilder.build());
         }
         try {
             mCamDevice.takeMultiPicture(optionList);
         } catch (CamDeviceException e) {
-            throw new InvalidOperationException("takeAstroPicture fail", e);
+            throw new InvalidOperationException("take astro frames fail", e);
         }
     }
 

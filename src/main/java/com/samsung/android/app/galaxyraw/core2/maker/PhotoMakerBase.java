@@ -498,6 +498,16 @@ public abstract class PhotoMakerBase extends MakerBase {
     }
 
     @Override
+    public synchronized void setAfAndAePreCaptureTrigger(int autoFocusTrigger, int aePreCaptureTrigger) throws CamAccessException {
+        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
+        try {
+            mCamDevice.setAfAndAePreCaptureTrigger(autoFocusTrigger, aePreCaptureTrigger);
+        } catch (CamDeviceException e) {
+            throw new InvalidOperationException("setAfAndAePreCaptureTrigger fail", e);
+        }
+    }
+
+    @Override
     public int setPrivateCommand(MakerPrivateCommand commandCode) {
         return setPrivateCommandInternal(commandCode);
     }

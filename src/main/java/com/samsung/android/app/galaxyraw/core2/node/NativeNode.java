@@ -211,7 +211,7 @@ public class NativeNode {
     @SuppressWarnings("unchecked")
     private <RET> RET _nativeCall(long refId, int methodId, long newTypeConverter, int argAliveCnt,
             long getTypeConverter0, long getTypeConverter1, long getTypeConverter2, Object arg0, Object arg1, Object arg2) {
-        return (RET) NodeJni.call(refId, newTypeConverter, arg0, arg1, arg2);
+        return (RET) NodeJni.call(refId, methodId, newTypeConverter, arg0, arg1, arg2);
     }
 
     public <RET> RET nativeCall(Command<RET> command, Object... args) {

@@ -11,6 +11,7 @@ import app.camera.data.PresetData;
 import com.samsung.android.app.galaxyraw.flexible.ExclusiveViewController;
 import com.samsung.android.app.galaxyraw.flexible.ExclusiveViewId;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
+import com.samsung.android.app.galaxyraw.interfaces.CameraGenericEvent;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.Capability;
 import app.camera.commandmap.CommandIdMap;
@@ -116,6 +117,8 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
             ViewVisibilityEventManager.ViewId.KEY_SCREEN_ZOOM_GROUP, ViewVisibilityEventManager.ViewId.MENU_EXPOSURE_MONITOR);
     private final ProVisibilityForwarder mVisibilityForwarder = new ProVisibilityForwarder(this, 0);
     private final ProVisibilityForwarder mRenamePresetVisibilityForwarder = new ProVisibilityForwarder(this, 10);
+    private final CameraGenericEvent.EventListener mStartPreviewCompletedForwarder =
+            id -> Optional.ofNullable(mLabsMenuPresenter).ifPresent(LabsMenuContract.Presenter::onStartPreviewCompleted);
     private IFloatingControlPanel.FloatingControlPanelInfoEventListener mFloatingControlPanelInfoEventListener;
     private Engine.NdFilterSensorInfoEventListener mNdFilterSensorInfoEventListener;
     private Engine.VirtualReflectorSensorInfoEventListener mVirtualReflectorSensorInfoEventListener;
@@ -723,6 +726,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         mCameraContext.getLayerManager().getViewVisibilityEventManager().registerListener(mProViewIds, mVisibilityForwarder);
         mCameraContext.getLayerManager().getViewVisibilityEventManager().registerListener(EnumSet.of(ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_RENAME_PRESET), mRenamePresetVisibilityForwarder);
         Optional.ofNullable(mLabsMenuPresenter).ifPresent(l -> l.onActivate(mEngine));
+        mCameraContext.registerGenericEventListener(EnumSet.of(CameraGenericEvent.EventId.START_PREVIEW_COMPLETED), mStartPreviewCompletedForwarder);
         Optional.ofNullable(mFlexControlPanelPresenter).ifPresent(f -> f.onEngineAllocated(mEngine));
         mCameraSettings.registerAllCameraSettingsChangedListener(mChildSettingForwarder);
         mView.showProControlPanel();
@@ -733,6 +737,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
     public void onInactivate() {
         Log.v(TAG, "onInactivate");
         Optional.ofNullable(mLabsMenuPresenter).ifPresent(LabsMenuContract.Presenter::onInactivate);
+        mCameraContext.unregisterGenericEventListener(EnumSet.of(CameraGenericEvent.EventId.START_PREVIEW_COMPLETED), mStartPreviewCompletedForwarder);
         forEachChild(child -> {
             if (child instanceof com.samsung.android.app.galaxyraw.interfaces.BaseContract.Presenter) {
                 ((com.samsung.android.app.galaxyraw.interfaces.BaseContract.Presenter) child).stop();
