@@ -77,7 +77,7 @@ public class PictureSavingTest {
         // The lab reopens the back camera under its own id; the user then sets f/4.0 on its dial.
         run(() -> camera.getCameraSettings().getCameraId() == 23 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
         camera.getCameraSettings().set(CameraSettings.Key.LABS_VIRTUAL_APERTURE_VALUE_BACK_NORMAL, 40);
-        run(() -> CameraHardware.previewRequest.get(SemCaptureRequest.VIRTUAL_APERTURE) != null);
+        run(() -> Float.valueOf(4f).equals(CameraHardware.previewRequest.get(SemCaptureRequest.VIRTUAL_APERTURE)));
         assertEquals(Float.valueOf(4f), CameraHardware.previewRequest.get(SemCaptureRequest.VIRTUAL_APERTURE));
         File picture = shootAndLeave(camera);
         run(() -> mMedia.rows.size() > 1);

@@ -47,8 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The Labs makers, as the factory builds them, connect to the back camera and take their frames:
  * the ND filter merges a shot's raw frames, the multi-exposure maker blends the pictures taken
- * between its start and stop commands, the astro maker merges its raw frames, and each hands the result to
- * the app's callback.
+ * between its start and stop commands, the astro maker merges its raw frames (or takes one uncompressed
+ * calibration frame), and each hands the result to the app's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabsMakerTest {
@@ -172,6 +172,18 @@ public class LabsMakerTest {
         assertEquals(0, mErrors);
     }
 
+    @Test
+    public void astroMakerGivesTheStarGuideOneUncompressedFrameOfItsCalibrationShot() throws Exception {
+        MakerInterface maker = connect(MakerFactory.MAKER_ASTRO_PHOTO);
+        maker.setAstroPictureCallback(mAstroCallback, mHandler);
+
+        maker.takeAstroCalibrationPicture(new DynamicShotInfo());
+        await(() -> mPicture != null);
+
+        assertEquals(ImgFormat.YUV_420_888, mPictureInfo.imageFormat);
+        assertTrue(mPicture.capacity() >= 640 * 480 * 3 / 2);
+    }
+
     private MakerInterface connect(Class makerClass) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -260,6 +272,8 @@ public class LabsMakerTest {
 
         @Override
         public void onCalibrationPictureTaken(ByteBuffer data, PictureDataInfo info, CamDevice device) {
+            mPicture = data;
+            mPictureInfo = info;
         }
 
         @Override
