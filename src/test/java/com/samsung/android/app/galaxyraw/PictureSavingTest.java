@@ -89,7 +89,7 @@ public class PictureSavingTest {
     }
 
     @Test
-    public void astroPortraitLabLaysItsPortraitOverThePreviewAndGoesOnToTheAstroShot() throws Exception {
+    public void astroPortraitLabLaysItsPortraitOverThePreviewAndSavesTheAstroShotThatFollows() throws Exception {
         GalaxyRaw camera = launch();
         camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ASTRO_PORTRAIT_MENU);
         run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
@@ -100,8 +100,10 @@ public class PictureSavingTest {
                 ImageView.class::isInstance);
         run(portrait::isShown);
         assertTrue(portrait.isShown());
-        run(() -> camera.getEngine().getCurrentCaptureType() == Engine.CaptureType.ASTRO_CAPTURE);
-        assertEquals(Engine.CaptureType.ASTRO_CAPTURE, camera.getEngine().getCurrentCaptureType());
+        // The astro shot that follows the portrait is saved.
+        run(() -> !mMedia.rows.isEmpty() && new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA)).length() > 0);
+        File picture = new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA));
+        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 2));
     }
 
     private GalaxyRaw launch() throws InterruptedException {

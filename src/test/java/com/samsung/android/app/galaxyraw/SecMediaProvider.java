@@ -1,6 +1,7 @@
 // Stand-in for the phone's vendor media provider ("secmedia"): keeps the media rows the camera inserts, answers
 // queries for a row's columns (of a row with a column's value) and the collection's SQL queries, and takes its updates;
-// the row of a file the media scanner scans takes the file's type, as the phone's provider reads it from the file.
+// the row of a file the media scanner scans takes the file's type, as the phone's provider reads it from the file;
+// a row's file opens for the app to write its picture. The phone's media provider ("media") is one too.
 package com.samsung.android.app.galaxyraw;
 
 import android.content.ContentProvider;
@@ -12,9 +13,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -127,6 +130,11 @@ public class SecMediaProvider extends ContentProvider {
         }
         rows.set((int) ContentUris.parseId(uri), null);
         return 1;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(new File(row(uri).getAsString("_data")), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

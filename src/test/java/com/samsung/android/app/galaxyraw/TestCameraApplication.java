@@ -101,6 +101,8 @@ public class TestCameraApplication extends CameraApplication {
         vendorCamera.applicationInfo.metaData.putString("ppp_file_path_policy", "v1.0");
         Shadows.shadowOf(getPackageManager()).installPackage(vendorCamera);
         Robolectric.setupContentProvider(SecMediaProvider.class, "secmedia");
+        // The phone's media provider takes the rows of the camera's pictures (with the paths it gives them) likewise.
+        Robolectric.setupContentProvider(SecMediaProvider.class, "media");
         // The user has granted what the app asks for at its first start.
         try {
             Shadows.shadowOf(this).grantPermissions(getPackageManager()
