@@ -31,7 +31,8 @@ import java.util.Arrays;
 
 /**
  * The picture formats chosen in the quick settings and the virtual aperture lab, from the camera's start: the shot
- * is merged when the camera is left, into the files its format asks for.
+ * is merged when the camera is left, into the files its format asks for. The ND filter and astro labs merge their
+ * frames at once, and the camera saves their pictures itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureSavingTest {
@@ -86,6 +87,20 @@ public class PictureSavingTest {
         assertEquals("image/x-adobe-dng", mMedia.rows.get(1).getAsString(MediaStore.MediaColumns.MIME_TYPE));
         File dng = new File(mMedia.rows.get(1).getAsString(MediaStore.MediaColumns.DATA));
         assertArrayEquals(DNG, Arrays.copyOf(Files.readAllBytes(dng.toPath()), 4));
+    }
+
+    @Test
+    public void ndFilterLabSavesItsShotAsAJpeg() throws Exception {
+        GalaxyRaw camera = launch();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ND_FILTER_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isCaptureAvailable());
+        shutter(camera.getWindow().getDecorView(), false).performClick();
+        // The lab's frames are merged into its picture, which the camera saves itself.
+        run(() -> !mMedia.rows.isEmpty() && new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA)).length() > 0);
+
+        File picture = new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA));
+        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 2));
     }
 
     @Test
