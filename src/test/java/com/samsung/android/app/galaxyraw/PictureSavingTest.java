@@ -31,8 +31,8 @@ import java.util.Arrays;
 
 /**
  * The picture formats chosen in the quick settings and the virtual aperture lab, from the camera's start: the shot
- * is merged when the camera is left, into the files its format asks for. The ND filter and astro labs merge their
- * frames at once, and the camera saves their pictures itself.
+ * is merged when the camera is left, into the files its format asks for. The ND filter, multi-exposure and astro labs
+ * merge their frames at once, and the camera saves their pictures itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureSavingTest {
@@ -91,16 +91,13 @@ public class PictureSavingTest {
 
     @Test
     public void ndFilterLabSavesItsShotAsAJpeg() throws Exception {
-        GalaxyRaw camera = launch();
-        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ND_FILTER_MENU);
-        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
-        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isCaptureAvailable());
-        shutter(camera.getWindow().getDecorView(), false).performClick();
-        // The lab's frames are merged into its picture, which the camera saves itself.
-        run(() -> !mMedia.rows.isEmpty() && new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA)).length() > 0);
+        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(labShot(CommandId.LABS_ND_FILTER_MENU).toPath()), 2));
+    }
 
-        File picture = new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA));
-        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 2));
+    @Test
+    public void multiExposureLabBlendsItsFramesIntoAJpeg() throws Exception {
+        // The lab shows each blend so far and ends the shot at its frame count (two by default).
+        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(labShot(CommandId.LABS_MULTI_EXPOSURE_MENU).toPath()), 2));
     }
 
     @Test
@@ -128,6 +125,17 @@ public class PictureSavingTest {
             mMedia = (SecMediaProvider) client.getLocalContentProvider();
         }
         return camera;
+    }
+
+    /** Chooses the lab and takes its shot, whose frames the lab merges at once; gives the picture's file once it is written. */
+    private File labShot(CommandId lab) throws InterruptedException {
+        GalaxyRaw camera = launch();
+        camera.getCommandReceiver().onQuickSettingItemToggle(lab);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isCaptureAvailable());
+        shutter(camera.getWindow().getDecorView(), false).performClick();
+        run(() -> !mMedia.rows.isEmpty() && new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA)).length() > 0);
+        return new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA));
     }
 
     /** Takes a picture and leaves the camera, which merges the shot; gives the picture's file once it is written. */

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Collectors;
 
 public final class NodeJni {
     /* Ids of the result types the library converts; 0 means the call gives nothing back. */
@@ -89,7 +90,9 @@ public final class NodeJni {
      * samples) to its merged-raw callback and gives back that merge as a grey NV21 frame of the result
      * size; so does the virtual aperture engine, given its output size, through its output-raw callback. The DNG engine gives back the raw picture it is handed written as an uncompressed DNG.
      * The astro engine plans an astro portrait as one frame at the metered exposure time and sensitivity it was
-     * given, and hands the portrait, its frames' average as a grey NV21 frame, to its intermediate-YUV callback.
+     * given, and hands the portrait, its frames' average as a grey NV21 frame, to its intermediate-YUV callback. The
+     * multi-exposure engine hands the blend so far of the YUV frames it is given, with their count, to its
+     * blended-YUV callback.
      */
     private static final class Engine {
         private static final int ASTRO_NODE_ID = 4800100;
@@ -102,6 +105,9 @@ public final class NodeJni {
         private static final int ASTRO_COMMAND_SET_EXPOSURE_TIME = 108;
         private static final int ASTRO_COMMAND_PROCESS_ASTRO_PORTRAIT_PHOTO = 119;
         private static final int ASTRO_CALLBACK_INTERMEDIATE_YUV = 3;
+        private static final int MULTI_EXPOSURE_NODE_ID = 4600100;
+        private static final int MULTI_EXPOSURE_COMMAND_SET_INPUT_DATA_YUV = 102;
+        private static final int MULTI_EXPOSURE_CALLBACK_BLENDED_YUV = 3;
         private long mExposureTime;
         private int mSensitivity;
         private Size mResultSize;
@@ -147,6 +153,11 @@ public final class NodeJni {
                 ((NativeNode.NativeCallback<DirectBuffer, Size, Void>) callbacks.get(ASTRO_CALLBACK_INTERMEDIATE_YUV))
                         .onPostEventFromNative(directBufferOf(portrait), mLastFrame.info.size, null);
                 return null;
+            } else if (mNodeId == MULTI_EXPOSURE_NODE_ID && methodId == MULTI_EXPOSURE_COMMAND_SET_INPUT_DATA_YUV) {
+                int length = mFrames.get(mFrames.size() - 1).length;
+                List<byte[]> yuvFrames = mFrames.stream().filter(frame -> frame.length == length).collect(Collectors.toList());
+                ((NativeNode.NativeCallback<DirectBuffer, Size, Integer>) callbacks.get(MULTI_EXPOSURE_CALLBACK_BLENDED_YUV))
+                        .onPostEventFromNative(directBufferOf(average8(yuvFrames)), mLastFrame.info.size, yuvFrames.size());
             }
             if (resultType == TO_INTEGER) {
                 return mNodeId == ASTRO_NODE_ID ? 1 : 0;
