@@ -30,9 +30,9 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * The picture formats chosen in the quick settings and the virtual aperture lab, from the camera's start: the shot
- * is merged when the camera is left, into the files its format asks for. The ND filter, multi-exposure and astro labs
- * merge their frames at once, and the camera saves their pictures itself.
+ * The picture formats chosen in the quick settings and the virtual aperture and reflector labs, from the camera's
+ * start: the shot is merged when the camera is left, into the files its format asks for. The ND filter,
+ * multi-exposure and astro labs merge their frames at once, and the camera saves their pictures itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureSavingTest {
@@ -87,6 +87,16 @@ public class PictureSavingTest {
         assertEquals("image/x-adobe-dng", mMedia.rows.get(1).getAsString(MediaStore.MediaColumns.MIME_TYPE));
         File dng = new File(mMedia.rows.get(1).getAsString(MediaStore.MediaColumns.DATA));
         assertArrayEquals(DNG, Arrays.copyOf(Files.readAllBytes(dng.toPath()), 4));
+    }
+
+    @Test
+    public void virtualReflectorLabMergesItsShotIntoAJpeg() throws Exception {
+        GalaxyRaw camera = launch();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_VIRTUAL_REFLECTOR_MENU);
+        // The lab reopens the back camera under its own id.
+        run(() -> camera.getCameraSettings().getCameraId() == 56 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+
+        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(shootAndLeave(camera).toPath()), 2));
     }
 
     @Test
