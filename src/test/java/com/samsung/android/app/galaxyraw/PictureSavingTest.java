@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw;
 
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.find;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.shutter;
 import static org.junit.Assert.assertArrayEquals;
@@ -9,11 +10,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProviderClient;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureRequest;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.LabsAstroPortraitContainerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,8 +30,9 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * The picture formats chosen in the quick settings and the virtual aperture lab, from the camera's start: the shot
- * is merged when the camera is left, into the files its format asks for.
+ * The picture formats chosen in the quick settings and the virtual aperture and reflector labs, from the camera's
+ * start: the shot is merged when the camera is left, into the files its format asks for. The ND filter,
+ * multi-exposure and astro labs merge their frames at once, and the camera saves their pictures itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureSavingTest {
@@ -50,6 +55,7 @@ public class PictureSavingTest {
         File picture = shootAndLeave(camera);
 
         assertEquals(1, mMedia.rows.size());
+        assertEquals("image/x-adobe-dng", mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertArrayEquals(DNG, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 4));
         assertFalse(new File(picture.getPath().replace(".dng", ".jpg")).exists());
     }
@@ -72,7 +78,7 @@ public class PictureSavingTest {
         // The lab reopens the back camera under its own id; the user then sets f/4.0 on its dial.
         run(() -> camera.getCameraSettings().getCameraId() == 23 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
         camera.getCameraSettings().set(CameraSettings.Key.LABS_VIRTUAL_APERTURE_VALUE_BACK_NORMAL, 40);
-        run(() -> CameraHardware.previewRequest.get(SemCaptureRequest.VIRTUAL_APERTURE) != null);
+        run(() -> Float.valueOf(4f).equals(CameraHardware.previewRequest.get(SemCaptureRequest.VIRTUAL_APERTURE)));
         assertEquals(Float.valueOf(4f), CameraHardware.previewRequest.get(SemCaptureRequest.VIRTUAL_APERTURE));
         File picture = shootAndLeave(camera);
         run(() -> mMedia.rows.size() > 1);
@@ -83,6 +89,45 @@ public class PictureSavingTest {
         assertArrayEquals(DNG, Arrays.copyOf(Files.readAllBytes(dng.toPath()), 4));
     }
 
+    @Test
+    public void virtualReflectorLabMergesItsShotIntoAJpeg() throws Exception {
+        GalaxyRaw camera = launch();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_VIRTUAL_REFLECTOR_MENU);
+        // The lab reopens the back camera under its own id.
+        run(() -> camera.getCameraSettings().getCameraId() == 56 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+
+        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(shootAndLeave(camera).toPath()), 2));
+    }
+
+    @Test
+    public void ndFilterLabSavesItsShotAsAJpeg() throws Exception {
+        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(labShot(CommandId.LABS_ND_FILTER_MENU).toPath()), 2));
+    }
+
+    @Test
+    public void multiExposureLabBlendsItsFramesIntoAJpeg() throws Exception {
+        // The lab shows each blend so far and ends the shot at its frame count (two by default).
+        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(labShot(CommandId.LABS_MULTI_EXPOSURE_MENU).toPath()), 2));
+    }
+
+    @Test
+    public void astroPortraitLabLaysItsPortraitOverThePreviewAndSavesTheAstroShotThatFollows() throws Exception {
+        GalaxyRaw camera = launch();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ASTRO_PORTRAIT_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isCaptureAvailable());
+        shutter(camera.getWindow().getDecorView(), false).performClick();
+        // The portrait's frames are taken after a moment, and the astro engine makes the portrait of them.
+        View portrait = find(find(camera.getWindow().getDecorView(), LabsAstroPortraitContainerView.class::isInstance),
+                ImageView.class::isInstance);
+        run(portrait::isShown);
+        assertTrue(portrait.isShown());
+        // The astro shot that follows the portrait is saved.
+        run(() -> !mMedia.rows.isEmpty() && new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA)).length() > 0);
+        File picture = new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA));
+        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 2));
+    }
+
     private GalaxyRaw launch() throws InterruptedException {
         mCamera = GalaxyRawTest.launch();
         GalaxyRaw camera = mCamera.get();
@@ -90,6 +135,17 @@ public class PictureSavingTest {
             mMedia = (SecMediaProvider) client.getLocalContentProvider();
         }
         return camera;
+    }
+
+    /** Chooses the lab and takes its shot, whose frames the lab merges at once; gives the picture's file once it is written. */
+    private File labShot(CommandId lab) throws InterruptedException {
+        GalaxyRaw camera = launch();
+        camera.getCommandReceiver().onQuickSettingItemToggle(lab);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isCaptureAvailable());
+        shutter(camera.getWindow().getDecorView(), false).performClick();
+        run(() -> !mMedia.rows.isEmpty() && new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA)).length() > 0);
+        return new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA));
     }
 
     /** Takes a picture and leaves the camera, which merges the shot; gives the picture's file once it is written. */

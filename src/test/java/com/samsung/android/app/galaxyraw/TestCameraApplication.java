@@ -101,6 +101,8 @@ public class TestCameraApplication extends CameraApplication {
         vendorCamera.applicationInfo.metaData.putString("ppp_file_path_policy", "v1.0");
         Shadows.shadowOf(getPackageManager()).installPackage(vendorCamera);
         Robolectric.setupContentProvider(SecMediaProvider.class, "secmedia");
+        // The phone's media provider takes the rows of the camera's pictures (with the paths it gives them) likewise.
+        Robolectric.setupContentProvider(SecMediaProvider.class, "media");
         // The user has granted what the app asks for at its first start.
         try {
             Shadows.shadowOf(this).grantPermissions(getPackageManager()
@@ -273,7 +275,10 @@ public class TestCameraApplication extends CameraApplication {
         }
     }
 
-    /** The phone's media scanner: each file it is asked to scan gets a row of the media store, whose uri it reports. */
+    /**
+     * The phone's media scanner: each file it is asked to scan gets a row of the media store, whose uri it reports, and
+     * the vendor media provider's row of its path takes the file's type.
+     */
     @Implements(MediaScannerConnection.class)
     public static class Scanner {
         private static final AtomicLong ROWS = new AtomicLong();
@@ -282,6 +287,7 @@ public class TestCameraApplication extends CameraApplication {
         protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
                 MediaScannerConnection.OnScanCompletedListener callback) {
             for (String path : paths) {
+                SecMediaProvider.scanned(context, path);
                 callback.onScanCompleted(path, ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"),
                         ROWS.incrementAndGet()));
             }
