@@ -12,7 +12,12 @@ import static org.junit.Assert.assertTrue;
 import android.hardware.camera2.CaptureRequest;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.QuickSettingBinding;
+
 import com.samsung.android.app.galaxyraw.core2.MakerPublicKey;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSettingView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.collapsedpanel.CollapsedPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.createPreset.CreatePresetView;
@@ -159,5 +164,22 @@ public class ProModeTest {
         assertEquals(9, camera.getCameraSettings().getIso());
         assertEquals(10, camera.getCameraSettings().getExposureValue());
         assertEquals(Integer.valueOf(320), CameraHardware.previewRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
+    }
+
+    @Test
+    public void labChosenFromTheQuickSettingsLabsListRunsTheLab() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        QuickSettingBinding bar = DataBindingUtil.getBinding(find(camera.getWindow().getDecorView(), QuickSettingView.class::isInstance));
+        // The labs entry button opens the list of the phone's labs that are on in the Labs settings (all, at first).
+        bar.bluetoothIcon.performClick();
+        run(() -> camera.getLayerManager().getKeyScreenLayerManager().isQuickSettingLabListVisible());
+        assertEquals(7, bar.tileList.getAdapter().getItemCount());
+        // Multi-exposure, astro, ND filter, ...
+        find(bar.tileList.findViewHolderForAdapterPosition(2).itemView, View::hasOnClickListeners).performClick();
+        run(() -> camera.getCameraSettings().getLabMenu() == CameraSettings.LABS_FEATURE_ND_FILTER
+                && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+
+        assertEquals(CameraSettings.LABS_FEATURE_ND_FILTER, camera.getCameraSettings().getLabMenu());
+        assertEquals(Engine.State.PREVIEWING, camera.getEngine().getCurrentState());
     }
 }

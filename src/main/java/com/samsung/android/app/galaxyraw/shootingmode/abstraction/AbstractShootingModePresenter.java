@@ -174,6 +174,7 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
         }
         mCameraContext.getLayerManager().getKeyScreenLayerManager().refreshQuickSetting(getQuickSettingItemList());
         mCameraContext.getLayerManager().getKeyScreenLayerManager().refreshQuickSettingIndicator(getQuickSettingIndicatorItemList());
+        mCameraContext.getLayerManager().getKeyScreenLayerManager().refreshQuickSettingLabs(getQuickSettingLabItemList());
         refreshCenterButton(getCenterButtonProperty(), getCenterButtonAction());
         refreshZoomProperty();
         refreshKeyScreenView();
@@ -1159,6 +1160,7 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
 
     public void refreshQuickSetting() {
         mCameraContext.getLayerManager().getKeyScreenLayerManager().refreshQuickSetting(getQuickSettingItemList());
+        mCameraContext.getLayerManager().getKeyScreenLayerManager().refreshQuickSettingLabs(getQuickSettingLabItemList());
     }
 
     /**

@@ -784,7 +784,14 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public List<CommandId> getQuickSettingLabItemList() {
-        return new ArrayList<>();
+        // The labs the device has (the quick setting menu's lab options) that are switched on in the Labs settings.
+        List<CommandId> list = new ArrayList<>(CommandIdMap.getSubOptions(CommandId.QUICK_SETTING_MENU));
+        list.removeIf(id -> !isLabMenu(id) || mCameraSettings.get(CameraSettings.Key.valueOf(CommandIdMap.getSettingKey(id) + "_QUICK_SETTING")) != 1);
+        return list;
+    }
+
+    private static boolean isLabMenu(CommandId commandId) {
+        return commandId.name().startsWith("LABS_");
     }
 
     @Override
@@ -793,6 +800,8 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         // general picture ratio menus: the Pro mode sets its picture size through its own menu.
         List<CommandId> list = new ArrayList<>(CommandIdMap.getSubOptions(CommandId.QUICK_SETTING_MENU));
         list.removeAll(Arrays.asList(CommandId.BACK_CAMERA_PICTURE_RATIO_MENU, CommandId.FRONT_CAMERA_PICTURE_RATIO_MENU));
+        // The labs have their own list (getQuickSettingLabItemList).
+        list.removeIf(ProPresenter::isLabMenu);
         list.removeIf(new ProCommandPredicate().negate());
         return list;
     }
