@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.hardware.camera2.CaptureRequest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -18,11 +20,13 @@ import app.databinding.QuickSettingBinding;
 
 import com.samsung.android.app.galaxyraw.core2.MakerPublicKey;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSettingView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel.FocusControlPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.collapsedpanel.CollapsedPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.createPreset.CreatePresetView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.data.PresetDataController;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.util.ProConstants;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProFocusHorizontalScrollView;
 import com.samsung.android.app.galaxyraw.widget.StrokedTextButton;
 
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
@@ -136,6 +140,24 @@ public class ProModeTest {
         assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AF_MODE_OFF), CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AF_MODE));
         assertEquals(Integer.valueOf(camera.getEngine().getCapability().getMaxLensPosition()),
                 CameraHardware.previewRequest.get(MakerPublicKey.vendorKey21));
+    }
+
+    @Test
+    public void manualFocusSliderHeldTurnsOnFocusPeakingInThePreview() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        View panel = find(camera.getWindow().getDecorView(), FocusControlPanelView.class::isInstance);
+        List<View> buttons = new ArrayList<>();
+        find(panel, View::hasOnClickListeners, buttons);
+        // Auto, manual.
+        buttons.get(1).performClick();
+        View slider = find(panel, ProFocusHorizontalScrollView.class::isInstance);
+        assertTrue(slider.isShown());
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        run(() -> Integer.valueOf(2).equals(CameraHardware.previewRequest.get(MakerPublicKey.vendorKey17)));
+
+        // Held past the long press, the camera outlines the sharp edges of its preview (peaking: 2).
+        assertEquals(Integer.valueOf(2), CameraHardware.previewRequest.get(MakerPublicKey.vendorKey17));
     }
 
     @Test
