@@ -13,13 +13,18 @@ import android.hardware.camera2.CaptureRequest;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
+import app.camera.commandmap.CommandIdMap;
+import app.databinding.ProFragmentBinding;
 import app.databinding.QuickSettingBinding;
 
 import com.samsung.android.app.galaxyraw.core2.MakerPublicKey;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSettingView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.ProView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel.FocusControlPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.collapsedpanel.CollapsedPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListView;
@@ -29,6 +34,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.util.ProConstants;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProFocusHorizontalScrollView;
 import com.samsung.android.app.galaxyraw.widget.StrokedTextButton;
 
+import com.samsung.android.app.galaxyraw.interfaces.CameraDialogManager;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
@@ -41,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Pro mode's manual values, timer and Labs, from the camera's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,5 +210,51 @@ public class ProModeTest {
 
         assertEquals(CameraSettings.LABS_FEATURE_ND_FILTER, camera.getCameraSettings().getLabMenu());
         assertEquals(Engine.State.PREVIEWING, camera.getEngine().getCurrentState());
+    }
+
+    @Test
+    public void presetsMovedAndDeletedInTheListChangeThePresetsDatabase() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        int before = storedIsos(camera).size();
+        savePreset(camera, 9);
+        savePreset(camera, 3);
+        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
+        pro.settingsButton.performClick();
+        PresetListView list = pro.presetListView;
+        // The second preset dragged before the first.
+        list.onDragStart(before + 1);
+        list.onMove(before + 1, before);
+        list.onDragEnd(before);
+        assertEquals(List.of(3, 9), storedIsos(camera).subList(before, before + 2));
+        // A drag that moves nothing shows the delete buttons; each delete is confirmed in a dialog.
+        list.onDragStart(before);
+        list.onDragEnd(before);
+        for (int i = 0; i < 2; i++) {
+            list.onDeleteClick(before);
+            run(() -> camera.getCameraDialogManager().isCameraDialogVisible(CameraDialogManager.DialogId.PRESET_DELETE_DIALOG));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            run(() -> !camera.getCameraDialogManager().isCameraDialogVisible(CameraDialogManager.DialogId.PRESET_DELETE_DIALOG));
+        }
+
+        assertEquals(before, storedIsos(camera).size());
+    }
+
+    /** Saves the current values, with the ISO given, from the create-preset screen (cancel, save). */
+    private static void savePreset(GalaxyRaw camera, int iso) throws InterruptedException {
+        int saved = storedIsos(camera).size() + 1;
+        camera.getCameraSettings().setIso(iso);
+        List<View> buttons = new ArrayList<>();
+        find(find(camera.getWindow().getDecorView(), CreatePresetView.class::isInstance), v -> v instanceof StrokedTextButton && v.hasOnClickListeners(), buttons);
+        buttons.get(1).performClick();
+        run(() -> storedIsos(camera).size() == saved);
+    }
+
+    /** The ISO of each preset of the back camera's lens, in the presets database's order. */
+    private static List<Integer> storedIsos(GalaxyRaw camera) {
+        CameraSettings.Key lens = CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE;
+        List<Integer> isos = new ArrayList<>();
+        PresetDataController.getInstance(camera).getPresetList(0, CommandIdMap.getCommandId(camera.getCameraSettings().get(lens), lens))
+                .forEach(preset -> isos.add(preset.iso));
+        return isos;
     }
 }

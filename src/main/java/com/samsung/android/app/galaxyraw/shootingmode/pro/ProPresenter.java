@@ -1054,7 +1054,8 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public void onPresetButtonClicked() {
-        mView.onPresetButtonClick(ProContract.AnimationType.ALPHA);
+        // The view opens the preset list itself (it tells the presenter from onPresetButtonClick); the list's
+        // presenter reports it shown, which closes the views the list excludes.
     }
 
     @Override
