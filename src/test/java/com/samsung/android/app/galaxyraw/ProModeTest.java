@@ -8,9 +8,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.camera2.CaptureRequest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +26,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import app.camera.commandmap.CommandIdMap;
+import app.databinding.MultiExposureBaseBinding2;
+import app.databinding.MultiExposureBaseBinding;
 import app.databinding.ProFragmentBinding;
 import app.databinding.QuickSettingBinding;
 
@@ -26,6 +35,7 @@ import com.samsung.android.app.galaxyraw.core2.MakerPublicKey;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSettingView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.ProView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel.FocusControlPanelView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.MultiExposureView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.collapsedpanel.CollapsedPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.createPreset.CreatePresetView;
@@ -39,6 +49,8 @@ import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The Pro mode's manual values, timer and Labs, from the camera's start. */
@@ -210,6 +223,31 @@ public class ProModeTest {
 
         assertEquals(CameraSettings.LABS_FEATURE_ND_FILTER, camera.getCameraSettings().getLabMenu());
         assertEquals(Engine.State.PREVIEWING, camera.getEngine().getCurrentState());
+    }
+
+    @Test
+    public void pictureChosenInTheGalleryOpensInTheMultiExposureEditor() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_MULTI_EXPOSURE_MENU);
+        camera.getCameraSettings().set(CameraSettings.Key.LABS_MULTI_EXPOSURE_SHUTTER, CameraSettings.LABS_MULTI_EXPOSURE_SHOOTING_MANUAL);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+        MultiExposureBaseBinding lab = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), MultiExposureView.class::isInstance)).getChildAt(0));
+        // "Select picture" asks the gallery for a picture; the user picks one the gallery has.
+        lab.modeRow.performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(camera).getNextStartedActivityForResult();
+        File picture = new File(camera.getCacheDir(), "stars.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, picture.getPath());
+        Uri picked = camera.getContentResolver().insert(Uri.parse("content://secmedia/external/images/media"), row);
+        shadowOf(camera).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        run(() -> lab.imageEditor.isShown());
+
+        assertTrue(lab.imageEditor.isShown());
+        assertNotNull(((MultiExposureBaseBinding2) DataBindingUtil.getBinding(lab.imageEditor.getChildAt(0))).zoomImage.getDrawable());
     }
 
     @Test
