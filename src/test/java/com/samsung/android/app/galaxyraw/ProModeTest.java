@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.camera2.CaptureRequest;
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import app.camera.commandmap.CommandIdMap;
+import app.databinding.AstroSkyBindingBase;
 import app.databinding.MultiExposureBaseBinding2;
 import app.databinding.MultiExposureBaseBinding;
 import app.databinding.ProFragmentBinding;
@@ -35,6 +37,7 @@ import com.samsung.android.app.galaxyraw.core2.MakerPublicKey;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSettingView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.ProView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel.FocusControlPanelView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky.AstroView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.MultiExposureView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.collapsedpanel.CollapsedPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListView;
@@ -58,6 +61,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -248,6 +252,22 @@ public class ProModeTest {
 
         assertTrue(lab.imageEditor.isShown());
         assertNotNull(((MultiExposureBaseBinding2) DataBindingUtil.getBinding(lab.imageEditor.getChildAt(0))).zoomImage.getDrawable());
+    }
+
+    @Test
+    public void skyGuideTurnedOnInTheAstroLabAsksForThePreciseLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        GalaxyRaw camera = (mCamera = launch()).get();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ASTRO_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+        AstroSkyBindingBase astro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), AstroView.class::isInstance)).getChildAt(0));
+        astro.skyGuideButton.performClick();
+
+        // The star map needs where the phone is: the camera asks for the location first.
+        assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.LABS_ASTRO_SKY_GUIDE_STATUS));
+        assertEquals(RequestPermissionActivity.class.getName(),
+                shadowOf(camera).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
