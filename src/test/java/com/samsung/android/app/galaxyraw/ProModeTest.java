@@ -65,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Pro mode's manual values, timer and Labs, from the camera's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,16 @@ public class ProModeTest {
         assertNull(camera.getEngine().getLastContentData().getFilePath());
         run(() -> camera.getEngine().getLastContentData().getFilePath() != null);
         assertNotNull(camera.getEngine().getLastContentData().getFilePath());
+    }
+
+    @Test
+    public void shutterHeldWithTheTimerOnTakesNoBurst() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        camera.getCameraSettings().set(CameraSettings.Key.TIMER, CameraSettings.TIMER_2S);
+        long now = SystemClock.uptimeMillis();
+        shutter(camera.getWindow().getDecorView(), false).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+
+        assertEquals(camera.getString(R.string.burstshot_unavailable_timer_on), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
