@@ -138,6 +138,9 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         mSettingChangedListenerMap.put(CameraSettings.Key.EXPOSURE_VALUE, new ProPresenterSecondarySettingListener(this, 4));
         mSettingChangedListenerMap.put(CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE, new ProPresenterSecondarySettingListener(this, 0));
         mSettingChangedListenerMap.put(CameraSettings.Key.HISTOGRAM_MENU, new ProPresenterSecondarySettingListener(this, 6));
+        // The exposure monitor is stored per facing (EXPOSURE_MONITOR reads the current facing's key).
+        mSettingChangedListenerMap.put(CameraSettings.Key.BACK_PRO_EXPOSURE_MONITOR, new ProPresenterSecondarySettingListener(this, 6));
+        mSettingChangedListenerMap.put(CameraSettings.Key.FRONT_PRO_EXPOSURE_MONITOR, new ProPresenterSecondarySettingListener(this, 6));
     }
 
     // ---- static handlers used by the listener, consumer, supplier and runnable classes ----
@@ -308,7 +311,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     static void dispatchExposureMonitorChanged(ProPresenter p, CameraSettings.Key key, int oldValue, int newValue) {
         p.updateHistogramVisibility();
-        p.mView.updateFalseColorBar(newValue != 0);
+        p.updateFalseColorVisibility();
         onSettingChanged(p, key, oldValue, newValue);
     }
 
@@ -1539,7 +1542,8 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public void updateFalseColorVisibility() {
-        mView.updateFalseColorBar(mCameraSettings.getExposureMonitor() != 0);
+        // The colour bar is the legend of the false colours.
+        mView.updateFalseColorBar(mCameraSettings.getExposureMonitor() == CameraSettings.EXPOSURE_MONITOR_FALSE_COLOR);
     }
 
     @Override

@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ProFragmentBinding;
 
 import com.samsung.android.app.galaxyraw.CameraHardware;
 import com.samsung.android.app.galaxyraw.GalaxyRaw;
@@ -22,6 +26,7 @@ import com.samsung.android.app.galaxyraw.interfaces.MenuLayerManager;
 import com.samsung.android.app.galaxyraw.interfaces.PopupLayerManager;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSettingView;
 import com.samsung.android.app.galaxyraw.layer.menu.exposuremonitor.ExposureMonitorView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.ProView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.tips.ProTipsButton;
 
 import org.junit.After;
@@ -61,6 +66,19 @@ public class MenuLayerTest {
         assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.EXPOSURE_MONITOR));
         assertEquals(Integer.valueOf(1), CameraHardware.previewRequest.get(MONITOR_MODE));
         assertEquals(Integer.valueOf(70), CameraHardware.previewRequest.get(ZEBRA_THRESHOLD));
+    }
+
+    @Test
+    public void exposureMonitorMenuFalseColourShowsItsColourLegend() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        List<View> buttons = new ArrayList<>();
+        find(openExposureMonitor(camera).get(0), Button.class::isInstance, buttons);
+        buttons.get(2).performClick();
+        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
+        run(() -> Integer.valueOf(2).equals(CameraHardware.previewRequest.get(MONITOR_MODE)) && pro.iconImage.isShown());
+
+        assertEquals(Integer.valueOf(2), CameraHardware.previewRequest.get(MONITOR_MODE));
+        assertTrue(pro.iconImage.isShown());
     }
 
     @Test
