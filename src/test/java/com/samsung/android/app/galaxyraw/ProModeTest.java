@@ -8,22 +8,52 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.camera2.CaptureRequest;
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+
+import app.camera.commandmap.CommandIdMap;
+import app.databinding.AstroSkyBindingBase;
+import app.databinding.MultiExposureBaseBinding2;
+import app.databinding.MultiExposureBaseBinding;
+import app.databinding.ProFragmentBinding;
+import app.databinding.QuickSettingBinding;
 
 import com.samsung.android.app.galaxyraw.core2.MakerPublicKey;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSettingView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.ProView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel.FocusControlPanelView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky.AstroView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.MultiExposureView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.collapsedpanel.CollapsedPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.createPreset.CreatePresetView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.data.PresetDataController;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.util.ProConstants;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProFocusHorizontalScrollView;
 import com.samsung.android.app.galaxyraw.widget.StrokedTextButton;
 
+import com.samsung.android.app.galaxyraw.interfaces.CameraDialogManager;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +61,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Pro mode's manual values, timer and Labs, from the camera's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +99,16 @@ public class ProModeTest {
         assertNull(camera.getEngine().getLastContentData().getFilePath());
         run(() -> camera.getEngine().getLastContentData().getFilePath() != null);
         assertNotNull(camera.getEngine().getLastContentData().getFilePath());
+    }
+
+    @Test
+    public void shutterHeldWithTheTimerOnTakesNoBurst() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        camera.getCameraSettings().set(CameraSettings.Key.TIMER, CameraSettings.TIMER_2S);
+        long now = SystemClock.uptimeMillis();
+        shutter(camera.getWindow().getDecorView(), false).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+
+        assertEquals(camera.getString(R.string.burstshot_unavailable_timer_on), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -134,6 +178,24 @@ public class ProModeTest {
     }
 
     @Test
+    public void manualFocusSliderHeldTurnsOnFocusPeakingInThePreview() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        View panel = find(camera.getWindow().getDecorView(), FocusControlPanelView.class::isInstance);
+        List<View> buttons = new ArrayList<>();
+        find(panel, View::hasOnClickListeners, buttons);
+        // Auto, manual.
+        buttons.get(1).performClick();
+        View slider = find(panel, ProFocusHorizontalScrollView.class::isInstance);
+        assertTrue(slider.isShown());
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        run(() -> Integer.valueOf(2).equals(CameraHardware.previewRequest.get(MakerPublicKey.vendorKey17)));
+
+        // Held past the long press, the camera outlines the sharp edges of its preview (peaking: 2).
+        assertEquals(Integer.valueOf(2), CameraHardware.previewRequest.get(MakerPublicKey.vendorKey17));
+    }
+
+    @Test
     public void presetSavedFromTheProModeSetsItsValuesWhenChosen() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCameraSettings().setIso(9);
@@ -159,5 +221,109 @@ public class ProModeTest {
         assertEquals(9, camera.getCameraSettings().getIso());
         assertEquals(10, camera.getCameraSettings().getExposureValue());
         assertEquals(Integer.valueOf(320), CameraHardware.previewRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
+    }
+
+    @Test
+    public void labChosenFromTheQuickSettingsLabsListRunsTheLab() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        QuickSettingBinding bar = DataBindingUtil.getBinding(find(camera.getWindow().getDecorView(), QuickSettingView.class::isInstance));
+        // The labs entry button opens the list of the phone's labs that are on in the Labs settings (all, at first).
+        bar.bluetoothIcon.performClick();
+        run(() -> camera.getLayerManager().getKeyScreenLayerManager().isQuickSettingLabListVisible());
+        assertEquals(7, bar.tileList.getAdapter().getItemCount());
+        // Multi-exposure, astro, ND filter, ...
+        find(bar.tileList.findViewHolderForAdapterPosition(2).itemView, View::hasOnClickListeners).performClick();
+        run(() -> camera.getCameraSettings().getLabMenu() == CameraSettings.LABS_FEATURE_ND_FILTER
+                && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+
+        assertEquals(CameraSettings.LABS_FEATURE_ND_FILTER, camera.getCameraSettings().getLabMenu());
+        assertEquals(Engine.State.PREVIEWING, camera.getEngine().getCurrentState());
+    }
+
+    @Test
+    public void pictureChosenInTheGalleryOpensInTheMultiExposureEditor() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_MULTI_EXPOSURE_MENU);
+        camera.getCameraSettings().set(CameraSettings.Key.LABS_MULTI_EXPOSURE_SHUTTER, CameraSettings.LABS_MULTI_EXPOSURE_SHOOTING_MANUAL);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+        MultiExposureBaseBinding lab = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), MultiExposureView.class::isInstance)).getChildAt(0));
+        // "Select picture" asks the gallery for a picture; the user picks one the gallery has.
+        lab.modeRow.performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(camera).getNextStartedActivityForResult();
+        File picture = new File(camera.getCacheDir(), "stars.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, picture.getPath());
+        Uri picked = camera.getContentResolver().insert(Uri.parse("content://secmedia/external/images/media"), row);
+        shadowOf(camera).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        run(() -> lab.imageEditor.isShown());
+
+        assertTrue(lab.imageEditor.isShown());
+        assertNotNull(((MultiExposureBaseBinding2) DataBindingUtil.getBinding(lab.imageEditor.getChildAt(0))).zoomImage.getDrawable());
+    }
+
+    @Test
+    public void skyGuideTurnedOnInTheAstroLabAsksForThePreciseLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        GalaxyRaw camera = (mCamera = launch()).get();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ASTRO_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+        AstroSkyBindingBase astro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), AstroView.class::isInstance)).getChildAt(0));
+        astro.skyGuideButton.performClick();
+
+        // The star map needs where the phone is: the camera asks for the location first.
+        assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.LABS_ASTRO_SKY_GUIDE_STATUS));
+        assertEquals(RequestPermissionActivity.class.getName(),
+                shadowOf(camera).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void presetsMovedAndDeletedInTheListChangeThePresetsDatabase() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        int before = storedIsos(camera).size();
+        savePreset(camera, 9);
+        savePreset(camera, 3);
+        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
+        pro.settingsButton.performClick();
+        PresetListView list = pro.presetListView;
+        // The second preset dragged before the first.
+        list.onDragStart(before + 1);
+        list.onMove(before + 1, before);
+        list.onDragEnd(before);
+        assertEquals(List.of(3, 9), storedIsos(camera).subList(before, before + 2));
+        // A drag that moves nothing shows the delete buttons; each delete is confirmed in a dialog.
+        list.onDragStart(before);
+        list.onDragEnd(before);
+        for (int i = 0; i < 2; i++) {
+            list.onDeleteClick(before);
+            run(() -> camera.getCameraDialogManager().isCameraDialogVisible(CameraDialogManager.DialogId.PRESET_DELETE_DIALOG));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            run(() -> !camera.getCameraDialogManager().isCameraDialogVisible(CameraDialogManager.DialogId.PRESET_DELETE_DIALOG));
+        }
+
+        assertEquals(before, storedIsos(camera).size());
+    }
+
+    /** Saves the current values, with the ISO given, from the create-preset screen (cancel, save). */
+    private static void savePreset(GalaxyRaw camera, int iso) throws InterruptedException {
+        int saved = storedIsos(camera).size() + 1;
+        camera.getCameraSettings().setIso(iso);
+        List<View> buttons = new ArrayList<>();
+        find(find(camera.getWindow().getDecorView(), CreatePresetView.class::isInstance), v -> v instanceof StrokedTextButton && v.hasOnClickListeners(), buttons);
+        buttons.get(1).performClick();
+        run(() -> storedIsos(camera).size() == saved);
+    }
+
+    /** The ISO of each preset of the back camera's lens, in the presets database's order. */
+    private static List<Integer> storedIsos(GalaxyRaw camera) {
+        CameraSettings.Key lens = CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE;
+        List<Integer> isos = new ArrayList<>();
+        PresetDataController.getInstance(camera).getPresetList(0, CommandIdMap.getCommandId(camera.getCameraSettings().get(lens), lens))
+                .forEach(preset -> isos.add(preset.iso));
+        return isos;
     }
 }

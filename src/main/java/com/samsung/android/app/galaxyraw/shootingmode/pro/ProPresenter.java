@@ -144,6 +144,9 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         mSettingChangedListenerMap.put(CameraSettings.Key.EXPOSURE_VALUE, new ProPresenterSecondarySettingListener(this, 4));
         mSettingChangedListenerMap.put(CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE, new ProPresenterSecondarySettingListener(this, 0));
         mSettingChangedListenerMap.put(CameraSettings.Key.HISTOGRAM_MENU, new ProPresenterSecondarySettingListener(this, 6));
+        // The exposure monitor is stored per facing (EXPOSURE_MONITOR reads the current facing's key).
+        mSettingChangedListenerMap.put(CameraSettings.Key.BACK_PRO_EXPOSURE_MONITOR, new ProPresenterSecondarySettingListener(this, 6));
+        mSettingChangedListenerMap.put(CameraSettings.Key.FRONT_PRO_EXPOSURE_MONITOR, new ProPresenterSecondarySettingListener(this, 6));
     }
 
     // ---- static handlers used by the listener, consumer, supplier and runnable classes ----
@@ -314,7 +317,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     static void dispatchExposureMonitorChanged(ProPresenter p, CameraSettings.Key key, int oldValue, int newValue) {
         p.updateHistogramVisibility();
-        p.mView.updateFalseColorBar(newValue != 0);
+        p.updateFalseColorVisibility();
         onSettingChanged(p, key, oldValue, newValue);
     }
 
@@ -792,7 +795,14 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public List<CommandId> getQuickSettingLabItemList() {
-        return new ArrayList<>();
+        // The labs the device has (the quick setting menu's lab options) that are switched on in the Labs settings.
+        List<CommandId> list = new ArrayList<>(CommandIdMap.getSubOptions(CommandId.QUICK_SETTING_MENU));
+        list.removeIf(id -> !isLabMenu(id) || mCameraSettings.get(CameraSettings.Key.valueOf(CommandIdMap.getSettingKey(id) + "_QUICK_SETTING")) != 1);
+        return list;
+    }
+
+    private static boolean isLabMenu(CommandId commandId) {
+        return commandId.name().startsWith("LABS_");
     }
 
     @Override
@@ -801,6 +811,8 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         // general picture ratio menus: the Pro mode sets its picture size through its own menu.
         List<CommandId> list = new ArrayList<>(CommandIdMap.getSubOptions(CommandId.QUICK_SETTING_MENU));
         list.removeAll(Arrays.asList(CommandId.BACK_CAMERA_PICTURE_RATIO_MENU, CommandId.FRONT_CAMERA_PICTURE_RATIO_MENU));
+        // The labs have their own list (getQuickSettingLabItemList).
+        list.removeIf(ProPresenter::isLabMenu);
         list.removeIf(new ProCommandPredicate().negate());
         return list;
     }
@@ -1066,7 +1078,8 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public void onPresetButtonClicked() {
-        mView.onPresetButtonClick(ProContract.AnimationType.ALPHA);
+        // The view opens the preset list itself (it tells the presenter from onPresetButtonClick); the list's
+        // presenter reports it shown, which closes the views the list excludes.
     }
 
     @Override
@@ -1550,7 +1563,8 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public void updateFalseColorVisibility() {
-        mView.updateFalseColorBar(mCameraSettings.getExposureMonitor() != 0);
+        // The colour bar is the legend of the false colours.
+        mView.updateFalseColorBar(mCameraSettings.getExposureMonitor() == CameraSettings.EXPOSURE_MONITOR_FALSE_COLOR);
     }
 
     @Override
