@@ -59,7 +59,6 @@ public class AstroPhotoMaker extends ExpertRawPhotoMaker {
             MakerPrivateKey.deviceOrientation, MakerPrivateKey.palmDetectionInterval, MakerPrivateKey.palmDetectionMode};
 
     private AstroPhotoNodeBase mAstroPhotoNode;
-    private ImageCodecNodeBase mImageCodecNode;
     private AstroPictureCallback mAstroPictureCallback;
     /**
      * The bundle of the shot in progress; every frame of the shot and the merged picture carry it.
@@ -208,10 +207,7 @@ public class AstroPhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public HashMap<MakerPrivateKey<?>, Consumer<Object>> getMakerPrivateKeySetterExecutionMap() {
         if (mMakerPrivateKeySetterExecutionMap == null) {
-            mMakerPrivateKeySetterExecutionMap = new HashMap<>();
-            for (int i = 0; i < SETTER_KEYS.length; i++) {
-                mMakerPrivateKeySetterExecutionMap.put(SETTER_KEYS[i], new AstroPhotoConsumer(this, i));
-            }
+            mMakerPrivateKeySetterExecutionMap = putKeys(new HashMap<>(), SETTER_KEYS, i -> new AstroPhotoConsumer(this, i));
         }
         return mMakerPrivateKeySetterExecutionMap;
     }
@@ -280,19 +276,7 @@ public class AstroPhotoMaker extends ExpertRawPhotoMaker {
 
     @Override
     public void releaseMaker(CamCapability camCapability) {
-        mPictureProcessLock.lock();
-        try {
-            if (mAstroPhotoNode != null) {
-                mAstroPhotoNode.release();
-                mAstroPhotoNode = null;
-            }
-            if (mImageCodecNode != null) {
-                mImageCodecNode.release();
-                mImageCodecNode = null;
-            }
-        } finally {
-            mPictureProcessLock.unlock();
-        }
+        releaseLabsNodes(mAstroPhotoNode, () -> mAstroPhotoNode = null);
         super.releaseMaker(camCapability);
     }
 

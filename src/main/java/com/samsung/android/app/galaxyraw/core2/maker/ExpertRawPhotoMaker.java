@@ -20,8 +20,11 @@ import com.samsung.android.app.galaxyraw.core2.exception.CamAccessException;
 import com.samsung.android.app.galaxyraw.core2.exception.CamDeviceException;
 import com.samsung.android.app.galaxyraw.core2.exception.InvalidOperationException;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureRequest;
+import com.samsung.android.app.galaxyraw.core2.node.DngManageNode;
 import com.samsung.android.app.galaxyraw.core2.node.MultiFrameNodeBase;
+import com.samsung.android.app.galaxyraw.core2.node.Node;
 import com.samsung.android.app.galaxyraw.core2.node.NodeFactory;
+import com.samsung.android.app.galaxyraw.core2.node.imageCodec.ImageCodecNodeBase;
 import com.samsung.android.app.galaxyraw.core2.node.mfrp.MfrpNodeBase;
 import com.samsung.android.app.galaxyraw.core2.processor.request.ProcessRequest;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
@@ -32,7 +35,9 @@ import com.samsung.android.app.galaxyraw.core2.util.WatermarkInfoGenerator;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Optional;
 import java.util.function.Consumer;
+import java.util.function.IntFunction;
 import java.util.function.Supplier;
 
 /**
@@ -56,6 +61,12 @@ public class ExpertRawPhotoMaker extends ProcessingPhotoMakerBase {
      * ExpertRawConsumer's ids for the same settings.
      */
     private static final int[] SETTER_IDS = {3, 5, 6, 4, 7, 8, 2, 0, 1};
+    /**
+     * The settings by ExpertRawSupplier's ids: linear compression, HDR mode, save option and low
+     * light fusion.
+     */
+    protected static final MakerPrivateKey<?>[] GETTER_KEYS = {MakerPrivateKey.dngLinearCompressionMode,
+            MakerPrivateKey.mfrpHdrMode, MakerPrivateKey.proImageFormatSaveOption, MakerPrivateKey.isLowLightFusionEnabled};
 
     protected PrivateMetadata.DngLinearCompressionMode mLinearCompressionMode = PrivateMetadata.DngLinearCompressionMode.DEFAULT;
     protected Integer mHDRMode = 0;
@@ -85,6 +96,11 @@ public class ExpertRawPhotoMaker extends ProcessingPhotoMakerBase {
      * The MFRP engine that plans the frames of a shot.
      */
     protected MfrpNodeBase mMpiMfrpNode;
+    /**
+     * The codec and DNG nodes of a Labs maker's node chain (see initializeLabsNodes).
+     */
+    protected ImageCodecNodeBase mImageCodecNode;
+    protected DngManageNode mDngManageNode;
     private final MultiFrameNodeBase.MultiFrameNodeCallback mMfrpNodeCallback = new MultiFrameNodeBase.MultiFrameNodeCallback() {
         @Override
         public void onAborted(ExtraBundle extraBundle) {
@@ -152,10 +168,7 @@ public class ExpertRawPhotoMaker extends ProcessingPhotoMakerBase {
     @Override
     public HashMap<MakerPrivateKey<?>, PrivateKeyExecutor<Object>> getSupportedPrivateKeyExecutorMap() {
         if (mSupportedPrivateKeyExecutorMap == null) {
-            mSupportedPrivateKeyExecutorMap = new HashMap<>();
-            for (int i = 0; i < PRIVATE_KEYS.length; i++) {
-                mSupportedPrivateKeyExecutorMap.put(PRIVATE_KEYS[i], new ExpertRawPrivateKeyExecutor(this, i));
-            }
+            mSupportedPrivateKeyExecutorMap = putKeys(new HashMap<>(), PRIVATE_KEYS, i -> new ExpertRawPrivateKeyExecutor(this, i));
         }
         return mSupportedPrivateKeyExecutorMap;
     }
@@ -163,10 +176,7 @@ public class ExpertRawPhotoMaker extends ProcessingPhotoMakerBase {
     @Override
     public HashMap<MakerPrivateKey<?>, Consumer<Object>> getMakerPrivateKeySetterExecutionMap() {
         if (mMakerPrivateKeySetterExecutionMap == null) {
-            mMakerPrivateKeySetterExecutionMap = new HashMap<>();
-            for (int i = 0; i < PRIVATE_KEYS.length; i++) {
-                mMakerPrivateKeySetterExecutionMap.put(PRIVATE_KEYS[i], new ExpertRawConsumer(this, SETTER_IDS[i]));
-            }
+            mMakerPrivateKeySetterExecutionMap = putKeys(new HashMap<>(), PRIVATE_KEYS, i -> new ExpertRawConsumer(this, SETTER_IDS[i]));
         }
         return mMakerPrivateKeySetterExecutionMap;
     }
@@ -174,14 +184,20 @@ public class ExpertRawPhotoMaker extends ProcessingPhotoMakerBase {
     @Override
     public HashMap<MakerPrivateKey<?>, Supplier<Object>> getMakerPrivateKeyGetterExecutionMap() {
         if (mMakerPrivateKeyGetterExecutionMap == null) {
-            mMakerPrivateKeyGetterExecutionMap = new HashMap<>();
-            // ExpertRawSupplier: 0 linear compression, 1 HDR mode, 2 save option, 3 low light fusion.
-            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.dngLinearCompressionMode, new ExpertRawSupplier(this, 0));
-            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.mfrpHdrMode, new ExpertRawSupplier(this, 1));
-            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.proImageFormatSaveOption, new ExpertRawSupplier(this, 2));
-            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.isLowLightFusionEnabled, new ExpertRawSupplier(this, 3));
+            mMakerPrivateKeyGetterExecutionMap = putKeys(new HashMap<>(), GETTER_KEYS, i -> new ExpertRawSupplier(this, i));
         }
         return mMakerPrivateKeyGetterExecutionMap;
+    }
+
+    /**
+     * Puts each of the keys into a private key map with the handler made of its index.
+     */
+    protected static <T> HashMap<MakerPrivateKey<?>, T> putKeys(HashMap<MakerPrivateKey<?>, T> map, MakerPrivateKey<?>[] keys,
+            IntFunction<T> handler) {
+        for (int i = 0; i < keys.length; i++) {
+            map.put(keys[i], handler.apply(i));
+        }
+        return map;
     }
 
     static void applyLinearCompressionModeFromExecutor(ExpertRawPhotoMaker maker, Object value) {
@@ -326,6 +342,45 @@ public class ExpertRawPhotoMaker extends ProcessingPhotoMakerBase {
             mMpiMfrpNode = null;
         }
         super.releaseMaker(camCapability);
+    }
+
+    /**
+     * A Labs maker's node chain, made under the picture lock: the labs node's picture goes to the
+     * codec, and the encoded picture to the output callback, which packs its DNG with the DNG node.
+     */
+    protected <C extends DngManageNode.NodeCallback & Node.OutputPort.PortDataCallback> void initializeLabsNodes(
+            Supplier<Node> labsNodeFactory, ImageCodecNodeBase.ImageCodecNodeCallback codecCallback, C outputCallback) {
+        mPictureProcessLock.lock();
+        try {
+            Node labsNode = labsNodeFactory.get();
+            labsNode.initialize(true);
+            mImageCodecNode = (ImageCodecNodeBase) NodeFactory.createNode(ImageCodecNodeBase.class, codecCallback);
+            mImageCodecNode.initialize(true);
+            mDngManageNode = new DngManageNode(outputCallback);
+            mDngManageNode.initialize(true);
+            Node.connectPort(labsNode.OUTPUTPORT_PICTURE, mImageCodecNode.INPUTPORT_PICTURE);
+            Node.setOutputPortDataCallback(mImageCodecNode.OUTPUTPORT_PICTURE, outputCallback);
+        } finally {
+            mPictureProcessLock.unlock();
+        }
+    }
+
+    /**
+     * Releases a Labs maker's node chain under the picture lock; clearLabsNode lets go of the labs
+     * node.
+     */
+    protected void releaseLabsNodes(Node labsNode, Runnable clearLabsNode) {
+        mPictureProcessLock.lock();
+        try {
+            for (Node node : new Node[] {labsNode, mImageCodecNode, mDngManageNode}) {
+                Optional.ofNullable(node).ifPresent(Node::release);
+            }
+            clearLabsNode.run();
+            mImageCodecNode = null;
+            mDngManageNode = null;
+        } finally {
+            mPictureProcessLock.unlock();
+        }
     }
 
     int getZslRequestCount(FrameInfo[] frameInfoList) {

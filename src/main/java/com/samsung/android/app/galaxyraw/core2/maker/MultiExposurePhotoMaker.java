@@ -23,9 +23,6 @@ import com.samsung.android.app.galaxyraw.core2.container.MultiExposureFilePathIn
 import com.samsung.android.app.galaxyraw.core2.container.PictureDataInfo;
 import com.samsung.android.app.galaxyraw.core2.container.PictureStreamInfo;
 import com.samsung.android.app.galaxyraw.core2.exception.CamAccessException;
-import com.samsung.android.app.galaxyraw.core2.exception.CamDeviceException;
-import com.samsung.android.app.galaxyraw.core2.exception.InvalidOperationException;
-import com.samsung.android.app.galaxyraw.core2.node.DngManageNode;
 import com.samsung.android.app.galaxyraw.core2.node.MultiFrameNodeBase;
 import com.samsung.android.app.galaxyraw.core2.node.Node;
 import com.samsung.android.app.galaxyraw.core2.node.NodeFactory;
@@ -40,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
 import java.util.function.Consumer;
+import java.util.function.IntFunction;
 import java.util.function.Supplier;
 
 /**
@@ -73,8 +71,6 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
      */
     private MultiExposureFilePathInfo mBlendFileInfo;
     private MultiExposureNodeBase mMultiExposureNode;
-    private ImageCodecNodeBase mImageCodecNode;
-    private DngManageNode mDngManageNode;
     private MultiExposurePictureCallback mMultiExposurePictureCallback;
     /**
      * The settings of the current merge, which go with each of its pictures, and how many pictures
@@ -127,10 +123,8 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public HashMap<MakerPrivateKey<?>, PrivateKeyExecutor<Object>> getSupportedPrivateKeyExecutorMap() {
         if (mSupportedPrivateKeyExecutorMap == null) {
-            mSupportedPrivateKeyExecutorMap = super.getSupportedPrivateKeyExecutorMap();
-            for (int i = 0; i < PRIVATE_KEYS.length; i++) {
-                mSupportedPrivateKeyExecutorMap.put(PRIVATE_KEYS[i], new MultiExposureKeyExecutor(this, i));
-            }
+            mSupportedPrivateKeyExecutorMap = putKeys(super.getSupportedPrivateKeyExecutorMap(), PRIVATE_KEYS,
+                    i -> new MultiExposureKeyExecutor(this, i));
         }
         return mSupportedPrivateKeyExecutorMap;
     }
@@ -138,10 +132,8 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public HashMap<MakerPrivateKey<?>, Consumer<Object>> getMakerPrivateKeySetterExecutionMap() {
         if (mMakerPrivateKeySetterExecutionMap == null) {
-            mMakerPrivateKeySetterExecutionMap = super.getMakerPrivateKeySetterExecutionMap();
-            for (int i = 0; i < PRIVATE_KEYS.length; i++) {
-                mMakerPrivateKeySetterExecutionMap.put(PRIVATE_KEYS[i], new MultiExposureEventConsumer(this, i));
-            }
+            mMakerPrivateKeySetterExecutionMap = putKeys(super.getMakerPrivateKeySetterExecutionMap(), PRIVATE_KEYS,
+                    i -> new MultiExposureEventConsumer(this, i));
         }
         return mMakerPrivateKeySetterExecutionMap;
     }
@@ -231,14 +223,6 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
         return maker.mMultiExposurePictureCallback;
     }
 
-    static ImageCodecNodeBase accessImageCodecNode(MultiExposurePhotoMaker maker) {
-        return maker.mImageCodecNode;
-    }
-
-    static MultiExposureNodeBase accessMultiExposureNode(MultiExposurePhotoMaker maker) {
-        return maker.mMultiExposureNode;
-    }
-
     /**
      * The encoded blend goes to the app as the JPEG, and its raw frame packed with it as the DNG,
      * as the save option keeps them.
@@ -278,6 +262,42 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
         CLog.infoFormat(getMakerTag(), "onCaptureAvailable - sequenceId %d, exposureTime %d", sequenceId, exposureTimeNs);
     }
 
+    /**
+     * A single or a burst picture, taken only while picture processing is enabled: a YUV one
+     * configures the encoder first, a raw one is passed on as is; the callback's consumer made of
+     * the format's index (0 YUV, 1 raw) hands it to the node.
+     */
+    void submitPicture(ImageBuffer imageBuffer, CamCapability camCapability, IntFunction<Consumer> nodeConsumer) {
+        if (!mPictureProcessLock.tryLockIfFlagged()) {
+            CLog.e(MULTI_EXPOSURE_PHOTO_TAG, "PictureCallback onPictureTaken fail - pictureProcess is not enabled");
+            // Reports reason 0 when picture processing is disabled.
+            handleError(this);
+            return;
+        }
+        try {
+            ImageInfo imageInfo = imageBuffer.info;
+            switch (imageInfo.format) {
+                case YUV_420_888:
+                    // The codec is configured from this picture's info before the picture is handed to the node.
+                    mImageCodecNode.setCodecConfiguration(new CodecConfiguration(
+                            new CodecConfiguration.EncodeBuilder(mPictureEncodeFormat, camCapability, imageInfo)));
+                    // A null node, or one the predicate rejects, skips the picture with no error callback.
+                    Optional.ofNullable(mMultiExposureNode).filter(Node::isActivated).ifPresent(nodeConsumer.apply(0));
+                    break;
+                case RAW_SENSOR:
+                    Optional.ofNullable(mMultiExposureNode).filter(Node::isActivated).ifPresent(nodeConsumer.apply(1));
+                    break;
+                default:
+                    // An unsupported format is only logged. The picture callback gets no error.
+                    CLog.e(MULTI_EXPOSURE_PHOTO_TAG, "PictureCallback onPictureTaken fail - unsupported pictureFormat"
+                            + imageInfo.format);
+                    break;
+            }
+        } finally {
+            mPictureProcessLock.unlock();
+        }
+    }
+
     void mergePicture(ImageBuffer picture, MultiExposureNodeBase multiExposureNode) {
         Node.set(multiExposureNode.INPUTPORT_PICTURE, picture, mPictureParameter);
         mMergedPictureCount++;
@@ -309,35 +329,13 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public void initializeMaker(CamCapability camCapability) {
         super.initializeMaker(camCapability);
-        mPictureProcessLock.lock();
-        try {
-            mMultiExposureNode = (MultiExposureNodeBase) NodeFactory.createNode(MultiExposureNodeBase.class,
-                    new MultiFrameNodeBase.MultiFrameInitParam(camCapability), mNodeCallback);
-            mMultiExposureNode.initialize(true);
-            mImageCodecNode = (ImageCodecNodeBase) NodeFactory.createNode(ImageCodecNodeBase.class, mCodecCallback);
-            mImageCodecNode.initialize(true);
-            mDngManageNode = new DngManageNode(mOutputCallback);
-            mDngManageNode.initialize(true);
-            Node.connectPort(mMultiExposureNode.OUTPUTPORT_PICTURE, mImageCodecNode.INPUTPORT_PICTURE);
-            Node.setOutputPortDataCallback(mImageCodecNode.OUTPUTPORT_PICTURE, mOutputCallback);
-        } finally {
-            mPictureProcessLock.unlock();
-        }
+        initializeLabsNodes(() -> mMultiExposureNode = (MultiExposureNodeBase) NodeFactory.createNode(MultiExposureNodeBase.class,
+                new MultiFrameNodeBase.MultiFrameInitParam(camCapability), mNodeCallback), mCodecCallback, mOutputCallback);
     }
 
     @Override
     public void releaseMaker(CamCapability camCapability) {
-        mPictureProcessLock.lock();
-        try {
-            for (Node node : new Node[] {mMultiExposureNode, mImageCodecNode, mDngManageNode}) {
-                Optional.ofNullable(node).ifPresent(Node::release);
-            }
-            mMultiExposureNode = null;
-            mImageCodecNode = null;
-            mDngManageNode = null;
-        } finally {
-            mPictureProcessLock.unlock();
-        }
+        releaseLabsNodes(mMultiExposureNode, () -> mMultiExposureNode = null);
         super.releaseMaker(camCapability);
     }
 
@@ -395,23 +393,14 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public synchronized void takeMultiExposurePicture() throws CamAccessException {
         CLog.info(getMakerTag(), "takeMultiExposurePicture");
-        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
-        try {
-            mCamDevice.takePicture(buildPictureRequestOptions());
-        } catch (CamDeviceException e) {
-            throw new InvalidOperationException("takeMultiExposurePicture fail", e);
-        }
+        callCamDevice("takeMultiExposurePicture", () -> mCamDevice.takePicture(buildPictureRequestOptions()));
     }
 
     @Override
     public synchronized int startMultiExposureBurstPictureRepeating() throws CamAccessException {
         CLog.info(getMakerTag(), "startMultiExposureBurstPictureRepeating");
-        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
-        try {
-            return mCamDevice.startBurstPictureRepeating(buildPictureRequestOptions());
-        } catch (CamDeviceException e) {
-            throw new InvalidOperationException("startMultiExposureBurstPictureRepeating fail", e);
-        }
+        return callCamDevice("startMultiExposureBurstPictureRepeating",
+                () -> mCamDevice.startBurstPictureRepeating(buildPictureRequestOptions()));
     }
 
     /**
@@ -439,23 +428,12 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
         // Entry points for the consumer that hands the picture to the multi-exposure node
         public static void handleNodeBuffer(NodeBufferCallback callback, ImageBuffer pictureData,
             MultiExposureNodeBase multiExposureNodeBase) {
-            callback.submitPictureBase1(pictureData, multiExposureNodeBase);
+            callback.maker.mergePicture(pictureData, multiExposureNodeBase);
         }
 
         public static void processNodeBuffer(NodeBufferCallback callback, ImageBuffer pictureData,
             MultiExposureNodeBase multiExposureNodeBase) {
-            callback.submitPictureBase0(pictureData, multiExposureNodeBase);
-        }
-
-        /**
-         * Base0 and Base1 do the same thing: hand the picture to the maker's merge.
-         */
-        private void submitPictureBase0(ImageBuffer pictureData, MultiExposureNodeBase multiExposureNodeBase) {
-            this.maker.mergePicture(pictureData, multiExposureNodeBase);
-        }
-
-        private void submitPictureBase1(ImageBuffer pictureData, MultiExposureNodeBase multiExposureNodeBase) {
-            this.maker.mergePicture(pictureData, multiExposureNodeBase);
+            callback.maker.mergePicture(pictureData, multiExposureNodeBase);
         }
 
         @Override
@@ -486,51 +464,7 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
             CLog.i(MultiExposurePhotoMaker.accessTag(),
                 "PictureCallback onPictureTaken - pictureData %s, hasThumbnailImage %b",
                 new Object[] { imageBuffer, Boolean.valueOf(z) });
-            // Pictures are processed only while the lock is enabled. The finally releases it even if a
-            // step throws.
-            if (this.maker.mPictureProcessLock.tryLockIfFlagged()) {
-                try {
-                    ImageInfo imageInfo = imageBuffer.info;
-                    // A YUV picture configures the encoder first, a raw one is passed on as is
-                    switch (imageInfo.format) {
-                        case YUV_420_888:
-                            // The codec is configured from this picture's info before the picture is
-                            // handed to the node.
-                            ImageCodecNodeBase imageCodecNode = MultiExposurePhotoMaker.accessImageCodecNode(this.maker);
-                            imageCodecNode.setCodecConfiguration(new CodecConfiguration(
-                                new CodecConfiguration.EncodeBuilder(this.maker.mPictureEncodeFormat, camCapability,
-                                    imageInfo)));
-                            // A null node, or one the predicate rejects, skips the picture silently,
-                            // with no error callback.
-                            Optional.ofNullable(MultiExposurePhotoMaker.accessMultiExposureNode(this.maker))
-                                .filter(Node::isActivated).ifPresent(new MultiExposureBufferConsumer3(
-                                    this, imageBuffer, 0));
-                            break;
-                        case RAW_SENSOR:
-                            Optional.ofNullable(MultiExposurePhotoMaker.accessMultiExposureNode(this.maker))
-                                .filter(Node::isActivated).ifPresent(new MultiExposureBufferConsumer3(
-                                    this, imageBuffer, 1));
-                            break;
-                        default:
-                            // An unsupported format is only logged. The picture callback gets no
-                            // error.
-                            CLog.e(MultiExposurePhotoMaker.accessTag(),
-                                "PictureCallback onPictureTaken fail - unsupported pictureFormat"
-                                + imageInfo.format);
-                            break;
-                    }
-                } finally {
-                    this.maker.mPictureProcessLock.unlock();
-                }
-            } else {
-                CLog.e(MultiExposurePhotoMaker.accessTag(),
-                    "PictureCallback onPictureTaken fail - pictureProcess is not enabled");
-                // Reports reason 0 when picture processing is disabled.
-                CallbackHelper.MultiExposurePictureCallbackHelper
-                    .notifyError(MultiExposurePhotoMaker.accessTag(),
-                        MultiExposurePhotoMaker.accessPictureCallback(this.maker), 0,
-                        this.maker.mCamDevice);
-            }
+            this.maker.submitPicture(imageBuffer, camCapability, i -> new MultiExposureBufferConsumer3(this, imageBuffer, i));
         }
 
         @Override
@@ -564,23 +498,12 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
         // Entry points for the consumer that hands the burst picture to the multi-exposure node
         public static void handleNodeBuffer(NodeBufferListener callback, ImageBuffer imageBuffer,
             MultiExposureNodeBase multiExposureNodeBase) {
-            callback.submitBurstPictureBase1(imageBuffer, multiExposureNodeBase);
+            callback.maker.mergePicture(imageBuffer, multiExposureNodeBase);
         }
 
         public static void processNodeBuffer(NodeBufferListener callback, ImageBuffer imageBuffer,
             MultiExposureNodeBase multiExposureNodeBase) {
-            callback.submitBurstPictureBase0(imageBuffer, multiExposureNodeBase);
-        }
-
-        /**
-         * Base0 and Base1 do the same thing: hand the burst picture to the maker's merge.
-         */
-        private void submitBurstPictureBase0(ImageBuffer imageBuffer, MultiExposureNodeBase multiExposureNodeBase) {
-            this.maker.mergePicture(imageBuffer, multiExposureNodeBase);
-        }
-
-        private void submitBurstPictureBase1(ImageBuffer imageBuffer, MultiExposureNodeBase multiExposureNodeBase) {
-            this.maker.mergePicture(imageBuffer, multiExposureNodeBase);
+            callback.maker.mergePicture(imageBuffer, multiExposureNodeBase);
         }
 
         @Override
@@ -588,70 +511,28 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
             CLog.i(MultiExposurePhotoMaker.accessTag(),
                 "BurstPictureCallback onBurstPictureTaken - pictureData %s, hasThumbnailImage %b",
                 new Object[] { imageBuffer, Boolean.valueOf(z) });
-            // Only runs while picture processing is enabled. The lock is released in finally.
-            if (this.maker.mPictureProcessLock.tryLockIfFlagged()) {
-                try {
-                    ImageInfo imageInfo = imageBuffer.info;
-                    // A YUV picture configures the encoder first, a raw one is passed on as is
-                    switch (imageInfo.format) {
-                        case YUV_420_888:
-                            // Configured before the picture reaches the node, so encoding uses this
-                            // picture's info and capability.
-                            ImageCodecNodeBase imageCodecNode = MultiExposurePhotoMaker.accessImageCodecNode(this.maker);
-                            imageCodecNode.setCodecConfiguration(new CodecConfiguration(
-                                new CodecConfiguration.EncodeBuilder(this.maker.mPictureEncodeFormat, camCapability,
-                                    imageInfo)));
-                            // A null node, or one the predicate rejects, drops the picture with no
-                            // error callback.
-                            Optional.ofNullable(MultiExposurePhotoMaker.accessMultiExposureNode(this.maker))
-                                .filter(Node::isActivated).ifPresent(new MultiExposureBufferConsumer4(
-                                    this, imageBuffer, 0));
-                            break;
-                        case RAW_SENSOR:
-                            Optional.ofNullable(MultiExposurePhotoMaker.accessMultiExposureNode(this.maker))
-                                .filter(Node::isActivated).ifPresent(new MultiExposureBufferConsumer4(
-                                    this, imageBuffer, 1));
-                            break;
-                        default:
-                            // Logged only. No error reaches the picture callback.
-                            CLog.e(MultiExposurePhotoMaker.accessTag(),
-                                "PictureCallback onPictureTaken fail - unsupported pictureFormat"
-                                + imageInfo.format);
-                            break;
-                    }
-                } finally {
-                    this.maker.mPictureProcessLock.unlock();
-                }
-            } else {
-                CLog.e(MultiExposurePhotoMaker.accessTag(),
-                    "PictureCallback onPictureTaken fail - pictureProcess is not enabled");
-                // Reports reason 0 when picture processing is disabled.
-                CallbackHelper.MultiExposurePictureCallbackHelper
-                    .notifyError(MultiExposurePhotoMaker.accessTag(),
-                        MultiExposurePhotoMaker.accessPictureCallback(this.maker), 0,
-                        this.maker.mCamDevice);
-            }
+            this.maker.submitPicture(imageBuffer, camCapability, i -> new MultiExposureBufferConsumer4(this, imageBuffer, i));
+        }
+
+        /**
+         * The app's callback hears of the burst's start (status 2) and its end (status 3); a null
+         * callback skips it, and the log prints 0 for its identity hash.
+         */
+        private void notifyBurstStatus(int sequenceId, String event, int status) {
+            MultiExposurePictureCallback callback = MultiExposurePhotoMaker.accessPictureCallback(this.maker);
+            CamDevice camDevice = this.maker.mCamDevice;
+            CLog.i(MultiExposurePhotoMaker.accessTag(), "MultiExposurePictureCallbackHelper onMultiExposureBurstPicture" + event
+                + " - multiExposurePictureCallback(%s), sequenceId %d camDevice %s",
+                new Object[] { Integer.toHexString(System.identityHashCode(callback)), Integer.valueOf(sequenceId), camDevice });
+            Optional.ofNullable(callback)
+                .ifPresent(new CallbackStatusNotifier(sequenceId, status, camDevice));
         }
 
         @Override
         public void onBurstRequestApplied(int i) {
             CLog.i(MultiExposurePhotoMaker.accessTag(), "BurstPictureCallback onBurstRequestApplied - sequenceId %d",
                 new Object[] { Integer.valueOf(i) });
-            CLog.Tag tag = MultiExposurePhotoMaker.accessTag();
-            String str = "MultiExposurePictureCallbackHelper onMultiExposureBurstPictureStarted - multiExposurePictureCallback(%s), sequenceId %d "
-                + "camDevice %s";
-            Object[] objArr = new Object[3];
-            MultiExposurePictureCallback callback = MultiExposurePhotoMaker.accessPictureCallback(this.maker);
-            CamDevice camDevice = this.maker.mCamDevice;
-            // The identity hash is 0 when the callback is null.
-            objArr[0] = Integer.toHexString(System.identityHashCode(callback));
-            objArr[1] = Integer.valueOf(i);
-            objArr[2] = camDevice;
-            CLog.i(tag, str, objArr);
-            // Status 2 goes with the "started" log line. onBurstRequestRemoved sends 3, which goes
-            // with "completed".
-            Optional.ofNullable(callback)
-                .ifPresent(new CallbackStatusNotifier(i, 2, camDevice));
+            notifyBurstStatus(i, "Started", 2);
         }
 
         @Override
@@ -670,19 +551,7 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
         public void onBurstRequestRemoved(int i) {
             CLog.i(MultiExposurePhotoMaker.accessTag(), "BurstPictureCallback onBurstRequestRemoved - sequenceId %d",
                 new Object[] { Integer.valueOf(i) });
-            CLog.Tag tag = MultiExposurePhotoMaker.accessTag();
-            String str = "MultiExposurePictureCallbackHelper onMultiExposureBurstPictureCompleted - multiExposurePictureCallback(%s), sequenceId %d "
-                + "camDevice %s";
-            Object[] objArr = new Object[3];
-            MultiExposurePictureCallback callback = MultiExposurePhotoMaker.accessPictureCallback(this.maker);
-            CamDevice camDevice = this.maker.mCamDevice;
-            objArr[0] = Integer.toHexString(System.identityHashCode(callback));
-            objArr[1] = Integer.valueOf(i);
-            objArr[2] = camDevice;
-            CLog.i(tag, str, objArr);
-            // A null callback skips the notification.
-            Optional.ofNullable(callback)
-                .ifPresent(new CallbackStatusNotifier(i, 3, camDevice));
+            notifyBurstStatus(i, "Completed", 3);
         }
     }
 }

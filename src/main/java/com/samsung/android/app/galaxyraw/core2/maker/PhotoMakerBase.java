@@ -261,16 +261,7 @@ public abstract class PhotoMakerBase extends MakerBase {
                     // Release happens only if the state now reads DISCONNECTED. Otherwise the
                     // device, stream config and forwarders are kept.
                     if (getCamDeviceSessionState() == MakerUtils.CamDeviceSessionState.DISCONNECTED) {
-                        TraceWrapper.traceBegin(getMakerTag() + "-releaseMaker");
-                        releaseMaker(mCamDevice.getCapability());
-                        TraceWrapper.traceEnd();
-                        // Forwarders are released on disconnect and device close but not on
-                        // configure failure.
-                        BufferCallbackForwarderHelper.release(mMainPreviewCallbackForwarder);
-                        BufferCallbackForwarderHelper.release(mSubPreviewCallbackForwarder);
-                        BufferCallbackForwarderHelper.release(mBurstPictureCallbackForwarder);
-                        mCamDevice = null;
-                        mMakerPicStreamConfig.clear();
+                        releaseCamDevice();
                     }
                 } catch (IllegalStateException e) {
                     CLog.error(getMakerTag(), "onDisconnected - " + e);
@@ -286,14 +277,7 @@ public abstract class PhotoMakerBase extends MakerBase {
                 try {
                     joinInitializeMakerThread();
                     setCamDeviceSessionState(MakerUtils.CamDeviceSessionState.DEVICE_CLOSED);
-                    TraceWrapper.traceBegin(getMakerTag() + "-releaseMaker");
-                    releaseMaker(mCamDevice.getCapability());
-                    TraceWrapper.traceEnd();
-                    BufferCallbackForwarderHelper.release(mMainPreviewCallbackForwarder);
-                    BufferCallbackForwarderHelper.release(mSubPreviewCallbackForwarder);
-                    BufferCallbackForwarderHelper.release(mBurstPictureCallbackForwarder);
-                    mCamDevice = null;
-                    mMakerPicStreamConfig.clear();
+                    releaseCamDevice();
                 } catch (IllegalStateException e) {
                     CLog.error(getMakerTag(), "onDeviceClosed - " + e);
                 }
@@ -301,6 +285,21 @@ public abstract class PhotoMakerBase extends MakerBase {
             }
         }
     };
+
+    /**
+     * The device is gone: the maker, its preview and burst forwarders (released on disconnect and
+     * device close but not on configure failure), the device and its streams are let go.
+     */
+    private void releaseCamDevice() {
+        TraceWrapper.traceBegin(getMakerTag() + "-releaseMaker");
+        releaseMaker(mCamDevice.getCapability());
+        TraceWrapper.traceEnd();
+        BufferCallbackForwarderHelper.release(mMainPreviewCallbackForwarder);
+        BufferCallbackForwarderHelper.release(mSubPreviewCallbackForwarder);
+        BufferCallbackForwarderHelper.release(mBurstPictureCallbackForwarder);
+        mCamDevice = null;
+        mMakerPicStreamConfig.clear();
+    }
 
     static void dispatchPreviewRequestRemoved(int sequenceId, CamDevice camDevice, PreviewStateCallback previewStateCallback) {
         previewStateCallback.onPreviewRequestRemoved(sequenceId, camDevice);
@@ -446,14 +445,26 @@ public abstract class PhotoMakerBase extends MakerBase {
         }
     }
 
-    @Override
-    public synchronized int restartPreviewRepeating() {
+    /**
+     * A device call of a connected session; the device's failure is thrown as the call's
+     * InvalidOperationException.
+     */
+    protected <T> T callCamDevice(String callName, CamDeviceCall<T> call) {
         getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
         try {
-            return mCamDevice.restartPreviewRepeating();
+            return call.call();
         } catch (CamDeviceException e) {
-            throw new InvalidOperationException("restartPreviewRepeating fail", e);
+            throw new InvalidOperationException(callName + " fail", e);
         }
+    }
+
+    protected interface CamDeviceCall<T> {
+        T call() throws CamDeviceException;
+    }
+
+    @Override
+    public synchronized int restartPreviewRepeating() {
+        return callCamDevice("restartPreviewRepeating", () -> mCamDevice.restartPreviewRepeating());
     }
 
     @Override
@@ -499,12 +510,10 @@ public abstract class PhotoMakerBase extends MakerBase {
 
     @Override
     public synchronized void setAfAndAePreCaptureTrigger(int autoFocusTrigger, int aePreCaptureTrigger) throws CamAccessException {
-        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
-        try {
+        callCamDevice("setAfAndAePreCaptureTrigger", () -> {
             mCamDevice.setAfAndAePreCaptureTrigger(autoFocusTrigger, aePreCaptureTrigger);
-        } catch (CamDeviceException e) {
-            throw new InvalidOperationException("setAfAndAePreCaptureTrigger fail", e);
-        }
+            return null;
+        });
     }
 
     @Override
@@ -568,12 +577,7 @@ public abstract class PhotoMakerBase extends MakerBase {
 
     @Override
     public synchronized int stopBurstPictureRepeating() throws CamAccessException {
-        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
-        try {
-            return mCamDevice.stopBurstPictureRepeating();
-        } catch (CamDeviceException e) {
-            throw new InvalidOperationException("stopBurstPictureRepeating fail", e);
-        }
+        return callCamDevice("stopBurstPictureRepeating", () -> mCamDevice.stopBurstPictureRepeating());
     }
 
     /**
@@ -581,12 +585,7 @@ public abstract class PhotoMakerBase extends MakerBase {
      */
     @Override
     public synchronized void stopTakePicture() throws CamAccessException {
-        getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
-        try {
-            mCamDevice.restartPreviewRepeating();
-        } catch (CamDeviceException e) {
-            throw new InvalidOperationException("stopTakePicture fail", e);
-        }
+        callCamDevice("stopTakePicture", () -> mCamDevice.restartPreviewRepeating());
     }
 
     @Override

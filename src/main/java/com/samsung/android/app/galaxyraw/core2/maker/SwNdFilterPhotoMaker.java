@@ -21,7 +21,6 @@ import com.samsung.android.app.galaxyraw.core2.exception.CamAccessException;
 import com.samsung.android.app.galaxyraw.core2.exception.CamDeviceException;
 import com.samsung.android.app.galaxyraw.core2.exception.InvalidOperationException;
 import com.samsung.android.app.galaxyraw.core2.local.vendorkey.SemCaptureRequest;
-import com.samsung.android.app.galaxyraw.core2.node.DngManageNode;
 import com.samsung.android.app.galaxyraw.core2.node.MultiFrameNodeBase;
 import com.samsung.android.app.galaxyraw.core2.node.Node;
 import com.samsung.android.app.galaxyraw.core2.node.NodeFactory;
@@ -33,6 +32,7 @@ import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Optional;
 import java.util.function.Consumer;
@@ -64,8 +64,6 @@ public class SwNdFilterPhotoMaker extends ExpertRawPhotoMaker {
 
     private Integer mNdValue = 0;
     private SwNdFilterNodeBase mSwNdFilterNode;
-    private ImageCodecNodeBase mImageCodecNode;
-    private DngManageNode mDngManageNode;
     private SwNdFilterPictureCallback mSwNdFilterPictureCallback;
     /**
      * The settings of the current shot, which go with each of its frames.
@@ -111,10 +109,8 @@ public class SwNdFilterPhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public HashMap<MakerPrivateKey<?>, PrivateKeyExecutor<Object>> getSupportedPrivateKeyExecutorMap() {
         if (mSupportedPrivateKeyExecutorMap == null) {
-            mSupportedPrivateKeyExecutorMap = super.getSupportedPrivateKeyExecutorMap();
-            for (int i = 0; i < PRIVATE_KEYS.length; i++) {
-                mSupportedPrivateKeyExecutorMap.put(PRIVATE_KEYS[i], new SwNdFilterExecutor(this, i));
-            }
+            mSupportedPrivateKeyExecutorMap = putKeys(super.getSupportedPrivateKeyExecutorMap(), PRIVATE_KEYS,
+                    i -> new SwNdFilterExecutor(this, i));
         }
         return mSupportedPrivateKeyExecutorMap;
     }
@@ -122,10 +118,8 @@ public class SwNdFilterPhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public HashMap<MakerPrivateKey<?>, Consumer<Object>> getMakerPrivateKeySetterExecutionMap() {
         if (mMakerPrivateKeySetterExecutionMap == null) {
-            mMakerPrivateKeySetterExecutionMap = super.getMakerPrivateKeySetterExecutionMap();
-            for (int i = 0; i < SETTER_COUNT; i++) {
-                mMakerPrivateKeySetterExecutionMap.put(PRIVATE_KEYS[i], new SwNdFilterConsumer(this, i));
-            }
+            mMakerPrivateKeySetterExecutionMap = putKeys(super.getMakerPrivateKeySetterExecutionMap(),
+                    Arrays.copyOf(PRIVATE_KEYS, SETTER_COUNT), i -> new SwNdFilterConsumer(this, i));
         }
         return mMakerPrivateKeySetterExecutionMap;
     }
@@ -283,35 +277,13 @@ public class SwNdFilterPhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public void initializeMaker(CamCapability camCapability) {
         super.initializeMaker(camCapability);
-        mPictureProcessLock.lock();
-        try {
-            mSwNdFilterNode = (SwNdFilterNodeBase) NodeFactory.createNode(SwNdFilterNodeBase.class,
-                    new MultiFrameNodeBase.MultiFrameInitParam(camCapability), mNodeCallback);
-            mSwNdFilterNode.initialize(true);
-            mImageCodecNode = (ImageCodecNodeBase) NodeFactory.createNode(ImageCodecNodeBase.class, mCodecCallback);
-            mImageCodecNode.initialize(true);
-            mDngManageNode = new DngManageNode(mOutputCallback);
-            mDngManageNode.initialize(true);
-            Node.connectPort(mSwNdFilterNode.OUTPUTPORT_PICTURE, mImageCodecNode.INPUTPORT_PICTURE);
-            Node.setOutputPortDataCallback(mImageCodecNode.OUTPUTPORT_PICTURE, mOutputCallback);
-        } finally {
-            mPictureProcessLock.unlock();
-        }
+        initializeLabsNodes(() -> mSwNdFilterNode = (SwNdFilterNodeBase) NodeFactory.createNode(SwNdFilterNodeBase.class,
+                new MultiFrameNodeBase.MultiFrameInitParam(camCapability), mNodeCallback), mCodecCallback, mOutputCallback);
     }
 
     @Override
     public void releaseMaker(CamCapability camCapability) {
-        mPictureProcessLock.lock();
-        try {
-            for (Node node : new Node[] {mSwNdFilterNode, mImageCodecNode, mDngManageNode}) {
-                Optional.ofNullable(node).ifPresent(Node::release);
-            }
-            mSwNdFilterNode = null;
-            mImageCodecNode = null;
-            mDngManageNode = null;
-        } finally {
-            mPictureProcessLock.unlock();
-        }
+        releaseLabsNodes(mSwNdFilterNode, () -> mSwNdFilterNode = null);
         super.releaseMaker(camCapability);
     }
 

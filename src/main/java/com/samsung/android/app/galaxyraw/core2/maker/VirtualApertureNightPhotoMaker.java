@@ -34,10 +34,7 @@ public class VirtualApertureNightPhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public HashMap<MakerPrivateKey<?>, PrivateKeyExecutor<Object>> getSupportedPrivateKeyExecutorMap() {
         if (mSupportedPrivateKeyExecutorMap == null) {
-            mSupportedPrivateKeyExecutorMap = new HashMap<>();
-            for (int i = 0; i < PRIVATE_KEYS.length; i++) {
-                mSupportedPrivateKeyExecutorMap.put(PRIVATE_KEYS[i], new VirtualApertureNightExecutor(this, i));
-            }
+            mSupportedPrivateKeyExecutorMap = putKeys(new HashMap<>(), PRIVATE_KEYS, i -> new VirtualApertureNightExecutor(this, i));
         }
         return mSupportedPrivateKeyExecutorMap;
     }
@@ -45,10 +42,7 @@ public class VirtualApertureNightPhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public HashMap<MakerPrivateKey<?>, Consumer<Object>> getMakerPrivateKeySetterExecutionMap() {
         if (mMakerPrivateKeySetterExecutionMap == null) {
-            mMakerPrivateKeySetterExecutionMap = new HashMap<>();
-            for (int i = 0; i < PRIVATE_KEYS.length; i++) {
-                mMakerPrivateKeySetterExecutionMap.put(PRIVATE_KEYS[i], new VirtualApertureNightConsumer(this, i));
-            }
+            mMakerPrivateKeySetterExecutionMap = putKeys(new HashMap<>(), PRIVATE_KEYS, i -> new VirtualApertureNightConsumer(this, i));
         }
         return mMakerPrivateKeySetterExecutionMap;
     }
@@ -56,12 +50,7 @@ public class VirtualApertureNightPhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public HashMap<MakerPrivateKey<?>, Supplier<Object>> getMakerPrivateKeyGetterExecutionMap() {
         if (mMakerPrivateKeyGetterExecutionMap == null) {
-            mMakerPrivateKeyGetterExecutionMap = new HashMap<>();
-            // VirtualApertureNightSupplier: 0 linear compression, 1 HDR mode, 2 save option, 3 low light fusion.
-            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.dngLinearCompressionMode, new VirtualApertureNightSupplier(this, 0));
-            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.mfrpHdrMode, new VirtualApertureNightSupplier(this, 1));
-            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.proImageFormatSaveOption, new VirtualApertureNightSupplier(this, 2));
-            mMakerPrivateKeyGetterExecutionMap.put(MakerPrivateKey.isLowLightFusionEnabled, new VirtualApertureNightSupplier(this, 3));
+            mMakerPrivateKeyGetterExecutionMap = putKeys(new HashMap<>(), GETTER_KEYS, i -> new VirtualApertureNightSupplier(this, i));
         }
         return mMakerPrivateKeyGetterExecutionMap;
     }

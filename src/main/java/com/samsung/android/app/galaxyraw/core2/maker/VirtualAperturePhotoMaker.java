@@ -31,10 +31,7 @@ public class VirtualAperturePhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public HashMap<MakerPrivateKey<?>, PrivateKeyExecutor<Object>> getSupportedPrivateKeyExecutorMap() {
         if (mSupportedPrivateKeyExecutorMap == null) {
-            mSupportedPrivateKeyExecutorMap = new HashMap<>();
-            for (int i = 0; i < PRIVATE_KEYS.length; i++) {
-                mSupportedPrivateKeyExecutorMap.put(PRIVATE_KEYS[i], new VirtualAperturePrivateKeyExecutor(this, i));
-            }
+            mSupportedPrivateKeyExecutorMap = putKeys(new HashMap<>(), PRIVATE_KEYS, i -> new VirtualAperturePrivateKeyExecutor(this, i));
         }
         return mSupportedPrivateKeyExecutorMap;
     }
@@ -42,10 +39,7 @@ public class VirtualAperturePhotoMaker extends ExpertRawPhotoMaker {
     @Override
     public HashMap<MakerPrivateKey<?>, Consumer<Object>> getMakerPrivateKeySetterExecutionMap() {
         if (mMakerPrivateKeySetterExecutionMap == null) {
-            mMakerPrivateKeySetterExecutionMap = new HashMap<>();
-            for (int i = 0; i < PRIVATE_KEYS.length; i++) {
-                mMakerPrivateKeySetterExecutionMap.put(PRIVATE_KEYS[i], new VirtualAperturePhotoConsumer(this, i));
-            }
+            mMakerPrivateKeySetterExecutionMap = putKeys(new HashMap<>(), PRIVATE_KEYS, i -> new VirtualAperturePhotoConsumer(this, i));
         }
         return mMakerPrivateKeySetterExecutionMap;
     }
