@@ -347,14 +347,32 @@ public class ExpertRawPhotoMaker extends ProcessingPhotoMakerBase {
     /**
      * A Labs maker's node chain, made under the picture lock: the labs node's picture goes to the
      * codec, and the encoded picture to the output callback, which packs its DNG with the DNG node.
+     * The codec's errors go to the maker's error handler, its thumbnail to the app's thumbnail
+     * callback.
      */
     protected <C extends DngManageNode.NodeCallback & Node.OutputPort.PortDataCallback> void initializeLabsNodes(
-            Supplier<Node> labsNodeFactory, ImageCodecNodeBase.ImageCodecNodeCallback codecCallback, C outputCallback) {
+            Supplier<Node> labsNodeFactory, Runnable codecErrorHandler, C outputCallback) {
         mPictureProcessLock.lock();
         try {
             Node labsNode = labsNodeFactory.get();
             labsNode.initialize(true);
-            mImageCodecNode = (ImageCodecNodeBase) NodeFactory.createNode(ImageCodecNodeBase.class, codecCallback);
+            mImageCodecNode = (ImageCodecNodeBase) NodeFactory.createNode(ImageCodecNodeBase.class,
+                    new ImageCodecNodeBase.ImageCodecNodeCallback() {
+                        @Override
+                        public void onError(int errorCode) {
+                            codecErrorHandler.run();
+                        }
+
+                        @Override
+                        public void onProgress(int progress) {
+                        }
+
+                        @Override
+                        public void onThumbnail(ImageBuffer imageBuffer) {
+                            CallbackHelper.ThumbnailCallbackHelper.notifyThumbnailTaken(getMakerTag(), mThumbnailCallback,
+                                    imageBuffer, mCamDevice);
+                        }
+                    });
             mImageCodecNode.initialize(true);
             mDngManageNode = new DngManageNode(outputCallback);
             mDngManageNode.initialize(true);

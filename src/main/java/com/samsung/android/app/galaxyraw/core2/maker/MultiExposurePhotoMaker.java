@@ -26,7 +26,6 @@ import com.samsung.android.app.galaxyraw.core2.exception.CamAccessException;
 import com.samsung.android.app.galaxyraw.core2.node.MultiFrameNodeBase;
 import com.samsung.android.app.galaxyraw.core2.node.Node;
 import com.samsung.android.app.galaxyraw.core2.node.NodeFactory;
-import com.samsung.android.app.galaxyraw.core2.node.imageCodec.ImageCodecNodeBase;
 import com.samsung.android.app.galaxyraw.core2.node.multiExposure.MultiExposureNodeBase;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
@@ -94,23 +93,6 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
         @Override
         public void onError(ExtraBundle bundle) {
             handleError(MultiExposurePhotoMaker.this);
-        }
-    };
-
-    private final ImageCodecNodeBase.ImageCodecNodeCallback mCodecCallback = new ImageCodecNodeBase.ImageCodecNodeCallback() {
-        @Override
-        public void onError(int errorCode) {
-            handleError(MultiExposurePhotoMaker.this);
-        }
-
-        @Override
-        public void onProgress(int progress) {
-        }
-
-        @Override
-        public void onThumbnail(ImageBuffer imageBuffer) {
-            CallbackHelper.ThumbnailCallbackHelper.notifyThumbnailTaken(getMakerTag(), mThumbnailCallback, imageBuffer,
-                    mCamDevice);
         }
     };
 
@@ -330,7 +312,7 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
     public void initializeMaker(CamCapability camCapability) {
         super.initializeMaker(camCapability);
         initializeLabsNodes(() -> mMultiExposureNode = (MultiExposureNodeBase) NodeFactory.createNode(MultiExposureNodeBase.class,
-                new MultiFrameNodeBase.MultiFrameInitParam(camCapability), mNodeCallback), mCodecCallback, mOutputCallback);
+                new MultiFrameNodeBase.MultiFrameInitParam(camCapability), mNodeCallback), () -> handleError(this), mOutputCallback);
     }
 
     @Override

@@ -84,23 +84,6 @@ public class SwNdFilterPhotoMaker extends ExpertRawPhotoMaker {
         }
     };
 
-    private final ImageCodecNodeBase.ImageCodecNodeCallback mCodecCallback = new ImageCodecNodeBase.ImageCodecNodeCallback() {
-        @Override
-        public void onError(int errorCode) {
-            onPictureOutputError(SwNdFilterPhotoMaker.this);
-        }
-
-        @Override
-        public void onProgress(int progress) {
-        }
-
-        @Override
-        public void onThumbnail(ImageBuffer imageBuffer) {
-            CallbackHelper.ThumbnailCallbackHelper.notifyThumbnailTaken(getMakerTag(), mThumbnailCallback, imageBuffer,
-                    mCamDevice);
-        }
-    };
-
     public SwNdFilterPhotoMaker(Context context, Handler handler) {
         super(context, handler);
         mCamDeviceMultiPictureCallback = new SwNdFilterMultiPictureCallback(this);
@@ -278,7 +261,7 @@ public class SwNdFilterPhotoMaker extends ExpertRawPhotoMaker {
     public void initializeMaker(CamCapability camCapability) {
         super.initializeMaker(camCapability);
         initializeLabsNodes(() -> mSwNdFilterNode = (SwNdFilterNodeBase) NodeFactory.createNode(SwNdFilterNodeBase.class,
-                new MultiFrameNodeBase.MultiFrameInitParam(camCapability), mNodeCallback), mCodecCallback, mOutputCallback);
+                new MultiFrameNodeBase.MultiFrameInitParam(camCapability), mNodeCallback), () -> onPictureOutputError(this), mOutputCallback);
     }
 
     @Override
