@@ -18,15 +18,15 @@ import androidx.glance.oneui.template.LocalAreaSize
 internal fun ArcProgressDataContent(data: ArcProgressData) {
     // Custom data draws its own content, and the area height is not applied to it.
     if (data is CustomArcProgressData) {
-        data.CustomContent(data = data)
+        data.CustomContent(data)
     } else {
         val areaSize = LocalAreaSize.current.height
         // The title box takes the full area height from LocalAreaSize, with the text pinned to the
         // top.
         val textBoxHeight = areaSize
-        ArcTitleText(
+        CircularProgressIndicatorArcTitleText(
             modifier = GlanceModifier.fillMaxWidth().height(textBoxHeight),
-            text = data.text,
+            data = data.text,
             alignment = Alignment.TopCenter
         )
     }

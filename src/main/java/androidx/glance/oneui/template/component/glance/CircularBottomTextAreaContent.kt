@@ -24,7 +24,7 @@ internal fun CircularBottomTextAreaContent(textHeightPercent: Float, data: ArcPr
         modifier =
             GlanceModifier.fillMaxWidth()
                 .height((areaSize.height * textHeightPercent)),
-        contentAlignment = Alignment.Center,
+        alignment = Alignment.Center,
         content = { ArcProgressDataContent(data) }
     )
 }

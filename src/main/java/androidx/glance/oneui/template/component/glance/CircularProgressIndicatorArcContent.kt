@@ -14,7 +14,7 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.size
 import androidx.glance.oneui.template.ArcProgressData
 import androidx.glance.oneui.template.CircularProgressData
-import androidx.glance.oneui.template.localAreaSize
+import androidx.glance.oneui.template.LocalAreaSize
 import androidx.glance.oneui.template.utils.Debug
 import androidx.glance.oneui.template.utils.maybeAnimation
 import androidx.glance.unit.ColorProvider
@@ -37,10 +37,7 @@ internal fun CircularProgressIndicatorArcContent(
         progressColor = progressColor,
         backgroundColor = backgroundColor,
         contentScale = contentScale,
-        modifier = maybeAnimation(
-            modifier = GlanceModifier.size(graphDpSize * arcSizeScale),
-            animation = data.animation,
-        ),
+        modifier = GlanceModifier.size(graphDpSize * arcSizeScale).maybeAnimation(data.animation),
         data = progressData,
     )
     // Three equal-weight rows split the height into thirds: an empty top, the icon in the middle,
@@ -53,19 +50,19 @@ internal fun CircularProgressIndicatorArcContent(
         Column(GlanceModifier.fillMaxWidth().defaultWeight()) {
             CircularProgressIndicatorArcIcon(
                 modifier = GlanceModifier.fillMaxWidth().defaultWeight(),
-                icon = data.icon,
+                data = data.icon,
             )
         }
         Debug.debugBox(
             modifier = GlanceModifier.fillMaxWidth().defaultWeight(),
-            layerName = "Progress8",
+            tag = "Progress8",
             alignment = Alignment.Center,
         ) {
             // Set area size
             val localArea = DpSize(graphDpSize, graphDpSize / 3)
-            // The bottom text area reads localAreaSize, which is graphDpSize wide and a third as
+            // The bottom text area reads LocalAreaSize, which is graphDpSize wide and a third as
             // tall, e.g. 120.dp gives 120 x 40 dp.
-            CompositionLocalProvider(value = localAreaSize provides localArea) {
+            CompositionLocalProvider(value = LocalAreaSize provides localArea) {
                 CircularProgressIndicatorBottomTextArea(
                     data = progressData,
                 )

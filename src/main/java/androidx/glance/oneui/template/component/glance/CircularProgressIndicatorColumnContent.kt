@@ -37,11 +37,11 @@ internal fun ColumnScope.CircularProgressIndicatorColumnContent(
     // box, scaled by arcSizeScale.
     Debug.debugBox(
         modifier = GlanceModifier.size(graphDpSize),
-        contentAlignment = Alignment.Center,
+        alignment = Alignment.Center,
         tag = "Progress10",
         content = {
             CircularProgressIndicatorArcContent(
-                size = graphDpSize,
+                graphDpSize = graphDpSize,
                 arcSizeScale = arcSizeScale,
                 data = data,
                 progressColor = progressColor,
@@ -73,9 +73,9 @@ internal fun ColumnScope.CircularProgressIndicatorColumnContent(
             }
         // The height comes from the resource, not the text, so labels with the same maxLines
         // always get the same box height.
-        ArcLabelText(
+        CircularProgressIndicatorArcLabelText(
             modifier = GlanceModifier.fillMaxWidth().height(normalTextBoxHeight),
-            textData = textData
+            data = textData
         )
     }
 }

@@ -18,8 +18,7 @@ import androidx.glance.oneui.template.utils.Debug
 @Composable
 internal fun LinearProgressBackgroundContent(data: LinearProgressData) {
     // When data.backgroundColor is set, it replaces the theme's primaryContainer. The box fills
-    // its parent with rounded corners, and the inner content comes from
-    // linearProgressBoxContent().
+    // its parent with rounded corners and holds nothing.
     Debug.debugBox(
         modifier =
             GlanceModifier.fillMaxSize()
@@ -31,6 +30,6 @@ internal fun LinearProgressBackgroundContent(data: LinearProgressData) {
                 )
                 .cornerRadius(CommonDimensions.defaultCornerRadius),
         tag = "Progress3",
-        content = linearProgressBoxContent()
+        content = {}
     )
 }

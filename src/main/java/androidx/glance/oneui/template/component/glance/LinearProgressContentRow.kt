@@ -34,7 +34,7 @@ internal fun RowScope.LinearProgressContentRow(data: LinearProgressData) {
         val iconSize =
             if (LocalWidgetSize.current >= AppWidgetSize.medium) CommonDimensions.defaultIconSize
             else 14.dp
-        GlanceImage(imageData = iconData, size = iconSize)
+        GlanceImage(data = iconData, size = iconSize)
     }
 
     // mainText appears only at large size or above; smaller widgets show just the icon and
@@ -48,7 +48,7 @@ internal fun RowScope.LinearProgressContentRow(data: LinearProgressData) {
             GlanceGraphText(
                 textData = textContent,
                 textType = TextType.body,
-                textColor = GlanceTheme.colors.onPrimaryContainer
+                defaultTextColor = GlanceTheme.colors.onPrimaryContainer
             )
         }
     }
@@ -59,7 +59,7 @@ internal fun RowScope.LinearProgressContentRow(data: LinearProgressData) {
         GlanceGraphText(
             textData = textContent,
             textType = TextType.label,
-            textColor = GlanceTheme.colors.onPrimaryContainer
+            defaultTextColor = GlanceTheme.colors.onPrimaryContainer
         )
     }
 }

@@ -1,15 +1,5 @@
 package androidx.glance.oneui.template.component.glance
 
-import android.content.Context
-import androidx.glance.background
-import androidx.glance.layout.Box
-import androidx.glance.layout.RowScope
-import androidx.glance.layout.Spacer
-import androidx.glance.layout.width
-import androidx.glance.oneui.template.CustomArcProgressData
-import androidx.glance.oneui.template.TextType
-import androidx.glance.oneui.template.layout.glance.GlanceGraphText
-import androidx.glance.oneui.template.utils.getFloat
 import androidx.annotation.IdRes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -190,13 +180,13 @@ private fun CircularProgressIndicator(
                 Debug.debugBox(
                     modifier = size, alignment = Alignment.Center, tag = "Progress7"
                 ) {
-                    circularProgressIndicatorArcContent(
-                        arcAreaHeight,
-                        arcHeight,
-                        data,
+                    CircularProgressIndicatorArcContent(
                         progressColor,
                         backgroundColor,
-                        contentScale
+                        contentScale,
+                        arcAreaHeight,
+                        arcHeight,
+                        data
                     )
                 }
 
@@ -219,10 +209,10 @@ private fun CircularProgressIndicator(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    circularProgressIndicatorContent(
-                        progressAreaHeight = arcAreaHeight,
+                    CircularProgressIndicatorColumnContent(
+                        graphDpSize = arcAreaHeight,
                         textData = textData,
-                        progressBoxHeightRatio = 0.80f,
+                        arcSizeScale = 0.80f,
                         data = data,
                         progressColor = progressColor,
                         backgroundColor = backgroundColor,
@@ -362,7 +352,7 @@ internal fun CircularProgressIndicatorBottomTextArea(
                 LocalAreaSize.current.height * textHeightPercent
             )
         ) {
-            circularProgressIndicatorBottomTextAreaContent(textHeightPercent, data)
+            CircularBottomTextAreaContent(textHeightPercent, data)
         }
     }
 }
@@ -422,7 +412,7 @@ private fun LinearProgressIndicator(
                 alignment = Alignment.Center,
                 tag = "Progress2"
             ) {
-                linearProgressIndicatorColorfulContent(data)
+                LinearProgressBackgroundContent(data)
             }
             LinearProgressIndicator(
                 progress = data.value,
@@ -484,114 +474,8 @@ private fun LinearProgressIndicator(
                     .margin(start = if (data.icon != null) 5.dp else 10.dp, end = 10.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                linearProgressIndicatorRowContent(data)
+                LinearProgressContentRow(data)
             }
         }
-    }
-}
-
-/**
- * The arc of [data] at [arcHeight] of the [areaHeight] square, with three equal rows drawn over it:
- * an empty top row, the icon in the middle and the bottom text.
- */
-@Composable
-private fun circularProgressIndicatorArcContent(
-    areaHeight: Dp,
-    arcHeight: Float,
-    data: ArcProgressData,
-    progressColor: ColorProvider,
-    backgroundColor: ColorProvider,
-    contentScale: ContentScale,
-) {
-    CircularProgressIndicatorArcProgress(
-        progressColor, backgroundColor, contentScale, GlanceModifier.size(areaHeight * arcHeight), data
-    )
-    Column(modifier = GlanceModifier.fillMaxSize()) {
-        Spacer(GlanceModifier.fillMaxWidth().defaultWeight())
-        CircularProgressIndicatorArcIcon(GlanceModifier.fillMaxWidth().defaultWeight(), data.icon)
-        Box(modifier = GlanceModifier.fillMaxWidth().defaultWeight(), contentAlignment = Alignment.Center) {
-            CompositionLocalProvider(LocalAreaSize provides DpSize(areaHeight, areaHeight / 3)) {
-                CircularProgressIndicatorBottomTextArea(data)
-            }
-        }
-    }
-}
-
-/** The arc in its square and, when [textData] is given, the label under it. */
-@Composable
-private fun circularProgressIndicatorContent(
-    progressAreaHeight: Dp,
-    textData: TextData?,
-    progressBoxHeightRatio: Float,
-    data: ArcProgressData,
-    progressColor: ColorProvider,
-    backgroundColor: ColorProvider,
-    contentScale: ContentScale,
-    context: Context,
-) {
-    Box(modifier = GlanceModifier.size(progressAreaHeight), contentAlignment = Alignment.Center) {
-        circularProgressIndicatorArcContent(
-            progressAreaHeight, progressBoxHeightRatio, data, progressColor, backgroundColor, contentScale
-        )
-    }
-    // A maxLines of exactly 1 uses the single-line height, and any other value the taller one.
-    if (textData != null) {
-        val height = when (textData.maxLines) {
-            1 -> context.getFloat(ResourceIds.dimen.sesl_glance_grid_item_text_view_height).dp
-            else -> context.getFloat(ResourceIds.dimen.sesl_glance_grid_item_text_view_height_over_2_line).dp
-        }
-        CircularProgressIndicatorArcLabelText(GlanceModifier.fillMaxWidth().height(height), textData)
-    }
-}
-
-/** The text under the arc in [textHeightPercent] of the area; custom data draws its own. */
-@Composable
-private fun circularProgressIndicatorBottomTextAreaContent(textHeightPercent: Float, data: ArcProgressData) {
-    Box(
-        modifier = GlanceModifier.fillMaxWidth().height(LocalAreaSize.current.height),
-        contentAlignment = Alignment.Center
-    ) {
-        if (data is CustomArcProgressData) {
-            data.CustomContent(data)
-        } else {
-            CircularProgressIndicatorArcTitleText(GlanceModifier.fillMaxSize(), data.text, Alignment.TopCenter)
-        }
-    }
-}
-
-/** The track of the colorful linear bar: primaryContainer, or the data's background colour. */
-@Composable
-private fun linearProgressIndicatorColorfulContent(data: LinearProgressData) {
-    Box(
-        modifier = GlanceModifier
-            .fillMaxSize()
-            .background(GlanceTheme.colors.primaryContainer.override(data.backgroundColor))
-            .cornerRadius(CommonDimensions.defaultCornerRadius)
-    ) {}
-}
-
-/** The icon, the main text (Large and up) and the sub text at the end, over the linear bar. */
-@Composable
-private fun RowScope.linearProgressIndicatorRowContent(data: LinearProgressData) {
-    data.icon?.let {
-        if (LocalWidgetStyle.current == AppWidgetStyle.Colorful) {
-            it.imageTintColor = it.imageTintColor ?: GlanceTheme.colors.onPrimary
-        }
-        GlanceImage(
-            it,
-            if (LocalWidgetSize.current >= AppWidgetSize.Medium) CommonDimensions.defaultIconSize else 14.dp
-        )
-    }
-    if (LocalWidgetSize.current >= AppWidgetSize.Large) {
-        data.mainText?.let {
-            if (data.icon != null) {
-                Spacer(GlanceModifier.width(6.dp))
-            }
-            GlanceGraphText(it, TextType.Body, GlanceTheme.colors.onPrimaryContainer)
-        }
-    }
-    Spacer(GlanceModifier.defaultWeight().height(1.dp).padding(end = 8.dp))
-    data.subText?.let {
-        GlanceGraphText(it, TextType.Label, GlanceTheme.colors.onPrimaryContainer)
     }
 }

@@ -21,7 +21,7 @@ internal class LayoutVerticalTextGroupNext(
 ) {
     @Composable
     operator fun invoke() {
-        // maxLines takes the full visibleTextCount while textPadding takes visibleTextCount - 1;
+        // visibleTextCountInSmall takes the full visibleTextCount while textPadding takes visibleTextCount - 1;
         // with three visible texts these are 3 and 2.
         GlanceTextBlockText(
             nextText, fromSingleBlock, defaultTextColor,
@@ -29,7 +29,7 @@ internal class LayoutVerticalTextGroupNext(
                 TextBlockLayoutDimensions.textPadding(
                     textList, index, visibleTextCount - 1, fromSingleBlock
                 )
-            ), maxLines = visibleTextCount
+            ), visibleTextCountInSmall = visibleTextCount
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.glance.oneui.template.layout.TextBlockLayoutDimensions
 import androidx.glance.unit.ColorProvider
 
 /**
- * Draws nextNextText; as in the other groups, maxLines is visibleTextCount and textPadding
+ * Draws nextNextText; as in the other groups, visibleTextCountInSmall is visibleTextCount and textPadding
  * receives visibleTextCount - 1, e.g. 4 and 3.
  */
 internal class LayoutVerticalTextGroupNextNext(
@@ -28,7 +28,7 @@ internal class LayoutVerticalTextGroupNextNext(
                 TextBlockLayoutDimensions.textPadding(
                     textList, index, visibleTextCount - 1, fromSingleBlock
                 )
-            ), maxLines = visibleTextCount
+            ), visibleTextCountInSmall = visibleTextCount
         )
     }
 }

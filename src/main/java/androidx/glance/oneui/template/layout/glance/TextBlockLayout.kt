@@ -716,13 +716,9 @@ private fun LayoutVerticalTextGroup(
                     Alignment.BottomStart,
                     tag = "TextBlock11"
                 ) {
-                    GlanceTextBlockText(
-                        textData = nextText,
-                        fromSingleBlock = fromSingleBlock,
-                        defaultTextColor = defaultTextColor,
-                        modifier = defaultTextModifier.margin(TextBlockLayoutDimensions.textPadding(textList, i + 1, visibleTextCount - 1, fromSingleBlock)),
-                        visibleTextCountInSmall = visibleTextCount
-                    )
+                    LayoutVerticalTextGroupNext(
+                        nextText, fromSingleBlock, defaultTextColor, defaultTextModifier, textList, i + 1, visibleTextCount
+                    )()
                 }
             }
 
@@ -731,13 +727,9 @@ private fun LayoutVerticalTextGroup(
                 Alignment.BottomStart,
                 tag = "TextBlock12"
             ) {
-                GlanceTextBlockText(
-                    textData = nextNextText,
-                    fromSingleBlock = fromSingleBlock,
-                    defaultTextColor = defaultTextColor,
-                    modifier = defaultTextModifier.margin(TextBlockLayoutDimensions.textPadding(textList, i + 2, visibleTextCount - 1, fromSingleBlock)),
-                    visibleTextCountInSmall = visibleTextCount
-                )
+                LayoutVerticalTextGroupNextNext(
+                    nextNextText, fromSingleBlock, defaultTextColor, defaultTextModifier, textList, i + 2, visibleTextCount
+                )()
             }
         }
     }
