@@ -20,7 +20,7 @@ import androidx.glance.oneui.template.component.glance.GlanceLinearProgressIndic
 class ProgressRowContent(
     private val firstProgressData: LinearProgressData,
     private val secondProgressData: LinearProgressData
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         // Each bar takes 0.32 of the height, so with the 4dp gap the pair uses 64% plus 4dp. At
@@ -32,12 +32,12 @@ class ProgressRowContent(
             // Height is given as a fraction of the available space.
             GlanceLinearProgressIndicator(
                 modifier = GlanceModifier.fillMaxWidth().height(0.32f),
-                progressData = firstProgressData
+                data = firstProgressData
             )
             Spacer(GlanceModifier.size(4.dp))
             GlanceLinearProgressIndicator(
                 modifier = GlanceModifier.fillMaxWidth().height(0.32f),
-                progressData = secondProgressData
+                data = secondProgressData
             )
         }
     }

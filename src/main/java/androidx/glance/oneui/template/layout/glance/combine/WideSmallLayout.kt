@@ -7,7 +7,6 @@ import androidx.glance.GlanceModifier
 import androidx.glance.LocalContext
 import androidx.glance.appwidget.circle
 import androidx.glance.appwidget.percent.PercentSizePolicy
-import androidx.glance.appwidget.percent.height
 import androidx.glance.appwidget.percent.cornerRadius
 import androidx.glance.appwidget.percent.size
 import androidx.glance.appwidget.percent.sizeBySmallerPercentWithRatio
@@ -24,7 +23,6 @@ import androidx.glance.layout.padding
 import androidx.glance.layout.width
 import androidx.glance.layout.wrapContentHeight
 import androidx.glance.oneui.template.LinearProgressData
-import androidx.glance.oneui.template.component.glance.GlanceLinearProgressIndicator
 import androidx.glance.oneui.template.LocalWidgetSize
 import androidx.glance.oneui.template.Orientation
 import androidx.glance.oneui.template.PrimaryContentData
@@ -560,18 +558,8 @@ private fun primaryContentWithSecondaryAndTertiaryProgress(
                 .fillMaxHeight()
         ) {
             // Both progress bars are passed together and fill the height of the right half.
-            LinearProgress(firstProgressData, secondaryProgressData)
+            ProgressRowContent(firstProgressData, secondaryProgressData)(this)
         }
-    }
-}
-
-/** The two progress bars, each 0.32 of the height, 4dp apart and centred in the column. */
-@Composable
-private fun LinearProgress(firstProgressData: LinearProgressData, secondProgressData: LinearProgressData) {
-    Column(modifier = GlanceModifier.fillMaxSize(), verticalAlignment = CenterVertically) {
-        GlanceLinearProgressIndicator(GlanceModifier.fillMaxWidth().height(0.32f), firstProgressData)
-        Spacer(modifier = GlanceModifier.height(4.dp))
-        GlanceLinearProgressIndicator(GlanceModifier.fillMaxWidth().height(0.32f), secondProgressData)
     }
 }
 
