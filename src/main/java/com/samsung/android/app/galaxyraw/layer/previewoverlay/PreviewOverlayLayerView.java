@@ -29,6 +29,7 @@ import com.samsung.android.app.galaxyraw.core2.container.PictureDataInfo;
 import com.samsung.android.app.galaxyraw.interfaces.LayerManager;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewOverlayLayerManager;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.FloatZoomConsumer;
 import com.samsung.android.app.galaxyraw.layer.listener.LayerTouchEventListener;
 import com.samsung.android.app.galaxyraw.layer.previewoverlay.guideline.GuideLineView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.EditImageDetails;
@@ -284,12 +285,14 @@ public class PreviewOverlayLayerView extends ConstraintLayout implements Preview
         }
         // Every enable or disable resets and re-lays out the view and restores alpha 1, undoing
         // any dimming from updateAccelerationValue.
-        Optional.ofNullable(mMultiAfView).ifPresent(multiAfView -> {
-            multiAfView.reset();
-            multiAfView.updateLayout(previewRect);
-            multiAfView.setAlpha(1.0f);
-            multiAfView.setVisibility(isEnable ? VISIBLE : GONE);
-        });
+        Optional.ofNullable(mMultiAfView).ifPresent(new FloatZoomConsumer(3, previewRect, isEnable));
+    }
+
+    public static void updateMultiAfView(Rect previewRect, boolean isEnable, MultiAfView multiAfView) {
+        multiAfView.reset();
+        multiAfView.updateLayout(previewRect);
+        multiAfView.setAlpha(1.0f);
+        multiAfView.setVisibility(isEnable ? VISIBLE : GONE);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton;
 import android.animation.ValueAnimator;
 
 /**
- * One update listener type serves two animations. Kind 0 routes to the shutter update, and any
- * other kind routes to the background update.
+ * One update listener type serves two animations. Kind 0 routes to the aperture shutter progress
+ * update, and any other kind routes to the shutter colour (image and background tint) update.
  */
 public final class CenterButtonAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
@@ -22,7 +22,7 @@ public final class CenterButtonAnimationListener implements ValueAnimator.Animat
                 CenterButtonView.onShutterAnimationUpdate(this.view, valueAnimator);
                 return;
             default:
-                CenterButtonView.onBackgroundAnimationUpdate(this.view, valueAnimator);
+                this.view.updateShutterColor(valueAnimator);
                 return;
         }
     }

@@ -369,7 +369,11 @@ public class CenterButtonView extends ConstraintLayout implements CenterButtonCo
         set.start();
     }
 
-    private void updateShutterColor(ValueAnimator animation) {
+    static void onShutterAnimationUpdate(CenterButtonView view, ValueAnimator animation) {
+        view.mViewBinding.apertureShutterView.setProgress((Float) animation.getAnimatedValue());
+    }
+
+    void updateShutterColor(ValueAnimator animation) {
         // The animated value is an ARGB int from ArgbEvaluator. It tints both the image and the
         // layout background.
         mViewBinding.centerButtonImage.getDrawable().setTint((int) animation.getAnimatedValue());
@@ -741,7 +745,7 @@ public class CenterButtonView extends ConstraintLayout implements CenterButtonCo
             );
             mShutterColorAnimation.setDuration(getResources().getInteger(R.integer.center_button_color_animation_duration));
             mShutterColorAnimation.setInterpolator(new LinearInterpolator());
-            mShutterColorAnimation.addUpdateListener(this::updateShutterColor);
+            mShutterColorAnimation.addUpdateListener(new CenterButtonAnimationListener(this, 1));
             mShutterColorAnimation.start();
 
             mViewBinding.centerButtonImage.animate()
@@ -1151,7 +1155,7 @@ public class CenterButtonView extends ConstraintLayout implements CenterButtonCo
             ValueAnimator progressAnimator = ValueAnimator.ofFloat(mViewBinding.apertureShutterView.getProgress(), progress);
             progressAnimator.setInterpolator(new PathInterpolator(0.33f, 0.0f, 0.67f, 1.0f));
             progressAnimator.setDuration(getResources().getInteger(R.integer.hybrid_full_screen_viewer_operation_mode_dim_duration));
-            progressAnimator.addUpdateListener(animation -> mViewBinding.apertureShutterView.setProgress((Float) animation.getAnimatedValue()));
+            progressAnimator.addUpdateListener(new CenterButtonAnimationListener(this, 0));
             progressAnimator.start();
         } else {
             mViewBinding.apertureShutterView.setProgress(progress);

@@ -22,7 +22,7 @@ public final class FloatZoomActionRunnable implements Runnable {
                 view.scrollSliderAndUpdateText(index);
                 return;
             case 1:
-                FloatZoomView.updateZoomTextBackgroundInternal(view, index);
+                view.updateZoomTextBackground(index);
                 return;
             case 2:
                 view.showZoomSliderInternal(index);
@@ -31,7 +31,7 @@ public final class FloatZoomActionRunnable implements Runnable {
                 view.setShortcutBackgroundInternal(index);
                 return;
             case 4:
-                FloatZoomView.updateSliderAndText(view, index);
+                view.scrollSliderAndUpdateText(index);
                 return;
             case 5:
                 FloatZoomView.finishZoomLevelChangeWithValue(view, index);

@@ -37,7 +37,7 @@ public final class FloatZoomConsumer implements Consumer {
                 FloatZoomLensShortcutListView.applyChildBackground((FloatZoomLensShortcutListView) target, flag, (FloatZoomShortcutBindingBase) obj);
                 return;
             case 1:
-                QuickSettingPresenter.invokeLightConditionChanged((QuickSettingPresenter) target, flag, (CommandId) obj);
+                ((QuickSettingPresenter) target).handleLightConditionChanged(flag, (CommandId) obj);
                 return;
             case 2:
                 ZoomLensShortcutListView.forwardUpdateChildBackground((ZoomLensShortcutListView) target, flag, (ZoomShortcutItemBinding) obj);

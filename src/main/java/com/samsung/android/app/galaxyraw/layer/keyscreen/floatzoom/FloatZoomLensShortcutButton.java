@@ -113,7 +113,11 @@ public class FloatZoomLensShortcutButton extends RelativeLayout {
                 .scaleY(0.0f)
                 .setDuration(showAnimation ? getResources().getInteger(R.integer.anim_hide_icon_size) : 0)
                 .setInterpolator(new CustomPath(0.22f, 0.25f, 0f, 1f))
-                .withEndAction(() -> mViewBinding.icon.setVisibility(View.INVISIBLE));
+                .withEndAction(new FloatZoomRunnable(13, this));
+    }
+
+    static void endHideBackground(FloatZoomLensShortcutButton button) {
+        button.mViewBinding.icon.setVisibility(View.INVISIBLE);
     }
 
     private void setViewScale(View view, float value) {

@@ -92,7 +92,7 @@ public class FloatZoomLensShortcutListView extends RecyclerView {
         for (int index = 0; index < getChildCount(); index++) {
             // Children that yield a null binding are skipped.
             Optional.ofNullable((FloatZoomShortcutBindingBase) DataBindingUtil.bind(getChildAt(index)))
-                    .ifPresent(viewBinding -> applyChildBackgroundState(isNeedChange, viewBinding));
+                    .ifPresent(new FloatZoomConsumer(0, this, isNeedChange));
         }
     }
 

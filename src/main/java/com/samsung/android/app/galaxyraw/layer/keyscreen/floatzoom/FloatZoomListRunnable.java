@@ -25,11 +25,11 @@ public final class FloatZoomListRunnable implements Runnable {
     public final void run() {
         switch (selector) {
             case 0:
-                FloatZoomView.runSmoothZoomStepInternal(view, token, items, offset);
+                view.runSmoothZoomStep(token, items, offset);
                 return;
             // Any selector other than 0 starts the handler step.
             default:
-                FloatZoomView.startHandlerStep(view, token, items, offset);
+                view.runZoomLevelChangeStep(token, items, offset);
                 return;
         }
     }

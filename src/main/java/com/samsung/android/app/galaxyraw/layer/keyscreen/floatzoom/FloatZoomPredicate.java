@@ -19,7 +19,7 @@ public final class FloatZoomPredicate implements Predicate {
             case 0:
                 return FloatZoomPresenter.isAboveMaxShortcut((List) target, (CommandId) obj);
             case 1:
-                return FloatZoomPresenter.isShortcutCandidate((List) target, (CommandId) obj);
+                return FloatZoomPresenter.isCommandIdAbsent((List) target, (CommandId) obj);
             default:
                 return FloatZoomPresenter.isMatchingZoomValue((CommandId) target, (Integer) obj);
         }

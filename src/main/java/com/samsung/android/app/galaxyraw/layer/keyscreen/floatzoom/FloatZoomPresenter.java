@@ -48,6 +48,7 @@ import java.util.Comparator;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -725,9 +726,8 @@ public class FloatZoomPresenter
         // example, buttons 500, 1000 and 3000 with shortcut setting values 2000, 4000 and 10000
         // keep only 4000 and 10000.
         return shortcutCommandIdList.stream()
-                .filter(commandId -> CommandIdMap.getSettingValue(commandId)
-                        > buttonsZoomValueList.stream().mapToInt(Integer::intValue).max().orElse(1000))
-                .filter(commandId -> isCommandIdAbsent(buttonsZoomValueList, commandId))
+                .filter((Predicate<CommandId>) new FloatZoomPredicate(buttonsZoomValueList, 0))
+                .filter((Predicate<CommandId>) new FloatZoomPredicate(buttonsZoomValueList, 1))
                 .sorted(comparator)
                 .collect(Collectors.toList());
     }
@@ -736,10 +736,19 @@ public class FloatZoomPresenter
      * True when no lens button has exactly the setting value of the shortcut, so a shortcut never
      * repeats a button's zoom.
      */
-    private static boolean isCommandIdAbsent(List<Integer> zoomValueList,
+    static boolean isCommandIdAbsent(List<Integer> zoomValueList,
                                              CommandId shortcutCommandId) {
         return zoomValueList.stream()
-                .noneMatch(zoomValue -> CommandIdMap.getSettingValue(shortcutCommandId) == zoomValue.intValue());
+                .noneMatch(new FloatZoomPredicate(shortcutCommandId, 2));
+    }
+
+    static boolean isAboveMaxShortcut(List<Integer> buttonsZoomValueList, CommandId commandId) {
+        return CommandIdMap.getSettingValue(commandId)
+                > buttonsZoomValueList.stream().mapToInt(Integer::intValue).max().orElse(1000);
+    }
+
+    static boolean isMatchingZoomValue(CommandId shortcutCommandId, Integer zoomValue) {
+        return CommandIdMap.getSettingValue(shortcutCommandId) == zoomValue.intValue();
     }
 
     @Override

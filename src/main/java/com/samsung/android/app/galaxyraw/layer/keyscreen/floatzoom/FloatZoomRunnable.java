@@ -24,13 +24,13 @@ public final class FloatZoomRunnable implements Runnable {
                 ((FloatZoomView) viewGroup).reduceArea();
                 return;
             case 1:
-                FloatZoomView.hideZoomTextImmediately((FloatZoomView) viewGroup);
+                ((FloatZoomView) viewGroup).hideZoomText(0);
                 return;
             case 2:
-                FloatZoomView.finishZoomLevelChangeAnimation((FloatZoomView) viewGroup);
+                ((FloatZoomView) viewGroup).zoomLevelChangeAnimationFinished();
                 return;
             case 3:
-                FloatZoomView.triggerZoomSliderUnfocused((FloatZoomView) viewGroup);
+                ((FloatZoomView) viewGroup).handleZoomSliderUnfocused();
                 return;
             case 4:
                 FloatZoomView.notifyBottomGuideLineChanged((FloatZoomView) viewGroup);
@@ -39,22 +39,22 @@ public final class FloatZoomRunnable implements Runnable {
                 ((FloatZoomView) viewGroup).removeLensButtonView();
                 return;
             case 6:
-                FloatZoomView.triggerLeftButtonClick((FloatZoomView) viewGroup);
+                ((FloatZoomView) viewGroup).handleLeftButtonClick();
                 return;
             case 7:
-                FloatZoomView.triggerRightButtonClick((FloatZoomView) viewGroup);
+                ((FloatZoomView) viewGroup).handleRightButtonClick();
                 return;
             case 8:
-                FloatZoomView.triggerLeftButtonLongPress((FloatZoomView) viewGroup);
+                ((FloatZoomView) viewGroup).handleLeftButtonLongPress();
                 return;
             case 9:
-                FloatZoomView.triggerRightButtonLongPress((FloatZoomView) viewGroup);
+                ((FloatZoomView) viewGroup).handleRightButtonLongPress();
                 return;
             case 10:
                 ((FloatZoomView) viewGroup).stopLongPressActions();
                 return;
             case 11:
-                FloatZoomView.triggerZoomTextHide((FloatZoomView) viewGroup);
+                ((FloatZoomView) viewGroup).handleZoomTextHide();
                 return;
             case 12:
                 FloatZoomView.hideZoomTextView((FloatZoomView) viewGroup);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZoomShortcutListAdapter;
 
 /**
- * One object serves both shortcut lists of a FloatZoomView. Each callback forwards to a static
+ * One object serves both shortcut lists of a FloatZoomView. Each callback forwards to a
  * handler on that view.
  */
 public final class FloatZoomSelectionListener implements FloatZoomShortcutListAdapter.ZoomShortcutSelectionListener, FloatZoomLensShortcutListAdapter.ZoomLensShortcutSelectionListener {
@@ -17,12 +17,12 @@ public final class FloatZoomSelectionListener implements FloatZoomShortcutListAd
 
     @Override // com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.FloatZoomLensShortcutListAdapter.ZoomLensShortcutSelectionListener
     public boolean onZoomLensShortcutSelection(int zoomValue) {
-        return FloatZoomView.handleZoomLensShortcutSelection(view, zoomValue);
+        return view.handleShortcutClick(zoomValue);
     }
 
     @Override // com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZoomShortcutListAdapter.ZoomShortcutSelectionListener
     public boolean onZoomShortcutSelection(View view) {
         // this.view is the FloatZoomView; the parameter view is the tapped item.
-        return FloatZoomView.handleZoomShortcutSelection(this.view, view);
+        return this.view.handleShortcutTouch(view);
     }
 }

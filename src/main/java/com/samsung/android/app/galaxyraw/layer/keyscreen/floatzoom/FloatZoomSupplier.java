@@ -16,8 +16,9 @@ public final class FloatZoomSupplier implements Supplier {
     public final int branch;
 
     /**
-     * which 0 makes get return getLayoutStateType, and any other value getLayoutStateTypeAlt. The
-     * view is queried on each get call, not when the supplier is built.
+     * which 0 serves the shortcut list set up from an orientation, and any other value the one set up
+     * from preview area info; both return getLayoutStateType. The view is queried on each get call,
+     * not when the supplier is built.
      */
     public FloatZoomSupplier(FloatZoomView view, int which) {
         this.branch = which;
@@ -29,7 +30,7 @@ public final class FloatZoomSupplier implements Supplier {
         switch (branch) {
             default: {
                 FloatZoomView view = this.view;
-                return FloatZoomView.getLayoutStateTypeAlt(view);
+                return FloatZoomView.getLayoutStateType(view);
             }
             case 0: {
                 FloatZoomView view = this.view;

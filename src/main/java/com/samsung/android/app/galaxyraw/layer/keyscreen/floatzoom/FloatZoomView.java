@@ -135,18 +135,18 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
      */
     private PreviewAreaInfo mPreviewAreaInfo = new EmptyPreviewAreaInfo();
     private ZoomLensDataHolder mZoomLensDataHolder = createLensDataHolder();
-    private final Runnable mZoomAreaReductionRunnable = this::reduceArea;
-    private final Runnable mZoomTextHideRunnable = () -> hideZoomText(0);
-    private final Runnable mZoomLevelAnimationFinishedZoomRunnable = this::zoomLevelChangeAnimationFinished;
+    private final Runnable mZoomAreaReductionRunnable = new FloatZoomRunnable(0, this);
+    private final Runnable mZoomTextHideRunnable = new FloatZoomRunnable(1, this);
+    private final Runnable mZoomLevelAnimationFinishedZoomRunnable = new FloatZoomRunnable(2, this);
     /**
      * Empty until refreshProperty supplies the buttons that getZoomValue searches.
      */
     private List<ZoomLensData> mButtonList = Collections.emptyList();
     private Toast mToast = null;
     private boolean mIsVerticalUiState = false;
-    private final FloatZoomShortcutListAdapter.ZoomShortcutSelectionListener mZoomShortcutSelectionListener = this::handleShortcutTouch;
+    private final FloatZoomShortcutListAdapter.ZoomShortcutSelectionListener mZoomShortcutSelectionListener = new FloatZoomSelectionListener(this);
     private float mGuidelineOffset = 0f;
-    private final Runnable mZoomSliderUnfocusedRunnable = this::handleZoomSliderUnfocused;
+    private final Runnable mZoomSliderUnfocusedRunnable = new FloatZoomRunnable(3, this);
     /**
      * Long-press repeats run on this handler, separate from mMainHandler. clear() and
      * onDetachedFromWindow do not remove them; stopLongPressActions does.
@@ -154,7 +154,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
     private final Handler mZoomHandler = new Handler(Looper.getMainLooper());
     private boolean mIsLeftButtonLongPressed = false;
     private boolean mIsRightButtonLongPressed = false;
-    private final FloatZoomLensShortcutListAdapter.ZoomLensShortcutSelectionListener mZoomLensShortcutSelectionListener = this::handleShortcutClick;
+    private final FloatZoomLensShortcutListAdapter.ZoomLensShortcutSelectionListener mZoomLensShortcutSelectionListener = new FloatZoomSelectionListener(this);
 
     /**
      * Each instance starts its own curve HandlerThread here, and it keeps running until clear().
@@ -222,7 +222,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
      * Drops slider focus only when the area is extended, the slider is visible and still focused,
      * and no scroll or fling is in progress.
      */
-    private void handleZoomSliderUnfocused() {
+    void handleZoomSliderUnfocused() {
         if (!isExtend()) {
             return;
         }
@@ -497,12 +497,12 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         mViewBinding.zoomScrollView.setShowLeftButtonCondition(() -> true);
         mViewBinding.zoomScrollView.setLeftButtonImageResources(R.drawable.zoom_scroll_back_button_selector, R.drawable.zoom_scroll_back_button_selector);
         mViewBinding.zoomScrollView.setRightButtonImageResources(R.drawable.zoom_scroll_front_button_selector, R.drawable.zoom_scroll_front_button_selector);
-        mViewBinding.zoomScrollView.setLeftButtonAction(this::handleLeftButtonClick);
-        mViewBinding.zoomScrollView.setRightButtonAction(this::handleRightButtonClick);
-        mViewBinding.zoomScrollView.setLeftButtonLongPressAction(this::handleLeftButtonLongPress);
-        mViewBinding.zoomScrollView.setRightButtonLongPressAction(this::handleRightButtonLongPress);
-        mViewBinding.zoomScrollView.setLeftButtonReleaseAction(this::stopLongPressActions);
-        mViewBinding.zoomScrollView.setRightButtonReleaseAction(this::stopLongPressActions);
+        mViewBinding.zoomScrollView.setLeftButtonAction(new FloatZoomRunnable(6, this));
+        mViewBinding.zoomScrollView.setRightButtonAction(new FloatZoomRunnable(7, this));
+        mViewBinding.zoomScrollView.setLeftButtonLongPressAction(new FloatZoomRunnable(8, this));
+        mViewBinding.zoomScrollView.setRightButtonLongPressAction(new FloatZoomRunnable(9, this));
+        mViewBinding.zoomScrollView.setLeftButtonReleaseAction(new FloatZoomRunnable(10, this));
+        mViewBinding.zoomScrollView.setRightButtonReleaseAction(new FloatZoomRunnable(10, this));
 
         int zoomScrollButtonWidth = getResources().getDimensionPixelSize(R.dimen.zoom_scroll_button_icon_size);
 
@@ -628,10 +628,12 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         if (!isSupportView(ZoomSupportUi.TEXT)) {
             return;
         }
-        mMainHandler.post(() -> {
-            final Integer lensZoomValue = mViewBinding.zoomLensList.getPrefixName(zoomValue);
-            mViewBinding.zoomText.updateZoomText(zoomValue, lensZoomValue);
-        });
+        mMainHandler.post(new FloatZoomActionRunnable(this, zoomValue, 6));
+    }
+
+    static void updateZoomTextInternal(FloatZoomView view, int zoomValue) {
+        final Integer lensZoomValue = view.mViewBinding.zoomLensList.getPrefixName(zoomValue);
+        view.mViewBinding.zoomText.updateZoomText(zoomValue, lensZoomValue);
     }
 
     @Override
@@ -754,15 +756,21 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
     /**
      * The TEXT hide is deferred into the returned runnable, while LENS is hidden right away.
      */
+    static void notifyBottomGuideLineChanged(FloatZoomView view) {
+        view.mPresenter.onBottomGuideLineChanged();
+    }
+
+    static void hideZoomTextView(FloatZoomView view) {
+        if (view.mViewBinding.zoomText.getVisibility() == View.VISIBLE) {
+            view.mViewBinding.zoomText.setVisibility(View.INVISIBLE);
+        }
+    }
+
     @Override
     public Runnable getHideMethod(ZoomSupportUi ui) {
         if (isSupportView(ui)) {
             if (ui == ZoomSupportUi.TEXT) {
-                return () -> {
-                    if (mViewBinding.zoomText.getVisibility() == View.VISIBLE) {
-                        mViewBinding.zoomText.setVisibility(View.INVISIBLE);
-                    }
-                };
+                return new FloatZoomRunnable(12, this);
             } else if (ui == ZoomSupportUi.LENS &&
                     mViewBinding.zoomLensArea.getVisibility() == View.VISIBLE) {
                 mViewBinding.zoomLensArea.setVisibility(View.INVISIBLE);
@@ -1245,8 +1253,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
      */
     private void handleSmoothZoomTransitionData(long animationId, ArrayList<FloatIntPair> list, FloatIntPair posAtTimeN, int stepNum) {
         // Post the next step to the zoom curve thread
-        mZoomCurveHandler.postDelayed(() ->
-                runSmoothZoomStep(animationId, list, stepNum), posAtTimeN.count);
+        mZoomCurveHandler.postDelayed(new FloatZoomListRunnable(this, animationId, list, stepNum, 0), posAtTimeN.count);
     }
 
     /**
@@ -1254,7 +1261,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
      * to a replaced or cancelled transition, so it stops without touching the zoom.
      * cancelZoomTransitionAnimation resets the id to 0 to end any chain this way.
      */
-    private void runSmoothZoomStep(long animationId, ArrayList<FloatIntPair> list, int stepNum) {
+    void runSmoothZoomStep(long animationId, ArrayList<FloatIntPair> list, int stepNum) {
         if (mActiveAnimationId != animationId) {
             return;
         }
@@ -1274,7 +1281,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         // The presenter receives the value on the curve thread. Slider and text work is posted to
         // the main handler because views may only be touched on the UI thread.
         mPresenter.onZoomValueChangeRequested(scaleValue);
-        mMainHandler.post(() -> scrollSliderAndUpdateText(scaleValue));
+        mMainHandler.post(new FloatZoomActionRunnable(this, scaleValue, 0));
 
         // A count of 0, or reaching the end of the list, ends the chain, and the finish runnable
         // then runs on the main thread.
@@ -1287,15 +1294,14 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
 
     private void startHandler(long animationId, ArrayList<FloatIntPair> list, FloatIntPair posAtTimeN, int stepNum) {
         // Post the next step to the zoom curve thread
-        mZoomCurveHandler.postDelayed(() ->
-                runZoomLevelChangeStep(animationId, list, stepNum), posAtTimeN.count);
+        mZoomCurveHandler.postDelayed(new FloatZoomListRunnable(this, animationId, list, stepNum, 1), posAtTimeN.count);
     }
 
     /**
      * Same stepping as runSmoothZoomStep, but values go to onAnimationValueChanged and view work
      * is queued with View.post.
      */
-    private void runZoomLevelChangeStep(long animationId, ArrayList<FloatIntPair> list, int stepNum) {
+    void runZoomLevelChangeStep(long animationId, ArrayList<FloatIntPair> list, int stepNum) {
         if (mActiveAnimationId != animationId) {
             return;
         }
@@ -1309,20 +1315,22 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
 
         int scaleValue = (int) (point.scale * 1000);
         mPresenter.onAnimationValueChanged(scaleValue);
-        post(() -> scrollSliderAndUpdateText(scaleValue));
+        post(new FloatZoomActionRunnable(this, scaleValue, 4));
 
         if (point.count != 0 && stepNum + 1 < list.size()) {
             startHandler(animationId, list, point, stepNum + 1);
         } else {
             // For the LEVEL category the final value also refreshes the text and lens buttons
             // before the finish callbacks run.
-            post(() -> {
-                if (mCurrentZoomCategory == ZoomCategory.LEVEL) {
-                    updateZoomValue(scaleValue);
-                }
-                zoomLevelChangeAnimationFinished();
-            });
+            post(new FloatZoomActionRunnable(this, scaleValue, 5));
         }
+    }
+
+    static void finishZoomLevelChangeWithValue(FloatZoomView view, int scaleValue) {
+        if (view.mCurrentZoomCategory == ZoomCategory.LEVEL) {
+            view.updateZoomValue(scaleValue);
+        }
+        view.zoomLevelChangeAnimationFinished();
     }
 
     private boolean isSmoothZoomAvailable(ArrayList<FloatIntPair> list) {
@@ -1509,9 +1517,13 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         }
         // The stored list is what showZoomSlider later uses to initialize the slider lazily.
         mShortcutCommandIdList = shortcutCommandIdList;
-        mViewBinding.zoomShortcutList.setLayoutTypeSupplier(() -> mPresenter.getLayoutState().getType());
+        mViewBinding.zoomShortcutList.setLayoutTypeSupplier(new FloatZoomSupplier(this, 0));
         mViewBinding.zoomShortcutList.initialize(mShortcutCommandIdList, mOrientation, mZoomShortcutSelectionListener);
         mViewBinding.zoomShortcutList.initializeShortcutBackground(orientation, getViewAbsolutePositionY(mViewBinding.zoomShortcutList));
+    }
+
+    static LayoutState.Type getLayoutStateType(FloatZoomView view) {
+        return view.mPresenter.getLayoutState().getType();
     }
 
     @Override
@@ -1520,7 +1532,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
             return;
         }
         mShortcutCommandIdList = shortcutCommandIdList;
-        mViewBinding.zoomShortcutList.setLayoutTypeSupplier(() -> mPresenter.getLayoutState().getType());
+        mViewBinding.zoomShortcutList.setLayoutTypeSupplier(new FloatZoomSupplier(this, 1));
         mViewBinding.zoomShortcutList.initialize(mShortcutCommandIdList, mOrientation, mZoomShortcutSelectionListener);
         mViewBinding.zoomShortcutList.initializeShortcutBackground(previewAreaInfo);
     }
@@ -1643,7 +1655,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         mPresenter.onZoomLevelChangeAnimationStart();
     }
 
-    private void zoomLevelChangeAnimationFinished() {
+    void zoomLevelChangeAnimationFinished() {
         mPresenter.onZoomLevelChangeAnimationEnd();
         setIgnoreScrollEvent(false);
 
@@ -1805,7 +1817,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
             return;
         }
         if (mPositionAnimator != null && mPositionAnimator.isStarted()) {
-            postDelayed(() -> updateZoomTextBackground(orientation), 200);
+            postDelayed(new FloatZoomActionRunnable(this, orientation, 1), 200);
         } else {
             if (FoldUtil.isFoldableDevice()) {
                 mViewBinding.zoomText.setBackground(mPreviewAreaInfo);
@@ -1991,7 +2003,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
 
     @Override
     public void setShortcutBackground(int orientation) {
-        mMainHandler.post(() -> setShortcutBackgroundInternal(orientation));
+        mMainHandler.post(new FloatZoomActionRunnable(this, orientation, 3));
     }
 
     void setShortcutBackgroundInternal(int orientation) {
@@ -2093,7 +2105,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         int scrollX = mZoomSliderView.getScrollValueByZoomLevel(curLevel);
         if (scrollX < 0) {
             Log.e(TAG, "showZoomSlider, scroll value is wrong : " + isLazyShortcutInitialized);
-            post(() -> showZoomSliderInternal(curLevel));
+            post(new FloatZoomActionRunnable(this, curLevel, 2));
             return;
         }
         mZoomSliderView.initializeScrollX(scrollX);
@@ -2200,7 +2212,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
             handleZoomTextHide();
         } else {
             mViewBinding.zoomText.animate().withLayer().translationY(0.0f).alpha(0.0f).setDuration(duration).withEndAction(
-                    this::handleZoomTextHide);
+                    new FloatZoomRunnable(11, this));
         }
     }
 
@@ -2208,7 +2220,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
      * After hiding, listeners hear that the lens text is gone, and the text type is re-chosen for
      * the next show.
      */
-    private void handleZoomTextHide() {
+    void handleZoomTextHide() {
         mViewBinding.zoomText.setAlpha(0f);
         mViewBinding.zoomText.setTranslationY(0f);
         mViewBinding.zoomText.setVisibility(View.INVISIBLE);
@@ -2268,7 +2280,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         // With zero duration, the presenter notice is posted to run after the current call rather
         // than being called from inside the update.
         if (duration == 0) {
-            post(() -> mPresenter.onBottomGuideLineChanged());
+            post(new FloatZoomRunnable(4, this));
         } else {
             mPresenter.onBottomGuideLineChanged();
         }
@@ -2296,7 +2308,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
      * unfocus timer each time; a one-second hold gives about 20 steps. It starts only if touch is
      * allowed and zoom is available.
      */
-    private void handleLeftButtonLongPress() {
+    void handleLeftButtonLongPress() {
         if (!mPresenter.onTouchEventRequested()) {
             return;
         }
@@ -2324,7 +2336,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
      * Each click is a complete transient zoom: start, one backward scroll, stop. It also refocuses
      * the slider and restarts both timers.
      */
-    private void handleLeftButtonClick() {
+    void handleLeftButtonClick() {
         mPresenter.onStartTransientZoomingRequested();
         if (!isZoomSliderFocused()) {
             setZoomSliderFocused(true);
@@ -2338,7 +2350,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
     /**
      * Mirror of the left long press, stepping forward.
      */
-    private void handleRightButtonLongPress() {
+    void handleRightButtonLongPress() {
         if (!mPresenter.onTouchEventRequested()) {
             return;
         }
@@ -2362,7 +2374,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         mZoomHandler.post(mRightButtonLongPressRunnable);
     }
 
-    private void handleRightButtonClick() {
+    void handleRightButtonClick() {
         mPresenter.onStartTransientZoomingRequested();
         if (!isZoomSliderFocused()) {
             setZoomSliderFocused(true);
@@ -2668,7 +2680,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
     @Override
     public void removeLensButton() {
         if (mViewBinding.zoomLensList.getChildCount() > 0) {
-            hideLensButton(100, this::removeLensButtonView);
+            hideLensButton(100, new FloatZoomRunnable(5, this));
         }
     }
 
@@ -2686,7 +2698,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
         mPresenter.onZoomPositionTypeChanged(mZoomPositionType);
     }
 
-    private boolean handleShortcutClick(int value) {
+    boolean handleShortcutClick(int value) {
         if (!mPresenter.onTouchEventRequested()) {
             return false;
         }
@@ -2698,7 +2710,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
     /**
      * Shortcut taps are ignored while the slider is scrolling or flinging.
      */
-    private boolean handleShortcutTouch(View view) {
+    boolean handleShortcutTouch(View view) {
         if (mSupportUiSet.contains(ZoomSupportUi.SLIDER) && view instanceof FloatZoomShortcutButton) {
             if (!mPresenter.onTouchEventRequested()) {
                 return false;

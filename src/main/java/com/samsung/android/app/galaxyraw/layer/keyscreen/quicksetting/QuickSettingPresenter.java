@@ -28,6 +28,7 @@ import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
 import com.samsung.android.app.galaxyraw.interfaces.Resolution;
 import com.samsung.android.app.galaxyraw.interfaces.ViewVisibilityEventManager;
 import com.samsung.android.app.galaxyraw.interfaces.ViewVisibilityEventManager.ViewId;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.FloatZoomConsumer;
 import com.samsung.android.app.galaxyraw.logging.SamsungAnalyticsLogIdMap;
 import com.samsung.android.app.galaxyraw.logging.SamsungAnalyticsLogUtil;
 import com.samsung.android.app.galaxyraw.provider.CameraTemperatureManager;
@@ -444,7 +445,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 		mQuickSettingToastHelper.showIfAvailable(key);
 	}
 
-	private void handleLightConditionChanged(boolean highlight, CommandId commandId) {
+	public void handleLightConditionChanged(boolean highlight, CommandId commandId) {
 		updateQuickSettingViewItem(commandId, null, highlight, null);
 	}
 
@@ -1296,7 +1297,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 							? CameraSettings.Key.BACK_FLASH : CameraSettings.Key.FRONT_FLASH;
 					// The flash key must be in mSettingKeyList, or this list is null.
 					ArrayList<CommandId> commandIdList = mSettingKeyList.get(key);
-					commandIdList.forEach(commandId -> handleLightConditionChanged(highlight, commandId));
+					commandIdList.forEach(new FloatZoomConsumer(1, this, highlight));
 				}
 				break;
 			default:

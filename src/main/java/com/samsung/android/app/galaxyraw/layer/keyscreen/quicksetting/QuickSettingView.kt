@@ -123,6 +123,22 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             return (layoutManager as LinearLayoutManager).orientation
         }
 
+        @JvmStatic fun onSetItemList(view: QuickSettingView, list: List<CommandItem>) {
+            view.mMainAdapter!!.refreshItemList(list)
+        }
+
+        @JvmStatic fun onRefreshItemList(view: QuickSettingView, list: List<CommandItem>) {
+            view.mLabsAdapter!!.refreshItemList(list)
+        }
+
+        @JvmStatic fun onCommandItemUpdate(view: QuickSettingView, commandItem: CommandItem?) {
+            view.startAttentionForItem(commandItem!!)
+        }
+
+        @JvmStatic fun handleAttentionAnimation(view: QuickSettingView, commandItem: CommandItem?) {
+            view.stopAttentionForItem(commandItem!!)
+        }
+
         private fun startHolderAttentionAnimation(holder: QuickSettingViewAdapter.ViewHolder) {
             holder.startAttentionAnimation()
         }
@@ -3145,9 +3161,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         if (mViewBinding.bottomList.isLaidOut) {
             mMainAdapter!!.refreshItemList(list)
         } else {
-            mGlobalLayoutListener.setRunnable {
-                mMainAdapter!!.refreshItemList(list)
-            }
+            mGlobalLayoutListener.setRunnable(QuickSettingViewListRunnable(this, list, 0))
             viewTreeObserver.addOnGlobalLayoutListener(mGlobalLayoutListener)
         }
     }
@@ -3156,9 +3170,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         if (mViewBinding.tileList.isLaidOut) {
             mLabsAdapter!!.refreshItemList(list)
         } else {
-            mGlobalLayoutListener.setRunnable {
-                mLabsAdapter!!.refreshItemList(list)
-            }
+            mGlobalLayoutListener.setRunnable(QuickSettingViewListRunnable(this, list, 1))
             viewTreeObserver.addOnGlobalLayoutListener(mGlobalLayoutListener)
         }
         // The flag is true only when exactly one labs item is shown and the presenter reports an
@@ -3706,7 +3718,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             return
         }
         // The change is posted, so it runs on the view's thread after the current message.
-        post { startAttentionForItem(commandItem!!) }
+        post(QuickSettingViewStateRunnable(this, commandItem, 0))
     }
 
     fun startQuickSettingItemIntroduceAnimation(commandId: CommandId) {
@@ -3715,7 +3727,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
 
     override fun stopAttentionAnimation(commandItem: CommandItem?) {
         Log.i(TAG, "stopAttentionAnimation: $commandItem")
-        post { stopAttentionForItem(commandItem!!) }
+        post(QuickSettingViewStateRunnable(this, commandItem, 1))
     }
 
     override fun stopHideQuickSettingTimer() {

@@ -3,7 +3,7 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting;
 import java.util.List;
 
 /**
- * Mode 0 sets the captured list on the view, and any other mode refreshes the view with it. The
+ * Mode 0 hands the captured list to the view's main list, and any other mode to its labs list. The
  * list is passed on as held.
  */
 public final class QuickSettingViewListRunnable implements Runnable {

@@ -3,8 +3,7 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting;
 import app.camera.data.CommandItem;
 
 /**
- * Mode 0 applies the captured CommandItem update to the view. Any other mode runs the attention
- * animation for that item.
+ * Mode 0 starts the attention animation for the captured CommandItem. Any other mode stops it.
  */
 public final class QuickSettingViewStateRunnable
 implements Runnable {

@@ -31,7 +31,7 @@ public final class ShootingModeDispatchConsumer implements Consumer {
         // index. The accepted value's type changes with it.
         switch (i) {
             case 0:
-                ShootingModeListView.ContentsItemDecoration.applyFoldLayout((ShootingModeListView.ContentsItemDecoration) obj2, (FoldShootingModeListLayoutUpdater) obj);
+                ((ShootingModeListView.ContentsItemDecoration) obj2).applyFoldLayout((FoldShootingModeListLayoutUpdater) obj);
                 return;
             case 1:
                 ShootingModeListAdapter.notifyBindView((ShootingModeListBindingBase) obj2, (ShootingModeListAdapter.BindViewListener) obj);

@@ -26,7 +26,7 @@ public final class ShootingModeIntegerConsumer implements Consumer {
         // handleCommandPosition.
         switch (i) {
             case 0:
-                ShootingModeListView.applyCommandPosition(this.commandId, this.view, num);
+                this.view.applyInitialShootingMode(this.commandId, num);
                 return;
             default:
                 ShootingModeListView.handleCommandPosition(this.commandId, this.view, num);

@@ -22,14 +22,14 @@ public final class ShootingModeLayoutConsumer implements Consumer {
         // The accepted value must be a FoldShootingModeListLayoutUpdater, or the cast throws
         // before any branch runs.
         FoldShootingModeListLayoutUpdater foldShootingModeListLayoutUpdater = (FoldShootingModeListLayoutUpdater) obj;
-        // Case 0 calls updateFoldLayoutForView. Any other index, not only 1, calls
-        // applyFoldLayoutForView with the same view and anchor.
+        // Case 0 (a bound item) and any other index (an attached child) both call
+        // updateFoldLayoutForView with the same view and anchor.
         switch (i) {
             case 0:
                 ShootingModeListView.updateFoldLayoutForView(this.view, this.anchorView, foldShootingModeListLayoutUpdater);
                 return;
             default:
-                ShootingModeListView.applyFoldLayoutForView(this.view, this.anchorView, foldShootingModeListLayoutUpdater);
+                ShootingModeListView.updateFoldLayoutForView(this.view, this.anchorView, foldShootingModeListLayoutUpdater);
                 return;
         }
     }

@@ -58,7 +58,7 @@ public class ShootingModeListAdapter extends RecyclerView.Adapter<ShootingModeLi
         public ViewHolder(@NonNull View view) {
             super(view);
             Optional.ofNullable(DataBindingUtil.<ShootingModeListBindingBase>bind(view))
-                    .ifPresent(this::bindClickListener);
+                    .ifPresent(new ShootingModeDispatchConsumer(this, 2));
         }
 
         void bindClickListener(ShootingModeListBindingBase binding) {
@@ -113,7 +113,7 @@ public class ShootingModeListAdapter extends RecyclerView.Adapter<ShootingModeLi
             adapter.notifySideItemWidthChanged(position, binding.modeListRoot.getLayoutParams().width);
 
             Optional.ofNullable(adapter.mBindViewListener)
-                    .ifPresent(listener -> notifyBindView(binding, listener));
+                    .ifPresent(new ShootingModeDispatchConsumer(binding, 1));
         }
     }
 

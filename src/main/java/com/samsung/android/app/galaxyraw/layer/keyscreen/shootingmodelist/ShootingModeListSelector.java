@@ -28,7 +28,7 @@ public final class ShootingModeListSelector implements Function {
             case 0:
                 return ShootingModeListView.lookupCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) obj);
             case 1:
-                return ShootingModeListView.findCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) obj);
+                return ShootingModeListView.lookupCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) obj);
             case 2:
                 return ShootingModeListView.resolveCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) obj);
             default:

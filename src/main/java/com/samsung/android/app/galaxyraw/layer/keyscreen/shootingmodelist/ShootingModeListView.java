@@ -38,6 +38,7 @@ import ui.widget.AccessibleRecyclerView;
 import ui.widget.AccessibilityScrollListener;
 
 import java.util.Optional;
+import java.util.function.Function;
 
 public class ShootingModeListView extends AccessibleRecyclerView implements ShootingModeListContract.View,
         ShootingModeListAdapter.ItemClickListener,
@@ -95,7 +96,7 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
 
     @Override
     public void updateLayoutState(LayoutState layoutState, int drawerState) {
-        Optional.ofNullable(getAdapter()).ifPresent(adapter -> adapter.setLayoutState(layoutState));
+        Optional.ofNullable(getAdapter()).ifPresent(new ShootingModeDispatchConsumer(layoutState, 3));
         mLayoutManager.setLayoutState(layoutState);
     }
 
@@ -125,10 +126,16 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
 
     @Override
     public void refreshListData(SparseArray<CommandInfo> commandInfoSparseArray) {
-        Optional.ofNullable(getAdapter()).ifPresent(adapter -> {
-            adapter.refreshData(commandInfoSparseArray);
-            adapter.notifyDataSetChanged();
-        });
+        Optional.ofNullable(getAdapter()).ifPresent(new ShootingModeDispatchConsumer(commandInfoSparseArray, 4));
+    }
+
+    static void updateAdapterLayoutState(LayoutState layoutState, ShootingModeListAdapter adapter) {
+        adapter.setLayoutState(layoutState);
+    }
+
+    static void updateAdapterItems(SparseArray<CommandInfo> commandInfoSparseArray, ShootingModeListAdapter adapter) {
+        adapter.refreshData(commandInfoSparseArray);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -139,7 +146,7 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
     @Override
     public void refreshListPosition(CommandId commandId) {
         Optional.ofNullable(getAdapter())
-                .map(adapter -> adapter.getPosition(commandId))
+                .map((Function<ShootingModeListAdapter, Integer>) new ShootingModeListSelector(commandId, 0))
                 .ifPresent(this::refreshPosition);
     }
 
@@ -187,11 +194,8 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
     public void translateList(CommandId commandId) {
         Log.i(TAG, "translateList:" + commandId.name());
         Optional.ofNullable(getAdapter())
-                .map(adapter -> adapter.getPosition(commandId))
-                .ifPresent(position -> post(() -> {
-                    scrollList(position);
-                    changeShootingMode(commandId);
-                }));
+                .map((Function<ShootingModeListAdapter, Integer>) new ShootingModeListSelector(commandId, 1))
+                .ifPresent(new ShootingModeIntegerConsumer(this, commandId, 1));
     }
 
     @Override
@@ -209,8 +213,8 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
         }
 
         Optional.ofNullable(this.getAdapter())
-                .map(adapter -> adapter.getPosition(CameraShootingMode.getTitleCommandId(commandId)))
-                .ifPresent(position -> applyInitialShootingMode(commandId, position));
+                .map((Function<ShootingModeListAdapter, Integer>) new ShootingModeListSelector(commandId, 2))
+                .ifPresent(new ShootingModeIntegerConsumer(this, commandId, 0));
         this.setContentDescription(commandId);
     }
 
@@ -332,13 +336,17 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
             });
         });
         Optional.ofNullable(this.mLayoutUpdater)
-                .ifPresent(updater -> updater.updateItem(this.mPresenter.getLayoutState(), itemView));
+                .ifPresent(new ShootingModeLayoutConsumer(this, itemView, 0));
+    }
+
+    static void updateFoldLayoutForView(ShootingModeListView view, View itemView, FoldShootingModeListLayoutUpdater updater) {
+        updater.updateItem(view.mPresenter.getLayoutState(), itemView);
     }
 
     @Override
     public void onChildAttachedToWindow(View child) {
         Optional.ofNullable(mLayoutUpdater)
-                .ifPresent(updater -> updater.updateItem(mPresenter.getLayoutState(), child));
+                .ifPresent(new ShootingModeLayoutConsumer(this, child, 1));
         super.onChildAttachedToWindow(child);
     }
 
@@ -596,8 +604,27 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
 
     private void refreshFontStyle() {
         Optional.ofNullable(this.getAdapter())
-                .flatMap(adapter -> Optional.ofNullable(adapter.getCommandId(mFocusPosition)))
+                .flatMap((Function<ShootingModeListAdapter, Optional<CommandId>>) new ShootingModeListSelector(this, 3))
                 .ifPresent(this::changeFontStyle);
+    }
+
+    static Integer lookupCommandInAdapter(CommandId commandId, ShootingModeListAdapter adapter) {
+        return adapter.getPosition(commandId);
+    }
+
+    static Integer resolveCommandInAdapter(CommandId commandId, ShootingModeListAdapter adapter) {
+        return adapter.getPosition(CameraShootingMode.getTitleCommandId(commandId));
+    }
+
+    static Optional<CommandId> mapAdapterForView(ShootingModeListView view, ShootingModeListAdapter adapter) {
+        return Optional.ofNullable(adapter.getCommandId(view.mFocusPosition));
+    }
+
+    static void handleCommandPosition(CommandId commandId, ShootingModeListView view, Integer position) {
+        view.post(() -> {
+            view.scrollList(position);
+            view.changeShootingMode(commandId);
+        });
     }
 
     private void refreshHorizontalPadding() {
@@ -608,7 +635,7 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
         });
     }
 
-    private void applyInitialShootingMode(CommandId commandId, Integer position) {
+    void applyInitialShootingMode(CommandId commandId, Integer position) {
         Log.i(TAG, "setInitialShootingMode: " + commandId.name());
         mSnapPosition = position;
         mFocusPosition = position;
@@ -665,11 +692,7 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
             }
 
             Optional.ofNullable(mLayoutManager.getChildAt(mLayoutManager.getChildCount() - 1))
-                    .ifPresent(view -> {
-                        if (mLastViewScrollChangeListener != null) {
-                            mLastViewScrollChangeListener.onLastViewScrollChanged(view);
-                        }
-                    });
+                    .ifPresent(new ShootingModeScrollConsumer(this, 0));
             View centerView = mSnapHelper.findSnapView(mLayoutManager);
             int pos = RecyclerView.NO_POSITION;
             if (centerView != null) {
@@ -687,11 +710,19 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
             if (pos != mFocusPosition) {
                 mFocusPosition = pos;
                 Optional.ofNullable((ShootingModeListBindingBase) DataBindingUtil.bind(
-                        holder.itemView)).ifPresent(itemBinding -> {
-                    CommandId commandId = itemBinding.modeListButton.getCommandId();
-                    ShootingModeListView.this.changeFontStyle(commandId);
-                });
+                        holder.itemView)).ifPresent(new ShootingModeScrollConsumer(this, 1));
             }
+        }
+
+        void onScrollChildView(View view) {
+            if (mLastViewScrollChangeListener != null) {
+                mLastViewScrollChangeListener.onLastViewScrollChanged(view);
+            }
+        }
+
+        void onScrollBinding(ShootingModeListBindingBase itemBinding) {
+            CommandId commandId = itemBinding.modeListButton.getCommandId();
+            ShootingModeListView.this.changeFontStyle(commandId);
         }
 
         @Override
@@ -752,7 +783,11 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
             super.onDraw(canvas, parent, state);
             // Fold items are invalidated on every draw pass of the list.
             Optional.ofNullable(mLayoutUpdater)
-                    .ifPresent(updater -> updater.invalidateItems(mPresenter.getLayoutState()));
+                    .ifPresent(new ShootingModeDispatchConsumer(this, 0));
+        }
+
+        void applyFoldLayout(FoldShootingModeListLayoutUpdater updater) {
+            updater.invalidateItems(mPresenter.getLayoutState());
         }
     }
 

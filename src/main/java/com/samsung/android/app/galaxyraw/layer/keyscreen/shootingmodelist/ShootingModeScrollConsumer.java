@@ -24,14 +24,13 @@ public final class ShootingModeScrollConsumer implements Consumer {
     public final void accept(Object obj) {
         int i = this.caseIndex;
         ShootingModeListView.ShootingModeScrollListener shootingModeScrollListener = this.listener;
-        // Case 0 expects a View and any other index expects a ShootingModeListBindingBase. The
-        // listener is always passed first.
+        // Case 0 expects a View and any other index expects a ShootingModeListBindingBase.
         switch (i) {
             case 0:
-                ShootingModeListView.ShootingModeScrollListener.onScrollChildView(shootingModeScrollListener, (View) obj);
+                shootingModeScrollListener.onScrollChildView((View) obj);
                 return;
             default:
-                ShootingModeListView.ShootingModeScrollListener.onScrollBinding(shootingModeScrollListener, (ShootingModeListBindingBase) obj);
+                shootingModeScrollListener.onScrollBinding((ShootingModeListBindingBase) obj);
                 return;
         }
     }

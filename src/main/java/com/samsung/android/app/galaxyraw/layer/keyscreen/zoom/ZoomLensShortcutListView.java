@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.FloatZoomConsumer;
 import com.samsung.android.app.galaxyraw.util.AnimationUtil;
 import com.samsung.android.app.galaxyraw.util.Util;
 
@@ -83,16 +84,18 @@ public class ZoomLensShortcutListView extends RecyclerView {
         for (int i = 0; i < getChildCount(); i++) {
             // Children that DataBindingUtil cannot bind yield null and are skipped.
             Optional.ofNullable((ZoomShortcutItemBinding) DataBindingUtil.bind(getChildAt(i)))
-            .ifPresent(binding -> {
-                ZoomLensShortcutButton button = (ZoomLensShortcutButton) binding.getRoot();
-                // Dark mode takes precedence. The reduce-transparency setting only chooses between
-                // the two light backgrounds.
-                int resId = this.mIsDarkMode ? R.drawable.ripple_rect_zoom_shortcut_list_dark
-                        : reduceTransparency ? R.drawable.ripple_rect_zoom_shortcut_list_not_transparent
-                        : R.drawable.ripple_rect_zoom_shortcut_list_transparent;
-                button.setBackground(AppCompatResources.getDrawable(getContext(), resId));
-            });
+            .ifPresent(new FloatZoomConsumer(2, this, reduceTransparency));
         }
+    }
+
+    public static void forwardUpdateChildBackground(ZoomLensShortcutListView view, boolean reduceTransparency, ZoomShortcutItemBinding binding) {
+        ZoomLensShortcutButton button = (ZoomLensShortcutButton) binding.getRoot();
+        // Dark mode takes precedence. The reduce-transparency setting only chooses between
+        // the two light backgrounds.
+        int resId = view.mIsDarkMode ? R.drawable.ripple_rect_zoom_shortcut_list_dark
+                : reduceTransparency ? R.drawable.ripple_rect_zoom_shortcut_list_not_transparent
+                : R.drawable.ripple_rect_zoom_shortcut_list_transparent;
+        button.setBackground(AppCompatResources.getDrawable(view.getContext(), resId));
     }
 
     public void initialize(List<CommandId> shortcutObjectList, int orientation,

@@ -341,10 +341,10 @@ public class FloatZoomLensListAdapter extends RecyclerView.Adapter<FloatZoomLens
 
                 // If no click listener has been set, the click is ignored silently.
                 Optional.ofNullable(getClickListener(FloatZoomLensListAdapter.this))
-                        .ifPresent(l -> dispatchClick(view, l));
+                        .ifPresent(new DispatchingConsumer(view, 0));
             });
 
-            button.setOnTouchListener((view, me) -> dispatchTouch(this, view, me));
+            button.setOnTouchListener(new TouchDispatchListener(this, 0));
         }
 
         /**

@@ -351,13 +351,21 @@ public class FloatZoomLensListView
         Optional.ofNullable((FloatZoomLensListAdapter) getAdapter()).ifPresent(adapter -> adapter.setDarkMode(darkMode));
     }
 
+    static void applyChildBackground(Drawable drawable, FloatZoomLensListAdapter adapter) {
+        adapter.setChildBackground(drawable);
+    }
+
+    static boolean onAdapterTouch(FloatZoomLensListView view, View v, MotionEvent event) {
+        return view.mLensListEventListener.onLensListTouch(v, event);
+    }
+
     private void setChildBackground(Drawable drawable) {
         for (int childIndex = 0; childIndex < getChildCount(); childIndex++) {
             getChildAt(childIndex).setBackground(drawable);
         }
         // The adapter keeps the drawable so items bound after this call get the same background. A
         // null drawable clears it.
-        Optional.ofNullable((FloatZoomLensListAdapter) getAdapter()).ifPresent(adapter -> adapter.setChildBackground(drawable));
+        Optional.ofNullable((FloatZoomLensListAdapter) getAdapter()).ifPresent(new DispatchingConsumer(drawable, 1));
     }
 
     public boolean changeLensButton(int keyCode, CameraContext.InputType inputType, int zoomValue) {
@@ -732,7 +740,7 @@ public class FloatZoomLensListView
         // changes.
         adapter.setScrollOrientationSupplier(() -> mScrollOrientation);
         adapter.setClickListener(this);
-        adapter.setTouchListener((view, event) -> mLensListEventListener.onLensListTouch(view, event));
+        adapter.setTouchListener(new TouchDispatchListener(this, 1));
         adapter.setOrientation(orientation);
         Optional.ofNullable(mContentsItemDecoration).ifPresent(decoration -> {
             removeItemDecoration(decoration);

@@ -3,7 +3,7 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.widget;
 import java.util.function.IntConsumer;
 
 /**
- * Adapts an int callback to one of two static slider handlers; the handler is fixed by mode at
+ * Adapts an int callback to one of two slider members; the handler is fixed by mode at
  * construction.
  */
 public final class ZoomTickIntConsumer implements IntConsumer {
@@ -20,14 +20,13 @@ public final class ZoomTickIntConsumer implements IntConsumer {
     public final void accept(int value) {
         int mode = this.mode;
         ZoomTickSlider slider = this.slider;
-        // Mode 0 goes to consumeTickIndex; any other mode value falls through to the default
-        // handler.
+        // Mode 0 adds a horizontal normal bar; any other mode value adds a vertical one.
         switch (mode) {
             case 0:
-                ZoomTickSlider.consumeTickIndex(slider, value);
+                slider.addNormalBarImageView(value);
                 return;
             default:
-                ZoomTickSlider.consumeTickIndexDefault(slider, value);
+                slider.addVerticalBar(value);
                 return;
         }
     }

@@ -110,12 +110,12 @@ public class ZoomTickSlider extends LinearLayout implements Scrollable {
         }
     }
 
-    private void addNormalBarImageView(int position) {
+    void addNormalBarImageView(int position) {
         addBarImageView(mNormalBarResource, getInsideMargin());
     }
 
-    private void initializeHorizontalBars(SparseIntArray barPosArray, Integer normalBarCount, Integer position) {
-        IntStream.range(0, normalBarCount).forEach(index -> addNormalBarImageView(index));
+    void initializeHorizontalBars(SparseIntArray barPosArray, Integer normalBarCount, Integer position) {
+        IntStream.range(0, normalBarCount).forEach(new ZoomTickIntConsumer(this, 0));
         addShortcutBarImageView(barPosArray, mShortcutBarResource, getInsideMargin(), position);
     }
 
@@ -125,21 +125,21 @@ public class ZoomTickSlider extends LinearLayout implements Scrollable {
         // must not decrease along the list.
         final Range<Integer> searchRange = new Range<>(position.getAndSet(integer), integer);
         // A span missing from the map adds neither normal bars nor its closing shortcut bar.
-        Optional.ofNullable(map.get(searchRange)).ifPresent(normalBarCount -> initializeHorizontalBars(barPosArray, normalBarCount, integer));
+        Optional.ofNullable(map.get(searchRange)).ifPresent(new ZoomTickValueConsumer(this, barPosArray, integer, 0));
     }
 
-    private void addVerticalBar(int position) {
+    void addVerticalBar(int position) {
         addBarImageView(mNormalBarResourceVertical, getInsideMargin());
     }
 
-    private void initializeVerticalBars(SparseIntArray barPosArray, Integer normalBarCount, Integer position) {
-        IntStream.range(0, normalBarCount).forEach(index -> addVerticalBar(index));
+    void initializeVerticalBars(SparseIntArray barPosArray, Integer normalBarCount, Integer position) {
+        IntStream.range(0, normalBarCount).forEach(new ZoomTickIntConsumer(this, 1));
         addShortcutBarImageView(barPosArray, mShortcutBarResourceVertical, getInsideMargin(), position);
     }
 
     private void addVerticalValueBar(Map<Range<Integer>, Integer> map, AtomicInteger position, SparseIntArray barPosArray, Integer integer) {
         final Range<Integer> searchRange = new Range<>(position.getAndSet(integer), integer);
-        Optional.ofNullable(map.get(searchRange)).ifPresent(normalBarCount -> initializeVerticalBars(barPosArray, normalBarCount, integer));
+        Optional.ofNullable(map.get(searchRange)).ifPresent(new ZoomTickValueConsumer(this, barPosArray, integer, 1));
     }
 
     /**

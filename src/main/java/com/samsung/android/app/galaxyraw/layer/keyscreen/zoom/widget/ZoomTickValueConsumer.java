@@ -27,13 +27,13 @@ public final class ZoomTickValueConsumer implements Consumer {
         int mode = this.mode;
         // The cast throws ClassCastException if anything other than an Integer or null is passed.
         Integer value = (Integer) object;
-        // Mode 0 picks consumeMappedTick; every other mode uses the default variant.
+        // Mode 0 adds the horizontal bars; every other mode adds the vertical ones.
         switch (mode) {
             case 0:
-                ZoomTickSlider.consumeMappedTick(slider, values, baseValue, value);
+                slider.initializeHorizontalBars(values, value, baseValue);
                 return;
             default:
-                ZoomTickSlider.consumeMappedTickDefault(slider, values, baseValue, value);
+                slider.initializeVerticalBars(values, value, baseValue);
                 return;
         }
     }
