@@ -138,9 +138,9 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
                     .collect(Collectors.toList()));
 
     private final ViewVisibilityEventManager.VisibilityChangeListener mVisibilityChangeListener =
-            this::onViewVisibilityChanged;
+            new VisibilityChangeDispatcher(this, 0);
     private final ViewVisibilityEventManager.VisibilityChangeListener mQuickSettingToastVisibilityChangeListener =
-            this::onQuickSettingToastVisibilityChanged;
+            new VisibilityChangeDispatcher(this, 1);
 
     /**
      * No engine is available here; mEngine stays null until onActivate.
@@ -552,67 +552,155 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
 
     private ExclusiveViewController.SettingBuilder createPreviewTransitionBuilder() {
         return new ExclusiveViewController.SettingBuilder(ExclusiveViewId.PREVIEW_TRANSITION)
-                .setExclusiveViewIdListGetter(this::getPreviewTransitionExclusiveIds);
+                .setExclusiveViewIdListGetter(new PresenterValueSupplier(this, 0));
     }
 
     private ExclusiveViewController.SettingBuilder createQuickSettingViewBuilder() {
         return new ExclusiveViewController.SettingBuilder(ExclusiveViewId.KEY_SCREEN_QUICK_SETTING)
-                .setShowMethod(this::showQuickSettingViewIfIdle)
-                .setHideMethod(this::applyQuickSettingViewFlag)
-                .setExclusiveViewIdListGetter(this::getQuickSettingExclusiveIds);
+                .setShowMethod(new PresenterTask(this, 0))
+                .setHideMethod(new PresenterTask(this, 1))
+                .setExclusiveViewIdListGetter(new PresenterValueSupplier(this, 1));
     }
 
     private ExclusiveViewController.SettingBuilder createIndicatorBuilder() {
         return new ExclusiveViewController.SettingBuilder(ExclusiveViewId.KEY_SCREEN_INDICATOR)
-                .setShowMethod(this::showIndicatorLayout)
-                .setHideMethod(this::hideIndicatorLayout)
-                .setExclusiveViewIdListGetter(this::getIndicatorExclusiveIds);
+                .setShowMethod(new PresenterTask(this, 2))
+                .setHideMethod(new PresenterTask(this, 3))
+                .setExclusiveViewIdListGetter(new PresenterValueSupplier(this, 2));
     }
 
     private ExclusiveViewController.SettingBuilder createQuickSettingToastBuilder() {
         return new ExclusiveViewController.SettingBuilder(ExclusiveViewId.POPUP_QUICK_SETTING_TOAST)
-                .setHideMethod(this::hideQuickSettingToastPopups)
-                .setExclusiveViewIdListGetter(this::getQuickSettingToastExclusiveIds);
+                .setHideMethod(new PresenterTask(this, 4))
+                .setExclusiveViewIdListGetter(new PresenterValueSupplier(this, 3));
     }
 
     private ExclusiveViewController.SettingBuilder createDualPreviewToastBuilder() {
         return new ExclusiveViewController.SettingBuilder(ExclusiveViewId.POPUP_DUAL_PREVIEW_TOAST)
-                .setHideMethod(this::hideDualPreviewToastPopups)
-                .setExclusiveViewIdListGetter(this::getDualPreviewToastExclusiveIds);
+                .setHideMethod(new PresenterTask(this, 5))
+                .setExclusiveViewIdListGetter(new PresenterValueSupplier(this, 4));
     }
 
     private ExclusiveViewController.SettingBuilder createZoomTextBuilder() {
         return new ExclusiveViewController.SettingBuilder(ExclusiveViewId.KEY_SCREEN_ZOOM_TEXT)
-                .setHideMethod(this::hideZoomText)
-                .setExclusiveViewIdListGetter(this::getZoomTextExclusiveIds);
+                .setHideMethod(new PresenterTask(this, 6))
+                .setExclusiveViewIdListGetter(new PresenterValueSupplier(this, 5));
     }
 
     private ExclusiveViewController.SettingBuilder createZoomGroupBuilder() {
         return new ExclusiveViewController.SettingBuilder(ExclusiveViewId.KEY_SCREEN_ZOOM_GROUP)
-                .setExclusiveViewIdListGetter(this::getZoomGroupExclusiveIds);
+                .setExclusiveViewIdListGetter(new PresenterValueSupplier(this, 6));
     }
 
     private ExclusiveViewController.SettingBuilder createZoomLensBuilder() {
         return new ExclusiveViewController.SettingBuilder(ExclusiveViewId.KEY_SCREEN_ZOOM_LENS)
-                .setShowMethod(this::showZoomLens)
-                .setHideMethod(this::hideZoomLens);
+                .setShowMethod(new PresenterTask(this, 7))
+                .setHideMethod(new PresenterTask(this, 8));
     }
 
     private ExclusiveViewController.SettingBuilder createZoomRestrictionSettingBuilder() {
         return new ExclusiveViewController.SettingBuilder(ExclusiveViewId.POPUP_ZOOM_RESTRICTION)
-                .setExclusiveViewIdListGetter(this::getZoomRestrictionExclusiveIds);
+                .setExclusiveViewIdListGetter(new PresenterValueSupplier(this, 7));
     }
 
     private ExclusiveViewController.SettingBuilder createVolumeSliderSettingBuilder() {
         return new ExclusiveViewController.SettingBuilder(ExclusiveViewId.VOLUME_SLIDER_SUPPORT_TOAST)
-                .setExclusiveViewIdListGetter(this::getVolumeSliderExclusiveIds);
+                .setExclusiveViewIdListGetter(new PresenterValueSupplier(this, 8));
+    }
+
+    static Object supplyFirstValue(AbstractShootingModePresenter presenter) {
+        return presenter.getPreviewTransitionExclusiveIds();
+    }
+
+    static Object supplySecondValue(AbstractShootingModePresenter presenter) {
+        return presenter.getQuickSettingExclusiveIds();
+    }
+
+    static Object supplyThirdValue(AbstractShootingModePresenter presenter) {
+        return presenter.getIndicatorExclusiveIds();
+    }
+
+    static Object supplyFourthValue(AbstractShootingModePresenter presenter) {
+        return presenter.getQuickSettingToastExclusiveIds();
+    }
+
+    static Object supplyFifthValue(AbstractShootingModePresenter presenter) {
+        return presenter.getDualPreviewToastExclusiveIds();
+    }
+
+    static Object supplySixthValue(AbstractShootingModePresenter presenter) {
+        return presenter.getZoomTextExclusiveIds();
+    }
+
+    static Object supplySeventhValue(AbstractShootingModePresenter presenter) {
+        return presenter.getZoomGroupExclusiveIds();
+    }
+
+    static Object supplyEighthValue(AbstractShootingModePresenter presenter) {
+        return presenter.getZoomRestrictionExclusiveIds();
+    }
+
+    static Object supplyNinthValue(AbstractShootingModePresenter presenter) {
+        return presenter.getVolumeSliderExclusiveIds();
+    }
+
+    static void runFirstTask(AbstractShootingModePresenter presenter) {
+        presenter.showQuickSettingViewIfIdle();
+    }
+
+    static void runSecondTask(AbstractShootingModePresenter presenter) {
+        presenter.applyQuickSettingViewFlag();
+    }
+
+    static void runThirdTask(AbstractShootingModePresenter presenter) {
+        presenter.showIndicatorLayout();
+    }
+
+    static void runFourthTask(AbstractShootingModePresenter presenter) {
+        presenter.hideIndicatorLayout();
+    }
+
+    static void runFifthTask(AbstractShootingModePresenter presenter) {
+        presenter.hideQuickSettingToastPopups();
+    }
+
+    static void runSixthTask(AbstractShootingModePresenter presenter) {
+        presenter.hideDualPreviewToastPopups();
+    }
+
+    static void runSeventhTask(AbstractShootingModePresenter presenter) {
+        presenter.hideZoomText();
+    }
+
+    static void runEighthTask(AbstractShootingModePresenter presenter) {
+        presenter.showZoomLens();
+    }
+
+    static void runNinthTask(AbstractShootingModePresenter presenter) {
+        presenter.hideZoomLens();
+    }
+
+    static void handleFirstSettingKey(AbstractShootingModePresenter presenter, CameraSettings.Key key) {
+        presenter.registerSettingChangedListener(key);
+    }
+
+    static void handleSecondSettingKey(AbstractShootingModePresenter presenter, CameraSettings.Key key) {
+        presenter.unregisterSettingChangedListener(key);
+    }
+
+    static void onFirstViewVisibilityChanged(AbstractShootingModePresenter presenter, ViewVisibilityEventManager.ViewId viewId, boolean visible) {
+        presenter.onViewVisibilityChanged(viewId, visible);
+    }
+
+    static void onSecondViewVisibilityChanged(AbstractShootingModePresenter presenter, ViewVisibilityEventManager.ViewId viewId, boolean visible) {
+        presenter.onQuickSettingToastVisibilityChanged(viewId, visible);
     }
 
     public abstract void initializeSettingChangedListenerKey();
 
     public void registerCameraSettingChangedListeners() {
         initializeSettingChangedListenerKey();
-        mSettingChangedListenerKeys.forEach(this::registerSettingChangedListener);
+        mSettingChangedListenerKeys.forEach(new PresenterKeyConsumer(this, 0));
     }
 
     private void registerSettingChangedListener(CameraSettings.Key key) {
@@ -620,7 +708,7 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
     }
 
     public void unregisterCameraSettingChangedListeners() {
-        mSettingChangedListenerKeys.forEach(this::unregisterSettingChangedListener);
+        mSettingChangedListenerKeys.forEach(new PresenterKeyConsumer(this, 1));
         mSettingChangedListenerKeys.clear();
     }
 

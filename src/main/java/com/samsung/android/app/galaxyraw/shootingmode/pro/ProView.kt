@@ -353,7 +353,7 @@ public open class ProView(context: Context) :
             mPresenter.createPresetListPresenter(mViewBinding.presetListView)
             mBaseContractViews.add(mViewBinding.presetListView)
             mPresenter.createPresetContainer(mViewBinding.createPresetView)
-            mViewBinding.settingsButton.setOnClickListener { onPresetButtonPressed(it) }
+            mViewBinding.settingsButton.setOnClickListener(ProViewClickListener(this, 1))
         } else {
             mViewBinding.lottieLayout.setVisibility(View.GONE)
         }
@@ -455,9 +455,6 @@ public open class ProView(context: Context) :
         mViewBinding.lottieLayout.setVisibility(View.INVISIBLE)
     }
 
-    private fun noOpHide() {
-    }
-
     /**
      * The create-preset view wins over the preset list, and the preset list wins over the control
      * panel. The open slider reappears only with the control panel.
@@ -485,9 +482,6 @@ public open class ProView(context: Context) :
         if (!isFlexVerticalLandscapePreviewBottom || !isFocusControlPanelVisible()) {
             mViewBinding.lottieLayout.setVisibility(View.VISIBLE)
         }
-    }
-
-    private fun noOpShow() {
     }
 
     private fun startPresetCloseAnimation(animationSet: AnimationSet) {
@@ -733,7 +727,7 @@ public open class ProView(context: Context) :
                 visibility == View.VISIBLE
             ) {
                 // Posted so the background test sees the divider's new on-screen position.
-                post { setFocusSliderBackground() }
+                post(ProViewRunnable(this, 7))
             }
             mViewBinding.dividerTwo.setVisibility(View.GONE)
             mLayoutUpdater.updateViews(
@@ -905,7 +899,7 @@ public open class ProView(context: Context) :
 
     private fun updatePresetButtonsBackground(previewAreaInfo: PreviewAreaInfo) {
         Stream.of<View>(mViewBinding.settingsView, mViewBinding.helpView)
-            .forEach { applyPresetButtonBackground(previewAreaInfo, it) }
+            .forEach(ProViewPreviewConsumer(this, previewAreaInfo, 0))
         enablePartialBlur(mViewBinding.settingsView)
         enablePartialBlur(mViewBinding.helpView)
     }
@@ -1017,23 +1011,23 @@ public open class ProView(context: Context) :
             Function<LayoutState, Float> { layoutState -> proControlPanelTranslationY(layoutState) }
 
         val focusControlPanelUpdater =
-            Supplier<Int> { lensCount }
+            ProViewSupplier(this, 0) as Supplier<Int>
 
         val focusBackgroundUpdater =
-            Supplier<Float> { getCollapsedPanelLandscapePositionX() }
+            ProViewSupplier(this, 1) as Supplier<Float>
 
         val proTipsButtonUpdater =
-            Supplier<Float> { getCollapsedPanelLandscapePositionY() }
+            ProViewSupplier(this, 2) as Supplier<Float>
 
         val createPresetUpdater =
-            Supplier<Resolution> { currentResolution }
+            ProViewSupplier(this, 3) as Supplier<Resolution>
 
         val isDefaultProSettingSupplier =
-            BooleanSupplier { isLabViewActive }
+            ProViewBooleanSupplier(this, 0)
         val isFlexControlPanelItemHighlightEnabled =
-            BooleanSupplier { isVirtualApertureFocusActive }
+            ProViewBooleanSupplier(this, 1)
         val shouldHidePreview =
-            BooleanSupplier { isLabMenuUnavailable }
+            ProViewBooleanSupplier(this, 2)
         val proTipsButtonType =
             IntSupplier { mPresenter.getProTipsButtonType() }
 
@@ -1126,12 +1120,12 @@ public open class ProView(context: Context) :
         var hideMethod: Runnable
         when (id) {
             ExclusiveViewId.SHOOTING_MODE_PRO_COMMON_ITEM_LIST -> hideMethod =
-                Runnable { hideOverlayGroups() }
+                ProViewRunnable(this, 14)
             ExclusiveViewId.SHOOTING_MODE_PRO_COMMON_HISTOGRAM -> hideMethod =
-                Runnable { hideHistogram() }
-            ExclusiveViewId.SHOOTING_MODE_PRO_CAPTURE_HELP_TEXT -> hideMethod = Runnable { hideCaptureHelpView() }
-            ExclusiveViewId.SHOOTING_MODE_PRO_CREATE_PRESET -> hideMethod = Runnable { hidePresetLayout() }
-            else -> hideMethod = Runnable { noOpHide() }
+                ProViewRunnable(this, 15)
+            ExclusiveViewId.SHOOTING_MODE_PRO_CAPTURE_HELP_TEXT -> hideMethod = ProViewRunnable(this, 0)
+            ExclusiveViewId.SHOOTING_MODE_PRO_CREATE_PRESET -> hideMethod = ProViewRunnable(this, 1)
+            else -> hideMethod = ProViewSimpleRunnable(0)
         }
         return hideMethod
     }
@@ -1151,14 +1145,14 @@ public open class ProView(context: Context) :
         var showMethod: Runnable
         when (id) {
             ExclusiveViewId.SHOOTING_MODE_PRO_COMMON_ITEM_LIST -> showMethod =
-                Runnable { showPresetOrControlPanel() }
+                ProViewRunnable(this, 9)
             ExclusiveViewId.SHOOTING_MODE_PRO_COMMON_HISTOGRAM -> showMethod =
-                Runnable { showHistogram() }
+                ProViewRunnable(this, 10)
             ExclusiveViewId.SHOOTING_MODE_PRO_CAPTURE_HELP_TEXT -> showMethod =
-                Runnable { showCaptureHelpView() }
+                ProViewRunnable(this, 11)
             ExclusiveViewId.SHOOTING_MODE_PRO_CREATE_PRESET -> showMethod =
-                Runnable { showPresetLayout() }
-            else -> showMethod = Runnable { noOpShow() }
+                ProViewRunnable(this, 12)
+            else -> showMethod = ProViewSimpleRunnable(1)
         }
         return showMethod
     }
@@ -1429,7 +1423,7 @@ public open class ProView(context: Context) :
                 mViewBinding.lottieView.setAnimation(R.raw.add_preset_arrow_reverse)
             }
             // The animation starts on the next frame so the lottie view has been laid out first.
-            mViewBinding.lottieView.post { startPresetCloseAnimation(animationSet) }
+            mViewBinding.lottieView.post(ProViewAnimationRunnable(this, animationSet, 0))
             mViewBinding.lottieView.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
@@ -1456,7 +1450,7 @@ public open class ProView(context: Context) :
             // The fade-out ends in completeProcessingShutter, which also tells the presenter. The
             // immediate branch only hides the view.
             mViewBinding.proShutter.animate().alpha(0.0f).setDuration(200L)
-                .withEndAction { completeProcessingShutter() }
+                .withEndAction(ProViewRunnable(this, 8))
         } else {
             mViewBinding.proShutter.setVisibility(View.INVISIBLE)
         }
@@ -1494,7 +1488,7 @@ public open class ProView(context: Context) :
         // frame. Otherwise it is applied once on the first global layout, and the listener removes
         // itself so it never fires again.
         if (isLaidOut) {
-            post { applyChildViewBackground(previewAreaInfo) }
+            post(ProViewPreviewRunnable(this, previewAreaInfo, 1))
         } else {
             viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
@@ -1509,7 +1503,7 @@ public open class ProView(context: Context) :
     public override fun initProTipsButtonBackground(previewAreaInfo: PreviewAreaInfo) {
         // Same one-shot pattern as initChildViewBackground, for the tips button.
         if (isLaidOut) {
-            post { applyProTipsButtonBackground(previewAreaInfo) }
+            post(ProViewPreviewRunnable(this, previewAreaInfo, 0))
         } else {
             viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
@@ -1566,15 +1560,11 @@ public open class ProView(context: Context) :
         mViewBinding.proControlPanel
             .setProItemIdsPositionList(mProItemIdsPositionList)
         mViewBinding.presetContainer
-            .setOnClickListener { handleFocusButtonClick(it) }
+            .setOnClickListener(ProViewClickListener(this, 0))
         mViewBinding.tipsButton
-            .setEventListener(
-                ProTipsButton.ProTipsButtonEventListener { eventId ->
-                    handleProTipsButtonEvent(eventId)
-                }
-            )
+            .setEventListener(ProTipsEventForwarder(this, 0))
         mViewBinding.tailDivider
-            .setOnClickListener { clickTipsButtonIfVisible(it) }
+            .setOnClickListener(ProViewClickListener(this, 2))
         mViewBinding.expandedPanel.setItemClickListener(this)
         mViewBinding.expandedPanel
             .setProItemIdsPositionList(ProConstants.PRO_EXPANDED_PANEL_ITEMS)
@@ -1823,7 +1813,7 @@ public open class ProView(context: Context) :
             } else {
                 mViewBinding.lottieView.setAnimation(R.raw.add_preset)
             }
-            mViewBinding.lottieView.post { startPresetOpenAnimation(animationSet) }
+            mViewBinding.lottieView.post(ProViewAnimationRunnable(this, animationSet, 1))
             mViewBinding.lottieView.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
@@ -2153,14 +2143,14 @@ public open class ProView(context: Context) :
         mViewBinding.titleText.setVisibility(View.INVISIBLE)
         // The text is made INVISIBLE first and shown on the next frame, after orientation has been
         // applied to laid-out sizes, so it never flashes in the wrong place.
-        post { showAstroPortraitHelpText() }
+        post(ProViewRunnable(this, 13))
     }
 
     override fun showCaptureHelpText() {
         if (FoldUtil.isFoldableDevice()) {
             // On foldables the layout update is posted so it runs after the new padding and text
             // below are applied.
-            post { updateCaptureHelpLayout() }
+            post(ProViewRunnable(this, 4))
             mPresenter.onExclusiveViewVisibilityChanged(
                 ExclusiveViewId.SHOOTING_MODE_PRO_CAPTURE_HELP_TEXT,
                 true
@@ -2177,7 +2167,7 @@ public open class ProView(context: Context) :
         mViewBinding.titleLabel.text = resources.getString(R.string.touch_shutter_request)
         mViewBinding.titleLabel.setPadding(paddingSize, pixelSize, paddingSize, pixelSize)
         mViewBinding.titleLabel.layoutParams = layoutParams
-        post { refreshCaptureHelpText() }
+        post(ProViewRunnable(this, 5))
     }
 
     override fun showCollapsedPanel() {
@@ -2393,7 +2383,7 @@ public open class ProView(context: Context) :
         mViewBinding.histogramView.updateBackground(previewAreaInfo)
         updatePresetButtonsBackground(previewAreaInfo)
         Stream.of<View>(mViewBinding.sliderDivider, mViewBinding.dividerOne)
-            .forEach { applySliderBackground(it, previewAreaInfo) }
+            .forEach(ProViewPreviewConsumer(this, previewAreaInfo, 1))
     }
 
     override fun updateCollapsedPanelBackground() {
@@ -2555,8 +2545,8 @@ public open class ProView(context: Context) :
             if (!FoldUtil.isFoldableDevice()) {
                 // These run after layout so the create-preset view is positioned against
                 // up-to-date guideline bounds.
-                post { applyCreatePresetPosition() }
-                post { updateCreatePresetOrientation() }
+                post(ProViewRunnable(this, 2))
+                post(ProViewRunnable(this, 3))
             }
         }
         if (!FoldUtil.isFoldableDevice()) {
@@ -2704,7 +2694,7 @@ public open class ProView(context: Context) :
         // The background is chosen on the next frame, after the divider becomes visible and is
         // laid out.
         if (isFocusPanelVisible) {
-            post { refreshProSliderBackground() }
+            post(ProViewRunnable(this, 6))
         }
         val visible = if (isFocusPanelVisible) View.VISIBLE else View.GONE
         mViewBinding.sliderDivider.visibility = visible
@@ -2732,6 +2722,158 @@ public open class ProView(context: Context) :
         @JvmStatic
         fun hideGroupAndUpdateBackground(view: ProView, group: ViewGroup) {
             view.hideGroupAndUpdateBackground(group)
+        }
+
+        @JvmStatic
+        fun hideCaptureHelpView(view: ProView) {
+            view.hideCaptureHelpView()
+        }
+
+        @JvmStatic
+        fun hidePresetLayout(view: ProView) {
+            view.hidePresetLayout()
+        }
+
+        @JvmStatic
+        fun applyCreatePresetPosition(view: ProView) {
+            view.applyCreatePresetPosition()
+        }
+
+        @JvmStatic
+        fun updateCreatePresetOrientation(view: ProView) {
+            view.updateCreatePresetOrientation()
+        }
+
+        @JvmStatic
+        fun updateCaptureHelpLayout(view: ProView) {
+            view.updateCaptureHelpLayout()
+        }
+
+        @JvmStatic
+        fun refreshCaptureHelpText(view: ProView) {
+            view.refreshCaptureHelpText()
+        }
+
+        @JvmStatic
+        fun refreshProSliderBackground(view: ProView) {
+            view.refreshProSliderBackground()
+        }
+
+        @JvmStatic
+        fun completeProcessingShutter(view: ProView) {
+            view.completeProcessingShutter()
+        }
+
+        @JvmStatic
+        fun showPresetOrControlPanel(view: ProView) {
+            view.showPresetOrControlPanel()
+        }
+
+        @JvmStatic
+        fun showCaptureHelpView(view: ProView) {
+            view.showCaptureHelpView()
+        }
+
+        @JvmStatic
+        fun showPresetLayout(view: ProView) {
+            view.showPresetLayout()
+        }
+
+        @JvmStatic
+        fun showAstroPortraitHelpText(view: ProView) {
+            view.showAstroPortraitHelpText()
+        }
+
+        @JvmStatic
+        fun hideOverlayGroups(view: ProView) {
+            view.hideOverlayGroups()
+        }
+
+        /**
+         * The divider background test posted when the focus slider's divider shows.
+         */
+        @JvmStatic
+        fun runDeferredViewUpdate(view: ProView) {
+            view.setFocusSliderBackground()
+        }
+
+        @JvmStatic
+        fun noOpHide() {
+        }
+
+        @JvmStatic
+        fun noOpShow() {
+        }
+
+        @JvmStatic
+        fun startPresetCloseAnimation(view: ProView, animationSet: AnimationSet) {
+            view.startPresetCloseAnimation(animationSet)
+        }
+
+        @JvmStatic
+        fun startPresetOpenAnimation(view: ProView, animationSet: AnimationSet) {
+            view.startPresetOpenAnimation(animationSet)
+        }
+
+        @JvmStatic
+        fun isLabViewActive(view: ProView): Boolean = view.isLabViewActive
+
+        @JvmStatic
+        fun isVirtualApertureFocusActive(view: ProView): Boolean = view.isVirtualApertureFocusActive
+
+        @JvmStatic
+        fun isLabMenuUnavailable(view: ProView): Boolean = view.isLabMenuUnavailable
+
+        @JvmStatic
+        fun handleFocusButtonClick(view: ProView, it: View) {
+            view.handleFocusButtonClick(it)
+        }
+
+        @JvmStatic
+        fun onPresetButtonPressed(view: ProView, it: View) {
+            view.onPresetButtonPressed(it)
+        }
+
+        @JvmStatic
+        fun clickTipsButtonIfVisible(view: ProView, it: View) {
+            view.clickTipsButtonIfVisible(it)
+        }
+
+        @JvmStatic
+        fun applyPresetButtonBackground(view: ProView, previewAreaInfo: PreviewAreaInfo, it: View) {
+            view.applyPresetButtonBackground(previewAreaInfo, it)
+        }
+
+        @JvmStatic
+        fun applySliderBackground(view: ProView, previewAreaInfo: PreviewAreaInfo, it: View) {
+            view.applySliderBackground(it, previewAreaInfo)
+        }
+
+        @JvmStatic
+        fun applyProTipsButtonBackground(view: ProView, previewAreaInfo: PreviewAreaInfo) {
+            view.applyProTipsButtonBackground(previewAreaInfo)
+        }
+
+        @JvmStatic
+        fun applyChildViewBackground(view: ProView, previewAreaInfo: PreviewAreaInfo) {
+            view.applyChildViewBackground(previewAreaInfo)
+        }
+
+        @JvmStatic
+        fun getLensCount2(view: ProView): Int = view.lensCount
+
+        @JvmStatic
+        fun readCollapsedPanelX(view: ProView): Float = view.getCollapsedPanelLandscapePositionX()
+
+        @JvmStatic
+        fun readCollapsedPanelY(view: ProView): Float = view.getCollapsedPanelLandscapePositionY()
+
+        @JvmStatic
+        fun getCurrentResolution2(view: ProView): Resolution = view.currentResolution
+
+        @JvmStatic
+        fun handleProTipsButtonEvent(view: ProView, eventId: ProTipsButton.ProTipsButtonEventListener.EventId) {
+            view.handleProTipsButtonEvent(eventId)
         }
 
         const val NO_ACTIVE_CONTROL_PANEL_ITEM: Int = -1

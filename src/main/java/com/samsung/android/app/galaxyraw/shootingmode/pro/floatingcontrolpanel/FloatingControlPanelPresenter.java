@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel;
 
+import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.VisibilityChangeForwarder;
 import android.graphics.Rect;
 import android.util.Log;
 import android.util.Range;
@@ -46,7 +47,11 @@ public class FloatingControlPanelPresenter implements FloatingControlPanelContra
      * Kept as a final field so the listener removed in stop() is the same object registered in
      * start(). A new lambda would be a different object.
      */
-    private final ZoomManager.ZoomLensTypeTextVisibilityChangeListener mZoomLensTypeTextVisibilityChangeListener = (lensCommandId, visible) -> handleLensVisibilityChanged(lensCommandId, visible);
+    private final ZoomManager.ZoomLensTypeTextVisibilityChangeListener mZoomLensTypeTextVisibilityChangeListener = new VisibilityChangeForwarder(this, 1);
+
+    public static void onLensVisibilityChanged(FloatingControlPanelPresenter presenter, CommandId lensCommandId, boolean visible) {
+        presenter.handleLensVisibilityChanged(lensCommandId, visible);
+    }
     private FloatingControlPanelEventListener mFloatingControlPanelEventListener;
     private final CameraSettings mCameraSettings;
     private Range<Integer> mShutterSpeedRange;

@@ -233,7 +233,7 @@ public class FocusControlPanelPresenter implements FocusControlPanelContract.Pre
         mControlPanelItemList = getProItemList(
                 FeatureSupport.isSupported(CameraFeature.SUPPORT_MULTI_AF));
         mView.setAdapter(new FocusControlPanelAdapter(mCameraContext.getContext(),
-                mControlPanelItemList, this::checkNotTabletOnInitialize));
+                mControlPanelItemList, new PresenterBooleanSupplier(this, 0)));
         if (mIsManualFocusValueChanged) {
             // Item 1 is hidden under virtual aperture, so a pending manual change selects item 3
             // instead.
@@ -434,12 +434,12 @@ public class FocusControlPanelPresenter implements FocusControlPanelContract.Pre
     /**
      * Supplied to the adapter, which evaluates it when needed rather than at construction.
      */
-    private boolean checkNotTabletOnInitialize() {
-        return (getLayoutState().getType() != LayoutState.Type.TABLET);
+    static boolean isNotTabletLayout(FocusControlPanelPresenter presenter) {
+        return (presenter.getLayoutState().getType() != LayoutState.Type.TABLET);
     }
 
-    private boolean checkNotTabletOnRefresh() {
-        return (getLayoutState().getType() != LayoutState.Type.TABLET);
+    static boolean isNotTabletLayoutOnRefresh(FocusControlPanelPresenter presenter) {
+        return (presenter.getLayoutState().getType() != LayoutState.Type.TABLET);
     }
 
     /**
@@ -610,66 +610,186 @@ public class FocusControlPanelPresenter implements FocusControlPanelContract.Pre
         EnumMap<CameraSettings.Key, CameraSettings.CameraSettingChangedListener> result =
                 new EnumMap<>(CameraSettings.Key.class);
         result.put(CameraSettings.Key.BACK_NORMAL_PHOTO_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 0));
         result.put(CameraSettings.Key.BACK_WIDE_PHOTO_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 1));
         result.put(CameraSettings.Key.BACK_TELE_PHOTO_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 2));
         result.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 3));
         result.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 4));
         result.put(CameraSettings.Key.BACK_NORMAL_PHOTO_ND_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 5));
         result.put(CameraSettings.Key.BACK_WIDE_PHOTO_ND_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 6));
         result.put(CameraSettings.Key.BACK_TELE_PHOTO_ND_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 7));
         result.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_ND_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 8));
         result.put(CameraSettings.Key.BACK_NORMAL_PHOTO_ND_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 9));
         result.put(CameraSettings.Key.BACK_WIDE_PHOTO_ND_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 10));
         result.put(CameraSettings.Key.BACK_TELE_PHOTO_ND_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 11));
         result.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_ND_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 12));
         result.put(CameraSettings.Key.BACK_NORMAL_PHOTO_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 13));
         result.put(CameraSettings.Key.BACK_WIDE_PHOTO_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 14));
         result.put(CameraSettings.Key.BACK_TELE_PHOTO_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 15));
         result.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 16));
         result.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 17));
         result.put(CameraSettings.Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 18));
         result.put(CameraSettings.Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 19));
         result.put(CameraSettings.Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 20));
         result.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 21));
         result.put(CameraSettings.Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 22));
         result.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 23));
         result.put(CameraSettings.Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 24));
         result.put(CameraSettings.Key.BACK_NORMAL_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 25));
         result.put(CameraSettings.Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 26));
         result.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_FOCUS_TYPE,
-                (key, prevValue, nextValue) -> handleFocusTypeChanged(key));
+                new PresenterSettingListener(this, 27));
         result.put(CameraSettings.Key.BACK_TELE_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 28));
         result.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_REFLECTOR_FOCUS_LENGTH,
-                (key, prevValue, nextValue) -> handleFocusLengthChanged(key, nextValue));
+                new PresenterSettingListener(this, 29));
         return result;
+    }
+
+    static void onFirstSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onSecondSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onThirdSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onFourthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onFifthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onSixthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onSeventhSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onEighthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onNinthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onTenthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
+    }
+
+    static void onEleventhSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
+    }
+
+    static void onTwelfthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
+    }
+
+    static void onThirteenthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
+    }
+
+    static void onFourteenthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
+    }
+
+    static void onFifteenthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
+    }
+
+    static void onSixteenthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
+    }
+
+    static void onSeventeenthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
+    }
+
+    static void onEighteenthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
+    }
+
+    static void onNineteenthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onTwentiethSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
+    }
+
+    static void onTwentyFirstSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onTwentySecondSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onTwentyThirdSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
+    }
+
+    static void onTwentyFourthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
+    }
+
+    static void onTwentyFifthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onTwentySixthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
+    }
+
+    static void onTwentySeventhSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onTwentyEighthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusTypeChanged(key);
+    }
+
+    static void onTwentyNinthSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
+    }
+
+    static void onThirtiethSettingChanged(FocusControlPanelPresenter presenter, CameraSettings.Key key, int prevValue, int nextValue) {
+        presenter.handleFocusLengthChanged(key, nextValue);
     }
 
     /**
@@ -735,7 +855,7 @@ public class FocusControlPanelPresenter implements FocusControlPanelContract.Pre
                 + mManager.isMultiFocusSupported());
         mControlPanelItemList = getProItemList(mManager.isMultiFocusSupported());
         mView.setAdapter(new FocusControlPanelAdapter(mCameraContext.getContext(),
-                mControlPanelItemList, this::checkNotTabletOnRefresh));
+                mControlPanelItemList, new PresenterBooleanSupplier(this, 1)));
         correctFocusType();
     }
 

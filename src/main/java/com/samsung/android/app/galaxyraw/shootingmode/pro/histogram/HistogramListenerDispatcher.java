@@ -19,10 +19,10 @@ public final class HistogramListenerDispatcher implements Consumer {
     public final void accept(Object obj) {
         switch (this.mId) {
             case 0:
-                HistogramStateNotifier.dispatchVisibilityChanged(this.mValue, (HistogramView.HistogramVisibilityChangeListener) obj);
+                HistogramView.dispatchVisibilityChanged(this.mValue, (HistogramView.HistogramVisibilityChangeListener) obj);
                 return;
             default:
-                HistogramStateNotifier.dispatchIndicatorRefreshed(this.mValue, (HistogramView.HistogramIndicatorRefreshListener) obj);
+                HistogramView.dispatchIndicatorRefreshed(this.mValue, (HistogramView.HistogramIndicatorRefreshListener) obj);
                 return;
         }
     }

@@ -293,7 +293,7 @@ public class HistogramView extends RelativeLayout implements HistogramContract.V
                 }
                 // The refresh listener hears at start and the visibility listener at end, each
                 // with the same mode.
-                Optional.ofNullable(HistogramView.this.mHistogramIndicatorRefreshListener).ifPresent(listener -> listener.onHistogramIndicatorRefreshed(mode));
+                Optional.ofNullable(HistogramView.this.mHistogramIndicatorRefreshListener).ifPresent(new HistogramListenerDispatcher(mode, 1));
             }
             
             public void onAnimationEnd(Animator animation) {
@@ -312,7 +312,7 @@ public class HistogramView extends RelativeLayout implements HistogramContract.V
                     mViewBinding.animation.playAnimation();
                     Optional.ofNullable(mHistogramValueChangedListener).ifPresent(HistogramValueChangedListener::onHistogramValueChanged);
                 }
-                Optional.ofNullable(HistogramView.this.mHistogramVisibilityChangeListener).ifPresent(listener -> listener.onHistogramVisibilityChanged(mode));
+                Optional.ofNullable(HistogramView.this.mHistogramVisibilityChangeListener).ifPresent(new HistogramListenerDispatcher(mode, 0));
             }
 
             @Override
@@ -645,6 +645,14 @@ public class HistogramView extends RelativeLayout implements HistogramContract.V
         if (animatorSet.isStarted()) {
             animatorSet.cancel();
         }
+    }
+
+    static void dispatchVisibilityChanged(boolean mode, HistogramVisibilityChangeListener listener) {
+        listener.onHistogramVisibilityChanged(mode);
+    }
+
+    static void dispatchIndicatorRefreshed(boolean mode, HistogramIndicatorRefreshListener listener) {
+        listener.onHistogramIndicatorRefreshed(mode);
     }
 
     private void updateIndicatorSizeForward(ValueAnimator valueAnimator) {

@@ -112,78 +112,256 @@ public class PresetListPresenter implements PresetListContract.Presenter, Camera
     // Routes each changed setting to the handler that tracks it for the unselected preset.
     private EnumMap<CameraSettings.Key, CameraSettings.CameraSettingChangedListener> initializeSettingChangeConsumerMap() {
         EnumMap<CameraSettings.Key, CameraSettings.CameraSettingChangedListener> map = new EnumMap<>(CameraSettings.Key.class);
-        map.put(CameraSettings.Key.PRESET_INDEX, (key, oldValue, newValue) -> {
-            // Only the index key belonging to the lens currently shown is acted on. Changes for
-            // other lenses are ignored.
-            if (this.mCurrentCameraLensId == CommandId.BACK_CAMERA_PRO_LENS_TYPE_NORMAL) {
-                handlePresetIndexChanged(newValue);
-            }
-        });
-        map.put(CameraSettings.Key.TELE_PRESET_INDEX, (key, oldValue, newValue) -> {
-            if (this.mCurrentCameraLensId == CommandId.BACK_CAMERA_PRO_LENS_TYPE_TELE) {
-                handlePresetIndexChanged(newValue);
-            }
-        });
-        map.put(CameraSettings.Key.SECOND_TELE_PRESET_INDEX, (key, oldValue, newValue) -> {
-            if (this.mCurrentCameraLensId == CommandId.BACK_CAMERA_PRO_LENS_TYPE_SECOND_TELE) {
-                handlePresetIndexChanged(newValue);
-            }
-        });
-        map.put(CameraSettings.Key.WIDE_PRESET_INDEX, (key, oldValue, newValue) -> {
-            if (this.mCurrentCameraLensId == CommandId.BACK_CAMERA_PRO_LENS_TYPE_WIDE) {
-                handlePresetIndexChanged(newValue);
-            }
-        });
-        map.put(CameraSettings.Key.FRONT_CAMERA_NORMAL_LENS_PRESET_INDEX, (key, oldValue, newValue) -> {
-            if (this.mCurrentCameraLensId == CommandId.FRONT_CAMERA_PRO_LENS_TYPE_NORMAL) {
-                handlePresetIndexChanged(newValue);
-            }
-        });
+        map.put(CameraSettings.Key.PRESET_INDEX, new PresetSettingChangeDispatcher(this, 0));
+        map.put(CameraSettings.Key.TELE_PRESET_INDEX, new PresetSettingChangeDispatcher(this, 2));
+        map.put(CameraSettings.Key.SECOND_TELE_PRESET_INDEX, new PresetSettingChangeDispatcher(this, 14));
+        map.put(CameraSettings.Key.WIDE_PRESET_INDEX, new PresetSettingChangeDispatcher(this, 26));
+        map.put(CameraSettings.Key.FRONT_CAMERA_NORMAL_LENS_PRESET_INDEX, new PresetSettingChangeRouter(this, 5));
         // All lens variants of a setting share one handler, and the handler itself filters by
         // selection and lens.
-        map.put(CameraSettings.Key.ISO, (key, oldValue, newValue) -> handleIsoChanged(newValue));
-        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_ISO, (key, oldValue, newValue) -> handleIsoChanged(newValue));
-        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_ISO, (key, oldValue, newValue) -> handleIsoChanged(newValue));
-        map.put(CameraSettings.Key.BACK_TELE_PHOTO_ISO, (key, oldValue, newValue) -> handleIsoChanged(newValue));
-        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_ISO, (key, oldValue, newValue) -> handleIsoChanged(newValue));
-        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_ISO, (key, oldValue, newValue) -> handleIsoChanged(newValue));
-        map.put(CameraSettings.Key.SHUTTER_SPEED, (key, oldValue, newValue) -> handleShutterSpeedChanged(newValue));
-        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_SHUTTER_SPEED, (key, oldValue, newValue) -> handleShutterSpeedChanged(newValue));
-        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_SHUTTER_SPEED, (key, oldValue, newValue) -> handleShutterSpeedChanged(newValue));
-        map.put(CameraSettings.Key.BACK_TELE_PHOTO_SHUTTER_SPEED, (key, oldValue, newValue) -> handleShutterSpeedChanged(newValue));
-        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_SHUTTER_SPEED, (key, oldValue, newValue) -> handleShutterSpeedChanged(newValue));
-        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_SHUTTER_SPEED, (key, oldValue, newValue) -> handleShutterSpeedChanged(newValue));
-        map.put(CameraSettings.Key.EXPOSURE_VALUE, (key, oldValue, newValue) -> handleExposureValueChanged(newValue));
-        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_EXPOSURE_VALUE, (key, oldValue, newValue) -> handleExposureValueChanged(newValue));
-        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_EXPOSURE_VALUE, (key, oldValue, newValue) -> handleExposureValueChanged(newValue));
-        map.put(CameraSettings.Key.BACK_TELE_PHOTO_EXPOSURE_VALUE, (key, oldValue, newValue) -> handleExposureValueChanged(newValue));
-        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_EXPOSURE_VALUE, (key, oldValue, newValue) -> handleExposureValueChanged(newValue));
-        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_EXPOSURE_VALUE, (key, oldValue, newValue) -> handleExposureValueChanged(newValue));
-        map.put(CameraSettings.Key.KELVIN_VALUE, (key, oldValue, newValue) -> handleKelvinValueChanged(newValue));
-        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_KELVIN_VALUE, (key, oldValue, newValue) -> handleKelvinValueChanged(newValue));
-        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_KELVIN_VALUE, (key, oldValue, newValue) -> handleKelvinValueChanged(newValue));
-        map.put(CameraSettings.Key.BACK_TELE_PHOTO_KELVIN_VALUE, (key, oldValue, newValue) -> handleKelvinValueChanged(newValue));
-        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_KELVIN_VALUE, (key, oldValue, newValue) -> handleKelvinValueChanged(newValue));
-        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_KELVIN_VALUE, (key, oldValue, newValue) -> handleKelvinValueChanged(newValue));
-        map.put(CameraSettings.Key.FOCUS_TYPE, (key, oldValue, newValue) -> handleFocusTypeChanged(newValue));
-        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_FOCUS_TYPE, (key, oldValue, newValue) -> handleFocusTypeChanged(newValue));
-        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_FOCUS_TYPE, (key, oldValue, newValue) -> handleFocusTypeChanged(newValue));
-        map.put(CameraSettings.Key.BACK_TELE_PHOTO_FOCUS_TYPE, (key, oldValue, newValue) -> handleFocusTypeChanged(newValue));
-        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_FOCUS_TYPE, (key, oldValue, newValue) -> handleFocusTypeChanged(newValue));
-        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_FOCUS_TYPE, (key, oldValue, newValue) -> handleFocusTypeChanged(newValue));
-        map.put(CameraSettings.Key.FOCUS_LENGTH, (key, oldValue, newValue) -> handleFocusLengthChanged(newValue));
-        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_FOCUS_LENGTH, (key, oldValue, newValue) -> handleFocusLengthChanged(newValue));
-        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_FOCUS_LENGTH, (key, oldValue, newValue) -> handleFocusLengthChanged(newValue));
-        map.put(CameraSettings.Key.BACK_TELE_PHOTO_FOCUS_LENGTH, (key, oldValue, newValue) -> handleFocusLengthChanged(newValue));
-        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_FOCUS_LENGTH, (key, oldValue, newValue) -> handleFocusLengthChanged(newValue));
-        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_FOCUS_LENGTH, (key, oldValue, newValue) -> handleFocusLengthChanged(newValue));
-        map.put(CameraSettings.Key.WHITE_BALANCE, (key, oldValue, newValue) -> handleWhiteBalanceChanged(newValue));
-        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_WHITE_BALANCE, (key, oldValue, newValue) -> handleWhiteBalanceChanged(newValue));
-        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_WHITE_BALANCE, (key, oldValue, newValue) -> handleWhiteBalanceChanged(newValue));
-        map.put(CameraSettings.Key.BACK_TELE_PHOTO_WHITE_BALANCE, (key, oldValue, newValue) -> handleWhiteBalanceChanged(newValue));
-        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_WHITE_BALANCE, (key, oldValue, newValue) -> handleWhiteBalanceChanged(newValue));
-        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_WHITE_BALANCE, (key, oldValue, newValue) -> handleWhiteBalanceChanged(newValue));
+        map.put(CameraSettings.Key.ISO, new PresetSettingChangeRouter(this, 9));
+        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_ISO, new PresetSettingChangeRouter(this, 7));
+        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_ISO, new PresetSettingChangeRouter(this, 8));
+        map.put(CameraSettings.Key.BACK_TELE_PHOTO_ISO, new PresetSettingChangeRouter(this, 6));
+        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_ISO, new PresetSettingChangeRouter(this, 10));
+        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_ISO, new PresetSettingChangeDispatcher(this, 11));
+        map.put(CameraSettings.Key.SHUTTER_SPEED, new PresetSettingChangeRouter(this, 11));
+        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_SHUTTER_SPEED, new PresetSettingChangeRouter(this, 3));
+        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_SHUTTER_SPEED, new PresetSettingChangeRouter(this, 12));
+        map.put(CameraSettings.Key.BACK_TELE_PHOTO_SHUTTER_SPEED, new PresetSettingChangeDispatcher(this, 22));
+        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_SHUTTER_SPEED, new PresetSettingChangeRouter(this, 13));
+        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_SHUTTER_SPEED, new PresetSettingChangeRouter(this, 14));
+        map.put(CameraSettings.Key.EXPOSURE_VALUE, new PresetSettingChangeRouter(this, 15));
+        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_EXPOSURE_VALUE, new PresetSettingChangeDispatcher(this, 1));
+        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_EXPOSURE_VALUE, new PresetSettingChangeDispatcher(this, 3));
+        map.put(CameraSettings.Key.BACK_TELE_PHOTO_EXPOSURE_VALUE, new PresetSettingChangeDispatcher(this, 5));
+        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_EXPOSURE_VALUE, new PresetSettingChangeDispatcher(this, 4));
+        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_EXPOSURE_VALUE, new PresetSettingChangeRouter(this, 16));
+        map.put(CameraSettings.Key.KELVIN_VALUE, new PresetSettingChangeDispatcher(this, 12));
+        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_KELVIN_VALUE, new PresetSettingChangeDispatcher(this, 6));
+        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_KELVIN_VALUE, new PresetSettingChangeDispatcher(this, 7));
+        map.put(CameraSettings.Key.BACK_TELE_PHOTO_KELVIN_VALUE, new PresetSettingChangeDispatcher(this, 10));
+        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_KELVIN_VALUE, new PresetSettingChangeDispatcher(this, 8));
+        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_KELVIN_VALUE, new PresetSettingChangeDispatcher(this, 9));
+        map.put(CameraSettings.Key.FOCUS_TYPE, new PresetSettingChangeDispatcher(this, 13));
+        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_FOCUS_TYPE, new PresetSettingChangeDispatcher(this, 19));
+        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_FOCUS_TYPE, new PresetSettingChangeDispatcher(this, 15));
+        map.put(CameraSettings.Key.BACK_TELE_PHOTO_FOCUS_TYPE, new PresetSettingChangeDispatcher(this, 18));
+        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_FOCUS_TYPE, new PresetSettingChangeDispatcher(this, 17));
+        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_FOCUS_TYPE, new PresetSettingChangeDispatcher(this, 16));
+        map.put(CameraSettings.Key.FOCUS_LENGTH, new PresetSettingChangeDispatcher(this, 20));
+        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_FOCUS_LENGTH, new PresetSettingChangeDispatcher(this, 25));
+        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_FOCUS_LENGTH, new PresetSettingChangeDispatcher(this, 21));
+        map.put(CameraSettings.Key.BACK_TELE_PHOTO_FOCUS_LENGTH, new PresetSettingChangeDispatcher(this, 27));
+        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_FOCUS_LENGTH, new PresetSettingChangeDispatcher(this, 23));
+        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_FOCUS_LENGTH, new PresetSettingChangeDispatcher(this, 24));
+        map.put(CameraSettings.Key.WHITE_BALANCE, new PresetSettingChangeDispatcher(this, 28));
+        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_WHITE_BALANCE, new PresetSettingChangeRouter(this, 0));
+        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_WHITE_BALANCE, new PresetSettingChangeDispatcher(this, 30));
+        map.put(CameraSettings.Key.BACK_TELE_PHOTO_WHITE_BALANCE, new PresetSettingChangeRouter(this, 2));
+        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_WHITE_BALANCE, new PresetSettingChangeRouter(this, 1));
+        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_WHITE_BALANCE, new PresetSettingChangeRouter(this, 4));
         return map;
+    }
+
+    static void relayIsoOne(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleIsoChanged(newValue);
+    }
+
+    static void relayIsoTwo(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleIsoChanged(newValue);
+    }
+
+    static void relayIsoThree(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleIsoChanged(newValue);
+    }
+
+    static void relayIsoFour(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleIsoChanged(newValue);
+    }
+
+    static void relayIsoFive(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleIsoChanged(newValue);
+    }
+
+    static void relayIsoSix(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleIsoChanged(newValue);
+    }
+
+    static void relayShutterSpeedOne(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleShutterSpeedChanged(newValue);
+    }
+
+    static void relayShutterSpeedTwo(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleShutterSpeedChanged(newValue);
+    }
+
+    static void relayShutterSpeedThree(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleShutterSpeedChanged(newValue);
+    }
+
+    static void relayShutterSpeedFour(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleShutterSpeedChanged(newValue);
+    }
+
+    static void relayShutterSpeedFive(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleShutterSpeedChanged(newValue);
+    }
+
+    static void relayShutterSpeedSix(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleShutterSpeedChanged(newValue);
+    }
+
+    static void relayExposureOne(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleExposureValueChanged(newValue);
+    }
+
+    static void relayExposureTwo(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleExposureValueChanged(newValue);
+    }
+
+    static void relayExposureThree(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleExposureValueChanged(newValue);
+    }
+
+    static void relayExposureFour(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleExposureValueChanged(newValue);
+    }
+
+    static void relayExposureFive(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleExposureValueChanged(newValue);
+    }
+
+    static void relayExposureSix(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleExposureValueChanged(newValue);
+    }
+
+    static void relayKelvinOne(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleKelvinValueChanged(newValue);
+    }
+
+    static void relayKelvinTwo(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleKelvinValueChanged(newValue);
+    }
+
+    static void relayKelvinThree(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleKelvinValueChanged(newValue);
+    }
+
+    static void relayKelvinFour(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleKelvinValueChanged(newValue);
+    }
+
+    static void relayKelvinFive(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleKelvinValueChanged(newValue);
+    }
+
+    static void relayKelvinSix(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleKelvinValueChanged(newValue);
+    }
+
+    static void relayCameraSettingChange(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleFocusTypeChanged(newValue);
+    }
+
+    static void relayFocusTypeTwo(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleFocusTypeChanged(newValue);
+    }
+
+    static void relayFocusTypeThree(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleFocusTypeChanged(newValue);
+    }
+
+    static void relayFocusTypeFour(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleFocusTypeChanged(newValue);
+    }
+
+    static void relayFocusTypeFive(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleFocusTypeChanged(newValue);
+    }
+
+    static void relayFocusTypeSix(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleFocusTypeChanged(newValue);
+    }
+
+    static void relayFocusLengthOne(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleFocusLengthChanged(newValue);
+    }
+
+    static void relayFocusLengthTwo(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleFocusLengthChanged(newValue);
+    }
+
+    static void relayFocusLengthThree(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleFocusLengthChanged(newValue);
+    }
+
+    static void relayFocusLengthFour(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleFocusLengthChanged(newValue);
+    }
+
+    static void relayFocusLengthFive(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleFocusLengthChanged(newValue);
+    }
+
+    static void relayFocusLengthSix(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleFocusLengthChanged(newValue);
+    }
+
+    static void relayWhiteBalanceOne(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleWhiteBalanceChanged(newValue);
+    }
+
+    static void relayWhiteBalanceTwo(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleWhiteBalanceChanged(newValue);
+    }
+
+    static void relayWhiteBalanceThree(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleWhiteBalanceChanged(newValue);
+    }
+
+    static void relayWhiteBalanceFour(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleWhiteBalanceChanged(newValue);
+    }
+
+    static void relayWhiteBalanceFive(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleWhiteBalanceChanged(newValue);
+    }
+
+    static void relayWhiteBalanceSix(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        presenter.handleWhiteBalanceChanged(newValue);
+    }
+
+    static void relayPresetIndexNormal(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        // Only the index key belonging to the lens currently shown is acted on. Changes for
+        // other lenses are ignored.
+        if (presenter.mCurrentCameraLensId == CommandId.BACK_CAMERA_PRO_LENS_TYPE_NORMAL) {
+            presenter.handlePresetIndexChanged(newValue);
+        }
+    }
+
+    static void relayPresetIndexTele(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        if (presenter.mCurrentCameraLensId == CommandId.BACK_CAMERA_PRO_LENS_TYPE_TELE) {
+            presenter.handlePresetIndexChanged(newValue);
+        }
+    }
+
+    static void relayPresetIndexSecondTele(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        if (presenter.mCurrentCameraLensId == CommandId.BACK_CAMERA_PRO_LENS_TYPE_SECOND_TELE) {
+            presenter.handlePresetIndexChanged(newValue);
+        }
+    }
+
+    static void relayPresetIndexWide(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        if (presenter.mCurrentCameraLensId == CommandId.BACK_CAMERA_PRO_LENS_TYPE_WIDE) {
+            presenter.handlePresetIndexChanged(newValue);
+        }
+    }
+
+    static void relayPresetIndexFrontNormal(PresetListPresenter presenter, CameraSettings.Key key, int oldValue, int newValue) {
+        if (presenter.mCurrentCameraLensId == CommandId.FRONT_CAMERA_PRO_LENS_TYPE_NORMAL) {
+            presenter.handlePresetIndexChanged(newValue);
+        }
     }
 
     @Override

@@ -150,6 +150,10 @@ public class ProControlPanelAdapter extends RecyclerView.Adapter<ProControlPanel
             this.mViewBinding.text3.setTextColor(mItem.expanded ? mDefaultCheckColor : mDefaultUncheckColor);
         }
 
+        static void updateResetProgress(ViewHolder holder, ValueAnimator animator) {
+            holder.setResetProgress(animator);
+        }
+
         private void setResetProgress(ValueAnimator animator) {
             // The value is a Float because the animator comes from ofFloat.
             this.mViewBinding.animation.setProgress((float) animator.getAnimatedValue());
@@ -163,7 +167,7 @@ public class ProControlPanelAdapter extends RecyclerView.Adapter<ProControlPanel
             ValueAnimator animator = ValueAnimator.ofFloat(0F, 1F);
             animator.setDuration(mContext.getResources().getInteger(R.integer.pro_reset_duration));
             animator.setInterpolator(new LinearInterpolator());
-            animator.addUpdateListener(this::setResetProgress);
+            animator.addUpdateListener(new ViewAnimationUpdater(this, 2));
             animator.addListener(new AnimatorListenerAdapter() {
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);

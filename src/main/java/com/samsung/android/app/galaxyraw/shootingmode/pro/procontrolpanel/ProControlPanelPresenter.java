@@ -137,16 +137,48 @@ public class ProControlPanelPresenter
     }
 
     private void notifySettingChanged(final int item) {
-        Optional.ofNullable(mItemStateListener).ifPresent(listener -> {
-            // put stores this info even when nothing is sent. It returns null the first time an
-            // item is seen, and equals(null) is false, so the first notification for each item
-            // always goes out. stop() clears the map so this holds again after a restart.
-            SettingInfo settingInfo = createSettingInfo(item);
-            // Only notify when the info differs from the last one sent for this item
-            if (!settingInfo.equals(mLastSettingInfoMap.put(item, settingInfo))) {
-                listener.onItemSettingChanged(settingInfo, isDefaultValue(item));
-            }
-        });
+        Optional.ofNullable(mItemStateListener).ifPresent(new ItemStateListenerConsumer(this, item, 0));
+    }
+
+    static void notifyItemState0(ProControlPanelPresenter presenter, int item, ItemStateListener listener) {
+        // put stores this info even when nothing is sent. It returns null the first time an
+        // item is seen, and equals(null) is false, so the first notification for each item
+        // always goes out. stop() clears the map so this holds again after a restart.
+        SettingInfo settingInfo = presenter.createSettingInfo(item);
+        // Only notify when the info differs from the last one sent for this item
+        if (!settingInfo.equals(presenter.mLastSettingInfoMap.put(item, settingInfo))) {
+            listener.onItemSettingChanged(settingInfo, presenter.isDefaultValue(item));
+        }
+    }
+
+    static void notifyItemState1(ProControlPanelPresenter presenter, int item, ItemStateListener listener) {
+        listener.onMainItemSelected(presenter.createSettingInfo(item));
+    }
+
+    static void notifyItemStateDefault(ProControlPanelPresenter presenter, int item, ItemStateListener listener) {
+        listener.onMainItemSelected(presenter.createSettingInfo(item));
+    }
+
+    static void addIntegerToList(ArrayList<ItemState> arrayList, Integer integer) {
+        final CommandInfo commandInfo = ProResourceMap.getControlPanelResourceIdSet(integer);
+        final int n = integer;
+        arrayList.add(new ItemState(n, commandInfo));
+    }
+
+    static void handleIntegerItem(ProControlPanelPresenter presenter, int item) {
+        presenter.notifySettingChanged(item);
+    }
+
+    static boolean filterSettingKey0(ProControlPanelPresenter presenter, Key key) {
+        return presenter.isZoomChanged(key);
+    }
+
+    static boolean filterSettingKey1(ProControlPanelPresenter presenter, Key key) {
+        return presenter.isFocusTypeChanged(key);
+    }
+
+    static boolean filterSettingKeyDefault(ProControlPanelPresenter presenter, Key key) {
+        return presenter.isValueChanged(key);
     }
 
     /**
@@ -458,21 +490,21 @@ public class ProControlPanelPresenter
         map.put(CameraSettings.Key.FRONT_PHOTO_MANUAL_COLOR_TUNE_LAST_USED_OPTION, key -> false);
         // Zoom counts as changed when it differs from the manager's minimum zoom, not from its
         // stored default.
-        map.put(CameraSettings.Key.ZOOM_VALUE, this::isZoomChanged);
+        map.put(CameraSettings.Key.ZOOM_VALUE, new SettingKeyPredicate(this, 0));
         // Focus type keys are compared with 3 when multi-focus is supported and with 0 when it is
         // not. These are the same values correctFocusType produces.
-        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_FOCUS_TYPE, this::isFocusTypeChanged);
-        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_FOCUS_TYPE, this::isFocusTypeChanged);
-        map.put(CameraSettings.Key.BACK_TELE_PHOTO_FOCUS_TYPE, this::isFocusTypeChanged);
-        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_FOCUS_TYPE, this::isFocusTypeChanged);
-        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_FOCUS_TYPE, this::isFocusTypeChanged);
-        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_ND_FOCUS_TYPE, this::isFocusTypeChanged);
-        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_ND_FOCUS_TYPE, this::isFocusTypeChanged);
-        map.put(CameraSettings.Key.BACK_TELE_PHOTO_ND_FOCUS_TYPE, this::isFocusTypeChanged);
-        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_ND_FOCUS_TYPE, this::isFocusTypeChanged);
-        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_FOCUS_TYPE, this::isFocusTypeChanged);
-        map.put(CameraSettings.Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_TYPE, this::isFocusTypeChanged);
-        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_TYPE, this::isFocusTypeChanged);
+        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_FOCUS_TYPE, new SettingKeyPredicate(this, 1));
+        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_FOCUS_TYPE, new SettingKeyPredicate(this, 1));
+        map.put(CameraSettings.Key.BACK_TELE_PHOTO_FOCUS_TYPE, new SettingKeyPredicate(this, 1));
+        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_FOCUS_TYPE, new SettingKeyPredicate(this, 1));
+        map.put(CameraSettings.Key.FRONT_NORMAL_PHOTO_FOCUS_TYPE, new SettingKeyPredicate(this, 1));
+        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_ND_FOCUS_TYPE, new SettingKeyPredicate(this, 1));
+        map.put(CameraSettings.Key.BACK_WIDE_PHOTO_ND_FOCUS_TYPE, new SettingKeyPredicate(this, 1));
+        map.put(CameraSettings.Key.BACK_TELE_PHOTO_ND_FOCUS_TYPE, new SettingKeyPredicate(this, 1));
+        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_ND_FOCUS_TYPE, new SettingKeyPredicate(this, 1));
+        map.put(CameraSettings.Key.BACK_NORMAL_PHOTO_VIRTUAL_APERTURE_FOCUS_TYPE, new SettingKeyPredicate(this, 1));
+        map.put(CameraSettings.Key.BACK_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_TYPE, new SettingKeyPredicate(this, 1));
+        map.put(CameraSettings.Key.BACK_SECOND_TELE_PHOTO_VIRTUAL_APERTURE_FOCUS_TYPE, new SettingKeyPredicate(this, 1));
         return map;
     }
 
@@ -684,7 +716,7 @@ public class ProControlPanelPresenter
     @Override
     public void onMainItemClicked(int item) {
         Optional.ofNullable(mItemStateListener)
-                .ifPresent(listener -> listener.onMainItemSelected(createSettingInfo(item)));
+                .ifPresent(new ItemStateListenerConsumer(this, item, 1));
     }
 
     @Override
@@ -809,7 +841,7 @@ public class ProControlPanelPresenter
             if (ProUtil.isFlexControlPanelSupported()) {
                 // Each notification still goes through the duplicate check, so items whose info
                 // has not changed send nothing.
-                Stream.of(1, 3, 2, 5, 4, Integer.MAX_VALUE).forEach(this::notifySettingChanged);
+                Stream.of(1, 3, 2, 5, 4, Integer.MAX_VALUE).forEach(new PresenterIntegerConsumer(this, 1));
             }
             ProControlPanelContract.View view = mView;
             // The slide direction is 1 for pro lens type 0 and 2 for any other lens type.
@@ -828,11 +860,7 @@ public class ProControlPanelPresenter
 
     private List<ItemState> getProItemList() {
         final ArrayList<ItemState> arrayList = new ArrayList<>();
-        mItemList.forEach((Integer integer) -> {
-            final CommandInfo commandInfo = ProResourceMap.getControlPanelResourceIdSet(integer);
-            final int n = integer;
-            arrayList.add(new ItemState(n, commandInfo));
-        });
+        mItemList.forEach(new PresenterIntegerConsumer(arrayList, 0));
         return arrayList;
     }
 
@@ -971,7 +999,7 @@ public class ProControlPanelPresenter
             mCameraSettings.set(Key.FOCUS_LENGTH,
                     (subItemPosition == 1) ? mCameraContext.getApplicationContext().getResources().getInteger(R.integer.manual_focus_hyper_focal_distance_count) / 2 : -2);
             Optional.ofNullable(mItemStateListener)
-                    .ifPresent(listener -> listener.onMainItemSelected(createSettingInfo(item)));
+                    .ifPresent(new ItemStateListenerConsumer(this, item, 2));
         }
     }
 
@@ -1019,7 +1047,7 @@ public class ProControlPanelPresenter
         Iterator<Key> it = mSettingsKeyList.iterator();
         while (it.hasNext()) {
             Key key = it.next();
-            Predicate<Key> orDefault = mSettingChangeCheckerMap.getOrDefault(key, this::isValueChanged);
+            Predicate<Key> orDefault = mSettingChangeCheckerMap.getOrDefault(key, new SettingKeyPredicate(this, 2));
             Objects.requireNonNull(orDefault);
             if (orDefault.test(key)) {
                 return true;

@@ -277,10 +277,10 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         mMarginAdjustAnimator = ValueAnimator.ofInt(i, i2);
         if (mScrollOrientation == Scrollable.HORIZONTAL) {
             mMarginAdjustAnimator.addUpdateListener(
-                    animation -> mItemDecoration.setLeftMargin((Integer) animation.getAnimatedValue()));
+                    new ViewAnimationUpdater(this, 0));
         } else {
             mMarginAdjustAnimator.addUpdateListener(
-                    animation -> mItemDecoration.setBottomMargin((Integer) animation.getAnimatedValue()));
+                    new ViewAnimationUpdater(this, 1));
         }
         mMarginAdjustAnimator.setInterpolator(new CustomPath(0.22F, 0.25F, 0.0F, 1.0F));
         mMarginAdjustAnimator.setDuration(getResources().getInteger(2131427394));
@@ -439,7 +439,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         // The listener hears about the selection first. The scroll is posted so it runs after the
         // current touch dispatch.
         mControlPanelEventListener.onControlPanelItemSelected(viewHolder, i, false);
-        post(() -> setCurrentItem(i, true));
+        post(new ViewActionRunnable(this, i, 0));
     }
 
     public void onOrientationChanged(int i) {
@@ -510,8 +510,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
             // retries. Only positive distances are scrolled; zero or negative ones are dropped
             // without setting the running flag.
             mHandler.removeCallbacksAndMessages(null);
-            mHandler.postDelayed(() -> smoothScrollBy(i, 0, new CustomPath(0.22F, 0.25F, 0.0F, 1.0F),
-                    getResources().getInteger(2131427394)), i2);
+            mHandler.postDelayed(new ViewActionRunnable(this, i, 1), i2);
             // The flag is set before the delayed scroll starts, so touches are swallowed during
             // the delay as well.
             mSmoothScrollRunning = true;
@@ -521,8 +520,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
     public void scrollY(int i, int i2) {
         // Unlike scrollX, this accepts a distance of any sign, including zero.
         mHandler.removeCallbacksAndMessages(null);
-        mHandler.postDelayed(() -> smoothScrollBy(0, i, new CustomPath(0.22F, 0.25F, 0.0F, 1.0F),
-                getResources().getInteger(2131427394)), i2);
+        mHandler.postDelayed(new ViewActionRunnable(this, i, 2), i2);
         mSmoothScrollRunning = true;
     }
 
@@ -691,8 +689,8 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         // Jumps to position i when the fade-in starts and scrolls to i2 once it finishes.
         animate().setDuration(getResources().getInteger(2131427390))
                 .setInterpolator(new CubicBezierInterpolator(2)).alpha(1.0f).translationY(0.0f)
-                .withStartAction(() -> scrollToPosition(i))
-                .withEndAction(() -> onShowAnimationEnd(i2))
+                .withStartAction(new ViewActionRunnable(this, i, 3))
+                .withEndAction(new ViewActionRunnable(this, i2, 4))
                 .withLayer();
     }
 
@@ -1064,5 +1062,35 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
                 super.onScrolled(recyclerView, i, i2);
             }
         }
+    }
+
+    static void onPanelAnimationUpdate0(ProControlPanelView view, ValueAnimator animation) {
+        view.mItemDecoration.setLeftMargin((Integer) animation.getAnimatedValue());
+    }
+
+    static void onPanelAnimationUpdate1(ProControlPanelView view, ValueAnimator animation) {
+        view.mItemDecoration.setBottomMargin((Integer) animation.getAnimatedValue());
+    }
+
+    static void runPositionAction0(ProControlPanelView view, int i) {
+        view.setCurrentItem(i, true);
+    }
+
+    static void runPositionAction1(ProControlPanelView view, int i) {
+        view.smoothScrollBy(i, 0, new CustomPath(0.22F, 0.25F, 0.0F, 1.0F),
+                view.getResources().getInteger(2131427394));
+    }
+
+    static void runPositionAction2(ProControlPanelView view, int i) {
+        view.smoothScrollBy(0, i, new CustomPath(0.22F, 0.25F, 0.0F, 1.0F),
+                view.getResources().getInteger(2131427394));
+    }
+
+    static void runPositionAction3(ProControlPanelView view, int i) {
+        view.scrollToPosition(i);
+    }
+
+    static void runPositionActionDefault(ProControlPanelView view, int i2) {
+        view.onShowAnimationEnd(i2);
     }
 }

@@ -1,5 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.tips;
 
+import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.VisibilityChangeForwarder;
+import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import android.util.Log;
 
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
@@ -55,17 +57,19 @@ public class ProTipsManager implements CameraSettingChangedListener, VisibilityC
     private boolean mIsVirtualAperturePopupVisible = false;
 
     private final ZoomManager.ZoomLensTypeTextVisibilityChangeListener mZoomLensTypeTextVisibilityChangeListener =
-            (id, visible) -> {
-                String functionName = "Zoom text visibility changed : ";
-                Log.d(TAG, functionName + (visible));
-                this.mIsZoomLensTypeTextVisible = visible;
-                if (visible) {
-                    // 1 requests the lens-type tips button.
-                    showTipsButton(1);
-                } else {
-                    hideTipsButton();
-                }
-            };
+            new VisibilityChangeForwarder(this, 2);
+
+    public static void handleZoomLensTypeTextVisibilityChanged(ProTipsManager manager, CommandId id, boolean visible) {
+        String functionName = "Zoom text visibility changed : ";
+        Log.d(TAG, functionName + (visible));
+        manager.mIsZoomLensTypeTextVisible = visible;
+        if (visible) {
+            // 1 requests the lens-type tips button.
+            manager.showTipsButton(1);
+        } else {
+            manager.hideTipsButton();
+        }
+    }
 
     public ProTipsManager(CameraContext cameraContext, TipsButtonVisibilityChangeRequestListener listener) {
         this.mCameraContext = cameraContext;

@@ -272,7 +272,7 @@ public class ProFocusHorizontalScrollView extends HorizontalScrollView implement
             setVisibility(View.INVISIBLE);
 
             mPreviousStepForRestore = mPreviousStep;
-            post(() -> applyVisibilityAfterLayout(origVisible));
+            post(new FocusScrollRunnable(this, origVisible, 0));
         }
     }
 
@@ -799,7 +799,7 @@ public class ProFocusHorizontalScrollView extends HorizontalScrollView implement
     public void showManualModeLayout(int step) {
         mIsAutoMode = false;
         mViewBinding.rightPanel.setVisibility(View.VISIBLE);
-        Runnable translation = () -> translateToManualStepInternal(step);
+        Runnable translation = new FocusScrollRunnable(this, step, 1);
         post(translation);
     }
 
@@ -1036,5 +1036,13 @@ public class ProFocusHorizontalScrollView extends HorizontalScrollView implement
         void onKeyboardLeftKey();
 
         void onKeyboardRightKey();
+    }
+
+    static void applyLayoutVisibility(ProFocusHorizontalScrollView view, int origVisible) {
+        view.applyVisibilityAfterLayout(origVisible);
+    }
+
+    static void translateToManualStep(ProFocusHorizontalScrollView view, int step) {
+        view.translateToManualStepInternal(step);
     }
 }

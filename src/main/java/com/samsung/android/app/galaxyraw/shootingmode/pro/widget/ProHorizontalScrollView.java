@@ -155,7 +155,7 @@ public class ProHorizontalScrollView extends HorizontalScrollView implements Scr
             }
         };
 
-        mActiveTextWidthSupplier = () -> 0;
+        mActiveTextWidthSupplier = new DefaultValueSupplier(0);
         // Polls every TIME_TO_WAIT ms and re-posts itself until scrollX is unchanged between polls
         // and no touch or scroll is active. It then starts the label fade built by
         // setTextLabelAlpha.
@@ -228,7 +228,7 @@ public class ProHorizontalScrollView extends HorizontalScrollView implements Scr
             }
         };
 
-        mActiveTextWidthSupplier = () -> 0;
+        mActiveTextWidthSupplier = new DefaultValueSupplier(0);
         mScrollStoppedCheckerRunnable = new Runnable() {
             @Override
             public void run() {
@@ -1347,5 +1347,9 @@ public class ProHorizontalScrollView extends HorizontalScrollView implements Scr
 
     public boolean isScrolling() {
         return mIsScrolling;
+    }
+
+    static Integer zeroInteger() {
+        return 0;
     }
 }

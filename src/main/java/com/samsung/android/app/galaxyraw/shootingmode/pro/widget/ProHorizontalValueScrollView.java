@@ -106,8 +106,8 @@ public class ProHorizontalValueScrollView extends ConstraintLayout {
 
         mFastScrollHandler = new Handler(Looper.getMainLooper());
         initFastScrollRunnables();
-        mViewBinding.leftButton.setOnClickListener(this::onLeftClick);
-        mViewBinding.rightButton.setOnClickListener(this::onRightClick);
+        mViewBinding.leftButton.setOnClickListener(new HorizontalValueClickListener(this, 0));
+        mViewBinding.rightButton.setOnClickListener(new HorizontalValueClickListener(this, 1));
         setupButtonTouchListeners();
         // The scroll view swallows touches; values change only through the buttons
         mViewBinding.valueScrollView.setOnTouchListener(ProHorizontalValueScrollView::consumeTouch);
@@ -117,8 +117,8 @@ public class ProHorizontalValueScrollView extends ConstraintLayout {
     }
 
     private void setupButtonTouchListeners() {
-        mViewBinding.leftButton.setOnTouchListener(this::leftTouch);
-        mViewBinding.rightButton.setOnTouchListener(this::rightTouch);
+        mViewBinding.leftButton.setOnTouchListener(new HorizontalValueTouchListener(this, 0));
+        mViewBinding.rightButton.setOnTouchListener(new HorizontalValueTouchListener(this, 1));
 
     }
 
@@ -156,7 +156,7 @@ public class ProHorizontalValueScrollView extends ConstraintLayout {
         onRightButtonClicked();
     }
 
-    private static boolean consumeTouch(View view, MotionEvent event) {
+    public static boolean consumeTouch(View view, MotionEvent event) {
         return true;
     }
 
@@ -673,4 +673,20 @@ public class ProHorizontalValueScrollView extends ConstraintLayout {
         }
     }
 
+
+    static void invokeLeftClick(ProHorizontalValueScrollView scrollView, View v) {
+        scrollView.onLeftClick(v);
+    }
+
+    static void invokeRightClick(ProHorizontalValueScrollView scrollView, View v) {
+        scrollView.onRightClick(v);
+    }
+
+    static boolean handleLeftTouch(ProHorizontalValueScrollView scrollView, View v, MotionEvent event) {
+        return scrollView.leftTouch(v, event);
+    }
+
+    static boolean handleRightTouch(ProHorizontalValueScrollView scrollView, View v, MotionEvent event) {
+        return scrollView.rightTouch(v, event);
+    }
 }

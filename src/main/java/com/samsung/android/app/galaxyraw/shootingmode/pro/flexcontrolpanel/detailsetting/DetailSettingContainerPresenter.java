@@ -100,7 +100,7 @@ public class DetailSettingContainerPresenter implements DetailSettingContainerCo
         this.mCameraSettings = this.mCameraContext.getCameraSettings();
         this.mView = view;
         this.mFlexControlPanelEventListener = flexControlPanelEventListener;
-        this.mZoomLensTypeTextVisibilityChangeListener = this::onTipsVisibilityChanged;
+        this.mZoomLensTypeTextVisibilityChangeListener = new VisibilityChangeForwarder(this, 0);
     }
 
     // Entry points used by the lambda holder classes.

@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting;
 
+import com.samsung.android.app.galaxyraw.shootingmode.pro.ProTipsEventForwarder;
 import app.databinding.FlexControlPanelBinding;
 
 import android.content.Context;
@@ -96,7 +97,7 @@ public class DetailSettingContainerView extends ConstraintLayout implements
         mFocusItemDecoration = new FixedSameDistanceItemDecoration(focusItemSpacing,
                 focusSidePadding);
 
-        mViewBinding.tipsButton.setEventListener(this::onTipsButtonEvent);
+        mViewBinding.tipsButton.setEventListener(new ProTipsEventForwarder(this, 1));
         // These run before setPresenter can have been called. They only work because
         // mIsFixedSettingState starts true: the unfixed branch of
         // updateSelectableSettingContainerLayout reads mPresenter.getLayoutState().
@@ -128,8 +129,8 @@ public class DetailSettingContainerView extends ConstraintLayout implements
         selectComponent(componentType);
     }
 
-    private void onTipsButtonEvent(ProTipsButton.ProTipsButtonEventListener.EventId eventId) {
-        forwardTipsEvent(eventId);
+    public static void onTipsButtonEvent(DetailSettingContainerView view, ProTipsButton.ProTipsButtonEventListener.EventId eventId) {
+        view.forwardTipsEvent(eventId);
     }
 
     private static void setDialerFixedState(boolean isFixedSettingState, @NonNull FlexControlProDialer dialer) {
@@ -187,8 +188,8 @@ public class DetailSettingContainerView extends ConstraintLayout implements
         }
     }
 
-    private void onSelectableSettingClick(View view) {
-        selectSelectableComponent(view);
+    static void onSelectableSettingClick(DetailSettingContainerView container, View view) {
+        container.selectSelectableComponent(view);
     }
 
     private void initializeDialer(@NonNull ComponentType componentType) {
@@ -206,8 +207,8 @@ public class DetailSettingContainerView extends ConstraintLayout implements
         return true;
     }
 
-    private void onResetButtonClick(View view) {
-        resetIfEnabled(view);
+    static void onResetButtonClick(DetailSettingContainerView container, View view) {
+        container.resetIfEnabled(view);
     }
 
     private void selectSelectableComponent(View view) {
@@ -460,10 +461,10 @@ public class DetailSettingContainerView extends ConstraintLayout implements
         initializeDialer(ComponentType.FIXED_SHUTTER_SPEED);
         initializeDialer(ComponentType.SELECTABLE);
 
-        mViewBinding.panelLayout.setOnClickListener(this::onSelectableSettingClick);
+        mViewBinding.panelLayout.setOnClickListener(new ClickForwarder(this, 0));
         mViewBinding.closeButton
                 .setContentDescription(getResources().getString(2131951962));
-        mViewBinding.closeButton.setOnClickListener(this::onResetButtonClick);
+        mViewBinding.closeButton.setOnClickListener(new ClickForwarder(this, 1));
 
         mPresenter.onInitialized();
     }

@@ -26,7 +26,7 @@ public final class VisibilityChangeForwarder implements ZoomManager.ZoomLensType
         ViewVisibilityEventManager.VisibilityChangeListener visibilityChangeListener = this.listener;
         switch (i) {
             case 0:
-                DetailSettingContainerPresenter.handleZoomLensTypeTextVisibilityChanged((DetailSettingContainerPresenter) visibilityChangeListener, commandId, visible);
+                DetailSettingContainerPresenter.callOnTipsVisibilityChanged((DetailSettingContainerPresenter) visibilityChangeListener, commandId, visible);
                 return;
             case 1:
                 FloatingControlPanelPresenter.onLensVisibilityChanged((FloatingControlPanelPresenter) visibilityChangeListener, commandId, visible);

@@ -25,7 +25,7 @@ public final class DialerCallbackConsumer implements Consumer {
             case 0:
                 // Throws ClassCastException if obj is not of the type this kind expects.
                 ScrollStateListener listener = (ScrollStateListener) obj;
-                FlexControlProDialer.notifyScrollStateListener(this.dialer, this.value, listener);
+                FlexControlProDialer.notifyScrollChanged(this.dialer, this.value, listener);
                 break;
             default:
                 DialerProperties properties = (DialerProperties) obj;

@@ -116,7 +116,7 @@ public class FlexControlProDialer extends FrameLayout implements ScrollListener,
         // Only this callback logs when no listener is set. The other callbacks drop the event
         // silently.
         Optional.ofNullable(mScrollStateListener)
-                .ifPresentOrElse(listener -> listener.onScrollChanged(mItemId, pos),
+                .ifPresentOrElse(new DialerCallbackConsumer(this, pos, 0),
                         FlexControlProDialer::logNullScrollListener);
     }
 
@@ -298,7 +298,7 @@ public class FlexControlProDialer extends FrameLayout implements ScrollListener,
         mItemId = itemId;
         // update dialer
         Optional.ofNullable(mDialerPropertiesMap.get(itemId))
-                .ifPresentOrElse(dialerProperties -> configureDialer(itemId, dialerProperties), FlexControlProDialer.this::resetDialer);
+                .ifPresentOrElse(new DialerCallbackConsumer(this, itemId, 1), FlexControlProDialer.this::resetDialer);
 
         // update layout
         updateLayout();

@@ -314,7 +314,7 @@ abstract class AbstractLabsPresenter<V : AbstractLabsContract.View<*>>(
         handleLabFeatureVisibilityChanged(true)
         mLabsMenuEventListener.onExclusiveViewVisibilityChanged(mView.exclusiveViewId, true)
         Optional.ofNullable(mView.labMenuViewId)
-            .ifPresent { viewId -> sendViewShown(viewId) }
+            .ifPresent(AbstractLabsViewIdConsumer(this, 0))
     }
 
     override fun isLabViewTranslationNeeded(): Boolean {
@@ -330,7 +330,7 @@ abstract class AbstractLabsPresenter<V : AbstractLabsContract.View<*>>(
         handleLabFeatureVisibilityChanged(false)
         mLabsMenuEventListener.onExclusiveViewVisibilityChanged(mView.exclusiveViewId, false)
         Optional.ofNullable(mView.labMenuViewId)
-            .ifPresent { viewId -> sendViewHidden(viewId) }
+            .ifPresent(AbstractLabsViewIdConsumer(this, 1))
     }
 
     override fun onLabToastVisibilityChanged(isVisible: Boolean) {
@@ -536,5 +536,15 @@ abstract class AbstractLabsPresenter<V : AbstractLabsContract.View<*>>(
 
     companion object {
         private const val TAG = "AbstractLabPresenter"
+
+        @JvmStatic
+        fun showLabViewAfterAnimation(presenter: AbstractLabsPresenter<*>, viewId: ViewId?) {
+            presenter.sendViewShown(viewId)
+        }
+
+        @JvmStatic
+        fun handleViewId(presenter: AbstractLabsPresenter<*>, viewId: ViewId?) {
+            presenter.sendViewHidden(viewId)
+        }
     }
 }

@@ -23,7 +23,7 @@ public final class MultiExposureTouchListener implements View.OnTouchListener {
             case 0:
                 return MultiExposureView.onLabMenuTouch(view, motionEvent);
             case 1:
-                return ProHorizontalValueScrollView.ignoreTouch(view, motionEvent);
+                return ProHorizontalValueScrollView.consumeTouch(view, motionEvent);
             default:
                 int i = BaseDialer.DEFAULT_VALUE;
                 return true;

@@ -13,6 +13,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.MotionEvent
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -176,8 +177,8 @@ open class MultiExposureView : AbstractLabsView<MultiExposureContract.Presenter>
         setMEExposureSliderSelectedValueText(Integer.toString(2))
         setRestrictAlphaViewsArray()
 
-        mViewBinding!!.optionsPanel.setOnClickListener { onLabToastButtonClicked() }
-        mViewBinding!!.backButton.setOnClickListener { mPresenter.onCloseButtonClicked() }
+        mViewBinding!!.optionsPanel.setOnClickListener(MultiExposureClickListener(this, 0))
+        mViewBinding!!.backButton.setOnClickListener(MultiExposureClickListener(this, 1))
     }
 
     private fun setMEExposureSliderSelectedValueText(value: String) {
@@ -323,7 +324,7 @@ open class MultiExposureView : AbstractLabsView<MultiExposureContract.Presenter>
                 enableDisableView(mViewBinding!!.rowThree.getChildAt(i), false)
                 i++
             }
-            mViewBinding!!.thumbnailScroll.setOnTouchListener(View.OnTouchListener { _, _ -> true })
+            mViewBinding!!.thumbnailScroll.setOnTouchListener(MultiExposureTouchListener(0))
         }
     }
 
@@ -389,15 +390,8 @@ open class MultiExposureView : AbstractLabsView<MultiExposureContract.Presenter>
     override fun initialize() {
         super.initialize()
         setSliderPosition()
-        mViewBinding!!.modeRow.setOnClickListener {
-            if (!mPresenter.isManualCaptureRunning()) {
-                mPresenter.launchGalleryForMEImageSelection()
-            }
-        }
-        mViewBinding!!.shutterButton.setOnClickListener {
-            hideLabView(false)
-            mPresenter.showInfoPopup()
-        }
+        mViewBinding!!.modeRow.setOnClickListener(MultiExposureClickListener(this, 2))
+        mViewBinding!!.shutterButton.setOnClickListener(MultiExposureClickListener(this, 3))
         mViewBinding!!.radioGroupView.setonRadioButtonItemClickListener(this)
         // mLayoutUpdater is lateinit and must be created before line 370. On foldables,
         // handleSelectPictureVisibility reaches updateAllViews.
@@ -582,5 +576,33 @@ open class MultiExposureView : AbstractLabsView<MultiExposureContract.Presenter>
     companion object {
         private const val OVERLAY_TEXT_MAX_LENGTH = 8
         private const val TAG: String = "MultiExposureView"
+
+        @JvmStatic
+        fun onLabToastClick(view: MultiExposureView, v: View) {
+            view.onLabToastButtonClicked()
+        }
+
+        @JvmStatic
+        fun onCloseClick(view: MultiExposureView, v: View) {
+            view.mPresenter.onCloseButtonClicked()
+        }
+
+        @JvmStatic
+        fun onGalleryClick(view: MultiExposureView, v: View) {
+            if (!view.mPresenter.isManualCaptureRunning()) {
+                view.mPresenter.launchGalleryForMEImageSelection()
+            }
+        }
+
+        @JvmStatic
+        fun onInfoClick(view: MultiExposureView, v: View) {
+            view.hideLabView(false)
+            view.mPresenter.showInfoPopup()
+        }
+
+        @JvmStatic
+        fun onLabMenuTouch(v: View, event: MotionEvent): Boolean {
+            return true
+        }
     }
 }

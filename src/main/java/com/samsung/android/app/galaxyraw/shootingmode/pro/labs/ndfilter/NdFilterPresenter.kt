@@ -1,5 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.ndfilter
 
+import com.samsung.android.app.galaxyraw.shootingmode.abstraction.VisibilityChangeDispatcher
 import android.content.res.Resources
 import android.graphics.Rect
 import android.text.SpannableString
@@ -152,7 +153,7 @@ class NdFilterPresenter(cameraContext: CameraContext, engine: Engine, view: NdFi
     private fun initializeVisibilityChangeConsumerMap(): EnumMap<ViewId, VisibilityChangeListener> {
         val consumerMap = EnumMap<ViewId, VisibilityChangeListener>(ViewId::class.java)
         // Only visibility changes of the quick setting lab menu are handled.
-        consumerMap.put(ViewId.KEY_SCREEN_QUICK_SETTING_LAB_MENU, VisibilityChangeListener { _, isVisible -> handleQuickSettingLabsListVisibilityChanged(isVisible) })
+        consumerMap.put(ViewId.KEY_SCREEN_QUICK_SETTING_LAB_MENU, VisibilityChangeDispatcher(this, 2))
         return consumerMap
     }
 
@@ -601,6 +602,11 @@ class NdFilterPresenter(cameraContext: CameraContext, engine: Engine, view: NdFi
     }
 
     companion object {
+        @JvmStatic
+        fun onQuickSettingLabsVisibilityChanged(presenter: NdFilterPresenter, viewId: ViewId?, isVisible: Boolean) {
+            presenter.handleQuickSettingLabsListVisibilityChanged(isVisible)
+        }
+
         private val TAG: String? = "NdFilterPresenter"
     }
 }

@@ -57,6 +57,56 @@ open class OceanModePresenter(
     FloatingControlPanelPresenter.FloatingControlPanelEventListener {
 
     companion object {
+        @JvmStatic
+        fun dispatchCaptureFrequencyVisibility(presenter: OceanModePresenter, viewId: ViewId?, isVisible: Boolean) {
+            presenter.handleCaptureFrequencyViewVisibility(isVisible)
+        }
+
+        @JvmStatic
+        fun dispatchFocusPanelVisibility(presenter: OceanModePresenter, viewId: ViewId?, isVisible: Boolean) {
+            presenter.handleFocusPanelVisibility(isVisible)
+        }
+
+        @JvmStatic
+        fun dispatchControlPanelExpandVisibility(presenter: OceanModePresenter, viewId: ViewId?, isVisible: Boolean) {
+            presenter.handleControlPanelExpand(isVisible)
+        }
+
+        @JvmStatic
+        fun dispatchQuickSettingListVisibility(presenter: OceanModePresenter, viewId: ViewId?, isVisible: Boolean) {
+            presenter.handleQuickSettingListVisibilityChanged(isVisible)
+        }
+
+        @JvmStatic
+        fun dispatchZoomGroupVisibility(presenter: OceanModePresenter, viewId: ViewId?, isVisible: Boolean) {
+            presenter.handleZoomGroupVisibilityChanged(isVisible)
+        }
+
+        @JvmStatic
+        fun dispatchProTipsPopupVisibility(presenter: OceanModePresenter, viewId: ViewId?, isVisible: Boolean) {
+            presenter.handleProTipsPopupVisibilityChanged(isVisible)
+        }
+
+        @JvmStatic
+        fun dispatchFloatingCollapseVisibility(presenter: OceanModePresenter, viewId: ViewId?, isVisible: Boolean) {
+            presenter.handleFloatingCollapseControlPanel(isVisible)
+        }
+
+        @JvmStatic
+        fun dispatchZoomTextVisibility(presenter: OceanModePresenter, viewId: ViewId?, isVisible: Boolean) {
+            presenter.handleZoomTextVisibilityChanged(isVisible)
+        }
+
+        @JvmStatic
+        fun dispatchUnregisterSettingListener(presenter: OceanModePresenter, key: CameraSettings.Key) {
+            presenter.mCameraSettings.unregisterCameraSettingChangedListener(key, presenter)
+        }
+
+        @JvmStatic
+        fun dispatchRegisterSettingListener(presenter: OceanModePresenter, key: CameraSettings.Key) {
+            presenter.mCameraSettings.registerCameraSettingChangedListener(key, presenter)
+        }
+
         private const val MESSAGE_UPDATE_OCEAN_CAPTURE_DURATION = 0
         private const val TAG = "OceanModePresenter"
     }
@@ -296,14 +346,14 @@ open class OceanModePresenter(
      */
     private fun initializeVisibilityChangeConsumerMap(): EnumMap<ViewId, VisibilityChangeListener> {
         val result = EnumMap<ViewId, VisibilityChangeListener>(ViewId::class.java)
-        result.put(ViewId.CAPTURE_FREQUENCY_VIEW, VisibilityChangeListener { _, isVisible -> handleCaptureFrequencyViewVisibility(isVisible) })
-        result.put(ViewId.FLOATING_FOCUS_CONTROL_PANEL, VisibilityChangeListener { _, isVisible -> handleFocusPanelVisibility(isVisible) })
-        result.put(ViewId.FLOATING_CONTROL_PANEL_EXPAND, VisibilityChangeListener { _, isVisible -> handleControlPanelExpand(isVisible) })
-        result.put(ViewId.KEY_SCREEN_QUICK_SETTING_LIST_MENU, VisibilityChangeListener { _, isVisible -> handleQuickSettingListVisibilityChanged(isVisible) })
-        result.put(ViewId.KEY_SCREEN_ZOOM_GROUP, VisibilityChangeListener { _, isVisible -> handleZoomGroupVisibilityChanged(isVisible) })
-        result.put(ViewId.SHOOTING_MODE_PRO_TIPS, VisibilityChangeListener { _, isVisible -> handleProTipsPopupVisibilityChanged(isVisible) })
-        result.put(ViewId.FLOATING_COLLAPSE_CONTROL_PANEL, VisibilityChangeListener { _, isVisible -> handleFloatingCollapseControlPanel(isVisible) })
-        result.put(ViewId.KEY_SCREEN_ZOOM_TEXT, VisibilityChangeListener { _, isVisible -> handleZoomTextVisibilityChanged(isVisible) })
+        result.put(ViewId.CAPTURE_FREQUENCY_VIEW, PresenterVisibilityListener(this, 0))
+        result.put(ViewId.FLOATING_FOCUS_CONTROL_PANEL, PresenterVisibilityListener(this, 1))
+        result.put(ViewId.FLOATING_CONTROL_PANEL_EXPAND, PresenterVisibilityListener(this, 2))
+        result.put(ViewId.KEY_SCREEN_QUICK_SETTING_LIST_MENU, PresenterVisibilityListener(this, 3))
+        result.put(ViewId.KEY_SCREEN_ZOOM_GROUP, PresenterVisibilityListener(this, 4))
+        result.put(ViewId.SHOOTING_MODE_PRO_TIPS, PresenterVisibilityListener(this, 5))
+        result.put(ViewId.FLOATING_COLLAPSE_CONTROL_PANEL, PresenterVisibilityListener(this, 6))
+        result.put(ViewId.KEY_SCREEN_ZOOM_TEXT, PresenterVisibilityListener(this, 7))
         return result
     }
 
@@ -638,7 +688,7 @@ open class OceanModePresenter(
             mOceanModeManager = OceanModeManager(mEngine)
         }
         mIntervalCount = 0
-        mSettingChangedListenerKeys.forEach { key -> mCameraSettings.registerCameraSettingChangedListener(key, this) }
+        mSettingChangedListenerKeys.forEach(PresenterKeyConsumer(this, 1))
         handleOceanModeShootingModeChanged()
         // Passing the stored value back through setFrequencySetting replaces a stored -1 with 3 on
         // activation.
@@ -728,7 +778,7 @@ open class OceanModePresenter(
             mCameraContext.getLayerManager().getKeyScreenLayerManager().setCenterButtonState(KeyScreenLayerManager.CenterButtonState.IDLE)
         }
         // Mirrors the registration in onActivate, using the same key list.
-        mSettingChangedListenerKeys.forEach { key -> mCameraSettings.unregisterCameraSettingChangedListener(key, this) }
+        mSettingChangedListenerKeys.forEach(PresenterKeyConsumer(this, 0))
         onOceanModeChangedUpdateViews(false)
         mLabsMenuEventListener.setFloatingControlPanelSensorInfoEventListener(null)
         mCameraContext.getGuidelineManager().unregisterGuidelineChangeListener(this)

@@ -95,9 +95,9 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
         mViewBinding.topBoundaryDisplay.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.BOTTOM_GUIDE_LINE));
         mViewBinding.photoSizeIndicator.setGuidelinePercent(FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE));
 
-        mViewBinding.rightBoundaryDisplay.setOnClickListener(view -> handleCaptureFrequencyClick(view));
-        mViewBinding.sceneTitle2.setOnClickListener(view -> handleStopOceanClick(view));
-        mViewBinding.displayModeRight.setOnClickListener(view -> handleInfoClick(view));
+        mViewBinding.rightBoundaryDisplay.setOnClickListener(new OceanModeClickListener(this, 0));
+        mViewBinding.sceneTitle2.setOnClickListener(new OceanModeClickListener(this, 1));
+        mViewBinding.displayModeRight.setOnClickListener(new OceanModeClickListener(this, 2));
     }
 
     private void handleCaptureFrequencyClick(View view) {
@@ -154,8 +154,8 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
         // Syncs the capture-frequency button label and look with the stored enabled status.
         setFrequencySetting(mPresenter.getCaptureFrequencyEnabledStatus());
 
-        mViewBinding.strokedTextBottom.setOnClickListener(view -> handleFocusClick(view));
-        mViewBinding.displayModeBottom.setOnClickListener(view -> handleCloseClick(view));
+        mViewBinding.strokedTextBottom.setOnClickListener(new OceanModeClickListener(this, 3));
+        mViewBinding.displayModeBottom.setOnClickListener(new OceanModeClickListener(this, 4));
     }
 
     private void handleCloseClick(View view) {
@@ -630,4 +630,24 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
         mViewBinding.strokedTextCenter.setLayoutParams(params);
     }
 
+
+    static void onCaptureFrequencyButtonClick(OceanModeView oceanModeView, View view) {
+        oceanModeView.handleCaptureFrequencyClick(view);
+    }
+
+    static void onStopOceanCaptureClick(OceanModeView oceanModeView, View view) {
+        oceanModeView.handleStopOceanClick(view);
+    }
+
+    static void onInfoButtonClick(OceanModeView oceanModeView, View view) {
+        oceanModeView.handleInfoClick(view);
+    }
+
+    static void onFocusButtonClickListener(OceanModeView oceanModeView, View view) {
+        oceanModeView.handleFocusClick(view);
+    }
+
+    static void onCloseButtonClick(OceanModeView oceanModeView, View view) {
+        oceanModeView.handleCloseClick(view);
+    }
 }

@@ -252,47 +252,27 @@ open class VirtualReflectorView : AbstractLabsView<VirtualReflectorContract.Pres
     }
 
     private fun initializeButtonListeners() {
-        viewBinding.constraintPanel.setOnClickListener { view ->
-            onLabToastClick(view)
-        }
+        viewBinding.constraintPanel.setOnClickListener(VirtualReflectorClickListener(this, 1))
 
-        viewBinding.closeButton.setOnClickListener { view ->
-            onResetClick(view)
-        }
+        viewBinding.closeButton.setOnClickListener(VirtualReflectorClickListener(this, 2))
 
-        viewBinding.labelText.setOnClickListener { view ->
-            handleColorViewClick(view)
-        }
+        viewBinding.labelText.setOnClickListener(VirtualReflectorClickListener(this, 3))
 
-        viewBinding.containerThird.setOnClickListener { view ->
-            handleReflectanceViewClick(view)
-        }
+        viewBinding.containerThird.setOnClickListener(VirtualReflectorClickListener(this, 4))
 
-        viewBinding.containerFifth.setOnClickListener { view ->
-            handleDirectionViewClick(view)
-        }
+        viewBinding.containerFifth.setOnClickListener(VirtualReflectorClickListener(this, 5))
 
-        viewBinding.exitButton.setOnClickListener { view ->
-            onCloseClick(view)
-        }
+        viewBinding.exitButton.setOnClickListener(VirtualReflectorClickListener(this, 6))
 
-        viewBinding.containerFourth.setOnClickListener { view ->
-            onSilverClick(view)
-        }
+        viewBinding.containerFourth.setOnClickListener(VirtualReflectorClickListener(this, 7))
 
-        viewBinding.containerFirst.setOnClickListener { view ->
-            onGoldClick(view)
-        }
+        viewBinding.containerFirst.setOnClickListener(VirtualReflectorClickListener(this, 8))
 
-        viewBinding.imageSecond.setOnClickListener { view ->
-            onDirectionToggleClick(view)
-        }
+        viewBinding.imageSecond.setOnClickListener(VirtualReflectorClickListener(this, 9))
 
         // Direction starts in auto.
         viewBinding.imageSecond.isSelected = true
-        viewBinding.infoButton.setOnClickListener { view ->
-            onInfoClick(view)
-        }
+        viewBinding.infoButton.setOnClickListener(VirtualReflectorClickListener(this, 0))
     }
 
     private fun initializeDialer() {
@@ -1480,6 +1460,41 @@ open class VirtualReflectorView : AbstractLabsView<VirtualReflectorContract.Pres
     }
 
     companion object {
+        @JvmStatic
+        fun invokeLabToastClick(reflectorView: VirtualReflectorView, view: View) {
+            reflectorView.onLabToastClick(view)
+        }
+
+        @JvmStatic
+        fun invokeResetClick(reflectorView: VirtualReflectorView, view: View) {
+            reflectorView.onResetClick(view)
+        }
+
+        @JvmStatic
+        fun invokeCloseButtonClick(reflectorView: VirtualReflectorView, view: View) {
+            reflectorView.onCloseClick(view)
+        }
+
+        @JvmStatic
+        fun invokeSilverButtonClick(reflectorView: VirtualReflectorView, view: View) {
+            reflectorView.onSilverClick(view)
+        }
+
+        @JvmStatic
+        fun invokeGoldButtonClick(reflectorView: VirtualReflectorView, view: View) {
+            reflectorView.onGoldClick(view)
+        }
+
+        @JvmStatic
+        fun invokeDirectionToggleClick(reflectorView: VirtualReflectorView, view: View) {
+            reflectorView.onDirectionToggleClick(view)
+        }
+
+        @JvmStatic
+        fun invokeInfoPopupClick(reflectorView: VirtualReflectorView, view: View) {
+            reflectorView.onInfoClick(view)
+        }
+
         private const val TAG = "ReflectorView"
 
         // Dialer constants

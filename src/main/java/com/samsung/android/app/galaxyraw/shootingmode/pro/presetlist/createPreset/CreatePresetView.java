@@ -169,30 +169,30 @@ public class CreatePresetView extends RotatableConstraintLayout implements Creat
      * Posted from applyProCreatePresetConstraint; restores the alpha cleared there once the layout
      * update has run.
      */
-    private void runFlexHorizontalUpdate(int rotation) {
-        updateCreatePresetForFlexHorizontal(rotation);
-        mViewBinding.createPresetGroup.setAlpha(1.0f);
+    static void runFlexHorizontalUpdate(CreatePresetView view, int rotation) {
+        view.updateCreatePresetForFlexHorizontal(rotation);
+        view.mViewBinding.createPresetGroup.setAlpha(1.0f);
     }
 
     /**
      * Same pairing as runFlexHorizontalUpdate, for the phone and foldable updates.
      */
-    private void runUpdateCreatePresetView(int rotation) {
-        updateCreatePresetView(rotation);
-        mViewBinding.createPresetGroup.setAlpha(1.0f);
+    static void runUpdateCreatePresetView(CreatePresetView view, int rotation) {
+        view.updateCreatePresetView(rotation);
+        view.mViewBinding.createPresetGroup.setAlpha(1.0f);
     }
 
-    private void handleNameClick(final View v) {
-        mPresetName = mViewBinding.presetNameText.getText().toString();
-        mPresenter.onNameClicked(mPresetName);
+    static void handleNameClick(CreatePresetView view, final View v) {
+        view.mPresetName = view.mViewBinding.presetNameText.getText().toString();
+        view.mPresenter.onNameClicked(view.mPresetName);
     }
 
-    private void handleBackClick(final View v) {
-        mPresenter.onBackInvoked();
+    static void handleBackClick(CreatePresetView view, final View v) {
+        view.mPresenter.onBackInvoked();
     }
 
-    private void handleSaveClick(final View v) {
-        mPresenter.onSaveButtonClick(mViewBinding.presetNameText.getText().toString());
+    static void handleSaveClick(CreatePresetView view, final View v) {
+        view.mPresenter.onSaveButtonClick(view.mViewBinding.presetNameText.getText().toString());
     }
 
     private void setTableItemMinHeight(TableLayout tableLayout, int labelHeight, int valueHeight, int itemOffset) {
@@ -1070,14 +1070,14 @@ public class CreatePresetView extends RotatableConstraintLayout implements Creat
                 // stays at alpha 0 until runUpdateCreatePresetView sets it back to 1, and that
                 // update sets the group, preview, name and detail params again after the ones
                 // applied at the end of this method.
-                post(() -> runUpdateCreatePresetView(rotation));
+                post(new CreatePresetViewRunnable(this, rotation, 1));
                 break;
             case FLEX_HORIZONTAL:
                 mViewBinding.createPresetGroup.setAlpha(0f);
                 mViewBinding.createPresetGroup.setRotation(rotation);
                 // Same deferral. updateCreatePresetForFlexHorizontal reads view widths and
                 // heights, which are 0 until the views have been laid out.
-                post(() -> runFlexHorizontalUpdate(rotation));
+                post(new CreatePresetViewRunnable(this, rotation, 0));
                 break;
             case FLEX_VERTICAL:
             case CAPTURE_VIEW:
@@ -1253,11 +1253,11 @@ public class CreatePresetView extends RotatableConstraintLayout implements Creat
     @Override
     public void initialize() {
         // The click handlers call mPresenter, so setPresenter must run before the user can tap.
-        mViewBinding.presetNameLayout.setOnClickListener(this::handleNameClick);
+        mViewBinding.presetNameLayout.setOnClickListener(new CreatePresetClickListener(this, 0));
         Sem.semSetButtonShapeEnabled(mViewBinding.cancelButton, true);
         Sem.semSetButtonShapeEnabled(mViewBinding.saveButton, true);
-        mViewBinding.cancelButton.setOnClickListener(this::handleBackClick);
-        mViewBinding.saveButton.setOnClickListener(this::handleSaveClick);
+        mViewBinding.cancelButton.setOnClickListener(new CreatePresetClickListener(this, 1));
+        mViewBinding.saveButton.setOnClickListener(new CreatePresetClickListener(this, 2));
     }
 
     @Override

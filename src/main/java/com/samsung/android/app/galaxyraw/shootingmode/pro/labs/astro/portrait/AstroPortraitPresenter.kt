@@ -73,11 +73,11 @@ class AstroPortraitPresenter(
     private var mIsAstroStopShutterTimerExpired: Boolean = false
     private var mAstroCaptureProgress: Int = 0
     private var mIsTorchOn: Boolean = false
-    private val mAstroStopShutterHandler: Runnable = Runnable { handleAstroStopShutterTimerExpired() }
+    private val mAstroStopShutterHandler: Runnable = AstroPortraitPresenterTask(this, 1)
     private val mAstroBrightnessToastHandler: Runnable =
-        Runnable { handleAstroBrightnessToast() }
+        AstroPortraitPresenterTask(this, 2)
     private val mAstroPortraitQualitystatusToastHandler: Runnable =
-        Runnable { handleAstroPortraitStatusCollapseModeToast() }
+        AstroPortraitPresenterTask(this, 3)
 
     /**
      * Polls itself every ASTRO_BRIGHTNESS_TOAST_TIME_OUT ms. It removes and reposts first so only
@@ -917,7 +917,7 @@ class AstroPortraitPresenter(
         }
         if (mIsTorchOn) {
             mEngine.setTorchMode(2)
-            mTorchOffRunnable = Runnable { turnTorchOff() }
+            mTorchOffRunnable = AstroPortraitPresenterTask(this, 0)
             mCameraContext.mainHandler
                 .postDelayed(
                     mTorchOffRunnable!!,
@@ -1194,6 +1194,26 @@ class AstroPortraitPresenter(
     }
 
     companion object {
+        @JvmStatic
+        fun turnTorchOff(presenter: AstroPortraitPresenter) {
+            presenter.turnTorchOff()
+        }
+
+        @JvmStatic
+        fun runAstroStopShutterTimerExpired(presenter: AstroPortraitPresenter) {
+            presenter.handleAstroStopShutterTimerExpired()
+        }
+
+        @JvmStatic
+        fun runAstroBrightnessToast(presenter: AstroPortraitPresenter) {
+            presenter.handleAstroBrightnessToast()
+        }
+
+        @JvmStatic
+        fun runAstroPortraitStatusCollapseModeToast(presenter: AstroPortraitPresenter) {
+            presenter.handleAstroPortraitStatusCollapseModeToast()
+        }
+
         private const val TAG = "AstroPortraitPresenter"
         private const val MESSAGE_UPDATE_REMAIN_ASTRO_DURATION = 0
         private const val ASTRO_BRIGHTNESS_TOAST_TIME_OUT = 2000

@@ -69,8 +69,8 @@ class AstroPresenter(context: CameraContext, engine: Engine, view: AstroContract
     private val mAstroCaptureHandler = MainHandler(this)
     private var mIsAstroStopShutterTimerExpired = false
     private var mAstroCaptureProgress = 0
-    private val mAstroStopShutterHandler = Runnable { handleAstroStopShutterTimerExpired() }
-    private val mAstroBrightnessToastHandler = Runnable { handleAstroBrightnessToast() }
+    private val mAstroStopShutterHandler: Runnable = AstroPresenterAction(this, 0)
+    private val mAstroBrightnessToastHandler: Runnable = AstroPresenterAction(this, 1)
 
     /**
      * Posts to the main looper and holds the presenter only weakly, so a queued countdown message
@@ -1000,6 +1000,16 @@ class AstroPresenter(context: CameraContext, engine: Engine, view: AstroContract
     }
 
     companion object {
+        @JvmStatic
+        fun invokeStopShutterTimerExpired(presenter: AstroPresenter) {
+            presenter.handleAstroStopShutterTimerExpired()
+        }
+
+        @JvmStatic
+        fun invokeBrightnessToast(presenter: AstroPresenter) {
+            presenter.handleAstroBrightnessToast()
+        }
+
         private val TAG: String = "AstroPresenter"
         /**
          * The minimum time in milliseconds before the astro stop button can be enabled.
