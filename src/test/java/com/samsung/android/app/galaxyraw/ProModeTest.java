@@ -262,7 +262,14 @@ public class ProModeTest {
         run(() -> lab.imageEditor.isShown());
 
         assertTrue(lab.imageEditor.isShown());
-        assertNotNull(((MultiExposureBaseBinding2) DataBindingUtil.getBinding(lab.imageEditor.getChildAt(0))).zoomImage.getDrawable());
+        MultiExposureBaseBinding2 editor = DataBindingUtil.getBinding(lab.imageEditor.getChildAt(0));
+        assertNotNull(editor.zoomImage.getDrawable());
+        // Done: the edited picture is the frame the next shots blend with, back on the key screen.
+        editor.doneButton.performClick();
+        run(() -> !lab.imageEditor.isShown());
+
+        assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.LABS_MULTI_EXPOSURE_FRAME_SELECTION));
+        assertTrue(shutter(camera.getWindow().getDecorView(), false).isShown());
     }
 
     @Test
