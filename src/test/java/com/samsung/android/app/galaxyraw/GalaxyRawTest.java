@@ -173,7 +173,7 @@ public class GalaxyRawTest {
         return found;
     }
 
-    private static SecMediaProvider media(GalaxyRaw camera) {
+    static SecMediaProvider media(GalaxyRaw camera) {
         try (ContentProviderClient client = camera.getContentResolver().acquireContentProviderClient("secmedia")) {
             return (SecMediaProvider) client.getLocalContentProvider();
         }

@@ -30,6 +30,7 @@ import app.camera.commandmap.CommandIdMap;
 import app.databinding.AstroSkyBindingBase;
 import app.databinding.MultiExposureBaseBinding2;
 import app.databinding.MultiExposureBaseBinding;
+import app.databinding.PreviewMainBinding;
 import app.databinding.ProFragmentBinding;
 import app.databinding.QuickSettingBinding;
 
@@ -39,6 +40,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.ProView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel.FocusControlPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky.AstroView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.MultiExposureView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.oceanmode.OceanModeView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.collapsedpanel.CollapsedPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.createPreset.CreatePresetView;
@@ -270,6 +272,23 @@ public class ProModeTest {
 
         assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.LABS_MULTI_EXPOSURE_FRAME_SELECTION));
         assertTrue(shutter(camera.getWindow().getDecorView(), false).isShown());
+    }
+
+    @Test
+    public void captureFrequencyTurnedOnInTheOceanLabTakesTheNextShotsByItself() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_OCEAN_MODE_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+        PreviewMainBinding ocean = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), OceanModeView.class::isInstance)).getChildAt(0));
+        // The capture frequency button opens its panel (timed shots on, every 3 s at first); its slider sets 1 s.
+        ocean.rightBoundaryDisplay.performClick();
+        ocean.captureFrequencyView.onSliderValueChanged(0, "1");
+        shutter(camera.getWindow().getDecorView(), false).performClick();
+        run(() -> GalaxyRawTest.media(camera).rows.size() >= 2);
+
+        assertEquals(1, camera.getCameraSettings().getOceanModeFrequencyValue());
+        assertTrue(GalaxyRawTest.media(camera).rows.size() >= 2);
     }
 
     @Test
