@@ -58,7 +58,7 @@ public class ZoomTest {
         camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_OCEAN_MODE_MENU);
         run(() -> find(camera.getWindow().getDecorView(), FloatZoomLensListView.class::isInstance) != null);
         RecyclerView lenses = (RecyclerView) find(camera.getWindow().getDecorView(), FloatZoomLensListView.class::isInstance);
-        run(() -> lenses.getChildCount() > 0);
+        run(() -> lenses.getChildCount() > 0 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
         // The ocean lab's float zoom offers the same back lenses.
         assertEquals(2, lenses.getAdapter().getItemCount());
         lenses.getChildAt(0).performClick();
