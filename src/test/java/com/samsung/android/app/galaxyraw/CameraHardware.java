@@ -533,7 +533,7 @@ public class CameraHardware {
         }
     }
 
-    /** Stand-in for the app's nativeutils-jni library: an image's buffer is a direct copy of its planes. */
+    /** Stand-in for the app's nativeutils-jni library: an image's buffer is a direct copy of its planes, also when put into a given buffer. */
     @Implements(NativeUtils.class)
     public static class ImageBuffers {
         @Implementation
@@ -551,6 +551,12 @@ public class CameraHardware {
                 buffer.put(plane.getBuffer().duplicate());
             }
             return (ByteBuffer) buffer.rewind();
+        }
+
+        @Implementation
+        protected static int nativePutByteBufferFromImage(Image image, ByteBuffer buffer) {
+            buffer.duplicate().put(nativeGetBufferFromImage(image));
+            return 0;
         }
     }
 }

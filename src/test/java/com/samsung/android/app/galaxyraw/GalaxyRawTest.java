@@ -107,7 +107,7 @@ public class GalaxyRawTest {
                 && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
         SecMediaProvider media = media(camera);
         leave();
-        run(() -> media.rows.size() > 1);
+        run(() -> media.rows.size() > 1 && new File(media.rows.get(0).getAsString(MediaStore.MediaColumns.DATA)).exists());
 
         // The merge of the Expert RAW shot (saved as RAW and JPEG, the app's default) replaces the draft with its
         // JPEG and adds its DNG beside it.

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.PointF;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -46,6 +47,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListV
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.createPreset.CreatePresetView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.data.PresetDataController;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.util.ProConstants;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.Histogram;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProFocusHorizontalScrollView;
 import com.samsung.android.app.galaxyraw.widget.StrokedTextButton;
 
@@ -68,6 +70,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Pro mode's manual values, timer and Labs, from the camera's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,6 +198,19 @@ public class ProModeTest {
 
         // Held past the long press, the camera outlines the sharp edges of its preview (peaking: 2).
         assertEquals(Integer.valueOf(2), CameraHardware.previewRequest.get(MakerPublicKey.vendorKey17));
+    }
+
+    @Test
+    public void histogramShowsTheBrightnessOfThePreviewFrames() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        Histogram histogram = (Histogram) find(camera.getWindow().getDecorView(), Histogram.class::isInstance);
+        List<PointF> bars = ReflectionHelpers.getField(histogram, "mHistogramCoordinates");
+        run(() -> !bars.isEmpty());
+
+        // The stand-in camera's frames are mid grey: the bars stand in the middle of the scale.
+        for (PointF bar : bars) {
+            assertEquals(histogram.getWidth() / 2f, bar.x, histogram.getWidth() / 16f);
+        }
     }
 
     @Test

@@ -28,6 +28,7 @@ import android.view.View;
 
 import com.samsung.android.app.galaxyraw.core2.processor.PostProcessService;
 import com.samsung.android.app.galaxyraw.service.NotificationService;
+import com.samsung.android.app.galaxyraw.setting.launcherwidget.WidgetUpdateService;
 import com.samsung.android.hardware.display.SemMdnieManager;
 
 import org.robolectric.Robolectric;
@@ -133,8 +134,8 @@ public class TestCameraApplication extends CameraApplication {
             URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new Store() : null);
         }
         super.onCreate();
-        // The app's notification and post-processing services bind in its own process, as on the phone.
-        for (Class<? extends Service> service : List.of(NotificationService.class, PostProcessService.class)) {
+        // The app's notification, post-processing and widget update services bind in its own process, as on the phone.
+        for (Class<? extends Service> service : List.of(NotificationService.class, PostProcessService.class, WidgetUpdateService.class)) {
             Intent intent = new Intent(this, service);
             Shadows.shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
                     Robolectric.buildService(service).create().get().onBind(intent));

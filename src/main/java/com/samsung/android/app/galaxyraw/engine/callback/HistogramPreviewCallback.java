@@ -147,12 +147,14 @@ class HistogramPreviewCallback extends BaseCallback<CallbackManager.HistogramUpd
     }
 
     /**
-     * buffer.array() needs an array-backed buffer. The histogram is built on the handler thread
-     * and handed to notifyEvent rather than notifyEventToUiThread.
+     * The frame's bytes are copied out, as a direct buffer need not be array-backed. The histogram is built on the
+     * handler thread and handed to notifyEvent rather than notifyEventToUiThread.
      */
     private void updateHistogram(final ByteBuffer buffer, final int width, final int height) {
+        byte[] data = new byte[buffer.remaining()];
+        buffer.duplicate().get(data);
         notifyEvent(listener -> listener.onHistogramUpdated(HistogramUtil.getHistogram(mCameraContext.getApplicationContext(),
-                buffer.array(), width, height)));
+                data, width, height)));
     }
 
     public void injectMock(HistogramHandler handler, HandlerThread handlerThread) {

@@ -10,6 +10,7 @@ import app.camera.data.PresetData;
 
 import com.samsung.android.app.galaxyraw.flexible.ExclusiveViewController;
 import com.samsung.android.app.galaxyraw.flexible.ExclusiveViewId;
+import com.samsung.android.app.galaxyraw.interfaces.CallbackManager;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraGenericEvent;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
@@ -59,6 +60,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.volumepanel.volumeslid
 import com.samsung.android.app.galaxyraw.shootingmode.pro.volumepanel.volumeslidercontainer.VolumeSliderContainerManager;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.volumepanel.volumeslidercontainer.VolumeSliderContainerPresenter;
 import com.samsung.android.app.galaxyraw.util.BurstShotUtil;
+import com.samsung.android.app.galaxyraw.util.HistogramUtil;
 import com.samsung.android.app.galaxyraw.util.Util;
 import com.samsung.android.app.galaxyraw.widget.dialer.ScrollState;
 
@@ -79,7 +81,7 @@ import java.util.stream.Stream;
  */
 public class ProPresenter extends AbstractShootingModePresenter<ProContract.View> implements ProContract.Presenter,
         LabsMenuEventListener, PresetListPresenter.PresetListEventListener,
-        ProTipsManager.TipsButtonVisibilityChangeRequestListener {
+        ProTipsManager.TipsButtonVisibilityChangeRequestListener, CallbackManager.HistogramUpdateListener {
     private static final String TAG = "ProPresenter";
 
     /**
@@ -736,13 +738,29 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         Optional.ofNullable(mFlexControlPanelPresenter).ifPresent(f -> f.onEngineAllocated(mEngine));
         mCameraSettings.registerAllCameraSettingsChangedListener(mChildSettingForwarder);
         mView.showProControlPanel();
+        // The histogram menu turns the preview feed on; the mode's start takes the saved value.
+        mEngine.getCallbackManager().setHistogramUpdateListener(this);
+        mEngine.getCallbackManager().enableHistogramPreviewCallback(mCameraSettings.get(CameraSettings.Key.HISTOGRAM_MENU) == 1);
         updateHistogramVisibility();
+    }
+
+    /**
+     * The view draws 512 bars scaled to the highest one, so the 256 bins are smoothed to 512 first.
+     */
+    @Override
+    public void onHistogramUpdated(int[] histogram) {
+        int[] smoothed = HistogramUtil.smoothHistogram(histogram);
+        int max = Arrays.stream(smoothed).max().getAsInt();
+        if (max > 0) {
+            mView.updateHistogram(smoothed, max);
+        }
     }
 
     @Override
     public void onInactivate() {
         Log.v(TAG, "onInactivate");
         Optional.ofNullable(mLabsMenuPresenter).ifPresent(LabsMenuContract.Presenter::onInactivate);
+        mEngine.getCallbackManager().setHistogramUpdateListener(null);
         mCameraContext.unregisterGenericEventListener(EnumSet.of(CameraGenericEvent.EventId.START_PREVIEW_COMPLETED), mStartPreviewCompletedForwarder);
         forEachChild(child -> {
             if (child instanceof com.samsung.android.app.galaxyraw.interfaces.BaseContract.Presenter) {
@@ -791,6 +809,10 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public void onConnectMakerPrepared(int makerId, Capability makerInfo, Engine.ConnectionInfo connectionInfo) {
+        // The histogram is computed from the preview callback's frames, a preview size of the picture's ratio.
+        if (mCameraContext.getShootingModeFeature().isHistogramSupported(mCameraSettings.getCameraFacing())) {
+            connectionInfo.setMainPreviewCallbackSize(mCameraContext.getPreviewManager().getAvailablePreviewSize(getCurrentResolution().getSize()));
+        }
     }
 
     @Override
