@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -305,6 +306,22 @@ public class ProModeTest {
         assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.LABS_ASTRO_SKY_GUIDE_STATUS));
         assertEquals(RequestPermissionActivity.class.getName(),
                 shadowOf(camera).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void skyGuideTurnedOnWithTheLocationAllowedShowsTheStarMapOverThePreview() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        GalaxyRaw camera = (mCamera = launch()).get();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ASTRO_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+        AstroSkyBindingBase astro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), AstroView.class::isInstance)).getChildAt(0));
+        astro.skyGuideButton.performClick();
+        run(() -> camera.getEngine().getStarGuideController().isStarGuideRunning());
+
+        // With precise location allowed and the network location on, the star finder runs over the preview.
+        assertTrue(camera.getEngine().getStarGuideController().isStarGuideRunning());
+        assertEquals(View.VISIBLE, camera.getLayerManager().getPreviewOverlayLayerManager().getStarGuideView().getVisibility());
     }
 
     @Test
