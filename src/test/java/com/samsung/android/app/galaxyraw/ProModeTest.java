@@ -5,6 +5,7 @@ import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.shutter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -209,6 +210,7 @@ public class ProModeTest {
         run(() -> !bars.isEmpty());
 
         // The stand-in camera's frames are mid grey: the bars stand in the middle of the scale.
+        assertFalse(bars.isEmpty());
         for (PointF bar : bars) {
             assertEquals(histogram.getWidth() / 2f, bar.x, histogram.getWidth() / 16f);
         }
@@ -312,11 +314,7 @@ public class ProModeTest {
     public void skyGuideTurnedOnInTheAstroLabAsksForThePreciseLocation() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         GalaxyRaw camera = (mCamera = launch()).get();
-        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ASTRO_MENU);
-        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
-        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
-        AstroSkyBindingBase astro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), AstroView.class::isInstance)).getChildAt(0));
-        astro.skyGuideButton.performClick();
+        turnOnTheSkyGuide(camera);
 
         // The star map needs where the phone is: the camera asks for the location first.
         assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.LABS_ASTRO_SKY_GUIDE_STATUS));
@@ -328,11 +326,7 @@ public class ProModeTest {
     public void skyGuideTurnedOnWithTheLocationAllowedShowsTheStarMapOverThePreview() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         GalaxyRaw camera = (mCamera = launch()).get();
-        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ASTRO_MENU);
-        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
-        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
-        AstroSkyBindingBase astro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), AstroView.class::isInstance)).getChildAt(0));
-        astro.skyGuideButton.performClick();
+        turnOnTheSkyGuide(camera);
         run(() -> camera.getEngine().getStarGuideController().isStarGuideRunning());
 
         // With precise location allowed and the network location on, the star finder runs over the preview.
@@ -365,6 +359,15 @@ public class ProModeTest {
         }
 
         assertEquals(before, storedIsos(camera).size());
+    }
+
+    /** Chooses the astro lab in the quick settings and, once its preview runs again, clicks its sky guide button. */
+    private static void turnOnTheSkyGuide(GalaxyRaw camera) throws InterruptedException {
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ASTRO_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+        AstroSkyBindingBase astro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), AstroView.class::isInstance)).getChildAt(0));
+        astro.skyGuideButton.performClick();
     }
 
     /** Saves the current values, with the ISO given, from the create-preset screen (cancel, save). */
