@@ -29,7 +29,7 @@ public class SubCameraSettingActivityTest {
         assertEquals("shooting_method", page.getBundleExtra("camera-parcel").getString("fragment_name"));
 
         SubCameraSettingActivity activity = Robolectric.buildActivity(SubCameraSettingActivity.class, page).setup().get();
-        assertEquals("Shooting method fragment", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        assertEquals(activity.getString(R.string.shooting_method_fragment_0160), ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentByTag("shooting_method");
         assertNotNull(fragment.findPreference("volume_key_to"));
     }
