@@ -171,11 +171,11 @@ public class WidgetModeList {
                 // one, which gets no divider.
                 if (modeIndex == mModeListCommandIdOrderMap.size()) {
                     mBackSubSettingListMap.put(order, new ModeListInfo(commandId,
-                            context.getString(CameraMenuResources.getMenuItem(commandId).primaryId), order,
+                            context.getString(CameraMenuResources.getMenuItem(commandId).stringId), order,
                             1, false, 0));
                 } else {
                     mBackSubSettingListMap.put(order, new ModeListInfo(commandId,
-                            context.getString(CameraMenuResources.getMenuItem(commandId).primaryId), order,
+                            context.getString(CameraMenuResources.getMenuItem(commandId).stringId), order,
                             1, true, 0));
                 }
             }
