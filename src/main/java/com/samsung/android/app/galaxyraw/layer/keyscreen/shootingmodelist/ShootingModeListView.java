@@ -798,7 +798,7 @@ public class ShootingModeListView extends AccessibleRecyclerView implements Shoo
         public boolean onSingleTapUp(MotionEvent e) {
             for (int i = 0; i < ShootingModeListView.this.getChildCount(); i++) {
                 View itemView = ShootingModeListView.this.getChildAt(i);
-                View button = itemView.findViewById(R.id.list_btn);
+                View button = itemView.findViewById(R.id.shooting_mode_list_button);
                 Rect rect = RectFactory.create();
                 button.getGlobalVisibleRect(rect);
                 // Tap coordinates are raw screen coordinates, so they are matched against each
