@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -84,7 +86,14 @@ public class GalaxyRawTest {
     @Test
     public void shutterSavesThePicture() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
-        shutter(camera.getWindow().getDecorView(), false).performClick();
+        // A finger's tap on the window where the shutter shows, at its centre.
+        View shutter = shutter(camera.getWindow().getDecorView(), false);
+        int[] location = new int[2];
+        shutter.getLocationOnScreen(location);
+        float x = location[0] + shutter.getWidth() / 2f, y = location[1] + shutter.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        camera.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        camera.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         run(() -> camera.getEngine().getLastContentData().getFilePath() != null
                 && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
 

@@ -874,7 +874,10 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public boolean onShutterButtonTouchUp(CameraContext.InputType inputType) {
-        return !isLabMenuActive() && mEngine.handleBurstShutterReleased();
+        // Only a touch whose press started a burst is taken here; any other leaves the click to take the picture.
+        return !isLabMenuActive() && BurstShotUtil.isBurstShotAvailable(mCameraContext.getContext(), mCameraSettings)
+                && BurstShotUtil.getBurstShotRestrictionToastString(mCameraContext.getContext(), mCameraSettings, mCameraSettings.getCameraFacing()) == null
+                && mEngine.handleBurstShutterReleased();
     }
 
     @Override
