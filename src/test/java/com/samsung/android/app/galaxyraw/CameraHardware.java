@@ -85,6 +85,8 @@ public class CameraHardware {
         }
         // The back camera's other lens is a camera of its own, which the app opens when that lens is chosen.
         add(manager, "2", LENS_FACING_BACK, 90, new Size(4032, 3024), new SizeF(5.6f, 4.2f), 2.2f, 2.2f, 10f, true);
+        // Its ultra-wide lens sees more than the main lens: its least zoom is 0.6x.
+        Shadows.shadowOf(CAMERAS.get("2")).set(new CameraCharacteristics.Key<>("samsung.android.scaler.availableMinDigitalZoomList", float[].class), new float[] {0.6f});
         // The back camera focuses, as the phone's system features tell.
         Shadows.shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
     }
