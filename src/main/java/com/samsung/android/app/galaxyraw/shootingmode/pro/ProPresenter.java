@@ -1155,6 +1155,10 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
             case ProConstants.PRO_ITEM_ID_MF:
                 mCameraSettings.setFocusLength(value);
                 break;
+            case ProConstants.PRO_ITEM_VIRTUAL_APERTURE:
+                // The aperture slider steps through the virtual apertures' list; the setting holds the F value.
+                mCameraSettings.set(CameraSettings.Key.LABS_VIRTUAL_APERTURE_VALUE, Util.getVirtualApertureFValues().get(value));
+                break;
             default:
                 Optional.ofNullable(getSettingKey(panelItemId)).ifPresent(key -> mCameraSettings.set(key, value));
                 break;
@@ -1204,7 +1208,6 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
             resetProSetting();
             return;
         }
-        mView.showProSlider(panelItemId);
         Optional.ofNullable(mProSliderContainerPresenter).ifPresent(s -> s.onProControlPanelItemClicked(panelItemId));
         Optional.ofNullable(mProTipsManager).ifPresent(new ProPresenterConsumer2(panelItemId, 0));
     }
