@@ -23,10 +23,10 @@ public interface FocusControlPanelContract {
         void hide(int hideType);
 
         /**
-         * Each background method comes in two overloads, one taking an item index and one taking
-         * the preview area info.
+         * Each background method comes in two overloads, one taking the preview's bottom edge and
+         * one taking the preview area info.
          */
-        void initButtonBackground(int index);
+        void initButtonBackground(int previewBottom);
 
         void initButtonBackground(PreviewAreaInfo info);
 
@@ -46,7 +46,7 @@ public interface FocusControlPanelContract {
 
         void showManualFocusSlider(int value);
 
-        void updateButtonBackground(int index);
+        void updateButtonBackground(int previewBottom);
 
         void updateButtonBackground(PreviewAreaInfo info);
 

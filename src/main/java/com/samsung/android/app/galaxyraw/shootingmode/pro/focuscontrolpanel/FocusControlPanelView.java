@@ -14,6 +14,7 @@ import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
 import com.samsung.android.app.galaxyraw.interfaces.Scrollable;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.proslidercontainer.ProSliderContainerView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProFocusHorizontalScrollView;
+import com.samsung.android.app.galaxyraw.util.Util;
 
 import java.util.Optional;
 
@@ -147,8 +148,8 @@ public class FocusControlPanelView extends ConstraintLayout implements FocusCont
     }
 
     @Override
-    public void initButtonBackground(int index) {
-        updateButtonBackground(index);
+    public void initButtonBackground(int previewBottom) {
+        updateButtonBackground(previewBottom);
     }
 
     @Override
@@ -204,8 +205,12 @@ public class FocusControlPanelView extends ConstraintLayout implements FocusCont
     }
 
     @Override
-    public void updateButtonBackground(int index) {
-        Optional.ofNullable(mAdapter).ifPresent(adapter -> adapter.onUpdateBackground(index, false));
+    public void updateButtonBackground(int previewBottom) {
+        // A button whose top lies above the preview's bottom edge is over the preview.
+        for (int i = 0; i < mButtonList.getChildCount(); i++) {
+            View child = mButtonList.getChildAt(i);
+            child.setActivated(Util.getViewAbsolutePositionY(child, mOrientation, getHeight()) < previewBottom);
+        }
     }
 
     @Override
