@@ -63,12 +63,12 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
      * ends up as the text "null" in announcements.
      */
     private final HashMap<Integer, String> mSliderTitleMap = new HashMap<Integer, String>() {{
-        put(0, getResources().getString(R.string.apertureTitle));
-        put(2, getResources().getString(R.string.isoTitle));
-        put(1, getResources().getString(R.string.shutterSpeedTitle));
+        put(1, getResources().getString(R.string.apertureTitle));
+        put(3, getResources().getString(R.string.isoTitle));
+        put(2, getResources().getString(R.string.shutterSpeedTitle));
         put(Integer.MAX_VALUE, getResources().getString(R.string.focusTitle));
-        put(3, getResources().getString(R.string.exposureTitle));
-        put(4, getResources().getString(R.string.whitebalanceTitle));
+        put(4, getResources().getString(R.string.exposureTitle));
+        put(5, getResources().getString(R.string.whitebalanceTitle));
     }};
     private final int EXPOSURE_VALUE_OFFSET = getResources().getInteger(R.integer.pro_slider_exposure_start_position);
     private final int SHUTTER_SPEED_VALUE_OFFSET = getResources().getInteger(R.integer.pro_slider_shutter_speed_start_position);
@@ -136,7 +136,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
     }
 
     private void applyActiveTickMarkParams(LayoutState state) {
-        if (mActiveSlider == 0) {
+        if (mActiveSlider == 1) {
             updateFSliderActiveTickMarkParams();
             return;
         }
@@ -188,17 +188,17 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
      * table. Aperture returns "" when virtual aperture features are off.
      */
     private String getActiveText(int itemId, int value) {
-        if (itemId == 0) {
+        if (itemId == 1) {
             if (FeatureSupport.isSupported(CameraFeature.SUPPORT_VIRTUAL_APERTURE_LAB_FEATURES)) {
                 return Util.getVirtualApertureString(Util.getVirtualApertureFValues().get(value));
             }
-        } else if (itemId == 1) {
-            return getContext().getResources().getStringArray(R.array.shutter_speed_name_table)[value];
-        } else if (itemId == 3) {
-            return getContext().getResources().getStringArray(R.array.exposure_value_name_table)[value];
         } else if (itemId == 2) {
-            return getContext().getResources().getStringArray(R.array.iso_sensitivity_name_table)[value];
+            return getContext().getResources().getStringArray(R.array.shutter_speed_name_table)[value];
         } else if (itemId == 4) {
+            return getContext().getResources().getStringArray(R.array.exposure_value_name_table)[value];
+        } else if (itemId == 3) {
+            return getContext().getResources().getStringArray(R.array.iso_sensitivity_name_table)[value];
+        } else if (itemId == 5) {
             return getContext().getResources().getStringArray(R.array.kelvin_temperature_name_table)[value];
         } else if (itemId == Integer.MAX_VALUE) {
             return ProUtil.getFocusLengthString(getContext(), value);
@@ -216,15 +216,15 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
 
     private ProHorizontalScrollView getCenterFocusSlider(int itemId) {
         switch (itemId) {
-            case 0:
-                return mViewBinding.apertureSlider;
-            case 2:
-                return mViewBinding.isoSlider;
             case 1:
-                return mViewBinding.shutterSpeedSlider;
-            case 4:
-                return mViewBinding.kelvinSlider;
+                return mViewBinding.apertureSlider;
             case 3:
+                return mViewBinding.isoSlider;
+            case 2:
+                return mViewBinding.shutterSpeedSlider;
+            case 5:
+                return mViewBinding.kelvinSlider;
+            case 4:
                 return mViewBinding.exposureSlider;
             default:
                 return null;
@@ -237,17 +237,17 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
      */
     private int getMaxValue(int itemId) {
         switch (itemId) {
-            case 0:
-                return 0;
-            case 2:
-                return mIsoRange.getUpper();
             case 1:
+                return 0;
+            case 3:
+                return mIsoRange.getUpper();
+            case 2:
                 return mShutterSpeedRange.getUpper();
             case Integer.MAX_VALUE:
                 return FOCUS_MAX_STEP;
-            case 3:
-                return EXPOSURE_MAX_VALUE;
             case 4:
+                return EXPOSURE_MAX_VALUE;
+            case 5:
                 return KELVIN_MAX_VALUE;
             default:
                 return 0;
@@ -256,14 +256,14 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
 
     private int getMinValue(int itemId) {
         switch (itemId) {
-            case 2:
-                return mIsoRange.getLower();
-            case 1:
-                return mShutterSpeedRange.getLower();
-            case 0:
-            case Integer.MAX_VALUE:
             case 3:
+                return mIsoRange.getLower();
+            case 2:
+                return mShutterSpeedRange.getLower();
+            case 1:
+            case Integer.MAX_VALUE:
             case 4:
+            case 5:
             default:
                 return 0;
         }
@@ -274,16 +274,16 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
      */
     private int getOffset(int itemId) {
         switch (itemId) {
-            case 0:
+            case 1:
             case Integer.MAX_VALUE:
                 return 0;
-            case 2:
-                return ISO_VALUE_OFFSET;
-            case 1:
-                return SHUTTER_SPEED_VALUE_OFFSET;
             case 3:
-                return EXPOSURE_VALUE_OFFSET;
+                return ISO_VALUE_OFFSET;
+            case 2:
+                return SHUTTER_SPEED_VALUE_OFFSET;
             case 4:
+                return EXPOSURE_VALUE_OFFSET;
+            case 5:
                 return KELVIN_LEVEL_START_STEP;
             default:
                 return 0;
@@ -329,7 +329,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
 
     private void onAutoButtonClicked(View view) {
         switch (mActiveSlider) {
-            case 0:
+            case 1:
                 // The selection is flipped before notifying, so the presenter and listener receive
                 // the new state.
                 view.setSelected(!view.isSelected());
@@ -344,10 +344,10 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
                 }
                 break;
             // Exposure has no case, so clicks while exposure is active are ignored.
-            case 2:
+            case 3:
             case Integer.MAX_VALUE:
-            case 4:
-            case 1:
+            case 5:
+            case 2:
                 view.setSelected(!view.isSelected());
                 mPresenter.onAutoButtonClicked(mActiveSlider, view.isSelected());
                 mProSliderButtonClickedListener.onSliderAutoButtonClicked(mActiveSlider, view.isSelected());
@@ -382,11 +382,11 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
      */
     private void onSliderValueChanged(int itemId, int value) {
         switch (itemId) {
-            case 0:
-            case 2:
             case 1:
             case 3:
+            case 2:
             case 4:
+            case 5:
             case Integer.MAX_VALUE:
                 mProSliderValueChangedListener.onSliderValueChanged(itemId, value);
                 setActiveTextViewText(itemId, getActiveText(itemId, value));
@@ -416,7 +416,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
             return;
         }
         // The exposure slider has no auto mode, so it always moves
-        if (mActiveSlider != 3) {
+        if (mActiveSlider != 4) {
             if (slider.isAutoMode()) {
                 return;
             }
@@ -473,7 +473,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
         mViewBinding.activeText.setVisibility(VISIBLE);
         mViewBinding.activeTickMark.setVisibility(GONE);
         mViewBinding.whiteBalanceIcon.setVisibility(GONE);
-        boolean isApertureSlider = itemId == 0;
+        boolean isApertureSlider = itemId == 1;
         mViewBinding.autoButton.setVisibility(isApertureSlider ? INVISIBLE : VISIBLE);
         mViewBinding.autoButton.setEnabled(!isApertureSlider);
         mViewBinding.autoButton.setSelected(!isApertureSlider);
@@ -488,7 +488,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
 
     private void setupManualMode(int itemId, ProHorizontalScrollView slider, int value) {
         Log.v(TAG, "setupManualMode");
-        boolean isApertureSlider = itemId == 0;
+        boolean isApertureSlider = itemId == 1;
         // The aperture tick mark needs its virtual-aperture size before it is made visible.
         if (isApertureSlider) {
             updateFSliderActiveTickMarkParams();
@@ -877,7 +877,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
 
         // The white balance icon belongs to the kelvin slider only, so it is hidden together with
         // it.
-        if (itemId == 4) {
+        if (itemId == 5) {
             mViewBinding.whiteBalanceIcon.setVisibility(GONE);
         }
     }
@@ -928,32 +928,32 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
     @Override
     public void initialize() {
 
-        mViewBinding.isoSlider.setProScrollerChangeListener(value -> onSliderValueChanged(2, value));
+        mViewBinding.isoSlider.setProScrollerChangeListener(value -> onSliderValueChanged(3, value));
         mViewBinding.isoSlider.setProScrollReachListener(this);
-        mViewBinding.isoSlider.setScrollEventListener(new SliderScrollEventListener(2));
+        mViewBinding.isoSlider.setScrollEventListener(new SliderScrollEventListener(3));
         mViewBinding.isoSlider.setKeyboardEventListener(this);
 
-        mViewBinding.apertureSlider.setProScrollerChangeListener(value -> onSliderValueChanged(0, value));
+        mViewBinding.apertureSlider.setProScrollerChangeListener(value -> onSliderValueChanged(1, value));
         mViewBinding.apertureSlider.setProScrollReachListener(this);
         // Only the aperture slider reports continuous move and tap values.
         mViewBinding.apertureSlider.setProScrollerMoveListener(this::onSliderMove);
         mViewBinding.apertureSlider.setProScrollerTapListener(this::onSliderTap);
-        mViewBinding.apertureSlider.setScrollEventListener(new SliderScrollEventListener(0));
+        mViewBinding.apertureSlider.setScrollEventListener(new SliderScrollEventListener(1));
         mViewBinding.apertureSlider.setKeyboardEventListener(this);
 
-        mViewBinding.shutterSpeedSlider.setProScrollerChangeListener(value -> onSliderValueChanged(1, value));
+        mViewBinding.shutterSpeedSlider.setProScrollerChangeListener(value -> onSliderValueChanged(2, value));
         mViewBinding.shutterSpeedSlider.setProScrollReachListener(this);
-        mViewBinding.shutterSpeedSlider.setScrollEventListener(new SliderScrollEventListener(1));
+        mViewBinding.shutterSpeedSlider.setScrollEventListener(new SliderScrollEventListener(2));
         mViewBinding.shutterSpeedSlider.setKeyboardEventListener(this);
 
-        mViewBinding.kelvinSlider.setProScrollerChangeListener(value -> onSliderValueChanged(4, value));
+        mViewBinding.kelvinSlider.setProScrollerChangeListener(value -> onSliderValueChanged(5, value));
         mViewBinding.kelvinSlider.setProScrollReachListener(this);
-        mViewBinding.kelvinSlider.setScrollEventListener(new SliderScrollEventListener(4));
+        mViewBinding.kelvinSlider.setScrollEventListener(new SliderScrollEventListener(5));
         mViewBinding.kelvinSlider.setKeyboardEventListener(this);
 
-        mViewBinding.exposureSlider.setProScrollerChangeListener(value -> onSliderValueChanged(3, value));
+        mViewBinding.exposureSlider.setProScrollerChangeListener(value -> onSliderValueChanged(4, value));
         mViewBinding.exposureSlider.setProScrollReachListener(this);
-        mViewBinding.exposureSlider.setScrollEventListener(new SliderScrollEventListener(3));
+        mViewBinding.exposureSlider.setScrollEventListener(new SliderScrollEventListener(4));
         mViewBinding.exposureSlider.setKeyboardEventListener(this);
 
         mViewBinding.autoButton.setOnClickListener(this::onAutoButtonClicked);
@@ -1019,7 +1019,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
     @Override
     public void onScrollReached() {
         // The presenter is told whether the slider that reached its end is the aperture slider.
-        mPresenter.onSliderReached(mActiveSlider == 0);
+        mPresenter.onSliderReached(mActiveSlider == 1);
     }
 
     @Override
@@ -1040,7 +1040,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
     @Override
     public void setAutoButtonVisibility(boolean visible) {
         // Aperture never shows the auto button.
-        if (visible && mActiveSlider != 0) {
+        if (visible && mActiveSlider != 1) {
             mViewBinding.autoButton.setVisibility(VISIBLE);
         } else {
             mViewBinding.autoButton.setVisibility(INVISIBLE);
@@ -1113,11 +1113,11 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
             return;
         }
         switch (itemId) {
-            case 0:
-            case 2:
             case 1:
-            case 4:
             case 3:
+            case 2:
+            case 5:
+            case 4:
                 setActiveTextViewText(itemId, text);
                 break;
             default:
@@ -1143,7 +1143,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
         switch (itemId) {
             // Aperture has no auto mode, so it is shown in the manual layout with the auto button
             // hidden, disabled and cleared.
-            case 0:
+            case 1:
                 showContainer(type);
                 setupManualMode(itemId, mViewBinding.apertureSlider, value);
                 mViewBinding.autoButton.setVisibility(INVISIBLE);
@@ -1153,17 +1153,17 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
                 mViewBinding.autoButton.setContentDescription(getResources().getString(R.string.auto_selected_talkback) + " " + mSliderTitleMap.get(itemId));
                 mViewBinding.multiAfButton.setVisibility(INVISIBLE);
                 break;
-            case 2:
+            case 3:
                 showContainer(type);
                 setupAutoMode(itemId, mViewBinding.isoSlider);
                 mViewBinding.multiAfButton.setVisibility(INVISIBLE);
                 break;
-            case 1:
+            case 2:
                 showContainer(type);
                 setupAutoMode(itemId, mViewBinding.shutterSpeedSlider);
                 mViewBinding.multiAfButton.setVisibility(INVISIBLE);
                 break;
-            case 4:
+            case 5:
                 showContainer(type);
                 mViewBinding.whiteBalanceIcon.setVisibility(GONE);
                 setupAutoMode(itemId, mViewBinding.kelvinSlider);
@@ -1188,19 +1188,19 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
         mSliderValue = value;
         // Focus has no case, so showing it only hides the previous slider.
         switch (itemId) {
-            case 0:
+            case 1:
                 showContainer(type);
                 setupManualMode(itemId, mViewBinding.apertureSlider, value);
                 break;
-            case 2:
+            case 3:
                 showContainer(type);
                 setupManualMode(itemId, mViewBinding.isoSlider, value);
                 break;
-            case 1:
+            case 2:
                 showContainer(type);
                 setupManualMode(itemId, mViewBinding.shutterSpeedSlider, value);
                 break;
-            case 4:
+            case 5:
                 showContainer(type);
                 setupManualMode(itemId, mViewBinding.kelvinSlider, value);
                 changeWhiteBalanceIconImage(value);
@@ -1208,7 +1208,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
             // Exposure does not go through setupManualMode because it has no auto or multi-AF
             // button. It therefore sets its own visibility and records itself as the active
             // slider.
-            case 3:
+            case 4:
                 showContainer(type);
                 setVisibility(VISIBLE);
                 setActiveLabelsVisibility(VISIBLE);
