@@ -187,6 +187,9 @@ public class ProModeTest {
     @Test
     public void manualFocusSliderHeldTurnsOnFocusPeakingInThePreview() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
+        // The focus button opens the focus panel.
+        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
+        pro.presetContainer.performClick();
         View panel = find(camera.getWindow().getDecorView(), FocusControlPanelView.class::isInstance);
         List<View> buttons = new ArrayList<>();
         find(panel, View::hasOnClickListeners, buttons);
