@@ -71,9 +71,7 @@ open class VirtualReflectorView : AbstractLabsView<VirtualReflectorContract.Pres
         sphereView?.hideHighlight()
     }
 
-    constructor(context: Context) : super(context) {
-        initView(context)
-    }
+    constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initView(context)
