@@ -103,9 +103,9 @@ public open class ProView(context: Context) :
     private var previousViewHolder: ProControlPanelAdapter.ViewHolder? = null
 
     /**
-     * Maps control panel positions to item ids; positions 2 and 3 are swapped.
+     * Maps control panel positions to item ids, in the order the panel lists them (ProConstants.PRO_ITEMS).
      */
-    private val mProItemIdsPositionList: ArrayList<Int> = arrayListOf(0, 1, 3, 2, 4, 5)
+    private val mProItemIdsPositionList: ArrayList<Int> = ArrayList(ProConstants.PRO_ITEMS)
 
     /**
      * -1 means no slider is open. 0x7FFFFFFF marks the focus control panel.
@@ -1675,7 +1675,7 @@ public open class ProView(context: Context) :
         }
 
         // Control panel positions map to item ids through mProItemIdsPositionList. For example,
-        // position 2 is item 3 and position 3 is item 2.
+        // position 0 is the aperture (item 1) and position 5 the reset (item 0).
         val itemId: Int = mProItemIdsPositionList[position]
         mPresenter.onProControlPanelItemClicked(itemId)
         ProUtil.sendSALogProItem(itemId)
