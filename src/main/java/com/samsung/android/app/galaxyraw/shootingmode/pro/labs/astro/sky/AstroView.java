@@ -356,7 +356,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
             if (orientation == 0) {
                 layoutParams.startToStart = 0;
                 layoutParams.endToEnd = 0;
-                layoutParams.bottomToTop = mViewBinding.previewGuideline.guidelineBottom.getId();
+                layoutParams.bottomToTop = mViewBinding.previewGuideline.guidelineStart.getId();
                 mViewBinding.astroMenuLayout.setLayoutParams(layoutParams);
                 mViewBinding.astroMenuLayout.setRotation((float) mOrientation);
                 mViewBinding.astroMenuLayout.setTranslationY((float) (-menuMarginBottom));
@@ -372,8 +372,8 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
                 ((float) guideMarginEnd);
         layoutParams.startToStart = 0;
         layoutParams.endToEnd = 0;
-        layoutParams.topToTop = mViewBinding.previewGuideline.guidelineTop.getId();
-        layoutParams.bottomToBottom = mViewBinding.previewGuideline.guidelineBottom.getId();
+        layoutParams.topToTop = mViewBinding.previewGuideline.guidelineBottom.getId();
+        layoutParams.bottomToBottom = mViewBinding.previewGuideline.guidelineStart.getId();
         mViewBinding.astroMenuLayout.setLayoutParams(layoutParams);
         mViewBinding.astroMenuLayout.setRotation((float) mOrientation);
         if (mOrientation == 90) {
