@@ -3,7 +3,6 @@ package app.databinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.PresetListButton;
 
 /**
- * Base holding seven views of a preset item. It has no observed local fields.
+ * Base holding the views of a preset item; its delete button is the action button. It has no observed local fields.
  */
 public abstract class PresetBinding extends ViewDataBinding {
 	public final ImageView imageView;
@@ -22,11 +21,11 @@ public abstract class PresetBinding extends ViewDataBinding {
 	public final Button actionButton;
 	public final ConstraintLayout rootLayout;
 	public final FrameLayout deleteButtonFrame;
-	public final ImageButton deleteButton;
+	public final Button deleteButton;
 
 	public PresetBinding(DataBindingComponent bindingComponent, View root, ImageView imageView,FrameLayout frameContainer,
 							PresetListButton presetButton,Button actionButton, ConstraintLayout rootLayout,FrameLayout deleteButtonFrame,
-							ImageButton deleteButton) {
+							Button deleteButton) {
 		// 0 observed local fields, so subclasses get no field changes.
 		super((Object) bindingComponent, root, 0);
 		this.imageView = imageView;

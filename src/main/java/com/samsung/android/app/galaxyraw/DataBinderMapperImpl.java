@@ -745,6 +745,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_text_view, 146);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_tick_slider, 147);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pro_slider_container, 148);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_item, 149);
     }
 
     /**
@@ -2998,7 +2999,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, PresetListBinding.VIEW_IDS);
                     PresetListBinding impl = new PresetListBinding(bindingComponent, view, (ImageView) mapBindings[2], (FrameLayout) mapBindings[1], (PresetListButton) mapBindings[3], (Button) mapBindings[5], (ConstraintLayout) mapBindings[0], (FrameLayout) mapBindings[4]);
                     impl.dirtyFlags = -1;
-                    impl.container.setTag(null);
+                    impl.rootLayout.setTag(null);
                     BindingAccess.setRootTag(impl, view);
                     impl.invalidateAll();
                     return impl;
@@ -3328,6 +3329,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for zoom_tick_slider is invalid. Received: " + tag);
+            case 149:
+                // The Pro mode's preset list items: the same views as shooting_mode_pro_preset_list_item.
+                if ("layout/preset_item_0".equals(tag)) {
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, PresetListBinding.VIEW_IDS);
+                    PresetListBinding impl = new PresetListBinding(bindingComponent, view, (ImageView) mapBindings[2], (FrameLayout) mapBindings[1], (PresetListButton) mapBindings[3], (Button) mapBindings[5], (ConstraintLayout) mapBindings[0], (FrameLayout) mapBindings[4]);
+                    impl.dirtyFlags = -1;
+                    impl.rootLayout.setTag(null);
+                    BindingAccess.setRootTag(impl, view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for preset_item is invalid. Received: " + tag);
         }
         // Reached only for ids without a case here. A matched id never returns null: it returns a
         // binding or throws.
@@ -3525,6 +3538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/popup_toast_0", R.layout.popup_toast);
             sKeys.put("layout/preset_edit_name_0", R.layout.preset_edit_name);
             sKeys.put("layout-land/preset_edit_name_0", R.layout.preset_edit_name);
+            sKeys.put("layout/preset_item_0", R.layout.preset_item);
             sKeys.put("layout/preview_animation_black_area_0", R.layout.preview_animation_black_area);
             sKeys.put("layout/preview_overlay_ae_af_0", R.layout.preview_overlay_ae_af);
             sKeys.put("layout/preview_overlay_inclinometer_0", R.layout.preview_overlay_inclinometer);

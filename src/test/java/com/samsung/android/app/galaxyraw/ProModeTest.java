@@ -230,16 +230,18 @@ public class ProModeTest {
         find(screens.get(0), v -> v instanceof StrokedTextButton && v.hasOnClickListeners(), buttons);
         // Cancel, save.
         buttons.get(1).performClick();
-        List<View> lists = new ArrayList<>();
-        find(camera.getWindow().getDecorView(), PresetListView.class::isInstance, lists);
-        PresetListView list = (PresetListView) lists.get(0);
+        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
         run(() -> camera.getCameraSettings().getPresetSettingsIndex() == 0);
         assertEquals(1, PresetDataController.getInstance(camera).getPresetList().size());
-        // Tapping the chosen preset leaves it; other values are set; tapping it again sets its values.
-        list.onClick(0);
+        // The preset list button opens the list; tapping the chosen preset leaves it; other values are set; tapping it
+        // again sets its values.
+        tap(pro.settingsButton);
+        run(() -> pro.presetListView.getChildCount() == 1);
+        tap(pro.presetListView.getChildAt(0));
+        run(() -> camera.getCameraSettings().getPresetSettingsIndex() == -1);
         camera.getCameraSettings().setIso(3);
         camera.getCameraSettings().setExposureValue(-5);
-        list.onClick(0);
+        tap(pro.presetListView.getChildAt(0));
         run(() -> Integer.valueOf(320).equals(CameraHardware.previewRequest.get(CaptureRequest.SENSOR_SENSITIVITY)));
 
         assertEquals(9, camera.getCameraSettings().getIso());
@@ -371,6 +373,16 @@ public class ProModeTest {
         run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
         AstroSkyBindingBase astro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), AstroView.class::isInstance)).getChildAt(0));
         astro.skyGuideButton.performClick();
+    }
+
+    /** A finger's tap on the window where the view shows, at its centre. */
+    private static void tap(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        float x = location[0] + view.getWidth() / 2f, y = location[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Saves the current values, with the ISO given, from the create-preset screen (cancel, save). */

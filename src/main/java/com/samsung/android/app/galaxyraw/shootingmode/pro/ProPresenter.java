@@ -1103,8 +1103,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public void onPresetButtonClicked() {
-        // The view opens the preset list itself (it tells the presenter from onPresetButtonClick); the list's
-        // presenter reports it shown, which closes the views the list excludes.
+        // The view opens the preset list itself: onPresetButtonClick shows the list's layout and the list.
     }
 
     @Override

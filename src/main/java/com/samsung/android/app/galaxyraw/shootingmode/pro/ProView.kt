@@ -1774,6 +1774,7 @@ public open class ProView(context: Context) :
         mPresenter.hideTipsPopup()
         hideTipsButton()
         mPresenter.onPresetButtonClicked()
+        mViewBinding.presetLayout.setVisibility(View.VISIBLE)
         SamsungAnalyticsLogUtil.sendSALog("0301")
         Log.i(TAG, "onPresetButtonClick")
         if (animationType == ProContract.AnimationType.SLIDER_ANIMATION_TYPE) {
