@@ -2994,8 +2994,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_horizontal_value_scroll_view is invalid. Received: " + tag);
+            case 149:
+                // preset_item, which the preset list's adapter inflates, holds the same views.
             case 117:
-                if ("layout/shooting_mode_pro_preset_list_item_0".equals(tag)) {
+                if ("layout/shooting_mode_pro_preset_list_item_0".equals(tag) || "layout/preset_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, PresetListBinding.VIEW_IDS);
                     PresetListBinding impl = new PresetListBinding(bindingComponent, view, (ImageView) mapBindings[2], (FrameLayout) mapBindings[1], (PresetListButton) mapBindings[3], (Button) mapBindings[5], (ConstraintLayout) mapBindings[0], (FrameLayout) mapBindings[4]);
                     impl.dirtyFlags = -1;
@@ -3329,18 +3331,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for zoom_tick_slider is invalid. Received: " + tag);
-            case 149:
-                // The Pro mode's preset list items: the same views as shooting_mode_pro_preset_list_item.
-                if ("layout/preset_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, PresetListBinding.VIEW_IDS);
-                    PresetListBinding impl = new PresetListBinding(bindingComponent, view, (ImageView) mapBindings[2], (FrameLayout) mapBindings[1], (PresetListButton) mapBindings[3], (Button) mapBindings[5], (ConstraintLayout) mapBindings[0], (FrameLayout) mapBindings[4]);
-                    impl.dirtyFlags = -1;
-                    impl.rootLayout.setTag(null);
-                    BindingAccess.setRootTag(impl, view);
-                    impl.invalidateAll();
-                    return impl;
-                }
-                throw new IllegalArgumentException("The tag for preset_item is invalid. Received: " + tag);
         }
         // Reached only for ids without a case here. A matched id never returns null: it returns a
         // binding or throws.

@@ -69,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -220,6 +221,7 @@ public class ProModeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi") // the phone's screen, where the preset list clears the lenses
     public void presetSavedFromTheProModeSetsItsValuesWhenChosen() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCameraSettings().setIso(9);
@@ -228,15 +230,17 @@ public class ProModeTest {
         find(camera.getWindow().getDecorView(), CreatePresetView.class::isInstance, screens);
         List<View> buttons = new ArrayList<>();
         find(screens.get(0), v -> v instanceof StrokedTextButton && v.hasOnClickListeners(), buttons);
-        // Cancel, save.
-        buttons.get(1).performClick();
         ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
+        // The add button opens the create-preset screen with a new name; cancel, save.
+        pro.helpButton.performClick();
+        buttons.get(1).performClick();
         run(() -> camera.getCameraSettings().getPresetSettingsIndex() == 0);
         assertEquals(1, PresetDataController.getInstance(camera).getPresetList().size());
         // The preset list button opens the list; tapping the chosen preset leaves it; other values are set; tapping it
         // again sets its values.
         tap(pro.settingsButton);
         run(() -> pro.presetListView.getChildCount() == 1);
+        assertEquals("Preset 1", pro.presetListView.getChildAt(0).getContentDescription());
         tap(pro.presetListView.getChildAt(0));
         run(() -> camera.getCameraSettings().getPresetSettingsIndex() == -1);
         camera.getCameraSettings().setIso(3);

@@ -1115,6 +1115,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public void onAddPresetButtonClicked(boolean isFront) {
+        mCreatePresetPresenter.initializeData();
         mView.showPresetCreateView();
     }
 
