@@ -1,12 +1,20 @@
 package com.samsung.android.app.galaxyraw;
 
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.find;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
+import com.samsung.android.app.galaxyraw.interfaces.Engine;
+import com.samsung.android.app.galaxyraw.interfaces.Resolution;
+import com.samsung.android.app.galaxyraw.layer.popup.smarttips.SmartTipsView;
 
 import app.camera.commandmap.CommandFactory;
 
@@ -45,6 +53,22 @@ public class CommandReceiverTest {
 
         assertEquals(1, camera.getCameraSettings().getCameraFacing());
         assertEquals("1", previewCamera());
+    }
+
+    @Test
+    public void wideLensAtAPictureSizeItLacksShowsTheTipAndDropsTo12MP() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        // A 16:9 picture size, which the wide lens does not make
+        camera.getCameraSettings().set(CameraSettings.Key.BACK_CAMERA_RESOLUTION, Resolution.RESOLUTION_4032X2268.getId());
+
+        assertTrue(CommandFactory.create(CommandId.BACK_CAMERA_PRO_LENS_TYPE_WIDE, camera.getCommandReceiver()).execute());
+        run(() -> camera.getCameraSettings().getCameraId() == 101 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+
+        View tip = find(camera.getWindow().getDecorView(), SmartTipsView.class::isInstance);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        String text = camera.getString(R.string.lens_already_selected_toast);
+        assertNotNull(find(tip, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText())));
+        assertEquals(Resolution.RESOLUTION_4032X3024.getId(), camera.getCameraSettings().getBackCameraResolution());
     }
 
     /** The camera whose preview runs. */
