@@ -301,7 +301,7 @@ public class ProModeTest {
         GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_OCEAN_MODE_MENU);
         run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
-        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+        run(camera::isCaptureAvailable);
         PreviewMainBinding ocean = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), OceanModeView.class::isInstance)).getChildAt(0));
         // The capture frequency button opens its panel (timed shots on, every 3 s at first); its slider sets 1 s.
         ocean.rightBoundaryDisplay.performClick();

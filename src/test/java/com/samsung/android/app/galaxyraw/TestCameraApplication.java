@@ -123,6 +123,8 @@ public class TestCameraApplication extends CameraApplication {
             // The window shows while the activity is started, and its surfaces go while it is stopped.
             @Override public void onActivityStarted(Activity activity) { windowShown(activity, View.VISIBLE); }
             @Override public void onActivityResumed(Activity activity) { }
+            // As on the phone, an activity gives up the top resumed position before it pauses (Robolectric's pause keeps it).
+            @Override public void onActivityPrePaused(Activity activity) { activity.onTopResumedActivityChanged(false); }
             @Override public void onActivityPaused(Activity activity) { }
             @Override public void onActivityStopped(Activity activity) { windowShown(activity, View.GONE); }
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }

@@ -1222,7 +1222,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public void createCollapsedPanelPresenter(CollapsedPanelContract.View view) {
-        CollapsedPanelPresenter presenter = new CollapsedPanelPresenter(mCameraContext, view, ProConstants.PRO_COLLAPSED_PANEL_ITEMS);
+        CollapsedPanelPresenter presenter = new CollapsedPanelPresenter(mCameraContext, view, new ArrayList<>(ProConstants.PRO_COLLAPSED_PANEL_ITEMS));
         presenter.setProSettingKeyList(PRO_SETTING_KEYS);
         view.setPresenter(presenter);
         mCollapsedPanelPresenter = presenter;
