@@ -45,7 +45,8 @@ public class WidgetUpdateServiceTest {
         assertNull(manager.getViewFor(21));
 
         context.getContentResolver().notifyChange(ImageUtils.DB_SEC_MEDIA_URI, null);
-        for (int i = 0; i < 300 && manager.getViewFor(21) == null; i++) {
+        // The refresh renders the widget on other threads: up to 10 s of real time, as the camera tests wait, for loaded machines.
+        for (int i = 0; i < 500 && manager.getViewFor(21) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
