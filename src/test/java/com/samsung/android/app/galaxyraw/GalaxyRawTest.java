@@ -86,14 +86,7 @@ public class GalaxyRawTest {
     @Test
     public void shutterSavesThePicture() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
-        // A finger's tap on the window where the shutter shows, at its centre.
-        View shutter = shutter(camera.getWindow().getDecorView(), false);
-        int[] location = new int[2];
-        shutter.getLocationOnScreen(location);
-        float x = location[0] + shutter.getWidth() / 2f, y = location[1] + shutter.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        camera.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        camera.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(shutter(camera.getWindow().getDecorView(), false));
         run(() -> camera.getEngine().getLastContentData().getFilePath() != null
                 && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
 
@@ -154,6 +147,16 @@ public class GalaxyRawTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+    }
+
+    /** A finger's tap on the window where the view shows, at its centre. */
+    public static void tap(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        float x = location[0] + view.getWidth() / 2f, y = location[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The views wanted, in the window's order. */

@@ -4,6 +4,7 @@ import static com.samsung.android.app.galaxyraw.GalaxyRawTest.find;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.shutter;
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -377,16 +378,6 @@ public class ProModeTest {
         run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
         AstroSkyBindingBase astro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), AstroView.class::isInstance)).getChildAt(0));
         astro.skyGuideButton.performClick();
-    }
-
-    /** A finger's tap on the window where the view shows, at its centre. */
-    private static void tap(View view) {
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        float x = location[0] + view.getWidth() / 2f, y = location[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Saves the current values, with the ISO given, from the create-preset screen (cancel, save). */
