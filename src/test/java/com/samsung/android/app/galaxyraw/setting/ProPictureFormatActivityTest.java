@@ -2,14 +2,17 @@ package com.samsung.android.app.galaxyraw.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.samsung.android.app.galaxyraw.GalaxyRawTest;
 import com.samsung.android.app.galaxyraw.R;
 
 import org.junit.Test;
@@ -18,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The picture format page, given the settings' camera parcel as the save options page hands it on, lists the formats with the stored one chosen and stores a chosen one. */
+/** The picture format page, given the settings' camera parcel as the save options page hands it on, lists the formats by what they save with the stored one chosen and stores the one a finger taps. */
 @RunWith(RobolectricTestRunner.class)
 public class ProPictureFormatActivityTest {
     @Test
@@ -29,10 +32,11 @@ public class ProPictureFormatActivityTest {
         RecyclerView list = activity.findViewById(R.id.pro_picture_format_list);
         String[] formats = activity.getResources().getStringArray(R.array.pro_picture_format);
         assertEquals(formats.length, list.getChildCount());
-        assertEquals(formats[1], ((TextView) list.getChildAt(1).findViewById(R.id.pro_picture_format_text)).getText());
+        assertEquals("JPEG", ((TextView) list.getChildAt(1).findViewById(R.id.pro_picture_format_text)).getText().toString()); // value 1, PICTURE_FORMAT_JPEG
         assertTrue(((RadioButton) list.getChildAt(0).findViewById(R.id.pro_picture_format_radio)).isChecked()); // the default format
 
-        list.getChildAt(1).performClick();
+        GalaxyRawTest.tap(list.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("picture_format", -1));
     }
 }
