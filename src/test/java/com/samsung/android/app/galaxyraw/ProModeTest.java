@@ -40,6 +40,7 @@ import app.databinding.QuickSettingBinding;
 
 import com.samsung.android.app.galaxyraw.core2.MakerPublicKey;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSettingView;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.rightbutton.RightButtonView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.ProView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel.FocusControlPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky.AstroView;
@@ -73,7 +74,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The Pro mode's manual values, timer and Labs, from the camera's start. */
@@ -111,13 +111,21 @@ public class ProModeTest {
     }
 
     @Test
-    public void shutterHeldWithTheTimerOnTakesNoBurst() throws Exception {
+    public void shutterTappedOnTheFrontCameraSavesThePicture() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
-        camera.getCameraSettings().set(CameraSettings.Key.TIMER, CameraSettings.TIMER_2S);
-        long now = SystemClock.uptimeMillis();
-        shutter(camera.getWindow().getDecorView(), false).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        View root = camera.getWindow().getDecorView();
+        tap(find(find(root, RightButtonView.class::isInstance), View::hasOnClickListeners));
+        run(() -> camera.getCameraSettings().getCameraId() == 1 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING
+                && camera.isShootingModeActivated());
+        tap(shutter(root, false));
+        run(() -> camera.getEngine().getLastContentData().getFilePath() != null
+                && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
 
-        assertEquals(camera.getString(R.string.burstshot_unavailable_timer_on), ShadowToast.getTextOfLatestToast());
+        // The Pro mode takes no burst, so the tap is the click that takes one picture: its JPEG file and media row.
+        List<ContentValues> rows = GalaxyRawTest.media(camera).rows;
+        assertEquals(1, rows.size());
+        assertEquals("image/jpeg", rows.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertTrue(new File(camera.getEngine().getLastContentData().getFilePath()).length() > 0);
     }
 
     @Test

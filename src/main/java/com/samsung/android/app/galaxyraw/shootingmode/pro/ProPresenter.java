@@ -856,12 +856,13 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
     }
 
     /**
-     * Holding the shutter takes a burst where the hold setting allows it; a restriction (timer,
-     * high resolution, low storage) is shown as a toast instead.
+     * Holding the shutter takes a burst where the mode's feature and the hold setting allow it; a
+     * restriction (timer, high resolution, low storage) is shown as a toast instead.
      */
     @Override
     public boolean onShutterButtonTouchDown(CameraContext.InputType inputType) {
-        if (isLabMenuActive() || !BurstShotUtil.isBurstShotAvailable(mCameraContext.getContext(), mCameraSettings)) {
+        if (isLabMenuActive() || !mCameraContext.getShootingModeFeature().isBurstCaptureSupported(mCameraSettings.getCameraFacing())
+                || !BurstShotUtil.isBurstShotAvailable(mCameraContext.getContext(), mCameraSettings)) {
             return false;
         }
         String restriction = BurstShotUtil.getBurstShotRestrictionToastString(mCameraContext.getContext(), mCameraSettings, mCameraSettings.getCameraFacing());
@@ -875,7 +876,8 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
     @Override
     public boolean onShutterButtonTouchUp(CameraContext.InputType inputType) {
         // Only a touch whose press started a burst is taken here; any other leaves the click to take the picture.
-        return !isLabMenuActive() && BurstShotUtil.isBurstShotAvailable(mCameraContext.getContext(), mCameraSettings)
+        return !isLabMenuActive() && mCameraContext.getShootingModeFeature().isBurstCaptureSupported(mCameraSettings.getCameraFacing())
+                && BurstShotUtil.isBurstShotAvailable(mCameraContext.getContext(), mCameraSettings)
                 && BurstShotUtil.getBurstShotRestrictionToastString(mCameraContext.getContext(), mCameraSettings, mCameraSettings.getCameraFacing()) == null
                 && mEngine.handleBurstShutterReleased();
     }
