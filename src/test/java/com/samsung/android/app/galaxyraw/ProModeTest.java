@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -83,7 +84,9 @@ public class ProModeTest {
 
     @After
     public void leave() {
-        mCamera.pause().stop().destroy();
+        if (!mCamera.get().isDestroyed()) {
+            mCamera.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -318,6 +321,22 @@ public class ProModeTest {
 
         assertEquals(1, camera.getCameraSettings().getOceanModeFrequencyValue());
         assertTrue(GalaxyRawTest.media(camera).rows.size() >= 2);
+    }
+
+    @Test
+    public void cameraLeftWithTheVirtualReflectorLabOnLeavesNoWorkForTheGoneScreen() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_VIRTUAL_REFLECTOR_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(camera::isCaptureAvailable);
+        tap(shutter(camera.getWindow().getDecorView(), false));
+        run(() -> camera.getEngine().getLastContentData().getFilePath() != null
+                && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
+        mCamera.pause().stop().destroy();
+
+        // What the screen posted runs on the main looper's next pass, after the camera is gone.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.isDestroyed());
     }
 
     @Test

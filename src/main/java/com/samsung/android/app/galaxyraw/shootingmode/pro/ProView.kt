@@ -122,6 +122,12 @@ public open class ProView(context: Context) :
     private var mPreviewRect: Rect? = RectFactory.create()
 
     /**
+     * The slider background refresh is kept in a field so the same instance is posted every time,
+     * and onDetachedFromWindow can remove it.
+     */
+    private val mRefreshProSliderBackgroundRunnable = ProViewRunnable(this, 6)
+
+    /**
      * Set by initialize and cleared after the focus button's first start animation.
      */
     private var mIsInitialized: Boolean = false
@@ -2695,10 +2701,16 @@ public open class ProView(context: Context) :
         // The background is chosen on the next frame, after the divider becomes visible and is
         // laid out.
         if (isFocusPanelVisible) {
-            post(ProViewRunnable(this, 6))
+            post(mRefreshProSliderBackgroundRunnable)
         }
         val visible = if (isFocusPanelVisible) View.VISIBLE else View.GONE
         mViewBinding.sliderDivider.visibility = visible
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // A refresh still pending when the camera is left would read the gone camera's layout state.
+        removeCallbacks(mRefreshProSliderBackgroundRunnable)
     }
 
     override fun updateProTipsButtonBackground(previewAreaInfo: PreviewAreaInfo) {
