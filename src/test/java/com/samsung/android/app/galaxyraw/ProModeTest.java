@@ -255,15 +255,16 @@ public class ProModeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi") // the phone's screen, where the labs sit side by side across the bar
     public void labChosenFromTheQuickSettingsLabsListRunsTheLab() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
         QuickSettingBinding bar = DataBindingUtil.getBinding(find(camera.getWindow().getDecorView(), QuickSettingView.class::isInstance));
         // The labs entry button opens the list of the phone's labs that are on in the Labs settings (all, at first).
-        bar.bluetoothIcon.performClick();
+        tap(bar.bluetoothIcon);
         run(() -> camera.getLayerManager().getKeyScreenLayerManager().isQuickSettingLabListVisible());
         assertEquals(7, bar.tileList.getAdapter().getItemCount());
         // Multi-exposure, astro, ND filter, ...
-        find(bar.tileList.findViewHolderForAdapterPosition(2).itemView, View::hasOnClickListeners).performClick();
+        tap(bar.tileList.findViewHolderForAdapterPosition(2).itemView);
         run(() -> camera.getCameraSettings().getLabMenu() == CameraSettings.LABS_FEATURE_ND_FILTER
                 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
 
