@@ -255,6 +255,20 @@ public class ProModeTest {
     }
 
     @Test
+    public void isoItemTappedOnceThePanelHasShownOpensTheIsoSlider() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
+        // As the camera opens the panel takes no touch while it fades in, waits and scrolls to its start (0.3 s each).
+        long shown = SystemClock.uptimeMillis() + 900;
+        run(() -> SystemClock.uptimeMillis() >= shown);
+        tap(pro.proControlPanel.findViewHolderForAdapterPosition(ProConstants.PRO_ITEMS.indexOf(3)).itemView);
+        run(pro.sliderContainer::isShown);
+
+        assertTrue(pro.sliderContainer.isShown());
+        assertEquals(3, (int) ReflectionHelpers.getField(pro.sliderContainer, "mActiveSlider"));
+    }
+
+    @Test
     public void labChosenFromTheQuickSettingsLabsListRunsTheLab() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
         QuickSettingBinding bar = DataBindingUtil.getBinding(find(camera.getWindow().getDecorView(), QuickSettingView.class::isInstance));
