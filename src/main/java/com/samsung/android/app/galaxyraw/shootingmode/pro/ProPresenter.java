@@ -830,9 +830,17 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
     @Override
     public List<CommandId> getQuickSettingItemList() {
         // The quick settings the key screen holds items for (the quick setting menu's own options), less the
-        // general picture ratio menus: the Pro mode sets its picture size through its own menu.
+        // general picture ratio menus: the Pro mode sets its picture size through its own menu. Less too the
+        // indicator bar's dividers, the manual flash (the mode's flash has auto), the back button and the fold's
+        // menus (the quick setting presenter adds the preview position and dual preview menus where they apply).
         List<CommandId> list = new ArrayList<>(CommandIdMap.getSubOptions(CommandId.QUICK_SETTING_MENU));
-        list.removeAll(Arrays.asList(CommandId.BACK_CAMERA_PICTURE_RATIO_MENU, CommandId.FRONT_CAMERA_PICTURE_RATIO_MENU));
+        list.removeAll(Arrays.asList(CommandId.BACK_CAMERA_PICTURE_RATIO_MENU, CommandId.FRONT_CAMERA_PICTURE_RATIO_MENU,
+                CommandId.BACK_CAMERA_PICTURE_RATIO_WITH_HIGH_RESOLUTION_MENU, CommandId.FRONT_CAMERA_PICTURE_RATIO_WITH_HIGH_RESOLUTION_MENU,
+                CommandId.QUICK_SETTING_INDICATOR_DIVIDER, CommandId.QUICK_SETTING_INDICATOR_OPTIONAL_DIVIDER, CommandId.BACK_MANUAL_FLASH_MENU,
+                CommandId.BACK_BUTTON, CommandId.PREVIEW_POSITION_MENU, CommandId.DUAL_PREVIEW_MENU, CommandId.REAR_SELFIE_MENU));
+        // Of each back/front pair, the one of the camera in use.
+        String otherFacing = mCameraSettings.getCameraFacing() == 0 ? "FRONT_" : "BACK_";
+        list.removeIf(id -> id.name().startsWith(otherFacing));
         // The labs have their own list (getQuickSettingLabItemList).
         list.removeIf(ProPresenter::isLabMenu);
         list.removeIf(new ProCommandPredicate().negate());

@@ -50,9 +50,9 @@ public class KeyScreenTest {
         GalaxyRaw camera = (mCamera = launch()).get();
         View root = camera.getWindow().getDecorView();
         // The timer item opens its options in the bar; the 5 s option sets the timer.
-        find(root, described("Back timer menu")).performClick();
-        run(() -> find(root, described("Back timer menu, Back timer 5s")) != null);
-        find(root, described("Back timer menu, Back timer 5s")).performClick();
+        find(root, described("Timer")).performClick();
+        run(() -> find(root, described("Timer, 5s")) != null);
+        find(root, described("Timer, 5s")).performClick();
         run(() -> camera.getCameraSettings().get(CameraSettings.Key.BACK_TIMER) != 0);
 
         assertEquals(2, camera.getCameraSettings().get(CameraSettings.Key.BACK_TIMER));

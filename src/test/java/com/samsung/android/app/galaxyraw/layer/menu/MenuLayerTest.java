@@ -108,10 +108,10 @@ public class MenuLayerTest {
                 && view.getParent() instanceof QuickSettingView, entry);
         entry.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView list = (RecyclerView) item(camera, "Back timer menu").getParent();
+        RecyclerView list = (RecyclerView) item(camera, "Timer").getParent();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        item(camera, "Back pro exposure monitor menu").performClick();
+        item(camera, "Exposure monitor").performClick();
         run(() -> camera.getLayerManager().getMenuLayerManager().isActive(MenuLayerManager.MenuId.EXPOSURE_MONITOR_MENU));
         List<View> menus = new ArrayList<>();
         find(camera.getWindow().getDecorView(), ExposureMonitorView.class::isInstance, menus);
