@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -40,6 +41,7 @@ import app.databinding.QuickSettingBinding;
 
 import com.samsung.android.app.galaxyraw.core2.MakerPublicKey;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSettingView;
+import com.samsung.android.app.galaxyraw.layer.keyscreen.rightbutton.RightButtonView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.ProView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel.FocusControlPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky.AstroView;
@@ -61,6 +63,7 @@ import com.samsung.android.app.galaxyraw.interfaces.Engine;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -272,6 +275,25 @@ public class ProModeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi") // the README start's phone
+    public void quickSettingOptionTappedSetsTheValueOfTheCameraInUse() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        // On the back camera, the timer's 2 s option.
+        chooseQuickSetting(camera, "BACK_TIMER_MENU", "BACK_TIMER_2S");
+        run(() -> camera.getCameraSettings().get(CameraSettings.Key.BACK_TIMER) == 1);
+        assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.BACK_TIMER));
+        // The switch button opens the front camera, whose list holds the front camera's timer: its 10 s option.
+        tap(find(find(camera.getWindow().getDecorView(), RightButtonView.class::isInstance), View::hasOnClickListeners));
+        run(() -> camera.getCameraSettings().getCameraId() == 1 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING
+                && find(camera.findViewById(R.id.quick_setting2_04bb), view -> "FRONT_TIMER_MENU".equals(view.getTag())) != null);
+        chooseQuickSetting(camera, "FRONT_TIMER_MENU", "FRONT_TIMER_10S");
+        run(() -> camera.getCameraSettings().get(CameraSettings.Key.FRONT_TIMER) == 3);
+
+        assertEquals(3, camera.getCameraSettings().get(CameraSettings.Key.FRONT_TIMER));
+        assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.BACK_TIMER));
+    }
+
+    @Test
     public void pictureChosenInTheGalleryOpensInTheMultiExposureEditor() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_MULTI_EXPOSURE_MENU);
@@ -378,6 +400,18 @@ public class ProModeTest {
         run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
         AstroSkyBindingBase astro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), AstroView.class::isInstance)).getChildAt(0));
         astro.skyGuideButton.performClick();
+    }
+
+    /** Taps the quick settings' entry button, then the item of its list and the item's option, where they show. */
+    private static void chooseQuickSetting(GalaxyRaw camera, String item, String option) throws InterruptedException {
+        tap(camera.findViewById(R.id.quick_setting2_04a1));
+        run(() -> find(camera.findViewById(R.id.quick_setting2_04bb), view -> item.equals(view.getTag()) && view.isShown()) != null);
+        // Each list moves in; its items are tapped where they come to rest.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(find(camera.findViewById(R.id.quick_setting2_04bb), view -> item.equals(view.getTag())));
+        run(() -> find(camera.findViewById(R.id.quick_setting2_04be), view -> option.equals(view.getTag()) && view.isShown()) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(find(camera.findViewById(R.id.quick_setting2_04be), view -> option.equals(view.getTag())));
     }
 
     /** Saves the current values, with the ISO given, from the create-preset screen (cancel, save). */
