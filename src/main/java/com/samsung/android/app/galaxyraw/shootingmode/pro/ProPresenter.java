@@ -933,7 +933,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
             return true;
         }
         if (mView.isCreatePresetViewVisible()) {
-            mView.hidePresetCreateView();
+            mCreatePresetPresenter.onBackInvoked();
             return true;
         }
         if (mView.isPresetListVisible()) {
@@ -1117,6 +1117,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
     public void onAddPresetButtonClicked(boolean isFront) {
         mCreatePresetPresenter.initializeData();
         mView.showPresetCreateView();
+        mCameraContext.getLayerManager().getViewVisibilityEventManager().sendViewVisibilityEvent(ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_CREATE_PRESET, true);
     }
 
     @Override
