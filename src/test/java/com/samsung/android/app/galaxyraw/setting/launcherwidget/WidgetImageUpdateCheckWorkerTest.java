@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +18,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.samsung.android.app.galaxyraw.util.WidgetInfoUpdater;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,15 @@ import java.time.Duration;
 /** With a widget placed, the background refresh work runs after its delay and binds the widget update service. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetImageUpdateCheckWorkerTest {
+    /** The user removes the widget and the launcher tells the app, whose widget list lives as long as the process, which every test shares. */
+    @After
+    public void removeWidget() {
+        Application context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(
+                new ComponentName(context, ExpertRawWidget.class)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void refreshWorkBindsTheUpdateService() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
