@@ -244,19 +244,22 @@ public class ProModeTest {
         List<View> buttons = new ArrayList<>();
         find(screens.get(0), v -> v instanceof StrokedTextButton && v.hasOnClickListeners(), buttons);
         ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
-        // The add button opens the create-preset screen with a new name over the key screen; tapping Cancel closes it,
-        // tapping Save saves the preset, and the camera stays as it was.
-        pro.helpButton.performClick();
+        // The preset list button shows the add button, which opens the create-preset screen with a new name over the
+        // key screen; tapping Cancel closes it, tapping Save saves the preset, and the camera stays as it was.
+        tap(pro.settingsButton);
+        run(pro.helpButton::isShown);
+        tap(pro.helpButton);
+        run(screens.get(0)::isShown);
         tap(buttons.get(0));
         run(() -> !screens.get(0).isShown());
-        pro.helpButton.performClick();
+        tap(pro.helpButton);
+        run(screens.get(0)::isShown);
         tap(buttons.get(1));
         run(() -> camera.getCameraSettings().getPresetSettingsIndex() == 0);
         assertEquals(1, PresetDataController.getInstance(camera).getPresetList().size());
         assertEquals(0, camera.getCameraSettings().getCameraFacing());
-        // The preset list button opens the list; tapping the chosen preset leaves it; other values are set; tapping it
+        // The open list shows the saved preset; tapping the chosen preset leaves it; other values are set; tapping it
         // again sets its values.
-        tap(pro.settingsButton);
         run(() -> pro.presetListView.getChildCount() == 1);
         assertEquals("Preset 1", pro.presetListView.getChildAt(0).getContentDescription());
         tap(pro.presetListView.getChildAt(0));

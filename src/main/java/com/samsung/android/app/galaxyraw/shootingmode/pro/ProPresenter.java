@@ -869,8 +869,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
      */
     @Override
     public boolean onShutterButtonTouchDown(CameraContext.InputType inputType) {
-        if (isLabMenuActive() || !mCameraContext.getShootingModeFeature().isBurstCaptureSupported(mCameraSettings.getCameraFacing())
-                || !BurstShotUtil.isBurstShotAvailable(mCameraContext.getContext(), mCameraSettings)) {
+        if (!isBurstShutterAvailable()) {
             return false;
         }
         String restriction = BurstShotUtil.getBurstShotRestrictionToastString(mCameraContext.getContext(), mCameraSettings, mCameraSettings.getCameraFacing());
@@ -884,10 +883,15 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
     @Override
     public boolean onShutterButtonTouchUp(CameraContext.InputType inputType) {
         // Only a touch whose press started a burst is taken here; any other leaves the click to take the picture.
-        return !isLabMenuActive() && mCameraContext.getShootingModeFeature().isBurstCaptureSupported(mCameraSettings.getCameraFacing())
-                && BurstShotUtil.isBurstShotAvailable(mCameraContext.getContext(), mCameraSettings)
+        return isBurstShutterAvailable()
                 && BurstShotUtil.getBurstShotRestrictionToastString(mCameraContext.getContext(), mCameraSettings, mCameraSettings.getCameraFacing()) == null
                 && mEngine.handleBurstShutterReleased();
+    }
+
+    /** Out of a lab, where the mode's feature supports burst capture on this camera and the hold setting allows it. */
+    private boolean isBurstShutterAvailable() {
+        return !isLabMenuActive() && mCameraContext.getShootingModeFeature().isBurstCaptureSupported(mCameraSettings.getCameraFacing())
+                && BurstShotUtil.isBurstShotAvailable(mCameraContext.getContext(), mCameraSettings);
     }
 
     @Override
