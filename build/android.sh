@@ -33,8 +33,11 @@ done
 # the in-tree Glance template library reads its resources through R classes of its own
 packages+=(androidx.glance.oneui.template androidx.glance.oneui.common)
 extra=$(IFS=:; echo "${packages[*]}")
+# API 29's foregroundServiceType has no camera flag (API 30): aapt gets a copy of the manifest without it (Robolectric
+# reads the manifest itself, android_merged_manifest below)
+sed -E 's/(android:foregroundServiceType="[^"]*)(\|camera\b|\bcamera\|)/\1/g' "$base/src/main/AndroidManifest.xml" > "$target/AndroidManifest.xml"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${args[@]}" \
+  -M "$target/AndroidManifest.xml" -S "$base/src/main/res" "${args[@]}" \
   -I "$framework" -J "$target/generated-sources/r" --extra-packages "$extra" \
   -A "$base/src/main/assets" -0 pb -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
