@@ -78,7 +78,8 @@ public class CameraHardware {
     public static void install(Context context) {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         add(manager, "0", LENS_FACING_BACK, 90, new Size(4032, 3024), new SizeF(5.6f, 4.2f), 1.8f, 5.4f, 10f, true);
-        add(manager, "1", LENS_FACING_FRONT, 270, new Size(3264, 2448), new SizeF(3.6f, 2.7f), 2.2f, 2.9f, 0f, false);
+        // The front camera takes the Pro mode's Expert RAW shot too: its raw streams and dynamic shot, as the back camera's.
+        add(manager, "1", LENS_FACING_FRONT, 270, new Size(3264, 2448), new SizeF(3.6f, 2.7f), 2.2f, 2.9f, 0f, true);
         // The back camera as the vendor's ids the virtual aperture (23) and virtual reflector (56) labs open.
         for (String lab : new String[] {"23", "56"}) {
             add(manager, lab, LENS_FACING_BACK, 90, new Size(4032, 3024), new SizeF(5.6f, 4.2f), 1.8f, 5.4f, 10f, true);

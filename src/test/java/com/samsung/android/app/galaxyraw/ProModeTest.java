@@ -7,6 +7,7 @@ import static com.samsung.android.app.galaxyraw.GalaxyRawTest.shutter;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -118,18 +119,29 @@ public class ProModeTest {
     public void shutterTappedOnTheFrontCameraSavesThePicture() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
         View root = camera.getWindow().getDecorView();
-        tap(find(find(root, RightButtonView.class::isInstance), View::hasOnClickListeners));
+        View switchButton = find(find(root, RightButtonView.class::isInstance), View::hasOnClickListeners);
+        tap(switchButton);
         run(() -> camera.getCameraSettings().getCameraId() == 1 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING
                 && camera.isShootingModeActivated());
         tap(shutter(root, false));
-        run(() -> camera.getEngine().getLastContentData().getFilePath() != null
-                && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
+        run(() -> camera.getEngine().getLastContentData().getFilePath() != null && !camera.isCapturing());
 
         // The Pro mode takes no burst, so the tap is the click that takes one picture: its JPEG file and media row.
         List<ContentValues> rows = GalaxyRawTest.media(camera).rows;
         assertEquals(1, rows.size());
         assertEquals("image/jpeg", rows.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));
-        assertTrue(new File(camera.getEngine().getLastContentData().getFilePath()).length() > 0);
+        String first = camera.getEngine().getLastContentData().getFilePath();
+        assertTrue(new File(first).length() > 0);
+        // The capture has ended, so a second tap saves a second picture, and the switch button returns to the back camera.
+        assertFalse(camera.isCapturing());
+        tap(shutter(root, false));
+        run(() -> rows.size() == 2 && !camera.isCapturing());
+        assertEquals(2, rows.size());
+        assertNotEquals(first, camera.getEngine().getLastContentData().getFilePath());
+        assertFalse(camera.isCapturing());
+        tap(switchButton);
+        run(() -> camera.getCameraSettings().getCameraId() == 0 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+        assertEquals(0, camera.getCameraSettings().getCameraId());
     }
 
     @Test
