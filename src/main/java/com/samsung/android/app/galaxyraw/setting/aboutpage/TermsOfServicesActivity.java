@@ -1,6 +1,5 @@
 package com.samsung.android.app.galaxyraw.setting.aboutpage;
 
-import android.app.ActionBar;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,6 +12,7 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -143,7 +143,7 @@ public class TermsOfServicesActivity extends AppCompatActivity {
             attributes.flags &= -1025;
         }
         getWindow().setAttributes(attributes);
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.galaxy_raw_updates_tos);
             actionBar.setDisplayHomeAsUpEnabled(true);
