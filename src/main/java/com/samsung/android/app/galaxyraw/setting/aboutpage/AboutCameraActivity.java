@@ -706,9 +706,11 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // Finishes on the navigation-up item, and still passes the item to the base class.
+        // Finishes on the navigation-up item and consumes it, so the menu provider's App info
+        // does not get it too; other items go to the base class.
         if (menuItem.getItemId() == 16908332) {
             finish();
+            return true;
         }
         return super.onOptionsItemSelected(menuItem);
     }
