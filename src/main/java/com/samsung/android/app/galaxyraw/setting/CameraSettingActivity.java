@@ -186,6 +186,9 @@ public class CameraSettingActivity extends BaseSystemUiActivity {
             case GUIDE_LINE:
                 startSubPage(CompositionGuideLinesActivity.class, null);
                 break;
+            case LABS_FEATURE:
+                startSubPage(LabsSettingActivity.class, null);
+                break;
             case FILE_SHARE:
                 requestStartFileShareActivity();
                 break;
