@@ -138,6 +138,10 @@ public class CameraHardware {
         s.set(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES, new float[] {aperture});
         s.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[] {focal});
         s.set(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE, minFocus);
+        // A lens that focuses reports the range of its focus motor's positions under the vendor key: min, max.
+        if (minFocus > 0) {
+            s.set(new CameraCharacteristics.Key<>("samsung.android.lens.info.focusLensInfo", int[].class), new int[] {0, 1023});
+        }
         s.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, false);
         s.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
                 raw ? INFO_SUPPORTED_HARDWARE_LEVEL_FULL : INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);

@@ -199,15 +199,54 @@ public class ProModeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi") // the phone's screen, where the focus slider is dragged
     public void manualFocusDistanceReachesThePreview() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
-        // The slider's near end: the lens's farthest position.
-        camera.getCameraSettings().setFocusLength(0);
-        run(() -> CameraHardware.previewRequest.get(MakerPublicKey.vendorKey21) != null);
+        dragTheManualFocusSlider(camera);
+        int min = camera.getEngine().getCapability().getMinLensPosition(), max = camera.getEngine().getCapability().getMaxLensPosition();
+        run(() -> CameraHardware.previewRequest.get(MakerPublicKey.vendorKey21) instanceof Integer position && position > min && position < max);
 
+        // The lens moves between the ends of its range (the camera's 0 to 1023).
+        int position = (Integer) CameraHardware.previewRequest.get(MakerPublicKey.vendorKey21);
         assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AF_MODE_OFF), CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AF_MODE));
-        assertEquals(Integer.valueOf(camera.getEngine().getCapability().getMaxLensPosition()),
-                CameraHardware.previewRequest.get(MakerPublicKey.vendorKey21));
+        assertTrue(position > min && position < max);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void cameraLeftRightAfterAFocusDragLeavesNoWorkForTheGoneScreen() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        dragTheManualFocusSlider(camera);
+        mCamera.pause().stop().destroy();
+
+        // The slider's end of scroll, had it been left posted, would run on the main looper's next pass.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(camera.isDestroyed());
+    }
+
+    /** Taps the focus button and its manual focus button, then drags the focus slider a finger's way to the left. */
+    private static void dragTheManualFocusSlider(GalaxyRaw camera) throws InterruptedException {
+        View root = camera.getWindow().getDecorView();
+        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(root, ProView.class::isInstance)).getChildAt(0));
+        View panel = find(root, FocusControlPanelView.class::isInstance);
+        tap(pro.presetContainer);
+        run(panel::isShown);
+        List<View> buttons = new ArrayList<>();
+        find(panel, View::hasOnClickListeners, buttons);
+        View slider = find(panel, ProFocusHorizontalScrollView.class::isInstance);
+        // Auto, manual: the slider shows and, on the next pass, moves to the manual step.
+        tap(buttons.get(1));
+        run(slider::isShown);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        slider.getLocationOnScreen(at);
+        float x = at[0] + slider.getWidth() / 2f, y = at[1] + slider.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x - 15 * i, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x - 150, y, 0));
     }
 
     @Test

@@ -545,6 +545,13 @@ public class ProFocusHorizontalScrollView extends HorizontalScrollView implement
         removeCallbacks(mScrollStoppedCheckerRunnable);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A snap still pending when the camera is left would end the scroll on the gone camera's settings.
+        clear();
+    }
+
     private final SeekBarAccessibilityDelegate mSeekBarAccessibilityDelegate = new SeekBarAccessibilityDelegate();
 
     public void setAccessibilityScrollActionListener(AccessibilityScrollListener accessibilityScrollListener) {
