@@ -163,6 +163,7 @@ import app.databinding.ShootingModeProBinding;
 import app.databinding.ShutterOverlayBinding;
 import app.databinding.ShutterRowBinding;
 import app.databinding.SingleImageBindingImpl;
+import app.databinding.SingleViewBindingImpl;
 import app.databinding.SingleTextBinding;
 import app.databinding.SliderLayoutBinding;
 import app.databinding.SparseViewBindingImpl;
@@ -746,6 +747,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_tick_slider, 147);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pro_slider_container, 148);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_item, 149);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pro_overlay_single_item, 150);
     }
 
     /**
@@ -3331,6 +3333,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for zoom_tick_slider is invalid. Received: " + tag);
+            case 150:
+                if ("layout/view_pro_overlay_single_item_0".equals(tag)) {
+                    return new SingleViewBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_pro_overlay_single_item is invalid. Received: " + tag);
         }
         // Reached only for ids without a case here. A matched id never returns null: it returns a
         // binding or throws.
@@ -3558,6 +3565,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/shooting_mode_pro_pro_slider_container_0", R.layout.shooting_mode_pro_pro_slider_container);
             sKeys.put("layout/swipe_lock_button_0", R.layout.swipe_lock_button);
             sKeys.put("layout/tablet_background_layout_0", R.layout.tablet_background_layout);
+            sKeys.put("layout/view_pro_overlay_single_item_0", R.layout.view_pro_overlay_single_item);
             sKeys.put("layout/virtual_reflector_list_item_0", R.layout.virtual_reflector_list_item);
             sKeys.put("layout/virtual_reflector_view_0", R.layout.virtual_reflector_view);
             sKeys.put("layout/volume_slider_container_0", R.layout.volume_slider_container);

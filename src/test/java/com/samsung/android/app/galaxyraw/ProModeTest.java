@@ -47,6 +47,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.ProView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel.FocusControlPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky.AstroView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.MultiExposureView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.ndfilter.NdFilterView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.oceanmode.OceanModeView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.manualsetting.collapsedpanel.CollapsedPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.PresetListView;
@@ -55,7 +56,10 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.data.Preset
 import com.samsung.android.app.galaxyraw.shootingmode.pro.util.ProConstants;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.Histogram;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProFocusHorizontalScrollView;
+import com.samsung.android.app.galaxyraw.util.Util;
 import com.samsung.android.app.galaxyraw.widget.StrokedTextButton;
+import com.samsung.android.app.galaxyraw.widget.dialer.DialerTickView;
+import com.samsung.android.app.galaxyraw.widget.dialer.ScrollState;
 
 import com.samsung.android.app.galaxyraw.interfaces.CameraDialogManager;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
@@ -423,6 +427,37 @@ public class ProModeTest {
 
         assertEquals(1, camera.getCameraSettings().getOceanModeFrequencyValue());
         assertTrue(GalaxyRawTest.media(camera).rows.size() >= 2);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi") // the phone's screen
+    public void ndFilterDialerDraggedSetsTheStrengthUnderItsCentreMark() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ND_FILTER_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING
+                && find(camera.getWindow().getDecorView(), view -> view instanceof NdFilterView.ProDialer && view.isShown()) != null);
+        NdFilterView.ProDialer dialer = (NdFilterView.ProDialer) find(camera.getWindow().getDecorView(), NdFilterView.ProDialer.class::isInstance);
+        DialerTickView ticks = dialer.getDialerScrollView().binding.dialerTick;
+        // The lab's strengths stand as ticks along the dialer.
+        assertEquals(Util.getNdFilterIntensityList().size(), ticks.ticks.size());
+        assertTrue(ticks.getWidth() > 0);
+        GalaxyRawTest.drag(dialer, -150);
+        run(() -> camera.getCameraSettings().getNDFilterValue() != 2 && dialer.getDialerScrollView().scrollEvent == ScrollState.END);
+        // The tick nearest the centre mark.
+        int[] mark = new int[2];
+        int[] strip = new int[2];
+        dialer.getCenterBar().getLocationOnScreen(mark);
+        ticks.getLocationOnScreen(strip);
+        int centre = mark[0] + dialer.getCenterBar().getWidth() / 2 - strip[0];
+        int under = 0;
+        for (int i = 1; i < ticks.ticks.size(); i++) {
+            under = Math.abs(ticks.ticks.get(i).position - centre) < Math.abs(ticks.ticks.get(under).position - centre) ? i : under;
+        }
+
+        assertTrue(under > 0);
+        assertEquals(Util.getNdFilterIntensityList().get(under).intValue(), camera.getCameraSettings().getNDFilterValue());
+        assertEquals(String.valueOf(camera.getCameraSettings().getNDFilterValue()), dialer.getDisplayLevelText().getText().toString());
     }
 
     @Test

@@ -92,7 +92,8 @@ public final class NodeJni {
      * The astro engine plans an astro portrait as one frame at the metered exposure time and sensitivity it was
      * given, and hands the portrait, its frames' average as a grey NV21 frame, to its intermediate-YUV callback. The
      * multi-exposure engine hands the blend so far of the YUV frames it is given, with their count, to its
-     * blended-YUV callback.
+     * blended-YUV callback. The ND filter engine offers the strengths ND2 to ND1000 (doubling, 1000 for 1024), each
+     * over the exposure times 1/8000 s to 10 s.
      */
     private static final class Engine {
         private static final int ASTRO_NODE_ID = 4800100;
@@ -108,6 +109,9 @@ public final class NodeJni {
         private static final int MULTI_EXPOSURE_NODE_ID = 4600100;
         private static final int MULTI_EXPOSURE_COMMAND_SET_INPUT_DATA_YUV = 102;
         private static final int MULTI_EXPOSURE_CALLBACK_BLENDED_YUV = 3;
+        private static final int SW_ND_FILTER_NODE_ID = 5000100;
+        private static final int SW_ND_FILTER_COMMAND_GET_ET_RANGE = 111;
+        private static final long[] ND_FILTER_STRENGTHS = {2, 4, 8, 16, 32, 64, 128, 256, 512, 1000};
         private long mExposureTime;
         private int mSensitivity;
         private Size mResultSize;
@@ -158,6 +162,17 @@ public final class NodeJni {
                 List<byte[]> yuvFrames = mFrames.stream().filter(frame -> frame.length == length).collect(Collectors.toList());
                 ((NativeNode.NativeCallback<DirectBuffer, Size, Integer>) callbacks.get(MULTI_EXPOSURE_CALLBACK_BLENDED_YUV))
                         .onPostEventFromNative(directBufferOf(average8(yuvFrames)), mLastFrame.info.size, yuvFrames.size());
+            }
+            if (mNodeId == SW_ND_FILTER_NODE_ID && methodId == SW_ND_FILTER_COMMAND_GET_ET_RANGE) {
+                // Their count, then each strength with its shortest and longest exposure time (ns).
+                long[] ranges = new long[1 + ND_FILTER_STRENGTHS.length * 3];
+                ranges[0] = ND_FILTER_STRENGTHS.length;
+                for (int i = 0; i < ND_FILTER_STRENGTHS.length; i++) {
+                    ranges[i * 3 + 1] = ND_FILTER_STRENGTHS[i];
+                    ranges[i * 3 + 2] = 125_000L;
+                    ranges[i * 3 + 3] = 10_000_000_000L;
+                }
+                return ranges;
             }
             if (resultType == TO_INTEGER) {
                 return mNodeId == ASTRO_NODE_ID ? 1 : 0;
