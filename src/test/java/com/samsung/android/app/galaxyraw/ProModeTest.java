@@ -28,6 +28,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -55,6 +56,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.createPrese
 import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.data.PresetDataController;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.util.ProConstants;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.Histogram;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProHorizontalScrollView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProFocusHorizontalScrollView;
 import com.samsung.android.app.galaxyraw.util.Util;
 import com.samsung.android.app.galaxyraw.widget.StrokedTextButton;
@@ -70,6 +72,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.After;
@@ -341,6 +344,98 @@ public class ProModeTest {
 
         assertTrue(pro.sliderContainer.isShown());
         assertEquals(3, (int) ReflectionHelpers.getField(pro.sliderContainer, "mActiveSlider"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void isoSliderDraggedRunsThePreviewAtTheIsoUnderTheMarker() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        // Out of auto, the slider starts at its first ISO (the host's camera reports none); two steps on.
+        String marked = dragSlider(camera, ProConstants.PRO_ITEM_ID_ISO, -150);
+        run(() -> Integer.valueOf(80).equals(CameraHardware.previewRequest.get(CaptureRequest.SENSOR_SENSITIVITY)));
+
+        assertEquals("80", marked);
+        assertShown(camera, ProConstants.PRO_ITEM_ID_ISO, marked);
+        assertEquals(Integer.valueOf(80), CameraHardware.previewRequest.get(CaptureRequest.SENSOR_SENSITIVITY));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void shutterSpeedSliderDraggedExposesThePreviewForTheTimeUnderTheMarker() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        String marked = dragSlider(camera, ProConstants.PRO_ITEM_ID_SHUTTER_SPEED, -150);
+        run(() -> Long.valueOf(83_333).equals(CameraHardware.previewRequest.get(CaptureRequest.SENSOR_EXPOSURE_TIME)));
+
+        assertEquals("1/12000", marked);
+        assertShown(camera, ProConstants.PRO_ITEM_ID_SHUTTER_SPEED, marked);
+        assertEquals(Long.valueOf(83_333), CameraHardware.previewRequest.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void exposureSliderDraggedRightLowersTheExposureValueToTheOneUnderTheMarker() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        // The slider opens on 0.0; the finger moves right, to the lower values.
+        String marked = dragSlider(camera, ProConstants.PRO_ITEM_ID_EV, 200);
+        run(() -> Integer.valueOf(-3).equals(CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION)));
+
+        assertEquals("-0.3", marked);
+        assertShown(camera, ProConstants.PRO_ITEM_ID_EV, marked);
+        assertEquals(-3, camera.getCameraSettings().getExposureValue());
+        assertEquals(Integer.valueOf(-3), CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void whiteBalanceSliderDraggedRunsThePreviewAtTheTemperatureUnderTheMarker() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        String marked = dragSlider(camera, ProConstants.PRO_ITEM_ID_WB, -150);
+        run(() -> Integer.valueOf(2500).equals(CameraHardware.previewRequest.get(MakerPublicKey.vendorKey3)));
+
+        assertEquals("2500K", marked);
+        assertShown(camera, ProConstants.PRO_ITEM_ID_WB, marked);
+        assertEquals(Integer.valueOf(2500), CameraHardware.previewRequest.get(MakerPublicKey.vendorKey3));
+    }
+
+    /**
+     * Taps the Pro item where the control panel shows it once the panel has shown, drags its slider by dx px as a
+     * finger does (resting before it lifts) and gives the label under the marker, at the slider's centre.
+     */
+    private static String dragSlider(GalaxyRaw camera, int item, float dx) throws InterruptedException {
+        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
+        long shown = SystemClock.uptimeMillis() + 900;
+        run(() -> SystemClock.uptimeMillis() >= shown);
+        tap(pro.proControlPanel.findViewHolderForAdapterPosition(ProConstants.PRO_ITEMS.indexOf(item)).itemView);
+        run(pro.sliderContainer::isShown);
+        View slider = find(pro.sliderContainer, view -> view instanceof ProHorizontalScrollView && view.isShown());
+        int[] at = new int[2];
+        slider.getLocationOnScreen(at);
+        float x = at[0] + slider.getWidth() / 2f, y = at[1] + slider.getHeight() / 2f;
+        View window = slider.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<View> labels = new ArrayList<>();
+        find(slider, TextView.class::isInstance, labels);
+        labels.sort(Comparator.comparingDouble(label -> {
+            label.getLocationOnScreen(at);
+            return Math.abs(at[0] + label.getWidth() / 2f - x);
+        }));
+        return ((TextView) labels.get(0)).getText().toString();
+    }
+
+    /** The slider's value text and the control panel's item show the value. */
+    private static void assertShown(GalaxyRaw camera, int item, String value) {
+        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
+        assertEquals(value, ((TextView) camera.findViewById(R.id.activeTextView)).getText().toString());
+        assertNotNull(find(pro.proControlPanel.findViewHolderForAdapterPosition(ProConstants.PRO_ITEMS.indexOf(item)).itemView,
+                view -> view instanceof TextView && value.equals(((TextView) view).getText().toString())));
     }
 
     @Test

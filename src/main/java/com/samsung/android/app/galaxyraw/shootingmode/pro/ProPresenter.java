@@ -1,6 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.util.Log;
 import android.util.Range;
 import android.view.MotionEvent;
@@ -56,6 +57,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.proslidercontainer.Pro
 import com.samsung.android.app.galaxyraw.shootingmode.pro.tips.ProTipsButton;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.tips.ProTipsManager;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.util.ProConstants;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.util.ProUtil;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.volumepanel.volumeslidercontainer.VolumeSliderContainerContract;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.volumepanel.volumeslidercontainer.VolumeSliderContainerManager;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.volumepanel.volumeslidercontainer.VolumeSliderContainerPresenter;
@@ -673,10 +675,18 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         handleIndicatorVisibility();
     }
 
+    /**
+     * The panels' items show the value by its name, as the panels' own presenters write it.
+     */
     private void updateProButtonText(CameraSettings.Key key, int value) {
         Integer itemId = ITEM_ID_BY_KEY.get(key);
         if (itemId != null) {
-            mView.setProButtonText(itemId, String.valueOf(value));
+            Context context = mCameraContext.getApplicationContext();
+            mView.setProButtonText(itemId, key == CameraSettings.Key.SHUTTER_SPEED ? ProUtil.getShutterSpeedString(context, value)
+                    : key == CameraSettings.Key.ISO ? ProUtil.getIsoString(context, value)
+                    : key == CameraSettings.Key.EXPOSURE_VALUE ? ProUtil.getExposureValueString(value)
+                    : key == CameraSettings.Key.KELVIN_VALUE ? ProUtil.getWhiteBalanceString(context, value)
+                    : String.valueOf(value));
         }
     }
 
@@ -1156,19 +1166,26 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     /**
      * Writes a slider value to the setting of its item: shutter speed, ISO, EV, Kelvin, the
-     * virtual aperture f-number or the focus distance.
+     * virtual aperture f-number or the focus distance. The sliders hand on their step, the index
+     * of the value in its item's list (the panels show the step's label), so the setting takes the
+     * list's value at that step.
      */
     @Override
     public void onSliderValueChanged(int panelItemId, int value) {
         switch (panelItemId) {
             case ProConstants.PRO_ITEM_ID_SHUTTER_SPEED:
-                mCameraSettings.setShutterSpeed(value);
+                mCameraSettings.setShutterSpeed(ProConstants.SHUTTER_SPEED_VALUES.get(value));
                 break;
             case ProConstants.PRO_ITEM_ID_ISO:
-                mCameraSettings.setIso(value);
+                mCameraSettings.setIso(ProConstants.ISO_VALUES.get(value));
+                break;
+            case ProConstants.PRO_ITEM_ID_EV:
+                mCameraSettings.setExposureValue(ProConstants.EXPOSURE_VALUES.get(value));
                 break;
             case ProConstants.PRO_ITEM_ID_WB:
-                mCameraSettings.set(CameraSettings.Key.KELVIN_VALUE, value);
+                mCameraSettings.set(CameraSettings.Key.KELVIN_VALUE, ProConstants.KELVIN_VALUES.get(value));
+                // A temperature set on the slider is the manual white balance, as the auto button's off sets it.
+                mCameraSettings.set(CameraSettings.Key.WHITE_BALANCE, 1);
                 break;
             case ProConstants.PRO_ITEM_ID_MF:
                 mCameraSettings.setFocusLength(value);
@@ -1361,7 +1378,9 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
 
     @Override
     public boolean isVolumeSliderValueChangeNeedToHandle(int panelItemId, int value) {
-        return mCameraSettings.get(getSettingKey(panelItemId)) != value;
+        // The volume sliders (ISO, shutter speed) hand on their step as the Pro sliders do.
+        List<Integer> values = panelItemId == ProConstants.PRO_ITEM_ID_ISO ? ProConstants.ISO_VALUES : ProConstants.SHUTTER_SPEED_VALUES;
+        return mCameraSettings.get(getSettingKey(panelItemId)) != values.get(value);
     }
 
     @Override
