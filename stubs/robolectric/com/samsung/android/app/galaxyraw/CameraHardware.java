@@ -135,6 +135,9 @@ public class CameraHardware {
         s.set(CameraCharacteristics.CONTROL_MAX_REGIONS_AF, minFocus > 0 ? 1 : 0);
         s.set(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE, new Range<>(50, 3200));
         s.set(CameraCharacteristics.SENSOR_INFO_EXPOSURE_TIME_RANGE, new Range<>(50_000L, 30_000_000_000L));
+        // The same ranges under the vendor's keys, which the Pro sliders read for the ISO and shutter speeds offered.
+        s.set(new CameraCharacteristics.Key<>("samsung.android.sensor.info.sensitivityRange", int[].class), new int[] {50, 3200});
+        s.set(new CameraCharacteristics.Key<>("samsung.android.sensor.info.exposureTimeRange", long[].class), new long[] {50_000L, 30_000_000_000L});
         s.set(CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES, new float[] {aperture});
         s.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[] {focal});
         s.set(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE, minFocus);
