@@ -151,6 +151,10 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
                 // Each completed preview start clears touch, lock and tracking state. resetAeAfAwb
                 // returns at once when the UI state is already IDLE.
                 resetAeAfAwb();
+                // The stored manual values run the new preview: the settings tell of a value only as it changes.
+                mAeAfController.setSensorSensitivity(mCameraSettings.getIso());
+                mAeAfController.setSensorExposureTime(mCameraSettings.getShutterSpeed());
+                mAeAfController.setAwbMode(mCameraSettings.getWhiteBalance());
             }
         };
         mCameraSettings = mCameraContext.getCameraSettings();
