@@ -46,6 +46,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSetti
 import com.samsung.android.app.galaxyraw.layer.keyscreen.rightbutton.RightButtonView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.ProView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel.FocusControlPanelView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel.floatingcollapsedpanel.FloatingCollapsedPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky.AstroView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.MultiExposureView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.ndfilter.NdFilterView;
@@ -57,6 +58,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.presetlist.data.Preset
 import com.samsung.android.app.galaxyraw.shootingmode.pro.util.ProConstants;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.Histogram;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProHorizontalScrollView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProHorizontalValueScrollView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProFocusHorizontalScrollView;
 import com.samsung.android.app.galaxyraw.util.Util;
 import com.samsung.android.app.galaxyraw.widget.StrokedTextButton;
@@ -395,6 +397,22 @@ public class ProModeTest {
         assertEquals("2500K", marked);
         assertShown(camera, ProConstants.PRO_ITEM_ID_WB, marked);
         assertEquals(Integer.valueOf(2500), CameraHardware.previewRequest.get(MakerPublicKey.vendorKey3));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void exposureItemTappedInTheOceanLabLeavesTheExposureValue() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_OCEAN_MODE_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(camera::isCaptureAvailable);
+        FloatingCollapsedPanelView panel = (FloatingCollapsedPanelView) find(camera.getWindow().getDecorView(), FloatingCollapsedPanelView.class::isInstance);
+        tap(panel.findViewHolderForAdapterPosition(ProConstants.PRO_FLOATING_COLLAPSED_PANEL_ITEMS.indexOf(ProConstants.PRO_ITEM_ID_EV)).itemView);
+        run(() -> find(panel.getRootView(), view -> view instanceof ProHorizontalValueScrollView && view.isShown()) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(0, camera.getCameraSettings().getExposureValue());
+        assertEquals(Integer.valueOf(0), CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
     }
 
     /**
