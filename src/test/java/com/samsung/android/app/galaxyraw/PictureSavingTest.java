@@ -3,12 +3,14 @@ package com.samsung.android.app.galaxyraw;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.find;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.shutter;
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProviderClient;
+import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The picture formats chosen in the quick settings and the virtual aperture and reflector labs, from the camera's
@@ -105,9 +109,27 @@ public class PictureSavingTest {
     }
 
     @Test
-    public void multiExposureLabBlendsItsFramesIntoAJpeg() throws Exception {
-        // The lab shows each blend so far and ends the shot at its frame count (two by default).
-        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(labShot(CommandId.LABS_MULTI_EXPOSURE_MENU).toPath()), 2));
+    public void multiExposureLabBlendsEachSeriesOfFramesIntoAJpegAndADng() throws Exception {
+        GalaxyRaw camera = launch();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_MULTI_EXPOSURE_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        // The lab shows each blend so far and ends a series at its frame count (two by default); once its picture
+        // is saved, the next tap of the shutter starts the next series.
+        for (int series = 1; series <= 2; series++) {
+            run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isCaptureAvailable());
+            tap(shutter(camera.getWindow().getDecorView(), false));
+            int pictures = series * 2;
+            run(() -> mMedia.rows.size() == pictures);
+        }
+
+        // Each series saves its blend as a JPEG, and its raw frame as a DNG (the default RAW+JPEG save option).
+        List<ContentValues> jpegs = mMedia.rows.stream()
+                .filter(row -> "image/jpeg".equals(row.getAsString(MediaStore.MediaColumns.MIME_TYPE))).collect(Collectors.toList());
+        assertEquals(4, mMedia.rows.size());
+        assertEquals(2, jpegs.size());
+        run(() -> mMedia.rows.stream().allMatch(row -> new File(row.getAsString(MediaStore.MediaColumns.DATA)).length() > 0));
+        File picture = new File(jpegs.get(1).getAsString(MediaStore.MediaColumns.DATA));
+        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 2));
     }
 
     @Test

@@ -92,8 +92,9 @@ public final class NodeJni {
      * The astro engine plans an astro portrait as one frame at the metered exposure time and sensitivity it was
      * given, and hands the portrait, its frames' average as a grey NV21 frame, to its intermediate-YUV callback. The
      * multi-exposure engine hands the blend so far of the YUV frames it is given, with their count, to its
-     * blended-YUV callback. The ND filter engine offers the strengths ND2 to ND1000 (doubling, 1000 for 1024), each
-     * over the exposure times 1/8000 s to 10 s.
+     * blended-YUV callback, and, asked for the blend, gives back that of its YUV frames and hands the average of its
+     * raw frames to its output-raw callback. The ND filter engine offers the strengths ND2 to ND1000 (doubling, 1000
+     * for 1024), each over the exposure times 1/8000 s to 10 s.
      */
     private static final class Engine {
         private static final int ASTRO_NODE_ID = 4800100;
@@ -108,6 +109,9 @@ public final class NodeJni {
         private static final int ASTRO_CALLBACK_INTERMEDIATE_YUV = 3;
         private static final int MULTI_EXPOSURE_NODE_ID = 4600100;
         private static final int MULTI_EXPOSURE_COMMAND_SET_INPUT_DATA_YUV = 102;
+        private static final int MULTI_EXPOSURE_COMMAND_SET_INPUT_DATA_RAW = 103;
+        private static final int MULTI_EXPOSURE_COMMAND_PROCESS_MULTI_EXPOSURE = 106;
+        private static final int MULTI_EXPOSURE_CALLBACK_OUTPUT_RAW_FRAME = 1;
         private static final int MULTI_EXPOSURE_CALLBACK_BLENDED_YUV = 3;
         private static final int SW_ND_FILTER_NODE_ID = 5000100;
         private static final int SW_ND_FILTER_COMMAND_GET_ET_RANGE = 111;
@@ -117,6 +121,7 @@ public final class NodeJni {
         private Size mResultSize;
         final Map<Integer, NativeNode.NativeCallback<?, ?, ?>> callbacks = new ConcurrentHashMap<>();
         private final List<byte[]> mFrames = new ArrayList<>();
+        private final List<byte[]> mRawFrames = new ArrayList<>();
         private boolean mSixteenBit;
         private CodecConfiguration mCodec;
         private BufferInfo mLastFrame;
@@ -162,6 +167,13 @@ public final class NodeJni {
                 List<byte[]> yuvFrames = mFrames.stream().filter(frame -> frame.length == length).collect(Collectors.toList());
                 ((NativeNode.NativeCallback<DirectBuffer, Size, Integer>) callbacks.get(MULTI_EXPOSURE_CALLBACK_BLENDED_YUV))
                         .onPostEventFromNative(directBufferOf(average8(yuvFrames)), mLastFrame.info.size, yuvFrames.size());
+            } else if (mNodeId == MULTI_EXPOSURE_NODE_ID && methodId == MULTI_EXPOSURE_COMMAND_SET_INPUT_DATA_RAW) {
+                mRawFrames.add(mFrames.remove(mFrames.size() - 1));
+                mSixteenBit = false;
+            } else if (mNodeId == MULTI_EXPOSURE_NODE_ID && methodId == MULTI_EXPOSURE_COMMAND_PROCESS_MULTI_EXPOSURE && !mRawFrames.isEmpty()) {
+                ((NativeNode.NativeCallback<DirectBuffer, Void, Void>) callbacks.get(MULTI_EXPOSURE_CALLBACK_OUTPUT_RAW_FRAME))
+                        .onPostEventFromNative(directBufferOf(average16(mRawFrames)), null, null);
+                mRawFrames.clear();
             }
             if (mNodeId == SW_ND_FILTER_NODE_ID && methodId == SW_ND_FILTER_COMMAND_GET_ET_RANGE) {
                 // Their count, then each strength with its shortest and longest exposure time (ns).
