@@ -247,15 +247,7 @@ public class ProModeTest {
         tap(buttons.get(1));
         run(slider::isShown);
         shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        slider.getLocationOnScreen(at);
-        float x = at[0] + slider.getWidth() / 2f, y = at[1] + slider.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x - 15 * i, y, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x - 150, y, 0));
+        GalaxyRawTest.drag(slider, -150);
     }
 
     @Test
