@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 
+import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.app.galaxyraw.GalaxyRaw;
+import com.samsung.android.app.galaxyraw.GalaxyRawTest;
 import com.samsung.android.app.galaxyraw.R;
 
 import org.junit.Test;
@@ -44,6 +48,15 @@ public class CameraSettingActivityTest {
         return (PreferenceSettingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.sub_camera_setting_fragment_container_layout);
     }
 
+    /** The row a preference shows in on the settings list, scrolled on screen. */
+    public static View row(PreferenceSettingFragment list, String key) {
+        list.scrollToPreference(key);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = list.getListView();
+        int position = ((PreferenceGroup.PreferencePositionCallback) rows.getAdapter()).getPreferenceAdapterPosition(key);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void showsTheSettingsAndStoresASwitchedRow() {
         CameraSettingActivity activity = Robolectric.buildActivity(CameraSettingActivity.class, settingsIntent(null)).setup().get();
@@ -52,7 +65,8 @@ public class CameraSettingActivityTest {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         int before = preferences.getInt("lossless_raw_enabled", -1);
-        lossless.performClick();
+        GalaxyRawTest.tap(row(settingsList(activity), "lossless_raw_enabled"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals(before, preferences.getInt("lossless_raw_enabled", -1));
     }
 

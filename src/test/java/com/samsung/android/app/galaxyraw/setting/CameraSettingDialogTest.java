@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
+import com.samsung.android.app.galaxyraw.GalaxyRawTest;
 import com.samsung.android.app.galaxyraw.R;
 
 import org.junit.Test;
@@ -30,13 +31,14 @@ public class CameraSettingDialogTest {
                 CameraSettingActivityTest.settingsIntent(null)).setup().get();
         PreferenceSettingFragment list = CameraSettingActivityTest.settingsList(activity);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        list.findPreference("lossless_raw_enabled").performClick();
+        GalaxyRawTest.tap(CameraSettingActivityTest.row(list, "lossless_raw_enabled"));
+        shadowOf(Looper.getMainLooper()).idle();
         int switched = preferences.getInt("lossless_raw_enabled", -1);
 
-        list.findPreference("reset_settings").performClick();
+        GalaxyRawTest.tap(CameraSettingActivityTest.row(list, "reset_settings"));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GalaxyRawTest.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1 - switched, preferences.getInt("lossless_raw_enabled", -1));
     }
@@ -46,9 +48,7 @@ public class CameraSettingDialogTest {
         CameraSettingActivity activity = Robolectric.buildActivity(CameraSettingActivity.class,
                 CameraSettingActivityTest.settingsIntent(null)).setup().get();
         PreferenceSettingFragment list = CameraSettingActivityTest.settingsList(activity);
-        list.scrollToPreference("location_tag"); // its row on screen
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findPreference("location_tag").performClick();
+        GalaxyRawTest.tap(CameraSettingActivityTest.row(list, "location_tag"));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView step = dialog.findViewById(R.id.menu_text_1);

@@ -47,7 +47,8 @@ public class WidgetCustomActivityTest {
         WidgetCustomActivity activity = Robolectric.buildActivity(WidgetCustomActivity.class,
                 new Intent().putExtra("appWidgetId", 7)).setup().get();
 
-        activity.findViewById(R.id.saveButton).performClick();
+        GalaxyRawTest.tap(activity.findViewById(R.id.saveButton));
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(WidgetInfoUpdater.isWidgetInfoExist(activity, 7));

@@ -7,16 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.samsung.android.app.galaxyraw.GalaxyRawTest;
 import com.samsung.android.app.galaxyraw.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** Picking the front camera on the starting-mode screen returns that facing, with the first mode, to the widget screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +30,10 @@ public class WidgetStartingModeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         View front = facing.getChildAt(0);
-        front.performClick();
-        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        GalaxyRawTest.tap(front);
+        shadowOf(Looper.getMainLooper()).idle();
+        GalaxyRawTest.tap(GalaxyRawTest.find(activity.findViewById(R.id.common_toolbar), view -> view instanceof ImageButton)); // Up
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("widget_facing", -1));

@@ -46,7 +46,8 @@ public class AboutCameraActivityTest {
     public void aboutShowsVersionAndItsLinksOpenTheirPages() throws Exception {
         CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
                 CameraSettingActivityTest.settingsIntent(null)).setup().get();
-        CameraSettingActivityTest.settingsList(settings).findPreference("about_camera").performClick();
+        tap(CameraSettingActivityTest.row(CameraSettingActivityTest.settingsList(settings), "about_camera"));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent about = shadowOf(settings).getNextStartedActivity();
 
         ActivityController<AboutCameraActivity> aboutPage = Robolectric.buildActivity(AboutCameraActivity.class, about).setup();
