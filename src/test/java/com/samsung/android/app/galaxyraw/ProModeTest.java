@@ -69,6 +69,7 @@ import com.samsung.android.app.galaxyraw.interfaces.CameraDialogManager;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
+import com.samsung.android.app.galaxyraw.interfaces.PopupLayerManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -233,8 +234,27 @@ public class ProModeTest {
         assertTrue(camera.isDestroyed());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void tipsButtonTappedWithManualFocusOpenShowsTheManualFocusTip() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        openTheManualFocusSlider(camera);
+        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
+        run(pro.tipsButton::isShown);
+        tap(pro.tipsButton);
+        PopupLayerManager popups = camera.getLayerManager().getPopupLayerManager();
+        run(() -> popups.isPopupVisible(PopupLayerManager.PopupId.PRO_TIPS_MF));
+
+        assertTrue(popups.isPopupVisible(PopupLayerManager.PopupId.PRO_TIPS_MF));
+    }
+
     /** Taps the focus button and its manual focus button, then drags the focus slider a finger's way to the left. */
     private static void dragTheManualFocusSlider(GalaxyRaw camera) throws InterruptedException {
+        GalaxyRawTest.drag(openTheManualFocusSlider(camera), -150);
+    }
+
+    /** Taps the focus button and its manual focus button; gives the focus slider, once it shows. */
+    private static View openTheManualFocusSlider(GalaxyRaw camera) throws InterruptedException {
         View root = camera.getWindow().getDecorView();
         ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(root, ProView.class::isInstance)).getChildAt(0));
         View panel = find(root, FocusControlPanelView.class::isInstance);
@@ -247,7 +267,7 @@ public class ProModeTest {
         tap(buttons.get(1));
         run(slider::isShown);
         shadowOf(Looper.getMainLooper()).idle();
-        GalaxyRawTest.drag(slider, -150);
+        return slider;
     }
 
     @Test

@@ -105,11 +105,11 @@ public class MenuLayerTest {
         // The zebra pattern was chosen before: the menu offers its tip.
         camera.getCameraSettings().set(CameraSettings.Key.EXPOSURE_MONITOR, 1);
         openExposureMonitor(camera);
-        // The Pro mode's tips button (the one it listens to); the zebra pattern's level dialer lies over it.
+        // The Pro mode's tips button (the one it listens to), above the zebra pattern's level dialer.
         List<View> tips = new ArrayList<>();
         find(camera.getWindow().getDecorView(), view -> view instanceof ProTipsButton
                 && ProTipsButton.getEventListener((ProTipsButton) view) != null, tips);
-        tips.get(0).performClick();
+        tap(tips.get(0));
         PopupLayerManager popups = camera.getLayerManager().getPopupLayerManager();
         run(() -> popups.isPopupVisible(PopupLayerManager.PopupId.PRO_TIPS_ZEBRA_PATTERN));
 

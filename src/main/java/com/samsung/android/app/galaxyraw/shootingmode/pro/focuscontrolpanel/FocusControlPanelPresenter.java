@@ -201,7 +201,9 @@ public class FocusControlPanelPresenter implements FocusControlPanelContract.Pre
             int newFocusLength = (itemId == 1) ? mManualSliderStep : -2;
             mCameraSettings.setFocusLength(newFocusLength);
 
-            mItemClickListener.onMainItemClicked(itemId);
+            // The Pro mode hears the panel as its focus item (as its scroll events), not as the
+            // control panel item that shares the focus type's number.
+            mItemClickListener.onMainItemClicked(Integer.MAX_VALUE);
 
             mView.setButtonListVisibility(false);
             mView.setSelected(itemId, true);
