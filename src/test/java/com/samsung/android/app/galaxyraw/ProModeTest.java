@@ -5,6 +5,7 @@ import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.shutter;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -68,12 +69,14 @@ import com.samsung.android.app.galaxyraw.widget.dialer.ScrollState;
 import com.samsung.android.app.galaxyraw.interfaces.CameraDialogManager;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.CommandId;
+import com.samsung.android.app.galaxyraw.interfaces.Constants;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -405,6 +408,36 @@ public class ProModeTest {
 
         assertEquals(0, camera.getCameraSettings().getExposureValue());
         assertEquals(Integer.valueOf(0), CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi") // the phone's screen
+    public void toneSliderSteppedInTheOceanLabHandsItsRbPairToTheCamera() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_OCEAN_MODE_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(camera::isCaptureAvailable);
+        FloatingCollapsedPanelView panel = (FloatingCollapsedPanelView) find(camera.getWindow().getDecorView(), FloatingCollapsedPanelView.class::isInstance);
+        View tone = panel.findViewHolderForAdapterPosition(ProConstants.PRO_FLOATING_COLLAPSED_PANEL_ITEMS.indexOf(ProConstants.PRO_ITEM_ID_AQUA_TONE)).itemView;
+        tap(tone);
+        run(() -> find(panel.getRootView(), view -> view instanceof ProHorizontalValueScrollView && view.isShown()) != null);
+        View slider = find(panel.getRootView(), view -> view instanceof ProHorizontalValueScrollView && view.isShown());
+        // The slider's labels take no drag (its scroll view keeps the touches): its right button steps it, two steps on.
+        tap(slider.findViewById(R.id.horizontal_panel_04fb));
+        tap(slider.findViewById(R.id.horizontal_panel_04fb));
+        run(() -> Arrays.equals(Constants.RB_MODE_SLIDER.get(2), (int[]) CameraHardware.previewRequest.get(MakerPublicKey.OCEAN_MODE_RB_VALUE)));
+        int[] panelAt = new int[2];
+        int[] sliderAt = new int[2];
+        int[] shutterAt = new int[2];
+        panel.getLocationOnScreen(panelAt);
+        slider.getLocationOnScreen(sliderAt);
+        shutter(camera.getWindow().getDecorView(), false).getLocationOnScreen(shutterAt);
+
+        // The slider opens between the items and the shutter.
+        assertTrue(panelAt[1] + panel.getHeight() <= sliderAt[1] && sliderAt[1] + slider.getHeight() <= shutterAt[1]);
+        assertEquals(2, camera.getCameraSettings().getOceanModeRBValue());
+        assertEquals("2", ((TextView) tone.findViewById(R.id.indicator_0196)).getText().toString());
+        assertArrayEquals(Constants.RB_MODE_SLIDER.get(2), (int[]) CameraHardware.previewRequest.get(MakerPublicKey.OCEAN_MODE_RB_VALUE));
     }
 
     /**
