@@ -44,7 +44,7 @@ public class AppPermissionDialogActivityTest {
                     new Intent().putExtra("previous_intent", camera)).setup().get();
             Intent notice = shadowOf(request).getNextStartedActivityForResult().intent;
             AppPermissionDialogActivity activity = Robolectric.buildActivity(AppPermissionDialogActivity.class, notice).setup().get();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            GalaxyRawTest.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             shadowOf(Looper.getMainLooper()).idle();
 
             assertTrue(SharedPreferencesHelper.loadPreferences(activity, "pref_security_china_dialog", false));

@@ -104,7 +104,7 @@ public class GalaxyRawTest {
     @Test
     public void leavingTheCameraMergesTheShotIntoItsJpegAndDng() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
-        shutter(camera.getWindow().getDecorView(), false).performClick();
+        tap(shutter(camera.getWindow().getDecorView(), false));
         run(() -> camera.getEngine().getLastContentData().getFilePath() != null
                 && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
         SecMediaProvider media = media(camera);
@@ -123,7 +123,7 @@ public class GalaxyRawTest {
     public void shutterWithFullStorageShowsTheStorageDialogAndSavesNothing() throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_388_608, 0, 0);
         GalaxyRaw camera = (mCamera = launch()).get();
-        shutter(camera.getWindow().getDecorView(), false).performClick();
+        tap(shutter(camera.getWindow().getDecorView(), false));
         run(() -> camera.getCameraDialogManager().isCameraDialogVisible(CameraDialogManager.DialogId.STORAGE_STATUS));
 
         assertTrue(camera.getCameraDialogManager().isCameraDialogVisible(CameraDialogManager.DialogId.STORAGE_STATUS));

@@ -138,7 +138,7 @@ public class PictureSavingTest {
         camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ASTRO_PORTRAIT_MENU);
         run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
         run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isCaptureAvailable());
-        shutter(camera.getWindow().getDecorView(), false).performClick();
+        tap(shutter(camera.getWindow().getDecorView(), false));
         // The portrait's frames are taken after a moment, and the astro engine makes the portrait of them.
         View portrait = find(find(camera.getWindow().getDecorView(), LabsAstroPortraitContainerView.class::isInstance),
                 ImageView.class::isInstance);
@@ -165,7 +165,7 @@ public class PictureSavingTest {
         camera.getCommandReceiver().onQuickSettingItemToggle(lab);
         run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
         run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isCaptureAvailable());
-        shutter(camera.getWindow().getDecorView(), false).performClick();
+        tap(shutter(camera.getWindow().getDecorView(), false));
         run(() -> !mMedia.rows.isEmpty() && new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA)).length() > 0);
         return new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA));
     }
@@ -173,7 +173,7 @@ public class PictureSavingTest {
     /** Takes a picture and leaves the camera, which merges the shot; gives the picture's file once it is written. */
     private File shootAndLeave(GalaxyRaw camera) throws InterruptedException {
         run(camera::isCaptureAvailable);
-        shutter(camera.getWindow().getDecorView(), false).performClick();
+        tap(shutter(camera.getWindow().getDecorView(), false));
         run(() -> camera.getEngine().getLastContentData().getFilePath() != null
                 && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
         File picture = new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA));

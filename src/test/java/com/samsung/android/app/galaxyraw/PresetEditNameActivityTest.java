@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,11 +40,13 @@ public class PresetEditNameActivityTest {
         assertEquals("Preset 2", name.getText().toString());
 
         name.setText("night");
-        buttons.getChildAt(1).performClick();
+        GalaxyRawTest.tap(buttons.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.string_high_contrast_edittext_same_name), title.getText().toString());
 
         name.setText("Portraits");
-        buttons.getChildAt(1).performClick();
+        GalaxyRawTest.tap(buttons.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Portraits", shadowOf(activity).getResultIntent().getStringExtra("name"));
     }

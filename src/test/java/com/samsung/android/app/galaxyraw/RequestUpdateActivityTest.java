@@ -34,7 +34,7 @@ public class RequestUpdateActivityTest {
         Object version = features.put(ResolutionFeature.SYSTEM_PLATFORM_VERSION, "");
         try {
             RequestUpdateActivity activity = Robolectric.buildActivity(RequestUpdateActivity.class).setup().get();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            GalaxyRawTest.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             shadowOf(Looper.getMainLooper()).idle();
 
             assertEquals("android.settings.SYSTEM_UPDATE_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());

@@ -3,13 +3,16 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.find;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.samsung.android.app.galaxyraw.GalaxyRaw;
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.CenterButtonView;
@@ -38,7 +41,7 @@ public class KeyScreenTest {
     public void switchButtonOpensTheFrontCamera() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
         View root = camera.getWindow().getDecorView();
-        find(find(root, RightButtonView.class::isInstance), View::hasOnClickListeners).performClick();
+        tap(find(find(root, RightButtonView.class::isInstance), View::hasOnClickListeners));
         run(() -> camera.getCameraSettings().getCameraId() == 1 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
 
         assertEquals(1, camera.getCameraSettings().getCameraId());
@@ -49,10 +52,12 @@ public class KeyScreenTest {
     public void timerItemOfTheQuickSettingsSetsTheTimer() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
         View root = camera.getWindow().getDecorView();
-        // The timer item opens its options in the bar; the 5 s option sets the timer.
-        find(root, described("Timer")).performClick();
+        // The entry button opens the quick settings; the timer item opens its options in the bar; the 5 s option sets the timer.
+        tap(camera.findViewById(R.id.quick_setting2_04a1));
+        run(() -> find(root, described("Timer")).isShown());
+        tap(find(root, described("Timer")));
         run(() -> find(root, described("Timer, 5s")) != null);
-        find(root, described("Timer, 5s")).performClick();
+        tap(find(root, described("Timer, 5s")));
         run(() -> camera.getCameraSettings().get(CameraSettings.Key.BACK_TIMER) != 0);
 
         assertEquals(2, camera.getCameraSettings().get(CameraSettings.Key.BACK_TIMER));
@@ -62,11 +67,12 @@ public class KeyScreenTest {
     public void thumbnailOpensTheLastPictureInTheGallery() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
         View root = camera.getWindow().getDecorView();
-        find(find(root, CenterButtonView.class::isInstance), View::hasOnClickListeners).performClick();
+        tap(find(find(root, CenterButtonView.class::isInstance), View::hasOnClickListeners));
         // The thumbnail waits for the picture to be saved and found in the phone's media.
         run(() -> camera.getLatestMedia() != null && camera.getLatestMedia().getUri() != null
                 && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE) && !camera.getEngine().isPictureSaving());
-        find(find(root, LeftButtonView.class::isInstance), View::hasOnClickListeners).performClick();
+        tap(find(find(root, LeftButtonView.class::isInstance), View::hasOnClickListeners));
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent gallery = shadowOf(camera).getNextStartedActivity();
         assertEquals("com.sec.android.gallery3d", gallery.getComponent().getPackageName());

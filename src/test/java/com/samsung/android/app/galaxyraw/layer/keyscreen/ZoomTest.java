@@ -3,11 +3,14 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.find;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.camera2.CaptureRequest;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import app.camera.commandmap.CommandFactory;
 
 /** The lenses of the started camera's back camera: the zoom's lens buttons and the lens tab menu; the pinch zoom. */
@@ -51,7 +56,7 @@ public class ZoomTest {
         RecyclerView lenses = (RecyclerView) find(camera.getWindow().getDecorView(), ZoomLensListView.class::isInstance);
         // The Pro mode's zoom offers a button for each back lens (wide, normal), the wide one first.
         assertEquals(2, lenses.getAdapter().getItemCount());
-        lenses.getChildAt(0).performClick();
+        tap(lenses.getChildAt(0));
         run(() -> camera.getCameraSettings().getCameraId() == 101 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
 
         assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE));
@@ -67,7 +72,7 @@ public class ZoomTest {
         run(() -> lenses.getChildCount() > 0 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
         // The ocean lab's float zoom offers the same back lenses.
         assertEquals(2, lenses.getAdapter().getItemCount());
-        lenses.getChildAt(0).performClick();
+        tap(lenses.getChildAt(0));
         run(() -> camera.getCameraSettings().getCameraId() == 101 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
 
         assertEquals(101, camera.getCameraSettings().getCameraId());
@@ -107,7 +112,9 @@ public class ZoomTest {
         // Its tabs follow the lenses: wide, normal.
         TabLayout tabs = (TabLayout) find(find(camera.getWindow().getDecorView(), LensTabMenuView.class::isInstance),
                 TabLayout.class::isInstance);
-        tabs.getTabAt(0).view.performClick();
+        // The tabs open out; they are tapped where they come to rest.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(tabs.getTabAt(0).view);
         // The camera reopens on the wide lens (the camera "2" of the phone).
         run(() -> camera.getCameraSettings().getCameraId() == 101 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING
                 && CameraHardware.previewRequest != normal);
