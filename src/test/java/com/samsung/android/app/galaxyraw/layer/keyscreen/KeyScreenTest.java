@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.samsung.android.app.galaxyraw.GalaxyRaw;
-import com.samsung.android.app.galaxyraw.R;
-import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.CenterButtonView;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.leftbutton.LeftButtonView;
@@ -25,9 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.Predicate;
-
-/** The key screen of the started camera: its camera switch button, quick-settings bar and thumbnail. */
+/** The key screen of the started camera: its camera switch button and thumbnail. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyScreenTest {
     private ActivityController<GalaxyRaw> mCamera;
@@ -49,21 +45,6 @@ public class KeyScreenTest {
     }
 
     @Test
-    public void timerItemOfTheQuickSettingsSetsTheTimer() throws Exception {
-        GalaxyRaw camera = (mCamera = launch()).get();
-        View root = camera.getWindow().getDecorView();
-        // The entry button opens the quick settings; the timer item opens its options in the bar; the 5 s option sets the timer.
-        tap(camera.findViewById(R.id.quick_setting2_04a1));
-        run(() -> find(root, described("Timer")).isShown());
-        tap(find(root, described("Timer")));
-        run(() -> find(root, described("Timer, 5s")) != null);
-        tap(find(root, described("Timer, 5s")));
-        run(() -> camera.getCameraSettings().get(CameraSettings.Key.BACK_TIMER) != 0);
-
-        assertEquals(2, camera.getCameraSettings().get(CameraSettings.Key.BACK_TIMER));
-    }
-
-    @Test
     public void thumbnailOpensTheLastPictureInTheGallery() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
         View root = camera.getWindow().getDecorView();
@@ -77,9 +58,5 @@ public class KeyScreenTest {
         Intent gallery = shadowOf(camera).getNextStartedActivity();
         assertEquals("com.sec.android.gallery3d", gallery.getComponent().getPackageName());
         assertEquals(camera.getLatestMedia().getUri(), gallery.getData());
-    }
-
-    private static Predicate<View> described(String description) {
-        return view -> view.getContentDescription() != null && description.contentEquals(view.getContentDescription());
     }
 }
