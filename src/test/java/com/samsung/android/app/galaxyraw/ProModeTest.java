@@ -149,8 +149,10 @@ public class ProModeTest {
         assertFalse(camera.isCapturing());
         tap(shutter(root, false));
         run(() -> rows.size() == 2 && !camera.isCapturing());
+        // Two pictures, even within one second: two rows, each with a name of its own and its (draft) file saved.
         assertEquals(2, rows.size());
-        assertNotEquals(first, camera.getEngine().getLastContentData().getFilePath());
+        assertNotEquals(rows.get(0).getAsString(MediaStore.MediaColumns.DATA), rows.get(1).getAsString(MediaStore.MediaColumns.DATA));
+        rows.forEach(row -> assertTrue(new File(row.getAsString("_data_draft")).length() > 0));
         assertFalse(camera.isCapturing());
         tap(switchButton);
         run(() -> camera.getCameraSettings().getCameraId() == 0 && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
