@@ -24,6 +24,7 @@ import android.hardware.camera2.impl.CameraMetadataNative;
 import android.hardware.camera2.impl.PhysicalCaptureResultInfo;
 import android.hardware.camera2.params.BlackLevelPattern;
 import android.hardware.camera2.params.ColorSpaceTransform;
+import android.hardware.camera2.params.MeteringRectangle;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.media.Image;
 import android.media.ImageReader;
@@ -191,15 +192,19 @@ public class CameraHardware {
     private static final CaptureResult.Key<Integer> DYNAMIC_SHOT_CONDITION =
             new CaptureResult.Key<>("samsung.android.control.dynamicShotCondition", Integer.class);
 
+    /** The touch AE state: SEARCHING (0) while a new AE region is metered, DONE (1) once it is met. */
+    private static final CaptureResult.Key<Integer> TOUCH_AE_STATE =
+            new CaptureResult.Key<>("samsung.android.control.touchAeState", Integer.class);
+
     private static final CaptureRequest.Key<Float> VIRTUAL_APERTURE =
             new CaptureRequest.Key<>("samsung.android.lens.virtualAperture", Float.class);
 
-    /** Beyond the standard result keys (the host's metadata lists none) the cameras report their dynamic shot. */
+    /** Beyond the standard result keys (the host's metadata lists none) the cameras report their dynamic shot and touch AE state. */
     @Implements(CameraCharacteristics.class)
     public static class Characteristics extends ShadowCameraCharacteristics {
         @Implementation
         protected List<CaptureResult.Key<?>> getAvailableCaptureResultKeys() {
-            return new ArrayList<>(List.of(DYNAMIC_SHOT_CONDITION));
+            return new ArrayList<>(List.of(DYNAMIC_SHOT_CONDITION, TOUCH_AE_STATE));
         }
     }
 
@@ -217,6 +222,7 @@ public class CameraHardware {
         private long frameNumber;
         private long lastTimestamp;
         private boolean afLocked;
+        private MeteringRectangle[] aeRegions;
 
         private class Sequence implements Runnable {
             final List<CaptureRequest> requests;
@@ -376,6 +382,10 @@ public class CameraHardware {
             metadata.set(CaptureResult.JPEG_THUMBNAIL_SIZE, or(request, CaptureRequest.JPEG_THUMBNAIL_SIZE,
                     camera.get(CameraCharacteristics.JPEG_AVAILABLE_THUMBNAIL_SIZES)[1]));
             metadata.set(DYNAMIC_SHOT_CONDITION, (request.get(VIRTUAL_APERTURE) != null ? 222 : 170) << 16 | 1);
+            // A request with AE regions other than the last one's is metered on this frame (SEARCHING); on the next, met (DONE).
+            MeteringRectangle[] regions = request.get(CaptureRequest.CONTROL_AE_REGIONS);
+            metadata.set(TOUCH_AE_STATE, Arrays.equals(regions, aeRegions) ? 1 : 0);
+            aeRegions = regions;
             return result;
         }
 

@@ -5,6 +5,7 @@ import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Sensor;
@@ -18,7 +19,6 @@ import android.view.View;
 import com.samsung.android.app.galaxyraw.CameraHardware;
 import com.samsung.android.app.galaxyraw.GalaxyRaw;
 import com.samsung.android.app.galaxyraw.R;
-import com.samsung.android.app.galaxyraw.interfaces.AeAfManager;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
 import com.samsung.android.app.galaxyraw.layer.previewoverlay.guideline.GuideLineView;
 
@@ -28,13 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 /**
- * The started camera's preview overlay: touches focus and meter where they land, a long press asks to lock both,
- * the guide lines setting shows the grid, and the phone's tilt moves the level bar.
+ * The started camera's preview overlay: touches focus and meter where they land, a long press locks the exposure and a
+ * tap unlocks it, the guide lines setting shows the grid, and the phone's tilt moves the level bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewOverlayTest {
@@ -62,15 +63,22 @@ public class PreviewOverlayTest {
     }
 
     @Test
-    public void longPressOnThePreviewAsksToLockExposureAndFocus() throws Exception {
-        View preview = (mCamera = launch()).get().findViewById(R.id.preview_touch_area);
-        AeAfManager aeAf = mCamera.get().getEngine().getAeAfManager();
+    @Config(qualifiers = "w360dp-h780dp-xhdpi") // the phone's screen, whose preview shows at (200,500) and (500,300)
+    public void longPressOnThePreviewLocksExposureAndATapUnlocksIt() throws Exception {
+        View window = (mCamera = launch()).get().getWindow().getDecorView();
         long time = SystemClock.uptimeMillis();
-        preview.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 200, 0));
-        run(() -> aeAf.getAeAfUiState() != AeAfManager.AeAfUiState.IDLE);
-
-        assertEquals(AeAfManager.AeAfUiState.AE_AF_LOCK_REQUESTED, aeAf.getAeAfUiState());
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 500, 0));
+        // Once the camera has metered the pressed region, the exposure locks there.
+        run(() -> Boolean.TRUE.equals(CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AE_LOCK)));
+        assertTrue(CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AE_LOCK));
         assertEquals(CaptureRequest.CONTROL_AF_MODE_AUTO, (int) CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AF_MODE));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200, 500, 0));
+
+        time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 500, 300, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 500, 300, 0));
+        run(() -> Boolean.FALSE.equals(CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AE_LOCK)));
+        assertFalse(CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AE_LOCK));
     }
 
     @Test
