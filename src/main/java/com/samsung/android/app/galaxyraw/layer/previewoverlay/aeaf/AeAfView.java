@@ -289,6 +289,8 @@ public class AeAfView extends FrameLayout implements AeAfContract.View {
             mIsLongPress = false;
             mIsTouchEventConsumed = false;
             checkDeadZone(e);
+            // The touch managers see each DOWN too: it ends a long press, whose lift reaches them as no tap.
+            mPresenter.onLayerTouchEvent(e);
             return false;
         }
 
