@@ -1146,7 +1146,7 @@ class PictureProcessor {
                 Log.i(TAG, "updateToDbForRawImage : DB update - start");
 
                 DatabaseUtil.updateToDb(mCameraContext.getApplicationContext(), mUri,
-                        mEngine.getLastContentData().getRawContentMpUri(), contentValues);
+                        mEngine.getLastContentData().getRawContentSecMpUri(), contentValues);
 
                 Log.i(TAG, "updateToDbForRawImage : DB update - end");
 
