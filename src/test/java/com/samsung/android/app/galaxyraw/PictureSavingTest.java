@@ -104,8 +104,13 @@ public class PictureSavingTest {
     }
 
     @Test
-    public void ndFilterLabSavesItsShotAsAJpeg() throws Exception {
-        assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(labShot(CommandId.LABS_ND_FILTER_MENU).toPath()), 2));
+    public void ndFilterLabSavesEachShotAsAJpegAndADngAndTakesTheNext() throws Exception {
+        twoLabShots(CommandId.LABS_ND_FILTER_MENU);
+    }
+
+    @Test
+    public void astroLabSavesEachShotAsAJpegAndADngAndTakesTheNext() throws Exception {
+        twoLabShots(CommandId.LABS_ASTRO_MENU);
     }
 
     @Test
@@ -159,15 +164,31 @@ public class PictureSavingTest {
         return camera;
     }
 
-    /** Chooses the lab and takes its shot, whose frames the lab merges at once; gives the picture's file once it is written. */
-    private File labShot(CommandId lab) throws InterruptedException {
+    /**
+     * Chooses the lab and takes two shots in a row, whose frames the lab merges at once: each shot saves its merge as
+     * a JPEG and its raw frame as a DNG (the default RAW+JPEG save option) and completes, so the next tap of the
+     * shutter takes the next shot.
+     */
+    private void twoLabShots(CommandId lab) throws Exception {
         GalaxyRaw camera = launch();
         camera.getCommandReceiver().onQuickSettingItemToggle(lab);
         run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
-        run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isCaptureAvailable());
-        tap(shutter(camera.getWindow().getDecorView(), false));
-        run(() -> !mMedia.rows.isEmpty() && new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA)).length() > 0);
-        return new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA));
+        for (int shot = 1; shot <= 2; shot++) {
+            run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING && camera.isCaptureAvailable());
+            tap(shutter(camera.getWindow().getDecorView(), false));
+            int pictures = shot * 2;
+            run(() -> mMedia.rows.size() == pictures && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
+        }
+        run(() -> mMedia.rows.stream().allMatch(row -> Integer.valueOf(0).equals(row.getAsInteger(MediaStore.MediaColumns.IS_PENDING))));
+
+        assertEquals(4, mMedia.rows.size());
+        for (ContentValues row : mMedia.rows) {
+            boolean dng = "image/x-adobe-dng".equals(row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+            byte[] header = dng ? DNG : JPEG;
+            assertArrayEquals(header, Arrays.copyOf(Files.readAllBytes(new File(row.getAsString(MediaStore.MediaColumns.DATA)).toPath()), header.length));
+        }
+        assertEquals(2, mMedia.rows.stream().filter(row -> "image/x-adobe-dng".equals(row.getAsString(MediaStore.MediaColumns.MIME_TYPE))).count());
+        assertEquals(Engine.State.PREVIEWING, camera.getEngine().getCurrentState());
     }
 
     /** Takes a picture and leaves the camera, which merges the shot; gives the picture's file once it is written. */

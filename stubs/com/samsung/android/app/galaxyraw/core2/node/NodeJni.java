@@ -88,7 +88,8 @@ public final class NodeJni {
      * gives back its NV21 or YUV frame encoded instead. The MFRP engine, prepared with the sizes of
      * its capture (picture, result, cropped result), hands the average of its raw frames (16-bit
      * samples) to its merged-raw callback and gives back that merge as a grey NV21 frame of the result
-     * size; so does the virtual aperture engine, given its output size, through its output-raw callback. The DNG engine gives back the raw picture it is handed written as an uncompressed DNG.
+     * size; so do the virtual aperture, astro and ND filter engines, given their output size, through their
+     * output-raw callback. The DNG engine gives back the raw picture it is handed written as an uncompressed DNG.
      * The astro engine plans an astro portrait as one frame at the metered exposure time and sensitivity it was
      * given, and hands the portrait, its frames' average as a grey NV21 frame, to its intermediate-YUV callback. The
      * multi-exposure engine hands the blend so far of the YUV frames it is given, with their count, to its
@@ -101,10 +102,12 @@ public final class NodeJni {
         private static final int MPI_MFRP_NODE_ID = 4500100;
         private static final int MPI_MFRP_CALLBACK_MERGED_RAW_FRAME = 3;
         private static final int ARC_VIRTUAL_APERTURE_NODE_ID = 5100100;
-        private static final int ARC_VIRTUAL_APERTURE_CALLBACK_OUTPUT_RAW_FRAME = 1;
+        /* The output-raw callback of the virtual aperture, astro and ND filter engines. */
+        private static final int CALLBACK_OUTPUT_RAW_FRAME = 1;
         private static final int DNG_MANAGE_NODE_ID = 180;
         private static final int ASTRO_COMMAND_SET_ISO = 107;
         private static final int ASTRO_COMMAND_SET_EXPOSURE_TIME = 108;
+        private static final int ASTRO_COMMAND_SET_OUTPUT_PICTURE_SIZE = 112;
         private static final int ASTRO_COMMAND_PROCESS_ASTRO_PORTRAIT_PHOTO = 119;
         private static final int ASTRO_CALLBACK_INTERMEDIATE_YUV = 3;
         private static final int MULTI_EXPOSURE_NODE_ID = 4600100;
@@ -114,6 +117,7 @@ public final class NodeJni {
         private static final int MULTI_EXPOSURE_CALLBACK_OUTPUT_RAW_FRAME = 1;
         private static final int MULTI_EXPOSURE_CALLBACK_BLENDED_YUV = 3;
         private static final int SW_ND_FILTER_NODE_ID = 5000100;
+        private static final int SW_ND_FILTER_COMMAND_SET_OUTPUT_PICTURE_SIZE = 107;
         private static final int SW_ND_FILTER_COMMAND_GET_ET_RANGE = 111;
         private static final long[] ND_FILTER_STRENGTHS = {2, 4, 8, 16, 32, 64, 128, 256, 512, 1000};
         private long mExposureTime;
@@ -148,7 +152,9 @@ public final class NodeJni {
                     mFrames.add(bytesOf((DirectBuffer) arg));
                 } else if (arg instanceof Size[] && mNodeId == MPI_MFRP_NODE_ID) {
                     mResultSize = ((Size[]) arg)[1];
-                } else if (arg instanceof Size && mNodeId == ARC_VIRTUAL_APERTURE_NODE_ID) {
+                } else if (arg instanceof Size && (mNodeId == ARC_VIRTUAL_APERTURE_NODE_ID
+                        || mNodeId == ASTRO_NODE_ID && methodId == ASTRO_COMMAND_SET_OUTPUT_PICTURE_SIZE
+                        || mNodeId == SW_ND_FILTER_NODE_ID && methodId == SW_ND_FILTER_COMMAND_SET_OUTPUT_PICTURE_SIZE)) {
                     mResultSize = (Size) arg;
                 }
             }
@@ -212,7 +218,7 @@ public final class NodeJni {
             if (mResultSize != null && mLastFrame != null && mLastFrame.info.format.isRaw()) {
                 byte[] nv21 = rawToNv21(result, mLastFrame, mResultSize);
                 ((NativeNode.NativeCallback<DirectBuffer, Void, Void>) callbacks.get(
-                        mNodeId == MPI_MFRP_NODE_ID ? MPI_MFRP_CALLBACK_MERGED_RAW_FRAME : ARC_VIRTUAL_APERTURE_CALLBACK_OUTPUT_RAW_FRAME))
+                        mNodeId == MPI_MFRP_NODE_ID ? MPI_MFRP_CALLBACK_MERGED_RAW_FRAME : CALLBACK_OUTPUT_RAW_FRAME))
                         .onPostEventFromNative(directBufferOf(mSixteenBit ? result : unpackRaw10(result, mLastFrame)), null, null);
                 result = nv21;
             }

@@ -23,6 +23,7 @@ import com.samsung.android.app.galaxyraw.core2.container.SensorPixelMode;
 import com.samsung.android.app.galaxyraw.core2.exception.CamAccessException;
 import com.samsung.android.app.galaxyraw.core2.exception.CamDeviceException;
 import com.samsung.android.app.galaxyraw.core2.exception.InvalidOperationException;
+import com.samsung.android.app.galaxyraw.core2.node.DngManageNode;
 import com.samsung.android.app.galaxyraw.core2.node.MultiFrameNodeBase;
 import com.samsung.android.app.galaxyraw.core2.node.Node;
 import com.samsung.android.app.galaxyraw.core2.node.NodeFactory;
@@ -43,7 +44,8 @@ import java.util.function.Supplier;
 /**
  * The Labs astro maker: its astro node plans the RAW frames of a shot of the set duration, the
  * maker takes them and hands each to the node, and the node's merged picture, encoded by the codec
- * node, goes with the shutter, progress and errors to the app's astro callback. An astro portrait
+ * node, and its raw frame, packed by the DNG node, go with the shutter, progress and errors to the
+ * app's astro callback, as the save option keeps them. An astro portrait
  * shot gives the app the node's portrait (its intermediate YUV) instead; a calibration shot gives
  * it one uncompressed frame for the star guide.
  */
@@ -57,6 +59,11 @@ public class AstroPhotoMaker extends ExpertRawPhotoMaker {
     private static final MakerPrivateKey<?>[] SETTER_KEYS = {MakerPrivateKey.dngLinearCompressionMode,
             MakerPrivateKey.dngRawFrameCompressionQuality, MakerPrivateKey.proImageFormatSaveOption,
             MakerPrivateKey.deviceOrientation, MakerPrivateKey.palmDetectionInterval, MakerPrivateKey.palmDetectionMode};
+    /**
+     * The save option that keeps the JPEG only, and the one that keeps the DNG only.
+     */
+    private static final int SAVE_OPTION_JPEG = 2;
+    private static final int SAVE_OPTION_RAW = 1;
 
     private AstroPhotoNodeBase mAstroPhotoNode;
     private AstroPictureCallback mAstroPictureCallback;
@@ -163,13 +170,23 @@ public class AstroPhotoMaker extends ExpertRawPhotoMaker {
     }
 
     /**
-     * The node's merged picture is encoded and handed to the app.
+     * The node's merged picture is encoded and handed to the app as the JPEG, and the node's output raw
+     * frame packed with it as the DNG, as the save option keeps them.
      */
     static void onNodeDataReceived(AstroPhotoMaker maker, ImageBuffer picture, ExtraBundle extraBundle) {
         CLog.infoFormat(getTag(), "onNodeDataReceived - picture %s", picture);
         ImageBuffer encoded = maker.mImageCodecNode.processPicture(picture, extraBundle);
-        CallbackHelper.AstroPictureCallbackHelper.notifyPictureTaken(getTag(), maker.mAstroPictureCallback, encoded,
-                extraBundle, maker.mCamDevice);
+        if (maker.mProExpertSaveOption != SAVE_OPTION_RAW) {
+            CallbackHelper.AstroPictureCallbackHelper.notifyPictureTaken(getTag(), maker.mAstroPictureCallback, encoded,
+                    extraBundle, maker.mCamDevice);
+        }
+        ImageBuffer rawPicture = extraBundle.get(ExtraBundle.OUTPUT_RAW_FRAME);
+        if (maker.mProExpertSaveOption != SAVE_OPTION_JPEG && rawPicture != null) {
+            extraBundle.put(ExtraBundle.RAW_BUFFER, rawPicture);
+            CallbackHelper.AstroPictureCallbackHelper.notifyRawPictureTaken(getTag(), maker.mAstroPictureCallback,
+                    (ImageBuffer) Node.set(maker.mDngManageNode.INPUTPORT_PICTURE, encoded, extraBundle), extraBundle,
+                    maker.mCamDevice);
+        }
     }
 
     static void onCalibrationPictureTaken(AstroPhotoMaker maker, ImageBuffer picture) {
@@ -265,10 +282,13 @@ public class AstroPhotoMaker extends ExpertRawPhotoMaker {
         try {
             mAstroPhotoNode = (AstroPhotoNodeBase) NodeFactory.createNode(AstroPhotoNodeBase.class,
                     new MultiFrameNodeBase.MultiFrameInitParam(camCapability), mAstroPhotoNodeCallback);
-            Node.setOutputPortDataCallback(mAstroPhotoNode.OUTPUTPORT_PICTURE, new AstroPhotoCallback(this));
+            AstroPhotoCallback outputCallback = new AstroPhotoCallback(this);
+            Node.setOutputPortDataCallback(mAstroPhotoNode.OUTPUTPORT_PICTURE, outputCallback);
             mAstroPhotoNode.initialize(true);
             mImageCodecNode = (ImageCodecNodeBase) NodeFactory.createNode(ImageCodecNodeBase.class, mImageCodecNodeCallback);
             mImageCodecNode.initialize(true, false);
+            mDngManageNode = new DngManageNode(outputCallback);
+            mDngManageNode.initialize(true);
         } finally {
             mPictureProcessLock.unlock();
         }

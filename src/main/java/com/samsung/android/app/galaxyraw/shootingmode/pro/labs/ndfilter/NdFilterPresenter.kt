@@ -210,6 +210,13 @@ class NdFilterPresenter(cameraContext: CameraContext, engine: Engine, view: NdFi
     }
 
     @Override
+    override fun handleCaptureCompleted() {
+        super.handleCaptureCompleted()
+        // The wheel started with the shot goes with it, so the shutter takes the next shot.
+        mCameraContext.getLayerManager().getKeyScreenLayerManager().endShutterProgressWheel()
+    }
+
+    @Override
     override fun handleLabFeatureVisibilityChanged(isVisible: Boolean) {
         Log.i(TAG, "handleNdFilterVisibilityChanged: $isVisible")
         super.handleLabFeatureVisibilityChanged(isVisible)
