@@ -149,11 +149,13 @@ public class GalaxyRawTest {
         }
     }
 
-    /** A finger's tap on the window where the view shows, at its centre. */
+    /** A finger's tap on the window where the view shows, at its centre (where the view's own rotation or scale puts it). */
     public static void tap(View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        float x = location[0] + view.getWidth() / 2f, y = location[1] + view.getHeight() / 2f;
+        float[] centre = {view.getWidth() / 2f, view.getHeight() / 2f, 0, 0};
+        view.getMatrix().mapPoints(centre);
+        float x = location[0] + centre[0] - centre[2], y = location[1] + centre[1] - centre[3];
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -119,7 +119,7 @@ public class ProModeTest {
     public void shutterWithTheTimerTakesThePictureWhenTheTimerEnds() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCameraSettings().set(CameraSettings.Key.TIMER, CameraSettings.TIMER_2S);
-        shutter(camera.getWindow().getDecorView(), false).performClick();
+        tap(shutter(camera.getWindow().getDecorView(), false));
         run(() -> camera.getEngine().getShutterTimerManager().isTimerRunning());
 
         assertTrue(camera.getEngine().getShutterTimerManager().isTimerRunning());
@@ -166,7 +166,7 @@ public class ProModeTest {
         // The camera reconnects with the astro maker.
         run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
         run(camera::isCaptureAvailable);
-        shutter(camera.getWindow().getDecorView(), false).performClick();
+        tap(shutter(camera.getWindow().getDecorView(), false));
         run(() -> camera.getEngine().getAstroCaptureDuration() != 0);
 
         // The first capture time offered, 4 min.
@@ -206,7 +206,7 @@ public class ProModeTest {
                 ProConstants.PRO_COLLAPSED_PANEL_ITEMS.indexOf(ProConstants.PRO_ITEM_ID_RESET)).itemView;
         List<View> buttons = new ArrayList<>();
         find(reset, View::hasOnClickListeners, buttons);
-        buttons.get(0).performClick();
+        tap(buttons.get(0));
         run(() -> camera.getCameraSettings().getIso() == 0);
 
         assertEquals(0, camera.getCameraSettings().getIso());
@@ -278,15 +278,8 @@ public class ProModeTest {
     @Test
     public void manualFocusSliderHeldTurnsOnFocusPeakingInThePreview() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
-        // The focus button opens the focus panel.
-        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
-        pro.presetContainer.performClick();
-        View panel = find(camera.getWindow().getDecorView(), FocusControlPanelView.class::isInstance);
-        List<View> buttons = new ArrayList<>();
-        find(panel, View::hasOnClickListeners, buttons);
-        // Auto, manual.
-        buttons.get(1).performClick();
-        View slider = find(panel, ProFocusHorizontalScrollView.class::isInstance);
+        // The focus button opens the focus panel; its manual button, the slider.
+        View slider = openTheManualFocusSlider(camera);
         assertTrue(slider.isShown());
         long now = SystemClock.uptimeMillis();
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -549,7 +542,8 @@ public class ProModeTest {
         run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
         MultiExposureBaseBinding lab = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), MultiExposureView.class::isInstance)).getChildAt(0));
         // "Select picture" asks the gallery for a picture; the user picks one the gallery has.
-        lab.modeRow.performClick();
+        tap(lab.modeRow);
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult gallery = shadowOf(camera).getNextStartedActivityForResult();
         File picture = new File(camera.getCacheDir(), "stars.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -564,8 +558,10 @@ public class ProModeTest {
         assertTrue(lab.imageEditor.isShown());
         MultiExposureBaseBinding2 editor = DataBindingUtil.getBinding(lab.imageEditor.getChildAt(0));
         assertNotNull(editor.zoomImage.getDrawable());
-        // Done: the edited picture is the frame the next shots blend with, back on the key screen.
-        editor.doneButton.performClick();
+        // Done, once the editor has laid out its buttons: the edited picture is the frame the next shots blend with, back
+        // on the key screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(editor.doneButton);
         run(() -> !lab.imageEditor.isShown());
 
         assertEquals(1, camera.getCameraSettings().get(CameraSettings.Key.LABS_MULTI_EXPOSURE_FRAME_SELECTION));
@@ -573,6 +569,7 @@ public class ProModeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi") // the phone's screen
     public void captureFrequencyTurnedOnInTheOceanLabTakesTheNextShotsByItself() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
         camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_OCEAN_MODE_MENU);
@@ -580,9 +577,10 @@ public class ProModeTest {
         run(camera::isCaptureAvailable);
         PreviewMainBinding ocean = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), OceanModeView.class::isInstance)).getChildAt(0));
         // The capture frequency button opens its panel (timed shots on, every 3 s at first); its slider sets 1 s.
-        ocean.rightBoundaryDisplay.performClick();
+        tap(ocean.rightBoundaryDisplay);
+        shadowOf(Looper.getMainLooper()).idle();
         ocean.captureFrequencyView.onSliderValueChanged(0, "1");
-        shutter(camera.getWindow().getDecorView(), false).performClick();
+        tap(shutter(camera.getWindow().getDecorView(), false));
         run(() -> GalaxyRawTest.media(camera).rows.size() >= 2);
 
         assertEquals(1, camera.getCameraSettings().getOceanModeFrequencyValue());
@@ -637,6 +635,7 @@ public class ProModeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi") // the phone's screen
     public void skyGuideTurnedOnInTheAstroLabAsksForThePreciseLocation() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         GalaxyRaw camera = (mCamera = launch()).get();
@@ -649,6 +648,7 @@ public class ProModeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi") // the phone's screen
     public void skyGuideTurnedOnWithTheLocationAllowedShowsTheStarMapOverThePreview() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         GalaxyRaw camera = (mCamera = launch()).get();
@@ -661,13 +661,16 @@ public class ProModeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi") // the phone's screen
     public void presetsMovedAndDeletedInTheListChangeThePresetsDatabase() throws Exception {
         GalaxyRaw camera = (mCamera = launch()).get();
         int before = storedIsos(camera).size();
+        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
+        // The preset list button opens the list, with its add button.
+        tap(pro.settingsButton);
+        run(pro.helpButton::isShown);
         savePreset(camera, 9);
         savePreset(camera, 3);
-        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
-        pro.settingsButton.performClick();
         PresetListView list = pro.presetListView;
         // The second preset dragged before the first.
         list.onDragStart(before + 1);
@@ -680,20 +683,26 @@ public class ProModeTest {
         for (int i = 0; i < 2; i++) {
             list.onDeleteClick(before);
             run(() -> camera.getCameraDialogManager().isCameraDialogVisible(CameraDialogManager.DialogId.PRESET_DELETE_DIALOG));
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
             run(() -> !camera.getCameraDialogManager().isCameraDialogVisible(CameraDialogManager.DialogId.PRESET_DELETE_DIALOG));
         }
 
         assertEquals(before, storedIsos(camera).size());
     }
 
-    /** Chooses the astro lab in the quick settings and, once its preview runs again, clicks its sky guide button. */
+    /**
+     * Chooses the astro lab in the quick settings and, once its preview runs again, closes its capture time menu (the sky
+     * guide button shows while the menu is closed) and taps its sky guide button.
+     */
     private static void turnOnTheSkyGuide(GalaxyRaw camera) throws InterruptedException {
         camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_ASTRO_MENU);
         run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
         run(() -> camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
         AstroSkyBindingBase astro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), AstroView.class::isInstance)).getChildAt(0));
-        astro.skyGuideButton.performClick();
+        tap(astro.closeButton);
+        run(astro.skyGuideButton::isShown);
+        tap(astro.skyGuideButton);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the quick settings' entry button, then the item of its list and the item's option, where they show. */
@@ -708,13 +717,18 @@ public class ProModeTest {
         tap(find(camera.findViewById(R.id.quick_setting2_04be), view -> option.equals(view.getTag())));
     }
 
-    /** Saves the current values, with the ISO given, from the create-preset screen (cancel, save). */
+    /** Saves the current values, with the ISO given, by the open preset list's add button and the create-preset screen's Save. */
     private static void savePreset(GalaxyRaw camera, int iso) throws InterruptedException {
         int saved = storedIsos(camera).size() + 1;
         camera.getCameraSettings().setIso(iso);
+        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
+        View screen = find(camera.getWindow().getDecorView(), CreatePresetView.class::isInstance);
         List<View> buttons = new ArrayList<>();
-        find(find(camera.getWindow().getDecorView(), CreatePresetView.class::isInstance), v -> v instanceof StrokedTextButton && v.hasOnClickListeners(), buttons);
-        buttons.get(1).performClick();
+        find(screen, v -> v instanceof StrokedTextButton && v.hasOnClickListeners(), buttons);
+        run(pro.helpButton::isShown);
+        tap(pro.helpButton);
+        run(screen::isShown);
+        tap(buttons.get(1));
         run(() -> storedIsos(camera).size() == saved);
     }
 
