@@ -104,6 +104,23 @@ public class PictureSavingTest {
     }
 
     @Test
+    public void virtualApertureLabTakesTwoShotsInARowEachSavedAsAJpegAndADng() throws Exception {
+        GalaxyRaw camera = launch();
+        List<String> types = twoLabShotsAndLeave(camera, CommandId.LABS_VIRTUAL_APERTURE_MENU, 23, 4);
+
+        assertEquals(List.of("image/jpeg", "image/jpeg", "image/x-adobe-dng", "image/x-adobe-dng"), types);
+    }
+
+    @Test
+    public void virtualReflectorLabTakesTwoShotsInARowEachSavedAsTheJpegAloneChosenBefore() throws Exception {
+        GalaxyRaw camera = launch();
+        camera.getCommandReceiver().onQuickSettingItemSelect(CommandId.PICTURE_FORMAT_INDICATOR_JPEG);
+        List<String> types = twoLabShotsAndLeave(camera, CommandId.LABS_VIRTUAL_REFLECTOR_MENU, 56, 2);
+
+        assertEquals(List.of("image/jpeg", "image/jpeg"), types);
+    }
+
+    @Test
     public void ndFilterLabSavesItsShotAsAJpeg() throws Exception {
         assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(labShot(CommandId.LABS_ND_FILTER_MENU).toPath()), 2));
     }
@@ -168,6 +185,31 @@ public class PictureSavingTest {
         tap(shutter(camera.getWindow().getDecorView(), false));
         run(() -> !mMedia.rows.isEmpty() && new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA)).length() > 0);
         return new File(mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.DATA));
+    }
+
+    /**
+     * Chooses the lab, which reopens the back camera under its own id, and takes two shots in a row (each once the
+     * last one's capture completed and the shutter's wheel went); leaves the camera, which merges them, and gives the
+     * types of the pictures saved, sorted, once all are written (each file starting as its type's does).
+     */
+    private List<String> twoLabShotsAndLeave(GalaxyRaw camera, CommandId lab, int cameraId, int pictures) throws Exception {
+        camera.getCommandReceiver().onQuickSettingItemToggle(lab);
+        run(() -> camera.getCameraSettings().getCameraId() == cameraId && camera.getEngine().getCurrentState() == Engine.State.PREVIEWING);
+        for (int shot = 1; shot <= 2; shot++) {
+            run(camera::isCaptureAvailable);
+            assertTrue(camera.isCaptureAvailable());
+            tap(shutter(camera.getWindow().getDecorView(), false));
+            int drafts = shot;
+            run(() -> mMedia.rows.size() == drafts && camera.getEngine().isCurrentCaptureState(Engine.CaptureState.IDLE));
+        }
+        leave();
+        run(() -> mMedia.rows.size() == pictures
+                && mMedia.rows.stream().allMatch(row -> new File(row.getAsString(MediaStore.MediaColumns.DATA)).length() > 0));
+        for (ContentValues row : mMedia.rows) {
+            byte[] head = row.getAsString(MediaStore.MediaColumns.MIME_TYPE).equals("image/jpeg") ? JPEG : DNG;
+            assertArrayEquals(head, Arrays.copyOf(Files.readAllBytes(new File(row.getAsString(MediaStore.MediaColumns.DATA)).toPath()), head.length));
+        }
+        return mMedia.rows.stream().map(row -> row.getAsString(MediaStore.MediaColumns.MIME_TYPE)).sorted().collect(Collectors.toList());
     }
 
     /** Takes a picture and leaves the camera, which merges the shot; gives the picture's file once it is written. */

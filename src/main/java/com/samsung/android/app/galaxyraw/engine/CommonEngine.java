@@ -1400,6 +1400,8 @@ public class CommonEngine
     public void handleMakerConnected() {
         mOrientationManager.updateCurrentOrientation();
         mCallbackManager.enableDefaultCallbacks();
+        // A newly connected maker (a lab's, or the camera's again) saves pictures as the save option chosen before.
+        setPictureFormatSaveOption(mCameraSettings.get(CameraSettings.Key.PICTURE_SAVE_OPTION));
     }
 
     public void handleMakerDisconnected() {

@@ -55,9 +55,15 @@ class VirtualAperturePresenter constructor(
 
     override fun handleCaptureStarted() {
         super.handleCaptureStarted()
-        // The wheel started here is reset in onShutterProgressWheelAnimationEnd.
+        // The wheel started here ends, and its single-capture colours are reset, when the capture completes.
         mCameraContext.layerManager.keyScreenLayerManager
                 .startShutterProgressWheelForSingleCapture(true)
+    }
+
+    override fun handleCaptureCompleted() {
+        super.handleCaptureCompleted()
+        mCameraContext.layerManager.keyScreenLayerManager.endShutterProgressWheel()
+        mCameraContext.layerManager.keyScreenLayerManager.resetProgressAfterSingleCapture()
     }
 
     override fun handleLabFeatureVisibilityChanged(show: Boolean) {

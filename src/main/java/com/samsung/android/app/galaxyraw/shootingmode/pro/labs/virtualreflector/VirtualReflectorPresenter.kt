@@ -142,6 +142,7 @@ class VirtualReflectorPresenter(
 
     override fun handleCaptureCompleted() {
         super.handleCaptureCompleted()
+        mCameraContext.layerManager.keyScreenLayerManager.endShutterProgressWheel()
         mView.showLabsToastMessage(true)
         mView.handleDynamicView(false)
     }
