@@ -59,11 +59,6 @@ public class AstroPhotoMaker extends ExpertRawPhotoMaker {
     private static final MakerPrivateKey<?>[] SETTER_KEYS = {MakerPrivateKey.dngLinearCompressionMode,
             MakerPrivateKey.dngRawFrameCompressionQuality, MakerPrivateKey.proImageFormatSaveOption,
             MakerPrivateKey.deviceOrientation, MakerPrivateKey.palmDetectionInterval, MakerPrivateKey.palmDetectionMode};
-    /**
-     * The save option that keeps the JPEG only, and the one that keeps the DNG only.
-     */
-    private static final int SAVE_OPTION_JPEG = 2;
-    private static final int SAVE_OPTION_RAW = 1;
 
     private AstroPhotoNodeBase mAstroPhotoNode;
     private AstroPictureCallback mAstroPictureCallback;

@@ -71,6 +71,11 @@ public class ExpertRawPhotoMaker extends ProcessingPhotoMakerBase {
     protected PrivateMetadata.DngLinearCompressionMode mLinearCompressionMode = PrivateMetadata.DngLinearCompressionMode.DEFAULT;
     protected Integer mHDRMode = 0;
     protected Integer mProExpertSaveOption = 0;
+    /**
+     * The save option that keeps the JPEG only, and the one that keeps the DNG only.
+     */
+    protected static final int SAVE_OPTION_JPEG = 2;
+    protected static final int SAVE_OPTION_RAW = 1;
     protected Integer mRawFrameCompressionQuality = 100;
     protected Boolean mIsLowLightFusionEnabled = false;
     protected Boolean mRearSelfie = false;

@@ -57,11 +57,6 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
             MakerPrivateKey.multiExposureTargetCaptureCount, MakerPrivateKey.multiExposureBlendFileInfo,
             MakerPrivateKey.dngRawFrameCompressionQuality, MakerPrivateKey.proImageFormatSaveOption,
             MakerPrivateKey.dngLinearCompressionMode};
-    /**
-     * The save option that keeps the JPEG only, and the one that keeps the DNG only.
-     */
-    private static final int SAVE_OPTION_JPEG = 2;
-    private static final int SAVE_OPTION_RAW = 1;
 
     private PrivateMetadata.MultiExposureBlendMode mBlendMode = PrivateMetadata.MultiExposureBlendMode.ADD_FRAMES;
     private Integer mTargetCaptureCount = 1;

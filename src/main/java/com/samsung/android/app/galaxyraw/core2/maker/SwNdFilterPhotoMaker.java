@@ -56,11 +56,6 @@ public class SwNdFilterPhotoMaker extends ExpertRawPhotoMaker {
             MakerPrivateKey.swNdFilterNdValue, MakerPrivateKey.dngRawFrameCompressionQuality,
             MakerPrivateKey.deviceOrientation};
     private static final int SETTER_COUNT = 5;
-    /**
-     * The save option that keeps the JPEG only, and the one that keeps the DNG only.
-     */
-    private static final int SAVE_OPTION_JPEG = 2;
-    private static final int SAVE_OPTION_RAW = 1;
 
     private Integer mNdValue = 0;
     private SwNdFilterNodeBase mSwNdFilterNode;
