@@ -1,7 +1,8 @@
 // Stand-in for the phone's camera hardware: a back camera "0" (also as the labs' "23" and "56"), a front camera "1" and
 // the back ultra-wide lens "2"
 // (the camera id the phone's feature file gives BACK_WIDE_CAMERA_ID) in Robolectric's camera2,
-// whose capture session turns every request into a capture result and an image in each target ImageReader.
+// whose capture session turns every request into a capture result and an image in each target ImageReader (held back
+// while one of them has no free image).
 package com.samsung.android.app.galaxyraw;
 
 import static android.hardware.camera2.CameraMetadata.*;
@@ -53,6 +54,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
 import javax.imageio.ImageIO;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
@@ -224,6 +227,7 @@ public class CameraHardware {
             final Executor executor;
             final int id = ++sequenceId;
             long lastFrame = -1;
+            int next;
 
             Sequence(List<CaptureRequest> requests, CaptureCallback callback, Executor executor) {
                 this.requests = requests;
@@ -242,7 +246,14 @@ public class CameraHardware {
                 if (!live.contains(this) || (Boolean) ReflectionHelpers.getField(Shadow.extract(session.getDevice()), "closed")) {
                     return;
                 }
-                for (CaptureRequest request : requests) {
+                for (; next < requests.size(); next++) {
+                    CaptureRequest request = requests.get(next);
+                    // As a camera's request waits for a buffer of each of its outputs, a reader with no free image holds
+                    // the frame back, all its outputs with it: the camera runs no further ahead than its slowest reader.
+                    if (!request.getTargets().stream().allMatch(Session::free)) {
+                        pace.postDelayed(this, 33);
+                        return;
+                    }
                     if (this == repeating) {
                         previewRequest = request;
                     }
@@ -276,6 +287,7 @@ public class CameraHardware {
                         executor.execute(() -> callback.onCaptureCompleted(session, request, result));
                     }
                 }
+                next = 0;
                 if (this == repeating) {
                     pace.postDelayed(this, 33);
                 } else {
@@ -305,6 +317,18 @@ public class CameraHardware {
                     });
                 }
             }
+        }
+
+        /** A target takes a frame unless it is an open reader whose images, queued or acquired, reach its maxImages. */
+        private static boolean free(Surface target) {
+            ImageReader reader;
+            synchronized (STAMPS) {
+                reader = READERS.get(target);
+            }
+            ShadowImageReader images = reader != null ? Shadow.extract(reader) : null;
+            return images == null || !ReflectionHelpers.<AtomicBoolean>getField(images, "readerValid").get()
+                    || ReflectionHelpers.<AtomicLong>getField(images, "availableBuffers").get()
+                    + ReflectionHelpers.<List<?>>getField(images, "openedImages").size() < reader.getMaxImages();
         }
 
         private int submit(List<CaptureRequest> requests, CaptureCallback callback, Handler handler, boolean repeat) {
