@@ -455,6 +455,33 @@ public class ProModeTest {
         assertArrayEquals(Constants.RB_MODE_SLIDER.get(2), (int[]) CameraHardware.previewRequest.get(MakerPublicKey.OCEAN_MODE_RB_VALUE));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi") // the phone's screen, where the Pro row's preset button lies under Tone's right part
+    public void oceanLabTakesTheProRowAwaySoATapAtToneRightPartOpensItsSlider() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        ProFragmentBinding pro = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), ProView.class::isInstance)).getChildAt(0));
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_OCEAN_MODE_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(camera::isCaptureAvailable);
+        FloatingCollapsedPanelView panel = (FloatingCollapsedPanelView) find(camera.getWindow().getDecorView(), FloatingCollapsedPanelView.class::isInstance);
+        View tone = panel.findViewHolderForAdapterPosition(ProConstants.PRO_FLOATING_COLLAPSED_PANEL_ITEMS.indexOf(ProConstants.PRO_ITEM_ID_AQUA_TONE)).itemView;
+        int[] toneAt = new int[2];
+        tone.getLocationOnScreen(toneAt);
+        float x = toneAt[0] + tone.getWidth() * 7 / 8f, y = toneAt[1] + tone.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        tone.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        tone.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        run(() -> find(panel.getRootView(), view -> view instanceof ProHorizontalValueScrollView && view.isShown()) != null);
+
+        assertNotNull(find(panel.getRootView(), view -> view instanceof ProHorizontalValueScrollView && view.isShown()));
+        assertFalse(pro.proControlPanel.isShown());
+        assertFalse(pro.settingsButton.isShown());
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_OCEAN_MODE_MENU);
+        run(pro.proControlPanel::isShown);
+        assertTrue(pro.proControlPanel.isShown());
+        assertTrue(pro.settingsButton.isShown());
+    }
+
     /**
      * Taps the Pro item where the control panel shows it once the panel has shown, drags its slider by dx px as a
      * finger does (resting before it lifts) and gives the label under the marker, at the slider's centre.

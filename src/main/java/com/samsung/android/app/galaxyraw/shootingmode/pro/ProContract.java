@@ -63,6 +63,7 @@ public interface ProContract {
         void updateProSliderContainerBackgroundVisibility(boolean isVisible);
 
         void setPresetLayoutVisibility(boolean isVisible);
+        void setProControlPanelVisibility(boolean isVisible);
         void showPresetCreateView();
         void hidePresetCreateView();
         void updatePresetListButton(boolean isPresetMode);

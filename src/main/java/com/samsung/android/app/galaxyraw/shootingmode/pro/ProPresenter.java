@@ -121,7 +121,8 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
     private final List<CameraSettings.CameraSettingChangedListener> mChildSettingChangedListeners = new ArrayList<>();
     private final List<Runnable> mQueuedActions = new ArrayList<>();
     private final EnumSet<ViewVisibilityEventManager.ViewId> mProViewIds = EnumSet.of(ViewVisibilityEventManager.ViewId.SHOOTING_MODE_PRO_TIPS,
-            ViewVisibilityEventManager.ViewId.KEY_SCREEN_ZOOM_GROUP, ViewVisibilityEventManager.ViewId.MENU_EXPOSURE_MONITOR);
+            ViewVisibilityEventManager.ViewId.KEY_SCREEN_ZOOM_GROUP, ViewVisibilityEventManager.ViewId.MENU_EXPOSURE_MONITOR,
+            ViewVisibilityEventManager.ViewId.LABS_PRO_CONTROL_PANEL_ITEM_SETTING);
     private final ProVisibilityForwarder mVisibilityForwarder = new ProVisibilityForwarder(this, 0);
     private final ProVisibilityForwarder mRenamePresetVisibilityForwarder = new ProVisibilityForwarder(this, 10);
     private final CameraGenericEvent.EventListener mStartPreviewCompletedForwarder =
@@ -671,6 +672,11 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
     // ---- own behaviour ----
 
     private void onViewVisibilityChangedForPro(ViewVisibilityEventManager.ViewId id, boolean visible) {
+        // A lab that takes the Pro items away (its own panel shows them) says so for the control row and its preset buttons.
+        if (id == ViewVisibilityEventManager.ViewId.LABS_PRO_CONTROL_PANEL_ITEM_SETTING) {
+            mView.setProControlPanelVisibility(visible);
+            return;
+        }
         Optional.ofNullable(mProTipsManager).ifPresent(m -> m.onVisibilityChanged(id, visible));
         handleIndicatorVisibility();
     }

@@ -2118,6 +2118,12 @@ public open class ProView(context: Context) :
         )
     }
 
+    override fun setProControlPanelVisibility(visible: Boolean) {
+        mViewBinding.proControlPanel.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        setPresetLayoutVisibility(visible)
+        mPresenter.onProControlPanelVisibilityChanged(visible)
+    }
+
     public override fun setPreviewRect(previewRect: Rect?) {
         mPreviewRect = previewRect
         updateStabilityIndicatorLayout()
