@@ -155,10 +155,14 @@ public class GalaxyRawTest {
         view.getLocationOnScreen(location);
         float[] centre = {view.getWidth() / 2f, view.getHeight() / 2f, 0, 0};
         view.getMatrix().mapPoints(centre);
-        float x = location[0] + centre[0] - centre[2], y = location[1] + centre[1] - centre[3];
+        tapAt(view.getRootView(), location[0] + centre[0] - centre[2], location[1] + centre[1] - centre[3]);
+    }
+
+    /** A finger's tap on the window at (x, y). */
+    public static void tapAt(View window, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A finger's drag on the window from the view's centre, dx to the side, in ten moves. */

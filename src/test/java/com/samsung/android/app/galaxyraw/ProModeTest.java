@@ -5,6 +5,7 @@ import static com.samsung.android.app.galaxyraw.GalaxyRawTest.launch;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.run;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.shutter;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.tap;
+import static com.samsung.android.app.galaxyraw.GalaxyRawTest.tapAt;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -467,10 +468,7 @@ public class ProModeTest {
         View tone = panel.findViewHolderForAdapterPosition(ProConstants.PRO_FLOATING_COLLAPSED_PANEL_ITEMS.indexOf(ProConstants.PRO_ITEM_ID_AQUA_TONE)).itemView;
         int[] toneAt = new int[2];
         tone.getLocationOnScreen(toneAt);
-        float x = toneAt[0] + tone.getWidth() * 7 / 8f, y = toneAt[1] + tone.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        tone.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        tone.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapAt(tone.getRootView(), toneAt[0] + tone.getWidth() * 7 / 8f, toneAt[1] + tone.getHeight() / 2f);
         run(() -> find(panel.getRootView(), view -> view instanceof ProHorizontalValueScrollView && view.isShown()) != null);
 
         assertNotNull(find(panel.getRootView(), view -> view instanceof ProHorizontalValueScrollView && view.isShown()));
