@@ -17,7 +17,7 @@ public fun ArcProgressIndicator(
     progress: Float,
     modifier: GlanceModifier = GlanceModifier,
     color: ColorProvider = ProgressIndicatorDefaults.IndicatorColorProvider,
-    backgroundColor: ColorProvider = ProgressIndicatorDefaults.IndicatorColorProvider,
+    backgroundColor: ColorProvider = ProgressIndicatorDefaults.BackgroundColorProvider,
     contentScale: ContentScale = ContentScale.Medium,
     progressDrawable: android.os.Bundle? = null
 ) {
