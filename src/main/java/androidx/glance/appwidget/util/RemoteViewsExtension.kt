@@ -54,7 +54,7 @@ fun RemoteViews.setViewLayoutPercent(
     viewId: Int,
     width: Float,
     height: Float,
-    maxWidthSize: Float = Float.MIN_VALUE,
+    maxWidthSize: Float = Float.MAX_VALUE,
     maxHeightSize: Float = Float.MAX_VALUE,
     ratio: Float = 0f
 ) {
