@@ -34,7 +34,7 @@ public fun Bundle.estimatePreviewSize(hostType: AppWidgetSize): DpSize {
 private fun getAppWidgetSizeFromOptions(hostType: AppWidgetSize, options: Bundle): DpSize {
     // Only the first reported size is used. A missing key gives null and falls through to the
     // host-type defaults.
-    val sizeF = options.getParcelableArrayList<SizeF>(AppWidgetManager.OPTION_APPWIDGET_SIZES)?.first()
+    val sizeF = options.getParcelableArrayList<SizeF>(AppWidgetManager.OPTION_APPWIDGET_SIZES)?.firstOrNull()
     // Default sizes in dp: Small 260x80, Medium 260x180, WideSmall 400x80, and any other type
     // 400x180.
     return sizeF?.let { DpSize(it.width.dp, it.height.dp) } ?: if (hostType == AppWidgetSize.Small) DpSize(260.dp, 80.dp)
