@@ -24,7 +24,7 @@ fun ComposeImageButton(
     modifier: Modifier = Modifier
 ) {
     val backgroundColor = data.backgroundColor?.let { it.convert() }
-    ImageButtonInternal(data, backgroundColor, 0, modifier)
+    ImageButtonInternal(data, backgroundColor, data.backgroundResId, modifier)
 }
 
 @Composable
@@ -141,6 +141,10 @@ private fun ImageButtonInternal(
         },
         backgroundResId = backgroundResId,
         contentScale = if (data.imageType == ImageType.Image) ContentScale.Crop else ContentScale.Fit,
-        contentTint = data.imageTintColor
+        contentTint = data.imageTintColor,
+        // A background resource is drawn only with a bitmap size; with no button size the widget's
+        // size is used, as the sized overload does for Tiny.
+        bitmapWidth = LocalSize.current.width,
+        bitmapHeight = LocalSize.current.height
     )
 }
