@@ -385,6 +385,7 @@ private fun CircularProgressIndicator(
     } else {
         // The circular bar fills the available space, and the icon is sized separately by widget
         // size.
+        Box(modifier = modifier, contentAlignment = Alignment.Center) {
         ProgressIndicator(
             data.value,
             Modifier.fillMaxSize(),
@@ -407,6 +408,7 @@ private fun CircularProgressIndicator(
         ComposeImage(
             data.icon, dialerSize, data.icon.imageType != ImageType.AppIcon
         )
+        }
     }
 }
 
