@@ -254,6 +254,7 @@ internal fun ComposeAutoText(
             textData = textData,
             textSize = TextSize(fontSizeByDp.value, ComplexUnit.DP, fontWeight),
             textColor = textColor,
+            modifier = modifier,
     )
 }
 
@@ -267,11 +268,11 @@ fun ComposeText(
 ) {
     val currentContext: Context = LocalContext.current
     val boxSize: DpSize = LocalSize.current
-    // Only textData.text is measured here, so a resource-only TextData is sized as empty text.
+    // A non-zero resource id wins over text, matching what the TextView displays.
     val fontSizeByDp: Float =
             FontUtils.autoTextSizeByDp(
                     context = currentContext,
-                    text = textData.text ?: "",
+                    text = if (textData.textResId != 0) currentContext.resources.getString(textData.textResId) else textData.text ?: "",
                     viewWidth = Dp(boxSize.width.value * percentData.widthPercent),
                     viewHeight = Dp(boxSize.height.value * percentData.heightPercent),
                     minFontSize = 1.0f,
@@ -391,6 +392,8 @@ private fun updateTextView(
 
     textView.textAlignment = convertTextAlign(textData.textAlign)
 
+    textView.paintFlags = textView.paintFlags and
+            (android.graphics.Paint.STRIKE_THRU_TEXT_FLAG or android.graphics.Paint.UNDERLINE_TEXT_FLAG).inv()
     if (textData.textDecoration != null &&
                     textData.textDecoration == TextDecoration.LineThrough) {
             textView.paintFlags = textView.paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
