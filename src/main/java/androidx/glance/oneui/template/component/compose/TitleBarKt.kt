@@ -155,12 +155,12 @@ private fun ActionButtonData.ComposeContent() {
             modifier =
                 Modifier
                     .size(22.dp)
-                    .background(
+                    .alpha(
+                        if (enabled) 1f else 0.6f,
+                    ).background(
                         color =
                             GlanceTheme.colors.surface.override(backgroundColor).convert(),
                         shape = RoundedCornerShape(CommonDimensions.defaultCornerRadius),
-                    ).alpha(
-                        if (enabled) 1f else 0.6f,
                     ),
         )
 
