@@ -223,7 +223,8 @@ private fun CircularProgressIndicator(
             }
         }
     } else {
-        // The outer modifier is not applied to the plain circular indicator.
+        // The outer modifier sizes the box that holds the plain circular indicator and its icon.
+        Debug.debugBox(modifier = modifier, alignment = Alignment.Center, tag = "Progress3") {
         val progressModifier = GlanceModifier.fillMaxSize()
             .maybeAnimation(data.animation)
             .keepColor(data.keepColor)
@@ -253,6 +254,7 @@ private fun CircularProgressIndicator(
                 }
             }
         )
+        }
     }
 }
 
