@@ -66,7 +66,8 @@ fun GlanceAutoText(
             fontWeight = fontWeight,
         ),
 
-        textColor = textColor
+        textColor = textColor,
+        modifier = modifier
     )
 }
 
