@@ -49,8 +49,8 @@ internal object ListLayoutDimensions {
     } else {
       // For ListItem which contains progress.
       val hasProgress =
-        widgetSize <= AppWidgetSize.WideSmall && items.first() is ProgressListItem
-      // Only the first item is checked for progress, so an empty list throws here. Progress lists
+        widgetSize <= AppWidgetSize.WideSmall && items.firstOrNull() is ProgressListItem
+      // Only the first item is checked for progress; an empty list counts as none. Progress lists
       // up to WideSmall show at most 2 rows, others at most 3.
       if (hasProgress) minOf(2, itemCount) else minOf(3, itemCount)
     }
