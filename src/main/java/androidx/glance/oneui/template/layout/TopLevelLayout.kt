@@ -262,7 +262,13 @@ private fun ColorProvider.toDebugString(): String {
         is FixedColorProvider -> "[fixedColor=${Integer.toHexString(color.toArgb())}]"
         is DayNightColorProvider ->
             "[day=${Integer.toHexString(day.toArgb())} night=${Integer.toHexString(night.toArgb())}]"
-        is ResourceColorProvider -> "[resColor=${Integer.toHexString(getColor(LocalContext.current).toArgb())}]"
+        is ResourceColorProvider -> {
+            val context = when (LocalCompositor.current) {
+                TemplateCompositor.compose -> LocalContext.current
+                else -> glanceLocalContext.current
+            }
+            "[resColor=${Integer.toHexString(getColor(context).toArgb())}]"
+        }
         else -> "[]"
     }
 }
