@@ -257,7 +257,6 @@ private fun GridItemContent(
 ) {
     val iconModifier = Modifier
         .size(iconSize)
-        .clip(RoundedCornerShape(if (imageType == ImageType.AppIcon) 0.dp else iconSize / 2))
     GridItemIcon(iconModifier, image, badgeData,
         textOverlapped && (widgetSize < AppWidgetSize.Medium),
         imageType != ImageType.AppIcon,
@@ -314,7 +313,6 @@ private fun GridItemContentWithLabel(
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
             val iconModifier = Modifier
                 .size(iconSize)
-                .clip(RoundedCornerShape(if (imageType == ImageType.AppIcon) 0.dp else iconSize / 2))
             GridItemIcon(iconModifier, image, badgeData, hasCornerRadius = imageType != ImageType.AppIcon,
                 padding = if (imageType == ImageType.Icon) iconSize / 5 else 0.dp
             )
@@ -346,12 +344,13 @@ private fun GridItemIcon(
     padding: Dp = 0.dp,
 ) {
     val imageType = data.imageType
+    val clippedModifier = modifier.clip(RoundedCornerShape(percent = if (imageType == ImageType.AppIcon) 0 else 50))
     // Only plain icons get the surface-coloured background behind the image.
     Box(
-        modifier = if (imageType == ImageType.Icon) modifier
+        modifier = if (imageType == ImageType.Icon) clippedModifier
         .background(
             override(GlanceTheme.colors.surface, data.backgroundColor).convert()
-        ) else modifier,
+        ) else clippedModifier,
     ) {
         ComposeImage(
             data = data,
@@ -367,11 +366,11 @@ private fun GridItemIcon(
                     R.color.sesl_glance_text_overlapped_icon_dim
                 )
             ),
-            modifier = modifier,
+            modifier = clippedModifier,
             hasCornerRadius = hasCornerRadius,
         )
     }
-    // The badge box reuses the icon's size and clip, so the badge sits at the icon's top-end
+    // The badge box reuses the icon's size but not its clip, so the badge sits at the icon's top-end
     // corner when these siblings stack in the parent Box.
     Box(modifier = modifier, contentAlignment = Alignment.TopEnd) {
         Badge(badgeData)
