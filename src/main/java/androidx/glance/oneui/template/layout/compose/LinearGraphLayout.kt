@@ -139,11 +139,11 @@ fun ComposeGraphTextList(
                     )
                     if (items.size > 1) {
                         items[1].let {
-                            getTextSize(it)
+                            val textSize2 = getTextSize(it)
                             LinearGraphText(
                                 textData = it,
                                 defaultTextColor = backgroundColor,
-                                textSize = textSize
+                                textSize = textSize2
                             )
                         }
                     }
