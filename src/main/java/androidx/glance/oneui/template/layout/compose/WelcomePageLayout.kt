@@ -136,12 +136,15 @@ private fun WelcomePageText(
     autoResize: Boolean = false,
     modifier: Modifier = Modifier,
 ) {
-    // These three assignments change the caller's TextData in place, so vertical centring,
-    // alignment and the line limit stay set on that shared object after this call, replacing
-    // whatever the caller had set.
-    data.textVerticalAlign = TextVerticalAlign.Center
-    data.textAlign = textAlign
-    data.maxLines = maxLines
+    // The vertical centring, alignment and line limit go on a copy: the TextView reads its TextData
+    // only when the AndroidView is applied, after this function returns, so the caller's TextData
+    // is left as it is.
+    val textData = TextData(
+        data.text, data.textResId, data.textColor, textAlign, data.textDecoration,
+        data.textDirection, data.fontFamily, maxLines, data.enabled, data.hasShadow,
+        data.textShadowStyle, data.contentDescription, data.animation, data.keepColor,
+        TextVerticalAlign.Center, data.textAppearanceResource,
+    )
     // The height cap depends on the widget size, the text type and the line count, so the same
     // text gets a different share of the widget height in each layout.
     val textPercentData =
@@ -158,7 +161,7 @@ private fun WelcomePageText(
     // Uses the theme onBackground colour unless data.textColor overrides it.
     val color = GlanceTheme.colors.onBackground.override(data.textColor)
     ComposeText(
-        textData = data,
+        textData = textData,
         modifier = modifier.fillMaxWidth(),
         percentData = textPercentData,
         fontWeight = fontWeight,
