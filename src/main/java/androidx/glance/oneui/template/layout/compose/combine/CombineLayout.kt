@@ -228,7 +228,7 @@ fun ComposeCombineAutoText(
     else viewHeight
 
     Box(
-        modifier = Debug.debugBox(Modifier.wrapContentSize(), "Combine2"),
+        modifier = Debug.debugBox(modifier.wrapContentSize(), "Combine2"),
         contentAlignment = Alignment.CenterStart
     ) {
         AutoTemplateText(
@@ -295,7 +295,7 @@ fun ComposeCombineText(
     val fontSizeRange = CombineTemplatePercent.getTextSizeRange(widgetSize, textType)
 
     Box(
-        modifier = Debug.debugBox(Modifier.wrapContentSize(), "Combine1"),
+        modifier = Debug.debugBox(modifier.wrapContentSize(), "Combine1"),
         contentAlignment = Alignment.Center
     ) {
         // A viewWidth of 0 pairs fillMaxWidth with a maxWidth of 1. Otherwise the same viewWidth
