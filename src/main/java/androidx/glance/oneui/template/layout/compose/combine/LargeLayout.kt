@@ -75,6 +75,8 @@ fun LargeLayout(
           Box(modifier = Modifier.fillMaxHeight().weight(1f)) {
             if (tertiaryData != null) {
               TertiaryContent(tertiaryContent, Modifier.fillMaxSize(), tertiaryData)
+            } else {
+              tertiaryContent?.invoke()
             }
           }
         }
