@@ -124,7 +124,7 @@ private fun PrimaryWithSecondaryContent(
         secondaryData.secondProgressBar != null
     ) {
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxSize()
                 .padding(start = 14.dp, end = 14.dp, bottom = 14.dp),
             verticalArrangement = Arrangement.Top,
