@@ -109,11 +109,11 @@ private fun PrimaryContentWithSecondary(
 		} else {
 			if (secondaryData?.textList != null) {
 				SecondaryTextListContent(
-					modifier = modifier,
+					modifier = Modifier,
 					widgetSize = widgetSize,
 					secondaryTextListData = secondaryData.textList,
-					primaryData = primaryData,
-					primaryContent = primaryContent
+					primaryData = null,
+					primaryContent = null
 				)
 			}
 		}
@@ -157,7 +157,8 @@ private fun SecondaryTextListContent(
 	primaryData: PrimaryContentData?,
 	primaryContent: (@Composable () -> Unit)?
 ) {
-	// An empty list draws nothing. A non-empty list is read by position at index 0 and index 1.
+	// An empty list draws nothing. A non-empty list is read by position at index 0 and, when
+	// present, index 1.
 	if (secondaryTextListData.items.isEmpty()) {
 		return
 	}
@@ -165,7 +166,7 @@ private fun SecondaryTextListContent(
 	// The first item is shown as display text and the second as label text. Each takes an equal
 	// weighted share of the remaining width.
 	val secondaryFirstTextData = secondaryTextListData.items[0]
-	val secondarySecondTextData = secondaryTextListData.items[1]
+	val secondarySecondTextData = secondaryTextListData.items.getOrNull(1)
 
 	Row(
 		modifier = modifier,
@@ -187,13 +188,15 @@ private fun SecondaryTextListContent(
 			textType = TextType.display
 		)
 
-		Spacer(modifier = Modifier.size(6.dp))
-		ComposeCombineText(
-			modifier = Modifier.weight(1f),
-			widgetSize = widgetSize,
-			textData = secondarySecondTextData,
-			textType = TextType.label
-		)
+		if (secondarySecondTextData != null) {
+			Spacer(modifier = Modifier.size(6.dp))
+			ComposeCombineText(
+				modifier = Modifier.weight(1f),
+				widgetSize = widgetSize,
+				textData = secondarySecondTextData,
+				textType = TextType.label
+			)
+		}
 	}
 
 }
