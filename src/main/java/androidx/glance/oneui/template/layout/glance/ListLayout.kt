@@ -576,8 +576,8 @@ fun GlanceListLayout(
                 },
             )
         } else {
-            // A wide-small widget whose first item is a progress item shows just that one item,
-            // stretched across a full-size row. The rest of the list is not rendered.
+            // A wide-small widget whose first item is a progress item shows its items side by
+            // side across a full-size row, each taking an equal share of the width.
             val isWideSmallProgressList =
                 localWidgetSize.current == AppWidgetSize.wideSmall &&
                     data.items.firstOrNull() is ProgressListItem
@@ -586,18 +586,19 @@ fun GlanceListLayout(
                     modifier = GlanceModifier.fillMaxSize(),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    // Only the first item is drawn here, and its index is visibleItemCount. For
-                    // example, with visibleItemCount 2 the index is 2, so isNotLastItem is false
-                    // and the item takes the non-first wide-small margins (3dp start).
-                    GlanceListItem(
-                        item = data.items.first(),
-                        listAlignment = data.contentAlign,
-                        index = visibleItemCount,
-                        visibleItemCount = visibleItemCount,
-                        modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
-                        hasPaddingStart = hasItemPaddingStart,
-                        hasPaddingEnd = hasItemPaddingEnd,
-                    )
+                    // Each visible item is drawn with its own index, so the first item takes the first
+                    // wide-small margins and the others take the mirrored ones.
+                    data.items.take(visibleItemCount).forEachIndexed { index, item ->
+                        GlanceListItem(
+                            item = item,
+                            listAlignment = data.contentAlign,
+                            index = index,
+                            visibleItemCount = visibleItemCount,
+                            modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
+                            hasPaddingStart = hasItemPaddingStart,
+                            hasPaddingEnd = hasItemPaddingEnd,
+                        )
+                    }
                 }
             } else {
                 Column(modifier = contentModifier) {
