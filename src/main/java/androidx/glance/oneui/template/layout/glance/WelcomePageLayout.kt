@@ -232,8 +232,11 @@ private fun WelcomePageText(
     autoResize: Boolean = false,
     modifier: GlanceModifier = GlanceModifier,
 ) {
-    // These writes change the caller's TextData object, so the forced vertical centring, alignment
-    // and line limit stay on it after this call.
+    // These writes apply the forced vertical centring, alignment and line limit to the caller's
+    // TextData while it is drawn, and the earlier values are put back after this call.
+    val previousVerticalAlign = data.textVerticalAlign
+    val previousTextAlign = data.textAlign
+    val previousMaxLines = data.maxLines
     data.textVerticalAlign = TextVerticalAlign.Center
     data.textAlign = textAlign
     data.maxLines = maxLines
@@ -257,6 +260,9 @@ private fun WelcomePageText(
         ),
         modifier = modifier.fillMaxWidth()
     )
+    data.textVerticalAlign = previousVerticalAlign
+    data.textAlign = previousTextAlign
+    data.maxLines = previousMaxLines
 }
 
 @Composable
