@@ -109,6 +109,9 @@ public fun GlanceCombineLayout(
                 tertiaryData = null,
                 secondaryContentAlign = secondaryContentAlign,
                 tertiaryContentAlign = tertiaryContentAlign,
+                primaryContent = primaryContent,
+                secondaryContent = secondaryContent,
+                tertiaryContent = tertiaryContent,
             )
     }
 }
@@ -316,7 +319,7 @@ internal fun CombineText(
     }
 
     Debug.debugBox(
-        modifier = GlanceModifier.wrapContentSize(),
+        modifier = modifier.wrapContentSize(),
         alignment = Alignment.CenterStart,
         tag = "Combine4"
     ) {
