@@ -106,6 +106,8 @@ internal fun LargeLayout(
                                 tertiaryData = tertiaryData,
                                 modifier = GlanceModifier.fillMaxSize(),
                             )
+                        } else if (tertiaryContent != null) {
+                            tertiaryContent()
                         }
                     }
                 }
