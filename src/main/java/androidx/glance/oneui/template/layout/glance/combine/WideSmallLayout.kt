@@ -161,10 +161,10 @@ private fun primaryContentWithSecondary(
             // Reached only when no custom secondary content was given; an empty item list draws
             // nothing because of the early return inside.
             secondaryTextListContent(
-                primaryContent = primaryContent,
-                primaryData = primaryData,
+                primaryContent = null,
+                primaryData = null,
                 widgetSize = widgetSize,
-                modifier = modifier,
+                modifier = GlanceModifier,
                 secondaryDataTextList = secondaryData.textList
             )
         }
@@ -538,10 +538,10 @@ private fun primaryContentWithSecondaryAndTertiaryProgress(
             } else {
                 // Render the secondary text list
                 secondaryTextListContent(
-                    primaryContent = primaryContent,
-                    primaryData = primaryData,
+                    primaryContent = null,
+                    primaryData = null,
                     widgetSize = widgetSize,
-                    modifier = modifier,
+                    modifier = GlanceModifier,
                     secondaryDataTextList = secondaryText
                 )
             }
