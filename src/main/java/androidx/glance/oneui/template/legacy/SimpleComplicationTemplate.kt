@@ -96,7 +96,7 @@ private fun WidgetLayoutSmall(
             if (null != item.icon) {
                 TemplateIcon(
                     resId = item.icon,
-                    size = IconSize.extraLarge,
+                    size = IconSize.ExtraLarge,
                 )
             }
         }
@@ -146,7 +146,7 @@ private fun WidgetLayoutSmall(
                         list[idx].icon?.let {
                             TemplateIcon(
                                 resId = it,
-                                size = IconSize.medium,
+                                size = IconSize.Medium,
                             )
                         }
                         list[idx].text1?.let {
@@ -209,7 +209,7 @@ private fun WidgetLayoutTiny(
                         Spacer(modifier = GlanceModifier.height(2.5.dp))
                         TemplateIcon(
                             resId = item.icon,
-                            size = IconSize.tiny,
+                            size = IconSize.Tiny,
                         )
                         TemplateText(
                             text = item.text1,
@@ -258,7 +258,7 @@ private fun WidgetLayoutTiny(
                     item.icon?.let {
                         TemplateIcon(
                             resId = item.icon,
-                            size = IconSize.small,
+                            size = IconSize.Small,
                         )
                         Spacer(modifier = GlanceModifier.height(1.dp))
                     }
@@ -288,7 +288,7 @@ private fun WidgetLayoutTiny(
                     ) {
                         TemplateIcon(
                             resId = item.icon,
-                            size = IconSize.large,
+                            size = IconSize.Large,
                         )
                     }
                 }
