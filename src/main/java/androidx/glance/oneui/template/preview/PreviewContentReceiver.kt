@@ -56,7 +56,7 @@ internal fun GlanceTemplateAppWidget.runGlance(
         ) = suspendCancellableCoroutine<Nothing> {
             // If the current composition is cancelled from elsewhere, so should the newly
             // started one
-            it.invokeOnCancellation { close(null) }
+            it.invokeOnCancellation { _ -> if (contentCoroutine.compareAndSet(it, null)) close(null) }
             // Mark the previous coroutine cancelled
             contentCoroutine.getAndSet(it)?.cancel(null)
             // Update the listeners with this new content
