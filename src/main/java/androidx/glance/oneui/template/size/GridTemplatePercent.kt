@@ -88,7 +88,7 @@ object GridTemplatePercent {
         var mPercentSize = 0.0f
         when (textType) {
             TextType.Label -> {
-                if (widgetSize >= AppWidgetSize.Medium) {
+                if (widgetSize >= AppWidgetSize.Medium && widgetSize < AppWidgetSize.ExtraLarge) {
                     when {
                         maxLine == 1 -> {
                             mPercentSize = 0.130f
@@ -115,7 +115,7 @@ object GridTemplatePercent {
                 }
             }
             else -> {
-                if (widgetSize >= AppWidgetSize.Small) {
+                if (widgetSize >= AppWidgetSize.Small && widgetSize < AppWidgetSize.Medium) {
                     mPercentSize = if (maxLine == 1) {
                         0.260f
                     } else {
