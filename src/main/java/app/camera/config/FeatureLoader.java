@@ -181,6 +181,7 @@ public abstract class FeatureLoader {
                         eventType = parser.next();
                     } catch (IOException e) {
                         Log.w("FeatureLoader", e.toString());
+                        break;
                     }
                 }
             } catch (FileNotFoundException e) {
