@@ -147,6 +147,11 @@ public final class CommandItem implements Cloneable {
         return this.commandId.equals(((CommandItem) obj).commandId);
     }
 
+    @Override
+    public final int hashCode() {
+        return this.commandId.hashCode();
+    }
+
     public final int getImageLevel() {
         return this.imageLevel;
     }
