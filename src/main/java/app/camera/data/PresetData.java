@@ -39,7 +39,7 @@ public final class PresetData implements Serializable {
                 if (this.iso == presetData.iso && this.shutterSpeed == presetData.shutterSpeed && this.exposure == presetData.exposure) {
                     int otherFocalLength = presetData.focalLength;
                     // -3 and -4 must match exactly; other focal lengths are compared on a 0..10 scale
-                    boolean focalLengthMatches = ((otherFocalLength == -4) || (otherFocalLength == -3)) ? otherFocalLength == this.focalLength : Math.round(((float) (this.focalLength * 10)) / 255.0f) == Math.round(((float) (presetData.focalLength * 10)) / 255.0f);
+                    boolean focalLengthMatches = ((otherFocalLength == -4) || (otherFocalLength == -3) || (this.focalLength == -4) || (this.focalLength == -3)) ? otherFocalLength == this.focalLength : Math.round(((float) (this.focalLength * 10)) / 255.0f) == Math.round(((float) (presetData.focalLength * 10)) / 255.0f);
                     // Example: 128 and 140 both round to 5 on the 0..10 scale (5.02 and 5.49), so
                     // they match; 128 and 160 (6.27) do not.
                     if (!focalLengthMatches) {
