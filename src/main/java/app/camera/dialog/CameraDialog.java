@@ -391,7 +391,7 @@ public class CameraDialog extends DialogFragment {
             SpannableStringBuilder titleBuilder = new SpannableStringBuilder(msg);
             // msg must be non-null for these ids. When the app name is found, only that span is
             // made bold.
-            int index = msg.toLowerCase(Locale.getDefault()).indexOf(appName.toLowerCase(Locale.US));
+            int index = msg.toLowerCase(Locale.US).indexOf(appName.toLowerCase(Locale.US));
             if (index != -1) {
                 titleBuilder.setSpan(new StyleSpan(Typeface.BOLD), index, appName.length() + index, 33);
             }
