@@ -62,8 +62,8 @@ public final class TouchHandler implements View.OnTouchListener {
                 int initialState = SwipeLockButton.INITIAL_STATE;
                 SwipeLockButton swipeLockButton = (SwipeLockButton) target;
                 swipeLockButton.getClass();
-                // Any action other than DOWN or UP, including CANCEL, is handled by the movement
-                // branch below.
+                // Any action other than DOWN, UP or CANCEL is handled by the movement branch
+                // below.
                 if (motionEvent.getAction() == 0) {
                     swipeLockButton.binding.hintView.setVisibility(0);
                     swipeLockButton.binding.dotOne.setAlpha(1.0f);
@@ -105,7 +105,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     swipeLockButton.touchDownY = motionEvent.getY();
                     swipeLockButton.swiping = false;
                     swipeLockButton.swipeEventListener.onSwipeStarted();
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                     swipeLockButton.binding.swipeCircle.setScaleX(1.0f);
                     swipeLockButton.binding.swipeCircle.setScaleY(1.0f);
                     swipeLockButton.binding.swipeCircle.setVisibility(4);
