@@ -95,17 +95,21 @@ abstract public class CropImageView extends AppCompatImageView {
 
     // Options is null when downsample is false, so the file decodes at full size.
     Bitmap bitmap = SemBitmapFactory.decodeFile(path, options);
+    float bitmapRatio = ratio;
     if (bitmap != null) {
       Log.d("CropImageView", "setOriginalImageInfo: Successfully SemBitmapFactory decoded.");
+      if (options != null) {
+        bitmapRatio = ratio * options.inSampleSize;
+      }
     } else {
       // This fallback ignores the computed sample size and loads full resolution.
       bitmap = BitmapFactory.decodeFile(path);
     }
 
     // Scaling with filtering creates a new bitmap. A ratio of exactly 1 returns the decoded one.
-    if (ratio != 1.0F) {
+    if (bitmap != null && bitmapRatio != 1.0F) {
       Matrix matrix = new Matrix();
-      matrix.postScale(ratio, ratio);
+      matrix.postScale(bitmapRatio, bitmapRatio);
       bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
