@@ -97,7 +97,7 @@ public final class CropUtil {
         // Angles from -pi (left) through -pi/2 (top) clockwise in screen coordinates.
         points.sort(Comparator.comparingDouble(p -> {
             double angle = Math.atan2(p.y - centerY, p.x - centerX);
-            return angle < -3 * Math.PI / 4 ? angle + 2 * Math.PI : angle;
+            return angle <= -Math.PI ? angle + 2 * Math.PI : angle;
         }));
     }
 
