@@ -20,9 +20,12 @@ public final class DexTextureListener implements TextureView.SurfaceTextureListe
         Log.d("PreviewSurfaceManager", "onSurfaceTextureAvailable : width=" + width + " height=" + height);
         PreviewSurfaceManager previewSurfaceManager = this.manager;
         previewSurfaceManager.mainSurfaceReady = true;
-        // The texture is kept so captureFrame can wrap it in a Surface.
+        // The texture is kept so captureFrame can wrap it in a Surface. onSurfaceTextureDestroyed
+        // leaves the old one unreleased, so it is released when a new one arrives.
+        if (previewSurfaceManager.dexSurfaceTexture != null && previewSurfaceManager.dexSurfaceTexture != surface) {
+            previewSurfaceManager.dexSurfaceTexture.release();
+        }
         previewSurfaceManager.dexSurfaceTexture = previewSurfaceManager.dexTextureView.getSurfaceTexture();
-        previewSurfaceManager.stateListener.onPreviewSurfaceCreated();
         previewSurfaceManager.stateListener.onPreviewSurfaceCreated();
     }
 
