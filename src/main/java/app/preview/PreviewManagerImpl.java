@@ -382,7 +382,10 @@ public final class PreviewManagerImpl implements PreviewManager {
       HashMap surfaceCache = this.surfaceManager.surfaceCache;
       // Any reader cached for this camera id is dropped before a new one is stored. The id is
       // autoboxed to an Integer key.
-      surfaceCache.remove(cameraId);
+      ImageReader previousReader = (ImageReader)surfaceCache.remove(cameraId);
+      if (previousReader != null) {
+         previousReader.close();
+      }
       // PRIVATE format allows up to three images at once, and its buffers are not readable by the
       // CPU.
       ImageReader imageReader = ImageReader.newInstance(
@@ -691,6 +694,8 @@ public final class PreviewManagerImpl implements PreviewManager {
       Rect oldRect = this.getPreviewLayoutRect();
       if (oldRect.equals(newRect)) {
          Log.w("PreviewManager", "changePreviewLayoutSize : ignore this case because preview rect is same");
+      } else {
+         this.applyPreviewLayout(newRect);
       }
    }
 
