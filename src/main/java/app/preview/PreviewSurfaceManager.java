@@ -134,6 +134,7 @@ public final class PreviewSurfaceManager {
         int layoutWidth = previewLayoutRect.width();
         int layoutHeight = previewLayoutRect.height();
         Surface surface;
+        boolean ownsSurface;
         if (Util.isDexDesktopMode(this.galaxyRaw.getApplicationContext())) {
             int resizablePreviewOrientation = this.galaxyRaw.getPreviewManager().getResizablePreviewOrientation();
             // At 90 or 270 degrees the layout's width and height swap, so a 1080x1920 layout gives
@@ -145,15 +146,22 @@ public final class PreviewSurfaceManager {
                 height = layoutHeight;
             }
             surface = new Surface(this.dexSurfaceTexture);
+            ownsSurface = true;
         } else {
             surface = this.previewSurfaceView.getHolder().getSurface();
+            ownsSurface = false;
             height = layoutHeight;
             width = layoutWidth;
         }
         // ARGB_8888 takes 4 bytes per pixel, so 1080x1920 allocates 8,294,400 bytes.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         SnapshotCopyListener callback = new SnapshotCopyListener(this, bitmap);
-        Optional.ofNullable(surface).ifPresent(s -> PixelCopy.request(s, bitmap, callback, this.handler));
+        Optional.ofNullable(surface).ifPresent(s -> PixelCopy.request(s, bitmap, result -> {
+            callback.onPixelCopyFinished(result);
+            if (ownsSurface) {
+                s.release();
+            }
+        }, this.handler));
     }
 
     public final void setSurfaceSize(int width, int height) {
