@@ -7,6 +7,7 @@ import android.widget.ImageView;
 public final class ExpandableIndicatorView extends ImageView {
     public boolean expanded;
     public final AutoHideTimer hideTimer;
+    private boolean automaticDisappear = true;
 
     public ExpandableIndicatorView(android.content.Context context) {
         super(context, null, -1);
@@ -36,12 +37,18 @@ public final class ExpandableIndicatorView extends ImageView {
         if (visibility == 0) {
             AutoHideTimer timer = hideTimer;
             timer.cancel();
-            timer.start();
+            if (automaticDisappear) {
+                timer.start();
+            }
         }
     }
 
     public void setAutomaticDisappear(boolean enable) {
+        automaticDisappear = enable;
         hideTimer.cancel();
+        if (enable && getVisibility() == 0) {
+            hideTimer.start();
+        }
     }
 
     public void setExpanded(boolean expanded) {
