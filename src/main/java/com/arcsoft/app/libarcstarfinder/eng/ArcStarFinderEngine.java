@@ -519,9 +519,11 @@ public class ArcStarFinderEngine implements SensorReader.RotateSensorEventListen
 
         long startTime = System.currentTimeMillis();
         mSTResult = ArcStarFinderJNI.getInstance().PlateSolvingOrient(target);
-        if (mSTResult != null) {
-            mCompensRotation = mSTResult.CompensRotation;
+        if (mSTResult == null) {
+            ArcCommonLog.d(TAG, "solvePlate out");
+            return;
         }
+        mCompensRotation = mSTResult.CompensRotation;
         ArcCommonLog.d(TAG, "SolveTargetResult bFind = " + mSTResult.bFind);
         ArcCommonLog.d(TAG, "SolveTargetResult fInitRealVrAvgDiff = " + mSTResult.fInitRealVrAvgDiff);
         ArcCommonLog.d(TAG, "SolveTargetResult fOptRealVrAvgDiff = " + mSTResult.fOptRealVrAvgDiff);
@@ -544,6 +546,8 @@ public class ArcStarFinderEngine implements SensorReader.RotateSensorEventListen
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
