@@ -27,7 +27,7 @@ public class BlurUtil {
         // 将缩小后的图片做为预渲染的图片
         Bitmap inputBitmap = Bitmap.createScaledBitmap(image, width, height, false);
         // 创建一张渲染后的输出图片
-        Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
+        Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(), inputBitmap.getConfig());
 
         // 创建RenderScript内核对象
         RenderScript rs = RenderScript.create(context);
@@ -46,6 +46,10 @@ public class BlurUtil {
         theIntrinsic.forEach(tmpOut);
         // 将输出内存编码到数据输出Bitmap中
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
 
         // The result has the scaled size, not necessarily the size of image.
         return outputBitmap;
