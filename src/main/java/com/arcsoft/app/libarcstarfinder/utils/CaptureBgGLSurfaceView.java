@@ -268,6 +268,9 @@ public class CaptureBgGLSurfaceView extends GLSurfaceView {
                 // pixels first.
                 if (move < 50) {
                     mCaptureRenderer.getUIMode();
+                    if (mTouchFocusListener != null) {
+                        mTouchFocusListener.TouchFocus(this, event);
+                    }
                 }
                 touchmode = NONE;
                 break;
@@ -277,7 +280,7 @@ public class CaptureBgGLSurfaceView extends GLSurfaceView {
             default:
                 break;
         }
-        return false;
+        return true;
     }
 
 
