@@ -87,7 +87,7 @@ public class LocationUtils {
         if (addrs != null && addrs.size() > 0) {
             for (int i = 0; i < addrs.size(); i++) {
                 Address addr = addrs.get(i);
-                address = address + "\n" + addr.getCountryName() + ";" + addr.getLocality();
+                address = (address == null ? "" : address) + "\n" + addr.getCountryName() + ";" + addr.getLocality();
             }
         }
 
@@ -124,7 +124,7 @@ public class LocationUtils {
             if (mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 // Updates are requested at most every 10 s or 10 m. Callbacks arrive on the
                 // calling thread's looper.
-                mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000, 10, mListener);
+                mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10000, 10, mListener);
             }
 
             if (mLocationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER)) {
