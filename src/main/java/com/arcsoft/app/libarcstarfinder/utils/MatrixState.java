@@ -10,7 +10,12 @@ public class MatrixState {
     final private static int MAX_STACK_ELEM_COUNT = 10;
     final private static String TAG = "ArcSoft_" + MatrixState.class.getSimpleName();
 
-    private static float[] mInitMatrix = new float[16];
+    private static float[] mInitMatrix = new float[]{
+            1f, 0f, 0f, 0f,
+            0f, 1f, 0f, 0f,
+            0f, 0f, 1f, 0f,
+            0f, 0f, 0f, 1f,
+    };
     private static float[] mProjectMatrix = new float[16];
     private static float[] mCameraMatrix = new float[16];
 
