@@ -9,7 +9,7 @@ import android.opengl.Matrix;
 public class PreviewMatrixState
 {
     private static final int MAX_STACK_ELEM_COUNT = 10;
-    private static float[] mInitMatrix = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+    private static float[] mInitMatrix = { 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1 };
 
     private static float[] mMVPMatrix = new float[16];  
     private static float[] mCurrMatrix = new float[16];  
@@ -96,25 +96,25 @@ public class PreviewMatrixState
     {  
     	if (mProjectMatrix != null)
     	{
-    		Matrix.invertM(mProjectMatrix, 0, mInitMatrix, 0);
+    		System.arraycopy(mInitMatrix, 0, mProjectMatrix, 0, 16);
     	}
     	if (mCameraMatrix !=null)
     	{
-    		Matrix.invertM(mCameraMatrix, 0, mInitMatrix, 0);
+    		System.arraycopy(mInitMatrix, 0, mCameraMatrix, 0, 16);
     	}
     	if (mCurrMatrix != null)
     	{
-    		Matrix.invertM(mCurrMatrix, 0, mInitMatrix, 0);
+    		System.arraycopy(mInitMatrix, 0, mCurrMatrix, 0, 16);
     	}
     	if (mMVPMatrix != null)
     	{
-    		Matrix.invertM(mMVPMatrix, 0, mInitMatrix, 0);
+    		System.arraycopy(mInitMatrix, 0, mMVPMatrix, 0, 16);
     	}
     	if (mStack != null)
     	{
     		for (int i = 0; i < MAX_STACK_ELEM_COUNT; ++i)
     		{
-    	    	Matrix.invertM(mStack[i], 0, mInitMatrix, 0);
+    	    	System.arraycopy(mInitMatrix, 0, mStack[i], 0, 16);
     		}
     	}
     	if (mLightLocation != null)
