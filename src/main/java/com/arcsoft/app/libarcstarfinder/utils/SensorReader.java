@@ -262,9 +262,10 @@ public class SensorReader implements SensorEventListener {
     }
 
     public void releaseDefaultSensors() {
-        // Does nothing when the device has no rotation-vector sensor.
-        if (mRotSensor == null) return;
-        mSensorManager.unregisterListener(this, mRotSensor);
+        // Only stops the background thread when the device has no rotation-vector sensor.
+        if (mRotSensor != null) {
+            mSensorManager.unregisterListener(this, mRotSensor);
+        }
         stopBackgroundThread();
     }
 
