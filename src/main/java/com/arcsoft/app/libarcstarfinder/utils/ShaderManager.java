@@ -138,6 +138,7 @@ public class ShaderManager
 				body.append(nextLine);       
 				body.append('\n');   
 				}   
+			bufferedReader.close();
 			}  
 		catch (IOException e)
 		
