@@ -341,12 +341,12 @@ public class GLFrameBuffer {
 
     /**
      * Reads the whole FBO from one color attachment while this framebuffer is bound for reading,
-     * and returns null on a GL error. The buffer and bitmap are allocated on the first call and
+     * and returns null on a GL error or a non-RGBA read format. The buffer and bitmap are allocated on the first call and
      * reused, so each call overwrites the bitmap returned by the one before. GL rows start at the
      * bottom, so the image comes out vertically flipped relative to Bitmap row order.
      */
     public Bitmap GetColorAttachmentImage(int attachmentIndex) {
-        if (attachmentIndex <0 || attachmentIndex > m_pFboInitConfig.i32TextureCount) {
+        if (attachmentIndex <0 || attachmentIndex >= m_pFboInitConfig.i32TextureCount) {
             ArcCommonLog.e(TAG,"input error, res = %d2");
             return null;
         }
@@ -376,6 +376,11 @@ public class GLFrameBuffer {
             }
         }
 
+        if (GLES20.GL_RGBA != readFormat[0]) {
+            GLES30.glReadBuffer(oriReadBuffer[0]);
+            return null;
+        }
+
         if (null == m_BitmapBuffer) {
             m_BitmapBuffer = ByteBuffer.allocate(m_pFboInitConfig.i32FboWidth * m_pFboInitConfig.i32FboHeight * bytesPerPixel);
             m_BitmapBuffer.order(ByteOrder.nativeOrder());
@@ -387,6 +392,7 @@ public class GLFrameBuffer {
                 m_pFboInitConfig.i32FboHeight, readFormat[0], readType[0], m_BitmapBuffer);
         int glError = GLTools.GL_VERIFY_ERROR();
         if (0 != glError) {
+            GLES30.glReadBuffer(oriReadBuffer[0]);
             return null;
         }
 
@@ -402,9 +408,9 @@ public class GLFrameBuffer {
     }
 
     public int GetColorAttachmentTexture(int attachmentIndex) {
-        if (attachmentIndex <0 || attachmentIndex > m_pFboInitConfig.i32TextureCount) {
+        if (attachmentIndex <0 || attachmentIndex >= m_pFboInitConfig.i32TextureCount) {
             ArcCommonLog.e(TAG,"input error, res = 2");
-
+            return 0;
         }
 
         return m_pTextures[attachmentIndex];
@@ -446,6 +452,8 @@ public class GLFrameBuffer {
                 res = CreateFramebuffer();
                 if (0 != res) {
                     ArcCommonLog.e(TAG,"CreateFramebuffer error, res = " + res);
+                    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, m_OriginalFbo[0]);
+                    UnInit();
                     break;
                 }
             }
@@ -475,6 +483,8 @@ public class GLFrameBuffer {
         GLES20.glDeleteFramebuffers(1, m_Framebuffer, 0);
 
         m_pFboInitConfig = null;
+        m_BitmapBuffer = null;
+        m_Bitmap = null;
     }
 
     private ByteBuffer m_BitmapBuffer;
