@@ -102,6 +102,8 @@ public class GLTextureRender {
 
             res = GLTools.GL_VERIFY_ERROR();
             if (0 != res) {
+                m_ShaderProgram.unInit();
+                m_ShaderProgram = null;
                 return res;
             }
             if (isTextureOES) {
@@ -113,6 +115,8 @@ public class GLTextureRender {
             }
             res = GLTools.GL_VERIFY_ERROR();
             if (0 != res) {
+                m_ShaderProgram.unInit();
+                m_ShaderProgram = null;
                 return res;
             }
 
