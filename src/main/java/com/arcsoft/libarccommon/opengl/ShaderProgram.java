@@ -64,11 +64,14 @@ public class ShaderProgram {
         int[] compiled = new int[1];
         GLES20
                 .glGetShaderiv(shaderId, GLES20.GL_COMPILE_STATUS, compiled, 0);
-        if (compiled[0] == 0)
+        if (compiled[0] == 0) {
+            String infoLog = getInfoLog(ObjectType.SHADER, shaderId);
+            GLES20.glDeleteShader(shaderId);
             throw new RuntimeException(shaderTypeString
                     + " compilation failed: " +
-                    getInfoLog(ObjectType.SHADER, shaderId)
+                    infoLog
             );
+        }
         ArcCommonLog.d(TAG, "shader compilation successful.");
         return shaderId;
     }
@@ -134,6 +137,7 @@ public class ShaderProgram {
             br.close();
         } catch (IOException e) {
             ArcCommonLog.e(TAG, "exception = " + e);
+            throw new RuntimeException("Could not load shader file " + filename, e);
         }
         return sb.toString();
     }
