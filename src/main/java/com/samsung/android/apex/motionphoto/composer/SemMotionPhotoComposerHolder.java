@@ -122,7 +122,7 @@ public class SemMotionPhotoComposerHolder implements
                 waitAndBind();
             }
 
-            return mComposer.store(rotation, targetId);
+            return null == mComposer ? -1 : mComposer.store(rotation, targetId);
         } catch (TimeoutException e) {
             e.printStackTrace();
         } finally {
@@ -167,7 +167,11 @@ public class SemMotionPhotoComposerHolder implements
                 waitAndBind();
             }
 
-            mComposer.setStoreData(data);
+            if (null != mComposer) {
+                mComposer.setStoreData(data);
+            } else {
+                Log.w(TAG, "no composer available, data not stored");
+            }
         } catch (TimeoutException e) {
             e.printStackTrace();
         } finally {
@@ -182,10 +186,12 @@ public class SemMotionPhotoComposerHolder implements
         ConditionVariable cv = new ConditionVariable();
 
         public RemoteComposer getComposer(String key) throws TimeoutException {
-            Log.d(TAG, String.format("# of composers=%d, key exist=%b", composers.size(), tags.containsKey(key)));
+            synchronized (this) {
+                Log.d(TAG, String.format("# of composers=%d, key exist=%b", composers.size(), tags.containsKey(key)));
+            }
             // The wait ends once any composer is registered, even one under another tag. Each
             // block lasts at most 3000 ms, and a timeout throws.
-            while (composers.size() == 0 && tags.containsKey(key) == false) {
+            while (isMissing(key)) {
                 Log.w(TAG, String.format("no available composer, wait for %d ms...", WAIT_TIMEOUT_MS));
                 // Register opens the condition and the last unregister closes it, so this returns
                 // at once while any composer remains.
@@ -195,10 +201,14 @@ public class SemMotionPhotoComposerHolder implements
             }
 
             Log.d(TAG, "get composer of " + key);
-            return getComposer(tags.get(key));
+            Integer token;
+            synchronized (this) {
+                token = tags.get(key);
+            }
+            return null == token ? null : getComposer(token);
         }
 
-        public RemoteComposer getComposer(int token) {
+        public synchronized RemoteComposer getComposer(int token) {
             WeakReference<RemoteComposer> r = composers.get(token);
             RemoteComposer c = null;
 
@@ -212,7 +222,7 @@ public class SemMotionPhotoComposerHolder implements
         /**
          * False for an unknown tag, a token with no entry, or a composer already collected.
          */
-        public boolean hasComposer(String key) {
+        public synchronized boolean hasComposer(String key) {
             return Optional.ofNullable(tags.get(key))
                     .flatMap(t -> Optional.ofNullable(composers.get(t)))
                     .map(this::isAlive)
@@ -221,26 +231,30 @@ public class SemMotionPhotoComposerHolder implements
 
         public void register(int epoch, String key, RemoteComposer c) {
             Log.d(TAG, String.format("register with key=%d, tag=%s", epoch, key == null ? "n/a" : key));
-            if (null != key) {
-                // a composer already registered with this tag gets event 10018 and releases its holder
-                if (tags.containsKey(key)) {
-                    int prevToken = tags.get(key);
-                    RemoteComposer prevComposer = composers.get(prevToken).get();
-                    if (null != prevComposer) {
-                        Log.d(TAG, "prev token=" + prevToken + ", new token=" + prevComposer.getToken());
-
-                        // The new token goes out as the third argument, so the previous composer
-                        // can see which registration replaced it.
-                        prevComposer.onEvent(3001, 10018, epoch, null);
+            RemoteComposer prevComposer = null;
+            int prevToken = 0;
+            synchronized (this) {
+                if (null != key) {
+                    // a composer already registered with this tag gets event 10018 and releases its holder
+                    if (tags.containsKey(key)) {
+                        prevToken = tags.get(key);
+                        prevComposer = composers.get(prevToken).get();
                     }
+                    // keep the latest mapping
+                    tags.put(key, epoch);
                 }
-                // keep the latest mapping
-                tags.put(key, epoch);
+                // Only a weak reference is kept, so registering here does not keep the composer alive.
+                composers.append(epoch, new WeakReference<>(c));
+                // Wakes callers blocked in getComposer(String).
+                cv.open();
             }
-            // Only a weak reference is kept, so registering here does not keep the composer alive.
-            composers.append(epoch, new WeakReference<>(c));
-            // Wakes callers blocked in getComposer(String).
-            cv.open();
+            if (null != prevComposer) {
+                Log.d(TAG, "prev token=" + prevToken + ", new token=" + prevComposer.getToken());
+
+                // The new token goes out as the third argument, so the previous composer
+                // can see which registration replaced it.
+                prevComposer.onEvent(3001, 10018, epoch, null);
+            }
         }
 
         @Override
@@ -250,11 +264,12 @@ public class SemMotionPhotoComposerHolder implements
             composers.clear();
         }
 
-        public void unregister(int epoch) {
+        public synchronized void unregister(int epoch) {
             WeakReference<RemoteComposer> ref = composers.get(epoch);
 
             // free the tag held by this composer
-            if (null != ref && (ref.get()).mReferenceTag != null) {
+            if (null != ref && (ref.get()).mReferenceTag != null
+                    && Integer.valueOf(epoch).equals(tags.get(ref.get().mReferenceTag))) {
                 tags.remove(ref.get().mReferenceTag);
             }
             composers.remove(epoch);
@@ -265,6 +280,10 @@ public class SemMotionPhotoComposerHolder implements
                 Log.d(TAG, "all composer released!!!");
                 cv.close();
             }
+        }
+
+        private synchronized boolean isMissing(String key) {
+            return composers.size() == 0 && tags.containsKey(key) == false;
         }
 
         private Boolean isAlive(WeakReference<RemoteComposer> r) {
