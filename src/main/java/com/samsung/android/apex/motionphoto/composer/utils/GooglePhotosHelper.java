@@ -16,6 +16,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.util.Locale;
 
 public class GooglePhotosHelper {
 
@@ -69,11 +70,11 @@ public class GooglePhotosHelper {
         mPath = path;
         mXMPPosition = -1;
 
-        // The path must contain a '.', otherwise substring(-1) throws. Matching is case-sensitive,
-        // and any extension other than ".jpg" or ".heic" leaves every handler null.
-        String format = mPath.substring(mPath.lastIndexOf('.'));
+        // The path must contain a '.', otherwise substring(-1) throws. Matching ignores case,
+        // and any extension other than ".jpg", ".jpeg" or ".heic" leaves every handler null.
+        String format = mPath.substring(mPath.lastIndexOf('.')).toLowerCase(Locale.ROOT);
 
-        if(".jpg".equals(format)) {
+        if(".jpg".equals(format) || ".jpeg".equals(format)) {
             mMimeType = MimeType.JPEG;
             mXMPReserver = JpegXMPHandler::reserve;
             mXMPWriter = JpegXMPHandler::write;
@@ -170,6 +171,7 @@ public class GooglePhotosHelper {
 
                         if(markers[1] == 0xDD) {
                             // DRI Marker
+                            is.skip(length - 2);
                             continue;
                         } else {
                             // The JPEG length counts its own two bytes but not the marker, so only
@@ -309,6 +311,7 @@ public class GooglePhotosHelper {
                 fileChannel.write(xmpData);
             } catch (XMPException | IOException e) {
                 e.printStackTrace();
+                throw new IllegalStateException("failed to write XMP segment", e);
             } finally {
                 if(fileChannel != null) {
                     try {
@@ -368,6 +371,7 @@ public class GooglePhotosHelper {
 
                     fileChannel.position(xmpPosition - 2);
                     fileChannel.write(rest, xmpPosition);
+                    fileChannel.truncate(xmpPosition + rest.capacity());
                 } else {
                     Log.d(getTag(), "No XMP given...");
                 }
