@@ -66,7 +66,8 @@ private class JpegXMPHandler(val fd: FileDescriptor) : XmpHandler {
                 marker2 !in 0xD0..0xD7 -> {
                     iStream.read(temp, 0, JPEG_MARKER_SIZE)
                     if(marker2 == 0xDD){
-                       //DRI has a fixed length of 4
+                       //DRI has a fixed length of 4: its 2 payload bytes follow the length
+                       iStream.skip((4 - JPEG_LENGTH_SIZE).toLong())
                     } else {
                         val length = ((temp[0].toInt() and 0xFF) shl 8) or
                                 (temp[1].toInt() and 0xFF)
@@ -118,9 +119,9 @@ private class JpegXMPHandler(val fd: FileDescriptor) : XmpHandler {
             FileOutputStream(fd).channel.use { channel ->
                 channel.position(xmpPosition)
                 channel.write(buff)
-                // Drops the leftover tail after shifting content back; 1280 is the block size that
-                // reserveXmp and writeXmp produce.
-                channel.truncate(channel.size() - 1280)
+                // Drops the leftover tail after shifting content back, so the file ends right after
+                // the moved data.
+                channel.truncate(xmpPosition + buff.capacity())
             }
         }
     }
