@@ -56,6 +56,8 @@ class SEFParser @Throws(IOException::class) constructor(fd: FileDescriptor? = nu
     @Throws(IOException::class)
     fun parse(fd: FileDescriptor) {
         this.fd = fd
+        dataInfos.clear()
+        dataPositions.clear()
 
         FileInputStream(fd).use { fileIn ->
             val buffer = ByteArray(1024)
