@@ -25,7 +25,7 @@ public class SemTriHashMap<K , V1, V2> {
 
     public void clear() {
         mMap.clear();
-        mMap = null;
+        mMap = new HashMap();
     }
 
     /**
