@@ -360,9 +360,9 @@ class AttachModeManager implements CameraContext.AttachMode {
             mAudioChannels = audioChannels;
             mAudioEncoder = audioEncoder;
             mAudioSamplingRate = audioSamplingRate;
-            // Integer division truncates toward zero. 2048 becomes 2, anything under 1024 becomes
-            // 0, and NO_VALUE (-1) also becomes 0, not -1.
-            mFileSizeIntervalInKb = fileSizeInterval / 1024;
+            // Integer division truncates toward zero. 2048 becomes 2 and anything under 1024 becomes
+            // 0. NO_VALUE (-1) is kept as NO_VALUE.
+            mFileSizeIntervalInKb = fileSizeInterval == NO_VALUE ? NO_VALUE : fileSizeInterval / 1024;
             mOutputFormat = outputFormat;
             mVideoBitrate = videoBitrate;
             mVideoEncoder = videoEncoder;
