@@ -139,6 +139,7 @@ class CameraBroadcastReceiver implements DefaultLifecycleObserver {
 
             if (!getCameraContext(CameraBroadcastReceiver.this).isRunning()) {
                 Log.v(TAG, "onReceive - returned. camera is inactive");
+                return;
             }
 
             switch (action) {
@@ -381,6 +382,7 @@ class CameraBroadcastReceiver implements DefaultLifecycleObserver {
 
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
+        unregisterShutdownReceiver();
         registerShutdownReceiver();
         registerForegroundLifetimeReceiver();
     }
