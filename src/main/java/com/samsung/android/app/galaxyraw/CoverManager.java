@@ -226,7 +226,7 @@ class CoverManager extends ScoverManager.StateListener implements
             AnimatorUpdateListener.log("end");
             // Pending queue entries are dropped whether or not the service was bound.
             ledBackManager.mQueue.clear();
-            if (ledBackManager.mILedBackSdkService != null && ledBackManager.mLedCoverServiceBound) {
+            if (ledBackManager.mLedCoverServiceBound) {
                 LedCoverServiceConnection connection = ledBackManager.mServiceConnection;
                 // The state flags are reset only on the bound path; otherwise the manager is
                 // discarded below without resetting them.
@@ -248,6 +248,7 @@ class CoverManager extends ScoverManager.StateListener implements
             // Every notify method tests this field, so a null here stops all LED calls until
             // initLedBackManager runs again.
             mLedBackManager = null;
+            mLastOrientation = -1;
         }
     }
 
