@@ -3333,6 +3333,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for zoom_tick_slider is invalid. Received: " + tag);
+            case 148:
+                if ("layout/pro_slider_container_0".equals(tag)) {
+                    return new com.samsung.android.app.galaxyraw.databinding.ShootingModeProProSliderContainerBindingImpl(bindingComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException("The tag for pro_slider_container is invalid. Received: " + tag);
             case 150:
                 if ("layout/view_pro_overlay_single_item_0".equals(tag)) {
                     return new SingleViewBindingImpl(bindingComponent, view);
@@ -3540,6 +3545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/preview_overlay_ae_af_0", R.layout.preview_overlay_ae_af);
             sKeys.put("layout/preview_overlay_inclinometer_0", R.layout.preview_overlay_inclinometer);
             sKeys.put("layout/preview_overlay_level_meter_0", R.layout.preview_overlay_level_meter);
+            sKeys.put("layout/pro_slider_container_0", R.layout.pro_slider_container);
             sKeys.put("layout/progress_circle_0", R.layout.progress_circle);
             sKeys.put("layout/rearselfie_layout_0", R.layout.rearselfie_layout);
             sKeys.put("layout/shooting_mode_pro_0", R.layout.shooting_mode_pro);
