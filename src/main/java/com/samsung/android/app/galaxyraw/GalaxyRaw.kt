@@ -1436,7 +1436,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         Log.d(TAG, "onWindowFocusChanged : $hasFocus")
-        mVoiceRecognizer!!.onWindowFocusChanged(hasFocus)
+        mVoiceRecognizer?.onWindowFocusChanged(hasFocus)
         super.onWindowFocusChanged(hasFocus)
     }
 
@@ -1982,6 +1982,9 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
         super.onMultiWindowModeChanged(isInMultiWindowMode)
         Log.i(TAG, "onMultiWindowModeChanged : isInMultiWindowMode=" +
                 isInMultiWindowMode + ", isRunning=" + mIsRunning + ", " + activityInfo)
+        if (isModelUnSupported) {
+            return
+        }
         val isNotSupportedMultiWindow = checkMultiWindowLaunch()
         if (isNotSupportedMultiWindow) {
             finish()
