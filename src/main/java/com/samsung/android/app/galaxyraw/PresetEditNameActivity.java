@@ -297,10 +297,10 @@ public class PresetEditNameActivity extends AppCompatActivity {
         float startScaleX = (float) viewGlobalRect.width()  / mViewBinding.editText.getWidth();
         float startScaleY = (float) viewGlobalRect.height() / mViewBinding.editText.getHeight();
         float startFinalX = (float) (mViewBinding.editText.getLeft() + mViewBinding.editText.getWidth() / 2);
-        float startFinalY = (float) (mViewBinding.editText.getBottom() + mViewBinding.editText.getHeight() / 2);
+        float startFinalY = (float) (mViewBinding.editText.getTop() + mViewBinding.editText.getHeight() / 2);
 
         mViewBinding.editText.setTranslationX(viewGlobalRect.centerX() - startFinalX);
-        mViewBinding.editText.setTranslationY(viewGlobalRect.centerY() + startFinalY);
+        mViewBinding.editText.setTranslationY(viewGlobalRect.centerY() - startFinalY);
         mViewBinding.editText.setScaleX(startScaleX);
         mViewBinding.editText.setScaleY(startScaleY);
 
