@@ -272,6 +272,8 @@ class PreviewLayoutManagerImpl implements PreviewLayoutManager {
         } else if (getPreviewLayoutRect().equals(previewRect)) {
             Log.w(TAG, "changePreviewLayoutSize : ignore this case because preview rect is same");
             return;
+        } else {
+            changePreviewSurfaceSize(previewRect);
         }
     }
 
