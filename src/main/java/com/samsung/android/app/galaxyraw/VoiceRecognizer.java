@@ -178,7 +178,8 @@ class VoiceRecognizer implements SemSpeechRecognizer.ResultListener, CameraSetti
             Log.w(TAG, "start : Returned because camera is not running.");
         } else if (AudioUtil.isAudioRecordingActive(mCameraContext.getApplicationContext())
                 &&
-                !mCameraContext.getCameraAudioManager().isInputLevelMonitorRunning()) {
+                (mCameraContext.getCameraAudioManager() == null
+                        || !mCameraContext.getCameraAudioManager().isInputLevelMonitorRunning())) {
             Log.w(TAG, "start : Returned because Audio recording is active.");
         } else if (RestrictionPolicyUtil.isMicroPhoneRestricted(
                 mCameraContext.getApplicationContext())) {
