@@ -200,8 +200,7 @@ public class WatchServiceManager implements CameraSettings.CameraSettingChangedL
 
     /**
      * Requests from the watch controller. Most post their work to mHandler.
-     * isPhoneStorageAvailable instead runs notifyStorageStatus directly on the calling binder
-     * thread.
+     * isPhoneStorageAvailable also posts notifyStorageStatus to mHandler.
      */
     private final ICameraControlAidlCallback mControllerServiceCallback = new ICameraControlAidlCallback.Stub() {
         @Override
@@ -290,7 +289,7 @@ public class WatchServiceManager implements CameraSettings.CameraSettingChangedL
         @Override
         public void isPhoneStorageAvailable() {
             Log.v(TAG, "isPhoneStorageAvailable");
-            notifyStorageStatus();
+            mHandler.post(() -> notifyStorageStatus());
         }
 
         @Override
@@ -1270,6 +1269,7 @@ public class WatchServiceManager implements CameraSettings.CameraSettingChangedL
     private void notifyCameraTerminated() {
         if (!isConnected()) {
             Log.w(TAG, "notifyCameraTerminated : Returned because service is not available");
+            unregisterListener();
             return;
         }
         Log.v(TAG, "notifyCameraTerminated");
