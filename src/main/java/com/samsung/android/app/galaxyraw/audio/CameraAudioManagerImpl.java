@@ -68,7 +68,7 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
     private BluetoothDevice mBluetoothDevice;
     /**
      * Both latches start at count 0, so nothing blocks on them and the external-disconnect check
-     * sees no close in progress until a wait creates a new latch.
+     * sees no close in progress until an open or close creates a new latch.
      */
     private CountDownLatch mBluetoothMicCloseLatch = new CountDownLatch(0);
     private CountDownLatch mBluetoothMicOpenLatch = new CountDownLatch(0);
@@ -273,6 +273,12 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
         filter.addAction(BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED);
         filter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
         mCameraContext.getApplicationContext().registerReceiver(mBluetoothBroadcastReceiver, filter);
+
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null) {
+            adapter.getProfileProxy(mCameraContext.getApplicationContext(),
+                    mBluetoothHeadsetProfileListener, BluetoothProfile.HEADSET);
+        }
 
         initializeSettingChangedListenerKey();
 
@@ -631,6 +637,7 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
 
     private void openBluetoothMic() {
         Log.v(TAG, "openBluetoothMic : " + mBluetoothDevice.getName());
+        mBluetoothMicOpenLatch = new CountDownLatch(1);
         if (mBluetoothHeadset.startVoiceRecognition(mBluetoothDevice)) {
             Log.i(TAG, "openBluetoothMic success");
             // Audio focus is held only while the Bluetooth mic is open; closeBluetoothMic abandons
@@ -650,6 +657,7 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
             // Releases any thread still blocked in waitUntilBluetoothMicOpened before the link is
             // torn down, so it does not wait out the full 3000 ms.
             mBluetoothMicOpenLatch.countDown();
+            mBluetoothMicCloseLatch = new CountDownLatch(1);
             mBluetoothHeadset.stopVoiceRecognition(mBluetoothDevice);
             waitUntilBluetoothMicClosed();
             abandonAudioFocus();
@@ -904,10 +912,9 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
     private void waitUntilBluetoothMicOpened() {
         Log.v(TAG, "waitUntilBluetoothMicOpened : start");
         try {
-            // A fresh latch with count 1 is made for each wait; the STATE_AUDIO_CONNECTED
-            // broadcast counts it down. The await result is ignored, so after 3000 ms the code
-            // continues whether or not the mic opened.
-            mBluetoothMicOpenLatch = new CountDownLatch(1);
+            // A fresh latch with count 1 is made in openBluetoothMic before each open; the
+            // STATE_AUDIO_CONNECTED broadcast counts it down. The await result is ignored, so
+            // after 3000 ms the code continues whether or not the mic opened.
             mBluetoothMicOpenLatch.await(WAIT_BLUETOOTH_MIC_OPEN_DURATION, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             Log.w(TAG, "waitUntilBluetoothMicOpened : timeout");
@@ -922,7 +929,6 @@ public class CameraAudioManagerImpl implements CameraAudioManager, CameraSetting
         try {
             // The flag is cleared after the wait even when the 1000 ms timeout expires without a
             // disconnect broadcast.
-            mBluetoothMicCloseLatch = new CountDownLatch(1);
             mBluetoothMicCloseLatch.await(WAIT_BLUETOOTH_MIC_CLOSE_DURATION, TimeUnit.MILLISECONDS);
             mIsBluetoothMicOpened = false;
         } catch (InterruptedException e) {
