@@ -27,7 +27,7 @@ public class InputLevelMonitor {
     private int mBufferSize = 0;
 
     public class LevelMonitorThread extends Thread {
-        private boolean mIsRunning = true;
+        private volatile boolean mIsRunning = true;
 
         @Override
         public void run() {
@@ -38,7 +38,7 @@ public class InputLevelMonitor {
                 // stopThread after the current read returns.
                 int size = mAudioRecord.read(inputBuffer, 0, mBufferSize);
                 Pair<Float, Float> levels = AudioUtil.convertAudioLevel(size, inputBuffer);
-                synchronized (this) {
+                synchronized (InputLevelMonitor.this) {
                     if (mAudioInputUpdateListener != null) {
                         mAudioInputUpdateListener.onAudioInputLevelUpdated(levels.first, levels.second);
                     }
