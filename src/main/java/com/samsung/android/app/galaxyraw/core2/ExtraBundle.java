@@ -250,8 +250,7 @@ public class ExtraBundle {
     public <T> T get(Key<T> key) {
         Object value = values.get(key);
         if (value instanceof SingleUseFile) {
-            value = ((SingleUseFile) value).load();
-            values.put(key, value);
+            value = values.computeIfPresent(key, (k, v) -> v instanceof SingleUseFile ? ((SingleUseFile) v).load() : v);
         }
         return (T) value;
     }
@@ -262,7 +261,11 @@ public class ExtraBundle {
 
     @SuppressWarnings("unchecked")
     public <T> T put(Key<T> key, T value) {
-        return value == null ? (T) values.remove(key) : (T) values.put(key, value);
+        Object old = value == null ? values.remove(key) : values.put(key, value);
+        if (old instanceof SingleUseFile) {
+            ((SingleUseFile) old).release();
+        }
+        return (T) old;
     }
 
     public void remove(Key<?> key) {
@@ -282,7 +285,10 @@ public class ExtraBundle {
 
     public <T extends BufferBase> boolean setBufferAsSingleUseFile(Key<T> key, T buffer, Path filePath) {
         try {
-            values.put(key, new SingleUseFile(buffer, filePath));
+            Object old = values.put(key, new SingleUseFile(buffer, filePath));
+            if (old instanceof SingleUseFile && !((SingleUseFile) old).path.equals(filePath)) {
+                ((SingleUseFile) old).release();
+            }
             return true;
         } catch (RuntimeException e) {
             return false;
