@@ -265,6 +265,14 @@ public class BufferForwarder {
             } catch (Exception e) {
                 CLog.warn(TAG, "BufferCopyRunnable run failed - " + e);
             } finally {
+                if (!data.forwarded.get()) {
+                    // An item that will never be marked forwarded is taken out, so later items can
+                    // still reach the head.
+                    synchronized (queue) {
+                        queue.items.remove(data);
+                    }
+                    thread.interrupt();
+                }
                 // The slot is returned whether the copy succeeded or failed.
                 try {
                     slots.recycleBufferSlot(slot);
