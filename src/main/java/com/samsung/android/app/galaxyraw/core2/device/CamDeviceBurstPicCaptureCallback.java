@@ -65,13 +65,13 @@ class CamDeviceBurstPicCaptureCallback extends CameraCaptureSession.CaptureCallb
                 Integer.toHexString(System.identityHashCode(session)),
                 Integer.toHexString(System.identityHashCode(target)),
                 frameNumber);
-        // A lost buffer on one of this request's own surfaces, or with a null target, is only
-        // logged and goes no further.
-        if (Objects.equals(target, pictureRequest.primarySurface)
+        // A lost buffer on a surface that is not one of this request's own surfaces, or with a
+        // null target, is only logged and goes no further.
+        if (Objects.equals(target, null)
+                || !(Objects.equals(target, pictureRequest.primarySurface)
                 || Objects.equals(target, pictureRequest.secondarySurface)
                 || Objects.equals(target, pictureRequest.thumbnailSurface)
-                || Objects.equals(target, pictureRequest.depthSurface)
-                || Objects.equals(target, null)
+                || Objects.equals(target, pictureRequest.depthSurface))
         ) {
             CLog.info(logTag, "BurstPicCaptureCallback onCaptureBufferLost - target %s is one of repeating surfaces",
                     Integer.toHexString(System.identityHashCode(target)));
