@@ -931,6 +931,7 @@ class CamDeviceImpl extends CamDevice {
         mainPreviewSurface = previewSurfaceConfig.surface;
         firstExtraPreviewSurface = null;
         secondExtraPreviewSurface = null;
+        mirrorPreviewSurface = null;
         deferredPreviewOutputConfiguration = null;
 
         // surfaceType is passed to semCreateOutputConfiguration in the position of a format value.
@@ -1452,6 +1453,7 @@ class CamDeviceImpl extends CamDevice {
         synchronized (lock) {
             CLog.info(logTag, "createCaptureSessionInternal E");
             Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
+            try {
             prepareCreateCaptureSession();
             configurePreviewSurfaces(sessionConfig.surfaceConfig);
             createPreviewImageReaders(sessionConfig.previewCbConfig);
@@ -1491,7 +1493,9 @@ class CamDeviceImpl extends CamDevice {
             // onConfigureFailed clears it. The field is therefore non-null only while a session
             // creation is pending.
             this.sessionStateCallback = sessionConfig.sessionStateCallback;
+            } finally {
             Thread.currentThread().setPriority(Thread.NORM_PRIORITY);
+            }
             CLog.info(logTag, "createCaptureSessionInternal X");
         }
     }
