@@ -78,40 +78,43 @@ public class CamDeviceManager {
         TraceWrapper.traceBegin("OpenCamDevice");
         CLog.i(tag, "[CAMFWKPI] openCamDevice E - cameraId %s lastCameraId %s", str, str2);
         long currentTimeMillis = System.currentTimeMillis();
-        ConditionChecker.checkNotEmptyString("cameraId", str);
-        ConditionChecker.checkNotNullWithMessage(stateCallback, "callback");
-        Context context2 = this.context;
-        if (context2 == null) {
-            throw new InvalidOperationException("context is null");
-        } else if (this.cameraManager == null) {
-            throw new InvalidOperationException("cameraManager is null");
-        } else if (context2.checkSelfPermission("android.permission.CAMERA") != 0) {
-            throw new InvalidOperationException("camera permission is not granted");
-        } else {
-            CamDeviceImpl camDeviceImpl;
-            try {
-                CamDeviceConfig camDeviceConfig = new CamDeviceConfig(this.context, stateCallback, getCamCapability(str), str2, handler);
-                camDeviceImpl = new CamDeviceImpl(camDeviceConfig);
-            } catch (CamDeviceException e3) {
-                throw new InvalidOperationException("create camDevice fail - " + e3);
+        CamDeviceImpl camDeviceImpl;
+        try {
+            ConditionChecker.checkNotEmptyString("cameraId", str);
+            ConditionChecker.checkNotNullWithMessage(stateCallback, "callback");
+            Context context2 = this.context;
+            if (context2 == null) {
+                throw new InvalidOperationException("context is null");
+            } else if (this.cameraManager == null) {
+                throw new InvalidOperationException("cameraManager is null");
+            } else if (context2.checkSelfPermission("android.permission.CAMERA") != 0) {
+                throw new InvalidOperationException("camera permission is not granted");
+            } else {
+                try {
+                    CamDeviceConfig camDeviceConfig = new CamDeviceConfig(this.context, stateCallback, getCamCapability(str), str2, handler);
+                    camDeviceImpl = new CamDeviceImpl(camDeviceConfig);
+                } catch (CamDeviceException e3) {
+                    throw new InvalidOperationException("create camDevice fail - " + e3);
+                }
             }
+        } finally {
             // The OpenCamDevice trace section covers only validation and device setup.
             TraceWrapper.traceEnd();
-            try {
-                TraceWrapper.asyncTraceBegin("OpenCamera", 0);
-                Log.i(tag.name, "[CAMFWKPI] OpenCamera E ");
-                Object[] objArr = new Object[1];
-                // Measures only the openCamera call, which returns before the device is actually
-                // opened.
-                long currentTimeMillis2 = System.currentTimeMillis();
-                this.cameraManager.openCamera(str, camDeviceImpl.deviceStateCallback, handler);
-                objArr[0] = Long.valueOf(System.currentTimeMillis() - currentTimeMillis2);
-                CLog.i(tag, "[CAMFWKPI] OpenCamera X - %d ms", objArr);
-            } catch (CameraAccessException e) {
-                throw new CamAccessException(e);
-            } catch (SecurityException e2) {
-                throw new CamAccessException(e2);
-            }
+        }
+        try {
+            TraceWrapper.asyncTraceBegin("OpenCamera", 0);
+            Log.i(tag.name, "[CAMFWKPI] OpenCamera E ");
+            Object[] objArr = new Object[1];
+            // Measures only the openCamera call, which returns before the device is actually
+            // opened.
+            long currentTimeMillis2 = System.currentTimeMillis();
+            this.cameraManager.openCamera(str, camDeviceImpl.deviceStateCallback, handler);
+            objArr[0] = Long.valueOf(System.currentTimeMillis() - currentTimeMillis2);
+            CLog.i(tag, "[CAMFWKPI] OpenCamera X - %d ms", objArr);
+        } catch (CameraAccessException e) {
+            throw new CamAccessException(e);
+        } catch (SecurityException e2) {
+            throw new CamAccessException(e2);
         }
         CLog.i(tag, "[CAMFWKPI] openCamDevice X - %d ms", Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
     }
