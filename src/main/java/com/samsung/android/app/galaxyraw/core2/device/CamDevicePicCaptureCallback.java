@@ -210,10 +210,17 @@ class CamDevicePicCaptureCallback extends CameraCaptureSession.CaptureCallback {
     }
 
     /**
-     * Reads sequenceId without waiting on sequenceIdLatch, so it passes -1 if setSequenceId has
-     * not run yet.
+     * Waits on sequenceIdLatch for up to 5 seconds before reading sequenceId, so it passes -1 only
+     * if setSequenceId has not run by then.
      */
     private void notifyShutter(long timestamp, CountDownLatch latch) {
+        try {
+            if (!this.sequenceIdLatch.await(5, TimeUnit.SECONDS)) {
+                CLog.e(this.logTag, "PicCaptureCallback notifyShutter - can't wait for sequenceId for %d sec", 5);
+            }
+        } catch (InterruptedException e) {
+            Log.e(this.logTag.name, "PicCaptureCallback notifyShutter - getting interrupt during wait for sequenceId");
+        }
         this.pictureCallback.onShutter(this.sequenceId, timestamp);
         latch.countDown();
     }
