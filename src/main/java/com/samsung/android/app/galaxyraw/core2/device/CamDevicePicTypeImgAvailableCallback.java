@@ -79,7 +79,7 @@ class CamDevicePicTypeImgAvailableCallback implements ImageReader.OnImageAvailab
                         + "timeStamp(%d), width(%d), height(%d), format(%s) streamOption(%d)",
                         this.type, timeStamp, image.getWidth(), image.getHeight(),
                         ImgFormat.fromCode(image.getFormat()), imageReader.streamOption);
-                // Images with a zero or negative timestamp are only logged and never enter the
+                // Images with a zero or negative timestamp are logged, closed and never enter the
                 // map.
                 if (timeStamp > 0L) {
                     ImageInfo imageInfo = ImageInfo.create(new ConsumerDispatcher(4, this, image));
@@ -109,6 +109,7 @@ class CamDevicePicTypeImgAvailableCallback implements ImageReader.OnImageAvailab
                     }
                 } else {
                     CLog.error(tag, "PicTypeImgAvailableCallback(%s) onImageAvailable - timeStamp(%d) is invalid", type, timeStamp);
+                    image.close();
                 }
             } else {
                 CLog.error(tag, "PicTypeImgAvailableCallback(%s) onImageAvailable - no new image is available", type);
