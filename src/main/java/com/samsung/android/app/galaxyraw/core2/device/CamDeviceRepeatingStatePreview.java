@@ -73,13 +73,14 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
             } catch (InterruptedException e) {
                 CLog.d(tag, "restartPreviewRepeating - Interrupted while waiting latch %d millis.", timeoutMillis);
             }
-            TraceWrapper.traceEnd();
         } catch (final CameraAccessException e) {
             throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (final SecurityException e) {
             throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
         } catch (final IllegalStateException e) {
             throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
+        } finally {
+            TraceWrapper.traceEnd();
         }
 
         return device.restartPreviewRepeatingInternal();
@@ -100,13 +101,14 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
             TraceWrapper.traceBegin("AbortCapture");
             captureSession.abortCaptures();
             device.setCaptureState(CamDevice.CaptureState.IDLE);
-            TraceWrapper.traceEnd();
         } catch (final CameraAccessException e) {
             throw new CamAccessException(e);
         } catch (final SecurityException e) {
             throw new CamAccessException(e);
         } catch (final IllegalStateException e) {
             throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
+        } finally {
+            TraceWrapper.traceEnd();
         }
     }
 
@@ -208,10 +210,11 @@ class CamDeviceRepeatingStatePreview implements CamDeviceRepeatingState {
                 );
             } catch (final IllegalArgumentException e) {
                 throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
-            }
-            for (Map.Entry<CaptureRequest.Key<?>, Object> entry : oldValues.entrySet()) {
-                SemCaptureRequest.writeKeyValueForCamera(device.previewRequestBuilderMap, device.cameraId,
-                        (CaptureRequest.Key) entry.getKey(), entry.getValue());
+            } finally {
+                for (Map.Entry<CaptureRequest.Key<?>, Object> entry : oldValues.entrySet()) {
+                    SemCaptureRequest.writeKeyValueForCamera(device.previewRequestBuilderMap, device.cameraId,
+                            (CaptureRequest.Key) entry.getKey(), entry.getValue());
+                }
             }
             CLog.f(device.logTag, "createPreviewCaptureRequestList - captureRequest list size %d",
                     captureRequestGroup.requests.size());
