@@ -58,13 +58,14 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
             // request.
             session.abortCaptures();
             device.setCaptureState(CamDevice.CaptureState.IDLE);
-            TraceWrapper.traceEnd();
         } catch (CameraAccessException e) {
             throw new CamAccessException(e);
         } catch (SecurityException e) {
             throw new CamAccessException(e);
         } catch (IllegalStateException e) {
             throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
+        } finally {
+            TraceWrapper.traceEnd();
         }
     }
 
@@ -203,11 +204,12 @@ class CamDeviceRepeatingStateRecord implements CamDeviceRepeatingState {
                 );
             } catch (IllegalArgumentException e) {
                 throw new CamDeviceException(CamDeviceException.Type.INVALID_OPERATION, e);
-            }
-            /* Restore the old value*/
-            for (Map.Entry<CaptureRequest.Key<?>, Object> entry : oldVal.entrySet()) {
-                SemCaptureRequest.writeKeyValueForCamera(recordBuilderMap, device.cameraId, (CaptureRequest.Key<Object>) entry
-                        .getKey(), entry.getValue());
+            } finally {
+                /* Restore the old value*/
+                for (Map.Entry<CaptureRequest.Key<?>, Object> entry : oldVal.entrySet()) {
+                    SemCaptureRequest.writeKeyValueForCamera(recordBuilderMap, device.cameraId, (CaptureRequest.Key<Object>) entry
+                            .getKey(), entry.getValue());
+                }
             }
 
             CLog.infoFormat(device.logTag, "createRecordCaptureRequestList - captureRequest list size %d",
