@@ -80,8 +80,8 @@ public class FileCaptureResult implements CaptureResultRepository {
 
 
     /**
-     * Equality includes metaData, which changes after the first getValue, so equals and hashCode
-     * can differ before and after loading.
+     * Equality depends only on path, so equals and hashCode stay the same before and after
+     * metaData is loaded by the first getValue.
      */
     @Override
     public boolean equals(Object obj) {
@@ -92,8 +92,7 @@ public class FileCaptureResult implements CaptureResultRepository {
 
         if (obj instanceof FileCaptureResult) {
             FileCaptureResult r = (FileCaptureResult) obj;
-            return Objects.equals(path, r.path)
-                    && Objects.equals(metaData, r.metaData);
+            return Objects.equals(path, r.path);
         }
 
         return false;
@@ -101,7 +100,7 @@ public class FileCaptureResult implements CaptureResultRepository {
 
     @Override
     public int hashCode() {
-        return Objects.hash(path, metaData);
+        return Objects.hash(path);
     }
 
     @Override
