@@ -242,11 +242,6 @@ public class HighResExpertRawPhotoMaker extends ExpertRawPhotoMaker {
         // per-frame lists that the check below and takeProcessingPictureInternal read. Its frame
         // count is ORed, not added, into the low bits.
         shotInfo.dsCondition |= updateEvList();
-        if (ExpertRawShotUtils.hasProperty(mMfrpShotMode, MFRP_CAPTURE_TYPE_LOW_LIGHT)) {
-            // The low-light mode switches compression to DEFAULT. This class sets LINEAR_14BIT
-            // again only in its constructor.
-            mLinearCompressionMode = DngLinearCompressionMode.DEFAULT;
-        }
         CLog.logf(getMakerTag(), "takePostProcessingPicture - dynamicShotInfo %s", shotInfo);
 
         try {
@@ -259,7 +254,18 @@ public class HighResExpertRawPhotoMaker extends ExpertRawPhotoMaker {
         ProcessingPhotoMakerBase.checkPostProcessorState();
         getCamDeviceSessionState().checkState(MakerUtils.CamDeviceSessionState.CONNECTED);
 
-        return takeProcessingPictureInternal(shotInfo, savedFile);
+        // The low-light mode switches compression to DEFAULT for this capture only. The mode set
+        // before it (LINEAR_14BIT from the constructor, or the DNG compression setting) comes back
+        // once the capture is taken.
+        final DngLinearCompressionMode compressionMode = mLinearCompressionMode;
+        if (ExpertRawShotUtils.hasProperty(mMfrpShotMode, MFRP_CAPTURE_TYPE_LOW_LIGHT)) {
+            mLinearCompressionMode = DngLinearCompressionMode.DEFAULT;
+        }
+        try {
+            return takeProcessingPictureInternal(shotInfo, savedFile);
+        } finally {
+            mLinearCompressionMode = compressionMode;
+        }
     }
 
     @Override
