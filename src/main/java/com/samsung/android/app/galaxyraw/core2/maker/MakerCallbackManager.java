@@ -680,7 +680,12 @@ class MakerCallbackManager
             mCompositionGuideInfo.moveY = moveY;
             mCompositionGuideInfo.angle = angle;
             mCompositionGuideInfo.status = CGstatus;
-            mCompositionGuideInfoCallback.onCompositionGuideInfoChanged(lTimestamp, mCompositionGuideInfo, camDevice);
+            CompositionGuideInfo compositionGuideInfo = new CompositionGuideInfo();
+            compositionGuideInfo.moveX = moveX;
+            compositionGuideInfo.moveY = moveY;
+            compositionGuideInfo.angle = angle;
+            compositionGuideInfo.status = CGstatus;
+            mCompositionGuideInfoCallback.onCompositionGuideInfoChanged(lTimestamp, compositionGuideInfo, camDevice);
             CLog.i(TAG, "sendCompositionGuideInfoCallback - TimeStamp(%d) compositionGuideInfo(%s) camDevice: %s", lTimestamp, mCompositionGuideInfo, camDevice);
         }
 
@@ -1606,6 +1611,8 @@ class MakerCallbackManager
     public void setHyperlapseInfoCallback(MakerCallback callback, Handler handler)
     {
         CLog.e(TAG, "setHyperlapseInfoCallback - " + callback);
+        mHyperlapseInfo.hyperlapseState = null;
+        mHyperlapseInfo.hyperlapseTrigger = null;
         mHyperlapseInfoCallback = HyperlapseInfoCallbackForwarder.wrap((HyperlapseInfoCallback)callback, Optional.<Handler>ofNullable(handler).orElse(this.mEventHandler));
     }
 
