@@ -244,7 +244,7 @@ public class MakerUtils {
         }
 
         @Override
-        public void release() {
+        public synchronized void release() {
             // The pool is released before the buffer and the chain that its task uses.
             mThreadPool.release(TAG);
             if (mImageBuffer != null) {
