@@ -423,6 +423,10 @@ public abstract class PhotoMakerBase extends MakerBase {
             mCamDevice.closeCaptureSession();
         } catch (CamDeviceException e) {
             CLog.error(getMakerTag(), "disconnectCamDevice - " + e);
+            setCamDeviceSessionState(MakerUtils.CamDeviceSessionState.DISCONNECTED);
+            if (getCamDeviceSessionState() == MakerUtils.CamDeviceSessionState.DISCONNECTED) {
+                releaseCamDevice();
+            }
         }
     }
 
