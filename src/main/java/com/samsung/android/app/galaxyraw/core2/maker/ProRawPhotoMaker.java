@@ -797,11 +797,13 @@ class ProRawPhotoMaker extends ProcessingPhotoMakerBase {
         }
 
         /**
-         * Setting the date/time also tries to pack the DNG at once.
+         * Setting the date/time also packs the DNG at once when the raw frame and JPEG are held.
          */
         void setDateTime(String datetime) {
             mDatetime = datetime;
-            dngCreate();
+            if (mRawBuffer != null && mJpegBuffer != null) {
+                dngCreate();
+            }
         }
     }
 }
