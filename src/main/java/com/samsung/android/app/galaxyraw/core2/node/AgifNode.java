@@ -106,10 +106,14 @@ public class AgifNode extends Node {
     }
 
     /**
-     * Only resets the state. Tasks already queued still run, and the encoder is not finished.
+     * Only resets the state. Tasks already queued still run, and the encoder is finished after them.
      */
     public synchronized void cancelPicture() {
         CLog.info(AGIF_TAG, "cancelPicture");
+        if (mState == STATE.CAPTURING) {
+            QuramAGIFEncoder encoder = mEncoder;
+            mAgifThreadPool.executorService.submit(() -> encoder.finish());
+        }
         mState = STATE.IDLE;
     }
 
@@ -275,12 +279,6 @@ public class AgifNode extends Node {
                     Objects.requireNonNull(pictureSize),
                     imageInfo.getStrideInfo());
 
-            // The encoder is configured from the first frame's CaptureResult, before that frame's
-            // format is checked.
-            if (mCaptureCount == 0) {
-                prepareAgifEncoder(captureResult);
-            }
-
             if (mCaptureCount < mMaxCaptureCount) {
                 StrideInfo strideInfo = imageInfo.getStrideInfo();
 
@@ -325,6 +323,12 @@ public class AgifNode extends Node {
                 // array() is available here because ByteBuffer.allocate creates a heap buffer.
                 outputData = outputBuffer.array();
                 imageBuffer.returnByteBuffer(inputBuffer);
+
+                // The encoder is configured from the first frame that passes the format and resize
+                // checks.
+                if (mCaptureCount == 0) {
+                    prepareAgifEncoder(captureResult);
+                }
 
                 // This must happen before processAgif, because the task looks the frame up by this
                 // key.
@@ -377,12 +381,18 @@ public class AgifNode extends Node {
 
         mState = STATE.IDLE;
 
+        boolean finishing = false;
         try {
             if (mLastFuture.get(3, TimeUnit.SECONDS)) {
+                finishing = true;
                 makeAgif();
             }
         } catch (Exception e) {
             CLog.error(AGIF_TAG, "agif task future error");
+            if (!finishing) {
+                QuramAGIFEncoder encoder = mEncoder;
+                mAgifThreadPool.executorService.submit(() -> encoder.finish());
+            }
         }
     }
 
