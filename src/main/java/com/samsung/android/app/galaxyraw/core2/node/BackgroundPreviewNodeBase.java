@@ -14,6 +14,7 @@ import com.samsung.android.app.galaxyraw.core2.util.TimeChecker;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -108,7 +109,7 @@ public abstract class BackgroundPreviewNodeBase<T> extends Node {
 
     /**
      * Waits at most 100 ms for the running task to count down the latch, then drops the saved
-     * buffer whether or not the wait succeeded.
+     * buffer; a task still running releases it on its own thread once it ends.
      */
     @Override
     public synchronized void onDeinitialized() {
@@ -125,13 +126,26 @@ public abstract class BackgroundPreviewNodeBase<T> extends Node {
 
         // release saved buffer.
         if (mPreviewBuffer != null) {
-            // byte[] buffers have no release method and are simply dropped.
-            if (mImageClass.equals(ImageBuffer.class)) {
-                ((ImageBuffer) mPreviewBuffer).release();
-            } else if (mImageClass.equals(DirectBuffer.class)) {
-                ((DirectBuffer) mPreviewBuffer).release();
-            }
+            final T previewBuffer = mPreviewBuffer;
             mPreviewBuffer = null;
+            // byte[] buffers have no release method and are simply dropped.
+            final Runnable releaseBuffer = () -> {
+                if (mImageClass.equals(ImageBuffer.class)) {
+                    ((ImageBuffer) previewBuffer).release();
+                } else if (mImageClass.equals(DirectBuffer.class)) {
+                    ((DirectBuffer) previewBuffer).release();
+                }
+            };
+            if (result) {
+                releaseBuffer.run();
+            } else {
+                // The task still holds the buffer; the single thread releases it once that task ends.
+                try {
+                    mThreadPool.executor.submit(releaseBuffer);
+                } catch (RejectedExecutionException e) {
+                    releaseBuffer.run();
+                }
+            }
         }
     }
 
@@ -211,6 +225,7 @@ public abstract class BackgroundPreviewNodeBase<T> extends Node {
         public final ExtraBundle bundle;
         public final ImageInfo imageInfo;
         public final Object previewBuffer;
+        private final CountDownLatch processingLatch = mProcessingLatch;
 
         public ProcessTask(Object previewBuffer, ImageInfo imageInfo, ExtraBundle extraBundle) {
             this.previewBuffer = previewBuffer;
@@ -232,7 +247,7 @@ public abstract class BackgroundPreviewNodeBase<T> extends Node {
                 CLog.error(getNodeTag(), "ProcessTask  fail - " + e);
             } finally {
                 // Counting down in finally releases onDeinitialized even when processing throws.
-                mProcessingLatch.countDown();
+                processingLatch.countDown();
             }
         }
     }
