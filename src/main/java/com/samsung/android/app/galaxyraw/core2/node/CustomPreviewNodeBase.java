@@ -13,6 +13,7 @@ import com.samsung.android.app.galaxyraw.core2.util.TimeChecker;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -24,6 +25,7 @@ public abstract class CustomPreviewNodeBase extends Node {
     public class ProcessCustomTask implements Runnable {
         public final ImageBuffer buffer;
         public final ExtraBundle bundle;
+        private final CountDownLatch processingLatch = mProcessingLatch;
 
         public ProcessCustomTask(ImageBuffer buffer, ExtraBundle bundle) {
             this.buffer = buffer;
@@ -42,7 +44,7 @@ public abstract class CustomPreviewNodeBase extends Node {
             } finally {
                 // Counted down in finally, so onDeinitialized does not wait out its full timeout
                 // after processing throws.
-                getProcessingLatch(CustomPreviewNodeBase.this).countDown();
+                processingLatch.countDown();
             }
         }
     }
@@ -141,8 +143,18 @@ public abstract class CustomPreviewNodeBase extends Node {
         waitProcessingLatch();
         mFuture = null;
         if (mPreviewBuffer != null) {
-            mPreviewBuffer.release();
+            final ImageBuffer previewBuffer = mPreviewBuffer;
             mPreviewBuffer = null;
+            if (mProcessingLatch.getCount() == 0) {
+                previewBuffer.release();
+            } else {
+                // The task still holds the buffer; the single thread releases it once that task ends.
+                try {
+                    mThreadPool.executor.submit(previewBuffer::release);
+                } catch (RejectedExecutionException e) {
+                    previewBuffer.release();
+                }
+            }
         }
     }
 
