@@ -86,14 +86,14 @@ public class DngManageNode extends Node {
     }
 
     /**
-     * thumbnailBuffer must be non-null, because its info is read at once. Metadata has to be
-     * loaded before the thumbnail and the optional extras are applied, since those setters throw
-     * when it is missing.
+     * When thumbnailBuffer is null, the raw buffer info is read instead and no thumbnail is set.
+     * Metadata has to be loaded before the thumbnail and the optional extras are applied, since
+     * those setters throw when it is missing.
      */
     private void configureDngMetaData(ImageBuffer rawBuffer,
                                       ImageBuffer thumbnailBuffer,
                                       ExtraBundle extraBundle) {
-        ImageInfo thumbnailBufferInfo = thumbnailBuffer.info;
+        ImageInfo thumbnailBufferInfo = thumbnailBuffer != null ? thumbnailBuffer.info : rawBuffer.info;
         CaptureMetadata captureMetadata = thumbnailBufferInfo.captureMetadata;
         CamCapability capability = (CamCapability) extraBundle.get(ExtraBundle.CAM_CAPABILITY);
 
@@ -306,19 +306,27 @@ public class DngManageNode extends Node {
         Integer dualCameraMode = Optional.ofNullable(extraBundle.get(ExtraBundle.DUAL_CAMERA_MODE)).orElse(1);
         ImageBuffer thumbnailSourceBuffer = null;
 
-        // Configuration runs only when no metadata is loaded. Otherwise this block is skipped and
-        // thumbnailSourceBuffer stays null.
-        if (mDngMetaData == null) {
-            // Modes 1-2 take the thumbnail from the given buffer, modes 3-5 from a separate one.
-            if (dualCameraMode == 1 || dualCameraMode == 2) {
-                thumbnailSourceBuffer = buffer;
-            } else if (dualCameraMode == 3 || dualCameraMode == 4 || dualCameraMode == 5) {
-                thumbnailSourceBuffer = extraBundle.get(ExtraBundle.SECONDARY_BUFFER);
-            }
+        // Modes 1-2 take the thumbnail from the given buffer, modes 3-5 from a separate one.
+        if (dualCameraMode == 1 || dualCameraMode == 2) {
+            thumbnailSourceBuffer = buffer;
+        } else if (dualCameraMode == 3 || dualCameraMode == 4 || dualCameraMode == 5) {
+            thumbnailSourceBuffer = extraBundle.get(ExtraBundle.SECONDARY_BUFFER);
+        }
 
+        // Configuration runs only when no metadata is loaded. Otherwise this block is skipped.
+        if (mDngMetaData == null) {
             // Rewound before use so reading starts at the beginning of the raw data.
             rawBuffer.rewind();
-            configureDngMetaData(rawBuffer, thumbnailSourceBuffer, extraBundle);
+            try {
+                configureDngMetaData(rawBuffer, thumbnailSourceBuffer, extraBundle);
+            } catch (RuntimeException e) {
+                mDngMetaData = null;
+                extraBundle.remove(ExtraBundle.RAW_BUFFER);
+                if (dualCameraMode == 3 || dualCameraMode == 4 || dualCameraMode == 5) {
+                    extraBundle.remove(ExtraBundle.SECONDARY_BUFFER);
+                }
+                throw e;
+            }
         }
 
         // Compression settings are sent only for raw data format 1. When the extras lack them, the
