@@ -417,7 +417,8 @@ public class MpiMfrpNode extends MultiFrameNodeBase {
                         extraCaptureInfo.cameraId, extraCaptureInfo.sensorName);
 
                 // DS mode
-                int dsMode = SemCaptureResult.get(captureResult, SemCaptureResult.CONTROL_DYNAMIC_SHOT_HINT);
+                int dsMode = Optional.ofNullable(SemCaptureResult.get(captureResult,
+                        SemCaptureResult.CONTROL_DYNAMIC_SHOT_HINT)).orElse(0);
                 int shotMode = PublicMetadata.getDsMode(dsMode);
                 CLog.d(MPI_MFRP_TAG, "processPicture: dsMode = 0x%X", shotMode);
                 nativeCall(NATIVE_COMMAND_SET_SHOT_MODE, shotMode);
@@ -716,6 +717,7 @@ public class MpiMfrpNode extends MultiFrameNodeBase {
             return picture;
         }
 
+        mLastBundle = bundle;
         boolean isStop = false;
         if (picture != null) {
             CLog.i(MPI_MFRP_TAG, "processPicture E: currentCount = " + getCurrentCount());
@@ -865,6 +867,7 @@ public class MpiMfrpNode extends MultiFrameNodeBase {
 
         } catch (IOException e) {
             CLog.e(MPI_MFRP_TAG, e.getMessage());
+            mAiModelFileBuffer = null;
             return ERROR_LOADING_MODEL;
         }
 
