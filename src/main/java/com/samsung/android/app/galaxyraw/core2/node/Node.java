@@ -167,7 +167,7 @@ public abstract class Node implements PictureFormatProcessableInterface {
 
                 @Override
                 public boolean needProcess() {
-                    return isActivated();
+                    return needProcessPicture();
                 }
             };
             INPUTPORT_BACKGROUND_PREVIEW.coreInterface = new CoreInterface<ImageBuffer>() {
@@ -357,7 +357,7 @@ public abstract class Node implements PictureFormatProcessableInterface {
         }
         try {
             initializeInternal();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | Error e) {
             handleInitializingFailed(e);
             throw e;
         }
@@ -473,6 +473,7 @@ public abstract class Node implements PictureFormatProcessableInterface {
             }
             return mNativeNode.nativeCall(command, args);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             throw new InvalidOperationException(getNodeTag() + ": " + name + " interrupted", e);
         } finally {
             lock.unlock();
@@ -485,6 +486,7 @@ public abstract class Node implements PictureFormatProcessableInterface {
         try {
             return waitInitialized(lock, cond) ? mNativeNode.nativeCall(command, args) : null;
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             return null;
         } finally {
             lock.unlock();
