@@ -192,9 +192,15 @@ public abstract class Node2 extends Node {
                 // The id stays -1 until the timer thread actually starts the work.
                 mInitializingThreadId = -1L;
 
+                final Timer timer = new Timer();
+
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        // The timer runs this single task only, so its thread ends once the task
+                        // finishes.
+                        timer.cancel();
+
                         // This blocks until the scheduling call below releases both locks, so the
                         // task never observes the state before INITIALIZING is set, even with a
                         // zero delay.
@@ -210,7 +216,7 @@ public abstract class Node2 extends Node {
 
                         try {
                             initializeInternal();
-                        } catch (Exception exception) {
+                        } catch (Exception | Error exception) {
                             // The failure resets state and wakes waiters before the exception ends
                             // the timer thread.
                             handleInitializingFailed(exception);
@@ -238,7 +244,7 @@ public abstract class Node2 extends Node {
 
                 // Each asynchronous initialization creates its own Timer, which runs the single
                 // task after timeMillis.
-                new Timer().schedule(task, timeMillis);
+                timer.schedule(task, timeMillis);
 
                 TraceWrapper
                         .asyncTraceBegin(getNodeTag().name + "-initializingThread - delay(" + timeMillis + "ms)", 0);
@@ -262,7 +268,7 @@ public abstract class Node2 extends Node {
             // Runs outside the locks. Concurrent callers see INITIALIZING and take the ignore or
             // wait paths.
             initializeInternal();
-        } catch (Exception exception) {
+        } catch (Exception | Error exception) {
             handleInitializingFailed(exception);
 
             throw exception;
