@@ -59,7 +59,7 @@ public class NodeFeature {
     public static final String SUPER_RESOLUTION_BASE_NODE_CLASS_NAME = "com.samsung.android.app.galaxyraw.core2.node.superResolution.SuperResolutionNodeBase";
     private static final String ULTRA_LENS_DISTORTION_BASE_NODE_CLASS_NAME = "com.samsung.android.app.galaxyraw.core2.node.ultraLensDistortion.UltraLensDistortionNodeBase";
     public static final String UW_SUPER_RESOLUTION_BASE_NODE_CLASS_NAME = "com.samsung.android.app.galaxyraw.core2.node.uwSuperResolution.UwSuperResolutionNodeBase";
-    public static final String MPI_V1_MFRP_NODE_CLASS_NAME = "com.samsung.android.app.galaxyraw.core2.node.MpiMfrpNode";
+    public static final String MPI_V1_MFRP_NODE_CLASS_NAME = "com.samsung.android.app.galaxyraw.core2.node.mfrp.mpi.v1.MpiMfrpNode";
 
     private static final String BEAUTY_BASE_NODE_CLASS_NAME = "com.samsung.android.app.galaxyraw.core2.node.beauty.BeautyNodeBase";
     private static final String SEC_V4_BEAUTY_NODE_CLASS_NAME = "com.samsung.android.app.galaxyraw.core2.node.beauty.samsung.v4.SecBeautyNode";
