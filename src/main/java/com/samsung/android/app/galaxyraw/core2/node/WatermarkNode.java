@@ -259,7 +259,7 @@ public class WatermarkNode extends Node {
         for (int j = 0; j < height; ++j) {
             // True on odd rows. Those rows average their chroma with the value the even row above
             // stored.
-            boolean uvSaturation = (j & 1) == (uvSkip ? 1 : 0);
+            boolean uvSaturation = (j & 1) == (uvSkip ? 0 : 1);
             int uvIndex = uvOffset + (j >> 1) * width;
 
             for (int i = 0; i < width; i += 2) {
@@ -267,8 +267,8 @@ public class WatermarkNode extends Node {
                 int G = (argb[pixelIndex] & '\uff00') >> 8;
                 int B = argb[pixelIndex] & 255;
                 // Fixed point with 13 fractional bits (divided by 8192). White (255,255,255) gives
-                // y = 2056234 >> 13 = 251. Any gray gives u = v = 128.
-                int y1 = (2449 * R + 4809 * G + 802 * B + 934) >> 13;
+                // y = 2089762 >> 13 = 255. Any gray gives u = v = 128.
+                int y1 = (2449 * R + 4809 * G + 934 * B + 802) >> 13;
                 int u1 = (-1384 * R - 2712 * G + 4096 * B + 128 >> 13) + 128;
                 int v1 = (4096 * R - 3432 * G - 664 * B + 128 >> 13) + 128;
                 // The mask is a long, so the unsigned shift yields 0..255 even for fully opaque
@@ -279,7 +279,7 @@ public class WatermarkNode extends Node {
                 R = (argb[pixelIndex] & 16711680) >> 16;
                 G = (argb[pixelIndex] & '\uff00') >> 8;
                 B = argb[pixelIndex] & 255;
-                int y2 = (2449 * R + 4809 * G + 802 * B + 934) >> 13;
+                int y2 = (2449 * R + 4809 * G + 934 * B + 802) >> 13;
                 int u2 = (-1384 * R - 2712 * G + 4096 * B + 128 >> 13) + 128;
                 int v2 = (4096 * R - 3432 * G - 664 * B + 128 >> 13) + 128;
                 this.mAlphaOfWatermark[pixelIndex] = (short) ((argb[pixelIndex]
@@ -289,9 +289,9 @@ public class WatermarkNode extends Node {
                 yuv420sp[yIndex++] = (byte) (y1 < 0 ? 0 : Math.min(y1, 255));
                 yuv420sp[yIndex++] = (byte) (y2 < 0 ? 0 : Math.min(y2, 255));
                 if (uvSaturation) {
-                    yuv420sp[uvIndex] = (byte) (((v1 + v2 >> 1) + yuv420sp[uvIndex]) >> 1);
+                    yuv420sp[uvIndex] = (byte) (((v1 + v2 >> 1) + (yuv420sp[uvIndex] & 0xFF)) >> 1);
                     uvIndex++;
-                    yuv420sp[uvIndex] = (byte) (((u1 + u2 >> 1) + yuv420sp[uvIndex]) >> 1);
+                    yuv420sp[uvIndex] = (byte) (((u1 + u2 >> 1) + (yuv420sp[uvIndex] & 0xFF)) >> 1);
                     uvIndex++;
                 } else {
                     // V is written before U, which is the NV21 interleave order.
