@@ -285,7 +285,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
                         "Image being viewed, set app state to foreground appState: " + appState);
             }
         }
-        nativeCall(NATIVE_COMMAND_SET_APP_STATE, appState);
+        nativeCall(NATIVE_COMMAND_SET_APP_STATE, (long) appState);
         return;
     }
 
@@ -309,7 +309,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
             }
         }
 
-        nativeCall(NATIVE_COMMAND_SET_APP_STATE, appState);
+        nativeCall(NATIVE_COMMAND_SET_APP_STATE, (long) appState);
         return;
     }
 
