@@ -464,6 +464,7 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
             // the intermediate-YUV native callback instead. Portrait mode is cleared, so the next
             // capture is non-portrait unless getCaptureDurationsList sets it again.
             if (mIsAstroPortrait) {
+                mIsFirstInputFrame = true;
                 nativeCall(NATIVE_COMMAND_PROCESS_ASTRO_PORTRAIT_PHOTO);
                 resetCurrentInputCount();
                 mCurrentCount = 0;
