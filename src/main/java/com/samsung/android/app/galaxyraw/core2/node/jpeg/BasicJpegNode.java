@@ -128,6 +128,7 @@ public class BasicJpegNode extends JpegNodeBase {
 
                         // lower the quality step by step until the thumbnail fits
                         for (int i = 50; i >= 10; i = i - 10) {
+                            destImgBAOS.reset();
                             if (destBitmap.compress(Bitmap.CompressFormat.JPEG, i, destImgBAOS)) {
                                 if (destImgBAOS.size() > JPEG_NODE_MAX_THUMBNAIL_SIZE) {
                                 } else {
