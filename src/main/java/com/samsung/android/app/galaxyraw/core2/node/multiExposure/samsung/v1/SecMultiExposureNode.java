@@ -565,7 +565,7 @@ public class SecMultiExposureNode extends MultiExposureNodeBase {
         // Falls back to 0 when the characteristic is absent.
         final Byte byteMultiExposureHalImplemented = Optional.ofNullable(controlCapability.multiExposureHalImplemented).orElse(Byte.valueOf("0"));
         if (byteMultiExposureHalImplemented != null) {
-            nativeCall(NATIVE_COMMAND_SET_MULTI_EXPOSURE_HAL_IMPLEMENTED, byteMultiExposureHalImplemented);
+            nativeCall(NATIVE_COMMAND_SET_MULTI_EXPOSURE_HAL_IMPLEMENTED, byteMultiExposureHalImplemented.byteValue() != 0);
         }
     }
 }
