@@ -301,13 +301,13 @@ public class ArcSwNdFilterNode extends SwNdFilterNodeBase {
         Long time = Objects.requireNonNull(SemCaptureResult.get(r, CaptureResult.SENSOR_TIMESTAMP));
         // shift the boot-based sensor timestamp to wall-clock time
         long timeMillis = System.currentTimeMillis() - SystemClock.elapsedRealtime() + TimeUnit.MILLISECONDS.convert(time, TimeUnit.NANOSECONDS);
-        // The subsecond part is the millisecond remainder padded to four digits. For example,
-        // timeMillis ending in 1234 ms gives 234, written as "0234". Locale.UK keeps the digits
+        // The subsecond part is the millisecond remainder padded to three digits. For example,
+        // timeMillis ending in 1234 ms gives 234, written as "234". Locale.UK keeps the digits
         // ASCII. The date uses the default time zone.
         mLastBundle.put(ExtraBundle.CAPTURE_DATE_TIME,
                 new ImageUtils.CaptureDateTime(
                         new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.UK).format(new Date(timeMillis)),
-                        String.format(Locale.UK, "%04d", timeMillis % TimeUnit.MILLISECONDS.convert(1L, TimeUnit.SECONDS)))
+                        String.format(Locale.UK, "%03d", timeMillis % TimeUnit.MILLISECONDS.convert(1L, TimeUnit.SECONDS)))
         );
     }
 
