@@ -45,10 +45,12 @@ public class PostProcessNotificationManager {
      * stop has run.
      */
     private void delayedUnbindService(Context context, Handler handler) {
-        new Timer().schedule(
+        Timer timer = new Timer();
+        timer.schedule(
             new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     int tryCount = 0;
                     while (handler.hasMessages(PostProcessServiceMsg.getId(PostProcessServiceMsg.STOP_FOREGROUND)) && tryCount < 5) {
                         try {
