@@ -152,6 +152,9 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
         // returns a 1x1 placeholder.
         if (extraBundle != null && extraBundle.get(ExtraBundle.PROCESS_FAIL_INFO) != null &&
                 extraBundle.get(ExtraBundle.PROCESS_FAIL_INFO).equals(2)) {
+            if (rentBuffer != null) {
+                memoryBufferPool.returnBuffer(rentBuffer);
+            }
             mSavingType = SavingType.SKIP;
             mTempFilePath = null;
             return;
@@ -396,7 +399,9 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
     private ImageBuffer loadFromTempFile() {
         // If the pool has no buffer, a fresh one is allocated. releaseData later hands that buffer
         // to the file pool as well.
-        mFileTempRentBuffer = mFileBufferPool.getBuffer(mDataSize, null);
+        if (mFileTempRentBuffer == null) {
+            mFileTempRentBuffer = mFileBufferPool.getBuffer(mDataSize, null);
+        }
         if (mFileTempRentBuffer == null) {
             mFileTempRentBuffer = DirectBuffer.allocate(mDataSize);
         }
