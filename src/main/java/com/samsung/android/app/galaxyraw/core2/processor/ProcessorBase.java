@@ -122,8 +122,8 @@ public class ProcessorBase {
     // afterwards, so the returned bundle no longer holds it.
     putProcessSequenceId(extraBundle, requestSequenceId);
     ImageBuffer processedOutput =
-        mNodeControllerStateManager.process(
-            nodeChainKey, request, extraBundle);
+        packOutputData(mNodeControllerStateManager.process(
+            nodeChainKey, request, extraBundle));
 
     removeProcessSequenceId(extraBundle);
 
