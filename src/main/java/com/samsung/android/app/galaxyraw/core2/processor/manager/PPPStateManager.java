@@ -61,10 +61,21 @@ public class PPPStateManager {
             CLog.i(TAG, "Camera is Unavailable for camera Id = " + cameraId + " PackageName=" + SemSystemProperties.get
                     ("service.camera.client"));
             // A pending resume is cancelled rather than pausing again, because the state is still
-            // PAUSED. cancel(false) does not interrupt a resume that has already started.
+            // PAUSED. cancel(false) does not interrupt a resume that has already started (and still
+            // returns true for it), so a pause is queued behind it on the same scheduler thread; it
+            // does nothing when the resume never ran.
             if (mExecutorResult != null && !mExecutorResult.isDone()) {
                 CLog.i(TAG, "Cancelling current task");
                 mExecutorResult.cancel(false);
+                mExecutorService.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isProcessingStateChangeRequired(ProcessingState.RESUMED)) {
+                            PictureProcessorManager.getInstance().pausePPP();
+                            setProcessingState(ProcessingState.PAUSED);
+                        }
+                    }
+                });
             } else if (isProcessingStateChangeRequired(ProcessingState.RESUMED)) {
                 PictureProcessorManager.getInstance().pausePPP();
                 setProcessingState(ProcessingState.PAUSED);
