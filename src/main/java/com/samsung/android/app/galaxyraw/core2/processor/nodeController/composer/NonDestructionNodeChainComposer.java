@@ -138,11 +138,15 @@ public class NonDestructionNodeChainComposer implements NodeChainComposer {
 					}
 					PLog.i(this.tag, "configureNonDestructionNodeChain: JpegNode activate false, HeifNode activate true");
 					// For HEIC the JPEG node is deactivated rather than initialized.
-					jpegNodeBase.setActivate(false);
+					if (jpegNodeBase != null) {
+						jpegNodeBase.setActivate(false);
+					}
 					return;
 				}
 				PLog.i(this.tag, "configureNonDestructionNodeChain: JpegNode activate true, HeifNode activate false");
-				jpegNodeBase.initialize(true);
+				if (jpegNodeBase != null) {
+					jpegNodeBase.initialize(true);
+				}
 				return;
 			}
 			nodeChain.setEnabled(false);
