@@ -21,7 +21,7 @@ public class NodeControllerStateManager {
     private final CLog.Tag TAG;
 
     private final EnumMap<NodeControllerState.ID, NodeControllerState> nodeControllerStateMap = new EnumMap<>(NodeControllerState.ID.class);
-    private NodeControllerState currentNodeControllerState;
+    private volatile NodeControllerState currentNodeControllerState;
 
     public NodeControllerStateManager(NodeController nodeController) {
         String name = nodeController.getClass().getSimpleName();
