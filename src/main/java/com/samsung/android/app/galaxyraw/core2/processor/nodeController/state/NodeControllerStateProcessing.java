@@ -31,8 +31,10 @@ public class NodeControllerStateProcessing extends NodeControllerState {
     @Override
     public boolean abort(int ppSequenceId, NodeChain.Key<ImageBuffer, ImageBuffer> key) {
         PLog.i(TAG, "abort");
+        synchronized (this) {
+            isAbortCalled = true;
+        }
         Optional.ofNullable(nodeController.getNodeChain(key)).ifPresent(NodeChain::abortChain);
-        isAbortCalled = true;
         // Returns true even when no chain exists for the key.
         return true;
     }
@@ -45,12 +47,16 @@ public class NodeControllerStateProcessing extends NodeControllerState {
 
     @Override
     public void deinitialize(boolean deinitChain) {
-        PLog.i(TAG, "deinitialize : isAbortCalled=" + isAbortCalled);
+        boolean abortCalled;
+        synchronized (this) {
+            abortCalled = isAbortCalled;
+            // Reset so the next run starts without a pending teardown.
+            isAbortCalled = false;
+        }
+        PLog.i(TAG, "deinitialize : isAbortCalled=" + abortCalled);
         // An aborted chain is always deinitialized. For example, deinitialize(false) after an
         // abort still passes true.
-        super.deinitialize(deinitChain || isAbortCalled);
-        // Reset so the next run starts without a pending teardown.
-        isAbortCalled = false;
+        super.deinitialize(deinitChain || abortCalled);
     }
 
     @Override
