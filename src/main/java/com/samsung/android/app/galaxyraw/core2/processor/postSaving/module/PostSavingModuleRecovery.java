@@ -82,10 +82,11 @@ public class PostSavingModuleRecovery extends PostSavingModule {
             PLog.i(TAG, "runModule : recovery is done");
             PostProcessDBHelper.addContentValuesForUpdate(savingInfoContainer.getPpSequenceId(),
                     contentValues, savingInfoContainer.getImageBuffer().info, savingInfoContainer.getExtraBundle());
+            PostProcessDBHelper.updateToSecMpDB(context, secMpUri, contentValues);
             PostProcessDBHelper.scanFile(context, savingInfoContainer.getResultFile());
         } catch (Exception e) {
             PLog.e(TAG, "runModule fail : " + e);
-            PostProcessDBHelper.invalidateSecMp(savingInfoContainer.getContext(), savingInfoContainer.getSecMpUri());
+            PostProcessDBHelper.invalidateSecMp(savingInfoContainer.getContext(), secMpUri);
             moveRealDraftFileToRealPath(savingInfoContainer);
         }
         PLog.i(TAG, "runModule X");
