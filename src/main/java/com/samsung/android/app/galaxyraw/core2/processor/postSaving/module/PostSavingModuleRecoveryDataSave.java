@@ -113,6 +113,9 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
             recoveryData.bootingTime = extraBundle.get(ExtraBundle.BOOT_TIMESTAMP);
 
             recoveryData.extraBundleData = new ExtraBundleData(extraBundle);
+            saveFilterFileDataToFile(recoveryData.extraBundleData, container);
+            saveWatermarkBitmapToFile(recoveryData.extraBundleData, container);
+            saveSingleBokehData(recoveryData.extraBundleData, container);
             // Set only for pending-request modes; otherwise the field keeps whatever the builder
             // gave it.
             if (DynamicShotUtils.isPendingRequestMode(dsMode)) {
@@ -198,7 +201,10 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
     }
 
     private void saveSingleBokehData(ExtraBundleData saveExtraBundle, SavingInfoContainer savingInfoContainer) {
-        final CaptureMetadata captureMetadata = savingInfoContainer.getDraftImageInfo().captureMetadata;
+        // IDLE's runComplete (no earlier draft) runs this module before any draft info is set.
+        final ImageInfo draftImageInfo = Optional.ofNullable(savingInfoContainer.getDraftImageInfo())
+                .orElse(savingInfoContainer.getImageBuffer().info);
+        final CaptureMetadata captureMetadata = draftImageInfo.captureMetadata;
         final int dsExtraInfo = (int) Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.dynamicShotExtraInfo)).orElse(0);
         // bokeh sub mode flag
         if ((dsExtraInfo & 0x20000) == 0) {
