@@ -186,7 +186,7 @@ public class PostSavingModuleSefInsert extends PostSavingModule {
                 .ifPresent(new SefInsertConsumer(params, sic, 3));
 
         // The virtual aperture param is considered only for shooting mode 47.
-        if (SemCaptureResult.getValue(captureMetadata, SemCaptureResult.shootingMode).equals(47)) {
+        if (Objects.equals(SemCaptureResult.getValue(captureMetadata, SemCaptureResult.shootingMode), 47)) {
             /*
              *   addVirtualApertureMetaInfoParam
              */
