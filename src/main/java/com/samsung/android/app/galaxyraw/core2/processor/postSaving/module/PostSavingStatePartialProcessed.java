@@ -51,10 +51,11 @@ public class PostSavingStatePartialProcessed extends PostSavingState {
         // A missing SecMp URI means runDraft has not inserted the draft yet.
         if (mSavingInfoContainer.getSecMpUri() == null) {
             PLog.i(TAG, "runComplete - wait for %d seconds because db operation of draft image is not performed.", DRAFT_IMAGE_WAIT_TIME);
+            ImageBuffer imageBuffer = null;
             try {
                 // From here on, the copies are stored and used, not the caller's buffer and
                 // bundle.
-                ImageBuffer imageBuffer = ImageBuffer.copy2(processedImage);
+                imageBuffer = ImageBuffer.copy2(processedImage);
                 ExtraBundle tempExtra = new ExtraBundle();
                 tempExtra.values.putAll(extra.values);
                 processedImage = imageBuffer;
@@ -67,10 +68,14 @@ public class PostSavingStatePartialProcessed extends PostSavingState {
                         mIsRunDraftCalled == false) {
                     mIsDraftImageTimeout = true;
                     PLog.i(TAG, "runComplete - the waiting time for db operation of draft image is exceeded.");
+                    imageBuffer.release();
                     return false;
                 }
             } catch (Exception e) {
                 PLog.e(TAG, "runComplete - Exception : " + e.getMessage());
+                if (imageBuffer != null) {
+                    imageBuffer.release();
+                }
                 if (mIsRunDraftCalled == false) {
                     mIsDraftImageTimeout = true;
                 }
@@ -80,6 +85,7 @@ public class PostSavingStatePartialProcessed extends PostSavingState {
             // runDraft failed and has already requested RECOVERY, so nothing more is done here.
             if (mIsRecoveredFromRunDraft) {
                 PLog.i(TAG, "runComplete - recovery has been performed on the runDraft function So return false.");
+                imageBuffer.release();
                 return false;
             }
         }
@@ -188,6 +194,7 @@ public class PostSavingStatePartialProcessed extends PostSavingState {
             imageBuffer.rewind();
         } catch (Exception e) {
             CLog.error(TAG, "loadImageBufferFromDraftFile is failed : " + e);
+            imageBuffer.release();
             return null;
         }
         CLog.info(TAG, "loadImageBufferFromDraftFile : " + imageBuffer);
