@@ -67,7 +67,7 @@ public class RecoveryDraftImageLegacyWorker extends Worker {
 
         public Logic(@NonNull Context context) {
             super(context, null);
-            mTimer = new Timer();
+            mTimer = new Timer(true);
             // The "regex:" syntax needs the whole file name to match: the literal prefix in the
             // pattern, then at least one character, then ".jpg" or ".jpeg". The match is
             // case-sensitive.
@@ -77,7 +77,7 @@ public class RecoveryDraftImageLegacyWorker extends Worker {
 
         public Logic(@NonNull Context context, @NonNull WorkerParameters workerParams) {
             super(context, workerParams);
-            mTimer = new Timer();
+            mTimer = new Timer(true);
             mFakeDraftImageFileMatcher = FileSystems.getDefault()
                     .getPathMatcher("regex:^(!@#\\$%\\^).+\\.(jpg|jpeg)$");
         }
@@ -311,12 +311,14 @@ public class RecoveryDraftImageLegacyWorker extends Worker {
                         PostProcessDBHelper.invalidateSecMp(getApplicationContext(), secMPUri);
                         return false;
                     } else {
-                         // On failure the entry is invalidated first, then the move and scan are
-                         // retried through MediaScannerConnection.
+                         // On failure the entry is invalidated first, then the move (if not yet
+                         // done) and scan are retried through MediaScannerConnection.
+                         boolean moved = false;
                          try {
                              // move draftImageFile to the refreshed result path.
                              FileUtils.moveFile(realDraftImageFilePath, resultImageFilePath_refreshed,
                                      StandardCopyOption.REPLACE_EXISTING);
+                             moved = true;
 
                              // scan result image file: update to secMP db.
                              PostProcessDBHelper.scanFile(getApplicationContext(),
@@ -328,7 +330,13 @@ public class RecoveryDraftImageLegacyWorker extends Worker {
                              PLog.e(TAG, "recoveryAndRemoveDraftImageFile is failed : " + e);
 
                              PostProcessDBHelper.invalidateSecMp(getApplicationContext(), secMPUri);
-                             moveDraftImageFileToResultFilePathAndScan(realDraftImageFilePath, resultImageFilePath_refreshed);
+                             if (moved) {
+                                 MediaScannerConnection.scanFile(getApplicationContext(),
+                                         new String[]{resultImageFilePath_refreshed.toString()}, null,
+                                         Logic::logScanSuccess);
+                             } else {
+                                 moveDraftImageFileToResultFilePathAndScan(realDraftImageFilePath, resultImageFilePath_refreshed);
+                             }
                              return false;
                          }
                      }
@@ -456,7 +464,7 @@ public class RecoveryDraftImageLegacyWorker extends Worker {
                 // If the name already exists, regenerateFileNameIfExists supplies a different one,
                 // so REPLACE_EXISTING in the later move does not overwrite an earlier result.
                 return Paths.get(FileUtils.regenerateFileNameIfExists(withExtResultPath.toString()));
-            } catch (InvalidPathException e) {
+            } catch (InvalidPathException | IndexOutOfBoundsException e) {
                 PLog.e(TAG, "refreshResultImageFilePath is failed : " + e);
                 return null;
             }
