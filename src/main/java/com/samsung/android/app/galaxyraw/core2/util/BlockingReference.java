@@ -41,14 +41,17 @@ public class BlockingReference<T> {
         lock.lock();
 
         try {
-            // Waits for a signal on resultAvailable. A timeout throws, while an interrupt logs and
+            // Waits on resultAvailable until the result is set. A timeout throws, while an interrupt logs and
             // returns null.
-            if (!resultAvailable.await(timeout, timeUnit)) {
-                throw new TimeoutException("get reference is failed : waiting time("
-                        + timeout + ' ' + timeUnit.toString().toLowerCase(Locale.UK) + ") elapsed");
-            } else {
-                return (T)result;
+            long nanos = timeUnit.toNanos(timeout);
+            while (result == null) {
+                if (nanos <= 0L) {
+                    throw new TimeoutException("get reference is failed : waiting time("
+                            + timeout + ' ' + timeUnit.toString().toLowerCase(Locale.UK) + ") elapsed");
+                }
+                nanos = resultAvailable.awaitNanos(nanos);
             }
+            return (T)result;
         } catch (InterruptedException e) {
             CLog.error(LOG_TAG, "get is failed : " + e);
         } finally {
