@@ -68,6 +68,10 @@ public class BufferBase {
             dst.position(dst.limit());
         } else {
             try {
+                // Too few bytes before this buffer's limit is an underflow, as for the array path.
+                if (dst.remaining() > mByteBuffer.remaining()) {
+                    throw new BufferUnderflowException();
+                }
                 int srcOriLimit = mByteBuffer.limit();
                 // This buffer's limit is cut to exactly dst.remaining() bytes so dst.put cannot
                 // overflow. If position plus that count passes capacity, limit() throws
