@@ -61,7 +61,7 @@ public class DebugUtils {
     public static final int DEBUG_LEVEL;
 
     static {
-        DEBUG_LEVEL = 0;
+        DEBUG_LEVEL = Arrays.stream(DebugLevel.values()).filter(debugLevel -> debugLevel.value == SemSystemProperties.getInt("ro.boot.debug_level", 0)).findFirst().orElse(DebugLevel.NONE).value;
         DebugLevel.fromValue(SemSystemProperties.getInt("ro.boot.debug_level", 0));
     }
 
