@@ -26,6 +26,8 @@ public class DirectBuffer extends BufferBase {
 
     private volatile long mNativeBufferAddress;
 
+    private BufferReleasedCallback mOriginReleasedCallback;
+
     static {
         LIBRARY_LOADER.loadAsync();
     }
@@ -47,10 +49,11 @@ public class DirectBuffer extends BufferBase {
             // Register a callback that will be invoked when the originBuffer is released.
             // The current buffer should be released when the buffer it originated from is no longer
             // available.
-            originBuffer.registerBufferReleasedCallback(originBuffer1 -> {
+            mOriginReleasedCallback = originBuffer1 -> {
                 CLog.i(TAG, "DirectBuffer(%d) onBufferReleased - originBuffer(%d)", DirectBuffer.this.hashCode(), originBuffer1.hashCode());
                 release();
-            });
+            };
+            originBuffer.registerBufferReleasedCallback(mOriginReleasedCallback);
         }
         CLog.i(TAG, "DirectBuffer(%d) - nativeBufferAddress(0x%x), %s, originBuffer(%s)",
                 hashCode(), getNativeBufferAddress(), mByteBuffer, mOriginBuffer != null ? String.valueOf(mOriginBuffer.hashCode()) : "null");
@@ -190,7 +193,22 @@ public class DirectBuffer extends BufferBase {
     }
 
     private void fireBufferReleasedCallbacks(Iterator<BufferReleasedCallback> iterator) {
-        iterator.forEachRemaining(callback -> invokeBufferReleasedCallback(this, callback));
+        RuntimeException firstException = null;
+        while (iterator.hasNext()) {
+            final BufferReleasedCallback callback = iterator.next();
+            try {
+                invokeBufferReleasedCallback(this, callback);
+            } catch (RuntimeException e) {
+                if (firstException == null) {
+                    firstException = e;
+                } else {
+                    firstException.addSuppressed(e);
+                }
+            }
+        }
+        if (firstException != null) {
+            throw firstException;
+        }
     }
 
     private long getNativeBufferAddress(ByteBuffer byteBuffer) {
@@ -250,6 +268,9 @@ public class DirectBuffer extends BufferBase {
             // must not free it.
             if (mOriginBuffer == null && mNeedRelease) {
                 nativeReleaseNativeHeap(mByteBuffer);
+            }
+            if (mOriginBuffer != null) {
+                mOriginBuffer.mBufferReleasedCallbackList.remove(mOriginReleasedCallback);
             }
             mOriginBuffer = null;
 
