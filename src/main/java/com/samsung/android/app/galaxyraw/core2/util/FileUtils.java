@@ -593,7 +593,7 @@ public class FileUtils {
             StringBuilder append2 = append.append(i).append(")");
             int dot_loc = fileName.lastIndexOf(46);
             // "img.jpg" in use gives "img(0).jpg".
-            String fileName3 = append2.append(dot_loc == -1 ? fileName : fileName.substring(dot_loc)).toString();
+            String fileName3 = append2.append(dot_loc == -1 ? "" : fileName.substring(dot_loc)).toString();
             String newPath = directory + "/" + fileName3;
             CLog.info(tag, "New file name created : " + fileName3);
             file2 = new File(newPath);
@@ -615,8 +615,8 @@ public class FileUtils {
         String tagName = tag.name;
         String fileName = path.getFileName().toString();
         int dot_loc = fileName.lastIndexOf(46);
-        String baseName = dot_loc > 0 ? fileName.substring(0, dot_loc) : "";
-        String extension = getFileExtension(path);
+        String baseName = dot_loc >= 0 ? fileName.substring(0, dot_loc) : fileName;
+        String extension = dot_loc >= 0 ? getFileExtension(path) : "";
         Set<PosixFilePermission> filePermissionSet = permissions.length > 0 ? PosixFilePermissions.fromString(permissions[0]) : filePermissions;
         int i = 0;
         while (true) {
