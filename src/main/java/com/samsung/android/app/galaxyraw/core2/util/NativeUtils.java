@@ -219,7 +219,7 @@ public class NativeUtils {
 
         // fall back to orientation only when mirroring is not supported
         if (result < 0) {
-            setSurfaceOrientation(surface, mirrorMode, orientation);
+            setSurfaceOrientation(surface, orientation, displayOrientation);
         }
     }
 
