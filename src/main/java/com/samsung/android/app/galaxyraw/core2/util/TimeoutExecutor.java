@@ -68,6 +68,7 @@ public class TimeoutExecutor {
             CLog.warning(LOG_TAG, "getting interrupt during wait for shutdown executor service, "
                     + "try to shutdown forcefully");
             service.shutdownNow();
+            Thread.currentThread().interrupt();
         }
     }
 
