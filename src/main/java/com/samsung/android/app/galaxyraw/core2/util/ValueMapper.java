@@ -10,6 +10,7 @@ import com.samsung.android.app.galaxyraw.core2.container.VirtualApertureMetaInfo
 import java.math.RoundingMode;
 import java.nio.charset.Charset;
 import java.util.LinkedList;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
@@ -106,7 +107,7 @@ public final class ValueMapper implements Function {
                     shutterSpeed[1] = CalculationUtils.divideWithRounding(nanosPerSecond, exposureTime, RoundingMode.HALF_UP).intValue();
                 }
                 // Example text: F=1.8,ISO=100,SS=1/125.
-                String exposureInfo = String.format("F=%1$.1f,ISO=%2$d,SS=%3$d/%4$d", Float.valueOf(aperture),
+                String exposureInfo = String.format(Locale.US, "F=%1$.1f,ISO=%2$d,SS=%3$d/%4$d", Float.valueOf(aperture),
                         Integer.valueOf(sensitivity), Integer.valueOf(shutterSpeed[0]), Integer.valueOf(shutterSpeed[1]));
                 CLog.info(SEFInterface.TAG, "virtualApertureMetaInfo: ".concat(exposureInfo));
                 return new SEFInterface.SefParam("VirtualAperture_Exposure_Info", exposureInfo.getBytes(Charset.defaultCharset()), 3601);
