@@ -148,7 +148,7 @@ public class WidgetImageView extends CropImageView {
         this.imageWidth = bitmap.getWidth();
         this.imageHeight = bitmap.getHeight();
         // A new bitmap drops any zoom: the matrix and scale go back to identity.
-        if (this.currentScale != 1.0f) {
+        if (this.currentScale != 1.0f || !this.imageMatrix.isIdentity()) {
             this.imageMatrix.reset();
             setImageMatrix(this.imageMatrix);
             this.currentScale = 1.0f;
@@ -311,10 +311,13 @@ public class WidgetImageView extends CropImageView {
                 matrix.postTranslate(x, y);
             }
         } else if (actionMasked == 1 || actionMasked == 3) {
-            // Ends the drag, logs the event and reports a click for accessibility.
+            // Ends the drag. A completed gesture (up) is logged and reported as a click for
+            // accessibility.
             this.isDragging = false;
-            SamsungAnalyticsLogUtil.sendSALog("7052");
-            performClick();
+            if (actionMasked == 1) {
+                SamsungAnalyticsLogUtil.sendSALog("7052");
+                performClick();
+            }
         } else if (actionMasked == 6) {
             this.isDragging = false;
         } else {
