@@ -58,6 +58,11 @@ public class QuickSettingViewItem implements Cloneable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return mCommandId.hashCode();
+    }
+
     public CommandId getCommandId() {
         return mCommandId;
     }
