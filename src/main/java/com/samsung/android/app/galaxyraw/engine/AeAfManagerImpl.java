@@ -1764,7 +1764,6 @@ class AeAfManagerImpl implements AeAfManager, CameraSettingChangedListener, Shoo
 
         if (mAePreCaptureTriggerState == InternalEngine.AeAfTriggerState.WAIT_REQUESTED || mAfTriggerState == InternalEngine.AeAfTriggerState.WAIT_REQUESTED) {
             mCameraContext.getMainHandler().postDelayed(mNotifyWaitAeAfTriggerStateChangedRunnable, WAIT_AE_AF_TRIGGER_STATE_CHANGED_TIME);
-            notifyWaitAeAfTriggerStateChanged();
         } else {
             // When nothing is waiting, the release is posted rather than run inline, so it happens
             // after the current call returns.
