@@ -311,7 +311,7 @@ class BurstCaptureController implements
 
         // Example: with a cap of 100 and 40 pictures left, the cap becomes 40. A later press with
         // 500 left and a cap of 40 sets it back to 100.
-        mMaxBurstCaptureCount = remainCount >= mMaxBurstCaptureCount ? 100 : remainCount;
+        mMaxBurstCaptureCount = remainCount >= 100 ? 100 : remainCount;
 
         Log.i(TAG, "handleBurstShutterPressed");
         TraceWrapper.asyncTraceBegin("TakeBurstPictureSequence", 0);
