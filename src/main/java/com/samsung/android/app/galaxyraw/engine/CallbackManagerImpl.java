@@ -1766,11 +1766,11 @@ class CallbackManagerImpl implements CallbackManager {
                 if (mCallbackHandler == null) {
                     return;
                 }
-                // The buffer is copied on the handler thread, so the copy reads the buffer after
-                // this callback has returned.
+                // The buffer is copied on the callback thread before posting, so the copy is taken
+                // while the buffer is still valid.
+                byte[] data = new byte[buffer.capacity()];
+                buffer.get(data);
                 mCallbackHandler.post(() -> {
-                    byte[] data = new byte[buffer.capacity()];
-                    buffer.get(data);
 
                     // Target height and width are passed in swapped order together with a rotation
                     // of 90, so the bitmap comes out in the rotated orientation. For example, a
