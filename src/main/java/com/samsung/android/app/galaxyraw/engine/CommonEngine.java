@@ -225,10 +225,10 @@ public class CommonEngine
             if (mLensInfoFocusCalibration != null && mLensInfoFocusCalibration.length == 8) {
                 setAFMode(0);
             }
-            // The sky distance is cast to int before it is multiplied, so the fraction is dropped
-            // first: 2.7 becomes 2, then 2000. A result of 0 or below, including the -1 for
+            // The sky distance is scaled to millimetres before it is cast to int, so 2.7 becomes
+            // 2700. A result of 0 or below, including the -1 for
             // missing lens data, leaves the lens position alone.
-            int skyDistance = getAfcodeFromDistance((int) Util.getSkyDistance(mCameraContext) * 1000);
+            int skyDistance = getAfcodeFromDistance((int) (Util.getSkyDistance(mCameraContext) * 1000));
             if (skyDistance > 0) {
                 setAFLensPosForFarAndNearDistance(skyDistance);
             }
@@ -435,7 +435,7 @@ public class CommonEngine
         mRequestQueue.addRequest(RequestId.START_CONNECTING_MAKER);
         mRequestQueue.addRequest(updateMakerRequest);
         mRequestQueue.addRequest(RequestId.WAIT_PREVIEW_SURFACE);
-        int resolution = mCameraSettings.getCameraResolution();
+        int resolution = mCameraSettings.getCameraResolution(cameraId);
         mRequestQueue.addRequest(RequestId.CHANGE_PREVIEW_SURFACE_SIZE, Resolution.getResolution(resolution));
         // The extra preview texture view is only awaited when dual preview is 1. Otherwise the
         // queue would wait for a view that is never created.
@@ -1835,12 +1835,12 @@ public class CommonEngine
     public void reconnectMaker() {
         int currentCameraId = mCameraSettings.getCameraId();
         int cameraId = getNextCameraId(false);
-        // The camera is switched only when the next id differs; connectMaker then uses the id held
-        // in settings.
+        // The camera is switched only when the next id differs; connectMaker then uses the next
+        // id.
         if (currentCameraId != cameraId) {
             switchCameraInternal(cameraId);
         }
-        connectMaker(mCameraSettings.getCameraId());
+        connectMaker(cameraId);
     }
 
     @Override
@@ -1870,9 +1870,8 @@ public class CommonEngine
         mRequestQueue.addRequest(RequestId.START_CONNECTING_MAKER);
         mRequestQueue.addRequest(RequestId.INITIALIZE_MAKER, shootingModeId);
         mRequestQueue.addRequest(RequestId.WAIT_PREVIEW_SURFACE);
-        // The resolution is taken for the current camera id here, while changeShootingMode uses
-        // the id being switched to.
-        int resolution = mCameraSettings.getCameraResolution();
+        // The resolution is taken for the id being switched to, as in changeShootingMode.
+        int resolution = mCameraSettings.getCameraResolution(newCameraId);
         mRequestQueue.addRequest(RequestId.CHANGE_PREVIEW_SURFACE_SIZE, Resolution.getResolution(resolution));
         if (mCameraSettings.getDualPreview() == 1) {
             mRequestQueue.addRequest(RequestId.WAIT_EXTRA_PREVIEW_TEXTURE_VIEW);
