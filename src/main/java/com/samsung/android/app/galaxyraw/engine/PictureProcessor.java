@@ -310,7 +310,7 @@ class PictureProcessor {
         Log.i(TAG, "insertToDb : end");
     }
 
-    public void process(ByteBuffer picture,
+    public synchronized void process(ByteBuffer picture,
                         InternalEngine.PictureSavingType savingType) {
         if (mExecutor == null) {
             Log.e(TAG, "process : cannot execute.");
@@ -324,7 +324,7 @@ class PictureProcessor {
                 mEngine.getOrientationForCapture(), savingType));
     }
 
-    public void process(ByteBuffer picture,
+    public synchronized void process(ByteBuffer picture,
                         InternalEngine.PictureSavingType savingType,
                         PictureDataInfo pictureDataInfo) {
         if (mExecutor == null) {
@@ -1210,9 +1210,8 @@ class PictureProcessor {
                     }
                     break;
                 case RAW:
-                    saveRawImage();
-                    // RAW counts as saved even when saveRawImage returns false.
-                    result = true;
+                    // RAW counts as saved only when saveRawImage returns true.
+                    result = saveRawImage();
                     break;
                 case GIF:
                     result = true;
