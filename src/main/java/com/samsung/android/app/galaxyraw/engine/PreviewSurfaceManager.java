@@ -128,6 +128,9 @@ class PreviewSurfaceManager {
             mIsPreviewSurfaceCreated = true;
             // Kept so that desktop-mode snapshots and getCurrentPreviewSurface can build a Surface
             // from it.
+            if (mSurfaceTexture != null && mSurfaceTexture != surfaceTexture) {
+                mSurfaceTexture.release();
+            }
             mSurfaceTexture = mTextureView.getSurfaceTexture();
             mEngine.notifyWaitPreviewSurface();
         }
@@ -190,7 +193,8 @@ class PreviewSurfaceManager {
         int width = previewLayoutRect.width();
         int height = previewLayoutRect.height();
         Surface previewSurface;
-        if (!Util.isDexDesktopMode(mCameraContext.getApplicationContext())) {
+        boolean isDexDesktopMode = Util.isDexDesktopMode(mCameraContext.getApplicationContext());
+        if (!isDexDesktopMode) {
             previewSurface = mSurfaceView.getHolder().getSurface();
         } else {
             // In desktop mode the texture holds unrotated frames, so width and height swap for 90
@@ -204,7 +208,12 @@ class PreviewSurfaceManager {
             previewSurface = new Surface(mSurfaceTexture);
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        PixelCopy.OnPixelCopyFinishedListener pixelCopyListener = copyResult -> handlePixelCopyResult(copyResult, bitmap);
+        PixelCopy.OnPixelCopyFinishedListener pixelCopyListener = copyResult -> {
+            handlePixelCopyResult(copyResult, bitmap);
+            if (isDexDesktopMode) {
+                previewSurface.release();
+            }
+        };
         // With no surface, no copy is requested and TAKE_PREVIEW_SNAPSHOT is not notified.
         Optional.ofNullable(previewSurface).ifPresent(surface -> PixelCopy.request(
                 surface, bitmap, pixelCopyListener, mCameraContext.getMainHandler()));
@@ -275,7 +284,7 @@ class PreviewSurfaceManager {
      * images. Nothing here acquires its images.
      */
     Surface getDummyRecordingSurface(int id, Resolution res) {
-        mDummyImageReaderMap.remove(id);
+        Optional.ofNullable(mDummyImageReaderMap.remove(id)).ifPresent(ImageReader::close);
         mDummyImageReaderMap.put(id, ImageReader.newInstance(res.getWidth(), res.getHeight(), ImageFormat.PRIVATE, 3));
         return mDummyImageReaderMap.get(id).getSurface();
     }
