@@ -157,7 +157,8 @@ class RecordingManagerImpl implements RecordingManager, MediaRecorder.OnErrorLis
             }
 
             // The runnable always posts itself again. It stops only through removeCallbacks, which
-            // unregister, onNextOutputFileStarted and the restart path of onRecordingStopped call.
+            // unregister, onNextOutputFileStarted, startRecordingTickTimer and the restart path of
+            // onRecordingStopped call.
             mCameraContext.getMainHandler().postDelayed(mRecordingTickRunnable, CHECK_RECORDING_TICK_TIME_INTERVAL);
         }
     };
@@ -1027,6 +1028,7 @@ class RecordingManagerImpl implements RecordingManager, MediaRecorder.OnErrorLis
         recordingFilter.addAction("camera.action.CALL_STATE_OFFHOOK");
         recordingFilter.addAction("camera.action.VIDEO_CAPABILITY");
         recordingFilter.addAction("camera.action.WIFI_DISPLAY_NOT_ALLOWED");
+        recordingFilter.addAction("camera.action.SHUTDOWN");
 
         CameraLocalBroadcastManager.register(mCameraContext.getApplicationContext(), mLocalBroadcastReceiver, recordingFilter);
 
@@ -1288,7 +1290,7 @@ class RecordingManagerImpl implements RecordingManager, MediaRecorder.OnErrorLis
                 mRecordingSessionController.getFileInfo(1).mVideoFilenameWithPath = createNewVideoPath(getRecordingStorage(),
                         "video/mp4",
                         mRecordingSessionController.getFileInfo(1),
-                        RecordingUtil.getNewVideoTitle() + "_B");
+                        newVideoTitle + "_B");
 
             } else {
                 mRecordingSessionController.getFileInfo(0).mVideoFilenameWithPath = createNewVideoPath(getRecordingStorage(),
@@ -1667,7 +1669,7 @@ class RecordingManagerImpl implements RecordingManager, MediaRecorder.OnErrorLis
                 mRecordingSessionController.getNextFileInfo(0).mTempVideoFilename != null
                 && !mRecordingSessionController.getNextFileInfo(0).mTempVideoFilename.equals(
                 mRecordingSessionController.getFileInfo(0).mTempVideoFilename)) {
-            mRecordingSessionController.cleanupTempFile();
+            mRecordingSessionController.cleanupNextTempFile();
         }
         mRecordingSessionController.cleanupTempFile();
     }
@@ -1762,6 +1764,9 @@ class RecordingManagerImpl implements RecordingManager, MediaRecorder.OnErrorLis
 
         // The recorder is released and its temp files removed before any path that might finish
         // the activity.
+        if (error == -13) {
+            clearFileResources();
+        }
         releaseMediaRecorder();
         onMediaRecorderReleased();
 
@@ -1823,9 +1828,8 @@ class RecordingManagerImpl implements RecordingManager, MediaRecorder.OnErrorLis
                 }
                 break;
             case -13:
-                // For -13, file resources and counters are cleared and STOPPED is posted before
-                // the error finish.
-                clearFileResources();
+                // For -13, file resources were cleared above before the release. Counters are
+                // cleared and STOPPED is posted before the error finish.
                 mTotalRecordingTimeInMs = 0L;
                 mCurrentRecordingFileSizeInKb = 0L;
                 mCurrentRecordingFileTimeInMs = 0L;
@@ -2035,12 +2039,12 @@ class RecordingManagerImpl implements RecordingManager, MediaRecorder.OnErrorLis
         // Fold the finished file's time into the running total before zeroing it, so the total
         // keeps growing across files.
         mPreviousRecordingTimeInMs += mCurrentRecordingFileTimeInMs;
-        mCurrentRecordingFileTimeInMs = 0L;
-        startRecordingTickTimer();
 
         // true keeps the next file's descriptor open and skips the thumbnail, because the recorder
         // is already writing to it.
         registerVideo(true);
+        mCurrentRecordingFileTimeInMs = 0L;
+        startRecordingTickTimer();
         mRecordingSessionController.replaceFileInfoToNext();
 
         LastContentData previousContentData = (LastContentData) mRecordingSessionController.getFileInfo(0).getLastContentData();
@@ -2055,7 +2059,7 @@ class RecordingManagerImpl implements RecordingManager, MediaRecorder.OnErrorLis
         RecordingSessionController.FileInfo nextFileInfo = mRecordingSessionController.getNextFileInfo(0);
 
         newTitle = RecordingUtil.getNewVideoTitle();
-        fileInfo.setFileName(createNewVideoPath(getRecordingStorage(), "video/mp4", nextFileInfo, newTitle));
+        fileInfo.setFileName(createNewVideoPath(getRecordingStorage(), "video/mp4", fileInfo, newTitle));
 
         // Size and time limits depend on the storage that is left, so both are worked out again
         // for the new file.
@@ -2120,10 +2124,10 @@ class RecordingManagerImpl implements RecordingManager, MediaRecorder.OnErrorLis
                 contentUri = fileInfo.getLastContentData().getContentUriForWriting();
             }
 
-            try (ParcelFileDescriptor pfd = mCameraContext.getApplicationContext()
-                    .getContentResolver()
-                    .openFileDescriptor(contentUri, "rw")) {
-                fileInfo.setFileDescriptor(pfd);
+            try {
+                fileInfo.setFileDescriptor(mCameraContext.getApplicationContext()
+                        .getContentResolver()
+                        .openFileDescriptor(contentUri, "rw"));
             } catch (IOException ex) {
                 Log.e(TAG, "IOException:" + ex.getMessage());
             }
@@ -2332,6 +2336,7 @@ class RecordingManagerImpl implements RecordingManager, MediaRecorder.OnErrorLis
         // Needs a registered listener. It reports the current total once at once, before the first
         // scheduled tick.
         mRecordingManagerEventListener.onRecordingTick(getTotalRecordingTimeInMs(), 0L);
+        mCameraContext.getMainHandler().removeCallbacks(mRecordingTickRunnable);
         mCameraContext.getMainHandler().post(mRecordingTickRunnable);
 
         Intent intent = new Intent("camera.action.RECORDING_START_TIMER_TICK");
