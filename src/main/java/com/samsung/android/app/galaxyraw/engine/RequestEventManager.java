@@ -56,6 +56,7 @@ class RequestEventManager implements InternalEngine.RequestEventListener, Previe
         if (mStartPreviewSequenceIdList.get(deviceId) != INITIAL_SEQUENCE_ID
                 && mStartPreviewSequenceIdList.get(deviceId) <= mAppliedSequenceIdList.get(deviceId)) {
             if (!isStartPreviewRequestApplied()) {
+                notifyWaitLastSettingsApplied();
                 return;
             }
             TraceWrapper.asyncTraceEnd("StartPreviewRequest", 0);
