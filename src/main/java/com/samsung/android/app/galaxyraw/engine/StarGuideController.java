@@ -117,6 +117,7 @@ public class StarGuideController implements ArcStarFinderEngine.StableChangedLis
             // running.
             if (result != 0) {
                 Log.e(TAG, "CreateEng error, res = " + result);
+                mArcStarFinderEngine = null;
                 return;
             }
             mArcStarFinderEngine.setStableListener(this);
