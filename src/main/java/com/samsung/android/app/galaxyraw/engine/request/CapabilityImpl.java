@@ -732,6 +732,9 @@ class CapabilityImpl implements Capability {
                     .orElse(new float[0]);
         }
         float[] maxDigitalZoomList = scalerCapability.maxDigitalZoomList;
+        if (maxDigitalZoomList.length == 0) {
+            return scalerCapability.characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+        }
         if (maxDigitalZoomList.length <= ratioTypeIndex) {
             return maxDigitalZoomList[0];
         }
@@ -742,6 +745,9 @@ class CapabilityImpl implements Capability {
     public float getScalerAvailableMinDigitalZoom(int type) {
         int ratioTypeIndex = getZoomListIndex(type);
         float[] zoomRatios = mCamCapability.getAvailableZoomRatios();
+        if (zoomRatios.length == 0) {
+            return 1.0f;
+        }
         if (zoomRatios.length <= ratioTypeIndex) {
             return zoomRatios[0];
         }
