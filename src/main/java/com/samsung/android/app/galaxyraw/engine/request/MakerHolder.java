@@ -271,10 +271,10 @@ public class MakerHolder {
         mShootingModeId = currentShootingModeId;
         mCameraId = currentCameraId;
         mTargetCameraId = getMainCameraId();
-        // Only the maker map is cleared. mMakerSettingsList keeps entries from earlier
-        // connections, and mMaker keeps pointing at the previous main maker until
-        // onCamDeviceConnected runs.
+        // The maker and settings maps are cleared. mMaker keeps pointing at the previous main
+        // maker until onCamDeviceConnected runs.
         mMakerList.clear();
+        mMakerSettingsList.clear();
 
         for (int id : CameraId.getIdList(currentCameraId)) {
             Class<? extends MakerInterface> makerClass = MakerBuilder.getMakerClass(currentShootingModeId, id, engine);
