@@ -24,6 +24,7 @@ import com.samsung.android.app.galaxyraw.util.FoldUtil;
 class PrepareMakerRequest extends Request {
     private final CameraContext mCameraContext;
     private final CameraSettings mCameraSettings;
+    private boolean mIsPrepareFailed = false;
 
     public PrepareMakerRequest(MakerHolder makerHolder, InternalEngine engine, RequestId requestId) {
         super(makerHolder, engine, requestId);
@@ -103,7 +104,7 @@ class PrepareMakerRequest extends Request {
         }
 
         // If the frame-rate call fails, the engine goes to SHUTDOWN and the request is discarded.
-        // This id's info is never stored, but the loop in execute still goes on to the remaining
+        // This id's info is never stored, and the loop in execute stops before the remaining
         // ids.
         if (FeatureSupport.isSupported(CameraFeature.SUPPORT_DISPLAY_FRAME_RATE)) {
             try {
@@ -115,6 +116,7 @@ class PrepareMakerRequest extends Request {
 
                 setNextState(Engine.State.SHUTDOWN);
                 discard();
+                mIsPrepareFailed = true;
                 return;
             }
         }
@@ -215,6 +217,9 @@ class PrepareMakerRequest extends Request {
         CameraSettings settings = mEngine.getCameraContext().getCameraSettings();
         for (int cameraId : CameraId.getIdList(settings.getCameraId())) {
             initializeMakerConnectionInfo(cameraId);
+            if (mIsPrepareFailed) {
+                return;
+            }
         }
     }
 
