@@ -589,7 +589,7 @@ public class CameraDialog extends DialogFragment {
         String appName = getString(R.string.app_name);
 
         SpannableStringBuilder sSB = new SpannableStringBuilder(message);
-        String lowerCaseMessage = message.toLowerCase(Locale.getDefault());
+        String lowerCaseMessage = message.toLowerCase(Locale.US);
         String lowerCaseAppName = appName.toLowerCase(Locale.US);
         int index = lowerCaseMessage.indexOf(lowerCaseAppName);
         // indexOf returns -1 when the app name is absent, which is the same number as UNSET_VALUE.
