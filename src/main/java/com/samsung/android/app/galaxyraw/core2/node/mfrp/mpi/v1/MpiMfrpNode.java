@@ -1080,6 +1080,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
             return true;
         } catch (IOException e) {
             CLog.error(MPI_MFRP_V1_TAG, e.getMessage());
+            mAiModelFileBuffer = null;
         }
         return false;
     }
