@@ -891,14 +891,14 @@ class AstroPortraitPresenter(
     }
 
     /**
-     * The sky distance is truncated to an Int before being multiplied by 1000. For example, 2.7
-     * becomes 2000. Lens position is set only for a positive AF code.
+     * The sky distance is scaled to millimetres before the Int conversion. For example, 2.7
+     * becomes 2700. Lens position is set only for a positive AF code.
      */
     override fun onAstroPortraitFrameCaptureCompleted() {
         mLabsMenuEventListener.showAstroPortraitCaptureHelpText()
         mEngine.setAFMode(0)
         val afCode =
-            mEngine.getAfcodeFromDistance(Util.getSkyDistance(mCameraContext).toInt() * 1000)
+            mEngine.getAfcodeFromDistance((Util.getSkyDistance(mCameraContext) * 1000).toInt())
         if (afCode > 0) {
             mEngine.setAFLensPosForFarAndNearDistance(afCode)
         }
