@@ -10,6 +10,7 @@ import androidx.glance.LocalContext
 import androidx.glance.LocalSize
 import androidx.glance.action.Action
 import androidx.glance.action.clickable
+import androidx.glance.appwidget.CornerRadiusModifier
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.appwidget.keepColor
 import androidx.glance.appwidget.percent.PercentSizeUtils
@@ -370,8 +371,14 @@ fun GridItemIcon(
             image = ImageData(
                 ImageProvider(R.color.sesl_glance_text_overlapped_icon_dim)), modifier = modifier)
     }
-    // The badge box shares the icon bounds so the badge sits on the icon's top-end corner.
-    Debug.debugBox(modifier, Alignment.TopEnd) {
+    // The badge box shares the icon bounds but not its corner clip, so the badge sits on the
+    // icon's top-end corner.
+    Debug.debugBox(
+        modifier.foldIn(GlanceModifier as GlanceModifier) { acc, mod ->
+            if (mod is CornerRadiusModifier) acc else acc.then(mod)
+        },
+        Alignment.TopEnd
+    ) {
         Badge(data = badge)
     }
 }
