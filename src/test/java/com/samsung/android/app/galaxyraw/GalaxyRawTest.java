@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import com.samsung.android.app.galaxyraw.interfaces.CameraDialogManager;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.CenterButtonView;
+import com.samsung.android.app.galaxyraw.util.SharedPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,6 +100,27 @@ public class GalaxyRawTest {
         File picture = new File(camera.getEngine().getLastContentData().getFilePath());
         assertEquals(rows.get(0).getAsString("_data_draft"), picture.getPath());
         assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 2));
+    }
+
+    @Test
+    public void onAModelTheAppDoesNotSupportTheCameraShowsItIsNotCompatibleThroughFocusAndMultiWindow() throws Exception {
+        // What the application stores at its start when it has no feature file for the phone's model.
+        SharedPreferencesHelper.savePreferences(RuntimeEnvironment.getApplication(), "model_not_supported", true);
+        try {
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            GalaxyRaw camera = (mCamera = Robolectric.buildActivity(GalaxyRaw.class, launch).setup()).get();
+            // The window gets the focus, then the user puts the camera in split screen.
+            mCamera.windowFocusChanged(true);
+            shadowOf(camera).setInMultiWindowMode(true);
+            camera.onMultiWindowModeChanged(true, camera.getResources().getConfiguration());
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(camera.getCameraDialogManager().isCameraDialogVisible(CameraDialogManager.DialogId.APK_NOT_COMPATIBLE_ON_PHONE_DLG));
+        } finally {
+            leave();
+            SharedPreferencesHelper.savePreferences(RuntimeEnvironment.getApplication(), "model_not_supported", false);
+        }
     }
 
     @Test
