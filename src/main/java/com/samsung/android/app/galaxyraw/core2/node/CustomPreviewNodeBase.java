@@ -67,10 +67,6 @@ public abstract class CustomPreviewNodeBase extends Node {
         return node.mTimeChecker;
     }
 
-    private static CountDownLatch getProcessingLatch(CustomPreviewNodeBase node) {
-        return node.mProcessingLatch;
-    }
-
     public void setInterval(long millis) {
         mTimeChecker.setElapseTime(millis, TimeUnit.MILLISECONDS);
     }
