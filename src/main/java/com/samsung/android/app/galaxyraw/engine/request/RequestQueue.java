@@ -440,13 +440,14 @@ public class RequestQueue {
         }
 
         // Requests still queued at shutdown are run on the UI thread
+        final RequestThreadPool executor = mExecutor;
         for (final Runnable r : requestList) {
             // Each replay runs the same before and after hooks, so state checks and state changes
             // still apply, in the original order.
             mEngine.getCameraContext().getActivity().runOnUiThread(() -> {
-                mExecutor.beforeExecute(mEngine.getCameraContext().getActivity().getMainLooper().getThread(), r);
+                executor.beforeExecute(mEngine.getCameraContext().getActivity().getMainLooper().getThread(), r);
                 r.run();
-                mExecutor.afterExecute(r, null);
+                executor.afterExecute(r, null);
             });
         }
     }
