@@ -73,11 +73,15 @@ class StopPreviewRequest extends Request {
                 Log.e("Request", "CamAccessException : " + e.getMessage());
                 mEngine.handleCamAccessException(e.getReason());
                 setNextState(Engine.State.SHUTDOWN);
+                TraceWrapper.traceEnd();
+                PerformanceLog.log("Device - StopPreviewRequest", false);
                 discard();
                 return;
             } catch (IllegalStateException | InvalidOperationException e) {
                 Log.e("Request", "Exception : " + e.getMessage());
                 setNextState(Engine.State.SHUTDOWN);
+                TraceWrapper.traceEnd();
+                PerformanceLog.log("Device - StopPreviewRequest", false);
                 discard();
                 return;
             }
