@@ -27,8 +27,7 @@ class SwitchMultiCameraFacingRequest extends Request {
 
     @Override
     boolean isSupportedState(Engine.State currentState) {
-        return currentState == Engine.State.PREVIEWING
-                || currentState == Engine.State.SHUTDOWN;
+        return currentState == Engine.State.PREVIEWING;
     }
 
     /**
