@@ -262,7 +262,7 @@ public class CameraExecutorResolution {
         if (megaPixel >= 10.0f) {
             resolutionString = String.format(Locale.getDefault(), "%dMP", Math.round(megaPixel));
         } else {
-            resolutionString = String.format(Locale.getDefault(), "%.1fMP",
+            resolutionString = String.format(Locale.US, "%.1fMP",
                 (float) Math.round(megaPixel * 10.0f) / 10.0f);
         }
 
