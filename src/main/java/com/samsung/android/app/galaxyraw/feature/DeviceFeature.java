@@ -308,9 +308,8 @@ class DeviceFeature extends RuntimeFeature {
         mBooleanFeatureMap.put(BooleanTag.SUPPORT_CAMCORDER_FRONT_ANTI_SHAKE,
                 loadFeature("CAMCORDER_FRONT_ANTI_SHAKE", true)
         );
-        // This is always false on this path, whatever the configuration says.
         mBooleanFeatureMap.put(BooleanTag.SUPPORT_CAMERA_FLASH,
-                false
+                mPkgManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
         );
         mBooleanFeatureMap.put(BooleanTag.SUPPORT_CAMERA_FRONT_FLASH,
                 loadFeature("CAMERA_FRONT_FLASH", false)
