@@ -373,6 +373,7 @@ class RenraRenManagerImpl(
                 // notifyOpenStatus reads them. mIsConnected is set last, so isConnected() called
                 // from inside these listeners still returns false.
                 mSessionId = sessionId
+                mRequestId = null
                 mConnectedDevice = device
                 mConnectionStatus = IFileShare.ConnectionManager.ConnectionState.CONNECTED
                 Optional.ofNullable(mRenraRenInfoListener).ifPresent(RenraRenInfoConsumer(this@RenraRenManagerImpl, 0))
@@ -396,6 +397,7 @@ class RenraRenManagerImpl(
             override fun onError(error: QuickShareException) {
                 FileShareUtil.logError(TAG, "openSession ", error)
                 mSessionId = INVALID_SESSION_ID
+                mRequestId = null
                 mConnectedDevice = null
                 mIsConnected = false
                 // Returns to IDLE rather than DISCONNECTED, so the next connect() starts a fresh
@@ -528,10 +530,14 @@ class RenraRenManagerImpl(
                 FileShareUtil.logError(TAG, "requestTransfer ", error)
                 PerformanceLog.log("QS - requestTransfer onError", false)
                 buildNotification(false, files)
-                // The error path only decrements and reports that transferring stopped. It neither
-                // calls transferCompleted nor retries a deferred disconnect.
+                // The error path decrements, reports that transferring stopped when the last
+                // request ends, and retries a deferred disconnect.
                 if (mTransferFileCount.decrementAndGet() == 0) {
                     Optional.ofNullable(mRenraRenInfoListener).ifPresent { notifyTransferStopped(it) }
+                    mStatusListener?.transferCompleted(false)
+                }
+                if (mIsDisconnectRequested.get()) {
+                    requestDisconnect()
                 }
             }
         }
