@@ -219,7 +219,9 @@ public class ExclusiveViewController {
             while(!totalAddedViewIdList.isEmpty()) {
                 ExclusiveViewId lastExclusiveViewId = totalAddedViewIdList.getLast();
                 totalAddedViewIdList.remove(lastExclusiveViewId);
-                getExclusiveViewIdList(lastExclusiveViewId).forEach(highPriorityExclusiveViewId -> hideIfListedInternal(hideNeededList, highPriorityExclusiveViewId));
+                if (hideNeededList.contains(lastExclusiveViewId)) {
+                    getExclusiveViewIdList(lastExclusiveViewId).forEach(highPriorityExclusiveViewId -> hideIfListedInternal(hideNeededList, highPriorityExclusiveViewId));
+                }
             }
 
             // Every added id that no walked id excluded is shown. Ones already VISIBLE are skipped
