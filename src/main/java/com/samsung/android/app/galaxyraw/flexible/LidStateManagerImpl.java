@@ -136,7 +136,10 @@ public class LidStateManagerImpl implements LidStateManager, SemLid.SemOnLidStat
 
         @Override // java.util.concurrent.Executor
         public void execute(Runnable runnable) {
-            this.mMainLooperHandler.post(runnable);
+            Handler handler = this.mMainLooperHandler;
+            if (handler != null) {
+                handler.post(runnable);
+            }
         }
     }
 }
