@@ -398,7 +398,13 @@ public final class MediaItemLoaderImpl
         LinkedList<RecentMedia> updateItems = new LinkedList<>();
         Stack<Integer> burstGroupIds = new Stack<>();
         loopRecentMediaCursor(updateList, mItemRepository.getInitializedDateTime(),
-            cursor -> collectUpdatedItem(restUpdateItems, burstGroupIds, updateItems, cursor));
+            cursor -> {
+                try {
+                    collectUpdatedItem(restUpdateItems, burstGroupIds, updateItems, cursor);
+                } catch (IllegalArgumentException e) {
+                    Log.e(TAG, e.toString());
+                }
+            });
         long endTime = System.currentTimeMillis();
         Log.i(TAG, "updateItems : End[" + endTime + "] [" + (endTime - startTime) + "]");
 
@@ -411,8 +417,8 @@ public final class MediaItemLoaderImpl
     }
 
     /**
-     * Both ids at zero throws here, and loopRecentMediaCursor catches RuntimeException around the
-     * whole loop, so one such row ends the scan and later rows are never collected.
+     * Both ids at zero throws here. The caller catches that per row, so such a row is skipped and
+     * the scan goes on to later rows.
      */
     private void collectUpdatedItem(List<TripleId> restUpdateItems, Stack<Integer> burstGroupIds, List<RecentMedia> updateItems, Cursor cursor) {
         long mpId = MediaItemLoaderUtil.getMpId(cursor);
@@ -631,10 +637,10 @@ public final class MediaItemLoaderImpl
 
         // When both bits are set, UPDATE wins and the DELETE part of the notification is ignored.
         if (isChanged(flags, ContentResolver.NOTIFY_UPDATE)) {
-            // Each URI's last path segment must be a numeric media id. A non-numeric segment makes
-            // Long.valueOf throw NumberFormatException, and "0" makes idToMediaIdData throw.
+            // Only URIs whose last path segment is a numeric media id are taken. Others are
+            // skipped, and "0" makes idToMediaIdData throw.
             mUpdateMediaIdDataList.addAll(collection.stream()
-                .filter(uri -> uri.getLastPathSegment() != null)
+                .filter(uri -> uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+"))
                 .map(uri -> Long.valueOf(uri.getLastPathSegment()))
                 .map(MediaItemLoaderImpl::idToMediaIdData)
                 .filter(MediaItemLoaderImpl.this::isNotPendingUpdate)
@@ -648,7 +654,7 @@ public final class MediaItemLoaderImpl
             }
         } else if (isChanged(flags, ContentResolver.NOTIFY_DELETE)) {
             mDeleteMediaIdDataList.addAll(collection.stream()
-                .filter(uri -> uri.getLastPathSegment() != null)
+                .filter(uri -> uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+"))
                 .map(uri -> Long.valueOf(uri.getLastPathSegment()))
                 .map(MediaItemLoaderImpl::idToMediaIdData)
                 .filter(MediaItemLoaderImpl.this::isNotPendingDelete)
