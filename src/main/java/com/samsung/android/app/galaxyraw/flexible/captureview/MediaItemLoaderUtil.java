@@ -176,7 +176,8 @@ class MediaItemLoaderUtil {
      * is null when the cursor is null or empty, or when reading fails.
      */
     public static RecentMedia loadGroupItem(Context context, final int burstGroupId) {
-        String selection = MediaUtil.getCommonSqlSelectionString();
+        String selection = MediaUtil.getCommonSqlSelectionString()
+                + " AND burst_group_id = " + burstGroupId;
         RecentMedia result = null;
 
         try {
