@@ -116,10 +116,10 @@ public final class RecentMediaSortedSet {
     }
 
     public synchronized RecentMedia remove(RecentMedia recentMedia) {
-        // The id map is cleared by id, but the sorted map is searched by comparison, so the
-        // returned value can be null even when the id was present.
-        this.mReferenceMap.remove(Integer.valueOf(recentMedia.getUniqueId()));
-        return this.mSortedMap.remove(recentMedia);
+        // The id map is cleared by id, and the item stored under that id is the one removed from
+        // the sorted map, so both maps drop the same entry.
+        RecentMedia recentMedia2 = this.mReferenceMap.remove(Integer.valueOf(recentMedia.getUniqueId()));
+        return this.mSortedMap.remove(recentMedia2 != null ? recentMedia2 : recentMedia);
     }
 
     public synchronized RecentMedia removeFirst() {
