@@ -300,7 +300,6 @@ public class DualPreviewManagerImpl implements DualPreviewManager, CameraGeneric
             mPresenter.stop();
             mPresenter = null;
         }
-        mEngine.registerCaptureEventListener(this);
     }
 
     @Override
