@@ -211,11 +211,13 @@ abstract public class SubLcdBaseView implements SubLcdContract.View {
             float centerX = rect.left + rect.width() / 2;
             float centerY = rect.top + rect.height() / 2;
             float radius = Float.min(rect.width(), rect.height()) / 2;
-            // Only left and top move, to the centre minus half the shorter side; right and bottom
-            // stay. For example, a mapped (100,200)-(300,300) gives radius 50, corner (150,200)
-            // and size 150x100.
+            // The rectangle becomes a square of the shorter side, centred on the area. For
+            // example, a mapped (100,200)-(300,300) gives radius 50, corner (150,200)
+            // and size 100x100.
             rect.left = centerX - radius;
             rect.top = centerY - radius;
+            rect.right = centerX + radius;
+            rect.bottom = centerY + radius;
 
             // This cast requires the palm view's parent to be a ConstraintLayout, otherwise it
             // throws ClassCastException.
