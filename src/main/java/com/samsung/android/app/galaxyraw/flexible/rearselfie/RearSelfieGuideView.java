@@ -90,6 +90,9 @@ class RearSelfieGuideView implements SwipeListener {
         this.mViewBinding.swipeIcon.setVisibility(4);
         this.mViewBinding.swipeLabel.setVisibility(4);
         this.mViewBinding.swipeLockButton.setVisibility(4);
+        if (this.mPresentationDialog != null) {
+            this.mPresentationDialog.dismiss();
+        }
         this.mPresentationDialog = null;
     }
 
