@@ -198,7 +198,6 @@ class LayerManagerView : RelativeLayout, LayerManager, LayerManagerContract.View
         TraceWrapper.traceEnd()
         val endTime = System.currentTimeMillis()
         Log.i(TAG, "inflate " + layerId + " : End" + "[" + endTime + "]" + " [" + (endTime - startTime) + "]")
-        TraceWrapper.traceEnd()
     }
 
     private fun initializeMenuLayer() {
