@@ -65,6 +65,7 @@ public class AsyncDbInsertionTask {
         } catch (IOException e) {
             Log.w(TAG, "copyFile. copy file failed. filePath : " + destFile.getPath() + ", message : " +
                     e.getMessage());
+            destFile.delete();
         }
     }
 
@@ -116,9 +117,15 @@ public class AsyncDbInsertionTask {
         context.getContentResolver().update(mediaItem.getSourceInfo().getSecMpUri(), values, params);
         if (isDeleteMediaInDb) {
             // Copy the deleted file into the app's external files directory.
-            String movePath = mCameraContext.getContext().getExternalFilesDir("").getPath() + fileName;
+            String movePath = mCameraContext.getContext().getExternalFilesDir("").getPath() + "/" + fileName;
             File moveFile = new File(movePath);
             copyFile(sourceFile, moveFile);
+            if (!moveFile.exists()) {
+                Log.e(TAG, "insertDbToSecTrash : copied file is missing ");
+                values.put("is_trashed", 0);
+                context.getContentResolver().update(mediaItem.getSourceInfo().getSecMpUri(), values, params);
+                return;
+            }
 
             String dirPath;
             String saveDirectory = WidgetInfoUpdater.getCurrentWidgetImageSavingDirectory();
