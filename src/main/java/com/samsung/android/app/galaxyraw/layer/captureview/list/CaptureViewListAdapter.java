@@ -98,9 +98,13 @@ public class CaptureViewListAdapter extends ListAdapter<RecentMedia, ViewHolder>
         checkBox.setOnCheckedChangeListener((v, isChecked) -> {
             // The position is read when the click happens, not captured at bind time, because
             // inserts and removals can move the row after binding.
+            final int bindingPosition = holder.getBindingAdapterPosition();
+            if (bindingPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             mCheckBoxStatus.put((int) getItem(
-                    holder.getBindingAdapterPosition()).getSourceInfo().getSecMpId(), checkBox.isChecked());
-            mItemEventListener.onItemSelected(getItem(holder.getBindingAdapterPosition()), isChecked);
+                    bindingPosition).getSourceInfo().getSecMpId(), checkBox.isChecked());
+            mItemEventListener.onItemSelected(getItem(bindingPosition), isChecked);
         });
 
         // Rows can be selected only in non-swipeable styles.
@@ -156,6 +160,8 @@ public class CaptureViewListAdapter extends ListAdapter<RecentMedia, ViewHolder>
             // isMediaScanner false.
             int index = mTotalRecentMediaSortedSet.getSize() - 1;
             mItemEventListener.onItemAdded(index, false);
+        } else {
+            submitList();
         }
     }
 
@@ -214,7 +220,6 @@ public class CaptureViewListAdapter extends ListAdapter<RecentMedia, ViewHolder>
         if (mTotalRecentMediaSortedSet.remove(recentMedia) != null) {
             submitList();
             if (!mListStyleSupplier.get().isSwipeable()) {
-                notifyItemRemoved(removalIndex);
                 mItemEventListener.onItemRemoved(removalIndex);
             }
         } else {
