@@ -143,10 +143,12 @@ public class CaptureViewPageTransformer implements ViewPager2.PageTransformer {
                 view.setVisibility(View.VISIBLE);
             }
         } else if (mListStyleSupplier.get() == ListStyle.SWIPE_LOW_POSITION || mListStyleSupplier.get() == ListStyle.SWIPE_HIGH_POSITION) {
+            view.setVisibility(View.VISIBLE);
             doDepthTransform(view, position);
         } else {
             // Other styles clear the transforms, so reused pages do not carry over offsets left by
             // another style.
+            view.setVisibility(View.VISIBLE);
             resetTransform(view);
         }
     }
