@@ -342,6 +342,7 @@ public class CaptureViewRecyclerView extends RecyclerView {
         }
 
         updateGoToTopEnableState();
+        mVerticalScrollOffset = computeVerticalScrollOffset();
 
         // Direction comes from the first scroll step after the drag starts; a zero delta takes the
         // second branch.
