@@ -138,7 +138,6 @@ public final class CaptureViewUtil {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                recyclerView.scrollBy(point.x, point.y);
             }
 
             @Override
