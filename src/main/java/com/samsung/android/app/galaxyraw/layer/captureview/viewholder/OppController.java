@@ -43,11 +43,11 @@ public class OppController {
     }
 
     /**
-     * Takes ids from every tracked holder whose media is not yet processed, in registration order.
+     * Takes ids from every available holder whose media is not yet processed, in sorted order.
      * Nothing is sent when none remain.
      */
     public void addVisibleItemsToOpp(@NonNull Context context) {
-        List<RecentMedia> mediaList = mAllOppItems.stream()
+        List<RecentMedia> mediaList = mAvailableOppItems.stream()
                 .map(ViewHolder::getRecentMedia)
                 .filter(OppController::isMediaNotProcessed)
                 .toList();
