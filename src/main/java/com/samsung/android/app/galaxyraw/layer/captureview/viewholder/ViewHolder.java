@@ -47,6 +47,7 @@ public abstract class ViewHolder extends RecyclerView.ViewHolder
     private RecentMedia mRecentMedia;
     private ListStyle mListStyle;
     private Size mContainerSize;
+    private boolean mCheckBoxHiding;
 
 
 
@@ -251,7 +252,7 @@ public abstract class ViewHolder extends RecyclerView.ViewHolder
     private void updateCheckBoxLayout() {
         // Returns early when visibility already matches selection mode, so a rebind does not
         // restart the animation.
-        if (getCheckBox().getVisibility() == View.VISIBLE && getStateHelper().isSelectionMode()
+        if (getCheckBox().getVisibility() == View.VISIBLE && !mCheckBoxHiding && getStateHelper().isSelectionMode()
                 || getCheckBox().getVisibility() != View.VISIBLE && !getStateHelper().isSelectionMode()) {
             return;
         }
@@ -272,6 +273,7 @@ public abstract class ViewHolder extends RecyclerView.ViewHolder
     private void hideCheckBoxWithAnimation() {
         // Visibility becomes INVISIBLE only after the 150 ms fade ends, so the checkbox keeps its
         // layout space while it shrinks.
+        mCheckBoxHiding = true;
         getCheckBox()
                 .animate()
                 .alpha(0)
@@ -283,12 +285,14 @@ public abstract class ViewHolder extends RecyclerView.ViewHolder
     }
 
     void hideCheckBoxAnimated() {
+        mCheckBoxHiding = false;
         getCheckBox().setVisibility(View.INVISIBLE);
     }
 
     private void hideCheckBoxWithoutAnimation() {
         // Cancels any running show or hide first, so its end action cannot change the final state.
         getCheckBox().animate().cancel();
+        mCheckBoxHiding = false;
         getCheckBox().setAlpha(0);
         getCheckBox().setScaleX(0);
         getCheckBox().setScaleY(0);
@@ -298,6 +302,8 @@ public abstract class ViewHolder extends RecyclerView.ViewHolder
     private void showCheckBoxWithAnimation() {
         // Starting from alpha and scale 0 makes the 400 ms grow-in always begin hidden. Visibility
         // turns VISIBLE when the animation starts.
+        getCheckBox().animate().cancel();
+        mCheckBoxHiding = false;
         getCheckBox().setAlpha(0);
         getCheckBox().setScaleX(0);
         getCheckBox().setScaleY(0);
