@@ -134,7 +134,7 @@ public class BottomMenuView extends androidx.constraintlayout.widget.ConstraintL
     }
 
     public void clear() {
-        AnimationUtil.disablePartialBlur(this);
+        AnimationUtil.disablePartialBlur(this.mViewBinding.viewTwo);
     }
 
     public android.view.View getDeleteButton() {
