@@ -22,6 +22,7 @@ public class ListBottomOverlayView extends ConstraintLayout {
     private static final Interpolator SINE_IN_OUT_90 = SeslAnimationUtils.SINE_IN_OUT_90;
     private static final String TAG = "ListBottomOverlayView";
     private OnVisibilityChangeListener mOnVisibilityChangeListener;
+    private boolean mIsHiding;
     private final TwoLinearBinding mViewBinding;
 
     public interface OnVisibilityChangeListener {
@@ -39,6 +40,7 @@ public class ListBottomOverlayView extends ConstraintLayout {
     private void hideViewWithAnimation() {
         // Slides down over 300 ms, then goes GONE and resets the translation, so the next show
         // starts from a known position.
+        mIsHiding = true;
         animate().translationY((float) getResources().getDimensionPixelSize(2131165569)).setDuration(300).setInterpolator(SINE_IN_OUT_90).withEndAction(this::onHideAnimationEnd).withLayer();
     }
 
@@ -46,11 +48,13 @@ public class ListBottomOverlayView extends ConstraintLayout {
         // Cancelling first stops a running hide from applying its end action and setting GONE
         // after this call.
         animate().cancel();
+        mIsHiding = false;
         setTranslationY(0.0f);
         setVisibility(8);
     }
 
     void onHideAnimationEnd() {
+        mIsHiding = false;
         setTranslationY(0.0f);
         setVisibility(8);
     }
@@ -60,6 +64,7 @@ public class ListBottomOverlayView extends ConstraintLayout {
     }
 
     private void showView(boolean z) {
+        mIsHiding = false;
         if (z) {
             showViewWithAnimation();
         } else {
@@ -70,6 +75,7 @@ public class ListBottomOverlayView extends ConstraintLayout {
     private void showViewWithAnimation() {
         // The view starts offset and becomes visible only when the 400 ms slide-up actually
         // begins.
+        animate().cancel();
         setTranslationY((float) getResources().getDimensionPixelSize(2131165569));
         animate().translationY(0.0f).setDuration(400).setInterpolator(SINE_IN_OUT_90).withStartAction(this::onShowAnimationStart).withLayer();
     }
@@ -113,8 +119,8 @@ public class ListBottomOverlayView extends ConstraintLayout {
 
     public void setViewVisibility(boolean z, boolean z2) {
         // Nothing happens when the view is already in the requested state. During a hide animation
-        // the view is still VISIBLE, so a show request then counts as already shown.
-        if (z != (getVisibility() == 0)) {
+        // the view is still VISIBLE, but a show request then still runs and replaces the hide.
+        if (z != (getVisibility() == 0) || (z && mIsHiding)) {
             if (z) {
                 showView(z2);
             } else {
