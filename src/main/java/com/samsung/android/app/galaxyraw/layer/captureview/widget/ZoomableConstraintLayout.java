@@ -103,7 +103,7 @@ public class ZoomableConstraintLayout extends ConstraintLayout implements Zoomab
         @Override
         public boolean onScaleBegin(ScaleGestureDetector detector) {
             Log.d(TAG, "onScaleBegin");
-            mIsZoomed = true;
+            mIsZoomed = mZoomableView != null;
             return true;
         }
 
