@@ -143,7 +143,7 @@ abstract class AbstractKeyScreenView extends RotatableConstraintLayout implement
                 final int padding = getResources().getDimensionPixelSize(R.dimen.progress_circle_width) / 2;
                 Point center = PointFactory.create(r.centerX(), r.centerY());
                 if (FoldUtil.isLandscapeReverse(getContext())) {
-                    center.set(center.y, getHeight() - center.y);
+                    center.set(getHeight() - center.x, center.y);
                 }
                 r.set(center.x - padding, center.y - padding, center.x + padding, center.y + padding);
             }
