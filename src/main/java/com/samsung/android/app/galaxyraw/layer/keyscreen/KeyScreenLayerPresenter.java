@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.ArraySet;
 import android.util.Log;
 import android.util.Pair;
@@ -81,6 +83,7 @@ public class KeyScreenLayerPresenter implements KeyScreenLayerContract.Presenter
     private final KeyScreenLayerContract.View mView;
     private final ArrayList<BaseContract.Presenter> mPresenterArray = new ArrayList<>();
     private final Set<ViewVisibilityEventManager.ViewId> mVisibleViewIdSet = new ArraySet<>();
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     /**
      * Maps each watched view id to the key-screen bits that may stay shown while that view is
      * visible; cleared bits get hidden. Its key set is also the set of ids registered for
@@ -732,9 +735,9 @@ public class KeyScreenLayerPresenter implements KeyScreenLayerContract.Presenter
             this.mCameraContext.getGuidelineManager().updateGuideline(layoutState, true);
         }
         // Needed only when some view is visible, since an empty set never shrinks the button. The
-        // refresh is posted to the background handler and runs 100 ms later.
+        // refresh is posted to the main thread handler and runs 100 ms later.
         if (!this.mVisibleViewIdSet.isEmpty()) {
-            this.mCameraContext.getBackgroundHandler().postDelayed(this::refreshCenterButtonShrink, 100L);
+            this.mMainHandler.postDelayed(this::refreshCenterButtonShrink, 100L);
         }
         if (LayoutUtil.isStateChanged(i, 1, 2)) {
             refreshCaptureViewButton(layoutState);
