@@ -42,6 +42,7 @@ public class ButtonLongPressAction extends AbstractButtonAction {
     @Override
     public void cancelTouchEvent() {
         super.cancelTouchEvent();
+        mLongPressHandler.removeMessages(CHECK_SHUTTER_KEY_LONG_PRESSED_MSG);
     }
 
     @Override
