@@ -114,10 +114,11 @@ public class ButtonSwipeRightAction extends AbstractButtonAction {
                     } else if (mCurrentActionState == ActionState.CONSUME) {
                         float offset = getPosition(event, mDownPoint) - swipeStartOffset;
                         mLastPosX = offset;
-                        // On the crossing move the reported value is not clamped, so it can exceed
-                        // gestureFlowMaxOffset. Clamping starts on the following move.
+                        // On the crossing move the reported value is clamped to
+                        // gestureFlowMaxOffset as well.
                         if (offset > gestureFlowMaxOffset) {
                             mIsReachedMax = true;
+                            mLastPosX = gestureFlowMaxOffset;
                         }
                         mSwipeRightListener.onSwipeMove(mLastPosX);
                         if (mIsReachedMax) {
