@@ -600,7 +600,7 @@ public class CenterButtonView extends ConstraintLayout implements CenterButtonCo
                 mTranslationYAnimation.getSpring().setFinalPosition(0f);
                 mBurstCountTextTranslationYAnimation.getSpring().setFinalPosition(0f);
                 float shutterTranslationX = 1f * getResources().getDimensionPixelSize(R.dimen.center_button_size);
-                shutterTranslationX = FoldUtil.isLandscapeReverse(getContext()) ? -1 : shutterTranslationX;
+                shutterTranslationX = FoldUtil.isLandscapeReverse(getContext()) ? -shutterTranslationX : shutterTranslationX;
                 float countTextTranslationX = (mViewBinding.centerButtonImage.getWidth() * 0.5f) - (mViewBinding.burstShotCountText.getWidth() * 0.5f);
 
                 mTranslationXAnimation.getSpring().setFinalPosition(shutterTranslationX);
