@@ -31,7 +31,7 @@ import java.util.Locale;
  */
 public class FloatZoomLensShortcutButton extends RelativeLayout {
 
-    private final AnimatorSet mTextShowAnimator = new AnimatorSet();
+    private AnimatorSet mTextShowAnimator = new AnimatorSet();
     /**
      * Field initializers run after the RelativeLayout constructor, so getResources() is usable
      * here. Index i holds the size used for a label of i + 1 characters.
@@ -146,6 +146,7 @@ public class FloatZoomLensShortcutButton extends RelativeLayout {
 
     private void showText(View view, boolean alphaOnly) {
         mTextShowAnimator.cancel();
+        mTextShowAnimator = new AnimatorSet();
         view.setAlpha(0.0f);
         view.setVisibility(View.VISIBLE);
 
