@@ -22,7 +22,9 @@ import com.samsung.android.app.galaxyraw.util.AnimationUtil;
 import com.samsung.android.app.galaxyraw.util.Util;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import java.util.WeakHashMap;
 
 /**
  * Horizontal strip of lens shortcut buttons. Background and selection are applied directly to the
@@ -35,6 +37,7 @@ public class FloatZoomLensShortcutListView extends RecyclerView {
 
     private boolean mIsDarkMode;
     private FloatZoomLensShortcutListAdapter mAdapter;
+    private final Map<View, SpringAnimation> mSpringAnimations = new WeakHashMap<>();
 
     /**
      * Drops the last two digits, then divides by 1000: 2567 becomes 2500, then 2.5f. Levels within
@@ -72,7 +75,9 @@ public class FloatZoomLensShortcutListView extends RecyclerView {
         button.setSelected(convertZoomLevelToZoomRatio(button.getZoomValue()) == zoomRatio);
         int drawable = mIsDarkMode
                 ? R.drawable.float_zoom_shortcut_background_advanced_dark
-                : R.drawable.float_zoom_shortcut_background_advanced;
+                : Util.isReduceTransparencyOn(getContext())
+                        ? R.drawable.float_zoom_shortcut_background_advanced_change
+                        : R.drawable.float_zoom_shortcut_background_advanced;
         button.setBackground(AppCompatResources.getDrawable(getContext(), drawable));
     }
 
@@ -96,14 +101,23 @@ public class FloatZoomLensShortcutListView extends RecyclerView {
         }
     }
 
+    private void cancelSpring(View button) {
+        SpringAnimation running = mSpringAnimations.remove(button);
+        if (running != null) {
+            running.cancel();
+        }
+    }
+
     public void startCollapseAnimation() {
         for (int i = 0; i < getChildCount(); i++) {
             View button = getChildAt(i);
             if (button != null) {
                 // Each child slides left by half of its right edge. A new spring is created on
                 // every call, and its target equals the end position passed below.
+                cancelSpring(button);
                 SpringAnimation springAnimation = new SpringAnimation(button, DynamicAnimation.TRANSLATION_X,
                     -button.getRight() / 2f);
+                mSpringAnimations.put(button, springAnimation);
                 // Stiffness 200 with a damping ratio of 0.75, which is below 1, so the spring
                 // overshoots slightly before it settles.
                 springAnimation.getSpring().setStiffness(SPRING_VI_STIFFNESS);
@@ -119,8 +133,10 @@ public class FloatZoomLensShortcutListView extends RecyclerView {
             if (button != null) {
                 // Jumps to the collapsed offset first, so the spring always starts from the same
                 // place even if no collapse ran before.
+                cancelSpring(button);
                 button.setTranslationX(-button.getRight() / 2f);
                 SpringAnimation springAnimation = new SpringAnimation(button, DynamicAnimation.TRANSLATION_X, 0f);
+                mSpringAnimations.put(button, springAnimation);
                 springAnimation.getSpring().setStiffness(SPRING_VI_STIFFNESS);
                 springAnimation.getSpring().setDampingRatio(SPRING_VI_DAMPING_RATIO);
                 springAnimation.animateToFinalPosition(0);
