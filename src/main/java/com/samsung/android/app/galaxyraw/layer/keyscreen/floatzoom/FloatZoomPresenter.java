@@ -1018,7 +1018,7 @@ public class FloatZoomPresenter
             sendSaLogStartToZoom(inputType);
         }
 
-        if (mView.isAnimationFinished()) {
+        if (!mView.isAnimationFinished()) {
             mView.cancelZoomTransitionAnimation();
         }
 
