@@ -90,7 +90,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
      * Id of the current stepped transition. It is incremented per start and set to 0 by a cancel,
      * and curve steps compare against it.
      */
-    private int mActiveAnimationId;
+    private volatile int mActiveAnimationId;
     private boolean mDisableLevelChangeAnimation;
     private GestureDetector mGestureDetector;
     private boolean mIsExtension;
@@ -122,7 +122,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
      * False from a transition's start until its finish. The curve thread reads it to stop
      * stepping.
      */
-    private boolean mIsAnimationFinished = true;
+    private volatile boolean mIsAnimationFinished = true;
     private boolean mIsZoomSliderFocused = true;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final FloatZoomSliderView mZoomSliderView;
