@@ -630,9 +630,9 @@ public class FloatZoomLensListView
                         button.setSelected(true);
                         CommandInfo menuItem = CommandMenuRegistry.getMenuItem(button.getCommandId());
                         if (isVerticalView()) {
-                            mSelectedButtonDeltaXFromCenter = (int) getChildAt(j).getY() - (getHeight() / 2);
+                            mSelectedButtonDeltaXFromCenter = (int) button.getY() - (getHeight() / 2);
                         } else {
-                            mSelectedButtonDeltaXFromCenter = (int) getChildAt(j).getX() - (getWidth() / 2);
+                            mSelectedButtonDeltaXFromCenter = (int) button.getX() - (getWidth() / 2);
                         }
                         stringId = menuItem.stringId;
                     }
