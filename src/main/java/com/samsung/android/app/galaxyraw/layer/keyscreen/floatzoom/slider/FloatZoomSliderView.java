@@ -214,7 +214,7 @@ public class FloatZoomSliderView extends HorizontalScrollView implements FloatZo
 				}
 			}
 		}
-		return mCenterPosArray.get(getMaxZoomLevel());
+		return getMaxZoomLevel();
 	}
 
 	private int getMaxZoomLevel() {
