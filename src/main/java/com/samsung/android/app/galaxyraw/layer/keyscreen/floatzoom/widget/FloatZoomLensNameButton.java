@@ -36,6 +36,7 @@ public class FloatZoomLensNameButton extends FloatZoomLensButton {
     private static final int SCALE_OUT_START_DELAY = 833;
     private ValueAnimator mColorValueAnimator;
     private String mOriginalText;
+    private boolean mIsShowingZoomValue;
     private int mPrefixName;
     private FloatZoomLensBindingBase mViewBinding;
     private int mValue;
@@ -157,6 +158,7 @@ public class FloatZoomLensNameButton extends FloatZoomLensButton {
                         FloatZoomLensNameButton.this.getFormattedFocalLength(mOriginalText)
                         : mOriginalText;
                 FloatZoomLensNameButton.this.mViewBinding.lensName.setText(formattedText);
+                mIsShowingZoomValue = false;
             }
         });
         anim.start();
@@ -297,7 +299,10 @@ public class FloatZoomLensNameButton extends FloatZoomLensButton {
 
     @Override
     public void showCurrentZoomValue(int zoomValue) {
-        mOriginalText = mViewBinding.lensName.getText().toString();
+        if (!mIsShowingZoomValue) {
+            mOriginalText = mViewBinding.lensName.getText().toString();
+            mIsShowingZoomValue = true;
+        }
         // zoomValue is in thousandths: 2500 gives "2.5x". The default locale decides the decimal
         // separator.
         mViewBinding.lensName.setText(String.format("%.1f", zoomValue / 1000.0f) + "x");
