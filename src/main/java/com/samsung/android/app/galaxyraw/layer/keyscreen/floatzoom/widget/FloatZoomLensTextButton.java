@@ -88,7 +88,7 @@ public class FloatZoomLensTextButton extends FloatZoomLensButton {
         // keeps the icon invisible once the shrink finishes.
         mViewBinding.icon.animate().cancel();
         setViewScale(mViewBinding.icon, mViewBinding.icon.getScaleX());
-        mViewBinding.icon.setVisibility(INVISIBLE);
+        mViewBinding.icon.setVisibility(VISIBLE);
         mViewBinding.icon.animate().withLayer().alpha(0f)
                 .setDuration(showAnimation ? getResources().getInteger(2131427456) : 0)
                 .setInterpolator(new LinearInterpolator());
