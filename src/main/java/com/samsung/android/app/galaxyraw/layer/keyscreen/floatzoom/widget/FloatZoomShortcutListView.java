@@ -158,7 +158,7 @@ public class FloatZoomShortcutListView extends RecyclerView implements Scrollabl
     public void updateShortcutBackground(int blackAreaBottomPosY, int viewAbsoluteTopPosY) {
         if (isDarkMode() && viewAbsoluteTopPosY < blackAreaBottomPosY) {
             setDarkMode(false);
-        } else if (!isDarkMode() && getHeight() + viewAbsoluteTopPosY > blackAreaBottomPosY) {
+        } else if (!isDarkMode() && viewAbsoluteTopPosY >= blackAreaBottomPosY) {
             setDarkMode(true);
         }
     }
