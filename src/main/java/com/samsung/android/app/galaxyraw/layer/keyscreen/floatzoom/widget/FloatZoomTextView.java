@@ -106,7 +106,7 @@ public class FloatZoomTextView extends LinearLayout {
         if (Util.isReduceTransparencyOn(getContext())) {
             textView.setStrokeColor(Color.BLACK);
         } else {
-            textView.setStrokeColor(R.color.zoom_text_stroke_color_normal);
+            textView.setStrokeColor(getResources().getColor(R.color.zoom_text_stroke_color_normal, null));
         }
     }
 
