@@ -248,7 +248,7 @@ public class FoldKeyScreenLayoutUpdater extends AbstractKeyScreenLayoutUpdater {
 
     @Override
     public void updateRightButtonView(final LayoutState layoutState) {
-        mViewBinding.bottomButtons.leftButton.getLayoutTransition().disableTransitionType(LayoutTransition.CHANGING);
+        mViewBinding.bottomButtons.rightButton.getLayoutTransition().disableTransitionType(LayoutTransition.CHANGING);
         ConstraintLayout.LayoutParams viewLayoutParams = (ConstraintLayout.LayoutParams) mViewBinding.bottomButtons.rightButton.getLayoutParams();
         final int marginBetweenViews = mResources.getDimensionPixelSize(2131165434);
 
