@@ -269,6 +269,7 @@ public class LeftButtonView extends FrameLayout implements LeftButtonContract.Vi
 
     @Override
     public void onQuickViewThumbnailEmpty() {
+        mLatestThumbnail = null;
         // All slots are emptied, then the slot at the current index shows a fixed drawable and is
         // raised above the others.
         for (int i = 0; i < THUMBNAIL_IMAGE_BUFFER; i++) {
@@ -302,7 +303,7 @@ public class LeftButtonView extends FrameLayout implements LeftButtonContract.Vi
         // frame before fading in.
         thumbnail.setAlpha(0f);
 
-        ValueAnimator quickViewThumbnailAnimator = ValueAnimator.ofFloat(0f, 1.0f);
+        ValueAnimator quickViewThumbnailAnimator = mQuickViewThumbnailAnimator = ValueAnimator.ofFloat(0f, 1.0f);
         quickViewThumbnailAnimator.setDuration(getResources().getInteger(R.integer.quick_view_image_animation_translation_duration));
         quickViewThumbnailAnimator.setInterpolator(new CubicBezierInterpolator(1));
         quickViewThumbnailAnimator.addUpdateListener(valueAnimator -> setThumbnailAlpha(thumbnail, valueAnimator));
@@ -325,7 +326,7 @@ public class LeftButtonView extends FrameLayout implements LeftButtonContract.Vi
         // The animated value runs from 1 to 0, so the image starts one full bitmap width away and
         // slides to offset 0. With a 200 px bitmap, a value of 0.5 draws it 100 px off.
         float translationDistance = newThumbnail.getWidth();
-        ValueAnimator quickViewThumbnailAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
+        ValueAnimator quickViewThumbnailAnimator = mQuickViewThumbnailAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
         quickViewThumbnailAnimator.setDuration(getResources().getInteger(R.integer.quick_view_image_translation_duration));
         quickViewThumbnailAnimator.setInterpolator(new PathInterpolator(.25f, .5f, 0f, 1f));
         quickViewThumbnailAnimator.addUpdateListener((valueAnimator) -> {
