@@ -454,6 +454,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 	 * item is treated as a repeat.
 	 */
 	private boolean handleMenuButtonClicked(CommandItem item) {
+		MenuGroup previousItemType = mPreviousItemType;
 		mPreviousItemCommandId = item.commandId;
 		mPreviousItemType = item.group;
 		if (mView.isIndicatorSubListVisible()) {
@@ -463,7 +464,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 
 		if (item.group == MenuGroup.INDICATOR) {
 			if (!mView.isListAreaVisible()) {
-				if (mPreviousItemType != MenuGroup.INDICATOR) {
+				if (previousItemType != MenuGroup.INDICATOR) {
 					mView.showMainList(false);
 				}
 			} else if (mView.isSubListVisible()) {
@@ -1501,8 +1502,8 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 				}
 				break;
 			default:
-				// Ids without a case here throw UnsupportedOperationException.
-				throw new UnsupportedOperationException("No attention animation available for viewId " + viewId);
+				// Ids without a case here need no handling.
+				break;
 		}
 	}
 
