@@ -267,7 +267,15 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         }
 
         fun setRunnable(runnable: Runnable?) {
-            mRunnable = runnable
+            val previous = mRunnable
+            mRunnable = if (previous == null || runnable == null) {
+                runnable
+            } else {
+                Runnable {
+                    previous.run()
+                    runnable.run()
+                }
+            }
         }
     }
 
@@ -1229,12 +1237,12 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                         hideIndicatorSubList(false)
                     }
                 }
-                MenuGroup.ENTRY -> {
+                MenuGroup.MAIN -> {
                     if (isMainListVisible()) {
                         hideMainList(false)
                     }
                 }
-                MenuGroup.LABS_ENTRY -> {
+                MenuGroup.SUB -> {
                     if (isSubListVisible()) {
                         hideSubList()
                     }
@@ -1710,11 +1718,11 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     }
 
     private fun onEntryButtonHideAnimatorUpdate(animation: ValueAnimator) {
-        mViewBinding.batteryFrame.alpha = animation.animatedValue as Float
+        mViewBinding.soundFrame.alpha = animation.animatedValue as Float
     }
 
     private fun onEntryButtonShowAnimatorUpdate(animation: ValueAnimator) {
-        mViewBinding.batteryFrame.alpha = animation.animatedValue as Float
+        mViewBinding.soundFrame.alpha = animation.animatedValue as Float
     }
 
     private fun updateIndicatorSubListHideAlpha(animation: ValueAnimator) {
@@ -1837,10 +1845,12 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
 
 
     fun onEntryButtonTouch(view: View, motionEvent: MotionEvent): Boolean {
-        // While this flag is set, every touch event that reaches here calls the presenter, not
-        // only a tap, and no scale animation runs.
+        // While this flag is set, the presenter is called once on release, and no scale
+        // animation runs.
         if (mIsSettingActivityButtonResource) {
-            mPresenter.onSettingActivityButtonClicked()
+            if (motionEvent.actionMasked == MotionEvent.ACTION_UP) {
+                mPresenter.onSettingActivityButtonClicked()
+            }
             return false
         }
         // Down shrinks the button and its background to 0.8, and up springs them back to 1.0.
