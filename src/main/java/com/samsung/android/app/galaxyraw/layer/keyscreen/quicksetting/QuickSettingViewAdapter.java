@@ -705,6 +705,7 @@ public class QuickSettingViewAdapter extends RecyclerView.Adapter<QuickSettingVi
                 lottieView.setVisibility(View.VISIBLE);
                 // Posting defers the call until after the current bind and the visibility changes.
                 lottieView.post(() -> runLottieAnimation(lottieView));
+                lottieView.removeAllAnimatorListeners();
                 lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
