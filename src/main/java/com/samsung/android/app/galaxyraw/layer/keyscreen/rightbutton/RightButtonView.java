@@ -191,10 +191,10 @@ public class RightButtonView extends FrameLayout implements RightButtonContract.
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions start nothing. Returning false
+        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Other actions start nothing. Returning false
         // lets the button's own click handling still run.
         if (actionMasked != 0) {
-            if (actionMasked == 1) {
+            if (actionMasked == 1 || actionMasked == 3) {
                 cancelAnimation();
                 startTouchUpAnimation();
             }
