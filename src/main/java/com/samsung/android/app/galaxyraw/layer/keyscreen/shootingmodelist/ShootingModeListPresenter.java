@@ -88,8 +88,8 @@ public class ShootingModeListPresenter
     }
 
     /**
-     * Order: observer, then adapter, then list refresh. Setting the flag last means modes reported
-     * before this point are still forwarded as initial.
+     * Order: observer, then adapter, then list refresh. The flag is left clear so that start
+     * registers the settings listener and modes reported before then are forwarded as initial.
      */
     @Override
     public void onInitialize() {
@@ -97,7 +97,7 @@ public class ShootingModeListPresenter
         mView.setAdapter(new ShootingModeListAdapter(mCameraContext.getContext(),
                 mShootingModeListMap.values, getLayoutState()));
         onRefreshList();
-        mIsActive = true;
+        mIsActive = false;
     }
 
     @Override
