@@ -198,7 +198,9 @@ public class ZoomLensShortcutListView extends RecyclerView {
                 // select the button for 2.5.
                 boolean isSelected = ratio == convertZoomLevelToZoomRatio(button.getZoomValue());
                 button.setSelected(isSelected);
-                int resId = this.mIsDarkMode ? R.drawable.ripple_rect_zoom_shortcut_list_dark : R.drawable.ripple_rect_zoom_shortcut_list_transparent;
+                int resId = this.mIsDarkMode ? R.drawable.ripple_rect_zoom_shortcut_list_dark
+                        : Util.isReduceTransparencyOn(getContext()) ? R.drawable.ripple_rect_zoom_shortcut_list_not_transparent
+                        : R.drawable.ripple_rect_zoom_shortcut_list_transparent;
                 button.setBackground(AppCompatResources.getDrawable(getContext(), resId));
             });
         }
