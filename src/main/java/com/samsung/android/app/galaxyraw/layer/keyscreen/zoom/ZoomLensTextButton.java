@@ -117,7 +117,7 @@ public class ZoomLensTextButton extends ZoomLensButton {
             }
         } else {
             // Whole ratios drop the decimal: 2000 shows "2", 2450 shows "2.4".
-            tmpText = settingValue % 1000 == 0 ?
+            tmpText = settingValue / 100 % 10 == 0 ?
                     String.format(Locale.getDefault(), "%d", (int)zoom) :
                     String.format(Locale.getDefault(), "%.1f", zoom);
             changeFontSize(mViewBinding.zoomButtonText, tmpText);
