@@ -417,7 +417,7 @@ public class ZoomPresenter implements ZoomContract.Presenter, PreviewAnimationLa
         if (!this.mView.isSliderShowing()) {
             sendSaLogStartToZoom(inputType);
         }
-        if (this.mView.isAnimationFinished()) {
+        if (!this.mView.isAnimationFinished()) {
             this.mView.cancelZoomTransitionAnimation();
         }
         this.mView.extendArea();
