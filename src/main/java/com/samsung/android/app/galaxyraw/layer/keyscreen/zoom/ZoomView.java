@@ -93,9 +93,9 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
     /**
      * Generation counter for curve-driven zoom animations. Every new smooth animation increments
      * it, and queued frames compare their captured id against it. cancelZoomTransitionAnimation
-     * resets it to 0 so that every pending frame fails the check.
+     * increments it as well so that every pending frame fails the check.
      */
-    private int mActiveAnimationId;
+    private volatile int mActiveAnimationId;
     private boolean mDisableLevelChangeAnimation;
     private GestureDetector mGestureDetector;
     private boolean mIsExtension;
@@ -132,7 +132,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
      * change.
      */
     private int mPrevOrientation = -1;
-    private boolean mIsAnimationFinished = true;
+    private volatile boolean mIsAnimationFinished = true;
     private boolean mIsZoomSliderFocused = true;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final ScrollEventHandler mScrollEventHandler = new ScrollEventHandler();
@@ -615,8 +615,9 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
 
     @Override
     public void cancelZoomTransitionAnimation() {
-        // Zeroing the id makes every queued curve frame stale before the finish callbacks run.
-        this.mActiveAnimationId = 0;
+        // Advancing the id makes every queued curve frame stale before the finish callbacks run.
+        this.mActiveAnimationId++;
+        cancelValueAnimator(this.mZoomValueAnimator, false);
         zoomLevelChangeAnimationFinished();
         this.mPresenter.onZoomLevelAnimationCanceled();
     }
