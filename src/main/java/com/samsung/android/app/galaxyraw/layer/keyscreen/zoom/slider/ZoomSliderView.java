@@ -383,7 +383,7 @@ public class ZoomSliderView extends HorizontalScrollView implements ZoomSliderCo
                 return prevLevel2 + (((scrollX2 - offestPosition) * (zoomLevel - prevLevel2)) / (startPoint - offestPosition));
             }
         }
-        return this.mCenterPosArray.get(getMaxZoomLevel());
+        return getMaxZoomLevel();
     }
 
     private int getMaxZoomLevel() {
