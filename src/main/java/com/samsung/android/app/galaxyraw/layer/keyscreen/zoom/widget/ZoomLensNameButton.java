@@ -24,6 +24,9 @@ import com.samsung.android.app.galaxyraw.interfaces.ZoomManager;
 import com.samsung.android.app.galaxyraw.util.TextUtil;
 import com.samsung.android.app.galaxyraw.util.interpolator.CustomPath;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Optional;
 
 /**
@@ -42,6 +45,8 @@ public class ZoomLensNameButton extends ZoomLensButton {
     private ValueAnimator mColorValueAnimator;
     private ZoomLensNameBinding mViewBinding;
     private String mOriginalText;
+    private boolean mIsFocalLengthText;
+    private final List<Animator> mZoomValueAnimators = new ArrayList<>();
     /**
      * Separate from the base class's value; both are set in initialize, and getValue here returns
      * this one.
@@ -138,6 +143,11 @@ public class ZoomLensNameButton extends ZoomLensButton {
 
     @Override
     public void showCurrentZoomValue(final int currentValue) {
+        // Ends the previous zoom value animations; their end listener restores the label first.
+        for (Animator animator : mZoomValueAnimators) {
+            animator.cancel();
+        }
+        mZoomValueAnimators.clear();
         // Saves the current label so the scale-out end listener can restore it.
         mOriginalText = mViewBinding.nameText.getText().toString();
         // The value is in thousandths: 2500 shows as "2.5x", 1000 as "1.0x". String.format uses
@@ -243,7 +253,6 @@ public class ZoomLensNameButton extends ZoomLensButton {
     }
 
     private void hideBackground(final boolean animation) {
-        updateBackground();
         // Pins the current X scale on both axes so the shrink starts from where the icon is now.
         setViewScale(mViewBinding.iconView, mViewBinding.iconView.getScaleX());
         // Hide animation of circle background
@@ -258,7 +267,10 @@ public class ZoomLensNameButton extends ZoomLensButton {
                 .setDuration(animation ? getResources().getInteger(
                         R.integer.zoom_button_scale_fadein_out_duration) : 0)
                 .setInterpolator(new CustomPath(0.22f, 0.25f, 0.00f, 1.f))
-                .withEndAction(() -> mViewBinding.iconView.setVisibility(View.INVISIBLE));
+                .withEndAction(() -> {
+                    mViewBinding.iconView.setVisibility(View.INVISIBLE);
+                    updateBackground();
+                });
     }
 
     /**
@@ -292,6 +304,8 @@ public class ZoomLensNameButton extends ZoomLensButton {
         scaleYAnimator.start();
         iconScaleXAnimator.start();
         iconScaleYAnimator.start();
+        mZoomValueAnimators.addAll(
+                Arrays.asList(scaleXAnimator, scaleYAnimator, iconScaleXAnimator, iconScaleYAnimator));
     }
 
     private void performScaleOutAnimation() {
@@ -319,7 +333,8 @@ public class ZoomLensNameButton extends ZoomLensButton {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 super.onAnimationEnd(animation);
-                String text = isSelected() ? getFormattedFocalLength(mOriginalText) : mOriginalText;
+                String text = isSelected() && mIsFocalLengthText
+                        ? getFormattedFocalLength(mOriginalText) : mOriginalText;
                 mViewBinding.nameText.setText(text);
             }
         });
@@ -328,6 +343,8 @@ public class ZoomLensNameButton extends ZoomLensButton {
         scaleYAnimator.start();
         iconScaleXAnimator.start();
         iconScaleYAnimator.start();
+        mZoomValueAnimators.addAll(
+                Arrays.asList(scaleXAnimator, scaleYAnimator, iconScaleXAnimator, iconScaleYAnimator));
     }
 
 
@@ -363,6 +380,7 @@ public class ZoomLensNameButton extends ZoomLensButton {
                 mPrefixName = R.string.wide_lens_prefix;
         }
         mViewBinding.nameText.setText(name);
+        mIsFocalLengthText = text != null;
         // The digit style is applied only to supplied text; the default names keep their current
         // style.
         if (text != null) {
