@@ -125,7 +125,7 @@ public class ZoomLensTextButton extends ZoomLensButton {
         // Continues from the current X scale and copies it to Y, so an interrupted show shrinks
         // from where it stopped.
         setViewScale(mViewBinding.icon, mViewBinding.icon.getScaleX());
-        mViewBinding.icon.setVisibility(View.INVISIBLE);
+        mViewBinding.icon.setVisibility(View.VISIBLE);
         // Without animation the duration is 0, so the end values apply at once.
         mViewBinding.icon.animate()
                 .withLayer()
