@@ -90,7 +90,7 @@ public class ZoomTextView extends LinearLayout {
         if (Util.isReduceTransparencyOn(getContext())) {
             zoomValue.setStrokeColor(Color.BLACK);
         } else {
-            zoomValue.setStrokeColor(R.color.stroke_color_for_media_control);
+            zoomValue.setStrokeColor(getResources().getColor(R.color.stroke_color_for_media_control, null));
         }
     }
 
