@@ -218,7 +218,8 @@ class ExposureMonitorAdapter extends RecyclerView.Adapter<ExposureMonitorAdapter
                 // Cancel first so the down and up scale animations never run on the view together.
                 cancelAnimation();
                 startTouchDownAnimation(view);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 cancelAnimation();
                 startTouchUpAnimation(view);
             }
