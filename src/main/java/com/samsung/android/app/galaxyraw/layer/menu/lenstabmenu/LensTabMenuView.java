@@ -259,6 +259,7 @@ public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presen
         // Tabs must exist before onInitialize, because refreshLayout measures them. They follow
         // the presenter's sub-option order.
         CommandIdMap.getSubOptions(CommandId.BACK_CAMERA_PRO_LENS_TYPE).forEach(this::addCommandTabItem);
+        CommandIdMap.getSubOptions(CommandId.BACK_CAMERA_PRO_LENS_TYPE).forEach(commandId -> setTabContentDescription(this.mViewBinding.tabLayout.getTabAt(getTabPosition(CommandIdMap.getSettingValue(commandId))), CommandMenuRegistry.getMenuItem(commandId).stringId));
         this.mPresenter.onInitialize();
     }
 
@@ -353,8 +354,8 @@ public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presen
         }
         int selectedTabPosition = parent.getSelectedTabPosition();
         // Selects the tab only when it isn't already the selected one.
+        this.mCurrentTab = tabPosition;
         if (selectedTabPosition == -1 || selectedTabPosition != tab.getPosition()) {
-            this.mCurrentTab = tabPosition;
             this.mViewBinding.tabLayout.getTabAt(tabPosition).select();
         }
     }
