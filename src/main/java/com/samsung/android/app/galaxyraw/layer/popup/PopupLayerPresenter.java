@@ -324,6 +324,11 @@ public class PopupLayerPresenter implements PopupLayerContract.Presenter, Defaul
     }
 
     @Override
+    public void onPause(LifecycleOwner owner) {
+        onPause();
+    }
+
+    @Override
     public void onPreviewLayoutChanged() {
         // A plain layout change is reported as TransitionState.NONE with the current preview rect.
         mView.updatePreviewBoundary(PreviewTransitionManager.TransitionState.NONE, mCameraContext.getPreviewManager().getPreviewLayoutRect());
