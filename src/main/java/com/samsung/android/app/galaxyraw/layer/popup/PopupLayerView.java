@@ -203,6 +203,12 @@ public class PopupLayerView extends RotatableConstraintLayout
     private void inflateLayout() {
         // Each call inflates a new binding into this view and then re-applies the updater,
         // barrier, guidelines, panel anchors and touch listener to it.
+        if (mViewBinding != null) {
+            for (AbstractPopupView popupView : mPopups.values()) {
+                mViewBinding.popupContainer.removeView(popupView);
+            }
+            removeView(mViewBinding.getRoot());
+        }
         mViewBinding = PopupLayerViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
         updateLayoutUpdater();
         updateBarrier();
@@ -682,6 +688,7 @@ public class PopupLayerView extends RotatableConstraintLayout
                 PopupId helpPopup = PopupId.REAR_SELFIE_HELP;
                 this.showPopup(helpPopup);
                 mVisiblePopups.remove(helpPopup);
+                visiblePopups.remove(helpPopup);
             }
             if (isNeedToPreviewTransitionAnimation(mPresenter.getLayoutState())) { // case : showing preview transition animation
                 return;
