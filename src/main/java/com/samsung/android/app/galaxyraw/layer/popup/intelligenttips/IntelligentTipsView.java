@@ -142,6 +142,7 @@ public class IntelligentTipsView extends AbstractPopupView<IntelligentTipsContra
         post(() -> updateIntelligentTipsLayout());
 
         // The alpha restarts at 0 so every show fades in from transparent.
+        animate().setListener(null);
         setAlpha(0f);
         animate()
                 .alpha(1f)
