@@ -84,8 +84,7 @@ public class FoldPopupLayoutUpdater extends AbstractPopupLayoutUpdater {
     public void updateAstroMultiFocusToastLayoutParams(LayoutState state,
             ConstraintLayout.LayoutParams params) {
         // Every constraint is dropped first, so only the anchors set below apply. A type with no
-        // case here, such as CAPTURE_VIEW_WITH_TABLET, ends with no constraints and only the
-        // bottom margin set.
+        // case here ends with no constraints and only the bottom margin set.
         LayoutUtil.clearAllConstraints(params);
         params.bottomMargin = (int) mContext.getResources()
                 .getDimension(R.dimen.astro_photo_multi_focus_toast_bottom_margin);
@@ -109,8 +108,9 @@ public class FoldPopupLayoutUpdater extends AbstractPopupLayoutUpdater {
                 LayoutUtil.connectVerticalChain(params, ConstraintSet.UNSET, mViewBinding.previewGuidelines.previewBottom.getId());
                 LayoutUtil.connectHorizontalChain(params, mViewBinding.previewGuidelines.previewLeft.getId(), mViewBinding.previewGuidelines.previewRight.getId());
                 break;
-            // TABLET sits on the key-screen bottom instead of the preview bottom.
+            // Both tablet types sit on the key-screen bottom instead of the preview bottom.
             case TABLET:
+            case CAPTURE_VIEW_WITH_TABLET:
                 LayoutUtil.connectVerticalChain(params, ConstraintSet.UNSET, mViewBinding.keyScreenGuidelines.keyScreenBottom.getId());
                 LayoutUtil.connectHorizontalChain(params, mViewBinding.previewGuidelines.previewLeft.getId(), mViewBinding.previewGuidelines.previewRight.getId());
                 break;
