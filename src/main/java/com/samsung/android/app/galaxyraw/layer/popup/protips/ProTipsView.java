@@ -552,7 +552,6 @@ public class ProTipsView extends AbstractPopupView<ProTipsContract.Presenter>
             tipsParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             tipsParams.topMargin = (int) getResources().getDimension(2131168475);
             tipsParams.bottomMargin = 0;
-            LayoutUtil.connectHorizontalChain(tipsParams, mViewBinding.previewGuideline.guidelineStart.getId(), mViewBinding.previewGuideline.guidelineEnd.getId());
             if (mType == 2 && !isSquareRatio()) {
                 tipsParams.setMarginStart((int) -getResources().getDimension(2131168080));
             } else {
