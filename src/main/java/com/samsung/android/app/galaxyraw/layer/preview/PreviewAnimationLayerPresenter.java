@@ -32,14 +32,15 @@ public class PreviewAnimationLayerPresenter implements PreviewAnimationLayerCont
         mCameraContext = cameraContext;
         mEngine = engine;
         mView = view;
-        // Registers with both the engine and the activity lifecycle; clear() removes the lifecycle
-        // observer.
+        // Registers with both the engine and the activity lifecycle; clear() removes both the
+        // engine listener and the lifecycle observer.
         mEngine.registerPreviewEventListener(this);
         mCameraContext.getActivity().getLifecycle().addObserver(this);
     }
 
     @Override
     public void clear() {
+        mEngine.unregisterPreviewEventListener(this);
         mCameraContext.getActivity().getLifecycle().removeObserver(this);
     }
 
