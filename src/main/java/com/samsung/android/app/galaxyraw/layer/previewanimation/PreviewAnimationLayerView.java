@@ -316,6 +316,9 @@ public class PreviewAnimationLayerView extends FrameLayout implements
 
     private void startPreviewChangeAnimation() {
         Log.i(TAG, "startPreviewChangeAnimation");
+        if (mBlurImageAnimator != null) {
+            mBlurImageAnimator.removeAllListeners();
+        }
         cancelAnimator(mBlurImageAnimator);
         final float defaultScale = 1.0f;
         // The sharp snapshot starts fully opaque underneath and the blurred image fully
