@@ -242,9 +242,11 @@ public class PreviewBlackArea extends RelativeLayout {
 
     public void startHorizontalAreaAnimation(Rect bounds) {
         View view = mViewBinding.bottomArea;
-        startAreaAnimation(view, view.getWidth(), bounds.left, false, bounds);
+        startAreaAnimation(view, view.getWidth(), bounds.left + COMPENSATION_MARGIN, false,
+                bounds);
         View view2 = mViewBinding.leftArea;
-        startAreaAnimation(view2, view2.getWidth(), getMeasuredWidth() - bounds.right, false,
+        startAreaAnimation(view2, view2.getWidth(),
+                getMeasuredWidth() - bounds.right + COMPENSATION_MARGIN, false,
                 bounds);
     }
 
