@@ -344,7 +344,9 @@ public class LevelMeter extends RelativeLayout {
                 case STATE_IDLE: {
                     mViewBinding.levelMeterGuide.setVisibility(View.INVISIBLE);
                     mViewBinding.levelMeterTarget.setVisibility(View.INVISIBLE);
+                    mViewBinding.levelMeterSuccessCircle.setAlpha(1f);
                     mViewBinding.levelMeterSuccessCircle.setVisibility(View.VISIBLE);
+                    mViewBinding.levelMeterSuccessRectangle.setAlpha(1f);
                     mViewBinding.levelMeterSuccessRectangle.setVisibility(View.VISIBLE);
                 }
                 break;
