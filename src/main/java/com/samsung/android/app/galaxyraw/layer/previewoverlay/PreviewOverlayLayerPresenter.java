@@ -72,6 +72,7 @@ public class PreviewOverlayLayerPresenter implements PreviewOverlayLayerContract
 
     private AeAfPresenter mAeAfPresenter;
     private SensorManager mSensorManager;
+    private boolean mAccelerometerSensorRequested;
     private final SensorEventListener mSensorEventListener = new SensorEventListener() {
         @Override
         public void onAccuracyChanged(Sensor sensor, int accuracy) {
@@ -144,14 +145,15 @@ public class PreviewOverlayLayerPresenter implements PreviewOverlayLayerContract
      * Registration is posted to the background handler, so the sensor service lookup and
      * registration never run on the caller's thread.
      */
-    private void enableAccelerometerSensor() {
+    private synchronized void enableAccelerometerSensor() {
+        mAccelerometerSensorRequested = true;
         mCameraContext.getBackgroundHandler().post(new PresenterTaskRunnable(this, 0));
     }
 
-    void startAccelerometerSensor() {
+    synchronized void startAccelerometerSensor() {
         // A non-null mSensorManager means the listener is registered, so a repeated activation
         // does not register it twice.
-        if (mSensorManager != null) {
+        if (!mAccelerometerSensorRequested || mSensorManager != null) {
             return;
         }
         Log.d(TAG, "enableAccelerometerSensor start");
@@ -163,10 +165,11 @@ public class PreviewOverlayLayerPresenter implements PreviewOverlayLayerContract
     }
 
     /**
-     * Does nothing when no listener is registered. Clearing the manager lets a later start
-     * register again.
+     * Cancels a pending start, and unregisters only when a listener is registered. Clearing the
+     * manager lets a later start register again.
      */
-    private void disableAccelerometerSensor() {
+    private synchronized void disableAccelerometerSensor() {
+        mAccelerometerSensorRequested = false;
         if (mSensorManager != null) {
             Log.d(TAG, "disableAccelerometerSensor");
             mSensorManager.unregisterListener(mSensorEventListener);
