@@ -686,6 +686,8 @@ public class PreviewOverlayLayerView extends ConstraintLayout implements Preview
 
         palmRect.left = centerX - radius;
         palmRect.top = centerY - radius;
+        palmRect.right = centerX + radius;
+        palmRect.bottom = centerY + radius;
 
         LayoutParams layoutParams = (LayoutParams) mViewBinding.palmRectView.getLayoutParams();
         layoutParams.width = (int) palmRect.width();
