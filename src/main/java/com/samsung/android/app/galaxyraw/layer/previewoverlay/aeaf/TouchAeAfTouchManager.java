@@ -163,9 +163,11 @@ class TouchAeAfTouchManager extends AbstractAeAfTouchManager {
             return;
         }
 
+        boolean isTouchAeAfRequested =
+                mAeAfManager.getAeAfUiState() == AeAfManager.AeAfUiState.TOUCH_AE_AF_REQUESTED;
         mAeAfManager.resetTouchAeAf();
 
-        if (mAeAfManager.getAeAfUiState() == AeAfManager.AeAfUiState.TOUCH_AE_AF_REQUESTED) {
+        if (isTouchAeAfRequested) {
             mAeAfManager.resetTouchEv();
         }
     }
