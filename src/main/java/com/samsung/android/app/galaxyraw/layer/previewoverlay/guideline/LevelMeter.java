@@ -217,12 +217,19 @@ public class LevelMeter extends RelativeLayout {
         mGuidePositionAnimator.setDuration(duration);
         mGuidePositionAnimator.setInterpolator(new AccelerateInterpolator());
         mGuidePositionAnimator.addUpdateListener(animator -> updateGuidePositionAnimation(posX, posY, animator));
-        // An animator that is cancelled also reaches onAnimationEnd, so the state check alone
-        // decides whether the listener is told.
+        // An animator that is cancelled also reaches onAnimationEnd, so a cancelled run is
+        // skipped before the state check decides whether the listener is told.
         mGuidePositionAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled = false;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (mState == STATE_SUCCESS && mLevelMeterStateChangeListener != null) {
+                if (!mCanceled && mState == STATE_SUCCESS && mLevelMeterStateChangeListener != null) {
                     mLevelMeterStateChangeListener.onLevelMeterAlignAdjusted();
                 }
             }
@@ -278,6 +285,9 @@ public class LevelMeter extends RelativeLayout {
                 startGuidePositionAnimation(pointF.x, pointF.y, getResources().getInteger(R.integer.guide_position_anim_duration));
                 break;
             case STATE_SUCCESS:
+                if (mViewBinding.firstImage.getVisibility() != VISIBLE) {
+                    showLevelMeter(pointF);
+                }
                 startGuidePositionAnimation(pointF.x, pointF.y, getResources().getInteger(R.integer.guide_position_anim_duration));
                 changeTrackingColor();
                 break;
@@ -290,12 +300,18 @@ public class LevelMeter extends RelativeLayout {
      * level samples leave the guide where it is.
      */
     private void updateGuidePositionSuccess(PointF pointF) {
+        if (mState == STATE_SUCCESS && mViewBinding.firstImage.getVisibility() != VISIBLE) {
+            mState = STATE_TRACKING;
+        }
         switch (mState) {
             case STATE_IDLE:
                 showLevelMeter(pointF);
                 changeSuccessColor();
                 break;
             case STATE_TRACKING:
+                if (mViewBinding.firstImage.getVisibility() != VISIBLE) {
+                    showLevelMeter(pointF);
+                }
                 changeSuccessColor();
                 break;
         }
