@@ -113,9 +113,11 @@ public class ShootingModeLayerView extends FrameLayout implements ShootingModeLa
 
     @Override
     public void clear() {
-        // Only the child views are removed; the listener fields keep their last values until the
-        // next addView.
+        // The child views are removed and the listener fields are reset until the next addView.
         mViewBinding.shootingModeLayer.removeAllViews();
+        mViewOrientationEventListener = null;
+        mLayerTouchEventListener = null;
+        mTouchAeAfRestrictedAreaDelegate = null;
 
     }
 
