@@ -323,6 +323,7 @@ public class ShootingModeOverlayLayerView extends RotatableConstraintLayout impl
         mViewBinding.voiceControl.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                mViewBinding.voiceControl.removeAnimatorListener(this);
                 mViewBinding.voiceControl.setVisibility(INVISIBLE);
             }
         });
