@@ -33,6 +33,7 @@ public class DisplayCutoutView extends FrameLayout implements DisplayCutoutContr
     private DisplayCutoutContract.Presenter mPresenter;
     private ValueAnimator mTimerProgressAnimator;
     private LayerShootingModeOverlayDisplayCutoutBinding mViewBinding;
+    private AnimatorListenerAdapter mSwitchEffectEndListener;
 
     public DisplayCutoutView(Context context) {
         super(context);
@@ -101,12 +102,15 @@ public class DisplayCutoutView extends FrameLayout implements DisplayCutoutContr
     @Override
     public void showSwitchCameraAnimation() {
         // The effect view is visible only while playing and hides itself when the animation ends.
-        mViewBinding.switchEffectView.addAnimatorListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                mViewBinding.switchEffectView.setVisibility(GONE);
-            }
-        });
+        if (mSwitchEffectEndListener == null) {
+            mSwitchEffectEndListener = new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    mViewBinding.switchEffectView.setVisibility(GONE);
+                }
+            };
+            mViewBinding.switchEffectView.addAnimatorListener(mSwitchEffectEndListener);
+        }
         mViewBinding.switchEffectView.setVisibility(VISIBLE);
         mViewBinding.switchEffectView.playAnimation();
     }
