@@ -326,7 +326,7 @@ public class FloatingShutterButtonView extends LinearLayout implements FloatingS
         switch ((int)getRotation()) {
             case -90: {
                 newX = Math.min(Math.max(0, y), displayHeight - width);
-                newY = Math.min(Math.max(0, displayWidth - x), displayWidth + cutoutSize - height);
+                newY = Math.min(Math.max(0, displayWidth - x - width), displayWidth + cutoutSize - height);
                 break;
             }
             case 90: {
