@@ -18,6 +18,8 @@ import java.util.function.Supplier;
  */
 public class FlipTimerLayoutUpdater extends AbstractTimerLayoutUpdater {
 
+    private boolean mTimerNumberMarginScaled;
+
     public FlipTimerLayoutUpdater(Context context, GuidelineSwitcherBindingBase binding, Supplier<Resolution> resolutionSupplier) {
         super(context, binding, resolutionSupplier);
     }
@@ -86,12 +88,15 @@ public class FlipTimerLayoutUpdater extends AbstractTimerLayoutUpdater {
     }
 
     /**
-     * Scales whatever top margin the params already hold and leaves the chains untouched. For
-     * example, 40px becomes 30px.
+     * Scales the top margin the params already hold, once until the next non-resizable update,
+     * and leaves the chains untouched. For example, 40px becomes 30px.
      */
     private void updateTimerNumberForResizable() {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getTimerNumber().getLayoutParams();
-        params.topMargin = Math.round(params.topMargin * PROGRESS_SCALE_RATIO);
+        if (!mTimerNumberMarginScaled) {
+            params.topMargin = Math.round(params.topMargin * PROGRESS_SCALE_RATIO);
+            mTimerNumberMarginScaled = true;
+        }
         getTimerNumber().setLayoutParams(params);
     }
 
@@ -103,6 +108,7 @@ public class FlipTimerLayoutUpdater extends AbstractTimerLayoutUpdater {
             return;
         }
 
+        mTimerNumberMarginScaled = false;
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getTimerNumber().getLayoutParams();
 
         // Only FLEX_HORIZONTAL gets flex handling. PHONE and any other type use the phone rules.
