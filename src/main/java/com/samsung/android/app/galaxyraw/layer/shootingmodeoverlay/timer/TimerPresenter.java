@@ -160,6 +160,8 @@ public class TimerPresenter implements TimerContract.Presenter, Engine.ShutterTi
     public void start() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("camera.action.AUDIOFOCUS_LOSS");
+        filter.addAction("camera.action.MEDIA_UNMOUNTED");
+        filter.addAction("camera.action.MEDIA_MOUNTED");
 
         CameraLocalBroadcastManager.register(mCameraContext.getApplicationContext(), mLocalBroadcastReceiver, filter);
 
