@@ -139,9 +139,12 @@ public class ViewerFragment extends Fragment
                 } else {
                     mViewBinding.imageViewPager.setCurrentItem(mViewPagerPosition + 1);
                 }
+            } else {
+                mIsDeleteCompeted = true;
             }
         } catch (Exception e) {
             Log.e(TAG, "Delete Exception " + e.getMessage());
+            mIsDeleteCompeted = true;
         }
     }
 
@@ -603,11 +606,15 @@ public class ViewerFragment extends Fragment
                     path = cursor.getString(dataCol);
 
                     sefFileType = cursor.getString(sefFileTypeCol);
-                    // A missing sef type becomes -1. A non-numeric value, or a null orientation on
-                    // the next line, throws NumberFormatException. The outer catch then ends the
-                    // scan and keeps the items collected so far.
-                    sefFileTypeInt = sefFileType != null ? Integer.parseInt(sefFileType) : -1;
-                    orientation = Integer.parseInt(cursor.getString(orientationCol));
+                    // A missing sef type becomes -1. A row with a non-numeric value, or a null
+                    // orientation, is logged and skipped, and the scan goes on.
+                    try {
+                        sefFileTypeInt = sefFileType != null ? Integer.parseInt(sefFileType) : -1;
+                        orientation = Integer.parseInt(cursor.getString(orientationCol));
+                    } catch (NumberFormatException e) {
+                        Log.e(TAG, "Skipping entry with invalid metadata at " + path);
+                        continue;
+                    }
 
                     // Skip entries whose file is not written yet
                     if (!new File(path).exists()) {
@@ -950,8 +957,9 @@ public class ViewerFragment extends Fragment
                         // and the JPG is inserted right after it. Example: a draft at 2 becomes
                         // the DNG at 2 and the JPG at 3. Without the DNG, the JPG alone replaces
                         // the draft.
-                        if (!new File(finalDraftAppliedImagePath.replace(
-                                ".jpg", ".dng")).exists()) {
+                        boolean isDngSaved = new File(finalDraftAppliedImagePath.replace(
+                                ".jpg", ".dng")).exists();
+                        if (!isDngSaved) {
                             Log.e(TAG, "The DNG corresponding to " + finalDraftAppliedImagePath
                                     + " is not saved due to partial merge fail, draft JPG was recovered as final.");
                             mImageViewPagerItems.set(index,
@@ -970,7 +978,7 @@ public class ViewerFragment extends Fragment
                         if (mViewPagerPosition == index) {
                             updateViewsForCurrentImage(index, true);
                             updateMetadataForCurrentImage(index);
-                        } else if (mViewPagerPosition > index) {
+                        } else if (isDngSaved && mViewPagerPosition > index) {
                             // Keep showing the same image after the change before it
                             mViewBinding.imageViewPager.setCurrentItem(mViewPagerPosition + 1, false);
                         }
