@@ -173,6 +173,8 @@ public class PlugInFilterLoader extends AsyncTask<Void, Void, Void> {
             PlugInFilterStorage.PlugInFilter filter = PlugInFilterStorage.getPlugInFilter(nextOrder.get(i));
             if (filter != null) {
                 DBIdlist.add(filter.getDBId());
+            } else {
+                DBIdlist.add(null);
             }
         }
 
@@ -181,7 +183,7 @@ public class PlugInFilterLoader extends AsyncTask<Void, Void, Void> {
         try {
             size = DBIdlist.size();
             for (int i = 0; i < size; i++) {
-                if (!nextOrder.get(i).equals(currentOrder.get(i))) {
+                if (DBIdlist.get(i) != null && !nextOrder.get(i).equals(currentOrder.get(i))) {
                     ContentValues values = new ContentValues();
                     values.put(FILTER_ORDER, i);
                     // With nextOrder [0,2,1] and currentOrder [0,1,2], only positions 1 and 2 are
