@@ -218,8 +218,8 @@ public class AstroLocationManager {
         Log.d(TAG, "unregisterLocationManagerListener: ");
         synchronized (mAstroLocationManagerListener) {
             mAstroLocationManagerListener.remove(listener);
-            stopReceivingLocationUpdates();
         }
+        stopReceivingLocationUpdates();
     }
 
     private boolean hasPreciseLocationPermission(Context context) {
@@ -259,7 +259,10 @@ public class AstroLocationManager {
                 .addApi(LocationServices.API).build();
         client.connect();
         LocationServices.SettingsApi.checkLocationSettings(client, settingsRequest)
-                .setResultCallback(result -> handleHighAccuracyResult(activity, result));
+                .setResultCallback(result -> {
+                    client.disconnect();
+                    handleHighAccuracyResult(activity, result);
+                });
 
         Log.d(TAG, "requestHighAccuracyLocationMode");
     }
@@ -357,6 +360,7 @@ public class AstroLocationManager {
      */
     private void stopReceivingLocationUpdates() {
         Log.i(TAG, "stopReceivingLocationUpdates");
+        stopAstroLocationHandler();
         if (mLocationManager != null) {
             for (AstroLocationListener AstroLocationListener : mAstroLocationListeners) {
                 try {
@@ -370,7 +374,6 @@ public class AstroLocationManager {
             mLocationManager = null;
         }
         mIsRequestLocation = false;
-        stopAstroLocationHandler();
     }
 
     private void stopAstroLocationHandler() {
