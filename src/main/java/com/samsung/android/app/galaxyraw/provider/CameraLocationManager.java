@@ -220,7 +220,10 @@ public class CameraLocationManager {
                 .addApi(LocationServices.API).build();
         client.connect();
         LocationServices.SettingsApi.checkLocationSettings(client, settingsRequest)
-                .setResultCallback(result -> onLocationSettingsComplete(activity, result));
+                .setResultCallback(result -> {
+                    onLocationSettingsComplete(activity, result);
+                    client.disconnect();
+                });
     }
 
     private void showLocationTagToast(CameraContext cameraContext, boolean isGpsEnabled, int duration, ViewGroup parent) {
@@ -429,8 +432,8 @@ public class CameraLocationManager {
     }
 
     /**
-     * A single Location object is updated in place by set(). current() therefore hands out the
-     * same instance each time, and later fixes change it.
+     * A single Location object is updated in place by set(). current() hands out a copy of it,
+     * so later fixes do not change a returned location.
      */
     public class LocationListener implements android.location.LocationListener {
         int mValidOfGPS = 1;
@@ -442,8 +445,8 @@ public class CameraLocationManager {
         }
 
         // The last location is only usable once a provider has reported a valid one
-        public Location current() {
-            return (this.mValidOfGPS == 2 || this.mValidOfNetwork == 2) ? this.mLastLocation : null;
+        public synchronized Location current() {
+            return (this.mValidOfGPS == 2 || this.mValidOfNetwork == 2) ? new Location(this.mLastLocation) : null;
         }
 
         @Override
@@ -460,7 +463,9 @@ public class CameraLocationManager {
             } else if ("network".equals(location.getProvider())) {
                 this.mValidOfNetwork = 2;
             }
-            this.mLastLocation.set(location);
+            synchronized (this) {
+                this.mLastLocation.set(location);
+            }
         }
 
         @Override
