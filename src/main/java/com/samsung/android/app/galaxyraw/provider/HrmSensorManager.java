@@ -99,6 +99,7 @@ public class HrmSensorManager implements SensorEventListener {
     }
 
     public void deInitSensorManager() {
+        this.mMainHandler.removeMessages(1);
         this.mMainHandler.removeMessages(2);
         if (this.mSensorManager != null) {
             Log.v(TAG, "deInitSensorManager - unregisterListener");
