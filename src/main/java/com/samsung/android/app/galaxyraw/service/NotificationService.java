@@ -110,6 +110,7 @@ public class NotificationService extends Service {
         } catch (IllegalArgumentException e) {
             Log.e(TAG, "unbindNotificationService : service is not connected.");
         }
+        mNotificationServiceConnection.onServiceDestroy();
     }
 
     @Override
