@@ -22,6 +22,8 @@ class SamsungAccountCallbackService(private val context: Context) {
 
     private var registrationCode: String? = null
 
+    private var isBound = false
+
     interface CompleteListener {
         fun onCompleted()
     }
@@ -46,7 +48,7 @@ class SamsungAccountCallbackService(private val context: Context) {
             // The time is saved on every reply, even when the bundle is null or the request id
             // differs, so it marks the last attempt, not the last success.
             SharedPreferencesHelper.savePreferences(context, "samsung_account_cc_time", System.currentTimeMillis())
-            saService!!.unregisterCallback(registrationCode)
+            saService?.unregisterCallback(registrationCode)
             notifyCompletion()
         }
         override fun onReceiveAuthCode(requestId: Int, isSuccess: Boolean, bundle: Bundle?) {}
@@ -95,13 +97,14 @@ class SamsungAccountCallbackService(private val context: Context) {
         val serviceIntent = Intent(SA_INTENT_ACTION).apply {
             setClassName(SA_INTENT_PACKAGE_NAME, SA_INTENT_CLASS_NAME)
         }
-        context.bindService(serviceIntent, saServiceConnection, Context.BIND_AUTO_CREATE)
+        isBound = context.bindService(serviceIntent, saServiceConnection, Context.BIND_AUTO_CREATE)
     }
 
     fun unbind() {
-        // unbindService is called only once onServiceConnected has set saService.
-        saService?.let {
+        // unbindService is called whenever bindService succeeded, even before onServiceConnected.
+        if (isBound) {
             context.unbindService(saServiceConnection)
+            isBound = false
             saService = null
         }
 
