@@ -799,5 +799,6 @@ abstract class AbstractCameraSettings {
         // setValue for MULTI_WINDOW_MODE stores nothing, which keeps it consistent with the getter
         // that always returns 0.
         mSettingValueSetterMap.put(Key.MULTI_WINDOW_MODE, (value) -> Log.v(TAG, "setMultiWindowMode : ignore this case"));
+        mSettingValueSetterMap.put(Key.QUICK_LAUNCH, this::setQuickLaunch);
     }
 }
