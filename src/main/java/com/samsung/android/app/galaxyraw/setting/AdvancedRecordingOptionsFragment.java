@@ -124,6 +124,9 @@ public class AdvancedRecordingOptionsFragment extends PreferenceFragmentCompat {
     public void onPause() {
         super.onPause();
         Log.v(TAG, "onPause");
+        if (mCameraSettings == null) {
+            return;
+        }
         // Balances the three registrations in onResume, using the same keys so the same listener
         // is removed for each.
         mCameraSettings.unregisterDimChangedListener(CameraSettings.Key.HEVC, mDimChangedListener);
