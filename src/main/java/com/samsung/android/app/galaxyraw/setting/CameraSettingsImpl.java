@@ -1268,6 +1268,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
         mCurrentCameraSettingsId = id;
         mCurrentCameraSettings = loadCameraSettings(id, mSettingNotifier);
         mSettingKeyMap = mCurrentCameraSettings.getSettingKeyMap();
+        startBackgroundHandler();
         mBackgroundHandler.post(mInitSettingKeyMap);
     }
 
