@@ -38,8 +38,11 @@ public class CameraSwitchPreference extends SwitchPreference {
         this.mSwitch.setChecked(this.mChecked);
         this.mSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
             SamsungAnalyticsLogUtil.sendSALog(mEventId, mSwitch.isChecked() ? "1" : "0");
-            callChangeListener(mSwitch.isChecked());
-            mChecked = mSwitch.isChecked();
+            if (callChangeListener(mSwitch.isChecked())) {
+                setChecked(mSwitch.isChecked());
+            } else {
+                mSwitch.setChecked(mChecked);
+            }
         });
         this.mSwitch.setContentDescription(getTitle());
         // The tag button shows only for non-empty text. Null or "" hides it.
@@ -67,6 +70,7 @@ public class CameraSwitchPreference extends SwitchPreference {
         if (!(switchCompat == null || !switchCompat.getTag().equals(getKey()))) {
             Log.v(TAG, "setChecked : " + getKey() + ", checked : " + checked);
             this.mSwitch.setChecked(checked);
+            checked = this.mSwitch.isChecked();
         }
         this.mChecked = checked;
     }
