@@ -429,10 +429,10 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
             value.mSavedValue = value.mValue;
             value.mNeedToSave = true;
         }
-        value.dimValue(dimValue);
-        // A key appears in a list only once, even if setDim is called for it several times.
-        // restoreDim then visits it once for that list.
+        // A key appears in a list only once and is dimmed once for it, even if setDim is called
+        // for it several times. restoreDim then visits it once for that list.
         if (!dimKeyList.contains(key)) {
+            value.dimValue(dimValue);
             dimKeyList.add(key);
         }
         Log.v(TAG, "setDim : " + key.name() +  " - savedValue=" + value.mSavedValue + ", overrideValue=" + value.mOverriddenValue + ", dimCount=" + value.mDimCount);
@@ -1075,9 +1075,9 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
         CameraSettings cameraSettings = mCameraSettings;
         if (value == 1) {
             int cameraOverrideVideoSetting = cameraSettings.get(Key.CAMCORDER_RESOLUTION);
-            // When facing is 1, the front camcorder keys are dimmed. Any other facing dims the
+            // When facing is 0, the front camcorder keys are dimmed. Any other facing dims the
             // back keys, along with the super steady handling.
-            if (facing == 1) {
+            if (facing == 0) {
                 setDim(Key.FRONT_CAMCORDER_RESOLUTION, false, cameraOverrideVideoSetting, dimArrayList);
                 setDim(Key.FRONT_CAMCORDER_RATIO, true, CameraResolution.getCamcorderRatio(cameraOverrideVideoSetting), dimArrayList);
                 setDim(Key.FRONT_VIDEO_FILTER, true, cameraSettings.getVideoFilter(), dimArrayList);
