@@ -151,6 +151,9 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
                         // The lock is gone, so later location changes in this fragment no longer
                         // take the secure-lock popup path.
                         mIsSecureCamera = false;
+                        if (mAboutCameraPreference != null) {
+                            addPreference(mAboutCameraPreference);
+                        }
                         if (!((CameraSettingActivity) activity).isNetworkProviderEnabled()) {
                             if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA)) {
                                 showCameraSettingDialog(CameraSettings.SettingDialogId.LOCATION_TAG_GUIDE_CHINA_IMPROVE_ACCURACY_FROM_SETTING);
@@ -1380,6 +1383,10 @@ public class PreferenceSettingFragment extends CameraPreferenceFragment implemen
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy");
+        if (mLocationTagDialog != null) {
+            mLocationTagDialog.dismiss();
+            mLocationTagDialog = null;
+        }
         // Has no effect when onStop has already cleared the listener.
         setFileShareConnectionListener(false);
     }
