@@ -22,6 +22,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private List<WidgetModeList.ModeListInfo> mEntries;
     private ItemClickListener mItemClickListener;
     private int mSelectedIndex;
+    private boolean mEnabled = true;
 
     public RadioListAdapter(Context context, int resource, List<WidgetModeList.ModeListInfo> entries) {
         mContext = context;
@@ -59,6 +60,8 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.radioButton.setChecked(false);
             }
             holder.title.setText(mEntries.get(position).getTitleString());
+            holder.radioButton.setEnabled(mEnabled);
+            holder.title.setEnabled(mEnabled);
             mViewList.add(holder);
         } else {
             holder.header.setText(mEntries.get(position).getTitleString());
@@ -78,6 +81,7 @@ public class RadioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void setEnable(boolean enable) {
+        mEnabled = enable;
         for (ItemHolder h : mViewList) {
             h.radioButton.setEnabled(enable);
             h.title.setEnabled(enable);
