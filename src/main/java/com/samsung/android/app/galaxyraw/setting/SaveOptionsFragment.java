@@ -270,6 +270,7 @@ public class SaveOptionsFragment extends CameraPreferenceFragment
         }
 
         mSettingKeyMap.put(CameraSettings.Key.HEIF.getPreferenceKey(), CameraSettings.Key.HEIF);
+        mSettingKeyMap.put(CameraSettings.Key.WIDE_LENS_CORRECTION.getPreferenceKey(), CameraSettings.Key.WIDE_LENS_CORRECTION);
         mSettingKeyMap.put(CameraSettings.Key.PICTURE_FORMAT.getPreferenceKey(), CameraSettings.Key.PICTURE_FORMAT);
     }
 
@@ -339,6 +340,12 @@ public class SaveOptionsFragment extends CameraPreferenceFragment
         }
 
         mSettingKeyMap.values().forEach(new SaveOptionsKeyConsumer(this, 0));
+        for (int j = 0; j < getPreferenceScreen().getPreferenceCount(); j++) {
+            Preference preference = getPreferenceScreen().getPreference(j);
+            if (!(preference instanceof CameraSwitchPreference)) {
+                registerPreferenceClickListener(preference);
+            }
+        }
         applyHighlight(mHighlightKey);
         mHighlightKey = null;
         mIsSubActivityStarted = false;
@@ -382,7 +389,9 @@ public class SaveOptionsFragment extends CameraPreferenceFragment
         for (int j = 0; j < getPreferenceScreen().getPreferenceCount(); j++) {
             Preference preference = getPreferenceScreen().getPreference(j);
             registerPreferenceChangeListener(preference);
-            updatePreferenceAttr((CameraSwitchPreference) preference);
+            if (preference instanceof CameraSwitchPreference) {
+                updatePreferenceAttr((CameraSwitchPreference) preference);
+            }
         }
     }
 
