@@ -273,8 +273,10 @@ public class SettingsToKeepFragment extends CameraPreferenceFragment implements 
         super.onPause();
         Log.i(TAG, "onPause");
         // Paired with onResume so no dim callbacks reach the fragment while it is paused.
-        mSettingKeyMap.values().forEach(
-                this::removeDimListener);
+        if (mCameraSettings != null) {
+            mSettingKeyMap.values().forEach(
+                    this::removeDimListener);
+        }
     }
 
     @Override
