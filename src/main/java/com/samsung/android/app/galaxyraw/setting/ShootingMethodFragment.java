@@ -110,7 +110,11 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
         setKeyEnable(key, !isDim);
         setChecked(key);
         enablePreference(key, !isDim);
-        updateSummary(key);
+        if (key == CameraSettings.Key.VOLUME_KEY_TO) {
+            updateSpinnerSummary(key);
+        } else {
+            updateSummary(key);
+        }
     }
 
     void unregisterDimListener(CameraSettings.Key key) {
@@ -207,6 +211,8 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
             mSettingKeyMap.put(Key.FLOATING_CAMERA_BUTTON.getPreferenceKey(), Key.FLOATING_CAMERA_BUTTON);
         }
         mSettingKeyMap.put(Key.PALM_DETECTION.getPreferenceKey(), Key.PALM_DETECTION);
+        mSettingKeyMap.put(Key.TAP_TO_TAKE_PICTURES.getPreferenceKey(), Key.TAP_TO_TAKE_PICTURES);
+        mSettingKeyMap.put(Key.HRM_SHUTTER.getPreferenceKey(), Key.HRM_SHUTTER);
     }
 
     @Override
