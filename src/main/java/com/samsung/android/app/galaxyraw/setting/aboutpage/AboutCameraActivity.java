@@ -100,6 +100,7 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
         private Toast mToast;
         private TextView mUpdateAvailableText;
         private Button mUpdateButton;
+        private CharSequence mUpdateButtonLabel;
         private int mCheckingStatus = -2;
         private AlertDialog mWarningDialog = null;
         View.OnClickListener mOnClickListener = new View.OnClickListener() {
@@ -436,6 +437,7 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
             if (PackageUtil.isPkgExist(getContext(), "com.sec.android.app.samsungapps")) {
                 this.mUpdateAvailableText = (TextView) this.mFragmentView.findViewById(R.id.update_available);
                 this.mUpdateButton = (Button) this.mFragmentView.findViewById(R.id.btn_update);
+                this.mUpdateButtonLabel = this.mUpdateButton.getText();
                 TextView textView = this.mUpdateButton;
                 // Portrait sizing: button width is widthPixels times the proportion.
                 // resetUpdateButtonWidth below switches to heightPixels in landscape.
@@ -515,8 +517,11 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
         public void onPause() {
             super.onPause();
             // Results broadcast while the fragment is paused are not received. A check still
-            // marked -1 is not restarted on resume.
+            // marked -1 is set back to -2 so onResume starts it again.
             CameraLocalBroadcastManager.unregister(getContext(), this.mLocalBroadcastReceiver);
+            if (this.mCheckingStatus == -1) {
+                this.mCheckingStatus = -2;
+            }
         }
 
         @Override
@@ -543,6 +548,7 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
             int i2 = this.mCheckingStatus;
             if (i2 == 2) {
                 this.mUpdateAvailableText.setText(getString(R.string.update_available));
+                this.mUpdateButton.setText(this.mUpdateButtonLabel);
                 this.mFragmentView.findViewById(R.id.btn_update).setVisibility(0);
                 this.mUpdateButton.setVisibility(0);
             } else if (i2 != 3) {
@@ -551,8 +557,8 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
                 this.mFragmentView.findViewById(R.id.btn_update).setVisibility(8);
             } else {
                 this.mUpdateAvailableText.setText(getString(R.string.update_check_fail));
-                // Only the failure branch changes the button text. The retry path sets it back to
-                // "checking" before starting again.
+                // The failure branch sets Retry and the update branch restores the original label.
+                // The retry path sets it to "checking" before starting again.
                 this.mUpdateButton.setText(getString(R.string.retry));
                 this.mFragmentView.findViewById(R.id.btn_update).setVisibility(0);
                 this.mUpdateButton.setVisibility(0);
