@@ -128,6 +128,7 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
                 // callback is registered. onStop then only unbinds.
                 if (mCameraSettings?.isCameraSettingsAlive() != true) {
                     Log.w(TAG, "GalaxyRaw Activity is destroyed.")
+                    mService = null
                     return
                 }
                 mService = (service as FileShareService.FileShareBinder).service
@@ -458,7 +459,7 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         // ENTER re-runs the precondition check.
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && mService != null) {
             checkPrecondition()
         }
         return super.onKeyUp(keyCode, event)
@@ -835,15 +836,15 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
     }
 
     /**
-     * Nothing changes unless a connected device is saved. The status is updated in place and only
-     * the list refresh is posted to the UI thread.
+     * Nothing changes unless a connected device is saved. The status is updated in place on the
+     * UI thread.
      */
-    override fun onTransferring(isTransferring: Boolean) {
+    override fun onTransferring(isTransferring: Boolean) = runOnUiThread {
         if (SharedPreferencesHelper.loadPreferences(getApplicationContext(), FILE_SHARE_CONNECTED_DEVICE)
             == null
         ) {
             Log.w(TAG, "onTransferring - connected device not available - transfer status : " + isTransferring)
-            return
+            return@runOnUiThread
         }
         Log.i(TAG, "onTransferring - status : " + isTransferring)
         if (isTransferring) {
