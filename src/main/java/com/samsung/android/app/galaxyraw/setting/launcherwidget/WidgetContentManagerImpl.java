@@ -200,13 +200,23 @@ public class WidgetContentManagerImpl implements WidgetContentManager {
         @Override
         public void run() {
             Log.i(TAG, "ContentChangeNotifierRunnable");
+            Context context;
+            String updateDirectory;
+            Bitmap bitmap;
+            String uriString;
+            synchronized (this) {
+                context = mContext;
+                updateDirectory = mUpdateDirectory;
+                bitmap = mBitmap;
+                uriString = mUriString;
+            }
             List<Integer> widgetList =
-                    WidgetUtil.saveRecentImageUri(mContext.getApplicationContext(), mUpdateDirectory, mBitmap, mUriString);
+                    WidgetUtil.saveRecentImageUri(context.getApplicationContext(), updateDirectory, bitmap, uriString);
             ExpertRawWidget.Companion.updateGlanceAppWidget(
-                    mContext.getApplicationContext(), widgetList, "ContentChangeNotifierRunnable");
+                    context.getApplicationContext(), widgetList, "ContentChangeNotifierRunnable");
         }
 
-        public void setWidgetUpdateInfo(Context context, String directory, Bitmap bitmap, String uriString) {
+        public synchronized void setWidgetUpdateInfo(Context context, String directory, Bitmap bitmap, String uriString) {
             mContext = context;
             mUpdateDirectory = directory;
             mBitmap = bitmap;
