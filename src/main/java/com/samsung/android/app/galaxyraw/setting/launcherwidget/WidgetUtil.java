@@ -873,7 +873,7 @@ public class WidgetUtil {
 
         // Only the longer side is capped, and the other side keeps the ratio. Multiplying before
         // dividing keeps integer precision: 4000x3000 becomes 1920x(3000*1920/4000) = 1920x1440.
-        if (widthSize > heightSize && widthSize > THUMBNAIL_MAX_SIZE) {
+        if (widthSize >= heightSize && widthSize > THUMBNAIL_MAX_SIZE) {
             thumbnailHeight = thumbnailHeight * THUMBNAIL_MAX_SIZE / widthSize;
             thumbnailWidth = THUMBNAIL_MAX_SIZE;
         } else if (widthSize < heightSize && heightSize > THUMBNAIL_MAX_SIZE) {
