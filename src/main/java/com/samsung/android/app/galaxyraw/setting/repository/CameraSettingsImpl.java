@@ -1098,7 +1098,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
                                 .getString(ResolutionFeature.BACK_CAMERA_PRO_RESOLUTION_HIGH_RESOLUTION));
             }
         }
-        if (CameraResolution.isHighResolution(getValue(Key.BACK_CAMERA_RESOLUTION))) {
+        if (CameraResolution.isHighResolution(getValue(Key.BACK_CAMERA_PICTURE_SIZE))) {
             return getResolutionByAspectRatio(Key.BACK_CAMERA_PICTURE_SIZE,
                     AspectRatio.RATIO_4x3);
         } else {
@@ -1980,7 +1980,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
 
     public void setUnderDisplayCameraResolution(int size) {
         setValue(Key.UNDER_DISPLAY_CAMERA_RESOLUTION, size);
-        mSettingKeyMap.get(Key.UNDER_DISPLAY_CAMERA_RESOLUTION).mValue = CameraResolution
+        mSettingKeyMap.get(Key.FRONT_CAMERA_PICTURE_RATIO).mValue = CameraResolution
                 .getPictureRatio(size);
     }
 
