@@ -286,7 +286,7 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
 
     void updateSecondTeleFocusLengthDim(ArrayList<Key> dimmable, int value, int currentFacing, Key changedKey) {
         if (value != mCameraSettings.getDefaultValue(Key.BACK_SECOND_TELE_PHOTO_FOCUS_LENGTH) && mCameraSettings.get(Key.BACK_CAMERA_PRO_LENS_TYPE) == 3) {
-            setDim(Key.MULTI_AF_MODE, false, false, dimmable, changedKey);
+            setDim(Key.MULTI_AF_MODE, false, 0, dimmable, changedKey);
             setDim(Key.TRACKING_AF, true, true, dimmable, changedKey);
         }
     }
