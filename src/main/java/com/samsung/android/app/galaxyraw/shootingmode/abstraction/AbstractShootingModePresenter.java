@@ -1072,6 +1072,7 @@ public abstract class AbstractShootingModePresenter<V extends AbstractShootingMo
     private void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("camera.action.OVERHEAT_LEVEL_CHANGED");
+        intentFilter.addAction("camera.action.CALL_STATE_IDLE");
         CameraLocalBroadcastManager.register(mCameraContext.getApplicationContext(), mLocalBroadcastReceiver, intentFilter);
     }
 
