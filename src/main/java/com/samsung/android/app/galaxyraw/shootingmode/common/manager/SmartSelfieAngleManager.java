@@ -55,7 +55,7 @@ public class SmartSelfieAngleManager implements CameraSettings.CameraSettingChan
 
     @Override
     public void onCameraSettingChanged(CameraSettings.Key key, int i, int i2) {
-        // The state is recomputed only here, when the front resolution changes.
+        // The state is recomputed here, when the front resolution changes, and on start.
         if (key == CameraSettings.Key.FRONT_CAMERA_RESOLUTION) {
             if (isFrontAngleChangeAvailable()) {
                 this.mSmartAngleState = SmartAngleState.AUTO_CHANGE_AVAILABLE;
@@ -68,7 +68,7 @@ public class SmartSelfieAngleManager implements CameraSettings.CameraSettingChan
     @Override
     public void onFaceDetection(Rect[] rectArr, boolean z) {
         // After AUTO_CHANGED this no longer matches, so the change is requested at most once until
-        // the resolution changes again.
+        // the resolution changes again or the manager is started again.
         if (this.mSmartAngleState == SmartAngleState.AUTO_CHANGE_AVAILABLE && this.mCameraSettings.get(CameraSettings.Key.SENSOR_CROP) == 1) {
             // Two or more faces trigger a request. hasMessages keeps at most one request queued
             // across rapid detection callbacks.
@@ -81,6 +81,7 @@ public class SmartSelfieAngleManager implements CameraSettings.CameraSettingChan
     public void start() {
         this.mCameraSettings.registerCameraSettingChangedListener(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, this);
         this.mCameraContext.registerFaceDetectionListener(this);
+        this.mSmartAngleState = isFrontAngleChangeAvailable() ? SmartAngleState.AUTO_CHANGE_AVAILABLE : SmartAngleState.IDLE;
     }
 
     public void stop() {
