@@ -875,7 +875,7 @@ public open class ProView(context: Context) :
             shutterAreaWidth =
                 resources.getDimension(R.dimen.false_color_bar_icon_layout_top_margin)
                     .toInt()
-            initialParams.setMargins(breakUpRowWidth, 0, 0, shutterAreaWidth)
+            initialParams.setMargins(breakUpRowWidth, shutterAreaWidth, 0, 0)
         } else {
             initialParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
             initialParams.topToTop = ConstraintLayout.LayoutParams.UNSET
@@ -986,7 +986,7 @@ public open class ProView(context: Context) :
                 )
             )
         } else {
-            mViewBinding.tailLayout.setBackground(
+            mViewBinding.tailDivider.setBackground(
                 context.getDrawable(
                     R.drawable.pro_re_tips_rectangle_bg
                 )
@@ -1437,6 +1437,7 @@ public open class ProView(context: Context) :
                     mViewBinding.lottieLayout.setVisibility(View.VISIBLE)
                     mViewBinding.settingsLayout.setVisibility(View.VISIBLE)
                     mViewBinding.helpLayout.setVisibility(View.INVISIBLE)
+                    mViewBinding.lottieView.removeAnimatorListener(this)
                 }
             })
         } else {
@@ -1828,6 +1829,7 @@ public open class ProView(context: Context) :
                     mViewBinding.lottieLayout.setVisibility(View.VISIBLE)
                     mViewBinding.settingsLayout.setVisibility(View.INVISIBLE)
                     mViewBinding.helpLayout.setVisibility(View.VISIBLE)
+                    mViewBinding.lottieView.removeAnimatorListener(this)
                     enablePartialBlur(mViewBinding.helpView)
                     // The add button foreground is set at the end of the slide. It uses the opaque
                     // variant only when isPresetButtonTransparencyRequired is true.
@@ -2213,7 +2215,7 @@ public open class ProView(context: Context) :
         ) {
             return mViewBinding.proControlPanel.getTop()
         }
-        mViewBinding.presetLayout.setVisibility(View.GONE)
+        mViewBinding.presetLayout.setVisibility(View.VISIBLE)
         if (FoldUtil.isDeviceTypeFlip()) {
             handleProFocusButtonVisibility(!isLabViewVisible)
         } else {
@@ -2315,7 +2317,7 @@ public open class ProView(context: Context) :
         ) {
             return
         }
-        mViewBinding.presetLayout.setVisibility(View.GONE)
+        mViewBinding.presetLayout.setVisibility(View.VISIBLE)
         mPresenter.onProControlPanelVisibilityChanged(true)
         mPresenter.setControlPanelBackgroundVisibility(mControlPanelState)
     }
