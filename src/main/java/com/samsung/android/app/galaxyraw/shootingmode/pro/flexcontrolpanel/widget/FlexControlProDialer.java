@@ -420,7 +420,9 @@ public class FlexControlProDialer extends FrameLayout implements ScrollListener,
      * still UNSET_VALUE.
      */
     public void updateDialerPosition() {
-        mViewBinding.proDialer.setValue(mValue - ProUtil.getOffset(getContext(), mItemId));
+        mViewBinding.proDialer.setValue((mItemId == 1) ?
+                Util.getVirtualApertureFIndex(mValue) :
+                mValue - ProUtil.getOffset(getContext(), mItemId));
     }
 
     @Override
