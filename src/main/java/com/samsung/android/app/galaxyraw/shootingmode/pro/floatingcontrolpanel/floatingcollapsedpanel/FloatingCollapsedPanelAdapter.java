@@ -34,10 +34,21 @@ public class FloatingCollapsedPanelAdapter extends RecyclerView.Adapter<Floating
 	public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 		private final IndicatorBinding2 mViewBinding;
 		private ItemState mItem;
+		private final int mFrameWidth, mFrameHeight, mRowWidth, mRowHeight;
+		private final int[] mValuePadding, mLabelPadding;
 
 		public ViewHolder(IndicatorBinding2 viewBinding) {
 			super(viewBinding.getRoot());
 			mViewBinding = viewBinding;
+			// Sizes and paddings from the layout, restored for items without the foldable size.
+			mFrameWidth = viewBinding.frame.getLayoutParams().width;
+			mFrameHeight = viewBinding.frame.getLayoutParams().height;
+			mRowWidth = viewBinding.row.getLayoutParams().width;
+			mRowHeight = viewBinding.row.getLayoutParams().height;
+			mValuePadding = new int[]{viewBinding.valueText.getPaddingLeft(), viewBinding.valueText.getPaddingTop(),
+					viewBinding.valueText.getPaddingRight(), viewBinding.valueText.getPaddingBottom()};
+			mLabelPadding = new int[]{viewBinding.labelText.getPaddingLeft(), viewBinding.labelText.getPaddingTop(),
+					viewBinding.labelText.getPaddingRight(), viewBinding.labelText.getPaddingBottom()};
 			// Taps are taken on the frame, not on the inner row.
 			mViewBinding.frame.setOnClickListener(this);
 		}
@@ -186,6 +197,18 @@ public class FloatingCollapsedPanelAdapter extends RecyclerView.Adapter<Floating
 				mViewBinding.valueText.setPadding(0,0,0,0);
 				mViewBinding.labelText.setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.tablet_pro_control_panel_item_text_padding_for_foldables),
 						0,0,0);
+			} else {
+				ViewGroup.LayoutParams layoutParams = mViewBinding.frame.getLayoutParams();
+				layoutParams.width = mFrameWidth;
+				layoutParams.height = mFrameHeight;
+				mViewBinding.frame.setLayoutParams(layoutParams);
+
+				ViewGroup.LayoutParams layoutParamsRow = mViewBinding.row.getLayoutParams();
+				layoutParamsRow.width = mRowWidth;
+				layoutParamsRow.height = mRowHeight;
+				mViewBinding.row.setLayoutParams(layoutParamsRow);
+				mViewBinding.valueText.setPadding(mValuePadding[0], mValuePadding[1], mValuePadding[2], mValuePadding[3]);
+				mViewBinding.labelText.setPadding(mLabelPadding[0], mLabelPadding[1], mLabelPadding[2], mLabelPadding[3]);
 			}
 		}
 
