@@ -380,6 +380,7 @@ public class FloatingCollapsedPanelPresenter implements FloatingCollapsedPanelCo
         // value.
         correctFocusType();
         initProList();
+        mSettingsKeyList.forEach(new PresenterKeyConsumer(this, 3));
         // The list is copied into a new ArrayList so that clear can empty it.
         mSettingsKeyList = new ArrayList<>(updateProSettingKeyList());
         mSettingsKeyList.forEach(new PresenterKeyConsumer(this, 2));
