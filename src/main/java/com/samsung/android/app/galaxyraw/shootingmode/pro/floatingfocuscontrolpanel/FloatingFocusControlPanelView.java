@@ -181,7 +181,7 @@ public class FloatingFocusControlPanelView extends ConstraintLayout implements F
                 mViewBinding.collapseButton.setBackground(null);
                 mViewBinding.collapseButton.setImageDrawable(getResources().getDrawable(R.drawable.quick_sub_option_icon_arrow_up));
                 mViewBinding.panelLayout.setBackgroundResource(R.drawable.pro_panel_background);
-                AnimationUtil.disablePartialBlur(this);
+                AnimationUtil.disablePartialBlur(mViewBinding.panelLayout);
                 break;
             case EXPANDED:
                 mViewBinding.collapseButton.setBackground(null);
