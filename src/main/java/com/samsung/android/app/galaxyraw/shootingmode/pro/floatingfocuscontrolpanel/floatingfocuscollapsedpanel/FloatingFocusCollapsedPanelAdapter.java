@@ -174,6 +174,8 @@ public class FloatingFocusCollapsedPanelAdapter extends RecyclerView.Adapter<Flo
                 mViewBinding.button.setEnabled(true);
                 mViewBinding.button.setOnClickListener(this);
                 mViewBinding.button.setAlpha(1.0f);
+                mViewBinding.strokedText.setAlpha(1.0f);
+                mViewBinding.frameLayout.setOnClickListener(null);
             } else {
                 mViewBinding.button.setClickable(false);
                 mViewBinding.button.setEnabled(false);
