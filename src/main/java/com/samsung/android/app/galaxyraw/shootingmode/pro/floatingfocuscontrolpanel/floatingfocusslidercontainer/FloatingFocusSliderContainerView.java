@@ -102,6 +102,7 @@ public class FloatingFocusSliderContainerView extends ConstraintLayout implement
         if (mInteractionHandler != null && mInteractionEndRunnable != null) {
             mInteractionHandler.removeCallbacks(mInteractionEndRunnable);
         }
+        mIsInteractionActive = false;
     }
 
     @Override
