@@ -160,7 +160,7 @@ class FocusControlPanelAdapter extends RecyclerView.Adapter<FocusControlPanelAda
         private void initialize(final ItemState item) {
             mItem = item;
 
-            setSelected(item.selected);
+            mViewBinding.button.setSelected(item.selected);
 
             final View button = mViewBinding.button;
             final boolean lock = item.locked;
@@ -179,6 +179,8 @@ class FocusControlPanelAdapter extends RecyclerView.Adapter<FocusControlPanelAda
                 mViewBinding.button.setEnabled(true);
                 mViewBinding.button.setOnClickListener(this);
                 mViewBinding.button.setAlpha(1F);
+                mViewBinding.strokedText.setAlpha(1F);
+                mViewBinding.frameLayout.setOnClickListener(null);
             } else {
                 mViewBinding.button.setClickable(false);
                 mViewBinding.button.setEnabled(false);
