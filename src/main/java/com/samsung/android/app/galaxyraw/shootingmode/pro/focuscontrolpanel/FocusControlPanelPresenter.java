@@ -236,7 +236,7 @@ public class FocusControlPanelPresenter implements FocusControlPanelContract.Pre
                 FeatureSupport.isSupported(CameraFeature.SUPPORT_MULTI_AF));
         mView.setAdapter(new FocusControlPanelAdapter(mCameraContext.getContext(),
                 mControlPanelItemList, new PresenterBooleanSupplier(this, 0)));
-        if (mIsManualFocusValueChanged) {
+        if (mIsManualFocusValueChanged && mCameraSettings.getFocusLength() != -2) {
             // Item 1 is hidden under virtual aperture, so a pending manual change selects item 3
             // instead.
             if (isVirtualApertureEnabled()) {
