@@ -229,8 +229,10 @@ public class HistogramView extends RelativeLayout implements HistogramContract.V
 
     private void updateBackground() {
         boolean isHighContrastModeEnabled = Util.isReduceTransparencyOn(getContext());
-        // This resets both backgrounds but leaves the state flags from
-        // updateBackground(PreviewAreaInfo) unchanged.
+        // This resets both backgrounds and clears the state flags from
+        // updateBackground(PreviewAreaInfo) to match.
+        this.mIsHistogramDarkMode = false;
+        this.mIsHistogramBgDarkMode = false;
         int drawableId = isHighContrastModeEnabled ? 2131232697 : 2131232866;
         this.mViewBinding.histogram.setBackgroundResource(drawableId);
         drawableId = isHighContrastModeEnabled ? 2131232698 : 2131232866;
@@ -571,7 +573,7 @@ public class HistogramView extends RelativeLayout implements HistogramContract.V
                 // less its margin.
                 marginLeft = (((float) this.mViewBinding.getRoot().getWidth()) - marginLeft) - ((float) this.mViewBinding.animation.getHeight()) - leftMargin;
             } else {
-                marginLeft += leftMargin;
+                marginLeft -= leftMargin;
             }
             this.mViewBinding.animation.setX(marginLeft);
             this.mViewBinding.animation.setY((this.mViewBinding.getRoot().getY() + leftMargin) + getContext().getResources().getDimension(2131168286));
