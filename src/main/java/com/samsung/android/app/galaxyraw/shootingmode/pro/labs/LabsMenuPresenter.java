@@ -237,6 +237,9 @@ public class LabsMenuPresenter implements LabsMenuContract.Presenter, CameraSett
 
     @Override
     public boolean handleShutterButtonClick(CameraContext.InputType inputType) {
+        if (mCurrentLab == null) {
+            return false;
+        }
         return presenterOf(mCurrentLab).handleShutterButtonClick(inputType);
     }
 
