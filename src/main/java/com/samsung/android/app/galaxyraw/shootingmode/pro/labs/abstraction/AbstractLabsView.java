@@ -429,7 +429,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
         // the toast at once.
         mIsHideToastAnimationNeeded = false;
         if (mOrientation == 90 || mOrientation == -90) {
-            float xPivot = (float) labToastContainerView.getHeight() / 2;
+            float xPivot = (float) labToastContainerView.getWidth() / 2;
             // With the pivot y at 1 px, the toast grows mostly downward from its top edge while it
             // fades.
             scaleAnimation = new ScaleAnimation(1f, 1.2f, 1f, 1.3f, xPivot, 1f);
