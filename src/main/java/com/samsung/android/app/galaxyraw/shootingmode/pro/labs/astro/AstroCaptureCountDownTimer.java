@@ -60,7 +60,8 @@ public class AstroCaptureCountDownTimer extends RelativeLayout {
     private void startSystemTimeTick() {
         // Cancels any earlier timer so two schedulers never tick the same field.
         resetCountDownTimer();
-        this.mSystemTimeScheduler = new Timer();
+        final Timer scheduler = new Timer();
+        this.mSystemTimeScheduler = scheduler;
         this.mRemainTime = getEstimatedCaptureDurationInSeconds(this.mEstimatedCaptureDurationInMillis);
         Log.i(TAG, "startSystemTimeTick : " + this.mRemainTime);
         this.mSystemTimeScheduler.schedule(new TimerTask() {
@@ -71,7 +72,7 @@ public class AstroCaptureCountDownTimer extends RelativeLayout {
                 post(() -> {
                     // The first tick is immediate and shows the full value. After 0 is shown the
                     // count drops to -1, and later ticks change nothing until reset.
-                    if (mRemainTime >= 0) {
+                    if (mSystemTimeScheduler == scheduler && mRemainTime >= 0) {
                         Log.v(TAG, "Remain time(s) = " + mRemainTime);
                         setTime(mRemainTime, false);
                         mRemainTime--;
