@@ -219,14 +219,14 @@ public class AstroPortraitGuideView extends FrameLayout {
 
     /**
      * Transparency is recomputed on every non-empty frame, even when already READY. An empty array
-     * switches to the state saved by the last transition.
+     * leaves READY for the state saved by the last transition.
      */
     public void handleFaceDetection(Rect[] faces) {
         if (faces.length > 0) {
             // when face is found
             changeState(mCurrentState, State.READY);
             updateGuideTransparency(faces);
-        } else {
+        } else if (mCurrentState == State.READY) {
             changeState(mCurrentState, mPreviousState);
         }
     }
