@@ -436,11 +436,11 @@ class AstroPortraitPresenter(
     }
 
     /**
-     * qualityMode indexes the entries array directly. Values outside 0..3 hide the toast container
+     * qualityMode indexes the entries array directly. Values outside 0..4 hide the toast container
      * instead of indexing.
      */
     private fun setAstroPortraitQualityText(qualityMode: Int) {
-        if (qualityMode in 0..3) {
+        if (qualityMode in 0..4) {
             val ocqOptions: Array<String> = mCameraContext.context.getResources()
                 .getStringArray(R.array.astro_portrait_ocq_mode_entries)
             val toastText = ocqOptions[qualityMode]
