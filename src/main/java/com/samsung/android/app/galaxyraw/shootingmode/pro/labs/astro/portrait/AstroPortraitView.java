@@ -966,6 +966,8 @@ public class AstroPortraitView extends AbstractLabsView<AstroPortraitContract.Pr
     public void updateLayoutState(LayoutState layoutState, int i) {
         // The toast position is updated before the updater refreshes all views for the new state.
         handleLabsToastMessagePosition();
-        mLayoutUpdater.updateAllViews(layoutState);
+        if (FoldUtil.isFoldableDevice()) {
+            mLayoutUpdater.updateAllViews(layoutState);
+        }
     }
 }
