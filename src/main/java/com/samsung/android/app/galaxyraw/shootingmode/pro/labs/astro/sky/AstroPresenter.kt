@@ -788,6 +788,7 @@ class AstroPresenter(context: CameraContext, engine: Engine, view: AstroContract
         mCameraContext.getMainHandler().removeCallbacks(mAstroBrightnessToastHandler)
         stopCurrentCapture()
         stopStarGuide()
+        mAstroLocationManager.unregisterLocationManagerListener(this)
         handleProControlPanelItemVisibility()
         // These mirror the registrations in onActivate.
         mCameraSettings.unregisterCameraSettingChangedListener(BACK_CAMERA_PRO_LENS_TYPE, this)
