@@ -797,6 +797,8 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
     @Override
     public void updateLayoutState(LayoutState layoutState, int orientation) {
         handleLabsToastMessagePosition();
-        mLayoutUpdater.updateAllViews(layoutState);
+        if (FoldUtil.isFoldableDevice()) {
+            mLayoutUpdater.updateAllViews(layoutState);
+        }
     }
 }
