@@ -762,13 +762,14 @@ class MultiExposurePresenter(context: CameraContext, engine: Engine, view: Multi
     override fun stopCurrentCapture() {
         super.stopCurrentCapture()
         if (mCameraSettings.isMultiExposureManualCaptureInProgress()) {
+            val framesMerged = mCameraSettings.get(Key.LABS_MULTI_EXPOSURE_FRAME) - mCameraSettings.get(Key.LABS_MULTI_EXPOSURE_CAPTURED_FRAME_COUNT) > 1
             mCameraSettings.set(Key.LABS_MULTI_EXPOSURE_CAPTURED_FRAME_COUNT, mCameraSettings.get(Key.LABS_MULTI_EXPOSURE_FRAME))
             // The center button is forced back to IDLE when a manual capture is stopped.
             if (mCameraContext.getLayerManager().getKeyScreenLayerManager().getCenterButtonState() != KeyScreenLayerManager.CenterButtonState.IDLE) {
                 mCameraContext.getLayerManager().getKeyScreenLayerManager().setCenterButtonState(KeyScreenLayerManager.CenterButtonState.IDLE)
             }
             if (mCameraSettings.get(Key.LABS_MULTI_EXPOSURE_FRAME_SELECTION) == 1) {
-                if (mCameraSettings.get(Key.LABS_MULTI_EXPOSURE_FRAME) - mCameraSettings.get(Key.LABS_MULTI_EXPOSURE_CAPTURED_FRAME_COUNT) > 1) {
+                if (framesMerged) {
                     mEngine.requestStopMultiExposureMerge()
                 }
                 mCameraSettings.set(Key.LABS_MULTI_EXPOSURE_FRAME_SELECTION, 0)
