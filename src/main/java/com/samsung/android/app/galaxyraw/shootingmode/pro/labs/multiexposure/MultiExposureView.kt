@@ -482,7 +482,7 @@ open class MultiExposureView : AbstractLabsView<MultiExposureContract.Presenter>
     override fun onShutterTypeSelected(group: RadioGroup?, checkId: Int) {
         val rb: RadioButton = findViewById<View>(checkId) as RadioButton
         val previouslySelectedButton: RadioButton? =
-            findViewById<View>(group!!.checkedRadioButtonId) as RadioButton?
+            group!!.getChildAt(mPresenter.getShutterSetting()) as RadioButton?
         val selected: Boolean = mPresenter.setShutterSetting(rb.tag as Int)
         if (selected) {
             var i = 0
