@@ -23,6 +23,10 @@ import com.samsung.android.app.galaxyraw.util.Util;
 public class FlipMultiExposureLayoutUpdater<P extends AbstractLabsContract.Presenter>
         extends AbstractMultiExposureLayoutUpdater {
 
+    private boolean mRowThreeDefaultMarginsSaved;
+    private int mRowThreeDefaultMarginStart;
+    private int mRowThreeDefaultMarginEnd;
+
     public FlipMultiExposureLayoutUpdater(Context context, MultiExposureBaseBinding viewBinding) {
         super(context, viewBinding);
     }
@@ -71,13 +75,21 @@ public class FlipMultiExposureLayoutUpdater<P extends AbstractLabsContract.Prese
     public void updateLabsMultiExposureSettingsLayout(LayoutState state) {
         super.updateLabsMultiExposureSettingsLayout(state);
         // rowThree changes only when flex is in portrait with the preview on top. Other states
-        // leave its params untouched.
+        // restore its original margins.
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.rowThree.getLayoutParams();
+        if (!mRowThreeDefaultMarginsSaved) {
+            mRowThreeDefaultMarginStart = params.getMarginStart();
+            mRowThreeDefaultMarginEnd = params.getMarginEnd();
+            mRowThreeDefaultMarginsSaved = true;
+        }
         if (isFlexTopPortrait(state)) {
-            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.rowThree.getLayoutParams();
             params.setMarginStart(mContext.getResources().getDimensionPixelSize(2131166517));
             params.setMarginEnd(0);
-            mViewBinding.rowThree.setLayoutParams(params);
+        } else {
+            params.setMarginStart(mRowThreeDefaultMarginStart);
+            params.setMarginEnd(mRowThreeDefaultMarginEnd);
         }
+        mViewBinding.rowThree.setLayoutParams(params);
     }
 
     @Override
