@@ -82,11 +82,13 @@ public class FoldMultiExposureLayoutUpdater<P extends AbstractLabsContract.Prese
     public void updateLabsMultiExposure(LayoutState state) {
         super.updateLabsMultiExposure(state);
 
-        // Only constraints and translations are reset here. Margins from an earlier layout type
-        // stay until a branch below overwrites them.
+        // Constraints, translations and the top and bottom margins are reset here before a branch
+        // below sets what it needs.
         int bottom_padding = mContext.getResources().getDimensionPixelSize(2131166518);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mViewBinding.bottomBar.getLayoutParams();
         LayoutUtil.clearAllConstraints(params);
+        params.topMargin = 0;
+        params.bottomMargin = 0;
         mViewBinding.bottomBar.setTranslationY(0);
         mViewBinding.bottomBar.setTranslationX(0);
 
