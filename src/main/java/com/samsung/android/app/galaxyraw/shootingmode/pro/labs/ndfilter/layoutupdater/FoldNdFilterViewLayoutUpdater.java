@@ -138,7 +138,7 @@ public class FoldNdFilterViewLayoutUpdater extends AbstractNdFilterLayoutUpdater
 
                 // Connect HorizontalChainStyle
                 LayoutUtil.connectHorizontalChain(lpPerfView, mViewBinding.perfViewGuideline.getId(), mViewBinding.perfViewGuideline.getId());
-                lpPerfView.setMarginStart((int) mContext.getResources().getDimension(2131167509));
+                perfViewMarginStart = (int) mContext.getResources().getDimension(2131167509);
             } else {
                 // With the preview not at the top, the perf view is pinned to the parent's start
                 // and bottom edges.
@@ -156,7 +156,7 @@ public class FoldNdFilterViewLayoutUpdater extends AbstractNdFilterLayoutUpdater
             // Connect HorizontalChainStyle
             LayoutUtil.connectHorizontalChain(lpPerfView, mViewBinding.startButton.getId(), ConstraintSet.UNSET);
             perfViewBottomMargin = (int) mContext.getResources().getDimension(2131167506);
-            lpPerfView.setMarginStart((int) mContext.getResources().getDimension(2131167509));
+            perfViewMarginStart = (int) mContext.getResources().getDimension(2131167509);
         }
 
         // Connect HorizontalChainStyle
