@@ -177,9 +177,9 @@ public class CaptureFrequencyView extends ConstraintLayout implements CaptureFre
             Log.w(TAG, "onSliderValueChanged: Invalid number format for value: " + str, e);
             return;
         }
-        // At value 3 the next button is INVISIBLE (4) but keeps its layout space. Any other value
-        // makes it VISIBLE (0).
-        this.mViewBinding.nextButton.setVisibility(parseInt == 3 ? 4 : 0);
+        // At value 3 the reset (previous) button is INVISIBLE (4) but keeps its layout space. Any
+        // other value makes it VISIBLE (0).
+        this.mViewBinding.previousButton.setVisibility(parseInt == 3 ? 4 : 0);
         this.mPresenter.onFrequencyChanged(parseInt);
         this.mViewBinding.scrollView.findViewById(2131362474).setContentDescription(getResources().getQuantityString(2131820561, parseInt, new Object[]{Integer.valueOf(parseInt)}));
         SamsungAnalyticsLogUtil.sendSALog("3015", str);
