@@ -271,9 +271,9 @@ class VirtualAperturePresenter constructor(
                         mLabsMenuEventListener.setProButtonText(3,
                             isoValues[0].toString())
                     } else {
-                        val selectedIso = if (mCameraSettings.iso != 0) mCameraSettings.iso - 1 else 0
+                        val selectedIso = mCameraSettings.iso
                         mLabsMenuEventListener.setProButtonText(3,
-                            isoValues[selectedIso].toString())
+                            selectedIso.toString())
                     }
                 } else {
                     mLabsMenuEventListener.refreshIsoSliderRange()
