@@ -136,7 +136,7 @@ public class VirtualApertureView extends AbstractLabsView<VirtualApertureContrac
     }
 
     private void dispatchUpdateAllViews(LayoutState state, LayoutUpdater layoutUpdater) {
-        mLayoutUpdater.updateAllViews(state);
+        layoutUpdater.updateAllViews(state);
     }
 
     @Override
