@@ -134,10 +134,14 @@ class VirtualReflectorPresenter(
 
     override fun handleCaptureStopped() {
         super.handleCaptureStopped()
+        mCameraContext.layerManager.keyScreenLayerManager.endShutterProgressWheel()
+        mView.showLabsToastMessage(true)
     }
 
     override fun handleCaptureCancelled() {
         super.handleCaptureCancelled()
+        mCameraContext.layerManager.keyScreenLayerManager.endShutterProgressWheel()
+        mView.showLabsToastMessage(true)
     }
 
     override fun handleCaptureCompleted() {
