@@ -23,6 +23,9 @@ public class VirtualReflectorSettingsManager {
      */
     private VirtualReflectorSettings mManualSettingsBackup;
 
+    /** True while the latest setAutoMode call enabled auto mode. */
+    private boolean mIsAutoMode;
+
     /**
      * Sets the reflector mode from the reflectance and direction auto states:
      * 15 when both are Auto, 9 for Auto reflectance only, 14 for Auto direction only, 8 when both are Manual.
@@ -97,10 +100,12 @@ public class VirtualReflectorSettingsManager {
     public void setAutoMode(boolean enableAutoMode) {
         // Save current manual settings before entering auto mode
         if (enableAutoMode) {
-            // Each switch to auto replaces the backup. A second call while already in auto stores
-            // the zeroed values as the backup.
-            mManualSettingsBackup = new VirtualReflectorSettings();
-            mManualSettingsBackup.copyFrom(mCurrentSettings);
+            // Each switch from manual to auto replaces the backup. A second call while already in
+            // auto keeps the existing backup.
+            if (!mIsAutoMode) {
+                mManualSettingsBackup = new VirtualReflectorSettings();
+                mManualSettingsBackup.copyFrom(mCurrentSettings);
+            }
 
             // Set to default/auto values
             mCurrentSettings.setReflectIntensity(0);
@@ -117,6 +122,7 @@ public class VirtualReflectorSettingsManager {
         // Mode 2 marks auto and 1 marks manual, set after the values in both branches. These codes
         // differ from the 8, 9, 14 and 15 set by setReflectMode(boolean).
         mCurrentSettings.setReflectMode(enableAutoMode ? 2 : 1);
+        mIsAutoMode = enableAutoMode;
 
         Log.i(TAG, "setAutoMode: Reflector mode set to " + (enableAutoMode ? "2 (Auto)" : "1 (Manual)") +
                 ". Final settings: " + Arrays.toString(mCurrentSettings.toIntArray()));
