@@ -1020,7 +1020,7 @@ open class VirtualReflectorView : AbstractLabsView<VirtualReflectorContract.Pres
         }
         Log.i(TAG, "Highlighting sphere area at X: $globalX, Y: $globalY")
         var centerY = globalY.coerceAtMost(0)
-        sphereView!!.highlightArea(0f, 0f)
+        sphereView!!.highlightArea(-(globalX / 80f), -(globalY / 80f))
         // All pending callbacks are dropped, so each new highlight restarts the 2000 ms hide
         // timer. An older post cannot hide it early.
         highlightHandler.removeCallbacksAndMessages(null)
