@@ -165,6 +165,8 @@ public class FlipProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
                 LayoutUtil.connectConstraint(layoutParams, BOTTOM, mViewBinding.panelGuidelines.middleGuideline.getId(), TOP);
                 layoutParams.bottomMargin = (int) mResources.getDimension(2131168397);
             } else {
+                LayoutUtil.clearConstraint(layoutParams, BOTTOM);
+                layoutParams.bottomMargin = 0;
                 layoutParams.topMargin = (int) mResources.getDimension(2131168397);
             }
         } else {
