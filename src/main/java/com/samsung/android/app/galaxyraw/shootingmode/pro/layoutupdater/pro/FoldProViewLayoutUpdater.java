@@ -1067,6 +1067,7 @@ public class FoldProViewLayoutUpdater extends AbstractProViewLayoutUpdater {
         // Resets the shift that the landscape FLEX_VERTICAL branch applies, so other types start
         // at 0.
         mViewBinding.presetLayout.setTranslationY(0);
+        mViewBinding.presetBackground.setTranslationY(0);
         int marginStart = mContext.getResources().getDimensionPixelSize(2131167877);
         int marginEnd = mContext.getResources().getDimensionPixelSize(2131167881);
         labButtonParams.setMarginsRelative(marginStart, 0, marginEnd, 0);
