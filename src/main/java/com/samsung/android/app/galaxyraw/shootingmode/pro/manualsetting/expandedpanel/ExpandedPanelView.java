@@ -122,6 +122,7 @@ public class ExpandedPanelView extends AbstractPanelView<ExpandedPanelContract.P
 
     public ExpandedPanelView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     private void cancelMarginAdjustAnimator() {
@@ -169,8 +170,8 @@ public class ExpandedPanelView extends AbstractPanelView<ExpandedPanelContract.P
         final View firstView = mLayoutManager.findViewByPosition(first);
         final View lastView = mLayoutManager.findViewByPosition(last);
         if (firstView != null && lastView != null) {
-            final int thisLeft = getLeft();
-            final int thisRight = getRight();
+            final int thisLeft = 0;
+            final int thisRight = getWidth();
             final int firstLeft = firstView.getLeft();
             final int lastRight = lastView.getRight();
             final int scrollLeft = thisLeft - firstLeft;
