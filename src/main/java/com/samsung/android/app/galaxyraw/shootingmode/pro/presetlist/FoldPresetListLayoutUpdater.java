@@ -51,7 +51,7 @@ public class FoldPresetListLayoutUpdater {
             return;
         }
         Drawable frameDrawable;
-        if (Util.isReduceTransparencyOn(this.mContext)) {
+        if (isReduceTransparencyOn(state)) {
             frameDrawable = this.mContext.getDrawable(R.drawable.bg_camera_set_frame_radius_solid);
         } else {
             frameDrawable = this.mContext.getDrawable(R.drawable.bg_camera_set_frame_radius);
