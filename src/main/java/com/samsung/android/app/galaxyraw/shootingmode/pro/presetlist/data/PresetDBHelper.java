@@ -127,7 +127,9 @@ class PresetDBHelper extends SQLiteOpenHelper {
                 }
                 if (oldVersion < 3) {
                     db.execSQL("ALTER TABLE presets ADD COLUMN camera_facing INTEGER DEFAULT 0 ;");
-                    db.execSQL("ALTER TABLE current_presets ADD COLUMN camera_facing INTEGER DEFAULT 0 ;");
+                    if (oldVersion >= 2) {
+                        db.execSQL("ALTER TABLE current_presets ADD COLUMN camera_facing INTEGER DEFAULT 0 ;");
+                    }
                 }
                 if (oldVersion < 4) {//data format changed
                     db.execSQL("ALTER TABLE presets ADD COLUMN creator_name TEXT ");
@@ -137,11 +139,13 @@ class PresetDBHelper extends SQLiteOpenHelper {
                     // Rows that existed before version 4 get Long.MAX_VALUE here, so getPresetList
                     // never treats them as expired.
                     db.execSQL("ALTER TABLE presets ADD COLUMN validity_timestamp LONG DEFAULT " + Long.MAX_VALUE + " ;");
-                    db.execSQL("ALTER TABLE current_presets ADD COLUMN creator_name TEXT ");
-                    db.execSQL("ALTER TABLE current_presets ADD COLUMN image_blob BLOB ");
-                    db.execSQL("ALTER TABLE current_presets ADD COLUMN is_celeb_preset BOOLEAN DEFAULT 0 ;");
-                    db.execSQL("ALTER TABLE current_presets ADD COLUMN create_timestamp LONG DEFAULT 0 ;");
-                    db.execSQL("ALTER TABLE current_presets ADD COLUMN validity_timestamp LONG DEFAULT " + Long.MAX_VALUE + " ;");
+                    if (oldVersion >= 2) {
+                        db.execSQL("ALTER TABLE current_presets ADD COLUMN creator_name TEXT ");
+                        db.execSQL("ALTER TABLE current_presets ADD COLUMN image_blob BLOB ");
+                        db.execSQL("ALTER TABLE current_presets ADD COLUMN is_celeb_preset BOOLEAN DEFAULT 0 ;");
+                        db.execSQL("ALTER TABLE current_presets ADD COLUMN create_timestamp LONG DEFAULT 0 ;");
+                        db.execSQL("ALTER TABLE current_presets ADD COLUMN validity_timestamp LONG DEFAULT " + Long.MAX_VALUE + " ;");
+                    }
                 }
 
                 db.setTransactionSuccessful();
@@ -297,8 +301,8 @@ class PresetDBHelper extends SQLiteOpenHelper {
             presetData.image = cursor.getBlob(cursor.getColumnIndex("image_blob"));
             // Only a stored 1 counts as a celeb preset.
             presetData.celebPreset = cursor.getInt(cursor.getColumnIndex("is_celeb_preset")) == 1;
-            presetData.createTimestamp = cursor.getInt(cursor.getColumnIndex("create_timestamp"));
-            presetData.validityTimestamp = cursor.getInt(cursor.getColumnIndex("validity_timestamp"));
+            presetData.createTimestamp = cursor.getLong(cursor.getColumnIndex("create_timestamp"));
+            presetData.validityTimestamp = cursor.getLong(cursor.getColumnIndex("validity_timestamp"));
             cursor.moveToNext();
         }
         cursor.close();
@@ -347,7 +351,8 @@ class PresetDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Reads every cell as a string, including image_blob, and builds one line per row.
+     * Reads every cell as a string, showing blob cells such as image_blob as a placeholder, and
+     * builds one line per row.
      */
     public String getTableAsString() {
         SQLiteDatabase database = this.getWritableDatabase();
@@ -357,7 +362,9 @@ class PresetDBHelper extends SQLiteOpenHelper {
             String[] columnNames = cursor.getColumnNames();
             do {
                 for (String name : columnNames) {
-                    tableString += name + ": " + cursor.getString(cursor.getColumnIndex(name)) + "\t";
+                    int columnIndex = cursor.getColumnIndex(name);
+                    String value = cursor.getType(columnIndex) == Cursor.FIELD_TYPE_BLOB ? "<blob>" : cursor.getString(columnIndex);
+                    tableString += name + ": " + value + "\t";
                 }
                 tableString += "\n";
             } while (cursor.moveToNext());
