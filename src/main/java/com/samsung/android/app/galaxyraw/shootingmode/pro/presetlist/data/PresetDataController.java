@@ -207,7 +207,7 @@ public class PresetDataController {
             }
             // Exact duplicates are skipped; a preset with a new value but a used name replaces the
             // older one of that name.
-            if (!isDuplicateValue(presetData) && Util.isLensSupported(str)) {
+            if (Util.isLensSupported(str) && !isDuplicateValue(presetData)) {
                 Log.i(TAG, "lens type " + str + " supported going to restore presets !!!");
                 checkAndDeleteDuplicateName(CommandId.valueOf(str), presetData);
                 createPreset(CommandId.valueOf(str), presetData);
@@ -301,6 +301,7 @@ public class PresetDataController {
 
     public void onCameraSettingReset() {
         this.mPresetDBHelper.emptyCurrentPresetDataTable();
+        this.mCurrentPreset = null;
     }
 
     public void removePresetDataUpdateListener(PresetDataUpdateListener presetDataUpdateListener) {
