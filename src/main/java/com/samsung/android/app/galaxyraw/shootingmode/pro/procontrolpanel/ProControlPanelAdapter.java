@@ -291,7 +291,7 @@ public class ProControlPanelAdapter extends RecyclerView.Adapter<ProControlPanel
             if (FoldUtil.isFoldableDevice()) {
                 itemTextTranslation = mItemTextTranslation;
             } else {
-                itemTextTranslation = mContext.getResources().getDimension(R.dimen.pro_text_bottom_translation);
+                itemTextTranslation = mContext.getResources().getDimension(R.dimen.pro_text_top_translation);
             }
 
             if (slideDirection != 1) {
