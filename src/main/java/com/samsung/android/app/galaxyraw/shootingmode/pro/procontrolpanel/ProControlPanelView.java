@@ -119,6 +119,7 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         ITEM_FIRST_TOP_MARGIN_MAX = getResources().getDimensionPixelSize(2131168382);
 
         mLeftMargin = FoldUtil.isFoldableDevice() ? mLeftMarginMin : ITEM_LEFT_MARGIN_MIN;
+        initView();
     }
 
     public enum BackgroundState {
@@ -518,10 +519,12 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
     }
 
     public void scrollY(int i, int i2) {
-        // Unlike scrollX, this accepts a distance of any sign, including zero.
-        mHandler.removeCallbacksAndMessages(null);
-        mHandler.postDelayed(new ViewActionRunnable(this, i, 2), i2);
-        mSmoothScrollRunning = true;
+        // Unlike scrollX, this accepts a distance of either sign. A zero distance is dropped.
+        if (i != 0) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.postDelayed(new ViewActionRunnable(this, i, 2), i2);
+            mSmoothScrollRunning = true;
+        }
     }
 
     @Override // com.samsung.android.app.galaxyraw.shootingmode.pro.procontrolpanel.ProControlPanelContract.View
