@@ -238,7 +238,7 @@ public class ProSliderContainerView extends RelativeLayout implements ProSliderC
     private int getMaxValue(int itemId) {
         switch (itemId) {
             case 1:
-                return 0;
+                return Util.getVirtualApertureFValues().size() - 1;
             case 3:
                 return mIsoRange.getUpper();
             case 2:
