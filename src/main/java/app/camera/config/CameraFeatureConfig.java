@@ -157,8 +157,7 @@ public final class CameraFeatureConfig extends FeatureConfigBase {
                 MessageFormatter.notifyMainItemClicked(bokehFocusedRegion, false, booleanFeatures, bokehFocusedRegion);
                 MessageFormatter.applyShutterSpeedChange90("CAMCORDER_ANTI_SHAKE", true, booleanFeatures, CameraFeature.SUPPORT_CAMCORDER_ANTI_SHAKE);
                 MessageFormatter.applyShutterSpeedChange90("CAMCORDER_FRONT_ANTI_SHAKE", true, booleanFeatures, CameraFeature.SUPPORT_CAMCORDER_FRONT_ANTI_SHAKE);
-                // This is always false; no configuration is consulted.
-                booleanFeatures.put(CameraFeature.SUPPORT_CAMERA_FLASH, false);
+                booleanFeatures.put(CameraFeature.SUPPORT_CAMERA_FLASH, packageManager.hasSystemFeature("android.hardware.camera.flash"));
                 MessageFormatter.applyShutterSpeedChange90("CAMERA_FRONT_FLASH", false, booleanFeatures, CameraFeature.SUPPORT_CAMERA_FRONT_FLASH);
                 MessageFormatter.applyShutterSpeedChange90("CAMERA_SCREEN_FLASH_VI", true, booleanFeatures, CameraFeature.SUPPORT_CAMERA_SCREEN_FLASH_VI);
                 CameraFeature closeUpSuggestion = CameraFeature.SUPPORT_CLOSE_UP_SUGGESTION;
