@@ -37,9 +37,9 @@ public class ZoomLensShortcutButton extends RelativeLayout {
     private final Integer[] mTextSizeArray;
     private final Integer[] mResourceSizeArray;
     /**
-     * Reused for every showText call and cancelled before each new run.
+     * Replaced on every showText call after the previous run is cancelled.
      */
-    private final AnimatorSet mTextShowAnimator;
+    private AnimatorSet mTextShowAnimator;
     private boolean mIsDarkMode;
     private int mZoomValue;
     /**
@@ -198,6 +198,7 @@ public class ZoomLensShortcutButton extends RelativeLayout {
      */
     private void showText(View textView, boolean isFadeIn) {
         mTextShowAnimator.cancel();
+        mTextShowAnimator = new AnimatorSet();
         textView.setAlpha(0.0f);
         textView.setVisibility(View.VISIBLE);
         // Fade-in also grows from 0. Otherwise the scale stays at 1 and only alpha animates.
