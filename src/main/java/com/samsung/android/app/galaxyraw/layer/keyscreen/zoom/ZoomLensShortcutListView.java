@@ -22,7 +22,9 @@ import com.samsung.android.app.galaxyraw.util.AnimationUtil;
 import com.samsung.android.app.galaxyraw.util.Util;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import java.util.WeakHashMap;
 
 /**
  * Horizontal strip of lens shortcut buttons whose backgrounds switch between dark and transparent,
@@ -33,6 +35,7 @@ public class ZoomLensShortcutListView extends RecyclerView {
     private static final float SPRING_VI_STIFFNESS = 200.0f;
     private ZoomLensShortcutListAdapter mAdapter;
     private boolean mIsDarkMode;
+    private final Map<View, SpringAnimation> mSpringAnimations = new WeakHashMap<>();
 
     public class ContentsItemDecoration extends ItemDecoration {
         private ContentsItemDecoration() {
@@ -146,13 +149,22 @@ public class ZoomLensShortcutListView extends RecyclerView {
         updateChildBackground();
     }
 
+    private void cancelSpring(View view) {
+        SpringAnimation running = mSpringAnimations.remove(view);
+        if (running != null) {
+            running.cancel();
+        }
+    }
+
     public void startCollapseAnimation() {
         for (int loop = 0; loop < getChildCount(); loop++) {
             View view = getChildAt(loop);
             if (view != null) {
                 // The collapse target is half the child's right edge, shifted left. For example,
                 // right = 200 gives translationX -100.
+                cancelSpring(view);
                 SpringAnimation springAnimationT = new SpringAnimation(view, DynamicAnimation.TRANSLATION_X, (-((float) view.getRight())) / 2.0f);
+                mSpringAnimations.put(view, springAnimationT);
                 springAnimationT.getSpring().setStiffness(SPRING_VI_STIFFNESS);
                 springAnimationT.getSpring().setDampingRatio(SPRING_VI_DAMPING_RATIO);
 
@@ -166,8 +178,10 @@ public class ZoomLensShortcutListView extends RecyclerView {
             View view = getChildAt(loop);
             if (view != null) {
                 // Starts from the same offset that collapse ends at, then springs back to 0.
+                cancelSpring(view);
                 view.setTranslationX((-((float) view.getRight())) / 2.0f);
                 SpringAnimation springAnimationT = new SpringAnimation(view, DynamicAnimation.TRANSLATION_X, 0.0f);
+                mSpringAnimations.put(view, springAnimationT);
                 springAnimationT.getSpring().setStiffness(SPRING_VI_STIFFNESS);
                 springAnimationT.getSpring().setDampingRatio(SPRING_VI_DAMPING_RATIO);
                 springAnimationT.animateToFinalPosition(0.0f);
