@@ -579,9 +579,9 @@ public class ZoomLensListView extends RecyclerView implements ZoomLensListContra
                     announcementResId = commandInfo.stringId;
 
                     if (isVerticalView()) {
-                        mSelectedButtonDeltaXFromCenter = (int) getChildAt(i).getY() - getHeight() / 2;
+                        mSelectedButtonDeltaXFromCenter = (int) child.getY() - getHeight() / 2;
                     } else {
-                        mSelectedButtonDeltaXFromCenter = (int) getChildAt(i).getX() - getWidth() / 2;
+                        mSelectedButtonDeltaXFromCenter = (int) child.getX() - getWidth() / 2;
                     }
                 }
                 if (child instanceof ZoomLensTextButton) {
