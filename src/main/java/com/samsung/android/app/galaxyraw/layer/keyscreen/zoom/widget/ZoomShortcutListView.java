@@ -357,9 +357,8 @@ public class ZoomShortcutListView extends RecyclerView implements Scrollable {
     public void updateShortcutBackground(int blackAreaBottomPosition, int viewAbsolutePositionY) {
         // Dark mode turns off only when the view's top has moved above the black area's bottom.
         if (!isDarkMode() || viewAbsolutePositionY >= blackAreaBottomPosition) {
-            // Light mode turns dark as soon as the view's bottom edge (top + height) passes the
-            // black area's bottom.
-            if (!isDarkMode() && getHeight() + viewAbsolutePositionY > blackAreaBottomPosition) {
+            // Light mode turns dark once the view's top is at or below the black area's bottom.
+            if (!isDarkMode() && viewAbsolutePositionY >= blackAreaBottomPosition) {
                 setDarkMode(true);
             }
             return;
