@@ -87,7 +87,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
      */
     private static final long ZOOM_SLIDER_UNFOCUSED_TIMEOUT = 1000;
     /**
-     * Id of the current stepped transition. It is incremented per start and set to 0 by a cancel,
+     * Id of the current stepped transition. It is incremented per start and by a cancel,
      * and curve steps compare against it.
      */
     private volatile int mActiveAnimationId;
@@ -1259,7 +1259,7 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
     /**
      * Runs on the zoom curve thread. A step whose id no longer matches mActiveAnimationId belongs
      * to a replaced or cancelled transition, so it stops without touching the zoom.
-     * cancelZoomTransitionAnimation resets the id to 0 to end any chain this way.
+     * cancelZoomTransitionAnimation advances the id to end any chain this way.
      */
     void runSmoothZoomStep(long animationId, ArrayList<FloatIntPair> list, int stepNum) {
         if (mActiveAnimationId != animationId) {
@@ -1345,11 +1345,12 @@ public class FloatZoomView extends ConstraintLayout implements FloatZoomContract
     }
 
     /**
-     * The id is reset first so queued steps stop before the finish callbacks run.
+     * The id is advanced first so queued steps stop before the finish callbacks run.
      */
     @Override
     public void cancelZoomTransitionAnimation() {
-        mActiveAnimationId = 0;
+        mActiveAnimationId++;
+        cancelValueAnimator(mZoomValueAnimator, false);
         zoomLevelChangeAnimationFinished();
         mPresenter.onZoomLevelAnimationCanceled();
     }
