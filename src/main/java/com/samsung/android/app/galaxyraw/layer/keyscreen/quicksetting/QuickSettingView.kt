@@ -1863,7 +1863,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 startEntryButtonSpringAnimation(mBackgroundScaleYAnimator, 0.9f, 0.8f)
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 startEntryButtonSpringAnimation(mEntryButtonScaleXAnimator, 0.9f, 1.0f)
                 startEntryButtonSpringAnimation(mEntryButtonScaleYAnimator, 0.9f, 1.0f)
                 startEntryButtonSpringAnimation(mBackgroundScaleXAnimator, 0.9f, 1.0f)
@@ -1902,7 +1902,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 startEntryButtonSpringAnimation(mLabsEntryButtonScaleYAnimator, 0.9f, 0.8f)
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 startEntryButtonSpringAnimation(mLabsEntryButtonScaleXAnimator, 0.9f, 1.0f)
                 startEntryButtonSpringAnimation(mLabsEntryButtonScaleYAnimator, 0.9f, 1.0f)
             }
