@@ -127,6 +127,7 @@ public class PreviewAnimationLayerPresenter implements PreviewAnimationLayerCont
 
     @Override
     public void clear() {
+        this.mEngine.unregisterPreviewEventListener(this);
         this.mCameraContext.getActivity().getLifecycle().removeObserver(this);
         this.mHandler.removeCallbacksAndMessages(null);
     }
