@@ -251,6 +251,9 @@ public class PreviewAnimationLayerView extends FrameLayout implements PreviewAni
 
 	private void startPreviewChangeAnimation() {
 		Log.v(TAG, "startPreviewChangeAnimation");
+		if (this.mBlurImageAnimator != null) {
+			this.mBlurImageAnimator.removeAllListeners();
+		}
 		cancelAnimator(mBlurImageAnimator);
 		// The sharp image is fully shown underneath, and the blur image on top fades in from alpha
 		// 0.
