@@ -101,8 +101,8 @@ public class PlugInMyFilterLoader extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * paramNewList holds my-filter index keys, mapped here to DB ids. Keys with no filter are
-     * dropped from dbFilterId. paramOldList needs at least as many entries as dbFilterId;
+     * paramNewList holds my-filter index keys, mapped here to DB ids. Keys with no filter get a
+     * null id and are not written. paramOldList needs at least as many entries as dbFilterId;
      * otherwise get throws, which is caught and skips the reindex.
      */
     public synchronized void saveOrder(Context context, ArrayList<Integer> paramNewList, ArrayList<Integer> paramOldList) {
@@ -115,6 +115,8 @@ public class PlugInMyFilterLoader extends AsyncTask<Void, Void, Void> {
             PlugInMyFilterStorage.MyFilter filter = PlugInMyFilterStorage.getMyFilter(newIndex);
             if (filter != null) {
                 dbFilterId.add(filter.getDBId());
+            } else {
+                dbFilterId.add(null);
             }
         }
 
@@ -123,7 +125,7 @@ public class PlugInMyFilterLoader extends AsyncTask<Void, Void, Void> {
             for (i = 0; i < imageCount; ++i) {
                 Integer newIndex = paramNewList.get(i);
                 Integer oldIndex = paramOldList.get(i);
-                if (!newIndex.equals(oldIndex)) {
+                if (dbFilterId.get(i) != null && !newIndex.equals(oldIndex)) {
                     ContentValues values = new ContentValues();
                     // For example, new [2,1,3] and old [1,2,3] rewrite filter_order 0 and 1 and
                     // leave position 2 alone.
