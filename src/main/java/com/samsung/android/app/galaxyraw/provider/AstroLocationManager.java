@@ -163,8 +163,8 @@ public class AstroLocationManager {
     /**
      * Returns null only when both providers are off. Otherwise the result is never null. With no
      * valid fix yet, it is an empty-provider Location at latitude 0, longitude 0, so callers must
-     * test for that. The returned object is the listener's own instance and changes with later
-     * fixes.
+     * test for that. The returned object is a copy of the listener's fix and does not change
+     * with later fixes.
      */
     public Location getCurrentLocation() {
         if (!isNetworkLocationProviderEnabled() && !isGPSProviderEnabled()) {
@@ -410,8 +410,8 @@ public class AstroLocationManager {
             mLastLocation = new Location(provider);
         }
 
-        public Location current() {
-            return (mValidOfGPS == 2 | mValidOfNetwork == 2) ? mLastLocation : null;
+        public synchronized Location current() {
+            return (mValidOfGPS == 2 | mValidOfNetwork == 2) ? new Location(mLastLocation) : null;
         }
 
         @Override
@@ -430,9 +430,11 @@ public class AstroLocationManager {
                 mValidOfNetwork = 2;
             }
 
-            // set copies the fields into the existing object, so references already returned by
-            // current() see the new fix.
-            mLastLocation.set(location);
+            // set copies the fields into the existing object under the lock current() copies it
+            // with, so locations already returned by current() keep their fix.
+            synchronized (this) {
+                mLastLocation.set(location);
+            }
             // Callbacks run on the handler thread with the set's lock held. They must not register
             // or unregister listeners, since changing the set during this loop breaks the
             // iteration.
