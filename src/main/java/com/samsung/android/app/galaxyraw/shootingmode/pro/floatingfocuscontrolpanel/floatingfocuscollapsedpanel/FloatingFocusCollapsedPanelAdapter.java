@@ -162,7 +162,7 @@ public class FloatingFocusCollapsedPanelAdapter extends RecyclerView.Adapter<Flo
          */
         private void initialize(ItemState item) {
             mItem = item;
-            setSelected(item.selected);
+            mViewBinding.button.setSelected(item.selected);
             CommandInfo callback = item.callback;
             mViewBinding.button.setBackgroundResource(callback.subValue);
             mViewBinding.button.setContentDescription(mContext.getString(callback.stringId));
