@@ -241,6 +241,14 @@ abstract class AbstractCameraSettings {
         }
     }
 
+    void setQuickLaunch(int quickLaunch) {
+        if (getQuickLaunch() != quickLaunch) {
+            Log.v(TAG, "setQuickLaunch " + quickLaunch);
+            Settings.System.putInt(mCameraContext.getApplicationContext().getContentResolver(), "double_tab_launch", quickLaunch);
+            mSettingKeyMap.get(CameraSettings.Key.QUICK_LAUNCH).handleSettingChanged(quickLaunch);
+        }
+    }
+
     private void initializeDefaultValueGetterMap() {
         // Makes a second call a no-op. The constructor is the only caller here, so the map is
         // filled once per instance.
@@ -696,20 +704,19 @@ abstract class AbstractCameraSettings {
         mSettingValueGetterMap.put(CameraSettings.Key.BACK_CAMERA_RESOLUTION, new SettingGetterWithSettings(this, 7));
         mSettingValueGetterMap.put(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, new SettingGetterWithSettings(this, 8));
         mSettingValueGetterMap.put(CameraSettings.Key.MULTI_WINDOW_MODE, () -> 0);
-        // QUICK_LAUNCH has no setter override. setValue still writes its SettingValue, while
-        // getValue returns getQuickLaunch.
         mSettingValueGetterMap.put(CameraSettings.Key.QUICK_LAUNCH, new SettingGetterWithSettings(this, 9));
     }
 
     /**
      * Resolution writes go through the change-only logic that keeps the picture ratio in step.
      * MULTI_WINDOW_MODE writes are logged and dropped, which matches its getter always returning
-     * 0.
+     * 0. QUICK_LAUNCH writes go to the system setting that its getter reads.
      */
     private void overrideValueSetterMap() {
         mSettingValueSetterMap.put(CameraSettings.Key.BACK_CAMERA_RESOLUTION, new SettingSetterWithSettings(this, 0));
         mSettingValueSetterMap.put(CameraSettings.Key.FRONT_CAMERA_RESOLUTION, new SettingSetterWithSettings(this, 1));
         mSettingValueSetterMap.put(CameraSettings.Key.MULTI_WINDOW_MODE, new IndexedValueSetter(0));
+        mSettingValueSetterMap.put(CameraSettings.Key.QUICK_LAUNCH, this::setQuickLaunch);
     }
 
     static void ignoreMultiWindowMode(int value) {
