@@ -307,7 +307,9 @@ public class SaveOptionsFragment extends CameraPreferenceFragment
     public void onPause() {
         super.onPause();
         Log.v(TAG, "onPause");
-        mSettingKeyMap.values().forEach(new SaveOptionsKeyConsumer(this, 1));
+        if (mCameraSettings != null) {
+            mSettingKeyMap.values().forEach(new SaveOptionsKeyConsumer(this, 1));
+        }
         unregisterPreferenceClickListener();
     }
 
