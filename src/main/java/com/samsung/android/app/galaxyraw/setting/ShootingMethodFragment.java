@@ -256,7 +256,9 @@ public class ShootingMethodFragment extends CameraPreferenceFragment implements 
         Log.v(TAG, "onPause");
         // Mirrors the registration in onResume over the same map values, so listeners are only
         // held while resumed.
-        mSettingKeyMap.values().forEach(this::unregisterDimListener);
+        if (mCameraSettings != null) {
+            mSettingKeyMap.values().forEach(this::unregisterDimListener);
+        }
     }
 
     @Override
