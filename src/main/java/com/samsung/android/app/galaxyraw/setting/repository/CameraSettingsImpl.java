@@ -1880,6 +1880,7 @@ public class CameraSettingsImpl implements CameraSettings, Parcelable {
             mCurrentCameraSettingsId = settingId;
             mCurrentCameraSettings = loadCameraSettings(settingId, mSettingNotifier);
             mSettingKeyMap = mCurrentCameraSettings.getSettingKeyMap();
+            startBackgroundHandler();
             mBackgroundHandler.post(mInitSettingKeyMap);
         }
     }
