@@ -335,10 +335,10 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
     }
 
     /**
-     * Every call adds the key to "dimmable" at most once, because that list is what restoreDim
-     * walks later. When notifyListener is true, the current value is copied into mSavedValue and
-     * marked to be saved before the override is applied. Keys with no SettingValue in the map are
-     * skipped without being recorded.
+     * Every call adds the key to "dimmable" at most once and dims it once for that list, because
+     * that list is what restoreDim walks later. When notifyListener is true, the current value is
+     * copied into mSavedValue and marked to be saved before the override is applied. Keys with no
+     * SettingValue in the map are skipped without being recorded.
      */
     private void setDim(Key key, boolean notifyListener, int value, ArrayList<Key> dimmable, Key changedKey) {
         SettingValue settingValue = mSettingValueMap.get(key);
@@ -349,8 +349,8 @@ class DimController implements CameraSettingChangedListener, ShootingModeChanged
             settingValue.mSavedValue = settingValue.mValue;
             settingValue.mNeedToSave = true;
         }
-        settingValue.dimValue(value, changedKey);
         if (!dimmable.contains(key)) {
+            settingValue.dimValue(value, changedKey);
             dimmable.add(key);
         }
         Log.w(TAG, "setDim : " + key.name() + " - savedValue=" + settingValue.mSavedValue
