@@ -217,6 +217,18 @@ class NdFilterPresenter(cameraContext: CameraContext, engine: Engine, view: NdFi
     }
 
     @Override
+    override fun handleCaptureStopped() {
+        super.handleCaptureStopped()
+        mCameraContext.getLayerManager().getKeyScreenLayerManager().endShutterProgressWheel()
+    }
+
+    @Override
+    override fun handleCaptureCancelled() {
+        super.handleCaptureCancelled()
+        mCameraContext.getLayerManager().getKeyScreenLayerManager().endShutterProgressWheel()
+    }
+
+    @Override
     override fun handleLabFeatureVisibilityChanged(isVisible: Boolean) {
         Log.i(TAG, "handleNdFilterVisibilityChanged: $isVisible")
         super.handleLabFeatureVisibilityChanged(isVisible)
