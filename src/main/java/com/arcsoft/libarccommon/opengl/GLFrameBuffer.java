@@ -396,8 +396,8 @@ public class GLFrameBuffer {
             return null;
         }
 
-        // The bitmap is only created for RGBA reads, whose 4 bytes per pixel match ARGB_8888.
-        if (null == m_Bitmap && GLES20.GL_RGBA == readFormat[0]) {
+        // Only RGBA reads get here, whose 4 bytes per pixel match ARGB_8888.
+        if (null == m_Bitmap) {
             m_Bitmap = Bitmap.createBitmap(m_pFboInitConfig.i32FboWidth, m_pFboInitConfig.i32FboHeight, Bitmap.Config.ARGB_8888);
         }
 

@@ -102,8 +102,7 @@ public class GLTextureRender {
 
             res = GLTools.GL_VERIFY_ERROR();
             if (0 != res) {
-                m_ShaderProgram.unInit();
-                m_ShaderProgram = null;
+                unInit();
                 return res;
             }
             if (isTextureOES) {
@@ -115,8 +114,7 @@ public class GLTextureRender {
             }
             res = GLTools.GL_VERIFY_ERROR();
             if (0 != res) {
-                m_ShaderProgram.unInit();
-                m_ShaderProgram = null;
+                unInit();
                 return res;
             }
 

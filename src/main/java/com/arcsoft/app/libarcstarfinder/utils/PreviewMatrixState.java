@@ -96,25 +96,25 @@ public class PreviewMatrixState
     {  
     	if (mProjectMatrix != null)
     	{
-    		System.arraycopy(mInitMatrix, 0, mProjectMatrix, 0, 16);
+    		Matrix.invertM(mProjectMatrix, 0, mInitMatrix, 0);
     	}
     	if (mCameraMatrix !=null)
     	{
-    		System.arraycopy(mInitMatrix, 0, mCameraMatrix, 0, 16);
+    		Matrix.invertM(mCameraMatrix, 0, mInitMatrix, 0);
     	}
     	if (mCurrMatrix != null)
     	{
-    		System.arraycopy(mInitMatrix, 0, mCurrMatrix, 0, 16);
+    		Matrix.invertM(mCurrMatrix, 0, mInitMatrix, 0);
     	}
     	if (mMVPMatrix != null)
     	{
-    		System.arraycopy(mInitMatrix, 0, mMVPMatrix, 0, 16);
+    		Matrix.invertM(mMVPMatrix, 0, mInitMatrix, 0);
     	}
     	if (mStack != null)
     	{
     		for (int i = 0; i < MAX_STACK_ELEM_COUNT; ++i)
     		{
-    	    	System.arraycopy(mInitMatrix, 0, mStack[i], 0, 16);
+    	    	Matrix.invertM(mStack[i], 0, mInitMatrix, 0);
     		}
     	}
     	if (mLightLocation != null)

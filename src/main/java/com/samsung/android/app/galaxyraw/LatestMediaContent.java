@@ -29,7 +29,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Optional;
 import java.util.stream.Collectors;
 
 /**
@@ -394,7 +393,7 @@ public class LatestMediaContent implements LatestMedia, LatestMedia.Updater {
     private boolean isAvailableUpdateLatestMedia(long dateTime, String burstGroupId) {
         // A strictly newer datetime always wins. An equal or older row is taken only when the
         // current item has group type 1 or 3 and the same burst group id.
-        return dateTime > this.mDateTime || ((this.mGroupType == 1 || this.mGroupType == 3) && this.mBurstGroupId != null && Optional.ofNullable(burstGroupId).equals(Optional.of(this.mBurstGroupId)));
+        return dateTime > this.mDateTime || ((this.mGroupType == 1 || this.mGroupType == 3) && this.mBurstGroupId != null && this.mBurstGroupId.equals(burstGroupId));
     }
 
     @Override

@@ -119,7 +119,8 @@ private fun ImageButtonInternal(
 }
 
 /**
- * Size, icon size and minimum dimensions are left to ImageButton's defaults.
+ * Size, icon size and minimum dimensions are left to ImageButton's defaults; the bitmap size is
+ * the widget's size, so that a background resource is drawn.
  */
 @Composable
 private fun ImageButtonInternal(

@@ -25,7 +25,6 @@ public class SemTriHashMap<K , V1, V2> {
 
     public void clear() {
         mMap.clear();
-        mMap = new HashMap();
     }
 
     /**

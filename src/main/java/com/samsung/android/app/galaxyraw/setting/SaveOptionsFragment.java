@@ -187,6 +187,7 @@ public class SaveOptionsFragment extends CameraPreferenceFragment
 
     private void unregisterPreferenceClickListener() {
         mPreferenceClickList.forEach(SaveOptionsFragment::clearPreferenceClickListener);
+        mPreferenceClickList.clear();
     }
 
     private void updateDuplicatedPreference() {

@@ -184,7 +184,7 @@ class CamDevicePicCaptureCallback extends CameraCaptureSession.CaptureCallback {
         // seconds.
         Handler sendShutterHandler = this.camDeviceImpl.handlerManager.getSendShutterHandler();
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        if (sendShutterHandler == null || !sendShutterHandler.post(() -> notifyShutter(timestamp, countDownLatch))) {
+        if (sendShutterHandler == null || !sendShutterHandler.post(new SequenceWaitRunnable(this, timestamp, countDownLatch, 1))) {
             Log.e(this.logTag.name, "PicCaptureCallback onCaptureStarted - can't post PictureCallback onShutter");
             return;
         }
@@ -207,21 +207,5 @@ class CamDevicePicCaptureCallback extends CameraCaptureSession.CaptureCallback {
                 pictureData.setRequestInfo(this.requestInfo, frameNumber);
             }
         }
-    }
-
-    /**
-     * Waits on sequenceIdLatch for up to 5 seconds before reading sequenceId, so it passes -1 only
-     * if setSequenceId has not run by then.
-     */
-    private void notifyShutter(long timestamp, CountDownLatch latch) {
-        try {
-            if (!this.sequenceIdLatch.await(5, TimeUnit.SECONDS)) {
-                CLog.e(this.logTag, "PicCaptureCallback notifyShutter - can't wait for sequenceId for %d sec", 5);
-            }
-        } catch (InterruptedException e) {
-            Log.e(this.logTag.name, "PicCaptureCallback notifyShutter - getting interrupt during wait for sequenceId");
-        }
-        this.pictureCallback.onShutter(this.sequenceId, timestamp);
-        latch.countDown();
     }
 }

@@ -251,7 +251,6 @@ public class WatermarkNode extends Node {
             int height) {
         int pixelIndex = 0;
         int yIndex = 0;
-        boolean uvSkip = false;
         int uvOffset = width * height;
 
         // Two pixels per step, so the width must be even. Rows j and j+1 share chroma row j>>1.
@@ -259,7 +258,7 @@ public class WatermarkNode extends Node {
         for (int j = 0; j < height; ++j) {
             // True on odd rows. Those rows average their chroma with the value the even row above
             // stored.
-            boolean uvSaturation = (j & 1) == (uvSkip ? 0 : 1);
+            boolean uvSaturation = (j & 1) == 1;
             int uvIndex = uvOffset + (j >> 1) * width;
 
             for (int i = 0; i < width; i += 2) {

@@ -53,16 +53,15 @@ public class DebugUtils {
             this.value = value;
         }
 
-        public static void fromValue(int value) {
-            DebugLevel level = Arrays.stream(values()).filter(debugLevel -> debugLevel.value == value).findFirst().orElse(NONE);
+        public static DebugLevel fromValue(int value) {
+            return Arrays.stream(values()).filter(debugLevel -> debugLevel.value == value).findFirst().orElse(NONE);
         }
     }
 
     public static final int DEBUG_LEVEL;
 
     static {
-        DEBUG_LEVEL = Arrays.stream(DebugLevel.values()).filter(debugLevel -> debugLevel.value == SemSystemProperties.getInt("ro.boot.debug_level", 0)).findFirst().orElse(DebugLevel.NONE).value;
-        DebugLevel.fromValue(SemSystemProperties.getInt("ro.boot.debug_level", 0));
+        DEBUG_LEVEL = DebugLevel.fromValue(SemSystemProperties.getInt("ro.boot.debug_level", 0)).value;
     }
 
     /**

@@ -615,7 +615,7 @@ public class FileUtils {
         String tagName = tag.name;
         String fileName = path.getFileName().toString();
         int dot_loc = fileName.lastIndexOf(46);
-        String baseName = dot_loc >= 0 ? fileName.substring(0, dot_loc) : fileName;
+        String baseName = stripExtension(fileName);
         String extension = dot_loc >= 0 ? getFileExtension(path) : "";
         Set<PosixFilePermission> filePermissionSet = permissions.length > 0 ? PosixFilePermissions.fromString(permissions[0]) : filePermissions;
         int i = 0;

@@ -31,8 +31,6 @@ class InitializeMakerRequest extends Request {
                     && mEngine.getCameraContext().isRecreating()));
             PerformanceLog.log("Maker - InitializeMakerRequest", false);
             setNextState(Engine.State.SHUTDOWN);
-            TraceWrapper.traceBegin("InitializeMakerRequest");
-            TraceWrapper.traceEnd();
             discard();
             return;
         }

@@ -24,7 +24,6 @@ import com.samsung.android.app.galaxyraw.util.FoldUtil;
 class PrepareMakerRequest extends Request {
     private final CameraContext mCameraContext;
     private final CameraSettings mCameraSettings;
-    private boolean mIsPrepareFailed = false;
 
     public PrepareMakerRequest(MakerHolder makerHolder, InternalEngine engine, RequestId requestId) {
         super(makerHolder, engine, requestId);
@@ -116,7 +115,6 @@ class PrepareMakerRequest extends Request {
 
                 setNextState(Engine.State.SHUTDOWN);
                 discard();
-                mIsPrepareFailed = true;
                 return;
             }
         }
@@ -217,7 +215,7 @@ class PrepareMakerRequest extends Request {
         CameraSettings settings = mEngine.getCameraContext().getCameraSettings();
         for (int cameraId : CameraId.getIdList(settings.getCameraId())) {
             initializeMakerConnectionInfo(cameraId);
-            if (mIsPrepareFailed) {
+            if (isDiscarded()) {
                 return;
             }
         }

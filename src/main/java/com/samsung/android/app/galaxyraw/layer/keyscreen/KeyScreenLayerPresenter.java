@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.ArraySet;
 import android.util.Log;
 import android.util.Pair;
@@ -83,7 +81,6 @@ public class KeyScreenLayerPresenter implements KeyScreenLayerContract.Presenter
     private final KeyScreenLayerContract.View mView;
     private final ArrayList<BaseContract.Presenter> mPresenterArray = new ArrayList<>();
     private final Set<ViewVisibilityEventManager.ViewId> mVisibleViewIdSet = new ArraySet<>();
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     /**
      * Maps each watched view id to the key-screen bits that may stay shown while that view is
      * visible; cleared bits get hidden. Its key set is also the set of ids registered for
@@ -737,7 +734,7 @@ public class KeyScreenLayerPresenter implements KeyScreenLayerContract.Presenter
         // Needed only when some view is visible, since an empty set never shrinks the button. The
         // refresh is posted to the main thread handler and runs 100 ms later.
         if (!this.mVisibleViewIdSet.isEmpty()) {
-            this.mMainHandler.postDelayed(this::refreshCenterButtonShrink, 100L);
+            this.mCameraContext.getMainHandler().postDelayed(this::refreshCenterButtonShrink, 100L);
         }
         if (LayoutUtil.isStateChanged(i, 1, 2)) {
             refreshCaptureViewButton(layoutState);

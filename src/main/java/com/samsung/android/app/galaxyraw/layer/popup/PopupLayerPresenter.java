@@ -7,9 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Rect;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.OnLifecycleEvent;
 
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
@@ -318,14 +316,9 @@ public class PopupLayerPresenter implements PopupLayerContract.Presenter, Defaul
         mView.updateLayoutState(state, orientation);
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    public void onPause() {
-        mView.enableRotateAction(false);
-    }
-
     @Override
     public void onPause(LifecycleOwner owner) {
-        onPause();
+        mView.enableRotateAction(false);
     }
 
     @Override

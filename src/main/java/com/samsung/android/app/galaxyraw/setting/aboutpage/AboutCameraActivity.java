@@ -100,7 +100,6 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
         private Toast mToast;
         private TextView mUpdateAvailableText;
         private Button mUpdateButton;
-        private CharSequence mUpdateButtonLabel;
         private int mCheckingStatus = -2;
         private AlertDialog mWarningDialog = null;
         View.OnClickListener mOnClickListener = new View.OnClickListener() {
@@ -437,7 +436,6 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
             if (PackageUtil.isPkgExist(getContext(), "com.sec.android.app.samsungapps")) {
                 this.mUpdateAvailableText = (TextView) this.mFragmentView.findViewById(R.id.update_available);
                 this.mUpdateButton = (Button) this.mFragmentView.findViewById(R.id.btn_update);
-                this.mUpdateButtonLabel = this.mUpdateButton.getText();
                 TextView textView = this.mUpdateButton;
                 // Portrait sizing: button width is widthPixels times the proportion.
                 // resetUpdateButtonWidth below switches to heightPixels in landscape.
@@ -548,7 +546,7 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
             int i2 = this.mCheckingStatus;
             if (i2 == 2) {
                 this.mUpdateAvailableText.setText(getString(R.string.update_available));
-                this.mUpdateButton.setText(this.mUpdateButtonLabel);
+                this.mUpdateButton.setText(R.string.update);
                 this.mFragmentView.findViewById(R.id.btn_update).setVisibility(0);
                 this.mUpdateButton.setVisibility(0);
             } else if (i2 != 3) {

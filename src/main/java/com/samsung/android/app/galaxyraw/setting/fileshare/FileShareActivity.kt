@@ -866,9 +866,7 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
                         ("onTransferring - change status to transferring : " + device.device.deviceId)
                     )
                     device.connectionStatus = DeviceStatus.TRANSFERRING
-                    runOnUiThread {
-                        refreshDeviceListAfterTransfer()
-                    }
+                    refreshDeviceListAfterTransfer()
                     break
                 }
             }
@@ -891,9 +889,7 @@ class FileShareActivity : BaseSystemUiActivity(), FileShareAdapter.ItemClickList
                         )
                         device.connectionStatus =
                             if ((mService!!.isDeviceConnected())) DeviceStatus.CONNECTED else DeviceStatus.DISCONNECTED
-                        runOnUiThread {
-                            refreshDeviceListNow()
-                        }
+                        refreshDeviceListNow()
                         break
                     }
                 }

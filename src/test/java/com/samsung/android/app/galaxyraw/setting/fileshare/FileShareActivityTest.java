@@ -30,11 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 public class FileShareActivityTest {
     @Test
     public void switchTurnsFileShareOn() {
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), FileShareActivity.class).putExtra("camera-parcel",
-                CameraSettingActivityTest.settingsIntent(null).getBundleExtra("camera-parcel"));
-        Intent service = new Intent(RuntimeEnvironment.getApplication(), FileShareService.class);
-        IBinder binder = Robolectric.buildService(FileShareService.class, service).create().get().onBind(service);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service.getComponent(), binder); // as the phone binds it
+        Intent page = pageWithItsServiceBound();
 
         FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class, page).setup().get();
         ViewGroup mainSwitch = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.toolbarRoot)).getChildAt(0);
@@ -45,11 +41,7 @@ public class FileShareActivityTest {
 
     @Test
     public void enterPressedBeforeTheServiceConnectsKeepsThePageOpen() {
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), FileShareActivity.class).putExtra("camera-parcel",
-                CameraSettingActivityTest.settingsIntent(null).getBundleExtra("camera-parcel"));
-        Intent service = new Intent(RuntimeEnvironment.getApplication(), FileShareService.class);
-        IBinder binder = Robolectric.buildService(FileShareService.class, service).create().get().onBind(service);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service.getComponent(), binder);
+        Intent page = pageWithItsServiceBound();
 
         // The page has asked for its service, whose connection comes on the main thread's next pass; the user's Enter
         // comes first.
@@ -60,5 +52,15 @@ public class FileShareActivityTest {
         controller.visible().topActivityResumed(true);
 
         assertFalse(controller.get().isFinishing());
+    }
+
+    /** The file share page's intent, its service registered for binding as the phone binds it. */
+    private static Intent pageWithItsServiceBound() {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), FileShareActivity.class).putExtra("camera-parcel",
+                CameraSettingActivityTest.settingsIntent(null).getBundleExtra("camera-parcel"));
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), FileShareService.class);
+        IBinder binder = Robolectric.buildService(FileShareService.class, service).create().get().onBind(service);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service.getComponent(), binder);
+        return page;
     }
 }

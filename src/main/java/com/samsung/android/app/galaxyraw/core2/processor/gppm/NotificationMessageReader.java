@@ -29,10 +29,10 @@ public class NotificationMessageReader {
 
     /**
      * True only when the trigger differs from moduleId and the package name equals moduleId or
-     * "ALL". Both package name checks use the same comparator.
+     * "ALL", as matchesStopNotify checks it.
      */
     public static boolean matchesRequestPermissionNotify(String moduleId, NotificationMessage message) {
-        return !Objects.equals(message.getTrigger(), moduleId) && (Objects.compare(message.getPackageName(), moduleId, String::compareTo) == 0 || Objects.compare(message.getPackageName(), "ALL", String::compareTo) == 0);
+        return !Objects.equals(message.getTrigger(), moduleId) && matchesStopNotify(moduleId, message);
     }
 
     /**

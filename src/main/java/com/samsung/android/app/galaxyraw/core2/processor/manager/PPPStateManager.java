@@ -67,24 +67,22 @@ public class PPPStateManager {
             if (mExecutorResult != null && !mExecutorResult.isDone()) {
                 CLog.i(TAG, "Cancelling current task");
                 mExecutorResult.cancel(false);
-                mExecutorService.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isProcessingStateChangeRequired(ProcessingState.RESUMED)) {
-                            PictureProcessorManager.getInstance().pausePPP();
-                            setProcessingState(ProcessingState.PAUSED);
-                        }
-                    }
-                });
-            } else if (isProcessingStateChangeRequired(ProcessingState.RESUMED)) {
-                PictureProcessorManager.getInstance().pausePPP();
-                setProcessingState(ProcessingState.PAUSED);
+                mExecutorService.execute(PPPStateManager.this::pausePPPIfRequired);
+            } else {
+                pausePPPIfRequired();
             }
             // This is cleared on every path so that the next availability event can schedule
             // again.
             mIsStateChangeScheduled = false;
         }
     };
+
+    private void pausePPPIfRequired() {
+        if (isProcessingStateChangeRequired(ProcessingState.RESUMED)) {
+            PictureProcessorManager.getInstance().pausePPP();
+            setProcessingState(ProcessingState.PAUSED);
+        }
+    }
 
     public PPPStateManager() {
         mExecutorService = Executors.newSingleThreadScheduledExecutor();

@@ -250,8 +250,8 @@ public abstract class ViewHolder extends RecyclerView.ViewHolder
     }
 
     private void updateCheckBoxLayout() {
-        // Returns early when visibility already matches selection mode, so a rebind does not
-        // restart the animation.
+        // Returns early when visibility already matches selection mode and no hide animation is
+        // running, so a rebind does not restart the animation.
         if (getCheckBox().getVisibility() == View.VISIBLE && !mCheckBoxHiding && getStateHelper().isSelectionMode()
                 || getCheckBox().getVisibility() != View.VISIBLE && !getStateHelper().isSelectionMode()) {
             return;

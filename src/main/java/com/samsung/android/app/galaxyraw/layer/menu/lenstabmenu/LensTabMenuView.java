@@ -52,14 +52,13 @@ public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presen
      * Builds a tab with an icon, tagged with the setting value. Any previous custom view is
      * removed before the icon replaces it.
      */
-    private TabLayout.Tab getNewTab(int value, int iconId, @StringRes int descriptionId) {
+    private TabLayout.Tab getNewTab(int value, int iconId) {
         TabLayout.Tab tabPos = this.mViewBinding.tabLayout.newTab();
         ImageView imageView = new ImageView(getContext());
         imageView.setImageResource(iconId);
         tabPos.setCustomView(imageView);
         // getTabPosition matches on this tag, and selection passes it to the presenter.
         tabPos.setTag(value);
-        setTabContentDescription(tabPos, descriptionId);
         return tabPos;
     }
 
@@ -83,7 +82,7 @@ public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presen
         TabLayout tabLayout = this.mViewBinding.tabLayout;
         // Only the first tab added is selected as it is added, because the tab list is still empty
         // at that point.
-        tabLayout.addTab(getNewTab(CommandIdMap.getSettingValue(commandId), CommandMenuRegistry.getMenuItem(commandId).primaryId, CommandMenuRegistry.getMenuItem(commandId).stringId), tabLayout.getTabCount() == 0);
+        tabLayout.addTab(getNewTab(CommandIdMap.getSettingValue(commandId), CommandMenuRegistry.getMenuItem(commandId).primaryId), tabLayout.getTabCount() == 0);
     }
 
     private void onRefreshAnimationUpdate(ValueAnimator valueAnimator) {

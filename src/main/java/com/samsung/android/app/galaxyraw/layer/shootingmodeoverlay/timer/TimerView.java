@@ -198,13 +198,12 @@ public class TimerView extends ConstraintLayout implements TimerContract.View, V
         // The result is the larger of the ratio and the top guide line position. With a ratio of
         // 0.1 and a top position of 0.15, the guideline is set to 0.15.
         float max = Math.max(guidelineRatio, FoldUtil.isFoldableDevice() ? getTopGuidelineForFoldable() : FeatureSupport.getFloat(CameraUiFeature.TOP_GUIDE_LINE));
-        float max2 = max;
         // floatEquals tolerates rounding, so near-identical values do not relayout.
-        if (Util.floatEquals(max2, this.mProgressWheelGuideLinePosition)) {
+        if (Util.floatEquals(max, this.mProgressWheelGuideLinePosition)) {
             return;
         }
-        this.mProgressWheelGuideLinePosition = max2;
-        this.mViewBinding.guideline.setGuidelinePercent(max2);
+        this.mProgressWheelGuideLinePosition = max;
+        this.mViewBinding.guideline.setGuidelinePercent(max);
     }
 
     @Override

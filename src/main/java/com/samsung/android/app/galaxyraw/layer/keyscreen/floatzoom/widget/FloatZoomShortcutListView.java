@@ -156,11 +156,7 @@ public class FloatZoomShortcutListView extends RecyclerView implements Scrollabl
      * updateShortcutButton.
      */
     public void updateShortcutBackground(int blackAreaBottomPosY, int viewAbsoluteTopPosY) {
-        if (isDarkMode() && viewAbsoluteTopPosY < blackAreaBottomPosY) {
-            setDarkMode(false);
-        } else if (!isDarkMode() && viewAbsoluteTopPosY >= blackAreaBottomPosY) {
-            setDarkMode(true);
-        }
+        setDarkMode(viewAbsoluteTopPosY >= blackAreaBottomPosY);
     }
 
     public void updateShortcutBackground(PreviewAreaInfo previewAreaInfo) {

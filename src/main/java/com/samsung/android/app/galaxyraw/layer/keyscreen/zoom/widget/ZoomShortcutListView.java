@@ -355,15 +355,8 @@ public class ZoomShortcutListView extends RecyclerView implements Scrollable {
      * until updateChildBackground or a rebind runs.
      */
     public void updateShortcutBackground(int blackAreaBottomPosition, int viewAbsolutePositionY) {
-        // Dark mode turns off only when the view's top has moved above the black area's bottom.
-        if (!isDarkMode() || viewAbsolutePositionY >= blackAreaBottomPosition) {
-            // Light mode turns dark once the view's top is at or below the black area's bottom.
-            if (!isDarkMode() && viewAbsolutePositionY >= blackAreaBottomPosition) {
-                setDarkMode(true);
-            }
-            return;
-        }
-        setDarkMode(false);
+        // Dark exactly when the view's top is at or below the black area's bottom.
+        setDarkMode(viewAbsolutePositionY >= blackAreaBottomPosition);
     }
 
 }

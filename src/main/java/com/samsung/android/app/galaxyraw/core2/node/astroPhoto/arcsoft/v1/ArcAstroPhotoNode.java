@@ -460,18 +460,17 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
         CLog.info(ARC_ASTRO_PHOTO_V1_TAG, "processPicture E: currentCount = " + mCurrentCount);
         processPictureInternal(buffer, bundle);
         if (isMaxInputCount()) {
+            mIsFirstInputFrame = true;
             // The portrait result is not returned here. onAstroPortraitCompleted is invoked from
             // the intermediate-YUV native callback instead. Portrait mode is cleared, so the next
             // capture is non-portrait unless getCaptureDurationsList sets it again.
             if (mIsAstroPortrait) {
-                mIsFirstInputFrame = true;
                 nativeCall(NATIVE_COMMAND_PROCESS_ASTRO_PORTRAIT_PHOTO);
                 resetCurrentInputCount();
                 mCurrentCount = 0;
                 mIsAstroPortrait = false;
                 return null;
             } else {
-                mIsFirstInputFrame = true;
                 return makeAstroPhoto();
             }
         } else {
