@@ -190,6 +190,9 @@ public class ProTipsButton extends ImageButton implements View.OnClickListener {
     public void onClick(View view) {
         // A fresh set is built for every click, so a set whose hide listeners were stripped by a
         // cancel is never started again.
+        if (this.mOnClickAnimationSet.isStarted()) {
+            this.mOnClickAnimationSet.cancel();
+        }
         this.mOnClickAnimationSet = getOnClickAnimatorSet();
         this.mOnClickAnimationSet.start();
         SamsungAnalyticsLogUtil.sendSALog("1336");
