@@ -346,7 +346,7 @@ public class VolumeSliderContainerView extends RelativeLayout implements VolumeS
                     // sliderValue is 1-based within the full shutter_values array, e.g. 1 selects
                     // element 0.
                     int index = sliderValue - 1;
-                    if (sliderValue >= 0 && index < sliderArrays.length) {
+                    if (index >= 0 && index < sliderArrays.length) {
                         String speedSting = sliderArrays[index];
                         int position = -1;
                         for (int i = 0; i < range.size(); ++i) {
@@ -379,7 +379,7 @@ public class VolumeSliderContainerView extends RelativeLayout implements VolumeS
                     sliderArrays = getContext().getResources().getStringArray(R.array.iso_values);
                     // Same 1-based lookup, here into the full iso_values array.
                     int index = sliderValue - 1;
-                    if (sliderValue >= 0 && index < sliderArrays.length) {
+                    if (index >= 0 && index < sliderArrays.length) {
                         String isoSting = sliderArrays[index];
                         int position = -1;
                         for (int i = 0; i < range.size(); ++i) {
