@@ -175,6 +175,7 @@ public class AstroCaptureShutter extends RelativeLayout {
     public void stopAstroProcessingAnimation() {
         mViewBinding.lottieFour.setVisibility(VISIBLE);
         mViewBinding.lottieOne.setVisibility(VISIBLE);
+        mViewBinding.lottieTwo.setVisibility(VISIBLE);
         cancelAnimation();
         mViewBinding.lottieThree.setVisibility(INVISIBLE);
         mViewBinding.lottieThree.cancelAnimation();
@@ -185,6 +186,7 @@ public class AstroCaptureShutter extends RelativeLayout {
             mProgressWheelAnimatorSet.end();
         }
         if (mProgressRewindAnimator != null && mProgressRewindAnimator.isStarted()) {
+            mProgressRewindAnimator.removeAllListeners();
             mProgressRewindAnimator.end();
         }
     }
