@@ -369,7 +369,7 @@ public class ProHorizontalScrollView extends HorizontalScrollView implements Scr
             // 0,2,4,6; i ends at 8, so remainder = 7-6 = 1, 6 is removed and 7 is added, giving
             // 0,2,4,7. With 7 labels the remainder is 2 and the list is 0,2,4,6.
             int remainder = (mLabels.length - 1) - (i - mTextSkipInterval);
-            if (remainder == 1) {
+            if (remainder == 1 && mTextSkipInterval > 1) {
                 mTextViewIndexList.remove(j - 1);
             }
             mTextViewIndexList.add(mLabels.length - 1);
@@ -1048,6 +1048,10 @@ public class ProHorizontalScrollView extends HorizontalScrollView implements Scr
 
                 // Cleared after the snap is posted. The runnable runs later and sees the finger
                 // released.
+                mIsSliderPressed = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                post(mScrollToNearestTickRunnable);
                 mIsSliderPressed = false;
                 break;
         }
