@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,6 +57,7 @@ public class ProHorizontalValueScrollView extends ConstraintLayout {
     private int mHorizontalPaddingValue = 0;
     private boolean mIsAutoMode = false;
     private Range<Integer> mRange = new Range<>(0,0);
+    private final ViewTreeObserver.OnScrollChangedListener mScrollChangedListener = this::updateFadingEffect;
 
 
     public interface OnSliderValueChangeListener {
@@ -289,7 +291,7 @@ public class ProHorizontalValueScrollView extends ConstraintLayout {
 
     private void setupScrollListener() {
 
-        mViewBinding.valueScrollView.getViewTreeObserver().addOnScrollChangedListener(this::updateFadingEffect);
+        mViewBinding.valueScrollView.getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener);
         mViewBinding.valueContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom,
@@ -651,7 +653,16 @@ public class ProHorizontalValueScrollView extends ConstraintLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewTreeObserver observer = mViewBinding.valueScrollView.getViewTreeObserver();
+        observer.removeOnScrollChangedListener(mScrollChangedListener);
+        observer.addOnScrollChangedListener(mScrollChangedListener);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(mScrollChangedListener);
         super.onDetachedFromWindow();
         // Removes pending repeats so they stop once the view leaves the window.
         if (mFastScrollHandler != null) {
