@@ -35,7 +35,7 @@ public class BurstShotUtil {
                 return context.getString(R.string.burstshot_unavailable_higher_resolution, resolutionInMp);
             } else if (StorageUtils.getCachedStorageStatus(0) != 0) {
                 return context.getString(R.string.burstshot_unavailable_low_memory);
-            } else if (cameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
+            } else if (cameraId != Camera.CameraInfo.CAMERA_FACING_BACK && cameraId != Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 return context.getString(R.string.burstshot_unavailable_multi_camera_setting);
             }
         }
