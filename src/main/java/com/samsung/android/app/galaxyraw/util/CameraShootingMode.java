@@ -416,7 +416,7 @@ public class CameraShootingMode {
             if (shootingModeInfo != null) {
                 if (isFront) {
                     if (shootingModeInfo.isFrontFacingSupported()) {
-                        return ShootingModeInfo.extractShootingModeId(ShortcutInfo.getFrontInfo(shootingModeInfo));
+                        return ShootingModeInfo.extractShootingModeId(isUdc() ? ShortcutInfo.getUdcInfo(shootingModeInfo) : ShortcutInfo.getFrontInfo(shootingModeInfo));
                     }
                 } else if (shootingModeInfo.isBackFacingSupported()) {
                     return ShootingModeInfo.extractShootingModeId(ShortcutInfo.getBackInfo(shootingModeInfo));
@@ -424,8 +424,8 @@ public class CameraShootingMode {
             }
             for (ShortcutInfo shootingModeInfo2 : mShortcutInfoMap.values()) {
                 if (shootingModeInfo2.isFrontFacingSupported()) {
-                    if (ShortcutInfo.getFrontInfo(shootingModeInfo2).getCommandId() == commandId) {
-                        return ShootingModeInfo.extractShootingModeId(ShortcutInfo.getFrontInfo(shootingModeInfo2));
+                    if ((isUdc() ? ShortcutInfo.getUdcInfo(shootingModeInfo2) : ShortcutInfo.getFrontInfo(shootingModeInfo2)).getCommandId() == commandId) {
+                        return ShootingModeInfo.extractShootingModeId(isUdc() ? ShortcutInfo.getUdcInfo(shootingModeInfo2) : ShortcutInfo.getFrontInfo(shootingModeInfo2));
                     }
                 }
                 if (shootingModeInfo2.isBackFacingSupported()) {
@@ -451,7 +451,7 @@ public class CameraShootingMode {
             String defaultOrder = getDefaultOrder(false, true);
 
             loadPreferences = addShootingModeString(loadPreferences, defaultOrder, savedOrder);
-            loadPreferences = removeShootingModeString(loadPreferences, getDefaultOrder(true));
+            loadPreferences = removeShootingModeString(loadPreferences, getDefaultOrder(false));
 
             setMoreOrder(context, loadPreferences);
         } else {
@@ -476,7 +476,7 @@ public class CameraShootingMode {
             String defaultOrder = getDefaultOrder(false, false);
 
             loadPreferences = addShootingModeString(savedOrder, defaultOrder, savedMoreOrder);
-            loadPreferences = removeShootingModeString(loadPreferences, getDefaultOrder(true));
+            loadPreferences = removeShootingModeString(loadPreferences, getDefaultOrder(false));
 
             setOrder(context, loadPreferences);
         } else {
@@ -496,11 +496,11 @@ public class CameraShootingMode {
             for (ShortcutInfo shootingModeInfo : mShortcutInfoMap.values()) {
                 if (shootingModeInfo.isFrontFacingSupported() && shootingModeInfo.isBackFacingSupported()) {
                     if (front) {
-                        if (ShootingModeInfo.extractShootingModeId(ShortcutInfo.getFrontInfo(shootingModeInfo)) == shootingModeId) {
+                        if (ShootingModeInfo.extractShootingModeId(isUdc() ? ShortcutInfo.getUdcInfo(shootingModeInfo) : ShortcutInfo.getFrontInfo(shootingModeInfo)) == shootingModeId) {
                             return ShootingModeInfo.extractShootingModeId(ShortcutInfo.getBackInfo(shootingModeInfo));
                         }
                     } else if (ShootingModeInfo.extractShootingModeId(ShortcutInfo.getBackInfo(shootingModeInfo)) == shootingModeId) {
-                        return ShootingModeInfo.extractShootingModeId(ShortcutInfo.getFrontInfo(shootingModeInfo));
+                        return ShootingModeInfo.extractShootingModeId(isUdc() ? ShortcutInfo.getUdcInfo(shootingModeInfo) : ShortcutInfo.getFrontInfo(shootingModeInfo));
                     }
                 }
             }
@@ -846,6 +846,9 @@ public class CameraShootingMode {
                 if (!modeStrContains(str2, commandId.name())) {
                     builder.append(str2);
                     builder.append(",");
+                } else {
+                    String[] fields = str2.split(":", -1);
+                    strAppend(builder, fields[COMMAND_ID], fields[SUPPORT_FRONT], fields[SUPPORT_BACK], Boolean.valueOf(isEnabled), fields[MORE_MODE], fields[ORDER], fields[INFO_ORDER]);
                 }
             }
         }
