@@ -302,6 +302,8 @@ public class DNGImageUtils {
         if(!loadDng(fullPathToFile)){
             return null;
         }
+        mRawStripOffsetLoc = mRawStripOffset = mSubIfdoffset = mRawWidth = mRawHeight = -1;
+        mJpegWidth = mJpegHeight = mJpegStripOffset = mJpegLength = -1;
         int[] imageDimension = {0, 0, 0}; // returns image width, height and length
         getImageDimension(imageDimension);
         Log.w(TAG, "getJpegBufferDataFromDng - Image width: "+imageDimension[0] + 
@@ -313,7 +315,7 @@ public class DNGImageUtils {
         // cannot ask for more than the file holds.
         if (imageDimension[0] > 0 && imageDimension[1] > 0 && imageDimension[2] > 0
                 && imageDimension[2] <= mDataByteArray.length) {
-            jpegBuffer = ByteBuffer.allocateDirect(imageDimension[2]);
+            jpegBuffer = ByteBuffer.allocate(imageDimension[2]);
             dataLength = getJpegBuffer(jpegBuffer);
             jpegBuffer.rewind();
         } else {
