@@ -208,6 +208,7 @@ public class DatabaseUtil {
                 android.content.ContentProviderOperation op2 = android.content.ContentProviderOperation.newUpdate(DBUriMP)
                         .withValues(cv2)
                         .withExtra("android:query-arg-do-async-scan", true)
+                        .withExtra(MediaStore.QUERY_ARG_MATCH_PENDING, 1)
                         .build();
                 mpOperationArray.add(op2);
 
