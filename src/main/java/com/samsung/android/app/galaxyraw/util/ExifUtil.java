@@ -73,7 +73,7 @@ public class ExifUtil {
         int degrees = (int) coordinate;
         int minutes = (int) ((coordinate - degrees) * 60.0);
         int seconds = (int) ((((coordinate - degrees) * 60.0) - minutes) * 60.0);
-        return String.format(Locale.getDefault(), "%d/1,%d/1,%d/1", degrees, minutes, seconds);
+        return String.format(Locale.US, "%d/1,%d/1,%d/1", degrees, minutes, seconds);
     }
 
     public static int convertToExifOrientation(int degree) {
