@@ -67,7 +67,7 @@ public class FaceAreaManager {
         int bigWidth = faces[0].width();
         for (int i = 0; i < numberOfFaces; i++) {
             if (i + 1 < numberOfFaces && bigWidth < faces[i + 1].width()) {
-                bigWidth = faces[i + 1].height();
+                bigWidth = faces[i + 1].width();
                 bigIndex = i + 1;
             }
         }
