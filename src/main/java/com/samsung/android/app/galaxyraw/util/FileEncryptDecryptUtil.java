@@ -46,7 +46,12 @@ public class FileEncryptDecryptUtil {
         InputStream in = null;
 
         try {
-            in = decryptStream(new FileInputStream(inputFile));
+            in = new FileInputStream(inputFile);
+            InputStream decrypted = decryptStream(in);
+            if (decrypted == null) {
+                return 0;
+            }
+            in = decrypted;
             fileOutputStream = new FileOutputStream(returnFile);
 
             int read;
@@ -104,7 +109,8 @@ public class FileEncryptDecryptUtil {
         InputStream in = null;
         try {
             in = new FileInputStream(inputFile);
-            fileOutputStream = encryptStream(new FileOutputStream(returnFile));
+            fileOutputStream = new FileOutputStream(returnFile);
+            fileOutputStream = encryptStream(fileOutputStream);
             int read;
             byte[] buffer = new byte[1024];
             while ((read = in.read(buffer, 0, buffer.length)) != -1) {
@@ -112,6 +118,9 @@ public class FileEncryptDecryptUtil {
             }
         } catch (Exception e) {
             Log.e(TAG, e.toString());
+            if (fileOutputStream != null) {
+                returnFile.delete();
+            }
         } finally {
             try {
                 if (fileOutputStream != null) {
