@@ -1198,6 +1198,7 @@ public class ImageUtils {
                                                      int orientation) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
 
         int bitmapWidth = 0;
         int bitmapHeight = 0;
