@@ -184,7 +184,9 @@ public class PerformanceLog {
 
     // internally use only
     private static void putTaskLoggingDuration(String key, String taskId, Long value){
-        // Expects the map to exist already; this method does not create it.
+        // Creates the map if no log method has run yet.
+        mLoggingDurationMap = Optional.ofNullable(mLoggingDurationMap)
+                .orElseGet(new HashMapSupplier());
         String taskKey = key + taskId;
         mLoggingDurationMap.put(taskKey, value);
     }
