@@ -247,7 +247,7 @@ public class PermissionUtils {
      */
     private static boolean getShouldShowRationaleBeforeRequest(String permission) {
         return (mPrevShouldShowRationaleMap == null) ?
-                false : mPrevShouldShowRationaleMap.get(permission);
+                false : Boolean.TRUE.equals(mPrevShouldShowRationaleMap.get(permission));
     }
 
     public static boolean hasLocationPermission(Context context, String permission) {
