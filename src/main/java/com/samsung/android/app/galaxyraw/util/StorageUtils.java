@@ -289,6 +289,7 @@ public class StorageUtils {
         clearExternalSDStoragePath();
         if (mStorageManager == null) {
             Log.w(TAG, "setExternalSDStorageVolume : Failed to get storage manager");
+            sStorageLatch.countDown();
             return;
         }
         for (StorageVolume volume : mStorageManager.getStorageVolumes()) {
