@@ -1406,7 +1406,8 @@ public class Util {
 
         String newFileName = fileName;
         for (int i = 0; file.exists(); i++) {
-            newFileName = getFileNameWithoutExtension(fileName) + '(' + i + ')' + getFileExtension(fileName);
+            newFileName = getFileNameWithoutExtension(fileName) + '(' + i + ')'
+                    + (fileName.lastIndexOf('.') != -1 ? getFileExtension(fileName) : "");
             pathName = path + "/" + newFileName;
             Log.d(TAG, "New file name created : " + newFileName);
             file = new File(pathName);
