@@ -761,8 +761,9 @@ public class WidgetInfoUpdater {
             jsonObject.addProperty(preferenceKey, widgetInfo.get(preferenceKey));
         }
         Bitmap selectedBitmap = widgetInfo.getSelectedBitmap();
-        if (selectedBitmap != null) {
-            jsonObject.addProperty("widget_background_recent_image", encodeToString(selectedBitmap));
+        Bitmap recentBitmap = widgetInfo.getRecentBitmap();
+        if (recentBitmap != null) {
+            jsonObject.addProperty("widget_background_recent_image", encodeToString(recentBitmap));
         }
         if (selectedBitmap != null) {
             jsonObject.addProperty("widget_background_selected_cropped_image", encodeToString(selectedBitmap));
@@ -826,8 +827,9 @@ public class WidgetInfoUpdater {
             jsonObject.addProperty(preferenceKey, widgetInfo.get(preferenceKey));
         }
         Bitmap selectedBitmap = widgetInfo.getSelectedBitmap();
-        if (selectedBitmap != null) {
-            jsonObject.addProperty("widget_background_recent_image", encodeToString(selectedBitmap));
+        Bitmap recentBitmap = widgetInfo.getRecentBitmap();
+        if (recentBitmap != null) {
+            jsonObject.addProperty("widget_background_recent_image", encodeToString(recentBitmap));
         }
         if (selectedBitmap != null) {
             jsonObject.addProperty("widget_background_selected_cropped_image", encodeToString(selectedBitmap));
