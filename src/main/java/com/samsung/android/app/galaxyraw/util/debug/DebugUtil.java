@@ -136,11 +136,16 @@ public class DebugUtil {
     }
 
     /**
-     * Does nothing if no listener was ever added. The field keeps its value after removal.
+     * Does nothing if no listener was ever added. The field is cleared after removal.
      */
     public static void stopFrameMetrics(Activity activity) {
         if (mFrameMetricsAvailableListener != null) {
-            activity.getWindow().removeOnFrameMetricsAvailableListener(mFrameMetricsAvailableListener);
+            try {
+                activity.getWindow().removeOnFrameMetricsAvailableListener(mFrameMetricsAvailableListener);
+                mFrameMetricsAvailableListener = null;
+            } catch (IllegalArgumentException e) {
+                Log.w(TAG, "stopFrameMetrics : listener is not registered on this window");
+            }
         }
     }
 }
