@@ -148,8 +148,8 @@ public class GuidelineDebugUtil {
         addOrUpdate(parent, partBinding.bottomGuideline.getId(), R.id.guideBottomKeyScreenEnd, R.id.guideBottomKeyScreenEndTxt, COLOR_KEY_SCREEN_GUIDELINE, "KeyScreenEnd");
         addOrUpdate(parent, partBinding.startGuideline.getId(), R.id.guideHorizontalBottomFloatingBg, R.id.guideHorizontalBottomFloatingBgTxt, COLOR_KEY_SCREEN_GUIDELINE, "Bottom-bg");
         addOrUpdate(parent, partBinding.centerHorizontalGuideline.getId(), R.id.guideHorizontalKeyScreenMiddle, R.id.guideHorizontalKeyScreenMiddleTxt, COLOR_KEY_SCREEN_GUIDELINE, "Middle");
-        addOrUpdate(parent, partBinding.endGuideline.getId(), R.id.guideKeyButtonStart, R.id.guideHorizontalKeyScreenMiddleTxt, COLOR_KEY_SCREEN_GUIDELINE, "KButtonEnd");
-        addOrUpdate(parent, partBinding.topGuideline.getId(), R.id.guideKeyButtonEnd, R.id.guideHorizontalKeyScreenMiddleTxt, COLOR_KEY_SCREEN_GUIDELINE, "KButtonStart");
+        addOrUpdate(parent, partBinding.endGuideline.getId(), R.id.guideKeyButtonStart, View.generateViewId(), COLOR_KEY_SCREEN_GUIDELINE, "KButtonEnd");
+        addOrUpdate(parent, partBinding.topGuideline.getId(), R.id.guideKeyButtonEnd, View.generateViewId(), COLOR_KEY_SCREEN_GUIDELINE, "KButtonStart");
     }
 
     private static void applyPopupGuidelines(ConstraintLayout parent, GuidelineLayoutBindingBase popupBinding) {
