@@ -46,6 +46,10 @@ public class CroppableSurfaceView extends FrameLayout {
         if (aspectRatio != null) {
             Optional.ofNullable(surfaceView)
                     .ifPresent(surfaceView -> surfaceView.post(() -> {
+                        if (aspectRatio == null) {
+                            surfaceView.requestLayout();
+                            return;
+                        }
                         if (w > h) {
                             // Landscape: full width, centered height. E.g. w=1600, h=1000, ratio
                             // 16:9 gives height 900, top 50, bottom 950.
@@ -83,6 +87,10 @@ public class CroppableSurfaceView extends FrameLayout {
 
             Optional.ofNullable(surfaceView)
                     .ifPresent(surfaceView -> surfaceView.post(() -> {
+                        if (aspectRatio == null) {
+                            surfaceView.requestLayout();
+                            return;
+                        }
                         if (mw > mh) {
                             surfaceView.layout(0, (int) ((mh - (mw * 1
                                     / (float) aspectRatio.getRatio())) / 2),
