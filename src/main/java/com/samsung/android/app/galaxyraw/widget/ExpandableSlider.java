@@ -104,7 +104,7 @@ public class ExpandableSlider extends RelativeLayout {
         float thumbEdge = 0;
         Math.round((thumbEdge / 2 * 1 + 0) / thumbEdge);
 
-        seekBar.setProgress(0);
+        seekBar.setProgress(progress);
     }
 
     @Override
