@@ -20,7 +20,7 @@ public class NightSceneButton extends RelativeLayout implements View.OnClickList
     private NightSceneButtonClickListener mNightSceneButtonClickListener;
     /**
      * This default label is set before initView runs. It is replaced from the XML attribute
-     * whenever attrs is given.
+     * whenever that attribute is set.
      */
     private String mTtsNight = getResources().getString(R.string.night_shot_setting_toast_tts);
 
@@ -99,7 +99,10 @@ public class NightSceneButton extends RelativeLayout implements View.OnClickList
                     R.styleable.NightSceneButton);
 
             // Takes index 0 of the NightSceneButton styleable as the spoken label.
-            mTtsNight = typedArray.getString(0);
+            String label = typedArray.getString(0);
+            if (label != null) {
+                mTtsNight = label;
+            }
 
             typedArray.recycle();
         }
