@@ -22,7 +22,7 @@ import java.util.TimerTask;
 public class RecordingTimeIndicator extends RelativeLayout {
     private static final String TAG = "RecordingTimeIndicator";
     private final Handler mHandler;
-    private int mSystemTime;
+    private volatile int mSystemTime;
     private Timer mSystemTimeScheduler;
     private WidgetRecordingTimeIndicatorBinding mViewBinding;
 
@@ -107,11 +107,16 @@ public class RecordingTimeIndicator extends RelativeLayout {
         updateSystemTime();
         this.mViewBinding.systemTime.setVisibility(VISIBLE);
         this.mSystemTimeScheduler = new Timer();
-        // Counts seconds on the timer thread and refreshes the label on the main thread
+        final Timer scheduler = this.mSystemTimeScheduler;
+        // Ticks on the timer thread; counts seconds and refreshes the label on the main thread
         this.mSystemTimeScheduler.scheduleAtFixedRate(new TimerTask() {
             public void run() {
-                RecordingTimeIndicator.this.mSystemTime++;
-                RecordingTimeIndicator.this.mHandler.post(() -> RecordingTimeIndicator.this.updateSystemTime());
+                RecordingTimeIndicator.this.mHandler.post(() -> {
+                    if (RecordingTimeIndicator.this.mSystemTimeScheduler == scheduler) {
+                        RecordingTimeIndicator.this.mSystemTime++;
+                        RecordingTimeIndicator.this.updateSystemTime();
+                    }
+                });
             }
         }, 1000, 1000);
     }
