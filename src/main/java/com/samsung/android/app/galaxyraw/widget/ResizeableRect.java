@@ -179,6 +179,7 @@ public class ResizeableRect extends ImageView implements View.OnTouchListener {
             break;
 
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             // A gesture that never started moving or resizing is not consumed.
             if (mGuideState == RESIZEABLE_RECT_STATE_NONE) {
                 return false;
@@ -204,6 +205,10 @@ public class ResizeableRect extends ImageView implements View.OnTouchListener {
     public void resizeEffectGuideByRadiusDelta(float radiusDelta) {
         // The guide grows about its centre: a delta of 10 moves the origin by -5 and adds 10 to
         // each side. The float halves are truncated to int.
+        if (mCurrentWidth == 0 || mCurrentHeight == 0) {
+            mCurrentWidth = getMeasuredWidth();
+            mCurrentHeight = getMeasuredHeight();
+        }
         mResizeableRectXY.x -= radiusDelta / 2;
         mResizeableRectXY.y -= radiusDelta / 2;
         mCurrentHeight += radiusDelta;
