@@ -48,8 +48,8 @@ public class ShutterProgressWheel extends View {
             progress = styledAttrs.getFloat(R.styleable.ShutterProgressWheel_progress_default, progress);
             startProgress = styledAttrs.getInt(R.styleable.ShutterProgressWheel_startProgress, startProgress);
             maxProgress = styledAttrs.getInt(R.styleable.ShutterProgressWheel_maxProgress, maxProgress);
-            trackColor = styledAttrs.getInt(R.styleable.ShutterProgressWheel_trackColor, 2131100175);
-            progressColor = styledAttrs.getInt(R.styleable.ShutterProgressWheel_progressColor, 2131100951);
+            trackColor = styledAttrs.getInt(R.styleable.ShutterProgressWheel_trackColor, context.getColor(2131100175));
+            progressColor = styledAttrs.getInt(R.styleable.ShutterProgressWheel_progressColor, context.getColor(2131100951));
         } finally {
             styledAttrs.recycle();
         }
@@ -58,13 +58,13 @@ public class ShutterProgressWheel extends View {
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(strokeWidth);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
-        progressPaint.setColor(trackColor);
+        progressPaint.setColor(progressColor);
 
         trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(strokeWidth);
         trackPaint.setStrokeCap(Paint.Cap.ROUND);
-        trackPaint.setColor(progressColor);
+        trackPaint.setColor(trackColor);
     }
 
     // Lets the animator listener update the progress
@@ -117,7 +117,7 @@ public class ShutterProgressWheel extends View {
         // the stroke is not clipped: 100 px with an 8 px stroke gives 4 to 96.
         final int min = Math.min(width, height);
         setMeasuredDimension(min, min);
-        progressBounds.set(strokeWidth / 2f, strokeWidth / 2f, width - (strokeWidth / 2f), height - (strokeWidth / 2f));
+        progressBounds.set(strokeWidth / 2f, strokeWidth / 2f, min - (strokeWidth / 2f), min - (strokeWidth / 2f));
     }
 
     public void setAnimationDuration(int animationDurationMs) {
