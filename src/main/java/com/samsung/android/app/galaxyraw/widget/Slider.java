@@ -42,7 +42,7 @@ public class Slider extends RelativeLayout {
     }
 
     public int getProgress() {
-        return this.mViewBinding.slider.getProgress();
+        return this.mProgress;
     }
 
     public void setProgress(int progress) {
