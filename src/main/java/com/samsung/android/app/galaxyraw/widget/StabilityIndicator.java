@@ -92,7 +92,7 @@ public class StabilityIndicator extends RelativeLayout implements SensorEventLis
             values = event.values.clone();
             // Elapsed time converted from nanoseconds to seconds
             final double deltaTime = (event.timestamp - lastTimestamp) * (1.0f / 1000000000.0f);
-            if (deltaTime - lastTimestamp * (1.0f / 1000000000.0f) != 0) {
+            if (lastTimestamp != 0 && deltaTime - lastTimestamp * (1.0f / 1000000000.0f) != 0) {
                 // Rate in rad/s times elapsed seconds gives angle. For example, 0.5 rad/s over
                 // 0.02 s adds 0.01 rad, about 0.57 degrees.
                 angleX += values[0] * deltaTime;
