@@ -140,7 +140,7 @@ public abstract class BaseDialer extends ConstraintLayout implements KeyboardLis
                 final int scrollSnapCount =
                         attributes.getInt(R.styleable.AbstractDialer_scrollSnapCount, 1);
                 final int primaryMarkers =
-                        attributes.getDimensionPixelSize(
+                        attributes.getInt(
                                 R.styleable.AbstractDialer_primaryMarkers, 1);
                 final int secondaryMarkers =
                         attributes.getInt(R.styleable.AbstractDialer_secondaryMarkers, 1);
