@@ -9,7 +9,7 @@ public class ImageServiceConnectionManager {
 
     private boolean mIsConnected = false;
 
-    private static ImageServiceConnectionManager sInstance;
+    private static volatile ImageServiceConnectionManager sInstance;
 
 
     private ImageServiceConnectionManager() {
