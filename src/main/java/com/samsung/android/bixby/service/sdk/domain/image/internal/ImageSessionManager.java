@@ -78,7 +78,10 @@ public class ImageSessionManager extends SessionManager {
         @Override
         public void binderDied() {
             L.d(TAG, "binderDied");
-            mImageService.asBinder().unlinkToDeath(ImageSessionManager.this.deathRecipient, 0);
+            IImageService service = mImageService;
+            if (service != null) {
+                service.asBinder().unlinkToDeath(ImageSessionManager.this.deathRecipient, 0);
+            }
             mImageService = null;
         }
     };
