@@ -44,7 +44,10 @@ public class SuggestionSessionManager extends SessionManager {
             L.d(TAG, "binderDied deathRecipient callback");
             // Unlink first, then drop the proxy so isServiceConnected reports false before
             // listeners are told of the disconnect.
-            mSuggestionService.asBinder().unlinkToDeath(deathRecipient, 0);
+            ISuggestionService service = mSuggestionService;
+            if (service != null) {
+                service.asBinder().unlinkToDeath(deathRecipient, 0);
+            }
             mSuggestionService = null;
             notifyServiceConnection(false);
         }
