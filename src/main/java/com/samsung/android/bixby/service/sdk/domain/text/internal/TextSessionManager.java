@@ -74,7 +74,10 @@ public class TextSessionManager extends SessionManager {
             L.d(TAG, "binderDied deathRecipient callback");
             // The recipient is unlinked before the reference is dropped, since it cannot be
             // reached afterwards.
-            mTextService.asBinder().unlinkToDeath(deathRecipient, 0);
+            ITextService service = mTextService;
+            if (service != null) {
+                service.asBinder().unlinkToDeath(deathRecipient, 0);
+            }
             mTextService = null;
 
             // Notified after clearing, so isServiceConnected already reports false to listeners.
