@@ -208,8 +208,9 @@ class STPAudioRecorder {
         ByteBuffer audioBuffer = imageToEnqueue.getPlanes()[0].getBuffer();
 
         // buffer size check
-        if(audioBuffer.remaining() < buffer.length) {
+        if(audioBuffer.remaining() < 4 + (buffer.length << 1)) {
             Log.e(TAG, "audio data size " + buffer.length + " greater than image can carry " + audioBuffer.remaining() + " Increase Image size");
+            imageToEnqueue.close();
             return;
         }
 
@@ -295,9 +296,15 @@ class STPAudioRecorder {
                 audioRecord.startRecording();
 
                 while(!Thread.currentThread().isInterrupted()) {
-                    // read() returns a count of shorts, or a negative error code. Either value is
-                    // doubled below and used as the byte size and for the timestamp.
+                    // read() returns a count of shorts, or a negative error code. An error code
+                    // ends the loop; a count is doubled below and used as the byte size and for
+                    // the timestamp.
                     int readSize = audioRecord.read(audioBuffer, 0, AUDIO_READ_SIZE >> 1);
+
+                    if(readSize < 0) {
+                        Log.e(TAG, "Read audio data error : " + readSize);
+                        break;
+                    }
 
                     if(readSize != (AUDIO_READ_SIZE >> 1)) {
                         Log.i(TAG, "Read audio data size : " + readSize + " is different from : " + (AUDIO_READ_SIZE >> 1));
@@ -311,7 +318,7 @@ class STPAudioRecorder {
                         }
                     }
                 }
-                // This is reached only when an interrupt ends the loop. An exception skips stop(),
+                // This is reached when an interrupt or a read error ends the loop. An exception skips stop(),
                 // but the finally block still releases the recorder.
                 audioRecord.stop();
                 Log.i(TAG, "Audio recording stop");
