@@ -231,7 +231,7 @@ public class STPServiceClient {
      * Forwards only in state 2 (bound). In any other state, nothing is sent and error -2 is
      * reported instead.
      */
-    private void handleMessage(Message msgOutbound) {
+    private synchronized void handleMessage(Message msgOutbound) {
         if (this.mState != 2) {
             Log.e(TAG, "handleMessage: service is not connected");
             notifyOnErrorInternal(-2);
