@@ -70,6 +70,9 @@ public class RapidEngineScorerAsync {
   public void start() {
     mTotalFrames = 0;
     mSelectedFrames = 0;
+    if (mHandler != null) {
+      mHandler.post(() -> mResultInfoList.clear());
+    }
   }
 
 
