@@ -295,13 +295,13 @@ class EngineFaceProcessor extends EngineInterface implements ClusterInterface {
 
             if (value < 0.1111) { //eps1
                 return MIDDLE;
-            } else if (10.0 < ratioYaw) {
+            } else if (10.0 < currYaw) {
                 return LEFT;
-            } else if (-10.0 > ratioYaw) {
+            } else if (-10.0 > currYaw) {
                 return RIGHT;
-            } else if (10.0 < ratioPitch) {
+            } else if (10.0 < currPitch) {
                 return DOWN;
-            } else if (-10.0 > ratioPitch) {
+            } else if (-10.0 > currPitch) {
                 return UP;
             }
 
