@@ -76,7 +76,7 @@ public class SpeechRecognizerClient {
                 mListener.onError(ErrorCode.CLIENT, "Start Error");
                 pipe[1].closeWithError("Start Error");
             }
-            return true;
+            return success;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
