@@ -9,8 +9,12 @@ import com.samsung.android.scs.ai.sdkcommon.asr.IRecognitionListener;
 import com.samsung.android.scs.ai.sdkcommon.asr.ISpeechRecognizerService;
 import com.samsung.android.sdk.scs.base.tasks.TaskRunnable;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -31,6 +35,7 @@ class SpeechRecognizerTask extends TaskRunnable<Void> {
     private static final long EXECUTION_TIMEOUT = 5000L;
 
     private final BlockingQueue<Consumer<ISpeechRecognizerService>> mCommandQueue = new LinkedBlockingQueue<>();
+    private final Map<Consumer<ISpeechRecognizerService>, CompletableFuture<Boolean>> mPendingFutures = new ConcurrentHashMap<>();
     private final Supplier<ISpeechRecognizerService> mServiceSupplier;
 
     private RecognitionConfig mConfig;
@@ -76,6 +81,7 @@ class SpeechRecognizerTask extends TaskRunnable<Void> {
         };
 
         try {
+            mPendingFutures.put(command, future);
             if (!mCommandQueue.offer(command)) {
                 return false;
             }
@@ -83,6 +89,8 @@ class SpeechRecognizerTask extends TaskRunnable<Void> {
             return future.get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            mPendingFutures.remove(command);
         }
         return false;
     }
@@ -111,6 +119,7 @@ class SpeechRecognizerTask extends TaskRunnable<Void> {
             }
         };
         try {
+            mPendingFutures.put(command, future);
             if (!mCommandQueue.offer(command)) {
                 return false;
             }
@@ -118,6 +127,8 @@ class SpeechRecognizerTask extends TaskRunnable<Void> {
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            mPendingFutures.remove(command);
         }
 
     }
@@ -125,7 +136,14 @@ class SpeechRecognizerTask extends TaskRunnable<Void> {
     public void cancel() {
         Log.d(TAG, "cancel");
         // Pending commands are dropped so that the cancel runs next.
-        mCommandQueue.clear();
+        List<Consumer<ISpeechRecognizerService>> dropped = new ArrayList<>();
+        mCommandQueue.drainTo(dropped);
+        for (Consumer<ISpeechRecognizerService> droppedCommand : dropped) {
+            CompletableFuture<Boolean> droppedFuture = mPendingFutures.remove(droppedCommand);
+            if (droppedFuture != null) {
+                droppedFuture.complete(false);
+            }
+        }
         Consumer<ISpeechRecognizerService> command = service -> {
             try {
                 service.cancel();
