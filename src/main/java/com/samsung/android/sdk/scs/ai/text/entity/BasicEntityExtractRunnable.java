@@ -112,10 +112,11 @@ public class BasicEntityExtractRunnable extends TaskRunnable<List<BasicEntity>> 
 
             // An empty pair of lists yields an empty result rather than an exception.
             List<BasicEntity> entityList = new ArrayList<>();
+            try {
             for (int index = 0; index < entitySize; ++index) {
                 BasicEntity entity = new BasicEntity();
                 // Enum.valueOf throws IllegalArgumentException for a type name EntityType does not
-                // declare. Nothing here catches it.
+                // declare. It is caught after the loop and reported through mSource.
                 entity.setType(BasicEntityExtractor.EntityType.valueOf(entityTypeList.get(index)));
                 entity.setString(textList.get(index));
                 if (startIndexList != null) {
@@ -156,6 +157,11 @@ public class BasicEntityExtractRunnable extends TaskRunnable<List<BasicEntity>> 
                     entity.setRepeatInfo(repeatInfoList.get(index));
                 }
                 entityList.add(entity);
+            }
+            } catch (IllegalArgumentException e) {
+                Log.e(TAG, "unknown entity type or unit: " + e.getMessage());
+                mSource.setException(new ResultException(2000, "unknown entity type or unit"));
+                return;
             }
 
             mSource.setResult(entityList);
