@@ -389,6 +389,7 @@ public class UWDistortionCorrectionEngine {
     /* Save UW DC Bitmap in file cache */
         File fileCacheItem = new File(strFilePath);
         OutputStream out = null;
+        boolean saved = false;
         if(!fileCacheItem.exists())
             fileCacheItem.mkdirs();
 
@@ -399,7 +400,7 @@ public class UWDistortionCorrectionEngine {
             file.createNewFile();
             out = new FileOutputStream(file);
             // JPEG quality 100 is the highest the encoder accepts.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -409,12 +410,18 @@ public class UWDistortionCorrectionEngine {
                 }
             } catch(IOException e){
                 e.printStackTrace();
+                saved = false;
             }
+        }
+
+        if (!saved) {
+            Log.e(_TAG, "SaveBitmapToFileCache() - failed to write " + strFilePath + filename);
+            return;
         }
 
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(strFilePath+filename)));
-        // The scan broadcast is sent whether or not the write succeeded. It needs a context from
+        // The scan broadcast is sent only after a successful write. It needs a context from
         // init or setContext, otherwise _appContext is null here.
         _appContext.sendBroadcast(intent);
 
