@@ -1,7 +1,5 @@
 package model;
 
-import androidx.core.util.Pair;
-
 public final class StringPair {
     public String first;
     public String second;
@@ -9,10 +7,10 @@ public final class StringPair {
     @Override
     public final boolean equals(Object obj) {
         boolean z = false;
-        if (!(obj instanceof Pair)) {
+        if (!(obj instanceof StringPair)) {
             return false;
         }
-        Pair pair = (Pair) obj;
+        StringPair pair = (StringPair) obj;
         Object obj2 = pair.first;
         String str = first;
         if ((obj2 == str || (obj2 != null && obj2.equals(str))) && ((obj2 = pair.second) == (str = second) || (obj2 != null && obj2.equals(str)))) {
