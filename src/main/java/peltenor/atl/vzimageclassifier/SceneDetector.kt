@@ -139,13 +139,13 @@ class SceneDetector {
             mVZclsJNI.setVZStatusChangeListener(object : VZClassifier.VZStatusChangeListener {
                 override fun onInitComplete(isSuccess: Boolean) {
                     Log.i(TAG, "setStatusChangeListener Sending onInitComplete: isSuccess: $isSuccess")
-                    statusChangeListener!!.onInitComplete(isSuccess)
+                    statusChangeListener?.onInitComplete(isSuccess)
                 }
             })
         } else {
             Log.e(TAG, "Failed to setStatusChangeListener(): mClassifier = null")
             // With no classifier, the listener is told of failure at once, on the calling thread.
-            statusChangeListener!!.onInitComplete(false)
+            statusChangeListener?.onInitComplete(false)
         }
     }
 
