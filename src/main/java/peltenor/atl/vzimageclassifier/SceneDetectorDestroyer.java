@@ -19,7 +19,7 @@ public class SceneDetectorDestroyer {
     /**
      * The video slot is left as it is. Only these two detectors are handed to the release thread.
      */
-    public void destroy(SceneDetector _sceneDetector, SceneDetector _sceneDetectorLite) {
+    public synchronized void destroy(SceneDetector _sceneDetector, SceneDetector _sceneDetectorLite) {
 
         // isRunning is set before the thread starts, so a caller that checks it right after
         // destroy() sees true. The runnable clears it once every release has finished.
@@ -35,7 +35,7 @@ public class SceneDetectorDestroyer {
 
     }
 
-    public void destroy(SceneDetector _sceneDetector, SceneDetector _sceneDetectorLite, SceneDetector _sceneDetectorVideo) {
+    public synchronized void destroy(SceneDetector _sceneDetector, SceneDetector _sceneDetectorLite, SceneDetector _sceneDetectorVideo) {
 
         isRunning=true;
         Log.d("JC Debug", "SceneDetectorDestroyer");
@@ -92,20 +92,26 @@ public class SceneDetectorDestroyer {
             sdd.isRunning=true;
             Log.d("JC Debug", "SceneDetectorDestroyer:runnable thread started");
 
-            // Release order is lite, then main, then video. Each slot is nulled after release, so
-            // a later run skips it.
-            if (sceneDetectorLite!=null) {
-                sdd.sceneDetectorLite.release();
+            // Release order is lite, then main, then video. Each slot is taken and nulled under the
+            // lock before release, so a later run skips it.
+            SceneDetector lite, main, video;
+            synchronized (sdd) {
+                lite=sdd.sceneDetectorLite;
                 sdd.sceneDetectorLite =null;
-            }
-            if (sceneDetector!=null) {
-                sdd.sceneDetector.release();
+                main=sdd.sceneDetector;
                 sdd.sceneDetector =null;
+                video=sdd.sceneDetectorVideo;
+                sdd.sceneDetectorVideo =null;
+            }
+            if (lite!=null) {
+                lite.release();
+            }
+            if (main!=null) {
+                main.release();
 
             }
-            if (sceneDetectorVideo !=null) {
-                sdd.sceneDetectorVideo.release();
-                sdd.sceneDetectorVideo =null;
+            if (video !=null) {
+                video.release();
             }
 
             sdd.isRunning=false;
