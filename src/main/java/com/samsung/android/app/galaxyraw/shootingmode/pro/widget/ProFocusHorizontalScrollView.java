@@ -175,7 +175,7 @@ public class ProFocusHorizontalScrollView extends HorizontalScrollView implement
             // two labels never sit on adjacent ticks. Example: 8 labels, interval 3 gives 0, 3, 6;
             // 7 - 6 == 1, so 6 is removed and the list ends as 0, 3, 7. With 10 labels the list is
             // 0, 3, 6, 9.
-            if (mLabels.length - 1 - (index - mTextSkipInterval) == 1) {
+            if (mLabels.length - 1 - (index - mTextSkipInterval) == 1 && mTextSkipInterval > 1) {
                 mTextViewIndexList.remove(textViewIndex - 1);
             }
             mTextViewIndexList.add(mLabels.length - 1);
@@ -524,6 +524,10 @@ public class ProFocusHorizontalScrollView extends HorizontalScrollView implement
                 if (mScrollEventListener != null) {
                     mScrollEventListener.onScrollMove();
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                post(mScrollToNearestTickRunnable);
+                mIsSliderPressed = false;
                 break;
         }
         return super.onTouchEvent(event);
