@@ -8,7 +8,7 @@ import com.samsung.android.bixby.service.sdk.utils.Constants;
  * by init.
  */
 public class SuggestionServiceConnectionManager {
-    private static SuggestionServiceConnectionManager sInstance;
+    private static volatile SuggestionServiceConnectionManager sInstance;
 
     private Object mWaitConnect = new Object();
 

@@ -31,7 +31,7 @@ public class TextServiceConnectionManager {
         }
     };
 
-    private static TextServiceConnectionManager sInstance;
+    private static volatile TextServiceConnectionManager sInstance;
 
     private TextServiceConnectionManager() {
 
