@@ -81,6 +81,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -357,6 +358,11 @@ public class ProModeTest {
 
         assertTrue(pro.sliderContainer.isShown());
         assertEquals(3, (int) ReflectionHelpers.getField(pro.sliderContainer, "mActiveSlider"));
+        // Each ISO has its label on the slider, the one before the last too.
+        List<View> labels = new ArrayList<>();
+        find(find(pro.sliderContainer, view -> view instanceof ProHorizontalScrollView && view.isShown()), TextView.class::isInstance, labels);
+        assertEquals(Arrays.asList(camera.getResources().getStringArray(R.array.pro_iso_tick_labels)),
+                labels.stream().map(label -> ((TextView) label).getText().toString()).collect(Collectors.toList()));
     }
 
     @Test
