@@ -219,12 +219,12 @@ class CamDeviceCaptureRequestGroup {
         public final Surface surface;
         public final int usage;
 
-        public CaptureRequestTarget(CamDevice camDevice, Map map, int i, Surface surface, int i2) {
+        public CaptureRequestTarget(CamDevice camDevice, Map map, int usage, Surface surface, int count) {
             this.device = camDevice;
             this.params = map;
-            this.usage = i;
+            this.usage = usage;
             this.surface = surface;
-            this.count = i2;
+            this.count = count;
         }
     }
 
@@ -243,8 +243,8 @@ class CamDeviceCaptureRequestGroup {
         public int usage;
         public final HashSet targetSet = new HashSet();
 
-        public CaptureRequestBuilder(int i) {
-            this.index = i;
+        public CaptureRequestBuilder(int index) {
+            this.index = index;
             this.usage = 0;
         }
 

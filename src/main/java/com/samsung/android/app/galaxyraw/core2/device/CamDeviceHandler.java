@@ -20,9 +20,9 @@ public class CamDeviceHandler extends Handler {
     public Predicate filter;
     public final Object lock = new Object();
 
-    public CamDeviceHandler(Looper looper, long j) {
+    public CamDeviceHandler(Looper looper, long executionTimeLimit) {
         super(looper);
-        this.executionTimeLimit = j;
+        this.executionTimeLimit = executionTimeLimit;
     }
 
     /**

@@ -16,8 +16,8 @@ public final class CameraCloseConsumer implements Consumer {
         this.mode = 2;
     }
 
-    public CameraCloseConsumer(int ignored, int i) {
-        this.mode = i;
+    public CameraCloseConsumer(int ignored, int mode) {
+        this.mode = mode;
     }
 
     @Override // java.util.function.Consumer

@@ -16,8 +16,8 @@ public final class CaptureCompletedConsumer implements Consumer {
     public final CamDeviceMultiPicCaptureCallback callback;
     public final CameraCaptureSession session;
 
-    public CaptureCompletedConsumer(CamDeviceMultiPicCaptureCallback camDeviceMultiPicCaptureCallback, CameraCaptureSession cameraCaptureSession, int i) {
-        this.mode = i;
+    public CaptureCompletedConsumer(CamDeviceMultiPicCaptureCallback camDeviceMultiPicCaptureCallback, CameraCaptureSession cameraCaptureSession, int mode) {
+        this.mode = mode;
         this.callback = camDeviceMultiPicCaptureCallback;
         this.session = cameraCaptureSession;
     }

@@ -14,8 +14,8 @@ import java.util.function.Function;
 public final class HandlerFunction implements Function {
     public final int mode;
 
-    public HandlerFunction(int i) {
-        this.mode = i;
+    public HandlerFunction(int mode) {
+        this.mode = mode;
     }
 
     @Override // java.util.function.Function

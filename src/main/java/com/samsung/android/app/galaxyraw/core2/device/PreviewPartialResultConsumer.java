@@ -17,8 +17,8 @@ public final class PreviewPartialResultConsumer implements Consumer {
 
     public final CaptureResult result;
 
-    public PreviewPartialResultConsumer(CamDeviceBurstPicCaptureCallback camDeviceBurstPicCaptureCallback, CaptureResult captureResult, int i) {
-        this.mode = i;
+    public PreviewPartialResultConsumer(CamDeviceBurstPicCaptureCallback camDeviceBurstPicCaptureCallback, CaptureResult captureResult, int mode) {
+        this.mode = mode;
         this.burstCallback = camDeviceBurstPicCaptureCallback;
         this.result = captureResult;
     }

@@ -15,8 +15,8 @@ public final class RecordStateConsumer2 implements Consumer {
     public final int mode;
     public final CamDeviceRecCaptureCallback callback;
 
-    public RecordStateConsumer2(CamDeviceRecCaptureCallback camDeviceRecCaptureCallback, CaptureResult captureResult, int i) {
-        this.mode = i;
+    public RecordStateConsumer2(CamDeviceRecCaptureCallback camDeviceRecCaptureCallback, CaptureResult captureResult, int mode) {
+        this.mode = mode;
         this.callback = camDeviceRecCaptureCallback;
     }
 

@@ -14,8 +14,8 @@ public final class RequestAppliedConsumer implements Consumer {
     public final int mode;
     public final TotalCaptureResult result;
 
-    public RequestAppliedConsumer(TotalCaptureResult totalCaptureResult, int i) {
-        this.mode = i;
+    public RequestAppliedConsumer(TotalCaptureResult totalCaptureResult, int mode) {
+        this.mode = mode;
         this.result = totalCaptureResult;
     }
 

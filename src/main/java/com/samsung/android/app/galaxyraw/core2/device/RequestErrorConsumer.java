@@ -14,8 +14,8 @@ public final class RequestErrorConsumer implements Consumer {
     public final int mode;
     public final CaptureFailure failure;
 
-    public RequestErrorConsumer(CaptureFailure captureFailure, int i) {
-        this.mode = i;
+    public RequestErrorConsumer(CaptureFailure captureFailure, int mode) {
+        this.mode = mode;
         this.failure = captureFailure;
     }
 

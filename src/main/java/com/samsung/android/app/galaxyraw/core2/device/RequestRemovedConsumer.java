@@ -12,9 +12,9 @@ public final class RequestRemovedConsumer implements Consumer {
      * The first argument is the request id given to onPreviewRequestRemoved; the mode comes last,
      * as in the sibling classes.
      */
-    public RequestRemovedConsumer(int i, int i2) {
-        this.mode = i2;
-        this.requestId = i;
+    public RequestRemovedConsumer(int requestId, int mode) {
+        this.mode = mode;
+        this.requestId = requestId;
     }
 
     @Override // java.util.function.Consumer

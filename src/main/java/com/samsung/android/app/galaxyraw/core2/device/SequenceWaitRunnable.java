@@ -17,10 +17,10 @@ public final class SequenceWaitRunnable implements Runnable {
     public final long timestamp;
     public final CountDownLatch latch;
 
-    public SequenceWaitRunnable(CameraCaptureSession.CaptureCallback captureCallback, long j, CountDownLatch countDownLatch, int i) {
-        this.mode = i;
+    public SequenceWaitRunnable(CameraCaptureSession.CaptureCallback captureCallback, long timestamp, CountDownLatch countDownLatch, int mode) {
+        this.mode = mode;
         this.callback = captureCallback;
-        this.timestamp = j;
+        this.timestamp = timestamp;
         this.latch = countDownLatch;
     }
 

@@ -15,11 +15,11 @@ public final class SessionCallbackRunnable implements Runnable {
     public final Object session;
     public final Object extra;
 
-    public SessionCallbackRunnable(Object obj, int i, Object obj2, Object obj3) {
-        this.kind = i;
-        this.target = obj;
-        this.session = obj2;
-        this.extra = obj3;
+    public SessionCallbackRunnable(Object target, int kind, Object session, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.session = session;
+        this.extra = extra;
     }
 
     @Override // java.lang.Runnable

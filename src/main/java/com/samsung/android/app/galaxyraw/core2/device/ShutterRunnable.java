@@ -16,11 +16,11 @@ public final class ShutterRunnable implements Runnable {
     public final Long timestamp;
     public final CountDownLatch latch;
 
-    public ShutterRunnable(CameraCaptureSession.CaptureCallback captureCallback, CaptureResult captureResult, Long l, CountDownLatch countDownLatch, int i) {
-        this.mode = i;
+    public ShutterRunnable(CameraCaptureSession.CaptureCallback captureCallback, CaptureResult captureResult, Long timestamp, CountDownLatch countDownLatch, int mode) {
+        this.mode = mode;
         this.callback = captureCallback;
         this.result = captureResult;
-        this.timestamp = l;
+        this.timestamp = timestamp;
         this.latch = countDownLatch;
     }
 
