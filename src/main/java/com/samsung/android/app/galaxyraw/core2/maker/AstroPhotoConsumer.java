@@ -6,8 +6,8 @@ public final class AstroPhotoConsumer implements Consumer {
     public final int lambdaId;
     public final AstroPhotoMaker maker;
 
-    public AstroPhotoConsumer(AstroPhotoMaker astroPhotoMaker, int i) {
-        this.lambdaId = i;
+    public AstroPhotoConsumer(AstroPhotoMaker astroPhotoMaker, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.maker = astroPhotoMaker;
     }
 

@@ -7,8 +7,8 @@ public final class ExpertRawConsumer implements Consumer {
     public final int lambdaId;
     public final ExpertRawPhotoMaker maker;
 
-    public ExpertRawConsumer(ExpertRawPhotoMaker expertRawPhotoMaker, int i) {
-        this.lambdaId = i;
+    public ExpertRawConsumer(ExpertRawPhotoMaker expertRawPhotoMaker, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.maker = expertRawPhotoMaker;
     }
 

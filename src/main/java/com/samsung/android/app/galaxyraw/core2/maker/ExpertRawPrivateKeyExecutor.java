@@ -5,8 +5,8 @@ public final class ExpertRawPrivateKeyExecutor implements MakerBase.PrivateKeyEx
     public final int lambdaId;
     public final ExpertRawPhotoMaker maker;
 
-    public ExpertRawPrivateKeyExecutor(ExpertRawPhotoMaker expertRawPhotoMaker, int i) {
-        this.lambdaId = i;
+    public ExpertRawPrivateKeyExecutor(ExpertRawPhotoMaker expertRawPhotoMaker, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.maker = expertRawPhotoMaker;
     }
 

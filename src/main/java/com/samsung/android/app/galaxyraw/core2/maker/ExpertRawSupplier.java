@@ -7,8 +7,8 @@ public final class ExpertRawSupplier implements Supplier {
     public final int lambdaId;
     public final ExpertRawPhotoMaker maker;
 
-    public ExpertRawSupplier(ExpertRawPhotoMaker expertRawPhotoMaker, int i) {
-        this.lambdaId = i;
+    public ExpertRawSupplier(ExpertRawPhotoMaker expertRawPhotoMaker, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.maker = expertRawPhotoMaker;
     }
 

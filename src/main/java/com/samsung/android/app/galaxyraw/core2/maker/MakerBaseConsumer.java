@@ -8,8 +8,8 @@ public final class MakerBaseConsumer implements Consumer {
     public final int lambdaId;
     public final MakerBase maker;
 
-    public MakerBaseConsumer(MakerBase makerBase, int i) {
-        this.lambdaId = i;
+    public MakerBaseConsumer(MakerBase makerBase, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.maker = makerBase;
     }
 

@@ -12,8 +12,8 @@ public final class MakerSwitchFunction implements Function {
     // Selects which of the mapping functions below is applied
     public final int opcode;
 
-    public MakerSwitchFunction(int i) {
-        this.opcode = i;
+    public MakerSwitchFunction(int opcode) {
+        this.opcode = opcode;
     }
 
     @Override

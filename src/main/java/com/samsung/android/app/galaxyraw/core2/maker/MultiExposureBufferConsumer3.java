@@ -14,8 +14,8 @@ public final class MultiExposureBufferConsumer3 implements Consumer {
     public final MultiExposurePhotoMaker.NodeBufferCallback owner;
     public final ImageBuffer buffer;
 
-    public MultiExposureBufferConsumer3(MultiExposurePhotoMaker.NodeBufferCallback callback, ImageBuffer imageBuffer, int i) {
-        this.index = i;
+    public MultiExposureBufferConsumer3(MultiExposurePhotoMaker.NodeBufferCallback callback, ImageBuffer imageBuffer, int index) {
+        this.index = index;
         this.owner = callback;
         this.buffer = imageBuffer;
     }

@@ -14,8 +14,8 @@ public final class MultiExposureBufferConsumer4 implements Consumer {
     public final MultiExposurePhotoMaker.NodeBufferListener owner;
     public final ImageBuffer buffer;
 
-    public MultiExposureBufferConsumer4(MultiExposurePhotoMaker.NodeBufferListener listener, ImageBuffer imageBuffer, int i) {
-        this.index = i;
+    public MultiExposureBufferConsumer4(MultiExposurePhotoMaker.NodeBufferListener listener, ImageBuffer imageBuffer, int index) {
+        this.index = index;
         this.owner = listener;
         this.buffer = imageBuffer;
     }

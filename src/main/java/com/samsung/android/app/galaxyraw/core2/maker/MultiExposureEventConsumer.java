@@ -10,8 +10,8 @@ public final class MultiExposureEventConsumer implements Consumer {
     /**
      * The index is fixed at construction, so an instance always routes to the same handler.
      */
-    public MultiExposureEventConsumer(MultiExposurePhotoMaker maker, int i) {
-        this.index = i;
+    public MultiExposureEventConsumer(MultiExposurePhotoMaker maker, int index) {
+        this.index = index;
         this.maker = maker;
     }
 

@@ -8,8 +8,8 @@ public final class MultiExposureKeyExecutor implements MakerBase.PrivateKeyExecu
     /**
      * The index is fixed at construction, so an instance always routes to the same handler.
      */
-    public MultiExposureKeyExecutor(MultiExposurePhotoMaker maker, int i) {
-        this.index = i;
+    public MultiExposureKeyExecutor(MultiExposurePhotoMaker maker, int index) {
+        this.index = index;
         this.maker = maker;
     }
 

@@ -7,8 +7,8 @@ public final class MultiExposureValueSupplier implements Supplier {
     public final int index;
     public final MultiExposurePhotoMaker maker;
 
-    public MultiExposureValueSupplier(MultiExposurePhotoMaker maker, int i) {
-        this.index = i;
+    public MultiExposureValueSupplier(MultiExposurePhotoMaker maker, int index) {
+        this.index = index;
         this.maker = maker;
     }
 

@@ -18,9 +18,9 @@ public final class PreviewStateDispatcher implements Consumer {
      * Argument order is sequence id first, then kind. Swapping them at a call site compiles but
      * misroutes the event.
      */
-    public PreviewStateDispatcher(int i, int i2, CamDevice camDevice) {
-        this.kind = i2;
-        this.sequenceId = i;
+    public PreviewStateDispatcher(int sequenceId, int kind, CamDevice camDevice) {
+        this.kind = kind;
+        this.sequenceId = sequenceId;
         this.device = camDevice;
     }
 

@@ -7,8 +7,8 @@ public final class VirtualApertureNightSupplier implements Supplier {
     public final int lambdaId;
     public final VirtualApertureNightPhotoMaker maker;
 
-    public VirtualApertureNightSupplier(VirtualApertureNightPhotoMaker virtualApertureNightPhotoMaker, int i) {
-        this.lambdaId = i;
+    public VirtualApertureNightSupplier(VirtualApertureNightPhotoMaker virtualApertureNightPhotoMaker, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.maker = virtualApertureNightPhotoMaker;
     }
 

@@ -7,8 +7,8 @@ public final class VirtualAperturePhotoConsumer implements Consumer {
     public final int lambdaId;
     public final VirtualAperturePhotoMaker maker;
 
-    public VirtualAperturePhotoConsumer(VirtualAperturePhotoMaker virtualAperturePhotoMaker, int i) {
-        this.lambdaId = i;
+    public VirtualAperturePhotoConsumer(VirtualAperturePhotoMaker virtualAperturePhotoMaker, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.maker = virtualAperturePhotoMaker;
     }
 

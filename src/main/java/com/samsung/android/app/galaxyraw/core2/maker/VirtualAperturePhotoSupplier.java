@@ -7,8 +7,8 @@ public final class VirtualAperturePhotoSupplier implements Supplier {
     public final int lambdaId;
     public final VirtualAperturePhotoMaker maker;
 
-    public VirtualAperturePhotoSupplier(VirtualAperturePhotoMaker virtualAperturePhotoMaker, int i) {
-        this.lambdaId = i;
+    public VirtualAperturePhotoSupplier(VirtualAperturePhotoMaker virtualAperturePhotoMaker, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.maker = virtualAperturePhotoMaker;
     }
 

@@ -5,8 +5,8 @@ public final class VirtualAperturePrivateKeyExecutor implements MakerBase.Privat
     public final int lambdaId;
     public final VirtualAperturePhotoMaker maker;
 
-    public VirtualAperturePrivateKeyExecutor(VirtualAperturePhotoMaker virtualAperturePhotoMaker, int i) {
-        this.lambdaId = i;
+    public VirtualAperturePrivateKeyExecutor(VirtualAperturePhotoMaker virtualAperturePhotoMaker, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.maker = virtualAperturePhotoMaker;
     }
 

@@ -7,8 +7,8 @@ public final class VirtualReflectorConsumer implements Consumer {
     public final int lambdaId;
     public final VirtualReflectorPhotoMaker maker;
 
-    public VirtualReflectorConsumer(VirtualReflectorPhotoMaker virtualReflectorPhotoMaker, int i) {
-        this.lambdaId = i;
+    public VirtualReflectorConsumer(VirtualReflectorPhotoMaker virtualReflectorPhotoMaker, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.maker = virtualReflectorPhotoMaker;
     }
 

@@ -5,8 +5,8 @@ public final class VirtualReflectorPrivateKeyExecutor implements MakerBase.Priva
     public final int lambdaId;
     public final VirtualReflectorPhotoMaker maker;
 
-    public VirtualReflectorPrivateKeyExecutor(VirtualReflectorPhotoMaker virtualReflectorPhotoMaker, int i) {
-        this.lambdaId = i;
+    public VirtualReflectorPrivateKeyExecutor(VirtualReflectorPhotoMaker virtualReflectorPhotoMaker, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.maker = virtualReflectorPhotoMaker;
     }
 

@@ -7,8 +7,8 @@ public final class VirtualReflectorSupplier implements Supplier {
     public final int lambdaId;
     public final VirtualReflectorPhotoMaker maker;
 
-    public VirtualReflectorSupplier(VirtualReflectorPhotoMaker virtualReflectorPhotoMaker, int i) {
-        this.lambdaId = i;
+    public VirtualReflectorSupplier(VirtualReflectorPhotoMaker virtualReflectorPhotoMaker, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.maker = virtualReflectorPhotoMaker;
     }
 
