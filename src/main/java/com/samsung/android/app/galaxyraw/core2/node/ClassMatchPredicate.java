@@ -8,9 +8,9 @@ public final class ClassMatchPredicate implements Predicate {
     final public int mode;
     public final Class type;
 
-    public ClassMatchPredicate(Class cls, int i) {
-        this.mode = i;
-        this.type = cls;
+    public ClassMatchPredicate(Class type, int mode) {
+        this.mode = mode;
+        this.type = type;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class NameMatchPredicate implements Predicate {
     public final int mode;
     public final String name;
 
-    public NameMatchPredicate(String str, int i) {
-        this.mode = i;
-        this.name = str;
+    public NameMatchPredicate(String name, int mode) {
+        this.mode = mode;
+        this.name = name;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class OrientationPredicate implements Predicate {
     /**
      * The orientation comes first and the mode second.
      */
-    public OrientationPredicate(int i, int i2) {
-        this.mode = i2;
-        this.orientation = i;
+    public OrientationPredicate(int orientation, int mode) {
+        this.mode = mode;
+        this.orientation = orientation;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class PictureFormatDispatcher implements BiFunction {
     public final int format;
     public final Node processor;
 
-    public PictureFormatDispatcher(Node node, int i) {
-        this.format = i;
+    public PictureFormatDispatcher(Node node, int format) {
+        this.format = format;
         this.processor = node;
     }
 

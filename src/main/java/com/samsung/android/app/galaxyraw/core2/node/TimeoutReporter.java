@@ -12,8 +12,8 @@ public final class TimeoutReporter implements Runnable {
     public final int mode;
     public final Node node;
 
-    public TimeoutReporter(Node node, int i) {
-        this.mode = i;
+    public TimeoutReporter(Node node, int mode) {
+        this.mode = mode;
         this.node = node;
     }
 

@@ -12,8 +12,8 @@ public final class LongArrayDispatchConsumer implements Consumer
     public final int opcode;
     public final LocaltmNodeBase.LocaltmInitParam param;
 
-    public LongArrayDispatchConsumer(LocaltmNodeBase.LocaltmInitParam localtmInitParam, int i) {
-        this.opcode = i;
+    public LongArrayDispatchConsumer(LocaltmNodeBase.LocaltmInitParam localtmInitParam, int opcode) {
+        this.opcode = opcode;
         this.param = localtmInitParam;
     }
 

@@ -15,8 +15,8 @@ public final class ArcMfrpBufferConsumer implements Consumer
     public final ArcMfrpNode node;
     public final ImageInfo info;
 
-    public ArcMfrpBufferConsumer(ArcMfrpNode arcMfrpNode, ImageInfo imageInfo, int i) {
-        this.opcode = i;
+    public ArcMfrpBufferConsumer(ArcMfrpNode arcMfrpNode, ImageInfo imageInfo, int opcode) {
+        this.opcode = opcode;
         this.node = arcMfrpNode;
         this.info = imageInfo;
     }

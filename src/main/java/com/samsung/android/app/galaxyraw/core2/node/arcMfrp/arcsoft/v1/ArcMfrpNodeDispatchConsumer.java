@@ -10,8 +10,8 @@ public final class ArcMfrpNodeDispatchConsumer implements Consumer
     public final int opcode;
     public final ArcMfrpNode node;
 
-    public ArcMfrpNodeDispatchConsumer(ArcMfrpNode arcMfrpNode, int i) {
-        this.opcode = i;
+    public ArcMfrpNodeDispatchConsumer(ArcMfrpNode arcMfrpNode, int opcode) {
+        this.opcode = opcode;
         this.node = arcMfrpNode;
     }
 

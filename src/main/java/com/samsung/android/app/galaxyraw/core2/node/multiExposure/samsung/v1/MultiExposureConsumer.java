@@ -16,9 +16,9 @@ public final class MultiExposureConsumer implements Consumer {
     public final int caseId;
     public final Object captured;
 
-    public MultiExposureConsumer(Object obj, int caseId) {
+    public MultiExposureConsumer(Object captured, int caseId) {
         this.caseId = caseId;
-        this.captured = obj;
+        this.captured = captured;
     }
 
     @Override // java.util.function.Consumer

@@ -13,8 +13,8 @@ public final class SwNdFilterConsumer implements Consumer {
     public final int type;
     public final ArcSwNdFilterNode node;
 
-    public SwNdFilterConsumer(ArcSwNdFilterNode arcSwNdFilterNode, int i) {
-        this.type = i;
+    public SwNdFilterConsumer(ArcSwNdFilterNode arcSwNdFilterNode, int type) {
+        this.type = type;
         this.node = arcSwNdFilterNode;
     }
 

@@ -12,8 +12,8 @@ public final class VirtualApertureConsumer implements Consumer {
     public final int type;
     public final ArcVirtualApertureNode node;
 
-    public VirtualApertureConsumer(ArcVirtualApertureNode arcVirtualApertureNode, int i) {
-        this.type = i;
+    public VirtualApertureConsumer(ArcVirtualApertureNode arcVirtualApertureNode, int type) {
+        this.type = type;
         this.node = arcVirtualApertureNode;
     }
 

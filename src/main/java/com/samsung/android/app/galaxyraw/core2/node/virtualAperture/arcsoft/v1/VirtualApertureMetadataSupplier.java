@@ -8,8 +8,8 @@ public final class VirtualApertureMetadataSupplier implements Supplier {
     public final int type;
     public final CaptureMetadata metadata;
 
-    public VirtualApertureMetadataSupplier(CaptureMetadata captureMetadata, int i) {
-        this.type = i;
+    public VirtualApertureMetadataSupplier(CaptureMetadata captureMetadata, int type) {
+        this.type = type;
         this.metadata = captureMetadata;
     }
 
