@@ -22,8 +22,8 @@ public final class SurfaceCollector implements Consumer {
      * Argument order matters. The first list receives the surfaces, and the second is only
      * searched by findPictureId. Swapping them still compiles but collects into the wrong list.
      */
-    public SurfaceCollector(ArrayList arrayList, ArrayList arrayList2, TreeSet treeSet, int i) {
-        this.variant = i;
+    public SurfaceCollector(ArrayList arrayList, ArrayList arrayList2, TreeSet treeSet, int variant) {
+        this.variant = variant;
         this.surfaceList = arrayList;
         this.outputs = arrayList2;
         this.sortedSurfaces = treeSet;

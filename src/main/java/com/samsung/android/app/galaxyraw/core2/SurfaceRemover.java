@@ -12,8 +12,8 @@ public final class SurfaceRemover implements Consumer {
     public final int variant;
     public final CaptureRequest.Builder requestBuilder;
 
-    public SurfaceRemover(CaptureRequest.Builder builder, int i) {
-        this.variant = i;
+    public SurfaceRemover(CaptureRequest.Builder builder, int variant) {
+        this.variant = variant;
         this.requestBuilder = builder;
     }
 

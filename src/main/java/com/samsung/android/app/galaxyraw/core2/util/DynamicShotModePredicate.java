@@ -7,8 +7,8 @@ import java.util.function.BiPredicate;
 public final class DynamicShotModePredicate implements BiPredicate {
     public final int mode;
 
-    public DynamicShotModePredicate(int i) {
-        this.mode = i;
+    public DynamicShotModePredicate(int mode) {
+        this.mode = mode;
     }
 
     /**

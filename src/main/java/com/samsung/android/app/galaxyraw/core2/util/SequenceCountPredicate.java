@@ -6,9 +6,9 @@ public final class SequenceCountPredicate implements Predicate<Object> {
     public final int firstValue;
     public final int secondValue;
 
-    public SequenceCountPredicate(int i, int i2) {
-        this.firstValue = i;
-        this.secondValue = i2;
+    public SequenceCountPredicate(int firstValue, int secondValue) {
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
     }
 
     /**

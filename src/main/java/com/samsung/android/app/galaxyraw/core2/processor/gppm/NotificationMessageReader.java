@@ -118,8 +118,8 @@ public class NotificationMessageReader {
 
             private int code;
 
-            private ACTION(int i) {
-                this.code = i;
+            private ACTION(int code) {
+                this.code = code;
             }
 
             /**

@@ -11,8 +11,8 @@ import java.util.function.Consumer;
 public final class DraftChainConsumer implements Consumer {
     public final int selector;
 
-    public DraftChainConsumer(int i) {
-        this.selector = i;
+    public DraftChainConsumer(int selector) {
+        this.selector = selector;
     }
 
     @Override // java.util.function.Consumer

@@ -11,8 +11,8 @@ import java.util.function.Predicate;
 public final class DraftChainPredicate implements Predicate {
     public final int selector;
 
-    public DraftChainPredicate(int i) {
-        this.selector = i;
+    public DraftChainPredicate(int selector) {
+        this.selector = selector;
     }
 
     @Override // java.util.function.Predicate
