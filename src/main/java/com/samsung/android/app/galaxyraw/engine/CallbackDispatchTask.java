@@ -8,9 +8,9 @@ public final class CallbackDispatchTask implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public CallbackDispatchTask(Object obj, int i) {
-        this.taskId = i;
-        this.target = obj;
+    public CallbackDispatchTask(Object target, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

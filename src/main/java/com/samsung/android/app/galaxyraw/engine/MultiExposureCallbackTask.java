@@ -8,8 +8,8 @@ public final class MultiExposureCallbackTask implements Runnable {
     public final int taskId;
     public final PictureCallbackManager.MultiExposurePictureCallbackManager manager;
 
-    public MultiExposureCallbackTask(PictureCallbackManager.MultiExposurePictureCallbackManager multiExposurePictureCallbackManager, int i) {
-        this.taskId = i;
+    public MultiExposureCallbackTask(PictureCallbackManager.MultiExposurePictureCallbackManager multiExposurePictureCallbackManager, int taskId) {
+        this.taskId = taskId;
         this.manager = multiExposurePictureCallbackManager;
     }
 

@@ -7,8 +7,8 @@ public final class PictureSavingRunnable implements Runnable {
     public final int taskId;
     public final PictureProcessor.PictureSavingTask savingTask;
 
-    public PictureSavingRunnable(PictureProcessor.PictureSavingTask pictureSavingTask, int i) {
-        this.taskId = i;
+    public PictureSavingRunnable(PictureProcessor.PictureSavingTask pictureSavingTask, int taskId) {
+        this.taskId = taskId;
         this.savingTask = pictureSavingTask;
     }
 

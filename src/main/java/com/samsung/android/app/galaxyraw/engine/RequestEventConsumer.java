@@ -9,8 +9,8 @@ public final class RequestEventConsumer implements BiConsumer {
     public final int taskId;
     public final RequestEventManager manager;
 
-    public RequestEventConsumer(RequestEventManager requestEventManager, int i) {
-        this.taskId = i;
+    public RequestEventConsumer(RequestEventManager requestEventManager, int taskId) {
+        this.taskId = taskId;
         this.manager = requestEventManager;
     }
 

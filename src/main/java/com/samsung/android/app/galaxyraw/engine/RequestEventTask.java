@@ -4,8 +4,8 @@ public final class RequestEventTask implements Runnable {
     public final int taskId;
     public final RequestEventManager manager;
 
-    public RequestEventTask(RequestEventManager requestEventManager, int i) {
-        this.taskId = i;
+    public RequestEventTask(RequestEventManager requestEventManager, int taskId) {
+        this.taskId = taskId;
         this.manager = requestEventManager;
     }
 

@@ -7,8 +7,8 @@ public final class ScreenFlashTask implements Runnable {
     public final int taskId;
     public final ScreenFlashController controller;
 
-    public ScreenFlashTask(ScreenFlashController screenFlashController, int i) {
-        this.taskId = i;
+    public ScreenFlashTask(ScreenFlashController screenFlashController, int taskId) {
+        this.taskId = taskId;
         this.controller = screenFlashController;
     }
 

@@ -12,8 +12,8 @@ public final class CaptureEventListenerConsumer implements Consumer {
     // Selects which listener notification accept() performs.
     public final int classId;
 
-    public CaptureEventListenerConsumer(int i) {
-        this.classId = i;
+    public CaptureEventListenerConsumer(int classId) {
+        this.classId = classId;
     }
 
     /**

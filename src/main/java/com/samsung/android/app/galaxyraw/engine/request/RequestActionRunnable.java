@@ -48,8 +48,8 @@ public final class RequestActionRunnable implements Runnable {
      * The constructor takes the request first and the id second, the reverse of the field order,
      * so callers must not swap them.
      */
-    public RequestActionRunnable(Request request, int i) {
-        this.classId = i;
+    public RequestActionRunnable(Request request, int classId) {
+        this.classId = classId;
         this.request = request;
     }
 }

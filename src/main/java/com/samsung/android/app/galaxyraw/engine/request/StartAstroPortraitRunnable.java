@@ -24,8 +24,8 @@ public final class StartAstroPortraitRunnable implements Runnable {
         }
     }
 
-    public StartAstroPortraitRunnable(StartAstroPortraitPictureRequest startAstroPortraitPictureRequest, int i) {
-        this.classId = i;
+    public StartAstroPortraitRunnable(StartAstroPortraitPictureRequest startAstroPortraitPictureRequest, int classId) {
+        this.classId = classId;
         this.request = startAstroPortraitPictureRequest;
     }
 }

@@ -21,8 +21,8 @@ public final class StartAstroProcessingRunnable implements Runnable {
         }
     }
 
-    public StartAstroProcessingRunnable(StartAstroProcessingPictureRequest startAstroProcessingPictureRequest, int i) {
-        this.classId = i;
+    public StartAstroProcessingRunnable(StartAstroProcessingPictureRequest startAstroProcessingPictureRequest, int classId) {
+        this.classId = classId;
         this.request = startAstroProcessingPictureRequest;
     }
 }

@@ -21,8 +21,8 @@ public final class StartMultiExposureProcessingRunnable implements Runnable {
         }
     }
 
-    public StartMultiExposureProcessingRunnable(StartMultiExposureProcessingPictureRequest startMultiExposureProcessingPictureRequest, int i) {
-        this.classId = i;
+    public StartMultiExposureProcessingRunnable(StartMultiExposureProcessingPictureRequest startMultiExposureProcessingPictureRequest, int classId) {
+        this.classId = classId;
         this.request = startMultiExposureProcessingPictureRequest;
     }
 }

@@ -21,8 +21,8 @@ public final class StartNdFilterProcessingRunnable implements Runnable {
         }
     }
 
-    public StartNdFilterProcessingRunnable(StartNdFilterProcessingPictureRequest startNdFilterProcessingPictureRequest, int i) {
-        this.classId = i;
+    public StartNdFilterProcessingRunnable(StartNdFilterProcessingPictureRequest startNdFilterProcessingPictureRequest, int classId) {
+        this.classId = classId;
         this.request = startNdFilterProcessingPictureRequest;
     }
 }

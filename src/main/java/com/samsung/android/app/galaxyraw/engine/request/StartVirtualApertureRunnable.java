@@ -21,8 +21,8 @@ public final class StartVirtualApertureRunnable implements Runnable {
         }
     }
 
-    public StartVirtualApertureRunnable(StartVirtualAperturePictureRequest startVirtualAperturePictureRequest, int i) {
-        this.classId = i;
+    public StartVirtualApertureRunnable(StartVirtualAperturePictureRequest startVirtualAperturePictureRequest, int classId) {
+        this.classId = classId;
         this.request = startVirtualAperturePictureRequest;
     }
 }

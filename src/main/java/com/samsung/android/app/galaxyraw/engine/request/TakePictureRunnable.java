@@ -24,8 +24,8 @@ public final class TakePictureRunnable implements Runnable {
         }
     }
 
-    public TakePictureRunnable(TakePictureRequest takePictureRequest, int i) {
-        this.classId = i;
+    public TakePictureRunnable(TakePictureRequest takePictureRequest, int classId) {
+        this.classId = classId;
         this.request = takePictureRequest;
     }
 }

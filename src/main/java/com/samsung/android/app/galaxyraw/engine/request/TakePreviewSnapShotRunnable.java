@@ -24,8 +24,8 @@ public final class TakePreviewSnapShotRunnable implements Runnable {
         }
     }
 
-    public TakePreviewSnapShotRunnable(TakePreviewSnapShotRequest takePreviewSnapShotRequest, int i) {
-        this.classId = i;
+    public TakePreviewSnapShotRunnable(TakePreviewSnapShotRequest takePreviewSnapShotRequest, int classId) {
+        this.classId = classId;
         this.request = takePreviewSnapShotRequest;
     }
 }

@@ -24,8 +24,8 @@ public final class TakeProcessingPictureRunnable implements Runnable {
         }
     }
 
-    public TakeProcessingPictureRunnable(TakeProcessingPictureRequest takeProcessingPictureRequest, int i) {
-        this.classId = i;
+    public TakeProcessingPictureRunnable(TakeProcessingPictureRequest takeProcessingPictureRequest, int classId) {
+        this.classId = classId;
         this.request = takeProcessingPictureRequest;
     }
 }
