@@ -70,25 +70,25 @@ public class CamCapability {
     public final DepthCapability depthCapability;
     public final ColorCorrectionCapability colorCorrectionCapability;
 
-    public CamCapability(CameraManager cameraManager, String str) throws CamAccessException {
+    public CamCapability(CameraManager cameraManager, String cameraId) throws CamAccessException {
         TraceWrapper.traceBegin("CreateCamCapability");
-        this.tag = new CLog.Tag("CamCapability-" + str);
-        Log.i(this.tag.name, "[CAMFWKPI] CamCapability E - " + str);
+        this.tag = new CLog.Tag("CamCapability-" + cameraId);
+        Log.i(this.tag.name, "[CAMFWKPI] CamCapability E - " + cameraId);
         ConditionChecker.checkNotNull(cameraManager, "cameraManager");
-        ConditionChecker.checkNotNull(str, "cameraId");
-        this.cameraId = str;
+        ConditionChecker.checkNotNull(cameraId, "cameraId");
+        this.cameraId = cameraId;
         try {
-            this.characteristics = cameraManager.getCameraCharacteristics(str);
+            this.characteristics = cameraManager.getCameraCharacteristics(cameraId);
             Log.i(this.tag.name, "CamCapability - getCameraCharacteristics is done");
             this.physicalCameraIds = this.characteristics.getPhysicalCameraIds();
             // Must run after characteristics is assigned, because isLogicalMultiCamera reads
             // REQUEST_AVAILABLE_CAPABILITIES from it on first use and caches the answer for the
             // rest of the object's life.
             if (isLogicalMultiCamera()) {
-                for (String str2 : (Set<String>) this.physicalCameraIds) {
+                for (String physicalCameraId : (Set<String>) this.physicalCameraIds) {
                     // The physical map is filled before the capability objects below are built and
                     // handed it. For a camera that is not a logical multi-camera it stays empty.
-                    this.physicalCharacteristics.put(str2, cameraManager.getCameraCharacteristics(str2));
+                    this.physicalCharacteristics.put(physicalCameraId, cameraManager.getCameraCharacteristics(physicalCameraId));
                 }
             }
             this.capability = new Capability(this.characteristics);
@@ -118,7 +118,7 @@ public class CamCapability {
                 CLog.infoFormat(this.tag, "23LogicalMultiCal %s %d", this.cameraId, Integer.valueOf(this.logicalMultiCalData.length));
             }
         }
-        CLog.info(this.tag, "[CAMFWKPI] CamCapability X - ".concat(str));
+        CLog.info(this.tag, "[CAMFWKPI] CamCapability X - ".concat(cameraId));
     }
 
     /**
@@ -488,10 +488,10 @@ public class CamCapability {
         if (this.physicalIdMap == null) {
             HashMap hashMap = new HashMap();
             if (isLogicalMultiCamera()) {
-                for (String str2 : (Set<String>) this.physicalCameraIds) {
-                    String[] strArr = (String[]) SemCameraCharacteristics.getKeyValue((CameraCharacteristics) this.physicalCharacteristics.get(str2), SemCameraCharacteristics.sensorName);
+                for (String physicalCameraId : (Set<String>) this.physicalCameraIds) {
+                    String[] strArr = (String[]) SemCameraCharacteristics.getKeyValue((CameraCharacteristics) this.physicalCharacteristics.get(physicalCameraId), SemCameraCharacteristics.sensorName);
                     if (strArr != null && strArr.length > 0) {
-                        hashMap.put(str2, strArr[0]);
+                        hashMap.put(physicalCameraId, strArr[0]);
                     }
                 }
             } else {

@@ -47,19 +47,19 @@ public class CamDeviceManager {
      * one instance. A failed build is not cached: its cause is only logged and an
      * InvalidOperationException is thrown.
      */
-    public final CamCapability getCamCapability(String str) {
-        ConditionChecker.checkNotEmptyString("cameraId", str);
+    public final CamCapability getCamCapability(String cameraId) {
+        ConditionChecker.checkNotEmptyString("cameraId", cameraId);
         if (this.cameraManager == null) {
             throw new InvalidOperationException("cameraManager is null");
         }
         synchronized (this.capabilityCache) {
-            CamCapability camCapability = (CamCapability) this.capabilityCache.get(str);
+            CamCapability camCapability = (CamCapability) this.capabilityCache.get(cameraId);
             if (camCapability != null) {
                 return camCapability;
             }
             try {
-                CamCapability camCapability2 = new CamCapability(this.cameraManager, str);
-                this.capabilityCache.put(str, camCapability2);
+                CamCapability camCapability2 = new CamCapability(this.cameraManager, cameraId);
+                this.capabilityCache.put(cameraId, camCapability2);
                 return camCapability2;
             } catch (CamAccessException e) {
                 CLog.e(tag, "getCamCapability failed : " + e);
@@ -74,13 +74,13 @@ public class CamDeviceManager {
      * missing manager or a missing permission throw InvalidOperationException, while
      * CameraAccessException and SecurityException become CamAccessException.
      */
-    public final void openCamDevice(String str, String str2, CamDevice.StateCallback stateCallback, Handler handler) throws CamAccessException {
+    public final void openCamDevice(String cameraId, String lastCameraId, CamDevice.StateCallback stateCallback, Handler handler) throws CamAccessException {
         TraceWrapper.traceBegin("OpenCamDevice");
-        CLog.i(tag, "[CAMFWKPI] openCamDevice E - cameraId %s lastCameraId %s", str, str2);
+        CLog.i(tag, "[CAMFWKPI] openCamDevice E - cameraId %s lastCameraId %s", cameraId, lastCameraId);
         long currentTimeMillis = System.currentTimeMillis();
         CamDeviceImpl camDeviceImpl;
         try {
-            ConditionChecker.checkNotEmptyString("cameraId", str);
+            ConditionChecker.checkNotEmptyString("cameraId", cameraId);
             ConditionChecker.checkNotNullWithMessage(stateCallback, "callback");
             Context context2 = this.context;
             if (context2 == null) {
@@ -91,7 +91,7 @@ public class CamDeviceManager {
                 throw new InvalidOperationException("camera permission is not granted");
             } else {
                 try {
-                    CamDeviceConfig camDeviceConfig = new CamDeviceConfig(this.context, stateCallback, getCamCapability(str), str2, handler);
+                    CamDeviceConfig camDeviceConfig = new CamDeviceConfig(this.context, stateCallback, getCamCapability(cameraId), lastCameraId, handler);
                     camDeviceImpl = new CamDeviceImpl(camDeviceConfig);
                 } catch (CamDeviceException e3) {
                     throw new InvalidOperationException("create camDevice fail - " + e3);
@@ -108,7 +108,7 @@ public class CamDeviceManager {
             // Measures only the openCamera call, which returns before the device is actually
             // opened.
             long currentTimeMillis2 = System.currentTimeMillis();
-            this.cameraManager.openCamera(str, camDeviceImpl.deviceStateCallback, handler);
+            this.cameraManager.openCamera(cameraId, camDeviceImpl.deviceStateCallback, handler);
             objArr[0] = Long.valueOf(System.currentTimeMillis() - currentTimeMillis2);
             CLog.i(tag, "[CAMFWKPI] OpenCamera X - %d ms", objArr);
         } catch (CameraAccessException e) {
