@@ -212,10 +212,10 @@ public class VirtualReflectorPhotoMaker extends ExpertRawPhotoMaker {
         option.putOption(SemCaptureRequest.CAPTURE_PHYSICAL_ID, mCapturePhysicalId);
         option.putOption(SemCaptureRequest.MULTI_FRAME_EV_LIST, mEvList);
 
-        boolean todo = camCapability.isFeature83Supported();
+        boolean manualControlDisabled = camCapability.isFeature83Supported();
 
         CLog.e(getMakerTag(), "Manual control for multilist captures is " +
-                (todo ? "disabled" : "enabled"));
+                (manualControlDisabled ? "disabled" : "enabled"));
 
         CLog.e(getMakerTag(), "SensitivityInternal : " + mSensitivityInternal + " ExposureTimeInternal : " + mExposureTimeInternal + " wdrSensitivity : " + mSensitivity + " WdrExposureTime : " + mExpsoureTime);
 
