@@ -68,8 +68,7 @@ public class NodeFactory {
                 TraceWrapper.traceBegin(targetNodeClz.getSimpleName() + "-createNodeInstance");
                 // Any failure here, including a missing constructor or an exception thrown inside
                 // it, is only logged and falls through to the dummy node.
-                Node instance = findConstructor(targetNodeClz, toClasses(args)).newInstance(args);
-                return instance;
+                return findConstructor(targetNodeClz, toClasses(args)).newInstance(args);
             } catch (Exception e) {
                 CLog.warn(TAG, "creating targetNode(%s) fail for baseNode(%s) - try to create dummyNode, %s",
                         targetNodeClz.getCanonicalName(),

@@ -204,8 +204,7 @@ public class PictureProcessorManager implements ProcessorManagerInterface {
      * throws NullPointerException.
      */
     public static boolean isPackageNameMatch(final Context context, String packageName) {
-        boolean normalCamera = matchesSamsungCameraPackage(context, packageName);
-        return normalCamera;
+        return matchesSamsungCameraPackage(context, packageName);
     }
 
     public static ProcessorManagerInterface.PPPStatusCallback getPPPStatusCallback(PictureProcessorManager instance) {
