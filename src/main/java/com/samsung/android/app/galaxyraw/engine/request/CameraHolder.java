@@ -142,8 +142,7 @@ public class CameraHolder {
                 if (this.mSeamlessZoomValueArray == null) {
                     createSeamlessZoomValueArray();
                 }
-                int[] iArr = this.mSeamlessZoomValueArray;
-                return iArr;
+                return this.mSeamlessZoomValueArray;
             }
             Log.d(TAG, "getSeamlessZoomValueArray : Returned because seamless zoom is not supprted");
             return null;

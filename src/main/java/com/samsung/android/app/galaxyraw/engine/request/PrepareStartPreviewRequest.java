@@ -53,9 +53,7 @@ class PrepareStartPreviewRequest extends Request {
     }
 
     private Range<Integer> getAeTargetFpsRangeForRecording(Capability capability, Resolution resolution) {
-        Range<Integer> range;
-        range = new Range<>(resolution.getMinFps(), resolution.getMaxFps());
-        return range;
+        return new Range<>(resolution.getMinFps(), resolution.getMaxFps());
     }
 
     private void setBrandName(MakerPublicSettings settings) {
