@@ -6,8 +6,8 @@ import java.util.function.BiFunction;
 
 public final class ListOrEmptyMerger implements BiFunction {
     @Override
-    public final Object apply(Object obj, Object obj2) {
-        List list = (List) obj2;
+    public final Object apply(Object key, Object oldValue) {
+        List list = (List) oldValue;
         return list == null ? new ArrayList<>() : list;
     }
 }

@@ -22,17 +22,17 @@ public class ExternalProviderHelper {
     }
 
     /**
-     * str must parse as a long, or NumberFormatException is thrown before the provider is called.
-     * The media id is always sent as NO_MP_ID (0), and the parsed id goes under secMpId. str3 is
+     * secMpId must parse as a long, or NumberFormatException is thrown before the provider is called.
+     * The media id is always sent as NO_MP_ID (0), and the parsed id goes under secMpId. arg is
      * the call argument.
      */
-    public static void notifyPppCompleted(Context context, String str, String str2, String str3) {
+    public static void notifyPppCompleted(Context context, String secMpId, String tempFilePath, String arg) {
         ContentResolver contentResolver = context.getContentResolver();
         Bundle bundle = new Bundle();
         bundle.putLong(BUNDLE_ITEM_MP_ID, 0L);
-        bundle.putLong(BUNDLE_ITEM_SEC_MP_ID, Long.parseLong(str));
-        bundle.putString(BUNDLE_ITEM_TEMP_FILE_PATH, str2);
-        contentResolver.call(Uri.parse(GALLERY_PROVIDER_URI_NAME), PROVIDER_NOTIFY_METHOD_NAME, str3, bundle);
+        bundle.putLong(BUNDLE_ITEM_SEC_MP_ID, Long.parseLong(secMpId));
+        bundle.putString(BUNDLE_ITEM_TEMP_FILE_PATH, tempFilePath);
+        contentResolver.call(Uri.parse(GALLERY_PROVIDER_URI_NAME), PROVIDER_NOTIFY_METHOD_NAME, arg, bundle);
     }
 
     public static boolean isInTrash(Context context, String str) {
