@@ -29,7 +29,7 @@ public class ExternalProviderHelper {
     public static void notifyPppCompleted(Context context, String secMpId, String tempFilePath, String arg) {
         ContentResolver contentResolver = context.getContentResolver();
         Bundle bundle = new Bundle();
-        bundle.putLong(BUNDLE_ITEM_MP_ID, 0L);
+        bundle.putLong(BUNDLE_ITEM_MP_ID, NO_MP_ID);
         bundle.putLong(BUNDLE_ITEM_SEC_MP_ID, Long.parseLong(secMpId));
         bundle.putString(BUNDLE_ITEM_TEMP_FILE_PATH, tempFilePath);
         contentResolver.call(Uri.parse(GALLERY_PROVIDER_URI_NAME), PROVIDER_NOTIFY_METHOD_NAME, arg, bundle);

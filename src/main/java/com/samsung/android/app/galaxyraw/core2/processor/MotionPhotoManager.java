@@ -173,7 +173,7 @@ public class MotionPhotoManager implements SemMotionPhotoComposer.OnInfoListener
                     CLog.info(tag, "store - wait ...");
                     // Waits at most 10000 ms. A timeout is only logged, and store still returns
                     // true.
-                    boolean await = newCondition.await(10000, TimeUnit.MILLISECONDS);
+                    boolean await = newCondition.await(MOTION_PHOTO_COMPLETE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
                     if (!await) {
                         CLog.warn(tag, "store - wait timeout");
                     }
