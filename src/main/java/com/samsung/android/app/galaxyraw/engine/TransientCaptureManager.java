@@ -62,6 +62,6 @@ class TransientCaptureManager {
         // Removes any pending stop before posting, so at most one delayed stop is queued and each
         // call pushes the deadline 500 ms further.
         this.mCameraContext.getMainHandler().removeCallbacks(this.mStopTransientCapture);
-        this.mCameraContext.getMainHandler().postDelayed(this.mStopTransientCapture, 500L);
+        this.mCameraContext.getMainHandler().postDelayed(this.mStopTransientCapture, TRANSIENT_CAPTURE_TIMEOUT);
     }
 }
