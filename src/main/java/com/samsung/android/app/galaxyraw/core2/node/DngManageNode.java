@@ -176,12 +176,12 @@ public class DngManageNode extends Node {
 
         // The vendor black level pattern is preferred over the standard one when present.
         if (capability.sensorCapability.vendorBlackLevelPattern == null) {
-            capability.sensorCapability.vendorBlackLevelPattern = (BlackLevelPattern) SemCameraCharacteristics.getKeyValue(
+            capability.sensorCapability.vendorBlackLevelPattern = SemCameraCharacteristics.getKeyValue(
                     capability.sensorCapability.characteristics, SemCameraCharacteristics.blackLevelPattern);
         }
         if (capability.sensorCapability.vendorBlackLevelPattern != null) {
             if (capability.sensorCapability.vendorBlackLevelPattern == null) {
-                capability.sensorCapability.vendorBlackLevelPattern = (BlackLevelPattern) SemCameraCharacteristics.getKeyValue(
+                capability.sensorCapability.vendorBlackLevelPattern = SemCameraCharacteristics.getKeyValue(
                         capability.sensorCapability.characteristics, SemCameraCharacteristics.blackLevelPattern);
             }
             blackLevelPattern = capability.sensorCapability.vendorBlackLevelPattern;
@@ -196,12 +196,12 @@ public class DngManageNode extends Node {
 
         // The vendor white level is preferred over the standard one when present.
         if (capability.sensorCapability.vendorWhiteLevel == null) {
-            capability.sensorCapability.vendorWhiteLevel = (Integer) SemCameraCharacteristics.getKeyValue(
+            capability.sensorCapability.vendorWhiteLevel = SemCameraCharacteristics.getKeyValue(
                     capability.sensorCapability.characteristics, SemCameraCharacteristics.whiteLevel);
         }
         if (capability.sensorCapability.vendorWhiteLevel != null) {
             if (capability.sensorCapability.vendorWhiteLevel == null) {
-                capability.sensorCapability.vendorWhiteLevel = (Integer) SemCameraCharacteristics.getKeyValue(
+                capability.sensorCapability.vendorWhiteLevel = SemCameraCharacteristics.getKeyValue(
                         capability.sensorCapability.characteristics, SemCameraCharacteristics.whiteLevel);
             }
             whiteLevel = capability.sensorCapability.vendorWhiteLevel;

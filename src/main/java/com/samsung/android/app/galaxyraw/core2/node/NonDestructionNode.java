@@ -66,7 +66,7 @@ public class NonDestructionNode extends Node {
             jsonObject.put("originalPath", originalPath);
             jsonObject.put("isNotReEdit", true);
             jsonObject.put("sepVersion", mSepVersion);
-            return (String) Optional.of(jsonObject.toString()).orElse("");
+            return Optional.of(jsonObject.toString()).orElse("");
         } catch (Exception e) {
             CLog.error(NON_DESTRUCTION_TAG, "getEffectValue is failed : " + e.toString());
             return "";
@@ -135,7 +135,7 @@ public class NonDestructionNode extends Node {
      */
     private String saveOriginalFile(ImageBuffer imageBuffer, ExtraBundle extraBundle, ImgFormat format) {
         String path = HIDDEN_FILE_DIRECTORY + SemWrapper.getMyUserId();
-        File file = (File) extraBundle.get(ExtraBundle.ORIGINAL_FILE);
+        File file = extraBundle.get(ExtraBundle.ORIGINAL_FILE);
         if (!(file == null || !SDCardStorageVolManager.getInstance().isSDCardStoragePath(this.mContext, file.toPath()) || !SDCardStorageVolManager.getInstance().isSdCardStorageVolumeInfoLoaded())) {
             path = HIDDEN_FILE_DIRECTORY + "secondary/" + SDCardStorageVolManager.getInstance().getSdCardStorageVolumeFsUuid();
         }
@@ -196,7 +196,7 @@ public class NonDestructionNode extends Node {
                 this.mNodeCallback.onError(ERROR_UNKNOWN);
                 return null;
             }
-            ImageBuffer originalImageBuffer = (ImageBuffer) extraBundle.get(ExtraBundle.ORIGINAL_IMAGE_BUFFER);
+            ImageBuffer originalImageBuffer = extraBundle.get(ExtraBundle.ORIGINAL_IMAGE_BUFFER);
             // Without an original buffer nothing is saved and the picture passes through
             // unchanged.
             if (originalImageBuffer == null) {

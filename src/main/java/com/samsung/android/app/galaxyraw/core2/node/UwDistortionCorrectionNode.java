@@ -105,17 +105,17 @@ public class UwDistortionCorrectionNode extends Node {
             // bytes are written.
             imageBuffer.get(this.mBuffer);
             imageBuffer.rewind();
-            Face[] faces = (Face[]) SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.STATISTICS_FACES);
+            Face[] faces = SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.STATISTICS_FACES);
             // The active array size comes from getCropRegion keyed by the sshdrEv value.
             // requireNonNull throws if none is returned, and nothing here catches that.
-            Rect activeArraySize = this.mCapability.getCropRegion((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode));
+            Rect activeArraySize = this.mCapability.getCropRegion(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode));
             Objects.requireNonNull(activeArraySize);
             // The vendor crop region is preferred; the standard SCALER_CROP_REGION is used only
             // when it is absent.
-            Rect cropRegion = (Rect) Optional.ofNullable((Rect) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cropRegion)).orElse((Rect) SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SCALER_CROP_REGION));
+            Rect cropRegion = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cropRegion)).orElse(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SCALER_CROP_REGION));
             // A missing zoom ratio is passed to the engine as 0.0.
-            float floatValue = ((Float) Optional.ofNullable((Float) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.zoomRatio)).orElse(0.0f)).floatValue();
-            String cameraId = (String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId);
+            float floatValue = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.zoomRatio)).orElse(0.0f).floatValue();
+            String cameraId = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId);
             float fieldOfView = this.mCapability.getFieldOfView(cameraId);
             CLog.debug(tag, "processPicture - cameraId : " + cameraId + ", zoomRatio : " + floatValue + ", fov : " + fieldOfView + ", activeArraySize : " + activeArraySize + ", strideInfo : " + strideInfo);
             // The field of view is truncated to int, e.g. 120.7 becomes 120.
@@ -134,7 +134,7 @@ public class UwDistortionCorrectionNode extends Node {
             imageBuffer.rewind();
             // Bit 1 is OR-ed into PROCESSING_FLAGS, keeping flags set by earlier nodes. For
             // example, an existing 4 becomes 5, and a missing value becomes 1.
-            extraBundle.put(ExtraBundle.PROCESSING_FLAGS, ((Integer) Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.PROCESSING_FLAGS)).orElse(0)).intValue() | 1);
+            extraBundle.put(ExtraBundle.PROCESSING_FLAGS, Optional.ofNullable(extraBundle.get(ExtraBundle.PROCESSING_FLAGS)).orElse(0).intValue() | 1);
         }
         CLog.debug(tag, "processPicture X");
         return imageBuffer;

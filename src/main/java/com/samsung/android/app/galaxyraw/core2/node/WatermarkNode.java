@@ -64,7 +64,7 @@ public class WatermarkNode extends Node {
     public ImageBuffer processPicture(ImageBuffer picture, ExtraBundle extraBundle) {
         synchronized (this) {
             CLog.info(WATERMARK_TAG, "processPicture E - picture %s", new Object[]{picture});
-            WatermarkInfo watermarkInfo = (WatermarkInfo) extraBundle.get(ExtraBundle.WATERMARK_INFO);
+            WatermarkInfo watermarkInfo = extraBundle.get(ExtraBundle.WATERMARK_INFO);
             boolean hasBokehSefData = extraBundle.get(ExtraBundle.BOKEH_SEF_DATA) != null;
             // Skipped pictures go back unchanged, and the watermark bitmap is left unrecycled on
             // this path only.
@@ -80,8 +80,8 @@ public class WatermarkNode extends Node {
                     // An orientation override wins over the capture result. If both are null, the
                     // orientation becomes 0 below.
                     Integer orientation = Optional.ofNullable(
-                            (Integer) extraBundle.get(ExtraBundle.ORIENTATION_OVERRIDE))
-                            .orElse((Integer) SemCaptureResult.getResultValue(captureResult,
+                            extraBundle.get(ExtraBundle.ORIENTATION_OVERRIDE))
+                            .orElse(SemCaptureResult.getResultValue(captureResult,
                                     CaptureResult.JPEG_ORIENTATION));
                     if (orientation == null) {
                         orientation = 0;

@@ -48,7 +48,7 @@ public class XMPInjectorNode extends Node {
         } else {
             try {
                 // arguments: file path, cropped size (none), image type
-                Integer resultCode = (Integer) this.nativeCall(
+                Integer resultCode = this.nativeCall(
                         NATIVE_COMMAND_INJECT_XMP_FOR_HORIZONTAL_IMAGE_TO_FILE,
                         picture.getAbsolutePath(),
                         null, 0

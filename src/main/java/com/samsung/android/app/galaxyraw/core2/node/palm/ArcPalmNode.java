@@ -64,8 +64,8 @@ public class ArcPalmNode extends BackgroundPreviewNodeBase<DirectBuffer> {
         ConditionChecker.checkNotNullWithMessage(callback, "callback");
         // Throws NullPointerException if the capability reports no lens facing or sensor
         // orientation.
-        this.mLensFacing = ((Integer) Objects.requireNonNull(capability.getLensFacing())).intValue();
-        this.mSensorOrientation = ((Integer) Objects.requireNonNull(capability.getSensorOrientation())).intValue();
+        this.mLensFacing = Objects.requireNonNull(capability.getLensFacing()).intValue();
+        this.mSensorOrientation = Objects.requireNonNull(capability.getSensorOrientation()).intValue();
         this.mNodeCallback = callback;
     }
 

@@ -143,7 +143,7 @@ public abstract class SecImageCodecNodeBase extends ImageCodecNodeBase {
     // must be set again for each picture.
     private ImageBuffer getValidImageRegionBuffer(@NonNull ImageBuffer imageBuffer, @NonNull ImageInfo imageInfo) {
         CLog.info(getNodeTag(), "getValidImageRegionBuffer: Crop Input Image to Valid Image Region");
-        Rect validRegion = (Rect) SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, SemCaptureResult.validImageRegion);
+        Rect validRegion = SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, SemCaptureResult.validImageRegion);
 
         // Without a usable region, the stride from the input image info is used and the buffer is
         // returned as is.
@@ -279,7 +279,7 @@ public abstract class SecImageCodecNodeBase extends ImageCodecNodeBase {
         CLog.info(getNodeTag(), "putExtraImageBuffer E");
         ExtraBundle.Key<ImageBuffer> extraImageBufferKey = ExtraBundle.EXTRA_IMAGE_BUFFER;
         boolean hasExtraImageBuffer = extra.get(extraImageBufferKey) != null;
-        int processType = Optional.ofNullable((Integer) extra.get(ExtraBundle.EXTRA_PROCESS_TYPE)).orElse(0);
+        int processType = Optional.ofNullable(extra.get(ExtraBundle.EXTRA_PROCESS_TYPE)).orElse(0);
         // Any process type with bit value 4 set skips keeping the origin; a missing process type
         // counts as 0.
         boolean isNonDestructionProcessed = (processType & 4) != 0;
@@ -350,7 +350,7 @@ public abstract class SecImageCodecNodeBase extends ImageCodecNodeBase {
 
     public JpegUtils.JpegMetadata getJpegMetadata(@NonNull ImageInfo inputImageInfo, ImageInfo outputImageInfo, @NonNull ExtraBundle extra) {
         // A missing blur data type is logged as 0.
-        Integer dataTypeToSave = Optional.ofNullable((Integer) extra.get(ExtraBundle.EXTRA_BLUR_DATA_TYPE)).orElse(0);
+        Integer dataTypeToSave = Optional.ofNullable(extra.get(ExtraBundle.EXTRA_BLUR_DATA_TYPE)).orElse(0);
 
         CaptureMetadata captureMetadata = inputImageInfo.captureMetadata;
         JpegUtils.JpegMetadata jpegMetadata;
@@ -358,9 +358,9 @@ public abstract class SecImageCodecNodeBase extends ImageCodecNodeBase {
             Object[] formatArgs = new Object[4];
             // The camera id is the physical capture id as decimal text, falling back to the
             // request hint when that id is absent.
-            String cameraId = Optional.ofNullable((Integer) captureMetadata.get(SemCaptureResult.capturePhysicalId))
+            String cameraId = Optional.ofNullable(captureMetadata.get(SemCaptureResult.capturePhysicalId))
                     .map(SecImageCodecNodeBase::integerToString)
-                    .orElse((String) SemCaptureResult.getMetadataValue(inputImageInfo.captureMetadata, SemCaptureResult.runningPhysicalId));
+                    .orElse(SemCaptureResult.getMetadataValue(inputImageInfo.captureMetadata, SemCaptureResult.runningPhysicalId));
 
             formatArgs[0] = cameraId;
             formatArgs[1] = dataTypeToSave;
@@ -370,7 +370,7 @@ public abstract class SecImageCodecNodeBase extends ImageCodecNodeBase {
 
             // A missing effect type defaults to 256, and only an effect of 256 passes true to
             // createJpegMetadata.
-            Integer effect = Optional.ofNullable((Integer) extra.get(ExtraBundle.EXTRA_EFFECT_TYPE))
+            Integer effect = Optional.ofNullable(extra.get(ExtraBundle.EXTRA_EFFECT_TYPE))
                     .orElse(256);
 
             JpegUtils.CamCapability jpegCamCapability;
@@ -443,11 +443,11 @@ public abstract class SecImageCodecNodeBase extends ImageCodecNodeBase {
 
     // Any one of the three flags set sends true; missing flags count as false.
     public void setDistortionApplied(@NonNull ExtraBundle extra) {
-        boolean isSelfieCorrectionApplied = Optional.ofNullable((Boolean) extra.get(ExtraBundle.EXTRA_APPLIED_SELFIE_CORRECTION))
+        boolean isSelfieCorrectionApplied = Optional.ofNullable(extra.get(ExtraBundle.EXTRA_APPLIED_SELFIE_CORRECTION))
                 .orElse(false);
-        boolean isWideDistortionApplied = Optional.ofNullable((Boolean) extra.get(ExtraBundle.EXTRA_APPLIED_WIDE_DISTORTION))
+        boolean isWideDistortionApplied = Optional.ofNullable(extra.get(ExtraBundle.EXTRA_APPLIED_WIDE_DISTORTION))
                 .orElse(false);
-        boolean isUwDistortionApplied = Optional.ofNullable((Boolean) extra.get(ExtraBundle.EXTRA_APPLIED_UW_DISTORTION))
+        boolean isUwDistortionApplied = Optional.ofNullable(extra.get(ExtraBundle.EXTRA_APPLIED_UW_DISTORTION))
                 .orElse(false);
 
         CLog.info(getNodeTag(), "encode - setDistortionApplied" +
@@ -461,7 +461,7 @@ public abstract class SecImageCodecNodeBase extends ImageCodecNodeBase {
     public void setShotMode(CaptureMetadata captureMetadata) {
         // A missing dynamic shot hint is treated as 0, and only its upper bits are sent as the
         // mode.
-        Integer dynamicShotHint = Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.dynamicShotHint))
+        Integer dynamicShotHint = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.dynamicShotHint))
                 .orElse(0);
         int dsModeValue = DynamicShotUtils.getUpperBits(dynamicShotHint);
         CLog.infoFormat(getNodeTag(), "setShotMode: dsMode = %s(0x%X)",

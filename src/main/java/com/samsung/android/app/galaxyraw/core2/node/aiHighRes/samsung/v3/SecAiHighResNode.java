@@ -228,48 +228,48 @@ public class SecAiHighResNode extends SecAiHighResNodeBase {
 
         // -2 marks a missing INPUT_NUMBER. In that case sceneIndex is forced to -2 and scene
         // detection is ignored.
-        int inputNumber = (Integer) Optional.ofNullable((Integer) bundle.get(ExtraBundle.INPUT_NUMBER)).orElse(-2);
+        int inputNumber = Optional.ofNullable(bundle.get(ExtraBundle.INPUT_NUMBER)).orElse(-2);
         if (inputNumber == -2) {
             initParam.sceneIndex = -2L;
         } else {
             // sceneIndex is taken from element 1 only when the array has at least two entries; for
             // example, {4, 9} gives 9. Otherwise it keeps its default.
-            Optional.ofNullable((long[]) SemCaptureResult.getMetadataValue(result, SemCaptureResult.sceneDetectionInfo))
+            Optional.ofNullable(SemCaptureResult.getMetadataValue(result, SemCaptureResult.sceneDetectionInfo))
                     .filter(SecAiHighResNode::hasSceneIndex)
                     .ifPresent(longs -> applySceneIndex(initParam, longs));
         }
         // A missing dynamic shot hint gives runType 0.
-        initParam.runType = (int) (Integer) Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.dynamicShotHint)).orElse(0x00);
+        initParam.runType = (int) Optional.ofNullable(SemCaptureResult.getMetadataValue(result, SemCaptureResult.dynamicShotHint)).orElse(0x00);
         // Camera type prefers the physical id as a decimal string (3 becomes "3"), then the
         // request hint, then the capability camera id. orElse evaluates its argument eagerly, so
         // both fallbacks are looked up even when the physical id is present.
-        initParam.cameraType = Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.capturePhysicalId))
+        initParam.cameraType = Optional.ofNullable(SemCaptureResult.getMetadataValue(result, SemCaptureResult.capturePhysicalId))
                 .map(SecAiHighResNode::intToString)
-                .orElse(Optional.ofNullable((String) SemCaptureResult.getMetadataValue(result, SemCaptureResult.runningPhysicalId))
+                .orElse(Optional.ofNullable(SemCaptureResult.getMetadataValue(result, SemCaptureResult.runningPhysicalId))
                         .orElse(mCamCapability.getCameraId()));
         CLog.infoFormat(getNodeTag(), "setLocalTmInfo: cameraId = %s", initParam.cameraType);
         // Null when the key is absent; no default is applied.
-        initParam.specialSceneAe = (int[]) SemCaptureResult.getMetadataValue(result, SemCaptureResult.specialSceneAe);
+        initParam.specialSceneAe = SemCaptureResult.getMetadataValue(result, SemCaptureResult.specialSceneAe);
         // The preset index and personalize params are set only when supported; otherwise those
         // fields keep their initial values.
         if (mCamCapability.isFeature26Supported()) {
-            initParam.personalPresetIndex = (Integer) Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.personalPresetIndex))
+            initParam.personalPresetIndex = Optional.ofNullable(SemCaptureResult.getMetadataValue(result, SemCaptureResult.personalPresetIndex))
                     .orElse(0);
         }
 
         if (mCamCapability.isFeature30Supported()) {
-            initParam.personalizeParams = (int[]) SemCaptureResult.getMetadataValue(result, SemCaptureResult.threeAExtraInfo);
+            initParam.personalizeParams = SemCaptureResult.getMetadataValue(result, SemCaptureResult.threeAExtraInfo);
         }
 
         // Absent values default to -1 for the physical type and light condition, and to 0 for the
         // shooting mode.
-        initParam.cameraPhysicalType = (int) (Integer) Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.cameraType)).orElse(-1);
-        initParam.shootingMode = (int) (Integer) Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.shootingMode)).orElse(0);
-        initParam.lightCondition = (int) (Integer) Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.lightCondition)).orElse(-1);
+        initParam.cameraPhysicalType = (int) Optional.ofNullable(SemCaptureResult.getMetadataValue(result, SemCaptureResult.cameraType)).orElse(-1);
+        initParam.shootingMode = (int) Optional.ofNullable(SemCaptureResult.getMetadataValue(result, SemCaptureResult.shootingMode)).orElse(0);
+        initParam.lightCondition = (int) Optional.ofNullable(SemCaptureResult.getMetadataValue(result, SemCaptureResult.lightCondition)).orElse(-1);
         // The result is not checked; this command yields Void.
         nativeCall(NATIVE_COMMAND_SET_LOCAL_TM_INFO,
                 initParam,
-                Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(result, SemCaptureResult.dynamicShotExtraInfo)).orElse(0));
+                Optional.ofNullable(SemCaptureResult.getMetadataValue(result, SemCaptureResult.dynamicShotExtraInfo)).orElse(0));
     }
 
     private static String intToString(Integer value) {

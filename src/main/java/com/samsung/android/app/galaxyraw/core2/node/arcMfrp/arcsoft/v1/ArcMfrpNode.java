@@ -278,7 +278,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
 
         if (appState == APP_STATE_BG) {
             boolean isImageViewed = (boolean) Optional.ofNullable(
-                    (Boolean) extraBundle.get(ExtraBundle.IMAGE_VIEWING)).orElse(false);
+                    extraBundle.get(ExtraBundle.IMAGE_VIEWING)).orElse(false);
             if (isImageViewed) {
                 appState = APP_STATE_FG;
                 CLog.info(getArcMfrpTag(),
@@ -343,7 +343,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
     }
 
     private Integer getOverHeatHintValue(ExtraBundle extraBundle) {
-        return (Integer) extraBundle.get(ExtraBundle.OVER_HEAT_HINT);
+        return extraBundle.get(ExtraBundle.OVER_HEAT_HINT);
     }
 
     // Runs the native merge and returns the result for the last frame. The merged raw frame, DNG
@@ -437,18 +437,18 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
         setLightDetectionInfo(captureMetadata);
         setZoomRatio(captureMetadata);
         setAebStatus(captureMetadata);
-        String cameraId = (String) Optional.ofNullable(
-                (String) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.runningPhysicalId))
+        String cameraId = Optional.ofNullable(
+                SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.runningPhysicalId))
                 .orElse(mCamCapability.getCameraId());
-        String physicalId = (String) Optional.ofNullable(mCamCapability.getPhysicalIdFor(cameraId)).orElse("UNKNOWN");
-        Integer brightnessValue = (Integer) Optional.ofNullable(
-                (Integer) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.brightnessValue))
+        String physicalId = Optional.ofNullable(mCamCapability.getPhysicalIdFor(cameraId)).orElse("UNKNOWN");
+        Integer brightnessValue = Optional.ofNullable(
+                SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.brightnessValue))
                 .orElse(0);
-        Integer sensorWdrSensitivity = (Integer) Optional.ofNullable(
-                (int[]) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.wdrSensitivity))
+        Integer sensorWdrSensitivity = Optional.ofNullable(
+                SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.wdrSensitivity))
                 .map(wdrSensitivity -> wdrSensitivity[0]).orElse(DEFAULT_SENSOR_WDR_SENSITIVITY);
-        Integer totalGain = (Integer) Optional.ofNullable(
-                (Integer) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.captureTotalGain))
+        Integer totalGain = Optional.ofNullable(
+                SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.captureTotalGain))
                 .orElse(0);
         nativeCall(NATIVE_COMMAND_SET_HDR_MODE, sshdrType);
         nativeCall(NATIVE_COMMAND_SET_SENSOR_GAIN, totalGain);
@@ -511,7 +511,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
         Objects.requireNonNull(captureMetadata);
         mLastBundle = extraBundle;
         try {
-            Rect validImgRegion = (Rect) captureMetadata.get(SemCaptureResult.validImageRegion);
+            Rect validImgRegion = captureMetadata.get(SemCaptureResult.validImageRegion);
             CLog.infoFormat(ARC_MFRP_V1_TAG,
                     "processPicture: Current Count=%d/%d, ImageInfo=%s, validImgRegion=%s",
                     getCurrentInputCount(), getMaxInputCount(), mLastPictureImageInfo.describe(), validImgRegion);
@@ -614,10 +614,10 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
     // realtime. A missing sensor timestamp yields the offset alone.
     private void setCaptureDateTime(ImageInfo imageInfo, ExtraBundle extraBundle) {
         long timestamp = (long) Optional
-                .ofNullable((Long) SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, CaptureResult.SENSOR_TIMESTAMP))
+                .ofNullable(SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, CaptureResult.SENSOR_TIMESTAMP))
                 .orElse(0L);
         long timestampOffset = Optional.of(extraBundle)
-                .map(bundle -> (Long) (bundle.get(ExtraBundle.TIMESTAMP_OFFSET)))
+                .map(bundle -> (bundle.get(ExtraBundle.TIMESTAMP_OFFSET)))
                 .orElse(System.currentTimeMillis() - SystemClock.elapsedRealtime());
         timestamp = timestampOffset + TimeUnit.MILLISECONDS.convert(timestamp, TimeUnit.NANOSECONDS);
         // Locale.UK keeps ASCII digits. The colon-separated date matches the EXIF date-time
@@ -631,7 +631,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
     }
 
     private void setDynamicShotMode(CaptureMetadata captureMetadata) {
-        Integer dynamicShotHintValue = (Integer) SemCaptureResult.getMetadataValue(captureMetadata,
+        Integer dynamicShotHintValue = SemCaptureResult.getMetadataValue(captureMetadata,
                 SemCaptureResult.dynamicShotHint);
         int dsMode = DynamicShotUtils.getUpperBits(dynamicShotHintValue);
         CLog.debugFormat(ARC_MFRP_V1_TAG, "setDynamicShotMode: dsMode = 0x%X", dsMode);
@@ -696,7 +696,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
 
     private void setHdrMode(ExtraBundle extraBundle) {
         // If the bundle has no HDR mode, 1 is used.
-        Integer hdrMode = (Integer) Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.HDR_MODE)).orElse(1);
+        Integer hdrMode = Optional.ofNullable(extraBundle.get(ExtraBundle.HDR_MODE)).orElse(1);
         nativeCall(NATIVE_COMMAND_SET_HDR_MODE, hdrMode);
     }
 
@@ -704,7 +704,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
         // A thumbnail is requested only when PICTURE_FORMAT is 256, which is also the default when
         // the key is absent.
         int extraMode = 256;
-        extraMode = (Integer) Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.PICTURE_FORMAT)).orElse(extraMode);
+        extraMode = Optional.ofNullable(extraBundle.get(ExtraBundle.PICTURE_FORMAT)).orElse(extraMode);
         boolean setThumbnail = extraMode == 256;
 
         setCaptureDateTime(imageInfo, extraBundle);
@@ -727,7 +727,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
     private void setLocalTmInfo(ExtraBundle extraBundle, CaptureMetadata captureMetadata) {
         CLog.info(getNodeTag(), "setLocalTmInfo");
         LocaltmNodeBase.LocaltmInitParam tmInfo = new LocaltmNodeBase.LocaltmInitParam();
-        int shotMode = (int) Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.SHOT_MODE)).orElse(-2);
+        int shotMode = (int) Optional.ofNullable(extraBundle.get(ExtraBundle.SHOT_MODE)).orElse(-2);
         if (shotMode == -2) {
             tmInfo.sceneIndex = -2;
         } else {
@@ -737,43 +737,43 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
                     .filter(info -> info.length > 1)
                     .ifPresent(info -> setSceneIndex(tmInfo, info));
         }
-        tmInfo.runType = (Integer) Optional.ofNullable(
-                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.dynamicShotHint))
+        tmInfo.runType = Optional.ofNullable(
+                SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.dynamicShotHint))
                 .orElse(0);
 
         // The camera is identified by the capture physical id as text. If that is absent, the
         // request hint is used, and if that is absent too, the capability camera id is used.
         tmInfo.cameraType = Optional.ofNullable(
-                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.capturePhysicalId))
+                SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.capturePhysicalId))
                 .map(id -> Integer.toString(id))
                 .orElse(Optional.ofNullable(
-                        (String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId))
+                        SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId))
                         .orElse(mCamCapability.getCameraId()));
         CLog.infoFormat(getNodeTag(), "setLocalTmInfo: cameraId = %s", tmInfo.cameraType);
         tmInfo.specialSceneAe = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.specialSceneAe);
         // These two fields are filled only when the matching capability feature is supported.
         // Otherwise they keep their defaults.
         if (mCamCapability.isFeature26Supported()) {
-            tmInfo.personalPresetIndex = (Integer) Optional.ofNullable(
-                    (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.personalPresetIndex))
+            tmInfo.personalPresetIndex = Optional.ofNullable(
+                    SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.personalPresetIndex))
                     .orElse(0);
         }
         if (mCamCapability.isFeature30Supported()) {
             tmInfo.personalizeParams = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.threeAExtraInfo);
         }
-        tmInfo.cameraPhysicalType = (Integer) Optional.ofNullable(
-                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cameraType))
+        tmInfo.cameraPhysicalType = Optional.ofNullable(
+                SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cameraType))
                 .orElse(-1);
-        tmInfo.shootingMode = (Integer) Optional.ofNullable(
-                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.shootingMode))
+        tmInfo.shootingMode = Optional.ofNullable(
+                SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.shootingMode))
                 .orElse(0);
-        tmInfo.lightCondition = (Integer) Optional.ofNullable(
-                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.lightCondition))
+        tmInfo.lightCondition = Optional.ofNullable(
+                SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.lightCondition))
                 .orElse(-1);
 
         CLog.info(getNodeTag(), "setLocalTmInfo: " + tmInfo.toString());
         nativeCall(NATIVE_COMMAND_SET_LOCAL_TM_INFO, tmInfo,
-                (Integer) Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata,
+                Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata,
                         SemCaptureResult.dynamicShotExtraInfo)).orElse(0));
     }
 
@@ -791,9 +791,9 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
     // Stores the result size that makeMfrpAihr later uses, falling back to the input size. It also
     // tells native code the input and output sizes. The third Size slot is always null here.
     private void prepareCapture(CaptureMetadata captureMetadata, ExtraBundle extraBundle) {
-        mResultCaptureSize = (Size) Optional.ofNullable((Size) extraBundle.get(ExtraBundle.RESULT_CAPTURE_SIZE))
+        mResultCaptureSize = Optional.ofNullable(extraBundle.get(ExtraBundle.RESULT_CAPTURE_SIZE))
                 .orElse(mLastPictureImageInfo.size);
-        boolean isHybridCapture = (boolean) Optional.ofNullable((Boolean) extraBundle.get(ExtraBundle.HYBRID_CAPTURE))
+        boolean isHybridCapture = (boolean) Optional.ofNullable(extraBundle.get(ExtraBundle.HYBRID_CAPTURE))
                 .orElse(false);
         CLog.info(ARC_MFRP_V1_TAG,
                 "[processPicture] prepareCapture: ResultCaptureSize = " + mResultCaptureSize
@@ -840,8 +840,8 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
     private void setLightDetectionInfo(CaptureMetadata captureMetadata) {
         // Absent sun detection info is sent as six zeros, so native code always gets an array of
         // length 6.
-        int[] lightDetectionInfo = (int[]) Optional.ofNullable(
-                (int[]) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.sunDetectionInfo))
+        int[] lightDetectionInfo = Optional.ofNullable(
+                SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.sunDetectionInfo))
                 .orElse(new int[]{0, 0, 0, 0, 0, 0});
         CLog.info(ARC_MFRP_V1_TAG, "setLightDetectionInfo: " + Arrays.toString(lightDetectionInfo));
         nativeCall(NATIVE_COMMAND_SET_LIGHT_DETECTION_INFO, lightDetectionInfo);
@@ -859,22 +859,22 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
     // the metadata hint is used, and 0 if that is missing as well.
     private void setOverHeatLevel(CaptureMetadata captureMetadata, ExtraBundle extraBundle) {
         int overHeatHint = (int) Optional.ofNullable(extraBundle).map(this::getOverHeatHintValue).
-                orElse((Integer) Optional.ofNullable(
-                        (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.overHeatHint))
+                orElse(Optional.ofNullable(
+                        SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.overHeatHint))
                         .orElse(0));
         CLog.infoFormat(ARC_MFRP_V1_TAG, "setOverHeatLevel: overHeatHint = 0x%X", overHeatHint);
         nativeCall(NATIVE_COMMAND_SET_OVER_HEAT_LEVEL, overHeatHint);
     }
 
     private void setProModeSaveOption(ExtraBundle extraBundle) {
-        int option = (int) Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.PRO_MODE_SAVE_OPTION)).orElse(0);
+        int option = (int) Optional.ofNullable(extraBundle.get(ExtraBundle.PRO_MODE_SAVE_OPTION)).orElse(0);
         CLog.info(ARC_MFRP_V1_TAG, "ProModeSaveOption: " + option);
         nativeCall(NATIVE_COMMAND_PRO_MODE_SAVE_OPTION, option);
     }
 
     private void setShootingMode(CaptureMetadata captureMetadata) {
         int shootingMode = (int) Optional.ofNullable(
-                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.shootingMode))
+                SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.shootingMode))
                 .orElse(0);
         CLog.debugFormat(ARC_MFRP_V1_TAG, "setShootingMode: shootingMode = %d", shootingMode);
         nativeCall(NATIVE_COMMAND_SET_SHOOTING_MODE, shootingMode);
@@ -885,9 +885,9 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
     // / 2000 = 2.0. If none is available, 1.0 is sent. A crop width of 0 gives Infinity, since the
     // division is done in float.
     private void setZoomRatio(CaptureMetadata captureMetadata) {
-        Rect crop_region = (Rect) Optional.ofNullable(
-                (Rect) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cropRegion))
-                .orElse((Rect) SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SCALER_CROP_REGION));
+        Rect crop_region = Optional.ofNullable(
+                SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cropRegion))
+                .orElse(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SCALER_CROP_REGION));
 
         Float samsungZoomRatio = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.zoomRatio);
         Float androidZoomRatio = SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.CONTROL_ZOOM_RATIO);
@@ -901,7 +901,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
             zoomRatio = androidZoomRatio;
         } else if (crop_region != null) {
             Integer sshdrEv = mCamCapability.isFeature15Supported()
-                    ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
+                    ? SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
             Rect activeArraySize = mCamCapability.getCropRegion(sshdrEv);
             Objects.requireNonNull(activeArraySize);
             zoomRatio = (float) activeArraySize.width() / crop_region.width();
@@ -912,7 +912,7 @@ public class ArcMfrpNode extends ArcMfrpNodeBase {
 
     private void setAebStatus(CaptureMetadata captureMetadata) {
         int aebStatus = (int) Optional.ofNullable(
-                (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.aebStatus))
+                SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.aebStatus))
                 .orElse(0);
         CLog.info(ARC_MFRP_V1_TAG, "setAebStatus: " + aebStatus);
         nativeCall(NATIVE_COMMAND_SET_AEB_STATUS, aebStatus);

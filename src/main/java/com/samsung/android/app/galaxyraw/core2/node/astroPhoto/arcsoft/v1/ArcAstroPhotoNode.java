@@ -265,7 +265,7 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
 
         // Without OUTPUT_PICTURE_SIZE in the bundle, the output matches the input size. The native
         // prepare still receives the input size.
-        mOutputPictureSize = Optional.ofNullable((Size) mLastBundle.get(ExtraBundle.OUTPUT_PICTURE_SIZE)).orElse(info.size);
+        mOutputPictureSize = Optional.ofNullable(mLastBundle.get(ExtraBundle.OUTPUT_PICTURE_SIZE)).orElse(info.size);
         nativeCall(NATIVE_COMMAND_SET_OUTPUT_PICTURE_SIZE, mOutputPictureSize);
 
         SizeF sensorSize = mCamCapability.lensCapability.getPhysicalSize();
@@ -316,7 +316,7 @@ public class ArcAstroPhotoNode extends AstroPhotoNodeBase {
 
     private void setBayerType(CaptureMetadata metadata) {
         // The request hint's camera id takes precedence over the capability's own id.
-        String cameraId = Optional.ofNullable((String) SemCaptureResult.getMetadataValue(metadata, SemCaptureResult.runningPhysicalId)).orElse(mCamCapability.getCameraId());
+        String cameraId = Optional.ofNullable(SemCaptureResult.getMetadataValue(metadata, SemCaptureResult.runningPhysicalId)).orElse(mCamCapability.getCameraId());
         Integer colorFilterArrangement = mCamCapability.getColorFilterArrangement(cameraId);
         // With no known arrangement, no Bayer type is sent to native.
         if (colorFilterArrangement != null) {

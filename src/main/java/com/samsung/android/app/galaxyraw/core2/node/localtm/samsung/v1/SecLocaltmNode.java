@@ -132,7 +132,7 @@ public class SecLocaltmNode extends LocaltmNodeBase {
         // constructor or reconfigure. A missing capture type counts as 0.
         CamCapability capability = Optional.ofNullable((CamCapability) pictureExtraBundle.get(
                 ExtraBundle.CAM_CAPABILITY)).orElse(mCapability);
-        Integer captureType = Optional.ofNullable((Integer) pictureExtraBundle.get(ExtraBundle.CAPTURE_TYPE)).orElse(
+        Integer captureType = Optional.ofNullable(pictureExtraBundle.get(ExtraBundle.CAPTURE_TYPE)).orElse(
                 0);
 
         Size pictureSize = imageInfo.size;
@@ -177,9 +177,9 @@ public class SecLocaltmNode extends LocaltmNodeBase {
         initParam.gain = Optional.ofNullable(SemCaptureResult.getResultValue(captureResult,
                 SemCaptureResult.captureTotalGain)).orElse(0);
 
-        String runningPhysicalId = ((String) SemCaptureResult.getResultValue(
+        String runningPhysicalId = SemCaptureResult.getResultValue(
                 captureResult,
-                SemCaptureResult.runningPhysicalId));
+                SemCaptureResult.runningPhysicalId);
         CLog.logf(SEC_LOCAL_TM_V1_TAG, "processPicture: runningPhysicalId=%s", runningPhysicalId);
         // Falls back to the capability's camera id when the result has no running physical id.
         initParam.cameraType = Optional.ofNullable(runningPhysicalId).orElse(capability.getCameraId());

@@ -303,7 +303,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
 
     private Rect getActiveArraySize(CaptureMetadata captureMetadata) {
         Integer physicalId = mCamCapability.isFeature15Supported().booleanValue()
-                ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
+                ? SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
         return Objects.requireNonNull(mCamCapability.getCropRegion(physicalId));
     }
 
@@ -323,7 +323,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
     private Size getResultRawSize(CaptureMetadata captureMetadata, Size captureSize, ExtraBundle extraBundle) {
         Rect activeArray = getActiveArraySize(captureMetadata);
         Size activeArraySize = new Size(activeArray.width(), activeArray.height());
-        Rect cropRegion = (Rect) extraBundle.get(ExtraBundle.CROP_REGION);
+        Rect cropRegion = extraBundle.get(ExtraBundle.CROP_REGION);
         Size cropRegionSize = new Size(cropRegion.width(), cropRegion.height());
         Size baseJpegSize = mLastPictureImageInfo.size;
         int align = 2;
@@ -492,7 +492,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
             // The bundle must carry MFRP_OUTPUT_FORMAT on the last frame, since unboxing a missing
             // value throws. Values 1 and 2 produce the standard merge and 3 the high-resolution
             // one. Any other value returns null without an error callback.
-            Integer mfrpOutputFormat = ((Integer)extraBundle.get(ExtraBundle.MFRP_OUTPUT_FORMAT));
+            Integer mfrpOutputFormat = extraBundle.get(ExtraBundle.MFRP_OUTPUT_FORMAT);
             if (mfrpOutputFormat.intValue() == 1 || mfrpOutputFormat.intValue() == 2) {
                 return makeMfrp(extraBundle);
             }
@@ -647,7 +647,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
 
     private void prepareCapture(CaptureMetadata captureMetadata, ExtraBundle extraBundle ) {
         // The result size defaults to the input frame size when the bundle gives none.
-        mResultCaptureSize = (Size)Optional.ofNullable(extraBundle.get(ExtraBundle.RESULT_CAPTURE_SIZE)).orElse(mLastPictureImageInfo.size);
+        mResultCaptureSize = Optional.ofNullable(extraBundle.get(ExtraBundle.RESULT_CAPTURE_SIZE)).orElse(mLastPictureImageInfo.size);
 
         Size rawCaptureSize = mLastPictureImageInfo.size;
 
@@ -655,10 +655,10 @@ public class MpiMfrpNode extends MfrpNodeBase {
 
         // Only a special image quality policy value of 4 disables the cropped raw size. A missing
         // value counts as 0.
-        boolean isColorCalibration = ((Long) Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.specialImageQualityPolicy)).orElse(0L)) != 4L;
+        boolean isColorCalibration = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.specialImageQualityPolicy)).orElse(0L) != 4L;
         // A separate cropped size is computed only for output format 3. Otherwise cropped and
         // result sizes are equal.
-        if(((Integer) extraBundle.get(ExtraBundle.MFRP_OUTPUT_FORMAT)).intValue() == 3 && isColorCalibration) {
+        if(extraBundle.get(ExtraBundle.MFRP_OUTPUT_FORMAT).intValue() == 3 && isColorCalibration) {
             mResultCroppedCaptureSize = getResultRawSize(captureMetadata, mResultCaptureSize, extraBundle);
             extraBundle.put(ExtraBundle.RESULT_CROPPED_CAPTURE_SIZE, mResultCroppedCaptureSize);
         } else {
@@ -678,7 +678,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
                 .loadCameraId();
         if (builder.camCapability.getFeatureCapability().isLightSourceInfoSupported().booleanValue()) {
             int[] defaultValue = {0, 0, 0, 0, 0, 0};
-            int[] lightSourceInfo = (int[])Optional.ofNullable((int[]) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.sunDetectionInfo))
+            int[] lightSourceInfo = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.sunDetectionInfo))
                     .orElse(defaultValue);
             Log.i(MPI_MFRP_V1_TAG.name, "setLightSourceInfo: lightSourceInfo = " + Arrays.toString(lightSourceInfo));
             // At most six light source values are passed. A missing key sends six zeros.
@@ -688,12 +688,12 @@ public class MpiMfrpNode extends MfrpNodeBase {
 
         // A hybrid capture passes one frame fewer than the maximum input count as the capture
         // count. IS_HYBRID_CAPTURE must be present here, since unboxing a missing value throws.
-        nativeCall(NATIVE_COMMAND_PREPARE_CAPTURE, getMaxInputCount() - (((Boolean)extraBundle.get(ExtraBundle.IS_HYBRID_CAPTURE) ? 1 : 0)), sizeArray, builder.build());
+        nativeCall(NATIVE_COMMAND_PREPARE_CAPTURE, getMaxInputCount() - ((extraBundle.get(ExtraBundle.IS_HYBRID_CAPTURE) ? 1 : 0)), sizeArray, builder.build());
     }
 
     private void setActiveArraySize(CaptureMetadata captureMetadata) {
         Integer currentPhysicalId = mCamCapability.isFeature15Supported().booleanValue()
-                ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
+                ? SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
         Rect activeArraySize = mCamCapability.getCropRegion(currentPhysicalId);
         // Kept for setFaceInfo, which mirrors face rectangles across this width when the image is
         // flipped.
@@ -702,7 +702,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
     }
 
     public void setJpegMetadata(ImageInfo imageInfo, ExtraBundle extraBundle) {
-        int snapFormat = (Integer) Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.SNAP_FORMAT)).orElse(256);
+        int snapFormat = Optional.ofNullable(extraBundle.get(ExtraBundle.SNAP_FORMAT)).orElse(256);
         setCaptureDateTime(imageInfo, extraBundle);
         JpegUtils.CamCapability jpegCamCapability = Optional.ofNullable(mCamCapability).map(capability ->
                 new JpegUtils.CamCapability(capability.getControlAeCompensationStep(null), capability.getLensInfoAvailableApertures(null))).orElse(null);
@@ -712,10 +712,10 @@ public class MpiMfrpNode extends MfrpNodeBase {
 
     private void setCaptureDateTime(ImageInfo imageInfo, ExtraBundle extraBundle) {
         // A missing sensor timestamp counts as 0, so the date falls back to the boot time itself.
-        long elapsedTime = Optional.ofNullable((Long) SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, CaptureResult.SENSOR_TIMESTAMP)).orElse(0L);
+        long elapsedTime = Optional.ofNullable(SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, CaptureResult.SENSOR_TIMESTAMP)).orElse(0L);
         // If the bundle has no BOOT_TIME, boot time is estimated as wall-clock time minus
         // elapsedRealtime.
-        long bootTime = Optional.of(extraBundle).map(bundle -> (Long) bundle.get(ExtraBundle.BOOT_TIME)).orElse(System.currentTimeMillis() - SystemClock.elapsedRealtime());
+        long bootTime = Optional.of(extraBundle).map(bundle -> bundle.get(ExtraBundle.BOOT_TIME)).orElse(System.currentTimeMillis() - SystemClock.elapsedRealtime());
         // Example: boot time 1,000,000 ms plus a timestamp of 2,500,000,000 ns (2,500 ms) gives
         // 1,002,500 ms. The remainder modulo 1000 then gives a sub-second string of "500".
         long date = bootTime + TimeUnit.MILLISECONDS.convert(elapsedTime, TimeUnit.NANOSECONDS);
@@ -759,7 +759,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
     private void setBayerType(CaptureMetadata captureMetadata) {
         // The bayer type is looked up by request hint, or by the camera id when the hint is
         // absent. If no arrangement is known, the command is skipped.
-        String requestHint = Optional.ofNullable((String) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId)).orElse (mCamCapability.getCameraId());
+        String requestHint = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.runningPhysicalId)).orElse (mCamCapability.getCameraId());
         Integer bayerType = mCamCapability.getColorFilterArrangement(requestHint);
         CLog.e(MPI_MFRP_V1_TAG, "setBayerType: bayerType = " + bayerType);
         if (bayerType != null) {
@@ -768,14 +768,14 @@ public class MpiMfrpNode extends MfrpNodeBase {
     }
 
     private void setShootingMode(CaptureMetadata captureMetadata) {
-        Integer shootingMode = Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.shootingMode)).orElse(0);
+        Integer shootingMode = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.shootingMode)).orElse(0);
         CLog.debugFormat(MPI_MFRP_V1_TAG, "setShootingMode: shootingMode = %d", new Object[]{shootingMode});
         nativeCall(NATIVE_COMMAND_SET_SHOOTING_MODE, shootingMode);
     }
 
     private void setDeviceState(CaptureMetadata captureMetadata) {
         if (mCamCapability.getFeatureCapability().isDeviceStateSupported().booleanValue()) {
-            Long deviceState = Optional.ofNullable((Long) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.deviceState)).orElse(0L);
+            Long deviceState = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.deviceState)).orElse(0L);
             CLog.debugFormat(MPI_MFRP_V1_TAG, "setDeviceState: deviceState = 0x%X", new Object[]{deviceState});
             nativeCall(NATIVE_COMMAND_SET_DEVICE_STATE, deviceState);
         }
@@ -784,8 +784,8 @@ public class MpiMfrpNode extends MfrpNodeBase {
     private void setOverHeatLevel(CaptureMetadata captureMetadata, ExtraBundle extraBundle) {
         // A bundle value takes precedence. With a null bundle, as from getFrameRequestInfo, or a
         // missing key, the metadata hint is used, then 0.
-        Integer overHeatHint = Optional.ofNullable(extraBundle).map(bundle -> (Integer) bundle.get(ExtraBundle.OVER_HEAT_LEVEL))
-                .orElse(Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.overHeatHint)).orElse(0));
+        Integer overHeatHint = Optional.ofNullable(extraBundle).map(bundle -> bundle.get(ExtraBundle.OVER_HEAT_LEVEL))
+                .orElse(Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.overHeatHint)).orElse(0));
         CLog.infoFormat(MPI_MFRP_V1_TAG, "setOverHeatLevel: overHeatHint = 0x%X", new Object[]{overHeatHint});
         nativeCall(NATIVE_COMMAND_SET_OVER_HEAT_LEVEL, overHeatHint);
     }
@@ -795,11 +795,11 @@ public class MpiMfrpNode extends MfrpNodeBase {
         // A missing AE mode is treated as AE on. With AE on, EV comes from the bundle. Otherwise
         // it is the metadata step count times the AE compensation step, e.g. 3 steps of 1/3 EV
         // give 1.0.
-        if (Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.CONTROL_AE_MODE)).orElse(CameraMetadata.CONTROL_AE_MODE_ON)
+        if (Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.CONTROL_AE_MODE)).orElse(CameraMetadata.CONTROL_AE_MODE_ON)
                 == CameraMetadata.CONTROL_AE_MODE_ON) {
-            evComp = Optional.ofNullable((Float) extraBundle.get(ExtraBundle.EV_COMPENSATION)).orElse(0F);
+            evComp = Optional.ofNullable(extraBundle.get(ExtraBundle.EV_COMPENSATION)).orElse(0F);
         } else {
-            Integer aeExposureCompensation = Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.evCompensationValue)).orElse(0);
+            Integer aeExposureCompensation = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.evCompensationValue)).orElse(0);
             evComp = aeExposureCompensation * Objects.requireNonNull(mCamCapability.controlCapability.getAeCompensationStep()).floatValue();
         }
         nativeCall(NATIVE_COMMAND_SET_EV_COMP, evComp);
@@ -814,14 +814,14 @@ public class MpiMfrpNode extends MfrpNodeBase {
 
     private void setLinearCompressionMode(ExtraBundle extraBundle) {
         PrivateMetadata.DngLinearCompressionMode mode =
-                Optional.ofNullable((PrivateMetadata.DngLinearCompressionMode) extraBundle.get(ExtraBundle.DNG_LINEAR_COMPRESSION_MODE)).orElse(PrivateMetadata.DngLinearCompressionMode.DEFAULT);
+                Optional.ofNullable(extraBundle.get(ExtraBundle.DNG_LINEAR_COMPRESSION_MODE)).orElse(PrivateMetadata.DngLinearCompressionMode.DEFAULT);
         nativeCall(NATIVE_COMMAND_SET_LINEAR_COMPRESSION_MODE, mode.value);
     }
 
     private void setAeInfo(CaptureMetadata captureMetadata) {
         int aeInfo = AE_INFO_AUTO;
-        int aeMode = Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.CONTROL_AE_MODE)).orElse(CameraMetadata.CONTROL_AE_MODE_ON);
-        int aeExtraMode = Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.aeExtraMode)).orElse(0);
+        int aeMode = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.CONTROL_AE_MODE)).orElse(CameraMetadata.CONTROL_AE_MODE_ON);
+        int aeExtraMode = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.aeExtraMode)).orElse(0);
         // AE off takes precedence over the extra mode. Extra mode 2 means ISO priority, 1 means
         // shutter priority, and anything else means auto.
         if (aeMode == CameraMetadata.CONTROL_AE_MODE_OFF) {
@@ -836,20 +836,20 @@ public class MpiMfrpNode extends MfrpNodeBase {
 
     private void setAebStatus(CaptureMetadata captureMetadata) {
         // The AEB status sent is the aebStatus value, or 0 when it is absent.
-        int aebStatus = Optional.ofNullable((Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.aebStatus)).orElse(0);
+        int aebStatus = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.aebStatus)).orElse(0);
         CLog.e(MPI_MFRP_V1_TAG, "setAebStatus: " + aebStatus);
         nativeCall(NATIVE_COMMAND_SET_AEB_STATUS, aebStatus);
     }
 
     private void setHdrMode(ExtraBundle extraBundle) {
-        Integer hdrMode = ((Integer)extraBundle.get(ExtraBundle.HDR_MODE));
+        Integer hdrMode = extraBundle.get(ExtraBundle.HDR_MODE);
         // Default HDR mode is 1 when the bundle has none. getFrameRequestInfo sends its own HDR
         // state instead.
         nativeCall(NATIVE_COMMAND_SET_HDR_MODE, Optional.ofNullable(hdrMode).orElse(1));
     }
 
     private void setMfrpShotMode(ExtraBundle extraBundle) {
-        Integer mfrpShotMode = ((Integer)extraBundle.get(ExtraBundle.MFRP_SHOT_MODE));
+        Integer mfrpShotMode = extraBundle.get(ExtraBundle.MFRP_SHOT_MODE);
         nativeCall(NATIVE_COMMAND_SET_MFRP_SHOT_MODE, Optional.ofNullable(mfrpShotMode).orElse(0));
     }
 
@@ -864,18 +864,18 @@ public class MpiMfrpNode extends MfrpNodeBase {
     }
 
     private void setMfrpInfoIsRearSelfie(ExtraBundle extraBundle) {
-        Boolean isRearSelfie = ((Boolean)extraBundle.get(ExtraBundle.IS_REAR_SELFIE));
+        Boolean isRearSelfie = extraBundle.get(ExtraBundle.IS_REAR_SELFIE);
         nativeCall(NATIVE_COMMAND_SET_IS_REAR_SELFIE, Optional.ofNullable(isRearSelfie).orElse(Boolean.FALSE));
     }
 
     private void setRawFrameCompressionQuality(ExtraBundle extraBundle) {
-        Integer rawCompressionQuality = ((Integer)extraBundle.get(ExtraBundle.RAW_FRAME_COMPRESSION_QUALITY));
+        Integer rawCompressionQuality = extraBundle.get(ExtraBundle.RAW_FRAME_COMPRESSION_QUALITY);
         // Default raw frame compression quality is 100.
         nativeCall(NATIVE_COMMAND_SET_RAWFRAME_COMPRESSION_QUALITY, Optional.ofNullable(rawCompressionQuality).orElse(100));
     }
 
     public void setGlobalToneMap(CaptureMetadata captureMetadata) {
-        Optional.ofNullable((double[])SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.globalToneMap))
+        Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.globalToneMap))
                 .ifPresentOrElse(new MpiMfrpNodeDispatcher(this, 2), this::logNullGlobalToneMap);
     }
 
@@ -889,7 +889,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
     }
 
     private void setSunDetectionInfo(CaptureMetadata captureMetadata) {
-        int[] sunDetectionInfo = Optional.ofNullable((int[]) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.sunDetectionInfo))
+        int[] sunDetectionInfo = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.sunDetectionInfo))
                 .orElse(new int[]{0, 0, 0, 0, 0, 0});
         CLog.e(MPI_MFRP_V1_TAG, "setSunDetectionInfo: " + Arrays.toString(sunDetectionInfo));
         nativeCall(NATIVE_COMMAND_SET_SUN_DETECTION_INFO, (Object) sunDetectionInfo);
@@ -916,7 +916,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
         // An image still being viewed keeps the foreground state even though the process itself is
         // not in the foreground.
         if (newState == APP_STATE_BG
-            && Optional.ofNullable((Boolean) extraBundle.get(ExtraBundle.IS_IMAGE_BEING_VIEWED)).orElse(false)) {
+            && Optional.ofNullable(extraBundle.get(ExtraBundle.IS_IMAGE_BEING_VIEWED)).orElse(false)) {
             newState = APP_STATE_FG;
             CLog.e(MPI_MFRP_V1_TAG, "Image being viewed, set app state to foreground appState: " + APP_STATE_FG);
         }
@@ -963,18 +963,18 @@ public class MpiMfrpNode extends MfrpNodeBase {
         setAebStatus(captureMetadata);
         setHdrWeight(captureMetadata);
 
-        String requestId = Optional.ofNullable((String) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.runningPhysicalId)).orElse(mCamCapability.getCameraId());
+        String requestId = Optional.ofNullable(SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.runningPhysicalId)).orElse(mCamCapability.getCameraId());
         String physicalId = mCamCapability.getPhysicalIdFor(requestId);
         // The request is identified to the native side by the physical camera id, or by "UNKNOWN"
         // if none maps to it.
         requestId = Optional.ofNullable(physicalId).orElse("UNKNOWN");
         // The native "brightness" argument is filled from the brightness value, 0 when absent.
-        int sensorSensitivity = Optional.ofNullable((Integer) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.brightnessValue)).orElse(0);
+        int sensorSensitivity = Optional.ofNullable(SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.brightnessValue)).orElse(0);
         // Only the first WDR sensitivity entry is used. The default of 99 applies when the key is
         // missing.
-        int sensorWdrSensitivity = Optional.ofNullable((int[]) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.wdrSensitivity))
+        int sensorWdrSensitivity = Optional.ofNullable(SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.wdrSensitivity))
                 .map(values -> values[0]).orElse(DEFAULT_SENSOR_WDR_SENSITIVITY);
-        int captureTotalGain = Optional.ofNullable((Integer) SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.captureTotalGain)).orElse(0);
+        int captureTotalGain = Optional.ofNullable(SemCaptureResult.getResultValue(mLatestCaptureResult, SemCaptureResult.captureTotalGain)).orElse(0);
 
         // Every setting is sent before the frame request query so the native side computes the
         // request from current values.
@@ -988,10 +988,10 @@ public class MpiMfrpNode extends MfrpNodeBase {
     }
 
     private void setZoomRatio(CaptureMetadata captureMetadata) {
-        Rect cropRegion = Optional.ofNullable((Rect) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cropRegion))
-                .orElse((Rect) SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SCALER_CROP_REGION));
-        Float samsungZoomRatio = (Float) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.zoomRatio);
-        Float zoomRatio = (Float) SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.CONTROL_ZOOM_RATIO);
+        Rect cropRegion = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.cropRegion))
+                .orElse(SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.SCALER_CROP_REGION));
+        Float samsungZoomRatio = SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.zoomRatio);
+        Float zoomRatio = SemCaptureResult.getMetadataValue(captureMetadata, CaptureResult.CONTROL_ZOOM_RATIO);
 
         float resultZoomRatio = 1.0f;
         // The zoom ratio comes from the first of these that applies: the vendor zoom ratio, then
@@ -1005,7 +1005,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
             resultZoomRatio = zoomRatio.floatValue();
         } else if (cropRegion != null) {
             Integer physicalId = mCamCapability.isFeature15Supported().booleanValue()
-                    ? (Integer) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
+                    ? SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.pixelMode) : null;
             final Rect activeArraySize = mCamCapability.getCropRegion(physicalId);
             resultZoomRatio = (float)Objects.requireNonNull(activeArraySize).width() / cropRegion.width();
         }
@@ -1085,7 +1085,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
         return false;
     }
     private void setHdrWeight(CaptureMetadata captureMetadata) {
-        int[] specialSceneAe = Optional.ofNullable((int[]) SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.specialSceneAe))
+        int[] specialSceneAe = Optional.ofNullable(SemCaptureResult.getMetadataValue(captureMetadata, SemCaptureResult.specialSceneAe))
                 .orElse(new int[]{0, 0, 0, 0, 0, 0, 0, 0});
         CLog.e(MPI_MFRP_V1_TAG, "setSpecialSceneAe: specialSceneAe = " + Arrays.toString(specialSceneAe));
         // The HDR weight is the sixth special-scene AE value. It is -1 when the array has fewer

@@ -361,7 +361,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
 
         // Missing sub raw sensor info becomes four zeros. Longer arrays are cut to four entries,
         // and shorter ones are kept as they are.
-        int[] rawSensorInfo = (int[]) Optional.ofNullable((int[]) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.subRawSensorInfo))
+        int[] rawSensorInfo = Optional.ofNullable(SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.subRawSensorInfo))
                 .orElse(new int[] {0, 0, 0, 0});
         CLog.verbose(ARC_VIRTUAL_APERTURE_TAG, "setSubRawSensorInfo: rawSubSensorInfo = " + Arrays.toString(rawSensorInfo));
         int length = Math.min(rawSensorInfo.length, 4);
@@ -375,8 +375,8 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
 
 
         // A missing focus distance defaults to 1.0f.
-        Float lensFocusDistance = (Float) Optional.ofNullable(
-                (Float) SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.LENS_FOCUS_DISTANCE))
+        Float lensFocusDistance = Optional.ofNullable(
+                SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.LENS_FOCUS_DISTANCE))
                 .orElse(1.0f);
         ExtraCaptureInfo.setLensFocusDistance(builder.extraCaptureInfo, lensFocusDistance);
 
@@ -385,7 +385,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
 
         CLog.debug(ARC_VIRTUAL_APERTURE_TAG, "setSensorName cameraId =" + cameraId);
         // Falls back to "UNKNOWN" when no physical id maps to the camera id.
-        String sensorName = (String) Optional.ofNullable(builder.camCapability.getPhysicalIdFor(cameraId))
+        String sensorName = Optional.ofNullable(builder.camCapability.getPhysicalIdFor(cameraId))
                 .orElse("UNKNOWN");
         ExtraCaptureInfo.setSensorName(builder.extraCaptureInfo, sensorName);
         CLog.debugFormat(ARC_VIRTUAL_APERTURE_TAG, "sensorName = %s", ExtraCaptureInfo.getSensorName2(builder.extraCaptureInfo));
@@ -394,10 +394,10 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
         // The vendor pixel mode wins, then the standard key, then 0. The fallback lookup runs even
         // when the vendor key is present.
         int sensorPixelMode = (int) Optional.ofNullable
-                ((Integer) SemCaptureResult.getMetadataValue(resultMetadata,
+                (SemCaptureResult.getMetadataValue(resultMetadata,
                         SemCaptureResult.pixelMode)).orElse(
                 (int) Optional.ofNullable
-                        ((Integer) SemCaptureResult.getMetadataValue(resultMetadata,
+                        (SemCaptureResult.getMetadataValue(resultMetadata,
                                 CaptureResult.SENSOR_PIXEL_MODE)).orElse(DEFAULT_MODE));
         Log.i(ARC_VIRTUAL_APERTURE_TAG.name, "setSensorPixelMode: sensorPixelMode = " + sensorPixelMode);
         ExtraCaptureInfo.setSensorPixelMode(builder.extraCaptureInfo, sensorPixelMode);
@@ -452,7 +452,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
         ConditionChecker.checkNotNullWithMessage(strideInfo, "strideInfo");
         // This is 0 when feature 15 is unsupported. Otherwise it is the metadata value, which can
         // be null.
-        Integer sshdr = mCamCapability.isFeature15Supported() ? (Integer) resultMetadata
+        Integer sshdr = mCamCapability.isFeature15Supported() ? resultMetadata
                 .get(SemCaptureResult.pixelMode) : Integer.valueOf(0);
 
         try {
@@ -508,7 +508,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
                 if (mRawMainCnt == 1) {
 
                     int dynamicShotHint = (int) Optional.ofNullable(
-                            (Integer) resultMetadata.get(SemCaptureResult.dynamicShotHint))
+                            resultMetadata.get(SemCaptureResult.dynamicShotHint))
                             .orElse(0);
                     Log.i(ARC_VIRTUAL_APERTURE_TAG.name, "processPictureInternal Before processFirstPicture");
                     setMainRawImageOutputSizeAndStride();
@@ -541,7 +541,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
     }
 
     private void setActiveArraySize(CaptureMetadata resultMetadata) {
-        Integer sshdr = mCamCapability.isFeature15Supported() ? (Integer) SemCaptureResult.getMetadataValue(resultMetadata,
+        Integer sshdr = mCamCapability.isFeature15Supported() ? SemCaptureResult.getMetadataValue(resultMetadata,
                 SemCaptureResult.pixelMode) : Integer.valueOf(0);
         // sshdr may be null here as well. The crop region for it becomes the active array used by
         // every rect conversion, and a null region throws.
@@ -552,7 +552,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
     }
 
     private void setAfMode(CaptureMetadata resultMetadata) {
-        Integer afMode = (Integer) SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.CONTROL_AF_MODE);
+        Integer afMode = SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.CONTROL_AF_MODE);
         if (afMode != null) {
             CLog.debug(ARC_VIRTUAL_APERTURE_TAG, "processPicture - af mode is " + afMode);
             nativeCall(NATIVE_COMMAND_SET_AF_MODE, (int) afMode);
@@ -569,7 +569,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
             // calibration data is read from the characteristics once and cached
             Capability capability = mCamCapability.capability;
             if (capability.calibrationData == null) {
-                capability.calibrationData = (byte[]) SemCameraCharacteristics.getKeyValue(capability.characteristics,
+                capability.calibrationData = SemCameraCharacteristics.getKeyValue(capability.characteristics,
                         SemCameraCharacteristics.dualCalibration);
             }
             calData = capability.calibrationData;
@@ -588,14 +588,14 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
     private void setCaptureDateTime(ImageInfo imageInfo, ExtraBundle bundle) {
         // A missing sensor timestamp gives 0, so the date falls on the boot time.
         long timestamp = (long) Optional.ofNullable(
-                (Long) SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, CaptureResult.SENSOR_TIMESTAMP))
+                SemCaptureResult.getMetadataValue(imageInfo.captureMetadata, CaptureResult.SENSOR_TIMESTAMP))
                 .orElse(0L);
 
         // Boot time on the wall clock comes from the bundle if present; otherwise it is the
         // current time minus elapsed realtime. The fallback is computed even when the bundle holds
         // the value, and a null bundle throws here.
         long epochMillis = (long) Optional.of(bundle)
-                .map(b -> (Long) b.get(ExtraBundle.BOOT_TIMESTAMP))
+                .map(b -> b.get(ExtraBundle.BOOT_TIMESTAMP))
                 .orElse(System.currentTimeMillis() - SystemClock.elapsedRealtime());
         // The sensor timestamp is converted from nanoseconds to milliseconds and added to the boot
         // time. For example, a boot time of 1,000,000 ms and a timestamp of 5,000,123,456,789 ns
@@ -612,7 +612,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
 
     private void setCaptureMetadataInfo(boolean isMain, StrideInfo strideInfo, CaptureMetadata resultMetadata) {
         CLog.debug(ARC_VIRTUAL_APERTURE_TAG, "setCaptureMetadataInfo E");
-        Float f_number = (Float) SemCaptureResult.getMetadataValue(resultMetadata,
+        Float f_number = SemCaptureResult.getMetadataValue(resultMetadata,
                 SemCaptureResult.virtualAperture);
         getExtraInfo(resultMetadata, isMain);
 
@@ -623,8 +623,8 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
     private void setCropRegionInfo(CaptureMetadata resultMetadata) {
         // The vendor crop region comes first and the standard key is the fallback. Both lookups
         // run, and a null result is still sent.
-        Rect cropRegion = (Rect) Optional.ofNullable((Rect) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.cropRegion))
-                .orElse((Rect) SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.SCALER_CROP_REGION));
+        Rect cropRegion = Optional.ofNullable(SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.cropRegion))
+                .orElse(SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.SCALER_CROP_REGION));
         nativeCall(NATIVE_COMMAND_SET_CROP_INFO, cropRegion);
     }
 
@@ -638,7 +638,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
         // timestamp otherwise.
         if (!isMain) {
             CaptureResult.Key<Long> key = SemCaptureResult.subStreamTimestamp;
-            timestamp = (long) Optional.ofNullable((Long) SemCaptureResult.getMetadataValue(resultMetadata, key))
+            timestamp = (long) Optional.ofNullable(SemCaptureResult.getMetadataValue(resultMetadata, key))
                     .orElse(timestamp);
             CLog.debug(ARC_VIRTUAL_APERTURE_TAG, "setBokehExtraInfo - CONTROL_SUB_STREAM_TIMESTAMP : "
                     + SemCaptureResult.getMetadataValue(resultMetadata, key));
@@ -648,16 +648,16 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
 
     private void setFlipMode(CaptureMetadata resultMetadata) {
         Integer flipMode = (int)Optional.ofNullable(
-                (Integer) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.flipMode)
+                SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.flipMode)
         ).orElse(0);
         nativeCall(NATIVE_COMMAND_SET_FLIP_MODE, flipMode);
     }
 
     private void setFocusInfo(CaptureMetadata resultMetadata) {
         CLog.debug(ARC_VIRTUAL_APERTURE_TAG, "setFocusInfo E");
-        MeteringRectangle[] afRegion = (MeteringRectangle[]) SemCaptureResult.getMetadataValue(resultMetadata,
+        MeteringRectangle[] afRegion = SemCaptureResult.getMetadataValue(resultMetadata,
                 CaptureResult.CONTROL_AF_REGIONS);
-        Rect cropRegion = (Rect) SemCaptureResult.getMetadataValue(resultMetadata,
+        Rect cropRegion = SemCaptureResult.getMetadataValue(resultMetadata,
                 CaptureResult.SCALER_CROP_REGION);
         Rect rectAfROI = new Rect();
 
@@ -697,8 +697,8 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
         CLog.debug(ARC_VIRTUAL_APERTURE_TAG, "setLinearCompressionMode E");
         // Uses DEFAULT when the bundle carries no mode; the native side receives the enum's int
         // value.
-        PrivateMetadata.DngLinearCompressionMode compressMode = (PrivateMetadata.DngLinearCompressionMode)
-                Optional.ofNullable((PrivateMetadata.DngLinearCompressionMode) mLastBundle.get(ExtraBundle.DNG_LINEAR_COMPRESSION_MODE))
+        PrivateMetadata.DngLinearCompressionMode compressMode =
+                Optional.ofNullable(mLastBundle.get(ExtraBundle.DNG_LINEAR_COMPRESSION_MODE))
                         .orElse(PrivateMetadata.DngLinearCompressionMode.DEFAULT);
 
         nativeCall(NATIVE_COMMAND_SET_LINEAR_COMPRESSION_MODE, compressMode.value);
@@ -708,8 +708,8 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
     private void setMainRawImageOutputSizeAndStride() {
         // The bundle's output size wins over the frame size, and the stride comes from the last
         // raw frame.
-        Size outputPictureSize = (Size) Optional.ofNullable(
-                (Size) mLastBundle.get(ExtraBundle.OUTPUT_PICTURE_SIZE))
+        Size outputPictureSize = Optional.ofNullable(
+                mLastBundle.get(ExtraBundle.OUTPUT_PICTURE_SIZE))
                 .orElse(mLastPictureImageInfo.size);
         mOutputPictureSize = outputPictureSize;
         nativeCall(NATIVE_COMMAND_SET_OUTPUT_PICTURE_SIZE,
@@ -719,7 +719,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
     private void setObjectDetectionInfo(CaptureMetadata resultMetadata, Rect reqSensorActiveArraySize,
                                         final Size reqBinningSize) {
         CLog.debug(getNodeTag(), "setObjectDetectionInfo E");
-        int[] objectDetectionInfo = (int[]) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.objectDetectionInfo);
+        int[] objectDetectionInfo = SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.objectDetectionInfo);
         List<ObjectDetectionInfo> objectDetectionInfos = Collections.emptyList();
         // The input is flat records of 7 ints: category, score, left, top, right, bottom, id. A
         // length that is not a multiple of 7 drops every record. For example, 14 ints give records
@@ -740,7 +740,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
         if (!objectDetectionInfos.isEmpty()) {
             // Here the vendor crop region wins, and the standard one is read lazily only when the
             // vendor one is missing. setPetDetectionInfo uses the reverse order.
-            final Rect activeCropRegion = (Rect) Optional.ofNullable((Rect)
+            final Rect activeCropRegion = Optional.ofNullable(
                     SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.cropRegion)).orElseGet(new VirtualApertureMetadataSupplier(resultMetadata, 0));
             List<PetDetectionInfo> petDetectionInfoList = new ArrayList<>();
             for (ObjectDetectionInfo info : objectDetectionInfos) {
@@ -773,9 +773,9 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
     }
 
     private void setOisHallInfo(CaptureMetadata resultMetadata) {
-        long[] oisHallInfo = (long[]) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.oisHallInfo);
+        long[] oisHallInfo = SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.oisHallInfo);
         int oisHallVersion = (int) Optional.ofNullable(
-                (Integer) SemCameraCharacteristics.getKeyValue(mCamCapability.characteristics,
+                SemCameraCharacteristics.getKeyValue(mCamCapability.characteristics,
                         SemCameraCharacteristics.oisHallInfoVersion)).orElse(0);
         CLog.debug(ARC_VIRTUAL_APERTURE_TAG, "setOisInfo : " + oisHallInfo + " oisHallVersion : "
                 + SemCameraCharacteristics.getKeyValue(mCamCapability.characteristics,
@@ -789,10 +789,10 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
 
     private void setOverHeatLevel(CaptureMetadata resultMetadata, ExtraBundle bundle) {
         // A level in the bundle overrides the metadata hint; when both are missing the level is 0.
-        Integer overHeatHint = (Integer) bundle.get(ExtraBundle.OVER_HEAT_LEVEL);
+        Integer overHeatHint = bundle.get(ExtraBundle.OVER_HEAT_LEVEL);
         if (overHeatHint == null) {
-            overHeatHint = (Integer) Optional.ofNullable(
-                    (Integer) SemCaptureResult.getMetadataValue(resultMetadata,
+            overHeatHint = Optional.ofNullable(
+                    SemCaptureResult.getMetadataValue(resultMetadata,
                             SemCaptureResult.overHeatHint)).orElse(0);
         }
         CLog.debugFormat(ARC_VIRTUAL_APERTURE_TAG, "setOverHeatLevel: overHeatHint = 0x%X", overHeatHint);
@@ -802,7 +802,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
     private void setPetDetectionInfo(CaptureMetadata resultMetadata, final Rect reqSensorActiveArraySize,
                                      final Size reqBinningSize) {
         CLog.debug(getNodeTag(), "setPetDetectionInfo E");
-        int[] petDetectionInfo = (int[]) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.petDetectionInfo);
+        int[] petDetectionInfo = SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.petDetectionInfo);
         PetInfo petInfo = null;
         // The layout is a version int followed by 7-int records, and only version 0 is read. A
         // length of 1, or a tail that is not a multiple of 7, gives no records. For example, a
@@ -841,7 +841,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
             List<PetDetectionInfo> petDetectionInfoList = new ArrayList<>();
             // The standard crop region comes first; the vendor one is read only when it is
             // missing.
-            final Rect activeCropRegion = (Rect) Optional.ofNullable((Rect)
+            final Rect activeCropRegion = Optional.ofNullable(
                     SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.SCALER_CROP_REGION)).orElseGet(new VirtualApertureMetadataSupplier(resultMetadata, 1));
             for (int index = 0; index < petInfo.detections.length; ++index) {
                 Rect petActiveCropRect = petInfo.detections[index].detectedRect;
@@ -864,7 +864,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
 
     private void setShotMode(CaptureMetadata resultMetadata) {
         int dynamicShotHint = (int) Optional.ofNullable(
-                (Integer) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.dynamicShotHint))
+                SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.dynamicShotHint))
                 .orElse(0);
         // Only the upper bits of the hint are sent, together with the configured main and sub
         // input counts.
@@ -876,7 +876,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
 
     private void setSpecialSceneAeInfo(CaptureMetadata resultMetadata) {
         CLog.debug(getNodeTag(), "specialSceneAeInfo E");
-        int[] specialSceneAeInfo = (int[]) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.specialSceneAe);
+        int[] specialSceneAeInfo = SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.specialSceneAe);
         if (specialSceneAeInfo != null)
             nativeCall(NATIVE_COMMAND_SET_SPECIAL_SCENE_AE_INFO, new Object[] {specialSceneAeInfo});
         else
@@ -885,8 +885,8 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
 
     private void setVirtualReflectorInfo(CaptureMetadata resultMetadata) {
         CLog.debug(ARC_VIRTUAL_APERTURE_TAG, "setVirtualReflectorInfo E");
-        int[] reflectorInfo = (int[]) Optional.ofNullable(
-                (int[]) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.virtualReflectorInfo))
+        int[] reflectorInfo = Optional.ofNullable(
+                SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.virtualReflectorInfo))
                 .orElse(new int[] {0, 0, 0, 0, 0});
         // Index 4 holds the mode, so a shorter array throws here. The all-zero default matches
         // VR_OFF.
@@ -1109,7 +1109,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
 
     public void setFaceInfo(CaptureMetadata metadata) {
         CLog.debug(ARC_VIRTUAL_APERTURE_TAG, "setFaceInfo E");
-        Face[] faceArray = (Face[]) SemCaptureResult.getMetadataValue(metadata,
+        Face[] faceArray = SemCaptureResult.getMetadataValue(metadata,
                 CaptureResult.STATISTICS_FACES);
         // Without faces nothing is sent.
         if (faceArray == null) {
@@ -1120,7 +1120,7 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
         Rect[] convertRectFace = new Rect[faceArray.length];
         Log.i(ARC_VIRTUAL_APERTURE_TAG.name, "[processPicture] setFaceInfo: face num=" + faceArray.length);
         int[] confidence = new int[faceArray.length];
-        Rect cropRegion = (Rect) SemCaptureResult.getMetadataValue(metadata,
+        Rect cropRegion = SemCaptureResult.getMetadataValue(metadata,
                 CaptureResult.SCALER_CROP_REGION);
         // Without a crop region no face data is sent, because the bounds cannot be mapped to image
         // coordinates.
@@ -1167,15 +1167,15 @@ public class ArcVirtualApertureNode extends VirtualApertureNodeBase {
     }
 
     static Rect getPrimaryMetadata(CaptureMetadata resultMetadata) {
-        return (Rect) SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.SCALER_CROP_REGION);
+        return SemCaptureResult.getMetadataValue(resultMetadata, CaptureResult.SCALER_CROP_REGION);
     }
 
     static Rect getSecondaryMetadata(CaptureMetadata resultMetadata) {
-        return (Rect) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.cropRegion);
+        return SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.cropRegion);
     }
 
     public void setGlobalToneMap(CaptureMetadata resultMetadata) {
-        final double[] globalToneMap = (double[]) SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.globalToneMap);
+        final double[] globalToneMap = SemCaptureResult.getMetadataValue(resultMetadata, SemCaptureResult.globalToneMap);
         // Sent only when present; a frame without a tone map sends nothing.
         Optional.ofNullable(globalToneMap).ifPresentOrElse(new VirtualApertureConsumer(this, 4), () -> {
             CLog.debug(getNodeTag(), "setGlobalToneMap: globalToneMap is NULL");
