@@ -111,7 +111,7 @@ public class CamCapability {
             try {
                 // Any exception here is swallowed and leaves logicalMultiCalData null;
                 // construction still succeeds.
-                this.logicalMultiCalData = (byte[]) SemCameraCharacteristics.getKeyValue(cameraManager.getCameraCharacteristics("23"), SemCameraCharacteristics.dualCalibration);
+                this.logicalMultiCalData = SemCameraCharacteristics.getKeyValue(cameraManager.getCameraCharacteristics("23"), SemCameraCharacteristics.dualCalibration);
             } catch (Exception unused) {
             }
             if (this.logicalMultiCalData != null) {
@@ -132,7 +132,7 @@ public class CamCapability {
     public final String getModelName() {
         Capability capability = this.capability;
         if (capability.modelName == null) {
-            capability.modelName = (String) SemCameraCharacteristics.getKeyValue(capability.characteristics, SemCameraCharacteristics.masterPhysicalId);
+            capability.modelName = SemCameraCharacteristics.getKeyValue(capability.characteristics, SemCameraCharacteristics.masterPhysicalId);
         }
         return capability.modelName;
     }
@@ -144,7 +144,7 @@ public class CamCapability {
     public final List<CamCapabilityContainer.SecStreamConfig> getSecStreamConfigs() {
         ScalerCapability scalerCapability = this.scalerCapability;
         if (scalerCapability.secStreamConfigs == null) {
-            int[] iArr = (int[]) SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableExpertRawHighresRawStreamConfigurations);
+            int[] iArr = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableExpertRawHighresRawStreamConfigurations);
             if (iArr != null) {
                 scalerCapability.secStreamConfigs = CamCapabilityContainer.SecStreamConfig.parseConfigs(iArr);
             } else {
@@ -166,7 +166,7 @@ public class CamCapability {
             ScalerCapability scalerCapability = this.scalerCapability;
             if (Objects.equals(num, 0)) {
                 if (scalerCapability.fullJpegSizes == null) {
-                    int[] iArr = (int[]) SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableFullPictureStreamConfigurations);
+                    int[] iArr = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableFullPictureStreamConfigurations);
                     if (iArr != null) {
                         ArrayList parseConfigs = CamCapabilityContainer.StreamConfig.parseConfigs(iArr, false);
                         HashSet hashSet = new HashSet();
@@ -192,7 +192,7 @@ public class CamCapability {
                 sizes = scalerCapability.fullJpegSizes;
             } else if (Objects.equals(num, 1)) {
                 if (scalerCapability.cropJpegSizes == null) {
-                    int[] iArr2 = (int[]) SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableCropPictureStreamConfigurations);
+                    int[] iArr2 = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableCropPictureStreamConfigurations);
                     if (iArr2 != null) {
                         ArrayList parseConfigs2 = CamCapabilityContainer.StreamConfig.parseConfigs(iArr2, false);
                         HashSet hashSet2 = new HashSet();
@@ -225,7 +225,7 @@ public class CamCapability {
     public final float[] getAvailableZoomRatios() {
         ScalerCapability scalerCapability = this.scalerCapability;
         if (scalerCapability.availableZoomRatios == null) {
-            float[] fArr = (float[]) SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableMinDigitalZoomList);
+            float[] fArr = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableMinDigitalZoomList);
             if (fArr == null) {
                 fArr = new float[0];
             }
@@ -237,7 +237,7 @@ public class CamCapability {
     public final List getPrivateStreamSizes() {
         ScalerCapability scalerCapability = this.scalerCapability;
         if (scalerCapability.privateStreamSizes == null) {
-            int[] iArr = (int[]) SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availablePreviewStreamConfigurations);
+            int[] iArr = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availablePreviewStreamConfigurations);
             if (iArr != null) {
                 ArrayList parseConfigs = CamCapabilityContainer.StreamConfig.parseConfigs(iArr, false);
                 HashSet hashSet = new HashSet();
@@ -270,7 +270,7 @@ public class CamCapability {
             if (Objects.equals(num, 0)) {
                 ScalerCapability scalerCapability = this.scalerCapability;
                 if (scalerCapability.fullPrivateStreamSizes == null) {
-                    int[] iArr = (int[]) SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableFullPreviewStreamConfigurations);
+                    int[] iArr = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableFullPreviewStreamConfigurations);
                     if (iArr != null) {
                         ArrayList parseConfigs = CamCapabilityContainer.StreamConfig.parseConfigs(iArr, false);
                         HashSet hashSet = new HashSet();
@@ -292,7 +292,7 @@ public class CamCapability {
             } else if (Objects.equals(num, 1)) {
                 ScalerCapability scalerCapability2 = this.scalerCapability;
                 if (scalerCapability2.cropPrivateStreamSizes == null) {
-                    int[] iArr2 = (int[]) SemCameraCharacteristics.getKeyValue(scalerCapability2.characteristics, SemCameraCharacteristics.availableCropPreviewStreamConfigurations);
+                    int[] iArr2 = SemCameraCharacteristics.getKeyValue(scalerCapability2.characteristics, SemCameraCharacteristics.availableCropPreviewStreamConfigurations);
                     if (iArr2 != null) {
                         ArrayList parseConfigs2 = CamCapabilityContainer.StreamConfig.parseConfigs(iArr2, false);
                         HashSet hashSet2 = new HashSet();
@@ -323,7 +323,7 @@ public class CamCapability {
     public final List getSecOutputConfigs() {
         ScalerCapability scalerCapability = this.scalerCapability;
         if (scalerCapability.secOutputConfigs == null) {
-            int[] iArr = (int[]) SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableProRawStreamConfigurations);
+            int[] iArr = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableProRawStreamConfigurations);
             if (iArr != null) {
                 scalerCapability.secOutputConfigs = CamCapabilityContainer.SecStreamConfig.parseConfigs(iArr);
             } else {
@@ -343,28 +343,28 @@ public class CamCapability {
         scalerCapability.getClass();
         CLog.debug(ScalerCapability.TAG, "getSamsungScalerAvailableTetraFirstJpegPictureSizes -  physicalCameraId : " + str + ", streamType : " + num);
         CameraCharacteristics cameraCharacteristics = (CameraCharacteristics) scalerCapability.physicalCharacteristics.get(str);
-        int[] iArr = (int[]) Optional.ofNullable((int[]) SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableFeatures)).orElse(new int[0]);
+        int[] iArr = Optional.ofNullable(SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableFeatures)).orElse(new int[0]);
         int[] iArr2 = null;
         // Feature 15 is checked in the physical camera's own feature list, not the logical one.
         // With it, 0 picks the full keys and 1 the crop keys, each preferring the tetra variant
         // over the plain picture key.
         if (ArrayUtils.contains(iArr, 15)) {
             if (num.equals(0)) {
-                iArr2 = (int[]) SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableFullTetraPictureStreamConfigurations);
+                iArr2 = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableFullTetraPictureStreamConfigurations);
                 if (iArr2 != null) {
                     // The logged count assumes four ints per configuration entry, e.g. 40 ints
                     // give 10 entries.
                     CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_FULL_TETRA_PICTURE_STREAM_CONFIGURATIONS with list size = " + (iArr2.length / 4));
                 } else {
-                    iArr2 = (int[]) SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableFullPictureStreamConfigurations);
+                    iArr2 = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableFullPictureStreamConfigurations);
                     CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_FULL_PICTURE_STREAM_CONFIGURATIONS with list size = " + ((iArr2 == null ? 0 : iArr2.length) / 4));
                 }
             } else if (num.equals(1)) {
-                iArr2 = (int[]) SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableCropTetraPictureStreamConfigurations);
+                iArr2 = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableCropTetraPictureStreamConfigurations);
                 if (iArr2 != null) {
                     CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_CROP_TETRA_PICTURE_STREAM_CONFIGURATIONS with list size = " + (iArr2.length / 4));
                 } else {
-                    iArr2 = (int[]) SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableCropPictureStreamConfigurations);
+                    iArr2 = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableCropPictureStreamConfigurations);
                     CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_CROP_PICTURE_STREAM_CONFIGURATIONS with list size = " + ((iArr2 == null ? 0 : iArr2.length) / 4));
                 }
             }
@@ -372,11 +372,11 @@ public class CamCapability {
         // When nothing was found so far, the generic tetra picture configurations are tried, then
         // the plain picture configurations.
         if (iArr2 == null) {
-            iArr2 = (int[]) SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableTetraPictureStreamConfigurations);
+            iArr2 = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableTetraPictureStreamConfigurations);
             if (iArr2 != null) {
                 CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_TETRA_PICTURE_STREAM_CONFIGURATIONS with list size = " + (iArr2.length / 4));
             } else {
-                iArr2 = (int[]) SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availablePictureStreamConfigurations);
+                iArr2 = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availablePictureStreamConfigurations);
                 CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_PICTURE_STREAM_CONFIGURATIONS with list size = " + ((iArr2 == null ? 0 : iArr2.length) / 4));
             }
         }
@@ -413,7 +413,7 @@ public class CamCapability {
     public final List getYuvSizes() {
         ScalerCapability scalerCapability = this.scalerCapability;
         if (scalerCapability.yuvSizes == null) {
-            int[] iArr = (int[]) SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableThumbnailStreamConfigurations);
+            int[] iArr = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableThumbnailStreamConfigurations);
             if (iArr != null) {
                 ArrayList parseConfigs = CamCapabilityContainer.StreamConfig.parseConfigs(iArr, false);
                 HashSet hashSet = new HashSet();
@@ -442,7 +442,7 @@ public class CamCapability {
     public final List getVideoStreamConfigs() {
         ScalerCapability scalerCapability = this.scalerCapability;
         if (scalerCapability.videoStreamConfigs == null) {
-            int[] iArr = (int[]) SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableVideoConfigurations);
+            int[] iArr = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableVideoConfigurations);
             if (iArr != null) {
                 ArrayList parseConfigs = CamCapabilityContainer.VideoStreamConfig.parseConfigs(iArr);
                 Collections.sort(parseConfigs);
@@ -457,7 +457,7 @@ public class CamCapability {
     public final List getSecInputConfigs() {
         ScalerCapability scalerCapability = this.scalerCapability;
         if (scalerCapability.secInputConfigs == null) {
-            int[] iArr = (int[]) SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableVirtualApertureRawStreamConfigurations);
+            int[] iArr = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableVirtualApertureRawStreamConfigurations);
             if (iArr != null) {
                 scalerCapability.secInputConfigs = CamCapabilityContainer.SecStreamConfig.parseConfigs(iArr);
             } else {
@@ -474,7 +474,7 @@ public class CamCapability {
     public final int[] getExtraModes() {
         ScalerCapability scalerCapability = this.scalerCapability;
         if (scalerCapability.extraModes == null) {
-            scalerCapability.extraModes = (int[]) Optional.ofNullable((int[]) SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.flipAvailableModes)).orElse(new int[0]);
+            scalerCapability.extraModes = Optional.ofNullable(SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.flipAvailableModes)).orElse(new int[0]);
         }
         return scalerCapability.extraModes;
     }
@@ -489,14 +489,14 @@ public class CamCapability {
             HashMap hashMap = new HashMap();
             if (isLogicalMultiCamera()) {
                 for (String physicalCameraId : (Set<String>) this.physicalCameraIds) {
-                    String[] strArr = (String[]) SemCameraCharacteristics.getKeyValue((CameraCharacteristics) this.physicalCharacteristics.get(physicalCameraId), SemCameraCharacteristics.sensorName);
+                    String[] strArr = SemCameraCharacteristics.getKeyValue((CameraCharacteristics) this.physicalCharacteristics.get(physicalCameraId), SemCameraCharacteristics.sensorName);
                     if (strArr != null && strArr.length > 0) {
                         hashMap.put(physicalCameraId, strArr[0]);
                     }
                 }
             } else {
                 if (this.physicalIdStrings == null) {
-                    this.physicalIdStrings = (String[]) Optional.ofNullable((String[]) SemCameraCharacteristics.getKeyValue(this.characteristics, SemCameraCharacteristics.sensorName)).orElse(new String[0]);
+                    this.physicalIdStrings = Optional.ofNullable(SemCameraCharacteristics.getKeyValue(this.characteristics, SemCameraCharacteristics.sensorName)).orElse(new String[0]);
                 }
                 String[] strArr2 = this.physicalIdStrings;
                 if (strArr2.length > 0) {
@@ -516,7 +516,7 @@ public class CamCapability {
     public final Rect getActiveArraySize() {
         SensorCapability sensorCapability = this.sensorCapability;
         if (sensorCapability.opticalBlackRegion == null) {
-            sensorCapability.opticalBlackRegion = (Rect) sensorCapability.characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+            sensorCapability.opticalBlackRegion = sensorCapability.characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         }
         return sensorCapability.opticalBlackRegion;
     }
@@ -531,13 +531,13 @@ public class CamCapability {
             if (Objects.equals(num, 0)) {
                 SensorCapability sensorCapability = this.sensorCapability;
                 if (sensorCapability.pixelArray == null) {
-                    sensorCapability.pixelArray = (Rect) SemCameraCharacteristics.getKeyValue(sensorCapability.characteristics, SemCameraCharacteristics.fullActiveArraySize);
+                    sensorCapability.pixelArray = SemCameraCharacteristics.getKeyValue(sensorCapability.characteristics, SemCameraCharacteristics.fullActiveArraySize);
                 }
                 activeArray = sensorCapability.pixelArray;
             } else if (Objects.equals(num, 1)) {
                 SensorCapability sensorCapability2 = this.sensorCapability;
                 if (sensorCapability2.activeArray == null) {
-                    sensorCapability2.activeArray = (Rect) SemCameraCharacteristics.getKeyValue(sensorCapability2.characteristics, SemCameraCharacteristics.cropActiveArraySize);
+                    sensorCapability2.activeArray = SemCameraCharacteristics.getKeyValue(sensorCapability2.characteristics, SemCameraCharacteristics.cropActiveArraySize);
                 }
                 activeArray = sensorCapability2.activeArray;
             } else {
@@ -561,10 +561,10 @@ public class CamCapability {
         }
         if (cameraCharacteristics != null) {
             sensorCapability.getClass();
-            return (Integer) cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_COLOR_FILTER_ARRANGEMENT);
+            return cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_COLOR_FILTER_ARRANGEMENT);
         }
         if (sensorCapability.colorFilterArrangement == null) {
-            sensorCapability.colorFilterArrangement = (Integer) sensorCapability.characteristics.get(CameraCharacteristics.SENSOR_INFO_COLOR_FILTER_ARRANGEMENT);
+            sensorCapability.colorFilterArrangement = sensorCapability.characteristics.get(CameraCharacteristics.SENSOR_INFO_COLOR_FILTER_ARRANGEMENT);
         }
         return sensorCapability.colorFilterArrangement;
     }
@@ -589,7 +589,7 @@ public class CamCapability {
     public final Integer getSensorOrientation() {
         SensorCapability sensorCapability = this.sensorCapability;
         if (sensorCapability.sensorOrientation == null) {
-            sensorCapability.sensorOrientation = (Integer) sensorCapability.characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+            sensorCapability.sensorOrientation = sensorCapability.characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
         }
         return sensorCapability.sensorOrientation;
     }
@@ -633,7 +633,7 @@ public class CamCapability {
     public final Boolean isLogicalMultiCamera() {
         if (this.logicalMultiCamera == null) {
             if (this.requestCapabilities == null) {
-                this.requestCapabilities = (int[]) Optional.ofNullable((int[]) this.characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES)).orElse(new int[0]);
+                this.requestCapabilities = Optional.ofNullable(this.characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES)).orElse(new int[0]);
             }
             this.logicalMultiCamera = Boolean.valueOf(ArrayUtils.contains(this.requestCapabilities, 11));
         }
@@ -649,11 +649,11 @@ public class CamCapability {
         Capability capability = this.capability;
         Size[] sizeArr = null;
         if (capability.thumbnailSizes == null) {
-            Size[] sizeArr2 = (Size[]) SemCameraCharacteristics.getKeyValue(capability.characteristics, SemCameraCharacteristics.availableThumbnailSizes);
+            Size[] sizeArr2 = SemCameraCharacteristics.getKeyValue(capability.characteristics, SemCameraCharacteristics.availableThumbnailSizes);
             if (sizeArr2 != null) {
                 sizeArr = sizeArr2;
             } else {
-                Size[] sizeArr3 = (Size[]) capability.characteristics.get(CameraCharacteristics.JPEG_AVAILABLE_THUMBNAIL_SIZES);
+                Size[] sizeArr3 = capability.characteristics.get(CameraCharacteristics.JPEG_AVAILABLE_THUMBNAIL_SIZES);
                 if (sizeArr3 != null) {
                     sizeArr = sizeArr3;
                 }
@@ -670,7 +670,7 @@ public class CamCapability {
     public final Integer getLensFacing() {
         LensCapability lensCapability = this.lensCapability;
         if (lensCapability.lensFacing == null) {
-            lensCapability.lensFacing = (Integer) lensCapability.characteristics.get(CameraCharacteristics.LENS_FACING);
+            lensCapability.lensFacing = lensCapability.characteristics.get(CameraCharacteristics.LENS_FACING);
         }
         return lensCapability.lensFacing;
     }
@@ -682,7 +682,7 @@ public class CamCapability {
     public final CamCapabilityContainer.FocusLensInfo getFocusLensInfo() {
         LensCapability lensCapability = this.lensCapability;
         if (lensCapability.focusLensInfo == null) {
-            int[] iArr = (int[]) SemCameraCharacteristics.getKeyValue(lensCapability.characteristics, SemCameraCharacteristics.focusLensInfo);
+            int[] iArr = SemCameraCharacteristics.getKeyValue(lensCapability.characteristics, SemCameraCharacteristics.focusLensInfo);
             if (iArr == null || iArr.length < 2) {
                 lensCapability.focusLensInfo = new CamCapabilityContainer.FocusLensInfo(0, 0);
             } else {
@@ -707,7 +707,7 @@ public class CamCapability {
     public final List getAvailableSizes() {
         Capability capability = this.capability;
         if (capability.availableSizes == null) {
-            capability.availableSizes = Arrays.asList(ArrayUtils.sortSizeArrayByAreaDesc((Size[]) Optional.ofNullable(capability.streamConfigurationMap).map(map -> map.getOutputSizes(32)).orElse(new Size[0])));
+            capability.availableSizes = Arrays.asList(ArrayUtils.sortSizeArrayByAreaDesc(Optional.ofNullable(capability.streamConfigurationMap).map(map -> map.getOutputSizes(32)).orElse(new Size[0])));
         }
         return capability.availableSizes;
     }
@@ -721,7 +721,7 @@ public class CamCapability {
         if (capability.partialResultsSupported == null) {
             capability.partialResultsSupported = Boolean.FALSE;
             if (capability.partialResultCount == null) {
-                capability.partialResultCount = (Integer) capability.characteristics.get(CameraCharacteristics.REQUEST_PARTIAL_RESULT_COUNT);
+                capability.partialResultCount = capability.characteristics.get(CameraCharacteristics.REQUEST_PARTIAL_RESULT_COUNT);
             }
             Optional.ofNullable(capability.partialResultCount).ifPresent(count -> capability.partialResultsSupported = count > 1);
         }
@@ -731,7 +731,7 @@ public class CamCapability {
     public final int[] getControlModes() {
         ControlCapability controlCapability = this.controlCapability;
         if (controlCapability.controlModes == null) {
-            controlCapability.controlModes = (int[]) Optional.ofNullable((int[]) SemCameraCharacteristics.getKeyValue(controlCapability.characteristics, SemCameraCharacteristics.colorSpaceAvailableModes)).orElse(new int[0]);
+            controlCapability.controlModes = Optional.ofNullable(SemCameraCharacteristics.getKeyValue(controlCapability.characteristics, SemCameraCharacteristics.colorSpaceAvailableModes)).orElse(new int[0]);
         }
         return controlCapability.controlModes;
     }
@@ -742,7 +742,7 @@ public class CamCapability {
     public final List getAvailableControlList() {
         ControlCapability controlCapability = this.controlCapability;
         if (controlCapability.availableControlList == null) {
-            controlCapability.availableControlList = ArrayUtils.toRangeList((int[]) SemCameraCharacteristics.getKeyValue(controlCapability.characteristics, SemCameraCharacteristics.effectAeAvailableTargetFpsRanges));
+            controlCapability.availableControlList = ArrayUtils.toRangeList(SemCameraCharacteristics.getKeyValue(controlCapability.characteristics, SemCameraCharacteristics.effectAeAvailableTargetFpsRanges));
             if (controlCapability.availableControlList == null) {
                 controlCapability.availableControlList = Collections.emptyList();
             }
@@ -758,7 +758,7 @@ public class CamCapability {
         ControlCapability controlCapability = this.controlCapability;
         if (controlCapability.aeEnabled == null) {
             if (controlCapability.liveHdrModes == null) {
-                controlCapability.liveHdrModes = (int[]) Optional.ofNullable((int[]) SemCameraCharacteristics.getKeyValue(controlCapability.characteristics, SemCameraCharacteristics.liveHdrAvailableModes)).orElse(new int[0]);
+                controlCapability.liveHdrModes = Optional.ofNullable(SemCameraCharacteristics.getKeyValue(controlCapability.characteristics, SemCameraCharacteristics.liveHdrAvailableModes)).orElse(new int[0]);
             }
             controlCapability.aeEnabled = Boolean.valueOf(ArrayUtils.contains(controlCapability.liveHdrModes, 1) || ArrayUtils.contains(controlCapability.liveHdrModes, 2) || ArrayUtils.contains(controlCapability.liveHdrModes, 3) || ArrayUtils.contains(controlCapability.liveHdrModes, 4));
         }
@@ -773,7 +773,7 @@ public class CamCapability {
         ControlCapability controlCapability = this.controlCapability;
         if (controlCapability.maxRegionCount == null) {
             if (controlCapability.burstShotFps == null) {
-                controlCapability.burstShotFps = (int[]) Optional.ofNullable((int[]) SemCameraCharacteristics.getKeyValue(controlCapability.characteristics, SemCameraCharacteristics.availableBurstShotFps)).orElse(new int[0]);
+                controlCapability.burstShotFps = Optional.ofNullable(SemCameraCharacteristics.getKeyValue(controlCapability.characteristics, SemCameraCharacteristics.availableBurstShotFps)).orElse(new int[0]);
             }
             if (controlCapability.burstShotFps.length > 0) {
                 controlCapability.maxRegionCount = Integer.valueOf(Arrays.stream(controlCapability.burstShotFps).max().getAsInt());
@@ -790,7 +790,7 @@ public class CamCapability {
     public final Boolean isOisSupported() {
         ControlCapability controlCapability = this.controlCapability;
         if (controlCapability.oisSupported == null) {
-            controlCapability.oisSupported = (Boolean) Optional.ofNullable((Boolean) SemCameraCharacteristics.getKeyValue(controlCapability.characteristics, SemCameraCharacteristics.pafAvailableMode)).orElse(Boolean.FALSE);
+            controlCapability.oisSupported = Optional.ofNullable(SemCameraCharacteristics.getKeyValue(controlCapability.characteristics, SemCameraCharacteristics.pafAvailableMode)).orElse(Boolean.FALSE);
         }
         return controlCapability.oisSupported;
     }
@@ -800,7 +800,7 @@ public class CamCapability {
         ConcurrentHashMap concurrentHashMap = depthCapability.cache;
         List list = (List) concurrentHashMap.get(32);
         if (list == null) {
-            int[] iArr = (int[]) SemCameraCharacteristics.getKeyValue(depthCapability.characteristics, SemCameraCharacteristics.availableDepthStreamConfigurations);
+            int[] iArr = SemCameraCharacteristics.getKeyValue(depthCapability.characteristics, SemCameraCharacteristics.availableDepthStreamConfigurations);
             if (iArr != null) {
                 ArrayList parseConfigs = CamCapabilityContainer.StreamConfig.parseConfigs(iArr, true);
                 HashSet hashSet = new HashSet();
@@ -926,8 +926,8 @@ public class CamCapability {
             CameraCharacteristics cameraCharacteristics = (CameraCharacteristics) lensCapability.cache.get(str);
             double d;
             if (cameraCharacteristics == null) {
-                float[] fArr2 = (float[]) SemCameraCharacteristics.getKeyValue(lensCapability.characteristics, CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
-                SizeF sizeF2 = (SizeF) SemCameraCharacteristics.getKeyValue(lensCapability.characteristics, CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE);
+                float[] fArr2 = SemCameraCharacteristics.getKeyValue(lensCapability.characteristics, CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
+                SizeF sizeF2 = SemCameraCharacteristics.getKeyValue(lensCapability.characteristics, CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE);
                 if (sizeF2 == null || fArr2 == null || fArr2.length < 1) {
                     return fieldOfView;
                 }
@@ -936,8 +936,8 @@ public class CamCapability {
                 // half of the diagonal angle, from the sensor diagonal and the first focal length
                 d = Math.toDegrees(Math.atan((float) Math.sqrt(height * height + width * width) / (fArr2[0] * 2.0f)));
             } else {
-                float[] fArr22 = (float[]) SemCameraCharacteristics.getKeyValue(cameraCharacteristics, CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
-                SizeF sizeF22 = (SizeF) SemCameraCharacteristics.getKeyValue(cameraCharacteristics, CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE);
+                float[] fArr22 = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
+                SizeF sizeF22 = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE);
                 if (sizeF22 == null || fArr22 == null || fArr22.length < 1) {
                     return fieldOfView;
                 }

@@ -237,7 +237,7 @@ public class CamDeviceRequestOptions {
          * instances unchanged.
          */
         public final synchronized CamDeviceRequestOptions build() {
-            return new CamDeviceRequestOptions(Collections.unmodifiableMap(new LinkedHashMap(this.options)), this.prev, (EnumSet) this.requestTypes.clone(), this.thumb);
+            return new CamDeviceRequestOptions(Collections.unmodifiableMap(new LinkedHashMap(this.options)), this.prev, this.requestTypes.clone(), this.thumb);
         }
 
         /**
@@ -293,7 +293,7 @@ public class CamDeviceRequestOptions {
         }
 
         public static List listTypes() {
-            return (List) Arrays.stream(PictureRequestType.class.getEnumConstants()).filter(new ResourceTypeFilter(4)).toList();
+            return Arrays.stream(PictureRequestType.class.getEnumConstants()).filter(new ResourceTypeFilter(4)).toList();
         }
     }
 }

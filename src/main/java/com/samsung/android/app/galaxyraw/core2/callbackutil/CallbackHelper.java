@@ -152,7 +152,7 @@ public class CallbackHelper {
                             imageInfoFromCallback.size, imageInfoFromCallback.getCaptureResult());
             // extraBundle must be non-null. A missing PROCESSED_OPTION entry becomes 0.
             pictureDataInfoBuilder.setProcessedOption(
-                    Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.PROCESSED_OPTION))
+                    Optional.ofNullable(extraBundle.get(ExtraBundle.PROCESSED_OPTION))
                             .orElse(0));
             pictureCallback.onPictureTaken(byteBuffer, new PictureDataInfo(pictureDataInfoBuilder),
                     camDevice);
@@ -187,7 +187,7 @@ public class CallbackHelper {
             ByteBuffer byteBuffer = copyBuffer(pictureData);
             PictureDataInfo.Builder pictureDataInfoBuilder = new PictureDataInfo.Builder(ImgFormat.RAW_SENSOR,
                     imageInfoFromCallback.size, imageInfoFromCallback.getCaptureResult());
-            pictureDataInfoBuilder.setProcessedOption(Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.PROCESSED_OPTION)).
+            pictureDataInfoBuilder.setProcessedOption(Optional.ofNullable(extraBundle.get(ExtraBundle.PROCESSED_OPTION)).
                     orElse(0));
             swNdFilterPictureCallback.onRawPictureTaken(byteBuffer, new PictureDataInfo(pictureDataInfoBuilder),
                     camDevice);
@@ -356,7 +356,7 @@ public class CallbackHelper {
             ConditionChecker.checkNotNullWithMessage(imageInfoFromCallback.getCaptureResult(), "pictureDataImageInfo CaptureResult is null");
             PictureDataInfo.Builder pictureDataInfoBuilder = new PictureDataInfo.Builder(imageInfoFromCallback.format,
                     imageInfoFromCallback.size, imageInfoFromCallback.getCaptureResult());
-            pictureDataInfoBuilder.setProcessedOption(Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.PROCESSED_OPTION)).
+            pictureDataInfoBuilder.setProcessedOption(Optional.ofNullable(extraBundle.get(ExtraBundle.PROCESSED_OPTION)).
                     orElse(0));
             astroPictureCallback.onPictureTaken(copyBuffer(pictureData), new PictureDataInfo(pictureDataInfoBuilder),
                     camDevice);
@@ -381,7 +381,7 @@ public class CallbackHelper {
             ByteBuffer byteBuffer = copyBuffer(pictureData);
             PictureDataInfo.Builder pictureDataInfoBuilder = new PictureDataInfo.Builder(ImgFormat.RAW_SENSOR,
                     imageInfoFromCallback.size, imageInfoFromCallback.getCaptureResult());
-            pictureDataInfoBuilder.setProcessedOption(Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.PROCESSED_OPTION)).
+            pictureDataInfoBuilder.setProcessedOption(Optional.ofNullable(extraBundle.get(ExtraBundle.PROCESSED_OPTION)).
                     orElse(0));
             astroPictureCallback.onRawPictureTaken(byteBuffer, new PictureDataInfo(pictureDataInfoBuilder),
                     camDevice);

@@ -92,7 +92,7 @@ public class FeatureCapability {
      */
     public final int[] getSemFeatures() {
         if (semFeatures == null) {
-            semFeatures = Optional.ofNullable((int[]) SemCameraCharacteristics.getKeyValue(characteristics, SemCameraCharacteristics.availableFeatures)).orElse(new int[0]);
+            semFeatures = Optional.ofNullable(SemCameraCharacteristics.getKeyValue(characteristics, SemCameraCharacteristics.availableFeatures)).orElse(new int[0]);
         }
         return semFeatures;
     }

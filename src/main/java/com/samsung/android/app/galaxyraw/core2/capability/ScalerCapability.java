@@ -52,7 +52,7 @@ public class ScalerCapability {
     public final List<Size> getJpegPictureSizes() {
         if (jpegPictureSizes == null) {
             LinkedHashSet<Size> sizes = new LinkedHashSet<>();
-            int[] configs = (int[]) SemCameraCharacteristics.getKeyValue(characteristics,
+            int[] configs = SemCameraCharacteristics.getKeyValue(characteristics,
                     SemCameraCharacteristics.availablePictureStreamConfigurations);
             if (configs != null) {
                 for (CamCapabilityContainer.StreamConfig config : CamCapabilityContainer.StreamConfig.parseConfigs(configs, false)) {

@@ -1477,7 +1477,7 @@ class CamDeviceImpl extends CamDevice {
                         internalSessionStateCallback);
                 Optional.ofNullable(SemCaptureRequest
                         .getBuilderForPair(previewRequestBuilderMap, new Pair<String, Set<String>>(cameraId, null)))
-                        .map(builder -> ((CaptureRequest.Builder) builder).build())
+                        .map(builder -> (builder).build())
                         .ifPresent(sessionConfiguration::setSessionParameters);
                 cameraDevice.createCaptureSession(sessionConfiguration);
                 // Every newly created session starts in DEFAULT session mode.

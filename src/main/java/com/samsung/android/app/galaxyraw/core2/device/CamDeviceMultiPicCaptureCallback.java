@@ -171,9 +171,9 @@ class CamDeviceMultiPicCaptureCallback extends CameraCaptureSession.CaptureCallb
         CLog.i(this.logTag, "MultiPicCaptureCallback onCaptureProgressed - session %s, request %s, sequenceId %d, frameNumber %d, shutter %b", Integer.toHexString(System.identityHashCode(session)), Integer.toHexString(System.identityHashCode(request)), partialResult.getSequenceId(), partialResult.getFrameNumber(), SemCaptureResult.getResultValue(partialResult, SemCaptureResult.shutterNotification));
         // The shutter is taken from the vendor partial result only when isFeature1Supported.
         // Otherwise onCaptureStarted forwards it.
-        if (this.camCapability.isFeature1Supported() && Objects.equals((Boolean) SemCaptureResult.getResultValue(partialResult, SemCaptureResult.shutterNotification), Boolean.TRUE)) {
+        if (this.camCapability.isFeature1Supported() && Objects.equals(SemCaptureResult.getResultValue(partialResult, SemCaptureResult.shutterNotification), Boolean.TRUE)) {
             Handler sendShutterHandler = this.camDeviceImpl.handlerManager.getSendShutterHandler();
-            Long timestamp = (Long) SemCaptureResult.getResultValue(partialResult, CaptureResult.SENSOR_TIMESTAMP);
+            Long timestamp = SemCaptureResult.getResultValue(partialResult, CaptureResult.SENSOR_TIMESTAMP);
             if (timestamp == null) {
                 // Fall back to the vendor timestamp when the sensor timestamp is missing
                 FeatureCapability featureCapability = this.camCapability.featureCapability;
@@ -183,7 +183,7 @@ class CamDeviceMultiPicCaptureCallback extends CameraCaptureSession.CaptureCallb
                     featureCapability.vendorTimestampSupported = featureCapability.isSupported(44);
                 }
                 if (featureCapability.vendorTimestampSupported) {
-                    timestamp = (Long) SemCaptureResult.getResultValue(partialResult, SemCaptureResult.timestamp);
+                    timestamp = SemCaptureResult.getResultValue(partialResult, SemCaptureResult.timestamp);
                 }
             }
             CLog.i(this.logTag, "MultiPicCaptureCallback onCaptureProgressed timestamp %d(ns)", timestamp);
@@ -214,11 +214,11 @@ class CamDeviceMultiPicCaptureCallback extends CameraCaptureSession.CaptureCallb
         }
         // Forwarded whether or not isFeature1Supported. The sensor timestamp passed on may be
         // null.
-        if (Objects.equals((Boolean) SemCaptureResult.getResultValue(partialResult, SemCaptureResult.captureAvailableNotification), Boolean.TRUE)) {
+        if (Objects.equals(SemCaptureResult.getResultValue(partialResult, SemCaptureResult.captureAvailableNotification), Boolean.TRUE)) {
             CLog.i(this.logTag, "MultiPicCaptureCallback onCaptureProgressed - got captureAvailable from HAL.[sequence id : %d]", Integer.valueOf(partialResult.getSequenceId()));
             CamDevice.MultiPictureCallback multiPictureCallback = this.multiPictureCallback;
             int sequenceId = partialResult.getSequenceId();
-            Long sensorTimestamp = (Long) SemCaptureResult.getResultValue(partialResult, CaptureResult.SENSOR_TIMESTAMP);
+            Long sensorTimestamp = SemCaptureResult.getResultValue(partialResult, CaptureResult.SENSOR_TIMESTAMP);
             multiPictureCallback.onCaptureAvailable(sequenceId, sensorTimestamp);
         }
     }

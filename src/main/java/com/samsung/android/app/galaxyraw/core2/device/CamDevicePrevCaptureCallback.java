@@ -37,7 +37,7 @@ class CamDevicePrevCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Pr
 
         // Updated on every completed result, even when no preview callback is set.
         device.latestTimestamp = sensorTimestamp;
-        final CamDevice.PreviewStateCallback previewStateCallback = (CamDevice.PreviewStateCallback) this.data;
+        final CamDevice.PreviewStateCallback previewStateCallback = this.data;
         if (!requestApplied) {
             CLog.info(logTag, "PreviewStateCallback onPreviewRequestApplied - sequenceId %d", result.getSequenceId());
             requestApplied = true;
@@ -50,7 +50,7 @@ class CamDevicePrevCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Pr
 
     @Override
     public final void onCaptureProgressed(CameraCaptureSession session, CaptureRequest request, CaptureResult partialResult) {
-        Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new ConsumerDispatcher(6, this, partialResult));
+        Optional.ofNullable(this.data).ifPresent(new ConsumerDispatcher(6, this, partialResult));
     }
 
     @Override
@@ -63,7 +63,7 @@ class CamDevicePrevCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Pr
         objArr[4] = failure.getReason();
         // Failures are logged only at verbose level before being passed on.
         CLog.verbose(logTag, "PrevCaptureCallback onCaptureFailed - session %s, request %s, sequenceId %d, frameNumber %d, reason %d", objArr);
-        Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new RequestErrorConsumer(failure, 0));
+        Optional.ofNullable(this.data).ifPresent(new RequestErrorConsumer(failure, 0));
     }
 
     @Override
@@ -71,12 +71,12 @@ class CamDevicePrevCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Pr
         CLog.info(logTag, "PrevCaptureCallback onCaptureSequenceCompleted - session %s, sequenceId %d, frameNumber %d", Integer.toHexString(System.identityHashCode(session)), sequenceId, frameNumber);
         // Completed and aborted sequences both report a removed request; only the second argument
         // (1 or 0) differs.
-        Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new RequestRemovedConsumer(sequenceId, 1));
+        Optional.ofNullable(this.data).ifPresent(new RequestRemovedConsumer(sequenceId, 1));
     }
 
     @Override
     public final void onCaptureSequenceAborted(CameraCaptureSession session, int sequenceId) {
         CLog.info(logTag, "PrevCaptureCallback onCaptureSequenceAborted - session %s, sequenceId %d", Integer.toHexString(System.identityHashCode(session)), sequenceId);
-        Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new RequestRemovedConsumer(sequenceId, 0));
+        Optional.ofNullable(this.data).ifPresent(new RequestRemovedConsumer(sequenceId, 0));
     }
 }

@@ -34,12 +34,12 @@ class CamDevicePrevSingleCaptureCallback extends CamDeviceCaptureCallback<CamDev
 
         device.latestTimestamp = sensorTimestamp;
 
-        Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new ConsumerDispatcher(8, this, result));
+        Optional.ofNullable(this.data).ifPresent(new ConsumerDispatcher(8, this, result));
     }
 
     @Override
     public final void onCaptureProgressed(CameraCaptureSession session, CaptureRequest request, CaptureResult partialResult) {
-        Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new ConsumerDispatcher(7, this, partialResult));
+        Optional.ofNullable(this.data).ifPresent(new ConsumerDispatcher(7, this, partialResult));
     }
 
     @Override
@@ -53,7 +53,7 @@ class CamDevicePrevSingleCaptureCallback extends CamDeviceCaptureCallback<CamDev
         // Failures are logged as warnings here, unlike the verbose level of the repeating
         // callback.
         CLog.warning(logTag, "PrevSingleCaptureCallback onCaptureFailed - session %s, request %s, sequenceId %d, frameNumber %d, reason %d", objArr);
-        Optional.ofNullable((CamDevice.PreviewStateCallback) this.data).ifPresent(new RequestErrorConsumer(failure, 1));
+        Optional.ofNullable(this.data).ifPresent(new RequestErrorConsumer(failure, 1));
     }
 
     @Override

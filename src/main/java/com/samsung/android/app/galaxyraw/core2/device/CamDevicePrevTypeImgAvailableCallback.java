@@ -164,9 +164,9 @@ class CamDevicePrevTypeImgAvailableCallback implements ImageReader.OnImageAvaila
                         // callback is skipped.
                         int previewType = prevType.ordinal();
                         if (previewType == 0) {
-                            Optional.ofNullable((CamDevice.PreviewCallback) device.previewCallbackMap.get(reader)).ifPresent(new ConsumerDispatcher(9, this, image));
+                            Optional.ofNullable(device.previewCallbackMap.get(reader)).ifPresent(new ConsumerDispatcher(9, this, image));
                         } else if (previewType == 1) {
-                            Optional.ofNullable((CamDevice.PreviewCallback) device.previewCallbackMap.get(reader)).ifPresent(new ConsumerDispatcher(9, this, image));
+                            Optional.ofNullable(device.previewCallbackMap.get(reader)).ifPresent(new ConsumerDispatcher(9, this, image));
                         } else {
                             CLog.warning(logTag, "PrevTypeImgAvailableCallback(%s) onImageAvailable - previewType(%s) is invalid", prevType);
                         }

@@ -34,7 +34,7 @@ class CamDeviceRecCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Rec
     public final void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
 
         // Unlike the preview callbacks, this one does not update device.lastTimestamp.
-        final CamDevice.RecordStateCallback recordStateCallback = (CamDevice.RecordStateCallback) this.data;
+        final CamDevice.RecordStateCallback recordStateCallback = this.data;
 
         if (!requestApplied) {
             CLog.info(logTag, "RecordStateCallback onRecordRequestApplied - sequenceId %d", result.getSequenceId());
@@ -50,7 +50,7 @@ class CamDeviceRecCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Rec
 
     @Override
     public final void onCaptureProgressed(CameraCaptureSession session, CaptureRequest request, CaptureResult partialResult) {
-        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(new RecordStateConsumer2(this, partialResult, 0));
+        Optional.ofNullable(this.data).ifPresent(new RecordStateConsumer2(this, partialResult, 0));
     }
 
     @Override
@@ -63,7 +63,7 @@ class CamDeviceRecCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Rec
         objArr[4] = failure.getReason();
         // Failures are logged only at verbose level before being passed on.
         CLog.verbose(logTag, "RecCaptureCallback onCaptureFailed - session %s, request %s, sequenceId %d, frameNumber %d, reason %d", objArr);
-        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(new RequestErrorConsumer(failure, 2));
+        Optional.ofNullable(this.data).ifPresent(new RequestErrorConsumer(failure, 2));
     }
 
     @Override
@@ -71,12 +71,12 @@ class CamDeviceRecCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Rec
         CLog.info(logTag, "RecCaptureCallback onCaptureSequenceCompleted - session %s, sequenceId %d, frameNumber %d", Integer.toHexString(System.identityHashCode(session)), sequenceId, frameNumber);
         // Completed and aborted sequences use the same consumer; the second argument (1 or 0)
         // tells them apart.
-        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(new CameraCloseConsumer(sequenceId, 1));
+        Optional.ofNullable(this.data).ifPresent(new CameraCloseConsumer(sequenceId, 1));
     }
 
     @Override
     public final void onCaptureSequenceAborted(CameraCaptureSession session, int sequenceId) {
         CLog.info(logTag, "RecCaptureCallback onCaptureSequenceAborted - session %s, sequenceId %d", Integer.toHexString(System.identityHashCode(session)), sequenceId);
-        Optional.ofNullable((CamDevice.RecordStateCallback) this.data).ifPresent(new CameraCloseConsumer(sequenceId, 0));
+        Optional.ofNullable(this.data).ifPresent(new CameraCloseConsumer(sequenceId, 0));
     }
 }

@@ -36,7 +36,7 @@ class CamDeviceRecSingleCaptureCallback extends
             CaptureResult partialResult) {
         // Mode 0 marks a partial result and mode 1 (below) a total one. When the callback is null,
         // the result is dropped.
-        Optional.ofNullable((CamDevice.RecordStateCallback) data)
+        Optional.ofNullable(data)
                 .ifPresent(new RecordStateConsumer(this, partialResult, 0));
     }
 
@@ -44,7 +44,7 @@ class CamDeviceRecSingleCaptureCallback extends
     public void onCaptureCompleted(CameraCaptureSession session,
             CaptureRequest request,
             TotalCaptureResult result) {
-        Optional.ofNullable((CamDevice.RecordStateCallback) data)
+        Optional.ofNullable(data)
                 .ifPresent(new RecordStateConsumer(this, result, 1));
     }
 
@@ -62,7 +62,7 @@ class CamDeviceRecSingleCaptureCallback extends
                 failure.getReason()
         );
         // The failure is forwarded with code 3 after it is logged.
-        Optional.ofNullable((CamDevice.RecordStateCallback) data)
+        Optional.ofNullable(data)
                 .ifPresent(new RequestErrorConsumer(failure, 3));
     }
 

@@ -28,7 +28,7 @@ class CamDeviceSendPictureDepthRunnable implements Runnable {
             CamDevice.PictureDepthCallback callback) {
         this.logTag = camDeviceImpl.logTag;
         // The sequence is null when the buffer carries no capture result.
-        this.sequence = (ProcessRequest.Sequence) Optional.ofNullable(imageStream.buffer.info.getCaptureResult())
+        this.sequence = Optional.ofNullable(imageStream.buffer.info.getCaptureResult())
                 .map(new SequenceIdFunction(camDeviceImpl, 0)).orElse(null);
         this.capability = camDeviceImpl.capability;
         this.imageStream = imageStream;

@@ -38,7 +38,7 @@ class CamDeviceSendPictureRunnable implements Runnable {
             result = pictureData.captureResult;
         }
         // The sequence is null when no capture result has been stored yet.
-        this.sequence = (ProcessRequest.Sequence) Optional.ofNullable(result)
+        this.sequence = Optional.ofNullable(result)
                 .map(new SequenceIdFunction(camDeviceImpl, 1)).orElse(null);
         this.capability = camDeviceImpl.capability;
         this.imageStream = imageStream;

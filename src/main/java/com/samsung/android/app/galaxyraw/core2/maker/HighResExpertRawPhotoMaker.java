@@ -146,7 +146,7 @@ public class HighResExpertRawPhotoMaker extends ExpertRawPhotoMaker {
         if (featureCapability.aiFusionHighresRawStreamConfigSupported) {
             final ScalerCapability scalerCapability = camCapability.scalerCapability;
             if (scalerCapability.aiFusionHighresRawStreamConfigs == null) {
-                final int[] rawStreamConfigs = (int[]) SemCameraCharacteristics.getKeyValue(
+                final int[] rawStreamConfigs = SemCameraCharacteristics.getKeyValue(
                         scalerCapability.characteristics,
                         SemCameraCharacteristics.availableAiFusionHighresRawStreamConfigurations);
                 // A missing characteristic is cached as an empty list, so the lookup is not

@@ -312,7 +312,7 @@ public abstract class MakerBase implements MakerInterface {
         CaptureResult latestCaptureResult = getLatestRepeatingCaptureResult();
         // The shooting mode comes from the latest repeating preview result and defaults to 0 when
         // the value is absent.
-        int shootingMode = Optional.ofNullable((Integer) SemCaptureResult.getResultValue(latestCaptureResult, SemCaptureResult.shootingMode)).orElse(0);
+        int shootingMode = Optional.ofNullable(SemCaptureResult.getResultValue(latestCaptureResult, SemCaptureResult.shootingMode)).orElse(0);
         SensorPixelMode sensorPixelMode = shotMode.getSensorPixelMode(picFormat, shootingMode, currentIndex);
 
         // Both must hold: the stream's physical id is one of the two ids above, and its sensor
@@ -509,12 +509,12 @@ public abstract class MakerBase implements MakerInterface {
 
     public int getDsCondition(CaptureResult capturedResult) {
         // A missing key reads as 0.
-        return Optional.ofNullable((Integer) SemCaptureResult.getResultValue(capturedResult, SemCaptureResult.dynamicShotCondition))
+        return Optional.ofNullable(SemCaptureResult.getResultValue(capturedResult, SemCaptureResult.dynamicShotCondition))
                 .orElse(0);
     }
 
     public int getDsExtraInfo(CaptureResult capturedResult, CamCapability capability) {
-        int dsExtraInfo = Optional.ofNullable((Integer) SemCaptureResult.getResultValue(capturedResult, SemCaptureResult.dynamicShotExtraInfo))
+        int dsExtraInfo = Optional.ofNullable(SemCaptureResult.getResultValue(capturedResult, SemCaptureResult.dynamicShotExtraInfo))
                 .orElse(0);
         Integer recordingTrigger = (Integer) SemCaptureRequest.readKeyValueForCamera(mPreviewRequestBuilderMap,
                 capability.getCameraId(), SemCaptureRequest.RECORDING_TRIGGER);
@@ -529,7 +529,7 @@ public abstract class MakerBase implements MakerInterface {
 
     public void setRunningPhysicalId(CamCapability capability, CaptureResult capturedResult) {
         if (capability.isFeature11Supported()) {
-            String runningPhysicalId = (String) SemCaptureResult.getResultValue(capturedResult, SemCaptureResult.runningPhysicalId);
+            String runningPhysicalId = SemCaptureResult.getResultValue(capturedResult, SemCaptureResult.runningPhysicalId);
             // Only a change triggers logging and the callback, so repeated results with the same
             // id do nothing. A change to null is also stored and reported. The sensor timestamp
             // passed along is null if the result lacks it.
@@ -552,7 +552,7 @@ public abstract class MakerBase implements MakerInterface {
             }
             if (featureCapability.runningSubPhysicalIdSupported) {
                 // Unlike the main id, a change of sub id is only stored; no callback is sent.
-                String runningSubPhysicalId = (String) SemCaptureResult.getResultValue(capturedResult, SemCaptureResult.runningSubPhysicalId);
+                String runningSubPhysicalId = SemCaptureResult.getResultValue(capturedResult, SemCaptureResult.runningSubPhysicalId);
                 if (!Objects.equals(runningSubPhysicalId, mRunningSubPhysicalId)) {
                     mRunningSubPhysicalId = runningSubPhysicalId;
                     CLog.infoFormat(getMakerTag(), "set runningSubPhysicalId: %s ", runningSubPhysicalId);
@@ -563,7 +563,7 @@ public abstract class MakerBase implements MakerInterface {
 
     public void setDynamicFovStreamType(CamCapability capability, TotalCaptureResult totalResult) {
         if (capability.isFeature28Supported()) {
-            Integer streamType = (Integer) SemCaptureResult.getResultValue(totalResult, SemCaptureResult.streamType);
+            Integer streamType = SemCaptureResult.getResultValue(totalResult, SemCaptureResult.streamType);
             // The raw value is stored even when it matches no SensorStreamType; such values are
             // only logged as FULL. A change to null is stored but not logged.
             if (!Objects.equals(streamType, mDFovStreamType)) {
@@ -1665,7 +1665,7 @@ public abstract class MakerBase implements MakerInterface {
         mBurstPictureCallbackForwarder = (BurstPictureBufferCallbackForwarder) BufferCallbackForwarderHelper.create(
                 mBurstPictureCallbackForwarder,
                 callback,
-                (Handler) Optional.ofNullable(eventHandler).orElse(getEventHandler())
+                Optional.ofNullable(eventHandler).orElse(getEventHandler())
         );
     }
 

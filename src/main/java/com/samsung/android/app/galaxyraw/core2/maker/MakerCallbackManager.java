@@ -523,7 +523,7 @@ class MakerCallbackManager
             // The vendor crop region is preferred and SCALER_CROP_REGION is the fallback.
             // Optional.orElse evaluates the fallback lookup on every call, even when the vendor
             // value exists.
-            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
+            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse(SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
             // A change in the crop region alone notifies the listener here.
             if ( !( Objects.equals(mAutoFramingInfo.manualTrackingState, manualTrackingState) ) || !( Objects.deepEquals(mAutoFramingInfo.manualTrackingRegions, manualTrackingRegions) )
                  || !( Objects.deepEquals(mAutoFramingInfo.trackingRegions, trackingRegions) ) || !( Objects.equals(mAutoFramingInfo.cropRegion, cropRect) ) )
@@ -558,7 +558,7 @@ class MakerCallbackManager
         if ( ( hasAlgorithmType || hasExternalSubjectTracking || hasLiveBokeh || existDofApp ))
         {
             Integer bokehState = SemCaptureResult.<Integer>getResultValue(paramCaptureResult, SemCaptureResult.bokehState);
-            Rect rect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(paramCaptureResult, SemCaptureResult.cropRegion)).orElse((Rect)SemCaptureResult.getResultValue(paramCaptureResult, CaptureResult.SCALER_CROP_REGION));
+            Rect rect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(paramCaptureResult, SemCaptureResult.cropRegion)).orElse(SemCaptureResult.getResultValue(paramCaptureResult, CaptureResult.SCALER_CROP_REGION));
             // With pet tracking the V2 info and onBokehInfoV2Changed are used. The two paths keep
             // separate caches, so switching paths never compares against the other path's last
             // value.
@@ -908,7 +908,7 @@ class MakerCallbackManager
         // leaves mNeedNullFaceCb unchanged.
         if ( ( facedetectMode != null ) && ( facedetectMode != 0 ) )
         {
-            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
+            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse(SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
                 
             // Without a crop region nothing is sent for this result, not even a pending empty
             // list. That list goes out on the next result that has a crop region.
@@ -1028,7 +1028,7 @@ class MakerCallbackManager
         // null for them.
         int[] focusCalibrationArray = Optional.ofNullable(lensCapability.getFocusCalibration()).orElse(new int[0]);
 
-        int[] currentLensInfo = (int[]) Optional.<int[]>ofNullable(SemCaptureResult.getResultValue(captureResult, SemCaptureResult.currentLensInfo)).orElse(new int[0]);
+        int[] currentLensInfo = Optional.<int[]>ofNullable(SemCaptureResult.getResultValue(captureResult, SemCaptureResult.currentLensInfo)).orElse(new int[0]);
         // A position needs at least four entries: {0, 0, 0, 120} gives 120, and a shorter array
         // gives null.
         if ( currentLensInfo.length > 3 )
@@ -1142,7 +1142,7 @@ class MakerCallbackManager
             int[] trackingRegionValues = SemCaptureResult.<int[]>getResultValue(captureResult, SemCaptureResult.naturalBlurTrackingRegions);
             SecMeteringRect[] inTrackingRegions = MarshalUtils.unmarshalSecMeteringRectArray(trackingRegionValues);
             Integer inTrackingState = SemCaptureResult.<Integer>getResultValue(captureResult, SemCaptureResult.naturalBlurTrackingState);
-            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
+            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse(SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
             // The SecMeteringRect regions are rebuilt on every call and compared element by
             // element with equals.
             if ( ( !( Objects.deepEquals(mNaturalBlurInfo.manualTrackingRegions, inManualTrackingRegions) ) || !( Objects.deepEquals(mNaturalBlurInfo.trackingRegions, inTrackingRegions) )
@@ -1176,7 +1176,7 @@ class MakerCallbackManager
                 mObjectDetectionResult = detectionResult;
                 // The crop region is only read after the detections change, so a crop-only change
                 // triggers nothing.
-                Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
+                Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse(SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
                 mObjectDetectionInfoCallback.onObjectDetected(detectionResult, cropRect, camDevice);
 	        CLog.i(TAG, "sendObjectDetectionInfoCallback - TimeStamp(%d) %s, camDevice: %s", lTimestamp, Arrays.toString(detectionResult), camDevice); 
             }
@@ -1193,7 +1193,7 @@ class MakerCallbackManager
         if ( ( Objects.equals(SemCaptureResult.<Integer>getResultValue(captureResult, CaptureResult.CONTROL_AF_MODE), Integer.valueOf(101)
 	   ) ) || ( Objects.equals(SemCaptureResult.<Integer>getResultValue(captureResult, CaptureResult.CONTROL_AF_MODE), Integer.valueOf(102) ) ) )
         {
-            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse((Rect)SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
+            Rect cropRect = Optional.ofNullable(SemCaptureResult.<Rect>getResultValue(captureResult, SemCaptureResult.cropRegion)).orElse(SemCaptureResult.getResultValue(captureResult, CaptureResult.SCALER_CROP_REGION));
             Integer af_state = SemCaptureResult.<Integer>getResultValue(captureResult, CaptureResult.CONTROL_AF_STATE);
             MeteringRectangle[] af_region = SemCaptureResult.<MeteringRectangle[]>getResultValue(captureResult, CaptureResult.CONTROL_AF_REGIONS);
             MeteringRectangle[] trackingRegions = SemCaptureResult.<MeteringRectangle[]>getResultValue(captureResult, SemCaptureResult.objectTrackingRegions);
@@ -1318,7 +1318,7 @@ class MakerCallbackManager
             {
                 // A missing key is treated as six zeros. The first such result after construction
                 // is therefore logged once, as ordinal 0 with score 0.
-                int[] sunDetectionInfo = (int[]) Optional.<int[]>ofNullable(SemCaptureResult.getResultValue(captureResult, SemCaptureResult.sunDetectionInfo)).orElse(new int[] {0, 0, 0, 0, 0, 0});
+                int[] sunDetectionInfo = Optional.<int[]>ofNullable(SemCaptureResult.getResultValue(captureResult, SemCaptureResult.sunDetectionInfo)).orElse(new int[] {0, 0, 0, 0, 0, 0});
                 int lightSourceOrdinal = sunDetectionInfo[0];
                 int confidenceScore = sunDetectionInfo[1];
                 if ( mLightSource != lightSourceOrdinal || mConfidenceScore != confidenceScore)
@@ -1327,7 +1327,7 @@ class MakerCallbackManager
                     mConfidenceScore = confidenceScore;
                     // An ordinal with no matching LightSource constant, including a negative one,
                     // is logged as NONE.
-                    LightSource lightSource = (LightSource) Arrays.stream(LightSource.values()).filter(source -> source.ordinal() == lightSourceOrdinal).findAny().orElse(LightSource.NONE);
+                    LightSource lightSource = Arrays.stream(LightSource.values()).filter(source -> source.ordinal() == lightSourceOrdinal).findAny().orElse(LightSource.NONE);
                     CLog.f(TAG, "sendSunDetectionInfo - lightSource: %s, confidenceScore = %d", lightSource, confidenceScore);
                     PostProcessThread.sendLoggingMessage(5, confidenceScore, 0, lightSource.name());
                 }
@@ -1435,7 +1435,7 @@ class MakerCallbackManager
         mAdaptiveLensModeInfo.condition = null;
         mAdaptiveLensModeInfo.modeState = null;
         mAdaptiveLensModeInfo.mode = null;
-        mAdaptiveLensModeInfoCallback = AdaptiveLensModeInfoCallbackForwarder.wrap((AdaptiveLensModeInfoCallback)adaptiveLensModeInfoCallback, (Handler)Optional.ofNullable(handler).orElse(this.mEventHandler));
+        mAdaptiveLensModeInfoCallback = AdaptiveLensModeInfoCallbackForwarder.wrap((AdaptiveLensModeInfoCallback)adaptiveLensModeInfoCallback, Optional.ofNullable(handler).orElse(this.mEventHandler));
     }
 
     public void setAeInfoCallback(MakerCallback aeInfoCallback, final Handler handler)

@@ -148,7 +148,7 @@ public class MotionPhotoManager implements SemMotionPhotoComposer.OnInfoListener
         try {
             try {
                 // A missing entry becomes -1, so it fails the same < 0 check as a failed prepare.
-                Long l = (Long) Optional.ofNullable(this.mMotionPhotoInfoMap.get(Integer.valueOf(i))).orElse(-1L);
+                Long l = Optional.ofNullable(this.mMotionPhotoInfoMap.get(Integer.valueOf(i))).orElse(-1L);
                 long longValue = l.longValue();
                 if (longValue < 0) {
                     CLog.error(TAG, "store - mp info is not exist (" + i + ")");
@@ -183,7 +183,7 @@ public class MotionPhotoManager implements SemMotionPhotoComposer.OnInfoListener
                         CLog.warn(tag, "store - canceled");
                         this.mStoreCanceledList.remove(l);
                     } else {
-                        contentValues.put("sef_file_type", Integer.valueOf((int) MOTION_PHOTO_DATA));
+                        contentValues.put("sef_file_type", Integer.valueOf(MOTION_PHOTO_DATA));
                     }
                     this.mStoreCompletedConditionDepot.remove(longValue);
                     z = true;

@@ -91,14 +91,14 @@ public class PostProcessDBHelper {
 
         CaptureMetadata metadata = imageInfo.captureMetadata;
 
-        Integer dynamicShotExtraInfo = (Integer) SemCaptureResult.getMetadataValue(metadata,
+        Integer dynamicShotExtraInfo = SemCaptureResult.getMetadataValue(metadata,
                 SemCaptureResult.dynamicShotExtraInfo);
         Boolean isBokehMode = Optional.ofNullable(dynamicShotExtraInfo)
                 .map(DynamicShotUtils::isBokehMode)
                 .orElse(false);
 
 
-        Integer dynamicShotHint = (Integer) SemCaptureResult.getMetadataValue(metadata,
+        Integer dynamicShotHint = SemCaptureResult.getMetadataValue(metadata,
                 SemCaptureResult.dynamicShotHint);
         Integer hintUpper = DynamicShotUtils.getUpperBits(dynamicShotHint);
         Boolean isPortraitMode = Optional.of(hintUpper)
@@ -112,7 +112,7 @@ public class PostProcessDBHelper {
         if (isBokehMode) {
             // A missing or unlisted bundle value leaves whatever sef_file_type the values already
             // held.
-            Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.SEF_FILE_TYPE))
+            Optional.ofNullable(extraBundle.get(ExtraBundle.SEF_FILE_TYPE))
                     .stream().filter(DB_SEF_TYPE_SET_FOR_BOKEH::contains).findFirst()
                     .ifPresent(sefFileType -> putSefFileType(values, sefFileType));
         } else if (!MotionPhotoManager.getInstance().isMotionPhotoEnabled(cameraId)) {
@@ -138,7 +138,7 @@ public class PostProcessDBHelper {
     }
 
     public static Long getBundleLong(ExtraBundle extraBundle) {
-        return (Long) extraBundle.get(ExtraBundle.BOOT_TIME_MILLIS);
+        return extraBundle.get(ExtraBundle.BOOT_TIME_MILLIS);
     }
 
     /**
@@ -200,7 +200,7 @@ public class PostProcessDBHelper {
             values.put(MediaStore.MediaColumns.WIDTH, size.getWidth());
             values.put(MediaStore.MediaColumns.HEIGHT, size.getHeight());
         }
-        final Integer jpegOrientation = (Integer) SemCaptureResult.getMetadataValue(imageInfo.captureMetadata,
+        final Integer jpegOrientation = SemCaptureResult.getMetadataValue(imageInfo.captureMetadata,
                 CaptureResult.JPEG_ORIENTATION);
         // A null orientation is stored as a null column value.
         values.put(MediaStore.MediaColumns.ORIENTATION, jpegOrientation);
@@ -213,7 +213,7 @@ public class PostProcessDBHelper {
         }
         values.put("orientation_tag", exifOrientation);
         values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
-        Location location = (Location) SemCaptureResult.getMetadataValue(imageInfo.captureMetadata,
+        Location location = SemCaptureResult.getMetadataValue(imageInfo.captureMetadata,
                 CaptureResult.JPEG_GPS_LOCATION);
         if (location != null) {
             values.put(MediaStore.Images.ImageColumns.LATITUDE, location.getLatitude());

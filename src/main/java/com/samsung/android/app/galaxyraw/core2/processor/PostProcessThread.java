@@ -390,9 +390,9 @@ public class PostProcessThread extends Thread {
             int dsExtraInfo = ppRequest.getDsExtraInfo();
             // Missing size or shooting mode are logged as 0 x 0 and 0 rather than failing the
             // dump.
-            Size imgSize = Optional.ofNullable((Size) ppRequest.getImageInfo().size).orElse(new Size(0, 0));
+            Size imgSize = Optional.ofNullable(ppRequest.getImageInfo().size).orElse(new Size(0, 0));
 
-            int shootingMode = Optional.ofNullable((Integer) SemCaptureResult.getResultValue(
+            int shootingMode = Optional.ofNullable(SemCaptureResult.getResultValue(
                     ppRequest.getImageInfo().getCaptureResult(), SemCaptureResult.shootingMode)).orElse(0);
 
             int processCount = ppRequest.getTotalProcessCount();
@@ -443,7 +443,7 @@ public class PostProcessThread extends Thread {
                     / ppRequest.getTotalProcessCount()));
         }
 
-        int captureLeft = Optional.ofNullable((Integer) ppRequest.getExtraBundle().get(ExtraBundle.CAPTURE_LEFT))
+        int captureLeft = Optional.ofNullable(ppRequest.getExtraBundle().get(ExtraBundle.CAPTURE_LEFT))
                 .orElse(0);
         mPostProcessorThreadCallback.onSequenceCompleted(
                 ppRequest.getResultFile(),

@@ -41,7 +41,7 @@ public enum ShootingMode {
      * Unknown values give NONE, never null, so callers can log or compare the result directly.
      */
     public static ShootingMode fromValue(int value) {
-        return (ShootingMode) Arrays.stream(ShootingMode.values())
+        return Arrays.stream(ShootingMode.values())
                 .filter(mode -> mode.value == value) // value equals passed one
                 .findAny()
                 .orElse(NONE); // NONE when no mode matches

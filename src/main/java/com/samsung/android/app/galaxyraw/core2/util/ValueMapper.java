@@ -42,7 +42,7 @@ public final class ValueMapper implements Function {
                 return size.getHeight() * width;
             case 2:
                 ExtraBundle extras = (ExtraBundle) t;
-                return (Long) extras.get(ExtraBundle.TIMESTAMP);
+                return extras.get(ExtraBundle.TIMESTAMP);
             case 3:
                 return ((Size) t).toString();
             case 4:
@@ -70,7 +70,7 @@ public final class ValueMapper implements Function {
                         TimeUnit.MILLISECONDS.convert(((Long) t).longValue(), TimeUnit.NANOSECONDS));
             case 10:
                 ExtraBundle extras2 = (ExtraBundle) t;
-                return (Long) extras2.get(ExtraBundle.TIMESTAMP);
+                return extras2.get(ExtraBundle.TIMESTAMP);
             case 11:
                 String value = (String) t;
                 // A SEF parameter pairs a name, payload bytes and a numeric id. Payload bytes use
@@ -122,7 +122,7 @@ public final class ValueMapper implements Function {
             case 18:
                 Integer halShootingMode = (Integer) t;
                 // HAL modes missing from idMapping fall back to SEF shot mode 101.
-                Integer sefShotMode = (Integer) Optional.ofNullable((Integer) SEFInterface.idMapping.get(halShootingMode)).orElse(101);
+                Integer sefShotMode = Optional.ofNullable((Integer) SEFInterface.idMapping.get(halShootingMode)).orElse(101);
                 byte[] shotModeBytes = String.valueOf(sefShotMode.intValue()).getBytes(Charset.defaultCharset());
                 Object[] logArgs = {ShootingMode.fromValue(halShootingMode.intValue()), sefShotMode};
                 CLog.infoFormat(SEFInterface.TAG, "makeShootingModeInfoSefParam: shootingMode(%s) -> sefShotMode(%d)", logArgs);

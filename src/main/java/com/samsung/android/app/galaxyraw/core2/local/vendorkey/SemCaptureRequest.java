@@ -161,7 +161,7 @@ public final class SemCaptureRequest extends SemCameraMetadata {
             Log.e("SemCaptureRequest", "IllegalArgumentException - builderMap must not be null");
             return null;
         }
-        return (T) builderMap.get(cameraIdPair);
+        return builderMap.get(cameraIdPair);
     }
 
     /**

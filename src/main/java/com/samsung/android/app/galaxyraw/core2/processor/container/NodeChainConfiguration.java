@@ -99,10 +99,10 @@ public class NodeChainConfiguration {
         this.extraBundle = bundle;
         // A missing RESULT_FORMAT falls back to ImageFormat.JPEG; a value that is not an Integer
         // throws ClassCastException here.
-        this.resultFormat = Optional.ofNullable((Integer) bundle.get(ExtraBundle.RESULT_FORMAT))
+        this.resultFormat = Optional.ofNullable(bundle.get(ExtraBundle.RESULT_FORMAT))
                 .orElse(ImageFormat.JPEG);
         // This stays null when the bundle has no MAKER_PRIVATE_KEYS entry.
-        this.makerPrivateKeys = (ConcurrentHashMap<MakerPrivateKey<?>, Object>)
+        this.makerPrivateKeys =
                 bundle.get(ExtraBundle.MAKER_PRIVATE_KEYS);
 
         CLog.e(TAG, "NodeChainConfiguration create E");

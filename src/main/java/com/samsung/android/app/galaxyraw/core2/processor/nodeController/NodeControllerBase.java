@@ -108,7 +108,7 @@ public abstract class NodeControllerBase implements NodeController {
     @Override // com.samsung.android.app.galaxyraw.core2.processor.nodeController.NodeController
     public void deinitializeNodeChain(NodeChain.Key<ImageBuffer, ImageBuffer> key) {
         // An unknown key does nothing; a null key throws from the map lookup.
-        Optional.ofNullable((NodeChain) this.mNodeChainMap.get(key)).ifPresent(NodeChain::deinitializeAll);
+        Optional.ofNullable(this.mNodeChainMap.get(key)).ifPresent(NodeChain::deinitializeAll);
     }
 
     /**

@@ -250,7 +250,7 @@ public class PppNodeController extends NodeControllerBase {
                     // their settings.
                     draftRecoveryNodeChain.initializeAll();
 
-                    final NonDestructionNode nonDestructionNode = (NonDestructionNode) draftRecoveryNodeChain.getNode(NonDestructionNode.class, null);
+                    final NonDestructionNode nonDestructionNode = draftRecoveryNodeChain.getNode(NonDestructionNode.class, null);
                     // An absent entry leaves non-destruction on, because initialize receives true.
                     final boolean disableNonDestruction = Optional.ofNullable((Boolean) makerPrivateKeys.get(MakerPrivateKey.disableNonDestruction)).orElse(false);
                     PLog.i(TAG, "DisableNonDestruction = " + disableNonDestruction);
@@ -258,17 +258,17 @@ public class PppNodeController extends NodeControllerBase {
 
                     // Two codec nodes share the class. The name string selects the decoder here
                     // and the encoder further down.
-                    ImageCodecNodeBase imageCodecNodeBase = (ImageCodecNodeBase) draftRecoveryNodeChain.getNode(ImageCodecNodeBase.class, "decodeImageCodecNodeBase");
+                    ImageCodecNodeBase imageCodecNodeBase = draftRecoveryNodeChain.getNode(ImageCodecNodeBase.class, "decodeImageCodecNodeBase");
                     CodecConfiguration codecConfiguration = new CodecConfiguration(new CodecConfiguration.DecodeBuilder(camCapability, imageInfo));
                     imageCodecNodeBase.setCodecConfiguration(codecConfiguration);
 
-                    WatermarkNode watermarkNode = (WatermarkNode) draftRecoveryNodeChain.getNode(WatermarkNode.class, null);
+                    WatermarkNode watermarkNode = draftRecoveryNodeChain.getNode(WatermarkNode.class, null);
                     WatermarkNode.WatermarkInitParam watermarkInitParam = new WatermarkNode.WatermarkInitParam(camCapability);
                     watermarkNode.reconfigure(watermarkInitParam);
 
-                    ImageCodecNodeBase imageCodecNodeBase1 = (ImageCodecNodeBase) draftRecoveryNodeChain.getNode(ImageCodecNodeBase.class, "encodeImageCodecNodeBase");
+                    ImageCodecNodeBase imageCodecNodeBase1 = draftRecoveryNodeChain.getNode(ImageCodecNodeBase.class, "encodeImageCodecNodeBase");
                     // When the bundle has no ENCODE_FORMAT entry, 256 is passed as the quality.
-                    int jpegQuality = Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.ENCODE_FORMAT)).orElse(256);
+                    int jpegQuality = Optional.ofNullable(extraBundle.get(ExtraBundle.ENCODE_FORMAT)).orElse(256);
                     CodecConfiguration codecConfiguration1 = new CodecConfiguration(new CodecConfiguration.EncodeBuilder(jpegQuality, camCapability, imageInfo));
                     imageCodecNodeBase1.setCodecConfiguration(codecConfiguration1);
                     // The chain is enabled only after every node has been configured.

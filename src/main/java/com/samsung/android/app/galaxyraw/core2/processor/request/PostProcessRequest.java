@@ -288,7 +288,7 @@ public class PostProcessRequest extends ProcessRequestImpl<ImageBuffer> {
                 // In dsMode 180 the size comes from the IMAGE_SIZE extra, and is computed as
                 // RAW_SENSOR without stride, whatever the image's own format.
                 if (dsMode == 180) {
-                    Size size = (Size) extraBundle.get(ExtraBundle.IMAGE_SIZE);
+                    Size size = extraBundle.get(ExtraBundle.IMAGE_SIZE);
                     return ImgFormat.RAW_SENSOR.computeSize(size, null);
                 }
                 return mImageInfo.format.computeSize(mImageInfo.size, mImageInfo.getStrideInfo());

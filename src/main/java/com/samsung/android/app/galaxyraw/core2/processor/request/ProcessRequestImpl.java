@@ -638,7 +638,7 @@ public class ProcessRequestImpl<Data_T> implements ProcessRequest<Data_T> {
                 request.getUsage(),
                 request.getError(),
                 request.getErrorReason(),
-                (Data_T) ImageBuffer.copy2((ImageBuffer) request.getData()),
+                (Data_T) ImageBuffer.copy2(request.getData()),
                 request.getExtraBundle(),
                 request.getCamCapability(),
                 request.getPpSequenceId(),

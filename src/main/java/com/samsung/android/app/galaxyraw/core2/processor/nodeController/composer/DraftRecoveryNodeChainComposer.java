@@ -62,7 +62,7 @@ public class DraftRecoveryNodeChainComposer implements NodeChainComposer {
 
             // A missing IMAGE_FORMAT falls back to 256, the same default EncoderNodeChainComposer
             // uses.
-            int imgFormat = Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.IMAGE_FORMAT)).orElse(256);
+            int imgFormat = Optional.ofNullable(extraBundle.get(ExtraBundle.IMAGE_FORMAT)).orElse(256);
             // nothing to redo when the format already matches and no watermark has to be applied
             if (ImgFormat.fromCode(imgFormat) == imageInfo.format && (!isWatermarkEnabled || !hasGpsData)) {
                 // Example: the format matches, the watermark is enabled but there is no GPS data,

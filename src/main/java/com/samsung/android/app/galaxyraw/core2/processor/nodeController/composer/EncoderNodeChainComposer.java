@@ -56,7 +56,7 @@ public class EncoderNodeChainComposer implements NodeChainComposer {
             if (nodeClassList.contains(ImageCodecNodeBase.class)) {
                 imageCodecNode.initialize(true);
                 // A missing IMAGE_FORMAT falls back to format code 256.
-                int imgFormat = Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.IMAGE_FORMAT)).orElse(256);
+                int imgFormat = Optional.ofNullable(extraBundle.get(ExtraBundle.IMAGE_FORMAT)).orElse(256);
                 CodecConfiguration.EncodeBuilder builder = new CodecConfiguration.EncodeBuilder(imgFormat, camCapability, imageInfo);
                 CodecConfiguration codecConfiguration = new CodecConfiguration(builder);
                 imageCodecNode.setCodecConfiguration(codecConfiguration);

@@ -83,7 +83,7 @@ public class MfrpAiFusionHighResNodeChainComposer implements NodeChainComposer {
 
         try {
             // A missing or null encode format falls back to 256.
-            Integer dngEnabledLevel = Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.KEY_ENCODE_FORMAT)).orElse(256);
+            Integer dngEnabledLevel = Optional.ofNullable(extraBundle.get(ExtraBundle.KEY_ENCODE_FORMAT)).orElse(256);
 
             ImageCodecNodeBase imageCodecNode = nodeChainMfrpAiHighRes.getNode(ImageCodecNodeBase.class, null);
             CodecConfiguration codecConfiguration = new CodecConfiguration(new CodecConfiguration.EncodeBuilder(dngEnabledLevel, camCapability, imageInfo));

@@ -83,7 +83,7 @@ public class MfrpNodeChainComposer implements NodeChainComposer {
 
         try {
             // When the encode format is absent or null, 256 is used.
-            Integer dngEnabledLevel = Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.KEY_ENCODE_FORMAT)).orElse(256);
+            Integer dngEnabledLevel = Optional.ofNullable(extraBundle.get(ExtraBundle.KEY_ENCODE_FORMAT)).orElse(256);
 
             ImageCodecNodeBase imageCodecNode = nodeChainMfrp.getNode(ImageCodecNodeBase.class, null);
             CodecConfiguration codecConfiguration = new CodecConfiguration(new CodecConfiguration.EncodeBuilder(dngEnabledLevel, camCapability, imageInfo));

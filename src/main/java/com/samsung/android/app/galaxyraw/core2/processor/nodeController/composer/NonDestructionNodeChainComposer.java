@@ -47,28 +47,28 @@ public class NonDestructionNodeChainComposer implements NodeChainComposer {
 		ConcurrentHashMap makerPrivateKeys = (ConcurrentHashMap) extraBundle.get(ExtraBundle.MAKER_PRIVATE_KEYS);
 		ConditionChecker.checkNotNullWithMessage(makerPrivateKeys, "makerPrivateKeys");
 		// A missing disableNonDestruction entry counts as false.
-		if (((Boolean) Optional.ofNullable((Boolean) makerPrivateKeys.get(MakerPrivateKey.disableNonDestruction)).orElse(Boolean.FALSE)).booleanValue()) {
+		if (Optional.ofNullable((Boolean) makerPrivateKeys.get(MakerPrivateKey.disableNonDestruction)).orElse(Boolean.FALSE).booleanValue()) {
 			PLog.i(this.tag, "checkNeedNonDestruction - DisableNonDestruction is false");
 			return false;
 		}
-		Integer dynamicShotExtraInfo = (Integer) SemCaptureResult.getResultValue(captureResult, SemCaptureResult.dynamicShotExtraInfo);
+		Integer dynamicShotExtraInfo = SemCaptureResult.getResultValue(captureResult, SemCaptureResult.dynamicShotExtraInfo);
 		boolean needNonDestruction = false;
 		// A missing extra info value counts as "not bokeh".
-		boolean isBokehExtraInfo = ((Boolean) Optional.ofNullable(dynamicShotExtraInfo).map(NonDestructionNodeChainComposer::checkNonDestructionFlags).orElse(Boolean.FALSE)).booleanValue();
+		boolean isBokehExtraInfo = Optional.ofNullable(dynamicShotExtraInfo).map(NonDestructionNodeChainComposer::checkNonDestructionFlags).orElse(Boolean.FALSE).booleanValue();
 		// Both operands are already evaluated, so the non-short-circuit | just ORs the two
 		// booleans.
-		if ((Boolean) Optional.of(DynamicShotUtils.getUpperBits((Integer) SemCaptureResult.getResultValue(captureResult, SemCaptureResult.dynamicShotHint))).map(new PathResultFunction(2)).get() | isBokehExtraInfo) {
+		if ((Boolean) Optional.of(DynamicShotUtils.getUpperBits(SemCaptureResult.getResultValue(captureResult, SemCaptureResult.dynamicShotHint))).map(new PathResultFunction(2)).get() | isBokehExtraInfo) {
 			PLog.i(this.tag, "checkNeedNonDestruction - Bokeh not support NonDestruction");
 			return false;
 		}
 		Pair pair = (Pair) makerPrivateKeys.get(MakerPrivateKey.filterId);
 		// The filter counts only if filterId is a pair with a non-null first element and
 		// filterMode is non-zero; a missing mode counts as 0.
-		int filterMode = ((Integer) Optional.ofNullable((Integer) makerPrivateKeys.get(MakerPrivateKey.filterMode)).orElse(Integer.valueOf(0))).intValue();
+		int filterMode = Optional.ofNullable((Integer) makerPrivateKeys.get(MakerPrivateKey.filterMode)).orElse(Integer.valueOf(0)).intValue();
 		boolean hasFilter = pair != null && pair.first != null && filterMode != 0;
 		// The watermark needs both the enable flag and a WATERMARK_INFO entry; either one alone is
 		// not enough.
-		boolean isWatermarkEnabled = ((Boolean) Optional.ofNullable((Boolean) makerPrivateKeys.get(MakerPrivateKey.enableWatermark)).orElse(Boolean.FALSE)).booleanValue();
+		boolean isWatermarkEnabled = Optional.ofNullable((Boolean) makerPrivateKeys.get(MakerPrivateKey.enableWatermark)).orElse(Boolean.FALSE).booleanValue();
 		boolean hasWatermarkInfo = extraBundle.get(ExtraBundle.WATERMARK_INFO) != null;
 		if (hasFilter || (isWatermarkEnabled && hasWatermarkInfo)) {
 			needNonDestruction = true;
@@ -119,7 +119,7 @@ public class NonDestructionNodeChainComposer implements NodeChainComposer {
 			ConditionChecker.checkNotNullWithMessage(imageInfo.getCaptureResult(), "imageInfo.getCaptureResult()");
 			ConditionChecker.checkNotNullWithMessage((ConcurrentHashMap) extraBundle.get(ExtraBundle.MAKER_PRIVATE_KEYS), "makerPrivateKeys");
 			// A missing RESULT_FORMAT falls back to 256, which selects the JPEG branch below.
-			Integer resultFormat = Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.RESULT_FORMAT)).orElse(Integer.valueOf(256));
+			Integer resultFormat = Optional.ofNullable(extraBundle.get(ExtraBundle.RESULT_FORMAT)).orElse(Integer.valueOf(256));
 			int intValue = resultFormat.intValue();
 			if (checkNeedNonDestruction(extraBundle, imageInfo.getCaptureResult())) {
 				// All nodes are initialized first, then the NonDestructionNode is initialized

@@ -63,7 +63,7 @@ public class VirtualApertureNodeChainComposer implements NodeChainComposer {
 		try {
 			// A missing RESULT_FORMAT defaults to 256, and this value is passed to the encoder
 			// configuration.
-			int intValue = Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.RESULT_FORMAT)).orElse(Integer.valueOf(256)).intValue();
+			int intValue = Optional.ofNullable(extraBundle.get(ExtraBundle.RESULT_FORMAT)).orElse(Integer.valueOf(256)).intValue();
 			ImageCodecNodeBase imageCodecNodeBase = (ImageCodecNodeBase) nodeChain.getNode(ImageCodecNodeBase.class, null);
 			imageCodecNodeBase.initialize(true, false);
 			imageCodecNodeBase.setCodecConfiguration(new CodecConfiguration(new CodecConfiguration.EncodeBuilder(intValue, camCapability, imageInfo)));

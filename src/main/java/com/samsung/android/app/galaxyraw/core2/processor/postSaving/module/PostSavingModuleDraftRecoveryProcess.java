@@ -30,7 +30,7 @@ public class PostSavingModuleDraftRecoveryProcess extends PostSavingModule {
 
         ExtraBundle extraBundle = savingInfoContainer.getExtraBundle();
         CamCapability camCapability = (CamCapability) extraBundle.get(ExtraBundle.CAM_CAPABILITY);
-        int previewSurfaceSequence = Optional.ofNullable((Integer) extraBundle.get(ExtraBundle.PREVIEW_SURFACE_SEQUENCE)).orElse(256);
+        int previewSurfaceSequence = Optional.ofNullable(extraBundle.get(ExtraBundle.PREVIEW_SURFACE_SEQUENCE)).orElse(256);
         ImageBuffer imageBuffer = savingInfoContainer.getImageBuffer();
         // Rewind so the node chain reads the buffer from its start.
         imageBuffer.rewind();

@@ -95,18 +95,18 @@ public class PostSavingModuleRecoveryDataSave extends PostSavingModule {
             recoveryData.draftImageFileData = createDraftImageFileData(container);
             recoveryData.resultImageFileData = createResultImageFileData(container);
 
-            recoveryData.neutralColorPoint = (Rational[]) captureMetadata.get(CaptureResult.SENSOR_NEUTRAL_COLOR_POINT);
-            recoveryData.noiseProfile = (Pair<Double, Double>[]) captureMetadata.get(CaptureResult.SENSOR_NOISE_PROFILE);
-            recoveryData.jpegThumbnailSize = (Size) captureMetadata.get(CaptureResult.JPEG_THUMBNAIL_SIZE);
-            recoveryData.rawDataFormat = (Integer) container.getExtraBundle().get(ExtraBundle.RAW_DATA_FORMAT);
-            recoveryData.proModeSaveOption = (Integer) container.getExtraBundle().get(ExtraBundle.PRO_EXPERT_SAVE_OPTION);
+            recoveryData.neutralColorPoint = captureMetadata.get(CaptureResult.SENSOR_NEUTRAL_COLOR_POINT);
+            recoveryData.noiseProfile = captureMetadata.get(CaptureResult.SENSOR_NOISE_PROFILE);
+            recoveryData.jpegThumbnailSize = captureMetadata.get(CaptureResult.JPEG_THUMBNAIL_SIZE);
+            recoveryData.rawDataFormat = container.getExtraBundle().get(ExtraBundle.RAW_DATA_FORMAT);
+            recoveryData.proModeSaveOption = container.getExtraBundle().get(ExtraBundle.PRO_EXPERT_SAVE_OPTION);
             recoveryData.linearCompressionMode = container.getExtraBundle().get(ExtraBundle.DNG_LINEAR_COMPRESSION_MODE);
 
             // streamType is the vendor stream type, or 0 when absent.
             recoveryData.streamType = (int) Optional.ofNullable(captureMetadata.get(SemCaptureResult.streamType)).orElse(0);
             // The vendor crop region wins and the standard SCALER_CROP_REGION is the fallback. The
             // fallback is read even when unused, because orElse evaluates its argument eagerly.
-            recoveryData.scalerCropRegion = (Rect) Optional.ofNullable(captureMetadata
+            recoveryData.scalerCropRegion = Optional.ofNullable(captureMetadata
                     .get(SemCaptureResult.cropRegion)).orElse(captureMetadata.get(CaptureResult.SCALER_CROP_REGION));
 
             recoveryData.isPendingRequestDsMode = DynamicShotUtils.isPendingRequestMode(dsMode);

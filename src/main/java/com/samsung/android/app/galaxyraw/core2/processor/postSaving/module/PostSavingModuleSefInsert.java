@@ -237,7 +237,7 @@ public class PostSavingModuleSefInsert extends PostSavingModule {
                     result = null;
                 } else {
                     // The running physical ID takes precedence over the capability's camera ID.
-                    String cameraId = Optional.ofNullable((String) captureMetadata.get(SemCaptureResult.runningPhysicalId))
+                    String cameraId = Optional.ofNullable(captureMetadata.get(SemCaptureResult.runningPhysicalId))
                             .orElse(camCapa.getCameraId());
                     String sensorName = camCapa.getPhysicalIdFor(cameraId);
                     String featureId = featureArray[0];
@@ -283,7 +283,7 @@ public class PostSavingModuleSefInsert extends PostSavingModule {
             if (isWideProcessed) {
                 // The mapped physical capture ID is used first, and the running physical ID only when
                 // that ID is null.
-                String groupId = (String) Optional.ofNullable((Integer) captureMetadata.get(SemCaptureResult.capturePhysicalId))
+                String groupId = (String) Optional.ofNullable(captureMetadata.get(SemCaptureResult.capturePhysicalId))
                         .map(new ValueMapper(20))
                         .orElse(captureMetadata.get(SemCaptureResult.runningPhysicalId));
                 float albpFov = camCapa.getFieldOfView(groupId);

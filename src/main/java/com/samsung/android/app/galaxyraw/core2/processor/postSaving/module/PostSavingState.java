@@ -129,7 +129,7 @@ public abstract class PostSavingState {
      * main result file and its container are left as they were.
      */
     public void processProExpertSaveOption(ExtraBundle extra) {
-        if (((Integer)extra.get(ExtraBundle.PRO_EXPERT_SAVE_OPTION)) == 0) {
+        if (extra.get(ExtraBundle.PRO_EXPERT_SAVE_OPTION) == 0) {
             PLog.i(getTag(), "processProExpertSaveOption E");
             Path path = FileUtils.withSuffixBeforeExtension(mSavingInfoContainer.getResultFile().toPath(), ".dng");
             File file = new File(FileUtils.regenerateFileNameIfExists(path.toString()));
@@ -139,7 +139,7 @@ public abstract class PostSavingState {
                     mSavingInfoContainer.getPpSequenceId(),
                     file);
 
-            ImageBuffer buffer = (ImageBuffer) extra.get(ExtraBundle.DNG_IMAGE_BUFFER);
+            ImageBuffer buffer = extra.get(ExtraBundle.DNG_IMAGE_BUFFER);
 
             savingInfoContainer.setImageBuffer(buffer);
             savingInfoContainer.setExtraBundle(extra);

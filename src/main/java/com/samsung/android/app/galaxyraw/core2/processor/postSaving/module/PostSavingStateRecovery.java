@@ -63,7 +63,7 @@ public class PostSavingStateRecovery extends PostSavingState {
             PLog.i(TAG, "deleteFiles (%s, %s)", unifiedDraft, recoveryData);
 
             // Directory named by the bundle entry, under the camera directory
-            String tisKey = (String) savingInfoContainer.getExtraBundle().get(ExtraBundle.RECOVERY_DIR_NAME);
+            String tisKey = savingInfoContainer.getExtraBundle().get(ExtraBundle.RECOVERY_DIR_NAME);
             Path recoveryDraftDir = FileUtils.galaxyrawCameraDir.resolve(tisKey);
             FileUtils.deleteDirectory(recoveryDraftDir);
         } catch (Exception e) {
@@ -115,7 +115,7 @@ public class PostSavingStateRecovery extends PostSavingState {
     @Override
     public void recovery() {
         // A missing RECOVERY_TYPE counts as 0, so only an explicit 1 can take the JPEG branch.
-        int imageType = Optional.ofNullable((Integer)mSavingInfoContainer.getExtraBundle().get(ExtraBundle.RECOVERY_TYPE)).orElse(0);
+        int imageType = Optional.ofNullable(mSavingInfoContainer.getExtraBundle().get(ExtraBundle.RECOVERY_TYPE)).orElse(0);
 
         ImageBuffer imageBuffer = mSavingInfoContainer.getImageBuffer();
         if (imageBuffer == null) {
