@@ -66,7 +66,7 @@ class MakerSettingApplier {
 
     private static boolean updateDetectedSceneInfo(long[] sceneInfo, Engine.MakerSettings makerSettings) {
         CaptureRequest.Key<long[]> key = MakerPublicKey.vendorKey15;
-        long[] current = (long[]) makerSettings.get(key);
+        long[] current = makerSettings.get(key);
         // Arrays.equals treats two nulls as equal, so a null sceneInfo is only written when a
         // non-null array is currently stored.
         if (!Arrays.equals(current, sceneInfo)) {

@@ -377,7 +377,7 @@ class ShutterTimerManagerImpl implements Engine.ShutterTimerManager {
             }
 
             // what carries a TimerMode ordinal and arg1 the elapsed milliseconds.
-            int arg1 = (int) msg.arg1;
+            int arg1 = msg.arg1;
             if (msg.what == TimerMode.TIMER_ONESHOT.ordinal()) {
                 shutterTimerManager.handleOneShotTimer(arg1);
             } else {

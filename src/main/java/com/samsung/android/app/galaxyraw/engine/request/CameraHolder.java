@@ -105,7 +105,7 @@ public class CameraHolder {
      */
     public CamDevice getCameraDevice(int cameraId) {
         cameraId = CameraId.getDeviceId(cameraId);
-        CamDevice camDevice = (CamDevice) this.mCamDeviceList.get(cameraId);
+        CamDevice camDevice = this.mCamDeviceList.get(cameraId);
         if (camDevice != null) {
             return camDevice;
         }
@@ -227,7 +227,7 @@ public class CameraHolder {
         for (Integer intValue : CameraId.getIdList(cameraId)) {
             int deviceId = CameraId.getDeviceId(intValue.intValue());
             Log.d(TAG, "closeCamera : deviceId = " + deviceId);
-            CamDevice camDevice = (CamDevice) this.mCamDeviceList.get(deviceId);
+            CamDevice camDevice = this.mCamDeviceList.get(deviceId);
             if (camDevice != null) {
                 camDevice.close();
             }

@@ -697,7 +697,7 @@ class CapabilityImpl implements Capability {
     @Override
     public String getLensInfoOriginalFocalLengthIn35mmFilm() {
         int originalFocalLengthIn35mmFilm = (int) Optional.ofNullable(
-                (Integer) mCamCapability.lensCapability.characteristics.get(SemCameraCharacteristics.originalFocalLengthIn35mmFilm)).orElse(0);
+                mCamCapability.lensCapability.characteristics.get(SemCameraCharacteristics.originalFocalLengthIn35mmFilm)).orElse(0);
         return Integer.toString(originalFocalLengthIn35mmFilm);
     }
 

@@ -67,7 +67,7 @@ class ConnectMakerRequest extends Request {
         // The extra size pairs a Size with a String, and both go into the second picture config.
         if (connectionInfo.getExtraPictureSize() != null) {
             deviceConfig.secondPicCbImgSizeConfig
-                    = new PicCbImgSizeConfig((Size) connectionInfo.getExtraPictureSize().first, (String) connectionInfo.getExtraPictureSize().second);
+                    = new PicCbImgSizeConfig(connectionInfo.getExtraPictureSize().first, connectionInfo.getExtraPictureSize().second);
         }
 
         // HEIC replaces the JPEG default when HEIF capture is enabled.

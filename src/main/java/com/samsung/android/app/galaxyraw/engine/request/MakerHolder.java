@@ -250,7 +250,7 @@ public class MakerHolder {
     }
 
     public <T> T getPrivateSetting(MakerPrivateKey<T> key) {
-        return (T) getCurrentMaker().getPrivateSetting(key);
+        return getCurrentMaker().getPrivateSetting(key);
     }
 
     /**
