@@ -124,7 +124,7 @@ public class CameraDialog extends DialogFragment {
     /**
      * Applies the configured buttons and listeners, then places the dialog window at the bottom of the screen.
      */
-    public static AlertDialog buildDialog(CameraDialog dialog, ListenerDialogBuilder alertDialogBuilder, DialogId id, DialogKeyListener keyListener, DialogClickListener2 clickListener2, DialogDisableClickListener dismissListener, boolean cancelable)
+    public static AlertDialog buildDialog(CameraDialog dialog, ListenerDialogBuilder alertDialogBuilder, DialogId id, DialogKeyListener keyListener, DialogPositiveClickListener clickListener2, DialogDisableClickListener dismissListener, boolean cancelable)
     {
         // An id without an entry gets no buttons from here, only the key listener and cancelable
         // flag.
@@ -428,7 +428,7 @@ public class CameraDialog extends DialogFragment {
             listView.setLayoutParams(layoutParams);
             listView.requestLayout();
             alertDialogBuilder.setView(view);
-            alertDialogBuilder.setPositiveButton(2131953365, new DialogClickListener2(this));
+            alertDialogBuilder.setPositiveButton(2131953365, new DialogPositiveClickListener(this));
             alertDialogBuilder.setNegativeButton(android.R.string.cancel, new DialogDisableClickListener(this));
             alertDialogBuilder.setOnKeyListener(new DialogKeyListener(this));
             return alertDialogBuilder.create();

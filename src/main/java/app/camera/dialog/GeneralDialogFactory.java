@@ -56,7 +56,7 @@ public final class GeneralDialogFactory implements DialogFactory {
             // others.
             case 1: {
                 CameraDialog cameraDialog2 = factoryMap.helper;
-                return CameraDialog.buildDialog(cameraDialog2, builder, id, null, new DialogClickListener2(cameraDialog2), null, true);
+                return CameraDialog.buildDialog(cameraDialog2, builder, id, null, new DialogPositiveClickListener(cameraDialog2), null, true);
             }
             case 2: {
                 CameraDialog cameraDialog3 = factoryMap.helper;
@@ -65,7 +65,7 @@ public final class GeneralDialogFactory implements DialogFactory {
             // Same as case 1, plus DialogDisableClickListener as the second click listener.
             case 3: {
                 CameraDialog cameraDialog4 = factoryMap.helper;
-                return CameraDialog.buildDialog(cameraDialog4, builder, id, null, new DialogClickListener2(cameraDialog4), new DialogDisableClickListener(cameraDialog4), true);
+                return CameraDialog.buildDialog(cameraDialog4, builder, id, null, new DialogPositiveClickListener(cameraDialog4), new DialogDisableClickListener(cameraDialog4), true);
             }
             case 4: {
                 // getClass() on a null reference throws NullPointerException, so a missing map
@@ -76,7 +76,7 @@ public final class GeneralDialogFactory implements DialogFactory {
                 thiz.getClass();
                 builder.setTitle(R.string.assistant_menu);
                 builder.setMessage(thiz.getResources().getString(R.string.unavailable_heart_rate_capture_guide));
-                builder.setPositiveButton(R.string.appbar_btn_close, new DialogClickListener2(thiz));
+                builder.setPositiveButton(R.string.appbar_btn_close, new DialogPositiveClickListener(thiz));
                 return builder.create();
             }
             case 5: {
@@ -88,7 +88,7 @@ public final class GeneralDialogFactory implements DialogFactory {
                 // buildMessage(id) is appended straight after the resource text with no separator
                 // added here.
                 builder.setMessage(thiz2.getResources().getString(R.string.removable_storage_is_not_supported_message) + thiz2.buildMessage(id));
-                builder.setPositiveButton(R.string.media_flash_allow, new DialogClickListener2(thiz2));
+                builder.setPositiveButton(R.string.media_flash_allow, new DialogPositiveClickListener(thiz2));
                 builder.setNegativeButton(android.R.string.cancel, new DialogDisableClickListener(thiz2));
                 builder.setCancelable(true);
                 return builder.create();
@@ -128,7 +128,7 @@ public final class GeneralDialogFactory implements DialogFactory {
                         } else {
                             builder.setMessage(thiz3.getString(R.string.msg_not_enough_storage, thiz3.getString(R.string.smartmr_storageManager_cleanup)));
                         }
-                        builder.setPositiveButton(R.string.appbar_btn_close, new DialogClickListener2(thiz3));
+                        builder.setPositiveButton(R.string.appbar_btn_close, new DialogPositiveClickListener(thiz3));
                         // Button choice order: storage cleanup if that package is supported,
                         // otherwise storage settings, with a different label on a Knox camera.
                         // Both settings choices use action 0.
@@ -156,7 +156,7 @@ public final class GeneralDialogFactory implements DialogFactory {
                 }
                 // Reached by both switch branches and the secure path, so all three end with Close
                 // and the same key listener.
-                builder.setPositiveButton(R.string.appbar_btn_close, new DialogClickListener2(thiz3));
+                builder.setPositiveButton(R.string.appbar_btn_close, new DialogPositiveClickListener(thiz3));
                 builder.setOnKeyListener(new DialogKeyListener(thiz3));
                 return builder.create();
             }
@@ -171,7 +171,7 @@ public final class GeneralDialogFactory implements DialogFactory {
                 } else {
                     builder.setMessage(R.string.shoot_with_voice_command_start_popup_description);
                 }
-                builder.setPositiveButton(R.string.npends_mark_as_read, new DialogClickListener2(thiz4));
+                builder.setPositiveButton(R.string.npends_mark_as_read, new DialogPositiveClickListener(thiz4));
                 builder.setNegativeButton(android.R.string.cancel, new DialogDisableClickListener(thiz4));
                 return builder.create();
             }
@@ -197,7 +197,7 @@ public final class GeneralDialogFactory implements DialogFactory {
                 }
                 checkBox.setOnCheckedChangeListener(new CheckedChangeListener(thiz5, 1));
                 builder.setView(inflate);
-                builder.setPositiveButton(R.string.id_confirm_button_text, new DialogClickListener2(thiz5));
+                builder.setPositiveButton(R.string.id_confirm_button_text, new DialogPositiveClickListener(thiz5));
                 return builder.create();
             }
             case 9: {
@@ -221,7 +221,7 @@ public final class GeneralDialogFactory implements DialogFactory {
                 textView2.setText(Html.fromHtml("<u>" + thiz6.getString(R.string.location_tag_more_info) + "</u>", 0));
                 builder.setView(inflate2);
                 builder.setTitle(thiz6.getString(R.string.location_tag_menu_title));
-                builder.setPositiveButton(R.string.npends_mark_as_read, new DialogClickListener2(thiz6));
+                builder.setPositiveButton(R.string.npends_mark_as_read, new DialogPositiveClickListener(thiz6));
                 builder.setNegativeButton(android.R.string.cancel, new DialogDisableClickListener(thiz6));
                 return builder.create();
             }
@@ -246,7 +246,7 @@ public final class GeneralDialogFactory implements DialogFactory {
                 textView4.setText(Html.fromHtml("<u>" + thiz7.getString(R.string.location_tag_more_info) + "</u>", 0));
                 builder.setView(inflate3);
                 builder.setTitle(R.string.location_tag_menu_title);
-                builder.setPositiveButton(R.string.appbar_btn_close, new DialogClickListener2(thiz7));
+                builder.setPositiveButton(R.string.appbar_btn_close, new DialogPositiveClickListener(thiz7));
                 builder.setNegativeButton(android.R.string.cancel, new DialogDisableClickListener(thiz7));
                 return builder.create();
             }
@@ -272,7 +272,7 @@ public final class GeneralDialogFactory implements DialogFactory {
                 ((TextView)inflate4.findViewById(R.id.location_tag_more_info)).setVisibility(View.GONE);
                 builder.setView(inflate4);
                 builder.setTitle(title);
-                builder.setPositiveButton(R.string.npends_mark_as_read, new DialogClickListener2(thiz8));
+                builder.setPositiveButton(R.string.npends_mark_as_read, new DialogPositiveClickListener(thiz8));
                 builder.setNegativeButton(2131953015, new DialogDisableClickListener(thiz8));
                 return builder.create();
             }
@@ -295,13 +295,13 @@ public final class GeneralDialogFactory implements DialogFactory {
                 ((TextView)inflate5.findViewById(R.id.location_tag_more_info)).setVisibility(View.GONE);
                 builder.setView(inflate5);
                 builder.setTitle(R.string.improve_location_accuracy_popup_title);
-                builder.setPositiveButton(R.string.appbar_btn_close, new DialogClickListener2(thiz9));
+                builder.setPositiveButton(R.string.appbar_btn_close, new DialogPositiveClickListener(thiz9));
                 builder.setNegativeButton(android.R.string.cancel, new DialogDisableClickListener(thiz9));
                 return builder.create();
             }
             case 14: {
                 CameraDialog cameraDialog6 = factoryMap.helper;
-                return CameraDialog.buildDialog(cameraDialog6, builder, id, null, new DialogClickListener2(cameraDialog6), null, true);
+                return CameraDialog.buildDialog(cameraDialog6, builder, id, null, new DialogPositiveClickListener(cameraDialog6), null, true);
             }
             case 15: {
                 factoryMap.getClass();
@@ -315,7 +315,7 @@ public final class GeneralDialogFactory implements DialogFactory {
                 objArr10[0] = thiz10.getString(R.string.samsung_network);
                 // The message takes one format argument, the network name string.
                 builder.setMessage(resource1.getString(R.string.you_can_take_a_photo_with_using_data_information_security_rest_mode, objArr10));
-                builder.setPositiveButton(R.string.samsung_notice, new DialogClickListener2(thiz10));
+                builder.setPositiveButton(R.string.samsung_notice, new DialogPositiveClickListener(thiz10));
                 builder.setNegativeButton(R.string.samsung_agree, new DialogDisableClickListener(thiz10));
                 return builder.create();
             }
@@ -353,7 +353,7 @@ public final class GeneralDialogFactory implements DialogFactory {
                 // Cancel has no listener and only closes the dialog; only Open settings reaches
                 // the helper.
                 builder.setNegativeButton(R.string.cancel, null);
-                builder.setPositiveButton(R.string.open_settings, new DialogClickListener2(thiz12));
+                builder.setPositiveButton(R.string.open_settings, new DialogPositiveClickListener(thiz12));
                 return builder.create();
             }
             case 18: {
@@ -367,7 +367,7 @@ public final class GeneralDialogFactory implements DialogFactory {
                 objArr15[0] = thiz13.getResources().getString(R.string.ar_emoji_feature_name);
                 builder.setMessage(thiz13.getString(R.string.use_pop_up, objArr15));
                 builder.setNegativeButton(R.string.cancel, null);
-                builder.setPositiveButton(R.string.open_settings, new DialogClickListener2(thiz13));
+                builder.setPositiveButton(R.string.open_settings, new DialogPositiveClickListener(thiz13));
                 return builder.create();
             }
             case 19: {
@@ -382,26 +382,26 @@ public final class GeneralDialogFactory implements DialogFactory {
                 } else {
                     builder.setMessage(thiz14.getString(R.string.cannot_use_over_uhd));
                 }
-                builder.setPositiveButton(R.string.appbar_btn_close, new DialogClickListener2(thiz14));
+                builder.setPositiveButton(R.string.appbar_btn_close, new DialogPositiveClickListener(thiz14));
                 return builder.create();
             }
             case 20: {
                 CameraDialog cameraDialog7 = factoryMap.helper;
                 // Cases 20 and 21 are identical, and like 24 and 25 they pass false as the last
                 // flag.
-                return CameraDialog.buildDialog(cameraDialog7, builder, id, null, new DialogClickListener2(cameraDialog7), new DialogDisableClickListener(cameraDialog7), false);
+                return CameraDialog.buildDialog(cameraDialog7, builder, id, null, new DialogPositiveClickListener(cameraDialog7), new DialogDisableClickListener(cameraDialog7), false);
             }
             case 21: {
                 CameraDialog cameraDialog8 = factoryMap.helper;
-                return CameraDialog.buildDialog(cameraDialog8, builder, id, null, new DialogClickListener2(cameraDialog8), new DialogDisableClickListener(cameraDialog8), false);
+                return CameraDialog.buildDialog(cameraDialog8, builder, id, null, new DialogPositiveClickListener(cameraDialog8), new DialogDisableClickListener(cameraDialog8), false);
             }
             case 22: {
                 CameraDialog cameraDialog9 = factoryMap.helper;
-                return CameraDialog.buildDialog(cameraDialog9, builder, id, null, new DialogClickListener2(cameraDialog9), null, true);
+                return CameraDialog.buildDialog(cameraDialog9, builder, id, null, new DialogPositiveClickListener(cameraDialog9), null, true);
             }
             case 23: {
                 CameraDialog cameraDialog10 = factoryMap.helper;
-                return CameraDialog.buildDialog(cameraDialog10, builder, id, null, new DialogClickListener2(cameraDialog10), null, true);
+                return CameraDialog.buildDialog(cameraDialog10, builder, id, null, new DialogPositiveClickListener(cameraDialog10), null, true);
             }
             case 24: {
                 CameraDialog cameraDialog11 = factoryMap.helper;
@@ -414,7 +414,7 @@ public final class GeneralDialogFactory implements DialogFactory {
             }
             case 26: {
                 CameraDialog cameraDialog13 = factoryMap.helper;
-                return CameraDialog.buildDialog(cameraDialog13, builder, id, null, new DialogClickListener2(cameraDialog13), null, true);
+                return CameraDialog.buildDialog(cameraDialog13, builder, id, null, new DialogPositiveClickListener(cameraDialog13), null, true);
             }
             case 27: {
                 CameraDialog cameraDialog14 = factoryMap.helper;
@@ -428,7 +428,7 @@ public final class GeneralDialogFactory implements DialogFactory {
             // DialogFactoryMap.
             default: {
                 CameraDialog cameraDialog16 = factoryMap.helper;
-                return CameraDialog.buildDialog(cameraDialog16, builder, id, null, new DialogClickListener2(cameraDialog16), null, false);
+                return CameraDialog.buildDialog(cameraDialog16, builder, id, null, new DialogPositiveClickListener(cameraDialog16), null, false);
             }
         }
     }

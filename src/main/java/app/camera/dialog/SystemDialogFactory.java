@@ -29,7 +29,7 @@ public final class SystemDialogFactory implements DialogFactory {
             }
             case 1: {
                 CameraDialog cameraDialog2 = factoryMap.helper;
-                return CameraDialog.buildDialog(cameraDialog2, builder, id, null, new DialogClickListener2(cameraDialog2), new DialogDisableClickListener(cameraDialog2), false);
+                return CameraDialog.buildDialog(cameraDialog2, builder, id, null, new DialogPositiveClickListener(cameraDialog2), new DialogDisableClickListener(cameraDialog2), false);
             }
             case 2: {
                 CameraDialog cameraDialog3 = factoryMap.helper;
@@ -37,22 +37,22 @@ public final class SystemDialogFactory implements DialogFactory {
             }
             case 3: {
                 CameraDialog cameraDialog4 = factoryMap.helper;
-                return CameraDialog.buildDialog(cameraDialog4, builder, id, null, new DialogClickListener2(cameraDialog4), null, true);
+                return CameraDialog.buildDialog(cameraDialog4, builder, id, null, new DialogPositiveClickListener(cameraDialog4), null, true);
             }
             case 4: {
                 CameraDialog cameraDialog5 = factoryMap.helper;
                 // The only system dialog that gets a DialogKeyListener together with a click
                 // listener.
-                return CameraDialog.buildDialog(cameraDialog5, builder, id, new DialogKeyListener(cameraDialog5), new DialogClickListener2(cameraDialog5), null, true);
+                return CameraDialog.buildDialog(cameraDialog5, builder, id, new DialogKeyListener(cameraDialog5), new DialogPositiveClickListener(cameraDialog5), null, true);
             }
             case 5: {
                 CameraDialog cameraDialog6 = factoryMap.helper;
-                return CameraDialog.buildDialog(cameraDialog6, builder, id, null, new DialogClickListener2(cameraDialog6), new DialogDisableClickListener(cameraDialog6), true);
+                return CameraDialog.buildDialog(cameraDialog6, builder, id, null, new DialogPositiveClickListener(cameraDialog6), new DialogDisableClickListener(cameraDialog6), true);
             }
             case 6: {
                 CameraDialog cameraDialog7 = factoryMap.helper;
                 // Cases 6 and 8 are identical: both click listeners, flag false.
-                return CameraDialog.buildDialog(cameraDialog7, builder, id, null, new DialogClickListener2(cameraDialog7), new DialogDisableClickListener(cameraDialog7), false);
+                return CameraDialog.buildDialog(cameraDialog7, builder, id, null, new DialogPositiveClickListener(cameraDialog7), new DialogDisableClickListener(cameraDialog7), false);
             }
             case 7: {
                 CameraDialog cameraDialog8 = factoryMap.helper;
@@ -60,15 +60,15 @@ public final class SystemDialogFactory implements DialogFactory {
             }
             case 8: {
                 CameraDialog cameraDialog9 = factoryMap.helper;
-                return CameraDialog.buildDialog(cameraDialog9, builder, id, null, new DialogClickListener2(cameraDialog9), new DialogDisableClickListener(cameraDialog9), false);
+                return CameraDialog.buildDialog(cameraDialog9, builder, id, null, new DialogPositiveClickListener(cameraDialog9), new DialogDisableClickListener(cameraDialog9), false);
             }
             case 9: {
                 CameraDialog cameraDialog10 = factoryMap.helper;
-                return CameraDialog.buildDialog(cameraDialog10, builder, id, null, new DialogClickListener2(cameraDialog10), null, true);
+                return CameraDialog.buildDialog(cameraDialog10, builder, id, null, new DialogPositiveClickListener(cameraDialog10), null, true);
             }
             default: {
                 CameraDialog cameraDialog11 = factoryMap.helper;
-                return CameraDialog.buildDialog(cameraDialog11, builder, id, null, new DialogClickListener2(cameraDialog11), null, true);
+                return CameraDialog.buildDialog(cameraDialog11, builder, id, null, new DialogPositiveClickListener(cameraDialog11), null, true);
             }
         }
     }

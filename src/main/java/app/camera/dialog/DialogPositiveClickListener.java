@@ -17,10 +17,10 @@ import com.samsung.android.app.galaxyraw.util.Util;
 
 import java.util.Optional;
 
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class DialogPositiveClickListener implements DialogInterface.OnClickListener {
     public final CameraDialog fragment;
 
-    public DialogClickListener2(CameraDialog fragment) {
+    public DialogPositiveClickListener(CameraDialog fragment) {
         this.fragment = fragment;
     }
 
