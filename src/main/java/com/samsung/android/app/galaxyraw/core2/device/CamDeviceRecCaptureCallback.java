@@ -45,12 +45,12 @@ class CamDeviceRecCaptureCallback extends CamDeviceCaptureCallback<CamDevice.Rec
         }
         // Completed and partial results go through the same consumer; the last argument (1 or 0)
         // tells them apart.
-        Optional.ofNullable(recordStateCallback).ifPresent(new RecordStateConsumer2(this, result, 1));
+        Optional.ofNullable(recordStateCallback).ifPresent(new RecordCaptureResultConsumer(this, result, 1));
     }
 
     @Override
     public final void onCaptureProgressed(CameraCaptureSession session, CaptureRequest request, CaptureResult partialResult) {
-        Optional.ofNullable(this.data).ifPresent(new RecordStateConsumer2(this, partialResult, 0));
+        Optional.ofNullable(this.data).ifPresent(new RecordCaptureResultConsumer(this, partialResult, 0));
     }
 
     @Override

@@ -11,11 +11,11 @@ import java.util.function.Consumer;
  * Notifies a RecordStateCallback of a capture result: mode 0 as a partial result, any other mode
  * as a full one.
  */
-public final class RecordStateConsumer2 implements Consumer {
+public final class RecordCaptureResultConsumer implements Consumer {
     public final int mode;
     public final CamDeviceRecCaptureCallback callback;
 
-    public RecordStateConsumer2(CamDeviceRecCaptureCallback camDeviceRecCaptureCallback, CaptureResult captureResult, int mode) {
+    public RecordCaptureResultConsumer(CamDeviceRecCaptureCallback camDeviceRecCaptureCallback, CaptureResult captureResult, int mode) {
         this.mode = mode;
         this.callback = camDeviceRecCaptureCallback;
     }
