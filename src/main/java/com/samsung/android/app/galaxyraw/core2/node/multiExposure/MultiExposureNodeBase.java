@@ -4,7 +4,7 @@ import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
 import com.samsung.android.app.galaxyraw.core2.container.MultiExposureFilePathInfo;
 import com.samsung.android.app.galaxyraw.core2.node.MultiFrameNodeBase;
 import com.samsung.android.app.galaxyraw.core2.node.Node;
-import com.samsung.android.app.galaxyraw.core2.node.Node2;
+import com.samsung.android.app.galaxyraw.core2.node.DualLockNode;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
 
@@ -12,7 +12,7 @@ import com.samsung.android.app.galaxyraw.core2.util.ImageBuffer;
  * Base for nodes that blend several exposures. The processPicture* defaults pass the input through
  * unchanged.
  */
-public abstract class MultiExposureNodeBase extends Node2 {
+public abstract class MultiExposureNodeBase extends DualLockNode {
 
     /**
      * The declaration order fixes ordinal(), so reorder these only if no stored or native value

@@ -18,16 +18,16 @@ import java.util.concurrent.locks.ReentrantLock;
  * Both state locks are always taken mStateLock then mStateLock2 and released in reverse. Every
  * path here keeps that order.
  */
-public abstract class Node2 extends Node {
+public abstract class DualLockNode extends Node {
     protected final ReentrantLock mStateLock2 = new ReentrantLock();
 
     protected final Condition mInitializedCond2 = mStateLock2.newCondition();
 
-    public Node2(int nodeId, CLog.Tag tag) {
+    public DualLockNode(int nodeId, CLog.Tag tag) {
         this(nodeId, tag, true);
     }
 
-    public Node2(int nodeId, CLog.Tag tag, boolean initComplete) {
+    public DualLockNode(int nodeId, CLog.Tag tag, boolean initComplete) {
         super(nodeId, tag, initComplete);
     }
 
