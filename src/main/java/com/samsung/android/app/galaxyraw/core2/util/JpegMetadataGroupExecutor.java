@@ -22,14 +22,14 @@ import java.util.concurrent.TimeUnit;
 /**
  * Copies one group of capture result values into the JPEG metadata; the group is chosen by caseIndex.
  */
-public final class JpegMetadataLoader2 implements JpegUtils.SetJpegMetadataExecutor {
+public final class JpegMetadataGroupExecutor implements JpegUtils.SetJpegMetadataExecutor {
     /**
      * Selects which metadata group apply() writes. Values 0 to 21 each have their own case; any
      * other value falls through to the GPS location case.
      */
     public final int caseIndex;
 
-    public JpegMetadataLoader2(int i) {
+    public JpegMetadataGroupExecutor(int i) {
         this.caseIndex = i;
     }
 
