@@ -1250,7 +1250,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
             return;
         }
         Optional.ofNullable(mProSliderContainerPresenter).ifPresent(s -> s.onProControlPanelItemClicked(panelItemId));
-        Optional.ofNullable(mProTipsManager).ifPresent(new ProPresenterConsumer2(panelItemId, 0));
+        Optional.ofNullable(mProTipsManager).ifPresent(new ProPresenterIntConsumer(panelItemId, 0));
     }
 
     @Override

@@ -9,11 +9,11 @@ import java.util.function.Consumer;
 /**
  * Passes a fixed int together with the accepted object to one of three static handlers.
  */
-public final class ProPresenterConsumer2 implements Consumer {
+public final class ProPresenterIntConsumer implements Consumer {
     public final int kind;
     public final int param;
 
-    public ProPresenterConsumer2(int arg, int kind) {
+    public ProPresenterIntConsumer(int arg, int kind) {
         this.kind = kind;
         this.param = arg;
     }
