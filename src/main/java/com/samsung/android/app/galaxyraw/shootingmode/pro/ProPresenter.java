@@ -987,7 +987,7 @@ public class ProPresenter extends AbstractShootingModePresenter<ProContract.View
         relayExclusiveViewInitialized(this, defaultList, ExclusiveViewId.SHOOTING_MODE_PRO_COMMON_SLIDER);
         defaultList.add(getExclusiveBuilderList(ExclusiveViewId.SHOOTING_MODE_PRO_PRESET_LIST, true, new ProPresenterSupplier(this, 7)));
         defaultList.add(getExclusiveBuilderList(ExclusiveViewId.POPUP_PRO_TIPS, false, new ProPresenterSupplier(this, 6)));
-        defaultList.add(getExclusiveBuilderList(ExclusiveViewId.MENU_EXPOSURE_MONITOR, false, new ProPresenterSupplier2(2)));
+        defaultList.add(getExclusiveBuilderList(ExclusiveViewId.MENU_EXPOSURE_MONITOR, false, new ProExclusiveSettingSupplier(2)));
     }
 
     @Override

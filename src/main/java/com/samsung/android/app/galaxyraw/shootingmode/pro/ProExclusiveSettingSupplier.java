@@ -6,10 +6,10 @@ import java.util.function.Supplier;
  * Any kind other than 0 or 1, negative values included, falls through to the exposure monitor
  * exclusive setting.
  */
-public final class ProPresenterSupplier2 implements Supplier {
+public final class ProExclusiveSettingSupplier implements Supplier {
     public final int kind;
 
-    public ProPresenterSupplier2(int kind) {
+    public ProExclusiveSettingSupplier(int kind) {
         this.kind = kind;
     }
 
