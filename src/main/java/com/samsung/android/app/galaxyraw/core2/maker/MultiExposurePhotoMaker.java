@@ -441,7 +441,7 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
             CLog.i(MultiExposurePhotoMaker.accessTag(),
                 "PictureCallback onPictureTaken - pictureData %s, hasThumbnailImage %b",
                 new Object[] { imageBuffer, Boolean.valueOf(z) });
-            this.maker.submitPicture(imageBuffer, camCapability, i -> new MultiExposureBufferConsumer3(this, imageBuffer, i));
+            this.maker.submitPicture(imageBuffer, camCapability, i -> new MultiExposurePictureBufferConsumer(this, imageBuffer, i));
         }
 
         @Override

@@ -9,12 +9,12 @@ import java.util.function.Consumer;
  * Forwards a node to a NodeBufferCallback handler together with the image buffer captured at
  * construction.
  */
-public final class MultiExposureBufferConsumer3 implements Consumer {
+public final class MultiExposurePictureBufferConsumer implements Consumer {
     public final int index;
     public final MultiExposurePhotoMaker.NodeBufferCallback owner;
     public final ImageBuffer buffer;
 
-    public MultiExposureBufferConsumer3(MultiExposurePhotoMaker.NodeBufferCallback callback, ImageBuffer imageBuffer, int index) {
+    public MultiExposurePictureBufferConsumer(MultiExposurePhotoMaker.NodeBufferCallback callback, ImageBuffer imageBuffer, int index) {
         this.index = index;
         this.owner = callback;
         this.buffer = imageBuffer;
