@@ -488,7 +488,7 @@ public class MultiExposurePhotoMaker extends ExpertRawPhotoMaker {
             CLog.i(MultiExposurePhotoMaker.accessTag(),
                 "BurstPictureCallback onBurstPictureTaken - pictureData %s, hasThumbnailImage %b",
                 new Object[] { imageBuffer, Boolean.valueOf(z) });
-            this.maker.submitPicture(imageBuffer, camCapability, i -> new MultiExposureBufferConsumer4(this, imageBuffer, i));
+            this.maker.submitPicture(imageBuffer, camCapability, i -> new MultiExposureBurstBufferConsumer(this, imageBuffer, i));
         }
 
         /**

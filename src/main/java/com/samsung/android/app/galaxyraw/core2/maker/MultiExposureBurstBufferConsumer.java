@@ -9,12 +9,12 @@ import java.util.function.Consumer;
  * Forwards a node to a NodeBufferListener handler together with the image buffer captured at
  * construction.
  */
-public final class MultiExposureBufferConsumer4 implements Consumer {
+public final class MultiExposureBurstBufferConsumer implements Consumer {
     public final int index;
     public final MultiExposurePhotoMaker.NodeBufferListener owner;
     public final ImageBuffer buffer;
 
-    public MultiExposureBufferConsumer4(MultiExposurePhotoMaker.NodeBufferListener listener, ImageBuffer imageBuffer, int index) {
+    public MultiExposureBurstBufferConsumer(MultiExposurePhotoMaker.NodeBufferListener listener, ImageBuffer imageBuffer, int index) {
         this.index = index;
         this.owner = listener;
         this.buffer = imageBuffer;
