@@ -4,13 +4,13 @@ package com.samsung.android.app.galaxyraw.core2.maker;
  * Routes a private-key value to one of three ProcessingPhotoMakerBase handlers chosen by selector.
  * Any selector other than 0 or 1 goes to applyProcessingParameter.
  */
-public final class IndicatorView2
+public final class ProcessingPhotoMakerInstanceKeyExecutor
         implements MakerBase.PrivateKeyExecutor {
 
     public final int selector;
     public final ProcessingPhotoMakerBase maker;
 
-    public IndicatorView2(ProcessingPhotoMakerBase maker, int selector) {
+    public ProcessingPhotoMakerInstanceKeyExecutor(ProcessingPhotoMakerBase maker, int selector) {
         this.selector = selector;
         this.maker = maker;
     }
