@@ -44,7 +44,7 @@ abstract public class CropImageView extends AppCompatImageView {
    */
   public float scale;
   public Polygon polygon;
-  public ImageInfo2 imageInfo;
+  public CropImageInfo imageInfo;
 
   public CropImageView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -187,7 +187,7 @@ abstract public class CropImageView extends AppCompatImageView {
     return new Rect(rect);
   }
 
-  public ImageInfo2 getOriginalImageInfo() {
+  public CropImageInfo getOriginalImageInfo() {
     return imageInfo;
   }
 

@@ -4,7 +4,7 @@ import app.widget.crop.WidgetController2;
 import app.widget.crop.WidgetLayoutListener;
 import app.cropper.CropImageView;
 import app.cropper.HandleTypeMap;
-import app.cropper.ImageInfo2;
+import app.cropper.CropImageInfo;
 
 import android.content.Context;
 import android.content.Intent;
@@ -172,7 +172,7 @@ public abstract class CropActivity extends AppCompatActivity {
                     if (!cropImageView.isDrawing) {
                         rotation = CropUtil.getOrientation(applicationContext.getContentResolver(), parse);
                     }
-                    cropImageView.imageInfo = new ImageInfo2(bitmap, imagePath, rotation, parse, nonDestruction, targetScaleRatio, heifEnabled);
+                    cropImageView.imageInfo = new CropImageInfo(bitmap, imagePath, rotation, parse, nonDestruction, targetScaleRatio, heifEnabled);
                     break;
                 case 2:
                 case 3:
@@ -190,7 +190,7 @@ public abstract class CropActivity extends AppCompatActivity {
                             exifRotation = 270;
                         }
                         // The stored uri comes from the "uri" extra, not from imagePath.
-                        cropImageView.imageInfo = new ImageInfo2(loadBitmap, imagePath, exifRotation, uri, nonDestruction, targetScaleRatio, heifEnabled);
+                        cropImageView.imageInfo = new CropImageInfo(loadBitmap, imagePath, exifRotation, uri, nonDestruction, targetScaleRatio, heifEnabled);
                         break;
                     } catch (IOException e) {
                         Log.w("CropImageView", "setImageInfoFromInternalCache : Can not get bitmap from image absolute path : IOException");

@@ -7,7 +7,7 @@ import android.util.SizeF;
 import android.view.View;
 
 import app.cropper.CropImageView;
-import app.cropper.ImageInfo2;
+import app.cropper.CropImageInfo;
 
 import app.cropper.CropUtil;
 
@@ -84,7 +84,7 @@ public final class WidgetLayoutListener implements View.OnLayoutChangeListener {
         // The first pass rotates the source by its stored orientation; later passes re-rotate the
         // already rotated bitmap by 0.
         if (rotated == null) {
-            ImageInfo2 imageInfo = cropImageView.imageInfo;
+            CropImageInfo imageInfo = cropImageView.imageInfo;
             cropImageView.rotatedBitmap = CropUtil.rotateBitmap(imageInfo.bitmap, imageInfo.orientation);
         } else {
             cropImageView.rotatedBitmap = CropUtil.rotateBitmap(rotated, 0);

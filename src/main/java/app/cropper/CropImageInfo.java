@@ -7,7 +7,7 @@ import android.net.Uri;
  * 图像信息。
  *
  */
-public final class ImageInfo2 {
+public final class CropImageInfo {
   /**
    * All fields are final. Orientation is in degrees; CropImageView maps coordinates only for 90,
    * 180 and 270.
@@ -20,7 +20,7 @@ public final class ImageInfo2 {
   public final float targetRatio;
   public final boolean isFreeform;
 
-  public ImageInfo2(Bitmap bitmap, String path, int orientation, Uri uri, boolean isRound,
+  public CropImageInfo(Bitmap bitmap, String path, int orientation, Uri uri, boolean isRound,
       float targetRatio, boolean isFreeform) {
     this.bitmap = bitmap;
     this.path = path;
