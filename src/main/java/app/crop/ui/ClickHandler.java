@@ -1,6 +1,6 @@
 package app.crop.ui;
 
-import app.widget.crop.WidgetController2;
+import app.widget.crop.WidgetCropController;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -44,7 +44,7 @@ public final class ClickHandler implements View.OnClickListener {
                 widgetCropActivity.findViewById(2131362008).setClickable(false);
                 widgetCropActivity.findViewById(2131362009).setClickable(false);
                 SamsungAnalyticsLogUtil.sendSALog("3034");
-                WidgetController2 controller = widgetCropActivity.cropController;
+                WidgetCropController controller = widgetCropActivity.cropController;
                 controller.getClass();
                 Log.i("WidgetController", "save");
                 Intent intent = new Intent();

@@ -1,6 +1,6 @@
 package app.crop.ui;
 
-import app.widget.crop.WidgetController2;
+import app.widget.crop.WidgetCropController;
 import app.widget.crop.WidgetLayoutListener;
 import app.cropper.CropImageView;
 import app.cropper.HandleTypeMap;
@@ -34,10 +34,10 @@ import java.util.Locale;
 
 /**
  * Inputs arrive as intent extras. Each is removed once read, so when no saved state exists, the
- * extras later given to WidgetController2 lack these keys.
+ * extras later given to WidgetCropController lack these keys.
  */
 public abstract class CropActivity extends AppCompatActivity {
-    public WidgetController2 cropController;
+    public WidgetCropController cropController;
     public CropImageView cropView;
     public FrameLayout cropLayout;
     public boolean secure;
@@ -211,13 +211,13 @@ public abstract class CropActivity extends AppCompatActivity {
         Log.d("CropActivity", "initCropController");
         // Only mode 2 is built. Any other value except -1 throws after the image has loaded.
         if (cropMode == 2) {
-            this.cropController = new WidgetController2(cropMode, getApplicationContext(), getIntent().getExtras(), this.cropLayout, this.cropView, findViewById(2131361967), this.layoutHelper);
+            this.cropController = new WidgetCropController(cropMode, getApplicationContext(), getIntent().getExtras(), this.cropLayout, this.cropView, findViewById(2131361967), this.layoutHelper);
             Polygon polygonInfo = new Polygon();
             // The polygon starts empty with a minimum crop size of 300.
             polygonInfo.minCropSize = 300;
             polygonInfo.points = new ArrayList();
             this.cropView.setPolygon(polygonInfo);
-            WidgetController2 widgetController = this.cropController;
+            WidgetCropController widgetController = this.cropController;
             widgetController.getClass();
             Log.i("WidgetController", "updateCropRootLayout");
             this.cropLayout.addOnLayoutChangeListener(new WidgetLayoutListener(widgetController));

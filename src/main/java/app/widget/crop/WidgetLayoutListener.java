@@ -18,9 +18,9 @@ import com.samsung.android.app.galaxyraw.cropper.view.WidgetBackgroundView;
 import com.samsung.android.app.galaxyraw.cropper.view.WidgetImageView;
 
 public final class WidgetLayoutListener implements View.OnLayoutChangeListener {
-    public final WidgetController2 controller;
+    public final WidgetCropController controller;
 
-    public WidgetLayoutListener(WidgetController2 widgetController2) {
+    public WidgetLayoutListener(WidgetCropController widgetController2) {
         this.controller = widgetController2;
     }
 
@@ -34,7 +34,7 @@ public final class WidgetLayoutListener implements View.OnLayoutChangeListener {
             Log.i("WidgetController", stringBuilder.toString());
             return;
         }
-        WidgetController2 widgetController2 = this.controller;
+        WidgetCropController widgetController2 = this.controller;
         // Removed first, so the work below runs once per registration.
         widgetController2.container.removeOnLayoutChangeListener(this);
         SizeF computeTemplateSize = widgetController2.computeTemplateSize();

@@ -18,7 +18,7 @@ import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.cropper.WidgetCropActivity;
 import com.samsung.android.app.galaxyraw.cropper.view.WidgetBackgroundView;
 
-public final class WidgetController2 {
+public final class WidgetCropController {
     private static final String TAG = "WidgetController";
     public final CropImageView cropView;
     public final Context context;
@@ -36,7 +36,7 @@ public final class WidgetController2 {
      * an ordinal that matches no constant keeps the default. Missing width or height extras
      * default to 0.
      */
-    public WidgetController2(int i, Context context, Bundle bundle, FrameLayout frameLayout, CropImageView cropImageView, View view, CropActivity featureSupport) {
+    public WidgetCropController(int i, Context context, Bundle bundle, FrameLayout frameLayout, CropImageView cropImageView, View view, CropActivity featureSupport) {
         this.widgetId = i;
         this.context = context;
         this.container = frameLayout;
