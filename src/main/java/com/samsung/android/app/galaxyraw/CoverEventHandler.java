@@ -6,9 +6,9 @@ package com.samsung.android.app.galaxyraw;
  */
 public final class CoverEventHandler implements com.samsung.android.app.galaxyraw.CoverManager.EventHandler {
     public final int switching_field;
-    public final com.samsung.android.app.galaxyraw.CoverManager$1 callback;
+    public final com.samsung.android.app.galaxyraw.CoverEventHandlerMap callback;
 
-    public CoverEventHandler(com.samsung.android.app.galaxyraw.CoverManager$1 coverCameraCallback, int i) {
+    public CoverEventHandler(com.samsung.android.app.galaxyraw.CoverEventHandlerMap coverCameraCallback, int i) {
         this.switching_field = i;
         this.callback = coverCameraCallback;
     }

@@ -86,7 +86,7 @@ class CoverManager extends ScoverManager.StateListener implements
     );
 
     private final EnumMap<CameraGenericEvent.EventId, CoverManager.EventHandler> mEventHandlerMap =
-            new CoverManager$1(this, CameraGenericEvent.EventId.class);
+            new CoverEventHandlerMap(this, CameraGenericEvent.EventId.class);
 
     private final BroadcastReceiver mLocalBroadcastReceiver = new BroadcastReceiver() {
         @Override

@@ -8,9 +8,9 @@ import java.util.EnumMap;
  * Maps each generic event to its LED call. Resume and start both begin LED recording, while pause
  * and stop both end it.
  */
-class CoverManager$1 extends EnumMap<CameraGenericEvent.EventId, CoverManager.EventHandler> {
+class CoverEventHandlerMap extends EnumMap<CameraGenericEvent.EventId, CoverManager.EventHandler> {
 
-    public CoverManager$1(CoverManager coverManager, Class clazz) {
+    public CoverEventHandlerMap(CoverManager coverManager, Class clazz) {
         super(clazz);
         this.coverManager = coverManager;
         put(CameraGenericEvent.EventId.RECORDING_RESUMED, new CoverEventHandler(this, 0));
