@@ -165,7 +165,7 @@ public class MainLayout extends FrameLayout {
             // A direct flip between 90 and -90 holds drawing for about one frame through a
             // pre-draw listener.
             if ((rotation == 90 && prevRotation == -90) || (rotation == -90 && prevRotation == 90)) {
-                getViewTreeObserver().addOnPreDrawListener(new MainLayout$1(this));
+                getViewTreeObserver().addOnPreDrawListener(new FrameSkipPreDrawListener(this));
             }
         }
     }

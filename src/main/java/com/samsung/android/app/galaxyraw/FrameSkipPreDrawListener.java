@@ -2,8 +2,8 @@ package com.samsung.android.app.galaxyraw;
 
 import android.view.ViewTreeObserver;
 
-class MainLayout$1 implements ViewTreeObserver.OnPreDrawListener {
-    public MainLayout$1(MainLayout mainLayout) {
+class FrameSkipPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public FrameSkipPreDrawListener(MainLayout mainLayout) {
         this.layout = mainLayout;
     }
 
