@@ -47,7 +47,7 @@ public class DeviceStateManagerImpl implements DeviceStateManager {
         registerCallback();
     }
 
-    private final DeviceStateCallbackReflection mDeviceStateCallbackReflection = new DeviceStateManagerImpl$1(this);
+    private final DeviceStateCallbackReflection mDeviceStateCallbackReflection = new DeviceStateCallbackBridge(this);
 
     /**
      * Held as one instance so unregisterCallback removes the same object that was added.

@@ -9,10 +9,10 @@ import com.samsung.android.app.galaxyraw.reflection.hardware.DeviceStateReflecti
 /**
  * Bridges the reflected device state callback into DeviceStateManagerImpl.
  */
-class DeviceStateManagerImpl$1 extends DeviceStateCallbackReflection {
+class DeviceStateCallbackBridge extends DeviceStateCallbackReflection {
     final DeviceStateManagerImpl mManager;
 
-    public DeviceStateManagerImpl$1(DeviceStateManagerImpl manager) {
+    public DeviceStateCallbackBridge(DeviceStateManagerImpl manager) {
         mManager = manager;
     }
 
