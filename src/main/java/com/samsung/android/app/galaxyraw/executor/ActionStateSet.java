@@ -79,7 +79,7 @@ public class ActionStateSet {
     /**
      * Only ids present here are run; runAction logs any other id and sends no response.
      */
-    private static final HashMap<String, ActionMaker> mActionMakerMap = new ActionStateSet$1();
+    private static final HashMap<String, ActionMaker> mActionMakerMap = new ActionMakerMap();
 
     private static boolean mIsMultiDeeplink = false;
 

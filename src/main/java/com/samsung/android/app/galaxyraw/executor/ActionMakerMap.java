@@ -10,31 +10,31 @@ import java.util.HashMap;
  * "...action.capture.flash" runs flashAction(true). An ActionId added without an entry here is
  * registered by initialize, but runAction logs it as unknown.
  */
-class ActionStateSet$1 extends HashMap<String, ActionStateSet.ActionMaker> {
-    public ActionStateSet$1() {
-        put(ActionStateSet.ActionId.ACTION_CHANGE_MODE.getActionId(), ActionStateSet$1::dispatchMode);
-        put(ActionStateSet.ActionId.ACTION_CAPTURE_MODE.getActionId(), ActionStateSet$1::dispatchModeChange);
+class ActionMakerMap extends HashMap<String, ActionStateSet.ActionMaker> {
+    public ActionMakerMap() {
+        put(ActionStateSet.ActionId.ACTION_CHANGE_MODE.getActionId(), ActionMakerMap::dispatchMode);
+        put(ActionStateSet.ActionId.ACTION_CAPTURE_MODE.getActionId(), ActionMakerMap::dispatchModeChange);
         // Same maker as the plain capture mode; the only difference is that runAction sets
         // mIsMultiDeeplink.
-        put(ActionStateSet.ActionId.ACTION_CAPTURE_MODE_MULTIDEEPLINK.getActionId(), ActionStateSet$1::dispatchModeCapture);
-        put(ActionStateSet.ActionId.ACTION_CHANGE_CAMERA.getActionId(), ActionStateSet$1::dispatchCamera);
-        put(ActionStateSet.ActionId.ACTION_CAPTURE_CAMERA.getActionId(), ActionStateSet$1::dispatchCameraCapture);
-        put(ActionStateSet.ActionId.ACTION_SHOW_SETTING.getActionId(), ActionStateSet$1::dispatchShowSetting);
-        put(ActionStateSet.ActionId.ACTION_QR_SCANNER.getActionId(), ActionStateSet$1::dispatchQrScanner);
-        put(ActionStateSet.ActionId.ACTION_CHANGE_FLASH.getActionId(), ActionStateSet$1::dispatchFlashChange);
-        put(ActionStateSet.ActionId.ACTION_CAPTURE_FLASH.getActionId(), ActionStateSet$1::dispatchFlashMode);
-        put(ActionStateSet.ActionId.ACTION_CHANGE_TIMER.getActionId(), ActionStateSet$1::dispatchTimer);
-        put(ActionStateSet.ActionId.ACTION_CAPTURE_TIMER.getActionId(), ActionStateSet$1::dispatchTimerCapture);
-        put(ActionStateSet.ActionId.ACTION_CHANGE_RESOLUTION.getActionId(), ActionStateSet$1::dispatchResolution);
-        put(ActionStateSet.ActionId.ACTION_CAPTURE_RESOLUTION.getActionId(), ActionStateSet$1::dispatchResolutionCapture);
-        put(ActionStateSet.ActionId.ACTION_CHANGE_ZOOM.getActionId(), ActionStateSet$1::dispatchZoomChange);
-        put(ActionStateSet.ActionId.ACTION_CAPTURE_ZOOM.getActionId(), ActionStateSet$1::dispatchZoomCapture);
-        put(ActionStateSet.ActionId.ACTION_CHANGE_ANGLE.getActionId(), ActionStateSet$1::dispatchAngle);
-        put(ActionStateSet.ActionId.ACTION_CAPTURE_ANGLE.getActionId(), ActionStateSet$1::dispatchAngleCapture);
-        put(ActionStateSet.ActionId.ACTION_CHECK_MODE.getActionId(), ActionStateSet$1::dispatchCheckMode);
-        put(ActionStateSet.ActionId.ACTION_CHECK_INFO.getActionId(), ActionStateSet$1::dispatchCheckInfo);
-        put(ActionStateSet.ActionId.ACTION_GOTO_QUICK_VIEW.getActionId(), ActionStateSet$1::dispatchQuickView);
-        put(ActionStateSet.ActionId.ACTION_UPDATE_THUMBNAIL.getActionId(), ActionStateSet$1::dispatchUpdateThumbnail);
+        put(ActionStateSet.ActionId.ACTION_CAPTURE_MODE_MULTIDEEPLINK.getActionId(), ActionMakerMap::dispatchModeCapture);
+        put(ActionStateSet.ActionId.ACTION_CHANGE_CAMERA.getActionId(), ActionMakerMap::dispatchCamera);
+        put(ActionStateSet.ActionId.ACTION_CAPTURE_CAMERA.getActionId(), ActionMakerMap::dispatchCameraCapture);
+        put(ActionStateSet.ActionId.ACTION_SHOW_SETTING.getActionId(), ActionMakerMap::dispatchShowSetting);
+        put(ActionStateSet.ActionId.ACTION_QR_SCANNER.getActionId(), ActionMakerMap::dispatchQrScanner);
+        put(ActionStateSet.ActionId.ACTION_CHANGE_FLASH.getActionId(), ActionMakerMap::dispatchFlashChange);
+        put(ActionStateSet.ActionId.ACTION_CAPTURE_FLASH.getActionId(), ActionMakerMap::dispatchFlashMode);
+        put(ActionStateSet.ActionId.ACTION_CHANGE_TIMER.getActionId(), ActionMakerMap::dispatchTimer);
+        put(ActionStateSet.ActionId.ACTION_CAPTURE_TIMER.getActionId(), ActionMakerMap::dispatchTimerCapture);
+        put(ActionStateSet.ActionId.ACTION_CHANGE_RESOLUTION.getActionId(), ActionMakerMap::dispatchResolution);
+        put(ActionStateSet.ActionId.ACTION_CAPTURE_RESOLUTION.getActionId(), ActionMakerMap::dispatchResolutionCapture);
+        put(ActionStateSet.ActionId.ACTION_CHANGE_ZOOM.getActionId(), ActionMakerMap::dispatchZoomChange);
+        put(ActionStateSet.ActionId.ACTION_CAPTURE_ZOOM.getActionId(), ActionMakerMap::dispatchZoomCapture);
+        put(ActionStateSet.ActionId.ACTION_CHANGE_ANGLE.getActionId(), ActionMakerMap::dispatchAngle);
+        put(ActionStateSet.ActionId.ACTION_CAPTURE_ANGLE.getActionId(), ActionMakerMap::dispatchAngleCapture);
+        put(ActionStateSet.ActionId.ACTION_CHECK_MODE.getActionId(), ActionMakerMap::dispatchCheckMode);
+        put(ActionStateSet.ActionId.ACTION_CHECK_INFO.getActionId(), ActionMakerMap::dispatchCheckInfo);
+        put(ActionStateSet.ActionId.ACTION_GOTO_QUICK_VIEW.getActionId(), ActionMakerMap::dispatchQuickView);
+        put(ActionStateSet.ActionId.ACTION_UPDATE_THUMBNAIL.getActionId(), ActionMakerMap::dispatchUpdateThumbnail);
     }
 
     public static void dispatchAngle(Context context, boolean isCapture) {
