@@ -13,6 +13,6 @@ public final class FeatureListMaker implements RulePathState.ModeFeaturesMaker {
 
     @Override
     public final ArrayList update(CameraSettings cameraSettings) {
-        return RulePathState$2.getProFeatureNames(cameraSettings);
+        return ModeFeaturesMakerMap.getProFeatureNames(cameraSettings);
     }
 }

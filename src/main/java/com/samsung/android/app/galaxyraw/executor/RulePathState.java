@@ -64,7 +64,7 @@ class RulePathState {
      * Holds an entry only for shooting mode 3. Any other mode yields null from
      * getSupportedFeatureListInShootingMode.
      */
-    private static final HashMap<Integer, ModeFeaturesMaker> mModeFeatureListMap = new RulePathState$2();
+    private static final HashMap<Integer, ModeFeaturesMaker> mModeFeatureListMap = new ModeFeaturesMakerMap();
 
     private RulePathState() {
     }

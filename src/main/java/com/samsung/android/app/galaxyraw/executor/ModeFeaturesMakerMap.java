@@ -8,8 +8,8 @@ import java.util.HashMap;
 /**
  * Initial contents of RulePathState's mode-to-features map.
  */
-class RulePathState$2 extends HashMap<Integer, RulePathState.ModeFeaturesMaker> {
-    public RulePathState$2() {
+class ModeFeaturesMakerMap extends HashMap<Integer, RulePathState.ModeFeaturesMaker> {
+    public ModeFeaturesMakerMap() {
         // shooting mode 3 lists the Pro features
         put(3, new FeatureListMaker());
     }
