@@ -116,12 +116,12 @@ public class AstroPhotoMaker extends ExpertRawPhotoMaker {
     };
 
     /**
-     * The multi-picture callback is the class AstroPhotoMaker$3, so this class keeps to the two
+     * The multi-picture callback is the class AstroMultiPictureCallback, so this class keeps to the two
      * anonymous classes above, which javac names $1 and $2.
      */
     public AstroPhotoMaker(Context context, Handler handler) {
         super(context, handler);
-        mCamDeviceMultiPictureCallback = new AstroPhotoMaker$3(this);
+        mCamDeviceMultiPictureCallback = new AstroMultiPictureCallback(this);
     }
 
     static CLog.Tag getTag() {

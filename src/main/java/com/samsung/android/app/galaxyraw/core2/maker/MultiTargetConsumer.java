@@ -34,7 +34,7 @@ public final class MultiTargetConsumer implements Consumer {
         Object obj3 = this.target;
         switch (i) {
             case 0:
-                AstroPhotoMaker$3.processImageWithNode((AstroPhotoMaker$3) obj2, (ImageBuffer) obj3, (AstroPhotoNodeBase) obj);
+                AstroMultiPictureCallback.processImageWithNode((AstroMultiPictureCallback) obj2, (ImageBuffer) obj3, (AstroPhotoNodeBase) obj);
                 return;
             // Here ctx is a CaptureFailure and target a CamDevice. In the other cases ctx is the
             // owner passed first to the handler.

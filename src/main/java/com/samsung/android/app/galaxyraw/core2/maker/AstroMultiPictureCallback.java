@@ -26,14 +26,14 @@ import java.util.Optional;
 /**
  * Forwards multi-picture camera callbacks to the enclosing maker. Depth pictures are ignored.
  */
-class AstroPhotoMaker$3 implements CamDevice.MultiPictureCallback {
+class AstroMultiPictureCallback implements CamDevice.MultiPictureCallback {
     final /* synthetic */ AstroPhotoMaker this$0;
 
     @Override // com.samsung.android.app.galaxyraw.core2.CamDevice.MultiPictureCallback
     public void onPictureDepth(ProcessRequest.Sequence sequence, ImageBuffer imageBuffer, CamCapability camCapability) {
     }
 
-    public AstroPhotoMaker$3(AstroPhotoMaker this$0) {
+    public AstroMultiPictureCallback(AstroPhotoMaker this$0) {
         this.this$0 = this$0;
     }
 
@@ -120,7 +120,7 @@ class AstroPhotoMaker$3 implements CamDevice.MultiPictureCallback {
     /**
      * Static bridge so other helpers can push a picture into the node's input port.
      */
-    public static void processImageWithNode(AstroPhotoMaker$3 callback, ImageBuffer imageBuffer, AstroPhotoNodeBase astroPhotoNode) {
+    public static void processImageWithNode(AstroMultiPictureCallback callback, ImageBuffer imageBuffer, AstroPhotoNodeBase astroPhotoNode) {
         callback.setPictureInput(imageBuffer, astroPhotoNode);
     }
 
