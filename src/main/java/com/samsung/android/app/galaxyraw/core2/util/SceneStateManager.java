@@ -18,7 +18,7 @@ public class SceneStateManager {
     }
 
     /**
-     * SceneStateManager$2 indexes these constants by fixed ordinal, so reordering them breaks that
+     * SceneStateSwitchMap indexes these constants by fixed ordinal, so reordering them breaks that
      * mapping.
      */
     public enum State {

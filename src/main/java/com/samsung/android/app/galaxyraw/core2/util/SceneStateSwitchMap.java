@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.core2.util;
 
-class SceneStateManager$2 {
+class SceneStateSwitchMap {
     /**
      * Maps each State ordinal to a switch case label: MONITORING, WAITING and ANALYZING get 1 to
      * 3, and IDLE gets 4. A slot left at 0 matches no case.
