@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.core2.maker;
 
 import com.samsung.android.app.galaxyraw.core2.util.ImgFormat;
 
-class AstroPhotoMaker$5 {
+class AstroImgFormatSwitchMap {
     /**
      * Indexed by ImgFormat ordinal. Only RAW_SENSOR maps to 1; every other format stays 0.
      */
