@@ -3,7 +3,7 @@ package androidx.glance.oneui.template.layout
 import androidx.compose.runtime.Composable
 import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.template.LocalWidgetSize
-import androidx.glance.oneui.template.R as R_2
+import androidx.glance.oneui.template.R
 
 /**
  * Retrieves resource IDs for grid item icon buttons based on current widget size and
@@ -37,21 +37,21 @@ internal object GridLayoutDimensions {
             // effect for them.
             widgetSize == AppWidgetSize.tiny || widgetSize == AppWidgetSize.small ||
                 widgetSize == AppWidgetSize.wideSmall -> ImageButtonResIds(
-                size = R_2.dimen.sesl_glance_grid_item_small_circle_size,
-                padding = R_2.dimen.sesl_glance_grid_item_small_circle_padding
+                size = R.dimen.sesl_glance_grid_item_small_circle_size,
+                padding = R.dimen.sesl_glance_grid_item_small_circle_padding
             )
 
             widgetSize == AppWidgetSize.medium -> {
                 // withLabel only matters for medium; every other size ignores it.
                 if (withLabel) {
                     ImageButtonResIds(
-                        size = R_2.dimen.sesl_glance_grid_item_with_label_medium_circle_size,
-                        padding = R_2.dimen.sesl_glance_grid_item_with_label_medium_circle_padding
+                        size = R.dimen.sesl_glance_grid_item_with_label_medium_circle_size,
+                        padding = R.dimen.sesl_glance_grid_item_with_label_medium_circle_padding
                     )
                 } else {
                     ImageButtonResIds(
-                        size = R_2.dimen.sesl_glance_grid_item_medium_circle_size,
-                        padding = R_2.dimen.sesl_glance_grid_item_medium_circle_padding
+                        size = R.dimen.sesl_glance_grid_item_medium_circle_size,
+                        padding = R.dimen.sesl_glance_grid_item_medium_circle_padding
                     )
                 }
             }
@@ -61,21 +61,21 @@ internal object GridLayoutDimensions {
                 // to the unlabelled medium values.
                 if (columns == 4) {
                     ImageButtonResIds(
-                        size = R_2.dimen.sesl_glance_grid_item_large_circle_size,
-                        padding = R_2.dimen.sesl_glance_grid_item_large_circle_padding
+                        size = R.dimen.sesl_glance_grid_item_large_circle_size,
+                        padding = R.dimen.sesl_glance_grid_item_large_circle_padding
                     )
                 } else {
                     ImageButtonResIds(
-                        size = R_2.dimen.sesl_glance_grid_item_medium_circle_size,
-                        padding = R_2.dimen.sesl_glance_grid_item_medium_circle_padding
+                        size = R.dimen.sesl_glance_grid_item_medium_circle_size,
+                        padding = R.dimen.sesl_glance_grid_item_medium_circle_padding
                     )
                 }
             }
 
             else ->
                 ImageButtonResIds(
-                    size = R_2.dimen.sesl_glance_grid_item_large_circle_size,
-                    padding = R_2.dimen.sesl_glance_grid_item_large_circle_padding
+                    size = R.dimen.sesl_glance_grid_item_large_circle_size,
+                    padding = R.dimen.sesl_glance_grid_item_large_circle_padding
                 )
         }
     }
