@@ -52,7 +52,8 @@ class ZoomConditionChecker {
         if (!isZoomAvailableCaptureState()) {
             return false;
         }
-        // A true result from a_2.B blocks the change, as it does in the other two checks.
+        // A true result from isPreviewAnimationRequested() blocks the change, as it does in the
+        // other two checks.
         if (mCameraContext.getLayerManager().getPreviewAnimationLayerManager().isPreviewAnimationRequested()) {
             return false;
         }

@@ -72,8 +72,8 @@ public class FloatZoomLensListPresenter implements FloatZoomLensListContract.Pre
     }
 
     /**
-     * Touches are accepted only while previewing, when a_2.B is false, no shutter timer is running
-     * and no capture is in progress.
+     * Touches are accepted only while previewing, when isPreviewAnimationRequested() is false, no
+     * shutter timer is running and no capture is in progress.
      */
     private boolean isTouchEventAvailable() {
         if (!this.mEngine.isCurrentState(Engine.State.PREVIEWING)) {
