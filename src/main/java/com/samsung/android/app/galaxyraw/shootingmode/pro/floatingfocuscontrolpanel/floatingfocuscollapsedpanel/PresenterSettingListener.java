@@ -10,29 +10,29 @@ public final class PresenterSettingListener implements CameraSettings.CameraSett
     public final int kind;
     public final FloatingFocusCollapsedPanelPresenter presenter;
 
-    public PresenterSettingListener(FloatingFocusCollapsedPanelPresenter instance, int init) {
-        this.kind = init;
-        this.presenter = instance;
+    public PresenterSettingListener(FloatingFocusCollapsedPanelPresenter presenter, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
     }
 
     @Override
-    public final void onCameraSettingChanged(CameraSettings.Key arg0, int arg1, int arg2) {
+    public final void onCameraSettingChanged(CameraSettings.Key key, int oldValue, int newValue) {
         int i = this.kind;
         FloatingFocusCollapsedPanelPresenter floatingfocuscollapsedpanelpresenter = this.presenter;
         // Routes the change to the presenter handler selected by kind
         switch (i) {
             case 0:
-                FloatingFocusCollapsedPanelPresenter.onFocusTypeKeyChanged(floatingfocuscollapsedpanelpresenter, arg0, arg1, arg2);
+                FloatingFocusCollapsedPanelPresenter.onFocusTypeKeyChanged(floatingfocuscollapsedpanelpresenter, key, oldValue, newValue);
                 return;
             case 1:
-                FloatingFocusCollapsedPanelPresenter.onFocusLengthKeyChanged(floatingfocuscollapsedpanelpresenter, arg0, arg1, arg2);
+                FloatingFocusCollapsedPanelPresenter.onFocusLengthKeyChanged(floatingfocuscollapsedpanelpresenter, key, oldValue, newValue);
                 return;
             case 2:
-                FloatingFocusCollapsedPanelPresenter.onFocusTypeValueChanged(floatingfocuscollapsedpanelpresenter, arg0, arg1, arg2);
+                FloatingFocusCollapsedPanelPresenter.onFocusTypeValueChanged(floatingfocuscollapsedpanelpresenter, key, oldValue, newValue);
                 return;
             // Any kind other than 0, 1 or 2 goes to the initial-extra handler.
             default:
-                FloatingFocusCollapsedPanelPresenter.onFocusLengthValueChanged(floatingfocuscollapsedpanelpresenter, arg0, arg1, arg2);
+                FloatingFocusCollapsedPanelPresenter.onFocusLengthValueChanged(floatingfocuscollapsedpanelpresenter, key, oldValue, newValue);
                 return;
         }
     }
