@@ -11,26 +11,26 @@ public final class VisibilityChangeDispatcher implements ViewVisibilityEventMana
      */
     public final Object target;
 
-    public VisibilityChangeDispatcher(Object obj, int i) {
-        this.index = i;
-        this.target = obj;
+    public VisibilityChangeDispatcher(Object target, int index) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override
-    public final void onVisibilityChanged(ViewVisibilityEventManager.ViewId viewId, boolean z) {
+    public final void onVisibilityChanged(ViewVisibilityEventManager.ViewId viewId, boolean isVisible) {
         int i = this.index;
         Object obj = this.target;
         // Indexes 0 and 1 require an AbstractShootingModePresenter target; any other index
         // requires an NdFilterPresenter. A mismatched target throws ClassCastException.
         switch (i) {
             case 0:
-                AbstractShootingModePresenter.onFirstViewVisibilityChanged((AbstractShootingModePresenter) obj, viewId, z);
+                AbstractShootingModePresenter.onFirstViewVisibilityChanged((AbstractShootingModePresenter) obj, viewId, isVisible);
                 return;
             case 1:
-                AbstractShootingModePresenter.onSecondViewVisibilityChanged((AbstractShootingModePresenter) obj, viewId, z);
+                AbstractShootingModePresenter.onSecondViewVisibilityChanged((AbstractShootingModePresenter) obj, viewId, isVisible);
                 return;
             default:
-                NdFilterPresenter.onQuickSettingLabsVisibilityChanged((NdFilterPresenter) obj, viewId, z);
+                NdFilterPresenter.onQuickSettingLabsVisibilityChanged((NdFilterPresenter) obj, viewId, isVisible);
                 return;
         }
     }
