@@ -24,34 +24,34 @@ public final class GuidelineConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object arg0) {
+    public final void accept(Object guideline) {
         // Kinds 0, 4, 5 and 6 serve the bulk update and 1, 2 and 3 the per-guideline update; both
         // set the same percent. Any value outside 0 to 6 applies the top guideline. The argument
         // must be a Guideline.
         switch (kind) {
             case 0:
-                GuidelineUtil.applyQuickSettingGuideline(context, state, (Guideline) arg0);
+                GuidelineUtil.applyQuickSettingGuideline(context, state, (Guideline) guideline);
                 return;
             case 1:
-                GuidelineUtil.applyBottomGuideline(context, state, (Guideline) arg0);
+                GuidelineUtil.applyBottomGuideline(context, state, (Guideline) guideline);
                 return;
             case 2:
-                GuidelineUtil.applyQuickSettingGuideline(context, state, (Guideline) arg0);
+                GuidelineUtil.applyQuickSettingGuideline(context, state, (Guideline) guideline);
                 return;
             case 3:
-                GuidelineUtil.applyShutterAreaGuideline(context, state, (Guideline) arg0);
+                GuidelineUtil.applyShutterAreaGuideline(context, state, (Guideline) guideline);
                 return;
             case 4:
-                GuidelineUtil.applyTopGuideline(context, state, (Guideline) arg0);
+                GuidelineUtil.applyTopGuideline(context, state, (Guideline) guideline);
                 return;
             case 5:
-                GuidelineUtil.applyBottomGuideline(context, state, (Guideline) arg0);
+                GuidelineUtil.applyBottomGuideline(context, state, (Guideline) guideline);
                 return;
             case 6:
-                GuidelineUtil.applyShutterAreaGuideline(context, state, (Guideline) arg0);
+                GuidelineUtil.applyShutterAreaGuideline(context, state, (Guideline) guideline);
                 return;
             default:
-                GuidelineUtil.applyTopGuideline(context, state, (Guideline) arg0);
+                GuidelineUtil.applyTopGuideline(context, state, (Guideline) guideline);
                 return;
         }
     }
