@@ -11,17 +11,17 @@ public final class MediaStringOperator implements BinaryOperator {
     }
 
     @Override
-    public final Object apply(Object arg0, Object arg1) {
+    public final Object apply(Object first, Object second) {
         // Both operands must be Strings. Any kind other than 0 to 2 uses joinCsv.
         switch (kind) {
             case 0:
-                return MediaUtil.joinWithComma((String) arg0, (String) arg1);
+                return MediaUtil.joinWithComma((String) first, (String) second);
             case 1:
-                return MediaUtil.joinStrings((String) arg0, (String) arg1);
+                return MediaUtil.joinStrings((String) first, (String) second);
             case 2:
-                return MediaUtil.joinStrings((String) arg0, (String) arg1);
+                return MediaUtil.joinStrings((String) first, (String) second);
             default:
-                return MediaUtil.joinCsv((String) arg0, (String) arg1);
+                return MediaUtil.joinCsv((String) first, (String) second);
         }
     }
 }
