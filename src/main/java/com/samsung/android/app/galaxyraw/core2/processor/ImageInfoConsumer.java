@@ -18,12 +18,12 @@ public final class ImageInfoConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object arg0) {
+    public final void accept(Object request) {
         switch (selector) {
             // Every selector ends the sequence of the accepted request on the PostProcessThread
             // target.
             default:
-                PostProcessThread.endSequenceOf((PostProcessThread) target, (PostProcessRequest) arg0);
+                PostProcessThread.endSequenceOf((PostProcessThread) target, (PostProcessRequest) request);
                 return;
         }
     }
