@@ -17,11 +17,11 @@ public final class PathResultFunction implements Function<Object, Object> {
     }
 
     @Override
-    public final Object apply(Object arg0) {
+    public final Object apply(Object code) {
         switch (selector) {
             case 2:
                 // Yields whether the mode decoded from the code has the D_BOKEH property.
-                return DynamicShotMode.fromCode((Integer) arg0).hasAllProperties(DynamicShotMode.Property.D_BOKEH);
+                return DynamicShotMode.fromCode((Integer) code).hasAllProperties(DynamicShotMode.Property.D_BOKEH);
             default:
                 return null;
         }
