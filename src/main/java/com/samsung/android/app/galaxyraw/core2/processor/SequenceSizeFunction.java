@@ -10,7 +10,7 @@ import java.util.function.ToIntFunction;
 public final class SequenceSizeFunction implements ToIntFunction<Object> {
 
     @Override
-    public final int applyAsInt(Object arg0) {
-        return ((Sequence) arg0).size();
+    public final int applyAsInt(Object sequence) {
+        return ((Sequence) sequence).size();
     }
 }
