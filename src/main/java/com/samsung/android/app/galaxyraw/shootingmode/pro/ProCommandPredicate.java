@@ -16,7 +16,7 @@ public final class ProCommandPredicate implements Predicate {
      * every call.
      */
     @Override
-    public final boolean test(Object arg0) {
-        return ProPresenter.testQuickSettingCommand((CommandId)arg0);
+    public final boolean test(Object commandId) {
+        return ProPresenter.testQuickSettingCommand((CommandId)commandId);
     }
 }
