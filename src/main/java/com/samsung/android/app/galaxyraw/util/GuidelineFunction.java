@@ -16,14 +16,14 @@ public final class GuidelineFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object arg0) {
+    public final Object apply(Object map) {
         // kind 0 returns the tag value and any other kind returns the value set, both looked up in
         // the map argument.
         switch (kind) {
             case 0:
-                return GuidelineUtil.getBaseTagValue(guideline, (Map) arg0);
+                return GuidelineUtil.getBaseTagValue(guideline, (Map) map);
             default:
-                return GuidelineUtil.getBaseGuidelineValueSet(guideline, (Map) arg0);
+                return GuidelineUtil.getBaseGuidelineValueSet(guideline, (Map) map);
         }
     }
 }
