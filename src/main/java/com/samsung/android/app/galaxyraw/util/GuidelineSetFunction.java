@@ -15,14 +15,14 @@ public final class GuidelineSetFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object arg0) {
+    public final Object apply(Object valueSet) {
         // kind 0 serves the preview lookup and any other kind the base lookup; both read the value
         // for the context's orientation.
         switch (kind) {
             case 0:
-                return GuidelineUtil.getBaseValueForOrientation(context, (GuidelineUtil.GuidelineValueSet) arg0);
+                return GuidelineUtil.getBaseValueForOrientation(context, (GuidelineUtil.GuidelineValueSet) valueSet);
             default:
-                return GuidelineUtil.getBaseValueForOrientation(context, (GuidelineUtil.GuidelineValueSet) arg0);
+                return GuidelineUtil.getBaseValueForOrientation(context, (GuidelineUtil.GuidelineValueSet) valueSet);
         }
     }
 }
