@@ -13,14 +13,14 @@ public final class MediaStringFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object arg0) {
+    public final Object apply(Object relativePath) {
         // The fixed prefix (the volume name) is joined with each argument into its storage path,
         // whatever the kind.
         switch (kind) {
             case 0:
-                return MediaUtil.buildStoragePath(prefix, (String) arg0);
+                return MediaUtil.buildStoragePath(prefix, (String) relativePath);
             default:
-                return MediaUtil.buildStoragePath(prefix, (String) arg0);
+                return MediaUtil.buildStoragePath(prefix, (String) relativePath);
         }
     }
 }
