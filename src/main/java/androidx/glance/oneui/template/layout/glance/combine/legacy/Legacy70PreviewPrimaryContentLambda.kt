@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Wraps primaryContent as a composable slot body.
  */
-internal class Legacy70Preview21(
+internal class Legacy70PreviewPrimaryContentLambda(
     private val primaryContent: Function2<Composer?, Int, Unit>,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {

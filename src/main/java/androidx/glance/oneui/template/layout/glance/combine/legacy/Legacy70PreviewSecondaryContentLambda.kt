@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Wraps secondaryContent as a composable slot body.
  */
-internal class Legacy70Preview221(
+internal class Legacy70PreviewSecondaryContentLambda(
     private val secondaryContent: Function2<Composer?, Int, Unit>,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {

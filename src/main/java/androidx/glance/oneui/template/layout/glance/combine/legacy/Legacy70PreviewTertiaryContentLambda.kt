@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Wraps tertiaryContent as a composable slot body.
  */
-internal class Legacy70Preview222(
+internal class Legacy70PreviewTertiaryContentLambda(
     private val tertiaryContent: Function2<Composer?, Int, Unit>,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
