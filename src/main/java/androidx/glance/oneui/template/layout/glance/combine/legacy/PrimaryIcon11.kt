@@ -17,15 +17,15 @@ import kotlin.jvm.internal.Lambda
 internal class PrimaryIcon11(
     private val firstText: TypedTextData,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Skips the body when the composer reports that nothing this content reads has changed.
-        if ((p2 and 0xb) == 2 && p1.skipping) {
-            p1.skipToGroupEnd()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             if (isTraceInProgress()) {
                 traceEventStart(
                     -160939135,
-                    p2,
+                    changed,
                     -1,
                     "androidx.glance.oneui.template.layout.glance.combine.legacy.GlancePrimaryIcon.<anonymous>.<anonymous> (LegacyCombineLayout.kt:318)"
                 )
@@ -34,7 +34,7 @@ internal class PrimaryIcon11(
                 textData = firstText,
                 textModifier = GlanceModifier.padding(horizontal = 6.dp),
                 maxLines = null,
-                p1,
+                composer,
                 0,
                 4
             )

@@ -25,14 +25,14 @@ internal class PrimaryIcon12(
     private val firstText: TypedTextData,
     private val secondText: TypedTextData,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
-        if ((p2 and 0xb) == 2 && p1.skipping) {
-            p1.skipToGroupEnd()
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             if (isTraceInProgress()) {
                 traceEventStart(
                     304281464,
-                    p2,
+                    changed,
                     -1,
                     "androidx.glance.oneui.template.layout.glance.combine.legacy.GlancePrimaryIcon.<anonymous>.<anonymous> (LegacyCombineLayout.kt:326)"
                 )
@@ -42,7 +42,7 @@ internal class PrimaryIcon12(
                 textData = firstText,
                 textModifier = GlanceModifier.padding(horizontal = 5.dp),
                 maxLines = null,
-                p1,
+                composer,
                 0,
                 4
             )
@@ -52,11 +52,11 @@ internal class PrimaryIcon12(
             Box(
                 modifier = GlanceModifier
                     .fillMaxWidth()
-                    .height(CombineTemplateDp.getTINY_MULTIPLE_TEXT_HEIGHT(p1, 6))
+                    .height(CombineTemplateDp.getTINY_MULTIPLE_TEXT_HEIGHT(composer, 6))
                     .visibility(R.integer.sesl_glance_combine_body_tiny_2nd_text_visibility),
                 contentAlignment = Alignment.BottomCenter,
-                content = composableLambda(p1, -2033800874, true, PrimaryIcon121(secondText)),
-                p1,
+                content = composableLambda(composer, -2033800874, true, PrimaryIcon121(secondText)),
+                composer,
                 384,
                 0
             )

@@ -17,17 +17,17 @@ import kotlin.jvm.internal.Lambda
 internal class PrimaryIcon121(
     private val secondText: TypedTextData,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Skips the body when the composer reports that nothing this content reads has changed.
-        if ((p2 and 0xb) == 2 && p1.skipping) {
-            p1.skipToGroupEnd()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             if (isTraceInProgress()) {
                 // This trace key equals the key PrimaryIcon12 passes to composableLambda for this
                 // content.
                 traceEventStart(
                     -2033800874,
-                    p2,
+                    changed,
                     -1,
                     "androidx.glance.oneui.template.layout.glance.combine.legacy.GlancePrimaryIcon.<anonymous>.<anonymous>.<anonymous> (LegacyCombineLayout.kt:337)"
                 )
@@ -36,7 +36,7 @@ internal class PrimaryIcon121(
                 textData = secondText,
                 textModifier = GlanceModifier.padding(horizontal = 12.dp),
                 maxLines = null,
-                p1,
+                composer,
                 0,
                 4
             )

@@ -25,14 +25,14 @@ internal class PrimaryIcon13(
     private val secondText: TypedTextData,
     private val firstText: TypedTextData,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
-        if ((p2 and 0xb) == 2 && p1.skipping) {
-            p1.skipToGroupEnd()
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             if (isTraceInProgress()) {
                 traceEventStart(
                     -696422056,
-                    p2,
+                    changed,
                     -1,
                     "androidx.glance.oneui.template.layout.glance.combine.legacy.GlancePrimaryIcon.<anonymous>.<anonymous> (LegacyCombineLayout.kt:348)"
                 )
@@ -41,11 +41,11 @@ internal class PrimaryIcon13(
             // from the same integer resource PrimaryIcon12 uses. secondText is drawn below it.
             Box(
                 modifier = GlanceModifier.fillMaxWidth()
-                    .height(CombineTemplateDp.getTINY_MULTIPLE_TEXT_HEIGHT(p1, 6))
+                    .height(CombineTemplateDp.getTINY_MULTIPLE_TEXT_HEIGHT(composer, 6))
                     .visibility(R.integer.sesl_glance_combine_body_tiny_2nd_text_visibility),
                 contentAlignment = Alignment.TopCenter,
-                content = composableLambda(p1, 1494270518, true, PrimaryIcon131(firstText)),
-                p1,
+                content = composableLambda(composer, 1494270518, true, PrimaryIcon131(firstText)),
+                composer,
                 384,
                 0
             )
@@ -54,7 +54,7 @@ internal class PrimaryIcon13(
                 textData = secondText,
                 textModifier = GlanceModifier.padding(horizontal = 5.dp),
                 maxLines = null,
-                p1,
+                composer,
                 0,
                 4
             )

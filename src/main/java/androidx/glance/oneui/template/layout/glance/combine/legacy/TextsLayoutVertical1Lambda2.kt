@@ -21,15 +21,15 @@ internal class TextsLayoutVertical1Lambda2(
     private val inSecondaryContent: Boolean,
     private val hasTertiaryContent: Boolean,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Skips the body when the composer reports that nothing this content reads has changed.
-        if ((p2 and 0xb) == 2 && p1.skipping) {
-            p1.skipToGroupEnd()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             if (isTraceInProgress()) {
                 traceEventStart(
                     1481557298,
-                    p2,
+                    changed,
                     -1,
                     "androidx.glance.oneui.template.layout.glance.combine.legacy.GlanceCombineTexts.LayoutVertical.<anonymous>.<anonymous> (LegacyCombineLayout.kt:519)"
                 )
@@ -50,12 +50,12 @@ internal class TextsLayoutVertical1Lambda2(
                         inSecondaryContent,
                         hasTertiaryContent,
                         null,
-                        p1,
+                        composer,
                         1572864,
                         38
                     )
                 ), maxLines = null,
-                p1,
+                composer,
                 0,
                 4
             )
