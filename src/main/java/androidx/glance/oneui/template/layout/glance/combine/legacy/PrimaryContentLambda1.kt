@@ -16,14 +16,14 @@ internal class PrimaryContentLambda1(
     private val primaryContent: Function2<Composer, Int, Unit>
 ):Lambda<Unit>(2),Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: Composer, int: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // When the changed flags masked with 0xb equal 2 and the composer is skipping, the group
         // is skipped and primaryContent is not run.
-        if ((int and 0xb) == 2 && composer.skipping) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             if (isTraceInProgress()) {
-                traceEventStart(-2002604962, int, -1,
+                traceEventStart(-2002604962, changed, -1,
                         "androidx.glance.oneui.template.layout.glance.combine.legacy.Legacy70PreviewCombineLayout.progressListInSecondary.<anonymous>.<anonymous> (LegacyCombineLayout.kt:156)")
             }
             // traceEventEnd runs only when a_2.A returns true, not on the earlier trace check.
