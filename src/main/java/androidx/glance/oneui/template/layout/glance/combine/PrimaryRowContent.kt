@@ -27,7 +27,7 @@ class PrimaryRowContent(
     private val widgetSize: Int
 ) : @Composable RowScope.() -> Unit {
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(scope: RowScope) {
         // Custom primary content takes precedence over primaryData. If both are null, the slot is
         // skipped but the gap below still renders.
         if (primaryContent != null) {
@@ -42,7 +42,7 @@ class PrimaryRowContent(
         Spacer(GlanceModifier.size(5.dp))
         // defaultWeight lets this row take up the width left after the primary slot and the gap.
         Row(
-            modifier = p1.defaultWeight(GlanceModifier.fillMaxHeight()),
+            modifier = scope.defaultWeight(GlanceModifier.fillMaxHeight()),
             verticalAlignment = Alignment.Companion.CenterVertically,
             content = SecondaryRowContent(secondaryContent, secondaryText, widgetSize)
         )

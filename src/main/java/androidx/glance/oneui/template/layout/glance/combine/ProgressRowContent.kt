@@ -22,7 +22,7 @@ class ProgressRowContent(
     private val secondProgressData: LinearProgressData
 ) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(scope: RowScope) {
         // Each bar takes 0.32 of the height, so with the 4dp gap the pair uses 64% plus 4dp. At
         // 100dp that leaves 16dp above and below.
         Column(
