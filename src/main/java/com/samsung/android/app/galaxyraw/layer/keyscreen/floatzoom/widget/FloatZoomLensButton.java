@@ -38,13 +38,13 @@ public abstract class FloatZoomLensButton extends RelativeLayout
         this.mScrollOrientationSupplier = () -> 0;
     }
     
-    public FloatZoomLensButton(final Context context, final AttributeSet set) {
-        super(context, set);
+    public FloatZoomLensButton(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
         this.mScrollOrientationSupplier = () -> 0;
     }
     
-    public FloatZoomLensButton(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public FloatZoomLensButton(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.mScrollOrientationSupplier = () -> 0;
     }
     
@@ -75,7 +75,7 @@ public abstract class FloatZoomLensButton extends RelativeLayout
      * This base keeps only the command id, value and dark mode flag. The flag is stored without
      * refreshing the background, unlike setDarkMode.
      */
-    public void initialize(final CommandId mCommandId, final int mValue, final ZoomManager.ZoomCategory zoomCategory, final IntTriple intTriple, final boolean b, final boolean mIsDarkMode) {
+    public void initialize(final CommandId mCommandId, final int mValue, final ZoomManager.ZoomCategory zoomCategory, final IntTriple intTriple, final boolean isItemSelected, final boolean mIsDarkMode) {
         this.mCommandId = mCommandId;
         this.mValue = mValue;
         this.mIsDarkMode = mIsDarkMode;
@@ -90,18 +90,18 @@ public abstract class FloatZoomLensButton extends RelativeLayout
     }
     
     /**
-     * With b the rotation is animated; otherwise it jumps to n degrees at once.
+     * With animate the rotation is animated; otherwise it jumps to orientation degrees at once.
      */
-    public void rotateView(final View view, final int n, final boolean b) {
-        if (b) {
-            AnimationUtil.rotationAnimation(view, n);
+    public void rotateView(final View view, final int orientation, final boolean animate) {
+        if (animate) {
+            AnimationUtil.rotationAnimation(view, orientation);
         }
         else {
-            view.setRotation((float)n);
+            view.setRotation((float)orientation);
         }
     }
     
-    public abstract void rotateView(final int p0, final boolean p1);
+    public abstract void rotateView(final int orientation, final boolean animate);
     
     @Override
     public void setBackground(final Drawable background) {
@@ -114,18 +114,18 @@ public abstract class FloatZoomLensButton extends RelativeLayout
         this.updateBackground();
     }
     
-    public void setLensText(final CommandId commandId, final String s) {
+    public void setLensText(final CommandId commandId, final String lensText) {
     }
     
     public final void setScrollOrientationSupplier(final Supplier<Integer> mScrollOrientationSupplier) {
         this.mScrollOrientationSupplier = mScrollOrientationSupplier;
     }
     
-    public abstract void setSelected(final boolean p0, final boolean p1);
+    public abstract void setSelected(final boolean selected, final boolean showBackground);
     
-    public abstract void setViewBinding(final ViewDataBinding p0);
+    public abstract void setViewBinding(final ViewDataBinding viewBinding);
     
-    public void showCurrentZoomValue(final int n) {
+    public void showCurrentZoomValue(final int zoomValue) {
     }
     
     public void startBounceAnimation() {
