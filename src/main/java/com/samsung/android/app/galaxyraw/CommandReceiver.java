@@ -1269,11 +1269,11 @@ class CommandReceiver implements CommandInterface {
         receiver.reconnectMakerForLabsShootingMode();
     }
 
-    public static void dispatchPictureRatioSelect(CommandReceiver receiver, int arg1) {
-        receiver.switchToCameraForPictureRatio(arg1);
+    public static void dispatchPictureRatioSelect(CommandReceiver receiver, int facing) {
+        receiver.switchToCameraForPictureRatio(facing);
     }
 
-    public static void dispatchFakePictureRatioSelect(CommandReceiver receiver, int arg1) {
-        receiver.switchToCameraForFakePictureRatio(arg1);
+    public static void dispatchFakePictureRatioSelect(CommandReceiver receiver, int facing) {
+        receiver.switchToCameraForFakePictureRatio(facing);
     }
 }
