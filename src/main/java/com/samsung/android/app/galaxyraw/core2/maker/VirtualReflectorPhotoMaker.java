@@ -444,14 +444,14 @@ public class VirtualReflectorPhotoMaker extends ExpertRawPhotoMaker {
                 }
 
                 @Override
-                public void onProgress(int arg1, ExtraBundle extraBundle) {
+                public void onProgress(int progress, ExtraBundle extraBundle) {
                     // DO NOTHING
                 }
 
                 // Errors from the node are raised as exceptions, while the other callbacks do
                 // nothing.
                 @Override
-                public void onError(int arg1, ExtraBundle extraBundle) {
+                public void onError(int errorCode, ExtraBundle extraBundle) {
                     throw new InvalidOperationException("error occurred in MfrpNode");
                 }
 
