@@ -25,11 +25,11 @@ import java.util.function.Consumer;
  */
 public final class ConsumerDispatcher implements Consumer
 {
-    public ConsumerDispatcher(int kind, Object arg1, Object arg2)
+    public ConsumerDispatcher(int kind, Object target, Object argument)
     {
         this.kind = kind;
-        this.target = arg1;
-        this.argument = arg2;
+        this.target = target;
+        this.argument = argument;
     }
 
     public final Object target;
