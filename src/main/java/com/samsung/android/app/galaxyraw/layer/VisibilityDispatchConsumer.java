@@ -15,10 +15,10 @@ public final class VisibilityDispatchConsumer implements Consumer {
     public final ViewVisibilityEventManager.ViewId viewId;
     public final boolean visible;
 
-    public VisibilityDispatchConsumer(ViewVisibilityEventManager.ViewId viewId, boolean z, int dispatchCode) {
+    public VisibilityDispatchConsumer(ViewVisibilityEventManager.ViewId viewId, boolean visible, int dispatchCode) {
         this.dispatchCode = dispatchCode;
         this.viewId = viewId;
-        this.visible = z;
+        this.visible = visible;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class FoldKeyScreenSupplier implements Supplier {
     public final int index;
     public final FoldKeyScreenView view;
 
-    public FoldKeyScreenSupplier(FoldKeyScreenView foldKeyScreenView, int i) {
-        this.index = i;
+    public FoldKeyScreenSupplier(FoldKeyScreenView foldKeyScreenView, int index) {
+        this.index = index;
         this.view = foldKeyScreenView;
     }
 

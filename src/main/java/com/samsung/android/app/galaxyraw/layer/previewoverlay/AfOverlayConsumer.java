@@ -22,20 +22,20 @@ public final class AfOverlayConsumer implements Consumer {
      */
     public final Object target;
 
-    public AfOverlayConsumer(PreviewOverlayLayerView previewOverlayLayerView, float f, float f2, float f3, Rect rect) {
+    public AfOverlayConsumer(PreviewOverlayLayerView previewOverlayLayerView, float originX, float f2, float f3, Rect rect) {
         this.kind = 1;
         this.view = previewOverlayLayerView;
-        this.originX = f;
+        this.originX = originX;
         this.originY = f2;
         this.radius = f3;
         this.target = rect;
     }
 
-    public AfOverlayConsumer(PreviewOverlayLayerView previewOverlayLayerView, GuideLineView guideLineView, float f, float f2, float f3) {
+    public AfOverlayConsumer(PreviewOverlayLayerView previewOverlayLayerView, GuideLineView guideLineView, float originX, float f2, float f3) {
         this.kind = 0;
         this.view = previewOverlayLayerView;
         this.target = guideLineView;
-        this.originX = f;
+        this.originX = originX;
         this.originY = f2;
         this.radius = f3;
     }

@@ -17,10 +17,10 @@ public final class BottomBackgroundAnimationConsumer implements Consumer {
     /**
      * The argument order is value first, then action.
      */
-    public BottomBackgroundAnimationConsumer(BottomBackground bottomBackground, int i, int i2) {
-        this.action = i2;
+    public BottomBackgroundAnimationConsumer(BottomBackground bottomBackground, int value, int action) {
+        this.action = action;
         this.activity = bottomBackground;
-        this.value = i;
+        this.value = value;
     }
 
     @Override

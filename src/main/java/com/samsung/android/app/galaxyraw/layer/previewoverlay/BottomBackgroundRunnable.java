@@ -8,8 +8,8 @@ public final class BottomBackgroundRunnable implements Runnable {
     /**
      * The argument order is bottomBackground, then action.
      */
-    public BottomBackgroundRunnable(BottomBackground bottomBackground, int i) {
-        this.action = i;
+    public BottomBackgroundRunnable(BottomBackground bottomBackground, int action) {
+        this.action = action;
         this.activity = bottomBackground;
     }
 

@@ -5,8 +5,8 @@ public final class FaceRectViewRunnable implements Runnable {
     public final int action;
     public final FaceRectView activity;
 
-    public FaceRectViewRunnable(FaceRectView faceRectView, int i) {
-        this.action = i;
+    public FaceRectViewRunnable(FaceRectView faceRectView, int action) {
+        this.action = action;
         this.activity = faceRectView;
     }
 

@@ -8,8 +8,8 @@ public final class PresenterTaskRunnable implements Runnable {
     public final int kind;
     public final PreviewOverlayLayerPresenter presenter;
 
-    public PresenterTaskRunnable(PreviewOverlayLayerPresenter presenter, int i) {
-        this.kind = i;
+    public PresenterTaskRunnable(PreviewOverlayLayerPresenter presenter, int kind) {
+        this.kind = kind;
         this.presenter = presenter;
     }
 

@@ -15,8 +15,8 @@ import java.util.function.Consumer;
 public final class ViewActionConsumer implements Consumer {
     public final int kind;
 
-    public ViewActionConsumer(int i) {
-        this.kind = i;
+    public ViewActionConsumer(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.util.function.Consumer

@@ -12,9 +12,9 @@ public final class ItemLongClickAction implements View.OnLongClickListener {
     public final Object target;
     public final int mode;
 
-    public ItemLongClickAction(Object obj, int mode) {
+    public ItemLongClickAction(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

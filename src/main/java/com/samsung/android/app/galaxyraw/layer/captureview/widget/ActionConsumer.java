@@ -31,8 +31,8 @@ import java.util.function.Consumer;
 public final class ActionConsumer implements Consumer {
     public final int kind;
 
-    public ActionConsumer(int i) {
-        this.kind = i;
+    public ActionConsumer(int kind) {
+        this.kind = kind;
     }
 
     @Override

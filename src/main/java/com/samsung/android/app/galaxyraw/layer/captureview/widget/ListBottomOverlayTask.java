@@ -8,8 +8,8 @@ public final class ListBottomOverlayTask implements Runnable {
     public final int kind;
     public final ListBottomOverlayView view;
 
-    public ListBottomOverlayTask(ListBottomOverlayView listBottomOverlayView, int i) {
-        this.kind = i;
+    public ListBottomOverlayTask(ListBottomOverlayView listBottomOverlayView, int kind) {
+        this.kind = kind;
         this.view = listBottomOverlayView;
     }
 

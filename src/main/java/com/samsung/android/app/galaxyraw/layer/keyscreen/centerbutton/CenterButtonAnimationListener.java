@@ -10,8 +10,8 @@ public final class CenterButtonAnimationListener implements ValueAnimator.Animat
     public final int kind;
     public final CenterButtonView view;
 
-    public CenterButtonAnimationListener(CenterButtonView centerButtonView, int i) {
-        this.kind = i;
+    public CenterButtonAnimationListener(CenterButtonView centerButtonView, int kind) {
+        this.kind = kind;
         this.view = centerButtonView;
     }
 

@@ -15,9 +15,9 @@ public final class DialerScrollConsumer implements Consumer {
     public final int kind;
     public final float value;
 
-    public DialerScrollConsumer(float f, int i) {
-        this.kind = i;
-        this.value = f;
+    public DialerScrollConsumer(float value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override // java.util.function.Consumer

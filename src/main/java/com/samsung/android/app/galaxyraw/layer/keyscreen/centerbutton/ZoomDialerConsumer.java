@@ -20,10 +20,10 @@ public final class ZoomDialerConsumer implements Consumer {
     public final Object target;
     public final float value;
 
-    public ZoomDialerConsumer(Object obj, float f, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.value = f;
+    public ZoomDialerConsumer(Object target, float value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override // java.util.function.Consumer

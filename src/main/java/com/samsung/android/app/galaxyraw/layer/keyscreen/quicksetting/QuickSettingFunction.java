@@ -14,8 +14,8 @@ public final class QuickSettingFunction implements Function {
      */
     public final int selector;
 
-    public QuickSettingFunction(int i) {
-        this.selector = i;
+    public QuickSettingFunction(int selector) {
+        this.selector = selector;
     }
 
     @Override

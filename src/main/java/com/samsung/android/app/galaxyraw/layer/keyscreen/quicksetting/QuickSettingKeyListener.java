@@ -10,8 +10,8 @@ public final class QuickSettingKeyListener implements View.OnKeyListener {
      */
     public final int selector;
 
-    public QuickSettingKeyListener(int i) {
-        this.selector = i;
+    public QuickSettingKeyListener(int selector) {
+        this.selector = selector;
     }
 
     @Override

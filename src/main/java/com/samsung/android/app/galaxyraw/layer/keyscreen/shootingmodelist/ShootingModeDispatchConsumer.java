@@ -14,12 +14,12 @@ public final class ShootingModeDispatchConsumer implements Consumer {
     public final Object target;
 
     /**
-     * Nothing here checks that obj fits caseIndex. A wrong pairing shows up only later, as a
+     * Nothing here checks that target fits caseIndex. A wrong pairing shows up only later, as a
      * ClassCastException in accept.
      */
-    public ShootingModeDispatchConsumer(Object obj, int i) {
-        this.caseIndex = i;
-        this.target = obj;
+    public ShootingModeDispatchConsumer(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
     }
 
     @Override // java.util.function.Consumer

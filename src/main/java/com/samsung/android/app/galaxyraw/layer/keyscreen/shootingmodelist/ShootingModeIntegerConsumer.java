@@ -10,8 +10,8 @@ public final class ShootingModeIntegerConsumer implements Consumer {
     public final ShootingModeListView view;
     public final CommandId commandId;
 
-    public ShootingModeIntegerConsumer(ShootingModeListView shootingModeListView, CommandId commandId, int i) {
-        this.caseIndex = i;
+    public ShootingModeIntegerConsumer(ShootingModeListView shootingModeListView, CommandId commandId, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.view = shootingModeListView;
         this.commandId = commandId;
     }

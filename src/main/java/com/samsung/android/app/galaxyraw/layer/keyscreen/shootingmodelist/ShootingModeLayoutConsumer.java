@@ -10,8 +10,8 @@ public final class ShootingModeLayoutConsumer implements Consumer {
     public final ShootingModeListView view;
     public final View anchorView;
 
-    public ShootingModeLayoutConsumer(ShootingModeListView shootingModeListView, View view, int i) {
-        this.caseIndex = i;
+    public ShootingModeLayoutConsumer(ShootingModeListView shootingModeListView, View view, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.view = shootingModeListView;
         this.anchorView = view;
     }

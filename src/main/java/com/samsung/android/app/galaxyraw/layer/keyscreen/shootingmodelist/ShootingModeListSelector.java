@@ -12,9 +12,9 @@ public final class ShootingModeListSelector implements Function {
     public final int selectorIndex;
     public final Object target;
 
-    public ShootingModeListSelector(Object obj, int i) {
-        this.selectorIndex = i;
-        this.target = obj;
+    public ShootingModeListSelector(Object target, int selectorIndex) {
+        this.selectorIndex = selectorIndex;
+        this.target = target;
     }
 
     @Override // java.util.function.Function

@@ -15,8 +15,8 @@ public final class ShootingModeScrollConsumer implements Consumer {
      * The listener is fixed for life. caseIndex only decides which callback receives each accepted
      * value.
      */
-    public ShootingModeScrollConsumer(ShootingModeListView.ShootingModeScrollListener shootingModeScrollListener, int i) {
-        this.caseIndex = i;
+    public ShootingModeScrollConsumer(ShootingModeListView.ShootingModeScrollListener shootingModeScrollListener, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.listener = shootingModeScrollListener;
     }
 

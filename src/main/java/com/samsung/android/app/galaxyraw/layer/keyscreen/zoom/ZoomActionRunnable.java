@@ -11,8 +11,8 @@ public final class ZoomActionRunnable implements Runnable {
     public final int kind;
     public final ViewGroup target;
 
-    public ZoomActionRunnable(int i, ViewGroup viewGroup) {
-        this.kind = i;
+    public ZoomActionRunnable(int kind, ViewGroup viewGroup) {
+        this.kind = kind;
         this.target = viewGroup;
     }
 

@@ -45,8 +45,8 @@ import java.util.function.Consumer;
 public final class ZoomDispatchConsumer implements Consumer {
     public final int kind;
 
-    public ZoomDispatchConsumer(int i) {
-        this.kind = i;
+    public ZoomDispatchConsumer(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class ZoomLayoutUpdateConsumer implements Consumer {
     public final int kind;
     public final AbstractZoomLayoutUpdater updater;
 
-    public ZoomLayoutUpdateConsumer(AbstractZoomLayoutUpdater updater, int i) {
-        this.kind = i;
+    public ZoomLayoutUpdateConsumer(AbstractZoomLayoutUpdater updater, int kind) {
+        this.kind = kind;
         this.updater = updater;
     }
 

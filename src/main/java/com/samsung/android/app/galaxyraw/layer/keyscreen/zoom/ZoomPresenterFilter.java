@@ -13,9 +13,9 @@ public final class ZoomPresenterFilter implements Predicate {
     public final int kind;
     public final Object target;
 
-    public ZoomPresenterFilter(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ZoomPresenterFilter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class ZoomViewAnimatorUpdateListener implements ValueAnimator.Anima
     public final int kind;
     public final ZoomView view;
 
-    public ZoomViewAnimatorUpdateListener(ZoomView zoomView, int i) {
-        this.kind = i;
+    public ZoomViewAnimatorUpdateListener(ZoomView zoomView, int kind) {
+        this.kind = kind;
         this.view = zoomView;
     }
 

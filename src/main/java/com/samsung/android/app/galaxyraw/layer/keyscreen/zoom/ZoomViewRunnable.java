@@ -9,10 +9,10 @@ public final class ZoomViewRunnable implements Runnable {
      * The argument order is zoomView, amount, kind. The middle argument is the amount, not the
      * kind.
      */
-    public ZoomViewRunnable(ZoomView zoomView, int i, int i2) {
-        this.kind = i2;
+    public ZoomViewRunnable(ZoomView zoomView, int amount, int kind) {
+        this.kind = kind;
         this.view = zoomView;
-        this.amount = i;
+        this.amount = amount;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ZoomViewSupplier implements Supplier {
     public final int kind;
     public final ZoomView view;
 
-    public ZoomViewSupplier(ZoomView zoomView, int i) {
-        this.kind = i;
+    public ZoomViewSupplier(ZoomView zoomView, int kind) {
+        this.kind = kind;
         this.view = zoomView;
     }
 

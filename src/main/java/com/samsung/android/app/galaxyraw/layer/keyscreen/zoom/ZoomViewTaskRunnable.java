@@ -13,12 +13,12 @@ public final class ZoomViewTaskRunnable implements Runnable {
      * The kind is the last argument and the index the one before it. The time, list and index are
      * captured once and passed unchanged on every run.
      */
-    public ZoomViewTaskRunnable(ZoomView zoomView, long j, ArrayList arrayList, int i, int i2) {
-        this.kind = i2;
+    public ZoomViewTaskRunnable(ZoomView zoomView, long time, ArrayList arrayList, int index, int kind) {
+        this.kind = kind;
         this.view = zoomView;
-        this.time = j;
+        this.time = time;
         this.items = arrayList;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

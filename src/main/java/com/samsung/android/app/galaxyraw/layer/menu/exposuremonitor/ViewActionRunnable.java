@@ -8,8 +8,8 @@ public final class ViewActionRunnable implements Runnable {
     public final int actionId;
     public final ExposureMonitorView view;
 
-    public ViewActionRunnable(ExposureMonitorView exposureMonitorView, int i) {
-        this.actionId = i;
+    public ViewActionRunnable(ExposureMonitorView exposureMonitorView, int actionId) {
+        this.actionId = actionId;
         this.view = exposureMonitorView;
     }
 

@@ -10,8 +10,8 @@ public final class ViewClickListener implements View.OnClickListener {
     public final int actionId;
     public final ExposureMonitorView view;
 
-    public ViewClickListener(ExposureMonitorView exposureMonitorView, int i) {
-        this.actionId = i;
+    public ViewClickListener(ExposureMonitorView exposureMonitorView, int actionId) {
+        this.actionId = actionId;
         this.view = exposureMonitorView;
     }
 

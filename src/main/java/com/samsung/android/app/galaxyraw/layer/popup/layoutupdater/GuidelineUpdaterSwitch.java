@@ -30,8 +30,8 @@ public final class GuidelineUpdaterSwitch implements AbstractPopupLayoutUpdater.
                 return;
         }
     }
-    public GuidelineUpdaterSwitch(AbstractPopupLayoutUpdater updater, int i) {
-        this.index = i;
+    public GuidelineUpdaterSwitch(AbstractPopupLayoutUpdater updater, int index) {
+        this.index = index;
         this.updater = updater;
     }
 }

@@ -70,8 +70,8 @@ public final class LayoutParamsUpdaterSwitch implements AbstractPopupLayoutUpdat
      * The index is stored without range checks. See the default case for what out-of-range values
      * do.
      */
-    public LayoutParamsUpdaterSwitch(AbstractPopupLayoutUpdater updater, int i) {
-        this.index = i;
+    public LayoutParamsUpdaterSwitch(AbstractPopupLayoutUpdater updater, int index) {
+        this.index = index;
         this.updater = updater;
     }
 }

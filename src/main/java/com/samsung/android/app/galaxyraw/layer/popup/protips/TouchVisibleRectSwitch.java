@@ -21,8 +21,8 @@ public final class TouchVisibleRectSwitch implements ProTipsView.TouchInVisibleR
                 return proTipsView.isTouchInTheExposureMonitorArea(i, i2);
         }
     }
-    public TouchVisibleRectSwitch(ProTipsView proTipsView, int i) {
-        this.index = i;
+    public TouchVisibleRectSwitch(ProTipsView proTipsView, int index) {
+        this.index = index;
         this.view = proTipsView;
     }
 }

@@ -12,8 +12,8 @@ public final class AeAfPresenterKeyConsumer implements Consumer {
     public final int mode;
     public final AeAfPresenter presenter;
 
-    public AeAfPresenterKeyConsumer(AeAfPresenter aeAfPresenter, int i) {
-        this.mode = i;
+    public AeAfPresenterKeyConsumer(AeAfPresenter aeAfPresenter, int mode) {
+        this.mode = mode;
         this.presenter = aeAfPresenter;
     }
 

@@ -6,8 +6,8 @@ public final class AeAfViewClickListener implements View.OnClickListener {
     public final int mode;
     public final AeAfView view;
 
-    public AeAfViewClickListener(AeAfView aeAfView, int i) {
-        this.mode = i;
+    public AeAfViewClickListener(AeAfView aeAfView, int mode) {
+        this.mode = mode;
         this.view = aeAfView;
     }
 

@@ -6,8 +6,8 @@ public final class AeAfViewSupplier implements Supplier {
     public final int mode;
     public final AeAfView view;
 
-    public AeAfViewSupplier(AeAfView aeAfView, int i) {
-        this.mode = i;
+    public AeAfViewSupplier(AeAfView aeAfView, int mode) {
+        this.mode = mode;
         this.view = aeAfView;
     }
 

@@ -7,8 +7,8 @@ public final class AeAfViewTouchListener implements View.OnTouchListener {
     public final int mode;
     public final AeAfView view;
 
-    public AeAfViewTouchListener(AeAfView aeAfView, int i) {
-        this.mode = i;
+    public AeAfViewTouchListener(AeAfView aeAfView, int mode) {
+        this.mode = mode;
         this.view = aeAfView;
     }
 

@@ -12,8 +12,8 @@ public final class TimerResolutionSupplier implements Supplier {
     /**
      * Mode 0 returns the fold resolution, and every other value returns the flip resolution.
      */
-    public TimerResolutionSupplier(TimerView timerView, int i) {
-        this.mode = i;
+    public TimerResolutionSupplier(TimerView timerView, int mode) {
+        this.mode = mode;
         this.view = timerView;
     }
 

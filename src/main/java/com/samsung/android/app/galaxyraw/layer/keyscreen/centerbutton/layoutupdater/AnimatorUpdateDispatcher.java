@@ -12,8 +12,8 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
     public final int kind;
     public final View view;
 
-    public AnimatorUpdateDispatcher(View view, int i) {
-        this.kind = i;
+    public AnimatorUpdateDispatcher(View view, int kind) {
+        this.kind = kind;
         this.view = view;
     }
 

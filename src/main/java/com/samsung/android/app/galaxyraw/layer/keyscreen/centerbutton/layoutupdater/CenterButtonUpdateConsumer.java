@@ -13,8 +13,8 @@ public final class CenterButtonUpdateConsumer implements Consumer {
     public final int index;
     public final AbstractCenterButtonLayoutUpdater updater;
 
-    public CenterButtonUpdateConsumer(AbstractCenterButtonLayoutUpdater abstractCenterButtonLayoutUpdater, int i) {
-        this.index = i;
+    public CenterButtonUpdateConsumer(AbstractCenterButtonLayoutUpdater abstractCenterButtonLayoutUpdater, int index) {
+        this.index = index;
         this.updater = abstractCenterButtonLayoutUpdater;
     }
 

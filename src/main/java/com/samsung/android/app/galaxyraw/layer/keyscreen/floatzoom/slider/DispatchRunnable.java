@@ -30,10 +30,10 @@ public final class DispatchRunnable implements Runnable
     /**
      * The target comes first and the id second, which is the reverse of the field order above.
      */
-    public DispatchRunnable(Object obj, int i)
+    public DispatchRunnable(Object target, int dispatchId)
     {
-        this.dispatchId = i;
-        this.target = obj;
+        this.dispatchId = dispatchId;
+        this.target = target;
     }
 
     // Runs the posted action selected by dispatchId on the target object.

@@ -10,9 +10,9 @@ public final /* synthetic */ class FloatZoomSliderSupplier implements Supplier {
     public final /* synthetic */ int kind;
     public final /* synthetic */ FloatZoomSliderView view;
 
-    public FloatZoomSliderSupplier(FloatZoomSliderView v, int i) {
-        this.kind = i;
-        this.view = v;
+    public FloatZoomSliderSupplier(FloatZoomSliderView view, int kind) {
+        this.kind = kind;
+        this.view = view;
     }
 
     @Override

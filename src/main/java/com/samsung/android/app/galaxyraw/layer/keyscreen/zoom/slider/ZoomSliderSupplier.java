@@ -10,8 +10,8 @@ public final class ZoomSliderSupplier implements Supplier {
     public final int mode;
     public final ZoomSliderView view;
 
-    public ZoomSliderSupplier(ZoomSliderView zoomSliderView, int i) {
-        this.mode = i;
+    public ZoomSliderSupplier(ZoomSliderView zoomSliderView, int mode) {
+        this.mode = mode;
         this.view = zoomSliderView;
     }
 

@@ -11,8 +11,8 @@ public final class ZoomSliderTouchListener implements View.OnTouchListener {
     public final int mode;
     public final ZoomSliderView view;
 
-    public ZoomSliderTouchListener(ZoomSliderView zoomSliderView, int i) {
-        this.mode = i;
+    public ZoomSliderTouchListener(ZoomSliderView zoomSliderView, int mode) {
+        this.mode = mode;
         this.view = zoomSliderView;
     }
 
