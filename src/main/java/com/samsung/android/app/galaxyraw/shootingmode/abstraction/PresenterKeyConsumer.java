@@ -9,8 +9,8 @@ public final class PresenterKeyConsumer implements Consumer {
     public final int index;
     public final AbstractShootingModePresenter presenter;
 
-    public PresenterKeyConsumer(AbstractShootingModePresenter abstractShootingModePresenter, int i) {
-        this.index = i;
+    public PresenterKeyConsumer(AbstractShootingModePresenter abstractShootingModePresenter, int index) {
+        this.index = index;
         this.presenter = abstractShootingModePresenter;
     }
 

@@ -8,8 +8,8 @@ public final class PresenterTask implements Runnable {
     public final int index;
     public final AbstractShootingModePresenter presenter;
 
-    public PresenterTask(AbstractShootingModePresenter abstractShootingModePresenter, int i) {
-        this.index = i;
+    public PresenterTask(AbstractShootingModePresenter abstractShootingModePresenter, int index) {
+        this.index = index;
         this.presenter = abstractShootingModePresenter;
     }
 

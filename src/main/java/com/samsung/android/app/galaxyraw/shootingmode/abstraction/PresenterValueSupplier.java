@@ -10,8 +10,8 @@ public final class PresenterValueSupplier implements Supplier {
     public final int index;
     public final AbstractShootingModePresenter presenter;
 
-    public PresenterValueSupplier(AbstractShootingModePresenter abstractShootingModePresenter, int i) {
-        this.index = i;
+    public PresenterValueSupplier(AbstractShootingModePresenter abstractShootingModePresenter, int index) {
+        this.index = index;
         this.presenter = abstractShootingModePresenter;
     }
 

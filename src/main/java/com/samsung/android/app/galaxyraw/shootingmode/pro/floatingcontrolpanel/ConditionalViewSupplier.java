@@ -14,8 +14,8 @@ public final class ConditionalViewSupplier implements BooleanSupplier {
     public final int kind;
     public final ConstraintLayout target;
 
-    public ConditionalViewSupplier(ConstraintLayout target, int i) {
-        this.kind = i;
+    public ConditionalViewSupplier(ConstraintLayout target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -10,8 +10,8 @@ public final class PresenterBooleanSupplier implements BooleanSupplier {
     public final int index;
     public final FocusControlPanelPresenter presenter;
 
-    public PresenterBooleanSupplier(FocusControlPanelPresenter focusControlPanelPresenter, int i) {
-        this.index = i;
+    public PresenterBooleanSupplier(FocusControlPanelPresenter focusControlPanelPresenter, int index) {
+        this.index = index;
         this.presenter = focusControlPanelPresenter;
     }
 

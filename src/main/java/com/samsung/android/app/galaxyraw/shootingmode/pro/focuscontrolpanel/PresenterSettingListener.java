@@ -10,8 +10,8 @@ public final class PresenterSettingListener implements CameraSettings.CameraSett
     public final int type;
     public final FocusControlPanelPresenter presenter;
 
-    public PresenterSettingListener(FocusControlPanelPresenter focusControlPanelPresenter, int i) {
-        this.type = i;
+    public PresenterSettingListener(FocusControlPanelPresenter focusControlPanelPresenter, int type) {
+        this.type = type;
         this.presenter = focusControlPanelPresenter;
     }
 

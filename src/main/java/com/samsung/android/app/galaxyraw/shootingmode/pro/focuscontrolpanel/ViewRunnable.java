@@ -8,8 +8,8 @@ public final class ViewRunnable implements Runnable {
     public final int index;
     public final FocusControlPanelView view;
 
-    public ViewRunnable(int i, FocusControlPanelView focusControlPanelView) {
-        this.index = i;
+    public ViewRunnable(int index, FocusControlPanelView focusControlPanelView) {
+        this.index = index;
         this.view = focusControlPanelView;
     }
 

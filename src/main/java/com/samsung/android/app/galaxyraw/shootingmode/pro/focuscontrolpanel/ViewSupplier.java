@@ -9,8 +9,8 @@ import java.util.function.Supplier;
 public final class ViewSupplier implements Supplier {
     public final int index;
 
-    public ViewSupplier(int i) {
-        this.index = i;
+    public ViewSupplier(int index) {
+        this.index = index;
     }
 
     @Override

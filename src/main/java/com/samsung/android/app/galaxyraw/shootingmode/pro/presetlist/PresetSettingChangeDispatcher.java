@@ -15,8 +15,8 @@ public final class PresetSettingChangeDispatcher implements CameraSettings.Camer
      * The index must match a case in the table below. Changing a case number changes which
      * callback every existing construction with that number reaches.
      */
-    public PresetSettingChangeDispatcher(PresetListPresenter presetListPresenter, int i) {
-        this.dispatchIndex = i;
+    public PresetSettingChangeDispatcher(PresetListPresenter presetListPresenter, int dispatchIndex) {
+        this.dispatchIndex = dispatchIndex;
         this.presenter = presetListPresenter;
     }
 

@@ -12,8 +12,8 @@ public final class PresetSettingChangeRouter implements CameraSettings.CameraSet
     public final int dispatchIndex;
     public final PresetListPresenter presenter;
 
-    public PresetSettingChangeRouter(PresetListPresenter presetListPresenter, int i) {
-        this.dispatchIndex = i;
+    public PresetSettingChangeRouter(PresetListPresenter presetListPresenter, int dispatchIndex) {
+        this.dispatchIndex = dispatchIndex;
         this.presenter = presetListPresenter;
     }
 

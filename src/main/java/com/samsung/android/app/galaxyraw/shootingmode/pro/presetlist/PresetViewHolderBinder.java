@@ -9,8 +9,8 @@ public final class PresetViewHolderBinder implements Consumer {
     public final int dispatchIndex;
     public final PresetListView presetListView;
 
-    public PresetViewHolderBinder(PresetListView presetListView, int i) {
-        this.dispatchIndex = i;
+    public PresetViewHolderBinder(PresetListView presetListView, int dispatchIndex) {
+        this.dispatchIndex = dispatchIndex;
         this.presetListView = presetListView;
     }
 

@@ -12,9 +12,9 @@ public final class PresenterIntegerConsumer implements Consumer {
     public final int selector;
     public final Object target;
 
-    public PresenterIntegerConsumer(Object obj, int selector) {
+    public PresenterIntegerConsumer(Object target, int selector) {
         this.selector = selector;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.util.function.Consumer

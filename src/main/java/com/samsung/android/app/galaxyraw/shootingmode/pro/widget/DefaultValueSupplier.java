@@ -12,8 +12,8 @@ import java.util.function.Supplier;
 public final class DefaultValueSupplier implements Supplier {
     public final int type;
 
-    public DefaultValueSupplier(int i) {
-        this.type = i;
+    public DefaultValueSupplier(int type) {
+        this.type = type;
     }
 
     @Override

@@ -9,10 +9,10 @@ public final class FocusScrollRunnable implements Runnable {
      * The arguments are (view, value, type). Type 0 applies layout visibility; any other type
      * translates to the manual step given by value.
      */
-    public FocusScrollRunnable(ProFocusHorizontalScrollView proFocusHorizontalScrollView, int i, int i2) {
-        this.type = i2;
+    public FocusScrollRunnable(ProFocusHorizontalScrollView proFocusHorizontalScrollView, int value, int type) {
+        this.type = type;
         this.view = proFocusHorizontalScrollView;
-        this.value = i;
+        this.value = value;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class HorizontalValueClickListener implements View.OnClickListener 
     /**
      * Type 0 invokes the left click on the scroll view; any other type invokes the right click.
      */
-    public HorizontalValueClickListener(ProHorizontalValueScrollView proHorizontalValueScrollView, int i) {
-        this.type = i;
+    public HorizontalValueClickListener(ProHorizontalValueScrollView proHorizontalValueScrollView, int type) {
+        this.type = type;
         this.scrollView = proHorizontalValueScrollView;
     }
 

@@ -11,8 +11,8 @@ public final class HorizontalValueTouchListener implements View.OnTouchListener 
      * Type 0 routes touches to the left handler and any other type to the right handler. The
      * returned value decides whether the touch is consumed.
      */
-    public HorizontalValueTouchListener(ProHorizontalValueScrollView proHorizontalValueScrollView, int i) {
-        this.type = i;
+    public HorizontalValueTouchListener(ProHorizontalValueScrollView proHorizontalValueScrollView, int type) {
+        this.type = type;
         this.scrollView = proHorizontalValueScrollView;
     }
 

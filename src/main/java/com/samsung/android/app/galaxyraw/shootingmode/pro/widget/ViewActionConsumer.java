@@ -16,8 +16,8 @@ import java.util.function.Consumer;
 public final class ViewActionConsumer implements Consumer {
     public final int action;
 
-    public ViewActionConsumer(int i) {
-        this.action = i;
+    public ViewActionConsumer(int action) {
+        this.action = action;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ClickForwarder implements View.OnClickListener {
     public final int mode;
     public final DetailSettingContainerView container;
 
-    public ClickForwarder(DetailSettingContainerView container, int i) {
-        this.mode = i;
+    public ClickForwarder(DetailSettingContainerView container, int mode) {
+        this.mode = mode;
         this.container = container;
     }
 

@@ -15,8 +15,8 @@ public final class VisibilityChangeForwarder implements ZoomManager.ZoomLensType
     public final int mode;
     public final ViewVisibilityEventManager.VisibilityChangeListener listener;
 
-    public VisibilityChangeForwarder(ViewVisibilityEventManager.VisibilityChangeListener presenter, int i) {
-        this.mode = i;
+    public VisibilityChangeForwarder(ViewVisibilityEventManager.VisibilityChangeListener presenter, int mode) {
+        this.mode = mode;
         this.listener = presenter;
     }
 

@@ -14,8 +14,8 @@ public final class DialerCallbackConsumer implements Consumer {
     public final FlexControlProDialer dialer;
     public final int value;
 
-    public DialerCallbackConsumer(FlexControlProDialer dialer, int value, int i) {
-        this.kind = i;
+    public DialerCallbackConsumer(FlexControlProDialer dialer, int value, int kind) {
+        this.kind = kind;
         this.dialer = dialer;
         this.value = value;
     }

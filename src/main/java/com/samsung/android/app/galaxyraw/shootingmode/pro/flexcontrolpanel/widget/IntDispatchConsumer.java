@@ -13,9 +13,9 @@ public final class IntDispatchConsumer implements IntConsumer {
     public final int kind;
     public final Object target;
 
-    public IntDispatchConsumer(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public IntDispatchConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -8,10 +8,10 @@ public final class SizeUpdateRunnable implements Runnable {
     public final SizeUpdater updater;
     public final boolean flag;
 
-    public SizeUpdateRunnable(SizeUpdater updater, boolean z, int i) {
-        this.kind = i;
+    public SizeUpdateRunnable(SizeUpdater updater, boolean flag, int kind) {
+        this.kind = kind;
         this.updater = updater;
-        this.flag = z;
+        this.flag = flag;
     }
 
     public final void run() {

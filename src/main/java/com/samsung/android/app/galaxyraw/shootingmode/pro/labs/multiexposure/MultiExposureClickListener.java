@@ -10,8 +10,8 @@ public final class MultiExposureClickListener implements View.OnClickListener {
     public final MultiExposureView owner;
     public final int selector;
 
-    public MultiExposureClickListener(MultiExposureView multiExposureView, int i) {
-        this.selector = i;
+    public MultiExposureClickListener(MultiExposureView multiExposureView, int selector) {
+        this.selector = selector;
         this.owner = multiExposureView;
     }
 

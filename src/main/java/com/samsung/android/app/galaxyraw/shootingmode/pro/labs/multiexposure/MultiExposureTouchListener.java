@@ -13,8 +13,8 @@ import com.samsung.android.app.galaxyraw.widget.dialer.BaseDialer;
 public final class MultiExposureTouchListener implements View.OnTouchListener {
     public final int switchType;
 
-    public MultiExposureTouchListener(int i) {
-        this.switchType = i;
+    public MultiExposureTouchListener(int switchType) {
+        this.switchType = switchType;
     }
 
     @Override // android.view.View.OnTouchListener

@@ -7,8 +7,8 @@ public final class PresetItemClickListener implements View.OnClickListener {
     public final int dispatchIndex;
     public final AbstractPresetListAdapter.CustomViewHolder viewHolder;
 
-    public PresetItemClickListener(AbstractPresetListAdapter.CustomViewHolder customViewHolder, int i) {
-        this.dispatchIndex = i;
+    public PresetItemClickListener(AbstractPresetListAdapter.CustomViewHolder customViewHolder, int dispatchIndex) {
+        this.dispatchIndex = dispatchIndex;
         this.viewHolder = customViewHolder;
     }
 

@@ -9,8 +9,8 @@ public final class CreatePresetClickListener implements View.OnClickListener {
     public final int kind;
     public final CreatePresetView presetView;
 
-    public CreatePresetClickListener(CreatePresetView createPresetView, int i) {
-        this.kind = i;
+    public CreatePresetClickListener(CreatePresetView createPresetView, int kind) {
+        this.kind = kind;
         this.presetView = createPresetView;
     }
 

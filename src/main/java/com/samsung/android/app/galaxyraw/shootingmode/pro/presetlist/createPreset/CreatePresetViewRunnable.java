@@ -8,10 +8,10 @@ public final class CreatePresetViewRunnable implements Runnable {
     /**
      * The second argument is the value and the third is the kind, the reverse of the field order.
      */
-    public CreatePresetViewRunnable(CreatePresetView createPresetView, int i, int i2) {
-        this.kind = i2;
+    public CreatePresetViewRunnable(CreatePresetView createPresetView, int value, int kind) {
+        this.kind = kind;
         this.view = createPresetView;
-        this.value = i;
+        this.value = value;
     }
 
     @Override

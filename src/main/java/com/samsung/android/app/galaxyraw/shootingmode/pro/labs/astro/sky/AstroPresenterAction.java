@@ -10,8 +10,8 @@ public final class AstroPresenterAction implements Runnable {
      * index 0 runs the shutter-timer-expired action. Every other value, not just 1, runs the
      * brightness toast action.
      */
-    public AstroPresenterAction(AstroPresenter astroPresenter, int i) {
-        this.index = i;
+    public AstroPresenterAction(AstroPresenter astroPresenter, int index) {
+        this.index = index;
         this.presenter = astroPresenter;
     }
 

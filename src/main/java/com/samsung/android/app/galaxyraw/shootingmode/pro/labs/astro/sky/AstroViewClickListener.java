@@ -12,8 +12,8 @@ public final class AstroViewClickListener implements View.OnClickListener {
      * kind picks the handler: 0 for the lab toast, 1 for the close button, 2 for stop capture, and
      * any other value for initialize. The clicked view is passed through unchanged.
      */
-    public AstroViewClickListener(AstroView astroView, int i) {
-        this.kind = i;
+    public AstroViewClickListener(AstroView astroView, int kind) {
+        this.kind = kind;
         this.view = astroView;
     }
 

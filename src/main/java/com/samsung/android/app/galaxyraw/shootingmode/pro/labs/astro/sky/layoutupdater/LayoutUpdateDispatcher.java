@@ -12,8 +12,8 @@ public final class LayoutUpdateDispatcher implements Consumer {
     public final int index;
     public final AbstractAstroLayoutUpdater updater;
 
-    public LayoutUpdateDispatcher(AbstractAstroLayoutUpdater layoutUpdater, int i) {
-        this.index = i;
+    public LayoutUpdateDispatcher(AbstractAstroLayoutUpdater layoutUpdater, int index) {
+        this.index = index;
         this.updater = layoutUpdater;
     }
 
