@@ -11,9 +11,9 @@ public final class ActionStateFilter implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionStateFilter(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActionStateFilter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

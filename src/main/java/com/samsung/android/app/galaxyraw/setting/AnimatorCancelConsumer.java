@@ -14,9 +14,9 @@ public final class AnimatorCancelConsumer implements Predicate {
     public final int kind;
     public final Object target;
 
-    public AnimatorCancelConsumer(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public AnimatorCancelConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**

@@ -14,8 +14,8 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
      */
     public final KeyEvent.Callback target;
 
-    public AppBarOffsetListener(KeyEvent.Callback callback, int i) {
-        this.kind = i;
+    public AppBarOffsetListener(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
         this.target = callback;
     }
 

@@ -12,8 +12,8 @@ public final class BackInvokedCallbackDispatcher implements OnBackInvokedCallbac
     public final int callbackId;
     public final AppCompatActivity activity;
 
-    public BackInvokedCallbackDispatcher(AppCompatActivity appCompatActivity, int i) {
-        this.callbackId = i;
+    public BackInvokedCallbackDispatcher(AppCompatActivity appCompatActivity, int callbackId) {
+        this.callbackId = callbackId;
         this.activity = appCompatActivity;
     }
 

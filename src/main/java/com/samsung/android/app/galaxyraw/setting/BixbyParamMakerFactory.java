@@ -17,8 +17,8 @@ public final class BixbyParamMakerFactory implements Consumer {
      */
     public final int kind;
 
-    public BixbyParamMakerFactory(int i) {
-        this.kind = i;
+    public BixbyParamMakerFactory(int kind) {
+        this.kind = kind;
     }
 
     /**

@@ -15,8 +15,8 @@ public final class CenterBarProperties implements DialogInterface.OnClickListene
      * The dialog is kept as given; each handler receives it along with the clicked interface and
      * the button index.
      */
-    public CenterBarProperties(CameraSettingDialog.CustomDialog customDialog, int i) {
-        this.kind = i;
+    public CenterBarProperties(CameraSettingDialog.CustomDialog customDialog, int kind) {
+        this.kind = kind;
         this.dialog = customDialog;
     }
 

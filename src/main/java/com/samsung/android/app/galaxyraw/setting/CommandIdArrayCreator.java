@@ -11,8 +11,8 @@ public final class CommandIdArrayCreator implements CameraSettings.DimChangedLis
     public final CameraPreferenceFragment fragment;
     public final int kind;
 
-    public CommandIdArrayCreator(CameraPreferenceFragment cameraPreferenceFragment, int i) {
-        this.kind = i;
+    public CommandIdArrayCreator(CameraPreferenceFragment cameraPreferenceFragment, int kind) {
+        this.kind = kind;
         this.fragment = cameraPreferenceFragment;
     }
 

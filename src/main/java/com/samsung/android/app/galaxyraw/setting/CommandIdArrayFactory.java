@@ -11,8 +11,8 @@ public final class CommandIdArrayFactory implements DialogInterface.OnClickListe
     public final int kind;
     public final PreferenceSettingFragment fragment;
 
-    public CommandIdArrayFactory(PreferenceSettingFragment preferenceSettingFragment, int i) {
-        this.kind = i;
+    public CommandIdArrayFactory(PreferenceSettingFragment preferenceSettingFragment, int kind) {
+        this.kind = kind;
         this.fragment = preferenceSettingFragment;
     }
 

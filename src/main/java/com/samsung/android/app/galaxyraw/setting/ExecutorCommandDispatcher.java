@@ -10,8 +10,8 @@ public final class ExecutorCommandDispatcher implements CameraExecutorManager.Ex
     public final int commandType;
     public final BaseSystemUiActivity activity;
 
-    public ExecutorCommandDispatcher(BaseSystemUiActivity baseSystemUiActivity, int i) {
-        this.commandType = i;
+    public ExecutorCommandDispatcher(BaseSystemUiActivity baseSystemUiActivity, int commandType) {
+        this.commandType = commandType;
         this.activity = baseSystemUiActivity;
     }
 

@@ -14,9 +14,9 @@ public final class MixedActionConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
-    public MixedActionConsumer(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MixedActionConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

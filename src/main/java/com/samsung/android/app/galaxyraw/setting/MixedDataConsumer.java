@@ -17,10 +17,10 @@ public final class MixedDataConsumer implements Consumer {
      */
     public final Object owner;
 
-    public MixedDataConsumer(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.argument = obj2;
+    public MixedDataConsumer(int kind, Object owner, Object argument) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class OriginalStringSelector implements CameraPreferenceFragment.Or
     /**
      * The selector is final, so an instance always routes to the same getter.
      */
-    public OriginalStringSelector(int i) {
-        this.selector = i;
+    public OriginalStringSelector(int selector) {
+        this.selector = selector;
     }
 }

@@ -13,8 +13,8 @@ public final class SaveOptionsKeyConsumer implements Consumer {
     public final SaveOptionsFragment fragment;
     public final int kind;
 
-    public SaveOptionsKeyConsumer(SaveOptionsFragment saveOptionsFragment, int i) {
-        this.kind = i;
+    public SaveOptionsKeyConsumer(SaveOptionsFragment saveOptionsFragment, int kind) {
+        this.kind = kind;
         this.fragment = saveOptionsFragment;
     }
 

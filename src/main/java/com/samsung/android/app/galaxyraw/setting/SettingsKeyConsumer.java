@@ -13,8 +13,8 @@ public final class SettingsKeyConsumer implements Consumer {
     public final SettingsToKeepFragment fragment;
     public final int kind;
 
-    public SettingsKeyConsumer(SettingsToKeepFragment settingsToKeepFragment, int i) {
-        this.kind = i;
+    public SettingsKeyConsumer(SettingsToKeepFragment settingsToKeepFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingsToKeepFragment;
     }
 

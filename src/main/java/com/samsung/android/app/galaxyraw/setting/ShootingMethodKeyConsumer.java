@@ -13,8 +13,8 @@ public final class ShootingMethodKeyConsumer implements Consumer {
     public final ShootingMethodFragment fragment;
     public final int kind;
 
-    public ShootingMethodKeyConsumer(ShootingMethodFragment shootingMethodFragment, int i) {
-        this.kind = i;
+    public ShootingMethodKeyConsumer(ShootingMethodFragment shootingMethodFragment, int kind) {
+        this.kind = kind;
         this.fragment = shootingMethodFragment;
     }
 

@@ -15,10 +15,10 @@ public final class WidgetActionClickListener implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public WidgetActionClickListener(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.extra = obj2;
+    public WidgetActionClickListener(int type, Object target, Object extra) {
+        this.type = type;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class WidgetCustomDialogClickListener implements DialogInterface.On
     public final int mode;
     public final WidgetCustomActivity activity;
 
-    public WidgetCustomDialogClickListener(WidgetCustomActivity activity, int i) {
-        this.mode = i;
+    public WidgetCustomDialogClickListener(WidgetCustomActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

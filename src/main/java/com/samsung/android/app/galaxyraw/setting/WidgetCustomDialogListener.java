@@ -10,8 +10,8 @@ public final class WidgetCustomDialogListener implements DialogInterface.OnClick
     public final int type;
     public final WidgetCustomFragment fragment;
 
-    public WidgetCustomDialogListener(WidgetCustomFragment widgetCustomFragment, int i) {
-        this.type = i;
+    public WidgetCustomDialogListener(WidgetCustomFragment widgetCustomFragment, int type) {
+        this.type = type;
         this.fragment = widgetCustomFragment;
     }
 

@@ -13,8 +13,8 @@ public final class WidgetStartingModeListener implements RadioListAdapter.ItemCl
     public final int type;
     public final WidgetStartingModeActivity activity;
 
-    public WidgetStartingModeListener(WidgetStartingModeActivity widgetStartingModeActivity, int i) {
-        this.type = i;
+    public WidgetStartingModeListener(WidgetStartingModeActivity widgetStartingModeActivity, int type) {
+        this.type = type;
         this.activity = widgetStartingModeActivity;
     }
 

@@ -10,8 +10,8 @@ public final class AboutDialogClickListener implements DialogInterface.OnClickLi
     public final int kind;
     public final AboutCameraActivity.AboutCameraFragment fragment;
 
-    public AboutDialogClickListener(AboutCameraActivity.AboutCameraFragment aboutCameraFragment, int i) {
-        this.kind = i;
+    public AboutDialogClickListener(AboutCameraActivity.AboutCameraFragment aboutCameraFragment, int kind) {
+        this.kind = kind;
         this.fragment = aboutCameraFragment;
     }
 

@@ -10,9 +10,9 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final int index;
     public final Object target;
 
-    public IndexedClickListener(Object obj, int i) {
-        this.index = i;
-        this.target = obj;
+    public IndexedClickListener(Object target, int index) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
