@@ -21,10 +21,10 @@ public final class ActionDispatchConsumer implements Consumer {
     public final Object argument;
     public final int switchingValue;
 
-    public ActionDispatchConsumer(int i, Object obj, Object obj2) {
-        this.switchingValue = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ActionDispatchConsumer(int switchingValue, Object target, Object argument) {
+        this.switchingValue = switchingValue;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.content.Context;
 public final class ActionMakerAdapter implements ActionStateSet.ActionMaker {
     public final int switchingValue;
 
-    public ActionMakerAdapter(int i) {
-        this.switchingValue = i;
+    public ActionMakerAdapter(int switchingValue) {
+        this.switchingValue = switchingValue;
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.function.Predicate;
 public final class ActionStatePredicate implements Predicate {
     public final int switchingValue;
 
-    public ActionStatePredicate(int i) {
-        this.switchingValue = i;
+    public ActionStatePredicate(int switchingValue) {
+        this.switchingValue = switchingValue;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class BixbyCallbackConsumer implements Consumer {
     public final JsonObject json;
     public final int switchingValue;
 
-    public BixbyCallbackConsumer(JsonObject json, int i) {
-        this.switchingValue = i;
+    public BixbyCallbackConsumer(JsonObject json, int switchingValue) {
+        this.switchingValue = switchingValue;
         this.json = json;
     }
 

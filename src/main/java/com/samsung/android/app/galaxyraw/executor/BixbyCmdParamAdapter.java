@@ -9,8 +9,8 @@ public final class BixbyCmdParamAdapter implements CameraExecutorManagerImpl.Bix
     public final CameraExecutorManagerImpl executorManager;
     public final int switchingValue;
 
-    public BixbyCmdParamAdapter(CameraExecutorManagerImpl cameraExecutorManagerImpl, int i) {
-        this.switchingValue = i;
+    public BixbyCmdParamAdapter(CameraExecutorManagerImpl cameraExecutorManagerImpl, int switchingValue) {
+        this.switchingValue = switchingValue;
         this.executorManager = cameraExecutorManagerImpl;
     }
 

@@ -13,8 +13,8 @@ import java.util.function.Consumer;
 public final class ExecutorCallbackConsumer implements Consumer {
     public final int switchingValue;
 
-    public ExecutorCallbackConsumer(int i) {
-        this.switchingValue = i;
+    public ExecutorCallbackConsumer(int switchingValue) {
+        this.switchingValue = switchingValue;
     }
 
     @Override

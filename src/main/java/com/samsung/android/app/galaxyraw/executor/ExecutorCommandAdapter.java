@@ -8,8 +8,8 @@ public final class ExecutorCommandAdapter implements CameraExecutorManagerImpl.A
     public final CameraExecutorManagerImpl executorManager;
     public final int switchingValue;
 
-    public ExecutorCommandAdapter(CameraExecutorManagerImpl cameraExecutorManagerImpl, int i) {
-        this.switchingValue = i;
+    public ExecutorCommandAdapter(CameraExecutorManagerImpl cameraExecutorManagerImpl, int switchingValue) {
+        this.switchingValue = switchingValue;
         this.executorManager = cameraExecutorManagerImpl;
     }
 

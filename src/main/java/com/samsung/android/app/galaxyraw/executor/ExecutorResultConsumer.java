@@ -16,9 +16,9 @@ public final class ExecutorResultConsumer implements Consumer {
     public final Object argument;
     public final int switchingValue;
 
-    public ExecutorResultConsumer(Object obj, int i) {
-        this.switchingValue = i;
-        this.argument = obj;
+    public ExecutorResultConsumer(Object argument, int switchingValue) {
+        this.switchingValue = switchingValue;
+        this.argument = argument;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ExecutorStateConsumer implements Consumer {
     public final CameraExecutorManagerImpl executorManager;
     public final int switchingValue;
 
-    public ExecutorStateConsumer(CameraExecutorManagerImpl cameraExecutorManagerImpl, int i) {
-        this.switchingValue = i;
+    public ExecutorStateConsumer(CameraExecutorManagerImpl cameraExecutorManagerImpl, int switchingValue) {
+        this.switchingValue = switchingValue;
         this.executorManager = cameraExecutorManagerImpl;
     }
 

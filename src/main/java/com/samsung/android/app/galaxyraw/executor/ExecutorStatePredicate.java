@@ -10,8 +10,8 @@ public final class ExecutorStatePredicate implements Predicate {
     public final CameraExecutorManagerImpl executorManager;
     public final int switchingValue;
 
-    public ExecutorStatePredicate(CameraExecutorManagerImpl cameraExecutorManagerImpl, int i) {
-        this.switchingValue = i;
+    public ExecutorStatePredicate(CameraExecutorManagerImpl cameraExecutorManagerImpl, int switchingValue) {
+        this.switchingValue = switchingValue;
         this.executorManager = cameraExecutorManagerImpl;
     }
 

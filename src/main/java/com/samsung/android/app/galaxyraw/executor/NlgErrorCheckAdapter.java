@@ -9,8 +9,8 @@ import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 public final class NlgErrorCheckAdapter implements CameraExecutorManagerImpl.ActionStateChecker {
     public final int switchingValue;
 
-    public NlgErrorCheckAdapter(int i) {
-        this.switchingValue = i;
+    public NlgErrorCheckAdapter(int switchingValue) {
+        this.switchingValue = switchingValue;
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.function.Function;
 public final class StateInfoFunction implements Function {
     public final int switchingValue;
 
-    public StateInfoFunction(int i) {
-        this.switchingValue = i;
+    public StateInfoFunction(int switchingValue) {
+        this.switchingValue = switchingValue;
     }
 
     @Override
