@@ -17,9 +17,9 @@ public final class StateDispatchConsumer implements Consumer {
     public final int type;
     public final Object target;
 
-    public StateDispatchConsumer(Object obj, int type) {
+    public StateDispatchConsumer(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.util.function.Consumer

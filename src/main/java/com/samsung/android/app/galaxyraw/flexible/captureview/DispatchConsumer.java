@@ -13,8 +13,8 @@ public final class DispatchConsumer implements Consumer {
     public final int mode;
     public final Object obj;
 
-    public DispatchConsumer(Object obj, int i) {
-        this.mode = i;
+    public DispatchConsumer(Object obj, int mode) {
+        this.mode = mode;
         this.obj = obj;
     }
 

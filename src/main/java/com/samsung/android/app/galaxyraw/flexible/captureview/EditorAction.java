@@ -9,8 +9,8 @@ public final class EditorAction implements Consumer {
     public final ItemRepository.Editor editor;
     public final int mode;
 
-    public EditorAction(ItemRepository.Editor editor, int i) {
-        this.mode = i;
+    public EditorAction(ItemRepository.Editor editor, int mode) {
+        this.mode = mode;
         this.editor = editor;
     }
 

@@ -4,8 +4,8 @@ public final class LoaderActionTask implements Runnable {
     public final int mode;
     public final MediaItemLoaderImpl loader;
 
-    public LoaderActionTask(MediaItemLoaderImpl mediaItemLoaderImpl, int i) {
-        this.mode = i;
+    public LoaderActionTask(MediaItemLoaderImpl mediaItemLoaderImpl, int mode) {
+        this.mode = mode;
         this.loader = mediaItemLoaderImpl;
     }
 

@@ -8,8 +8,8 @@ public final class MediaItemFilter implements Predicate {
     public final int mode;
     public final MediaItemLoaderImpl loader;
 
-    public MediaItemFilter(MediaItemLoaderImpl mediaItemLoaderImpl, int i) {
-        this.mode = i;
+    public MediaItemFilter(MediaItemLoaderImpl mediaItemLoaderImpl, int mode) {
+        this.mode = mode;
         this.loader = mediaItemLoaderImpl;
     }
 

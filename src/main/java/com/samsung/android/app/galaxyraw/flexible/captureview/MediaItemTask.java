@@ -7,8 +7,8 @@ public final class MediaItemTask implements Runnable {
     public final MediaItemLoaderImpl loader;
     public final ArrayList items;
 
-    public MediaItemTask(MediaItemLoaderImpl mediaItemLoaderImpl, ArrayList arrayList, int i) {
-        this.mode = i;
+    public MediaItemTask(MediaItemLoaderImpl mediaItemLoaderImpl, ArrayList arrayList, int mode) {
+        this.mode = mode;
         this.loader = mediaItemLoaderImpl;
         this.items = arrayList;
     }

@@ -13,8 +13,8 @@ import app.camera.data.TripleId;
 public final class MediaPredicate implements Predicate {
     public final int mode;
 
-    public MediaPredicate(int i) {
-        this.mode = i;
+    public MediaPredicate(int mode) {
+        this.mode = mode;
     }
 
     @Override // java.util.function.Predicate

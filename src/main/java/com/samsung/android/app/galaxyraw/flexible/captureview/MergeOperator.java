@@ -7,8 +7,8 @@ import java.util.function.BinaryOperator;
 public final class MergeOperator implements BinaryOperator {
     public final int mode;
 
-    public MergeOperator(int i) {
-        this.mode = i;
+    public MergeOperator(int mode) {
+        this.mode = mode;
     }
 
     @Override // java.util.function.BinaryOperator, java.util.function.BiFunction

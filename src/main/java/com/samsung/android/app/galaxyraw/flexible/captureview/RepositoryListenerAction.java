@@ -10,8 +10,8 @@ public final class RepositoryListenerAction implements Consumer {
     public final RecentMediaItemRepository repository;
     public final int mode;
 
-    public RepositoryListenerAction(RecentMediaItemRepository recentMediaItemRepository, RecentMedia recentMedia, int i) {
-        this.mode = i;
+    public RepositoryListenerAction(RecentMediaItemRepository recentMediaItemRepository, RecentMedia recentMedia, int mode) {
+        this.mode = mode;
         this.repository = recentMediaItemRepository;
         this.media = recentMedia;
     }

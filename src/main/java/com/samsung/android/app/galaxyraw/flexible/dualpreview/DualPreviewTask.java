@@ -4,8 +4,8 @@ public final class DualPreviewTask implements Runnable {
     public final int selector;
     public final DualPreviewManagerImpl callback;
 
-    public DualPreviewTask(DualPreviewManagerImpl callback, int i) {
-        this.selector = i;
+    public DualPreviewTask(DualPreviewManagerImpl callback, int selector) {
+        this.selector = selector;
         this.callback = callback;
     }
 
