@@ -9,12 +9,12 @@ public final class CompositeKey {
     public final String label;
     public final String group;
 
-    public CompositeKey(ArrayList arrayList, char c, double weight, String str, String str2) {
+    public CompositeKey(ArrayList arrayList, char separator, double weight, String label, String group) {
         this.items = arrayList;
-        this.separator = c;
+        this.separator = separator;
         this.weight = weight;
-        this.label = str;
-        this.group = str2;
+        this.label = label;
+        this.group = group;
     }
 
     /**

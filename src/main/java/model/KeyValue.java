@@ -7,8 +7,8 @@ public final class KeyValue {
     /**
      * The first argument becomes key and the third becomes value.
      */
-    public KeyValue(String str, String str2, String str3) {
-        this.key = str;
-        this.value = str3;
+    public KeyValue(String key, String str2, String value) {
+        this.key = key;
+        this.value = value;
     }
 }

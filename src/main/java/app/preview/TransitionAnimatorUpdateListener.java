@@ -17,14 +17,14 @@ public final class TransitionAnimatorUpdateListener implements ValueAnimator.Ani
     public final Rect interpolatedRect;
     public final Rect toRect;
 
-    public TransitionAnimatorUpdateListener(PreviewTransitionController controller, Rect rect, Rect rect2, int i, int i2, int i3, int i4, Rect rect3) {
+    public TransitionAnimatorUpdateListener(PreviewTransitionController controller, Rect rect, Rect rect2, int deltaLeft, int deltaWidth, int deltaTop, int deltaHeight, Rect rect3) {
         this.controller = controller;
         this.interpolatedRect = rect;
         this.fromRect = rect2;
-        this.deltaLeft = i;
-        this.deltaWidth = i2;
-        this.deltaTop = i3;
-        this.deltaHeight = i4;
+        this.deltaLeft = deltaLeft;
+        this.deltaWidth = deltaWidth;
+        this.deltaTop = deltaTop;
+        this.deltaHeight = deltaHeight;
         this.toRect = rect3;
     }
 

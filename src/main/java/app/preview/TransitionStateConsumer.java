@@ -16,8 +16,8 @@ public final class TransitionStateConsumer implements Consumer {
     public final int mode;
     public final Rect rect;
 
-    public TransitionStateConsumer(int i, Rect rect) {
-        this.mode = i;
+    public TransitionStateConsumer(int mode, Rect rect) {
+        this.mode = mode;
         this.rect = rect;
     }
 

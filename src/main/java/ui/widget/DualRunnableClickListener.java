@@ -11,8 +11,8 @@ public final class DualRunnableClickListener implements View.OnClickListener {
     public final int which;
     public final FloatingContainerWidget widget;
 
-    public DualRunnableClickListener(int i, FloatingContainerWidget floatingContainerWidget) {
-        this.which = i;
+    public DualRunnableClickListener(int which, FloatingContainerWidget floatingContainerWidget) {
+        this.which = which;
         this.widget = floatingContainerWidget;
     }
 

@@ -14,9 +14,9 @@ public final class CaptureFilterPredicate implements Predicate {
     public final int matchMode;
     public final String pattern;
 
-    public CaptureFilterPredicate(String str, int i) {
-        this.matchMode = i;
-        this.pattern = str;
+    public CaptureFilterPredicate(String pattern, int matchMode) {
+        this.matchMode = matchMode;
+        this.pattern = pattern;
     }
 
     @Override // java.util.function.Predicate

@@ -17,8 +17,8 @@ public enum MiracleVariant {
      */
     public final String path;
 
-    MiracleVariant(String str, String str2) {
-        this.code = str;
-        this.path = str2;
+    MiracleVariant(String code, String path) {
+        this.code = code;
+        this.path = path;
     }
 }

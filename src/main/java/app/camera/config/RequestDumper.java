@@ -23,8 +23,8 @@ public final class RequestDumper implements Consumer {
     public final int mode;
     public final StringBuilder builder;
 
-    public RequestDumper(StringBuilder sb, int i) {
-        this.mode = i;
+    public RequestDumper(StringBuilder sb, int mode) {
+        this.mode = mode;
         this.builder = sb;
     }
 

@@ -7,8 +7,8 @@ public final class FloatIntPair {
     public final int count;
     public final float scale;
 
-    public FloatIntPair(float f, int i) {
-        this.scale = f;
-        this.count = i;
+    public FloatIntPair(float scale, int count) {
+        this.scale = scale;
+        this.count = count;
     }
 }

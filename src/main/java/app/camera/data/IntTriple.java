@@ -14,10 +14,10 @@ public final class IntTriple {
         this.third = -1;
     }
 
-    public IntTriple(int i, int i2, int i3) {
-        this.first = i;
-        this.second = i2;
-        this.third = i3;
+    public IntTriple(int first, int second, int third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class BackInvokeHandler implements OnBackInvokedCallback {
 
     public final Object target;
 
-    public BackInvokeHandler(Object obj, int ordinalValue) {
+    public BackInvokeHandler(Object target, int ordinalValue) {
         this.ordinalValue = ordinalValue;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.window.OnBackInvokedCallback

@@ -18,9 +18,9 @@ public final class EventReceiver extends BroadcastReceiver {
 
     public final Object target;
 
-    public EventReceiver(Object obj, int ordinalValue) {
+    public EventReceiver(Object target, int ordinalValue) {
         this.ordinalValue = ordinalValue;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.content.BroadcastReceiver

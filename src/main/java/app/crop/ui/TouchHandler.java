@@ -19,9 +19,9 @@ public final class TouchHandler implements View.OnTouchListener {
 
     public final Object target;
 
-    public TouchHandler(Object obj, int ordinalValue) {
+    public TouchHandler(Object target, int ordinalValue) {
         this.ordinalValue = ordinalValue;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.view.View.OnTouchListener

@@ -14,9 +14,9 @@ public final class MultiTargetConsumer implements java.util.function.Consumer {
     public final int switching_field;
     public final java.lang.Object target;
 
-    public MultiTargetConsumer(java.lang.Object obj, int i) {
+    public MultiTargetConsumer(java.lang.Object target, int i) {
         this.switching_field = i;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.util.function.Consumer

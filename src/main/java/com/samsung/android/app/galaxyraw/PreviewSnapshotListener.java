@@ -8,12 +8,13 @@ public final class PreviewSnapshotListener implements PreviewAnimationLayerManag
     public final int value;
 
     /**
-     * Argument order differs from field order: i is stored as value and i2 as the selector.
+     * Argument order differs from field order: value comes second and i2, stored as the selector,
+     * last.
      */
-    public PreviewSnapshotListener(com.samsung.android.app.galaxyraw.CommandReceiver commandReceiver, int i, int i2) {
+    public PreviewSnapshotListener(com.samsung.android.app.galaxyraw.CommandReceiver commandReceiver, int value, int i2) {
         this.switching_field = i2;
         this.receiver = commandReceiver;
-        this.value = i;
+        this.value = value;
     }
 
     @Override // com.samsung.android.app.galaxyraw.interfaces.PreviewAnimationLayerManager.PreviewSnapshotEventListener

@@ -11,10 +11,10 @@ public final class ShareOrHapticRunnable implements java.lang.Runnable {
     public final java.lang.Object target;
     public final java.lang.Object argument;
 
-    public ShareOrHapticRunnable(int i, java.lang.Object obj, java.lang.Object obj2) {
+    public ShareOrHapticRunnable(int i, java.lang.Object target, java.lang.Object argument) {
         this.switching_field = i;
-        this.target = obj;
-        this.argument = obj2;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable

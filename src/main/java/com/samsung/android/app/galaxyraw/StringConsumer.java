@@ -10,9 +10,9 @@ public final class StringConsumer implements java.util.function.Consumer {
     public final int switching_field;
     public final java.lang.String value;
 
-    public StringConsumer(java.lang.String str, int i) {
+    public StringConsumer(java.lang.String value, int i) {
         this.switching_field = i;
-        this.value = str;
+        this.value = value;
     }
 
     @Override // java.util.function.Consumer

@@ -8,9 +8,9 @@ public final class SwitchRunnable implements java.lang.Runnable {
     public final int switching_field;
     public final java.lang.Object target;
 
-    public SwitchRunnable(java.lang.Object obj, int i) {
+    public SwitchRunnable(java.lang.Object target, int i) {
         this.switching_field = i;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

@@ -28,9 +28,9 @@ public final class ConnectionListenerConsumer implements Consumer {
         }
     }
 
-    public ConnectionListenerConsumer(Object obj, Device info, int kind) {
+    public ConnectionListenerConsumer(Object target, Device info, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
         this.info = info;
     }
 }

@@ -23,8 +23,8 @@ public final class ManagerTaskRunnable implements Runnable {
         }
     }
 
-    public ManagerTaskRunnable(RenraRenManagerImpl RenraRenManagerImpl, Device device, int i) {
-        this.kind = i;
+    public ManagerTaskRunnable(RenraRenManagerImpl RenraRenManagerImpl, Device device, int kind) {
+        this.kind = kind;
         this.manager = RenraRenManagerImpl;
         this.info = device;
     }

@@ -36,8 +36,8 @@ public final class PayloadListenerConsumer implements Consumer {
         }
     }
 
-    public PayloadListenerConsumer(Object obj, int i) {
-        this.kind = i;
-        this.payload = obj;
+    public PayloadListenerConsumer(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 }

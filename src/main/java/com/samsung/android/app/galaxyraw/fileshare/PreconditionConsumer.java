@@ -26,8 +26,8 @@ public final class PreconditionConsumer implements Consumer {
         }
     }
 
-    public PreconditionConsumer(QuickShareException holder, int i) {
-        this.kind = i;
+    public PreconditionConsumer(QuickShareException holder, int kind) {
+        this.kind = kind;
         this.target = holder;
     }
 }

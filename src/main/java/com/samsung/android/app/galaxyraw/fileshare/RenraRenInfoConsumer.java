@@ -24,8 +24,8 @@ public final class RenraRenInfoConsumer implements Consumer {
         }
     }
 
-    public RenraRenInfoConsumer(RenraRenManagerImpl renraRenManagerImpl, int i) {
-        this.kind = i;
+    public RenraRenInfoConsumer(RenraRenManagerImpl renraRenManagerImpl, int kind) {
+        this.kind = kind;
         this.manager = renraRenManagerImpl;
     }
 }

@@ -20,12 +20,12 @@ public final class BitmapWidgetConsumer implements Consumer {
     /**
      * Bitmap-then-string order sets kind 0, the recent-image save.
      */
-    public BitmapWidgetConsumer(WidgetInfoUpdater widgetInfoUpdater, Bitmap bitmap, String str, int i, Context context) {
+    public BitmapWidgetConsumer(WidgetInfoUpdater widgetInfoUpdater, Bitmap bitmap, String text, int value, Context context) {
         this.kind = 0;
         this.updater = widgetInfoUpdater;
         this.bitmap = bitmap;
-        this.text = str;
-        this.value = i;
+        this.text = text;
+        this.value = value;
         this.context = context;
     }
 
@@ -33,12 +33,12 @@ public final class BitmapWidgetConsumer implements Consumer {
      * String-then-bitmap order sets kind 1, the displayed-image save. Swapping these two arguments
      * changes the behaviour, not just the field order.
      */
-    public BitmapWidgetConsumer(WidgetInfoUpdater widgetInfoUpdater, String str, Bitmap bitmap, int i, Context context) {
+    public BitmapWidgetConsumer(WidgetInfoUpdater widgetInfoUpdater, String text, Bitmap bitmap, int value, Context context) {
         this.kind = 1;
         this.updater = widgetInfoUpdater;
-        this.text = str;
+        this.text = text;
         this.bitmap = bitmap;
-        this.value = i;
+        this.value = value;
         this.context = context;
     }
 

@@ -11,8 +11,8 @@ public final class WidgetInfoConsumer implements Consumer {
     public final int kind;
     public final WidgetInfoUpdater.WidgetInfo info;
 
-    public WidgetInfoConsumer(WidgetInfoUpdater.WidgetInfo widgetInfo, int i) {
-        this.kind = i;
+    public WidgetInfoConsumer(WidgetInfoUpdater.WidgetInfo widgetInfo, int kind) {
+        this.kind = kind;
         this.info = widgetInfo;
     }
 

@@ -15,8 +15,8 @@ public final class WidgetKeyConsumer implements Consumer {
     public final WidgetInfoUpdater.WidgetInfo info;
     public final CameraSettings.Key key;
 
-    public WidgetKeyConsumer(WidgetInfoUpdater.WidgetInfo widgetInfo, CameraSettings.Key key, int i) {
-        this.kind = i;
+    public WidgetKeyConsumer(WidgetInfoUpdater.WidgetInfo widgetInfo, CameraSettings.Key key, int kind) {
+        this.kind = kind;
         this.info = widgetInfo;
         this.key = key;
     }

@@ -16,10 +16,10 @@ public final class WidgetListConsumer implements BiConsumer {
     /**
      * Argument order differs from field order: the first int is mode and the last is index.
      */
-    public WidgetListConsumer(ArrayList arrayList, String str, int i, int i2) {
-        this.text = str;
-        this.mode = i;
-        this.index = i2;
+    public WidgetListConsumer(ArrayList arrayList, String text, int mode, int index) {
+        this.text = text;
+        this.mode = mode;
+        this.index = index;
         this.items = arrayList;
     }
 

@@ -13,10 +13,10 @@ public final class WidgetTextConsumer implements Consumer {
     public final WidgetInfoUpdater.WidgetInfo info;
     public final String text;
 
-    public WidgetTextConsumer(WidgetInfoUpdater.WidgetInfo widgetInfo, String str, int i) {
-        this.kind = i;
+    public WidgetTextConsumer(WidgetInfoUpdater.WidgetInfo widgetInfo, String text, int kind) {
+        this.kind = kind;
         this.info = widgetInfo;
-        this.text = str;
+        this.text = text;
     }
 
     @Override // java.util.function.Consumer

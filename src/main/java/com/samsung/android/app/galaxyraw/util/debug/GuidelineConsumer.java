@@ -16,8 +16,8 @@ public final class GuidelineConsumer implements Consumer {
     public final int kind;
     public final ConstraintLayout layout;
 
-    public GuidelineConsumer(ConstraintLayout constraintLayout, int i) {
-        this.kind = i;
+    public GuidelineConsumer(ConstraintLayout constraintLayout, int kind) {
+        this.kind = kind;
         this.layout = constraintLayout;
     }
 

@@ -14,10 +14,10 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
     public final View view;
     public final Object value;
 
-    public AnimationUpdateListener(View view, Object obj, int kind) {
+    public AnimationUpdateListener(View view, Object value, int kind) {
         this.kind = kind;
         this.view = view;
-        this.value = obj;
+        this.value = value;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
