@@ -4,18 +4,18 @@ import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 
 /**
  * Holds no target, so the argument alone is acted on. Its expected type depends on
- * switching_field.
+ * kind.
  */
 public final class CallbackDispatchConsumer implements java.util.function.Consumer {
-    public final int switching_field;
+    public final int kind;
 
-    public CallbackDispatchConsumer(int i) {
-        this.switching_field = i;
+    public CallbackDispatchConsumer(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.util.function.Consumer
     public final void accept(java.lang.Object obj) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             // Only the kinds its callers construct are kept; any other kind does nothing.
             case 4:
                 ((CameraContext.ChangeDisplayDeviceTypeListener) obj).onChangeDisplayDeviceTypeRequested();

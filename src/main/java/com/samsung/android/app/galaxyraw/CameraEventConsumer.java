@@ -7,19 +7,19 @@ import com.samsung.android.app.galaxyraw.interfaces.CameraGenericEvent;
  * The argument must be a CameraGenericEvent.EventId.
  */
 public final class CameraEventConsumer implements java.util.function.Consumer {
-    public final int switching_field;
+    public final int kind;
     public final com.samsung.android.app.galaxyraw.CameraGenericEventHandler handler;
     public final com.samsung.android.app.galaxyraw.interfaces.CameraGenericEvent.EventListener listener;
 
-    public CameraEventConsumer(com.samsung.android.app.galaxyraw.CameraGenericEventHandler cameraGenericEventHandler, com.samsung.android.app.galaxyraw.interfaces.CameraGenericEvent.EventListener eventListener, int i) {
-        this.switching_field = i;
+    public CameraEventConsumer(com.samsung.android.app.galaxyraw.CameraGenericEventHandler cameraGenericEventHandler, com.samsung.android.app.galaxyraw.interfaces.CameraGenericEvent.EventListener eventListener, int kind) {
+        this.kind = kind;
         this.handler = cameraGenericEventHandler;
         this.listener = eventListener;
     }
 
     @Override // java.util.function.Consumer
     public final void accept(java.lang.Object obj) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 CameraGenericEventHandler.unregisterListener(this.handler, this.listener, (CameraGenericEvent.EventId) obj);
                 return;

@@ -5,17 +5,17 @@ package com.samsung.android.app.galaxyraw;
  * invokes cameraFacingInfo.
  */
 public final class CoverEventHandler implements com.samsung.android.app.galaxyraw.CoverManager.EventHandler {
-    public final int switching_field;
+    public final int kind;
     public final com.samsung.android.app.galaxyraw.CoverEventHandlerMap callback;
 
-    public CoverEventHandler(com.samsung.android.app.galaxyraw.CoverEventHandlerMap coverCameraCallback, int i) {
-        this.switching_field = i;
+    public CoverEventHandler(com.samsung.android.app.galaxyraw.CoverEventHandlerMap coverCameraCallback, int kind) {
+        this.kind = kind;
         this.callback = coverCameraCallback;
     }
 
     @Override // com.samsung.android.app.galaxyraw.CoverManager.EventHandler
     public final void handle() {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 this.callback.startVideoRecordingOnResumed();
                 return;

@@ -7,19 +7,19 @@ import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
  * a CameraWindowManager and the argument an Integer. flag is passed through unchanged.
  */
 public final class DetectionRectConsumer implements java.util.function.Consumer {
-    public final int switching_field;
+    public final int kind;
     public final java.lang.Object target;
     public final boolean flag;
 
     public DetectionRectConsumer(int i, java.lang.Object obj, boolean z) {
-        this.switching_field = i;
+        this.kind = i;
         this.target = obj;
         this.flag = z;
     }
 
     @Override // java.util.function.Consumer
     public final void accept(java.lang.Object obj) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 CameraGenericEventHandler.dispatchFaceDetection((android.graphics.Rect[]) this.target, this.flag, (CameraContext.FaceDetectionListener) obj);
                 return;

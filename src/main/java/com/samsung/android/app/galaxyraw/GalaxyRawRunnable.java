@@ -5,17 +5,17 @@ package com.samsung.android.app.galaxyraw;
  * call state listeners.
  */
 public final class GalaxyRawRunnable implements java.lang.Runnable {
-    public final int switching_field;
+    public final int kind;
     public final com.samsung.android.app.galaxyraw.GalaxyRaw galaxyRaw;
 
-    public GalaxyRawRunnable(com.samsung.android.app.galaxyraw.GalaxyRaw galaxyRaw, int i) {
-        this.switching_field = i;
+    public GalaxyRawRunnable(com.samsung.android.app.galaxyraw.GalaxyRaw galaxyRaw, int kind) {
+        this.kind = kind;
         this.galaxyRaw = galaxyRaw;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 this.galaxyRaw.hidePausingViewNow();
                 return;

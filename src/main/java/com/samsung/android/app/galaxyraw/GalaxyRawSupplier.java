@@ -5,17 +5,17 @@ package com.samsung.android.app.galaxyraw;
  * above create the latest media updater.
  */
 public final class GalaxyRawSupplier implements java.util.function.Supplier {
-    public final int switching_field;
+    public final int kind;
     public final com.samsung.android.app.galaxyraw.GalaxyRaw galaxyRaw;
 
-    public GalaxyRawSupplier(com.samsung.android.app.galaxyraw.GalaxyRaw galaxyRaw, int i) {
-        this.switching_field = i;
+    public GalaxyRawSupplier(com.samsung.android.app.galaxyraw.GalaxyRaw galaxyRaw, int kind) {
+        this.kind = kind;
         this.galaxyRaw = galaxyRaw;
     }
 
     @Override // java.util.function.Supplier
     public final java.lang.Object get() {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 return this.galaxyRaw.createCameraExecutorManager();
             case 1:

@@ -7,15 +7,15 @@ import com.samsung.android.app.galaxyraw.interfaces.LatestMedia;
  * input throws ClassCastException.
  */
 public final class LatestMediaFunction implements java.util.function.Function {
-    public final int switching_field;
+    public final int kind;
 
-    public LatestMediaFunction(int i) {
-        this.switching_field = i;
+    public LatestMediaFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.util.function.Function
     public final java.lang.Object apply(java.lang.Object obj) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 return LatestMediaContent.extractUri((LatestMediaContent.SecureContentData) obj);
             case 1:

@@ -5,15 +5,15 @@ package com.samsung.android.app.galaxyraw;
  * reduce function.
  */
 public final class LatestMediaMerger implements java.util.function.BinaryOperator {
-    public final int switching_field;
+    public final int kind;
 
-    public LatestMediaMerger(int i) {
-        this.switching_field = i;
+    public LatestMediaMerger(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.util.function.BiFunction
     public final java.lang.Object apply(java.lang.Object obj, java.lang.Object obj2) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 return LatestMediaContent.joinCsv((java.lang.String) obj, (java.lang.String) obj2);
             case 1:

@@ -11,17 +11,17 @@ import com.samsung.android.app.galaxyraw.layer.LayerManagerView;
  * cases 1 and 2 target is the owner and the argument is the item.
  */
 public final class MultiTargetConsumer implements java.util.function.Consumer {
-    public final int switching_field;
+    public final int kind;
     public final java.lang.Object target;
 
-    public MultiTargetConsumer(java.lang.Object target, int i) {
-        this.switching_field = i;
+    public MultiTargetConsumer(java.lang.Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override // java.util.function.Consumer
     public final void accept(java.lang.Object obj) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 CameraGenericEventHandler.notifyListener((CameraGenericEvent.EventId) this.target, (CameraGenericEvent.EventListener) obj);
                 return;

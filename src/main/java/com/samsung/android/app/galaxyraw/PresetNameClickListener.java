@@ -5,17 +5,17 @@ package com.samsung.android.app.galaxyraw;
  * view is passed through.
  */
 public final class PresetNameClickListener implements android.view.View.OnClickListener {
-    public final int switching_field;
+    public final int kind;
     public final com.samsung.android.app.galaxyraw.PresetEditNameActivity activity;
 
-    public PresetNameClickListener(com.samsung.android.app.galaxyraw.PresetEditNameActivity presetEditNameActivity, int i) {
-        this.switching_field = i;
+    public PresetNameClickListener(com.samsung.android.app.galaxyraw.PresetEditNameActivity presetEditNameActivity, int kind) {
+        this.kind = kind;
         this.activity = presetEditNameActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 this.activity.onCancelClick(view);
                 return;

@@ -3,16 +3,15 @@ package com.samsung.android.app.galaxyraw;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewAnimationLayerManager;
 
 public final class PreviewSnapshotListener implements PreviewAnimationLayerManager.PreviewSnapshotEventListener {
-    public final int switching_field;
+    public final int kind;
     public final CommandReceiver receiver;
     public final int value;
 
     /**
-     * Argument order differs from field order: value comes second and i2, stored as the selector,
-     * last.
+     * Argument order differs from field order: value comes second and kind last.
      */
-    public PreviewSnapshotListener(com.samsung.android.app.galaxyraw.CommandReceiver commandReceiver, int value, int i2) {
-        this.switching_field = i2;
+    public PreviewSnapshotListener(com.samsung.android.app.galaxyraw.CommandReceiver commandReceiver, int value, int kind) {
+        this.kind = kind;
         this.receiver = commandReceiver;
         this.value = value;
     }
@@ -21,7 +20,7 @@ public final class PreviewSnapshotListener implements PreviewAnimationLayerManag
     public final void onPreviewSnapshotShow() {
         // 0 dispatches the real ratio select. Any other selector dispatches the fake one with the
         // same value.
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 CommandReceiver.dispatchPictureRatioSelect(this.receiver, this.value);
                 return;

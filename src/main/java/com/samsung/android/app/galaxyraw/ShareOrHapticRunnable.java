@@ -7,19 +7,19 @@ import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
  * other value vibrates with argument as the HapticPattern.
  */
 public final class ShareOrHapticRunnable implements java.lang.Runnable {
-    public final int switching_field;
+    public final int kind;
     public final java.lang.Object target;
     public final java.lang.Object argument;
 
-    public ShareOrHapticRunnable(int i, java.lang.Object target, java.lang.Object argument) {
-        this.switching_field = i;
+    public ShareOrHapticRunnable(int kind, java.lang.Object target, java.lang.Object argument) {
+        this.kind = kind;
         this.target = target;
         this.argument = argument;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 FileShareServiceManager.showConnectedToast((java.lang.String) this.argument, (FileShareServiceManager) this.target);
                 return;

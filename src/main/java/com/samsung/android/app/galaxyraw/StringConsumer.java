@@ -7,17 +7,17 @@ import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
  * other value hands it to a FileShareServiceManager.
  */
 public final class StringConsumer implements java.util.function.Consumer {
-    public final int switching_field;
+    public final int kind;
     public final java.lang.String value;
 
-    public StringConsumer(java.lang.String value, int i) {
-        this.switching_field = i;
+    public StringConsumer(java.lang.String value, int kind) {
+        this.kind = kind;
         this.value = value;
     }
 
     @Override // java.util.function.Consumer
     public final void accept(java.lang.Object obj) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 GalaxyRaw.notifySelectedImageFromGallery(this.value, (CameraContext.MultipleExposureImageEditListener) obj);
                 return;
