@@ -18,19 +18,19 @@ public final class FlexSettingChangeListener implements CameraSettings.CameraSet
     }
 
     @Override
-    public final void onCameraSettingChanged(CameraSettings.Key key, int i, int i2) {
+    public final void onCameraSettingChanged(CameraSettings.Key key, int oldValue, int newValue) {
         switch (kind) {
             case 0:
                 FoldLayoutStateManager.forwardPreviewPositionChanged(
-                        (FoldLayoutStateManager) manager, key, i, i2);
+                        (FoldLayoutStateManager) manager, key, oldValue, newValue);
                 return;
             case 1:
                 FoldLayoutStateManager.forwardCaptureViewLayoutChanged(
-                        (FoldLayoutStateManager) manager, key, i, i2);
+                        (FoldLayoutStateManager) manager, key, oldValue, newValue);
                 return;
             default:
                 FlipLayoutStateManager.forwardPreviewPositionChanged(
-                        (FlipLayoutStateManager) manager, key, i, i2);
+                        (FlipLayoutStateManager) manager, key, oldValue, newValue);
                 return;
         }
     }

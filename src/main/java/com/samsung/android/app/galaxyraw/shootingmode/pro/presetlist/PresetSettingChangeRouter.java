@@ -18,62 +18,62 @@ public final class PresetSettingChangeRouter implements CameraSettings.CameraSet
     }
 
     @Override
-    public final void onCameraSettingChanged(CameraSettings.Key key, int i, int i2) {
+    public final void onCameraSettingChanged(CameraSettings.Key key, int oldValue, int newValue) {
         int i3 = this.dispatchIndex;
         PresetListPresenter presetListPresenter = this.presenter;
         // Values pass through unchanged. Indexes 0 to 15 each have their own target, and every
         // other value, negative ones included, falls to relayExposureSix.
         switch (i3) {
             case 0:
-                PresetListPresenter.relayWhiteBalanceTwo(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayWhiteBalanceTwo(presetListPresenter, key, oldValue, newValue);
                 return;
             case 1:
-                PresetListPresenter.relayWhiteBalanceFive(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayWhiteBalanceFive(presetListPresenter, key, oldValue, newValue);
                 return;
             case 2:
-                PresetListPresenter.relayWhiteBalanceFour(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayWhiteBalanceFour(presetListPresenter, key, oldValue, newValue);
                 return;
             case 3:
-                PresetListPresenter.relayShutterSpeedTwo(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayShutterSpeedTwo(presetListPresenter, key, oldValue, newValue);
                 return;
             case 4:
-                PresetListPresenter.relayWhiteBalanceSix(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayWhiteBalanceSix(presetListPresenter, key, oldValue, newValue);
                 return;
             case 5:
-                PresetListPresenter.relayPresetIndexFrontNormal(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayPresetIndexFrontNormal(presetListPresenter, key, oldValue, newValue);
                 return;
             case 6:
-                PresetListPresenter.relayIsoFour(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayIsoFour(presetListPresenter, key, oldValue, newValue);
                 return;
             case 7:
-                PresetListPresenter.relayIsoTwo(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayIsoTwo(presetListPresenter, key, oldValue, newValue);
                 return;
             case 8:
-                PresetListPresenter.relayIsoThree(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayIsoThree(presetListPresenter, key, oldValue, newValue);
                 return;
             case 9:
-                PresetListPresenter.relayIsoOne(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayIsoOne(presetListPresenter, key, oldValue, newValue);
                 return;
             case 10:
-                PresetListPresenter.relayIsoFive(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayIsoFive(presetListPresenter, key, oldValue, newValue);
                 return;
             case 11:
-                PresetListPresenter.relayShutterSpeedOne(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayShutterSpeedOne(presetListPresenter, key, oldValue, newValue);
                 return;
             case 12:
-                PresetListPresenter.relayShutterSpeedThree(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayShutterSpeedThree(presetListPresenter, key, oldValue, newValue);
                 return;
             case 13:
-                PresetListPresenter.relayShutterSpeedFive(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayShutterSpeedFive(presetListPresenter, key, oldValue, newValue);
                 return;
             case 14:
-                PresetListPresenter.relayShutterSpeedSix(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayShutterSpeedSix(presetListPresenter, key, oldValue, newValue);
                 return;
             case 15:
-                PresetListPresenter.relayExposureOne(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayExposureOne(presetListPresenter, key, oldValue, newValue);
                 return;
             default:
-                PresetListPresenter.relayExposureSix(presetListPresenter, key, i, i2);
+                PresetListPresenter.relayExposureSix(presetListPresenter, key, oldValue, newValue);
                 return;
         }
     }
