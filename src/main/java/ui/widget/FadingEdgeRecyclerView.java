@@ -88,8 +88,8 @@ public abstract class FadingEdgeRecyclerView extends AccessibleRecyclerView {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // Recomputed after every resize, because the clip depends on width and height.
         updateClipBounds();
     }

@@ -25,10 +25,10 @@ public final class WidgetLayoutListener implements View.OnLayoutChangeListener {
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // All-zero bounds mean no real layout yet. The listener stays registered and waits for the
         // next change.
-        if (i == 0 && i2 == 0 && i3 == 0 && i4 == 0) {
+        if (left == 0 && top == 0 && right == 0 && bottom == 0) {
             StringBuilder stringBuilder = new StringBuilder("updateCropImageView : ");
             stringBuilder.append("ignore");
             Log.i("WidgetController", stringBuilder.toString());

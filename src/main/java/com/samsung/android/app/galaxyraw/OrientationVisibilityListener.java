@@ -12,8 +12,8 @@ public final class OrientationVisibilityListener implements com.samsung.android.
     }
 
     @Override // com.samsung.android.app.galaxyraw.MainLayout.OrientationEventListener
-    public final void onOrientationChanged(int i) {
-        this.galaxyRaw.notifyOrientationChanged(i);
+    public final void onOrientationChanged(int orientation) {
+        this.galaxyRaw.notifyOrientationChanged(orientation);
     }
 
     @Override // com.samsung.android.app.galaxyraw.CameraApplication.ActivityVisibilityListener

@@ -46,9 +46,9 @@ public class WidgetCropActivity extends CropActivity {
     }
 
     @Override
-    public final void onMultiWindowModeChanged(boolean z) {
-        super.onMultiWindowModeChanged(z);
-        if (z) {
+    public final void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
+        super.onMultiWindowModeChanged(isInMultiWindowMode);
+        if (isInMultiWindowMode) {
             Log.w("WidgetCropActivity", "onMultiWindowModeChanged : crop does not support on multi window environments.");
             setResult(100, null);
             finish();

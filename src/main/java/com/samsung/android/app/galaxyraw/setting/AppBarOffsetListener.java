@@ -20,13 +20,13 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         switch (this.kind) {
             case 0:
-                ProPictureFormatActivity.updateTitleAlpha((TextView) this.target, appBarLayout, i);
+                ProPictureFormatActivity.updateTitleAlpha((TextView) this.target, appBarLayout, verticalOffset);
                 return;
             default:
-                WidgetCustomActivity.dispatchAppBarOffsetChanged((WidgetCustomActivity) this.target, appBarLayout, i);
+                WidgetCustomActivity.dispatchAppBarOffsetChanged((WidgetCustomActivity) this.target, appBarLayout, verticalOffset);
                 return;
         }
     }

@@ -853,9 +853,9 @@ public class WidgetCustomActivity extends AppCompatActivity implements View.OnAp
     }
 
     @Override
-    public void onMultiWindowModeChanged(boolean z) {
-        super.onMultiWindowModeChanged(z);
-        if (z) {
+    public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
+        super.onMultiWindowModeChanged(isInMultiWindowMode);
+        if (isInMultiWindowMode) {
             finish();
         }
     }

@@ -585,7 +585,7 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i10, int i11) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (TextUtils.isEmpty(charSequence)) {
                     // An emptied field shows the default title as a hint, which is also what gets
                     // saved for an empty title.
@@ -735,14 +735,14 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
     }
 
     @Override
-    public void onActivityResult(int i, int i10, Intent intent) {
-        super.onActivityResult(i, i10, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The crop result is checked before the result code because a cancelled crop still needs
         // handling: it may reopen the gallery. Every other request code is ignored unless the
         // result is RESULT_OK.
-        if (i == 2037) {
-            handleActivityResultForImageCrop(i10, intent);
-        } else if (i10 != -1) {
+        if (requestCode == 2037) {
+            handleActivityResultForImageCrop(resultCode, intent);
+        } else if (resultCode != -1) {
         } else {
             if (intent == null) {
                 Log.w(TAG, "onActivityResult return, data is null");
@@ -759,7 +759,7 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
                     updateWidgetInfoFromActivity();
                     this.mWidgetId = this.mActivity.getWidgetId();
                 }
-                if (i == 1000) {
+                if (requestCode == 1000) {
                     int intExtra = intent.getIntExtra("widget_facing", this.mWidgetInfo.get(CameraSettings.Key.WIDGET_CAMERA_FACING));
                     int intExtra2 = intent.getIntExtra("widget_starting_mode", this.mWidgetInfo.get(CameraSettings.Key.WIDGET_STARTING_MODE));
                     int intExtra3 = intent.getIntExtra("widget_lens_value", this.mWidgetInfo.get(CameraSettings.Key.WIDGET_LENS));
@@ -770,11 +770,11 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
                     this.mWidgetInfo.update(CameraSettings.Key.WIDGET_LENS, intExtra3);
                     this.mWidgetInfo.update("widget_preset_name", stringExtra);
                     notifyWidgetInfoChanged(CameraSettings.Key.WIDGET_STARTING_MODE.getPreferenceKey());
-                } else if (i == 2047) {
+                } else if (requestCode == 2047) {
                     Uri data = intent.getData();
                     Log.d(TAG, "onActivityResult image uri = " + data);
                     startCropActivity(data, true);
-                } else if (i == 2048) {
+                } else if (requestCode == 2048) {
                     String stringExtra2 = intent.getStringExtra("AbsolutePath");
                     // Keeps the text from the first "/" up to, but not including, the last one.
                     // For "/storage/emulated/0/DCIM/Camera/a.jpg" this gives

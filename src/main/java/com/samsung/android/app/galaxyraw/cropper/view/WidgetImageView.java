@@ -166,8 +166,8 @@ public class WidgetImageView extends CropImageView {
     }
 
     @Override
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Runs only once cropSize has been set. Before that it is null.
         Optional.ofNullable(this.cropSize).ifPresent(new ConsumerAdapter(this, 2));
     }

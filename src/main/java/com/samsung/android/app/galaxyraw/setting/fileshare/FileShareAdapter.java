@@ -185,10 +185,10 @@ public class FileShareAdapter extends RecyclerView.Adapter<FileShareAdapter.View
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        // Skips binding when the list is empty, so get(i) is never called on an empty list.
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        // Skips binding when the list is empty, so get(position) is never called on an empty list.
         if (!mDeviceList.isEmpty()) {
-            viewHolder.setDeviceItem(mDeviceList.get(i), i);
+            viewHolder.setDeviceItem(mDeviceList.get(position), position);
         }
     }
 

@@ -57,16 +57,16 @@ public abstract class AbstractShootingModeView<P extends AbstractShootingModeCon
     }
 
     @Override
-    public void onOrientationChanged(int i) {
+    public void onOrientationChanged(int orientation) {
         LayoutState layoutState = this.mPresenter.getLayoutState();
         if (layoutState.getType().isRotatableType()) {
             // The guideline is refreshed only for rotatable layouts, and only when a subclass
             // returns a binding.
             Optional.ofNullable(getGuidelinePreviewBinding()).ifPresent(new DeferredCall(21, this, layoutState));
         }
-        this.mOrientation = i;
+        this.mOrientation = orientation;
         // Rotatable layouts report orientation 0 to the presenter, while mOrientation still keeps
-        // the real value i.
+        // the real value orientation.
         this.mPresenter.onOrientationChangeRequested(layoutState.getType().isRotatableType() ? 0 : this.mOrientation);
         updateOrientation();
     }

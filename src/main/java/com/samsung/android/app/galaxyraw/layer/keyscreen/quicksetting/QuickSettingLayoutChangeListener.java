@@ -17,16 +17,16 @@ public final class QuickSettingLayoutChangeListener implements View.OnLayoutChan
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.selector) {
             case 0:
-                QuickSettingView.handleListLayoutChange(this.quickSettingView, view, i, i2, i3, i4, i5, i6, i7, i8);
+                QuickSettingView.handleListLayoutChange(this.quickSettingView, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
             case 1:
-                QuickSettingView.handleItemLayoutChange(this.quickSettingView, view, i, i2, i3, i4, i5, i6, i7, i8);
+                QuickSettingView.handleItemLayoutChange(this.quickSettingView, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
             default:
-                QuickSettingView.handleBackgroundLayoutChange(this.quickSettingView, view, i, i2, i3, i4, i5, i6, i7, i8);
+                QuickSettingView.handleBackgroundLayoutChange(this.quickSettingView, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
         }
     }

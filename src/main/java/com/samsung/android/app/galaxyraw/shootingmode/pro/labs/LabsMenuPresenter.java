@@ -505,9 +505,9 @@ public class LabsMenuPresenter implements LabsMenuContract.Presenter, CameraSett
     }
 
     @Override
-    public void onOrientationChanged(int i) {
+    public void onOrientationChanged(int orientation) {
         if (mCurrentLab != null) {
-            presenterOf(mCurrentLab).onOrientationChanged(i);
+            presenterOf(mCurrentLab).onOrientationChanged(orientation);
         }
     }
 

@@ -443,14 +443,14 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         post(new ViewActionRunnable(this, i, 0));
     }
 
-    public void onOrientationChanged(int i) {
-        mOrientation = i;
+    public void onOrientationChanged(int orientation) {
+        mOrientation = orientation;
         // Loops over the adapter count but indexes attached children, so indexes without a child
         // are skipped. Views attached later are rotated by the attach listener in initialize.
         for (int i2 = 0; i2 < mAdapter.getItemCount(); i2++) {
             View childAt = getChildAt(i2);
             if (childAt != null) {
-                final Animator rotationAnimation = AnimationUtil.rotationAnimation(childAt, i);
+                final Animator rotationAnimation = AnimationUtil.rotationAnimation(childAt, orientation);
                 final View view = childAt;
                 if (FoldUtil.isFoldableDevice()) {
                     rotationAnimation.addListener(new AnimatorListenerAdapter() {
@@ -468,17 +468,17 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         }
         // In FLEX_VERTICAL, turning to portrait replays the show animation from position 0.
         if (mPresenter.getLayoutState().getType() == LayoutState.Type.FLEX_VERTICAL
-                && FoldUtil.isPortrait(i)) {
+                && FoldUtil.isPortrait(orientation)) {
             showWithAnimation(0, 1);
         }
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // Ranges are recomputed only on a real size change, and only once the adapter and
         // presenter exist, since setMinMaxMargins calls the presenter.
-        if (FoldUtil.isFoldableDevice() && ((i != i3 || i2 != i4) && mAdapter != null && mPresenter != null)) {
+        if (FoldUtil.isFoldableDevice() && ((w != oldw || h != oldh) && mAdapter != null && mPresenter != null)) {
             setMinMaxMargins();
             setTabletMinMaxMargin();
             invalidateItemDecorations();
@@ -1051,18 +1051,18 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
 
     public class ControlPanelScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // State 0 is SCROLL_STATE_IDLE. It ends the touch block set by scrollX and scrollY.
-            if (i == 0) {
+            if (newState == 0) {
                 mSmoothScrollRunning = false;
             }
         }
 
         @Override
-        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // Scroll callbacks are passed on only while the panel is visible and not collapsed.
             if (getVisibility() == VISIBLE && mControlPanelState != ControlPanelState.COLLAPSE) {
-                super.onScrolled(recyclerView, i, i2);
+                super.onScrolled(recyclerView, dx, dy);
             }
         }
     }

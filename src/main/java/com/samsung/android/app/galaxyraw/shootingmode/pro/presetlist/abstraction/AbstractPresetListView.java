@@ -123,11 +123,11 @@ public abstract class AbstractPresetListView extends FadingEdgeRecyclerView impl
     }
 
     @Override
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Runs only when the layout actually changed and an item is selected (-1 means none
         // selected).
-        if (z) {
+        if (changed) {
             PresetListAdapter adapter = this.mAdapter;
             if (adapter != null && adapter.getSelectedPosition() != -1) {
                 Optional.ofNullable(this.mLayoutUpdater).ifPresent(updater -> callLayoutAllItems(this, updater));

@@ -723,8 +723,8 @@ public class AstroPortraitView extends AbstractLabsView<AstroPortraitContract.Pr
     }
 
     @Override
-    public void onOrientationChanged(int i) {
-        super.onOrientationChanged(i);
+    public void onOrientationChanged(int orientation) {
+        super.onOrientationChanged(orientation);
         // Foldables delegate to the layout updater. Phones recompute the panel, status toast and
         // brightness toast directly.
         if (FoldUtil.isFoldableDevice()) {
@@ -735,7 +735,7 @@ public class AstroPortraitView extends AbstractLabsView<AstroPortraitContract.Pr
             updateAstroBrightnessToastPhoneLayoutParams(isLabViewVisible());
         }
         if (mPresenter.isAstroPortraitGuideSupported()) {
-            mViewBinding.guideView.onOrientationChanged(i);
+            mViewBinding.guideView.onOrientationChanged(orientation);
         }
         handleLabsToastMessagePosition();
         // The shutter and timer hint rotate only in PHONE and FLEX_HORIZONTAL layouts.

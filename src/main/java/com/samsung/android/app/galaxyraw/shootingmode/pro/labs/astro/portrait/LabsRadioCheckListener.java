@@ -22,16 +22,16 @@ public final class LabsRadioCheckListener implements RadioGroup.OnCheckedChangeL
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (selector){
             case 0:
-                AstroPortraitView.handleAstroCaptureTimeSettingsFromLambda((AstroPortraitView) labsView,radioGroup, i);
+                AstroPortraitView.handleAstroCaptureTimeSettingsFromLambda((AstroPortraitView) labsView,radioGroup, checkedId);
                 break;
             case 1:
-                AstroView.handleCaptureTimeSettings((AstroView)labsView,radioGroup, i);
+                AstroView.handleCaptureTimeSettings((AstroView)labsView,radioGroup, checkedId);
                 break;
             default:
-                ((MultiExposureView)labsView).onShutterTypeSelected(radioGroup, i);
+                ((MultiExposureView)labsView).onShutterTypeSelected(radioGroup, checkedId);
         }
     }
 }
