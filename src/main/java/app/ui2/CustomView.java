@@ -8,7 +8,7 @@ public final class CustomView extends View {
     /**
      * Only constructor; XML inflation calls the two-argument form, so create this in code.
      */
-    public CustomView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CustomView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }

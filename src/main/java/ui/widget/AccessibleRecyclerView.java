@@ -19,8 +19,8 @@ public abstract class AccessibleRecyclerView extends RecyclerView {
         ViewCompat.setAccessibilityDelegate(this, mSeekBarAccessibilityDelegate);
     }
 
-    public AccessibleRecyclerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AccessibleRecyclerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         ViewCompat.setAccessibilityDelegate(this, mSeekBarAccessibilityDelegate);
     }
 

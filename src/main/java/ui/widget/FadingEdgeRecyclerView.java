@@ -20,8 +20,8 @@ public abstract class FadingEdgeRecyclerView extends AccessibleRecyclerView {
      */
     private final Rect mClipBounds = new Rect(0, 0, getWidth(), getHeight());
 
-    public FadingEdgeRecyclerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FadingEdgeRecyclerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Every direction starts enabled with offset 0. After this, the setters' containsKey check
         // fails only for a null direction, which throws IllegalArgumentException.
         FadingEdgeDirection[] values = FadingEdgeDirection.values();

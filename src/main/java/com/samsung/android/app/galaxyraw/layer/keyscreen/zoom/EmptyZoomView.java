@@ -181,8 +181,8 @@ public class EmptyZoomView extends ConstraintLayout implements ZoomManager {
         super(context, attributeSet);
     }
 
-    public EmptyZoomView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public EmptyZoomView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override // com.samsung.android.app.galaxyraw.interfaces.ZoomManager

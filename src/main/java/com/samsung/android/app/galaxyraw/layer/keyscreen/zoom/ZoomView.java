@@ -2679,8 +2679,8 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
      * The curve thread starts at construction. mViewBinding, the presenter and the condition
      * checker must be set before most methods run.
      */
-    public ZoomView(Context context, AttributeSet attributeSet, int i6) {
-        super(context, attributeSet, i6);
+    public ZoomView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         makeZoomCurveHandler();
         this.mZoomSliderView = new ZoomSliderView(context);
     }

@@ -42,8 +42,8 @@ abstract class AbstractAeAfGroup extends FrameLayout {
         super(context, attributeSet);
     }
 
-    public AbstractAeAfGroup(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AbstractAeAfGroup(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**

@@ -33,8 +33,8 @@ public class ProFocalLengthTips extends AppCompatTextView {
         super(context, attributeSet);
     }
 
-    public ProFocalLengthTips(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ProFocalLengthTips(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     private Animator getHideAnimator() {

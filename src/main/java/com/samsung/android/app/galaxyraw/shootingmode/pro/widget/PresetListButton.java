@@ -11,8 +11,8 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextButton;
 public class PresetListButton extends StrokedTextButton {
     protected float mTextSize;
 
-    public PresetListButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PresetListButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public PresetListButton(Context context, AttributeSet attributeSet) {

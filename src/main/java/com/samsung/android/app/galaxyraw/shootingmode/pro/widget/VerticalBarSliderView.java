@@ -46,8 +46,8 @@ public class VerticalBarSliderView extends ScrollView {
         init(context);
     }
 
-    public VerticalBarSliderView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public VerticalBarSliderView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 

@@ -42,8 +42,8 @@ public abstract class AbstractPresetListView extends FadingEdgeRecyclerView impl
         super(context, attributeSet, 0);
     }
 
-    public AbstractPresetListView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AbstractPresetListView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     private void createLayoutUpdater() {

@@ -73,8 +73,8 @@ public class AstroPortraitView extends AbstractLabsView<AstroPortraitContract.Pr
         initView();
     }
 
-    public AstroPortraitView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AstroPortraitView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView();
     }
 
