@@ -946,7 +946,7 @@ public class CameraDialog extends DialogFragment {
 
     private class OnAnalyzeStorageClickListener implements DialogInterface.OnClickListener {
         @Override
-        public void onClick(DialogInterface dialog, int i) {
+        public void onClick(DialogInterface dialog, int which) {
             Intent intent = new Intent("com.sec.android.app.myfiles.RUN_STORAGE_ANALYSIS");
             try {
                 startActivity(intent);
@@ -1306,7 +1306,7 @@ public class CameraDialog extends DialogFragment {
 
     private class OnSmartManagerButtonClickListener implements DialogInterface.OnClickListener {
         @Override
-        public void onClick(DialogInterface dialog, int i) {
+        public void onClick(DialogInterface dialog, int which) {
             Intent intent = new Intent();
             intent.setAction("com.samsung.android.sm.ACTION_DASHBOARD");
             intent.setPackage(PackageUtil.getSmartManagerPackageName());

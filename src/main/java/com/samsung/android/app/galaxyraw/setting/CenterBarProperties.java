@@ -21,19 +21,19 @@ public final class CenterBarProperties implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                CameraSettingDialog.CustomDialog.dispatchNegativeClick(this.dialog, dialogInterface, i);
+                CameraSettingDialog.CustomDialog.dispatchNegativeClick(this.dialog, dialogInterface, which);
                 return;
             case 1:
-                CameraSettingDialog.CustomDialog.dispatchPositiveSequenceClick(this.dialog, dialogInterface, i);
+                CameraSettingDialog.CustomDialog.dispatchPositiveSequenceClick(this.dialog, dialogInterface, which);
                 return;
             case 2:
-                CameraSettingDialog.CustomDialog.dispatchPositiveClick(this.dialog, dialogInterface, i);
+                CameraSettingDialog.CustomDialog.dispatchPositiveClick(this.dialog, dialogInterface, which);
                 return;
             default:
-                CameraSettingDialog.CustomDialog.dispatchNegativeSequenceClick(this.dialog, dialogInterface, i);
+                CameraSettingDialog.CustomDialog.dispatchNegativeSequenceClick(this.dialog, dialogInterface, which);
                 return;
         }
     }

@@ -17,16 +17,16 @@ public final class CommandIdArrayFactory implements DialogInterface.OnClickListe
     }
 
     /**
-     * The clicked button index i is passed through unchanged.
+     * The clicked button index which is passed through unchanged.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                this.fragment.new PreferenceDialogClickListener().onClick(dialogInterface, i);
+                this.fragment.new PreferenceDialogClickListener().onClick(dialogInterface, which);
                 return;
             default:
-                this.fragment.new PreferenceClickListener().onClick(dialogInterface, i);
+                this.fragment.new PreferenceClickListener().onClick(dialogInterface, which);
                 return;
         }
     }

@@ -15,13 +15,13 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                PreferenceSettingFragment.logDarkScreenCancel(dialogInterface, i);
+                PreferenceSettingFragment.logDarkScreenCancel(dialogInterface, which);
                 return;
             default:
-                PreferenceSettingFragment.logSosNoticeConfirm(dialogInterface, i);
+                PreferenceSettingFragment.logSosNoticeConfirm(dialogInterface, which);
                 return;
         }
     }

@@ -16,12 +16,12 @@ public final class WidgetCustomDialogListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int type = this.type;
         WidgetCustomFragment fragment = this.fragment;
         switch (type) {
             case 0:
-                WidgetCustomFragment.onPrimaryDialogClick(fragment, dialogInterface, i);
+                WidgetCustomFragment.onPrimaryDialogClick(fragment, dialogInterface, which);
                 return;
             default:
                 fragment.dismissBackgroundSettingDialog();

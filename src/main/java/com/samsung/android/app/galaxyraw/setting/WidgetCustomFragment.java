@@ -516,13 +516,13 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         // the length error. Reopening the dialog therefore never shows abandoned edits.
         builder.setView(inflate).setOnCancelListener(dialogInterface -> handleCancelEditText(initEditText)).setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
                 WidgetCustomFragment.this.handleCancelEditText(initEditText);
             }
         }).setPositiveButton(R.string.common_done, new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
-                WidgetCustomFragment.this.applyTitleText(initEditText, settingPreference, dialogInterface, i);
+            public final void onClick(DialogInterface dialogInterface, int which) {
+                WidgetCustomFragment.this.applyTitleText(initEditText, settingPreference, dialogInterface, which);
             }
         });
         AlertDialog create = builder.create();

@@ -16,15 +16,15 @@ public final class AboutDialogClickListener implements DialogInterface.OnClickLi
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int i2 = this.kind;
         AboutCameraActivity.AboutCameraFragment aboutCameraFragment = this.fragment;
         switch (i2) {
             case 0:
-                AboutCameraActivity.AboutCameraFragment.confirmUpdateUsingData(aboutCameraFragment, dialogInterface, i);
+                AboutCameraActivity.AboutCameraFragment.confirmUpdateUsingData(aboutCameraFragment, dialogInterface, which);
                 return;
             default:
-                AboutCameraActivity.AboutCameraFragment.cancelUpdateUsingData(aboutCameraFragment, dialogInterface, i);
+                AboutCameraActivity.AboutCameraFragment.cancelUpdateUsingData(aboutCameraFragment, dialogInterface, which);
                 return;
         }
     }
