@@ -332,8 +332,8 @@ public class FileShareService extends Service implements IFileShare.StatusListen
      * On disconnect all pending work is dropped. The service stops only if no client is bound.
      */
     @Override
-    public void onConnected(boolean z) {
-        if (!z) {
+    public void onConnected(boolean isConnected) {
+        if (!isConnected) {
             mShareList.clear();
             mPathList.clear();
             mUriToFileShareMap.clear();

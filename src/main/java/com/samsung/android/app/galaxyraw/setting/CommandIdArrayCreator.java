@@ -17,21 +17,21 @@ public final class CommandIdArrayCreator implements CameraSettings.DimChangedLis
     }
 
     @Override
-    public final void onDimChanged(CameraSettings.Key key, boolean z) {
+    public final void onDimChanged(CameraSettings.Key key, boolean dimmed) {
         // Kinds other than 0, 1 and 2 assume a ShootingMethodFragment. A mismatch throws
         // ClassCastException when a dim change arrives.
         switch (this.kind) {
             case 0:
-                ((PreferenceSettingFragment) this.fragment).mDimChangedListener.onDimChanged(key, z);
+                ((PreferenceSettingFragment) this.fragment).mDimChangedListener.onDimChanged(key, dimmed);
                 return;
             case 1:
-                SaveOptionsFragment.handleDimChanged((SaveOptionsFragment) this.fragment, key, z);
+                SaveOptionsFragment.handleDimChanged((SaveOptionsFragment) this.fragment, key, dimmed);
                 return;
             case 2:
-                ((SettingsToKeepFragment) this.fragment).handleDimChanged(key, z);
+                ((SettingsToKeepFragment) this.fragment).handleDimChanged(key, dimmed);
                 return;
             default:
-                ((ShootingMethodFragment) this.fragment).applyDimChange(key, z);
+                ((ShootingMethodFragment) this.fragment).applyDimChange(key, dimmed);
                 return;
         }
     }

@@ -16,15 +16,15 @@ public final class ExecutorCommandDispatcher implements CameraExecutorManager.Ex
     }
 
     @Override
-    public final void onExecutorCommand(int i) {
+    public final void onExecutorCommand(int command) {
         int type = this.commandType;
         BaseSystemUiActivity baseSystemUiActivity = this.activity;
         switch (type) {
             case 0:
-                CameraSettingActivity.dispatchExecutorCommand((CameraSettingActivity) baseSystemUiActivity, i);
+                CameraSettingActivity.dispatchExecutorCommand((CameraSettingActivity) baseSystemUiActivity, command);
                 return;
             default:
-                ((SubCameraSettingActivity) baseSystemUiActivity).onExecutorCommand(i);
+                ((SubCameraSettingActivity) baseSystemUiActivity).onExecutorCommand(command);
                 return;
         }
     }

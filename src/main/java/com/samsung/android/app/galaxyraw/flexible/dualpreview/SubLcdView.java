@@ -351,9 +351,9 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
     }
 
     @Override
-    public void onStartPreviewCompleted(boolean z) {
-        // The black image fades only when it is visible and z is true. fillAfter keeps it
-        // transparent until onAnimationEnd makes it INVISIBLE.
+    public void onStartPreviewCompleted(boolean result) {
+        // The black image fades only when it is visible and result is true. fillAfter keeps
+        // it transparent until onAnimationEnd makes it INVISIBLE.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setFillAfter(true);
         alphaAnimation.setDuration(100L);
@@ -371,7 +371,7 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
             public void onAnimationStart(Animation animation) {
             }
         });
-        if (mViewBinding.blackImage.getVisibility() == 0 && z) {
+        if (mViewBinding.blackImage.getVisibility() == 0 && result) {
             mViewBinding.blackImage.startAnimation(alphaAnimation);
         }
         // A pending rect change takes the slide-out path; otherwise the margin rects are hidden.

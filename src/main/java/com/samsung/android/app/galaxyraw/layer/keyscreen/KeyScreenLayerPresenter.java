@@ -592,7 +592,7 @@ public class KeyScreenLayerPresenter implements KeyScreenLayerContract.Presenter
     }
 
     @Override
-    public void onCameraSettingChanged(CameraSettings.Key key, int i, int i2) {
+    public void onCameraSettingChanged(CameraSettings.Key key, int oldValue, int newValue) {
         // Only storage changes update the counter, and not when isSecureCamera or isKnoxCamera is
         // true.
         if (key == CameraSettings.Key.STORAGE && !this.mCameraContext.getCameraSettings().isSecureCamera() && !this.mCameraContext.getCameraSettings().isKnoxCamera()) {
@@ -614,10 +614,10 @@ public class KeyScreenLayerPresenter implements KeyScreenLayerContract.Presenter
     }
 
     @Override
-    public void onHideViewRequested(int i) {
-        // Clears the requested bits. For example, -1 with i = 0x4 gives 0xFFFFFFFB, and the hide
-        // call below receives 0x4 plus any bits blocked by visible views.
-        this.mBitMarker = (~i) & this.mBitMarker;
+    public void onHideViewRequested(int visibleRequest) {
+        // Clears the requested bits. For example, -1 with visibleRequest = 0x4 gives 0xFFFFFFFB, and
+        // the hide call below receives 0x4 plus any bits blocked by visible views.
+        this.mBitMarker = (~visibleRequest) & this.mBitMarker;
         Log.i(TAG, "onHideViewRequested mBitMarker " + Integer.toHexString(this.mBitMarker) + " mBitMarkerForViewVisibility " + Integer.toHexString(this.mBitMarkerForViewVisibility));
         this.mView.performHideView(~(this.mBitMarker & this.mBitMarkerForViewVisibility));
         if (!FoldUtil.isDeviceTypeFold()) {
@@ -633,10 +633,10 @@ public class KeyScreenLayerPresenter implements KeyScreenLayerContract.Presenter
     }
 
     @Override
-    public void onShowViewRequested(int i) {
+    public void onShowViewRequested(int visibleRequest) {
         // A show request cannot override a visible overlay, because the call below still ANDs with
         // the visibility mask.
-        this.mBitMarker = i | this.mBitMarker;
+        this.mBitMarker = visibleRequest | this.mBitMarker;
         Log.i(TAG, "onShowViewRequested mBitMarker " + Integer.toHexString(this.mBitMarker) + " mBitMarkerForViewVisibility " + Integer.toHexString(this.mBitMarkerForViewVisibility));
         this.mView.performShowView(this.mBitMarker & this.mBitMarkerForViewVisibility);
         if (!FoldUtil.isDeviceTypeFold()) {
@@ -651,7 +651,7 @@ public class KeyScreenLayerPresenter implements KeyScreenLayerContract.Presenter
     }
 
     @Override
-    public void onOrientationChangeRequested(int i) {
+    public void onOrientationChangeRequested(int orientation) {
         if (FoldUtil.isDeviceTypeFold()) {
             this.mCameraContext.getGuidelineManager().updateGuideline(getLayoutState(), false);
         }
@@ -669,15 +669,15 @@ public class KeyScreenLayerPresenter implements KeyScreenLayerContract.Presenter
     }
 
     @Override
-    public void onShowOptionalViewRequested(int i) {
-        this.mOptionalBitMarker = i | this.mOptionalBitMarker;
+    public void onShowOptionalViewRequested(int optionalVisibility) {
+        this.mOptionalBitMarker = optionalVisibility | this.mOptionalBitMarker;
         Log.i(TAG, "onShowOptionalViewRequested mOptionalBitMarker " + Integer.toHexString(this.mOptionalBitMarker) + " mOptionalBitMarkerForViewVisibility " + Integer.toHexString(this.mOptionalBitMarkerForViewVisibility));
         this.mView.performShowOptionalView(this.mOptionalBitMarker & this.mOptionalBitMarkerForViewVisibility);
     }
 
     @Override
-    public void onHideOptionalViewRequested(int i) {
-        this.mOptionalBitMarker = (~i) & this.mOptionalBitMarker;
+    public void onHideOptionalViewRequested(int optionalVisibility) {
+        this.mOptionalBitMarker = (~optionalVisibility) & this.mOptionalBitMarker;
         Log.i(TAG, "onHideOptionalViewRequested mOptionalBitMarker " + Integer.toHexString(this.mOptionalBitMarker) + " mOptionalBitMarkerForViewVisibility " + Integer.toHexString(this.mOptionalBitMarkerForViewVisibility));
         this.mView.performHideOptionalView(~(this.mOptionalBitMarkerForViewVisibility & this.mOptionalBitMarker));
     }

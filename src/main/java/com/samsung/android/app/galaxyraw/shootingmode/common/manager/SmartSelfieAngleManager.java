@@ -54,7 +54,7 @@ public class SmartSelfieAngleManager implements CameraSettings.CameraSettingChan
     }
 
     @Override
-    public void onCameraSettingChanged(CameraSettings.Key key, int i, int i2) {
+    public void onCameraSettingChanged(CameraSettings.Key key, int oldValue, int newValue) {
         // The state is recomputed here, when the front resolution changes, and on start.
         if (key == CameraSettings.Key.FRONT_CAMERA_RESOLUTION) {
             if (isFrontAngleChangeAvailable()) {
@@ -66,13 +66,13 @@ public class SmartSelfieAngleManager implements CameraSettings.CameraSettingChan
     }
 
     @Override
-    public void onFaceDetection(Rect[] rectArr, boolean z) {
+    public void onFaceDetection(Rect[] faceRegions, boolean isFrontCamera) {
         // After AUTO_CHANGED this no longer matches, so the change is requested at most once until
         // the resolution changes again or the manager is started again.
         if (this.mSmartAngleState == SmartAngleState.AUTO_CHANGE_AVAILABLE && this.mCameraSettings.get(CameraSettings.Key.SENSOR_CROP) == 1) {
             // Two or more faces trigger a request. hasMessages keeps at most one request queued
             // across rapid detection callbacks.
-            if (rectArr.length >= 2 && !this.mHandler.hasMessages(1)) {
+            if (faceRegions.length >= 2 && !this.mHandler.hasMessages(1)) {
                 this.mHandler.sendEmptyMessage(1);
             }
         }

@@ -471,19 +471,19 @@ public class LabsMenuPresenter implements LabsMenuContract.Presenter, CameraSett
     }
 
     /**
-     * i is the previous lab id and i2 the new one. Repeated equal values are ignored. The lab is
-     * switched before the view and the initial dialog are shown for the new lab, and the analytics
-     * events follow: off for i, on for i2.
+     * oldValue is the previous lab id and newValue the new one. Repeated equal values are ignored.
+     * The lab is switched before the view and the initial dialog are shown for the new lab, and the
+     * analytics events follow: off for oldValue, on for newValue.
      */
     @Override
-    public void onCameraSettingChanged(CameraSettings.Key key, int i, int i2) {
-        Log.i(TAG, "onCameraSettingChanged prevValue: " + i + " nextValue: " + i2);
-        if (i != i2) {
-            changeLab(i2);
+    public void onCameraSettingChanged(CameraSettings.Key key, int oldValue, int newValue) {
+        Log.i(TAG, "onCameraSettingChanged prevValue: " + oldValue + " nextValue: " + newValue);
+        if (oldValue != newValue) {
+            changeLab(newValue);
             presenterOf(mCurrentLab).showLabView(true);
             presenterOf(mCurrentLab).showInitDialog();
-            sendSALogLabOnOffEvents(i, 0);
-            sendSALogLabOnOffEvents(i2, 1);
+            sendSALogLabOnOffEvents(oldValue, 0);
+            sendSALogLabOnOffEvents(newValue, 1);
         }
     }
 

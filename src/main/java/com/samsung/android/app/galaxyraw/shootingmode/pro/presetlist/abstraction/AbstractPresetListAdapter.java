@@ -133,13 +133,13 @@ public abstract class AbstractPresetListAdapter extends RecyclerView.Adapter<Rec
     public abstract void updatePresetItemLayout(RecyclerView.ViewHolder viewHolder, boolean z);
 
     @Override
-    public void onItemMove(int i, int i2) {
+    public void onItemMove(int fromPosition, int toPosition) {
         // The move is animated even when no listener is set. mItemList is not reordered here, so
         // keeping the data in step is up to the listener.
-        notifyItemMoved(i, i2);
+        notifyItemMoved(fromPosition, toPosition);
         ItemEventListener itemEventListener = this.mItemEventListener;
         if (itemEventListener != null) {
-            itemEventListener.onMove(i, i2);
+            itemEventListener.onMove(fromPosition, toPosition);
         }
     }
 

@@ -113,12 +113,12 @@ public abstract class AbstractPresetListView extends FadingEdgeRecyclerView impl
     }
 
     @Override
-    public void onDragEnd(int i) {
+    public void onDragEnd(int position) {
         this.mIsItemDragging = false;
     }
 
     @Override
-    public void onDragStart(int i) {
+    public void onDragStart(int position) {
         this.mIsItemDragging = true;
     }
 
