@@ -305,7 +305,7 @@ class PictureCallbackManager implements PictureCallback {
     }
 
     @Override
-    public void onPostProcessingFrameCollectionCompleted(int i, CamDevice cam) {
+    public void onPostProcessingFrameCollectionCompleted(int totalCollectedCount, CamDevice cam) {
         TraceWrapper.asyncTraceEnd("TakeProcessingPictureRequest", 0);
         PerformanceLog.log("Capture - TakeProcessingPictureRequest", false);
         Log.i(TAG, "onPostProcessingFrameCollectionCompleted");
@@ -347,11 +347,11 @@ class PictureCallbackManager implements PictureCallback {
     }
 
     @Override
-    public void onError(int i, CamDevice cam) {
-        Log.i(TAG, "onError : " + i);
+    public void onError(int reason, CamDevice cam) {
+        Log.i(TAG, "onError : " + reason);
         // Only error code 0 is handled. Capture is interrupted and reported only while the device
         // is open and previewing.
-        if (i == 0) {
+        if (reason == 0) {
             TraceWrapper.asyncTraceEnd("TakePictureRequest", 0);
             TraceWrapper.asyncTraceEnd("TakeProcessingPictureRequest", 0);
             PerformanceLog.log("Capture - TakePictureError");
@@ -366,9 +366,9 @@ class PictureCallbackManager implements PictureCallback {
      * Runs the common error handling first, then saves the draft held for this sequence, if one
      * was deferred.
      */
-    public void onError(int i, CamDevice cam, int sequenceId) {
-        Log.w(TAG, "onError : " + i + " sequenceId: " + sequenceId);
-        onError(i, cam);
+    public void onError(int reason, CamDevice cam, int sequenceId) {
+        Log.w(TAG, "onError : " + reason + " sequenceId: " + sequenceId);
+        onError(reason, cam);
         // Save the draft picture kept for this sequence, if any
         Optional.ofNullable(mSequenceIdUriMap.get(sequenceId))
                 .ifPresentOrElse(uri -> {
@@ -378,10 +378,10 @@ class PictureCallbackManager implements PictureCallback {
     }
 
     @Override
-    public void onProcessingFrameCollected(int i, int i1, CamDevice cam) {
+    public void onProcessingFrameCollected(int count, int totalBracketCount, CamDevice cam) {
         // Only the second argument is forwarded, as the progress value.
-        Log.w(TAG, "onProcessingFrameCollected : " + i1);
-        mEngine.postToUiThread(() -> mEngine.getGenericEventListener().onProcessingFrameProgress(i1));
+        Log.w(TAG, "onProcessingFrameCollected : " + totalBracketCount);
+        mEngine.postToUiThread(() -> mEngine.getGenericEventListener().onProcessingFrameProgress(totalBracketCount));
     }
 
     /**
@@ -397,12 +397,12 @@ class PictureCallbackManager implements PictureCallback {
     }
 
     @Override
-    public void onProgress(int i, CamDevice cam) {
-        Log.w(TAG, "onProgress : " + i);
+    public void onProgress(int progress, CamDevice cam) {
+        Log.w(TAG, "onProgress : " + progress);
     }
 
     @Override
-    public void onShutter(int i, Long aLong, CamDevice cam) {
+    public void onShutter(int count, Long timestamp, CamDevice cam) {
         PerformanceLog.log("Capture - ShutterCallback");
         // Created before anything else so stop() blocks until this callback has finished. It is
         // counted down on both exit paths.
@@ -712,7 +712,7 @@ class PictureCallbackManager implements PictureCallback {
             mEngine.getCaptureEventListeners().forEach(listener -> listener.onShutter());
         }
 
-        public void onCaptureAvailable(int i, Long aLong, CamDevice camDevice) {
+        public void onCaptureAvailable(int count, Long timestamp, CamDevice camDevice) {
 
         }
     }
@@ -747,7 +747,7 @@ class PictureCallbackManager implements PictureCallback {
         }
 
         @Override
-        public void onCaptureAvailable(int i, Long aLong, CamDevice camDevice) {
+        public void onCaptureAvailable(int type, Long timestamp, CamDevice camDevice) {
 
         }
 
@@ -785,7 +785,7 @@ class PictureCallbackManager implements PictureCallback {
         }
 
         @Override
-        public void onShutter(int i, Long aLong, CamDevice cam) {
+        public void onShutter(int index, Long timestamp, CamDevice cam) {
             Log.i(TAG, "Astro onShutter");
             // Shutter handling, sound and the wait request apply only to ASTRO_CAPTURE. Astro
             // portrait only releases its start request.
@@ -900,7 +900,7 @@ class PictureCallbackManager implements PictureCallback {
         }
 
         @Override
-        public void onShutter(int i, Long aLong, CamDevice camDevice) {
+        public void onShutter(int itemCount, Long shutterTime, CamDevice camDevice) {
             Log.i(TAG, "Nd Filter onShutter  ");
             mEngine.postToUiThread(() -> notifyNdFilterShutterListeners());
             CameraAudioManager.SoundId shutterSoundID = CameraAudioManager.SoundId.SINGLE_SHUTTER;
@@ -912,7 +912,7 @@ class PictureCallbackManager implements PictureCallback {
             mEngine.getRequestQueue().addRequest(RequestId.WAIT_TAKE_PICTURE_COMPLETED);
         }
 
-        public void onCaptureAvailable(int i, Long aLong, CamDevice camDevice) {
+        public void onCaptureAvailable(int count, Long timestamp, CamDevice camDevice) {
 
         }
 
