@@ -7,7 +7,7 @@ import java.util.function.Predicate;
  */
 public final class HandlerPredicate implements Predicate {
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
-        return CamDeviceHandlerManager.isSubCameraId((Integer) obj);
+    public final boolean test(Object cameraId) {
+        return CamDeviceHandlerManager.isSubCameraId((Integer) cameraId);
     }
 }

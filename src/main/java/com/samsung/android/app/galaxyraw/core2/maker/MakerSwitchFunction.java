@@ -17,12 +17,12 @@ public final class MakerSwitchFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object pictureStreamInfo) {
         switch (this.opcode) {
             case 6:
-                return ((PictureStreamInfo) obj).format;
+                return ((PictureStreamInfo) pictureStreamInfo).format;
             case 7:
-                return ((PictureStreamInfo) obj).size;
+                return ((PictureStreamInfo) pictureStreamInfo).size;
             default:
                 return null;
         }

@@ -14,13 +14,13 @@ public final class FileActionConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object path) {
         switch (mSelector) {
             case 0:
-                FileUtils.deleteDirectory((Path) obj);
+                FileUtils.deleteDirectory((Path) path);
                 return;
             default:
-                FileUtils.deleteFiles((Path) obj);
+                FileUtils.deleteFiles((Path) path);
                 return;
         }
     }

@@ -18,13 +18,13 @@ public final class ImageSizeConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object imageInfo) {
         switch (this.type) {
             case 0:
-                ImageUtils.applySize(this.size, (ImageInfo) obj);
+                ImageUtils.applySize(this.size, (ImageInfo) imageInfo);
                 return;
             default:
-                ImageUtils.updateSize(this.size, (ImageInfo) obj);
+                ImageUtils.updateSize(this.size, (ImageInfo) imageInfo);
                 return;
         }
     }

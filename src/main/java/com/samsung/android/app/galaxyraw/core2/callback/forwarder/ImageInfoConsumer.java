@@ -46,10 +46,10 @@ public final class ImageInfoConsumer implements Consumer {
      * @param param1 Object to consume ImageInfo.
      */
     @Override
-    public final void accept(Object param1) {
+    public final void accept(Object imageInfo) {
         // The argument must be an ImageInfo; any other type throws ClassCastException and null
         // throws NullPointerException.
-        ImageInfo param = (ImageInfo) param1;
+        ImageInfo param = (ImageInfo) imageInfo;
         CLog.Tag tag = PreviewBufferCallbackForwarder.TAG;
         // All four fields of the target are overwritten, not merged.
         param.format = this.format;

@@ -19,16 +19,16 @@ public final class ChainKeyInfoMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object nodeChainKeyClassInfo) {
         // Mode 0 collects the node classes for key, and every other mode checks whether the info
         // contains key.
         switch (mode) {
             case 0:
                 return NodeChainConfiguration
-                        .lookupNodeClasses(key, (NodeChainConfiguration.NodeChainKeyClassInfo) obj);
+                        .lookupNodeClasses(key, (NodeChainConfiguration.NodeChainKeyClassInfo) nodeChainKeyClassInfo);
             default:
                 return NodeChainConfiguration
-                        .containsChainKey(key, (NodeChainConfiguration.NodeChainKeyClassInfo) obj);
+                        .containsChainKey(key, (NodeChainConfiguration.NodeChainKeyClassInfo) nodeChainKeyClassInfo);
         }
     }
 }

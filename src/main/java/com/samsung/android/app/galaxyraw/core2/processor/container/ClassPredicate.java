@@ -13,14 +13,14 @@ public final class ClassPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object type) {
         // Mode 0 checks for abortable node classes, and every other mode tests for
-        // MultiFrameNodeBase subclasses. obj must be a Class, or the cast throws.
+        // MultiFrameNodeBase subclasses. type must be a Class, or the cast throws.
         switch (mode) {
             case 0:
-                return NodeChainConfiguration.checkAbortable((Class) obj);
+                return NodeChainConfiguration.checkAbortable((Class) type);
             default:
-                return MultiFrameNodeBase.class.isAssignableFrom((Class) obj);
+                return MultiFrameNodeBase.class.isAssignableFrom((Class) type);
         }
     }
 }

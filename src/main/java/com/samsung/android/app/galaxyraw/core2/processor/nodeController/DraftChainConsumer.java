@@ -16,13 +16,13 @@ public final class DraftChainConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object nodeChain) {
         switch (this.selector) {
             case 0:
-                PppNodeController.DraftRecoveryNodeChainAccessor.disableChain((NodeChain) obj);
+                PppNodeController.DraftRecoveryNodeChainAccessor.disableChain((NodeChain) nodeChain);
                 return;
             default:
-                ((NodeChain) obj).deinitializeAll();
+                ((NodeChain) nodeChain).deinitializeAll();
                 return;
         }
     }

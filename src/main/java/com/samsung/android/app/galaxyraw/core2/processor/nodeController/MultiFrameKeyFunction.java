@@ -9,7 +9,7 @@ import java.util.function.Function;
  * set.
  */
 public final class MultiFrameKeyFunction implements Function {
-    public final Object apply(Object obj) {
-        return ((NodeChainConfiguration) obj).getMultiFrameNodeChainKey();
+    public final Object apply(Object nodeChainConfiguration) {
+        return ((NodeChainConfiguration) nodeChainConfiguration).getMultiFrameNodeChainKey();
     }
 }

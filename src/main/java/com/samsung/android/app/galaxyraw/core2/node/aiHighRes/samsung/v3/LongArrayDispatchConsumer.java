@@ -18,19 +18,19 @@ public final class LongArrayDispatchConsumer implements Consumer
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object values) {
         // The opcode fixes the handler: 0 and 1 pick their own handlers, and any other value,
         // negatives included, goes to SecLocaltmNode. The argument must be a long[] in every case
         // or the cast throws ClassCastException.
         switch (this.opcode) {
             case 0:
-                SecAiHighResNode.applySceneIndex(this.param, (long[]) obj);
+                SecAiHighResNode.applySceneIndex(this.param, (long[]) values);
                 break;
             case 1:
-                ArcMfrpNode.setSceneIndex(this.param, (long[]) obj);
+                ArcMfrpNode.setSceneIndex(this.param, (long[]) values);
                 break;
             default:
-                SecLocaltmNode.applySceneIndex(this.param, (long[]) obj);
+                SecLocaltmNode.applySceneIndex(this.param, (long[]) values);
                 break;
         }
     }

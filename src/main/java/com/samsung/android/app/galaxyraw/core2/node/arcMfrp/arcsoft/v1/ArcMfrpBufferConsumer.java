@@ -22,15 +22,15 @@ public final class ArcMfrpBufferConsumer implements Consumer
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object directBuffer) {
         // Opcode 0 selects the merged-raw handler and every other value selects the thumbnail
-        // handler. obj must be a DirectBuffer.
+        // handler. directBuffer must be a DirectBuffer.
         switch (this.opcode) {
             case 0:
-                ArcMfrpNode.putMergedRawBundle(this.node, this.info, (DirectBuffer) obj);
+                ArcMfrpNode.putMergedRawBundle(this.node, this.info, (DirectBuffer) directBuffer);
                 break;
             default:
-                ArcMfrpNode.putThumbnailJpegBundle(this.node, this.info, (DirectBuffer) obj);
+                ArcMfrpNode.putThumbnailJpegBundle(this.node, this.info, (DirectBuffer) directBuffer);
                 break;
         }
     }
