@@ -20,14 +20,14 @@ public final class ListenerBindConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object viewId) {
 
         switch (this.dispatchCode) {
             case 0:
-                ViewVisibilityEventManagerImpl.unregisterListenerFor(this.manager, this.listener, (ViewVisibilityEventManager.ViewId) obj);
+                ViewVisibilityEventManagerImpl.unregisterListenerFor(this.manager, this.listener, (ViewVisibilityEventManager.ViewId) viewId);
                 break;
             default:
-                ViewVisibilityEventManagerImpl.registerListenerFor(this.manager, this.listener, (ViewVisibilityEventManager.ViewId) obj);
+                ViewVisibilityEventManagerImpl.registerListenerFor(this.manager, this.listener, (ViewVisibilityEventManager.ViewId) viewId);
                 break;
         }
     }

@@ -22,11 +22,11 @@ public final class VisibilityDispatchConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object visibilityChangeListener) {
         int dispatchCode = this.dispatchCode;
         // This is a raw Consumer, so an element that is not a listener fails here with
         // ClassCastException.
-        ViewVisibilityEventManager.VisibilityChangeListener listener = (ViewVisibilityEventManager.VisibilityChangeListener) obj;
+        ViewVisibilityEventManager.VisibilityChangeListener listener = (ViewVisibilityEventManager.VisibilityChangeListener) visibilityChangeListener;
         switch (dispatchCode) {
             case 0:
                 ViewVisibilityEventManagerImpl.notifyVisibilityChanged(this.viewId, this.visible, listener);

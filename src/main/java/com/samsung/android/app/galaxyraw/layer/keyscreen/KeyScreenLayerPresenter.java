@@ -177,8 +177,8 @@ public class KeyScreenLayerPresenter implements KeyScreenLayerContract.Presenter
         // start() and stop() no longer reach them.
         this.mPresenterArray.forEach(new Consumer() {
             @Override
-            public final void accept(Object obj) {
-                ((BaseContract.Presenter) obj).clear();
+            public final void accept(Object presenter) {
+                ((BaseContract.Presenter) presenter).clear();
             }
         });
         this.mPresenterArray.clear();
@@ -392,8 +392,8 @@ public class KeyScreenLayerPresenter implements KeyScreenLayerContract.Presenter
         // registered, and before the preview listeners.
         this.mPresenterArray.forEach(new Consumer() {
             @Override
-            public final void accept(Object obj) {
-                ((BaseContract.Presenter) obj).start();
+            public final void accept(Object presenter) {
+                ((BaseContract.Presenter) presenter).start();
             }
         });
         this.mCameraContext.getPreviewManager().registerPreviewLayoutChangedListener(this);
@@ -421,8 +421,8 @@ public class KeyScreenLayerPresenter implements KeyScreenLayerContract.Presenter
         this.mCameraContext.unregisterChangeDisplayDeviceTypeListener(this);
         this.mPresenterArray.forEach(new Consumer() {
             @Override
-            public final void accept(Object obj) {
-                ((BaseContract.Presenter) obj).stop();
+            public final void accept(Object presenter) {
+                ((BaseContract.Presenter) presenter).stop();
             }
         });
         this.mCameraContext.getBackgroundHandler().post(new StaticActionRunnable(1));

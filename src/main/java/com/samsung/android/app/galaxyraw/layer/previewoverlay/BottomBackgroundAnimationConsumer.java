@@ -24,11 +24,11 @@ public final class BottomBackgroundAnimationConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object bottomBackgroundChangeAnimationEventListener) {
         int i = this.action;
         // The argument must be a BottomBackgroundChangeAnimationEventListener, or the cast throws
         // ClassCastException.
-        PreviewOverlayLayerManager.BottomBackgroundChangeAnimationEventListener listener = (PreviewOverlayLayerManager.BottomBackgroundChangeAnimationEventListener) obj;
+        PreviewOverlayLayerManager.BottomBackgroundChangeAnimationEventListener listener = (PreviewOverlayLayerManager.BottomBackgroundChangeAnimationEventListener) bottomBackgroundChangeAnimationEventListener;
         switch (i) {
             case 0:
                 this.activity.notifyStartAnimationListener(this.value, listener);

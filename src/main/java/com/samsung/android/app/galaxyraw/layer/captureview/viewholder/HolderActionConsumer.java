@@ -18,10 +18,10 @@ public final class HolderActionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object viewHolder) {
         int i = type;
         AttachedViewHolderController controller = this.controller;
-        ViewHolder holder = (ViewHolder) obj;
+        ViewHolder holder = (ViewHolder) viewHolder;
         switch (i) {
             case 0:
                 controller.postStopViewHolder(holder);

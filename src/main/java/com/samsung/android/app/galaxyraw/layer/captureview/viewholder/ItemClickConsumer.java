@@ -19,13 +19,13 @@ public final class ItemClickConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object recentMedia) {
         switch (this.mode) {
             case 0:
-                this.listener.onDeleteClicked((RecentMedia) obj);
+                this.listener.onDeleteClicked((RecentMedia) recentMedia);
                 return;
             default:
-                this.listener.onShareClicked((RecentMedia) obj);
+                this.listener.onShareClicked((RecentMedia) recentMedia);
                 return;
         }
     }

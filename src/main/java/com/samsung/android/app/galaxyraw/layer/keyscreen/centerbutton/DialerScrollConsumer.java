@@ -8,7 +8,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.widge
 import java.util.function.Consumer;
 
 /**
- * Shared Consumer that dispatches on kind. Each case casts obj to its own type, so a mismatched
+ * Shared Consumer that dispatches on kind. Each case casts view to its own type, so a mismatched
  * kind and argument throws ClassCastException.
  */
 public final class DialerScrollConsumer implements Consumer {
@@ -21,12 +21,12 @@ public final class DialerScrollConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object view) {
         // Kind 1 (the dialer's enabled alpha) is the only one posted; the other owners pass
         // lambdas of their own.
         switch (this.kind) {
             case 1:
-                FlexControlProDialer.setViewAlpha(this.value, (View) obj);
+                FlexControlProDialer.setViewAlpha(this.value, (View) view);
                 return;
             default:
                 return;

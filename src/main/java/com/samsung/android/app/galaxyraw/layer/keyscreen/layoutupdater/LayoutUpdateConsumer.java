@@ -19,34 +19,34 @@ public final class LayoutUpdateConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object layoutState) {
         // Codes 0 to 6 select a specific update. Any other value, including a negative one, runs
         // the shutter progress wheel update. The argument must be a LayoutState, or the cast
         // throws.
         switch (code) {
             case 0:
-                updater.updateMainButtonGroup((LayoutState) obj);
+                updater.updateMainButtonGroup((LayoutState) layoutState);
                 break;
             case 1:
-                updater.updateLeftButtonView((LayoutState) obj);
+                updater.updateLeftButtonView((LayoutState) layoutState);
                 break;
             case 2:
-                updater.updateRightButtonView((LayoutState) obj);
+                updater.updateRightButtonView((LayoutState) layoutState);
                 break;
             case 3:
-                updater.updateZoomBar((LayoutState) obj);
+                updater.updateZoomBar((LayoutState) layoutState);
                 break;
             case 4:
-                updater.updateShootingModeShortcut((LayoutState) obj);
+                updater.updateShootingModeShortcut((LayoutState) layoutState);
                 break;
             case 5:
-                updater.updateIndicators((LayoutState) obj);
+                updater.updateIndicators((LayoutState) layoutState);
                 break;
             case 6:
-                updater.updateCaptureViewButton(((LayoutState) obj));
+                updater.updateCaptureViewButton(((LayoutState) layoutState));
                 break;
             default:
-                updater.updateShutterProgressWheel(((LayoutState) obj));
+                updater.updateShutterProgressWheel(((LayoutState) layoutState));
                 break;
         }
     }

@@ -17,11 +17,11 @@ public final class ShootingModeIntegerConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         int i = this.caseIndex;
         // A non-Integer value throws ClassCastException. A null value passes through as a null
         // Integer.
-        Integer num = (Integer) obj;
+        Integer num = (Integer) value;
         // Only case 0 is distinct. Every other caseIndex, including negative ones, goes to
         // handleCommandPosition.
         switch (i) {

@@ -18,7 +18,7 @@ public final class ShootingModeListSelector implements Function {
     }
 
     @Override // java.util.function.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object shootingModeListAdapter) {
         int i = this.selectorIndex;
         Object obj2 = this.target;
         // Any index other than 0, 1 or 2 takes the default branch, which needs target to be a
@@ -26,13 +26,13 @@ public final class ShootingModeListSelector implements Function {
         // here, not in the constructor.
         switch (i) {
             case 0:
-                return ShootingModeListView.lookupCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) obj);
+                return ShootingModeListView.lookupCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) shootingModeListAdapter);
             case 1:
-                return ShootingModeListView.lookupCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) obj);
+                return ShootingModeListView.lookupCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) shootingModeListAdapter);
             case 2:
-                return ShootingModeListView.resolveCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) obj);
+                return ShootingModeListView.resolveCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) shootingModeListAdapter);
             default:
-                return ShootingModeListView.mapAdapterForView((ShootingModeListView) obj2, (ShootingModeListAdapter) obj);
+                return ShootingModeListView.mapAdapterForView((ShootingModeListView) obj2, (ShootingModeListAdapter) shootingModeListAdapter);
         }
     }
 }

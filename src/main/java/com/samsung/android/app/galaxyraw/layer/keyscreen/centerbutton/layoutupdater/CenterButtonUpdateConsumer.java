@@ -19,28 +19,28 @@ public final class CenterButtonUpdateConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object layoutState) {
         switch (this.index) {
             case 0:
-                this.updater.updateCenterButtonView((LayoutState) obj);
+                this.updater.updateCenterButtonView((LayoutState) layoutState);
                 return;
             case 1:
-                this.updater.updateCenterButtonContainer((LayoutState) obj);
+                this.updater.updateCenterButtonContainer((LayoutState) layoutState);
                 return;
             case 2:
-                this.updater.updateBurstShotText((LayoutState) obj);
+                this.updater.updateBurstShotText((LayoutState) layoutState);
                 return;
             case 3:
-                this.updater.updateNormalCenterButton((LayoutState) obj);
+                this.updater.updateNormalCenterButton((LayoutState) layoutState);
                 return;
             case 4:
-                this.updater.updatePauseStopGroup((LayoutState) obj);
+                this.updater.updatePauseStopGroup((LayoutState) layoutState);
                 return;
             case 5:
-                this.updater.updateCenterButtonStrokeImage((LayoutState) obj);
+                this.updater.updateCenterButtonStrokeImage((LayoutState) layoutState);
                 return;
             default:
-                this.updater.updateCenterButtonOvalAnimationView((LayoutState) obj);
+                this.updater.updateCenterButtonOvalAnimationView((LayoutState) layoutState);
                 return;
         }
     }
