@@ -6,9 +6,9 @@ import java.util.function.Consumer;
 
 public final class ScreenIdConsumer implements Consumer {
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object screenId) {
         // A non-String argument throws ClassCastException here; null passes the cast and goes on
         // to setSAScreenId.
-        SamsungAnalyticsLogUtil.setSAScreenId((String) obj);
+        SamsungAnalyticsLogUtil.setSAScreenId((String) screenId);
     }
 }

@@ -8,7 +8,7 @@ import java.util.function.Consumer;
  */
 public final class ViewHolderConsumer implements Consumer {
     @Override
-    public final void accept(Object obj) {
-        FocusControlPanelView.updateViewHolder((FocusControlPanelAdapter.ViewHolder) obj);
+    public final void accept(Object viewHolder) {
+        FocusControlPanelView.updateViewHolder((FocusControlPanelAdapter.ViewHolder) viewHolder);
     }
 }

@@ -15,17 +15,18 @@ public final class PresetViewHolderBinder implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object viewHolder) {
         int i = this.dispatchIndex;
         PresetListView presetListView = this.presetListView;
-        // obj must be a RecyclerView.ViewHolder, or the cast throws ClassCastException. Index 0
-        // forces an item layout update, and every other index plays the drag start animation.
+        // viewHolder must be a RecyclerView.ViewHolder, or the cast throws ClassCastException.
+        // Index 0 forces an item layout update, and every other index plays the drag start
+        // animation.
         switch (i) {
             case 0:
-                PresetListView.forceUpdateItemLayout(presetListView, (RecyclerView.ViewHolder) obj);
+                PresetListView.forceUpdateItemLayout(presetListView, (RecyclerView.ViewHolder) viewHolder);
                 return;
             default:
-                PresetListView.playDragStartAnimation(presetListView, (RecyclerView.ViewHolder) obj);
+                PresetListView.playDragStartAnimation(presetListView, (RecyclerView.ViewHolder) viewHolder);
                 return;
         }
     }

@@ -18,14 +18,14 @@ public final class PresenterIntegerConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.selector) {
             case 0:
-                ProControlPanelPresenter.addIntegerToList((ArrayList) this.target, (Integer) obj);
+                ProControlPanelPresenter.addIntegerToList((ArrayList) this.target, (Integer) value);
                 return;
             default:
                 // Unboxing here throws NullPointerException for a null element.
-                ProControlPanelPresenter.handleIntegerItem((ProControlPanelPresenter) this.target, ((Integer) obj).intValue());
+                ProControlPanelPresenter.handleIntegerItem((ProControlPanelPresenter) this.target, ((Integer) value).intValue());
                 return;
         }
     }

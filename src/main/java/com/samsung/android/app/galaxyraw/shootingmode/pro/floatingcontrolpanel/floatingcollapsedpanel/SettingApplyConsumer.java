@@ -27,11 +27,11 @@ public final class SettingApplyConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object cameraSettingChangedListener) {
         int mode = this.mode;
         // Elements must be CameraSettingChangedListener instances, or the cast throws
         // ClassCastException.
-        CameraSettings.CameraSettingChangedListener listener = (CameraSettings.CameraSettingChangedListener) obj;
+        CameraSettings.CameraSettingChangedListener listener = (CameraSettings.CameraSettingChangedListener) cameraSettingChangedListener;
         switch (mode) {
             case 0:
                 FloatingCollapsedPanelPresenter.notifySettingChanged(key, value, value2, listener);

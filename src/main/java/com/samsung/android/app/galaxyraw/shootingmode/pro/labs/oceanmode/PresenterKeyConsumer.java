@@ -18,13 +18,13 @@ public final class PresenterKeyConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object key) {
         switch (this.dispatchId) {
             case 0:
-                OceanModePresenter.dispatchUnregisterSettingListener(this.presenter, (CameraSettings.Key) obj);
+                OceanModePresenter.dispatchUnregisterSettingListener(this.presenter, (CameraSettings.Key) key);
                 return;
             default:
-                OceanModePresenter.dispatchRegisterSettingListener(this.presenter, (CameraSettings.Key) obj);
+                OceanModePresenter.dispatchRegisterSettingListener(this.presenter, (CameraSettings.Key) key);
                 return;
         }
     }

@@ -19,22 +19,22 @@ public final class LayoutUpdateDispatcher implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object layoutState) {
         switch (this.methodIndex) {
             default:
-                this.updater.updateAstroPortraitOutputQualityToastLayout((LayoutState) obj);
+                this.updater.updateAstroPortraitOutputQualityToastLayout((LayoutState) layoutState);
                 return;
             case 1:
-                this.updater.updateAstroPortraitMenuLayout((LayoutState) obj);
+                this.updater.updateAstroPortraitMenuLayout((LayoutState) layoutState);
                 return;
             case 2:
-                this.updater.updateAstroPortraitShutterAreaLayout((LayoutState) obj);
+                this.updater.updateAstroPortraitShutterAreaLayout((LayoutState) layoutState);
                 return;
             case 3:
-                this.updater.updateAstroPortraitCaptureTimerConstraints((LayoutState) obj);
+                this.updater.updateAstroPortraitCaptureTimerConstraints((LayoutState) layoutState);
                 return;
             case 0:
-                this.updater.updateAstroBrightnessToastLayout((LayoutState) obj);
+                this.updater.updateAstroBrightnessToastLayout((LayoutState) layoutState);
                 return;
         }
     }
