@@ -7,7 +7,7 @@ import java.util.function.Predicate;
  */
 public final class DialerStateListener implements Predicate {
     @Override
-    public final boolean test(Object obj) {
-        return ExclusiveSettingString.isValidStringRes((Integer) obj);
+    public final boolean test(Object stringRes) {
+        return ExclusiveSettingString.isValidStringRes((Integer) stringRes);
     }
 }

@@ -19,13 +19,13 @@ public final class SaveOptionsKeyConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object key) {
         switch (this.kind) {
             case 0:
-                SaveOptionsFragment.registerDimListener(this.fragment, (CameraSettings.Key) obj);
+                SaveOptionsFragment.registerDimListener(this.fragment, (CameraSettings.Key) key);
                 return;
             default:
-                SaveOptionsFragment.unregisterDimListener(this.fragment, (CameraSettings.Key) obj);
+                SaveOptionsFragment.unregisterDimListener(this.fragment, (CameraSettings.Key) key);
                 return;
         }
     }

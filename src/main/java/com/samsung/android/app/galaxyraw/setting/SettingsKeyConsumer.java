@@ -19,13 +19,13 @@ public final class SettingsKeyConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object key) {
         switch (this.kind) {
             case 0:
-                this.fragment.addDimListener((CameraSettings.Key) obj);
+                this.fragment.addDimListener((CameraSettings.Key) key);
                 return;
             default:
-                this.fragment.removeDimListener((CameraSettings.Key) obj);
+                this.fragment.removeDimListener((CameraSettings.Key) key);
                 return;
         }
     }

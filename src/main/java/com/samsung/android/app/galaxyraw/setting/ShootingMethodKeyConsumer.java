@@ -19,13 +19,13 @@ public final class ShootingMethodKeyConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object key) {
         switch (this.kind) {
             case 0:
-                this.fragment.unregisterDimListener((CameraSettings.Key) obj);
+                this.fragment.unregisterDimListener((CameraSettings.Key) key);
                 return;
             default:
-                this.fragment.registerDimListener((CameraSettings.Key) obj);
+                this.fragment.registerDimListener((CameraSettings.Key) key);
                 return;
         }
     }
