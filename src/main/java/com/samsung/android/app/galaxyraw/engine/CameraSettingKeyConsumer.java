@@ -18,13 +18,13 @@ public final class CameraSettingKeyConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object key) {
         switch (this.caseIndex) {
             case 0:
-                this.impl.registerCameraSettingListener((CameraSettings.Key) obj);
+                this.impl.registerCameraSettingListener((CameraSettings.Key) key);
                 return;
             default:
-                this.impl.unregisterCameraSettingListener((CameraSettings.Key) obj);
+                this.impl.unregisterCameraSettingListener((CameraSettings.Key) key);
                 return;
         }
     }

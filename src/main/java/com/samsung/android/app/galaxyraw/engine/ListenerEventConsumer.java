@@ -17,11 +17,11 @@ public final class ListenerEventConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object captureEventListener) {
         switch (mKind) {
             // Only the kinds its callers construct are kept; any other kind does nothing.
             case 7:
-                ((Engine.CaptureEventListener) obj).onCaptureInterrupted();
+                ((Engine.CaptureEventListener) captureEventListener).onCaptureInterrupted();
                 break;
         }
     }

@@ -17,27 +17,27 @@ public final class CaptureEventListenerConsumer implements Consumer {
     }
 
     /**
-     * obj must be an Engine.CaptureEventListener. Any other type throws ClassCastException at the
-     * cast in the selected case.
+     * captureEventListener must be an Engine.CaptureEventListener. Any other type throws
+     * ClassCastException at the cast in the selected case.
      */
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object captureEventListener) {
         switch (this.classId) {
             // Only the ids its requests construct are kept; any other id does nothing.
             case 1:
-                CancelTakeAstroPictureRequest.notifyCaptureCancelled((Engine.CaptureEventListener) obj);
+                CancelTakeAstroPictureRequest.notifyCaptureCancelled((Engine.CaptureEventListener) captureEventListener);
                 return;
             case 2:
-                CancelTakePictureRequest.notifyCaptureCancelled((Engine.CaptureEventListener) obj);
+                CancelTakePictureRequest.notifyCaptureCancelled((Engine.CaptureEventListener) captureEventListener);
                 return;
             case 3:
-                StartStitchingCaptureRequest.notifyCaptureStarted((Engine.CaptureEventListener) obj);
+                StartStitchingCaptureRequest.notifyCaptureStarted((Engine.CaptureEventListener) captureEventListener);
                 return;
             case 8:
-                StartMultiExposureProcessingPictureRequest.notifyCaptureStarted((Engine.CaptureEventListener) obj);
+                StartMultiExposureProcessingPictureRequest.notifyCaptureStarted((Engine.CaptureEventListener) captureEventListener);
                 return;
             case 9:
-                StartNdFilterProcessingPictureRequest.notifyCaptureStarted((Engine.CaptureEventListener) obj);
+                StartNdFilterProcessingPictureRequest.notifyCaptureStarted((Engine.CaptureEventListener) captureEventListener);
                 return;
         }
     }
