@@ -18,12 +18,12 @@ public final class ContainsPredicate implements Predicate {
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object exclusiveViewId) {
         switch (this.type) {
             case 0:
-                return ((LinkedList) this.list).contains((ExclusiveViewId) obj);
+                return ((LinkedList) this.list).contains((ExclusiveViewId) exclusiveViewId);
             default:
-                return this.list.contains((ExclusiveViewId) obj);
+                return this.list.contains((ExclusiveViewId) exclusiveViewId);
         }
     }
 }

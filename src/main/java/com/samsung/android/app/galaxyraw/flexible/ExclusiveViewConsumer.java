@@ -16,13 +16,13 @@ public final class ExclusiveViewConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object exclusiveViewId) {
         switch (this.type) {
             case 0:
-                this.controller.performHideMethod((ExclusiveViewId) obj);
+                this.controller.performHideMethod((ExclusiveViewId) exclusiveViewId);
                 return;
             default:
-                this.controller.performShowMethod((ExclusiveViewId) obj);
+                this.controller.performShowMethod((ExclusiveViewId) exclusiveViewId);
                 return;
         }
     }

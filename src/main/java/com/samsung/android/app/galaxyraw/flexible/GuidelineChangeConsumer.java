@@ -29,9 +29,9 @@ public final class GuidelineChangeConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object guidelineChangeListener) {
         // Argument order differs from the constructor: the two floats come first and flag comes
         // last. Swapping startValue and endValue still compiles but reverses the change.
-        this.manager.applyGuidelinePosition(this.startValue, this.endValue, this.context, this.layoutState, (GuidelineManager.GuidelineChangeListener) obj, this.flag);
+        this.manager.applyGuidelinePosition(this.startValue, this.endValue, this.context, this.layoutState, (GuidelineManager.GuidelineChangeListener) guidelineChangeListener, this.flag);
     }
 }

@@ -36,9 +36,9 @@ public final class GuidelinePairConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object pair) {
         // endValue is passed after listener, not next to startValue. Because both are floats, a
         // swap would still compile but run the animation backwards.
-        this.manager.applyPairAnimation(this.context, this.layoutState, this.flag, this.startValue, this.listener, this.endValue, (Pair) obj);
+        this.manager.applyPairAnimation(this.context, this.layoutState, this.flag, this.startValue, this.listener, this.endValue, (Pair) pair);
     }
 }

@@ -15,17 +15,17 @@ public final class EditorAction implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object recentMedia) {
         // Mode 0 appends the item to the editor and every other mode removes it. The argument must
         // be a RecentMedia.
         switch (this.mode) {
             case 0:
                 ItemRepository.Editor editor = this.editor;
-                editor.append((RecentMedia) obj);
+                editor.append((RecentMedia) recentMedia);
                 return;
             default:
                 ItemRepository.Editor editor2 = this.editor;
-                editor2.remove((RecentMedia) obj);
+                editor2.remove((RecentMedia) recentMedia);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import java.util.function.Consumer;
  */
 public final class ListenerDetacher implements Consumer {
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
-        ((ItemRepository.RepositoryChangeListener) obj).onItemCleared();
+    public final void accept(Object repositoryChangeListener) {
+        ((ItemRepository.RepositoryChangeListener) repositoryChangeListener).onItemCleared();
     }
 }

@@ -14,14 +14,14 @@ public final class MediaItemFilter implements Predicate {
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object tripleId) {
         // Mode 0 keeps items with no pending update; every other mode keeps items with no pending
         // delete. A non-TripleId argument fails the cast.
         switch (this.mode) {
             case 0:
-                return this.loader.isNotPendingUpdate((TripleId) obj);
+                return this.loader.isNotPendingUpdate((TripleId) tripleId);
             default:
-                return this.loader.isNotPendingDelete((TripleId) obj);
+                return this.loader.isNotPendingDelete((TripleId) tripleId);
         }
     }
 }

@@ -17,15 +17,15 @@ public final class RepositoryListenerAction implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object repositoryChangeListener) {
         // Mode 0 reports the captured media as removed and any other mode reports it as changed.
         // Every listener accepted gets the same repository and media.
         switch (this.mode) {
             case 0:
-                ((ItemRepository.RepositoryChangeListener) obj).onItemRemoved(this.media);
+                ((ItemRepository.RepositoryChangeListener) repositoryChangeListener).onItemRemoved(this.media);
                 return;
             default:
-                ((ItemRepository.RepositoryChangeListener) obj).onItemChanged(this.media);
+                ((ItemRepository.RepositoryChangeListener) repositoryChangeListener).onItemChanged(this.media);
                 return;
         }
     }

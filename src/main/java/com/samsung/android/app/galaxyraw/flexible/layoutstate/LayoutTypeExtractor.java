@@ -8,7 +8,7 @@ import java.util.function.Function;
 public final class LayoutTypeExtractor implements Function {
 
     @Override
-    public final Object apply(Object obj) {
-        return ((CurrentLayoutState) obj).getType();
+    public final Object apply(Object currentLayoutState) {
+        return ((CurrentLayoutState) currentLayoutState).getType();
     }
 }
