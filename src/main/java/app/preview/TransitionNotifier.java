@@ -23,9 +23,9 @@ public final class TransitionNotifier implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object previewTransitionStateListener) {
         int i = this.kind;
-        PreviewTransitionManager.PreviewTransitionStateListener listener = (PreviewTransitionManager.PreviewTransitionStateListener) obj;
+        PreviewTransitionManager.PreviewTransitionStateListener listener = (PreviewTransitionManager.PreviewTransitionStateListener) previewTransitionStateListener;
         switch (i) {
             case 0:
                 listener.onPreviewTransitionState(PreviewTransitionManager.TransitionState.TRANSIT, RectFactory.create(this.currentRect), RectFactory.create(this.targetRect));

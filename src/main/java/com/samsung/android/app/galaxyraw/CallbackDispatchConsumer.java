@@ -14,14 +14,14 @@ public final class CallbackDispatchConsumer implements java.util.function.Consum
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(java.lang.Object obj) {
+    public final void accept(java.lang.Object changeDisplayDeviceTypeListener) {
         switch (this.kind) {
             // Only the kinds its callers construct are kept; any other kind does nothing.
             case 4:
-                ((CameraContext.ChangeDisplayDeviceTypeListener) obj).onChangeDisplayDeviceTypeRequested();
+                ((CameraContext.ChangeDisplayDeviceTypeListener) changeDisplayDeviceTypeListener).onChangeDisplayDeviceTypeRequested();
                 return;
             case 5:
-                ((CameraContext.ChangeDisplayDeviceTypeListener) obj).onChangeDisplayDeviceTypeCompleted();
+                ((CameraContext.ChangeDisplayDeviceTypeListener) changeDisplayDeviceTypeListener).onChangeDisplayDeviceTypeCompleted();
                 return;
         }
     }

@@ -18,13 +18,13 @@ public final class CameraEventConsumer implements java.util.function.Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(java.lang.Object obj) {
+    public final void accept(java.lang.Object eventId) {
         switch (this.kind) {
             case 0:
-                CameraGenericEventHandler.unregisterListener(this.handler, this.listener, (CameraGenericEvent.EventId) obj);
+                CameraGenericEventHandler.unregisterListener(this.handler, this.listener, (CameraGenericEvent.EventId) eventId);
                 return;
             default:
-                CameraGenericEventHandler.registerListener(this.handler, this.listener, (CameraGenericEvent.EventId) obj);
+                CameraGenericEventHandler.registerListener(this.handler, this.listener, (CameraGenericEvent.EventId) eventId);
                 return;
         }
     }

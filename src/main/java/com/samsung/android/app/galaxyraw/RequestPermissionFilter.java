@@ -7,7 +7,7 @@ import java.util.function.Predicate;
  */
 public final class RequestPermissionFilter implements Predicate {
     @Override
-    public final boolean test(Object obj) {
-        return RequestPermissionActivity.isLocationPermission((String) obj);
+    public final boolean test(Object permission) {
+        return RequestPermissionActivity.isLocationPermission((String) permission);
     }
 }

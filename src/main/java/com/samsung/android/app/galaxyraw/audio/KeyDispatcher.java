@@ -13,13 +13,13 @@ public final class KeyDispatcher implements Consumer {
     public final CameraAudioManagerImpl impl;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object key) {
         switch (this.kind) {
             case 0:
-                this.impl.unregisterCameraSettingListener((CameraSettings.Key) obj);
+                this.impl.unregisterCameraSettingListener((CameraSettings.Key) key);
                 break;
             default:
-                this.impl.registerCameraSettingListener((CameraSettings.Key) obj);
+                this.impl.registerCameraSettingListener((CameraSettings.Key) key);
                 break;
         }
     }

@@ -13,12 +13,12 @@ public final class ActionStatePredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object actionState) {
         switch (this.switchingValue) {
             case 0:
-                return CameraExecutorManagerImpl.isLaunchState((ActionStateSet.ActionState) obj);
+                return CameraExecutorManagerImpl.isLaunchState((ActionStateSet.ActionState) actionState);
             default:
-                return CameraExecutorManagerImpl.isNotListState((ActionStateSet.ActionState) obj);
+                return CameraExecutorManagerImpl.isNotListState((ActionStateSet.ActionState) actionState);
         }
     }
 }

@@ -16,12 +16,12 @@ public final class ExecutorStatePredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object actionState) {
         switch (this.switchingValue) {
             case 0:
-                return this.executorManager.isRuleRunningState((ActionStateSet.ActionState) obj);
+                return this.executorManager.isRuleRunningState((ActionStateSet.ActionState) actionState);
             default:
-                return CameraExecutorManagerImpl.isNotChangingActivityState((ActionStateSet.ActionState) obj);
+                return CameraExecutorManagerImpl.isNotChangingActivityState((ActionStateSet.ActionState) actionState);
         }
     }
 }

@@ -15,13 +15,13 @@ public final class PreconditionConsumer implements Consumer {
     public final QuickShareException target;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object preconditionCheckListener) {
         switch (this.kind) {
             case 0:
-                RenraRenManagerImpl.notifyPreconditionFailed(this.target, (IFileShare.PreconditionCheckListener) obj);
+                RenraRenManagerImpl.notifyPreconditionFailed(this.target, (IFileShare.PreconditionCheckListener) preconditionCheckListener);
                 return;
             default:
-                RenraRenManagerImpl.notifyPreconditionFailed(this.target, (IFileShare.PreconditionCheckListener) obj);
+                RenraRenManagerImpl.notifyPreconditionFailed(this.target, (IFileShare.PreconditionCheckListener) preconditionCheckListener);
                 return;
         }
     }

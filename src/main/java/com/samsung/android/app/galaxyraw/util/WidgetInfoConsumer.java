@@ -17,12 +17,12 @@ public final class WidgetInfoConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object jsonPrimitive) {
         int i = this.kind;
         WidgetInfoUpdater.WidgetInfo info = this.info;
         // The cast runs before dispatch, so a non-JsonPrimitive argument throws
         // ClassCastException for every kind.
-        JsonPrimitive updateResult = (JsonPrimitive) obj;
+        JsonPrimitive updateResult = (JsonPrimitive) jsonPrimitive;
         switch (i) {
             case 0:
                 WidgetInfoUpdater.restoreRecentBitmap(info, updateResult);

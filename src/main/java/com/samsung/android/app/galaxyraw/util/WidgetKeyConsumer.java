@@ -22,24 +22,24 @@ public final class WidgetKeyConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object jsonPrimitive) {
         // Only 0 and 1 have their own cases; every other value, negative ones too, runs the
         // on-load restore.
         switch (this.kind) {
             case 0:
                 CameraSettings.Key key = this.key;
                 // Any argument that is not a JsonPrimitive throws ClassCastException here.
-                JsonPrimitive updateResult = (JsonPrimitive) obj;
+                JsonPrimitive updateResult = (JsonPrimitive) jsonPrimitive;
                 WidgetInfoUpdater.restoreSettingValue(this.info, key, updateResult);
                 return;
             case 1:
                 CameraSettings.Key key2 = this.key;
-                JsonPrimitive updateResult2 = (JsonPrimitive) obj;
+                JsonPrimitive updateResult2 = (JsonPrimitive) jsonPrimitive;
                 WidgetInfoUpdater.restoreSettingValue(this.info, key2, updateResult2);
                 return;
             default:
                 CameraSettings.Key key3 = this.key;
-                JsonPrimitive updateResult3 = (JsonPrimitive) obj;
+                JsonPrimitive updateResult3 = (JsonPrimitive) jsonPrimitive;
                 WidgetInfoUpdater.restoreSettingValue(this.info, key3, updateResult3);
                 return;
         }

@@ -21,8 +21,8 @@ public final class DurationLogConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
-        Long lastTime = (Long) obj;
+    public final void accept(Object value) {
+        Long lastTime = (Long) value;
         DebugUtil.logDuration(this.tag, this.label, this.startTime, lastTime);
     }
 }

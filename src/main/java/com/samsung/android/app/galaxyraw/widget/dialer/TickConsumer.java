@@ -18,13 +18,13 @@ public final class TickConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object scrollListener) {
         switch (this.kind) {
             case 0:
-                BaseDialer.notifyScrollChanged(this.view, this.index, (ScrollListener) obj);
+                BaseDialer.notifyScrollChanged(this.view, this.index, (ScrollListener) scrollListener);
                 return;
             default:
-                BaseDialer.notifyScrollTickReached(this.view, this.index, (ScrollListener) obj);
+                BaseDialer.notifyScrollTickReached(this.view, this.index, (ScrollListener) scrollListener);
                 return;
         }
     }

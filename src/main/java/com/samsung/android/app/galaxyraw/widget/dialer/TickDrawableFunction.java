@@ -17,8 +17,8 @@ public final class TickDrawableFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        CenterBarProperties properties = (CenterBarProperties) obj;
+    public final Object apply(Object centerBarProperties) {
+        CenterBarProperties properties = (CenterBarProperties) centerBarProperties;
         switch (this.kind) {
             case 0:
                 return AppCompatResources.getDrawable(this.view.getContext(), properties.drawableId);
