@@ -43,7 +43,7 @@ public final class ImageInfoConsumer implements Consumer {
 
     /**
      * Set ImageInfo data to the given object.
-     * @param param1 Object to consume ImageInfo.
+     * @param imageInfo Object to consume ImageInfo.
      */
     @Override
     public final void accept(Object imageInfo) {
