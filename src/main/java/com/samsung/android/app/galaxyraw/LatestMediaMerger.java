@@ -12,14 +12,14 @@ public final class LatestMediaMerger implements java.util.function.BinaryOperato
     }
 
     @Override // java.util.function.BiFunction
-    public final java.lang.Object apply(java.lang.Object obj, java.lang.Object obj2) {
+    public final java.lang.Object apply(java.lang.Object first, java.lang.Object second) {
         switch (this.kind) {
             case 0:
-                return LatestMediaContent.joinCsv((java.lang.String) obj, (java.lang.String) obj2);
+                return LatestMediaContent.joinCsv((java.lang.String) first, (java.lang.String) second);
             case 1:
-                return LatestMediaContent.joinCsv((java.lang.String) obj, (java.lang.String) obj2);
+                return LatestMediaContent.joinCsv((java.lang.String) first, (java.lang.String) second);
             default:
-                return LatestMediaContent.joinCsv((java.lang.String) obj, (java.lang.String) obj2);
+                return LatestMediaContent.joinCsv((java.lang.String) first, (java.lang.String) second);
         }
     }
 }

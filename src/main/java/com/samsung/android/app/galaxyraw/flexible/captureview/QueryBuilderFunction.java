@@ -8,7 +8,7 @@ import java.util.function.BiFunction;
  */
 public final class QueryBuilderFunction implements BiFunction {
     @Override // java.util.function.BiFunction
-    public final Object apply(Object obj, Object obj2) {
-        return QueryArgumentsBuilder.builder(new StringBuilder(), (String) obj, (List) obj2);
+    public final Object apply(Object columnName, Object list) {
+        return QueryArgumentsBuilder.builder(new StringBuilder(), (String) columnName, (List) list);
     }
 }
