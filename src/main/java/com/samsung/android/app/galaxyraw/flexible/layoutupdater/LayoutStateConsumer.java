@@ -11,8 +11,8 @@ public final class LayoutStateConsumer implements Consumer {
     public final int mode;
     public final LayoutState state;
 
-    public LayoutStateConsumer(LayoutState layoutState, int r2) {
-        this.mode = r2;
+    public LayoutStateConsumer(LayoutState layoutState, int mode) {
+        this.mode = mode;
         this.state = layoutState;
     }
 

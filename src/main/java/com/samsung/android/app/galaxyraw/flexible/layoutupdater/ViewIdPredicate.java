@@ -9,8 +9,8 @@ public final class ViewIdPredicate implements Predicate {
     public final int mode;
     public final AbstractBaseLayoutUpdater updater;
 
-    public ViewIdPredicate(AbstractBaseLayoutUpdater abstractBaseLayoutUpdater, int r2) {
-        this.mode = r2;
+    public ViewIdPredicate(AbstractBaseLayoutUpdater abstractBaseLayoutUpdater, int mode) {
+        this.mode = mode;
         this.updater = abstractBaseLayoutUpdater;
     }
 
