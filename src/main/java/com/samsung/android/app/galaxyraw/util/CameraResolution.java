@@ -343,8 +343,8 @@ public class CameraResolution {
      */
     public static boolean isFrontCameraResolutionSupported(Resolution resolution) {
         if (getFrontPictureResolutionList() != null) {
-            for (Resolution r1 : getFrontPictureResolutionList()) {
-                if (resolution == r1) {
+            for (Resolution supportedResolution : getFrontPictureResolutionList()) {
+                if (resolution == supportedResolution) {
                     return true;
                 }
             }
