@@ -81,7 +81,7 @@ public class ZoomTextView extends LinearLayout {
             case 90:
                 return right;
             default:
-                return (float) right / 2;
+                return right / 2;
         }
     }
 }

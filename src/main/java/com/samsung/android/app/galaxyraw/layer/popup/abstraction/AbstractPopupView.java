@@ -320,8 +320,8 @@ public abstract class AbstractPopupView<P extends AbstractPopupContract.Presente
      */
     private void applyBias(float horizontalBias, float verticalBias) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
-        ((ConstraintLayout.LayoutParams) layoutParams).horizontalBias = horizontalBias;
-        ((ConstraintLayout.LayoutParams) layoutParams).verticalBias = verticalBias;
+        layoutParams.horizontalBias = horizontalBias;
+        layoutParams.verticalBias = verticalBias;
         setLayoutParams(layoutParams);
     }
 }

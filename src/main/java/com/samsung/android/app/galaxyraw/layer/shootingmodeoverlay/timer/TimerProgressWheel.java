@@ -36,7 +36,7 @@ public class TimerProgressWheel extends View {
      * Sets the progress (0 to 1) and redraws the remaining arc.
      */
     public void setProgress(float progress) {
-        mProgress = (float) progress;
+        mProgress = progress;
         invalidate();
     }
 

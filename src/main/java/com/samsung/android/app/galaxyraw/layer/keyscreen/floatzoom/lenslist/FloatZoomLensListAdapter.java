@@ -123,7 +123,7 @@ public class FloatZoomLensListAdapter extends RecyclerView.Adapter<FloatZoomLens
     private void initializeContentDescription(int n, FloatZoomLensButton floatZoomLensButton) {
         if (VoiceAssistantManager.isTtsEnabled(mContext)) {
             floatZoomLensButton.setContentDescription(ZoomTtsData.getTtsString(mContext,
-                    CommandMenuRegistry.getMenuItem(mItemList.get((int) n).getCommandId()).stringId));
+                    CommandMenuRegistry.getMenuItem(mItemList.get(n).getCommandId()).stringId));
             return;
         }
     }
@@ -145,7 +145,7 @@ public class FloatZoomLensListAdapter extends RecyclerView.Adapter<FloatZoomLens
      */
     public long getItemId(int position) {
         // The item's value serves as its id, so two items with equal values share an id.
-        return this.mItemList.get((int) position).getValue();
+        return this.mItemList.get(position).getValue();
     }
 
     /**
@@ -174,7 +174,7 @@ public class FloatZoomLensListAdapter extends RecyclerView.Adapter<FloatZoomLens
         // IndexOutOfBoundsException.
         return position == RecyclerView.NO_POSITION
                 ? ""
-                : this.mItemList.get((int) position).getLoggingEventId();
+                : this.mItemList.get(position).getLoggingEventId();
     }
 
     /**
@@ -188,7 +188,7 @@ public class FloatZoomLensListAdapter extends RecyclerView.Adapter<FloatZoomLens
      * @return The {@link CommandExecutor} associated with the item at the given position.
      */
     public CommandExecutor getMenuCommand(int position) {
-        return this.mItemList.get((int) position).getMenuCommand();
+        return this.mItemList.get(position).getMenuCommand();
     }
 
     /**
@@ -232,12 +232,12 @@ public class FloatZoomLensListAdapter extends RecyclerView.Adapter<FloatZoomLens
             case LENS_NAME_AND_LEVEL:
             case LENS_AND_LEVEL:
             case LENS:
-                if (CommandIdMap.getSettingValue(this.mItemList.get((int) n).getCommandId()) == this.mDefaultValue.second) {
+                if (CommandIdMap.getSettingValue(this.mItemList.get(n).getCommandId()) == this.mDefaultValue.second) {
                     return bl;
                 }
                 return false;
             case FOV:
-                if (this.mItemList.get((int) n).getValue() == this.mDefaultValue.first) {
+                if (this.mItemList.get(n).getValue() == this.mDefaultValue.first) {
                     return bl;
                 }
                 return false;
@@ -249,10 +249,10 @@ public class FloatZoomLensListAdapter extends RecyclerView.Adapter<FloatZoomLens
         // values 1000, 2000 and 3000 with third = 2500 select only the middle item. With third =
         // 500, no item is selected.
         if (n < this.mItemList.size() - 1) {
-            return RangeFactory.create(this.mItemList.get((int) n).getValue(), this.mItemList.get((int) (n + 1)).getValue() - 1)
+            return RangeFactory.create(this.mItemList.get(n).getValue(), this.mItemList.get(n + 1).getValue() - 1)
                     .contains(Integer.valueOf(this.mDefaultValue.third));
         }
-        if (this.mItemList.get((int) n).getValue() <= this.mDefaultValue.third) {
+        if (this.mItemList.get(n).getValue() <= this.mDefaultValue.third) {
             return true;
         }
         return false;
@@ -277,18 +277,18 @@ public class FloatZoomLensListAdapter extends RecyclerView.Adapter<FloatZoomLens
         switch (this.mZoomCategory) {
             default: {
                 LayoutInflater inf = LayoutInflater.from(this.mContext);
-                FloatZoomBindingBase floatZoomLensLevelBinding = FloatZoomBindingBase.inflate(inf, (ViewGroup) vg, (boolean) false);
-                return new ViewHolder((ViewDataBinding) floatZoomLensLevelBinding);
+                FloatZoomBindingBase floatZoomLensLevelBinding = FloatZoomBindingBase.inflate(inf, vg, false);
+                return new ViewHolder(floatZoomLensLevelBinding);
             }
             case LENS_NAME_AND_LEVEL: {
                 LayoutInflater inf = LayoutInflater.from(this.mContext);
-                FloatZoomLensBindingBase floatZoomLensLevelBinding = FloatZoomLensBindingBase.inflate(inf, (ViewGroup) vg, (boolean) false);
-                return new ViewHolder((ViewDataBinding) floatZoomLensLevelBinding);
+                FloatZoomLensBindingBase floatZoomLensLevelBinding = FloatZoomLensBindingBase.inflate(inf, vg, false);
+                return new ViewHolder(floatZoomLensLevelBinding);
             }
             case FOV: {
                 LayoutInflater inf = LayoutInflater.from(this.mContext);
-                FloatZoomLensBaseBinding floatZoomLensFovBinding = FloatZoomLensBaseBinding.inflate(inf, (ViewGroup) vg, (boolean) false);
-                return new ViewHolder((ViewDataBinding) floatZoomLensFovBinding);
+                FloatZoomLensBaseBinding floatZoomLensFovBinding = FloatZoomLensBaseBinding.inflate(inf, vg, false);
+                return new ViewHolder(floatZoomLensFovBinding);
             }
         }
     }
@@ -385,7 +385,7 @@ public class FloatZoomLensListAdapter extends RecyclerView.Adapter<FloatZoomLens
         // the list. requireNonNull throws if the item view is not a data-binding layout.
         boolean isSelected = isSelectedChild(position);
         Log.d(TAG, "onBindViewHolder : position=" + position + ", getItemCount()=" + getItemCount() + ", isSelected=" + isSelected);
-        ZoomLensData itemData = this.mItemList.get((int) position);
+        ZoomLensData itemData = this.mItemList.get(position);
         FloatZoomLensButton button = (FloatZoomLensButton) viewHolder.itemView;
         ViewDataBinding binding = DataBindingUtil.bind(viewHolder.itemView);
         Objects.requireNonNull(binding);
