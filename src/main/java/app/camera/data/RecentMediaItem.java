@@ -157,7 +157,7 @@ public final class RecentMediaItem implements RecentMedia {
         if (z && sourceInfo.getBurstGroupId() > 0) {
             getFamilyItemsMap().values().forEach(new JoinerConsumer(stringJoiner, 0));
         }
-        return "RecentMedia::" + ((Object) stringJoiner);
+        return "RecentMedia::" + stringJoiner;
     }
 
     @Override
