@@ -141,13 +141,12 @@ class PopupConditionManager {
                 && (propertySet.getPreferenceDefaultValue() instanceof Integer)) {
             ret = SharedPreferencesHelper.loadPreferences(mContext, propertySet.getPreferenceKey(),
                     ((Integer) propertySet.getPreferenceDefaultValue()).intValue());
-            String str = TAG;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("getPopupCount (");
             stringBuilder.append(popupId);
             stringBuilder.append(") : ");
             stringBuilder.append(ret);
-            Log.v(str, stringBuilder.toString());
+            Log.v(TAG, stringBuilder.toString());
         }
         return ret;
     }
@@ -184,13 +183,12 @@ class PopupConditionManager {
         PropertySet<Object> propertySet = mPropertyMap.get(popupId);
         if (propertySet != null) {
             propertySet.setAllowToShowAgain(allow);
-            String str = TAG;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("setAllowToShowAgain id (");
             stringBuilder.append(popupId);
             stringBuilder.append(") : ");
             stringBuilder.append(allow);
-            Log.v(str, stringBuilder.toString());
+            Log.v(TAG, stringBuilder.toString());
         }
     }
 

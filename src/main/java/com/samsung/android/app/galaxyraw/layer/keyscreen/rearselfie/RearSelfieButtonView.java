@@ -51,8 +51,7 @@ public class RearSelfieButtonView extends ConstraintLayout implements RearSelfie
 
     @Override // com.samsung.android.app.galaxyraw.layer.keyscreen.rearselfie.RearSelfieButtonContract.View
     public void refreshButton(boolean visible) {
-        String str = TAG;
-        Log.v(str, "refreshButton:" + visible);
+        Log.v(TAG, "refreshButton:" + visible);
         // INVISIBLE rather than GONE keeps the button's space in the layout while it is hidden.
         if (visible) {
             setVisibility(0);
