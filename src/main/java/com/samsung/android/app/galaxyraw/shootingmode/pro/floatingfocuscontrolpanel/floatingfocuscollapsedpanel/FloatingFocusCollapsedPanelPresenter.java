@@ -113,8 +113,7 @@ public class FloatingFocusCollapsedPanelPresenter implements FloatingFocusCollap
     }
 
     private void disableFocusPeaking() {
-        String str = "disableFocusPeaking";
-        Log.i(TAG, str);
+        Log.i(TAG, "disableFocusPeaking");
         this.mManager.enableFocusPeaking(false);
     }
 
