@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.util.AnimationUtil;
 import com.samsung.android.app.galaxyraw.util.FoldUtil;
 import com.samsung.android.app.galaxyraw.util.LayoutUtil;
@@ -33,7 +34,7 @@ public class BottomMenuView extends androidx.constraintlayout.widget.ConstraintL
         super(context, attributeSet);
         // Attaching to this view makes the inflated content its children, so the binding views
         // live inside this layout.
-        this.mViewBinding = (ImageOverlayBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131560180, this, true, DataBindingUtil.getDefaultComponent());
+        this.mViewBinding = (ImageOverlayBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget_capture_view_bottom_menu_view, this, true, DataBindingUtil.getDefaultComponent());
     }
 
     private void setButtonPadding(ImageView imageView) {

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.FileType;
 import com.samsung.android.app.galaxyraw.interfaces.RecentMedia;
 import com.samsung.android.app.galaxyraw.layer.captureview.util.CaptureViewUtil;
@@ -74,7 +75,7 @@ public class BottomOverlayView extends ConstraintLayout {
         super(context, attributeSet);
         // Starts as NONE, so the indicator stays hidden until setType is called.
         this.mType = Type.NONE;
-        this.mViewBinding = (MediaTypeBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131560181, this, true, DataBindingUtil.getDefaultComponent());
+        this.mViewBinding = (MediaTypeBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget_capture_view_bottom_overlay_view, this, true, DataBindingUtil.getDefaultComponent());
     }
 
     public Type getType() {

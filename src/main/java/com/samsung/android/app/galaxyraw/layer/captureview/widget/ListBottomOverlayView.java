@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 
 /**
  * Bottom overlay with delete (left) and share (right) layouts that slide vertically in and out by
@@ -92,7 +94,7 @@ public class ListBottomOverlayView extends ConstraintLayout {
 
     public ListBottomOverlayView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.mViewBinding = (TwoLinearBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131560182, this, true, DataBindingUtil.getDefaultComponent());
+        this.mViewBinding = (TwoLinearBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget_capture_view_list_bottom_overlay_view, this, true, DataBindingUtil.getDefaultComponent());
     }
 
     public View getDeleteLayout() {

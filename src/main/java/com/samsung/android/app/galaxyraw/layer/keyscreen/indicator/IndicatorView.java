@@ -15,6 +15,7 @@ import android.view.animation.ScaleAnimation;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.databinding.DataBindingUtil;
 
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.IndicatorManager;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
 import com.samsung.android.app.galaxyraw.util.AnimationUtil;
@@ -69,7 +70,7 @@ public class IndicatorView extends RotatableConstraintLayout implements Indicato
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         int  resourceId = View.NO_ID;
-        mViewBinding = (OverlayTextBinding) DataBindingUtil.inflate(inflater, 2131559340, this, true);
+        mViewBinding = (OverlayTextBinding) DataBindingUtil.inflate(inflater, R.layout.key_screen_indicator, this, true);
         mConfigOrientation = context.getResources().getConfiguration().orientation;
     }
 

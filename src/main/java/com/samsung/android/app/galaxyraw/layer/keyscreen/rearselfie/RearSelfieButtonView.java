@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.app.galaxyraw.R;
+
 public class RearSelfieButtonView extends ConstraintLayout implements RearSelfieButtonContract.View {
     private static String TAG = "RearSelfieButtonView";
     private RearSelfieButtonContract.Presenter mPresenter;
@@ -37,7 +39,7 @@ public class RearSelfieButtonView extends ConstraintLayout implements RearSelfie
         int classInit = RearSelfieButtonBaseBinding.DEFAULT_VALUE;
         // Inflated with this view as parent and attachToRoot true, so the layout is added under
         // this ConstraintLayout.
-        RearSelfieButtonBaseBinding inflate = (RearSelfieButtonBaseBinding) DataBindingUtil.inflate(from, 2131559344, this, true);
+        RearSelfieButtonBaseBinding inflate = (RearSelfieButtonBaseBinding) DataBindingUtil.inflate(from, R.layout.key_screen_rear_selfie_button, this, true);
         this.mViewBinding = inflate;
         // Two strings are joined with ", " so accessibility reads both as one description.
         inflate.rootLayout.setContentDescription(getContext().getString(2131953218) + ", " + getContext().getString(2131952238));

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.flexible.layoutupdater.LayoutStateConsumer;
 import com.samsung.android.app.galaxyraw.interfaces.KeyScreenLayerManager;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
@@ -102,7 +103,7 @@ public class RightButtonView extends FrameLayout implements RightButtonContract.
         // Touches the binding class so it is initialized before inflating.
         int classInit = RightButtonBindingBase.DEFAULT_VALUE;
         // The layout updater wraps this binding, so it can only be created after inflation.
-        this.mViewBinding = (RightButtonBindingBase) DataBindingUtil.inflate(from, 2131559345, this, true);
+        this.mViewBinding = (RightButtonBindingBase) DataBindingUtil.inflate(from, R.layout.key_screen_right_button, this, true);
         createLayoutUpdater();
     }
 

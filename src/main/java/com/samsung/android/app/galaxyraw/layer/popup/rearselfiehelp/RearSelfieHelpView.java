@@ -30,7 +30,7 @@ public class RearSelfieHelpView extends AbstractPopupView<RearSelfieHelpContract
     private void inflateLayout() {
         LayoutInflater from = LayoutInflater.from(getContext());
         int allId = BR._all;
-        this.mViewBinding = (RearSelfieHelpBindingBase) DataBindingUtil.inflate(from, 2131559462, this, true, DataBindingUtil.getDefaultComponent());
+        this.mViewBinding = (RearSelfieHelpBindingBase) DataBindingUtil.inflate(from, R.layout.popup_rear_selfie_help, this, true, DataBindingUtil.getDefaultComponent());
     }
 
     private void loadStyleFromResource() {

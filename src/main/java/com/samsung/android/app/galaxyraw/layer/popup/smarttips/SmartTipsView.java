@@ -60,7 +60,7 @@ public class SmartTipsView extends AbstractPopupView<SmartTipsContract.Presenter
     private void initView() {
         LayoutInflater from = LayoutInflater.from(getContext());
         int includeRootIndex = OverlayBindingBase.INCLUDE_ROOT_INDEX;
-        this.mViewBinding = (OverlayBindingBase) DataBindingUtil.inflate(from, 2131559463, this, true, DataBindingUtil.getDefaultComponent());
+        this.mViewBinding = (OverlayBindingBase) DataBindingUtil.inflate(from, R.layout.popup_smart_tips, this, true, DataBindingUtil.getDefaultComponent());
         this.mViewBinding.root.setOnClickListener(new SmartTipsClickListener(this, 0));
         this.mViewBinding.button.setOnClickListener(new SmartTipsClickListener(this, 1));
         this.mViewBinding.subtitle.setOnClickListener(new SmartTipsClickListener(this, 2));

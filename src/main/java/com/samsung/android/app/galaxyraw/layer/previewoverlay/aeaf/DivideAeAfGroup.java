@@ -37,9 +37,9 @@ public class DivideAeAfGroup extends AbstractAeAfGroup {
     }
 
     private void initView() {
-        // 2131558734 is the layout resource backing FrameImagePanelBinding
+        // divide_ae_af is the layout resource backing FrameImagePanelBinding
         mViewBinding = (FrameImagePanelBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
-                2131558734, this, true, DataBindingUtil.getDefaultComponent());
+                R.layout.divide_ae_af, this, true, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
 import com.samsung.android.app.galaxyraw.util.AnimationUtil;
 import com.samsung.android.app.galaxyraw.util.Util;
@@ -154,7 +155,7 @@ public class FloatZoomContainerWidget extends RelativeLayout
     private void init() {
         // The layout is inflated and attached to this view, so its buttons and panel become
         // children of the widget.
-        this.mViewBinding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), 2131560187, (ViewGroup)this, true, DataBindingUtil.getDefaultComponent());
+        this.mViewBinding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.widget_float_zoom_container, (ViewGroup)this, true, DataBindingUtil.getDefaultComponent());
         // Light and dark defaults are the same drawable, so dark mode has no visible effect until
         // distinct resources are set.
         this.mLeftButtonLightImageRes = 2131232699;

@@ -587,7 +587,7 @@ public class ZoomSliderView extends HorizontalScrollView implements ZoomSliderCo
 
     private void initializeView() {
         int i = ViewStubBinding.INCLUDE_INDEX$space;
-        this.mViewBinding = (ViewStubBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131560202, this, true);
+        this.mViewBinding = (ViewStubBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.zoom_slider_view, this, true);
         ViewCompat.setAccessibilityDelegate(this, new ZoomScrollViewAccessibilityDelegate());
     }
 
