@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.HistogramBindingBase;
 
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
 import com.samsung.android.app.galaxyraw.interfaces.PreviewAreaInfo;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.margincalculator.HistogramMarginCalculator;
@@ -104,7 +105,7 @@ public class HistogramView extends RelativeLayout implements HistogramContract.V
     }
 
     private void initView() {
-        this.mViewBinding = (HistogramBindingBase) DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131560149, this, true);
+        this.mViewBinding = (HistogramBindingBase) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.shooting_mode_pro_histogram, this, true);
         this.mHistogramMarginEnd = getResources().getDimensionPixelSize(2131168290);
         this.mHistogramMarginTop = getResources().getDimensionPixelSize(2131168298);
         // Measured sizes are still 0 here, so the frame starts at just twice the padding until a

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
+import com.samsung.android.app.galaxyraw.R;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -103,7 +105,7 @@ public class ProHorizontalValueScrollView extends ConstraintLayout {
         Log.i(TAG, "init: ");
         LayoutInflater inflater = LayoutInflater.from(context);
         // Attaches the inflated layout to this view, so the bound views are direct children here.
-        mViewBinding = DataBindingUtil.inflate(inflater, 2131560150, this, true,
+        mViewBinding = DataBindingUtil.inflate(inflater, R.layout.shooting_mode_pro_horizontal_value_scroll_view, this, true,
                 DataBindingUtil.getDefaultComponent());
 
         mFastScrollHandler = new Handler(Looper.getMainLooper());
