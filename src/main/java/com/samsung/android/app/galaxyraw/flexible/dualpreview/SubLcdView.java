@@ -33,6 +33,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
+import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.Engine;
 import com.samsung.android.app.galaxyraw.util.FoldUtil;
 
@@ -241,7 +242,7 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
         LayoutInflater from = LayoutInflater.from(mPresentationDialog.getContext());
         // Reads a static of the binding class before inflating the layout.
         int i = SubLcdLayoutBinding.sInitMarker;
-        mViewBinding = (SubLcdLayoutBinding) DataBindingUtil.inflate(from, 2131559455, null, false, DataBindingUtil.getDefaultComponent());
+        mViewBinding = (SubLcdLayoutBinding) DataBindingUtil.inflate(from, R.layout.phone_type_sub_lcd_layout, null, false, DataBindingUtil.getDefaultComponent());
         mPresentationDialog.setContentView(mViewBinding.getRoot());
         try {
             mPresentationDialog.show();
