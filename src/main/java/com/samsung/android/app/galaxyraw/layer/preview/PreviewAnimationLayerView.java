@@ -139,7 +139,7 @@ public class PreviewAnimationLayerView extends FrameLayout implements PreviewAni
 	@Override
 	public void startAreaAnimation(Rect previousPreviewRect, Rect previewLayoutRect) {
 		// Visibility 8 is View.GONE, and a hidden black area is left untouched.
-		if (this.mViewBinding.blackArea.getVisibility() != 8) {
+		if (this.mViewBinding.blackArea.getVisibility() != View.GONE) {
 			// When the new layout encloses the previous preview, the black area change waits for the pending size.
 			if (previousPreviewRect.top >= previewLayoutRect.top && previousPreviewRect.bottom <=
 				previewLayoutRect.bottom) {

@@ -52,17 +52,17 @@ public class ListBottomOverlayView extends ConstraintLayout {
         animate().cancel();
         mIsHiding = false;
         setTranslationY(0.0f);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     void onHideAnimationEnd() {
         mIsHiding = false;
         setTranslationY(0.0f);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     void onShowAnimationStart() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     private void showView(boolean z) {
@@ -85,7 +85,7 @@ public class ListBottomOverlayView extends ConstraintLayout {
     private void showViewWithoutAnimation() {
         animate().cancel();
         setTranslationY(0.0f);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     public ListBottomOverlayView(Context context) {
@@ -122,7 +122,7 @@ public class ListBottomOverlayView extends ConstraintLayout {
     public void setViewVisibility(boolean z, boolean z2) {
         // Nothing happens when the view is already in the requested state. During a hide animation
         // the view is still VISIBLE, but a show request then still runs and replaces the hide.
-        if (z != (getVisibility() == 0) || (z && mIsHiding)) {
+        if (z != (getVisibility() == View.VISIBLE) || (z && mIsHiding)) {
             if (z) {
                 showView(z2);
             } else {

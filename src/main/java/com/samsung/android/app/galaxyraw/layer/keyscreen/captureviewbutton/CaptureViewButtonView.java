@@ -86,7 +86,7 @@ public class CaptureViewButtonView extends ConstraintLayout implements CaptureVi
         // Fades over 100 ms, then sets GONE (8) and restores alpha, so a later showButtonText is
         // fully opaque.
         this.mViewBinding.textView.animate().alpha(0.0f).setDuration(100L).withEndAction(() -> {
-            this.mViewBinding.textView.setVisibility(8);
+            this.mViewBinding.textView.setVisibility(View.GONE);
             this.mViewBinding.textView.setAlpha(1.0f);
         });
     }
@@ -94,13 +94,13 @@ public class CaptureViewButtonView extends ConstraintLayout implements CaptureVi
     @Override
     public void hideButtonTextWithoutAnimation() {
         // 8 is GONE, applied at once with no fade and no alpha change.
-        this.mViewBinding.textView.setVisibility(8);
+        this.mViewBinding.textView.setVisibility(View.GONE);
     }
 
     @Override
     public void hideCaptureViewButton() {
         // 4 is INVISIBLE, so the icon keeps its space and nearby views do not shift.
-        this.mViewBinding.imageView.setVisibility(4);
+        this.mViewBinding.imageView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CaptureViewButtonView extends ConstraintLayout implements CaptureVi
     @Override
     public boolean isButtonTextVisible() {
         // 0 is VISIBLE; while the fade runs the text still counts as visible until its end action.
-        return this.mViewBinding.textView.getVisibility() == 0;
+        return this.mViewBinding.textView.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -151,12 +151,12 @@ public class CaptureViewButtonView extends ConstraintLayout implements CaptureVi
 
     @Override
     public void showButtonText() {
-        this.mViewBinding.textView.setVisibility(0);
+        this.mViewBinding.textView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showCaptureViewButton() {
-        this.mViewBinding.imageView.setVisibility(0);
+        this.mViewBinding.imageView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class RightButtonView extends FrameLayout implements RightButtonContract.
     }
 
     private boolean isSwitchCameraButtonVisible() {
-        return this.mViewBinding.button.getVisibility() == 0;
+        return this.mViewBinding.button.getVisibility() == View.VISIBLE;
     }
 
     private static void updateAllViews(LayoutState layoutState, LayoutUpdater layoutUpdater) {
@@ -165,7 +165,7 @@ public class RightButtonView extends FrameLayout implements RightButtonContract.
         this.mViewBinding.button.setOnTouchListener(this);
         // The whole view stays INVISIBLE after initialize until its visibility is set again
         // elsewhere.
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
         this.mViewBinding.setPresenter(this.mPresenter);
         enableButtonMoveAnimation();
         // setDarkMode applies a background only after this flag is set. A dark mode set earlier is
@@ -249,12 +249,12 @@ public class RightButtonView extends FrameLayout implements RightButtonContract.
         boolean enabled = true;
         if (centerButtonState != KeyScreenLayerManager.CenterButtonState.IDLE) {
             if (centerButtonState == KeyScreenLayerManager.CenterButtonState.CAPTURING) {
-                this.mViewBinding.button.setVisibility(4);
-                this.mViewBinding.icon.setVisibility(4);
+                this.mViewBinding.button.setVisibility(View.INVISIBLE);
+                this.mViewBinding.icon.setVisibility(View.INVISIBLE);
             }
         } else {
-            this.mViewBinding.button.setVisibility(0);
-            this.mViewBinding.icon.setVisibility(0);
+            this.mViewBinding.button.setVisibility(View.VISIBLE);
+            this.mViewBinding.icon.setVisibility(View.VISIBLE);
         }
         RightButtonBindingBase rightButtonBindingBase = this.mViewBinding;
         if (centerButtonState != KeyScreenLayerManager.CenterButtonState.IDLE) {

@@ -335,7 +335,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         if (presenter != null && !presenter.onTouchEventRequested()) {
             return false;
         }
-        if (this.mViewBinding.zoomLensButtonArea.getVisibility() == 4) {
+        if (this.mViewBinding.zoomLensButtonArea.getVisibility() == View.INVISIBLE) {
             return false;
         }
         // In the vertical UI the list runs along y. Only touches within the list's
@@ -455,7 +455,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
             return;
         }
         this.mZoomSliderView.clearSlider();
-        this.mViewBinding.zoomSliderLayout.setVisibility(4);
+        this.mViewBinding.zoomSliderLayout.setVisibility(View.INVISIBLE);
         this.mZoomSliderView.refreshSlider(this.mScrollEventHandler, this.mShortcutCommandIdList, map);
         // The gesture detector exists only after the slider is initialized. Until then, touch
         // paths skip it because they null-check it.
@@ -512,9 +512,9 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
     }
 
     private void removeChildView() {
-        this.mViewBinding.zoomText.setVisibility(4);
-        this.mViewBinding.zoomShortcutList.setVisibility(4);
-        this.mViewBinding.zoomSliderLayout.setVisibility(4);
+        this.mViewBinding.zoomText.setVisibility(View.INVISIBLE);
+        this.mViewBinding.zoomShortcutList.setVisibility(View.INVISIBLE);
+        this.mViewBinding.zoomSliderLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -575,9 +575,9 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         // The lens list is hidden only when the quick-setting popup is open, the device is in
         // landscape and the layout is FLEX_VERTICAL.
         if (isPossibleShowZoomLens()) {
-            this.mViewBinding.zoomLensList.setVisibility(0);
+            this.mViewBinding.zoomLensList.setVisibility(View.VISIBLE);
         } else {
-            this.mViewBinding.zoomLensList.setVisibility(4);
+            this.mViewBinding.zoomLensList.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -645,7 +645,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
     @Override
     public boolean handleGestureEvent(int i6, CameraContext.InputType inputType) {
         // Gestures are ignored unless this view is VISIBLE (0) and the angle is available.
-        if (getVisibility() != 0 || !this.mZoomConditionChecker.isAngleAvailable()) {
+        if (getVisibility() != View.VISIBLE || !this.mZoomConditionChecker.isAngleAvailable()) {
             return false;
         }
         return this.mPresenter.onGestureEventRequested(i6, inputType);
@@ -733,7 +733,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
 
     @Override
     public boolean isSliderShowing() {
-        return this.mViewBinding.zoomSliderLayout.getVisibility() == 0;
+        return this.mViewBinding.zoomSliderLayout.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -743,7 +743,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
 
     @Override
     public boolean isZoomTextShowing() {
-        return this.mViewBinding.zoomText.getVisibility() == 0;
+        return this.mViewBinding.zoomText.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -816,7 +816,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         if (!isSupportView(ZoomManager.ZoomSupportUi.SLIDER)) {
             return;
         }
-        if (this.mViewBinding.zoomSliderLayout.getVisibility() != 0) {
+        if (this.mViewBinding.zoomSliderLayout.getVisibility() != View.VISIBLE) {
             return;
         }
         // The shortcut whose ratio equals the slider's current ratio becomes selected.
@@ -861,7 +861,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         if (!isSupportView(ZoomManager.ZoomSupportUi.SLIDER)) {
             return;
         }
-        if (this.mViewBinding.zoomSliderLayout.getVisibility() != 0) {
+        if (this.mViewBinding.zoomSliderLayout.getVisibility() != View.VISIBLE) {
             return;
         }
         this.mZoomSliderView.scrollSlider(i6);
@@ -944,7 +944,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
     private void handleZoomTextHide() {
         this.mViewBinding.zoomText.setAlpha(0.0f);
         this.mViewBinding.zoomText.setTranslationY(0.0f);
-        this.mViewBinding.zoomText.setVisibility(4);
+        this.mViewBinding.zoomText.setVisibility(View.INVISIBLE);
         this.mPresenter.onZoomTextHide();
         notifyZoomLensTypeTextVisibilityChanged(false);
         changeZoomTextType();
@@ -982,7 +982,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         }
         // Showing is a no-op when the slider is already fully visible or its show animation is
         // running.
-        if (this.mViewBinding.zoomSliderLayout.getVisibility() == 0 && Util.floatEquals(this.mViewBinding.zoomSliderLayout.getAlpha(), 1.0f)) {
+        if (this.mViewBinding.zoomSliderLayout.getVisibility() == View.VISIBLE && Util.floatEquals(this.mViewBinding.zoomSliderLayout.getAlpha(), 1.0f)) {
             return;
         }
         if (isAnimatorRunning(this.mZoomSliderShowAnimator)) {
@@ -1021,7 +1021,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
                 // Alpha is zeroed before the view is made VISIBLE so it does not flash at full
                 // opacity.
                 ZoomView.this.mViewBinding.zoomSliderLayout.setAlpha(0.0f);
-                ZoomView.this.mViewBinding.zoomSliderLayout.setVisibility(0);
+                ZoomView.this.mViewBinding.zoomSliderLayout.setVisibility(View.VISIBLE);
                 ZoomView.this.refreshBaseline();
             }
         });
@@ -1037,7 +1037,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         if (!isSupportView(ZoomManager.ZoomSupportUi.SLIDER)) {
             return;
         }
-        if (this.mViewBinding.zoomSliderLayout.getVisibility() != 0) {
+        if (this.mViewBinding.zoomSliderLayout.getVisibility() != View.VISIBLE) {
             return;
         }
         updateSliderBackgroundVisibility(false);
@@ -1198,7 +1198,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
     public Rect getLensButtonVisibleRect() {
         Rect create = RectFactory.create();
         if (this.mSupportUiSet.contains(ZoomManager.ZoomSupportUi.LENS)) {
-            if (this.mViewBinding.zoomLensButtonArea.getVisibility() == 0) {
+            if (this.mViewBinding.zoomLensButtonArea.getVisibility() == View.VISIBLE) {
                 this.mViewBinding.zoomLensButtonArea.getGlobalVisibleRect(create);
             }
         }
@@ -1216,7 +1216,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
 
     @Override
     public boolean isZoomTextVisible() {
-        return this.mViewBinding.zoomText.getVisibility() == 0;
+        return this.mViewBinding.zoomText.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -1231,14 +1231,14 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
     }
 
     private boolean isShortcutShowing() {
-        return isSupportView(ZoomManager.ZoomSupportUi.SLIDER) && this.mViewBinding.zoomShortcutList.getVisibility() == 0;
+        return isSupportView(ZoomManager.ZoomSupportUi.SLIDER) && this.mViewBinding.zoomShortcutList.getVisibility() == View.VISIBLE;
     }
 
     /**
      * True when the slider is supported but not currently VISIBLE.
      */
     private boolean checkSliderShowing() {
-        return isSupportView(ZoomManager.ZoomSupportUi.SLIDER) && this.mViewBinding.zoomSliderLayout.getVisibility() != 0;
+        return isSupportView(ZoomManager.ZoomSupportUi.SLIDER) && this.mViewBinding.zoomSliderLayout.getVisibility() != View.VISIBLE;
     }
 
     private boolean isZoomTextSliderTypeAvailable() {
@@ -1275,7 +1275,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         // A running hide is cancelled before the visibility check, so a half-faded area is shown
         // again.
         Optional.ofNullable(this.mLensButtonHideAnimator).filter(new FloatZoomFilter(0)).ifPresent(new ActionConsumer(15));
-        if (this.mViewBinding.zoomLensButtonArea.getVisibility() == 0 && Util.floatEquals(this.mViewBinding.zoomLensButtonArea.getAlpha(), 1.0f)) {
+        if (this.mViewBinding.zoomLensButtonArea.getVisibility() == View.VISIBLE && Util.floatEquals(this.mViewBinding.zoomLensButtonArea.getAlpha(), 1.0f)) {
             return;
         }
         if (isAnimatorRunning(this.mLensButtonShowAnimator)) {
@@ -1286,7 +1286,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
             @Override
             public void onAnimationStart(Animator animator) {
                 ZoomView.this.mViewBinding.zoomLensButtonArea.setAlpha(0.0f);
-                ZoomView.this.mViewBinding.zoomLensButtonArea.setVisibility(0);
+                ZoomView.this.mViewBinding.zoomLensButtonArea.setVisibility(View.VISIBLE);
             }
         });
         this.mLensButtonShowAnimator.start();
@@ -1299,7 +1299,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
     @Override
     public void hideLensButton(int i6, final Runnable runnable) {
         Optional.ofNullable(this.mLensButtonShowAnimator).filter(new FloatZoomFilter(0)).ifPresent(new ActionConsumer(15));
-        if (this.mViewBinding.zoomLensButtonArea.getVisibility() != 0) {
+        if (this.mViewBinding.zoomLensButtonArea.getVisibility() != View.VISIBLE) {
             return;
         }
         if (isAnimatorRunning(this.mLensButtonHideAnimator)) {
@@ -1316,7 +1316,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                ZoomView.this.mViewBinding.zoomLensButtonArea.setVisibility(4);
+                ZoomView.this.mViewBinding.zoomLensButtonArea.setVisibility(View.INVISIBLE);
                 ZoomView.this.mViewBinding.zoomLensButtonArea.setAlpha(0.0f);
                 Optional.ofNullable(runnable).ifPresent(Runnable::run);
             }
@@ -1398,7 +1398,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
                 View zoomText1 = this.mViewBinding.zoomText;
                 zoomText1.setPivotY(zoomText1.getMeasuredHeight() / 2.0f);
             }
-        } else if (isSupportView(ZoomManager.ZoomSupportUi.TEXT) && this.mViewBinding.zoomText.getVisibility() == 0) {
+        } else if (isSupportView(ZoomManager.ZoomSupportUi.TEXT) && this.mViewBinding.zoomText.getVisibility() == View.VISIBLE) {
             if (this.mPresenter.isZoomTextHideNeeded()) {
                 hideZoomText(0);
             }
@@ -1415,7 +1415,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         // the text is already visible.
         boolean changeZoomTextType = changeZoomTextType();
         updateZoomTextBackground(i6);
-        if (this.mViewBinding.zoomText.getVisibility() != 0 || changeZoomTextType) {
+        if (this.mViewBinding.zoomText.getVisibility() != View.VISIBLE || changeZoomTextType) {
             this.mViewBinding.zoomText.showZoomText(this.mOrientation);
             this.mPresenter.onZoomTextShow();
             return;
@@ -1450,7 +1450,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         if (!isSupportView(ZoomManager.ZoomSupportUi.TEXT)) {
             return;
         }
-        if (this.mViewBinding.zoomText.getVisibility() != 0) {
+        if (this.mViewBinding.zoomText.getVisibility() != View.VISIBLE) {
             return;
         }
         // Duration 0 hides synchronously. Any other value fades with a hardware layer and hides at
@@ -1524,17 +1524,17 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         cancelAnimation();
         if (isSupportView(ZoomManager.ZoomSupportUi.LENS)) {
             this.mViewBinding.zoomLensButtonArea.setAlpha(1.0f);
-            this.mViewBinding.zoomLensButtonArea.setVisibility(0);
+            this.mViewBinding.zoomLensButtonArea.setVisibility(View.VISIBLE);
         }
         if (this.mZoomSliderView.isScrolling()) {
             this.mZoomSliderView.onScrollEnd();
         }
         this.mViewBinding.zoomShortcutList.setAlpha(0.0f);
-        this.mViewBinding.zoomShortcutList.setVisibility(4);
+        this.mViewBinding.zoomShortcutList.setVisibility(View.INVISIBLE);
         this.mViewBinding.zoomLensShortcutList.setAlpha(0.0f);
-        this.mViewBinding.zoomLensShortcutList.setVisibility(4);
+        this.mViewBinding.zoomLensShortcutList.setVisibility(View.INVISIBLE);
         this.mViewBinding.zoomSliderLayout.setAlpha(0.0f);
-        this.mViewBinding.zoomSliderLayout.setVisibility(4);
+        this.mViewBinding.zoomSliderLayout.setVisibility(View.INVISIBLE);
         this.mViewBinding.zoomText.setAlpha(0.0f);
         this.mViewBinding.zoomText.setTranslationY(0.0f);
         this.mViewBinding.zoomLensButtonArea.setTranslationX(0.0f);
@@ -1550,12 +1550,12 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         // Without slider support the gesture detector is dropped, so touches skip gesture
         // handling.
         if (!this.mSupportUiSet.contains(ZoomManager.ZoomSupportUi.SLIDER)) {
-            this.mViewBinding.zoomSliderLayout.setVisibility(4);
-            this.mViewBinding.zoomShortcutList.setVisibility(4);
+            this.mViewBinding.zoomSliderLayout.setVisibility(View.INVISIBLE);
+            this.mViewBinding.zoomShortcutList.setVisibility(View.INVISIBLE);
             this.mGestureDetector = null;
         }
         if (!this.mSupportUiSet.contains(ZoomManager.ZoomSupportUi.TEXT)) {
-            this.mViewBinding.zoomText.setVisibility(4);
+            this.mViewBinding.zoomText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1564,7 +1564,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         if (!isSupportView(ZoomManager.ZoomSupportUi.SLIDER)) {
             return;
         }
-        if (this.mViewBinding.zoomShortcutList.getVisibility() == 0 && Util.floatEquals(this.mViewBinding.zoomShortcutList.getAlpha(), 1.0f)) {
+        if (this.mViewBinding.zoomShortcutList.getVisibility() == View.VISIBLE && Util.floatEquals(this.mViewBinding.zoomShortcutList.getAlpha(), 1.0f)) {
             return;
         }
         if (isAnimatorRunning(this.mZoomShortcutShowAnimator)) {
@@ -1576,7 +1576,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         Optional.ofNullable(this.mZoomShortcutHideAnimator).filter(new FloatZoomFilter(0)).ifPresent(new ActionConsumer(15));
         this.mZoomShortcutShowAnimator = AnimationUtil.getAlphaAnimator(this.mViewBinding.zoomShortcutList, 0.0f, 1.0f);
         this.mViewBinding.zoomShortcutList.setAlpha(0.0f);
-        this.mViewBinding.zoomShortcutList.setVisibility(0);
+        this.mViewBinding.zoomShortcutList.setVisibility(View.VISIBLE);
         this.mZoomShortcutShowAnimator.start();
         this.mPresenter.onZoomShortcutShow();
         if (isPreviewOnBottomFlexHorizontal()) {
@@ -1766,7 +1766,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         if (!isSupportView(ZoomManager.ZoomSupportUi.SLIDER)) {
             return;
         }
-        if (this.mViewBinding.zoomLensShortcutList.getVisibility() == 0 && Util.floatEquals(this.mViewBinding.zoomLensShortcutList.getAlpha(), 1.0f)) {
+        if (this.mViewBinding.zoomLensShortcutList.getVisibility() == View.VISIBLE && Util.floatEquals(this.mViewBinding.zoomLensShortcutList.getAlpha(), 1.0f)) {
             return;
         }
         if (isAnimatorRunning(this.mZoomLensShortcutShowAnimator)) {
@@ -1776,7 +1776,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         Optional.ofNullable(this.mZoomLensShortcutHideAnimator).filter(new FloatZoomFilter(0)).ifPresent(new ActionConsumer(15));
         this.mZoomLensShortcutShowAnimator = AnimationUtil.getAlphaAnimator(this.mViewBinding.zoomLensShortcutList, 0.0f, 1.0f);
         this.mViewBinding.zoomLensShortcutList.setAlpha(0.0f);
-        this.mViewBinding.zoomLensShortcutList.setVisibility(0);
+        this.mViewBinding.zoomLensShortcutList.setVisibility(View.VISIBLE);
         this.mViewBinding.zoomLensShortcutList.startExpandAnimation();
         this.mZoomLensShortcutShowAnimator.start();
         this.mPresenter.onZoomLensShortcutShow();
@@ -1786,7 +1786,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         if (!isSupportView(ZoomManager.ZoomSupportUi.SLIDER)) {
             return null;
         }
-        if (this.mViewBinding.zoomShortcutList.getVisibility() != 0) {
+        if (this.mViewBinding.zoomShortcutList.getVisibility() != View.VISIBLE) {
             return null;
         }
         View zoomShortcutListView = this.mViewBinding.zoomShortcutList;
@@ -1799,7 +1799,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                ZoomView.this.mViewBinding.zoomShortcutList.setVisibility(4);
+                ZoomView.this.mViewBinding.zoomShortcutList.setVisibility(View.INVISIBLE);
                 ZoomView.this.mViewBinding.zoomShortcutList.setAlpha(0.0f);
             }
         });
@@ -1814,7 +1814,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         if (!isSupportView(ZoomManager.ZoomSupportUi.SLIDER)) {
             return null;
         }
-        if (this.mViewBinding.zoomSliderLayout.getVisibility() != 0) {
+        if (this.mViewBinding.zoomSliderLayout.getVisibility() != View.VISIBLE) {
             return null;
         }
         View zoomSliderLayout = this.mViewBinding.zoomSliderLayout;
@@ -1831,7 +1831,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                ZoomView.this.mViewBinding.zoomSliderLayout.setVisibility(4);
+                ZoomView.this.mViewBinding.zoomSliderLayout.setVisibility(View.INVISIBLE);
                 ZoomView.this.mViewBinding.zoomSliderLayout.setAlpha(0.0f);
                 if (ZoomView.this.mZoomSliderView.isScrolling()) {
                     Log.w(ZoomView.TAG, "hideZoomSlider finished, handle onScrollEnd event.");
@@ -1854,7 +1854,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         if (!isSupportView(ZoomManager.ZoomSupportUi.SLIDER)) {
             return null;
         }
-        if (this.mViewBinding.zoomLensShortcutList.getVisibility() != 0) {
+        if (this.mViewBinding.zoomLensShortcutList.getVisibility() != View.VISIBLE) {
             return null;
         }
         View zoomLensShortcutListView = this.mViewBinding.zoomLensShortcutList;
@@ -1862,7 +1862,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         this.mZoomLensShortcutHideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                ZoomView.this.mViewBinding.zoomLensShortcutList.setVisibility(4);
+                ZoomView.this.mViewBinding.zoomLensShortcutList.setVisibility(View.INVISIBLE);
                 ZoomView.this.mViewBinding.zoomLensShortcutList.setAlpha(0.0f);
             }
 
@@ -1880,7 +1880,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
      * the consumer runs at the end of a linear fade.
      */
     private void hideViewWithAlphaAnimation(View view, int i6, Consumer<View> consumer) {
-        if (view.getVisibility() != 0) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (FoldUtil.isFoldableDevice() && i6 == 0) {
@@ -1902,11 +1902,11 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
                 return new ZoomActionRunnable(7, this);
             }
             if (zoomSupportUi == ZoomManager.ZoomSupportUi.LENS) {
-                if (this.mViewBinding.zoomLensButtonArea.getVisibility() == 0) {
-                    this.mViewBinding.zoomLensButtonArea.setVisibility(4);
+                if (this.mViewBinding.zoomLensButtonArea.getVisibility() == View.VISIBLE) {
+                    this.mViewBinding.zoomLensButtonArea.setVisibility(View.INVISIBLE);
                 }
-                if (this.mViewBinding.zoomLensListBackground.getVisibility() == 0) {
-                    this.mViewBinding.zoomLensListBackground.setVisibility(4);
+                if (this.mViewBinding.zoomLensListBackground.getVisibility() == View.VISIBLE) {
+                    this.mViewBinding.zoomLensListBackground.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -1916,11 +1916,11 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
     @Override
     public Runnable getShowMethod(ZoomManager.ZoomSupportUi zoomSupportUi) {
         if (isSupportView(zoomSupportUi) && zoomSupportUi == ZoomManager.ZoomSupportUi.LENS) {
-            if (this.mViewBinding.zoomLensButtonArea.getVisibility() == 4) {
-                this.mViewBinding.zoomLensButtonArea.setVisibility(0);
+            if (this.mViewBinding.zoomLensButtonArea.getVisibility() == View.INVISIBLE) {
+                this.mViewBinding.zoomLensButtonArea.setVisibility(View.VISIBLE);
             }
-            if (this.mViewBinding.zoomLensListBackground.getVisibility() == 4 && isBackgroundRequired()) {
-                this.mViewBinding.zoomLensListBackground.setVisibility(0);
+            if (this.mViewBinding.zoomLensListBackground.getVisibility() == View.INVISIBLE && isBackgroundRequired()) {
+                this.mViewBinding.zoomLensListBackground.setVisibility(View.VISIBLE);
             }
         }
         return new StaticActionRunnable(5);
@@ -2133,7 +2133,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         this.mIsExtension = false;
         // When the lens buttons are still visible, only the lens shortcut row is collapsed. The
         // slider and shortcut list are not animated on this path.
-        if (this.mViewBinding.zoomLensButtonArea.getVisibility() == 0) {
+        if (this.mViewBinding.zoomLensButtonArea.getVisibility() == View.VISIBLE) {
             Optional.ofNullable(getHideZoomLensShortcutAnimator()).ifPresent(new ActionConsumer(17));
             return;
         }
@@ -2581,8 +2581,8 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
     }
 
     void hideZoomTextIfVisible() {
-        if (this.mViewBinding.zoomText.getVisibility() == 0) {
-            this.mViewBinding.zoomText.setVisibility(4);
+        if (this.mViewBinding.zoomText.getVisibility() == View.VISIBLE) {
+            this.mViewBinding.zoomText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -2610,11 +2610,11 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
 
     private void updateSliderBackgroundVisibility(boolean z5) {
         if (z5) {
-            this.mViewBinding.zoomSliderBackground.setVisibility(0);
+            this.mViewBinding.zoomSliderBackground.setVisibility(View.VISIBLE);
             updateZoomSliderBackground(this.mPreviewAreaInfo);
             return;
         }
-        this.mViewBinding.zoomSliderBackground.setVisibility(4);
+        this.mViewBinding.zoomSliderBackground.setVisibility(View.INVISIBLE);
     }
 
     void updateZoomTextBackgroundLater(int i6) {
@@ -2692,11 +2692,11 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
     }
 
     private static void hideZoomShortcutView(View view) {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     private static void hideZoomSliderView(View view) {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     public static void acceptViewConsumer(Consumer<View> consumer, View view) {
@@ -2812,7 +2812,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         if (!this.mPresenter.onTouchEventRequested()) {
             return true;
         }
-        return isSupportView(ZoomManager.ZoomSupportUi.SLIDER) && this.mViewBinding.zoomSliderLayout.getVisibility() == 0 && handleSliderTransferTouchEvent(motionEvent);
+        return isSupportView(ZoomManager.ZoomSupportUi.SLIDER) && this.mViewBinding.zoomSliderLayout.getVisibility() == View.VISIBLE && handleSliderTransferTouchEvent(motionEvent);
     }
 
     private void setZoomValue(int i6) {
@@ -2937,7 +2937,7 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
      * the slider centre.
      */
     private void handleSingleTapUpEvent(MotionEvent motionEvent) {
-        if (this.mViewBinding.zoomSliderLayout.getVisibility() != 0) {
+        if (this.mViewBinding.zoomSliderLayout.getVisibility() != View.VISIBLE) {
             return;
         }
         if (!this.mPresenter.onTouchEventRequested()) {

@@ -72,7 +72,7 @@ public abstract class AbstractPopupView<P extends AbstractPopupContract.Presente
         super(context);
         this.mPopupId = popupId;
         // 4 is View.INVISIBLE. The show animations make the view visible (0).
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
         setOnTouchListener(this);
     }
 
@@ -271,15 +271,15 @@ public abstract class AbstractPopupView<P extends AbstractPopupContract.Presente
         // An orientation refresh skips the fade. The view becomes visible at once and the runnable
         // is handed on right away.
         if (this.mIsRefreshByOrientation) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             Optional.ofNullable(runnable).ifPresent(Runnable::run);
             return;
         }
         // Alpha is reset to 0 only when the view is not already visible. A visible popup fades
         // from its current alpha.
-        if (getVisibility() != 0) {
+        if (getVisibility() != View.VISIBLE) {
             setAlpha(0.0f);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
         ViewPropertyAnimator animator = animate().alpha(1.0f).setStartDelay(startDelay).setDuration(getResources().getInteger(2131427384));
         Optional.ofNullable(runnable).ifPresent(new ConsumerAdapter(animator, 24));
@@ -291,13 +291,13 @@ public abstract class AbstractPopupView<P extends AbstractPopupContract.Presente
 
     public void startShowAnimation(View view, Runnable runnable) {
         if (this.mIsRefreshByOrientation) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             Optional.ofNullable(runnable).ifPresent(Runnable::run);
             return;
         }
-        if (getVisibility() != 0) {
+        if (getVisibility() != View.VISIBLE) {
             setAlpha(0.0f);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
         // On foldable devices a pending or running hide is dropped, so it cannot undo this show.
         if (FoldUtil.isFoldableDevice()) {

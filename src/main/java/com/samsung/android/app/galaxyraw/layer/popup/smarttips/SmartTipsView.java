@@ -116,7 +116,7 @@ public class SmartTipsView extends AbstractPopupView<SmartTipsContract.Presenter
     }
 
     private void onPopupClick() {
-        if (this.mViewBinding.subtitle.getVisibility() != 0 && this.mLinkString != null) {
+        if (this.mViewBinding.subtitle.getVisibility() != View.VISIBLE && this.mLinkString != null) {
             ((SmartTipsContract.Presenter) this.mPresenter).onLinkClick();
         }
     }
@@ -188,22 +188,22 @@ public class SmartTipsView extends AbstractPopupView<SmartTipsContract.Presenter
 
     private void updateLayout() {
         if (!this.mIsNeedCloseButton) {
-            this.mViewBinding.button.setVisibility(8);
+            this.mViewBinding.button.setVisibility(View.GONE);
         }
         if (this.mTitleString == null) {
-            this.mViewBinding.value.setVisibility(8);
+            this.mViewBinding.value.setVisibility(View.GONE);
         } else {
             this.mViewBinding.value.setText(this.mTitleString);
         }
         if (this.mImage == null) {
-            this.mViewBinding.icon.setVisibility(8);
+            this.mViewBinding.icon.setVisibility(View.GONE);
         } else {
             this.mViewBinding.icon.setBackground(this.mImage);
         }
         if (this.mIsNeedTextButton) {
             this.mViewBinding.subtitle.setText(this.mLinkString);
         } else {
-            this.mViewBinding.subtitle.setVisibility(8);
+            this.mViewBinding.subtitle.setVisibility(View.GONE);
         }
         switch (this.mPopupId) {
             case HIGH_RESOLUTION_ZOOMING_TIPS:

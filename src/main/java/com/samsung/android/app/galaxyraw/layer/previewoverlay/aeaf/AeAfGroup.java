@@ -240,11 +240,11 @@ public class AeAfGroup extends AbstractAeAfGroup {
     }
 
     public void hideCircle() {
-        this.mViewBinding.iconView.setVisibility(4);
+        this.mViewBinding.iconView.setVisibility(View.INVISIBLE);
     }
 
     public void hideLockButton() {
-        this.mViewBinding.lottieView.setVisibility(4);
+        this.mViewBinding.lottieView.setVisibility(View.INVISIBLE);
     }
 
     public boolean isEvSliderRotateAnimationRunning() {
@@ -354,7 +354,7 @@ public class AeAfGroup extends AbstractAeAfGroup {
         this.mSupportUiSet = supportTypeSet;
         // While hidden, only the set is stored, and showAeAfGroup applies it before making the
         // group visible.
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             refreshProperty();
         }
     }
@@ -369,7 +369,7 @@ public class AeAfGroup extends AbstractAeAfGroup {
         setAlpha(1.0f);
         // Refreshing happens before becoming visible, so stale sub-views don't appear for a frame.
         refreshProperty();
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     public void showAeAfLockAnimation() {
@@ -401,8 +401,8 @@ public class AeAfGroup extends AbstractAeAfGroup {
 
     public void showEvSlider() {
         if (isSupportView(PreviewOverlayLayerManager.AeAfSupportUi.EV_SLIDER)) {
-            getEvSlider().setVisibility(0);
-            setVisibility(0);
+            getEvSlider().setVisibility(View.VISIBLE);
+            setVisibility(View.VISIBLE);
         }
     }
 

@@ -221,7 +221,7 @@ public class FloatZoomContainerWidget extends RelativeLayout
     
     public void hide() {
         // 8 is GONE, so the panel also gives up its layout space.
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
         AnimationUtil.disablePartialBlur(this);
     }
     
@@ -334,7 +334,7 @@ public class FloatZoomContainerWidget extends RelativeLayout
     public void show() {
         // 0 is VISIBLE. Alpha is reset to 1 so an earlier alpha change cannot leave the panel
         // transparent.
-        this.setVisibility(0);
+        this.setVisibility(View.VISIBLE);
         this.setAlpha(1.0f);
         this.updateResources();
         this.updateButtonVisibility();
