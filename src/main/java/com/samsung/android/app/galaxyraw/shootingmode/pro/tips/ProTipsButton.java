@@ -84,7 +84,7 @@ public class ProTipsButton extends ImageButton implements View.OnClickListener {
                 // Clicks are blocked for the whole fade-out and allowed again once the button is
                 // INVISIBLE.
                 ProTipsButton.this.setClickable(true);
-                ProTipsButton.this.setVisibility(4);
+                ProTipsButton.this.setVisibility(View.INVISIBLE);
             }
 
             @Override // android.animation.AnimatorListenerAdapter
@@ -163,7 +163,7 @@ public class ProTipsButton extends ImageButton implements View.OnClickListener {
                 // The button becomes VISIBLE at the start but stays unclickable until the fade-in
                 // ends.
                 ProTipsButton.this.setClickable(false);
-                ProTipsButton.this.setVisibility(0);
+                ProTipsButton.this.setVisibility(View.VISIBLE);
             }
         });
         return objectAnimatorOfPropertyValuesHolder;
@@ -174,7 +174,7 @@ public class ProTipsButton extends ImageButton implements View.OnClickListener {
      * click pulse and any fade-in are cancelled first so only this fade-out drives alpha.
      */
     public void hide() {
-        if (getVisibility() == 4) {
+        if (getVisibility() == View.INVISIBLE) {
             return;
         }
         if (this.mOnClickAnimationSet.isStarted()) {
@@ -208,7 +208,7 @@ public class ProTipsButton extends ImageButton implements View.OnClickListener {
      */
     public void show() {
         Animator animator;
-        if (getVisibility() != 0 || ((animator = this.mHideAnimator) != null && animator.isRunning())) {
+        if (getVisibility() != View.VISIBLE || ((animator = this.mHideAnimator) != null && animator.isRunning())) {
             if (this.mHideAnimator.isStarted()) {
                 this.mHideAnimator.cancel();
             }

@@ -99,7 +99,7 @@ public class ProDialer extends BaseDialer {
     public void hideWbIcon() {
         if (this.mIsWbEnabled && this.mWbIcon != null) {
             ImageView imageView = this.mWbIcon;
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 
@@ -186,7 +186,7 @@ public class ProDialer extends BaseDialer {
                 attachWbIcon();
             }
             this.mWbIcon.setImageResource(i);
-            this.mWbIcon.setVisibility(0);
+            this.mWbIcon.setVisibility(View.VISIBLE);
         }
     }
 
@@ -197,7 +197,7 @@ public class ProDialer extends BaseDialer {
         DialerScrollView dialerScrollView = getDialerScrollView();
         dialerScrollView.handler.post(new ScrollRunnable(dialerScrollView, 0));
         getDialerScrollView().setLabelEnabled(false);
-        getCenterBar().setVisibility(8);
+        getCenterBar().setVisibility(View.GONE);
         setLevelText(str);
     }
 
@@ -208,6 +208,6 @@ public class ProDialer extends BaseDialer {
         DialerScrollView dialerScrollView = getDialerScrollView();
         dialerScrollView.handler.post(new ScrollTask(dialerScrollView, i, 1));
         getDialerScrollView().setLabelEnabled(true);
-        getCenterBar().setVisibility(0);
+        getCenterBar().setVisibility(View.VISIBLE);
     }
 }

@@ -246,7 +246,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
     }
 
     private void updateAstroBrightnessToastPhoneLayoutParams(boolean labViewVisible) {
-        if (mViewBinding.astroBrightnessToast.getVisibility() == 0) {
+        if (mViewBinding.astroBrightnessToast.getVisibility() == View.VISIBLE) {
             Animation alphaAnimation = AnimationUtil.getAlphaAnimation(0.0f, 1.0f, 400);
             alphaAnimation.setStartOffset(100);
             mViewBinding.astroBrightnessToast.startAnimation(alphaAnimation);
@@ -269,7 +269,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
                 if (orientation == 90) {
                     // The margin depends on whether mViewBinding.astroMenuLayout is visible, so this must run
                     // again whenever that visibility changes.
-                    if (mViewBinding.astroMenuLayout.getVisibility() == 0) {
+                    if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                         layoutParams.setMarginStart((int) getResources()
                                 .getDimension(2131165286));
                     } else {
@@ -293,7 +293,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
                 layoutParams.endToEnd = 0;
                 layoutParams.bottomToTop = mViewBinding.bottomGuide.getId();
                 layoutParams.bottomToBottom = -1;
-                if (mViewBinding.astroMenuLayout.getVisibility() == 0) {
+                if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                     layoutParams.bottomMargin = (int) getResources()
                             .getDimension(2131165274);
                 } else {
@@ -304,7 +304,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
                 mViewBinding.astroBrightnessToast.setRotation((float) mOrientation);
             }
         } else {
-            if (mViewBinding.astroMenuLayout.getVisibility() == 0) {
+            if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                 layoutParams.setMarginEnd((int) getResources()
                         .getDimension(2131165286));
             } else {
@@ -322,7 +322,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
     }
 
     private void updateAstroBrightnessToastWithAnimation() {
-        if (mViewBinding.astroBrightnessToast.getVisibility() == 0) {
+        if (mViewBinding.astroBrightnessToast.getVisibility() == View.VISIBLE) {
             Animation alphaAnimation = AnimationUtil.getAlphaAnimation(0.0f, 1.0f, 400);
             alphaAnimation.setStartOffset(100);
             mViewBinding.astroBrightnessToast.startAnimation(alphaAnimation);
@@ -489,14 +489,14 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     @Override
     public void hideAstroCaptureTimer() {
-        mViewBinding.astroCaptureTimer.setVisibility(4);
+        mViewBinding.astroCaptureTimer.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void hideAstroShutter() {
         // INVISIBLE (4) keeps the layout space, so views constrained to the shutter do not move
         // while it is hidden.
-        mViewBinding.astroCaptureShutter.setVisibility(4);
+        mViewBinding.astroCaptureShutter.setVisibility(View.INVISIBLE);
         mViewBinding.astroCaptureShutter.reset();
     }
 
@@ -545,7 +545,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     @Override
     public boolean isAstroBrightnessToastVisible() {
-        return mViewBinding.astroBrightnessToast.getVisibility() == 0;
+        return mViewBinding.astroBrightnessToast.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -555,7 +555,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     @Override
     public boolean isAstroShutterButtonVisible() {
-        return mViewBinding.astroCaptureShutter.getVisibility() == 0;
+        return mViewBinding.astroCaptureShutter.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -565,12 +565,12 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
 
     @Override
     public boolean isLabViewVisible() {
-        return mViewBinding.astroMenuLayout.getVisibility() == 0;
+        return mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE;
     }
 
     @Override
     public boolean isLabsToastMessageVisible() {
-        return mViewBinding.labToast.getVisibility() == 0;
+        return mViewBinding.labToast.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -693,7 +693,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
                 getViewBinding(AstroView.this).astroCaptureTimer
                         .setContentDescription(getTimerDurationDescription(duration));
                 getViewBinding(AstroView.this).astroCaptureTimer.setAlpha(0.0f);
-                getViewBinding(AstroView.this).astroCaptureTimer.setVisibility(0);
+                getViewBinding(AstroView.this).astroCaptureTimer.setVisibility(View.VISIBLE);
             }
         });
         alphaAnimator.setStartDelay(100);
@@ -705,7 +705,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
         // The shutter is shown disabled. enableAstroShutterButton enables it later through a
         // posted runnable.
         mViewBinding.astroCaptureShutter.setEnabled(false);
-        mViewBinding.astroCaptureShutter.setVisibility(0);
+        mViewBinding.astroCaptureShutter.setVisibility(View.VISIBLE);
     }
 
     @Override
