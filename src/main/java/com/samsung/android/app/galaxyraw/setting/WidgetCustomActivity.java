@@ -532,7 +532,7 @@ public class WidgetCustomActivity extends AppCompatActivity implements View.OnAp
         // its click listener is removed.
         if (this.mWidgetInfo.getChangeBackgroundImage() == 0) {
             this.mWidgetInfo.update("widget_background_recent_image_uri", this.mThumbnailData.getUri());
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             imageView.setOnClickListener((View.OnClickListener) null);
             return;
         }
@@ -542,7 +542,7 @@ public class WidgetCustomActivity extends AppCompatActivity implements View.OnAp
         this.mWidgetInfo.update("widget_background_recent_image_uri", "");
         Uri parse = Uri.parse(this.mWidgetInfo.get("widget_background_selected_image_uri"));
         if (getContentResolver().getType(parse) != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(new WidgetActionClickListener(0, this, parse));
             return;
         }
@@ -555,7 +555,7 @@ public class WidgetCustomActivity extends AppCompatActivity implements View.OnAp
             Log.i(TAG, "updateImageLayout : widgetShape=" + widgetShape);
             ViewGroup viewGroup = this.mImageLayout;
             if (viewGroup != null) {
-                viewGroup.setVisibility(4);
+                viewGroup.setVisibility(View.INVISIBLE);
             }
             // Hide the previous shape layout before showing the new one, so only one preview
             // layout is visible at a time. mImageView is rebound to the new layout, so callers
@@ -566,7 +566,7 @@ public class WidgetCustomActivity extends AppCompatActivity implements View.OnAp
             layoutParams.width = this.mWidgetWidth;
             layoutParams.height = this.mWidgetHeight;
             this.mImageLayout.setLayoutParams(layoutParams);
-            this.mImageLayout.setVisibility(0);
+            this.mImageLayout.setVisibility(View.VISIBLE);
             this.mImageView = (ImageView) this.mImageLayout.findViewById(R.id.background_image);
         }
     }
@@ -641,7 +641,7 @@ public class WidgetCustomActivity extends AppCompatActivity implements View.OnAp
         // Lock screen configuration has no preview. The thumbnail is removed from layout, and the
         // scroll view is pulled up by a negative margin equal to its usual top margin.
         if (this.mIsLockscreenConfiguration) {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
             int dimension = (int) (-getResources().getDimension(R.dimen.widget_custom_scroll_view_top_margin));
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nestedScrollView.getLayoutParams();
             layoutParams.setMargins(0, dimension, 0, 0);

@@ -132,7 +132,7 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
                             AboutCameraFragment.resetCheckingStatus(AboutCameraFragment.this);
                             // INVISIBLE (4) rather than GONE keeps the button's space, so the
                             // layout doesn't jump while checking.
-                            AboutCameraFragment.getUpdateButton(AboutCameraFragment.this).setVisibility(4);
+                            AboutCameraFragment.getUpdateButton(AboutCameraFragment.this).setVisibility(View.INVISIBLE);
                             AboutCameraFragment.getUpdateButton(AboutCameraFragment.this).setText(R.string.checking_updates);
                             AboutCameraFragment.triggerResetButtonWidth(AboutCameraFragment.this);
                             // Passing false shows the progress bar and hides the result text.
@@ -236,7 +236,7 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
          */
         private void confirmDataUsage(DialogInterface dialogInterface, int i) {
             Log.d(AboutCameraActivity.TAG, "showUsingDataDialog: positiveButton.onClick");
-            this.mProgressBar.setVisibility(0);
+            this.mProgressBar.setVisibility(View.VISIBLE);
             SharedPreferencesHelper.savePreferences(getContext(), "pref_network_connection_allowed_in_china_information_security_dialog", true);
             AppUpdateCheckManager.getInstance(getContext()).start();
         }
@@ -290,7 +290,7 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
                 TextView textView3 = (TextView) this.mFragmentView.findViewById(R.id.personal_information_breach);
                 // mUpdateButton exists only when the store package is installed, and a hidden
                 // button is not resized.
-                if (PackageUtil.isPkgExist(getContext(), "com.sec.android.app.samsungapps") && this.mUpdateButton.getVisibility() == 0) {
+                if (PackageUtil.isPkgExist(getContext(), "com.sec.android.app.samsungapps") && this.mUpdateButton.getVisibility() == View.VISIBLE) {
                     TextView textView4 = this.mUpdateButton;
                     float f = (float) getResources().getDisplayMetrics().heightPixels;
                     textView4.setWidth((int) (f * getResources().getFraction(R.fraction.about_page_button_width_proportion, 1, 1)));
@@ -393,11 +393,11 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
                 Log.v(str, sb.toString());
                 if (this.mCheckingStatus == -2) {
                     this.mCheckingStatus = -1;
-                    this.mProgressBar.setVisibility(0);
+                    this.mProgressBar.setVisibility(View.VISIBLE);
                     AppUpdateCheckManager.getInstance(getContext()).start();
                 }
             } else {
-                this.mProgressBar.setVisibility(8);
+                this.mProgressBar.setVisibility(View.GONE);
                 if (z) {
                     showUpdateUsingDataInformationSecurityDialog();
                 } else {
@@ -443,9 +443,9 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
                 textView.setWidth((int) (f * getResources().getFraction(R.fraction.about_page_button_width_proportion, 1, 1)));
                 this.mProgressBar = (ProgressBar) this.mFragmentView.findViewById(R.id.progress_bar);
             } else {
-                this.mFragmentView.findViewById(R.id.update_available).setVisibility(8);
-                this.mFragmentView.findViewById(R.id.btn_update).setVisibility(8);
-                this.mFragmentView.findViewById(R.id.progress_bar).setVisibility(8);
+                this.mFragmentView.findViewById(R.id.update_available).setVisibility(View.GONE);
+                this.mFragmentView.findViewById(R.id.btn_update).setVisibility(View.GONE);
+                this.mFragmentView.findViewById(R.id.progress_bar).setVisibility(View.GONE);
             }
             ((TextView) this.mFragmentView.findViewById(R.id.app_version)).setText(getString(R.string.app_version, new Object[]{getVersionName(this.mActivity.getPackageName())}));
             // Section heights are fractions of the display height. Example: a display height of
@@ -547,19 +547,19 @@ public class AboutCameraActivity extends BaseSystemUiActivity {
             if (i2 == 2) {
                 this.mUpdateAvailableText.setText(getString(R.string.update_available));
                 this.mUpdateButton.setText(R.string.update);
-                this.mFragmentView.findViewById(R.id.btn_update).setVisibility(0);
-                this.mUpdateButton.setVisibility(0);
+                this.mFragmentView.findViewById(R.id.btn_update).setVisibility(View.VISIBLE);
+                this.mUpdateButton.setVisibility(View.VISIBLE);
             } else if (i2 != 3) {
                 this.mUpdateAvailableText.setText(getString(R.string.not_updated));
-                this.mUpdateButton.setVisibility(4);
-                this.mFragmentView.findViewById(R.id.btn_update).setVisibility(8);
+                this.mUpdateButton.setVisibility(View.INVISIBLE);
+                this.mFragmentView.findViewById(R.id.btn_update).setVisibility(View.GONE);
             } else {
                 this.mUpdateAvailableText.setText(getString(R.string.update_check_fail));
                 // The failure branch sets Retry and the update branch restores the original label.
                 // The retry path sets it to "checking" before starting again.
                 this.mUpdateButton.setText(getString(R.string.retry));
-                this.mFragmentView.findViewById(R.id.btn_update).setVisibility(0);
-                this.mUpdateButton.setVisibility(0);
+                this.mFragmentView.findViewById(R.id.btn_update).setVisibility(View.VISIBLE);
+                this.mUpdateButton.setVisibility(View.VISIBLE);
             }
             resetUpdateButtonWidth();
         }

@@ -107,27 +107,27 @@ public class FileShareAdapter extends RecyclerView.Adapter<FileShareAdapter.View
         public void setDeviceStatus(IFileShare.ConnectionManager.DeviceStatus deviceStatus) {
             switch (deviceStatus) {
                 case CONNECTING:
-                    this.mViewBinding.leftIcon.setVisibility(8);
+                    this.mViewBinding.leftIcon.setVisibility(View.GONE);
                     this.mViewBinding.titleView.setTextColor(FileShareAdapter.getContext(FileShareAdapter.this).getResources().getColor(R.color.connected_device_title_color, null));
-                    this.mViewBinding.subtitleView.setVisibility(0);
+                    this.mViewBinding.subtitleView.setVisibility(View.VISIBLE);
                     this.mViewBinding.subtitleView.setText(R.string.connectivity_renraren_device_connecting);
                     break;
                 case CONNECTED:
                     this.mViewBinding.titleView.setTextColor(FileShareAdapter.getContext(FileShareAdapter.this).getResources().getColor(R.color.connected_device_title_color, null));
-                    this.mViewBinding.subtitleView.setVisibility(0);
+                    this.mViewBinding.subtitleView.setVisibility(View.VISIBLE);
                     this.mViewBinding.subtitleView.setText(R.string.connectivity_renraren_device_connected);
-                    this.mViewBinding.leftIcon.setVisibility(0);
+                    this.mViewBinding.leftIcon.setVisibility(View.VISIBLE);
                     break;
                 case TRANSFERRING:
                     this.mViewBinding.titleView.setTextColor(FileShareAdapter.getContext(FileShareAdapter.this).getResources().getColor(R.color.connected_device_title_color, null));
-                    this.mViewBinding.subtitleView.setVisibility(0);
+                    this.mViewBinding.subtitleView.setVisibility(View.VISIBLE);
                     this.mViewBinding.subtitleView.setText(R.string.connectivity_renraren_data_transfer);
-                    this.mViewBinding.leftIcon.setVisibility(0);
+                    this.mViewBinding.leftIcon.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    this.mViewBinding.leftIcon.setVisibility(8);
+                    this.mViewBinding.leftIcon.setVisibility(View.GONE);
                     this.mViewBinding.titleView.setTextColor(FileShareAdapter.getContext(FileShareAdapter.this).getResources().getColor(R.color.device_title_color, null));
-                    this.mViewBinding.subtitleView.setVisibility(8);
+                    this.mViewBinding.subtitleView.setVisibility(View.GONE);
                     // The text is cleared as well as hidden, so stale status text cannot show if
                     // the view is made visible later.
                     this.mViewBinding.subtitleView.setText("");
