@@ -118,13 +118,13 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
     private void collapseMarginRect() {
         mViewBinding.previewSlideRect.getLayoutParams().height = 0;
         mViewBinding.previewSlideRect.requestLayout();
-        mViewBinding.previewSlideRect.setVisibility(4);
+        mViewBinding.previewSlideRect.setVisibility(View.INVISIBLE);
         mViewBinding.previewSlideRect.clearAnimation();
     }
 
     private void hidePreviewAnimation() {
         View view = mViewBinding.previewBlurImage;
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             // withLayer keeps this alpha fade on a hardware layer while alpha goes from its
             // current value to 0.
             mViewBinding.previewBlurImage.animate().withLayer().setDuration(mContext.getResources().getInteger(2131427356)).alpha(0.0f).withEndAction(new SubLcdViewTask(this, 0)).start();
@@ -137,18 +137,18 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
      */
     private void hidePreviewMarginRect() {
         View view = mViewBinding.previewMarginRect;
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             mViewBinding.previewMarginRect.animate().setDuration(100L).withEndAction(new SubLcdViewTask(this, 1)).start();
         }
         View view2 = mViewBinding.previewSlideRect;
-        if (view2 == null || view2.getVisibility() != 0) {
+        if (view2 == null || view2.getVisibility() != View.VISIBLE) {
             return;
         }
         mViewBinding.previewSlideRect.animate().setDuration(100L).withEndAction(new SubLcdViewTask(this, 2)).start();
     }
 
     private void hideMarginRect() {
-        mViewBinding.previewMarginRect.setVisibility(4);
+        mViewBinding.previewMarginRect.setVisibility(View.INVISIBLE);
         mViewBinding.previewMarginRect.clearAnimation();
     }
 
@@ -165,9 +165,9 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
      * INVISIBLE or faded. The height then accelerates from i to i2.
      */
     private void runSlideOutAnimator(int i, int i2) {
-        mViewBinding.previewMarginRect.setVisibility(0);
+        mViewBinding.previewMarginRect.setVisibility(View.VISIBLE);
         mViewBinding.previewMarginRect.setAlpha(1.0f);
-        mViewBinding.previewSlideRect.setVisibility(0);
+        mViewBinding.previewSlideRect.setVisibility(View.VISIBLE);
         mViewBinding.previewSlideRect.setAlpha(1.0f);
         mViewBinding.previewSlideRect.clearAnimation();
         ValueAnimator ofInt = ValueAnimator.ofInt(i, i2);
@@ -200,8 +200,8 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
         alphaAnimation.setDuration(250L);
         if (mViewBinding.recordingTimer != null) {
             mViewBinding.recordingTimer.startAnimation(alphaAnimation);
-            mViewBinding.recordingTimer.setVisibility(0);
-            mViewBinding.recordingBackground.setVisibility(0);
+            mViewBinding.recordingTimer.setVisibility(View.VISIBLE);
+            mViewBinding.recordingBackground.setVisibility(View.VISIBLE);
         }
     }
 
@@ -290,8 +290,8 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
 
     @Override
     public void hideSwipeButtonArrowAndGuideText() {
-        mViewBinding.swipeButton.binding.arrow.setVisibility(4);
-        mViewBinding.swipeButton.binding.guideText.setVisibility(4);
+        mViewBinding.swipeButton.binding.arrow.setVisibility(View.INVISIBLE);
+        mViewBinding.swipeButton.binding.guideText.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -301,14 +301,14 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
         // recording timer plus its background. Bits may be combined, and a view changes only while
         // it is visible.
         if (((i & 1) == 1 || (i & 8) == 8) && isVisible(mViewBinding.timerNumber)) {
-            mViewBinding.timerNumber.setVisibility(4);
+            mViewBinding.timerNumber.setVisibility(View.INVISIBLE);
         }
         if ((i & 2) == 2 && isVisible(mViewBinding.flashIcon)) {
-            mViewBinding.flashIcon.setVisibility(8);
+            mViewBinding.flashIcon.setVisibility(View.GONE);
         }
         if ((i & 4) == 4 && isVisible(mViewBinding.recordingTimer)) {
-            mViewBinding.recordingTimer.setVisibility(4);
-            mViewBinding.recordingBackground.setVisibility(4);
+            mViewBinding.recordingTimer.setVisibility(View.INVISIBLE);
+            mViewBinding.recordingBackground.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -325,7 +325,7 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
     }
 
     private void makePreviewInvisible() {
-        mViewBinding.previewBlurImage.setVisibility(4);
+        mViewBinding.previewBlurImage.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -336,17 +336,17 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
         super.onPause();
         ImageView imageView = mViewBinding.previewSlideRect;
         if (imageView != null) {
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             mViewBinding.previewSlideRect.clearAnimation();
         }
         ImageView imageView2 = mViewBinding.previewMarginRect;
         if (imageView2 != null) {
-            imageView2.setVisibility(4);
+            imageView2.setVisibility(View.INVISIBLE);
             mViewBinding.previewMarginRect.clearAnimation();
         }
         ImageView imageView3 = mViewBinding.previewBlurImage;
         if (imageView3 != null) {
-            imageView3.setVisibility(4);
+            imageView3.setVisibility(View.INVISIBLE);
             mViewBinding.previewBlurImage.clearAnimation();
         }
     }
@@ -361,7 +361,7 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                SubLcdView.getViewBinding(SubLcdView.this).blackImage.setVisibility(4);
+                SubLcdView.getViewBinding(SubLcdView.this).blackImage.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -372,7 +372,7 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
             public void onAnimationStart(Animation animation) {
             }
         });
-        if (mViewBinding.blackImage.getVisibility() == 0 && result) {
+        if (mViewBinding.blackImage.getVisibility() == View.VISIBLE && result) {
             mViewBinding.blackImage.startAnimation(alphaAnimation);
         }
         // A pending rect change takes the slide-out path; otherwise the margin rects are hidden.
@@ -399,9 +399,9 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
     @Override
     public void refreshSwipeButton(boolean z) {
         if (z) {
-            mViewBinding.swipeButton.setVisibility(0);
+            mViewBinding.swipeButton.setVisibility(View.VISIBLE);
         } else {
-            mViewBinding.swipeButton.setVisibility(4);
+            mViewBinding.swipeButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -438,12 +438,12 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
         if (imageSwitcher != null && ((i & 1) == 1 || (i & 8) == 8)) {
             if (!isVisible(imageSwitcher)) {
                 mViewBinding.timerNumber.setImageResource(0);
-                mViewBinding.timerNumber.setVisibility(0);
+                mViewBinding.timerNumber.setVisibility(View.VISIBLE);
             }
         }
         ImageView imageView = mViewBinding.flashIcon;
         if (imageView != null && (i & 2) == 2 && !isVisible(imageView)) {
-            mViewBinding.flashIcon.setVisibility(0);
+            mViewBinding.flashIcon.setVisibility(View.VISIBLE);
         }
         if ((i & 4) == 4 && !isVisible(mViewBinding.recordingTimer)) {
             startRecordingTimer();
@@ -451,7 +451,7 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
         // The tint is applied whenever the background is visible, whether or not bit 4 was passed.
         // Paused uses the colour the pause animation ends on; otherwise the resume end colour is
         // used.
-        if (mViewBinding.recordingBackground.getVisibility() == 0) {
+        if (mViewBinding.recordingBackground.getVisibility() == View.VISIBLE) {
             if (mPresenter.isRecordingPaused()) {
                 mViewBinding.recordingBackground.getBackground().setTintList(ColorStateList.valueOf(mContext.getResources().getColor(2131100968, null)));
             } else {
@@ -501,16 +501,16 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
         float width = (bitmap.getWidth() * 25.0f) / dimension;
         mViewBinding.previewBlurImage.getLayoutParams().width = mPresenter.getPreviewRect().width();
         mViewBinding.previewBlurImage.getLayoutParams().height = mPresenter.getPreviewRect().height();
-        mViewBinding.previewMarginRect.setVisibility(0);
-        mViewBinding.previewSlideRect.setVisibility(0);
+        mViewBinding.previewMarginRect.setVisibility(View.VISIBLE);
+        mViewBinding.previewSlideRect.setVisibility(View.VISIBLE);
         mViewBinding.previewBlurImage.clearAnimation();
         mViewBinding.previewBlurImage.setRenderEffect(RenderEffect.createBlurEffect(width, width, Shader.TileMode.DECAL));
         mViewBinding.previewBlurImage.setImageBitmap(bitmap);
         mViewBinding.previewBlurImage.setAlpha(1.0f);
-        mViewBinding.previewBlurImage.setVisibility(0);
+        mViewBinding.previewBlurImage.setVisibility(View.VISIBLE);
         mViewBinding.blackImage.clearAnimation();
         mViewBinding.blackImage.setAlpha(1.0f);
-        mViewBinding.blackImage.setVisibility(0);
+        mViewBinding.blackImage.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -526,9 +526,9 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
         // height. Example: height 2000, fraction 0.1 and preview 1500 give 2000 - (200 + 1500) =
         // 300.
         int[] iArr = {1, (int) (lcdHeight - (this.mContext.getResources().getFraction(2131296307, 1, 1) * lcdHeight + this.mPresenter.getPreviewRect().height()))};
-        this.mViewBinding.previewMarginRect.setVisibility(0);
+        this.mViewBinding.previewMarginRect.setVisibility(View.VISIBLE);
         this.mViewBinding.previewMarginRect.setAlpha(1.0f);
-        this.mViewBinding.previewSlideRect.setVisibility(0);
+        this.mViewBinding.previewSlideRect.setVisibility(View.VISIBLE);
         this.mViewBinding.previewSlideRect.setAlpha(1.0f);
         this.mViewBinding.previewSlideRect.clearAnimation();
         ValueAnimator ofInt = ValueAnimator.ofInt(iArr);
@@ -566,7 +566,7 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(250L);
         mViewBinding.systemTime.setAnimation(alphaAnimation);
-        mViewBinding.systemTime.setVisibility(0);
+        mViewBinding.systemTime.setVisibility(View.VISIBLE);
         mIndicatorVisiblePriorityMap.replace(4, Boolean.TRUE);
         refreshIndicator();
         // Each call creates a new Timer. Its task first runs after 1000 ms and then every 1000 ms
@@ -608,9 +608,9 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
         marginLayoutParams.setMarginStart(rect.left);
         this.mViewBinding.guideLine.setLayoutParams(marginLayoutParams);
         if (z) {
-            this.mViewBinding.guideLine.setVisibility(0);
+            this.mViewBinding.guideLine.setVisibility(View.VISIBLE);
         } else {
-            this.mViewBinding.guideLine.setVisibility(4);
+            this.mViewBinding.guideLine.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -629,14 +629,14 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
         // only j == 0 refreshes the indicators.
         this.mIndicatorVisiblePriorityMap.replace(4, Boolean.TRUE);
         if (j == 0) {
-            if (mViewBinding.subLcdLayout.getVisibility() != 0) {
+            if (mViewBinding.subLcdLayout.getVisibility() != View.VISIBLE) {
                 return;
             }
             setRecordingTickRecTime(j);
             refreshIndicator();
             return;
         }
-        if (mViewBinding.subLcdLayout.getVisibility() != 0) {
+        if (mViewBinding.subLcdLayout.getVisibility() != View.VISIBLE) {
             return;
         }
         setRecordingTickRecTime(j);
@@ -688,7 +688,7 @@ public class SubLcdView extends SubLcdBaseView implements SwipeListener {
      */
     private void stopSystemTimeScheduler(Timer timer) {
         timer.cancel();
-        this.mViewBinding.systemTime.setVisibility(8);
+        this.mViewBinding.systemTime.setVisibility(View.GONE);
         this.mSystemTime = 0;
         this.mSystemTimeScheduler = null;
     }

@@ -26,14 +26,14 @@ public final class TickRunnable implements Runnable {
                 view.setTranslationY(0.0f);
                 view.setAlpha(1.0f);
                 // 4 is View.INVISIBLE, so the view keeps its layout space.
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 return;
             default:
                 View view2 = this.view;
                 view2.setTranslationX(0.0f);
                 view2.setTranslationY(0.0f);
                 view2.setAlpha(1.0f);
-                view2.setVisibility(4);
+                view2.setVisibility(View.INVISIBLE);
                 return;
         }
     }
