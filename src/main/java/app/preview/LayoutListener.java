@@ -44,7 +44,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 // visibility 0 (View.VISIBLE).
                 snackbarContentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 View actionView = snackbarContentLayout.getActionView();
-                if (actionView != null && actionView.getVisibility() == 0) {
+                if (actionView != null && actionView.getVisibility() == View.VISIBLE) {
                     actionView.post(actionView::requestLayout);
                 }
                 return;

@@ -284,9 +284,9 @@ public final class PreviewManagerImpl implements PreviewManager {
          // effect on the next layout pass. This is the animation's start rect.
          Rect prevLayoutRect = RectFactory.create(this.getPreviewLayoutRect());
          // 4 is INVISIBLE and 0 is VISIBLE. The view is hidden while its layout params change.
-         this.previewView.setVisibility(4);
+         this.previewView.setVisibility(View.INVISIBLE);
          this.applyPreviewLayout(newRect);
-         this.previewView.setVisibility(0);
+         this.previewView.setVisibility(View.VISIBLE);
          this.galaxyRaw.onChangePreviewSurfaceSizeRequested();
          this.galaxyRaw.getLayerManager().getPreviewAnimationLayerManager().startAreaAnimation(prevLayoutRect, newRect);
          if (Util.isDexDesktopMode(this.galaxyRaw.getApplicationContext())) {
@@ -607,17 +607,17 @@ public final class PreviewManagerImpl implements PreviewManager {
          if (surfaceView != null) {
             TraceWrapper.asyncTraceBegin("CreateSurface", 0);
             PerformanceLog.log("Surface - CreateSurface", true);
-            surfaceView.setVisibility(0);
+            surfaceView.setVisibility(View.VISIBLE);
          }
 
          SurfaceView extraSurfaceView = manager.extraSurfaceView;
          if (extraSurfaceView != null) {
-            extraSurfaceView.setVisibility(0);
+            extraSurfaceView.setVisibility(View.VISIBLE);
          }
       } else {
          View dexView = manager.dexTextureView;
          if (dexView != null) {
-            dexView.setVisibility(0);
+            dexView.setVisibility(View.VISIBLE);
          }
       }
 
@@ -634,11 +634,11 @@ public final class PreviewManagerImpl implements PreviewManager {
       SurfaceView surfaceView = manager.previewSurfaceView;
       // The extra surface view is hidden and released only when the main surface view exists.
       if (surfaceView != null) {
-         surfaceView.setVisibility(4);
+         surfaceView.setVisibility(View.INVISIBLE);
          manager.mainSurfaceReady = false;
          SurfaceView extraSurfaceView = manager.extraSurfaceView;
          if (extraSurfaceView != null) {
-            extraSurfaceView.setVisibility(4);
+            extraSurfaceView.setVisibility(View.INVISIBLE);
             manager.extraSurfaceReady = false;
             manager.extraSurfaceView = null;
          }
@@ -646,7 +646,7 @@ public final class PreviewManagerImpl implements PreviewManager {
 
       View dexView = manager.dexTextureView;
       if (dexView != null) {
-         dexView.setVisibility(4);
+         dexView.setVisibility(View.INVISIBLE);
       }
 
       if (manager.extraTextureView != null) {

@@ -117,13 +117,13 @@ public final class PreviewSurfaceManager {
                     this.stateListener.onExtraTextureSurfaceAvailable();
                     this.extraTextureReady = true;
                 }
-                this.extraTextureView.setVisibility(0);
+                this.extraTextureView.setVisibility(View.VISIBLE);
                 return;
             }
             // Hiding clears the flag so the next show sizes and announces the texture again. 4 is
             // View.INVISIBLE, which keeps the view's layout slot.
             this.extraTextureReady = false;
-            this.extraTextureView.setVisibility(4);
+            this.extraTextureView.setVisibility(View.INVISIBLE);
         }
     }
 

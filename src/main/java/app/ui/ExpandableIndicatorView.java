@@ -46,7 +46,7 @@ public final class ExpandableIndicatorView extends ImageView {
     public void setAutomaticDisappear(boolean enable) {
         automaticDisappear = enable;
         hideTimer.cancel();
-        if (enable && getVisibility() == 0) {
+        if (enable && getVisibility() == View.VISIBLE) {
             hideTimer.start();
         }
     }

@@ -65,7 +65,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 // Any action other than DOWN, UP or CANCEL is handled by the movement branch
                 // below.
                 if (motionEvent.getAction() == 0) {
-                    swipeLockButton.binding.hintView.setVisibility(0);
+                    swipeLockButton.binding.hintView.setVisibility(View.VISIBLE);
                     swipeLockButton.binding.dotOne.setAlpha(1.0f);
                     swipeLockButton.binding.dotTwo.setAlpha(1.0f);
                     swipeLockButton.binding.dotThree.setAlpha(1.0f);
@@ -108,7 +108,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                     swipeLockButton.binding.swipeCircle.setScaleX(1.0f);
                     swipeLockButton.binding.swipeCircle.setScaleY(1.0f);
-                    swipeLockButton.binding.swipeCircle.setVisibility(4);
+                    swipeLockButton.binding.swipeCircle.setVisibility(View.INVISIBLE);
                     swipeLockButton.binding.knobView.getLayoutParams().width = swipeLockButton.getResources().getDimensionPixelSize(2131169912);
                     swipeLockButton.binding.knobView.setBackgroundResource(2131233693);
                     swipeLockButton.resetViews();
@@ -131,18 +131,18 @@ public final class TouchHandler implements View.OnTouchListener {
                     // on. swipeLocked makes onSwipe fire once.
                     if (distance > 20.0f && !swipeLockButton.swiping) {
                         swipeLockButton.swiping = true;
-                        swipeLockButton.binding.hintView.setVisibility(4);
+                        swipeLockButton.binding.hintView.setVisibility(View.INVISIBLE);
                         // -1 is MATCH_PARENT.
                         swipeLockButton.binding.knobView.getLayoutParams().width = -1;
                         swipeLockButton.binding.knobView.setBackgroundResource(2131234169);
                         swipeLockButton.binding.knobView.setScaleX(0.0f);
                         swipeLockButton.binding.knobView.setScaleY(0.0f);
                         swipeLockButton.binding.knobView.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new PathInterpolator(0.22f, 0.25f, 0.0f, 1.0f)).setDuration(swipeLockButton.getResources().getInteger(2131427361)).start();
-                        swipeLockButton.binding.swipeCircle.setVisibility(0);
+                        swipeLockButton.binding.swipeCircle.setVisibility(View.VISIBLE);
                     } else if (distance > 400.0f && !swipeLockButton.swipeLocked) {
                         swipeLockButton.swipeLocked = true;
-                        swipeLockButton.binding.lockIcon.setVisibility(4);
-                        swipeLockButton.binding.knobView.setVisibility(4);
+                        swipeLockButton.binding.lockIcon.setVisibility(View.INVISIBLE);
+                        swipeLockButton.binding.knobView.setVisibility(View.INVISIBLE);
                         swipeLockButton.swipeEventListener.onSwipe();
                         return true;
                     }

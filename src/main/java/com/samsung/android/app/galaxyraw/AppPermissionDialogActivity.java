@@ -33,8 +33,8 @@ public class AppPermissionDialogActivity extends AppCompatActivity {
     }
 
     private void bindView(View view) {
-        view.findViewById(R.id.storage_permission_group_list).setVisibility(0);
-        view.findViewById(R.id.storage_permission_group_message).setVisibility(0);
+        view.findViewById(R.id.storage_permission_group_list).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.storage_permission_group_message).setVisibility(View.VISIBLE);
     }
 
     private void finishOperation(DialogInterface dialog) {
