@@ -3,7 +3,7 @@ package anim;
 
 import android.util.Log;
 
-public class AnimatorUpdateListener {
+public class LedCoverLog {
     private static final String TAG = "LEDCoverService";
 
     public static void log(String message) {

@@ -3,7 +3,7 @@ package app.cover.led;
 import android.content.Context;
 import android.os.RemoteException;
 
-import anim.AnimatorUpdateListener;
+import anim.LedCoverLog;
 
 import java.util.LinkedList;
 
@@ -47,9 +47,9 @@ public class LedBackManager {
      * Sends one transaction; false when the service is not bound, in which case nothing is sent.
      */
     private boolean send(String what, int code, int... args) {
-        AnimatorUpdateListener.log(what);
+        LedCoverLog.log(what);
         if (mILedBackSdkService == null || !mLedCoverServiceBound) {
-            AnimatorUpdateListener.logWarning("setState service not bound; mLedCoverServiceBound="
+            LedCoverLog.logWarning("setState service not bound; mLedCoverServiceBound="
                     + mLedCoverServiceBound + ", mILedBackSdkService=" + mILedBackSdkService);
             return false;
         }
@@ -57,7 +57,7 @@ public class LedBackManager {
             ((LedBackSdkServiceProxy) mILedBackSdkService).call(code, args);
             return true;
         } catch (RemoteException e) {
-            AnimatorUpdateListener.logError(e);
+            LedCoverLog.logError(e);
             return false;
         }
     }

@@ -3,7 +3,7 @@ package app.cover.led;
 import ledbacksdk.ILedBackSdkService;
 import ledbacksdk.LedBackSdkServiceProxy;
 import ledbacksdk.LedBackSdkServiceStub;
-import anim.AnimatorUpdateListener;
+import anim.LedCoverLog;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -27,7 +27,7 @@ public final class LedCoverServiceConnection implements ServiceConnection {
 
   @Override
   public final void onServiceConnected(ComponentName componentName, IBinder binder) {
-    AnimatorUpdateListener.log("onServiceConnected");
+    LedCoverLog.log("onServiceConnected");
 
     // Touches the stub class; the value itself is not used.
     int stubId = LedBackSdkServiceStub.id;
@@ -75,7 +75,7 @@ public final class LedCoverServiceConnection implements ServiceConnection {
     }
 
     if (controller.pendingSetPreview) {
-      AnimatorUpdateListener.log("setPreview");
+      LedCoverLog.log("setPreview");
 
       ILedBackSdkService svc = controller.mILedBackSdkService;
       // A call needs both a service reference and coverServiceBound; if either is missing it is
@@ -84,7 +84,7 @@ public final class LedCoverServiceConnection implements ServiceConnection {
         if (!controller.connected) {
           controller.pendingSetPreview = true;
         }
-        AnimatorUpdateListener.logWarning("setState service not bound; mLedCoverServiceBound="
+        LedCoverLog.logWarning("setState service not bound; mLedCoverServiceBound="
             + controller.mLedCoverServiceBound
             + ", mILedBackSdkService="
             + controller.mILedBackSdkService);
@@ -104,7 +104,7 @@ public final class LedCoverServiceConnection implements ServiceConnection {
             data.recycle();
           }
         } catch (RemoteException ex) {
-          AnimatorUpdateListener.logError(ex);
+          LedCoverLog.logError(ex);
         }
       }
       // The flag is cleared whether or not the call reached the service, so a missed request is
@@ -113,14 +113,14 @@ public final class LedCoverServiceConnection implements ServiceConnection {
     }
 
     if (controller.pendingPreviewSettings) {
-      AnimatorUpdateListener.log("setPreviewSettings: predefineId = 0 nfcStatus = 0 recoverNFC = false");
+      LedCoverLog.log("setPreviewSettings: predefineId = 0 nfcStatus = 0 recoverNFC = false");
 
       ILedBackSdkService svc = controller.mILedBackSdkService;
       if (svc == null || !controller.mLedCoverServiceBound) {
         if (!controller.connected) {
           controller.pendingPreviewSettings = true;
         }
-        AnimatorUpdateListener.logWarning("setState service not bound; mLedCoverServiceBound="
+        LedCoverLog.logWarning("setState service not bound; mLedCoverServiceBound="
             + controller.mLedCoverServiceBound
             + ", mILedBackSdkService="
             + controller.mILedBackSdkService);
@@ -128,7 +128,7 @@ public final class LedCoverServiceConnection implements ServiceConnection {
         try {
           ((LedBackSdkServiceProxy) svc).setPreviewSettings();
         } catch (RemoteException ex) {
-          AnimatorUpdateListener.logError(ex);
+          LedCoverLog.logError(ex);
         }
       }
       controller.pendingPreviewSettings = false;
@@ -140,14 +140,14 @@ public final class LedCoverServiceConnection implements ServiceConnection {
     }
 
     if (controller.pendingCoverAppData) {
-      AnimatorUpdateListener.log("notifyCoverAppDataChanged: 0, 0, 0");
+      LedCoverLog.log("notifyCoverAppDataChanged: 0, 0, 0");
 
       ILedBackSdkService svc = controller.mILedBackSdkService;
       if (svc == null || !controller.mLedCoverServiceBound) {
         if (!controller.connected) {
           controller.pendingCoverAppData = true;
         }
-        AnimatorUpdateListener.logWarning("setState service not bound; mLedCoverServiceBound="
+        LedCoverLog.logWarning("setState service not bound; mLedCoverServiceBound="
             + controller.mLedCoverServiceBound
             + ", mILedBackSdkService="
             + controller.mILedBackSdkService);
@@ -155,21 +155,21 @@ public final class LedCoverServiceConnection implements ServiceConnection {
         try {
           ((LedBackSdkServiceProxy) svc).notifyCoverAppDataChanged();
         } catch (RemoteException ex) {
-          AnimatorUpdateListener.logError(ex);
+          LedCoverLog.logError(ex);
         }
       }
       controller.pendingCoverAppData = false;
     }
 
     if (controller.pendingDavinci) {
-      AnimatorUpdateListener.log("davinciNotifyCoverAppDataChanged: lightingStyle = 0, turnOver = false, lightingTimeOut = 0, cameraEmoticon = 0, cameraTimer = false");
+      LedCoverLog.log("davinciNotifyCoverAppDataChanged: lightingStyle = 0, turnOver = false, lightingTimeOut = 0, cameraEmoticon = 0, cameraTimer = false");
 
       ILedBackSdkService svc = controller.mILedBackSdkService;
       if (svc == null || !controller.mLedCoverServiceBound) {
         if (!controller.connected) {
           controller.pendingDavinci = true;
         }
-        AnimatorUpdateListener.logWarning("setState service not bound; mLedCoverServiceBound="
+        LedCoverLog.logWarning("setState service not bound; mLedCoverServiceBound="
             + controller.mLedCoverServiceBound
             + ", mILedBackSdkService="
             + controller.mILedBackSdkService);
@@ -177,7 +177,7 @@ public final class LedCoverServiceConnection implements ServiceConnection {
         try {
           ((LedBackSdkServiceProxy) svc).davinciNotifyCoverAppDataChanged();
         } catch (RemoteException ex) {
-          AnimatorUpdateListener.logError(ex);
+          LedCoverLog.logError(ex);
         }
       }
       controller.pendingDavinci = false;

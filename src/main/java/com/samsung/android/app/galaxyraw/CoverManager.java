@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw;
 
 import com.google.common.base.ActionBroadcaster;
-import anim.AnimatorUpdateListener;
+import anim.LedCoverLog;
 
 import app.view.FeatureSupport;
 
@@ -122,7 +122,7 @@ class CoverManager extends ScoverManager.StateListener implements
             if (isShutterLEDIconRequired()) {
                 Log.v(TAG, "onCaptureStarted");
                 LedBackManager ledBackManager = mLedBackManager;
-                AnimatorUpdateListener.log("requestShowShutterLEDIcon");
+                LedCoverLog.log("requestShowShutterLEDIcon");
                 // bindService can report success before the connection delivers the service, so
                 // both the service reference and the bound flag are checked.
                 ILedBackSdkService service = ledBackManager.mILedBackSdkService;
@@ -143,10 +143,10 @@ class CoverManager extends ScoverManager.StateListener implements
                             data.recycle();
                         }
                     } catch (RemoteException e) {
-                        AnimatorUpdateListener.logError(e);
+                        LedCoverLog.logError(e);
                     }
                 } else {
-                    AnimatorUpdateListener.logWarning("setState service not bound; mLedCoverServiceBound="
+                    LedCoverLog.logWarning("setState service not bound; mLedCoverServiceBound="
                             + ledBackManager.mLedCoverServiceBound + ", mILedBackSdkService="
                             + ledBackManager.mILedBackSdkService);
                 }
@@ -223,7 +223,7 @@ class CoverManager extends ScoverManager.StateListener implements
             mGalaxyRawContext.getEngine().unregisterCaptureEventListener(mCaptureEventListener);
             unregisterCameraLocalBroadcastReceiver();
             LedBackManager ledBackManager = mLedBackManager;
-            AnimatorUpdateListener.log("end");
+            LedCoverLog.log("end");
             // Pending queue entries are dropped whether or not the service was bound.
             ledBackManager.mQueue.clear();
             if (ledBackManager.mLedCoverServiceBound) {
@@ -241,7 +241,7 @@ class CoverManager extends ScoverManager.StateListener implements
                 ledBackManager.mFacingInfoSent = false;
                 ledBackManager.mRecordingModeSent = false;
             } else {
-                AnimatorUpdateListener.logWarning("end service not bound; mLedCoverServiceBound="
+                LedCoverLog.logWarning("end service not bound; mLedCoverServiceBound="
                         + ledBackManager.mLedCoverServiceBound + ", mILedBackSdkService="
                         + ledBackManager.mILedBackSdkService);
             }
@@ -296,7 +296,7 @@ class CoverManager extends ScoverManager.StateListener implements
                     new LedCoverServiceConnection(ledBackManager);
             ledBackManager.mContext = context;
             mLedBackManager = ledBackManager;
-            AnimatorUpdateListener.log("start");
+            LedCoverLog.log("start");
             queue.clear();
             // A fresh ScoverManager rereads the cover state, so binding depends on the current
             // state rather than on mCoverType.
@@ -308,9 +308,9 @@ class CoverManager extends ScoverManager.StateListener implements
                         "com.sec.android.cover.ledback.LedBackSdkService"));
                 ledBackManager.mLedCoverServiceBound =
                         context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
-                AnimatorUpdateListener.log("start, mLedCoverServiceBound=" + ledBackManager.mLedCoverServiceBound);
+                LedCoverLog.log("start, mLedCoverServiceBound=" + ledBackManager.mLedCoverServiceBound);
             } else {
-                AnimatorUpdateListener.logWarning("start, wrong Cover type or cover not attached");
+                LedCoverLog.logWarning("start, wrong Cover type or cover not attached");
             }
             // Registration happens even when binding was skipped or failed, so clearLedBackManager
             // always has to unregister both.
@@ -389,7 +389,7 @@ class CoverManager extends ScoverManager.StateListener implements
                     " beginTime " + beginTime);
 
             LedBackManager ledBackManager = mLedBackManager;
-            AnimatorUpdateListener.log("setCameraTimer countDownTime: " + countDownTime + "beginTime: " + beginTime);
+            LedCoverLog.log("setCameraTimer countDownTime: " + countDownTime + "beginTime: " + beginTime);
             ILedBackSdkService service = ledBackManager.mILedBackSdkService;
             if (service != null && ledBackManager.mLedCoverServiceBound) {
                 try {
@@ -410,10 +410,10 @@ class CoverManager extends ScoverManager.StateListener implements
                         data.recycle();
                     }
                 } catch (RemoteException e) {
-                    AnimatorUpdateListener.logError(e);
+                    LedCoverLog.logError(e);
                 }
             } else {
-                AnimatorUpdateListener.logWarning("setState service not bound; mLedCoverServiceBound="
+                LedCoverLog.logWarning("setState service not bound; mLedCoverServiceBound="
                         + ledBackManager.mLedCoverServiceBound + ", mILedBackSdkService="
                         + ledBackManager.mILedBackSdkService);
             }
@@ -447,7 +447,7 @@ class CoverManager extends ScoverManager.StateListener implements
                 && mGalaxyRawContext.getCameraSettings().getCameraFacing() == 0) {
             Log.v(TAG, "notifyStartVideoRecording");
             LedBackManager ledBackManager = mLedBackManager;
-            AnimatorUpdateListener.log("startLEDVideoRecording");
+            LedCoverLog.log("startLEDVideoRecording");
             ILedBackSdkService service = ledBackManager.mILedBackSdkService;
             if (service != null && ledBackManager.mLedCoverServiceBound) {
                 try {
@@ -464,10 +464,10 @@ class CoverManager extends ScoverManager.StateListener implements
                         data.recycle();
                     }
                 } catch (RemoteException e) {
-                    AnimatorUpdateListener.logError(e);
+                    LedCoverLog.logError(e);
                 }
             } else {
-                AnimatorUpdateListener.logWarning("setState service not bound; mLedCoverServiceBound="
+                LedCoverLog.logWarning("setState service not bound; mLedCoverServiceBound="
                         + ledBackManager.mLedCoverServiceBound + ", mILedBackSdkService="
                         + ledBackManager.mILedBackSdkService);
             }
@@ -479,7 +479,7 @@ class CoverManager extends ScoverManager.StateListener implements
                 && mGalaxyRawContext.getCameraSettings().getCameraFacing() == 0) {
             Log.v(TAG, "notifyStopVideoRecording");
             LedBackManager ledBackManager = mLedBackManager;
-            AnimatorUpdateListener.log("stopLEDVideoRecording");
+            LedCoverLog.log("stopLEDVideoRecording");
             ILedBackSdkService service = ledBackManager.mILedBackSdkService;
             if (service != null && ledBackManager.mLedCoverServiceBound) {
                 try {
@@ -496,10 +496,10 @@ class CoverManager extends ScoverManager.StateListener implements
                         data.recycle();
                     }
                 } catch (RemoteException e) {
-                    AnimatorUpdateListener.logError(e);
+                    LedCoverLog.logError(e);
                 }
             } else {
-                AnimatorUpdateListener.logWarning("setState service not bound; mLedCoverServiceBound="
+                LedCoverLog.logWarning("setState service not bound; mLedCoverServiceBound="
                         + ledBackManager.mLedCoverServiceBound + ", mILedBackSdkService="
                         + ledBackManager.mILedBackSdkService);
             }
