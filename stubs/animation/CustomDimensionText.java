@@ -4,7 +4,7 @@ package animation;
 import java.util.Map;
 import java.util.StringJoiner;
 
-public class AnimatorUpdateListener {
+public class CustomDimensionText {
     public static String toText(Map<String, String> map) {
         StringJoiner joiner = new StringJoiner("&&");
         for (Map.Entry<String, String> entry : map.entrySet()) {

@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.logging;
 
 import preference.ViewVisibilityConsumer;
 
-import animation.AnimatorUpdateListener;
+import animation.CustomDimensionText;
 
 import diagnostics.AgreementState;
 import diagnostics.BounceRestoreRunnable;
@@ -392,7 +392,7 @@ public class SamsungAnalyticsLogUtil {
                 EventBuilder builder = new EventBuilder(0);
                 builder.setPageId(mScreenId);
                 builder.setEventId(eventID);
-                builder.set("cd", BounceRestoreRunnable.encode(AnimatorUpdateListener.toText(customDimen), 2));
+                builder.set("cd", BounceRestoreRunnable.encode(CustomDimensionText.toText(customDimen), 2));
                 tracker.sendLog(builder.build());
                 return;
             }
@@ -425,7 +425,7 @@ public class SamsungAnalyticsLogUtil {
                 EventBuilder builder = new EventBuilder(0);
                 builder.setPageId(mScreenId);
                 builder.setEventId(eventID);
-                builder.set("cd", BounceRestoreRunnable.encode(AnimatorUpdateListener.toText(customDimen), 2));
+                builder.set("cd", BounceRestoreRunnable.encode(CustomDimensionText.toText(customDimen), 2));
                 tracker.sendLog(builder.build());
                 return;
             }
@@ -444,7 +444,7 @@ public class SamsungAnalyticsLogUtil {
                 EventBuilder builder = new EventBuilder(0);
                 builder.setPageId(mScreenId);
                 builder.setEventId(eventID);
-                builder.set("cd", BounceRestoreRunnable.encode(AnimatorUpdateListener.toText(customDimen), 2));
+                builder.set("cd", BounceRestoreRunnable.encode(CustomDimensionText.toText(customDimen), 2));
                 builder.set("ev", String.valueOf(eventValue));
                 tracker.sendLog(builder.build());
                 return;
