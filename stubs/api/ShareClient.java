@@ -18,7 +18,7 @@ import callback.TransferCallback;
 import exception.QuickShareException;
 import session.CloseSessionRequest;
 
-public interface BurstCountSwipeConsumer {
+public interface ShareClient {
     void checkPrecondition(PreconditionRequest request, PreconditionCallback callback);
 
     void getIntentForPrecondition2(QuickShareException error, PreconditionIntentCallback callback);

@@ -4,7 +4,7 @@ package app.renraren;
 
 import android.content.Context;
 
-import api.BurstCountSwipeConsumer;
+import api.ShareClient;
 import app.session.CancelSessionRequest;
 import app.session.DiscoveryRequest;
 import app.session.OpenSessionRequest;
@@ -23,7 +23,7 @@ import exception.ErrorState;
 import exception.QuickShareException;
 import session.CloseSessionRequest;
 
-public class RenraRenImpl implements BurstCountSwipeConsumer {
+public class RenraRenImpl implements ShareClient {
     private boolean mTerminated;
 
     public RenraRenImpl(Context context) throws QuickShareException {

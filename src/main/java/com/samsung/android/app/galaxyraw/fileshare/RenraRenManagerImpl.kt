@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
-import api.BurstCountSwipeConsumer
+import api.ShareClient
 import callback.CancelSessionCallback
 import callback.CloseSessionCallback
 import callback.DiscoveryCallback
@@ -46,7 +46,7 @@ class RenraRenManagerImpl(
     private val mContext: Context,
     private var mStatusListener: IFileShare.StatusListener?,
 ) : IFileShare.ConnectionManager {
-    private var mRenraRen: BurstCountSwipeConsumer? = null
+    private var mRenraRen: ShareClient? = null
     private var mConnectRunnable: Runnable? = null
     private var mConnectionStatusListener: IFileShare.ConnectionStatusListener? = null
     private var mRenraRenInfoListener: IFileShare.RenraRenInfoListener? = null
