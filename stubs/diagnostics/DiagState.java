@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 
-public class BounceRestoreRunnable {
+public class DiagState {
     public static int configType = 1;
     public static DiagConfig configuration;
     public static boolean uncaughtLoggingEnabled;

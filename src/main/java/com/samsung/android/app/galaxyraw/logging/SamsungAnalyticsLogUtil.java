@@ -5,7 +5,7 @@ import preference.ViewVisibilityConsumer;
 import animation.CustomDimensionText;
 
 import diagnostics.AgreementState;
-import diagnostics.BounceRestoreRunnable;
+import diagnostics.DiagState;
 import diagnostics.DiagConfig;
 import diagnostics.DiagExceptionHandler;
 
@@ -78,7 +78,7 @@ public class SamsungAnalyticsLogUtil {
                 Context context = application.getApplicationContext();
                 TrackerConfig currentConfig = (TrackerConfig) Tracker.instance.core.config;
                 // Drop a tracker that was set up without a configuration so it can be rebuilt below
-                if (!BounceRestoreRunnable.isEnabled(context) && currentConfig == null) {
+                if (!DiagState.isEnabled(context) && currentConfig == null) {
                     // The old tracker's lifecycle callbacks are unregistered before the instance
                     // is cleared; otherwise the dropped tracker would keep receiving activity
                     // events next to the new one.
@@ -121,9 +121,9 @@ public class SamsungAnalyticsLogUtil {
         // Default diagnostics configuration
         Context applicationContext = application.getApplicationContext();
         DiagLog.init(applicationContext, TRACKING_ID);
-        if (BounceRestoreRunnable.configType == 3) {
+        if (DiagState.configType == 3) {
             DiagLog.warn("setDefaultConfiguration can't be used because CustomLogging is using");
-        } else if (BounceRestoreRunnable.configuration != null) {
+        } else if (DiagState.configuration != null) {
             DiagLog.warn("setDefaultConfiguration is already set");
         } else {
             int versionCode;
@@ -184,10 +184,10 @@ public class SamsungAnalyticsLogUtil {
                 }
                 // The configuration and type 2 are stored before apply() runs, and the uncaught
                 // exception block below reads the same configuration.
-                BounceRestoreRunnable.configuration = diagConfig;
-                BounceRestoreRunnable.configType = 2;
+                DiagState.configuration = diagConfig;
+                DiagState.configType = 2;
                 DiagLog.info("setConfiguration type : ".concat("DEFAULT"));
-                BounceRestoreRunnable.apply();
+                DiagState.apply();
             }
         }
 
@@ -196,23 +196,23 @@ public class SamsungAnalyticsLogUtil {
         try {
             // When the default setup was skipped because the package is missing, configuration is
             // still null here and no handler is installed.
-            DiagConfig configuration = BounceRestoreRunnable.configuration;
+            DiagConfig configuration = DiagState.configuration;
             if (configuration == null) {
                 Log.w(DmaSupport.TAG, "UncaughtExceptionLogging can't be enabled because Configuration is null");
             } else {
                 DiagLog.init((Context) configuration.context, (String) configuration.serviceId);
-                if (BounceRestoreRunnable.configType == 1) {
+                if (DiagState.configType == 1) {
                     DiagLog.warn("You first have to call configuration method");
-                } else if (BounceRestoreRunnable.uncaughtLoggingEnabled) {
+                } else if (DiagState.uncaughtLoggingEnabled) {
                     DiagLog.warn("UncaughtExceptionLogging is already enabled");
                 } else {
                     // The flag is set before the handler is replaced, so a second init cannot wrap
                     // the new handler around itself. The previous default handler is captured
                     // first and passed to the new one.
-                    BounceRestoreRunnable.uncaughtLoggingEnabled = true;
-                    BounceRestoreRunnable.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+                    DiagState.uncaughtLoggingEnabled = true;
+                    DiagState.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
                     Thread.setDefaultUncaughtExceptionHandler(new DiagExceptionHandler(handlerContext,
-                            BounceRestoreRunnable.defaultHandler, BounceRestoreRunnable.configuration));
+                            DiagState.defaultHandler, DiagState.configuration));
                 }
             }
         } catch (Exception e) {
@@ -392,7 +392,7 @@ public class SamsungAnalyticsLogUtil {
                 EventBuilder builder = new EventBuilder(0);
                 builder.setPageId(mScreenId);
                 builder.setEventId(eventID);
-                builder.set("cd", BounceRestoreRunnable.encode(CustomDimensionText.toText(customDimen), 2));
+                builder.set("cd", DiagState.encode(CustomDimensionText.toText(customDimen), 2));
                 tracker.sendLog(builder.build());
                 return;
             }
@@ -425,7 +425,7 @@ public class SamsungAnalyticsLogUtil {
                 EventBuilder builder = new EventBuilder(0);
                 builder.setPageId(mScreenId);
                 builder.setEventId(eventID);
-                builder.set("cd", BounceRestoreRunnable.encode(CustomDimensionText.toText(customDimen), 2));
+                builder.set("cd", DiagState.encode(CustomDimensionText.toText(customDimen), 2));
                 tracker.sendLog(builder.build());
                 return;
             }
@@ -444,7 +444,7 @@ public class SamsungAnalyticsLogUtil {
                 EventBuilder builder = new EventBuilder(0);
                 builder.setPageId(mScreenId);
                 builder.setEventId(eventID);
-                builder.set("cd", BounceRestoreRunnable.encode(CustomDimensionText.toText(customDimen), 2));
+                builder.set("cd", DiagState.encode(CustomDimensionText.toText(customDimen), 2));
                 builder.set("ev", String.valueOf(eventValue));
                 tracker.sendLog(builder.build());
                 return;
