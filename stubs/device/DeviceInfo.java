@@ -4,7 +4,7 @@ package device;
 import android.content.Context;
 import android.os.Build;
 
-public class ArrayIndexFormatter {
+public class DeviceInfo {
     public static int cachedMode = -1;
 
     public static String getDeviceInfo(Context context) {

@@ -35,7 +35,7 @@ import core.LifecycleTracker;
 import core.SettingPrefTask;
 import core.TrackerCore;
 
-import device.ArrayIndexFormatter;
+import device.DeviceInfo;
 
 import diaglog.DiagLog;
 
@@ -92,7 +92,7 @@ public class SamsungAnalyticsLogUtil {
                     }
                     // The cached mode goes back to -1 and MapUtilsKt.current to null, so the
                     // rebuilt tracker starts without state left by the dropped one.
-                    ArrayIndexFormatter.cachedMode = -1;
+                    DeviceInfo.cachedMode = -1;
                     MapUtilsKt.current = null;
                     Tracker.instance = null;
                 }
@@ -145,7 +145,7 @@ public class SamsungAnalyticsLogUtil {
                 diagConfig.agreement = "";
                 diagConfig.context = applicationContext;
                 diagConfig.agreed = false;
-                diagConfig.deviceInfo = ArrayIndexFormatter.getDeviceInfo(applicationContext);
+                diagConfig.deviceInfo = DeviceInfo.getDeviceInfo(applicationContext);
                 // The branch at line 136 reads the agreementState created here, so both getDmaMode
                 // checks must see the same mode, or line 139 dereferences null.
                 if (DmaSupport.getDmaMode(applicationContext) == 1) {
