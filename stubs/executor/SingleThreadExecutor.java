@@ -4,11 +4,11 @@ package executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class RatioIconMap {
-    private static final RatioIconMap INSTANCE = new RatioIconMap();
+public class SingleThreadExecutor {
+    private static final SingleThreadExecutor INSTANCE = new SingleThreadExecutor();
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
-    public static RatioIconMap getInstance() {
+    public static SingleThreadExecutor getInstance() {
         return INSTANCE;
     }
 

@@ -9,7 +9,7 @@ import diagnostics.DiagState;
 import diagnostics.DiagConfig;
 import diagnostics.DiagExceptionHandler;
 
-import executor.RatioIconMap;
+import executor.SingleThreadExecutor;
 
 import android.app.Application;
 import android.content.Context;
@@ -112,8 +112,8 @@ public class SamsungAnalyticsLogUtil {
             // A missing core becomes a NullPointerException that is caught and logged, and init
             // goes on with the diagnostics setup.
             Objects.requireNonNull(core);
-            RatioIconMap.getInstance();
-            RatioIconMap.execute(new Tracker(core));
+            SingleThreadExecutor.getInstance();
+            SingleThreadExecutor.execute(new Tracker(core));
         } catch (NullPointerException e) {
             MapUtilsKt.logException(Tracker.class, e);
         }
@@ -278,9 +278,9 @@ public class SamsungAnalyticsLogUtil {
                 // The async trace section uses the same name and cookie at begin and end. It
                 // covers only queuing the task, not its run.
                 Trace.beginAsyncSection("Tracker registerSettingPref SingleThreadExecutor", 499562429);
-                RatioIconMap.getInstance();
+                SingleThreadExecutor.getInstance();
                 SettingPrefTask task = new SettingPrefTask(core, prefMap, 1);
-                RatioIconMap.execute(task);
+                SingleThreadExecutor.execute(task);
                 Trace.endAsyncSection("Tracker registerSettingPref SingleThreadExecutor", 499562429);
             } catch (NullPointerException e) {
                 MapUtilsKt.logException(Tracker.class, e);
