@@ -5,13 +5,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-public class ViewVisibilityConsumer {
+public class SettingPrefBuilder {
     public final HashMap<String, Set<String>> prefs = new HashMap<>();
 
-    public ViewVisibilityConsumer(int type) {
+    public SettingPrefBuilder(int type) {
     }
 
-    public ViewVisibilityConsumer addKey(String preferenceName, String key) {
+    public SettingPrefBuilder addKey(String preferenceName, String key) {
         prefs.computeIfAbsent(preferenceName, name -> new HashSet<>()).add(key);
         return this;
     }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.logging;
 
-import preference.ViewVisibilityConsumer;
+import preference.SettingPrefBuilder;
 
 import animation.CustomDimensionText;
 
@@ -241,7 +241,7 @@ public class SamsungAnalyticsLogUtil {
             // Defaults are written first, so every key registered below already exists in the
             // preferences file.
             savePreferences(context);
-            ViewVisibilityConsumer pref = new ViewVisibilityConsumer(2);
+            SettingPrefBuilder pref = new SettingPrefBuilder(2);
             // The package name plus "_preferences" gives the default SharedPreferences file name,
             // which is where the keys saved above live.
             String context_package = context.getApplicationContext().getApplicationContext()
