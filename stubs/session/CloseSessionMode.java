@@ -1,4 +1,4 @@
 // Stand-in for the share SDK (how a session is closed: after its transfers or at once).
 package session;
 
-public enum ActionStateFilter { DEFER, FORCE }
+public enum CloseSessionMode { DEFER, FORCE }

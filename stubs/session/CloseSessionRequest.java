@@ -3,9 +3,9 @@ package session;
 
 public class CloseSessionRequest {
     public final long sessionId;
-    public final ActionStateFilter filter;
+    public final CloseSessionMode filter;
 
-    public CloseSessionRequest(long sessionId, ActionStateFilter filter) {
+    public CloseSessionRequest(long sessionId, CloseSessionMode filter) {
         this.sessionId = sessionId;
         this.filter = filter;
     }

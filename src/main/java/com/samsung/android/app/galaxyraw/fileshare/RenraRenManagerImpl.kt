@@ -25,7 +25,7 @@ import exception.QuickShareException
 import files.FileItem
 import files.FileShareItem
 import app.renraren.RenraRenImpl
-import session.ActionStateFilter
+import session.CloseSessionMode
 import app.session.CancelSessionRequest
 import session.CloseSessionRequest
 import app.session.Device
@@ -222,7 +222,7 @@ class RenraRenManagerImpl(
         }
         val renraRenApi = mRenraRen
         // DEFER here, whereas requestForceDisconnect sends FORCE.
-        val closeSessionRequest = CloseSessionRequest(mSessionId, ActionStateFilter.DEFER)
+        val closeSessionRequest = CloseSessionRequest(mSessionId, CloseSessionMode.DEFER)
         val closeSessionCallback = object : CloseSessionCallback {
             override fun onError(error: QuickShareException?) {
                 FileShareUtil.logError(TAG, "closeSession ", error)
@@ -473,7 +473,7 @@ class RenraRenManagerImpl(
         val renraRenApi = mRenraRen
         // Uses the current mSessionId even when it is INVALID_SESSION_ID. The result is ignored,
         // and state changes only if onDisconnected later fires.
-        val closeSessionRequest = CloseSessionRequest(mSessionId, ActionStateFilter.FORCE)
+        val closeSessionRequest = CloseSessionRequest(mSessionId, CloseSessionMode.FORCE)
         val closeSessionCallback = object : CloseSessionCallback {
             override fun onError(error: QuickShareException?) {
             }
