@@ -3,7 +3,7 @@ package helper;
 
 import android.util.Log;
 
-public class MapUtilsKt {
+public class AnalyticsLog {
     public static Object current;
 
     public static void logException(Class<?> source, Exception e) {

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Surface;
 
-import helper.MapUtilsKt;
+import helper.AnalyticsLog;
 
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
 import com.samsung.android.app.galaxyraw.interfaces.CameraSettings;
@@ -90,10 +90,10 @@ public class SamsungAnalyticsLogUtil {
                             trackedApplication.unregisterActivityLifecycleCallbacks(callbacks);
                         }
                     }
-                    // The cached mode goes back to -1 and MapUtilsKt.current to null, so the
+                    // The cached mode goes back to -1 and AnalyticsLog.current to null, so the
                     // rebuilt tracker starts without state left by the dropped one.
                     DeviceInfo.cachedMode = -1;
-                    MapUtilsKt.current = null;
+                    AnalyticsLog.current = null;
                     Tracker.instance = null;
                 }
             }
@@ -115,7 +115,7 @@ public class SamsungAnalyticsLogUtil {
             SingleThreadExecutor.getInstance();
             SingleThreadExecutor.execute(new Tracker(core));
         } catch (NullPointerException e) {
-            MapUtilsKt.logException(Tracker.class, e);
+            AnalyticsLog.logException(Tracker.class, e);
         }
 
         // Default diagnostics configuration
@@ -268,7 +268,7 @@ public class SamsungAnalyticsLogUtil {
             }
             Tracker tracker = Tracker.getInstance();
             HashMap settingPrefs = pref.prefs;
-            MapUtilsKt.debug(settingPrefs.toString());
+            AnalyticsLog.debug(settingPrefs.toString());
             // The map is copied so the queued task keeps a snapshot that later changes to
             // pref.prefs do not reach.
             HashMap prefMap = new HashMap<>(settingPrefs);
@@ -283,7 +283,7 @@ public class SamsungAnalyticsLogUtil {
                 SingleThreadExecutor.execute(task);
                 Trace.endAsyncSection("Tracker registerSettingPref SingleThreadExecutor", 499562429);
             } catch (NullPointerException e) {
-                MapUtilsKt.logException(Tracker.class, e);
+                AnalyticsLog.logException(Tracker.class, e);
             }
         }
     }
