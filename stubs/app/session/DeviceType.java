@@ -1,4 +1,4 @@
 // Stand-in for the share SDK (a value of its session model).
 package app.session;
 
-public enum DeviceType2 { LAPTOP, TABLET, PHONE }
+public enum DeviceType { LAPTOP, TABLET, PHONE }

@@ -7,5 +7,5 @@ data class Device(
     val deviceId: String,
     val deviceName: String,
     val category: DeviceCategory,
-    val type: DeviceType2
+    val type: DeviceType
 )

@@ -30,7 +30,7 @@ import app.session.CancelSessionRequest
 import session.CloseSessionRequest
 import app.session.Device
 import app.session.DeviceCategory
-import app.session.DeviceType2
+import app.session.DeviceType
 import app.session.DiscoveryRequest
 import app.session.OpenSessionOption
 import app.session.OpenSessionRequest
@@ -105,9 +105,9 @@ class RenraRenManagerImpl(
             val categories = ArrayList<DeviceCategory>()
             categories.add(DeviceCategory.MY)
 
-            val types = ArrayList<DeviceType2>()
-            types.add(DeviceType2.LAPTOP)
-            types.add(DeviceType2.TABLET)
+            val types = ArrayList<DeviceType>()
+            types.add(DeviceType.LAPTOP)
+            types.add(DeviceType.TABLET)
             return DiscoveryRequest(categories, types)
         }
 

@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.setting.fileshare;
 
 import app.camera.data.DeviceConnection;
 import app.databinding.ConstraintPanelBinding;
-import app.session.DeviceType2;
+import app.session.DeviceType;
 
 import android.content.Context;
 import android.util.Log;
@@ -85,12 +85,12 @@ public class FileShareAdapter extends RecyclerView.Adapter<FileShareAdapter.View
         public void setDeviceItem(DeviceConnection deviceConnection, int i) {
             this.mFileShareDeviceItem = deviceConnection;
             this.mViewBinding.titleView.setText(deviceConnection.device.getDeviceName());
-            DeviceType2 deviceType2 = this.mFileShareDeviceItem.device.getType();
-            if (deviceType2 == DeviceType2.LAPTOP) {
+            DeviceType deviceType2 = this.mFileShareDeviceItem.device.getType();
+            if (deviceType2 == DeviceType.LAPTOP) {
                 this.mViewBinding.rightIcon.setImageResource(R.drawable.connectivity_ic_device_laptop_list);
-            } else if (deviceType2 == DeviceType2.TABLET) {
+            } else if (deviceType2 == DeviceType.TABLET) {
                 this.mViewBinding.rightIcon.setImageResource(R.drawable.connectivity_ic_device_tablet_list);
-            } else if (deviceType2 == DeviceType2.PHONE) {
+            } else if (deviceType2 == DeviceType.PHONE) {
                 this.mViewBinding.rightIcon.setImageResource(R.drawable.connectivity_ic_device_phone_list);
             }
             Log.i(FileShareAdapter.TAG, new StringBuilder("setDeviceStatus - position : ").append(i).append(", deviceStatus : ")
