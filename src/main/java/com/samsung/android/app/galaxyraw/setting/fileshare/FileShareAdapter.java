@@ -85,12 +85,12 @@ public class FileShareAdapter extends RecyclerView.Adapter<FileShareAdapter.View
         public void setDeviceItem(DeviceConnection deviceConnection, int i) {
             this.mFileShareDeviceItem = deviceConnection;
             this.mViewBinding.titleView.setText(deviceConnection.device.getDeviceName());
-            DeviceType deviceType2 = this.mFileShareDeviceItem.device.getType();
-            if (deviceType2 == DeviceType.LAPTOP) {
+            DeviceType deviceType = this.mFileShareDeviceItem.device.getType();
+            if (deviceType == DeviceType.LAPTOP) {
                 this.mViewBinding.rightIcon.setImageResource(R.drawable.connectivity_ic_device_laptop_list);
-            } else if (deviceType2 == DeviceType.TABLET) {
+            } else if (deviceType == DeviceType.TABLET) {
                 this.mViewBinding.rightIcon.setImageResource(R.drawable.connectivity_ic_device_tablet_list);
-            } else if (deviceType2 == DeviceType.PHONE) {
+            } else if (deviceType == DeviceType.PHONE) {
                 this.mViewBinding.rightIcon.setImageResource(R.drawable.connectivity_ic_device_phone_list);
             }
             Log.i(FileShareAdapter.TAG, new StringBuilder("setDeviceStatus - position : ").append(i).append(", deviceStatus : ")
