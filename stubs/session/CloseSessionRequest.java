@@ -3,10 +3,10 @@ package session;
 
 public class CloseSessionRequest {
     public final long sessionId;
-    public final CloseSessionMode filter;
+    public final CloseSessionMode mode;
 
-    public CloseSessionRequest(long sessionId, CloseSessionMode filter) {
+    public CloseSessionRequest(long sessionId, CloseSessionMode mode) {
         this.sessionId = sessionId;
-        this.filter = filter;
+        this.mode = mode;
     }
 }
