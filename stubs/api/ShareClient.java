@@ -31,7 +31,7 @@ public interface ShareClient {
 
     void cancelSession(CancelSessionRequest request, CancelSessionCallback callback);
 
-    void closeSession2(CloseSessionRequest request, CloseSessionCallback callback);
+    void closeSession(CloseSessionRequest request, CloseSessionCallback callback);
 
     void requestTransfer(TransferRequest request, TransferCallback callback);
 }

@@ -72,7 +72,7 @@ public class RenraRenImpl implements ShareClient {
     }
 
     @Override
-    public void closeSession2(CloseSessionRequest request, CloseSessionCallback callback) {
+    public void closeSession(CloseSessionRequest request, CloseSessionCallback callback) {
         callback.onCloseComplete();
     }
 

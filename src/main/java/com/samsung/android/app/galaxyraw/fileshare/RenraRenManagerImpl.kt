@@ -234,7 +234,7 @@ class RenraRenManagerImpl(
                 runnable.run()
             }
         }
-        renraRenApi!!.closeSession2(closeSessionRequest, closeSessionCallback)
+        renraRenApi!!.closeSession(closeSessionRequest, closeSessionCallback)
     }
 
     private fun getNotificationTitle(transferCompleted: Boolean, hashMap: HashMap<String, FileItem>): String {
@@ -481,7 +481,7 @@ class RenraRenManagerImpl(
             override fun onCloseComplete() {
             }
         }
-        renraRenApi!!.closeSession2(closeSessionRequest, closeSessionCallback)
+        renraRenApi!!.closeSession(closeSessionRequest, closeSessionCallback)
     }
 
     override fun requestTransfer(uriList: List<String>, files: HashMap<String, FileItem>) {
