@@ -21,7 +21,7 @@ import session.CloseSessionRequest;
 public interface ShareClient {
     void checkPrecondition(PreconditionRequest request, PreconditionCallback callback);
 
-    void getIntentForPrecondition2(QuickShareException error, PreconditionIntentCallback callback);
+    void getIntentForPrecondition(QuickShareException error, PreconditionIntentCallback callback);
 
     void startDiscovery(DiscoveryRequest request, DiscoveryCallback callback);
 

@@ -47,7 +47,7 @@ public class RenraRenImpl implements ShareClient {
     }
 
     @Override
-    public void getIntentForPrecondition2(QuickShareException error, PreconditionIntentCallback callback) {
+    public void getIntentForPrecondition(QuickShareException error, PreconditionIntentCallback callback) {
         callback.onError(noAgent());
     }
 

@@ -715,7 +715,7 @@ class RenraRenManagerImpl(
                         }
                     }
                     // Reads the field when the error arrives, not the value captured at call time.
-                    mRenraRen!!.getIntentForPrecondition2(error, getIntentCallback)
+                    mRenraRen!!.getIntentForPrecondition(error, getIntentCallback)
                 }
             }
         }
