@@ -98,7 +98,7 @@ import app.databinding.KeyScreenBindingImpl;
 import app.databinding.KeyScreenGuideBinding;
 import app.databinding.KeyScreenGuidelinesBindingImpl;
 import app.databinding.KeyScreenLayoutBindingImpl;
-import app.databinding.LabsMenuBinding2;
+import app.databinding.LabsMenuBindingImpl;
 import app.databinding.LayerManagerBinding;
 import app.databinding.LeftButtonBindingImpl;
 import app.databinding.LevelOverlayBindingImpl;
@@ -1889,7 +1889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // One slot and no tables, so index [0] is the root ConstraintLayout.
           ConstraintLayout constraintLayout0 = (ConstraintLayout) BindingAccess.mapBindings(component, view, 1, null,
               null)[0];
-          LabsMenuBinding2 binding = new LabsMenuBinding2(component, view, constraintLayout0);
+          LabsMenuBindingImpl binding = new LabsMenuBindingImpl(component, view, constraintLayout0);
           binding.dirtyFlags = -1L;
           binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);

@@ -11,11 +11,11 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.LabsMenuContract;
 /**
  * Binding with one variable, the labs menu view contract, and no observed fields.
  */
-public final class LabsMenuBinding2 extends LabsMenuBinding {
+public final class LabsMenuBindingImpl extends LabsMenuBinding {
 
     public long dirtyFlags;
 
-    public LabsMenuBinding2(DataBindingComponent bindingComponent, View root,
+    public LabsMenuBindingImpl(DataBindingComponent bindingComponent, View root,
             ConstraintLayout labsLayout) {
         super(bindingComponent, root, labsLayout);
     }
