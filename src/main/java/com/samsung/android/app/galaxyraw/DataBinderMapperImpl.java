@@ -133,7 +133,7 @@ import app.databinding.ProButtonBarBindingImpl;
 import app.databinding.ProDialerPanelBinding;
 import app.databinding.ProGuidelineBinding;
 import app.databinding.ProMainBindingImpl;
-import app.databinding.ProModeBinding2;
+import app.databinding.ShootingPanelBindingImpl;
 import app.databinding.ProModeBinding;
 import app.databinding.ProScrollBinding;
 import app.databinding.ProSettingBarBinding;
@@ -3069,8 +3069,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // This layout needs 38 slots, since the highest index read below is 37.
                     // Because it has includes, sIncludes is passed, and slots 1 and 2 hold
                     // included bindings rather than Views.
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 38, ProModeBinding2.includedLayouts, ProModeBinding2.viewIdToIndex);
-                    ProModeBinding2 impl = new ProModeBinding2(bindingComponent, view, (ImageButton) mapBindings[16], (ImageView) mapBindings[22], (ImageView) mapBindings[31], (FrameLayout) mapBindings[23], (LinearLayout) mapBindings[27], (ImageButton) mapBindings[15], (GuidelinesBinding) mapBindings[1], (GuidelineLayoutBinding2) mapBindings[2], (ImageView) mapBindings[20], (FloatingContainerWidget) mapBindings[29], (ConstraintLayout) mapBindings[0], (LinearLayout) mapBindings[24], (ConstraintLayout) mapBindings[6], (ImageButton) mapBindings[14], (Guideline) mapBindings[5], (LinearLayout) mapBindings[25], (FrameLayout) mapBindings[37], (ImageView) mapBindings[34], (LottieAnimationView) mapBindings[33], (ImageView) mapBindings[35], (LinearLayout) mapBindings[30], (ImageView) mapBindings[36], (FrameLayout) mapBindings[32], (TextView) mapBindings[18], (LinearLayout) mapBindings[21], (LinearLayout) mapBindings[19], (LinearLayout) mapBindings[10]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 38, ShootingPanelBindingImpl.includedLayouts, ShootingPanelBindingImpl.viewIdToIndex);
+                    ShootingPanelBindingImpl impl = new ShootingPanelBindingImpl(bindingComponent, view, (ImageButton) mapBindings[16], (ImageView) mapBindings[22], (ImageView) mapBindings[31], (FrameLayout) mapBindings[23], (LinearLayout) mapBindings[27], (ImageButton) mapBindings[15], (GuidelinesBinding) mapBindings[1], (GuidelineLayoutBinding2) mapBindings[2], (ImageView) mapBindings[20], (FloatingContainerWidget) mapBindings[29], (ConstraintLayout) mapBindings[0], (LinearLayout) mapBindings[24], (ConstraintLayout) mapBindings[6], (ImageButton) mapBindings[14], (Guideline) mapBindings[5], (LinearLayout) mapBindings[25], (FrameLayout) mapBindings[37], (ImageView) mapBindings[34], (LottieAnimationView) mapBindings[33], (ImageView) mapBindings[35], (LinearLayout) mapBindings[30], (ImageView) mapBindings[36], (FrameLayout) mapBindings[32], (TextView) mapBindings[18], (LinearLayout) mapBindings[21], (LinearLayout) mapBindings[19], (LinearLayout) mapBindings[10]);
                     impl.dirtyFlags = -1;
                     // Each included binding is registered as contained by this binding. This
                     // happens before invalidateAll, so the first rebind covers them too.

@@ -24,7 +24,7 @@ import com.samsung.android.app.galaxyraw.widget.FloatingContainerWidget;
  * Binding with no variables of its own. Its state is the dirty bits plus the two included
  * bindings, which it invalidates, executes and hands the lifecycle owner to along with itself.
  */
-public final class ProModeBinding2 extends ShootingPanelBinding {
+public final class ShootingPanelBindingImpl extends ShootingPanelBinding {
     /**
      * 38 view slots: index 0 is the root, 1 and 2 hold the includes, and the id map below fills 3
      * to 37.
@@ -181,7 +181,7 @@ public final class ProModeBinding2 extends ShootingPanelBinding {
     /**
      * Views go straight to the base; no extra setup here.
      */
-    public ProModeBinding2(DataBindingComponent bindingComponent, View root, ImageButton button, ImageView view1,
+    public ShootingPanelBindingImpl(DataBindingComponent bindingComponent, View root, ImageButton button, ImageView view1,
             ImageView view2, FrameLayout layout, LinearLayout layout1, ImageButton button1,
             GuidelinesBinding includedGuidelines, GuidelineLayoutBinding2 previewBinding, ImageView view3,
             FloatingContainerWidget widget, ConstraintLayout layout2, LinearLayout layout3, ConstraintLayout layout4,
