@@ -51,7 +51,7 @@ import app.databinding.ButtonBarBindingImpl;
 import app.databinding.ButtonBindingImpl;
 import app.databinding.CameraOverlayBinding;
 import app.databinding.CameraPreviewBinding;
-import app.databinding.CaptureBackgroundBinding2;
+import app.databinding.CaptureBackgroundBindingImpl;
 import app.databinding.CaptureButtonsBinding2;
 import app.databinding.CaptureViewBinding2;
 import app.databinding.CaptureViewBinding;
@@ -889,7 +889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/lab_astro_multi_exposure_layout_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for lab_astro_multi_exposure_layout is invalid. Received: " + tag);
           }
-          return new CaptureBackgroundBinding2(component, views);
+          return new CaptureBackgroundBindingImpl(component, views);
         case 47:
           if (!"layout/labs_astro_portrait_overlay_contrainer_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for labs_astro_portrait_overlay_contrainer is invalid. Received: " + tag);
@@ -1811,7 +1811,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 44: {
         if ("layout/lab_astro_multi_exposure_layout_0".equals(tag)) {
-          return new CaptureBackgroundBinding2(component, new View[]{view});
+          return new CaptureBackgroundBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for lab_astro_multi_exposure_layout is invalid. Received: " + tag);
       }

@@ -7,16 +7,16 @@ import androidx.databinding.DataBindingComponent;
 
 import com.arcsoft.app.libarcstarfinder.utils.CaptureBgGLSurfaceView;
 
-public final class CaptureBackgroundBinding2 extends CaptureBackgroundBinding {
+public final class CaptureBackgroundBindingImpl extends CaptureBackgroundBinding {
    public long mDirtyFlags;
 
-   public CaptureBackgroundBinding2(DataBindingComponent bindingComponent, View[] roots) {
+   public CaptureBackgroundBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
       // Two views, both found by layout tag, with no id map. Slot 0 is the image view and slot 1
       // is the GL surface view.
       this(bindingComponent, roots, mapBindings(bindingComponent, roots, 2, null, null));
    }
 
-   private CaptureBackgroundBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+   private CaptureBackgroundBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
       super(bindingComponent, roots[0], (ImageView)bindings[0], (CaptureBgGLSurfaceView)bindings[1]);
       // -1 marks all flags dirty until invalidateAll resets them to the single bit 1.
       this.mDirtyFlags = -1L;
