@@ -52,7 +52,7 @@ import app.databinding.ButtonBindingImpl;
 import app.databinding.CameraOverlayBinding;
 import app.databinding.CameraPreviewBinding;
 import app.databinding.CaptureBackgroundBindingImpl;
-import app.databinding.CaptureButtonsBinding2;
+import app.databinding.CaptureButtonsBindingImpl;
 import app.databinding.CaptureViewBinding2;
 import app.databinding.CaptureViewBinding;
 import app.databinding.CaptureViewBindingImpl;
@@ -879,7 +879,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/key_screen_foldable_function_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_foldable_function is invalid. Received: " + tag);
           }
-          return new CaptureButtonsBinding2(component, views);
+          return new CaptureButtonsBindingImpl(component, views);
         case 41:
           if (!"layout/key_screen_zoom_shortcut_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_zoom_shortcut_button is invalid. Received: " + tag);
@@ -1587,7 +1587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 33: {
         if ("layout/key_screen_foldable_function_0".equals(tag)) {
-          return new CaptureButtonsBinding2(component, new View[]{view});
+          return new CaptureButtonsBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_foldable_function is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.captureviewbutton.CaptureViewButtonView;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.rearselfie.RearSelfieButtonView;
 
-public final class CaptureButtonsBinding2 extends CaptureButtonsBinding {
+public final class CaptureButtonsBindingImpl extends CaptureButtonsBinding {
 
     /**
      * -1 sets every bit, so the binding reads as pending from the start; the constructor then
@@ -17,13 +17,13 @@ public final class CaptureButtonsBinding2 extends CaptureButtonsBinding {
      */
     public long dirtyFlags = -1;
 
-    public CaptureButtonsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
+    public CaptureButtonsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Two slots, with no include table and no id map.
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 2, null, null));
     }
 
     // Receives the views mapped once from the roots.
-    private CaptureButtonsBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private CaptureButtonsBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // The first root is the binding's root; slots 0 and 1 must hold these two view types, or
         // the casts throw ClassCastException.
         super(bindingComponent, roots[0], (CaptureViewButtonView) bindings[0], (RearSelfieButtonView) bindings[1]);
