@@ -53,7 +53,7 @@ import app.databinding.CameraOverlayBinding;
 import app.databinding.CameraPreviewBinding;
 import app.databinding.CaptureBackgroundBindingImpl;
 import app.databinding.CaptureButtonsBindingImpl;
-import app.databinding.CaptureViewBinding2;
+import app.databinding.CaptureViewListBindingImpl;
 import app.databinding.CaptureViewBinding;
 import app.databinding.CaptureViewBindingImpl;
 import app.databinding.ConstraintBindingImpl;
@@ -1084,9 +1084,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 4: {
         if ("layout/capture_view_list_layout_0".equals(tag)) {
-          Object viewsWithIds = CaptureViewBinding2.sViewsWithIds;
+          Object viewsWithIds = CaptureViewListBindingImpl.sViewsWithIds;
           // 16 slots, indices 0..15, with the root ConstraintLayout at slot 0.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 16, null, CaptureViewBinding2.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 16, null, CaptureViewListBindingImpl.sViewsWithIds);
           CheckBox checkBox14 = (CheckBox) bindings[14];
           Guideline guideline2 = (Guideline) bindings[2];
           ViewPager2 viewPager6 = (ViewPager2) bindings[6];
@@ -1105,7 +1105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Arguments follow the constructor's parameter list, not slot order. Swapping two
           // arguments of the same type (three Guidelines, three LinearLayouts) would still compile
           // but bind the wrong views.
-          CaptureViewBinding2 binding = new CaptureViewBinding2(component, view, checkBox14, guideline2, viewPager6, recyclerView5, textView4, guideline3, linearLayout13,
+          CaptureViewListBindingImpl binding = new CaptureViewListBindingImpl(component, view, checkBox14, guideline2, viewPager6, recyclerView5, textView4, guideline3, linearLayout13,
               bottomOverlayView12, linearLayout9, textView15, progressBar8, guideline1);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);

@@ -17,7 +17,7 @@ import com.samsung.android.app.galaxyraw.layer.captureview.widget.ListBottomOver
 /**
  * Capture view binding with no bound expressions. Invalidation only sets a single dirty bit.
  */
-public final class CaptureViewBinding2 extends databinding.CaptureViewListBinding {
+public final class CaptureViewListBindingImpl extends databinding.CaptureViewListBinding {
 
     /**
      * Starts at 0 and the constructor does not invalidate, so hasPendingBindings is false until
@@ -87,7 +87,7 @@ public final class CaptureViewBinding2 extends databinding.CaptureViewListBindin
     /**
      * Views go straight to the base. This constructor does no tagging or invalidation.
      */
-    public CaptureViewBinding2(DataBindingComponent bindingComponent, View root, CheckBox allCheck, Guideline endLine, ViewPager2 fuiCropImageView, CaptureViewRecyclerView recyclerView, TextView bottomLabel, Guideline startLine, LinearLayout bottomLayout, ListBottomOverlayView bottomOverlay, LinearLayout layoutAddToGallery, TextView listHeaderCount, ProgressBar listHeaderAdditionalLayout, Guideline guideline) {
+    public CaptureViewListBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox allCheck, Guideline endLine, ViewPager2 fuiCropImageView, CaptureViewRecyclerView recyclerView, TextView bottomLabel, Guideline startLine, LinearLayout bottomLayout, ListBottomOverlayView bottomOverlay, LinearLayout layoutAddToGallery, TextView listHeaderCount, ProgressBar listHeaderAdditionalLayout, Guideline guideline) {
         super(bindingComponent, root, allCheck, endLine, fuiCropImageView, recyclerView, bottomLabel, startLine,
                 bottomLayout, bottomOverlay, layoutAddToGallery, listHeaderCount, listHeaderAdditionalLayout, guideline);
     }
