@@ -62,7 +62,7 @@ import app.databinding.ContainerImplBinding;
 import app.databinding.ControlPanelBinding;
 import app.databinding.DialerBinding;
 import app.databinding.DialerTickBinding;
-import app.databinding.DualPanelBinding2;
+import app.databinding.TwoLinearBindingImpl;
 import app.databinding.EditDialogBinding;
 import app.databinding.FlexControlPanelBindingImpl;
 import app.databinding.FloatZoomBinding;
@@ -974,7 +974,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/widget_capture_view_list_bottom_overlay_view_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for widget_capture_view_list_bottom_overlay_view is invalid. Received: " + tag);
           }
-          return new DualPanelBinding2(component, views);
+          return new TwoLinearBindingImpl(component, views);
         case 130:
           if (!"layout/widget_dialer_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for widget_dialer is invalid. Received: " + tag);
@@ -3114,7 +3114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for widget_capture_view_bottom_overlay_view is invalid. Received: " + tag);
             case 129:
                 if ("layout/widget_capture_view_list_bottom_overlay_view_0".equals(tag)) {
-                    return new DualPanelBinding2(bindingComponent, new View[]{view});
+                    return new TwoLinearBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for widget_capture_view_list_bottom_overlay_view is invalid. Received: " + tag);
             case 130:

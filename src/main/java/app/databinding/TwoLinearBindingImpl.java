@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-public final class DualPanelBinding2 extends TwoLinearBinding {
+public final class TwoLinearBindingImpl extends TwoLinearBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * -1 marks all bits dirty until the constructor's invalidateAll sets 0x1.
@@ -22,12 +22,12 @@ public final class DualPanelBinding2 extends TwoLinearBinding {
         sViewsWithIds.put(2131362259, 5);
     }
 
-    public DualPanelBinding2(DataBindingComponent bindingComponent, View[] views) {
+    public TwoLinearBindingImpl(DataBindingComponent bindingComponent, View[] views) {
         this(bindingComponent, views, mapBindings(bindingComponent, views, 6, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private DualPanelBinding2(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
+    private TwoLinearBindingImpl(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
         // Slot 1 is passed ahead of slot 0, so the superclass parameter order decides which field
         // each lands in. A cast fails if a slot holds another view type.
         super(bindingComponent, views[0], (LinearLayout) bindings[1]
