@@ -75,7 +75,7 @@ import app.databinding.FloatingFocusPanelImplBinding;
 import app.databinding.FloatingPanelBindingImpl;
 import app.databinding.FloatingPanelsBinding;
 import app.databinding.FooterBindingImpl;
-import app.databinding.FrameBinding2;
+import app.databinding.FrameBindingImpl;
 import app.databinding.FrameImagePanelBindingImpl;
 import app.databinding.GuidelineLayoutBinding2;
 import app.databinding.GuidelineLayoutBinding;
@@ -2849,9 +2849,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_collapsed_panel_item is invalid. Received: " + tag);
             case 103:
                 if ("layout/shooting_mode_pro_control_panel_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, FrameBinding2.pViewIdMap);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, FrameBindingImpl.pViewIdMap);
                     // Of the 5 slots, only the root in slot 0 reaches the constructor.
-                    FrameBinding2 impl = new FrameBinding2(bindingComponent, view, (FrameLayout) mapBindings[0]);
+                    FrameBindingImpl impl = new FrameBindingImpl(bindingComponent, view, (FrameLayout) mapBindings[0]);
                     impl.mDirtyFlags = -1;
                     impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);

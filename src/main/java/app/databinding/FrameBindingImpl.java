@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds no expressions, so executeBindings only clears the dirty flag.
  */
-public final class FrameBinding2 extends FrameBinding {
+public final class FrameBindingImpl extends FrameBinding {
     public static final SparseIntArray pViewIdMap = new SparseIntArray();
     /**
      * Starts at 0, and the constructor does not call invalidateAll. So hasPendingBindings stays
@@ -61,7 +61,7 @@ public final class FrameBinding2 extends FrameBinding {
         return false;
     }
 
-    public FrameBinding2(DataBindingComponent bindingComponent, View root, FrameLayout base) {
+    public FrameBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout base) {
         super(bindingComponent, root, base);
     }
 }
