@@ -88,7 +88,7 @@ import app.databinding.HorizontalPanelBindingImpl;
 import app.databinding.ImageButtonFrameBinding;
 import app.databinding.ImageButtonPairBinding;
 import app.databinding.ImageButtonPanelBindingImpl;
-import app.databinding.ImageOverlayBinding2;
+import app.databinding.ImagePairBindingImpl;
 import app.databinding.ImageTextBinding2;
 import app.databinding.InclinometerBindingImpl;
 import app.databinding.IndicatorBindingImpl;
@@ -1143,12 +1143,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 7: {
         if ("layout/dynamic_background_view_layout_0".equals(tag)) {
-          Object viewsWithIds = ImageOverlayBinding2.viewIdMap;
+          Object viewsWithIds = ImagePairBindingImpl.viewIdMap;
           // 3 slots, with a RelativeLayout root at 0 and ImageViews at 1 and 2.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, ImageOverlayBinding2.viewIdMap);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, ImagePairBindingImpl.viewIdMap);
           ImageView imageView2 = (ImageView) bindings[2];
           ImageView imageView1 = (ImageView) bindings[1];
-          ImageOverlayBinding2 binding = new ImageOverlayBinding2(component, view, imageView2, imageView1);
+          ImagePairBindingImpl binding = new ImagePairBindingImpl(component, view, imageView2, imageView1);
           binding.dirtyFlags = -1L;
           ((RelativeLayout) bindings[0]).setTag(null);
           BindingAccess.setRootTag(binding, view);

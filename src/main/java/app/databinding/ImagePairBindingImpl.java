@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-public final class ImageOverlayBinding2 extends ImagePairBinding {
+public final class ImagePairBindingImpl extends ImagePairBinding {
     /**
      * Maps each view id to its slot index in a bindings array.
      */
@@ -54,7 +54,7 @@ public final class ImageOverlayBinding2 extends ImagePairBinding {
         requestRebind();
     }
 
-    public ImageOverlayBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
+    public ImagePairBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
             ImageView firstImage, ImageView secondImage) {
         super(bindingComponent, root, firstImage, secondImage);
     }
