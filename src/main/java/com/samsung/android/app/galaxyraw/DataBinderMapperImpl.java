@@ -89,7 +89,7 @@ import app.databinding.ImageButtonFrameBinding;
 import app.databinding.ImageButtonPairBinding;
 import app.databinding.ImageButtonPanelBindingImpl;
 import app.databinding.ImagePairBindingImpl;
-import app.databinding.ImageTextBinding2;
+import app.databinding.ImageTextBindingImpl;
 import app.databinding.InclinometerBindingImpl;
 import app.databinding.IndicatorBindingImpl;
 import app.databinding.KeyScreenBinding2;
@@ -864,7 +864,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/key_screen_capture_view_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_capture_view_button is invalid. Received: " + tag);
           }
-          return new ImageTextBinding2(component, views);
+          return new ImageTextBindingImpl(component, views);
         case 29:
           if (!"layout/key_screen_center_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_center_button is invalid. Received: " + tag);
@@ -1514,7 +1514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 28: {
         if ("layout/key_screen_capture_view_button_0".equals(tag)) {
-          return new ImageTextBinding2(component, new View[]{view});
+          return new ImageTextBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_capture_view_button is invalid. Received: " + tag);
       }

@@ -6,21 +6,21 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-public final class ImageTextBinding2 extends ImageTextBinding {
+public final class ImageTextBindingImpl extends ImageTextBinding {
     /**
      * -1 leaves every bit set until the constructor's invalidateAll replaces it with 0x1, so
      * nothing reads as clean before the first rebind.
      */
     public long mDirtyFlags = -1;
 
-    public ImageTextBinding2(DataBindingComponent bindingComponent, View[] views) {
+    public ImageTextBindingImpl(DataBindingComponent bindingComponent, View[] views) {
         // Maps the views into 2 slots with no include or id table: slot 0 is passed on as the
         // ImageView and slot 1 as the TextView.
         this(bindingComponent, views, mapBindings(bindingComponent, views, 2, null, null));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ImageTextBinding2(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
+    private ImageTextBindingImpl(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
         super(bindingComponent, views[0], (ImageView) bindings[0]
                 , (TextView) bindings[1]
         );
