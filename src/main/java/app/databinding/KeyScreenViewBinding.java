@@ -20,7 +20,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.indicator.IndicatorView
 import com.samsung.android.app.galaxyraw.layer.keyscreen.shootingmodelist.ShootingModeListView;
 
 /**
- * Base binding of layer_key_screen, as KeyScreenBinding2 builds it and the key screen views read it.
+ * Base binding of layer_key_screen, as KeyScreenViewBindingImpl builds it and the key screen views read it.
  */
 public abstract class KeyScreenViewBinding extends ViewDataBinding {
     public final ConstraintLayout mainLayout;

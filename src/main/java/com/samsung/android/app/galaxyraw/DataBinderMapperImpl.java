@@ -92,7 +92,7 @@ import app.databinding.ImagePairBindingImpl;
 import app.databinding.ImageTextBindingImpl;
 import app.databinding.InclinometerBindingImpl;
 import app.databinding.IndicatorBindingImpl;
-import app.databinding.KeyScreenBinding2;
+import app.databinding.KeyScreenViewBindingImpl;
 import app.databinding.KeyScreenBinding3;
 import app.databinding.KeyScreenBindingImpl;
 import app.databinding.KeyScreenGuideBinding;
@@ -1956,7 +1956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for layer_empty_key_screen is invalid. Received: " + tag);
             case 54:
                 if ("layout/layer_key_screen_0".equals(tag)) {
-                    return new KeyScreenBinding2(view, component);
+                    return new KeyScreenViewBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layer_key_screen is invalid. Received: " + tag);
             case 55:

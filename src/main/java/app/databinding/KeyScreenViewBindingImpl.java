@@ -25,7 +25,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.shootingmodelist.Shooti
  * lifecycle owner and execution are all forwarded to the includes, and execution also reaches the
  * inflated stubs.
  */
-public final class KeyScreenBinding2 extends KeyScreenViewBinding {
+public final class KeyScreenViewBindingImpl extends KeyScreenViewBinding {
     /**
      * -1 is replaced by 0x10 in the constructor's invalidateAll.
      */
@@ -69,12 +69,12 @@ public final class KeyScreenBinding2 extends KeyScreenViewBinding {
         sViewsWithIds.put(2131363165, 22);
     }
 
-    public KeyScreenBinding2(View view, DataBindingComponent bindingComponent) {
+    public KeyScreenViewBindingImpl(View view, DataBindingComponent bindingComponent) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 27, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private KeyScreenBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private KeyScreenViewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Stub slots 18, 17 and 15 are wrapped in proxies so each inflated layout's binding can be
         // reached later. Every cast must match the view at its slot, or construction throws
         // ClassCastException.
