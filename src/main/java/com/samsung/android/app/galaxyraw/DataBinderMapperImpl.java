@@ -140,7 +140,7 @@ import app.databinding.ProSettingBarBinding;
 import app.databinding.ProSettingsBindingImpl;
 import app.databinding.ProValueScrollBindingImpl;
 import app.databinding.ProgressCircleBindingImpl;
-import app.databinding.QuickSettingBinding2;
+import app.databinding.QuickSettingBindingImpl;
 import app.databinding.QuickSettingsBindingImpl;
 import app.databinding.RearSelfieButtonBinding;
 import app.databinding.RearSelfieHelpBinding;
@@ -1640,10 +1640,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 36: {
         if ("layout/key_screen_quick_setting_0".equals(tag)) {
-          Object includes = QuickSettingBinding2.INCLUDED_LAYOUTS;
+          Object includes = QuickSettingBindingImpl.INCLUDED_LAYOUTS;
           // 38 slots, indices 0..37. Slots 2, 3 and 4 are included-layout bindings, and all other
           // slots are views. The root QuickSettingView is at 0.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 38, QuickSettingBinding2.INCLUDED_LAYOUTS, QuickSettingBinding2.VIEW_IDS);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 38, QuickSettingBindingImpl.INCLUDED_LAYOUTS, QuickSettingBindingImpl.VIEW_IDS);
           Guideline guideline8 = (Guideline) bindings[8];
           Barrier barrier5 = (Barrier) bindings[5];
           GuidelinesBinding guidelinesBinding2 = (GuidelinesBinding) bindings[2];
@@ -1682,7 +1682,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Guideline guideline10 = (Guideline) bindings[10];
           RecyclerView recyclerView34 = (RecyclerView) bindings[34];
           Guideline guideline6 = (Guideline) bindings[6];
-          QuickSettingBinding2 binding = new QuickSettingBinding2(component, view, guideline8, barrier5, guidelinesBinding2, guidelinesBinding4, constraintLayout25, imageView28, constraintLayout26, textView27, guidelineBinding3,
+          QuickSettingBindingImpl binding = new QuickSettingBindingImpl(component, view, guideline8, barrier5, guidelinesBinding2, guidelinesBinding4, constraintLayout25, imageView28, constraintLayout26, textView27, guidelineBinding3,
               quickSettingView0, frameLayout32, imageView33, frameLayout35, imageView37, imageView36, guideline9, guideline12, indicatorList7, recyclerView14, constraintLayout11,
               frameLayout13, frameLayout19, imageView20, constraintLayout15, frameLayout16, constraintLayout17, constraintLayout21, imageView24, imageView23, childView22, recyclerView18,
               constraintLayout1, frameLayout29, constraintLayout30, recyclerView31, recyclerView34, guideline6);

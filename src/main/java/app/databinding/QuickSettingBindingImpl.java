@@ -22,7 +22,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSetti
  * Drives three included guideline bindings: a key screen guideline and a preview guideline under
  * the root, and a second key screen guideline nested under slot 1.
  */
-public final class QuickSettingBinding2 extends QuickSettingBinding {
+public final class QuickSettingBindingImpl extends QuickSettingBinding {
     public static final IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
@@ -75,7 +75,7 @@ public final class QuickSettingBinding2 extends QuickSettingBinding {
      * The arguments are forwarded in the same positions. Many of them share a type, so swapping
      * two of them still compiles but binds the wrong view.
      */
-    public QuickSettingBinding2(DataBindingComponent bindingComponent, View root, Guideline guideline, Barrier barrier,
+    public QuickSettingBindingImpl(DataBindingComponent bindingComponent, View root, Guideline guideline, Barrier barrier,
             GuidelinesBinding keyScreenGuideline, GuidelinesBinding secondKeyScreenGuideline, ConstraintLayout layout,
             ImageView image, ConstraintLayout secondLayout, TextView text, GuidelineLayoutBinding2 previewGuideline,
             QuickSettingView quickSettingView, FrameLayout frame, ImageView secondImage, FrameLayout secondFrame,
