@@ -189,7 +189,7 @@ import app.databinding.TripleImageBindingImpl;
 import app.databinding.ViewStubContainerBinding;
 import app.databinding.ZoomHeaderBindingImpl;
 import app.databinding.ZoomKeyScreenBindingImpl;
-import app.databinding.ZoomLensBinding2;
+import app.databinding.ZoomShortcutItemBindingImpl;
 import app.databinding.ZoomLensBinding3;
 import app.databinding.ZoomLensBinding;
 import app.databinding.ZoomLensControlBinding;
@@ -3265,10 +3265,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for zoom_lens_name_button is invalid. Received: " + tag);
             case 143:
                 if ("layout/zoom_lens_shortcut_button_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, ZoomLensBinding2.VIEW_IDS);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, ZoomShortcutItemBindingImpl.VIEW_IDS);
                     // There are 7 slots for indexes 0 to 6. The root, a ZoomLensShortcutButton in
                     // slot 0, is passed second to last.
-                    ZoomLensBinding2 impl = new ZoomLensBinding2(bindingComponent, view, (RelativeLayout) mapBindings[1], (ImageView) mapBindings[2], (TextView) mapBindings[4], (ImageView) mapBindings[5], (LinearLayout) mapBindings[3], (ZoomLensShortcutButton) mapBindings[0], (TextView) mapBindings[6]);
+                    ZoomShortcutItemBindingImpl impl = new ZoomShortcutItemBindingImpl(bindingComponent, view, (RelativeLayout) mapBindings[1], (ImageView) mapBindings[2], (TextView) mapBindings[4], (ImageView) mapBindings[5], (LinearLayout) mapBindings[3], (ZoomLensShortcutButton) mapBindings[0], (TextView) mapBindings[6]);
                     impl.dirtyFlags = -1;
                     impl.shortcutButton.setTag(null);
                     BindingAccess.setRootTag(impl, view);

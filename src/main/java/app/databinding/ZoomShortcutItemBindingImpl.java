@@ -15,7 +15,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.ZoomLensShortcutBu
  * Binding with no variables. The flag only tracks whether a rebind requested through invalidateAll
  * has run yet.
  */
-public final class ZoomLensBinding2 extends ZoomShortcutItemBinding {
+public final class ZoomShortcutItemBindingImpl extends ZoomShortcutItemBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     /**
      * Starts at 0, and the constructor never invalidates. So nothing is pending until
@@ -71,7 +71,7 @@ public final class ZoomLensBinding2 extends ZoomShortcutItemBinding {
         return true;
     }
 
-    public ZoomLensBinding2(DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout,
+    public ZoomShortcutItemBindingImpl(DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout,
             ImageView imageView, TextView textView, ImageView imageView1, LinearLayout linearLayout,
             ZoomLensShortcutButton shortcutButton, TextView textView1) {
         super(dataBindingComponent,
