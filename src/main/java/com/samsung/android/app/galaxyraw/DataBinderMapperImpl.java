@@ -190,7 +190,7 @@ import app.databinding.ViewStubContainerBinding;
 import app.databinding.ZoomHeaderBindingImpl;
 import app.databinding.ZoomKeyScreenBindingImpl;
 import app.databinding.ZoomShortcutItemBindingImpl;
-import app.databinding.ZoomLensBinding3;
+import app.databinding.ZoomLensTextBindingImpl;
 import app.databinding.ZoomLensBinding;
 import app.databinding.ZoomLensControlBinding;
 import app.databinding.ZoomLensItemBindingImpl;
@@ -3278,10 +3278,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for zoom_lens_shortcut_button is invalid. Received: " + tag);
             case 144:
                 if ("layout/zoom_lens_text_button_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, ZoomLensBinding3.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, ZoomLensTextBindingImpl.sViewsWithIds);
                     // There are 7 slots, but slot 5 is not read by this constructor. The root, a
                     // ZoomLensTextButton, is slot 0.
-                    ZoomLensBinding3 impl = new ZoomLensBinding3(bindingComponent, view, (ImageView) mapBindings[2], (RelativeLayout) mapBindings[1], (TextView) mapBindings[4], (LinearLayout) mapBindings[3], (ZoomLensTextButton) mapBindings[0], (TextView) mapBindings[6]);
+                    ZoomLensTextBindingImpl impl = new ZoomLensTextBindingImpl(bindingComponent, view, (ImageView) mapBindings[2], (RelativeLayout) mapBindings[1], (TextView) mapBindings[4], (LinearLayout) mapBindings[3], (ZoomLensTextButton) mapBindings[0], (TextView) mapBindings[6]);
                     impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);

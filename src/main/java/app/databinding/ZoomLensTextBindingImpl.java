@@ -14,7 +14,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.widget.ZoomLensTex
  * Binding for the zoom lens text layout. It has no variables and no observed fields, so one dirty
  * flag, 0x1, is its only state.
  */
-public final class ZoomLensBinding3 extends ZoomLensTextBinding {
+public final class ZoomLensTextBindingImpl extends ZoomLensTextBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -28,7 +28,7 @@ public final class ZoomLensBinding3 extends ZoomLensTextBinding {
         sViewsWithIds.put(2131363552, 6);
     }
 
-    public ZoomLensBinding3(DataBindingComponent bindingComponent, View root, ImageView imageView,
+    public ZoomLensTextBindingImpl(DataBindingComponent bindingComponent, View root, ImageView imageView,
             RelativeLayout relativeLayout, TextView firstText, LinearLayout linearLayout,
             ZoomLensTextButton textButton, TextView secondText) {
         super(bindingComponent, root, imageView, relativeLayout, firstText, linearLayout, textButton, secondText);
