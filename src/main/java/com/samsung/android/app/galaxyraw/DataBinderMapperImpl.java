@@ -150,7 +150,7 @@ import app.databinding.RecyclerBinding;
 import app.databinding.RightButtonBinding;
 import app.databinding.RotatableLayoutBindingImpl2;
 import app.databinding.RotatableLayoutBindingImpl;
-import app.databinding.RotatableOverlayBindingAltImpl;
+import app.databinding.RotatableOverlayBindingLandImpl;
 import app.databinding.RotatableOverlayBindingImpl;
 import app.databinding.SeekBarPanelBinding2;
 import app.databinding.SeekBarPanelBinding;
@@ -2337,13 +2337,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // 4 slots with the same indices and differ only in the binding class; any other
                 // tag reaches the final else and throws.
                 if ("layout-land/metadata_details_page_0".equals(tag)) {
-                    Object viewsWithIds = RotatableOverlayBindingAltImpl.sViewsWithIds;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 4, null, RotatableOverlayBindingAltImpl.sViewsWithIds);
+                    Object viewsWithIds = RotatableOverlayBindingLandImpl.sViewsWithIds;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 4, null, RotatableOverlayBindingLandImpl.sViewsWithIds);
                     ImageButton imageButton = (ImageButton) mapBindings[1];
                     TextView textView = (TextView) mapBindings[2];
                     RotatableConstraintLayout rotatableConstraintLayout = (RotatableConstraintLayout) mapBindings[0];
                     RecyclerView recyclerView = (RecyclerView) mapBindings[3];
-                    RotatableOverlayBindingAltImpl binding = new RotatableOverlayBindingAltImpl(component, view, rotatableConstraintLayout);
+                    RotatableOverlayBindingLandImpl binding = new RotatableOverlayBindingLandImpl(component, view, rotatableConstraintLayout);
                     binding.mDirtyFlags = -1L;
                     binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);

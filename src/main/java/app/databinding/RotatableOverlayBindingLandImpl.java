@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout;
 
-public final class RotatableOverlayBindingAltImpl extends RotatableBinding {
+public final class RotatableOverlayBindingLandImpl extends RotatableBinding {
     
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -16,7 +16,7 @@ public final class RotatableOverlayBindingAltImpl extends RotatableBinding {
      */
     public long mDirtyFlags;
     
-    public RotatableOverlayBindingAltImpl(DataBindingComponent bindingComponent,
+    public RotatableOverlayBindingLandImpl(DataBindingComponent bindingComponent,
                                           View root, RotatableConstraintLayout layout) {
         super(bindingComponent, root, layout);
     }
