@@ -148,7 +148,7 @@ import app.databinding.SwitchLayoutBinding;
 import app.databinding.RelativeOverlayBinding;
 import app.databinding.RecyclerBinding;
 import app.databinding.RightButtonBinding;
-import app.databinding.RotatableLayoutBindingImpl2;
+import app.databinding.RelativeOverlayLandBinding;
 import app.databinding.RotatableLayoutBindingImpl;
 import app.databinding.RotatableOverlayBindingLandImpl;
 import app.databinding.RotatableOverlayBindingImpl;
@@ -1610,18 +1610,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return binding;
         }
         // Landscape variant of the same layout id. It has the same 6 slots and view types as the
-        // branch above but builds RotatableLayoutBindingImpl2. A tag with any other resource
+        // branch above but builds RelativeOverlayLandBinding. A tag with any other resource
         // qualifier reaches the exception.
         if ("layout-land/key_screen_indicator_0".equals(tag)) {
-          Object viewsWithIds = RotatableLayoutBindingImpl2.sViewIds;
-          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RotatableLayoutBindingImpl2.sViewIds);
+          Object viewsWithIds = RelativeOverlayLandBinding.sViewIds;
+          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RelativeOverlayLandBinding.sViewIds);
           TextView textView5 = (TextView) bindings[5];
           LottieAnimationView lottieView4 = (LottieAnimationView) bindings[4];
           RelativeLayout relativeLayout3 = (RelativeLayout) bindings[3];
           TextView textView2 = (TextView) bindings[2];
           RotatableConstraintLayout rotatableLayout0 = (RotatableConstraintLayout) bindings[0];
           TextView textView1 = (TextView) bindings[1];
-          RotatableLayoutBindingImpl2 binding = new RotatableLayoutBindingImpl2(component, view, textView5, lottieView4, relativeLayout3, textView2, rotatableLayout0, textView1);
+          RelativeOverlayLandBinding binding = new RelativeOverlayLandBinding(component, view, textView5, lottieView4, relativeLayout3, textView2, rotatableLayout0, textView1);
           binding.mDirtyFlags = -1L;
           binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);

@@ -14,11 +14,11 @@ import com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout;
  * Binding with no variables. Its only dirty state is bit 1, the full-rebind bit: invalidateAll
  * sets it and executeBindings clears it.
  */
-public final class RotatableLayoutBindingImpl2 extends OverlayTextBinding {
+public final class RelativeOverlayLandBinding extends OverlayTextBinding {
     public long mDirtyFlags;
     public static final SparseIntArray sViewIds = new SparseIntArray();
 
-    public RotatableLayoutBindingImpl2(DataBindingComponent bindingComponent, View root, TextView firstText,
+    public RelativeOverlayLandBinding(DataBindingComponent bindingComponent, View root, TextView firstText,
             LottieAnimationView animationView, RelativeLayout relativeLayout, TextView secondText,
             RotatableConstraintLayout rootLayout, TextView thirdText) {
         super(bindingComponent, root, firstText, animationView, relativeLayout, secondText, rootLayout, thirdText);
