@@ -93,7 +93,7 @@ import app.databinding.ImageTextBindingImpl;
 import app.databinding.InclinometerBindingImpl;
 import app.databinding.IndicatorBindingImpl;
 import app.databinding.KeyScreenViewBindingImpl;
-import app.databinding.KeyScreenBinding3;
+import app.databinding.ControlPanelLandBinding;
 import app.databinding.KeyScreenBindingImpl;
 import app.databinding.KeyScreenGuideBinding;
 import app.databinding.KeyScreenGuidelinesBindingImpl;
@@ -2551,12 +2551,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_intelligent_tips is invalid. Received: " + tag);
             case 87:
                 if ("layout-land/popup_pro_tips_0".equals(tag)) {
-                    Object includes = KeyScreenBinding3.sIncludes;
+                    Object includes = ControlPanelLandBinding.sIncludes;
                     // The landscape variant maps 19 slots and the default one below maps 18.
                     // Landscape has an extra ConstraintLayout in slot 14, so the ImageButton moves
                     // from 14 to 15 and every later view shifts by one (the ImageView goes from 17
                     // to 18). An index change in one branch does not carry over to the other.
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 19, KeyScreenBinding3.sIncludes, KeyScreenBinding3.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 19, ControlPanelLandBinding.sIncludes, ControlPanelLandBinding.sViewsWithIds);
                     View view2 = (View) mapBindings[7];
                     Guideline guideline = (Guideline) mapBindings[4];
                     View view3 = (View) mapBindings[10];
@@ -2575,7 +2575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ImageView imageView = (ImageView) mapBindings[18];
                     TextView textView2 = (TextView) mapBindings[16];
                     Guideline guideline5 = (Guideline) mapBindings[3];
-                    KeyScreenBinding3 binding = new KeyScreenBinding3(component, view, view2, guideline, view3, guidelinesBinding, view4, view5, guidelineLayoutBinding2, guideline2,
+                    ControlPanelLandBinding binding = new ControlPanelLandBinding(component, view, view2, guideline, view3, guidelinesBinding, view4, view5, guidelineLayoutBinding2, guideline2,
                             guideline3, constraintLayout, barrier, guideline4, imageButton, textView, imageView, textView2, guideline5);
                     binding.mDirtyFlags = -1L;
                     BindingAccess.setContainedBinding(binding, binding.keyScreenGuideline);

@@ -19,7 +19,7 @@ import com.samsung.android.app.galaxyraw.R;
  * Binding for the key screen layout with two included guideline layouts. It holds no variables of
  * its own and passes its work on to the included bindings.
  */
-public final class KeyScreenBinding3 extends ControlPanelBaseBinding {
+public final class ControlPanelLandBinding extends ControlPanelBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -51,7 +51,7 @@ public final class KeyScreenBinding3 extends ControlPanelBaseBinding {
         sViewsWithIds.put(R.id.key_screen_zoom_lens_num, 18);
     }
 
-    public KeyScreenBinding3(final DataBindingComponent bindingComponent, final View root,
+    public ControlPanelLandBinding(final DataBindingComponent bindingComponent, final View root,
             final View autoFocusView,
             final Guideline centerHorizontalGuideline, final View
             flashControllerView, final GuidelinesBinding guidelines,
