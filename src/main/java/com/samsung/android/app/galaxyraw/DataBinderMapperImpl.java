@@ -66,7 +66,7 @@ import app.databinding.TwoLinearBindingImpl;
 import app.databinding.EditDialogBinding;
 import app.databinding.FlexControlPanelBindingImpl;
 import app.databinding.FloatZoomBinding;
-import app.databinding.FloatZoomLensBinding2;
+import app.databinding.FloatZoomLensNameButtonBindingImpl;
 import app.databinding.FloatZoomLensBinding;
 import app.databinding.FloatZoomLensShortcutButtonBinding;
 import app.databinding.FloatZoomShortcutBindingImpl;
@@ -1248,15 +1248,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 12: {
         if ("layout/float_zoom_lens_name_button_0".equals(tag)) {
-          Object viewsWithIds = FloatZoomLensBinding2.sViewsWithIds;
+          Object viewsWithIds = FloatZoomLensNameButtonBindingImpl.sViewsWithIds;
           // Same slot layout as the image-button variant, except slot 3 is a TextView and the root
           // is a FloatZoomLensNameButton.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, FloatZoomLensBinding2.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, FloatZoomLensNameButtonBindingImpl.sViewsWithIds);
           ImageView imageView2 = (ImageView) bindings[2];
           RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
           TextView textView3 = (TextView) bindings[3];
           FloatZoomLensNameButton lensButton0 = (FloatZoomLensNameButton) bindings[0];
-          FloatZoomLensBinding2 binding = new FloatZoomLensBinding2(component, view, imageView2, relativeLayout1, textView3, lensButton0);
+          FloatZoomLensNameButtonBindingImpl binding = new FloatZoomLensNameButtonBindingImpl(component, view, imageView2, relativeLayout1, textView3, lensButton0);
           binding.mDirtyFlags = -1L;
           binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);

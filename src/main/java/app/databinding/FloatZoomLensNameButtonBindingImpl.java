@@ -15,7 +15,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZ
  * Lens binding with no variables. Its views are passed ready-made through the constructor rather
  * than found through mapBindings.
  */
-public final class FloatZoomLensBinding2 extends FloatZoomLensBindingBase {
+public final class FloatZoomLensNameButtonBindingImpl extends FloatZoomLensBindingBase {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -29,7 +29,7 @@ public final class FloatZoomLensBinding2 extends FloatZoomLensBindingBase {
         sViewsWithIds.put(R.id.float_zoom_lens_name, 3);
     }
 
-    public FloatZoomLensBinding2(DataBindingComponent bindingComponent,
+    public FloatZoomLensNameButtonBindingImpl(DataBindingComponent bindingComponent,
             View root, ImageView lensIcon, RelativeLayout nameContainer, TextView lensName,
             FloatZoomLensNameButton lensNameButton) {
         super(bindingComponent, root, lensIcon, nameContainer, lensName, lensNameButton);
