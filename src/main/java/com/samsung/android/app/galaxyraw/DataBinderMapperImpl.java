@@ -105,7 +105,7 @@ import app.databinding.LevelOverlayBindingImpl;
 import app.databinding.LinearLayoutBinding;
 import app.databinding.LinearLayoutBindingImpl;
 import app.databinding.ListToolbarBindingImpl;
-import app.databinding.LottieBinding2;
+import app.databinding.LabOceanCaptureShutterBindingImpl;
 import app.databinding.LottieButtonBinding;
 import app.databinding.LottieFrameBinding;
 import app.databinding.LottieHintBindingImpl;
@@ -1817,14 +1817,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 45: {
         if ("layout/lab_ocean_capture_shutter_0".equals(tag)) {
-          Object viewsWithIds = LottieBinding2.sViewsWithIds;
+          Object viewsWithIds = LabOceanCaptureShutterBindingImpl.sViewsWithIds;
           // 4 slots, with a RelativeLayout root at 0 and three LottieAnimationViews at 1..3.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, LottieBinding2.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, LabOceanCaptureShutterBindingImpl.sViewsWithIds);
           RelativeLayout relativeLayout0 = (RelativeLayout) bindings[0];
           LottieAnimationView lottieView3 = (LottieAnimationView) bindings[3];
           LottieAnimationView lottieView2 = (LottieAnimationView) bindings[2];
           LottieAnimationView lottieView1 = (LottieAnimationView) bindings[1];
-          LottieBinding2 binding = new LottieBinding2(component, view, relativeLayout0, lottieView3, lottieView2, lottieView1);
+          LabOceanCaptureShutterBindingImpl binding = new LabOceanCaptureShutterBindingImpl(component, view, relativeLayout0, lottieView3, lottieView2, lottieView1);
           binding.mDirtyFlags = -1L;
           binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);

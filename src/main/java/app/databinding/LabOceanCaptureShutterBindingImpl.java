@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * No variables or expressions. The Lottie views are only held and are never updated by a rebind.
  */
-public final class LottieBinding2 extends LottieBaseBinding {
+public final class LabOceanCaptureShutterBindingImpl extends LottieBaseBinding {
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags;
 
@@ -27,7 +27,7 @@ public final class LottieBinding2 extends LottieBaseBinding {
     * Views arrive already found. The root is not tagged and no first rebind is scheduled here, so
     * the flag starts at 0.
     */
-   public LottieBinding2(DataBindingComponent bindingComponent, View root, RelativeLayout mustHiddenModeChange, LottieAnimationView brightnessDown, LottieAnimationView brightnessUp, LottieAnimationView lockMessage) {
+   public LabOceanCaptureShutterBindingImpl(DataBindingComponent bindingComponent, View root, RelativeLayout mustHiddenModeChange, LottieAnimationView brightnessDown, LottieAnimationView brightnessUp, LottieAnimationView lockMessage) {
       super(bindingComponent, root, mustHiddenModeChange, brightnessDown, brightnessUp, lockMessage);
    }
 
