@@ -169,7 +169,7 @@ import app.databinding.SliderLayoutBinding;
 import app.databinding.SparseViewBindingImpl;
 import app.databinding.StrokedButtonsBinding;
 import app.databinding.StrokedLabelBinding;
-import app.databinding.StrokedTextBinding3;
+import app.databinding.FocusControlPanelItemBindingImpl;
 import app.databinding.StrokedTextBinding;
 import app.databinding.StrokedTextBindingImpl;
 import app.databinding.StrokedTextFrameBinding;
@@ -2948,8 +2948,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_focus_control_panel is invalid. Received: " + tag);
             case 113:
                 if ("layout/shooting_mode_pro_focus_control_panel_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, StrokedTextBinding3.sViewsWithIds);
-                    StrokedTextBinding3 impl = new StrokedTextBinding3(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[3]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, FocusControlPanelItemBindingImpl.sViewsWithIds);
+                    FocusControlPanelItemBindingImpl impl = new FocusControlPanelItemBindingImpl(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[3]);
                     impl.mDirtyFlags = -1;
                     impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);

@@ -14,7 +14,7 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
  * Binding for the touch back views with no variables. Its views are passed ready-made through the
  * constructor.
  */
-public final class StrokedTextBinding3 extends StrokedTextBindingBase {
+public final class FocusControlPanelItemBindingImpl extends StrokedTextBindingBase {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -29,7 +29,7 @@ public final class StrokedTextBinding3 extends StrokedTextBindingBase {
         sViewsWithIds.put(R.id.touch_back_debug_menu, 4);
     }
 
-    public StrokedTextBinding3(DataBindingComponent bindingComponent, View root,
+    public FocusControlPanelItemBindingImpl(DataBindingComponent bindingComponent, View root,
             FrameLayout frameLayout, Button button, StrokedTextView strokedText) {
         super(bindingComponent, root, frameLayout, button, strokedText);
     }
