@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-public final class SeekBarPanelBinding2 extends SeekBarBinding2 {
+public final class SeekBarPanelBinding2 extends EvSliderBinding {
 
     /**
      * Starts at 0; nothing reads as pending until invalidateAll.
