@@ -152,7 +152,7 @@ import app.databinding.RelativeOverlayLandBinding;
 import app.databinding.RotatableLayoutBindingImpl;
 import app.databinding.RotatableOverlayBindingLandImpl;
 import app.databinding.RotatableOverlayBindingImpl;
-import app.databinding.SeekBarPanelBinding2;
+import app.databinding.EvSliderBindingImpl;
 import app.databinding.SeekBarPanelBinding;
 import app.databinding.ShootingControlsBinding;
 import app.databinding.ShootingModeControlBindingImpl;
@@ -1162,7 +1162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // A slot count of 1 with null includes and a null id table means only the root is
           // mapped. Index [0] is therefore the root SeekBar itself.
           SeekBar seekBar0 = (SeekBar) BindingAccess.mapBindings(component, view, 1, null, null)[0];
-          SeekBarPanelBinding2 binding = new SeekBarPanelBinding2(component, view, seekBar0);
+          EvSliderBindingImpl binding = new EvSliderBindingImpl(component, view, seekBar0);
           binding.dirtyFlags = -1L;
           binding.seekBar.setTag(null);
           BindingAccess.setRootTag(binding, view);

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-public final class SeekBarPanelBinding2 extends EvSliderBinding {
+public final class EvSliderBindingImpl extends EvSliderBinding {
 
     /**
      * Starts at 0; nothing reads as pending until invalidateAll.
@@ -16,7 +16,7 @@ public final class SeekBarPanelBinding2 extends EvSliderBinding {
     /**
      * The seek bar is forwarded unchanged; no tags are cleared and no rebind is requested here.
      */
-    public SeekBarPanelBinding2(DataBindingComponent bindingComponent, View root, SeekBar seekBar) {
+    public EvSliderBindingImpl(DataBindingComponent bindingComponent, View root, SeekBar seekBar) {
         super(bindingComponent, root, seekBar);
     }
 
