@@ -13,7 +13,7 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
 /**
  * Binding with no variables and no included layouts. Its only state is one dirty bit.
  */
-public final class StrokedTextLayoutBinding2 extends IndicatorBinding2 {
+public final class StrokedTextLayoutBinding2 extends FloatingCollapsedPanelBinding {
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
 

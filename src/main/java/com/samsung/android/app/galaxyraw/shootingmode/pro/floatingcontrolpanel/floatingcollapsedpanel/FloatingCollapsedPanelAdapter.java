@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel.
 
 import app.camera.data.ItemState;
 
-import app.databinding.IndicatorBinding2;
+import app.databinding.FloatingCollapsedPanelBinding;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -32,12 +32,12 @@ public class FloatingCollapsedPanelAdapter extends RecyclerView.Adapter<Floating
 	private ItemClickListener mItemClickListener;
 
 	public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-		private final IndicatorBinding2 mViewBinding;
+		private final FloatingCollapsedPanelBinding mViewBinding;
 		private ItemState mItem;
 		private final int mFrameWidth, mFrameHeight, mRowWidth, mRowHeight;
 		private final int[] mValuePadding, mLabelPadding;
 
-		public ViewHolder(IndicatorBinding2 viewBinding) {
+		public ViewHolder(FloatingCollapsedPanelBinding viewBinding) {
 			super(viewBinding.getRoot());
 			mViewBinding = viewBinding;
 			// Sizes and paddings from the layout, restored for items without the foldable size.
@@ -231,7 +231,7 @@ public class FloatingCollapsedPanelAdapter extends RecyclerView.Adapter<Floating
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-		IndicatorBinding2 binding = IndicatorBinding2.inflate(layoutInflater, parent, false);
+		FloatingCollapsedPanelBinding binding = FloatingCollapsedPanelBinding.inflate(layoutInflater, parent, false);
 		return new ViewHolder(binding);
 	}
 

@@ -19,7 +19,7 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
  * Base binding for a labelled indicator: an icon plus value and label stroked text inside a row
  * and frame. It has no observable fields.
  */
-public abstract class IndicatorBinding2 extends ViewDataBinding {
+public abstract class FloatingCollapsedPanelBinding extends ViewDataBinding {
     public static final int ZERO;
     public final ImageView icon;
     public final StrokedTextView labelText;
@@ -36,7 +36,7 @@ public abstract class IndicatorBinding2 extends ViewDataBinding {
      * The parameters go value then label, while the fields declare label first. Both are
      * StrokedTextView, so a swapped argument still compiles.
      */
-    public IndicatorBinding2(DataBindingComponent _bindingComponent, View _root, ImageView _icon, StrokedTextView _valueText, StrokedTextView _labelText, LinearLayout _row, FrameLayout _frame) {
+    public FloatingCollapsedPanelBinding(DataBindingComponent _bindingComponent, View _root, ImageView _icon, StrokedTextView _valueText, StrokedTextView _labelText, LinearLayout _row, FrameLayout _frame) {
         super((Object) _bindingComponent, _root, 0);
         this.icon = _icon;
         this.valueText = _valueText;
@@ -45,8 +45,8 @@ public abstract class IndicatorBinding2 extends ViewDataBinding {
         this.frame = _frame;
     }
 
-    public static IndicatorBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<IndicatorBinding2>inflateInternal(inflater, R.layout.shooting_mode_pro_floating_collapsed_panel, root, attachToRoot,
+    public static FloatingCollapsedPanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FloatingCollapsedPanelBinding>inflateInternal(inflater, R.layout.shooting_mode_pro_floating_collapsed_panel, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 }
