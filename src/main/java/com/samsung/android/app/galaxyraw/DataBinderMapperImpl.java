@@ -173,7 +173,7 @@ import app.databinding.FocusControlPanelItemBindingImpl;
 import app.databinding.StrokedTextBinding;
 import app.databinding.StrokedTextBindingImpl;
 import app.databinding.StrokedTextFrameBinding;
-import app.databinding.StrokedTextLayoutBinding2;
+import app.databinding.FloatingCollapsedPanelBindingImpl;
 import app.databinding.SwipeLockLayoutBinding;
 import app.databinding.SwitchBarBinding;
 import app.databinding.SwitchBarBindingBase;
@@ -2931,9 +2931,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_simple_item is invalid. Received: " + tag);
             case 111:
                 if ("layout/shooting_mode_pro_floating_collapsed_panel_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, StrokedTextLayoutBinding2.VIEW_IDS);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, FloatingCollapsedPanelBindingImpl.VIEW_IDS);
                     // There are 6 slots, but slot 3 is not read by this constructor.
-                    StrokedTextLayoutBinding2 impl = new StrokedTextLayoutBinding2(bindingComponent, view, (ImageView) mapBindings[5], (StrokedTextView) mapBindings[2], (StrokedTextView) mapBindings[4], (LinearLayout) mapBindings[1], (FrameLayout) mapBindings[0]);
+                    FloatingCollapsedPanelBindingImpl impl = new FloatingCollapsedPanelBindingImpl(bindingComponent, view, (ImageView) mapBindings[5], (StrokedTextView) mapBindings[2], (StrokedTextView) mapBindings[4], (LinearLayout) mapBindings[1], (FrameLayout) mapBindings[0]);
                     impl.dirtyFlags = -1;
                     impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);

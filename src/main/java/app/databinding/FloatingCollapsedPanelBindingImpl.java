@@ -13,7 +13,7 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
 /**
  * Binding with no variables and no included layouts. Its only state is one dirty bit.
  */
-public final class StrokedTextLayoutBinding2 extends FloatingCollapsedPanelBinding {
+public final class FloatingCollapsedPanelBindingImpl extends FloatingCollapsedPanelBinding {
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
 
@@ -66,7 +66,7 @@ public final class StrokedTextLayoutBinding2 extends FloatingCollapsedPanelBindi
         return false;
     }
 
-    public StrokedTextLayoutBinding2(DataBindingComponent bindingComponent, View root, ImageView icon,
+    public FloatingCollapsedPanelBindingImpl(DataBindingComponent bindingComponent, View root, ImageView icon,
             StrokedTextView firstText, StrokedTextView secondText, LinearLayout container, FrameLayout frame) {
         super(bindingComponent, root, icon, firstText, secondText, container, frame);
     }
