@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
  * Adds dirty tracking to the base binding's views. It binds no expressions, so executeBindings
  * only resets the flag.
  */
-public final class MultiExposureBinding2 extends MultiExposureBaseBinding2 {
+public final class MultiExposureBinding2 extends MultiExposureEditImageBinding {
     public static final SparseIntArray pViewIdMap = new SparseIntArray();
     /**
      * Starts at 0, and the constructor does not call invalidateAll. So nothing is pending until

@@ -37,7 +37,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.camera.commandmap.CommandIdMap;
 import app.databinding.AstroSkyBindingBase;
-import app.databinding.MultiExposureBaseBinding2;
+import app.databinding.MultiExposureEditImageBinding;
 import app.databinding.MultiExposureBaseBinding;
 import app.databinding.PreviewMainBinding;
 import app.databinding.ProFragmentBinding;
@@ -587,7 +587,7 @@ public class ProModeTest {
         run(() -> lab.imageEditor.isShown());
 
         assertTrue(lab.imageEditor.isShown());
-        MultiExposureBaseBinding2 editor = DataBindingUtil.getBinding(lab.imageEditor.getChildAt(0));
+        MultiExposureEditImageBinding editor = DataBindingUtil.getBinding(lab.imageEditor.getChildAt(0));
         assertNotNull(editor.zoomImage.getDrawable());
         // Done, once the editor has laid out its buttons: the edited picture is the frame the next shots blend with, back
         // on the key screen.

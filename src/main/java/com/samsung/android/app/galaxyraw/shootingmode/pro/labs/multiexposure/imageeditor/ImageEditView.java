@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.imageeditor;
 
-import app.databinding.MultiExposureBaseBinding2;
+import app.databinding.MultiExposureEditImageBinding;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -27,7 +27,7 @@ public class ImageEditView extends RotatableConstraintLayout implements ImageEdi
     private ImageEditContract.Presenter mPresenter;
     private int mOrientation = 0;
 
-    private MultiExposureBaseBinding2 mViewBinding;
+    private MultiExposureEditImageBinding mViewBinding;
 
     private LayoutUpdater mLayoutUpdater;
 
@@ -63,7 +63,7 @@ public class ImageEditView extends RotatableConstraintLayout implements ImageEdi
 
     private void initView() {
         Log.i(TAG, "initView: ");
-        mViewBinding = MultiExposureBaseBinding2.inflate(LayoutInflater.from(getContext()), this, true);
+        mViewBinding = MultiExposureEditImageBinding.inflate(LayoutInflater.from(getContext()), this, true);
         createLayoutUpdater();
 
         // The layout rotates everywhere except on a Fold device's main screen.

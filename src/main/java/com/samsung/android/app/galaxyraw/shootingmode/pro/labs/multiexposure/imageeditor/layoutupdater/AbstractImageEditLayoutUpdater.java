@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.imageeditor.layoutupdater;
 
-import app.databinding.MultiExposureBaseBinding2;
+import app.databinding.MultiExposureEditImageBinding;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ import java.util.stream.Stream;
  * updateFrameEditorLayout and fall back to this version for the postures they do not handle.
  */
 public abstract class AbstractImageEditLayoutUpdater extends AbstractBaseLayoutUpdater {
-    protected MultiExposureBaseBinding2 mViewBinding;
+    protected MultiExposureEditImageBinding mViewBinding;
 
     /**
      * Removes all constraints and margins, so each layout pass rebuilds the params from nothing.
@@ -36,7 +36,7 @@ public abstract class AbstractImageEditLayoutUpdater extends AbstractBaseLayoutU
         LayoutUtil.clearMargins(layoutParams);
     }
 
-    public AbstractImageEditLayoutUpdater(Context context, MultiExposureBaseBinding2 viewBinding) {
+    public AbstractImageEditLayoutUpdater(Context context, MultiExposureEditImageBinding viewBinding) {
         super(context);
         this.mViewBinding = viewBinding;
         // This runs from the constructor after the binding is stored. Any override it reaches runs

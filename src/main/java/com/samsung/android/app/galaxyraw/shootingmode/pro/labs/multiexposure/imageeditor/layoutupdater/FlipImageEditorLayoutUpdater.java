@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.imageeditor.layoutupdater;
 
-import app.databinding.MultiExposureBaseBinding2;
+import app.databinding.MultiExposureEditImageBinding;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ public class FlipImageEditorLayoutUpdater extends AbstractImageEditLayoutUpdater
         LayoutUtil.clearMargins(layoutParams);
     }
 
-    public FlipImageEditorLayoutUpdater(Context context, MultiExposureBaseBinding2 viewBinding) {
+    public FlipImageEditorLayoutUpdater(Context context, MultiExposureEditImageBinding viewBinding) {
         super(context, viewBinding);
     }
 

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.imageeditor.layoutupdater;
 
-import app.databinding.MultiExposureBaseBinding2;
+import app.databinding.MultiExposureEditImageBinding;
 
 import android.content.Context;
 import android.widget.LinearLayout;
@@ -28,7 +28,7 @@ public class PhoneImageEditLayoutUpdater extends AbstractImageEditLayoutUpdater 
         LayoutUtil.clearMargins(layoutParams);
     }
 
-    public PhoneImageEditLayoutUpdater(Context context, MultiExposureBaseBinding2 viewBinding) {
+    public PhoneImageEditLayoutUpdater(Context context, MultiExposureEditImageBinding viewBinding) {
         super(context, viewBinding);
     }
 

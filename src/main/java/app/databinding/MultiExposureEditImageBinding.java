@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the eleven views of the multi-exposure layout as final fields, set once by the
  * constructor. Subclasses pass them already cast, and no argument is null-checked here.
  */
-public abstract class MultiExposureBaseBinding2 extends ViewDataBinding {
+public abstract class MultiExposureEditImageBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final androidx.constraintlayout.widget.Guideline optionTopAnchor;
     public final android.widget.LinearLayout cancelDoneContainer;
@@ -33,7 +33,7 @@ public abstract class MultiExposureBaseBinding2 extends ViewDataBinding {
         DEFAULT_FLAGS = 0;
     }
 
-    public MultiExposureBaseBinding2(DataBindingComponent bindingComponent, View view, androidx.constraintlayout.widget.Guideline optionTopAnchor, android.widget.LinearLayout cancelDoneContainer, android.widget.TextView cancelButton, android.widget.TextView doneButton, com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout rootLayout, android.widget.LinearLayout editOptionContainer, android.widget.FrameLayout overlayFrame, com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.ZoomImageView zoomImage, androidx.constraintlayout.widget.Guideline optionGuideline, android.widget.TextView referenceTextContainer, android.widget.FrameLayout contentFrame) {
+    public MultiExposureEditImageBinding(DataBindingComponent bindingComponent, View view, androidx.constraintlayout.widget.Guideline optionTopAnchor, android.widget.LinearLayout cancelDoneContainer, android.widget.TextView cancelButton, android.widget.TextView doneButton, com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout rootLayout, android.widget.LinearLayout editOptionContainer, android.widget.FrameLayout overlayFrame, com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.ZoomImageView zoomImage, androidx.constraintlayout.widget.Guideline optionGuideline, android.widget.TextView referenceTextContainer, android.widget.FrameLayout contentFrame) {
         // The Object cast selects the Object-typed superclass constructor.
         super((Object) bindingComponent, view, DEFAULT_FLAGS);
         this.optionTopAnchor = optionTopAnchor;
@@ -49,7 +49,7 @@ public abstract class MultiExposureBaseBinding2 extends ViewDataBinding {
         this.contentFrame = contentFrame;
     }
 
-    public static MultiExposureBaseBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static MultiExposureEditImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, com.samsung.android.app.galaxyraw.R.layout.multi_exposure_edit_image_layout, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
     }
