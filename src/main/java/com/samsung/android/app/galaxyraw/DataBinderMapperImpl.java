@@ -117,7 +117,7 @@ import app.databinding.MenuLayerImplBinding;
 import app.databinding.MiscLayoutBinding;
 import app.databinding.ModeSwitchBinding;
 import app.databinding.MultiAfBindingImpl;
-import app.databinding.MultiExposureBinding2;
+import app.databinding.MultiExposureEditImageBindingImpl;
 import app.databinding.MultiExposureBinding;
 import app.databinding.OverlayBindingImpl;
 import app.databinding.PanelRootBindingImpl;
@@ -2396,8 +2396,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for multi_af is invalid. Received: " + tag);
             case 79:
                 if ("layout/multi_exposure_edit_image_layout_0".equals(tag)) {
-                    Object viewsWithIds = MultiExposureBinding2.pViewIdMap;
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 11, null, MultiExposureBinding2.pViewIdMap);
+                    Object viewsWithIds = MultiExposureEditImageBindingImpl.pViewIdMap;
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 11, null, MultiExposureEditImageBindingImpl.pViewIdMap);
                     Guideline guideline = (Guideline) mapBindings[1];
                     LinearLayout linearLayout = (LinearLayout) mapBindings[8];
                     TextView textView = (TextView) mapBindings[9];
@@ -2409,7 +2409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Guideline guideline2 = (Guideline) mapBindings[2];
                     TextView textView3 = (TextView) mapBindings[4];
                     FrameLayout frameLayout2 = (FrameLayout) mapBindings[7];
-                    MultiExposureBinding2 binding = new MultiExposureBinding2(component, view, guideline, linearLayout, textView, textView2, rotatableConstraintLayout, linearLayout2, frameLayout,
+                    MultiExposureEditImageBindingImpl binding = new MultiExposureEditImageBindingImpl(component, view, guideline, linearLayout, textView, textView2, rotatableConstraintLayout, linearLayout2, frameLayout,
                             zoomImageView, guideline2, textView3, frameLayout2);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
  * Adds dirty tracking to the base binding's views. It binds no expressions, so executeBindings
  * only resets the flag.
  */
-public final class MultiExposureBinding2 extends MultiExposureEditImageBinding {
+public final class MultiExposureEditImageBindingImpl extends MultiExposureEditImageBinding {
     public static final SparseIntArray pViewIdMap = new SparseIntArray();
     /**
      * Starts at 0, and the constructor does not call invalidateAll. So nothing is pending until
@@ -69,7 +69,7 @@ public final class MultiExposureBinding2 extends MultiExposureEditImageBinding {
         }
     }
 
-    public MultiExposureBinding2(DataBindingComponent bindingComponent, View view, androidx.constraintlayout.widget.Guideline guidelineStart, android.widget.LinearLayout topPanel, android.widget.TextView titleText, android.widget.TextView subtitleText, com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout rotatableLayout, android.widget.LinearLayout bottomPanel, android.widget.FrameLayout overlayFrame, com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.ZoomImageView zoomImage, androidx.constraintlayout.widget.Guideline guidelineEnd, android.widget.TextView valueText, android.widget.FrameLayout contentFrame) {
+    public MultiExposureEditImageBindingImpl(DataBindingComponent bindingComponent, View view, androidx.constraintlayout.widget.Guideline guidelineStart, android.widget.LinearLayout topPanel, android.widget.TextView titleText, android.widget.TextView subtitleText, com.samsung.android.app.galaxyraw.widget.RotatableConstraintLayout rotatableLayout, android.widget.LinearLayout bottomPanel, android.widget.FrameLayout overlayFrame, com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.ZoomImageView zoomImage, androidx.constraintlayout.widget.Guideline guidelineEnd, android.widget.TextView valueText, android.widget.FrameLayout contentFrame) {
         // Views go straight through in the base's parameter order, with no cast, tag clearing or
         // mapping here.
         super(bindingComponent, view, guidelineStart, topPanel, titleText, subtitleText, rotatableLayout, bottomPanel, overlayFrame, zoomImage, guidelineEnd, valueText, contentFrame);
