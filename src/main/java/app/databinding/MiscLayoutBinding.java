@@ -9,7 +9,7 @@ import com.samsung.android.app.galaxyraw.R;
  * Binding with no variables. Its flags only record that a rebind was requested, and
  * executeBindings just clears them.
  */
-public final class MiscLayoutBinding extends BaseLayoutBinding2 {
+public final class MiscLayoutBinding extends MiscLayoutBindingBase {
 
     public static final SparseIntArray sViewsWithIds;
 

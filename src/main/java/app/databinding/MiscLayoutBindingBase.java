@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Passes all arguments straight to ViewDataBinding. The subclass chooses the local field count.
  */
-public abstract class BaseLayoutBinding2 extends ViewDataBinding {
-    public BaseLayoutBinding2(Object bindingComponent, View root, int localFieldCount) {
+public abstract class MiscLayoutBindingBase extends ViewDataBinding {
+    public MiscLayoutBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }
