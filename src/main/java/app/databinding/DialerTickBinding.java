@@ -11,7 +11,7 @@ import com.samsung.android.app.galaxyraw.widget.dialer.DialerTickView;
 /**
  * Dialer tick binding. It binds no expressions, so executeBindings only clears the dirty flag.
  */
-public final class DialerTickBinding extends DialerBinding2  {
+public final class DialerTickBinding extends DialerTickBindingBase  {
 
     /**
      * Starts at 0, and the constructor does not call invalidateAll, so hasPendingBindings is false

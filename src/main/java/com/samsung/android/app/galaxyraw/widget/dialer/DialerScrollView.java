@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.widget.dialer;
 
-import app.databinding.DialerBinding2;
+import app.databinding.DialerTickBindingBase;
 
 import android.content.Context;
 import android.os.Handler;
@@ -67,7 +67,7 @@ public class DialerScrollView extends HorizontalScrollView
     public boolean apertureShutterActive;
     public ScrollGestureListener2 virtualApertureScrollListener;
 
-    public final DialerBinding2 binding;
+    public final DialerTickBindingBase binding;
 
     public DialerScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -96,7 +96,7 @@ public class DialerScrollView extends HorizontalScrollView
         apertureShutterProgress = -1.0f;
         apertureShutterActive = false;
 
-        binding = DialerBinding2.inflate(LayoutInflater.from(context), this, true);
+        binding = DialerTickBindingBase.inflate(LayoutInflater.from(context), this, true);
         scrollSettleRunnable = new ScrollRunnable(this, 2);
 
         SeekBarAccessibilityDelegate accessibilityDelegate =
@@ -250,7 +250,7 @@ public class DialerScrollView extends HorizontalScrollView
                 // Taps are handled only when no scroll has been reported and TTS is off. The tap
                 // moves the dial toward the touched point.
                 if (!scrolledByUser && !VoiceAssistantManager.isTtsEnabled(getContext())) {
-                    DialerBinding2 dialerBinding = this.binding;
+                    DialerTickBindingBase dialerBinding = this.binding;
                     View tickView = dialerBinding.dialerTick;
 
                     // Offset of the touch from the view centre, where the selected tick sits.
@@ -342,7 +342,7 @@ public class DialerScrollView extends HorizontalScrollView
             int widthDiv2 = (r - l) / 2;
             setPaddingRelative(widthDiv2, 0, widthDiv2, 0);
 
-            DialerBinding2 dialerBinding = this.binding;
+            DialerTickBindingBase dialerBinding = this.binding;
 
             Size container_size = SizeFactory.create(r - l, b - t);
             dialerBinding.dialerTick.updateLayout(container_size);
@@ -424,7 +424,7 @@ public class DialerScrollView extends HorizontalScrollView
     }
 
     public final void selectPreviousTick() {
-        DialerBinding2 dialerBinding = this.binding;
+        DialerTickBindingBase dialerBinding = this.binding;
 
         int prev_tick_value = dialerBinding.dialerTick.getValue() - 1;
 
@@ -442,7 +442,7 @@ public class DialerScrollView extends HorizontalScrollView
     }
 
     public final void selectNextTick() {
-        DialerBinding2 dialerBinding = this.binding;
+        DialerTickBindingBase dialerBinding = this.binding;
         int next_tick_value = dialerBinding.dialerTick.getValue() + 1;
 
         if (dialerBinding.dialerTick.getRange().contains(next_tick_value)) {

@@ -15,7 +15,7 @@ import com.samsung.android.app.galaxyraw.widget.dialer.DialerTickView;
 /**
  * Base binding holding the dialer container and tick view.
  */
-public abstract class DialerBinding2 extends ViewDataBinding  {
+public abstract class DialerTickBindingBase extends ViewDataBinding  {
 
     /**
      * Set in the static block rather than inline, so it is not a compile-time constant and callers
@@ -29,14 +29,14 @@ public abstract class DialerBinding2 extends ViewDataBinding  {
         DEFAULT_VALUE = 0;
     }
 
-    public DialerBinding2(DataBindingComponent bindingComponent, View root, FrameLayout container, DialerTickView dialerTick) {
+    public DialerTickBindingBase(DataBindingComponent bindingComponent, View root, FrameLayout container, DialerTickView dialerTick) {
         // 0 local fields: this layout observes nothing.
         super((Object) bindingComponent, root, 0);
          this.container = container;
          this.dialerTick = dialerTick;
     }
 
-    public static DialerBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static DialerTickBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.widget_dialer_scroll_view, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
     }
