@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Binding around a single Lottie view. It has no variables and only tracks one dirty bit.
  */
-public final class LottieLayoutBinding extends LottieBinding3 {
+public final class LottieLayoutBinding extends LottieLayoutBindingBase {
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
 

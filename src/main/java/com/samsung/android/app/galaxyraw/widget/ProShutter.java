@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.widget;
 
-import app.databinding.LottieBinding3;
+import app.databinding.LottieLayoutBindingBase;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,10 +13,10 @@ import com.airbnb.lottie.LottieDrawable;
  * Holds only the inflated Lottie layout, which is attached to this view on construction.
  */
 public class ProShutter extends RelativeLayout {
-    public final LottieBinding3 layoutBinding;
+    public final LottieLayoutBindingBase layoutBinding;
     public ProShutter(Context context, AttributeSet attrs) {
         super(context, attrs);
-        layoutBinding = LottieBinding3.inflate(LayoutInflater.from(getContext()), this, true);
+        layoutBinding = LottieLayoutBindingBase.inflate(LayoutInflater.from(getContext()), this, true);
     }
 
     /** Loops the processing animation until it is cancelled. */

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Base binding for a single Lottie animation view, with no observable fields.
  */
-public abstract class LottieBinding3 extends ViewDataBinding {
+public abstract class LottieLayoutBindingBase extends ViewDataBinding {
     public static final int ZERO;
     public final LottieAnimationView animation;
 
@@ -22,12 +22,12 @@ public abstract class LottieBinding3 extends ViewDataBinding {
         ZERO = 0;
     }
 
-    public LottieBinding3(DataBindingComponent _bindingComponent, View _root, LottieAnimationView _animation) {
+    public LottieLayoutBindingBase(DataBindingComponent _bindingComponent, View _root, LottieAnimationView _animation) {
         super((Object) _bindingComponent, _root, 0);
         this.animation = _animation;
     }
 
-    public static LottieBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static LottieLayoutBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.widget_pro_shutter, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
