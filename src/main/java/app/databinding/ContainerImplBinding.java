@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Container binding with no expressions. Only bit 0x1 of the dirty flag is used.
  */
-public final class ContainerImplBinding extends ContainerBinding2  {
+public final class ContainerImplBinding extends ExposurePanelItemBinding  {
 
     /**
      * Starts at 0 and the constructor does not invalidate, so the binding is not pending until

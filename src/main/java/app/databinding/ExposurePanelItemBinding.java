@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding holding a single frame container. It observes no fields.
  */
-public abstract class ContainerBinding2 extends ViewDataBinding  {
+public abstract class ExposurePanelItemBinding extends ViewDataBinding  {
 
-    public ContainerBinding2(DataBindingComponent bindingComponent, View root, FrameLayout container) {
+    public ExposurePanelItemBinding(DataBindingComponent bindingComponent, View root, FrameLayout container) {
         super((Object) bindingComponent, root, 0);
          this.container = container;
     }
