@@ -58,7 +58,7 @@ import app.databinding.CaptureViewBinding;
 import app.databinding.CaptureViewBindingImpl;
 import app.databinding.ConstraintBindingImpl;
 import app.databinding.ConstraintLayoutBindingImpl;
-import app.databinding.ContainerImplBinding;
+import app.databinding.ExposurePanelItemBindingImpl;
 import app.databinding.ControlPanelBinding;
 import app.databinding.DialerBinding;
 import app.databinding.DialerTickBinding;
@@ -2885,8 +2885,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_create_preset is invalid. Received: " + tag);
             case 106:
                 if ("layout/shooting_mode_pro_exposure_panel_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, ContainerImplBinding.sViewsWithIds);
-                    ContainerImplBinding impl = new ContainerImplBinding(bindingComponent, view, (FrameLayout) mapBindings[0]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, ExposurePanelItemBindingImpl.sViewsWithIds);
+                    ExposurePanelItemBindingImpl impl = new ExposurePanelItemBindingImpl(bindingComponent, view, (FrameLayout) mapBindings[0]);
                     impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);

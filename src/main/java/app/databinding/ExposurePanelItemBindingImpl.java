@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Container binding with no expressions. Only bit 0x1 of the dirty flag is used.
  */
-public final class ContainerImplBinding extends ExposurePanelItemBinding  {
+public final class ExposurePanelItemBindingImpl extends ExposurePanelItemBinding  {
 
     /**
      * Starts at 0 and the constructor does not invalidate, so the binding is not pending until
@@ -17,7 +17,7 @@ public final class ContainerImplBinding extends ExposurePanelItemBinding  {
      */
     public long mDirtyFlags;
 
-    public ContainerImplBinding(DataBindingComponent bindingComponent, View root, FrameLayout container) {
+    public ExposurePanelItemBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout container) {
         super(bindingComponent, root, container);
     }
 
