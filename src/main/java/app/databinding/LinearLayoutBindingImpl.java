@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-public final class LinearLayoutBindingImpl extends LinearLayoutBinding2 {
+public final class LinearLayoutBindingImpl extends VirtualReflectorListItemBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**

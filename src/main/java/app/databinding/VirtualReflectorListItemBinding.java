@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class LinearLayoutBinding2 extends ViewDataBinding {
+public abstract class VirtualReflectorListItemBinding extends ViewDataBinding {
   public final LinearLayout container;
-  public LinearLayoutBinding2(DataBindingComponent _bindingComponent, View _root,
+  public VirtualReflectorListItemBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout container) {
     // No observed fields, so container is only a view reference.
     super((Object) _bindingComponent, _root, 0);
