@@ -103,7 +103,7 @@ import app.databinding.LayerManagerBinding;
 import app.databinding.LeftButtonBindingImpl;
 import app.databinding.LevelOverlayBindingImpl;
 import app.databinding.LinearLayoutBinding;
-import app.databinding.LinearLayoutBindingImpl;
+import app.databinding.VirtualReflectorListItemBindingImpl;
 import app.databinding.ListToolbarBindingImpl;
 import app.databinding.LabOceanCaptureShutterBindingImpl;
 import app.databinding.LottieButtonBinding;
@@ -3055,8 +3055,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for tablet_background_layout is invalid. Received: " + tag);
             case 123:
                 if ("layout/virtual_reflector_list_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, LinearLayoutBindingImpl.sViewsWithIds);
-                    LinearLayoutBindingImpl impl = new LinearLayoutBindingImpl(bindingComponent, view, (LinearLayout) mapBindings[0]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, VirtualReflectorListItemBindingImpl.sViewsWithIds);
+                    VirtualReflectorListItemBindingImpl impl = new VirtualReflectorListItemBindingImpl(bindingComponent, view, (LinearLayout) mapBindings[0]);
                     impl.mDirtyFlags = -1;
                     impl.container.setTag(null);
                     BindingAccess.setRootTag(impl, view);

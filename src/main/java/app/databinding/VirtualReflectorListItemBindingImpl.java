@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-public final class LinearLayoutBindingImpl extends VirtualReflectorListItemBinding {
+public final class VirtualReflectorListItemBindingImpl extends VirtualReflectorListItemBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
@@ -24,7 +24,7 @@ public final class LinearLayoutBindingImpl extends VirtualReflectorListItemBindi
     sViewsWithIds.put(2131363491, 4);
   }
 
-  public LinearLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
+  public VirtualReflectorListItemBindingImpl(DataBindingComponent bindingComponent, View root,
       LinearLayout container) {
     super(bindingComponent, root, container);
   }
