@@ -12,7 +12,7 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
  * Binding with no variables. Bit 1 is the full-rebind bit, set by invalidateAll and cleared by
  * executeBindings.
  */
-public final class StrokedTextBindingImpl extends StrokedTextBinding2 {
+public final class StrokedTextBindingImpl extends FlexControlPanelSimpleItemBinding {
     public long mDirtyFlags;
     public static final SparseIntArray sViewIds = new SparseIntArray();
 

@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.settinglist;
 
 import app.databinding.StrokedTextLayoutBinding;
-import app.databinding.StrokedTextBinding2;
+import app.databinding.FlexControlPanelSimpleItemBinding;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -133,7 +133,7 @@ public class SettingListAdapter extends ListAdapter<FlexControlSettingItem, View
         switch (viewType) {
             case TYPE_ITEM_SIMPLE -> {
                 return new SimpleItemViewHolder(
-                        StrokedTextBinding2.inflate(LayoutInflater.from(mContext), parent, false),
+                        FlexControlPanelSimpleItemBinding.inflate(LayoutInflater.from(mContext), parent, false),
                         mItemClickListener);
             }
             case TYPE_ITEM_NORMAL -> {

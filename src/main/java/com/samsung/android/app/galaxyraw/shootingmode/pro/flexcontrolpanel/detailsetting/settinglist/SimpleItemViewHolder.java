@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.flexcontrolpanel.detailsetting.settinglist;
 
-import app.databinding.StrokedTextBinding2;
+import app.databinding.FlexControlPanelSimpleItemBinding;
 
 import android.util.TypedValue;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.interfaces.ItemClickLi
  */
 public class SimpleItemViewHolder extends ViewHolder {
     /** Binding for the simple item layout */
-    private final StrokedTextBinding2 mViewBinding;
+    private final FlexControlPanelSimpleItemBinding mViewBinding;
 
     /**
      * Creates a new SimpleItemViewHolder with the specified view binding and dependencies.
@@ -28,7 +28,7 @@ public class SimpleItemViewHolder extends ViewHolder {
      * @param viewBinding View binding for the item layout
      * @param itemClickListener Listener for handling item clicks
      */
-    public SimpleItemViewHolder(final @NonNull StrokedTextBinding2 viewBinding,
+    public SimpleItemViewHolder(final @NonNull FlexControlPanelSimpleItemBinding viewBinding,
             final @NonNull ItemClickListener itemClickListener) {
         super(viewBinding.getRoot(),
                 itemClickListener);

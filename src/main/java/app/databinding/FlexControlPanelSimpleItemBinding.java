@@ -16,7 +16,7 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
 /**
  * Base binding for a frame holding one stroked text view, with no observable local fields.
  */
-public abstract class StrokedTextBinding2 extends ViewDataBinding {
+public abstract class FlexControlPanelSimpleItemBinding extends ViewDataBinding {
     public static final int ZERO;
     public final FrameLayout frame;
     public final StrokedTextView strokedText;
@@ -26,14 +26,14 @@ public abstract class StrokedTextBinding2 extends ViewDataBinding {
         ZERO = 0;
     }
 
-    public StrokedTextBinding2(DataBindingComponent _bindingComponent, View _root, StrokedTextView _strokedText, FrameLayout _frame) {
+    public FlexControlPanelSimpleItemBinding(DataBindingComponent _bindingComponent, View _root, StrokedTextView _strokedText, FrameLayout _frame) {
         super((Object) _bindingComponent, _root, 0);
         this.strokedText = _strokedText;
         this.frame = _frame;
     }
 
-    public static StrokedTextBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<StrokedTextBinding2>inflateInternal(inflater, R.layout.shooting_mode_pro_flex_control_panel_simple_item, root, attachToRoot,
+    public static FlexControlPanelSimpleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FlexControlPanelSimpleItemBinding>inflateInternal(inflater, R.layout.shooting_mode_pro_flex_control_panel_simple_item, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 }
