@@ -171,7 +171,7 @@ import app.databinding.StrokedButtonsBinding;
 import app.databinding.StrokedLabelBinding;
 import app.databinding.FocusControlPanelItemBindingImpl;
 import app.databinding.StrokedTextBinding;
-import app.databinding.StrokedTextBindingImpl;
+import app.databinding.FlexControlPanelSimpleItemBindingImpl;
 import app.databinding.StrokedTextFrameBinding;
 import app.databinding.FloatingCollapsedPanelBindingImpl;
 import app.databinding.SwipeLockLayoutBinding;
@@ -2920,8 +2920,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_pro_dialer is invalid. Received: " + tag);
             case 110:
                 if ("layout/shooting_mode_pro_flex_control_panel_simple_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, StrokedTextBindingImpl.sViewIds);
-                    StrokedTextBindingImpl impl = new StrokedTextBindingImpl(bindingComponent, view, (StrokedTextView) mapBindings[1], (FrameLayout) mapBindings[0]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, FlexControlPanelSimpleItemBindingImpl.sViewIds);
+                    FlexControlPanelSimpleItemBindingImpl impl = new FlexControlPanelSimpleItemBindingImpl(bindingComponent, view, (StrokedTextView) mapBindings[1], (FrameLayout) mapBindings[0]);
                     impl.mDirtyFlags = -1;
                     impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);

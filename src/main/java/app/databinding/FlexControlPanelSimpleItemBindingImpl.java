@@ -12,11 +12,11 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
  * Binding with no variables. Bit 1 is the full-rebind bit, set by invalidateAll and cleared by
  * executeBindings.
  */
-public final class StrokedTextBindingImpl extends FlexControlPanelSimpleItemBinding {
+public final class FlexControlPanelSimpleItemBindingImpl extends FlexControlPanelSimpleItemBinding {
     public long mDirtyFlags;
     public static final SparseIntArray sViewIds = new SparseIntArray();
 
-    public StrokedTextBindingImpl(DataBindingComponent bindingComponent, View root, StrokedTextView strokedText, FrameLayout frame) {
+    public FlexControlPanelSimpleItemBindingImpl(DataBindingComponent bindingComponent, View root, StrokedTextView strokedText, FrameLayout frame) {
         super(bindingComponent, root, strokedText, frame);
     }
 
