@@ -80,7 +80,7 @@ import app.databinding.FrameImagePanelBindingImpl;
 import app.databinding.GuidelineLayoutBinding2;
 import app.databinding.GuidelineLayoutBinding;
 import app.databinding.GuidelineLayoutBindingImpl;
-import app.databinding.GuidelinePreviewBindingImpl;
+import app.databinding.IncludedPanelBindingImpl;
 import app.databinding.GuidelineSwitcherBinding;
 import app.databinding.GuidelinesBinding;
 import app.databinding.HistogramBinding;
@@ -3041,8 +3041,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/tablet_background_layout_0".equals(tag)) {
                     // This layout has an include, so sIncludes is passed. Slot 1 then holds the
                     // included GuidelineLayoutBinding2 instead of a View.
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 3, GuidelinePreviewBindingImpl.sIncludes, GuidelinePreviewBindingImpl.sViewsWithIds);
-                    GuidelinePreviewBindingImpl impl = new GuidelinePreviewBindingImpl(bindingComponent, view, (View) mapBindings[2], (GuidelineLayoutBinding2) mapBindings[1], (ConstraintLayout) mapBindings[0]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 3, IncludedPanelBindingImpl.sIncludes, IncludedPanelBindingImpl.sViewsWithIds);
+                    IncludedPanelBindingImpl impl = new IncludedPanelBindingImpl(bindingComponent, view, (View) mapBindings[2], (GuidelineLayoutBinding2) mapBindings[1], (ConstraintLayout) mapBindings[0]);
                     impl.mDirtyFlags = -1;
                     // This registers the included binding as contained by this one, ahead of the
                     // first rebind.

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class GuidelinePreviewBindingImpl extends IncludedPanelBinding {
+public final class IncludedPanelBindingImpl extends IncludedPanelBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -19,12 +19,12 @@ public final class GuidelinePreviewBindingImpl extends IncludedPanelBinding {
 
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(3);
-    GuidelinePreviewBindingImpl.sIncludes.setIncludes(0, new String[] {"guideline_preview"}, new int[] {1}, new int[] {R.layout.guideline_preview});
+    IncludedPanelBindingImpl.sIncludes.setIncludes(0, new String[] {"guideline_preview"}, new int[] {1}, new int[] {R.layout.guideline_preview});
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(2131361968, 2);
   }
 
-  public GuidelinePreviewBindingImpl(DataBindingComponent bindingComponent, View view,
+  public IncludedPanelBindingImpl(DataBindingComponent bindingComponent, View view,
       View compassLevel, GuidelineLayoutBinding2 guidelineKeyScreen, ConstraintLayout root) {
     super(bindingComponent, view, compassLevel, guidelineKeyScreen, root);
   }
