@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 import app.databinding.GuidelinesBinding;
 
 import com.samsung.android.app.galaxyraw.R;
@@ -32,7 +32,7 @@ public abstract class ExposureMonitorBinding extends ViewDataBinding {
     public final View listAnchor;
     public final ConstraintLayout mainLayout;
     public final FloatingContainerWidget panelContainer;
-    public final GuidelineLayoutBinding2 previewGuideline;
+    public final GuidelinePreviewBinding previewGuideline;
     public final View proTipsView;
     public final Button secondButton;
     public final FloatingContainerWidget sliderContainer;
@@ -40,7 +40,7 @@ public abstract class ExposureMonitorBinding extends ViewDataBinding {
     public final View tipsButtonAnchor;
     public final View zebraPatternSlider;
 
-    protected ExposureMonitorBinding(DataBindingComponent bindingComponent, View root, Guideline bottomGuideline, View centerContent, View exposureMonitorList, View exposureMonitorTipsButton, Button firstButton, Guidelines guidelines, GuidelinesBinding keyScreenGuidelineBinding, View listAnchor, ConstraintLayout mainLayout, FloatingContainerWidget panelContainer, GuidelineLayoutBinding2 previewGuideline, View proTipsView, Button secondButton, FloatingContainerWidget sliderContainer, Button thirdButton, View tipsButtonAnchor, View zebraPatternSlider) {
+    protected ExposureMonitorBinding(DataBindingComponent bindingComponent, View root, Guideline bottomGuideline, View centerContent, View exposureMonitorList, View exposureMonitorTipsButton, Button firstButton, Guidelines guidelines, GuidelinesBinding keyScreenGuidelineBinding, View listAnchor, ConstraintLayout mainLayout, FloatingContainerWidget panelContainer, GuidelinePreviewBinding previewGuideline, View proTipsView, Button secondButton, FloatingContainerWidget sliderContainer, Button thirdButton, View tipsButtonAnchor, View zebraPatternSlider) {
         super(bindingComponent, root, 3);
         this.bottomGuideline = bottomGuideline;
         this.centerContent = centerContent;

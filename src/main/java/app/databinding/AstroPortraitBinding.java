@@ -51,7 +51,7 @@ public abstract class AstroPortraitBinding extends ViewDataBinding {
     public final ImageButton infoButton;
     public final ConstraintLayout bottomPanel;
     public final ConstraintLayout topPanel;
-    public final GuidelineLayoutBinding2 sideBinding;
+    public final GuidelinePreviewBinding sideBinding;
     public final RelativeLayout overlay;
     public final Guideline guidelineTop;
     public final TextView hint;
@@ -88,7 +88,7 @@ public abstract class AstroPortraitBinding extends ViewDataBinding {
                                    ImageButton infoButton,
                                    ConstraintLayout bottomPanel,
                                    ConstraintLayout topPanel,
-                                   GuidelineLayoutBinding2 sideBinding,
+                                   GuidelinePreviewBinding sideBinding,
                                    RelativeLayout overlay,
                                    Guideline guidelineTop,
                                    TextView hint,

@@ -39,7 +39,7 @@ public final class AstroPortraitFragmentBinding extends AstroPortraitBinding imp
         INCLUDES = new ViewDataBinding.IncludedLayouts(40);
         // The root (slot 0) includes two layouts. guideline_preview fills slot 4 and
         // guideline_key_screen fills slot 5. The constructor casts those slots to
-        // GuidelineLayoutBinding2 and GuidelinesBinding.
+        // GuidelinePreviewBinding and GuidelinesBinding.
         INCLUDES.setIncludes(0, 
             new String[] {"guideline_preview", "guideline_key_screen"},
             new int[] {4, 5},
@@ -115,7 +115,7 @@ public final class AstroPortraitFragmentBinding extends AstroPortraitBinding imp
             , (ImageButton) bindings[25]
             , (ConstraintLayout) bindings[12]
             , (ConstraintLayout) bindings[0]
-            , (GuidelineLayoutBinding2) bindings[4]
+            , (GuidelinePreviewBinding) bindings[4]
             , (RelativeLayout) bindings[38]
             , (Guideline) bindings[10]
             , (TextView) bindings[37]
@@ -208,13 +208,13 @@ public final class AstroPortraitFragmentBinding extends AstroPortraitBinding imp
         // Local field 0 is guideBinding and 1 is sideBinding. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeGuideBinding((app.databinding.GuidelineLayoutBinding2) object, fieldId);
+                return onChangeGuideBinding((app.databinding.GuidelinePreviewBinding) object, fieldId);
             case 1 :
                 return onChangeSideBinding((app.databinding.GuidelinesBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeGuideBinding(app.databinding.GuidelineLayoutBinding2 GuideBinding, int fieldId) {
+    private boolean onChangeGuideBinding(app.databinding.GuidelinePreviewBinding GuideBinding, int fieldId) {
         // Only field 0 of the included binding marks this one dirty. Returning true tells the
         // caller the change was taken.
         if (fieldId == 0) {

@@ -95,7 +95,7 @@ public final class AstroSkyBinding extends AstroSkyBindingBase implements ClickC
                 (ImageButton) bindings[20],
                 (ConstraintLayout) bindings[9],
                 (ConstraintLayout) bindings[0],
-                (GuidelineLayoutBinding2) bindings[3],
+                (GuidelinePreviewBinding) bindings[3],
                 (RelativeLayout) bindings[30],
                 (Guideline) bindings[8],
                 (ImageButton) bindings[1],
@@ -170,7 +170,7 @@ public final class AstroSkyBinding extends AstroSkyBindingBase implements ClickC
             // For each included binding, fieldId 0 sets its dirty bit (1 or 2). Any other field id
             // returns false, so no rebind is asked for.
             case 0:
-                GuidelineLayoutBinding2 guidelineLayoutBinding2 = (GuidelineLayoutBinding2) object;
+                GuidelinePreviewBinding guidelineLayoutBinding2 = (GuidelinePreviewBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 1;

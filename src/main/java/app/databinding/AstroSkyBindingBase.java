@@ -34,7 +34,7 @@ public abstract class AstroSkyBindingBase extends ViewDataBinding {
     public final ImageButton initializeButton;
     public final ConstraintLayout labToast;
     public final ConstraintLayout rootLayout;
-    public final GuidelineLayoutBinding2 previewGuideline;
+    public final GuidelinePreviewBinding previewGuideline;
     public final RelativeLayout astroShutterArea;
     public final Guideline shutterAreaTopGuide;
     public final ImageButton skyGuideButton;
@@ -57,7 +57,7 @@ public abstract class AstroSkyBindingBase extends ViewDataBinding {
             ImageButton initializeButton,
             ConstraintLayout labToast,
             ConstraintLayout rootLayout,
-            GuidelineLayoutBinding2 previewGuideline,
+            GuidelinePreviewBinding previewGuideline,
             RelativeLayout astroShutterArea,
             Guideline shutterAreaTopGuide,
             ImageButton skyGuideButton,

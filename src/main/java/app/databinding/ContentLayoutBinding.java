@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ContentLayoutBinding extends ViewDataBinding {
   public final GuidelinesBinding guidelines;
   public final ConstraintLayout root;
-  public final GuidelineLayoutBinding2 previewBinding;
+  public final GuidelinePreviewBinding previewBinding;
   public ContentLayoutBinding(DataBindingComponent _bindingComponent, View _root,
-      GuidelinesBinding guidelines, ConstraintLayout root, GuidelineLayoutBinding2 previewBinding) {
+      GuidelinesBinding guidelines, ConstraintLayout root, GuidelinePreviewBinding previewBinding) {
     // Two observed local fields. Field 0 is previewBinding and field 1 is guidelines, matching the
     // subclass's onFieldChange cases.
     super((Object) _bindingComponent, _root, 2);

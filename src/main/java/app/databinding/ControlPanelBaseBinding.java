@@ -28,7 +28,7 @@ public abstract class ControlPanelBaseBinding extends ViewDataBinding {
     public final GuidelinesBinding keyScreenGuideline;
     public final View manualOptionArea;
     public final Guideline manualOptionTopAnchor;
-    public final GuidelineLayoutBinding2 previewGuideline;
+    public final GuidelinePreviewBinding previewGuideline;
     public final Guideline shutterAreaGuideline;
     public final Barrier tipsBarrier;
     public final ConstraintLayout tipsContainer;
@@ -38,7 +38,7 @@ public abstract class ControlPanelBaseBinding extends ViewDataBinding {
 
     protected ControlPanelBaseBinding(DataBindingComponent bindingComponent, View root, View bottomArea,
             Guideline bottomGuideline, View evMeteringArea, GuidelinesBinding keyScreenGuideline, View exposureMonitor,
-            View manualOptionArea, GuidelineLayoutBinding2 previewGuideline, Guideline controlPanelGapGuideline,
+            View manualOptionArea, GuidelinePreviewBinding previewGuideline, Guideline controlPanelGapGuideline,
             Guideline manualOptionTopAnchor, ConstraintLayout tipsContainer, Barrier tipsBarrier,
             Guideline shutterAreaGuideline, ImageButton closeButton, TextView descriptionText, ImageView tipsImage,
             TextView titleText, Guideline topGuideline) {

@@ -51,7 +51,7 @@ public final class ControlPanelBinding extends ControlPanelBaseBinding {
      * The arguments are forwarded by position. Many of them are View or Guideline, so a swap still
      * compiles but binds the wrong view.
      */
-    public ControlPanelBinding(DataBindingComponent bindingComponent, View root, View dividerL, Guideline guidelineL, View dividerR, GuidelinesBinding keyScreenGuideline, View dividerB, View contentLeftArrow, GuidelineLayoutBinding2 previewGuideline, Guideline content, Guideline centerArrow, ConstraintLayout contentLayout, Barrier contentRightArrow, Guideline guidelineB, ImageButton imageButton, TextView firstText, ImageView image, TextView secondText, Guideline lastGuideline) {
+    public ControlPanelBinding(DataBindingComponent bindingComponent, View root, View dividerL, Guideline guidelineL, View dividerR, GuidelinesBinding keyScreenGuideline, View dividerB, View contentLeftArrow, GuidelinePreviewBinding previewGuideline, Guideline content, Guideline centerArrow, ConstraintLayout contentLayout, Barrier contentRightArrow, Guideline guidelineB, ImageButton imageButton, TextView firstText, ImageView image, TextView secondText, Guideline lastGuideline) {
         super(bindingComponent, root, dividerL, guidelineL, dividerR, keyScreenGuideline, dividerB, contentLeftArrow, previewGuideline, content, centerArrow, contentLayout, contentRightArrow, guidelineB, imageButton, firstText, image, secondText, lastGuideline);
     }
 
@@ -108,7 +108,7 @@ public final class ControlPanelBinding extends ControlPanelBaseBinding {
         ViewDataBinding.executeBindingsOn(this.previewGuideline);
     }
 
-    private boolean onChangePreviewGuideline(GuidelineLayoutBinding2 object, int fieldId) {
+    private boolean onChangePreviewGuideline(GuidelinePreviewBinding object, int fieldId) {
         // Only field 0 of the preview guideline sets bit 1.
         if (fieldId == 0) {
             synchronized (this) {
@@ -137,7 +137,7 @@ public final class ControlPanelBinding extends ControlPanelBaseBinding {
         // is ignored.
         switch (localFieldId) {
             case 0:
-                return onChangePreviewGuideline((GuidelineLayoutBinding2) object, fieldId);
+                return onChangePreviewGuideline((GuidelinePreviewBinding) object, fieldId);
             case 1:
                 return onChangeKeyScreenGuideline((GuidelinesBinding) object, fieldId);
             default:

@@ -56,7 +56,7 @@ public final class ControlPanelLandBinding extends ControlPanelBaseBinding {
             final Guideline centerHorizontalGuideline, final View
             flashControllerView, final GuidelinesBinding guidelines,
             final View modeNameLayout, final View evfView,
-            final GuidelineLayoutBinding2 guidelineKeyScreen_, final Guideline guidelineLeft2,
+            final GuidelinePreviewBinding guidelineKeyScreen_, final Guideline guidelineLeft2,
             final Guideline guidelineRight2, final ConstraintLayout
             guidelinesScreenLayout, final Barrier rightControllersBarrier, final Guideline
             rightControllersStartGuideline, final ImageButton shutterButton,
@@ -115,11 +115,11 @@ public final class ControlPanelLandBinding extends ControlPanelBaseBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Field 0 is the GuidelineLayoutBinding2 include and field 1 is the GuidelinesBinding
+        // Field 0 is the GuidelinePreviewBinding include and field 1 is the GuidelinesBinding
         // include. Any other id reports no change.
         switch (localFieldId) {
             case 0:
-                return onChangeMboundView2((GuidelineLayoutBinding2) object, fieldId);
+                return onChangeMboundView2((GuidelinePreviewBinding) object, fieldId);
             case 1:
                 return onChangeMboundView1((GuidelinesBinding) object, fieldId);
         }
@@ -137,7 +137,7 @@ public final class ControlPanelLandBinding extends ControlPanelBaseBinding {
         return false;
     }
 
-    private boolean onChangeMboundView2(GuidelineLayoutBinding2 Object, int fieldId) {
+    private boolean onChangeMboundView2(GuidelinePreviewBinding Object, int fieldId) {
         // Only field id 0 marks this binding dirty, with bit 0x1.
         if (fieldId == 0) {
             synchronized (this) {

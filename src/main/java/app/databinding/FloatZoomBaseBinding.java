@@ -22,10 +22,10 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZ
  */
 public abstract class FloatZoomBaseBinding extends FloatZoomViewBinding {
     public final GuidelinesBinding guidelines;
-    public final GuidelineLayoutBinding2 layoutGuideline;
+    public final GuidelinePreviewBinding layoutGuideline;
     public final FloatZoomView parentLayout;
 
-    protected FloatZoomBaseBinding(DataBindingComponent bindingComponent, View root, Guideline bottomGuide, ImageButton btnSetting, Guideline endGuide, GuidelinesBinding guidelines, FloatZoomLensShortcutListView floatZoomLensItemList, Guideline keyScreenBottomGuide, Guideline keyScreenEndGuide, GuidelineLayoutBinding2 layoutGuideline, FloatZoomShortcutListView lensItemList, ImageView lensSwitch, ConstraintLayout mainLensContainer, FloatZoomContainerWidget outerContainer, FloatZoomView parentLayout, FloatZoomLensListView quickZoomLensItemList, ConstraintLayout quickZoomLensSwitchWrapper, LinearLayout quickZoomUi, FloatZoomTextView zoomText) {
+    protected FloatZoomBaseBinding(DataBindingComponent bindingComponent, View root, Guideline bottomGuide, ImageButton btnSetting, Guideline endGuide, GuidelinesBinding guidelines, FloatZoomLensShortcutListView floatZoomLensItemList, Guideline keyScreenBottomGuide, Guideline keyScreenEndGuide, GuidelinePreviewBinding layoutGuideline, FloatZoomShortcutListView lensItemList, ImageView lensSwitch, ConstraintLayout mainLensContainer, FloatZoomContainerWidget outerContainer, FloatZoomView parentLayout, FloatZoomLensListView quickZoomLensItemList, ConstraintLayout quickZoomLensSwitchWrapper, LinearLayout quickZoomUi, FloatZoomTextView zoomText) {
         super(bindingComponent, root, guidelines, mainLensContainer, keyScreenBottomGuide, bottomGuide, keyScreenEndGuide, endGuide,
                 btnSetting, quickZoomUi, quickZoomLensItemList, floatZoomLensItemList, outerContainer, lensItemList, lensSwitch,
                 parentLayout, quickZoomLensSwitchWrapper, zoomText);

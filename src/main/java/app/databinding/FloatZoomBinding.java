@@ -33,7 +33,7 @@ public final class FloatZoomBinding extends FloatZoomBaseBinding  {
      */
     public long mDirtyFlags;
 
-    public FloatZoomBinding(DataBindingComponent bindingComponent, View root, Guideline bottomGuide, ImageButton btnSetting, Guideline endGuide, GuidelinesBinding guidelines, FloatZoomLensShortcutListView floatZoomLensItemList, Guideline keyScreenBottomGuide, Guideline keyScreenEndGuide, GuidelineLayoutBinding2 layoutGuideline, FloatZoomShortcutListView lensItemList, ImageView lensSwitch, ConstraintLayout mainLensContainer, FloatZoomContainerWidget outerContainer, FloatZoomView parentLayout, FloatZoomLensListView quickZoomLensItemList, ConstraintLayout quickZoomLensSwitchWrapper, LinearLayout quickZoomUi, FloatZoomTextView zoomText) {
+    public FloatZoomBinding(DataBindingComponent bindingComponent, View root, Guideline bottomGuide, ImageButton btnSetting, Guideline endGuide, GuidelinesBinding guidelines, FloatZoomLensShortcutListView floatZoomLensItemList, Guideline keyScreenBottomGuide, Guideline keyScreenEndGuide, GuidelinePreviewBinding layoutGuideline, FloatZoomShortcutListView lensItemList, ImageView lensSwitch, ConstraintLayout mainLensContainer, FloatZoomContainerWidget outerContainer, FloatZoomView parentLayout, FloatZoomLensListView quickZoomLensItemList, ConstraintLayout quickZoomLensSwitchWrapper, LinearLayout quickZoomUi, FloatZoomTextView zoomText) {
         super(bindingComponent, root
             , bottomGuide, btnSetting, endGuide, guidelines, floatZoomLensItemList, keyScreenBottomGuide, keyScreenEndGuide, layoutGuideline, lensItemList, lensSwitch, mainLensContainer, outerContainer, parentLayout, quickZoomLensItemList, quickZoomLensSwitchWrapper, quickZoomUi, zoomText);
     }
@@ -131,13 +131,13 @@ public final class FloatZoomBinding extends FloatZoomBaseBinding  {
         // localFieldId 0 is layoutGuideline and 1 is guidelines. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeLayoutGuideline((GuidelineLayoutBinding2) object, fieldId);
+                return onChangeLayoutGuideline((GuidelinePreviewBinding) object, fieldId);
             case 1 :
                 return onChangeGuidelines((GuidelinesBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLayoutGuideline(GuidelineLayoutBinding2 object, int fieldId) {
+    private boolean onChangeLayoutGuideline(GuidelinePreviewBinding object, int fieldId) {
         // Only fieldId 0 marks the include dirty. Other field ids return false and schedule
         // nothing.
         if (fieldId == 0) {

@@ -30,7 +30,7 @@ public abstract class FloatingControlPanelBinding extends ViewDataBinding {
 	public final ConstraintLayout bottomLayout;
 	public final FloatingModeSelectorView modeSelector;
 	public final ImageButton shutterButton;
-	public final GuidelineLayoutBinding2 previewBinding;
+	public final GuidelinePreviewBinding previewBinding;
 	public final ImageButton galleryButton;
 	public final LinearLayout controlRow;
 	public final Guideline guideline;
@@ -42,7 +42,7 @@ public abstract class FloatingControlPanelBinding extends ViewDataBinding {
 	}
 
 	public FloatingControlPanelBinding(DataBindingComponent bindingComponent, View root, ImageButton closeButton,FloatingCollapsedPanelView collapsedPanel
-										  , ConstraintLayout topLayout,ConstraintLayout bottomLayout,FloatingModeSelectorView modeSelector,ImageButton shutterButton, GuidelineLayoutBinding2 previewBinding
+										  , ConstraintLayout topLayout,ConstraintLayout bottomLayout,FloatingModeSelectorView modeSelector,ImageButton shutterButton, GuidelinePreviewBinding previewBinding
 										  ,ImageButton galleryButton,LinearLayout controlRow,Guideline guideline, FloatingSliderContainerView sliderContainer) {
 		// One observed local field. A subclass receives its changes as local field 0 in
 		// onFieldChange.

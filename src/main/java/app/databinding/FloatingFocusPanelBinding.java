@@ -19,7 +19,7 @@ public abstract class FloatingFocusPanelBinding extends androidx.databinding.Vie
     public static final int INCLUDE_INDEX$space;
     public final android.widget.ImageButton collapseButton;
     public final com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel.floatingfocuscollapsedpanel.FloatingFocusCollapsedPanelView collapsedPanel;
-    public final app.databinding.GuidelineLayoutBinding2 guidelinePreviewBinding;
+    public final app.databinding.GuidelinePreviewBinding guidelinePreviewBinding;
     public final androidx.constraintlayout.widget.ConstraintLayout panelLayout;
     public final com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel.floatingfocusslidercontainer.FloatingFocusSliderContainerView sliderContainer;
     public final androidx.constraintlayout.widget.ConstraintLayout sliderLayout;
@@ -37,7 +37,7 @@ public abstract class FloatingFocusPanelBinding extends androidx.databinding.Vie
         , com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel.floatingfocuscollapsedpanel.FloatingFocusCollapsedPanelView collapsedPanel
         , androidx.constraintlayout.widget.ConstraintLayout sliderLayout
         , androidx.constraintlayout.widget.ConstraintLayout panelLayout
-        , app.databinding.GuidelineLayoutBinding2 guidelinePreviewBinding
+        , app.databinding.GuidelinePreviewBinding guidelinePreviewBinding
         , com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel.floatingfocusslidercontainer.FloatingFocusSliderContainerView sliderContainer
     ) {
         // 1 observable local field: the included guidelinePreviewBinding, watched as field 0 by

@@ -38,7 +38,7 @@ public final class FloatingFocusPanelImplBinding extends FloatingFocusPanelBindi
     public FloatingFocusPanelImplBinding(DataBindingComponent bindingComponent, View root,
             ImageButton collapseButton, FloatingFocusCollapsedPanelView collapsedPanel,
             ConstraintLayout sliderLayout, ConstraintLayout panelLayout,
-            GuidelineLayoutBinding2 guidelinePreviewBinding, FloatingFocusSliderContainerView sliderContainer) {
+            GuidelinePreviewBinding guidelinePreviewBinding, FloatingFocusSliderContainerView sliderContainer) {
         super(bindingComponent, root, collapseButton, collapsedPanel, sliderLayout, panelLayout,
                 guidelinePreviewBinding, sliderContainer);
     }
@@ -88,11 +88,11 @@ public final class FloatingFocusPanelImplBinding extends FloatingFocusPanelBindi
         // Local field 0 is the included binding. Other ids report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeGuidelinePreviewBinding((app.databinding.GuidelineLayoutBinding2) object, fieldId);
+                return onChangeGuidelinePreviewBinding((app.databinding.GuidelinePreviewBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeGuidelinePreviewBinding(app.databinding.GuidelineLayoutBinding2 GuidelineLayoutBinding2, int fieldId) {
+    private boolean onChangeGuidelinePreviewBinding(app.databinding.GuidelinePreviewBinding GuidelinePreviewBinding, int fieldId) {
         // Only field 0 of the included binding sets 0x1. Returning true tells the caller the
         // change was taken.
         if (fieldId == 0) {

@@ -45,7 +45,7 @@ public final class FloatingPanelBindingImpl extends FloatingControlPanelBinding 
 
 	public FloatingPanelBindingImpl(DataBindingComponent bindingComponent, View root, ImageButton closeButton,
 			FloatingCollapsedPanelView collapsedPanel, ConstraintLayout topLayout, ConstraintLayout bottomLayout, FloatingModeSelectorView modeSelector,
-			ImageButton shutterButton, GuidelineLayoutBinding2 previewBinding, ImageButton galleryButton, LinearLayout controlRow, Guideline guideline,
+			ImageButton shutterButton, GuidelinePreviewBinding previewBinding, ImageButton galleryButton, LinearLayout controlRow, Guideline guideline,
 			FloatingSliderContainerView sliderContainer) {
 		super(bindingComponent, root, closeButton, collapsedPanel, topLayout, bottomLayout, modeSelector, shutterButton, previewBinding, galleryButton, controlRow,
 				guideline, sliderContainer);
@@ -115,14 +115,14 @@ public final class FloatingPanelBindingImpl extends FloatingControlPanelBinding 
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeLensShortcutSelected((GuidelineLayoutBinding2) object, fieldId);
+				return onChangeLensShortcutSelected((GuidelinePreviewBinding) object, fieldId);
 		}
 		return false;
 	}
 	/**
 	 * Only field id 0 sets bit 0. Other field ids leave the flags as they are.
 	 */
-	private boolean onChangeLensShortcutSelected(GuidelineLayoutBinding2 ShortcutViewObj, int fieldId) {
+	private boolean onChangeLensShortcutSelected(GuidelinePreviewBinding ShortcutViewObj, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.mDirtyFlags |= 0x1L;

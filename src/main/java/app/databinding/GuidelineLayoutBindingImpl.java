@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public final class GuidelineLayoutBindingImpl extends GuidelineLayoutBinding2 {
+public final class GuidelineLayoutBindingImpl extends GuidelinePreviewBinding {
     
     /**
      * -1 sets every bit, so hasPendingBindings is true from construction until the first

@@ -15,11 +15,11 @@ import com.samsung.android.app.galaxyraw.R;
 public abstract class IncludedPanelBinding extends ViewDataBinding {
 
     public final View includedView;
-    public final GuidelineLayoutBinding2 guidelineKeyScreen;
+    public final GuidelinePreviewBinding guidelineKeyScreen;
     public final ConstraintLayout rootLayout;
 
     public IncludedPanelBinding(DataBindingComponent dataBindingComponent, View view,
-            View includedView, GuidelineLayoutBinding2 guidelineKeyScreen,
+            View includedView, GuidelinePreviewBinding guidelineKeyScreen,
             ConstraintLayout rootLayout) {
         // One local field, unlike the other bases here, which pass zero.
         super((Object) dataBindingComponent, view,1);

@@ -25,7 +25,7 @@ public final class IncludedPanelBindingImpl extends IncludedPanelBinding {
   }
 
   public IncludedPanelBindingImpl(DataBindingComponent bindingComponent, View view,
-      View compassLevel, GuidelineLayoutBinding2 guidelineKeyScreen, ConstraintLayout root) {
+      View compassLevel, GuidelinePreviewBinding guidelineKeyScreen, ConstraintLayout root) {
     super(bindingComponent, view, compassLevel, guidelineKeyScreen, root);
   }
 
@@ -60,11 +60,11 @@ public final class IncludedPanelBindingImpl extends IncludedPanelBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangePreviewBinding((GuidelineLayoutBinding2) object, fieldId);
+            return onChangePreviewBinding((GuidelinePreviewBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangePreviewBinding(GuidelineLayoutBinding2 PreviewBinding, int fieldId) {
+  private boolean onChangePreviewBinding(GuidelinePreviewBinding PreviewBinding, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;

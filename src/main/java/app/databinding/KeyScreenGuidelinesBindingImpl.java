@@ -34,7 +34,7 @@ public final class KeyScreenGuidelinesBindingImpl extends ContentLayoutBinding {
    * named root.
    */
   public KeyScreenGuidelinesBindingImpl(DataBindingComponent bindingComponent, View root,
-      GuidelinesBinding guidelines, ConstraintLayout root2, GuidelineLayoutBinding2 previewBinding) {
+      GuidelinesBinding guidelines, ConstraintLayout root2, GuidelinePreviewBinding previewBinding) {
     super(bindingComponent, root, guidelines, root2, previewBinding);
   }
 
@@ -81,13 +81,13 @@ public final class KeyScreenGuidelinesBindingImpl extends ContentLayoutBinding {
     // include slots.
     switch (localFieldId) {
         case 0 :
-            return onChangePreviewBinding((GuidelineLayoutBinding2) object, fieldId);
+            return onChangePreviewBinding((GuidelinePreviewBinding) object, fieldId);
         case 1 :
             return onChangeGuidelines((GuidelinesBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangePreviewBinding(GuidelineLayoutBinding2 PreviewBinding, int fieldId) {
+  private boolean onChangePreviewBinding(GuidelinePreviewBinding PreviewBinding, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -35,7 +35,7 @@ public abstract class KeyScreenViewBinding extends ViewDataBinding {
     public final Barrier indicatorBarrier;
     public final ViewStubProxy floatZoomStub;
     public final TextView moreModeName;
-    public final GuidelineLayoutBinding2 guidelineLayout;
+    public final GuidelinePreviewBinding guidelineLayout;
     public final Guideline indicatorGuideline;
     public final Guideline shortcutBottomGuide;
     public final ViewStubProxy quickSettingStub;
@@ -50,7 +50,7 @@ public abstract class KeyScreenViewBinding extends ViewDataBinding {
     public final View topBoundaryView;
     public final View barrierReferenceView;
 
-    protected KeyScreenViewBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout mainLayout, BottomButtonsLayoutBinding bottomButtons, CaptureButtonsBinding optionalButtonLayout, IndicatorView indicatorView, Barrier barrier, Guideline previewGuideline, ViewStubProxy zoomStub, GuidelinesBinding keyScreenGuideline, ConstraintLayout rootLayout, Barrier indicatorBarrier, ViewStubProxy floatZoomStub, TextView moreModeName, GuidelineLayoutBinding2 guidelineLayout, Guideline indicatorGuideline, Guideline shortcutBottomGuide, ViewStubProxy quickSettingStub, ImageView shootingModeListButton, ShootingModeListView shootingModeList, FrameLayout shootingModeListLayout, Guideline topGuideline, Guideline middleGuideline, Guideline bottomGuideline, ImageView shootingModeMoreButton, ConstraintLayout bottomArea, View topBoundaryView, View barrierReferenceView) {
+    protected KeyScreenViewBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout mainLayout, BottomButtonsLayoutBinding bottomButtons, CaptureButtonsBinding optionalButtonLayout, IndicatorView indicatorView, Barrier barrier, Guideline previewGuideline, ViewStubProxy zoomStub, GuidelinesBinding keyScreenGuideline, ConstraintLayout rootLayout, Barrier indicatorBarrier, ViewStubProxy floatZoomStub, TextView moreModeName, GuidelinePreviewBinding guidelineLayout, Guideline indicatorGuideline, Guideline shortcutBottomGuide, ViewStubProxy quickSettingStub, ImageView shootingModeListButton, ShootingModeListView shootingModeList, FrameLayout shootingModeListLayout, Guideline topGuideline, Guideline middleGuideline, Guideline bottomGuideline, ImageView shootingModeMoreButton, ConstraintLayout bottomArea, View topBoundaryView, View barrierReferenceView) {
         super((Object) bindingComponent, root, 4);
         this.mainLayout = mainLayout;
         this.bottomButtons = bottomButtons;

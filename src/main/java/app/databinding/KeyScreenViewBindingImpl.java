@@ -90,7 +90,7 @@ public final class KeyScreenViewBindingImpl extends KeyScreenViewBinding {
                 , (Barrier) bindings[14]
                 , new ViewStubProxy((ViewStub) bindings[17])
                 , (TextView) bindings[20]
-                , (GuidelineLayoutBinding2) bindings[3]
+                , (GuidelinePreviewBinding) bindings[3]
                 , (Guideline) bindings[10]
                 , (Guideline) bindings[6]
                 , new ViewStubProxy((ViewStub) bindings[15])
@@ -179,7 +179,7 @@ public final class KeyScreenViewBindingImpl extends KeyScreenViewBinding {
         // 2→0x4, 3→0x8. Any other id reports no change.
         switch (localFieldId) {
             case 0:
-                return onChangeGuidelineLayout((GuidelineLayoutBinding2) object, fieldId);
+                return onChangeGuidelineLayout((GuidelinePreviewBinding) object, fieldId);
             case 1:
                 return onChangeBottomButtons((BottomButtonsLayoutBinding) object, fieldId);
             case 2:
@@ -191,7 +191,7 @@ public final class KeyScreenViewBindingImpl extends KeyScreenViewBinding {
     }
 
     // Field id 0 stands for a change of the whole included binding.
-    private boolean onChangeGuidelineLayout(GuidelineLayoutBinding2 GuidelineLayout, int fieldId) {
+    private boolean onChangeGuidelineLayout(GuidelinePreviewBinding GuidelineLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

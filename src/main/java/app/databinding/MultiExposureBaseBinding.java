@@ -49,7 +49,7 @@ public abstract class MultiExposureBaseBinding extends ViewDataBinding {
    public final LinearLayout rowThree;
    public final LinearLayout rowFour;
    public final LinearLayout optionsPanel;
-   public final GuidelineLayoutBinding2 guidePreviewInclude;
+   public final GuidelinePreviewBinding guidePreviewInclude;
    public final Guideline guidelinePreview;
 
    static {
@@ -60,7 +60,7 @@ public abstract class MultiExposureBaseBinding extends ViewDataBinding {
     * Subclasses must pass arguments in exactly this order. The guideline fields are Guideline
     * views, which is a different type from the two include bindings.
     */
-   public MultiExposureBaseBinding(DataBindingComponent bindingComponent, View root, Guideline guideKeyScreen, ImageButton backButton, GuidelinesBinding includedKeyScreen, ImageView previewImage, LinearLayout modeLabel, TextView rowFive, ConstraintLayout bottomBar, ImageButton shutterButton, RadioButtonGroupView radioGroupView, RadioGroup radioGroup, ConstraintLayout modeRow, TextView titleText, ProHorizontalScrollView thumbnailScroll, View dimView, ImageEditView imageEditor, RadioButton radioButtonOne, RadioButton radioButtonTwo, RadioButton radioButtonThree, RadioButton radioButtonFour, ConstraintLayout sideBar, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout optionsPanel, GuidelineLayoutBinding2 guidePreviewInclude, Guideline guidelinePreview) {
+   public MultiExposureBaseBinding(DataBindingComponent bindingComponent, View root, Guideline guideKeyScreen, ImageButton backButton, GuidelinesBinding includedKeyScreen, ImageView previewImage, LinearLayout modeLabel, TextView rowFive, ConstraintLayout bottomBar, ImageButton shutterButton, RadioButtonGroupView radioGroupView, RadioGroup radioGroup, ConstraintLayout modeRow, TextView titleText, ProHorizontalScrollView thumbnailScroll, View dimView, ImageEditView imageEditor, RadioButton radioButtonOne, RadioButton radioButtonTwo, RadioButton radioButtonThree, RadioButton radioButtonFour, ConstraintLayout sideBar, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout optionsPanel, GuidelinePreviewBinding guidePreviewInclude, Guideline guidelinePreview) {
       // Two observed local fields, one for each included binding. The subclass reports slot 0 for
       // guidePreviewInclude and slot 1 for includedKeyScreen, so this count must match.
       super((Object)bindingComponent, root, 2);

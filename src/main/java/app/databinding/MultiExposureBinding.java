@@ -77,7 +77,7 @@ public final class MultiExposureBinding extends MultiExposureBaseBinding {
     * Views arrive already found. The two include fields must be non-null, because invalidateAll,
     * hasPendingBindings and executeBindings call into them without checks.
     */
-   public MultiExposureBinding(DataBindingComponent bindingComponent, View root, Guideline guideKeyScreen, ImageButton backButton, GuidelinesBinding includedKeyScreen, ImageView previewImage, LinearLayout modeLabel, TextView rowFive, ConstraintLayout bottomBar, ImageButton shutterButton, RadioButtonGroupView radioGroupView, RadioGroup radioGroup, ConstraintLayout sideBar, TextView titleText, ProHorizontalScrollView thumbnailScroll, View dimView, ImageEditView imageEditor, RadioButton radioButtonOne, RadioButton radioButtonTwo, RadioButton radioButtonThree, RadioButton radioButtonFour, ConstraintLayout modeRow, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout optionsPanel, GuidelineLayoutBinding2 guidePreviewInclude, Guideline guidelinePreview) {
+   public MultiExposureBinding(DataBindingComponent bindingComponent, View root, Guideline guideKeyScreen, ImageButton backButton, GuidelinesBinding includedKeyScreen, ImageView previewImage, LinearLayout modeLabel, TextView rowFive, ConstraintLayout bottomBar, ImageButton shutterButton, RadioButtonGroupView radioGroupView, RadioGroup radioGroup, ConstraintLayout sideBar, TextView titleText, ProHorizontalScrollView thumbnailScroll, View dimView, ImageEditView imageEditor, RadioButton radioButtonOne, RadioButton radioButtonTwo, RadioButton radioButtonThree, RadioButton radioButtonFour, ConstraintLayout modeRow, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout optionsPanel, GuidelinePreviewBinding guidePreviewInclude, Guideline guidelinePreview) {
       super(bindingComponent, root, guideKeyScreen, backButton, includedKeyScreen, previewImage, modeLabel, rowFive, bottomBar, shutterButton, radioGroupView, radioGroup, sideBar, titleText, thumbnailScroll, dimView, imageEditor, radioButtonOne, radioButtonTwo, radioButtonThree, radioButtonFour, modeRow, rowOne, rowTwo, rowThree, rowFour, optionsPanel, guidePreviewInclude, guidelinePreview);
    }
 
@@ -126,7 +126,7 @@ public final class MultiExposureBinding extends MultiExposureBaseBinding {
       // given to the base constructor.
       switch(localFieldId) {
       case 0:
-         return this.onChangeGuidePreviewInclude((GuidelineLayoutBinding2)object, fieldId);
+         return this.onChangeGuidePreviewInclude((GuidelinePreviewBinding)object, fieldId);
       case 1:
          return this.onChangeIncludedKeyScreen((GuidelinesBinding)object, fieldId);
       default:
@@ -134,7 +134,7 @@ public final class MultiExposureBinding extends MultiExposureBaseBinding {
       }
    }
 
-   private boolean onChangeGuidePreviewInclude(GuidelineLayoutBinding2 guidePreviewInclude, int fieldId) {
+   private boolean onChangeGuidePreviewInclude(GuidelinePreviewBinding guidePreviewInclude, int fieldId) {
       // Only fieldId 0 marks the include dirty and returns true, which makes the library schedule
       // a rebind. Any other property id is ignored.
       if (fieldId == 0) {

@@ -55,7 +55,7 @@ public final class PopupLayerCompactBinding extends PopupLayerViewBinding {
 
    private PopupLayerCompactBinding(View view, DataBindingComponent component, Object[] bindings) {
       super(component, view, (View) bindings[12], new AnchorLayout(component, view, (View) bindings[16], (View) bindings[17]), (View) bindings[13], new BarrierLayout(component, view, (Barrier) bindings[18], (View) bindings[19], (View) bindings[20], (Barrier) bindings[21]), (Guideline) bindings[4], (Guideline) bindings[7], new PopupGuidelines(component, view, (Guideline) bindings[22], (Guideline) bindings[23], (Guideline) bindings[24], (Guideline) bindings[25], (View) bindings[26], (Guideline) bindings[27], (Guideline) bindings[28]), new KeyScreenGuidelines(component, view, (Guideline) bindings[29], (Guideline) bindings[30], (Guideline) bindings[31], (Guideline) bindings[32], (Guideline) bindings[33], (View) bindings[34], (View) bindings[35]),
-            (PopupLayerView) bindings[0], (GuidelineLayoutBinding2) bindings[1], new PreviewGuidelines(component, view, (Guideline) bindings[36], (Guideline) bindings[37], (Guideline) bindings[38], (Guideline) bindings[39]), (Guideline) bindings[5], (Guideline) bindings[8],
+            (PopupLayerView) bindings[0], (GuidelinePreviewBinding) bindings[1], new PreviewGuidelines(component, view, (Guideline) bindings[36], (Guideline) bindings[37], (Guideline) bindings[38], (Guideline) bindings[39]), (Guideline) bindings[5], (Guideline) bindings[8],
             (View) bindings[14], (Guideline) bindings[9], new ToastAnchors(component, view, (View) bindings[40], (View) bindings[41], (View) bindings[42], (View) bindings[43]), (Guideline) bindings[3], (Guideline) bindings[6], (View) bindings[15], (Guideline) bindings[11]);
       this.popupLayerGuideline = (GuidelineLayoutBindingBase) bindings[2];
       // Registering each include as a contained binding routes its rebind requests through this
@@ -120,7 +120,7 @@ public final class PopupLayerCompactBinding extends PopupLayerViewBinding {
          if (localFieldId != 1) {
             return false;
          }
-         GuidelineLayoutBinding2 previewBinding = (GuidelineLayoutBinding2)object;
+         GuidelinePreviewBinding previewBinding = (GuidelinePreviewBinding)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.dirtyFlags |= 2L;

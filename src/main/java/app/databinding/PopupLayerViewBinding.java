@@ -26,7 +26,7 @@ public abstract class PopupLayerViewBinding extends ViewDataBinding {
     public final PopupGuidelines guidelines;
     public final KeyScreenGuidelines keyScreenGuidelines;
     public final ViewGroup popupContainer;
-    public final GuidelineLayoutBinding2 previewGuidelineLayout;
+    public final GuidelinePreviewBinding previewGuidelineLayout;
     public final PreviewGuidelines previewGuidelines;
     public final Guideline previewTopGuideline;
     public final Guideline previewTopGuidelineVertical;
@@ -48,7 +48,7 @@ public abstract class PopupLayerViewBinding extends ViewDataBinding {
             PopupGuidelines guidelines,
             KeyScreenGuidelines keyScreenGuidelines,
             ViewGroup popupContainer,
-            GuidelineLayoutBinding2 previewGuidelineLayout,
+            GuidelinePreviewBinding previewGuidelineLayout,
             PreviewGuidelines previewGuidelines,
             Guideline previewTopGuideline,
             Guideline previewTopGuidelineVertical,

@@ -40,7 +40,7 @@ public abstract class PreviewMainBinding extends ViewDataBinding {
     public final FloatingFocusControlPanelView focusFloatingWidget;
     public final ImageButton displayModeRight;
     public final ConstraintLayout strokedTextCenter;
-    public final GuidelineLayoutBinding2 guidelineKeyScreen;
+    public final GuidelinePreviewBinding guidelineKeyScreen;
     public final ConstraintLayout strokedTextBottom;
     public final ImageView photoSizeExposureCenter;
     public final TextView touchAeAi;
@@ -57,7 +57,7 @@ public abstract class PreviewMainBinding extends ViewDataBinding {
             ConstraintLayout displayMode, LinearLayout displayModeTop,
             ConstraintLayout displayModeLeft, FloatingControlPanelView floatingWidget,
             FloatingFocusControlPanelView focusFloatingWidget, ImageButton displayModeRight,
-            ConstraintLayout strokedTextCenter, GuidelineLayoutBinding2 guidelineKeyScreen,
+            ConstraintLayout strokedTextCenter, GuidelinePreviewBinding guidelineKeyScreen,
             ConstraintLayout strokedTextBottom, ImageView photoSizeExposureCenter,
             TextView touchAeAi, Guideline bottomBoundaryDisplay,
             ImageView sceneTitle2, Guideline photoSizeIndicator) {

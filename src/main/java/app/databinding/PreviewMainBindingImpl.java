@@ -85,7 +85,7 @@ public final class PreviewMainBindingImpl extends PreviewMainBinding {
             ConstraintLayout displayMode, LinearLayout displayModeTop,
             ConstraintLayout displayModeLeft, FloatingControlPanelView floatingWidget,
             FloatingFocusControlPanelView focusFloatingWidget, ImageButton displayModeRight,
-            ConstraintLayout strokedTextCenter, GuidelineLayoutBinding2 guidelineKeyScreen,
+            ConstraintLayout strokedTextCenter, GuidelinePreviewBinding guidelineKeyScreen,
             ConstraintLayout strokedTextBottom, ImageView photoSizeExposureCenter,
             TextView touchAeAi, Guideline bottomBoundaryDisplay,
             ImageView sceneTitle2, Guideline photoSizeIndicator) {
@@ -147,14 +147,14 @@ public final class PreviewMainBindingImpl extends PreviewMainBinding {
         // include slots list them the other way round. Other ids are unhandled.
         switch (localFieldId) {
             case 0:
-                return onChangeGuidelineKeyScreen((GuidelineLayoutBinding2) object, fieldId);
+                return onChangeGuidelineKeyScreen((GuidelinePreviewBinding) object, fieldId);
             case 1:
                 return onChangeGuidelinePreview((GuidelinesBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeGuidelineKeyScreen(GuidelineLayoutBinding2 object, int fieldId) {
+    private boolean onChangeGuidelineKeyScreen(GuidelinePreviewBinding object, int fieldId) {
         // Only field 0 sets the bit. Other field ids return false and leave the flags alone.
         if (fieldId == 0) {
             synchronized (this) {

@@ -28,7 +28,7 @@ public abstract class PreviewOverlayBaseBinding extends ViewDataBinding {
     public final LabsAstroMultiExposureContainerView overlayImageView;
     public final ImageView palmRectView;
     public final View previewArea;
-    public final GuidelineLayoutBinding2 previewGuideline;
+    public final GuidelinePreviewBinding previewGuideline;
     public final ImageView qrRectView;
     public final Guideline topAnchorView;
     public final LottieAnimationView virtualApertureAnimationView;
@@ -37,7 +37,7 @@ public abstract class PreviewOverlayBaseBinding extends ViewDataBinding {
             BottomBackground bottomBackground, TextView debugInfoText, FrameLayout faceRectLayout,
             FaceRectView faceRectView, ViewStubProxy guideLineViewStub, ViewStubProxy multiAfViewStub,
             LabsAstroMultiExposureContainerView overlayImageView, ImageView palmRectView, View previewArea,
-            GuidelineLayoutBinding2 previewGuideline, ImageView qrRectView, Guideline topAnchorView,
+            GuidelinePreviewBinding previewGuideline, ImageView qrRectView, Guideline topAnchorView,
             LottieAnimationView virtualApertureAnimationView) {
         super(bindingComponent, root, 1);
         this.aeAfView = aeAfView;

@@ -73,7 +73,7 @@ public final class PreviewOverlayBinding extends PreviewOverlayBaseBinding {
                 (TextView) bindings[8], (FrameLayout) bindings[10], (FaceRectView) bindings[11],
                 new ViewStubProxy((ViewStub) bindings[12]), new ViewStubProxy((ViewStub) bindings[13]),
                 (LabsAstroMultiExposureContainerView) bindings[7], (ImageView) bindings[14], (View) bindings[2],
-                (GuidelineLayoutBinding2) bindings[1], (ImageView) bindings[15], (Guideline) bindings[3],
+                (GuidelinePreviewBinding) bindings[1], (ImageView) bindings[15], (Guideline) bindings[3],
                 (LottieAnimationView) bindings[17]);
 
         // Make this binding the stubs' parent, so bindings created on inflation attach to it.
@@ -117,13 +117,13 @@ public final class PreviewOverlayBinding extends PreviewOverlayBaseBinding {
         // Local field 0 is the included binding; other ids are ignored.
         switch (localFieldId) {
             case 0: {
-                return onChangeData((GuidelineLayoutBinding2) object, fieldId);
+                return onChangeData((GuidelinePreviewBinding) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeData(GuidelineLayoutBinding2 Data, int fieldId) {
+    private boolean onChangeData(GuidelinePreviewBinding Data, int fieldId) {
         // Only field id 0 marks the include dirty; any other field returns false.
         if (fieldId == 0) {
             synchronized (this) {

@@ -60,7 +60,7 @@ public abstract class ProFragmentBinding extends ViewDataBinding {
     public final View helpView;
     public final HistogramView histogramView;
     public final ImageView iconImage;
-    public final GuidelineLayoutBinding2 includedPanel;
+    public final GuidelinePreviewBinding includedPanel;
     public final LabsMenuView labsMenuView;
     public final ConstraintLayout lottieLayout;
     public final LottieAnimationView lottieView;
@@ -156,7 +156,7 @@ public abstract class ProFragmentBinding extends ViewDataBinding {
             View helpView,
             HistogramView histogramView,
             ImageView iconImage,
-            GuidelineLayoutBinding2 includedPanel,
+            GuidelinePreviewBinding includedPanel,
             LabsMenuView labsMenuView,
             ConstraintLayout lottieLayout,
             LottieAnimationView lottieView,

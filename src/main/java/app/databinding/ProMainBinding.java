@@ -38,7 +38,7 @@ public abstract class ProMainBinding extends ViewDataBinding {
     public final FloatingContainerWidget floatingContainer;
     public final ConstraintLayout viewControl;
     public final TextView modeTitle;
-    public final GuidelineLayoutBinding2 guidelinePreview;
+    public final GuidelinePreviewBinding guidelinePreview;
     public final View sliderBackground;
     public final Guideline keyScreenMiddleGuideline;
     public final ConstraintLayout ndFilterTopLayout;
@@ -70,7 +70,7 @@ public abstract class ProMainBinding extends ViewDataBinding {
             FloatingContainerWidget floatingContainer,
             ConstraintLayout viewControl,
             TextView modeTitle,
-            GuidelineLayoutBinding2 guidelinePreview,
+            GuidelinePreviewBinding guidelinePreview,
             View sliderBackground,
             Guideline keyScreenMiddleGuideline, ConstraintLayout ndFilterTopLayout, ConstraintLayout ndFilterValueLayout, ConstraintLayout ndFilterButtonsLayout, View pageIndicator, View perfView, Guideline perfViewGuideline, Guideline flexGuideline, View menuAnchor, ImageButton startButton, ImageButton endButton) {
         super((Object) bindingComponent, root, 2);

@@ -91,7 +91,7 @@ public final class ProMainBindingImpl extends ProMainBinding {
             ConstraintLayout noCaptureRelativeArea,
             Guideline displayRoundedBottomBoundaryDisplay, RecyclerView valueScrolls,
             FloatingContainerWidget floatingWidget, ConstraintLayout containerFloatingMenu,
-            TextView modeTitle, GuidelineLayoutBinding2 guidelinePreview, View exclamationMarker,
+            TextView modeTitle, GuidelinePreviewBinding guidelinePreview, View exclamationMarker,
             Guideline centerVerticalTipGuideline, ConstraintLayout ndFilterTopLayout, ConstraintLayout ndFilterValueLayout, ConstraintLayout ndFilterButtonsLayout, View pageIndicator, View perfView, Guideline perfViewGuideline, Guideline flexGuideline, View menuAnchor, ImageButton startButton, ImageButton endButton) {
         super(dataBindingComponent, view, leftBoundaryDisplay, rightBoundaryDisplay,
                 topOrientationDisplay, bottomOrientationDisplay, centerVerticalDisplay,
@@ -153,14 +153,14 @@ public final class ProMainBindingImpl extends ProMainBinding {
         // reported as unhandled.
         switch (localFieldId) {
             case 0:
-                return onChangeGuidelineKeyScreen((GuidelineLayoutBinding2) object, fieldId);
+                return onChangeGuidelineKeyScreen((GuidelinePreviewBinding) object, fieldId);
             case 1:
                 return onChangeGuidelineScreen((GuidelinesBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeGuidelineKeyScreen(GuidelineLayoutBinding2 object, int fieldId) {
+    private boolean onChangeGuidelineKeyScreen(GuidelinePreviewBinding object, int fieldId) {
         // Only field 0 of the include sets the bit. Other field ids return false and leave the
         // flags alone.
         if (fieldId == 0) {

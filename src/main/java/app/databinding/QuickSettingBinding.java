@@ -17,7 +17,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.QuickSetti
 
 /**
  * Base binding for the quick settings panel. It holds the guidelines, barrier, layouts, lists and
- * icons, plus nested GuidelineLayoutBinding2 and GuidelinesBinding members.
+ * icons, plus nested GuidelinePreviewBinding and GuidelinesBinding members.
  */
 public abstract class QuickSettingBinding extends ViewDataBinding {
     public final ConstraintLayout bottomLayout;
@@ -42,7 +42,7 @@ public abstract class QuickSettingBinding extends ViewDataBinding {
     public final ImageView soundIcon;
     public final Guideline startGuideline;
     public final Guideline endGuideline;
-    public final GuidelineLayoutBinding2 shortcutView;
+    public final GuidelinePreviewBinding shortcutView;
     public final ImageView flashIcon;
     public final QuickSettingIndicatorList indicatorList;
     public final FrameLayout volumeFrame;
@@ -75,7 +75,7 @@ public abstract class QuickSettingBinding extends ViewDataBinding {
     public QuickSettingBinding(DataBindingComponent bindingComponent, View root,
             Guideline topGuideline, Barrier barrier, GuidelinesBinding leftIndicator,
             GuidelinesBinding rightIndicator, ConstraintLayout rootLayout, ImageView wifiIcon,
-            ConstraintLayout wifiLayout, TextView clockText, GuidelineLayoutBinding2 shortcutView,
+            ConstraintLayout wifiLayout, TextView clockText, GuidelinePreviewBinding shortcutView,
             QuickSettingView quickSettingView, FrameLayout batteryFrame, ImageView batteryIcon,
             FrameLayout soundFrame, ImageView soundIcon, ImageView flashIcon,
             Guideline startGuideline, Guideline endGuideline,

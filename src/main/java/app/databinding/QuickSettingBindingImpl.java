@@ -77,7 +77,7 @@ public final class QuickSettingBindingImpl extends QuickSettingBinding {
      */
     public QuickSettingBindingImpl(DataBindingComponent bindingComponent, View root, Guideline guideline, Barrier barrier,
             GuidelinesBinding keyScreenGuideline, GuidelinesBinding secondKeyScreenGuideline, ConstraintLayout layout,
-            ImageView image, ConstraintLayout secondLayout, TextView text, GuidelineLayoutBinding2 previewGuideline,
+            ImageView image, ConstraintLayout secondLayout, TextView text, GuidelinePreviewBinding previewGuideline,
             QuickSettingView quickSettingView, FrameLayout frame, ImageView secondImage, FrameLayout secondFrame,
             ImageView thirdImage, ImageView fourthImage, Guideline secondGuideline, Guideline thirdGuideline,
             QuickSettingIndicatorList indicatorList, RecyclerView list, ConstraintLayout thirdLayout,
@@ -104,7 +104,7 @@ public final class QuickSettingBindingImpl extends QuickSettingBinding {
         ViewDataBinding.executeBindingsOn(this.rightIndicator);
     }
 
-    private boolean onChangePreviewGuideline(GuidelineLayoutBinding2 object, int fieldId) {
+    private boolean onChangePreviewGuideline(GuidelinePreviewBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Bit layout: 1 for the preview guideline, 2 for the key screen guideline, 4 for
@@ -144,7 +144,7 @@ public final class QuickSettingBindingImpl extends QuickSettingBinding {
         // Local fields 0, 1 and 2 map to dirty bits 1, 2 and 4. Any other ID returns false.
         switch (localFieldId) {
             case 0:
-                return onChangePreviewGuideline((GuidelineLayoutBinding2) object, fieldId);
+                return onChangePreviewGuideline((GuidelinePreviewBinding) object, fieldId);
             case 1:
                 return onChangeKeyScreenGuideline((GuidelinesBinding) object, fieldId);
             case 2:

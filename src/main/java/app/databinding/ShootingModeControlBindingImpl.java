@@ -46,7 +46,7 @@ public final class ShootingModeControlBindingImpl extends ExposureMonitorBinding
 
 	public ShootingModeControlBindingImpl(DataBindingComponent bindingComponent, View root, Guideline guidelineScreenCamera, View cancelSeparate,
 										  FloatingContainerWidget containerBtn, ConstraintLayout containerLayout, Button bCancel, GuidelinesBinding keyScreenGuideline,
-										  ConstraintLayout containerShootingMode, FloatingContainerWidget panorama, Button ok, GuidelineLayoutBinding2 cropView, View panoramaDivLine, Button cancel,
+										  ConstraintLayout containerShootingMode, FloatingContainerWidget panorama, Button ok, GuidelinePreviewBinding cropView, View panoramaDivLine, Button cancel,
 										  View exposureMonitorList, View exposureMonitorTipsButton, View proTipsView, View zebraPatternSlider,
 										  MenuGuidelines guidelines) {
 		super(bindingComponent, root, guidelineScreenCamera, containerLayout, exposureMonitorList, exposureMonitorTipsButton, ok, guidelines, keyScreenGuideline,
@@ -124,7 +124,7 @@ public final class ShootingModeControlBindingImpl extends ExposureMonitorBinding
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeCropView((GuidelineLayoutBinding2) object, fieldId);
+				return onChangeCropView((GuidelinePreviewBinding) object, fieldId);
 			case 1 :
 				return onChangePanoramaIndicatorView((GuidelinesBinding) object, fieldId);
 		}
@@ -133,7 +133,7 @@ public final class ShootingModeControlBindingImpl extends ExposureMonitorBinding
 	/**
 	 * Only field id 0 marks a change.
 	 */
-	private boolean onChangeCropView(GuidelineLayoutBinding2 ShortcutViewObj, int fieldId) {
+	private boolean onChangeCropView(GuidelinePreviewBinding ShortcutViewObj, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.mDirtyFlags |= 0x1L;

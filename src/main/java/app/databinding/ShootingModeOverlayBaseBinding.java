@@ -26,7 +26,7 @@ public abstract class ShootingModeOverlayBaseBinding extends ViewDataBinding {
     public final GuidelinesBinding keyScreenGuideline;
     public final ShootingModeOverlayLayerView mainLayout;
     public final View overlayBackground;
-    public final GuidelineLayoutBinding2 previewGuideline;
+    public final GuidelinePreviewBinding previewGuideline;
     public final View rotatingView;
     public final ImageView screenFlash;
     public final RelativeLayout screenFlashLayout;
@@ -39,7 +39,7 @@ public abstract class ShootingModeOverlayBaseBinding extends ViewDataBinding {
     protected ShootingModeOverlayBaseBinding(DataBindingComponent bindingComponent, View root, Button backButton,
             Barrier barrier, View barrierReferenceView, RotatableConstraintLayout firstReverseRotatableLayout,
             FloatingShutterButtonView floatingShutterButton, GuidelinesBinding keyScreenGuideline,
-            ShootingModeOverlayLayerView mainLayout, View overlayBackground, GuidelineLayoutBinding2 previewGuideline,
+            ShootingModeOverlayLayerView mainLayout, View overlayBackground, GuidelinePreviewBinding previewGuideline,
             View rotatingView, ImageView screenFlash, RelativeLayout screenFlashLayout,
             RotatableConstraintLayout secondReverseRotatableLayout, TimerView timer, LottieAnimationView voiceControl,
             View voiceControlLayout, Guideline voiceControlTopAnchor) {

@@ -67,7 +67,7 @@ public final class ShootingModeOverlayBinding extends ShootingModeOverlayBaseBin
         super(bindingComponent, root, (Button) bindings[10], (Barrier) bindings[11], (View) bindings[3],
                 (RotatableConstraintLayout) bindings[12], (FloatingShutterButtonView) bindings[18],
                 (GuidelinesBinding) bindings[1], (ShootingModeOverlayLayerView) bindings[0], (View) bindings[5],
-                (GuidelineLayoutBinding2) bindings[2], (View) bindings[6], (ImageView) bindings[16],
+                (GuidelinePreviewBinding) bindings[2], (View) bindings[6], (ImageView) bindings[16],
                 (RelativeLayout) bindings[14], (RotatableConstraintLayout) bindings[17], (TimerView) bindings[13],
                 (LottieAnimationView) bindings[19], (View) bindings[7], (Guideline) bindings[4]);
         // -1 sets every bit. invalidateAll below narrows it to 4.
@@ -136,7 +136,7 @@ public final class ShootingModeOverlayBinding extends ShootingModeOverlayBaseBin
         ViewDataBinding.executeBindingsOn(this.previewGuideline);
     }
 
-    private boolean onChangePreviewGuideline(GuidelineLayoutBinding2 object, int fieldId) {
+    private boolean onChangePreviewGuideline(GuidelinePreviewBinding object, int fieldId) {
         // Only field 0, the included binding as a whole, marks this binding dirty. Other field IDs
         // are ignored.
         if (fieldId == 0) {
@@ -166,7 +166,7 @@ public final class ShootingModeOverlayBinding extends ShootingModeOverlayBaseBin
         // dirty bits 1 and 2.
         switch (localFieldId) {
             case 0:
-                return onChangePreviewGuideline((GuidelineLayoutBinding2) object, fieldId);
+                return onChangePreviewGuideline((GuidelinePreviewBinding) object, fieldId);
             case 1:
                 return onChangeKeyScreenGuideline((GuidelinesBinding) object, fieldId);
             default:

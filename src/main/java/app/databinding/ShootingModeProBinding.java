@@ -149,7 +149,7 @@ public final class ShootingModeProBinding extends ProFragmentBinding implements 
                 (View) bindings[28],
                 (HistogramView) bindings[54],
                 (ImageView) bindings[48],
-                (GuidelineLayoutBinding2) bindings[3],
+                (GuidelinePreviewBinding) bindings[3],
                 (LabsMenuView) bindings[35],
                 (ConstraintLayout) bindings[23],
                 (LottieAnimationView) bindings[21],
@@ -322,7 +322,7 @@ public final class ShootingModeProBinding extends ProFragmentBinding implements 
             case 0 :
                 return onChangeGuidelinePanelBinding((GuidelinesBinding) object, fieldId);
             case 1 :
-                return onChangeGuidelinePreviewBinding((GuidelineLayoutBinding2) object, fieldId);
+                return onChangeGuidelinePreviewBinding((GuidelinePreviewBinding) object, fieldId);
         }
         return false;
     }
@@ -336,7 +336,7 @@ public final class ShootingModeProBinding extends ProFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeGuidelinePreviewBinding(GuidelineLayoutBinding2 GuidelinePreviewBinding, int fieldId) {
+    private boolean onChangeGuidelinePreviewBinding(GuidelinePreviewBinding GuidelinePreviewBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -27,7 +27,7 @@ public abstract class ShootingPanelBinding extends ViewDataBinding {
   public final LinearLayout containerFirst;
   public final ImageButton infoButton;
   public final GuidelinesBinding includedGuidelines;
-  public final GuidelineLayoutBinding2 previewBinding;
+  public final GuidelinePreviewBinding previewBinding;
   public final ImageView imageThird;
   public final FloatingContainerWidget floatingContainer;
   public final ConstraintLayout constraintRoot;
@@ -54,7 +54,7 @@ public abstract class ShootingPanelBinding extends ViewDataBinding {
   public ShootingPanelBinding(DataBindingComponent _bindingComponent, View _root,
       ImageButton exitButton, ImageView imageFirst, ImageView imageSecond, FrameLayout frameFirst,
       LinearLayout containerFirst, ImageButton infoButton, GuidelinesBinding includedGuidelines,
-      GuidelineLayoutBinding2 previewBinding, ImageView imageThird,
+      GuidelinePreviewBinding previewBinding, ImageView imageThird,
       FloatingContainerWidget floatingContainer, ConstraintLayout constraintRoot,
       LinearLayout containerSecond, ConstraintLayout constraintPanel, ImageButton closeButton,
       Guideline guideline, LinearLayout containerThird, FrameLayout frameSecond,

@@ -127,7 +127,7 @@ public final class ShootingPanelBindingImpl extends ShootingPanelBinding {
         // ignored.
         switch (localFieldId)  {
             case 1 : return onChangeIncludedGuidelines((GuidelinesBinding) object, fieldId);
-                case 0 : return onChangePreviewBinding((GuidelineLayoutBinding2) object, fieldId);
+                case 0 : return onChangePreviewBinding((GuidelinePreviewBinding) object, fieldId);
             default : return false;
         }
     }
@@ -151,7 +151,7 @@ public final class ShootingPanelBindingImpl extends ShootingPanelBinding {
     /**
      * Same rule as above for the preview include, using bit 1.
      */
-    private boolean onChangePreviewBinding(GuidelineLayoutBinding2 object, int fieldId) {
+    private boolean onChangePreviewBinding(GuidelinePreviewBinding object, int fieldId) {
         switch (fieldId)  {
             case 0:
             {
@@ -183,7 +183,7 @@ public final class ShootingPanelBindingImpl extends ShootingPanelBinding {
      */
     public ShootingPanelBindingImpl(DataBindingComponent bindingComponent, View root, ImageButton button, ImageView view1,
             ImageView view2, FrameLayout layout, LinearLayout layout1, ImageButton button1,
-            GuidelinesBinding includedGuidelines, GuidelineLayoutBinding2 previewBinding, ImageView view3,
+            GuidelinesBinding includedGuidelines, GuidelinePreviewBinding previewBinding, ImageView view3,
             FloatingContainerWidget widget, ConstraintLayout layout2, LinearLayout layout3, ConstraintLayout layout4,
             ImageButton button2, Guideline guideline, LinearLayout layout5, FrameLayout layout6, ImageView view4,
             LottieAnimationView view5, ImageView view6, LinearLayout layout7, ImageView view7, FrameLayout layout8,

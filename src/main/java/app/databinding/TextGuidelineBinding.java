@@ -14,10 +14,10 @@ public abstract class TextGuidelineBinding extends ViewDataBinding {
   public final TextView title;
   public final Guideline startGuideline;
   public final View divider;
-  public final GuidelineLayoutBinding2 previewBinding;
+  public final GuidelinePreviewBinding previewBinding;
   public final Guideline endGuideline;
   public TextGuidelineBinding(DataBindingComponent _bindingComponent, View _root,
-      TextView title, Guideline startGuideline, View divider, GuidelineLayoutBinding2 previewBinding,
+      TextView title, Guideline startGuideline, View divider, GuidelinePreviewBinding previewBinding,
       Guideline endGuideline) {
     // One observed local field, slot 0, which is the included previewBinding. The other members
     // are plain views.

@@ -34,7 +34,7 @@ public final class TextGuidelineBindingImpl extends TextGuidelineBinding {
   }
 
   public TextGuidelineBindingImpl(DataBindingComponent bindingComponent, View root, TextView title,
-      Guideline startGuideline, View divider, GuidelineLayoutBinding2 previewBinding,
+      Guideline startGuideline, View divider, GuidelinePreviewBinding previewBinding,
       Guideline endGuideline) {
     super(bindingComponent, root, title, startGuideline, divider, previewBinding, endGuideline);
   }
@@ -73,11 +73,11 @@ public final class TextGuidelineBindingImpl extends TextGuidelineBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangePreviewBinding((GuidelineLayoutBinding2) object, fieldId);
+            return onChangePreviewBinding((GuidelinePreviewBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangePreviewBinding(GuidelineLayoutBinding2 PreviewBinding, int fieldId) {
+  private boolean onChangePreviewBinding(GuidelinePreviewBinding PreviewBinding, int fieldId) {
     // Only fieldId 0 dirties this binding. Other ids return false and schedule no rebind.
     if (fieldId == 0) {
         synchronized(this) {

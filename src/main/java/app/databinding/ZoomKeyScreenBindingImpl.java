@@ -59,11 +59,11 @@ public final class ZoomKeyScreenBindingImpl extends ZoomLayoutBinding {
 	/**
 	 * The preview guideline include, which ZoomLayoutBinding does not hold.
 	 */
-	public final GuidelineLayoutBinding2 previewGuidelineBinding;
+	public final GuidelinePreviewBinding previewGuidelineBinding;
 
 	public ZoomKeyScreenBindingImpl(DataBindingComponent bindingComponent, View root, Guideline keyScreenGuidelineScreenLens,
 			Guideline keyScreenGuidelineCamera, GuidelinesBinding indicatorViewZoomIndicatorView, ZoomLensShortcutListView lensShortcutListView, Guideline guidelineLensShortcut,
-			Guideline zoomGuidelineLensContainer, GuidelineLayoutBinding2 lensShortcut, ZoomShortcutListView zoomShortcut, View finalThumbOverlay, ImageView finalThumbNail,
+			Guideline zoomGuidelineLensContainer, GuidelinePreviewBinding lensShortcut, ZoomShortcutListView zoomShortcut, View finalThumbOverlay, ImageView finalThumbNail,
 			ConstraintLayout containerControl, FloatingContainerWidget containerControlWidget, ZoomView zoomPanel, ZoomLensListView zoomPanelList,
 			DynamicBackgroundView zoomPanelDimmed, ConstraintLayout panelLayout, FrameLayout zoomGradation, ZoomTextView zoomTextview) {
 		super(bindingComponent, root, indicatorViewZoomIndicatorView, containerControl, keyScreenGuidelineScreenLens, keyScreenGuidelineCamera,
@@ -148,7 +148,7 @@ public final class ZoomKeyScreenBindingImpl extends ZoomLayoutBinding {
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeLensShortcutSelected((GuidelineLayoutBinding2) object, fieldId);
+				return onChangeLensShortcutSelected((GuidelinePreviewBinding) object, fieldId);
 			case 1 :
 				return onChangeIndicatorViewSelectedZoom((GuidelinesBinding) object, fieldId);
 		}
@@ -157,7 +157,7 @@ public final class ZoomKeyScreenBindingImpl extends ZoomLayoutBinding {
 	/**
 	 * Only field id 0 sets bit 0. Any other field id leaves the flags untouched and returns false.
 	 */
-	private boolean onChangeLensShortcutSelected(GuidelineLayoutBinding2 ShortcutViewObj, int fieldId) {
+	private boolean onChangeLensShortcutSelected(GuidelinePreviewBinding ShortcutViewObj, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.mDirtyFlags |= 0x1L;

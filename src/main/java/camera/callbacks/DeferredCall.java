@@ -1,6 +1,6 @@
 package camera.callbacks;
 
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 
 import android.graphics.Rect;
 import android.hardware.camera2.CaptureRequest;
@@ -64,12 +64,12 @@ public final class DeferredCall implements Consumer {
                 AbstractBaseLayoutUpdater.updateViewOf((AbstractBaseLayoutUpdater) target, (LayoutState) arg, (UpdaterViewId) value);
                 return;
             case 21:
-                // Cases 21 and 22 take a GuidelineLayoutBinding2 as the value. Case 21 passes a
+                // Cases 21 and 22 take a GuidelinePreviewBinding as the value. Case 21 passes a
                 // LayoutState with it, case 22 a Rect.
-                AbstractShootingModeView.updatePreviewGuidelineForOrientation((AbstractShootingModeView) target, (LayoutState) arg, (GuidelineLayoutBinding2) value);
+                AbstractShootingModeView.updatePreviewGuidelineForOrientation((AbstractShootingModeView) target, (LayoutState) arg, (GuidelinePreviewBinding) value);
                 return;
             case 22:
-                AbstractShootingModeView.updatePreviewGuidelineForRect((AbstractShootingModeView) target, (Rect) arg, (GuidelineLayoutBinding2) value);
+                AbstractShootingModeView.updatePreviewGuidelineForRect((AbstractShootingModeView) target, (Rect) arg, (GuidelinePreviewBinding) value);
                 return;
             case 25:
                 // target is the dialer itself and arg is the clicked View. The listener arrives

@@ -77,7 +77,7 @@ import app.databinding.FloatingPanelsBinding;
 import app.databinding.FooterBindingImpl;
 import app.databinding.FrameBindingImpl;
 import app.databinding.FrameImagePanelBindingImpl;
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 import app.databinding.GuidelineLayoutBinding;
 import app.databinding.GuidelineLayoutBindingImpl;
 import app.databinding.IncludedPanelBindingImpl;
@@ -1340,7 +1340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ConstraintLayout constraintLayout7 = (ConstraintLayout) bindings[7];
           FloatingModeSelectorView modeSelector9 = (FloatingModeSelectorView) bindings[9];
           ImageButton imageButton5 = (ImageButton) bindings[5];
-          GuidelineLayoutBinding2 guidelineBinding1 = (GuidelineLayoutBinding2) bindings[1];
+          GuidelinePreviewBinding guidelineBinding1 = (GuidelinePreviewBinding) bindings[1];
           ImageButton imageButton4 = (ImageButton) bindings[4];
           LinearLayout linearLayout3 = (LinearLayout) bindings[3];
           Guideline guideline2 = (Guideline) bindings[2];
@@ -1368,14 +1368,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 18: {
         if ("layout/floating_focus_control_panel_layout_0".equals(tag)) {
           Object includes = FloatingFocusPanelImplBinding.sIncludes;
-          // 7 slots with an includes table. Slot 1 is the included GuidelineLayoutBinding2, and
+          // 7 slots with an includes table. Slot 1 is the included GuidelinePreviewBinding, and
           // slot 2 a Guideline.
           Object[] bindings = BindingAccess.mapBindings(component, view, 7, FloatingFocusPanelImplBinding.sIncludes, FloatingFocusPanelImplBinding.sViewsWithIds);
           ImageButton imageButton4 = (ImageButton) bindings[4];
           FloatingFocusCollapsedPanelView collapsedPanel5 = (FloatingFocusCollapsedPanelView) bindings[5];
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
           ConstraintLayout constraintLayout3 = (ConstraintLayout) bindings[3];
-          GuidelineLayoutBinding2 guidelineBinding1 = (GuidelineLayoutBinding2) bindings[1];
+          GuidelinePreviewBinding guidelineBinding1 = (GuidelinePreviewBinding) bindings[1];
           Guideline guideline2 = (Guideline) bindings[2];
           FloatingFocusSliderContainerView sliderContainer6 = (FloatingFocusSliderContainerView) bindings[6];
           FloatingFocusPanelImplBinding binding = new FloatingFocusPanelImplBinding(component, view, imageButton4, collapsedPanel5, constraintLayout0, constraintLayout3, guidelineBinding1, sliderContainer6);
@@ -1539,7 +1539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           FloatZoomLensShortcutListView lensShortcutList11 = (FloatZoomLensShortcutListView) bindings[11];
           Guideline guideline6 = (Guideline) bindings[6];
           Guideline guideline7 = (Guideline) bindings[7];
-          GuidelineLayoutBinding2 guidelineBinding2 = (GuidelineLayoutBinding2) bindings[2];
+          GuidelinePreviewBinding guidelineBinding2 = (GuidelinePreviewBinding) bindings[2];
           FloatZoomShortcutListView shortcutList20 = (FloatZoomShortcutListView) bindings[20];
           Guideline guideline4 = (Guideline) bindings[4];
           ImageView imageView19 = (ImageView) bindings[19];
@@ -1652,7 +1652,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ImageView imageView28 = (ImageView) bindings[28];
           ConstraintLayout constraintLayout26 = (ConstraintLayout) bindings[26];
           TextView textView27 = (TextView) bindings[27];
-          GuidelineLayoutBinding2 guidelineBinding3 = (GuidelineLayoutBinding2) bindings[3];
+          GuidelinePreviewBinding guidelineBinding3 = (GuidelinePreviewBinding) bindings[3];
           QuickSettingView quickSettingView0 = (QuickSettingView) bindings[0];
           FrameLayout frameLayout32 = (FrameLayout) bindings[32];
           ImageView imageView33 = (ImageView) bindings[33];
@@ -1736,7 +1736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/key_screen_zoom_0".equals(tag)) {
           Object includes = ZoomKeyScreenBindingImpl.sIncludes;
           // 18 slots with an includes table. Slot 1 is a GuidelinesBinding and slot 2 a
-          // GuidelineLayoutBinding2, both included bindings.
+          // GuidelinePreviewBinding, both included bindings.
           Object[] bindings = BindingAccess.mapBindings(component, view, 18, ZoomKeyScreenBindingImpl.sIncludes, ZoomKeyScreenBindingImpl.sViewsWithIds);
           Guideline guideline3 = (Guideline) bindings[3];
           Guideline guideline4 = (Guideline) bindings[4];
@@ -1744,7 +1744,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ZoomLensShortcutListView lensShortcutList10 = (ZoomLensShortcutListView) bindings[10];
           Guideline guideline5 = (Guideline) bindings[5];
           Guideline guideline6 = (Guideline) bindings[6];
-          GuidelineLayoutBinding2 guidelineBinding2 = (GuidelineLayoutBinding2) bindings[2];
+          GuidelinePreviewBinding guidelineBinding2 = (GuidelinePreviewBinding) bindings[2];
           ZoomShortcutListView shortcutList17 = (ZoomShortcutListView) bindings[17];
           View childView14 = (View) bindings[14];
           ImageView imageView16 = (ImageView) bindings[16];
@@ -2083,7 +2083,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) mapBindings[0];
                     FloatingContainerWidget floatingContainerWidget2 = (FloatingContainerWidget) mapBindings[9];
                     Button button2 = (Button) mapBindings[11];
-                    GuidelineLayoutBinding2 guidelineLayoutBinding2 = (GuidelineLayoutBinding2) mapBindings[1];
+                    GuidelinePreviewBinding guidelineLayoutBinding2 = (GuidelinePreviewBinding) mapBindings[1];
                     Guideline guideline2 = (Guideline) mapBindings[4];
                     View view4 = (View) mapBindings[7];
                     Guideline guideline3 = (Guideline) mapBindings[5];
@@ -2173,7 +2173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     LinearLayout linearLayout7 = (LinearLayout) mapBindings[15];
                     TextView textView7 = (TextView) mapBindings[16];
                     Guideline guideline2 = (Guideline) mapBindings[6];
-                    GuidelineLayoutBinding2 guidelineLayoutBinding2 = (GuidelineLayoutBinding2) mapBindings[1];
+                    GuidelinePreviewBinding guidelineLayoutBinding2 = (GuidelinePreviewBinding) mapBindings[1];
                     Guideline guideline3 = (Guideline) mapBindings[3];
                     TableRow tableRow = (TableRow) mapBindings[26];
                     Guideline guideline4 = (Guideline) mapBindings[7];
@@ -2215,7 +2215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ConstraintLayout constraintLayout4 = (ConstraintLayout) mapBindings[22];
                     TextView textView2 = (TextView) mapBindings[24];
                     Guideline guideline9 = (Guideline) mapBindings[6];
-                    GuidelineLayoutBinding2 guidelineLayoutBinding2 = (GuidelineLayoutBinding2) mapBindings[2];
+                    GuidelinePreviewBinding guidelineLayoutBinding2 = (GuidelinePreviewBinding) mapBindings[2];
                     View view2 = (View) mapBindings[21];
                     Guideline guideline10 = (Guideline) mapBindings[3];
                     Guideline guideline11 = (Guideline) mapBindings[4];
@@ -2258,7 +2258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ImageButton imageButton2 = (ImageButton) mapBindings[18];
                     ConstraintLayout constraintLayout3 = (ConstraintLayout) mapBindings[17];
                     Guideline guideline2 = (Guideline) mapBindings[6];
-                    GuidelineLayoutBinding2 guidelineLayoutBinding2 = (GuidelineLayoutBinding2) mapBindings[1];
+                    GuidelinePreviewBinding guidelineLayoutBinding2 = (GuidelinePreviewBinding) mapBindings[1];
                     ConstraintLayout constraintLayout4 = (ConstraintLayout) mapBindings[21];
                     ImageView imageView2 = (ImageView) mapBindings[23];
                     TextView textView2 = (TextView) mapBindings[22];
@@ -2286,7 +2286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Guideline guideline = (Guideline) mapBindings[3];
                     GuidelinesBinding guidelinesBinding = (GuidelinesBinding) mapBindings[1];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
-                    GuidelineLayoutBinding2 guidelineLayoutBinding2 = (GuidelineLayoutBinding2) mapBindings[2];
+                    GuidelinePreviewBinding guidelineLayoutBinding2 = (GuidelinePreviewBinding) mapBindings[2];
                     KeyScreenGuidelinesBindingImpl binding = new KeyScreenGuidelinesBindingImpl(component, view, guidelinesBinding, constraintLayout, guidelineLayoutBinding2);
                     binding.mDirtyFlags = -1L;
                     BindingAccess.setContainedBinding(binding, binding.guidelines);
@@ -2304,7 +2304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView textView = (TextView) mapBindings[5];
                     Guideline guideline = (Guideline) mapBindings[3];
                     View view2 = (View) mapBindings[4];
-                    GuidelineLayoutBinding2 guidelineLayoutBinding2 = (GuidelineLayoutBinding2) mapBindings[1];
+                    GuidelinePreviewBinding guidelineLayoutBinding2 = (GuidelinePreviewBinding) mapBindings[1];
                     Guideline guideline2 = (Guideline) mapBindings[2];
                     TextGuidelineBindingImpl binding = new TextGuidelineBindingImpl(component, view, textView, guideline, view2, guidelineLayoutBinding2, guideline2);
                     binding.mDirtyFlags = -1L;
@@ -2563,7 +2563,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     GuidelinesBinding guidelinesBinding = (GuidelinesBinding) mapBindings[1];
                     View view4 = (View) mapBindings[9];
                     View view5 = (View) mapBindings[8];
-                    GuidelineLayoutBinding2 guidelineLayoutBinding2 = (GuidelineLayoutBinding2) mapBindings[2];
+                    GuidelinePreviewBinding guidelineLayoutBinding2 = (GuidelinePreviewBinding) mapBindings[2];
                     Guideline guideline2 = (Guideline) mapBindings[5];
                     Guideline guideline3 = (Guideline) mapBindings[6];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[13];
@@ -2596,7 +2596,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     GuidelinesBinding guidelinesBinding = (GuidelinesBinding) mapBindings[1];
                     View view4 = (View) mapBindings[9];
                     View view5 = (View) mapBindings[8];
-                    GuidelineLayoutBinding2 guidelineLayoutBinding2 = (GuidelineLayoutBinding2) mapBindings[2];
+                    GuidelinePreviewBinding guidelineLayoutBinding2 = (GuidelinePreviewBinding) mapBindings[2];
                     Guideline guideline2 = (Guideline) mapBindings[5];
                     Guideline guideline3 = (Guideline) mapBindings[6];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[13];
@@ -3040,9 +3040,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 122:
                 if ("layout/tablet_background_layout_0".equals(tag)) {
                     // This layout has an include, so sIncludes is passed. Slot 1 then holds the
-                    // included GuidelineLayoutBinding2 instead of a View.
+                    // included GuidelinePreviewBinding instead of a View.
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 3, IncludedPanelBindingImpl.sIncludes, IncludedPanelBindingImpl.sViewsWithIds);
-                    IncludedPanelBindingImpl impl = new IncludedPanelBindingImpl(bindingComponent, view, (View) mapBindings[2], (GuidelineLayoutBinding2) mapBindings[1], (ConstraintLayout) mapBindings[0]);
+                    IncludedPanelBindingImpl impl = new IncludedPanelBindingImpl(bindingComponent, view, (View) mapBindings[2], (GuidelinePreviewBinding) mapBindings[1], (ConstraintLayout) mapBindings[0]);
                     impl.mDirtyFlags = -1;
                     // This registers the included binding as contained by this one, ahead of the
                     // first rebind.
@@ -3070,7 +3070,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Because it has includes, sIncludes is passed, and slots 1 and 2 hold
                     // included bindings rather than Views.
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 38, ShootingPanelBindingImpl.includedLayouts, ShootingPanelBindingImpl.viewIdToIndex);
-                    ShootingPanelBindingImpl impl = new ShootingPanelBindingImpl(bindingComponent, view, (ImageButton) mapBindings[16], (ImageView) mapBindings[22], (ImageView) mapBindings[31], (FrameLayout) mapBindings[23], (LinearLayout) mapBindings[27], (ImageButton) mapBindings[15], (GuidelinesBinding) mapBindings[1], (GuidelineLayoutBinding2) mapBindings[2], (ImageView) mapBindings[20], (FloatingContainerWidget) mapBindings[29], (ConstraintLayout) mapBindings[0], (LinearLayout) mapBindings[24], (ConstraintLayout) mapBindings[6], (ImageButton) mapBindings[14], (Guideline) mapBindings[5], (LinearLayout) mapBindings[25], (FrameLayout) mapBindings[37], (ImageView) mapBindings[34], (LottieAnimationView) mapBindings[33], (ImageView) mapBindings[35], (LinearLayout) mapBindings[30], (ImageView) mapBindings[36], (FrameLayout) mapBindings[32], (TextView) mapBindings[18], (LinearLayout) mapBindings[21], (LinearLayout) mapBindings[19], (LinearLayout) mapBindings[10]);
+                    ShootingPanelBindingImpl impl = new ShootingPanelBindingImpl(bindingComponent, view, (ImageButton) mapBindings[16], (ImageView) mapBindings[22], (ImageView) mapBindings[31], (FrameLayout) mapBindings[23], (LinearLayout) mapBindings[27], (ImageButton) mapBindings[15], (GuidelinesBinding) mapBindings[1], (GuidelinePreviewBinding) mapBindings[2], (ImageView) mapBindings[20], (FloatingContainerWidget) mapBindings[29], (ConstraintLayout) mapBindings[0], (LinearLayout) mapBindings[24], (ConstraintLayout) mapBindings[6], (ImageButton) mapBindings[14], (Guideline) mapBindings[5], (LinearLayout) mapBindings[25], (FrameLayout) mapBindings[37], (ImageView) mapBindings[34], (LottieAnimationView) mapBindings[33], (ImageView) mapBindings[35], (LinearLayout) mapBindings[30], (ImageView) mapBindings[36], (FrameLayout) mapBindings[32], (TextView) mapBindings[18], (LinearLayout) mapBindings[21], (LinearLayout) mapBindings[19], (LinearLayout) mapBindings[10]);
                     impl.dirtyFlags = -1;
                     // Each included binding is registered as contained by this binding. This
                     // happens before invalidateAll, so the first rebind covers them too.

@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.util;
 
 import app.view.FeatureSupport;
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 import app.databinding.GuidelinesBinding;
 import app.camera.config.CamcorderFeature;
 import app.camera.config.CameraUiFeature;
@@ -536,7 +536,7 @@ public class GuidelineUtil {
     /**
      * Rect edges are in screen pixels and are fed to begin offsets.
      */
-    public static void updatePreviewGuideline(Context context, GuidelineLayoutBinding2 guidelineLayoutBinding, Rect previewRect, LayoutState layoutState) {
+    public static void updatePreviewGuideline(Context context, GuidelinePreviewBinding guidelineLayoutBinding, Rect previewRect, LayoutState layoutState) {
         if (layoutState.getType().isRotatableType() && !FoldUtil.isPortrait(context)) {
             if (FoldUtil.isLandscapeForward(context)) {
                 Size screenSize = Util.getScreenPixels(context);

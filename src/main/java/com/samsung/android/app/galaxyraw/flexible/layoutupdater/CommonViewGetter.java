@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.flexible.layoutupdater;
 
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 import app.databinding.GuidelinesBinding;
 
 import android.view.View;
@@ -20,7 +20,7 @@ import java.util.function.Supplier;
 public abstract class CommonViewGetter {
     private final Map<UpdaterViewId, Supplier<View>> mViewSupplierMap = new EnumMap(UpdaterViewId.class);
     private final GuidelinesBinding mGuidelineKeyScreenBinding;
-    private final GuidelineLayoutBinding2 mGuidelinePreviewBinding;
+    private final GuidelinePreviewBinding mGuidelinePreviewBinding;
 
     public abstract void onInitialized(Map<UpdaterViewId, Supplier<View>> map);
 
@@ -28,7 +28,7 @@ public abstract class CommonViewGetter {
         this(null, null);
     }
 
-    public CommonViewGetter(GuidelinesBinding guidelinesBinding, GuidelineLayoutBinding2 guidelineLayoutBinding2) {
+    public CommonViewGetter(GuidelinesBinding guidelinesBinding, GuidelinePreviewBinding guidelineLayoutBinding2) {
         this.mGuidelineKeyScreenBinding = guidelinesBinding;
         this.mGuidelinePreviewBinding = guidelineLayoutBinding2;
         // Called from the constructor, so an override runs before subclass field initializers. It
@@ -69,7 +69,7 @@ public abstract class CommonViewGetter {
         throw new IllegalStateException("Key screen guideline does not exist");
     }
 
-    public final GuidelineLayoutBinding2 getGuidelinePreview() {
+    public final GuidelinePreviewBinding getGuidelinePreview() {
         if (this.mGuidelinePreviewBinding != null) {
             return this.mGuidelinePreviewBinding;
         }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.abstraction;
 
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -75,11 +75,11 @@ public abstract class AbstractShootingModeView<P extends AbstractShootingModeCon
      * Subclasses override this to supply a binding; returning null turns off every guideline
      * update in this class.
      */
-    public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
+    public GuidelinePreviewBinding getGuidelinePreviewBinding() {
         return null;
     }
 
-    private void applyOrientationGuideline(LayoutState layoutState, GuidelineLayoutBinding2 guidelineLayoutBinding) {
+    private void applyOrientationGuideline(LayoutState layoutState, GuidelinePreviewBinding guidelineLayoutBinding) {
         GuidelineUtil.updatePreviewGuideline(getContext(), guidelineLayoutBinding, this.mPresenter.getPreviewRect(), layoutState);
     }
 
@@ -89,7 +89,7 @@ public abstract class AbstractShootingModeView<P extends AbstractShootingModeCon
         Optional.ofNullable(getGuidelinePreviewBinding()).ifPresent(new DeferredCall(22, this, rect));
     }
 
-    private void applyPreviewRectGuideline(Rect rect, GuidelineLayoutBinding2 guidelineLayoutBinding) {
+    private void applyPreviewRectGuideline(Rect rect, GuidelinePreviewBinding guidelineLayoutBinding) {
         GuidelineUtil.updatePreviewGuideline(getContext(), guidelineLayoutBinding, rect, this.mPresenter.getLayoutState());
     }
 
@@ -127,11 +127,11 @@ public abstract class AbstractShootingModeView<P extends AbstractShootingModeCon
     /**
      * These static entry points let the private guideline helpers be called with an explicit view.
      */
-    public static void updatePreviewGuidelineForOrientation(AbstractShootingModeView abstractShootingModeView, LayoutState layoutState, GuidelineLayoutBinding2 guidelineLayoutBinding) {
+    public static void updatePreviewGuidelineForOrientation(AbstractShootingModeView abstractShootingModeView, LayoutState layoutState, GuidelinePreviewBinding guidelineLayoutBinding) {
         abstractShootingModeView.applyOrientationGuideline(layoutState, guidelineLayoutBinding);
     }
 
-    public static void updatePreviewGuidelineForRect(AbstractShootingModeView abstractShootingModeView, Rect rect, GuidelineLayoutBinding2 guidelineLayoutBinding) {
+    public static void updatePreviewGuidelineForRect(AbstractShootingModeView abstractShootingModeView, Rect rect, GuidelinePreviewBinding guidelineLayoutBinding) {
         abstractShootingModeView.applyPreviewRectGuideline(rect, guidelineLayoutBinding);
     }
 }

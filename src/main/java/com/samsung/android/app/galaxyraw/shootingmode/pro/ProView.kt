@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.shootingmode.pro
 
 import app.camera.config.CameraFeature
 import app.camera.config.CameraUiFeature
-import app.databinding.GuidelineLayoutBinding2
+import app.databinding.GuidelinePreviewBinding
 import app.databinding.GuidelinesBinding
 import app.databinding.ProFragmentBinding
 import app.view.FeatureSupport
@@ -1115,7 +1115,7 @@ public open class ProView(context: Context) :
         return mViewBinding.guidelinePanelBinding
     }
 
-    override fun getGuidelinePreviewBinding(): GuidelineLayoutBinding2 {
+    override fun getGuidelinePreviewBinding(): GuidelinePreviewBinding {
         return mViewBinding.includedPanel
     }
 

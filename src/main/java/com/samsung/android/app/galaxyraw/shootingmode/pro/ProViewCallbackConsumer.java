@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro;
 
 import app.databinding.DualPanelBinding;
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 import app.databinding.PresetBinding;
 import app.databinding.SingleViewBaseBinding;
 

@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting;
 
 import app.camera.data.CommandItem;
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 import app.databinding.GuidelinesBinding;
 
 import android.graphics.Rect;
@@ -107,7 +107,7 @@ public interface QuickSettingContract {
         void initButtonBackground(Rect rect);
 
         GuidelinesBinding getGuidelineKeyScreenBinding();
-        GuidelineLayoutBinding2 getGuidelinePreviewBinding();
+        GuidelinePreviewBinding getGuidelinePreviewBinding();
 
         void refreshIndicatorItemList(List<CommandItem> items, boolean showHideAnimation);
 

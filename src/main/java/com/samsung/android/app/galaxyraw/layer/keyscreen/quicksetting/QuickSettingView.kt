@@ -61,7 +61,7 @@ import android.graphics.Region
 import com.samsung.android.app.galaxyraw.util.VoiceAssistantManager
 import com.samsung.android.app.galaxyraw.util.guideline.BaseGuideline
 import java.util.ArrayList
-import app.databinding.GuidelineLayoutBinding2
+import app.databinding.GuidelinePreviewBinding
 import app.databinding.GuidelinesBinding
 import com.samsung.android.app.galaxyraw.interfaces.UpdaterViewId
 import com.samsung.android.app.galaxyraw.layer.keyscreen.quicksetting.calculator.QuickSettingCalculatorFactory
@@ -2539,7 +2539,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         return mViewBinding.rightIndicator
     }
 
-    override fun getGuidelinePreviewBinding(): GuidelineLayoutBinding2 {
+    override fun getGuidelinePreviewBinding(): GuidelinePreviewBinding {
         return mViewBinding.shortcutView
     }
 

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel;
 
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 
 import android.graphics.Rect;
 import android.util.Range;
@@ -21,7 +21,7 @@ public interface FloatingControlPanelContract {
 
     interface View extends BaseContract.View<Presenter> {
 
-        GuidelineLayoutBinding2 getGuidelinePreviewBinding();
+        GuidelinePreviewBinding getGuidelinePreviewBinding();
 
         void handleViewVisibility();
 

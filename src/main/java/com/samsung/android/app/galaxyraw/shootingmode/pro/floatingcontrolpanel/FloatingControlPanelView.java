@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel;
 
 import app.databinding.FloatingControlPanelBinding;
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -105,7 +105,7 @@ public class FloatingControlPanelView extends ConstraintLayout implements Floati
         panelView.onTipsClick(view);
     }
 
-    public static void updatePreviewGuidelineOf(FloatingControlPanelView panelView, Rect previewRect, GuidelineLayoutBinding2 guidelineBinding) {
+    public static void updatePreviewGuidelineOf(FloatingControlPanelView panelView, Rect previewRect, GuidelinePreviewBinding guidelineBinding) {
         panelView.applyPreviewGuideline(previewRect, guidelineBinding);
     }
 
@@ -257,7 +257,7 @@ public class FloatingControlPanelView extends ConstraintLayout implements Floati
         onTipsButtonClicked();
     }
 
-    private void applyPreviewGuideline(Rect previewRect, GuidelineLayoutBinding2 guidelineBinding) {
+    private void applyPreviewGuideline(Rect previewRect, GuidelinePreviewBinding guidelineBinding) {
         GuidelineUtil.updatePreviewGuideline(getContext(), guidelineBinding, previewRect, mPresenter.getLayoutState());
     }
 
@@ -353,7 +353,7 @@ public class FloatingControlPanelView extends ConstraintLayout implements Floati
     }
 
     @Override
-    public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
+    public GuidelinePreviewBinding getGuidelinePreviewBinding() {
         return mViewBinding.previewBinding;
     }
 
@@ -556,7 +556,7 @@ public class FloatingControlPanelView extends ConstraintLayout implements Floati
      */
     @Override
     public void updatePreviewGuideLine(PreviewTransitionManager.TransitionState transitionState, Rect previewRect) {
-        Optional<GuidelineLayoutBinding2> guidelineLayoutBinding = Optional.ofNullable(getGuidelinePreviewBinding());
+        Optional<GuidelinePreviewBinding> guidelineLayoutBinding = Optional.ofNullable(getGuidelinePreviewBinding());
         guidelineLayoutBinding.ifPresent(binding -> applyPreviewGuideline(previewRect, binding));
         mPreviewRect = new Rect(previewRect);
     }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel;
 
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 
 import com.samsung.android.app.galaxyraw.interfaces.BaseContract;
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext;
@@ -22,7 +22,7 @@ public interface FloatingFocusControlPanelContract {
 
         int getOrientation();
 
-        GuidelineLayoutBinding2 getGuidelinePreviewBinding();
+        GuidelinePreviewBinding getGuidelinePreviewBinding();
 
         void hide();
     }

@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel;
 
 import app.databinding.FloatingFocusPanelBinding;
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -212,7 +212,7 @@ public class FloatingFocusControlPanelView extends ConstraintLayout implements F
     }
 
     @Override
-    public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
+    public GuidelinePreviewBinding getGuidelinePreviewBinding() {
         return mViewBinding.guidelinePreviewBinding;
     }
 

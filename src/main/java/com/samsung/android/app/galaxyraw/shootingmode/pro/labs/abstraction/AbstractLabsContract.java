@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.abstraction;
 
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 import app.databinding.GuidelinesBinding;
 
 import android.content.Context;
@@ -57,7 +57,7 @@ public interface AbstractLabsContract {
 
         ConstraintLayout getMainConstraintLayout();
 
-        GuidelineLayoutBinding2 getGuidelinePreviewBinding();
+        GuidelinePreviewBinding getGuidelinePreviewBinding();
 
         void updatePreviewGuideLine(PreviewTransitionManager.TransitionState state, Rect previewSize, Rect previewFrameSizeAntiCut);
 

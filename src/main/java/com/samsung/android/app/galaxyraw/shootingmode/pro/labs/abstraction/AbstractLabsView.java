@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.abstraction;
 
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -91,7 +91,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
      */
     private void updatePreviewGuidelineWithRect(
             Rect previewRect,
-            GuidelineLayoutBinding2 guidelineLayoutBinding) {
+            GuidelinePreviewBinding guidelineLayoutBinding) {
         GuidelineUtil.updatePreviewGuideline(
                 getContext(),
                 guidelineLayoutBinding,
@@ -105,7 +105,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
      *
      * @param guidelineLayoutBinding guideline_layout
      */
-    private void updatePreviewGuidelineOnOrientation(GuidelineLayoutBinding2 guidelineLayoutBinding) {
+    private void updatePreviewGuidelineOnOrientation(GuidelinePreviewBinding guidelineLayoutBinding) {
         GuidelineUtil.updatePreviewGuideline(
                 getContext(),
                 guidelineLayoutBinding,
@@ -805,7 +805,7 @@ public abstract class AbstractLabsView<P extends AbstractLabsContract.Presenter>
                 }
                 break;
             case CAPTURE_VIEW_WITH_TABLET:
-                GuidelineLayoutBinding2 guidelineLayout = getGuidelinePreviewBinding();
+                GuidelinePreviewBinding guidelineLayout = getGuidelinePreviewBinding();
                 LayoutUtil.connectHorizontalChain(lp, guidelineLayout.guidelineTop.getId(),
                         guidelineLayout.guidelineEnd.getId());
                 if (orientation == 0) {

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.emptylab;
 
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 import app.databinding.GuidelinesBinding;
 import app.databinding.KeyScreenBinding;
 
@@ -49,7 +49,7 @@ public class EmptyLabView extends AbstractLabsView<EmptyLabContract.Presenter>
      * return null and the toast and menu methods below do nothing.
      */
     @Override
-    public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
+    public GuidelinePreviewBinding getGuidelinePreviewBinding() {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure
 
-import app.databinding.GuidelineLayoutBinding2
+import app.databinding.GuidelinePreviewBinding
 import app.databinding.GuidelinesBinding
 import app.databinding.MultiExposureBaseBinding
 import app.camera.config.CameraUiFeature
@@ -336,7 +336,7 @@ open class MultiExposureView : AbstractLabsView<MultiExposureContract.Presenter>
         return mViewBinding!!.includedKeyScreen
     }
 
-    override fun getGuidelinePreviewBinding(): GuidelineLayoutBinding2 {
+    override fun getGuidelinePreviewBinding(): GuidelinePreviewBinding {
         return mViewBinding!!.guidePreviewInclude
     }
 

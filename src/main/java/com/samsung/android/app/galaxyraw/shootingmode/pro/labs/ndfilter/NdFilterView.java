@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.ndfilter;
 
 import app.camera.config.CameraUiFeature;
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 import app.databinding.GuidelinesBinding;
 import app.databinding.ProMainBinding;
 import app.view.FeatureSupport;
@@ -281,7 +281,7 @@ public class NdFilterView extends AbstractLabsView<NdFilterContract.Presenter> i
     }
 
     @Override
-    public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
+    public GuidelinePreviewBinding getGuidelinePreviewBinding() {
         return mViewBinding.guidelinePreview;
     }
 

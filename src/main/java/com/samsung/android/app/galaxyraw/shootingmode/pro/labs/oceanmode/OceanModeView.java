@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.oceanmode;
 
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 import app.databinding.GuidelinesBinding;
 import app.databinding.PreviewMainBinding;
 
@@ -120,7 +120,7 @@ public class OceanModeView extends AbstractLabsView<OceanModeContract.Presenter>
     }
 
     @Override
-    public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
+    public GuidelinePreviewBinding getGuidelinePreviewBinding() {
         return mViewBinding.guidelineKeyScreen;
     }
 

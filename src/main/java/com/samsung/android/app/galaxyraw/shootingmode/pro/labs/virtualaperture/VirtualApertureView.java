@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.virtualaperture;
 
 import app.databinding.ContentLayoutBinding;
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 import app.databinding.GuidelinesBinding;
 
 import android.content.Context;
@@ -107,7 +107,7 @@ public class VirtualApertureView extends AbstractLabsView<VirtualApertureContrac
     }
 
     @Override
-    public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
+    public GuidelinePreviewBinding getGuidelinePreviewBinding() {
         return mViewBinding.previewBinding;
     }
 

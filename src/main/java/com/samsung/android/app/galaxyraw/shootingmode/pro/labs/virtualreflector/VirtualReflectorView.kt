@@ -34,7 +34,7 @@ import com.samsung.android.app.galaxyraw.util.LayoutUtil
 import com.samsung.android.app.galaxyraw.widget.FloatingContainerWidget
 import com.samsung.android.app.galaxyraw.widget.dialer.ScrollListener
 import com.samsung.android.app.galaxyraw.widget.dialer.ScrollState
-import app.databinding.GuidelineLayoutBinding2
+import app.databinding.GuidelinePreviewBinding
 import app.databinding.GuidelinesBinding
 import app.databinding.ShootingPanelBinding
 import kotlin.math.ceil
@@ -804,9 +804,9 @@ open class VirtualReflectorView : AbstractLabsView<VirtualReflectorContract.Pres
     /**
      * Gets the binding for the preview guidelines.
      *
-     * @return The GuidelineLayoutBinding2 for the preview.
+     * @return The GuidelinePreviewBinding for the preview.
      */
-    override fun getGuidelinePreviewBinding(): GuidelineLayoutBinding2 {
+    override fun getGuidelinePreviewBinding(): GuidelinePreviewBinding {
         return viewBinding.previewBinding
     }
 

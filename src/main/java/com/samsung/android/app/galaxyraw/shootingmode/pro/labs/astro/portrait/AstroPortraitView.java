@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.portrait;
 
 import app.databinding.AstroPortraitBinding;
 import app.databinding.GuidelinesBinding;
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 
 import app.camera.config.CameraUiFeature;
 
@@ -482,7 +482,7 @@ public class AstroPortraitView extends AbstractLabsView<AstroPortraitContract.Pr
     }
 
     @Override
-    public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
+    public GuidelinePreviewBinding getGuidelinePreviewBinding() {
         return mViewBinding.sideBinding;
     }
 

@@ -1,7 +1,7 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky;
 
 import app.databinding.AstroSkyBindingBase;
-import app.databinding.GuidelineLayoutBinding2;
+import app.databinding.GuidelinePreviewBinding;
 import app.databinding.GuidelinesBinding;
 import app.view.FeatureSupport;
 
@@ -417,7 +417,7 @@ public class AstroView extends AbstractLabsView<AstroContract.Presenter>
     }
 
     @Override
-    public GuidelineLayoutBinding2 getGuidelinePreviewBinding() {
+    public GuidelinePreviewBinding getGuidelinePreviewBinding() {
         return mViewBinding.previewGuideline;
     }
 

@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class GuidelineLayoutBinding2 extends ViewDataBinding {
+public abstract class GuidelinePreviewBinding extends ViewDataBinding {
     public final Guideline guidelineStart;
     public final Guideline guidelineEnd;
     public final Guideline guidelineTop;
     public final Guideline guidelineBottom;
     
-    public GuidelineLayoutBinding2(DataBindingComponent _bindingComponent, View _root, Guideline guidelineStart, Guideline guidelineEnd, Guideline guidelineTop, Guideline guidelineBottom) {
+    public GuidelinePreviewBinding(DataBindingComponent _bindingComponent, View _root, Guideline guidelineStart, Guideline guidelineEnd, Guideline guidelineTop, Guideline guidelineBottom) {
         // Zero local fields, so nothing is observed; this binding rebinds only through
         // invalidateAll or a binding that contains it.
         super((Object) _bindingComponent, _root, 0);
