@@ -79,7 +79,7 @@ import app.databinding.FrameBindingImpl;
 import app.databinding.FrameImagePanelBindingImpl;
 import app.databinding.GuidelinePreviewBinding;
 import app.databinding.GuidelineLayoutBinding;
-import app.databinding.GuidelineLayoutBindingImpl;
+import app.databinding.GuidelinePreviewBindingImpl;
 import app.databinding.IncludedPanelBindingImpl;
 import app.databinding.GuidelineSwitcherBinding;
 import app.databinding.GuidelinesBinding;
@@ -854,7 +854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/guideline_preview_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for guideline_preview is invalid. Received: " + tag);
           }
-          return new GuidelineLayoutBindingImpl(component, views);
+          return new GuidelinePreviewBindingImpl(component, views);
         case 27:
           if (!"layout/key_screen_bottom_buttons_layout_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_bottom_buttons_layout is invalid. Received: " + tag);
@@ -1475,7 +1475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 25: {
         if ("layout/guideline_preview_0".equals(tag)) {
-          return new GuidelineLayoutBindingImpl(component, new View[]{view});
+          return new GuidelinePreviewBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for guideline_preview is invalid. Received: " + tag);
       }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public final class GuidelineLayoutBindingImpl extends GuidelinePreviewBinding {
+public final class GuidelinePreviewBindingImpl extends GuidelinePreviewBinding {
     
     /**
      * -1 sets every bit, so hasPendingBindings is true from construction until the first
@@ -14,12 +14,12 @@ public final class GuidelineLayoutBindingImpl extends GuidelinePreviewBinding {
      */
     public long mDirtyFlags = -1L;
     
-    public GuidelineLayoutBindingImpl(DataBindingComponent bindingComponent,
+    public GuidelinePreviewBindingImpl(DataBindingComponent bindingComponent,
                             View[] roots) {
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, null));
     }
     
-    private GuidelineLayoutBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private GuidelinePreviewBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Slots are not in field order: 3 is start, 2 end, 0 top and 1 bottom. All four fit the
         // count of 4 passed to mapBindings.
         super(bindingComponent, roots[0], (Guideline) bindings[3], (Guideline) bindings[2], (Guideline) bindings[0], (Guideline) bindings[1]);
