@@ -1019,7 +1019,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The literal comes first in equals, so a null tag falls through to the exception instead
         // of throwing NullPointerException.
         if ("layout/ae_af_0".equals(tag)) {
-          Object viewsWithIds = LottieHintBindingImpl.sViewIds;
           // Bindings built from a one-element View array find their own views in the constructor.
           // Nothing here casts slots or clears tags for them.
           return new LottieHintBindingImpl(component, new View[]{view});
@@ -1030,7 +1029,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 2: {
         if ("layout/attach_0".equals(tag)) {
-          Object viewsWithIds = RotatableLayoutBindingImpl.sViewIds;
           // The third argument, 6, is the slot count, so the array holds indices 0..5 and slot 0
           // is the root. Each cast below must match the view type at its index, or it throws
           // ClassCastException.
@@ -1061,7 +1059,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 3: {
         if ("layout/capture_view_image_item_0".equals(tag)) {
-          Object viewsWithIds = CaptureViewBinding.pViewIdMap;
           // 7 slots, indices 0..6. The root ConstraintLayout at slot 0 is used only for the tag
           // clear below.
           Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, CaptureViewBinding.pViewIdMap);
@@ -1084,7 +1081,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 4: {
         if ("layout/capture_view_list_layout_0".equals(tag)) {
-          Object viewsWithIds = CaptureViewListBindingImpl.sViewsWithIds;
           // 16 slots, indices 0..15, with the root ConstraintLayout at slot 0.
           Object[] bindings = BindingAccess.mapBindings(component, view, 16, null, CaptureViewListBindingImpl.sViewsWithIds);
           CheckBox checkBox14 = (CheckBox) bindings[14];
@@ -1117,7 +1113,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 5: {
         if ("layout/create_preset_item_0".equals(tag)) {
-          Object viewsWithIds = TableRowImplBinding.sViewsWithIds;
           // 3 slots: the TableRow root at 0 and two TextViews at 1 and 2.
           Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, TableRowImplBinding.sViewsWithIds);
           TextView textView1 = (TextView) bindings[1];
@@ -1136,14 +1131,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 6: {
         if ("layout/divide_ae_af_0".equals(tag)) {
-          Object viewsWithIds = FrameImagePanelBindingImpl.sViewsWithIds;
           return new FrameImagePanelBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for divide_ae_af is invalid. Received: " + tag);
       }
       case 7: {
         if ("layout/dynamic_background_view_layout_0".equals(tag)) {
-          Object viewsWithIds = ImagePairBindingImpl.viewIdMap;
           // 3 slots, with a RelativeLayout root at 0 and ImageViews at 1 and 2.
           Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, ImagePairBindingImpl.viewIdMap);
           ImageView imageView2 = (ImageView) bindings[2];
@@ -1173,7 +1166,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 9: {
         if ("layout/file_share_device_0".equals(tag)) {
-          Object viewsWithIds = QuickSettingsBindingImpl.sViewIds;
           // 6 slots. Slot 0 is the root and slot 1 a second ConstraintLayout, and both go to the
           // constructor.
           Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, QuickSettingsBindingImpl.sViewIds);
@@ -1194,7 +1186,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 10: {
         if ("layout/file_share_layout_0".equals(tag)) {
-          Object includes = MainBindingImpl.sIncludes;
           // The includes table is passed here, so slot 2 holds the included layout's binding
           // object rather than a plain view. That is why it is cast to SwitchBarBindingBase.
           Object[] bindings = BindingAccess.mapBindings(component, view, 13, MainBindingImpl.sIncludes, MainBindingImpl.sViewIds);
@@ -1229,7 +1220,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 11: {
         if ("layout/float_zoom_lens_image_button_0".equals(tag)) {
-          Object viewsWithIds = FloatZoomLensBinding.VIEW_IDS;
           // 4 slots. The root at slot 0 is a FloatZoomLensImageButton, so the layout's root
           // element must stay that view type.
           Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, FloatZoomLensBinding.VIEW_IDS);
@@ -1248,7 +1238,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 12: {
         if ("layout/float_zoom_lens_name_button_0".equals(tag)) {
-          Object viewsWithIds = FloatZoomLensNameButtonBindingImpl.sViewsWithIds;
           // Same slot layout as the image-button variant, except slot 3 is a TextView and the root
           // is a FloatZoomLensNameButton.
           Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, FloatZoomLensNameButtonBindingImpl.sViewsWithIds);
@@ -1267,7 +1256,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 13: {
         if ("layout/float_zoom_lens_shortcut_button_0".equals(tag)) {
-          Object viewsWithIds = FloatZoomLensShortcutButtonBinding.sViewsWithIds;
           // 7 slots, indices 0..6, with the shortcut button as root at slot 0.
           Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, FloatZoomLensShortcutButtonBinding.sViewsWithIds);
           RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
@@ -1288,7 +1276,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 14: {
         if ("layout/float_zoom_lens_text_button_0".equals(tag)) {
-          Object viewsWithIds = ZoomLensBinding.viewIdIndices;
           // 7 slots, as in the shortcut button case. Here the root at slot 0 is a
           // FloatZoomLensTextButton.
           Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, ZoomLensBinding.viewIdIndices);
@@ -1310,7 +1297,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 15: {
         if ("layout/float_zoom_slider_view_0".equals(tag)) {
-          Object viewsWithIds = ZoomStubBindingImpl.sViewsWithIds;
           // 2 slots: the HorizontalScrollView root at 0 and a ViewStub at 1.
           Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, ZoomStubBindingImpl.sViewsWithIds);
           ViewStub viewStub1 = (ViewStub) bindings[1];
@@ -1331,7 +1317,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 16: {
         if ("layout/floating_control_panel_layout_0".equals(tag)) {
-          Object includes = FloatingPanelBindingImpl.sIncludes;
           // 11 slots with an includes table. Slot 1 is an included layout's binding, not a view.
           Object[] bindings = BindingAccess.mapBindings(component, view, 11, FloatingPanelBindingImpl.sIncludes, FloatingPanelBindingImpl.sViewsWithIds);
           ImageButton imageButton6 = (ImageButton) bindings[6];
@@ -1367,7 +1352,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 18: {
         if ("layout/floating_focus_control_panel_layout_0".equals(tag)) {
-          Object includes = FloatingFocusPanelImplBinding.sIncludes;
           // 7 slots with an includes table. Slot 1 is the included GuidelinePreviewBinding, and
           // slot 2 a Guideline.
           Object[] bindings = BindingAccess.mapBindings(component, view, 7, FloatingFocusPanelImplBinding.sIncludes, FloatingFocusPanelImplBinding.sViewsWithIds);
@@ -1391,7 +1375,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 19: {
         if ("layout/floating_focus_slider_container_layout_0".equals(tag)) {
-          Object viewsWithIds = ProScrollBinding.sViewsWithIds;
           // 2 slots: the root ConstraintLayout and one ProHorizontalValueScrollView.
           Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, ProScrollBinding.sViewsWithIds);
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
@@ -1421,7 +1404,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 21: {
         if ("layout/floating_slider_container_layout_0".equals(tag)) {
-          Object viewsWithIds = ProValueScrollBindingImpl.sViewsWithIds;
           // 4 slots. Slots 1, 2 and 3 all have the same view type, so passing them in the wrong
           // order still compiles.
           Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, ProValueScrollBindingImpl.sViewsWithIds);
@@ -1440,7 +1422,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 22: {
         if ("layout/guide_line_0".equals(tag)) {
-          Object viewsWithIds = LevelOverlayBindingImpl.sViewsWithIds;
           // 8 slots. The GuideLineView root is at 0, four plain Views at 1..4, and Inclinometer,
           // LevelMeter and Group at 5..7.
           Object[] bindings = BindingAccess.mapBindings(component, view, 8, null, LevelOverlayBindingImpl.sViewsWithIds);
@@ -1481,7 +1462,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 26: {
         if ("layout/indicator_type_sub_lcd_layout_0".equals(tag)) {
-          Object viewsWithIds = SparseViewBindingImpl.sViewsWithIds;
           // 12 slots are mapped and cast. The constructor takes only slot 4, and the root is
           // cleared through bindings[0] below.
           Object[] bindings = BindingAccess.mapBindings(component, view, 12, null, SparseViewBindingImpl.sViewsWithIds);
@@ -1507,7 +1487,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 27: {
         if ("layout/key_screen_bottom_buttons_layout_0".equals(tag)) {
-          Object viewsWithIds = KeyScreenBindingImpl.sViewIds;
           return new KeyScreenBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_bottom_buttons_layout is invalid. Received: " + tag);
@@ -1520,14 +1499,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 29: {
         if ("layout/key_screen_center_button_0".equals(tag)) {
-          Object viewsWithIds = ShootingControlsBinding.sViewsWithIds;
           return new ShootingControlsBinding(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_center_button is invalid. Received: " + tag);
       }
       case 30: {
         if ("layout/key_screen_float_zoom_0".equals(tag)) {
-          Object includes = FloatZoomBinding.sIncludes;
           // 21 slots. Slots 1 and 2 are included-layout bindings of two different classes, and
           // slot 0 is the root FloatZoomView.
           Object[] bindings = BindingAccess.mapBindings(component, view, 21, FloatZoomBinding.sIncludes, FloatZoomBinding.sViewsWithIds);
@@ -1593,7 +1570,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 34: {
         if ("layout/key_screen_indicator_0".equals(tag)) {
-          Object viewsWithIds = RelativeOverlayBinding.viewIdMap;
           // 6 slots, with a RotatableConstraintLayout root at 0.
           Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RelativeOverlayBinding.viewIdMap);
           TextView textView5 = (TextView) bindings[5];
@@ -1613,7 +1589,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // branch above but builds RelativeOverlayLandBinding. A tag with any other resource
         // qualifier reaches the exception.
         if ("layout-land/key_screen_indicator_0".equals(tag)) {
-          Object viewsWithIds = RelativeOverlayLandBinding.sViewIds;
           Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RelativeOverlayLandBinding.sViewIds);
           TextView textView5 = (TextView) bindings[5];
           LottieAnimationView lottieView4 = (LottieAnimationView) bindings[4];
@@ -1640,7 +1615,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 36: {
         if ("layout/key_screen_quick_setting_0".equals(tag)) {
-          Object includes = QuickSettingBindingImpl.INCLUDED_LAYOUTS;
           // 38 slots, indices 0..37. Slots 2, 3 and 4 are included-layout bindings, and all other
           // slots are views. The root QuickSettingView is at 0.
           Object[] bindings = BindingAccess.mapBindings(component, view, 38, QuickSettingBindingImpl.INCLUDED_LAYOUTS, QuickSettingBindingImpl.VIEW_IDS);
@@ -1716,7 +1690,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 39: {
         if ("layout/key_screen_shooting_mode_shortcut_list_item_0".equals(tag)) {
-          Object viewsWithIds = ShootingModeListBinding.viewIdIndices;
           // 4 slots, with a ConstraintLayout root at 0 and the mode list button at 2.
           Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, ShootingModeListBinding.viewIdIndices);
           ImageView imageView3 = (ImageView) bindings[3];
@@ -1734,7 +1707,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 40: {
         if ("layout/key_screen_zoom_0".equals(tag)) {
-          Object includes = ZoomKeyScreenBindingImpl.sIncludes;
           // 18 slots with an includes table. Slot 1 is a GuidelinesBinding and slot 2 a
           // GuidelinePreviewBinding, both included bindings.
           Object[] bindings = BindingAccess.mapBindings(component, view, 18, ZoomKeyScreenBindingImpl.sIncludes, ZoomKeyScreenBindingImpl.sViewsWithIds);
@@ -1791,7 +1763,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 43: {
         if ("layout/lab_astro_capture_shutter_0".equals(tag)) {
-          Object viewsWithIds = LottieOverlayBinding.sViewsWithIds;
           // 5 slots. The four LottieAnimationViews at 1..4 share a type, so their constructor
           // order cannot be checked by the compiler.
           Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, LottieOverlayBinding.sViewsWithIds);
@@ -1817,7 +1788,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 45: {
         if ("layout/lab_ocean_capture_shutter_0".equals(tag)) {
-          Object viewsWithIds = LabOceanCaptureShutterBindingImpl.sViewsWithIds;
           // 4 slots, with a RelativeLayout root at 0 and three LottieAnimationViews at 1..3.
           Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, LabOceanCaptureShutterBindingImpl.sViewsWithIds);
           RelativeLayout relativeLayout0 = (RelativeLayout) bindings[0];
@@ -1835,7 +1805,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 46: {
         if ("layout/lab_ocean_mode_capture_frequency_layout_0".equals(tag)) {
-          Object viewsWithIds = ProSettingsBindingImpl.sViewsWithIds;
           // 10 slots with a ConstraintLayout root at 0. Three ImageButtons at 2..4 share a type,
           // so their order must follow the constructor.
           Object[] bindings = BindingAccess.mapBindings(component, view, 10, null, ProSettingsBindingImpl.sViewsWithIds);
@@ -1866,7 +1835,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 48: {
         if ("layout/labs_item_settings_0".equals(tag)) {
-          Object viewsWithIds = OverlayBindingImpl.sViewsWithIds;
           // 6 slots with a TableRow root at 0. This constructor takes only the component and root
           // view, so slot 0 is used only for the tag clear below.
           Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, OverlayBindingImpl.sViewsWithIds);
@@ -1900,7 +1868,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 50: {
         if ("layout/labs_setting_item_0".equals(tag)) {
-          Object viewsWithIds = SwitchLayoutBinding.viewIdToIndex;
           // 3 slots: the root ConstraintLayout, a TextView and a SwitchCompat.
           Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, SwitchLayoutBinding.viewIdToIndex);
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
@@ -1947,7 +1914,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for layer_capture_view is invalid. Received: " + tag);
             case 53:
                 if ("layout/layer_empty_key_screen_0".equals(tag)) {
-                    Object viewsWithIds = KeyScreenLayoutBindingImpl.sViewIds;
                     // This constructor takes its roots as an array, so the single inflated root is
                     // passed as a one-element array.
                     View[] views = {view};
@@ -2014,7 +1980,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for layer_shooting_mode_overlay_timer is invalid. Received: " + tag);
             case 64:
                 if ("layout/main_0".equals(tag)) {
-                    Object viewsWithIds = CameraPreviewBinding.sViewsWithIds;
                     // mapBindings walks the tree under view and fills one array slot per bound
                     // view, with the root in slot 0. The count must be the highest index read plus
                     // one. Here mapBindings[8] is read, so the count is 9, and a smaller count
@@ -2055,7 +2020,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for main is invalid. Received: " + tag);
             case 65:
                 if ("layout/main_switch_0".equals(tag)) {
-                    Object viewsWithIds = SwitchBarBinding.viewIdIndices;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, null, SwitchBarBinding.viewIdIndices);
                     LinearLayout linearLayout = (LinearLayout) mapBindings[0];
                     SeslSwitchBar switchBar = (SeslSwitchBar) mapBindings[1];
@@ -2069,7 +2033,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for main_switch is invalid. Received: " + tag);
             case 66:
                 if ("layout/menu_exposure_monitor_0".equals(tag)) {
-                    Object includes = ShootingModeControlBindingImpl.sIncludes;
                     // The includes table is passed here as well as the id table, because slots 1
                     // and 2 hold bindings of included layouts rather than plain views. Those slots
                     // are cast to binding classes below.
@@ -2116,7 +2079,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for menu_lab_astro_portrait is invalid. Received: " + tag);
             case 69:
                 if ("layout/menu_lab_empty_0".equals(tag)) {
-                    Object includes = KeyScreenGuideBinding.sIncludes;
                     // Only the includes table is passed, with no id table, so just the root and
                     // the single include in slot 1 are mapped, giving 2 slots.
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, KeyScreenGuideBinding.sIncludes, null);
@@ -2133,7 +2095,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for menu_lab_empty is invalid. Received: " + tag);
             case 70:
                 if ("layout/menu_lab_multi_exposure_0".equals(tag)) {
-                    Object includes = MultiExposureBinding.sIncludes;
                     // 41 slots, because the highest index read is 40 (ImageEditView) and 40 + 1 =
                     // 41.
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 41, MultiExposureBinding.sIncludes, MultiExposureBinding.sViewsWithIds);
@@ -2192,7 +2153,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for menu_lab_multi_exposure is invalid. Received: " + tag);
             case 71:
                 if ("layout/menu_lab_ndfilter_0".equals(tag)) {
-                    Object includes = ProMainBindingImpl.includedLayouts;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 35, ProMainBindingImpl.includedLayouts, ProMainBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[5];
                     Guideline guideline2 = (Guideline) mapBindings[15];
@@ -2236,7 +2196,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for menu_lab_ndfilter is invalid. Received: " + tag);
             case 72:
                 if ("layout/menu_lab_ocean_mode_0".equals(tag)) {
-                    Object includes = PreviewMainBindingImpl.includedLayouts;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 29, PreviewMainBindingImpl.includedLayouts, PreviewMainBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[5];
                     TextView textView = (TextView) mapBindings[8];
@@ -2281,7 +2240,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for menu_lab_ocean_mode is invalid. Received: " + tag);
             case 73:
                 if ("layout/menu_lab_virtual_aperture_0".equals(tag)) {
-                    Object includes = KeyScreenGuidelinesBindingImpl.sIncludes;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 4, KeyScreenGuidelinesBindingImpl.sIncludes, KeyScreenGuidelinesBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[3];
                     GuidelinesBinding guidelinesBinding = (GuidelinesBinding) mapBindings[1];
@@ -2299,7 +2257,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for menu_lab_virtual_aperture is invalid. Received: " + tag);
             case 74:
                 if ("layout/menu_labs_astro_portrait_guide_0".equals(tag)) {
-                    Object includes = TextGuidelineBindingImpl.sIncludes;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 6, TextGuidelineBindingImpl.sIncludes, TextGuidelineBindingImpl.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[5];
                     Guideline guideline = (Guideline) mapBindings[3];
@@ -2317,7 +2274,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for menu_labs_astro_portrait_guide is invalid. Received: " + tag);
             case 75:
                 if ("layout/menu_lens_tab_menu_0".equals(tag)) {
-                    Object viewsWithIds = TabBarLayoutBinding.viewIdToIndex;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, TabBarLayoutBinding.viewIdToIndex);
                     Guideline guideline = (Guideline) mapBindings[1];
                     RelativeLayout relativeLayout = (RelativeLayout) mapBindings[2];
@@ -2337,7 +2293,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // 4 slots with the same indices and differ only in the binding class; any other
                 // tag reaches the final else and throws.
                 if ("layout-land/metadata_details_page_0".equals(tag)) {
-                    Object viewsWithIds = RotatableOverlayBindingLandImpl.sViewsWithIds;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 4, null, RotatableOverlayBindingLandImpl.sViewsWithIds);
                     ImageButton imageButton = (ImageButton) mapBindings[1];
                     TextView textView = (TextView) mapBindings[2];
@@ -2350,7 +2305,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 } else if ("layout/metadata_details_page_0".equals(tag)) {
-                    Object viewsWithIds = RotatableOverlayBindingImpl.sViewsWithIds;
                     Object[] mapBindings2 = BindingAccess.mapBindings(component, view, 4, null, RotatableOverlayBindingImpl.sViewsWithIds);
                     ImageButton imageButton2 = (ImageButton) mapBindings2[1];
                     TextView textView2 = (TextView) mapBindings2[2];
@@ -2367,7 +2321,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
             case 77:
                 if ("layout/metadata_list_item_0".equals(tag)) {
-                    Object viewsWithIds = FooterBindingImpl.sViewIds;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, FooterBindingImpl.sViewIds);
                     TextView textView2 = (TextView) mapBindings[3];
                     TextView textView3 = (TextView) mapBindings[4];
@@ -2396,7 +2349,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for multi_af is invalid. Received: " + tag);
             case 79:
                 if ("layout/multi_exposure_edit_image_layout_0".equals(tag)) {
-                    Object viewsWithIds = MultiExposureEditImageBindingImpl.pViewIdMap;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 11, null, MultiExposureEditImageBindingImpl.pViewIdMap);
                     Guideline guideline = (Guideline) mapBindings[1];
                     LinearLayout linearLayout = (LinearLayout) mapBindings[8];
@@ -2420,7 +2372,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for multi_exposure_edit_image_layout is invalid. Received: " + tag);
             case 80:
                 if ("layout/nd_filter_effect_item_0".equals(tag)) {
-                    Object viewsWithIds = TopBarBinding.sViewsWithIds;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, null, TopBarBinding.sViewsWithIds);
                     View view2 = (View) mapBindings[1];
                     TopBarBinding binding = new TopBarBinding(component, view, view2);
@@ -2433,7 +2384,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for nd_filter_effect_item is invalid. Received: " + tag);
             case 81:
                 if ("layout/outbound_transfers_item_0".equals(tag)) {
-                    Object viewsWithIds = TextPairImplBinding.sViewsWithIds;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, TextPairImplBinding.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[1];
                     TextView textView2 = (TextView) mapBindings[2];
@@ -2447,7 +2397,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for outbound_transfers_item is invalid. Received: " + tag);
             case 82:
                 if ("layout/outbound_transfers_layout_0".equals(tag)) {
-                    Object viewsWithIds = AppBarListBinding.sViewsWithIds;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 8, null, AppBarListBinding.sViewsWithIds);
                     AppBarLayout appBarLayout = (AppBarLayout) mapBindings[1];
                     CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) mapBindings[2];
@@ -2467,7 +2416,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for outbound_transfers_layout is invalid. Received: " + tag);
             case 83:
                 if ("layout/phone_type_sub_lcd_layout_0".equals(tag)) {
-                    Object viewsWithIds = CameraOverlayBinding.sViewsWithIds;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 24, null, CameraOverlayBinding.sViewsWithIds);
                     ImageView imageView = (ImageView) mapBindings[10];
                     ImageView imageView2 = (ImageView) mapBindings[9];
@@ -2504,7 +2452,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for phone_type_sub_lcd_layout is invalid. Received: " + tag);
             case 84:
                 if ("layout/popup_animation_toast_0".equals(tag)) {
-                    Object viewsWithIds = LottieFrameBinding.viewIdMap;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, LottieFrameBinding.viewIdMap);
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mapBindings[3];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
@@ -2521,7 +2468,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_animation_toast is invalid. Received: " + tag);
             case 85:
                 if ("layout/popup_burst_shot_guide_on_quick_take_0".equals(tag)) {
-                    Object viewsWithIds = ConstraintLayoutBindingImpl.sViewIds;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, ConstraintLayoutBindingImpl.sViewIds);
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mapBindings[2];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
@@ -2536,7 +2482,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_burst_shot_guide_on_quick_take is invalid. Received: " + tag);
             case 86:
                 if ("layout/popup_intelligent_tips_0".equals(tag)) {
-                    Object viewsWithIds = ConstraintBindingImpl.sViewIds;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, ConstraintBindingImpl.sViewIds);
                     TextView textView = (TextView) mapBindings[2];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
@@ -2551,7 +2496,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_intelligent_tips is invalid. Received: " + tag);
             case 87:
                 if ("layout-land/popup_pro_tips_0".equals(tag)) {
-                    Object includes = ControlPanelLandBinding.sIncludes;
                     // The landscape variant maps 19 slots and the default one below maps 18.
                     // Landscape has an extra ConstraintLayout in slot 14, so the ImageButton moves
                     // from 14 to 15 and every later view shifts by one (the ImageView goes from 17
@@ -2588,7 +2532,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The default-folder variant of popup_pro_tips. The order of the two checks
                 // doesn't matter, because each compares the whole tag string exactly.
                 if ("layout/popup_pro_tips_0".equals(tag)) {
-                    Object includes = ControlPanelBinding.INCLUDED_LAYOUTS;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 18, ControlPanelBinding.INCLUDED_LAYOUTS, ControlPanelBinding.VIEW_IDS);
                     View view2 = (View) mapBindings[7];
                     Guideline guideline = (Guideline) mapBindings[4];
@@ -2630,7 +2573,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_rear_selfie_help is invalid. Received: " + tag);
             case 89:
                 if ("layout/popup_smart_tips_0".equals(tag)) {
-                    Object viewsWithIds = ProModeBinding.viewIdIndices;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 6, null, ProModeBinding.viewIdIndices);
                     ImageButton imageButton = (ImageButton) mapBindings[1];
                     TextView textView = (TextView) mapBindings[4];
@@ -2648,7 +2590,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_smart_tips is invalid. Received: " + tag);
             case 90:
                 if ("layout/popup_text_balloon_0".equals(tag)) {
-                    Object viewsWithIds = ZoomHeaderBindingImpl.sViewsWithIds;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 4, null, ZoomHeaderBindingImpl.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[3];
                     TextView textView2 = (TextView) mapBindings[2];
@@ -2664,7 +2605,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_text_balloon is invalid. Received: " + tag);
             case 91:
                 if ("layout/popup_text_box_0".equals(tag)) {
-                    Object viewsWithIds = PanelRootBindingImpl.sViewsWithIds;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, PanelRootBindingImpl.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[2];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
@@ -2679,7 +2619,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_text_box is invalid. Received: " + tag);
             case 92:
                 if ("layout/popup_toast_0".equals(tag)) {
-                    Object viewsWithIds = TextLayoutBinding.VIEW_IDS;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, null, TextLayoutBinding.VIEW_IDS);
                     TextView textView = (TextView) mapBindings[1];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
@@ -2693,7 +2632,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_toast is invalid. Received: " + tag);
             case 93:
                 if ("layout/preset_edit_name_0".equals(tag)) {
-                    Object viewsWithIds = EditDialogBinding.sViewsWithIds;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 8, null, EditDialogBinding.sViewsWithIds);
                     View view5 = (View) mapBindings[2];
                     LinearLayout linearLayout = (LinearLayout) mapBindings[5];
@@ -2710,7 +2648,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 } else if ("layout-land/preset_edit_name_0".equals(tag)) {
-                    Object viewsWithIds = ProSettingBarBinding.sViewsWithIds;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 8, null, ProSettingBarBinding.sViewsWithIds);
                     View view5 = (View) mapBindings[2];
                     LinearLayout linearLayout = (LinearLayout) mapBindings[5];
@@ -2765,7 +2702,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for progress_circle is invalid. Received: " + tag);
             case 99:
                 if ("layout/rearselfie_layout_0".equals(tag)) {
-                    Object viewsWithIds = SwipeLockLayoutBinding.viewIdToIndex;
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, SwipeLockLayoutBinding.viewIdToIndex);
                     ImageView imageView = (ImageView) mapBindings[1];
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mapBindings[2];
