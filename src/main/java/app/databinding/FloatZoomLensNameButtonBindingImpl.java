@@ -15,7 +15,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZ
  * Lens binding with no variables. Its views are passed ready-made through the constructor rather
  * than found through mapBindings.
  */
-public final class FloatZoomLensNameButtonBindingImpl extends FloatZoomLensBindingBase {
+public final class FloatZoomLensNameButtonBindingImpl extends FloatZoomLensNameButtonBinding {
 
     public static final SparseIntArray sViewsWithIds;
 

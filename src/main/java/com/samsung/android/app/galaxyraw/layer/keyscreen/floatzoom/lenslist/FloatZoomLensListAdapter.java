@@ -4,7 +4,7 @@ import app.camera.data.IntTriple;
 
 import app.databinding.FloatZoomBindingBase;
 import app.databinding.FloatZoomLensBaseBinding;
-import app.databinding.FloatZoomLensBindingBase;
+import app.databinding.FloatZoomLensNameButtonBinding;
 
 import app.camera.menu.CommandMenuRegistry;
 
@@ -282,7 +282,7 @@ public class FloatZoomLensListAdapter extends RecyclerView.Adapter<FloatZoomLens
             }
             case LENS_NAME_AND_LEVEL: {
                 LayoutInflater inf = LayoutInflater.from(this.mContext);
-                FloatZoomLensBindingBase floatZoomLensLevelBinding = FloatZoomLensBindingBase.inflate(inf, vg, false);
+                FloatZoomLensNameButtonBinding floatZoomLensLevelBinding = FloatZoomLensNameButtonBinding.inflate(inf, vg, false);
                 return new ViewHolder(floatZoomLensLevelBinding);
             }
             case FOV: {

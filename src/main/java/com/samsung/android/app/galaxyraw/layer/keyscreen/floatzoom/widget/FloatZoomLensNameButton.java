@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget;
 
 import app.camera.data.IntTriple;
 
-import app.databinding.FloatZoomLensBindingBase;
+import app.databinding.FloatZoomLensNameButtonBinding;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -38,7 +38,7 @@ public class FloatZoomLensNameButton extends FloatZoomLensButton {
     private String mOriginalText;
     private boolean mIsShowingZoomValue;
     private int mPrefixName;
-    private FloatZoomLensBindingBase mViewBinding;
+    private FloatZoomLensNameButtonBinding mViewBinding;
     private int mValue;
 
     public FloatZoomLensNameButton(Context context) {
@@ -294,7 +294,7 @@ public class FloatZoomLensNameButton extends FloatZoomLensButton {
 
     @Override
     public void setViewBinding(ViewDataBinding viewBinding) {
-        this.mViewBinding = (FloatZoomLensBindingBase) viewBinding;
+        this.mViewBinding = (FloatZoomLensNameButtonBinding) viewBinding;
     }
 
     @Override

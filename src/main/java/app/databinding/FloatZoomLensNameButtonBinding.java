@@ -14,7 +14,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZ
  * Base class holding the float zoom lens views as final fields. Subclasses supply the dirty
  * tracking.
  */
-public abstract class FloatZoomLensBindingBase extends ViewDataBinding {
+public abstract class FloatZoomLensNameButtonBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public final ImageView lensIcon;
@@ -22,7 +22,7 @@ public abstract class FloatZoomLensBindingBase extends ViewDataBinding {
     public final TextView lensName;
     public final FloatZoomLensNameButton lensNameButton;
 
-    public FloatZoomLensBindingBase(final DataBindingComponent bindingComponent, final View root,
+    public FloatZoomLensNameButtonBinding(final DataBindingComponent bindingComponent, final View root,
             final ImageView lensIcon, final RelativeLayout nameContainer, final TextView lensName,
             final FloatZoomLensNameButton lensNameButton) {
         // The Object cast selects the constructor that takes an untyped component. The 0 registers
@@ -39,7 +39,7 @@ public abstract class FloatZoomLensBindingBase extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public static FloatZoomLensBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static FloatZoomLensNameButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.float_zoom_lens_name_button, root, attachToRoot);
     }
 }
