@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * No variables or expressions. The Lottie views are only held and are never updated by a rebind.
  */
-public final class LabOceanCaptureShutterBindingImpl extends LottieBaseBinding {
+public final class LabOceanCaptureShutterBindingImpl extends LabOceanCaptureShutterBinding {
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags;
 

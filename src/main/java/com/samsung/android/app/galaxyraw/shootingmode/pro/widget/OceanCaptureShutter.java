@@ -1,6 +1,6 @@
 package com.samsung.android.app.galaxyraw.shootingmode.pro.widget;
 
-import app.databinding.LottieBaseBinding;
+import app.databinding.LabOceanCaptureShutterBinding;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -34,7 +34,7 @@ public class OceanCaptureShutter extends RelativeLayout {
     private OceanCaptureShutterAnimationListener oceanShutterAnimationListener;
     private BlendModeColorFilter mColorFilter = null;
     private AnimatorSet mProgressWheelAnimatorSet;
-    private LottieBaseBinding mViewBinding;
+    private LabOceanCaptureShutterBinding mViewBinding;
     private final SimpleLottieValueCallback<ColorFilter> mLottieValueCallback = new SimpleLottieValueCallback<ColorFilter>() {
         @Override
         public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
@@ -167,7 +167,7 @@ public class OceanCaptureShutter extends RelativeLayout {
     }
 
     private void initView() {
-        mViewBinding = LottieBaseBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        mViewBinding = LabOceanCaptureShutterBinding.inflate(LayoutInflater.from(getContext()), this, true);
 
         // Every layer of the progress wheel takes its colour filter from mColorFilter
         mViewBinding.animationOne.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, mLottieValueCallback);

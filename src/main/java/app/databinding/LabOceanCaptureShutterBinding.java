@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Base binding for a RelativeLayout and three Lottie animation views: brightness down, brightness
  * up and the lock message.
  */
-public abstract class LottieBaseBinding extends ViewDataBinding {
+public abstract class LabOceanCaptureShutterBinding extends ViewDataBinding {
    public static final int NONE;
    public final RelativeLayout mustHiddenModeChange;
    public final LottieAnimationView brightnessDown;
@@ -23,7 +23,7 @@ public abstract class LottieBaseBinding extends ViewDataBinding {
       NONE = 0;
    }
 
-   public LottieBaseBinding(DataBindingComponent bindingComponent, View root, RelativeLayout mustHiddenModeChange, LottieAnimationView brightnessDown, LottieAnimationView brightnessUp, LottieAnimationView lockMessage) {
+   public LabOceanCaptureShutterBinding(DataBindingComponent bindingComponent, View root, RelativeLayout mustHiddenModeChange, LottieAnimationView brightnessDown, LottieAnimationView brightnessUp, LottieAnimationView lockMessage) {
       // No observed local fields.
       super((Object)bindingComponent, root, 0);
       this.mustHiddenModeChange = mustHiddenModeChange;
