@@ -14,7 +14,7 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
  * Binding for the touch back views with no variables. Its views are passed ready-made through the
  * constructor.
  */
-public final class FocusControlPanelItemBindingImpl extends StrokedTextBindingBase {
+public final class FocusControlPanelItemBindingImpl extends FocusControlPanelItemBinding {
 
     public static final SparseIntArray sViewsWithIds;
 

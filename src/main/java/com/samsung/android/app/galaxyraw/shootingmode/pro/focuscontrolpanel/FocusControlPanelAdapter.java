@@ -4,7 +4,7 @@ import app.camera.data.ItemState;
 
 import app.camera.menu.CommandInfo;
 
-import app.databinding.StrokedTextBindingBase;
+import app.databinding.FocusControlPanelItemBinding;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -51,7 +51,7 @@ class FocusControlPanelAdapter extends RecyclerView.Adapter<FocusControlPanelAda
     @NonNull
     public ViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, final int viewType) {
         Log.v(TAG, "onCreateViewHolder");
-        final StrokedTextBindingBase viewBinding = StrokedTextBindingBase.inflate(mInflater, viewGroup, false);
+        final FocusControlPanelItemBinding viewBinding = FocusControlPanelItemBinding.inflate(mInflater, viewGroup, false);
         return new ViewHolder(viewBinding);
     }
 
@@ -143,10 +143,10 @@ class FocusControlPanelAdapter extends RecyclerView.Adapter<FocusControlPanelAda
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        private final StrokedTextBindingBase mViewBinding;
+        private final FocusControlPanelItemBinding mViewBinding;
         private ItemState mItem;
 
-        private ViewHolder(final StrokedTextBindingBase binding) {
+        private ViewHolder(final FocusControlPanelItemBinding binding) {
             super(binding.getRoot());
 
             mViewBinding = binding;

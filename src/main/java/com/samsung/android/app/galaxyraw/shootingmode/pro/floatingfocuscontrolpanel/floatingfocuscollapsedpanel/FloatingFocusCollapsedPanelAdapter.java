@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolp
 
 import app.camera.data.ItemState;
 
-import app.databinding.StrokedTextBindingBase;
+import app.databinding.FocusControlPanelItemBinding;
 
 import app.camera.menu.CommandInfo;
 
@@ -53,7 +53,7 @@ public class FloatingFocusCollapsedPanelAdapter extends RecyclerView.Adapter<Flo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Log.v(TAG, "onCreateViewHolder");
-        StrokedTextBindingBase viewBinding = StrokedTextBindingBase.inflate(mInflater, parent, false);
+        FocusControlPanelItemBinding viewBinding = FocusControlPanelItemBinding.inflate(mInflater, parent, false);
         return new ViewHolder(viewBinding);
     }
 
@@ -148,10 +148,10 @@ public class FloatingFocusCollapsedPanelAdapter extends RecyclerView.Adapter<Flo
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        private final StrokedTextBindingBase mViewBinding;
+        private final FocusControlPanelItemBinding mViewBinding;
         protected ItemState mItem;
 
-        private ViewHolder(StrokedTextBindingBase viewBinding) {
+        private ViewHolder(FocusControlPanelItemBinding viewBinding) {
             super(viewBinding.getRoot());
             mViewBinding = viewBinding;
         }

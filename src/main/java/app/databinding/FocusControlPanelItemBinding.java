@@ -17,14 +17,14 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
 /**
  * Base class holding a frame layout, a button and a stroked text view. It declares no variables.
  */
-public abstract class StrokedTextBindingBase extends ViewDataBinding {
+public abstract class FocusControlPanelItemBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public final FrameLayout frameLayout;
     public final Button button;
     public final StrokedTextView strokedText;
 
-    public StrokedTextBindingBase(final DataBindingComponent bindingComponent, final View root,
+    public FocusControlPanelItemBinding(final DataBindingComponent bindingComponent, final View root,
             final FrameLayout frameLayout, final Button button,
             final StrokedTextView strokedText) {
         // The 0 registers no observable local fields.
@@ -39,8 +39,8 @@ public abstract class StrokedTextBindingBase extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public static StrokedTextBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<StrokedTextBindingBase>inflateInternal(inflater, R.layout.shooting_mode_pro_focus_control_panel_item, root, attachToRoot,
+    public static FocusControlPanelItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FocusControlPanelItemBinding>inflateInternal(inflater, R.layout.shooting_mode_pro_focus_control_panel_item, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 }
