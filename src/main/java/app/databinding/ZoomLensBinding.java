@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZoomLensTextButton;
 
-public final class ZoomLensBinding extends FloatZoomBindingBase {
+public final class ZoomLensBinding extends FloatZoomLensTextButtonBinding {
    /**
     * Maps layout view ids to binding indices 1 to 6. The first id also appears in
     * ZoomLensControlBinding's map.

@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.lenslist;
 
 import app.camera.data.IntTriple;
 
-import app.databinding.FloatZoomBindingBase;
+import app.databinding.FloatZoomLensTextButtonBinding;
 import app.databinding.FloatZoomLensBaseBinding;
 import app.databinding.FloatZoomLensNameButtonBinding;
 
@@ -277,7 +277,7 @@ public class FloatZoomLensListAdapter extends RecyclerView.Adapter<FloatZoomLens
         switch (this.mZoomCategory) {
             default: {
                 LayoutInflater inf = LayoutInflater.from(this.mContext);
-                FloatZoomBindingBase floatZoomLensLevelBinding = FloatZoomBindingBase.inflate(inf, vg, false);
+                FloatZoomLensTextButtonBinding floatZoomLensLevelBinding = FloatZoomLensTextButtonBinding.inflate(inf, vg, false);
                 return new ViewHolder(floatZoomLensLevelBinding);
             }
             case LENS_NAME_AND_LEVEL: {

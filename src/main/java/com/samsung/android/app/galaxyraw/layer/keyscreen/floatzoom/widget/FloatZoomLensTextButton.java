@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget;
 
 import app.camera.data.IntTriple;
 
-import app.databinding.FloatZoomBindingBase;
+import app.databinding.FloatZoomLensTextButtonBinding;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -29,7 +29,7 @@ import java.util.Locale;
  * the icon background. When unselected it shows only valueLabel.
  */
 public class FloatZoomLensTextButton extends FloatZoomLensButton {
-    private FloatZoomBindingBase mViewBinding;
+    private FloatZoomLensTextButtonBinding mViewBinding;
     private ZoomManager.ZoomCategory mZoomCategory;
 
     public FloatZoomLensTextButton(Context context) {
@@ -258,7 +258,7 @@ public class FloatZoomLensTextButton extends FloatZoomLensButton {
 
     @Override
     public void setViewBinding(ViewDataBinding viewBinding) {
-        this.mViewBinding = (FloatZoomBindingBase) viewBinding;
+        this.mViewBinding = (FloatZoomLensTextButtonBinding) viewBinding;
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZ
  * Holds the float zoom panel, its icon, labels and lens button. The 0 passed to super declares no
  * observable local fields.
  */
-public abstract class FloatZoomBindingBase extends ViewDataBinding {
+public abstract class FloatZoomLensTextButtonBinding extends ViewDataBinding {
    /**
     * Index 0 is reserved for the include root.
     */
@@ -27,7 +27,7 @@ public abstract class FloatZoomBindingBase extends ViewDataBinding {
    public final FloatZoomLensTextButton zoomButton;
    public final TextView valueLabel;
 
-   public FloatZoomBindingBase(DataBindingComponent component, View view, ImageView icon, RelativeLayout panel, TextView label, LinearLayout buttons, FloatZoomLensTextButton zoomButton, TextView valueLabel) {
+   public FloatZoomLensTextButtonBinding(DataBindingComponent component, View view, ImageView icon, RelativeLayout panel, TextView label, LinearLayout buttons, FloatZoomLensTextButton zoomButton, TextView valueLabel) {
       super((Object)component, view, 0);
       this.icon = icon;
       this.panel = panel;
@@ -37,7 +37,7 @@ public abstract class FloatZoomBindingBase extends ViewDataBinding {
       this.valueLabel = valueLabel;
    }
 
-    public static FloatZoomBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static FloatZoomLensTextButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.float_zoom_lens_text_button, root, attachToRoot);
     }
 }
