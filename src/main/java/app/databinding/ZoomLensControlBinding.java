@@ -12,7 +12,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.widget.ZoomLensIma
 public final class ZoomLensControlBinding extends ZoomLensBindingBase {
    /**
     * Maps layout view ids to binding indices 1 to 3. The first id also appears in
-    * ZoomLensBinding's map.
+    * FloatZoomLensTextButtonBindingImpl's map.
     */
    public static final SparseIntArray viewIdIndices;
    public long pendingFlags;

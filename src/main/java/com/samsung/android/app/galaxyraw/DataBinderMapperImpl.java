@@ -191,7 +191,7 @@ import app.databinding.ZoomHeaderBindingImpl;
 import app.databinding.ZoomKeyScreenBindingImpl;
 import app.databinding.ZoomShortcutItemBindingImpl;
 import app.databinding.ZoomLensTextBindingImpl;
-import app.databinding.ZoomLensBinding;
+import app.databinding.FloatZoomLensTextButtonBindingImpl;
 import app.databinding.ZoomLensControlBinding;
 import app.databinding.ZoomLensItemBindingImpl;
 import app.databinding.ZoomShortcutBinding;
@@ -1278,7 +1278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/float_zoom_lens_text_button_0".equals(tag)) {
           // 7 slots, as in the shortcut button case. Here the root at slot 0 is a
           // FloatZoomLensTextButton.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, ZoomLensBinding.viewIdIndices);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, FloatZoomLensTextButtonBindingImpl.viewIdIndices);
           ImageView imageView2 = (ImageView) bindings[2];
           RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
           TextView textView4 = (TextView) bindings[4];
@@ -1286,7 +1286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LinearLayout linearLayout3 = (LinearLayout) bindings[3];
           FloatZoomLensTextButton lensButton0 = (FloatZoomLensTextButton) bindings[0];
           TextView textView6 = (TextView) bindings[6];
-          ZoomLensBinding binding = new ZoomLensBinding(component, view, imageView2, relativeLayout1, textView4, linearLayout3, lensButton0, textView6);
+          FloatZoomLensTextButtonBindingImpl binding = new FloatZoomLensTextButtonBindingImpl(component, view, imageView2, relativeLayout1, textView4, linearLayout3, lensButton0, textView6);
           binding.pendingFlags = -1L;
           binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZoomLensTextButton;
 
-public final class ZoomLensBinding extends FloatZoomLensTextButtonBinding {
+public final class FloatZoomLensTextButtonBindingImpl extends FloatZoomLensTextButtonBinding {
    /**
     * Maps layout view ids to binding indices 1 to 6. The first id also appears in
     * ZoomLensControlBinding's map.
@@ -29,7 +29,7 @@ public final class ZoomLensBinding extends FloatZoomLensTextButtonBinding {
       viewIdIndices.put(2131363552, 6);
    }
 
-   public ZoomLensBinding(DataBindingComponent component, View view, ImageView icon, RelativeLayout panel, TextView label, LinearLayout buttons, FloatZoomLensTextButton zoomButton, TextView valueLabel) {
+   public FloatZoomLensTextButtonBindingImpl(DataBindingComponent component, View view, ImageView icon, RelativeLayout panel, TextView label, LinearLayout buttons, FloatZoomLensTextButton zoomButton, TextView valueLabel) {
       super(component, view, icon, panel, label, buttons, zoomButton, valueLabel);
    }
 
