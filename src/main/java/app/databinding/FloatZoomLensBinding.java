@@ -12,7 +12,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZ
 /**
  * Float zoom lens binding with no variables. Its only state is a single dirty bit.
  */
-public final class FloatZoomLensBinding extends FloatZoomLensBaseBinding {
+public final class FloatZoomLensBinding extends FloatZoomLensImageButtonBinding {
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
 

@@ -3,7 +3,7 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.lenslist;
 import app.camera.data.IntTriple;
 
 import app.databinding.FloatZoomLensTextButtonBinding;
-import app.databinding.FloatZoomLensBaseBinding;
+import app.databinding.FloatZoomLensImageButtonBinding;
 import app.databinding.FloatZoomLensNameButtonBinding;
 
 import app.camera.menu.CommandMenuRegistry;
@@ -287,7 +287,7 @@ public class FloatZoomLensListAdapter extends RecyclerView.Adapter<FloatZoomLens
             }
             case FOV: {
                 LayoutInflater inf = LayoutInflater.from(this.mContext);
-                FloatZoomLensBaseBinding floatZoomLensFovBinding = FloatZoomLensBaseBinding.inflate(inf, vg, false);
+                FloatZoomLensImageButtonBinding floatZoomLensFovBinding = FloatZoomLensImageButtonBinding.inflate(inf, vg, false);
                 return new ViewHolder(floatZoomLensFovBinding);
             }
         }

@@ -2,7 +2,7 @@ package com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget;
 
 import app.camera.data.IntTriple;
 
-import app.databinding.FloatZoomLensBaseBinding;
+import app.databinding.FloatZoomLensImageButtonBinding;
 
 import app.camera.menu.CommandMenuRegistry;
 
@@ -21,7 +21,7 @@ import com.samsung.android.app.galaxyraw.interfaces.ZoomManager;
  * the selected state.
  */
 public class FloatZoomLensImageButton extends FloatZoomLensButton {
-    private FloatZoomLensBaseBinding mViewBinding;
+    private FloatZoomLensImageButtonBinding mViewBinding;
 
     public FloatZoomLensImageButton(Context context) {
         super(context);
@@ -78,7 +78,7 @@ public class FloatZoomLensImageButton extends FloatZoomLensButton {
 
     @Override
     public void setViewBinding(ViewDataBinding viewBinding) {
-        this.mViewBinding = (FloatZoomLensBaseBinding) viewBinding;
+        this.mViewBinding = (FloatZoomLensImageButtonBinding) viewBinding;
     }
 
     @Override

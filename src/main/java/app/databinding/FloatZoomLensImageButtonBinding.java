@@ -12,7 +12,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZ
 /**
  * Holds the float zoom lens views. Subclasses supply the dirty-flag handling.
  */
-public abstract class FloatZoomLensBaseBinding extends ViewDataBinding {
+public abstract class FloatZoomLensImageButtonBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final ImageView leftImage;
     public final RelativeLayout lensContainer;
@@ -23,7 +23,7 @@ public abstract class FloatZoomLensBaseBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public FloatZoomLensBaseBinding(DataBindingComponent bindingComponent, View root, ImageView leftImage, ImageView rightImage, RelativeLayout container, FloatZoomLensImageButton button) {
+    public FloatZoomLensImageButtonBinding(DataBindingComponent bindingComponent, View root, ImageView leftImage, ImageView rightImage, RelativeLayout container, FloatZoomLensImageButton button) {
         // A local field count of 0 means no observable fields are tracked.
         super((Object) bindingComponent, root, 0);
         // The constructor order is left image, right image, container, button. Callers must follow
@@ -34,7 +34,7 @@ public abstract class FloatZoomLensBaseBinding extends ViewDataBinding {
         this.lensButton = button;
     }
 
-    public static FloatZoomLensBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static FloatZoomLensImageButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.samsung.android.app.galaxyraw.R.layout.float_zoom_lens_image_button, root, attachToRoot);
     }
 }
