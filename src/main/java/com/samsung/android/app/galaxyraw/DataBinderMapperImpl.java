@@ -67,7 +67,7 @@ import app.databinding.EditDialogBinding;
 import app.databinding.FlexControlPanelBindingImpl;
 import app.databinding.FloatZoomBinding;
 import app.databinding.FloatZoomLensNameButtonBindingImpl;
-import app.databinding.FloatZoomLensBinding;
+import app.databinding.FloatZoomLensImageButtonBindingImpl;
 import app.databinding.FloatZoomLensShortcutButtonBinding;
 import app.databinding.FloatZoomShortcutBindingImpl;
 import app.databinding.FloatingContainerBinding;
@@ -1222,12 +1222,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/float_zoom_lens_image_button_0".equals(tag)) {
           // 4 slots. The root at slot 0 is a FloatZoomLensImageButton, so the layout's root
           // element must stay that view type.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, FloatZoomLensBinding.VIEW_IDS);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, FloatZoomLensImageButtonBindingImpl.VIEW_IDS);
           ImageView imageView3 = (ImageView) bindings[3];
           ImageView imageView2 = (ImageView) bindings[2];
           RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
           FloatZoomLensImageButton lensButton0 = (FloatZoomLensImageButton) bindings[0];
-          FloatZoomLensBinding binding = new FloatZoomLensBinding(component, view, imageView3, imageView2, relativeLayout1, lensButton0);
+          FloatZoomLensImageButtonBindingImpl binding = new FloatZoomLensImageButtonBindingImpl(component, view, imageView3, imageView2, relativeLayout1, lensButton0);
           binding.dirtyFlags = -1L;
           binding.lensButton.setTag(null);
           BindingAccess.setRootTag(binding, view);

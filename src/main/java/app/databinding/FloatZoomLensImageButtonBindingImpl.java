@@ -12,7 +12,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.floatzoom.widget.FloatZ
 /**
  * Float zoom lens binding with no variables. Its only state is a single dirty bit.
  */
-public final class FloatZoomLensBinding extends FloatZoomLensImageButtonBinding {
+public final class FloatZoomLensImageButtonBindingImpl extends FloatZoomLensImageButtonBinding {
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
 
@@ -67,7 +67,7 @@ public final class FloatZoomLensBinding extends FloatZoomLensImageButtonBinding 
      * The order is left image, right image, container, button, exactly as the base constructor
      * expects.
      */
-    public FloatZoomLensBinding(DataBindingComponent bindingComponent, View root, ImageView leftImage, ImageView rightImage, RelativeLayout container, FloatZoomLensImageButton button) {
+    public FloatZoomLensImageButtonBindingImpl(DataBindingComponent bindingComponent, View root, ImageView leftImage, ImageView rightImage, RelativeLayout container, FloatZoomLensImageButton button) {
         super(bindingComponent, root, leftImage, rightImage, container, button);
     }
 }
