@@ -136,7 +136,7 @@ import app.databinding.ProMainBindingImpl;
 import app.databinding.ShootingPanelBindingImpl;
 import app.databinding.ProModeBinding;
 import app.databinding.ProScrollBinding;
-import app.databinding.ProSettingBarBinding;
+import app.databinding.EditDialogLandBinding;
 import app.databinding.ProSettingsBindingImpl;
 import app.databinding.ProValueScrollBindingImpl;
 import app.databinding.ProgressCircleBindingImpl;
@@ -2648,7 +2648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.invalidateAll();
                     return binding;
                 } else if ("layout-land/preset_edit_name_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 8, null, ProSettingBarBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 8, null, EditDialogLandBinding.sViewsWithIds);
                     View view5 = (View) mapBindings[2];
                     LinearLayout linearLayout = (LinearLayout) mapBindings[5];
                     Button button4 = (Button) mapBindings[6];
@@ -2657,7 +2657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Button button5 = (Button) mapBindings[7];
                     Guideline guideline4 = (Guideline) mapBindings[1];
                     TextView textView5 = (TextView) mapBindings[4];
-                    ProSettingBarBinding binding = new ProSettingBarBinding(component, view, view5, linearLayout, button4, constraintLayout3, editText, button5, textView5);
+                    EditDialogLandBinding binding = new EditDialogLandBinding(component, view, view5, linearLayout, button4, constraintLayout3, editText, button5, textView5);
                     binding.mDirtyFlags = -1L;
                     binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);

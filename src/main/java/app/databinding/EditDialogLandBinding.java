@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
  * No variables and no binding expressions here, so a rebind only clears the dirty flag and never
  * touches a view.
  */
-public final class ProSettingBarBinding extends ShootingEditDialogBinding {
+public final class EditDialogLandBinding extends ShootingEditDialogBinding {
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags;
 
@@ -35,7 +35,7 @@ public final class ProSettingBarBinding extends ShootingEditDialogBinding {
     * invalidateAll, so mDirtyFlags starts at 0 and hasPendingBindings is false until something
     * invalidates.
     */
-   public ProSettingBarBinding(DataBindingComponent bindingComponent, View root, View dividerView, LinearLayout buttonLayout, Button cancelButton, ConstraintLayout contentLayout, EditText editText, Button okButton, TextView titleText) {
+   public EditDialogLandBinding(DataBindingComponent bindingComponent, View root, View dividerView, LinearLayout buttonLayout, Button cancelButton, ConstraintLayout contentLayout, EditText editText, Button okButton, TextView titleText) {
       super(bindingComponent, root, dividerView, buttonLayout, cancelButton, contentLayout, editText, okButton, titleText);
    }
 
