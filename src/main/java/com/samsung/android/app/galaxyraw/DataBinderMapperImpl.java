@@ -193,7 +193,7 @@ import app.databinding.ZoomShortcutItemBindingImpl;
 import app.databinding.ZoomLensTextBindingImpl;
 import app.databinding.FloatZoomLensTextButtonBindingImpl;
 import app.databinding.ZoomLensControlBinding;
-import app.databinding.ZoomLensItemBindingImpl;
+import app.databinding.ZoomLensNameBindingImpl;
 import app.databinding.ZoomShortcutBinding;
 import app.databinding.ZoomStubBindingImpl;
 import com.airbnb.lottie.LottieAnimationView;
@@ -3188,8 +3188,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for zoom_lens_image_button is invalid. Received: " + tag);
             case 142:
                 if ("layout/zoom_lens_name_button_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ZoomLensItemBindingImpl.sViewsWithIds);
-                    ZoomLensItemBindingImpl impl = new ZoomLensItemBindingImpl(bindingComponent, view, (ImageView) mapBindings[2], (RelativeLayout) mapBindings[1], (TextView) mapBindings[3], (ZoomLensNameButton) mapBindings[0]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ZoomLensNameBindingImpl.sViewsWithIds);
+                    ZoomLensNameBindingImpl impl = new ZoomLensNameBindingImpl(bindingComponent, view, (ImageView) mapBindings[2], (RelativeLayout) mapBindings[1], (TextView) mapBindings[3], (ZoomLensNameButton) mapBindings[0]);
                     // This class names its flag field mDirtyFlags. It gets the same -1 start as
                     // the other branches.
                     impl.mDirtyFlags = -1;

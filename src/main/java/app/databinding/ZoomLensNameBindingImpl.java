@@ -14,7 +14,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.widget.ZoomLensNam
  * Concrete ZoomLensNameBinding. nameShortcutIcon, nameShortcutTextArea, nameShortcutText and
  * nameShortcut become iconView, nameLayout, nameText and nameButton.
  */
-public final class ZoomLensItemBindingImpl extends ZoomLensNameBinding {
+public final class ZoomLensNameBindingImpl extends ZoomLensNameBinding {
 
 	public static final SparseIntArray sViewsWithIds;
 	static {
@@ -27,7 +27,7 @@ public final class ZoomLensItemBindingImpl extends ZoomLensNameBinding {
 
 	public long mDirtyFlags;
 
-	public ZoomLensItemBindingImpl(DataBindingComponent bindingComponent, View root, ImageView nameShortcutIcon,
+	public ZoomLensNameBindingImpl(DataBindingComponent bindingComponent, View root, ImageView nameShortcutIcon,
 			RelativeLayout nameShortcutTextArea, TextView nameShortcutText, ZoomLensNameButton nameShortcut) {
 		super(bindingComponent, root, nameShortcutIcon, nameShortcutTextArea, nameShortcutText, nameShortcut);
 	}
