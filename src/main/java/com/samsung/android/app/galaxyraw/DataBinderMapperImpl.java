@@ -40,7 +40,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import app.databinding.ActionButtonImplBinding;
+import app.databinding.ActionButtonBindingImpl;
 import app.databinding.AeAfLayoutBindingImpl;
 import app.databinding.AppBarListBinding;
 import app.databinding.AstroPortraitFragmentBinding;
@@ -874,7 +874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/key_screen_float_zoom_shortcut_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_float_zoom_shortcut_button is invalid. Received: " + tag);
           }
-          return new ActionButtonImplBinding(component, views);
+          return new ActionButtonBindingImpl(component, views);
         case 33:
           if (!"layout/key_screen_foldable_function_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_foldable_function is invalid. Received: " + tag);
@@ -1545,7 +1545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 31: {
         if ("layout/key_screen_float_zoom_shortcut_button_0".equals(tag)) {
-          return new ActionButtonImplBinding(component, new View[]{view});
+          return new ActionButtonBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_float_zoom_shortcut_button is invalid. Received: " + tag);
       }

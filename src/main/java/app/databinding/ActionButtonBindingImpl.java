@@ -8,19 +8,19 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding built from several root views. The first root becomes this binding's root.
  */
-public final class ActionButtonImplBinding extends ActionButtonBinding  {
+public final class ActionButtonBindingImpl extends ActionButtonBinding  {
 
     /**
      * -1 keeps the binding pending until the constructor's invalidateAll sets 0x1.
      */
     public long mDirtyFlags = -1;
 
-    public ActionButtonImplBinding(DataBindingComponent bindingComponent, View[] roots) {
+    public ActionButtonBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         // Maps the layout's views once and hands them to the constructor below.
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 2, null, null));
     }
 
-    private ActionButtonImplBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private ActionButtonBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // roots[0] is the binding root. Slot 0 is the overlay and slot 1 is the button.
         super(bindingComponent, roots[0], (Button) bindings[1], (View) bindings[0]);
         this.button.setTag(null);
