@@ -113,7 +113,7 @@ import app.databinding.LottieLayoutBinding;
 import app.databinding.LottieOverlayBinding;
 import app.databinding.MainBindingImpl;
 import app.databinding.MediaTypeBindingImpl;
-import app.databinding.MenuLayerImplBinding;
+import app.databinding.MenuLayerBindingImpl;
 import app.databinding.MiscLayoutBinding;
 import app.databinding.ModeSwitchBinding;
 import app.databinding.MultiAfBindingImpl;
@@ -1932,7 +1932,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for layer_main is invalid. Received: " + tag);
             case 56:
                 if ("layout/layer_menu_0".equals(tag)) {
-                    return new MenuLayerImplBinding(view, component);
+                    return new MenuLayerBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layer_menu is invalid. Received: " + tag);
             case 57:

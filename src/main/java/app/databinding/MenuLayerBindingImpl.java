@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.samsung.android.app.galaxyraw.layer.menu.MenuLayerView;
 
-public final class MenuLayerImplBinding extends MenuLayerBinding  {
+public final class MenuLayerBindingImpl extends MenuLayerBinding  {
 
     /**
      * -1 sets every bit, so the binding is pending from the start. invalidateAll then sets it to
@@ -14,7 +14,7 @@ public final class MenuLayerImplBinding extends MenuLayerBinding  {
      */
     public long mDirtyFlags = -1;
 
-    public MenuLayerImplBinding(View root, DataBindingComponent bindingComponent) {
+    public MenuLayerBindingImpl(View root, DataBindingComponent bindingComponent) {
         // One slot and no id table: only the root is mapped, and it is the menu layer view at slot
         // 0.
         super(bindingComponent, root, (MenuLayerView) mapBindings(bindingComponent, root, 1, null, null)[0]);
