@@ -178,7 +178,7 @@ import app.databinding.SwipeLockLayoutBinding;
 import app.databinding.SwitchBarBinding;
 import app.databinding.SwitchBarBindingBase;
 import app.databinding.TabBarLayoutBinding;
-import app.databinding.TableRowImplBinding;
+import app.databinding.TableRowBindingImpl;
 import app.databinding.TextGuidelineBindingImpl;
 import app.databinding.TextLayoutBinding;
 import app.databinding.TextPairImplBinding;
@@ -1114,11 +1114,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 5: {
         if ("layout/create_preset_item_0".equals(tag)) {
           // 3 slots: the TableRow root at 0 and two TextViews at 1 and 2.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, TableRowImplBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, TableRowBindingImpl.sViewsWithIds);
           TextView textView1 = (TextView) bindings[1];
           TextView textView2 = (TextView) bindings[2];
           TableRow tableRow0 = (TableRow) bindings[0];
-          TableRowImplBinding binding = new TableRowImplBinding(component, view, textView1, textView2, tableRow0);
+          TableRowBindingImpl binding = new TableRowBindingImpl(component, view, textView1, textView2, tableRow0);
           binding.mDirtyFlags = -1L;
           // The root here is stored as the field tableRow, so its tag is cleared through that
           // field rather than bindings[0].

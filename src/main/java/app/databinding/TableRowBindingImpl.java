@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Table row binding with no expressions. The dirty flag only tracks requested rebinds.
  */
-public final class TableRowImplBinding extends TableRowBinding  {
+public final class TableRowBindingImpl extends TableRowBinding  {
 
     /**
      * Starts at 0 and the constructor does not invalidate, so hasPendingBindings is false after
@@ -18,7 +18,7 @@ public final class TableRowImplBinding extends TableRowBinding  {
      */
     public long mDirtyFlags;
 
-    public TableRowImplBinding(DataBindingComponent bindingComponent, View root, TextView firstText, TextView secondText, TableRow row) {
+    public TableRowBindingImpl(DataBindingComponent bindingComponent, View root, TextView firstText, TextView secondText, TableRow row) {
         super(bindingComponent, root, firstText, secondText, row);
     }
 
