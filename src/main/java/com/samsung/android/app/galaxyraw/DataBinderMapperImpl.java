@@ -181,7 +181,7 @@ import app.databinding.TabBarLayoutBinding;
 import app.databinding.TableRowBindingImpl;
 import app.databinding.TextGuidelineBindingImpl;
 import app.databinding.TextLayoutBinding;
-import app.databinding.TextPairImplBinding;
+import app.databinding.TextPairBindingImpl;
 import app.databinding.ThreeViewBinding;
 import app.databinding.TopBarBinding;
 import app.databinding.TopBarBindingImpl;
@@ -2384,10 +2384,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for nd_filter_effect_item is invalid. Received: " + tag);
             case 81:
                 if ("layout/outbound_transfers_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, TextPairImplBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, TextPairBindingImpl.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[1];
                     TextView textView2 = (TextView) mapBindings[2];
-                    TextPairImplBinding binding = new TextPairImplBinding(component, view, textView, textView2);
+                    TextPairBindingImpl binding = new TextPairBindingImpl(component, view, textView, textView2);
                     binding.mDirtyFlags = -1L;
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
                     BindingAccess.setRootTag(binding, view);

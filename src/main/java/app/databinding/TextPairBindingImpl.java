@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
  * Text pair binding with no expressions. Invalidation only sets bit 0x1, and executeBindings
  * clears it.
  */
-public final class TextPairImplBinding extends TextPairBinding  {
+public final class TextPairBindingImpl extends TextPairBinding  {
 
     /**
      * Starts at 0 and the constructor does not invalidate, so nothing is pending until
@@ -18,7 +18,7 @@ public final class TextPairImplBinding extends TextPairBinding  {
      */
     public long mDirtyFlags;
 
-    public TextPairImplBinding(DataBindingComponent bindingComponent, View root, TextView firstText, TextView secondText) {
+    public TextPairBindingImpl(DataBindingComponent bindingComponent, View root, TextView firstText, TextView secondText) {
         super(bindingComponent, root, firstText, secondText);
     }
 
