@@ -71,7 +71,7 @@ import app.databinding.FloatZoomLensImageButtonBindingImpl;
 import app.databinding.FloatZoomLensShortcutButtonBinding;
 import app.databinding.FloatZoomShortcutBindingImpl;
 import app.databinding.FloatingContainerBinding;
-import app.databinding.FloatingFocusPanelImplBinding;
+import app.databinding.FloatingFocusPanelBindingImpl;
 import app.databinding.FloatingPanelBindingImpl;
 import app.databinding.FloatingPanelsBinding;
 import app.databinding.FooterBindingImpl;
@@ -1354,7 +1354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/floating_focus_control_panel_layout_0".equals(tag)) {
           // 7 slots with an includes table. Slot 1 is the included GuidelinePreviewBinding, and
           // slot 2 a Guideline.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 7, FloatingFocusPanelImplBinding.sIncludes, FloatingFocusPanelImplBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 7, FloatingFocusPanelBindingImpl.sIncludes, FloatingFocusPanelBindingImpl.sViewsWithIds);
           ImageButton imageButton4 = (ImageButton) bindings[4];
           FloatingFocusCollapsedPanelView collapsedPanel5 = (FloatingFocusCollapsedPanelView) bindings[5];
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
@@ -1362,7 +1362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           GuidelinePreviewBinding guidelineBinding1 = (GuidelinePreviewBinding) bindings[1];
           Guideline guideline2 = (Guideline) bindings[2];
           FloatingFocusSliderContainerView sliderContainer6 = (FloatingFocusSliderContainerView) bindings[6];
-          FloatingFocusPanelImplBinding binding = new FloatingFocusPanelImplBinding(component, view, imageButton4, collapsedPanel5, constraintLayout0, constraintLayout3, guidelineBinding1, sliderContainer6);
+          FloatingFocusPanelBindingImpl binding = new FloatingFocusPanelBindingImpl(component, view, imageButton4, collapsedPanel5, constraintLayout0, constraintLayout3, guidelineBinding1, sliderContainer6);
           binding.mDirtyFlags = -1L;
           binding.getRoot().setTag(null);
           // Registers the include at slot 1 as a child binding, as in the control panel layout.

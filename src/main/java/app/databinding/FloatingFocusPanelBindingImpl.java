@@ -13,7 +13,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpa
  * Floating focus panel binding. Its only observed field is the included guideline_preview binding,
  * and it declares no variables.
  */
-public final class FloatingFocusPanelImplBinding extends FloatingFocusPanelBinding {
+public final class FloatingFocusPanelBindingImpl extends FloatingFocusPanelBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -35,7 +35,7 @@ public final class FloatingFocusPanelImplBinding extends FloatingFocusPanelBindi
         sViewsWithIds.put(2131363205, 6);
     }
 
-    public FloatingFocusPanelImplBinding(DataBindingComponent bindingComponent, View root,
+    public FloatingFocusPanelBindingImpl(DataBindingComponent bindingComponent, View root,
             ImageButton collapseButton, FloatingFocusCollapsedPanelView collapsedPanel,
             ConstraintLayout sliderLayout, ConstraintLayout panelLayout,
             GuidelinePreviewBinding guidelinePreviewBinding, FloatingFocusSliderContainerView sliderContainer) {
