@@ -20,6 +20,7 @@ import app.databinding.ClickCallback;
 import app.databinding.ClickListener;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.samsung.android.app.galaxyraw.BR;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.LabsAstroPortraitContainerView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.portrait.AstroPortraitGuideView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.AstroCaptureShutter;
@@ -175,7 +176,7 @@ public final class AstroPortraitFragmentBinding extends AstroPortraitBinding imp
         boolean variableSet = true;
         // Variable id 1 is the only one accepted. Any other id returns false and leaves mView
         // unchanged.
-        if (1 == variableId) {
+        if (BR.astroPortraitSkyView == variableId) {
             setView((com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.portrait.AstroPortraitContract.View) variable);
         }
         else {

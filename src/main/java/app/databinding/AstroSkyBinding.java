@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.BR;
 import com.samsung.android.app.galaxyraw.R;
 
 import android.util.SparseIntArray;
@@ -204,7 +205,7 @@ public final class AstroSkyBinding extends AstroSkyBindingBase implements ClickC
         boolean z = true;
         // Only variable id 2 is taken. The return value tells the caller whether the id was
         // handled.
-        if (2 != variableId) {
+        if (BR.astroSkyView != variableId) {
             z = false;
         } else {
             setView((AstroContract.View) variable);

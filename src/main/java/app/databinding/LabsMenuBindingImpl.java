@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.samsung.android.app.galaxyraw.BR;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.LabsMenuContract;
 
 /**
@@ -57,7 +58,7 @@ public final class LabsMenuBindingImpl extends LabsMenuBinding {
         boolean variableSet = true;
         // Only variable id 3 is accepted and stored as given, including null. Any other id returns
         // false so the caller knows it was not applied.
-        if (3 == variableId) {
+        if (BR.labsMenuView == variableId) {
             mLabsMenuView = (LabsMenuContract.View) variable;
         }
         else 

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
+import com.samsung.android.app.galaxyraw.BR;
 import com.samsung.android.app.galaxyraw.layer.keyscreen.leftbutton.LeftButtonContract;
 
 
@@ -88,7 +89,7 @@ public final class LeftButtonBindingImpl extends LeftButtonBinding implements Cl
         if (6 == variableId) {
             setQuickViewEnabled((Boolean) variable);
             return true;
-        } else if (4 != variableId) {
+        } else if (BR.presenter != variableId) {
             return false;
         } else {
             setPresenter((LeftButtonContract.Presenter) variable);

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.samsung.android.app.galaxyraw.BR;
 import com.samsung.android.app.galaxyraw.R;
 import app.databinding.ClickCallback;
 import app.databinding.ClickListener;
@@ -78,7 +79,7 @@ public final class RearSelfieButtonBinding extends RearSelfieButtonBaseBinding i
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 4 is the presenter. Any other id is refused with false.
-        if (4 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((RearSelfieButtonContract.Presenter) variable);
         } else {
             variableSet = false;

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.samsung.android.app.galaxyraw.BR;
 import com.samsung.android.app.galaxyraw.R;
 import app.databinding.ClickCallback;
 import app.databinding.ClickListener;
@@ -83,7 +84,7 @@ public final class RearSelfieHelpBinding extends RearSelfieHelpBindingBase imple
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 4 is the presenter. Any other id is refused with false.
-        if (4 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((RearSelfieHelpContract.Presenter) variable);
         } else {
             variableSet = false;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.samsung.android.app.galaxyraw.BR;
 import com.samsung.android.app.galaxyraw.R;
 
 import android.util.SparseIntArray;
@@ -286,7 +287,7 @@ public final class ShootingModeProBinding extends ProFragmentBinding implements 
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 5 is the contract's variable id; any other id returns false and stores nothing.
-        if (5 == variableId) {
+        if (BR.proView == variableId) {
             setContract((ProContract.View) variable);
         }
         else {
