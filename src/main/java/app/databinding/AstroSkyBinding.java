@@ -202,15 +202,15 @@ public final class AstroSkyBinding extends AstroSkyBindingBase implements ClickC
 
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
         // Only variable id 2 is taken. The return value tells the caller whether the id was
         // handled.
         if (BR.astroSkyView != variableId) {
-            z = false;
+            variableSet = false;
         } else {
             setView((AstroContract.View) variable);
         }
-        return z;
+        return variableSet;
     }
 
     @Override
