@@ -598,153 +598,153 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Keys are layout resource ids. Values are the indices 1 to 147, each used once and with
         // no gaps, because the group arithmetic and the per-group helpers rely on that range.
         // Putting the same key twice keeps only the last value.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ae_af, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.attach, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.capture_view_image_item, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.capture_view_list_layout, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.create_preset_item, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.divide_ae_af, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dynamic_background_view_layout, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_slider, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.file_share_device, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.file_share_layout, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.float_zoom_lens_image_button, 11);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.float_zoom_lens_name_button, 12);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.float_zoom_lens_shortcut_button, 13);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.float_zoom_lens_text_button, 14);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.float_zoom_slider_view, 15);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.floating_control_panel_layout, 16);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.floating_focus_collapsed_control_panel, 17);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.floating_focus_control_panel_layout, 18);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.floating_focus_slider_container_layout, 19);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.floating_mode_selector_layout, 20);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.floating_slider_container_layout, 21);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.guide_line, 22);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.guideline_key_screen, 23);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.guideline_popup_layer, 24);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.guideline_preview, 25);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.indicator_type_sub_lcd_layout, 26);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_bottom_buttons_layout, 27);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_capture_view_button, 28);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_center_button, 29);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_float_zoom, 30);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_float_zoom_shortcut_button, 31);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_float_zoom_shortcut_list_item, 32);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_foldable_function, 33);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_indicator, 34);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_left_button, 35);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_quick_setting, 36);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_rear_selfie_button, 37);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_right_button, 38);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_shooting_mode_shortcut_list_item, 39);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_zoom, 40);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_zoom_shortcut_button, 41);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_zoom_shortcut_list_item, 42);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lab_astro_capture_shutter, 43);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lab_astro_multi_exposure_layout, 44);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lab_ocean_capture_shutter, 45);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lab_ocean_mode_capture_frequency_layout, 46);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.labs_astro_portrait_overlay_contrainer, 47);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.labs_item_settings, 48);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.labs_menu, 49);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.labs_setting_item, 50);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.labs_setting_layout, 51);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_capture_view, 52);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_empty_key_screen, 53);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_key_screen, 54);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_main, 55);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_menu, 56);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_popup, 57);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_preview, 58);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_preview_overlay, 59);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_shooting_mode, 60);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_shooting_mode_overlay, 61);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_shooting_mode_overlay_floating_shutter_button, 62);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_shooting_mode_overlay_timer, 63);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main, 64);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_switch, 65);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_exposure_monitor, 66);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lab_astro, 67);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lab_astro_portrait, 68);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lab_empty, 69);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lab_multi_exposure, 70);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lab_ndfilter, 71);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lab_ocean_mode, 72);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lab_virtual_aperture, 73);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_labs_astro_portrait_guide, 74);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lens_tab_menu, 75);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.metadata_details_page, 76);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.metadata_list_item, 77);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multi_af, 78);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multi_exposure_edit_image_layout, 79);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nd_filter_effect_item, 80);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.outbound_transfers_item, 81);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.outbound_transfers_layout, 82);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.phone_type_sub_lcd_layout, 83);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_animation_toast, 84);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_burst_shot_guide_on_quick_take, 85);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_intelligent_tips, 86);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_pro_tips, 87);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_rear_selfie_help, 88);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_smart_tips, 89);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_text_balloon, 90);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_text_box, 91);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_toast, 92);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_edit_name, 93);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preview_animation_black_area, 94);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preview_overlay_ae_af, 95);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preview_overlay_inclinometer, 96);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preview_overlay_level_meter, 97);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_circle, 98);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rearselfie_layout, 99);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro, 100);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_celeb_preset_list_item, 101);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_collapsed_panel_item, 102);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_control_panel_item, 103);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_control_panel_main_item, 104);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_create_preset, 105);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_exposure_panel_item, 106);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_flex_control_panel_detail_setting_container, 107);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_flex_control_panel_normal_item, 108);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_flex_control_panel_pro_dialer, 109);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_flex_control_panel_simple_item, 110);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_floating_collapsed_panel, 111);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_focus_control_panel, 112);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_focus_control_panel_item, 113);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_focus_control_panel_stub, 114);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_histogram, 115);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_horizontal_value_scroll_view, 116);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_preset_list_item, 117);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_pro_control_panel_main_item, 118);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_pro_horizontal_scroll_view, 119);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_pro_slider_container, 120);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.swipe_lock_button, 121);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tablet_background_layout, 122);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.virtual_reflector_list_item, 123);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.virtual_reflector_view, 124);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.volume_slider_container, 125);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_bottom_background_view, 126);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_capture_view_bottom_menu_view, 127);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_capture_view_bottom_overlay_view, 128);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_capture_view_list_bottom_overlay_view, 129);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_dialer, 130);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_dialer_scroll_view, 131);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_expandable_slider, 132);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_float_zoom_container, 133);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_floating_container, 134);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_night_capture_count_down_timer, 135);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_night_scene_button, 136);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_pro_shutter, 137);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_slider, 138);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_stability_indicator, 139);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_zoom_rocker_slider, 140);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_lens_image_button, 141);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_lens_name_button, 142);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_lens_shortcut_button, 143);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_lens_text_button, 144);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_slider_view, 145);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_text_view, 146);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_tick_slider, 147);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ae_af, LAYOUT_AEAF);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.attach, LAYOUT_ATTACH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.capture_view_image_item, LAYOUT_CAPTUREVIEWIMAGEITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.capture_view_list_layout, LAYOUT_CAPTUREVIEWLISTLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.create_preset_item, LAYOUT_CREATEPRESETITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.divide_ae_af, LAYOUT_DIVIDEAEAF);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dynamic_background_view_layout, LAYOUT_DYNAMICBACKGROUNDVIEWLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_slider, LAYOUT_EVSLIDER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.file_share_device, LAYOUT_FILESHAREDEVICE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.file_share_layout, LAYOUT_FILESHARELAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.float_zoom_lens_image_button, LAYOUT_FLOATZOOMLENSIMAGEBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.float_zoom_lens_name_button, LAYOUT_FLOATZOOMLENSNAMEBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.float_zoom_lens_shortcut_button, LAYOUT_FLOATZOOMLENSSHORTCUTBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.float_zoom_lens_text_button, LAYOUT_FLOATZOOMLENSTEXTBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.float_zoom_slider_view, LAYOUT_FLOATZOOMSLIDERVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.floating_control_panel_layout, LAYOUT_FLOATINGCONTROLPANELLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.floating_focus_collapsed_control_panel, LAYOUT_FLOATINGFOCUSCOLLAPSEDCONTROLPANEL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.floating_focus_control_panel_layout, LAYOUT_FLOATINGFOCUSCONTROLPANELLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.floating_focus_slider_container_layout, LAYOUT_FLOATINGFOCUSSLIDERCONTAINERLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.floating_mode_selector_layout, LAYOUT_FLOATINGMODESELECTORLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.floating_slider_container_layout, LAYOUT_FLOATINGSLIDERCONTAINERLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.guide_line, LAYOUT_GUIDELINE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.guideline_key_screen, LAYOUT_GUIDELINEKEYSCREEN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.guideline_popup_layer, LAYOUT_GUIDELINEPOPUPLAYER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.guideline_preview, LAYOUT_GUIDELINEPREVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.indicator_type_sub_lcd_layout, LAYOUT_INDICATORTYPESUBLCDLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_bottom_buttons_layout, LAYOUT_KEYSCREENBOTTOMBUTTONSLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_capture_view_button, LAYOUT_KEYSCREENCAPTUREVIEWBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_center_button, LAYOUT_KEYSCREENCENTERBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_float_zoom, LAYOUT_KEYSCREENFLOATZOOM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_float_zoom_shortcut_button, LAYOUT_KEYSCREENFLOATZOOMSHORTCUTBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_float_zoom_shortcut_list_item, LAYOUT_KEYSCREENFLOATZOOMSHORTCUTLISTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_foldable_function, LAYOUT_KEYSCREENFOLDABLEFUNCTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_indicator, LAYOUT_KEYSCREENINDICATOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_left_button, LAYOUT_KEYSCREENLEFTBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_quick_setting, LAYOUT_KEYSCREENQUICKSETTING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_rear_selfie_button, LAYOUT_KEYSCREENREARSELFIEBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_right_button, LAYOUT_KEYSCREENRIGHTBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_shooting_mode_shortcut_list_item, LAYOUT_KEYSCREENSHOOTINGMODESHORTCUTLISTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_zoom, LAYOUT_KEYSCREENZOOM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_zoom_shortcut_button, LAYOUT_KEYSCREENZOOMSHORTCUTBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.key_screen_zoom_shortcut_list_item, LAYOUT_KEYSCREENZOOMSHORTCUTLISTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lab_astro_capture_shutter, LAYOUT_LABASTROCAPTURESHUTTER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lab_astro_multi_exposure_layout, LAYOUT_LABASTROMULTIEXPOSURELAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lab_ocean_capture_shutter, LAYOUT_LABOCEANCAPTURESHUTTER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lab_ocean_mode_capture_frequency_layout, LAYOUT_LABOCEANMODECAPTUREFREQUENCYLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.labs_astro_portrait_overlay_contrainer, LAYOUT_LABSASTROPORTRAITOVERLAYCONTRAINER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.labs_item_settings, LAYOUT_LABSITEMSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.labs_menu, LAYOUT_LABSMENU);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.labs_setting_item, LAYOUT_LABSSETTINGITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.labs_setting_layout, LAYOUT_LABSSETTINGLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_capture_view, LAYOUT_LAYERCAPTUREVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_empty_key_screen, LAYOUT_LAYEREMPTYKEYSCREEN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_key_screen, LAYOUT_LAYERKEYSCREEN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_main, LAYOUT_LAYERMAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_menu, LAYOUT_LAYERMENU);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_popup, LAYOUT_LAYERPOPUP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_preview, LAYOUT_LAYERPREVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_preview_overlay, LAYOUT_LAYERPREVIEWOVERLAY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_shooting_mode, LAYOUT_LAYERSHOOTINGMODE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_shooting_mode_overlay, LAYOUT_LAYERSHOOTINGMODEOVERLAY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_shooting_mode_overlay_floating_shutter_button, LAYOUT_LAYERSHOOTINGMODEOVERLAYFLOATINGSHUTTERBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layer_shooting_mode_overlay_timer, LAYOUT_LAYERSHOOTINGMODEOVERLAYTIMER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main, LAYOUT_MAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_switch, LAYOUT_MAINSWITCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_exposure_monitor, LAYOUT_MENUEXPOSUREMONITOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lab_astro, LAYOUT_MENULABASTRO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lab_astro_portrait, LAYOUT_MENULABASTROPORTRAIT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lab_empty, LAYOUT_MENULABEMPTY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lab_multi_exposure, LAYOUT_MENULABMULTIEXPOSURE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lab_ndfilter, LAYOUT_MENULABNDFILTER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lab_ocean_mode, LAYOUT_MENULABOCEANMODE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lab_virtual_aperture, LAYOUT_MENULABVIRTUALAPERTURE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_labs_astro_portrait_guide, LAYOUT_MENULABSASTROPORTRAITGUIDE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lens_tab_menu, LAYOUT_MENULENSTABMENU);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.metadata_details_page, LAYOUT_METADATADETAILSPAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.metadata_list_item, LAYOUT_METADATALISTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multi_af, LAYOUT_MULTIAF);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.multi_exposure_edit_image_layout, LAYOUT_MULTIEXPOSUREEDITIMAGELAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nd_filter_effect_item, LAYOUT_NDFILTEREFFECTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.outbound_transfers_item, LAYOUT_OUTBOUNDTRANSFERSITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.outbound_transfers_layout, LAYOUT_OUTBOUNDTRANSFERSLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.phone_type_sub_lcd_layout, LAYOUT_PHONETYPESUBLCDLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_animation_toast, LAYOUT_POPUPANIMATIONTOAST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_burst_shot_guide_on_quick_take, LAYOUT_POPUPBURSTSHOTGUIDEONQUICKTAKE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_intelligent_tips, LAYOUT_POPUPINTELLIGENTTIPS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_pro_tips, LAYOUT_POPUPPROTIPS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_rear_selfie_help, LAYOUT_POPUPREARSELFIEHELP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_smart_tips, LAYOUT_POPUPSMARTTIPS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_text_balloon, LAYOUT_POPUPTEXTBALLOON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_text_box, LAYOUT_POPUPTEXTBOX);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_toast, LAYOUT_POPUPTOAST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_edit_name, LAYOUT_PRESETEDITNAME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preview_animation_black_area, LAYOUT_PREVIEWANIMATIONBLACKAREA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preview_overlay_ae_af, LAYOUT_PREVIEWOVERLAYAEAF);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preview_overlay_inclinometer, LAYOUT_PREVIEWOVERLAYINCLINOMETER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preview_overlay_level_meter, LAYOUT_PREVIEWOVERLAYLEVELMETER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_circle, LAYOUT_PROGRESSCIRCLE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rearselfie_layout, LAYOUT_REARSELFIELAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro, LAYOUT_SHOOTINGMODEPRO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_celeb_preset_list_item, LAYOUT_SHOOTINGMODEPROCELEBPRESETLISTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_collapsed_panel_item, LAYOUT_SHOOTINGMODEPROCOLLAPSEDPANELITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_control_panel_item, LAYOUT_SHOOTINGMODEPROCONTROLPANELITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_control_panel_main_item, LAYOUT_SHOOTINGMODEPROCONTROLPANELMAINITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_create_preset, LAYOUT_SHOOTINGMODEPROCREATEPRESET);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_exposure_panel_item, LAYOUT_SHOOTINGMODEPROEXPOSUREPANELITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_flex_control_panel_detail_setting_container, LAYOUT_SHOOTINGMODEPROFLEXCONTROLPANELDETAILSETTINGCONTAINER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_flex_control_panel_normal_item, LAYOUT_SHOOTINGMODEPROFLEXCONTROLPANELNORMALITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_flex_control_panel_pro_dialer, LAYOUT_SHOOTINGMODEPROFLEXCONTROLPANELPRODIALER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_flex_control_panel_simple_item, LAYOUT_SHOOTINGMODEPROFLEXCONTROLPANELSIMPLEITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_floating_collapsed_panel, LAYOUT_SHOOTINGMODEPROFLOATINGCOLLAPSEDPANEL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_focus_control_panel, LAYOUT_SHOOTINGMODEPROFOCUSCONTROLPANEL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_focus_control_panel_item, LAYOUT_SHOOTINGMODEPROFOCUSCONTROLPANELITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_focus_control_panel_stub, LAYOUT_SHOOTINGMODEPROFOCUSCONTROLPANELSTUB);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_histogram, LAYOUT_SHOOTINGMODEPROHISTOGRAM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_horizontal_value_scroll_view, LAYOUT_SHOOTINGMODEPROHORIZONTALVALUESCROLLVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_preset_list_item, LAYOUT_SHOOTINGMODEPROPRESETLISTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_pro_control_panel_main_item, LAYOUT_SHOOTINGMODEPROPROCONTROLPANELMAINITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_pro_horizontal_scroll_view, LAYOUT_SHOOTINGMODEPROPROHORIZONTALSCROLLVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shooting_mode_pro_pro_slider_container, LAYOUT_SHOOTINGMODEPROPROSLIDERCONTAINER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.swipe_lock_button, LAYOUT_SWIPELOCKBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tablet_background_layout, LAYOUT_TABLETBACKGROUNDLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.virtual_reflector_list_item, LAYOUT_VIRTUALREFLECTORLISTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.virtual_reflector_view, LAYOUT_VIRTUALREFLECTORVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.volume_slider_container, LAYOUT_VOLUMESLIDERCONTAINER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_bottom_background_view, LAYOUT_WIDGETBOTTOMBACKGROUNDVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_capture_view_bottom_menu_view, LAYOUT_WIDGETCAPTUREVIEWBOTTOMMENUVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_capture_view_bottom_overlay_view, LAYOUT_WIDGETCAPTUREVIEWBOTTOMOVERLAYVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_capture_view_list_bottom_overlay_view, LAYOUT_WIDGETCAPTUREVIEWLISTBOTTOMOVERLAYVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_dialer, LAYOUT_WIDGETDIALER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_dialer_scroll_view, LAYOUT_WIDGETDIALERSCROLLVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_expandable_slider, LAYOUT_WIDGETEXPANDABLESLIDER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_float_zoom_container, LAYOUT_WIDGETFLOATZOOMCONTAINER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_floating_container, LAYOUT_WIDGETFLOATINGCONTAINER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_night_capture_count_down_timer, LAYOUT_WIDGETNIGHTCAPTURECOUNTDOWNTIMER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_night_scene_button, LAYOUT_WIDGETNIGHTSCENEBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_pro_shutter, LAYOUT_WIDGETPROSHUTTER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_slider, LAYOUT_WIDGETSLIDER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_stability_indicator, LAYOUT_WIDGETSTABILITYINDICATOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_zoom_rocker_slider, LAYOUT_WIDGETZOOMROCKERSLIDER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_lens_image_button, LAYOUT_ZOOMLENSIMAGEBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_lens_name_button, LAYOUT_ZOOMLENSNAMEBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_lens_shortcut_button, LAYOUT_ZOOMLENSSHORTCUTBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_lens_text_button, LAYOUT_ZOOMLENSTEXTBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_slider_view, LAYOUT_ZOOMSLIDERVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_text_view, LAYOUT_ZOOMTEXTVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_tick_slider, LAYOUT_ZOOMTICKSLIDER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pro_slider_container, 148);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.preset_item, 149);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pro_overlay_single_item, 150);
@@ -820,7 +820,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Case labels are internal indices, not resource ids, and they have gaps. Any index without
       // a case falls to default and returns null, exactly like an unmapped layout.
       switch(localizedLayoutId) {
-        case 1:
+        case LAYOUT_AEAF:
           // Equality is tested on the literal, and tag is already known to be non-null. A tag that
           // is not a String therefore fails the check and is reported as invalid.
           if (!"layout/ae_af_0".equals(tag)) {
@@ -830,157 +830,157 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // this switch, not by the class name. Changing the tag or the class alone makes this
           // layout throw or return the wrong binding type.
           return new LottieHintBindingImpl(component, views);
-        case 6:
+        case LAYOUT_DIVIDEAEAF:
           if (!"layout/divide_ae_af_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for divide_ae_af is invalid. Received: " + tag);
           }
           return new FrameImagePanelBindingImpl(component, views);
-        case 17:
+        case LAYOUT_FLOATINGFOCUSCOLLAPSEDCONTROLPANEL:
           if (!"layout/floating_focus_collapsed_control_panel_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for floating_focus_collapsed_control_panel is invalid. Received: " + tag);
           }
           return new RecyclerBinding(component, views);
-        case 23:
+        case LAYOUT_GUIDELINEKEYSCREEN:
           if (!"layout/guideline_key_screen_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for guideline_key_screen is invalid. Received: " + tag);
           }
           return new ProGuidelineBinding(component, views);
-        case 24:
+        case LAYOUT_GUIDELINEPOPUPLAYER:
           if (!"layout/guideline_popup_layer_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for guideline_popup_layer is invalid. Received: " + tag);
           }
           return new GuidelineLayoutBinding(component, views);
-        case 25:
+        case LAYOUT_GUIDELINEPREVIEW:
           if (!"layout/guideline_preview_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for guideline_preview is invalid. Received: " + tag);
           }
           return new GuidelinePreviewBindingImpl(component, views);
-        case 27:
+        case LAYOUT_KEYSCREENBOTTOMBUTTONSLAYOUT:
           if (!"layout/key_screen_bottom_buttons_layout_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_bottom_buttons_layout is invalid. Received: " + tag);
           }
           return new KeyScreenBindingImpl(component, views);
-        case 28:
+        case LAYOUT_KEYSCREENCAPTUREVIEWBUTTON:
           if (!"layout/key_screen_capture_view_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_capture_view_button is invalid. Received: " + tag);
           }
           return new ImageTextBindingImpl(component, views);
-        case 29:
+        case LAYOUT_KEYSCREENCENTERBUTTON:
           if (!"layout/key_screen_center_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_center_button is invalid. Received: " + tag);
           }
           return new ShootingControlsBinding(component, views);
-        case 31:
+        case LAYOUT_KEYSCREENFLOATZOOMSHORTCUTBUTTON:
           if (!"layout/key_screen_float_zoom_shortcut_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_float_zoom_shortcut_button is invalid. Received: " + tag);
           }
           return new ActionButtonBindingImpl(component, views);
-        case 33:
+        case LAYOUT_KEYSCREENFOLDABLEFUNCTION:
           if (!"layout/key_screen_foldable_function_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_foldable_function is invalid. Received: " + tag);
           }
           return new CaptureButtonsBindingImpl(component, views);
-        case 41:
+        case LAYOUT_KEYSCREENZOOMSHORTCUTBUTTON:
           if (!"layout/key_screen_zoom_shortcut_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_zoom_shortcut_button is invalid. Received: " + tag);
           }
           return new ButtonBarBindingImpl(component, views);
-        case 44:
+        case LAYOUT_LABASTROMULTIEXPOSURELAYOUT:
           if (!"layout/lab_astro_multi_exposure_layout_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for lab_astro_multi_exposure_layout is invalid. Received: " + tag);
           }
           return new CaptureBackgroundBindingImpl(component, views);
-        case 47:
+        case LAYOUT_LABSASTROPORTRAITOVERLAYCONTRAINER:
           if (!"layout/labs_astro_portrait_overlay_contrainer_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for labs_astro_portrait_overlay_contrainer is invalid. Received: " + tag);
           }
           return new SingleImageBindingImpl(component, views);
-        case 53:
+        case LAYOUT_LAYEREMPTYKEYSCREEN:
           if (!"layout/layer_empty_key_screen_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for layer_empty_key_screen is invalid. Received: " + tag);
           }
           return new KeyScreenLayoutBindingImpl(component, views);
-        case 63:
+        case LAYOUT_LAYERSHOOTINGMODEOVERLAYTIMER:
           if (!"layout/layer_shooting_mode_overlay_timer_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for layer_shooting_mode_overlay_timer is invalid. Received: " + tag);
           }
           return new GuidelineSwitcherBinding(component, views);
-        case 94:
+        case LAYOUT_PREVIEWANIMATIONBLACKAREA:
           if (!"layout/preview_animation_black_area_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for preview_animation_black_area is invalid. Received: " + tag);
           }
           return new BlackAreaOverlayBinding(component, views);
-        case 95:
+        case LAYOUT_PREVIEWOVERLAYAEAF:
           if (!"layout/preview_overlay_ae_af_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for preview_overlay_ae_af is invalid. Received: " + tag);
           }
           return new AeAfLayoutBindingImpl(component, views);
-        case 96:
+        case LAYOUT_PREVIEWOVERLAYINCLINOMETER:
           if (!"layout/preview_overlay_inclinometer_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for preview_overlay_inclinometer is invalid. Received: " + tag);
           }
           return new InclinometerBindingImpl(component, views);
-        case 97:
+        case LAYOUT_PREVIEWOVERLAYLEVELMETER:
           if (!"layout/preview_overlay_level_meter_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for preview_overlay_level_meter is invalid. Received: " + tag);
           }
           return new TripleImageBindingImpl(component, views);
-        case 107:
+        case LAYOUT_SHOOTINGMODEPROFLEXCONTROLPANELDETAILSETTINGCONTAINER:
           if (!"layout/shooting_mode_pro_flex_control_panel_detail_setting_container_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_detail_setting_container is invalid. Received: " + tag);
           }
           return new FlexControlPanelBindingImpl(component, views);
-        case 109:
+        case LAYOUT_SHOOTINGMODEPROFLEXCONTROLPANELPRODIALER:
           if (!"layout/shooting_mode_pro_flex_control_panel_pro_dialer_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_pro_dialer is invalid. Received: " + tag);
           }
           return new ProDialerPanelBinding(component, views);
-        case 112:
+        case LAYOUT_SHOOTINGMODEPROFOCUSCONTROLPANEL:
           if (!"layout/shooting_mode_pro_focus_control_panel_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for shooting_mode_pro_focus_control_panel is invalid. Received: " + tag);
           }
           return new FloatingContainerBinding(component, views);
-        case 119:
+        case LAYOUT_SHOOTINGMODEPROPROHORIZONTALSCROLLVIEW:
           if (!"layout/shooting_mode_pro_pro_horizontal_scroll_view_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for shooting_mode_pro_pro_horizontal_scroll_view is invalid. Received: " + tag);
           }
           return new ShutterRowBinding(component, views);
-        case 120:
+        case LAYOUT_SHOOTINGMODEPROPROSLIDERCONTAINER:
           if (!"layout/shooting_mode_pro_pro_slider_container_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for shooting_mode_pro_pro_slider_container is invalid. Received: " + tag);
           }
           return new FloatingPanelsBinding(component, views);
-        case 121:
+        case LAYOUT_SWIPELOCKBUTTON:
           if (!"layout/swipe_lock_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for swipe_lock_button is invalid. Received: " + tag);
           }
           return new ProButtonBarBindingImpl(component, views);
-        case 125:
+        case LAYOUT_VOLUMESLIDERCONTAINER:
           if (!"layout/volume_slider_container_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for volume_slider_container is invalid. Received: " + tag);
           }
           return new SliderLayoutBinding(component, views);
-        case 127:
+        case LAYOUT_WIDGETCAPTUREVIEWBOTTOMMENUVIEW:
           if (!"layout/widget_capture_view_bottom_menu_view_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for widget_capture_view_bottom_menu_view is invalid. Received: " + tag);
           }
           return new PreviewBarBindingImpl(component, views);
-        case 128:
+        case LAYOUT_WIDGETCAPTUREVIEWBOTTOMOVERLAYVIEW:
           if (!"layout/widget_capture_view_bottom_overlay_view_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for widget_capture_view_bottom_overlay_view is invalid. Received: " + tag);
           }
           return new MediaTypeBindingImpl(component, views);
-        case 129:
+        case LAYOUT_WIDGETCAPTUREVIEWLISTBOTTOMOVERLAYVIEW:
           if (!"layout/widget_capture_view_list_bottom_overlay_view_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for widget_capture_view_list_bottom_overlay_view is invalid. Received: " + tag);
           }
           return new TwoLinearBindingImpl(component, views);
-        case 130:
+        case LAYOUT_WIDGETDIALER:
           if (!"layout/widget_dialer_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for widget_dialer is invalid. Received: " + tag);
           }
           return new DialerBinding(component, views);
-        case 136:
+        case LAYOUT_WIDGETNIGHTSCENEBUTTON:
           if (!"layout/widget_night_scene_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for widget_night_scene_button is invalid. Received: " + tag);
           }
@@ -1015,7 +1015,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Each case number is tied to exactly one layout name. Moving a tag check to another case
     // would build the wrong binding class against the view tree.
     switch(internalId) {
-      case 1: {
+      case LAYOUT_AEAF: {
         // The literal comes first in equals, so a null tag falls through to the exception instead
         // of throwing NullPointerException.
         if ("layout/ae_af_0".equals(tag)) {
@@ -1027,7 +1027,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // rejected it.
         throw new IllegalArgumentException("The tag for ae_af is invalid. Received: " + tag);
       }
-      case 2: {
+      case LAYOUT_ATTACH: {
         if ("layout/attach_0".equals(tag)) {
           // The third argument, 6, is the slot count, so the array holds indices 0..5 and slot 0
           // is the root. Each cast below must match the view type at its index, or it throws
@@ -1057,7 +1057,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for attach is invalid. Received: " + tag);
       }
-      case 3: {
+      case LAYOUT_CAPTUREVIEWIMAGEITEM: {
         if ("layout/capture_view_image_item_0".equals(tag)) {
           // 7 slots, indices 0..6. The root ConstraintLayout at slot 0 is used only for the tag
           // clear below.
@@ -1079,7 +1079,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for capture_view_image_item is invalid. Received: " + tag);
       }
-      case 4: {
+      case LAYOUT_CAPTUREVIEWLISTLAYOUT: {
         if ("layout/capture_view_list_layout_0".equals(tag)) {
           // 16 slots, indices 0..15, with the root ConstraintLayout at slot 0.
           Object[] bindings = BindingAccess.mapBindings(component, view, 16, null, CaptureViewListBindingImpl.sViewsWithIds);
@@ -1111,7 +1111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for capture_view_list_layout is invalid. Received: " + tag);
       }
-      case 5: {
+      case LAYOUT_CREATEPRESETITEM: {
         if ("layout/create_preset_item_0".equals(tag)) {
           // 3 slots: the TableRow root at 0 and two TextViews at 1 and 2.
           Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, TableRowBindingImpl.sViewsWithIds);
@@ -1129,13 +1129,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for create_preset_item is invalid. Received: " + tag);
       }
-      case 6: {
+      case LAYOUT_DIVIDEAEAF: {
         if ("layout/divide_ae_af_0".equals(tag)) {
           return new FrameImagePanelBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for divide_ae_af is invalid. Received: " + tag);
       }
-      case 7: {
+      case LAYOUT_DYNAMICBACKGROUNDVIEWLAYOUT: {
         if ("layout/dynamic_background_view_layout_0".equals(tag)) {
           // 3 slots, with a RelativeLayout root at 0 and ImageViews at 1 and 2.
           Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, ImagePairBindingImpl.viewIdMap);
@@ -1150,7 +1150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dynamic_background_view_layout is invalid. Received: " + tag);
       }
-      case 8: {
+      case LAYOUT_EVSLIDER: {
         if ("layout/ev_slider_0".equals(tag)) {
           // A slot count of 1 with null includes and a null id table means only the root is
           // mapped. Index [0] is therefore the root SeekBar itself.
@@ -1164,7 +1164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for ev_slider is invalid. Received: " + tag);
       }
-      case 9: {
+      case LAYOUT_FILESHAREDEVICE: {
         if ("layout/file_share_device_0".equals(tag)) {
           // 6 slots. Slot 0 is the root and slot 1 a second ConstraintLayout, and both go to the
           // constructor.
@@ -1184,7 +1184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for file_share_device is invalid. Received: " + tag);
       }
-      case 10: {
+      case LAYOUT_FILESHARELAYOUT: {
         if ("layout/file_share_layout_0".equals(tag)) {
           // The includes table is passed here, so slot 2 holds the included layout's binding
           // object rather than a plain view. That is why it is cast to SwitchBarBindingBase.
@@ -1218,7 +1218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for file_share_layout is invalid. Received: " + tag);
       }
-      case 11: {
+      case LAYOUT_FLOATZOOMLENSIMAGEBUTTON: {
         if ("layout/float_zoom_lens_image_button_0".equals(tag)) {
           // 4 slots. The root at slot 0 is a FloatZoomLensImageButton, so the layout's root
           // element must stay that view type.
@@ -1236,7 +1236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for float_zoom_lens_image_button is invalid. Received: " + tag);
       }
-      case 12: {
+      case LAYOUT_FLOATZOOMLENSNAMEBUTTON: {
         if ("layout/float_zoom_lens_name_button_0".equals(tag)) {
           // Same slot layout as the image-button variant, except slot 3 is a TextView and the root
           // is a FloatZoomLensNameButton.
@@ -1254,7 +1254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for float_zoom_lens_name_button is invalid. Received: " + tag);
       }
-      case 13: {
+      case LAYOUT_FLOATZOOMLENSSHORTCUTBUTTON: {
         if ("layout/float_zoom_lens_shortcut_button_0".equals(tag)) {
           // 7 slots, indices 0..6, with the shortcut button as root at slot 0.
           Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, FloatZoomLensShortcutButtonBinding.sViewsWithIds);
@@ -1274,7 +1274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for float_zoom_lens_shortcut_button is invalid. Received: " + tag);
       }
-      case 14: {
+      case LAYOUT_FLOATZOOMLENSTEXTBUTTON: {
         if ("layout/float_zoom_lens_text_button_0".equals(tag)) {
           // 7 slots, as in the shortcut button case. Here the root at slot 0 is a
           // FloatZoomLensTextButton.
@@ -1295,7 +1295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for float_zoom_lens_text_button is invalid. Received: " + tag);
       }
-      case 15: {
+      case LAYOUT_FLOATZOOMSLIDERVIEW: {
         if ("layout/float_zoom_slider_view_0".equals(tag)) {
           // 2 slots: the HorizontalScrollView root at 0 and a ViewStub at 1.
           Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, ZoomStubBindingImpl.sViewsWithIds);
@@ -1315,7 +1315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for float_zoom_slider_view is invalid. Received: " + tag);
       }
-      case 16: {
+      case LAYOUT_FLOATINGCONTROLPANELLAYOUT: {
         if ("layout/floating_control_panel_layout_0".equals(tag)) {
           // 11 slots with an includes table. Slot 1 is an included layout's binding, not a view.
           Object[] bindings = BindingAccess.mapBindings(component, view, 11, FloatingPanelBindingImpl.sIncludes, FloatingPanelBindingImpl.sViewsWithIds);
@@ -1343,14 +1343,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for floating_control_panel_layout is invalid. Received: " + tag);
       }
-      case 17: {
+      case LAYOUT_FLOATINGFOCUSCOLLAPSEDCONTROLPANEL: {
         if ("layout/floating_focus_collapsed_control_panel_0".equals(tag)) {
           // Uses the array constructor, like the other one-element View array cases.
           return new RecyclerBinding(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for floating_focus_collapsed_control_panel is invalid. Received: " + tag);
       }
-      case 18: {
+      case LAYOUT_FLOATINGFOCUSCONTROLPANELLAYOUT: {
         if ("layout/floating_focus_control_panel_layout_0".equals(tag)) {
           // 7 slots with an includes table. Slot 1 is the included GuidelinePreviewBinding, and
           // slot 2 a Guideline.
@@ -1373,7 +1373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for floating_focus_control_panel_layout is invalid. Received: " + tag);
       }
-      case 19: {
+      case LAYOUT_FLOATINGFOCUSSLIDERCONTAINERLAYOUT: {
         if ("layout/floating_focus_slider_container_layout_0".equals(tag)) {
           // 2 slots: the root ConstraintLayout and one ProHorizontalValueScrollView.
           Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, ProScrollBinding.sViewsWithIds);
@@ -1388,7 +1388,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for floating_focus_slider_container_layout is invalid. Received: " + tag);
       }
-      case 20: {
+      case LAYOUT_FLOATINGMODESELECTORLAYOUT: {
         if ("layout/floating_mode_selector_layout_0".equals(tag)) {
           // One slot, so the root LinearLayout is both the only bound view and the binding's
           // rootLayout.
@@ -1402,7 +1402,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for floating_mode_selector_layout is invalid. Received: " + tag);
       }
-      case 21: {
+      case LAYOUT_FLOATINGSLIDERCONTAINERLAYOUT: {
         if ("layout/floating_slider_container_layout_0".equals(tag)) {
           // 4 slots. Slots 1, 2 and 3 all have the same view type, so passing them in the wrong
           // order still compiles.
@@ -1420,7 +1420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for floating_slider_container_layout is invalid. Received: " + tag);
       }
-      case 22: {
+      case LAYOUT_GUIDELINE: {
         if ("layout/guide_line_0".equals(tag)) {
           // 8 slots. The GuideLineView root is at 0, four plain Views at 1..4, and Inclinometer,
           // LevelMeter and Group at 5..7.
@@ -1442,25 +1442,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for guide_line is invalid. Received: " + tag);
       }
-      case 23: {
+      case LAYOUT_GUIDELINEKEYSCREEN: {
         if ("layout/guideline_key_screen_0".equals(tag)) {
           return new ProGuidelineBinding(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for guideline_key_screen is invalid. Received: " + tag);
       }
-      case 24: {
+      case LAYOUT_GUIDELINEPOPUPLAYER: {
         if ("layout/guideline_popup_layer_0".equals(tag)) {
           return new GuidelineLayoutBinding(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for guideline_popup_layer is invalid. Received: " + tag);
       }
-      case 25: {
+      case LAYOUT_GUIDELINEPREVIEW: {
         if ("layout/guideline_preview_0".equals(tag)) {
           return new GuidelinePreviewBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for guideline_preview is invalid. Received: " + tag);
       }
-      case 26: {
+      case LAYOUT_INDICATORTYPESUBLCDLAYOUT: {
         if ("layout/indicator_type_sub_lcd_layout_0".equals(tag)) {
           // 12 slots are mapped and cast. The constructor takes only slot 4, and the root is
           // cleared through bindings[0] below.
@@ -1485,25 +1485,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for indicator_type_sub_lcd_layout is invalid. Received: " + tag);
       }
-      case 27: {
+      case LAYOUT_KEYSCREENBOTTOMBUTTONSLAYOUT: {
         if ("layout/key_screen_bottom_buttons_layout_0".equals(tag)) {
           return new KeyScreenBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_bottom_buttons_layout is invalid. Received: " + tag);
       }
-      case 28: {
+      case LAYOUT_KEYSCREENCAPTUREVIEWBUTTON: {
         if ("layout/key_screen_capture_view_button_0".equals(tag)) {
           return new ImageTextBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_capture_view_button is invalid. Received: " + tag);
       }
-      case 29: {
+      case LAYOUT_KEYSCREENCENTERBUTTON: {
         if ("layout/key_screen_center_button_0".equals(tag)) {
           return new ShootingControlsBinding(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_center_button is invalid. Received: " + tag);
       }
-      case 30: {
+      case LAYOUT_KEYSCREENFLOATZOOM: {
         if ("layout/key_screen_float_zoom_0".equals(tag)) {
           // 21 slots. Slots 1 and 2 are included-layout bindings of two different classes, and
           // slot 0 is the root FloatZoomView.
@@ -1543,13 +1543,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for key_screen_float_zoom is invalid. Received: " + tag);
       }
-      case 31: {
+      case LAYOUT_KEYSCREENFLOATZOOMSHORTCUTBUTTON: {
         if ("layout/key_screen_float_zoom_shortcut_button_0".equals(tag)) {
           return new ActionButtonBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_float_zoom_shortcut_button is invalid. Received: " + tag);
       }
-      case 32: {
+      case LAYOUT_KEYSCREENFLOATZOOMSHORTCUTLISTITEM: {
         if ("layout/key_screen_float_zoom_shortcut_list_item_0".equals(tag)) {
           FloatZoomShortcutButton shortcutButton0 = (FloatZoomShortcutButton) BindingAccess.mapBindings(component,
               view, 1, null, null)[0];
@@ -1562,13 +1562,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for key_screen_float_zoom_shortcut_list_item is invalid. Received: " + tag);
       }
-      case 33: {
+      case LAYOUT_KEYSCREENFOLDABLEFUNCTION: {
         if ("layout/key_screen_foldable_function_0".equals(tag)) {
           return new CaptureButtonsBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_foldable_function is invalid. Received: " + tag);
       }
-      case 34: {
+      case LAYOUT_KEYSCREENINDICATOR: {
         if ("layout/key_screen_indicator_0".equals(tag)) {
           // 6 slots, with a RotatableConstraintLayout root at 0.
           Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RelativeOverlayBinding.viewIdMap);
@@ -1605,7 +1605,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for key_screen_indicator is invalid. Received: " + tag);
       }
-      case 35: {
+      case LAYOUT_KEYSCREENLEFTBUTTON: {
         if ("layout/key_screen_left_button_0".equals(tag)) {
           // This constructor takes the view before the component, unlike most here. Keep that
           // order.
@@ -1613,7 +1613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for key_screen_left_button is invalid. Received: " + tag);
       }
-      case 36: {
+      case LAYOUT_KEYSCREENQUICKSETTING: {
         if ("layout/key_screen_quick_setting_0".equals(tag)) {
           // 38 slots, indices 0..37. Slots 2, 3 and 4 are included-layout bindings, and all other
           // slots are views. The root QuickSettingView is at 0.
@@ -1674,21 +1674,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for key_screen_quick_setting is invalid. Received: " + tag);
       }
-      case 37: {
+      case LAYOUT_KEYSCREENREARSELFIEBUTTON: {
         if ("layout/key_screen_rear_selfie_button_0".equals(tag)) {
           // View before component, as for the left button.
           return new RearSelfieButtonBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for key_screen_rear_selfie_button is invalid. Received: " + tag);
       }
-      case 38: {
+      case LAYOUT_KEYSCREENRIGHTBUTTON: {
         if ("layout/key_screen_right_button_0".equals(tag)) {
           // View before component, as for the left button.
           return new RightButtonBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for key_screen_right_button is invalid. Received: " + tag);
       }
-      case 39: {
+      case LAYOUT_KEYSCREENSHOOTINGMODESHORTCUTLISTITEM: {
         if ("layout/key_screen_shooting_mode_shortcut_list_item_0".equals(tag)) {
           // 4 slots, with a ConstraintLayout root at 0 and the mode list button at 2.
           Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, ShootingModeListBinding.viewIdIndices);
@@ -1705,7 +1705,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for key_screen_shooting_mode_shortcut_list_item is invalid. Received: " + tag);
       }
-      case 40: {
+      case LAYOUT_KEYSCREENZOOM: {
         if ("layout/key_screen_zoom_0".equals(tag)) {
           // 18 slots with an includes table. Slot 1 is a GuidelinesBinding and slot 2 a
           // GuidelinePreviewBinding, both included bindings.
@@ -1741,13 +1741,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for key_screen_zoom is invalid. Received: " + tag);
       }
-      case 41: {
+      case LAYOUT_KEYSCREENZOOMSHORTCUTBUTTON: {
         if ("layout/key_screen_zoom_shortcut_button_0".equals(tag)) {
           return new ButtonBarBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_zoom_shortcut_button is invalid. Received: " + tag);
       }
-      case 42: {
+      case LAYOUT_KEYSCREENZOOMSHORTCUTLISTITEM: {
         if ("layout/key_screen_zoom_shortcut_list_item_0".equals(tag)) {
           // One slot and no tables, so index [0] is the root ZoomShortcutButton.
           ZoomShortcutButton shortcutButton0 = (ZoomShortcutButton) BindingAccess.mapBindings(component, view, 1,
@@ -1761,7 +1761,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for key_screen_zoom_shortcut_list_item is invalid. Received: " + tag);
       }
-      case 43: {
+      case LAYOUT_LABASTROCAPTURESHUTTER: {
         if ("layout/lab_astro_capture_shutter_0".equals(tag)) {
           // 5 slots. The four LottieAnimationViews at 1..4 share a type, so their constructor
           // order cannot be checked by the compiler.
@@ -1780,13 +1780,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for lab_astro_capture_shutter is invalid. Received: " + tag);
       }
-      case 44: {
+      case LAYOUT_LABASTROMULTIEXPOSURELAYOUT: {
         if ("layout/lab_astro_multi_exposure_layout_0".equals(tag)) {
           return new CaptureBackgroundBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for lab_astro_multi_exposure_layout is invalid. Received: " + tag);
       }
-      case 45: {
+      case LAYOUT_LABOCEANCAPTURESHUTTER: {
         if ("layout/lab_ocean_capture_shutter_0".equals(tag)) {
           // 4 slots, with a RelativeLayout root at 0 and three LottieAnimationViews at 1..3.
           Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, LabOceanCaptureShutterBindingImpl.sViewsWithIds);
@@ -1803,7 +1803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for lab_ocean_capture_shutter is invalid. Received: " + tag);
       }
-      case 46: {
+      case LAYOUT_LABOCEANMODECAPTUREFREQUENCYLAYOUT: {
         if ("layout/lab_ocean_mode_capture_frequency_layout_0".equals(tag)) {
           // 10 slots with a ConstraintLayout root at 0. Three ImageButtons at 2..4 share a type,
           // so their order must follow the constructor.
@@ -1827,13 +1827,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for lab_ocean_mode_capture_frequency_layout is invalid. Received: " + tag);
       }
-      case 47: {
+      case LAYOUT_LABSASTROPORTRAITOVERLAYCONTRAINER: {
         if ("layout/labs_astro_portrait_overlay_contrainer_0".equals(tag)) {
           return new SingleImageBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for labs_astro_portrait_overlay_contrainer is invalid. Received: " + tag);
       }
-      case 48: {
+      case LAYOUT_LABSITEMSETTINGS: {
         if ("layout/labs_item_settings_0".equals(tag)) {
           // 6 slots with a TableRow root at 0. This constructor takes only the component and root
           // view, so slot 0 is used only for the tag clear below.
@@ -1852,7 +1852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for labs_item_settings is invalid. Received: " + tag);
       }
-      case 49: {
+      case LAYOUT_LABSMENU: {
         if ("layout/labs_menu_0".equals(tag)) {
           // One slot and no tables, so index [0] is the root ConstraintLayout.
           ConstraintLayout constraintLayout0 = (ConstraintLayout) BindingAccess.mapBindings(component, view, 1, null,
@@ -1866,7 +1866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for labs_menu is invalid. Received: " + tag);
       }
-      case 50: {
+      case LAYOUT_LABSSETTINGITEM: {
         if ("layout/labs_setting_item_0".equals(tag)) {
           // 3 slots: the root ConstraintLayout, a TextView and a SwitchCompat.
           Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, SwitchLayoutBinding.viewIdToIndex);
@@ -1900,19 +1900,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
         // A null tag fails every equals check and so always ends in that case's throw.
         switch (localizedLayoutId) {
-            case 51:
+            case LAYOUT_LABSSETTINGLAYOUT:
                 if ("layout/labs_setting_layout_0".equals(tag)) {
                     // A constructor that takes the view and component does its own view lookup, so
                     // this branch only checks the tag.
                     return new ListToolbarBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for labs_setting_layout is invalid. Received: " + tag);
-            case 52:
+            case LAYOUT_LAYERCAPTUREVIEW:
                 if ("layout/layer_capture_view_0".equals(tag)) {
                     return new CaptureViewBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layer_capture_view is invalid. Received: " + tag);
-            case 53:
+            case LAYOUT_LAYEREMPTYKEYSCREEN:
                 if ("layout/layer_empty_key_screen_0".equals(tag)) {
                     // This constructor takes its roots as an array, so the single inflated root is
                     // passed as a one-element array.
@@ -1920,22 +1920,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new KeyScreenLayoutBindingImpl(component, views);
                 }
                 throw new IllegalArgumentException("The tag for layer_empty_key_screen is invalid. Received: " + tag);
-            case 54:
+            case LAYOUT_LAYERKEYSCREEN:
                 if ("layout/layer_key_screen_0".equals(tag)) {
                     return new KeyScreenViewBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layer_key_screen is invalid. Received: " + tag);
-            case 55:
+            case LAYOUT_LAYERMAIN:
                 if ("layout/layer_main_0".equals(tag)) {
                     return new LayerManagerBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layer_main is invalid. Received: " + tag);
-            case 56:
+            case LAYOUT_LAYERMENU:
                 if ("layout/layer_menu_0".equals(tag)) {
                     return new MenuLayerBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layer_menu is invalid. Received: " + tag);
-            case 57:
+            case LAYOUT_LAYERPOPUP:
                 if ("layout/layer_popup_0".equals(tag)) {
                     return new PopupLayerCompactBinding(view, component);
                 }
@@ -1947,38 +1947,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new PopupLayerFullBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layer_popup is invalid. Received: " + tag);
-            case 58:
+            case LAYOUT_LAYERPREVIEW:
                 if ("layout/layer_preview_0".equals(tag)) {
                     return new PreviewAnimationBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layer_preview is invalid. Received: " + tag);
-            case 59:
+            case LAYOUT_LAYERPREVIEWOVERLAY:
                 if ("layout/layer_preview_overlay_0".equals(tag)) {
                     return new PreviewOverlayBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layer_preview_overlay is invalid. Received: " + tag);
-            case 60:
+            case LAYOUT_LAYERSHOOTINGMODE:
                 if ("layout/layer_shooting_mode_0".equals(tag)) {
                     return new ShootingModeLayerBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layer_shooting_mode is invalid. Received: " + tag);
-            case 61:
+            case LAYOUT_LAYERSHOOTINGMODEOVERLAY:
                 if ("layout/layer_shooting_mode_overlay_0".equals(tag)) {
                     return new ShootingModeOverlayBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layer_shooting_mode_overlay is invalid. Received: " + tag);
-            case 62:
+            case LAYOUT_LAYERSHOOTINGMODEOVERLAYFLOATINGSHUTTERBUTTON:
                 if ("layout/layer_shooting_mode_overlay_floating_shutter_button_0".equals(tag)) {
                     return new ImageButtonPairBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layer_shooting_mode_overlay_floating_shutter_button is invalid. Received: " + tag);
-            case 63:
+            case LAYOUT_LAYERSHOOTINGMODEOVERLAYTIMER:
                 if ("layout/layer_shooting_mode_overlay_timer_0".equals(tag)) {
                     View[] views = {view};
                     return new GuidelineSwitcherBinding(component, views);
                 }
                 throw new IllegalArgumentException("The tag for layer_shooting_mode_overlay_timer is invalid. Received: " + tag);
-            case 64:
+            case LAYOUT_MAIN:
                 if ("layout/main_0".equals(tag)) {
                     // mapBindings walks the tree under view and fills one array slot per bound
                     // view, with the root in slot 0. The count must be the highest index read plus
@@ -2018,7 +2018,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for main is invalid. Received: " + tag);
-            case 65:
+            case LAYOUT_MAINSWITCH:
                 if ("layout/main_switch_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, null, SwitchBarBinding.viewIdIndices);
                     LinearLayout linearLayout = (LinearLayout) mapBindings[0];
@@ -2031,7 +2031,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for main_switch is invalid. Received: " + tag);
-            case 66:
+            case LAYOUT_MENUEXPOSUREMONITOR:
                 if ("layout/menu_exposure_monitor_0".equals(tag)) {
                     // The includes table is passed here as well as the id table, because slots 1
                     // and 2 hold bindings of included layouts rather than plain views. Those slots
@@ -2067,17 +2067,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for menu_exposure_monitor is invalid. Received: " + tag);
-            case 67:
+            case LAYOUT_MENULABASTRO:
                 if ("layout/menu_lab_astro_0".equals(tag)) {
                     return new AstroSkyBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for menu_lab_astro is invalid. Received: " + tag);
-            case 68:
+            case LAYOUT_MENULABASTROPORTRAIT:
                 if ("layout/menu_lab_astro_portrait_0".equals(tag)) {
                     return new AstroPortraitFragmentBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for menu_lab_astro_portrait is invalid. Received: " + tag);
-            case 69:
+            case LAYOUT_MENULABEMPTY:
                 if ("layout/menu_lab_empty_0".equals(tag)) {
                     // Only the includes table is passed, with no id table, so just the root and
                     // the single include in slot 1 are mapped, giving 2 slots.
@@ -2093,7 +2093,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for menu_lab_empty is invalid. Received: " + tag);
-            case 70:
+            case LAYOUT_MENULABMULTIEXPOSURE:
                 if ("layout/menu_lab_multi_exposure_0".equals(tag)) {
                     // 41 slots, because the highest index read is 40 (ImageEditView) and 40 + 1 =
                     // 41.
@@ -2151,7 +2151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for menu_lab_multi_exposure is invalid. Received: " + tag);
-            case 71:
+            case LAYOUT_MENULABNDFILTER:
                 if ("layout/menu_lab_ndfilter_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 35, ProMainBindingImpl.includedLayouts, ProMainBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[5];
@@ -2194,7 +2194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for menu_lab_ndfilter is invalid. Received: " + tag);
-            case 72:
+            case LAYOUT_MENULABOCEANMODE:
                 if ("layout/menu_lab_ocean_mode_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 29, PreviewMainBindingImpl.includedLayouts, PreviewMainBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[5];
@@ -2238,7 +2238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for menu_lab_ocean_mode is invalid. Received: " + tag);
-            case 73:
+            case LAYOUT_MENULABVIRTUALAPERTURE:
                 if ("layout/menu_lab_virtual_aperture_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 4, KeyScreenGuidelinesBindingImpl.sIncludes, KeyScreenGuidelinesBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[3];
@@ -2255,7 +2255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for menu_lab_virtual_aperture is invalid. Received: " + tag);
-            case 74:
+            case LAYOUT_MENULABSASTROPORTRAITGUIDE:
                 if ("layout/menu_labs_astro_portrait_guide_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 6, TextGuidelineBindingImpl.sIncludes, TextGuidelineBindingImpl.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[5];
@@ -2272,7 +2272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for menu_labs_astro_portrait_guide is invalid. Received: " + tag);
-            case 75:
+            case LAYOUT_MENULENSTABMENU:
                 if ("layout/menu_lens_tab_menu_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, TabBarLayoutBinding.viewIdToIndex);
                     Guideline guideline = (Guideline) mapBindings[1];
@@ -2288,7 +2288,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for menu_lens_tab_menu is invalid. Received: " + tag);
-            case 76:
+            case LAYOUT_METADATADETAILSPAGE:
                 // For metadata_details_page the landscape tag is checked first. Both variants map
                 // 4 slots with the same indices and differ only in the binding class; any other
                 // tag reaches the final else and throws.
@@ -2319,7 +2319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 } else {
                     throw new IllegalArgumentException("The tag for metadata_details_page is invalid. Received: " + tag);
                 }
-            case 77:
+            case LAYOUT_METADATALISTITEM:
                 if ("layout/metadata_list_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, FooterBindingImpl.sViewIds);
                     TextView textView2 = (TextView) mapBindings[3];
@@ -2334,7 +2334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for metadata_list_item is invalid. Received: " + tag);
-            case 78:
+            case LAYOUT_MULTIAF:
                 if ("layout/multi_af_0".equals(tag)) {
                     // A single slot, because the root is the only bound view and no includes or id
                     // table are needed.
@@ -2347,7 +2347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for multi_af is invalid. Received: " + tag);
-            case 79:
+            case LAYOUT_MULTIEXPOSUREEDITIMAGELAYOUT:
                 if ("layout/multi_exposure_edit_image_layout_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 11, null, MultiExposureEditImageBindingImpl.pViewIdMap);
                     Guideline guideline = (Guideline) mapBindings[1];
@@ -2370,7 +2370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for multi_exposure_edit_image_layout is invalid. Received: " + tag);
-            case 80:
+            case LAYOUT_NDFILTEREFFECTITEM:
                 if ("layout/nd_filter_effect_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, null, TopBarBinding.sViewsWithIds);
                     View view2 = (View) mapBindings[1];
@@ -2382,7 +2382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for nd_filter_effect_item is invalid. Received: " + tag);
-            case 81:
+            case LAYOUT_OUTBOUNDTRANSFERSITEM:
                 if ("layout/outbound_transfers_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, TextPairBindingImpl.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[1];
@@ -2395,7 +2395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for outbound_transfers_item is invalid. Received: " + tag);
-            case 82:
+            case LAYOUT_OUTBOUNDTRANSFERSLAYOUT:
                 if ("layout/outbound_transfers_layout_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 8, null, AppBarListBinding.sViewsWithIds);
                     AppBarLayout appBarLayout = (AppBarLayout) mapBindings[1];
@@ -2414,7 +2414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for outbound_transfers_layout is invalid. Received: " + tag);
-            case 83:
+            case LAYOUT_PHONETYPESUBLCDLAYOUT:
                 if ("layout/phone_type_sub_lcd_layout_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 24, null, CameraOverlayBinding.sViewsWithIds);
                     ImageView imageView = (ImageView) mapBindings[10];
@@ -2450,7 +2450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for phone_type_sub_lcd_layout is invalid. Received: " + tag);
-            case 84:
+            case LAYOUT_POPUPANIMATIONTOAST:
                 if ("layout/popup_animation_toast_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, LottieFrameBinding.viewIdMap);
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mapBindings[3];
@@ -2466,7 +2466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for popup_animation_toast is invalid. Received: " + tag);
-            case 85:
+            case LAYOUT_POPUPBURSTSHOTGUIDEONQUICKTAKE:
                 if ("layout/popup_burst_shot_guide_on_quick_take_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, ConstraintLayoutBindingImpl.sViewIds);
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mapBindings[2];
@@ -2480,7 +2480,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for popup_burst_shot_guide_on_quick_take is invalid. Received: " + tag);
-            case 86:
+            case LAYOUT_POPUPINTELLIGENTTIPS:
                 if ("layout/popup_intelligent_tips_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, ConstraintBindingImpl.sViewIds);
                     TextView textView = (TextView) mapBindings[2];
@@ -2494,7 +2494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for popup_intelligent_tips is invalid. Received: " + tag);
-            case 87:
+            case LAYOUT_POPUPPROTIPS:
                 if ("layout-land/popup_pro_tips_0".equals(tag)) {
                     // The landscape variant maps 19 slots and the default one below maps 18.
                     // Landscape has an extra ConstraintLayout in slot 14, so the ImageButton moves
@@ -2561,7 +2561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for popup_pro_tips is invalid. Received: " + tag);
-            case 88:
+            case LAYOUT_POPUPREARSELFIEHELP:
                 if ("layout/popup_rear_selfie_help_0".equals(tag)) {
                     return new RearSelfieHelpBinding(view, component);
                 }
@@ -2571,7 +2571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new RearSelfieHelpBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for popup_rear_selfie_help is invalid. Received: " + tag);
-            case 89:
+            case LAYOUT_POPUPSMARTTIPS:
                 if ("layout/popup_smart_tips_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 6, null, ProModeBinding.viewIdIndices);
                     ImageButton imageButton = (ImageButton) mapBindings[1];
@@ -2588,7 +2588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for popup_smart_tips is invalid. Received: " + tag);
-            case 90:
+            case LAYOUT_POPUPTEXTBALLOON:
                 if ("layout/popup_text_balloon_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 4, null, ZoomHeaderBindingImpl.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[3];
@@ -2603,7 +2603,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for popup_text_balloon is invalid. Received: " + tag);
-            case 91:
+            case LAYOUT_POPUPTEXTBOX:
                 if ("layout/popup_text_box_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, PanelRootBindingImpl.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[2];
@@ -2617,7 +2617,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for popup_text_box is invalid. Received: " + tag);
-            case 92:
+            case LAYOUT_POPUPTOAST:
                 if ("layout/popup_toast_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 2, null, TextLayoutBinding.VIEW_IDS);
                     TextView textView = (TextView) mapBindings[1];
@@ -2630,7 +2630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for popup_toast is invalid. Received: " + tag);
-            case 93:
+            case LAYOUT_PRESETEDITNAME:
                 if ("layout/preset_edit_name_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 8, null, EditDialogBinding.sViewsWithIds);
                     View view5 = (View) mapBindings[2];
@@ -2666,30 +2666,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 } else {
                     throw new IllegalArgumentException("The tag for preset_edit_name is invalid. Received: " + tag);
                 }
-            case 94:
+            case LAYOUT_PREVIEWANIMATIONBLACKAREA:
                 if ("layout/preview_animation_black_area_0".equals(tag)) {
                     View[] views = {view};
                     return new BlackAreaOverlayBinding(component, views);
                 }
                 throw new IllegalArgumentException("The tag for preview_animation_black_area is invalid. Received: " + tag);
-            case 95:
+            case LAYOUT_PREVIEWOVERLAYAEAF:
                 if ("layout/preview_overlay_ae_af_0".equals(tag)) {
                     View[] views = {view};
                     return new AeAfLayoutBindingImpl(component, views);
                 }
                 throw new IllegalArgumentException("The tag for preview_overlay_ae_af is invalid. Received: " + tag);
-            case 96:
+            case LAYOUT_PREVIEWOVERLAYINCLINOMETER:
                 if ("layout/preview_overlay_inclinometer_0".equals(tag)) {
                     return new com.samsung.android.app.galaxyraw.databinding.PreviewOverlayInclinometerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for preview_overlay_inclinometer is invalid. Received: " + tag);
-            case 97:
+            case LAYOUT_PREVIEWOVERLAYLEVELMETER:
                 if ("layout/preview_overlay_level_meter_0".equals(tag)) {
                     View[] views = {view};
                     return new TripleImageBindingImpl(component, views);
                 }
                 throw new IllegalArgumentException("The tag for preview_overlay_level_meter is invalid. Received: " + tag);
-            case 98:
+            case LAYOUT_PROGRESSCIRCLE:
                 if ("layout/progress_circle_0".equals(tag)) {
                     ProgressCircle progressCircle = (ProgressCircle) BindingAccess.mapBindings(component, view, 1, null, null)[0];
                     ProgressCircleBindingImpl binding = new ProgressCircleBindingImpl(component, view, progressCircle);
@@ -2700,7 +2700,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for progress_circle is invalid. Received: " + tag);
-            case 99:
+            case LAYOUT_REARSELFIELAYOUT:
                 if ("layout/rearselfie_layout_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, SwipeLockLayoutBinding.viewIdToIndex);
                     ImageView imageView = (ImageView) mapBindings[1];
@@ -2715,7 +2715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return binding;
                 }
                 throw new IllegalArgumentException("The tag for rearselfie_layout is invalid. Received: " + tag);
-            case 100:
+            case LAYOUT_SHOOTINGMODEPRO:
                 if ("layout/shooting_mode_pro_0".equals(tag)) {
                     return new ShootingModeProBinding(view, component);
                 }
@@ -2740,7 +2740,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent bindingComponent, View view, int internalId, Object tag) {
         switch (internalId) {
-            case 101:
+            case LAYOUT_SHOOTINGMODEPROCELEBPRESETLISTITEM:
                 if ("layout/shooting_mode_pro_celeb_preset_list_item_0".equals(tag)) {
                     // mapBindings returns an array of the requested length, with slot 0 holding
                     // the root and the other slots filled from tagged children and the
@@ -2769,7 +2769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // literal is the receiver of equals, so a null tag gives this exception rather
                 // than a NullPointerException.
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_celeb_preset_list_item is invalid. Received: " + tag);
-            case 102:
+            case LAYOUT_SHOOTINGMODEPROCOLLAPSEDPANELITEM:
                 if ("layout/shooting_mode_pro_collapsed_panel_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, IndicatorBindingImpl.sViewIds);
                     // This is an example of slot order differing from argument order. The first
@@ -2783,7 +2783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_collapsed_panel_item is invalid. Received: " + tag);
-            case 103:
+            case LAYOUT_SHOOTINGMODEPROCONTROLPANELITEM:
                 if ("layout/shooting_mode_pro_control_panel_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, FrameBindingImpl.pViewIdMap);
                     // Of the 5 slots, only the root in slot 0 reaches the constructor.
@@ -2795,7 +2795,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_control_panel_item is invalid. Received: " + tag);
-            case 104:
+            case LAYOUT_SHOOTINGMODEPROCONTROLPANELMAINITEM:
                 if ("layout/shooting_mode_pro_control_panel_main_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, LottieButtonBinding.pViewIdMap);
                     LottieButtonBinding impl = new LottieButtonBinding(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[4], (StrokedTextView) mapBindings[5], (StrokedTextView) mapBindings[2], (LottieAnimationView) mapBindings[6]);
@@ -2806,7 +2806,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_control_panel_main_item is invalid. Received: " + tag);
-            case 105:
+            case LAYOUT_SHOOTINGMODEPROCREATEPRESET:
                 if ("layout/shooting_mode_pro_create_preset_0".equals(tag)) {
                     // There are 14 slots for indexes 0 to 13. Slot 0, the root, is not passed to
                     // the constructor.
@@ -2819,7 +2819,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_create_preset is invalid. Received: " + tag);
-            case 106:
+            case LAYOUT_SHOOTINGMODEPROEXPOSUREPANELITEM:
                 if ("layout/shooting_mode_pro_exposure_panel_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, ExposurePanelItemBindingImpl.sViewsWithIds);
                     ExposurePanelItemBindingImpl impl = new ExposurePanelItemBindingImpl(bindingComponent, view, (FrameLayout) mapBindings[0]);
@@ -2830,7 +2830,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_exposure_panel_item is invalid. Received: " + tag);
-            case 107:
+            case LAYOUT_SHOOTINGMODEPROFLEXCONTROLPANELDETAILSETTINGCONTAINER:
                 if ("layout/shooting_mode_pro_flex_control_panel_detail_setting_container_0".equals(tag)) {
                     // This binding receives the root as a one-element array. It is returned
                     // without the mapBindings, flag, tag and invalidate steps used by most other
@@ -2838,7 +2838,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FlexControlPanelBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_detail_setting_container is invalid. Received: " + tag);
-            case 108:
+            case LAYOUT_SHOOTINGMODEPROFLEXCONTROLPANELNORMALITEM:
                 if ("layout/shooting_mode_pro_flex_control_panel_normal_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, StrokedTextFrameBinding.viewIdMap);
                     StrokedTextFrameBinding impl = new StrokedTextFrameBinding(bindingComponent, view, (StrokedTextView) mapBindings[2], (FrameLayout) mapBindings[0], (StrokedTextView) mapBindings[3]);
@@ -2849,12 +2849,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_normal_item is invalid. Received: " + tag);
-            case 109:
+            case LAYOUT_SHOOTINGMODEPROFLEXCONTROLPANELPRODIALER:
                 if ("layout/shooting_mode_pro_flex_control_panel_pro_dialer_0".equals(tag)) {
                     return new ProDialerPanelBinding(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_pro_dialer is invalid. Received: " + tag);
-            case 110:
+            case LAYOUT_SHOOTINGMODEPROFLEXCONTROLPANELSIMPLEITEM:
                 if ("layout/shooting_mode_pro_flex_control_panel_simple_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, FlexControlPanelSimpleItemBindingImpl.sViewIds);
                     FlexControlPanelSimpleItemBindingImpl impl = new FlexControlPanelSimpleItemBindingImpl(bindingComponent, view, (StrokedTextView) mapBindings[1], (FrameLayout) mapBindings[0]);
@@ -2865,7 +2865,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_simple_item is invalid. Received: " + tag);
-            case 111:
+            case LAYOUT_SHOOTINGMODEPROFLOATINGCOLLAPSEDPANEL:
                 if ("layout/shooting_mode_pro_floating_collapsed_panel_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, FloatingCollapsedPanelBindingImpl.VIEW_IDS);
                     // There are 6 slots, but slot 3 is not read by this constructor.
@@ -2877,12 +2877,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_floating_collapsed_panel is invalid. Received: " + tag);
-            case 112:
+            case LAYOUT_SHOOTINGMODEPROFOCUSCONTROLPANEL:
                 if ("layout/shooting_mode_pro_focus_control_panel_0".equals(tag)) {
                     return new FloatingContainerBinding(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_focus_control_panel is invalid. Received: " + tag);
-            case 113:
+            case LAYOUT_SHOOTINGMODEPROFOCUSCONTROLPANELITEM:
                 if ("layout/shooting_mode_pro_focus_control_panel_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, FocusControlPanelItemBindingImpl.sViewsWithIds);
                     FocusControlPanelItemBindingImpl impl = new FocusControlPanelItemBindingImpl(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[3]);
@@ -2893,7 +2893,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_focus_control_panel_item is invalid. Received: " + tag);
-            case 114:
+            case LAYOUT_SHOOTINGMODEPROFOCUSCONTROLPANELSTUB:
                 if ("layout/shooting_mode_pro_focus_control_panel_stub_0".equals(tag)) {
                     // With a count of 1 and no id table, only the root is mapped, and slot 0 is
                     // the whole array.
@@ -2908,7 +2908,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_focus_control_panel_stub is invalid. Received: " + tag);
-            case 115:
+            case LAYOUT_SHOOTINGMODEPROHISTOGRAM:
                 if ("layout/shooting_mode_pro_histogram_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, HistogramBinding.viewIdIndices);
                     // The Histogram is in slot 2, and the root in slot 0 is cleared separately
@@ -2921,7 +2921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_histogram is invalid. Received: " + tag);
-            case 116:
+            case LAYOUT_SHOOTINGMODEPROHORIZONTALVALUESCROLLVIEW:
                 if ("layout/shooting_mode_pro_horizontal_value_scroll_view_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, HorizontalPanelBindingImpl.sViewsWithIds);
                     HorizontalPanelBindingImpl impl = new HorizontalPanelBindingImpl(bindingComponent, view, (TextView) mapBindings[4], (HorizontalScrollView) mapBindings[2], (ConstraintLayout) mapBindings[0], (ImageButton) mapBindings[1], (ImageButton) mapBindings[5], (LinearLayout) mapBindings[3]);
@@ -2934,7 +2934,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_horizontal_value_scroll_view is invalid. Received: " + tag);
             case 149:
                 // preset_item, which the preset list's adapter inflates, holds the same views.
-            case 117:
+            case LAYOUT_SHOOTINGMODEPROPRESETLISTITEM:
                 if ("layout/shooting_mode_pro_preset_list_item_0".equals(tag) || "layout/preset_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, PresetListBinding.VIEW_IDS);
                     PresetListBinding impl = new PresetListBinding(bindingComponent, view, (ImageView) mapBindings[2], (FrameLayout) mapBindings[1], (PresetListButton) mapBindings[3], (Button) mapBindings[5], (ConstraintLayout) mapBindings[0], (FrameLayout) mapBindings[4]);
@@ -2945,7 +2945,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_preset_list_item is invalid. Received: " + tag);
-            case 118:
+            case LAYOUT_SHOOTINGMODEPROPROCONTROLPANELMAINITEM:
                 if ("layout/shooting_mode_pro_pro_control_panel_main_item_0".equals(tag)) {
                     // There are 8 slots for indexes 0 to 7. The StrokedTextViews are passed from
                     // slots 6, 4, 5 and 2, in that order.
@@ -2958,22 +2958,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_pro_control_panel_main_item is invalid. Received: " + tag);
-            case 119:
+            case LAYOUT_SHOOTINGMODEPROPROHORIZONTALSCROLLVIEW:
                 if ("layout/shooting_mode_pro_pro_horizontal_scroll_view_0".equals(tag)) {
                     return new ShutterRowBinding(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_pro_horizontal_scroll_view is invalid. Received: " + tag);
-            case 120:
+            case LAYOUT_SHOOTINGMODEPROPROSLIDERCONTAINER:
                 if ("layout/shooting_mode_pro_pro_slider_container_0".equals(tag)) {
                     return new FloatingPanelsBinding(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_pro_slider_container is invalid. Received: " + tag);
-            case 121:
+            case LAYOUT_SWIPELOCKBUTTON:
                 if ("layout/swipe_lock_button_0".equals(tag)) {
                     return new ProButtonBarBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for swipe_lock_button is invalid. Received: " + tag);
-            case 122:
+            case LAYOUT_TABLETBACKGROUNDLAYOUT:
                 if ("layout/tablet_background_layout_0".equals(tag)) {
                     // This layout has an include, so sIncludes is passed. Slot 1 then holds the
                     // included GuidelinePreviewBinding instead of a View.
@@ -2989,7 +2989,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for tablet_background_layout is invalid. Received: " + tag);
-            case 123:
+            case LAYOUT_VIRTUALREFLECTORLISTITEM:
                 if ("layout/virtual_reflector_list_item_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, VirtualReflectorListItemBindingImpl.sViewsWithIds);
                     VirtualReflectorListItemBindingImpl impl = new VirtualReflectorListItemBindingImpl(bindingComponent, view, (LinearLayout) mapBindings[0]);
@@ -3000,7 +3000,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for virtual_reflector_list_item is invalid. Received: " + tag);
-            case 124:
+            case LAYOUT_VIRTUALREFLECTORVIEW:
                 if ("layout/virtual_reflector_view_0".equals(tag)) {
                     // This layout needs 38 slots, since the highest index read below is 37.
                     // Because it has includes, sIncludes is passed, and slots 1 and 2 hold
@@ -3018,12 +3018,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for virtual_reflector_view is invalid. Received: " + tag);
-            case 125:
+            case LAYOUT_VOLUMESLIDERCONTAINER:
                 if ("layout/volume_slider_container_0".equals(tag)) {
                     return new SliderLayoutBinding(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for volume_slider_container is invalid. Received: " + tag);
-            case 126:
+            case LAYOUT_WIDGETBOTTOMBACKGROUNDVIEW:
                 if ("layout/widget_bottom_background_view_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, PreviewLayoutBindingImpl.sIncludes, PreviewLayoutBindingImpl.sViewsWithIds);
                     PreviewLayoutBindingImpl impl = new PreviewLayoutBindingImpl(bindingComponent, view, (View) mapBindings[4], (RotatableConstraintLayout) mapBindings[0], (GuidelinesBinding) mapBindings[1], (Guideline) mapBindings[2]);
@@ -3038,27 +3038,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for widget_bottom_background_view is invalid. Received: " + tag);
-            case 127:
+            case LAYOUT_WIDGETCAPTUREVIEWBOTTOMMENUVIEW:
                 if ("layout/widget_capture_view_bottom_menu_view_0".equals(tag)) {
                     return new PreviewBarBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for widget_capture_view_bottom_menu_view is invalid. Received: " + tag);
-            case 128:
+            case LAYOUT_WIDGETCAPTUREVIEWBOTTOMOVERLAYVIEW:
                 if ("layout/widget_capture_view_bottom_overlay_view_0".equals(tag)) {
                     return new MediaTypeBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for widget_capture_view_bottom_overlay_view is invalid. Received: " + tag);
-            case 129:
+            case LAYOUT_WIDGETCAPTUREVIEWLISTBOTTOMOVERLAYVIEW:
                 if ("layout/widget_capture_view_list_bottom_overlay_view_0".equals(tag)) {
                     return new TwoLinearBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for widget_capture_view_list_bottom_overlay_view is invalid. Received: " + tag);
-            case 130:
+            case LAYOUT_WIDGETDIALER:
                 if ("layout/widget_dialer_0".equals(tag)) {
                     return new DialerBinding(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for widget_dialer is invalid. Received: " + tag);
-            case 131:
+            case LAYOUT_WIDGETDIALERSCROLLVIEW:
                 if ("layout/widget_dialer_scroll_view_0".equals(tag)) {
                     // There are 2 slots: the FrameLayout root in slot 0 and the DialerTickView in
                     // slot 1.
@@ -3071,7 +3071,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for widget_dialer_scroll_view is invalid. Received: " + tag);
-            case 132:
+            case LAYOUT_WIDGETEXPANDABLESLIDER:
                 if ("layout/widget_expandable_slider_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, SeekBarPanelBinding.sViewsWithIds);
                     SeekBarPanelBinding impl = new SeekBarPanelBinding(bindingComponent, view, (SeslSeekBar) mapBindings[4], (TextView) mapBindings[3], (TextView) mapBindings[2]);
@@ -3082,7 +3082,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for widget_expandable_slider is invalid. Received: " + tag);
-            case 133:
+            case LAYOUT_WIDGETFLOATZOOMCONTAINER:
                 if ("layout/widget_float_zoom_container_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ImageButtonPanelBindingImpl.sViewsWithIds);
                     // There are 4 slots for indexes 0 to 3. The root ConstraintLayout is cleared
@@ -3095,7 +3095,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for widget_float_zoom_container is invalid. Received: " + tag);
-            case 134:
+            case LAYOUT_WIDGETFLOATINGCONTAINER:
                 if ("layout/widget_floating_container_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ImageButtonFrameBinding.viewIdMap);
                     ImageButtonFrameBinding impl = new ImageButtonFrameBinding(bindingComponent, view, (FrameLayout) mapBindings[2], (ImageButton) mapBindings[1], (ImageButton) mapBindings[3]);
@@ -3106,7 +3106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for widget_floating_container is invalid. Received: " + tag);
-            case 135:
+            case LAYOUT_WIDGETNIGHTCAPTURECOUNTDOWNTIMER:
                 if ("layout/widget_night_capture_count_down_timer_0".equals(tag)) {
                     // There are 2 slots: the root in slot 0 and the single TextView in slot 1.
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, SingleTextBinding.viewIdMap);
@@ -3118,12 +3118,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for widget_night_capture_count_down_timer is invalid. Received: " + tag);
-            case 136:
+            case LAYOUT_WIDGETNIGHTSCENEBUTTON:
                 if ("layout/widget_night_scene_button_0".equals(tag)) {
                     return new ButtonBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for widget_night_scene_button is invalid. Received: " + tag);
-            case 137:
+            case LAYOUT_WIDGETPROSHUTTER:
                 if ("layout/widget_pro_shutter_0".equals(tag)) {
                     // There are 2 slots: the root RelativeLayout in slot 0 and the
                     // LottieAnimationView in slot 1.
@@ -3136,7 +3136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for widget_pro_shutter is invalid. Received: " + tag);
-            case 138:
+            case LAYOUT_WIDGETSLIDER:
                 if ("layout/widget_slider_0".equals(tag)) {
                     // There are 4 slots, but no view is handed to the constructor. Only slot 0,
                     // the root, is touched below.
@@ -3149,7 +3149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for widget_slider is invalid. Received: " + tag);
-            case 139:
+            case LAYOUT_WIDGETSTABILITYINDICATOR:
                 if ("layout/widget_stability_indicator_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ThreeViewBinding.sViewsWithIds);
                     // The three plain Views are passed from slots 1, 3 and 2, in that order.
@@ -3161,7 +3161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for widget_stability_indicator is invalid. Received: " + tag);
-            case 140:
+            case LAYOUT_WIDGETZOOMROCKERSLIDER:
                 if ("layout/widget_zoom_rocker_slider_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ModeSwitchBinding.viewIdIndices);
                     ModeSwitchBinding impl = new ModeSwitchBinding(bindingComponent, view, 0);
@@ -3172,7 +3172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for widget_zoom_rocker_slider is invalid. Received: " + tag);
-            case 141:
+            case LAYOUT_ZOOMLENSIMAGEBUTTON:
                 if ("layout/zoom_lens_image_button_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ZoomLensControlBinding.viewIdIndices);
                     // Here slot 0, the root, is a ZoomLensImageButton and is the last argument.
@@ -3186,7 +3186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for zoom_lens_image_button is invalid. Received: " + tag);
-            case 142:
+            case LAYOUT_ZOOMLENSNAMEBUTTON:
                 if ("layout/zoom_lens_name_button_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ZoomLensNameBindingImpl.sViewsWithIds);
                     ZoomLensNameBindingImpl impl = new ZoomLensNameBindingImpl(bindingComponent, view, (ImageView) mapBindings[2], (RelativeLayout) mapBindings[1], (TextView) mapBindings[3], (ZoomLensNameButton) mapBindings[0]);
@@ -3199,7 +3199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for zoom_lens_name_button is invalid. Received: " + tag);
-            case 143:
+            case LAYOUT_ZOOMLENSSHORTCUTBUTTON:
                 if ("layout/zoom_lens_shortcut_button_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, ZoomShortcutItemBindingImpl.VIEW_IDS);
                     // There are 7 slots for indexes 0 to 6. The root, a ZoomLensShortcutButton in
@@ -3212,7 +3212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for zoom_lens_shortcut_button is invalid. Received: " + tag);
-            case 144:
+            case LAYOUT_ZOOMLENSTEXTBUTTON:
                 if ("layout/zoom_lens_text_button_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 7, null, ZoomLensTextBindingImpl.sViewsWithIds);
                     // There are 7 slots, but slot 5 is not read by this constructor. The root, a
@@ -3225,7 +3225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for zoom_lens_text_button is invalid. Received: " + tag);
-            case 145:
+            case LAYOUT_ZOOMSLIDERVIEW:
                 if ("layout/zoom_slider_view_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, ViewStubContainerBinding.sViewsWithIds);
                     // The stub in slot 1 is wrapped in a ViewStubProxy. The binding keeps the
@@ -3241,7 +3241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return viewStubContainerBinding;
                 }
                 throw new IllegalArgumentException("The tag for zoom_slider_view is invalid. Received: " + tag);
-            case 146:
+            case LAYOUT_ZOOMTEXTVIEW:
                 if ("layout/zoom_text_view_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 3, null, StrokedLabelBinding.sViewsWithIds);
                     // There are 3 slots. The LinearLayout root in slot 0 is the last constructor
@@ -3254,7 +3254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return impl;
                 }
                 throw new IllegalArgumentException("The tag for zoom_text_view is invalid. Received: " + tag);
-            case 147:
+            case LAYOUT_ZOOMTICKSLIDER:
                 if ("layout/zoom_tick_slider_0".equals(tag)) {
                     Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 1, null, null);
                     BaseLayoutBindingImpl impl = new BaseLayoutBindingImpl(bindingComponent, view, 0);
