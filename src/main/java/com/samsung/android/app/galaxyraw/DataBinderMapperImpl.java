@@ -94,7 +94,7 @@ import app.databinding.InclinometerBindingImpl;
 import app.databinding.IndicatorBindingImpl;
 import app.databinding.KeyScreenViewBindingImpl;
 import app.databinding.ControlPanelLandBinding;
-import app.databinding.KeyScreenBindingImpl;
+import app.databinding.BottomButtonsLayoutBindingImpl;
 import app.databinding.KeyScreenGuideBinding;
 import app.databinding.KeyScreenGuidelinesBindingImpl;
 import app.databinding.KeyScreenLayoutBindingImpl;
@@ -859,7 +859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/key_screen_bottom_buttons_layout_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_bottom_buttons_layout is invalid. Received: " + tag);
           }
-          return new KeyScreenBindingImpl(component, views);
+          return new BottomButtonsLayoutBindingImpl(component, views);
         case LAYOUT_KEYSCREENCAPTUREVIEWBUTTON:
           if (!"layout/key_screen_capture_view_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_capture_view_button is invalid. Received: " + tag);
@@ -1487,7 +1487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_KEYSCREENBOTTOMBUTTONSLAYOUT: {
         if ("layout/key_screen_bottom_buttons_layout_0".equals(tag)) {
-          return new KeyScreenBindingImpl(component, new View[]{view});
+          return new BottomButtonsLayoutBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_bottom_buttons_layout is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.leftbutton.LeftButtonVi
 import com.samsung.android.app.galaxyraw.layer.keyscreen.rightbutton.RightButtonView;
 import com.samsung.android.app.galaxyraw.widget.ShutterProgressWheel;
 
-public final class KeyScreenBindingImpl extends BottomButtonsLayoutBinding {
+public final class BottomButtonsLayoutBindingImpl extends BottomButtonsLayoutBinding {
     /**
      * Only slot 6, the view stub, is found by key. The other nine of the ten slots come from tags.
      */
@@ -33,13 +33,13 @@ public final class KeyScreenBindingImpl extends BottomButtonsLayoutBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public KeyScreenBindingImpl(DataBindingComponent bindingComponent, View[] root) {
+    public BottomButtonsLayoutBindingImpl(DataBindingComponent bindingComponent, View[] root) {
         // Ten slots, indices 0 to 9. Every cast below must fall inside that range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private KeyScreenBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+    private BottomButtonsLayoutBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         // Indices follow slot numbers, not parameter order: the stub is slot 6 and the text view
         // is slot 9.
         super(bindingComponent, root[0],
