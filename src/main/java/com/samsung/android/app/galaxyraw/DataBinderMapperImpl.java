@@ -154,7 +154,7 @@ import app.databinding.RotatableOverlayBindingLandImpl;
 import app.databinding.RotatableOverlayBindingImpl;
 import app.databinding.EvSliderBindingImpl;
 import app.databinding.SeekBarPanelBinding;
-import app.databinding.ShootingControlsBinding;
+import app.databinding.CenterButtonViewBindingImpl;
 import app.databinding.ShootingModeControlBindingImpl;
 import app.databinding.ShootingModeLayerBindingImpl;
 import app.databinding.ShootingModeListBinding;
@@ -869,7 +869,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/key_screen_center_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_center_button is invalid. Received: " + tag);
           }
-          return new ShootingControlsBinding(component, views);
+          return new CenterButtonViewBindingImpl(component, views);
         case LAYOUT_KEYSCREENFLOATZOOMSHORTCUTBUTTON:
           if (!"layout/key_screen_float_zoom_shortcut_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_float_zoom_shortcut_button is invalid. Received: " + tag);
@@ -1499,7 +1499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_KEYSCREENCENTERBUTTON: {
         if ("layout/key_screen_center_button_0".equals(tag)) {
-          return new ShootingControlsBinding(component, new View[]{view});
+          return new CenterButtonViewBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_center_button is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class ShootingControlsBinding extends CenterButtonViewBinding {
+public final class CenterButtonViewBindingImpl extends CenterButtonViewBinding {
     public long mDirtyFlags = -1;
 
     public static final SparseIntArray sViewsWithIds;
@@ -67,13 +67,13 @@ public final class ShootingControlsBinding extends CenterButtonViewBinding {
         return false;
     }
 
-    public ShootingControlsBinding(DataBindingComponent bindingComponent, View[] bindings) {
+    public CenterButtonViewBindingImpl(DataBindingComponent bindingComponent, View[] bindings) {
         // 13 slots, and the root is bindings[0].
         this(bindingComponent, bindings, mapBindings(bindingComponent, bindings, 13, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ShootingControlsBinding(DataBindingComponent bindingComponent, View[] bindings, Object[] boundViews) {
+    private CenterButtonViewBindingImpl(DataBindingComponent bindingComponent, View[] bindings, Object[] boundViews) {
         // Slot order differs from argument order. Each cast must match the view at that slot, or
         // construction throws ClassCastException.
         super(bindingComponent, bindings[0]
