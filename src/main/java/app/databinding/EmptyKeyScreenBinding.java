@@ -20,7 +20,7 @@ import com.samsung.android.app.galaxyraw.widget.ProgressCircle;
 import com.samsung.android.app.galaxyraw.widget.ShutterProgressWheel;
 
 /**
- * Base binding for the empty key screen, as KeyScreenLayoutBindingImpl builds it and EmptyKeyScreenView reads it.
+ * Base binding for the empty key screen, as EmptyKeyScreenBindingImpl builds it and EmptyKeyScreenView reads it.
  */
 public abstract class EmptyKeyScreenBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;

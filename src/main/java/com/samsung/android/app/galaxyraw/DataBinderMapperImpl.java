@@ -97,7 +97,7 @@ import app.databinding.ControlPanelLandBinding;
 import app.databinding.BottomButtonsLayoutBindingImpl;
 import app.databinding.KeyScreenGuideBinding;
 import app.databinding.KeyScreenGuidelinesBindingImpl;
-import app.databinding.KeyScreenLayoutBindingImpl;
+import app.databinding.EmptyKeyScreenBindingImpl;
 import app.databinding.LabsMenuBindingImpl;
 import app.databinding.LayerManagerBinding;
 import app.databinding.LeftButtonBindingImpl;
@@ -899,7 +899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/layer_empty_key_screen_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for layer_empty_key_screen is invalid. Received: " + tag);
           }
-          return new KeyScreenLayoutBindingImpl(component, views);
+          return new EmptyKeyScreenBindingImpl(component, views);
         case LAYOUT_LAYERSHOOTINGMODEOVERLAYTIMER:
           if (!"layout/layer_shooting_mode_overlay_timer_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for layer_shooting_mode_overlay_timer is invalid. Received: " + tag);
@@ -1917,7 +1917,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // This constructor takes its roots as an array, so the single inflated root is
                     // passed as a one-element array.
                     View[] views = {view};
-                    return new KeyScreenLayoutBindingImpl(component, views);
+                    return new EmptyKeyScreenBindingImpl(component, views);
                 }
                 throw new IllegalArgumentException("The tag for layer_empty_key_screen is invalid. Received: " + tag);
             case LAYOUT_LAYERKEYSCREEN:

@@ -19,7 +19,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.zoom.EmptyZoomView;
 import com.samsung.android.app.galaxyraw.widget.ProgressCircle;
 import com.samsung.android.app.galaxyraw.widget.ShutterProgressWheel;
 
-public final class KeyScreenLayoutBindingImpl extends EmptyKeyScreenBinding {
+public final class EmptyKeyScreenBindingImpl extends EmptyKeyScreenBinding {
     /**
      * The keys fill slots 8 to 15 of the sixteen-slot array. Slots 0 to 7 are found by tag.
      */
@@ -41,13 +41,13 @@ public final class KeyScreenLayoutBindingImpl extends EmptyKeyScreenBinding {
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public KeyScreenLayoutBindingImpl(DataBindingComponent bindingComponent, View[] root) {
+    public EmptyKeyScreenBindingImpl(DataBindingComponent bindingComponent, View[] root) {
         // Sixteen slots, indices 0 to 15. Every cast below must fall inside that range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private KeyScreenLayoutBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+    private EmptyKeyScreenBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         // Casts follow slot numbers, not parameter order: the constraint layout is slot 7 and the
         // first guideline is slot 2. Changing a value in the key table moves that view to a
         // different parameter.
