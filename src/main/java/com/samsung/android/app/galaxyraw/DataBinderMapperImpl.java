@@ -155,7 +155,7 @@ import app.databinding.RotatableOverlayBindingImpl;
 import app.databinding.EvSliderBindingImpl;
 import app.databinding.SeekBarPanelBinding;
 import app.databinding.CenterButtonViewBindingImpl;
-import app.databinding.ShootingModeControlBindingImpl;
+import app.databinding.ExposureMonitorBindingImpl;
 import app.databinding.ShootingModeLayerBindingImpl;
 import app.databinding.ShootingModeListBinding;
 import app.databinding.ShootingModeOverlayBinding;
@@ -2036,7 +2036,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The includes table is passed here as well as the id table, because slots 1
                     // and 2 hold bindings of included layouts rather than plain views. Those slots
                     // are cast to binding classes below.
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 24, ShootingModeControlBindingImpl.sIncludes, ShootingModeControlBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 24, ExposureMonitorBindingImpl.sIncludes, ExposureMonitorBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[3];
                     View view3 = (View) mapBindings[6];
                     FloatingContainerWidget floatingContainerWidget = (FloatingContainerWidget) mapBindings[8];
@@ -2051,9 +2051,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     View view4 = (View) mapBindings[7];
                     Guideline guideline3 = (Guideline) mapBindings[5];
                     Button button3 = (Button) mapBindings[12];
-                    ShootingModeControlBindingImpl binding = new ShootingModeControlBindingImpl(component, view, guideline, view3, floatingContainerWidget, constraintLayout, button, guidelinesBinding, constraintLayout2, floatingContainerWidget2, button2, guidelineLayoutBinding2, view4, button3,
+                    ExposureMonitorBindingImpl binding = new ExposureMonitorBindingImpl(component, view, guideline, view3, floatingContainerWidget, constraintLayout, button, guidelinesBinding, constraintLayout2, floatingContainerWidget2, button2, guidelineLayoutBinding2, view4, button3,
                             (View) mapBindings[14], (View) mapBindings[15], (View) mapBindings[16], (View) mapBindings[17],
-                            new ShootingModeControlBindingImpl.MenuGuidelines(component, view, (Guideline) mapBindings[18], (Guideline) mapBindings[19],
+                            new ExposureMonitorBindingImpl.MenuGuidelines(component, view, (Guideline) mapBindings[18], (Guideline) mapBindings[19],
                                     (Guideline) mapBindings[20], (Guideline) mapBindings[21], (Guideline) mapBindings[22], (Guideline) mapBindings[23]));
                     binding.mDirtyFlags = -1L;
                     // Each included binding is linked to this one as its container so that its

@@ -19,7 +19,7 @@ import databinding.ExposureMonitorBinding;
  * Same scheme as the zoom key screen binding, but the include order is reversed: guideline_preview
  * is in slot 1 and guideline_key_screen is in slot 2.
  */
-public final class ShootingModeControlBindingImpl extends ExposureMonitorBinding {
+public final class ExposureMonitorBindingImpl extends ExposureMonitorBinding {
 
 	public static final IncludedLayouts sIncludes;
 	public static final SparseIntArray sViewsWithIds;
@@ -44,7 +44,7 @@ public final class ShootingModeControlBindingImpl extends ExposureMonitorBinding
 	// bit 0: preview guideline binding changed, bit 1: key screen guideline binding changed, bit 2: full rebind
 	public long mDirtyFlags;
 
-	public ShootingModeControlBindingImpl(DataBindingComponent bindingComponent, View root, Guideline guidelineScreenCamera, View cancelSeparate,
+	public ExposureMonitorBindingImpl(DataBindingComponent bindingComponent, View root, Guideline guidelineScreenCamera, View cancelSeparate,
 										  FloatingContainerWidget containerBtn, ConstraintLayout containerLayout, Button bCancel, GuidelinesBinding keyScreenGuideline,
 										  ConstraintLayout containerShootingMode, FloatingContainerWidget panorama, Button ok, GuidelinePreviewBinding cropView, View panoramaDivLine, Button cancel,
 										  View exposureMonitorList, View exposureMonitorTipsButton, View proTipsView, View zebraPatternSlider,
