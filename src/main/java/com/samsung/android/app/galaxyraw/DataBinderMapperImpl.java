@@ -72,7 +72,7 @@ import app.databinding.FloatZoomLensShortcutButtonBinding;
 import app.databinding.FloatZoomShortcutBindingImpl;
 import app.databinding.FloatingContainerBinding;
 import app.databinding.FloatingFocusPanelBindingImpl;
-import app.databinding.FloatingPanelBindingImpl;
+import app.databinding.FloatingControlPanelBindingImpl;
 import app.databinding.FloatingPanelsBinding;
 import app.databinding.FooterBindingImpl;
 import app.databinding.FrameBindingImpl;
@@ -1318,7 +1318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case LAYOUT_FLOATINGCONTROLPANELLAYOUT: {
         if ("layout/floating_control_panel_layout_0".equals(tag)) {
           // 11 slots with an includes table. Slot 1 is an included layout's binding, not a view.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 11, FloatingPanelBindingImpl.sIncludes, FloatingPanelBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 11, FloatingControlPanelBindingImpl.sIncludes, FloatingControlPanelBindingImpl.sViewsWithIds);
           ImageButton imageButton6 = (ImageButton) bindings[6];
           FloatingCollapsedPanelView collapsedPanel8 = (FloatingCollapsedPanelView) bindings[8];
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
@@ -1330,7 +1330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LinearLayout linearLayout3 = (LinearLayout) bindings[3];
           Guideline guideline2 = (Guideline) bindings[2];
           FloatingSliderContainerView sliderContainer10 = (FloatingSliderContainerView) bindings[10];
-          FloatingPanelBindingImpl binding = new FloatingPanelBindingImpl(component, view, imageButton6, collapsedPanel8, constraintLayout0, constraintLayout7, modeSelector9, imageButton5, guidelineBinding1, imageButton4,
+          FloatingControlPanelBindingImpl binding = new FloatingControlPanelBindingImpl(component, view, imageButton6, collapsedPanel8, constraintLayout0, constraintLayout7, modeSelector9, imageButton5, guidelineBinding1, imageButton4,
               linearLayout3, guideline2, sliderContainer10);
           binding.mDirtyFlags = -1L;
           binding.getRoot().setTag(null);

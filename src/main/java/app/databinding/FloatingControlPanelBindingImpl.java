@@ -20,7 +20,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel.f
  * One include, guideline_preview, in slot 1; it is reached through previewBinding. Bit 1 of
  * mDirtyFlags marks a full rebind.
  */
-public final class FloatingPanelBindingImpl extends FloatingControlPanelBinding {
+public final class FloatingControlPanelBindingImpl extends FloatingControlPanelBinding {
 
 	public static final IncludedLayouts sIncludes;
 	public static final SparseIntArray sViewsWithIds;
@@ -43,7 +43,7 @@ public final class FloatingPanelBindingImpl extends FloatingControlPanelBinding 
 	// bit 0: preview guideline binding changed, bit 1: full rebind
 	public long mDirtyFlags;
 
-	public FloatingPanelBindingImpl(DataBindingComponent bindingComponent, View root, ImageButton closeButton,
+	public FloatingControlPanelBindingImpl(DataBindingComponent bindingComponent, View root, ImageButton closeButton,
 			FloatingCollapsedPanelView collapsedPanel, ConstraintLayout topLayout, ConstraintLayout bottomLayout, FloatingModeSelectorView modeSelector,
 			ImageButton shutterButton, GuidelinePreviewBinding previewBinding, ImageButton galleryButton, LinearLayout controlRow, Guideline guideline,
 			FloatingSliderContainerView sliderContainer) {
