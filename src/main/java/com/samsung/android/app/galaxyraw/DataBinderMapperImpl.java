@@ -141,7 +141,7 @@ import app.databinding.ProSettingsBindingImpl;
 import app.databinding.ProValueScrollBindingImpl;
 import app.databinding.ProgressCircleBindingImpl;
 import app.databinding.QuickSettingBindingImpl;
-import app.databinding.QuickSettingsBindingImpl;
+import app.databinding.ConstraintPanelBindingImpl;
 import app.databinding.RearSelfieButtonBinding;
 import app.databinding.RearSelfieHelpBinding;
 import app.databinding.SwitchLayoutBinding;
@@ -1168,14 +1168,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/file_share_device_0".equals(tag)) {
           // 6 slots. Slot 0 is the root and slot 1 a second ConstraintLayout, and both go to the
           // constructor.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, QuickSettingsBindingImpl.sViewIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, ConstraintPanelBindingImpl.sViewIds);
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
           ImageView imageView5 = (ImageView) bindings[5];
           ImageView imageView2 = (ImageView) bindings[2];
           ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
           TextView textView3 = (TextView) bindings[3];
           TextView textView4 = (TextView) bindings[4];
-          QuickSettingsBindingImpl binding = new QuickSettingsBindingImpl(component, view, constraintLayout0, imageView5, imageView2, constraintLayout1, textView3, textView4);
+          ConstraintPanelBindingImpl binding = new ConstraintPanelBindingImpl(component, view, constraintLayout0, imageView5, imageView2, constraintLayout1, textView3, textView4);
           binding.mDirtyFlags = -1L;
           binding.rootLayout.setTag(null);
           BindingAccess.setRootTag(binding, view);

@@ -12,11 +12,11 @@ import androidx.databinding.DataBindingComponent;
  * Binding with no variables. Bit 1 is the only dirty bit: invalidateAll sets it and
  * executeBindings clears it without touching the views.
  */
-public final class QuickSettingsBindingImpl extends ConstraintPanelBinding {
+public final class ConstraintPanelBindingImpl extends ConstraintPanelBinding {
     public long mDirtyFlags;
     public static final SparseIntArray sViewIds = new SparseIntArray();
 
-    public QuickSettingsBindingImpl(DataBindingComponent bindingComponent, View root, ConstraintLayout constraint,
+    public ConstraintPanelBindingImpl(DataBindingComponent bindingComponent, View root, ConstraintLayout constraint,
             ImageView firstImage, ImageView secondImage, ConstraintLayout innerLayout, TextView firstText,
             TextView secondText) {
         super(bindingComponent, root, constraint, firstImage, secondImage, innerLayout, firstText, secondText);
