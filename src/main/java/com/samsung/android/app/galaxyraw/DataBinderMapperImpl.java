@@ -184,7 +184,7 @@ import app.databinding.TextLayoutBinding;
 import app.databinding.TextPairBindingImpl;
 import app.databinding.ThreeViewBinding;
 import app.databinding.TopBarBinding;
-import app.databinding.TopBarBindingImpl;
+import app.databinding.DualPanelBindingImpl;
 import app.databinding.TripleImageBindingImpl;
 import app.databinding.ViewStubContainerBinding;
 import app.databinding.ZoomHeaderBindingImpl;
@@ -2746,11 +2746,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // the root and the other slots filled from tagged children and the
                     // sViewsWithIds table. The length must exceed the highest index read below: 4
                     // slots here for indexes 0 to 3.
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, TopBarBindingImpl.sViewIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, DualPanelBindingImpl.sViewIds);
                     // Constructor arguments follow the binding's own parameter order, not slot
                     // order. Each cast must match the view class sitting at that slot, so a layout
                     // edit that moves or retypes a tagged view fails here with ClassCastException.
-                    TopBarBindingImpl impl = new TopBarBindingImpl(bindingComponent, view, (ConstraintLayout) mapBindings[0], (ConstraintLayout) mapBindings[1], (TextView) mapBindings[2], (TextView) mapBindings[3]);
+                    DualPanelBindingImpl impl = new DualPanelBindingImpl(bindingComponent, view, (ConstraintLayout) mapBindings[0], (ConstraintLayout) mapBindings[1], (TextView) mapBindings[2], (TextView) mapBindings[3]);
                     // Setting the flags to -1 turns on every bit, so every expression starts dirty
                     // and the first rebind evaluates all of them.
                     impl.mDirtyFlags = -1;

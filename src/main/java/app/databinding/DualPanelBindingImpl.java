@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
  * The constructor never calls invalidateAll, so hasPendingBindings stays false until invalidateAll
  * is called.
  */
-public final class TopBarBindingImpl extends DualPanelBinding {
+public final class DualPanelBindingImpl extends DualPanelBinding {
     public static final SparseIntArray sViewIds = new SparseIntArray();
 
     /**
@@ -25,7 +25,7 @@ public final class TopBarBindingImpl extends DualPanelBinding {
         sViewIds.put(2131362066, 3);
     }
 
-    public TopBarBindingImpl(DataBindingComponent component, View root, ConstraintLayout layoutOne,
+    public DualPanelBindingImpl(DataBindingComponent component, View root, ConstraintLayout layoutOne,
             ConstraintLayout layoutTwo, TextView textOne, TextView textTwo) {
         super(component, root, layoutOne, layoutTwo, textOne, textTwo);
     }
