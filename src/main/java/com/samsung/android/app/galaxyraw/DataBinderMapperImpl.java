@@ -47,7 +47,7 @@ import app.databinding.AstroPortraitFragmentBinding;
 import app.databinding.AstroSkyBinding;
 import app.databinding.BaseLayoutBindingImpl;
 import app.databinding.BlackAreaOverlayBinding;
-import app.databinding.ButtonBarBindingImpl;
+import app.databinding.ButtonPairBindingImpl;
 import app.databinding.ButtonBindingImpl;
 import app.databinding.CameraOverlayBinding;
 import app.databinding.CameraPreviewBinding;
@@ -884,7 +884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/key_screen_zoom_shortcut_button_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for key_screen_zoom_shortcut_button is invalid. Received: " + tag);
           }
-          return new ButtonBarBindingImpl(component, views);
+          return new ButtonPairBindingImpl(component, views);
         case LAYOUT_LABASTROMULTIEXPOSURELAYOUT:
           if (!"layout/lab_astro_multi_exposure_layout_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for lab_astro_multi_exposure_layout is invalid. Received: " + tag);
@@ -1743,7 +1743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_KEYSCREENZOOMSHORTCUTBUTTON: {
         if ("layout/key_screen_zoom_shortcut_button_0".equals(tag)) {
-          return new ButtonBarBindingImpl(component, new View[]{view});
+          return new ButtonPairBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for key_screen_zoom_shortcut_button is invalid. Received: " + tag);
       }

@@ -6,18 +6,18 @@ import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public final class ButtonBarBindingImpl extends ButtonPairBinding {
+public final class ButtonPairBindingImpl extends ButtonPairBinding {
 
     /**
      * The layout has several roots. mapBindings fills 2 slots: slot 0 is the overlay view and slot
      * 1 is the confirm button.
      */
-    public ButtonBarBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
+    public ButtonPairBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 2, null, null));
     }
 
     // Receives the views already mapped from the merged roots
-    private ButtonBarBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private ButtonPairBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // bindings[1] is passed as the Button and bindings[0] as the overlay, matching the mapping
         // order.
         super(bindingComponent, roots[0], (Button) bindings[1], (View) bindings[0]);
