@@ -188,7 +188,7 @@ import app.databinding.DualPanelBindingImpl;
 import app.databinding.TripleImageBindingImpl;
 import app.databinding.ViewStubContainerBinding;
 import app.databinding.ZoomHeaderBindingImpl;
-import app.databinding.ZoomKeyScreenBindingImpl;
+import app.databinding.ZoomLayoutBindingImpl;
 import app.databinding.ZoomShortcutItemBindingImpl;
 import app.databinding.ZoomLensTextBindingImpl;
 import app.databinding.FloatZoomLensTextButtonBindingImpl;
@@ -1709,7 +1709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/key_screen_zoom_0".equals(tag)) {
           // 18 slots with an includes table. Slot 1 is a GuidelinesBinding and slot 2 a
           // GuidelinePreviewBinding, both included bindings.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 18, ZoomKeyScreenBindingImpl.sIncludes, ZoomKeyScreenBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 18, ZoomLayoutBindingImpl.sIncludes, ZoomLayoutBindingImpl.sViewsWithIds);
           Guideline guideline3 = (Guideline) bindings[3];
           Guideline guideline4 = (Guideline) bindings[4];
           GuidelinesBinding guidelinesBinding1 = (GuidelinesBinding) bindings[1];
@@ -1728,7 +1728,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ConstraintLayout constraintLayout9 = (ConstraintLayout) bindings[9];
           FrameLayout relativeLayout7 = (FrameLayout) bindings[7];
           ZoomTextView zoomText8 = (ZoomTextView) bindings[8];
-          ZoomKeyScreenBindingImpl binding = new ZoomKeyScreenBindingImpl(component, view, guideline3, guideline4, guidelinesBinding1, lensShortcutList10, guideline5, guideline6, guidelineBinding2,
+          ZoomLayoutBindingImpl binding = new ZoomLayoutBindingImpl(component, view, guideline3, guideline4, guidelinesBinding1, lensShortcutList10, guideline5, guideline6, guidelineBinding2,
               shortcutList17, childView14, imageView16, constraintLayout13, containerWidget15, zoomView0, lensList12, backgroundView11, constraintLayout9, relativeLayout7, zoomText8);
           binding.mDirtyFlags = -1L;
           // Both includes are registered before the ZoomView root tag is cleared.

@@ -24,7 +24,7 @@ import com.samsung.android.app.galaxyraw.widget.FloatingContainerWidget;
  * Binding for a layout with two included guideline layouts. The layout declares no variables, so
  * each pass only clears the dirty bits and runs the included bindings.
  */
-public final class ZoomKeyScreenBindingImpl extends ZoomLayoutBinding {
+public final class ZoomLayoutBindingImpl extends ZoomLayoutBinding {
 
 	public static final IncludedLayouts sIncludes;
 	public static final SparseIntArray sViewsWithIds;
@@ -61,7 +61,7 @@ public final class ZoomKeyScreenBindingImpl extends ZoomLayoutBinding {
 	 */
 	public final GuidelinePreviewBinding previewGuidelineBinding;
 
-	public ZoomKeyScreenBindingImpl(DataBindingComponent bindingComponent, View root, Guideline keyScreenGuidelineScreenLens,
+	public ZoomLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Guideline keyScreenGuidelineScreenLens,
 			Guideline keyScreenGuidelineCamera, GuidelinesBinding indicatorViewZoomIndicatorView, ZoomLensShortcutListView lensShortcutListView, Guideline guidelineLensShortcut,
 			Guideline zoomGuidelineLensContainer, GuidelinePreviewBinding lensShortcut, ZoomShortcutListView zoomShortcut, View finalThumbOverlay, ImageView finalThumbNail,
 			ConstraintLayout containerControl, FloatingContainerWidget containerControlWidget, ZoomView zoomPanel, ZoomLensListView zoomPanelList,
