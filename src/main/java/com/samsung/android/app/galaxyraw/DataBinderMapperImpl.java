@@ -161,7 +161,7 @@ import app.databinding.ShootingModeListBinding;
 import app.databinding.ShootingModeOverlayBinding;
 import app.databinding.ShootingModeProBinding;
 import app.databinding.ShutterOverlayBinding;
-import app.databinding.ShutterRowBinding;
+import app.databinding.ThreeRowLayoutBindingImpl;
 import app.databinding.SingleImageBindingImpl;
 import app.databinding.SingleViewBindingImpl;
 import app.databinding.SingleTextBinding;
@@ -944,7 +944,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/shooting_mode_pro_pro_horizontal_scroll_view_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for shooting_mode_pro_pro_horizontal_scroll_view is invalid. Received: " + tag);
           }
-          return new ShutterRowBinding(component, views);
+          return new ThreeRowLayoutBindingImpl(component, views);
         case LAYOUT_SHOOTINGMODEPROPROSLIDERCONTAINER:
           if (!"layout/shooting_mode_pro_pro_slider_container_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for shooting_mode_pro_pro_slider_container is invalid. Received: " + tag);
@@ -2960,7 +2960,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_pro_control_panel_main_item is invalid. Received: " + tag);
             case LAYOUT_SHOOTINGMODEPROPROHORIZONTALSCROLLVIEW:
                 if ("layout/shooting_mode_pro_pro_horizontal_scroll_view_0".equals(tag)) {
-                    return new ShutterRowBinding(bindingComponent, new View[]{view});
+                    return new ThreeRowLayoutBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_pro_horizontal_scroll_view is invalid. Received: " + tag);
             case LAYOUT_SHOOTINGMODEPROPROSLIDERCONTAINER:

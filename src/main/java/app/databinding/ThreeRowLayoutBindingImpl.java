@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-public final class ShutterRowBinding extends ThreeRowLayoutBinding {
+public final class ThreeRowLayoutBindingImpl extends ThreeRowLayoutBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public long mDirtyFlags;
 
@@ -18,7 +18,7 @@ public final class ShutterRowBinding extends ThreeRowLayoutBinding {
    /**
     * Finds three views: slot 0 by layout tag, slots 1 and 2 by the ids in sViewsWithIds.
     */
-   public ShutterRowBinding(DataBindingComponent bindingComponent, View[] roots) {
+   public ThreeRowLayoutBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
       this(bindingComponent, roots, mapBindings(bindingComponent, roots, 3, null, sViewsWithIds));
    }
 
@@ -26,7 +26,7 @@ public final class ShutterRowBinding extends ThreeRowLayoutBinding {
     * Slot 2 is passed before slot 1. The superclass parameter order, not the slot order, decides
     * which field gets which view.
     */
-   private ShutterRowBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+   private ThreeRowLayoutBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
       super(bindingComponent, roots[0], (RelativeLayout)bindings[0], (RelativeLayout)bindings[2], (RelativeLayout)bindings[1]);
       // -1 marks every flag dirty until invalidateAll below narrows it to 1.
       this.mDirtyFlags = -1L;
