@@ -49,7 +49,7 @@ import app.databinding.BaseLayoutBindingImpl;
 import app.databinding.BlackAreaOverlayBinding;
 import app.databinding.ButtonPairBindingImpl;
 import app.databinding.ButtonBindingImpl;
-import app.databinding.CameraOverlayBinding;
+import app.databinding.SubLcdLayoutBindingImpl;
 import app.databinding.CameraPreviewBinding;
 import app.databinding.CaptureBackgroundBindingImpl;
 import app.databinding.CaptureButtonsBindingImpl;
@@ -2416,7 +2416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for outbound_transfers_layout is invalid. Received: " + tag);
             case LAYOUT_PHONETYPESUBLCDLAYOUT:
                 if ("layout/phone_type_sub_lcd_layout_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 24, null, CameraOverlayBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 24, null, SubLcdLayoutBindingImpl.sViewsWithIds);
                     ImageView imageView = (ImageView) mapBindings[10];
                     ImageView imageView2 = (ImageView) mapBindings[9];
                     ImageView imageView3 = (ImageView) mapBindings[8];
@@ -2440,7 +2440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ConstraintLayout constraintLayout3 = (ConstraintLayout) mapBindings[1];
                     SwipeLockButton swipeLockButton = (SwipeLockButton) mapBindings[15];
                     ImageSwitcher imageSwitcher = (ImageSwitcher) mapBindings[16];
-                    CameraOverlayBinding binding = new CameraOverlayBinding(component, view, imageView, imageView2, imageView3, textView, constraintLayout, view2, view3, view4, view5,
+                    SubLcdLayoutBindingImpl binding = new SubLcdLayoutBindingImpl(component, view, imageView, imageView2, imageView3, textView, constraintLayout, view2, view3, view4, view5,
                             imageView4, textView2, textView3, view6, imageView5, imageView6, linearLayout, constraintLayout2, textureView, constraintLayout3, swipeLockButton,
                             imageSwitcher);
                     binding.dirtyFlags = -1L;

@@ -16,7 +16,7 @@ import com.samsung.android.app.galaxyraw.widget.SwipeLockButton;
 /**
  * Binding with no variables; executeBindings does nothing but clear the flag.
  */
-public final class CameraOverlayBinding extends SubLcdLayoutBinding {
+public final class SubLcdLayoutBindingImpl extends SubLcdLayoutBinding {
    /**
     * Maps 23 ids to slots 1 to 23; no id maps to slot 0. The constructor receives its views
     * directly and does not read this map.
@@ -58,7 +58,7 @@ public final class CameraOverlayBinding extends SubLcdLayoutBinding {
     * The 21 views are passed straight to the base in the same order. Reordering these parameters
     * without matching the base reassigns views silently when the types coincide.
     */
-   public CameraOverlayBinding(DataBindingComponent component, View view, ImageView imageView1, ImageView imageView2, ImageView imageView3, TextView textView1, ConstraintLayout constraintLayout1, View view1, View view2, View view3, View view4, ImageView imageView4, TextView textView2, TextView textView3, View view5, ImageView imageView5, ImageView imageView6, LinearLayout linearLayout, ConstraintLayout constraintLayout2, TextureView textureView, ConstraintLayout constraintLayout3, SwipeLockButton swipeLockButton, ImageSwitcher imageSwitcher) {
+   public SubLcdLayoutBindingImpl(DataBindingComponent component, View view, ImageView imageView1, ImageView imageView2, ImageView imageView3, TextView textView1, ConstraintLayout constraintLayout1, View view1, View view2, View view3, View view4, ImageView imageView4, TextView textView2, TextView textView3, View view5, ImageView imageView5, ImageView imageView6, LinearLayout linearLayout, ConstraintLayout constraintLayout2, TextureView textureView, ConstraintLayout constraintLayout3, SwipeLockButton swipeLockButton, ImageSwitcher imageSwitcher) {
       super(component, view, imageView1, textView1, imageView6, imageView2, view4, view1, imageView4, constraintLayout2, view5, imageView3, imageView5, view3, textView2, constraintLayout1, swipeLockButton, textView3, imageSwitcher);
    }
 
