@@ -131,7 +131,7 @@ import app.databinding.PreviewMainBindingImpl;
 import app.databinding.PreviewOverlayBinding;
 import app.databinding.ProButtonBarBindingImpl;
 import app.databinding.ProDialerPanelBinding;
-import app.databinding.ProGuidelineBinding;
+import app.databinding.GuidelinesBindingImpl;
 import app.databinding.ProMainBindingImpl;
 import app.databinding.ShootingPanelBindingImpl;
 import app.databinding.ProModeBinding;
@@ -844,7 +844,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/guideline_key_screen_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for guideline_key_screen is invalid. Received: " + tag);
           }
-          return new ProGuidelineBinding(component, views);
+          return new GuidelinesBindingImpl(component, views);
         case LAYOUT_GUIDELINEPOPUPLAYER:
           if (!"layout/guideline_popup_layer_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for guideline_popup_layer is invalid. Received: " + tag);
@@ -1444,7 +1444,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_GUIDELINEKEYSCREEN: {
         if ("layout/guideline_key_screen_0".equals(tag)) {
-          return new ProGuidelineBinding(component, new View[]{view});
+          return new GuidelinesBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for guideline_key_screen is invalid. Received: " + tag);
       }

@@ -10,20 +10,20 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding over several root views holding six guidelines, with no variables or observed fields.
  */
-public final class ProGuidelineBinding extends GuidelinesBinding {
+public final class GuidelinesBindingImpl extends GuidelinesBinding {
     /**
      * The constructor's invalidateAll replaces this with 1 before construction ends.
      */
     public long dirtyFlags = -1;
 
-    public ProGuidelineBinding(DataBindingComponent bindingComponent,
+    public GuidelinesBindingImpl(DataBindingComponent bindingComponent,
             View[] roots) {
         // Six slots, one per guideline; no includes and no id map are passed.
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 6, null, null));
     }
 
     // Receives the views mapped from the roots so they can be passed to the base binding.
-    private ProGuidelineBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private GuidelinesBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Slots reach the base in a different order from their indices: slot 3 becomes the first
         // guideline and slot 0 the last.
         super(bindingComponent, roots[0], (Guideline) bindings[3], (Guideline) bindings[5], (Guideline) bindings[4],
