@@ -96,7 +96,7 @@ import app.databinding.KeyScreenViewBindingImpl;
 import app.databinding.ControlPanelLandBinding;
 import app.databinding.BottomButtonsLayoutBindingImpl;
 import app.databinding.KeyScreenGuideBinding;
-import app.databinding.KeyScreenGuidelinesBindingImpl;
+import app.databinding.ContentLayoutBindingImpl;
 import app.databinding.EmptyKeyScreenBindingImpl;
 import app.databinding.LabsMenuBindingImpl;
 import app.databinding.LayerManagerBinding;
@@ -2240,12 +2240,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for menu_lab_ocean_mode is invalid. Received: " + tag);
             case LAYOUT_MENULABVIRTUALAPERTURE:
                 if ("layout/menu_lab_virtual_aperture_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 4, KeyScreenGuidelinesBindingImpl.sIncludes, KeyScreenGuidelinesBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 4, ContentLayoutBindingImpl.sIncludes, ContentLayoutBindingImpl.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings[3];
                     GuidelinesBinding guidelinesBinding = (GuidelinesBinding) mapBindings[1];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     GuidelinePreviewBinding guidelineLayoutBinding2 = (GuidelinePreviewBinding) mapBindings[2];
-                    KeyScreenGuidelinesBindingImpl binding = new KeyScreenGuidelinesBindingImpl(component, view, guidelinesBinding, constraintLayout, guidelineLayoutBinding2);
+                    ContentLayoutBindingImpl binding = new ContentLayoutBindingImpl(component, view, guidelinesBinding, constraintLayout, guidelineLayoutBinding2);
                     binding.mDirtyFlags = -1L;
                     BindingAccess.setContainedBinding(binding, binding.guidelines);
                     binding.getRoot().setTag(null);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class KeyScreenGuidelinesBindingImpl extends ContentLayoutBinding {
+public final class ContentLayoutBindingImpl extends ContentLayoutBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -24,7 +24,7 @@ public final class KeyScreenGuidelinesBindingImpl extends ContentLayoutBinding {
     // Four slots: 0 is the root, 1 is "guideline_key_screen", 2 is "guideline_preview", and 3 is
     // the view listed in sViewsWithIds.
     sIncludes = new ViewDataBinding.IncludedLayouts(4);
-    KeyScreenGuidelinesBindingImpl.sIncludes.setIncludes(0, new String[] {"guideline_key_screen", "guideline_preview"}, new int[] {1, 2}, new int[] {R.layout.guideline_key_screen, R.layout.guideline_preview});
+    ContentLayoutBindingImpl.sIncludes.setIncludes(0, new String[] {"guideline_key_screen", "guideline_preview"}, new int[] {1, 2}, new int[] {R.layout.guideline_key_screen, R.layout.guideline_preview});
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(2131361995, 3);
   }
@@ -33,7 +33,7 @@ public final class KeyScreenGuidelinesBindingImpl extends ContentLayoutBinding {
    * root is the binding's root view, while root2 becomes the ConstraintLayout field that is also
    * named root.
    */
-  public KeyScreenGuidelinesBindingImpl(DataBindingComponent bindingComponent, View root,
+  public ContentLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
       GuidelinesBinding guidelines, ConstraintLayout root2, GuidelinePreviewBinding previewBinding) {
     super(bindingComponent, root, guidelines, root2, previewBinding);
   }
