@@ -84,7 +84,7 @@ import app.databinding.IncludedPanelBindingImpl;
 import app.databinding.GuidelineSwitcherBinding;
 import app.databinding.GuidelinesBinding;
 import app.databinding.HistogramBinding;
-import app.databinding.HorizontalPanelBindingImpl;
+import app.databinding.ShortcutPanelBindingImpl;
 import app.databinding.ImageButtonFrameBinding;
 import app.databinding.ImageButtonPairBinding;
 import app.databinding.ImageButtonPanelBindingImpl;
@@ -2923,8 +2923,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_histogram is invalid. Received: " + tag);
             case LAYOUT_SHOOTINGMODEPROHORIZONTALVALUESCROLLVIEW:
                 if ("layout/shooting_mode_pro_horizontal_value_scroll_view_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, HorizontalPanelBindingImpl.sViewsWithIds);
-                    HorizontalPanelBindingImpl impl = new HorizontalPanelBindingImpl(bindingComponent, view, (TextView) mapBindings[4], (HorizontalScrollView) mapBindings[2], (ConstraintLayout) mapBindings[0], (ImageButton) mapBindings[1], (ImageButton) mapBindings[5], (LinearLayout) mapBindings[3]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, ShortcutPanelBindingImpl.sViewsWithIds);
+                    ShortcutPanelBindingImpl impl = new ShortcutPanelBindingImpl(bindingComponent, view, (TextView) mapBindings[4], (HorizontalScrollView) mapBindings[2], (ConstraintLayout) mapBindings[0], (ImageButton) mapBindings[1], (ImageButton) mapBindings[5], (LinearLayout) mapBindings[3]);
                     impl.mDirtyFlags = -1;
                     impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
  * Concrete ShortcutPanelBinding with no variables. buttonPrevious, buttonNext and
  * tabBottomButtonContainer are stored as leftButton, rightButton and valueContainer.
  */
-public final class HorizontalPanelBindingImpl extends ShortcutPanelBinding {
+public final class ShortcutPanelBindingImpl extends ShortcutPanelBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -29,7 +29,7 @@ public final class HorizontalPanelBindingImpl extends ShortcutPanelBinding {
 
     public long mDirtyFlags;
 
-    public HorizontalPanelBindingImpl(DataBindingComponent bindingComponent, View root, TextView titleView,
+    public ShortcutPanelBindingImpl(DataBindingComponent bindingComponent, View root, TextView titleView,
                                       HorizontalScrollView scrollView, ConstraintLayout containerLayout, ImageButton buttonPrevious,
                                       ImageButton buttonNext, LinearLayout tabBottomButtonContainer) {
         super(bindingComponent, root, titleView, scrollView, containerLayout, buttonPrevious, buttonNext, tabBottomButtonContainer);
