@@ -120,7 +120,7 @@ import app.databinding.MultiAfBindingImpl;
 import app.databinding.MultiExposureEditImageBindingImpl;
 import app.databinding.MultiExposureBinding;
 import app.databinding.OverlayBindingImpl;
-import app.databinding.PanelRootBindingImpl;
+import app.databinding.ContainerBindingImpl;
 import app.databinding.PopupLayerCompactBinding;
 import app.databinding.PopupLayerFullBinding;
 import app.databinding.PresetListBinding;
@@ -2605,11 +2605,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_text_balloon is invalid. Received: " + tag);
             case LAYOUT_POPUPTEXTBOX:
                 if ("layout/popup_text_box_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, PanelRootBindingImpl.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, ContainerBindingImpl.sViewsWithIds);
                     TextView textView = (TextView) mapBindings[2];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     TextView textView2 = (TextView) mapBindings[1];
-                    PanelRootBindingImpl binding = new PanelRootBindingImpl(component, view, constraintLayout);
+                    ContainerBindingImpl binding = new ContainerBindingImpl(component, view, constraintLayout);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
                     BindingAccess.setRootTag(binding, view);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
  * Concrete ContainerBinding with no variables. A value of 1 in mDirtyFlags means a full rebind is
  * pending.
  */
-public final class PanelRootBindingImpl extends ContainerBinding {
+public final class ContainerBindingImpl extends ContainerBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -22,7 +22,7 @@ public final class PanelRootBindingImpl extends ContainerBinding {
 
     public long mDirtyFlags;
 
-    public PanelRootBindingImpl(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout) {
+    public ContainerBindingImpl(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout) {
         super(bindingComponent, root, rootLayout);
     }
 
