@@ -57,7 +57,7 @@ import app.databinding.CaptureViewListBindingImpl;
 import app.databinding.CaptureViewBinding;
 import app.databinding.CaptureViewBindingImpl;
 import app.databinding.ConstraintBindingImpl;
-import app.databinding.ConstraintLayoutBindingImpl;
+import app.databinding.ConstraintRootBindingImpl;
 import app.databinding.ExposurePanelItemBindingImpl;
 import app.databinding.ControlPanelBinding;
 import app.databinding.DialerBinding;
@@ -2468,11 +2468,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for popup_animation_toast is invalid. Received: " + tag);
             case LAYOUT_POPUPBURSTSHOTGUIDEONQUICKTAKE:
                 if ("layout/popup_burst_shot_guide_on_quick_take_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, ConstraintLayoutBindingImpl.sViewIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 3, null, ConstraintRootBindingImpl.sViewIds);
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mapBindings[2];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     TextView textView = (TextView) mapBindings[1];
-                    ConstraintLayoutBindingImpl binding = new ConstraintLayoutBindingImpl(component, view, constraintLayout);
+                    ConstraintRootBindingImpl binding = new ConstraintRootBindingImpl(component, view, constraintLayout);
                     binding.mDirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
                     BindingAccess.setRootTag(binding, view);

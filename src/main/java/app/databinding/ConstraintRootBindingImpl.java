@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
  * Binding with no variables. Bit 1 is the single full-rebind bit: invalidateAll sets it and
  * executeBindings clears it, with nothing else bound.
  */
-public final class ConstraintLayoutBindingImpl extends ConstraintRootBinding {
+public final class ConstraintRootBindingImpl extends ConstraintRootBinding {
     public long mDirtyFlags;
     public static final SparseIntArray sViewIds = new SparseIntArray();
 
-    public ConstraintLayoutBindingImpl(DataBindingComponent bindingComponent, View root, ConstraintLayout constraint) {
+    public ConstraintRootBindingImpl(DataBindingComponent bindingComponent, View root, ConstraintLayout constraint) {
         super(bindingComponent, root, constraint);
     }
 
