@@ -108,7 +108,7 @@ import app.databinding.ListToolbarBindingImpl;
 import app.databinding.LabOceanCaptureShutterBindingImpl;
 import app.databinding.LottieButtonBinding;
 import app.databinding.LottieFrameBinding;
-import app.databinding.LottieHintBindingImpl;
+import app.databinding.PanelBindingImpl;
 import app.databinding.LottieLayoutBinding;
 import app.databinding.LottieOverlayBinding;
 import app.databinding.MainBindingImpl;
@@ -829,7 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Each case pairs one expected tag with one binding class. The pairing is fixed only by
           // this switch, not by the class name. Changing the tag or the class alone makes this
           // layout throw or return the wrong binding type.
-          return new LottieHintBindingImpl(component, views);
+          return new PanelBindingImpl(component, views);
         case LAYOUT_DIVIDEAEAF:
           if (!"layout/divide_ae_af_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for divide_ae_af is invalid. Received: " + tag);
@@ -1021,7 +1021,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/ae_af_0".equals(tag)) {
           // Bindings built from a one-element View array find their own views in the constructor.
           // Nothing here casts slots or clears tags for them.
-          return new LottieHintBindingImpl(component, new View[]{view});
+          return new PanelBindingImpl(component, new View[]{view});
         }
         // Reached for a wrong or null tag. The layout name in the message text shows which case
         // rejected it.

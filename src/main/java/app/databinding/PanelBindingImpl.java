@@ -13,7 +13,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class LottieHintBindingImpl extends PanelBinding {
+public final class PanelBindingImpl extends PanelBinding {
     public static final SparseIntArray sViewIds;
 
     static {
@@ -29,14 +29,14 @@ public final class LottieHintBindingImpl extends PanelBinding {
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public LottieHintBindingImpl(DataBindingComponent bindingComponent, View[] root) {
+    public PanelBindingImpl(DataBindingComponent bindingComponent, View[] root) {
         // Six slots. The key table fills slots 2 to 5, so only slots 0 and 1 come from tagged
         // views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private LottieHintBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+    private PanelBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         // Indices follow the key table, not the parameter order: iconView is slot 5 and
         // frameContainer is slot 0.
         super(bindingComponent, root[0], (ImageView) bindings[5], (FrameLayout) bindings[1], (LottieAnimationView) bindings[4], (FrameLayout) bindings[0], (TextView) bindings[2], new ViewStubProxy((ViewStub) bindings[3]));
