@@ -162,7 +162,7 @@ import app.databinding.ShootingModeOverlayBinding;
 import app.databinding.ShootingModeProBinding;
 import app.databinding.ShutterOverlayBinding;
 import app.databinding.ThreeRowLayoutBindingImpl;
-import app.databinding.SingleImageBindingImpl;
+import app.databinding.PreviewImageBindingImpl;
 import app.databinding.SingleViewBindingImpl;
 import app.databinding.SingleTextBinding;
 import app.databinding.SliderLayoutBinding;
@@ -894,7 +894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/labs_astro_portrait_overlay_contrainer_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for labs_astro_portrait_overlay_contrainer is invalid. Received: " + tag);
           }
-          return new SingleImageBindingImpl(component, views);
+          return new PreviewImageBindingImpl(component, views);
         case LAYOUT_LAYEREMPTYKEYSCREEN:
           if (!"layout/layer_empty_key_screen_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for layer_empty_key_screen is invalid. Received: " + tag);
@@ -1829,7 +1829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LABSASTROPORTRAITOVERLAYCONTRAINER: {
         if ("layout/labs_astro_portrait_overlay_contrainer_0".equals(tag)) {
-          return new SingleImageBindingImpl(component, new View[]{view});
+          return new PreviewImageBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for labs_astro_portrait_overlay_contrainer is invalid. Received: " + tag);
       }

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
  * Binds a single ImageView found across all root views. It observes nothing, so a rebind only
  * clears the dirty flag.
  */
-public final class SingleImageBindingImpl extends PreviewImageBinding {
+public final class PreviewImageBindingImpl extends PreviewImageBinding {
   /**
    * Starts with every bit set, but the constructor's invalidateAll then sets it to 0x1. It stays
    * there until the first executeBindings.
    */
   public long mDirtyFlags = -1L;
 
-  public SingleImageBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
+  public PreviewImageBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
     // Maps one slot across all roots. Slot 0 must be an ImageView, or the cast throws.
     super(bindingComponent, roots[0], (android.widget.ImageView) ViewDataBinding.mapBindings(bindingComponent, roots, 1, null, null)[0]
   );
