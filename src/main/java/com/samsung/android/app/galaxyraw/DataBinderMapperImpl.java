@@ -125,7 +125,7 @@ import app.databinding.PopupLayerCompactBinding;
 import app.databinding.PopupLayerFullBinding;
 import app.databinding.PresetListBinding;
 import app.databinding.PreviewAnimationBinding;
-import app.databinding.PreviewBarBindingImpl;
+import app.databinding.ImageOverlayBindingImpl;
 import app.databinding.PreviewLayoutBindingImpl;
 import app.databinding.PreviewMainBindingImpl;
 import app.databinding.PreviewOverlayBinding;
@@ -964,7 +964,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/widget_capture_view_bottom_menu_view_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for widget_capture_view_bottom_menu_view is invalid. Received: " + tag);
           }
-          return new PreviewBarBindingImpl(component, views);
+          return new ImageOverlayBindingImpl(component, views);
         case LAYOUT_WIDGETCAPTUREVIEWBOTTOMOVERLAYVIEW:
           if (!"layout/widget_capture_view_bottom_overlay_view_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for widget_capture_view_bottom_overlay_view is invalid. Received: " + tag);
@@ -3040,7 +3040,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for widget_bottom_background_view is invalid. Received: " + tag);
             case LAYOUT_WIDGETCAPTUREVIEWBOTTOMMENUVIEW:
                 if ("layout/widget_capture_view_bottom_menu_view_0".equals(tag)) {
-                    return new PreviewBarBindingImpl(bindingComponent, new View[]{view});
+                    return new ImageOverlayBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for widget_capture_view_bottom_menu_view is invalid. Received: " + tag);
             case LAYOUT_WIDGETCAPTUREVIEWBOTTOMOVERLAYVIEW:

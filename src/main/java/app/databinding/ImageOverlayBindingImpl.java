@@ -6,19 +6,19 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public final class PreviewBarBindingImpl extends ImageOverlayBinding {
+public final class ImageOverlayBindingImpl extends ImageOverlayBinding {
     /**
      * All 64 bits are set, so hasPendingBindings is already true while the constructor runs.
      */
     public long mDirtyFlags = -0x1L;
 
-    public PreviewBarBindingImpl(DataBindingComponent component, View[] root) {
+    public ImageOverlayBindingImpl(DataBindingComponent component, View[] root) {
         // The key table is null, so all five slots, 0 to 4, come from tagged views.
         this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, null));
     }
 
     // Receives the views mapped once by the public constructor.
-    private PreviewBarBindingImpl(DataBindingComponent component, View[] root, Object[] bindings) {
+    private ImageOverlayBindingImpl(DataBindingComponent component, View[] root, Object[] bindings) {
         // Slot order differs from parameter order. Each index must hold a view of the type it is
         // cast to here.
         super(component, root[0],
