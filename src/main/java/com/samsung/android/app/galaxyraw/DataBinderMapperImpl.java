@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.databinding.ActionButtonBindingImpl;
 import app.databinding.AeAfLayoutBindingImpl;
-import app.databinding.AppBarListBinding;
+import app.databinding.AppBarBindingImpl;
 import app.databinding.AstroPortraitFragmentBinding;
 import app.databinding.AstroSkyBinding;
 import app.databinding.BaseLayoutBindingImpl;
@@ -2397,7 +2397,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for outbound_transfers_item is invalid. Received: " + tag);
             case LAYOUT_OUTBOUNDTRANSFERSLAYOUT:
                 if ("layout/outbound_transfers_layout_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 8, null, AppBarListBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 8, null, AppBarBindingImpl.sViewsWithIds);
                     AppBarLayout appBarLayout = (AppBarLayout) mapBindings[1];
                     CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) mapBindings[2];
                     RecyclerView recyclerView = (RecyclerView) mapBindings[7];
@@ -2406,7 +2406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     NestedScrollView nestedScrollView = (NestedScrollView) mapBindings[5];
                     Toolbar toolbar = (Toolbar) mapBindings[3];
                     TextView textView = (TextView) mapBindings[4];
-                    AppBarListBinding binding = new AppBarListBinding(component, view, appBarLayout, recyclerView, coordinatorLayout, toolbar, textView);
+                    AppBarBindingImpl binding = new AppBarBindingImpl(component, view, appBarLayout, recyclerView, coordinatorLayout, toolbar, textView);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);

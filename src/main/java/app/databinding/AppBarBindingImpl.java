@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binding with no variables. executeBindings only clears the flag, and field changes are never
  * taken up.
  */
-public final class AppBarListBinding extends AppBarBinding {
+public final class AppBarBindingImpl extends AppBarBinding {
    /**
     * View ids mapped to slots 1 to 7. The constructor receives its views directly and does not
     * read this map.
@@ -36,7 +36,7 @@ public final class AppBarListBinding extends AppBarBinding {
       sViewsWithIds.put(2131362369, 7);
    }
 
-   public AppBarListBinding(DataBindingComponent component, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, CoordinatorLayout coordinatorLayout, Toolbar toolbar, TextView titleText) {
+   public AppBarBindingImpl(DataBindingComponent component, View view, AppBarLayout appBarLayout, RecyclerView recyclerView, CoordinatorLayout coordinatorLayout, Toolbar toolbar, TextView titleText) {
       super(component, view, appBarLayout, recyclerView, coordinatorLayout, toolbar, titleText);
    }
 
