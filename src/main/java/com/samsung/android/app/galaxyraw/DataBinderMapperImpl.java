@@ -43,7 +43,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.databinding.ActionButtonBindingImpl;
 import app.databinding.AeAfLayoutBindingImpl;
 import app.databinding.AppBarBindingImpl;
-import app.databinding.AstroPortraitFragmentBinding;
+import app.databinding.AstroPortraitBindingImpl;
 import app.databinding.AstroSkyBinding;
 import app.databinding.BaseLayoutBindingImpl;
 import app.databinding.BlackAreaOverlayBinding;
@@ -2074,7 +2074,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for menu_lab_astro is invalid. Received: " + tag);
             case LAYOUT_MENULABASTROPORTRAIT:
                 if ("layout/menu_lab_astro_portrait_0".equals(tag)) {
-                    return new AstroPortraitFragmentBinding(view, component);
+                    return new AstroPortraitBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for menu_lab_astro_portrait is invalid. Received: " + tag);
             case LAYOUT_MENULABEMPTY:

@@ -30,7 +30,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.AstroCaptureShu
  * routed through numbered listeners, and one variable: the view contract that receives those
  * clicks.
  */
-public final class AstroPortraitFragmentBinding extends AstroPortraitBinding implements ClickCallback {
+public final class AstroPortraitBindingImpl extends AstroPortraitBinding implements ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_TO_INDEX;
@@ -87,11 +87,11 @@ public final class AstroPortraitFragmentBinding extends AstroPortraitBinding imp
     public final ClickListener mOnClickListener1;
     public final ClickListener mOnClickListener2;
 
-    public AstroPortraitFragmentBinding(View view, DataBindingComponent component) {
+    public AstroPortraitBindingImpl(View view, DataBindingComponent component) {
         this(view, component, ViewDataBinding.mapBindings(component, view, 40, INCLUDES, VIEW_ID_TO_INDEX));
     }
 
-    private AstroPortraitFragmentBinding(View view, DataBindingComponent component, Object[] bindings) {
+    private AstroPortraitBindingImpl(View view, DataBindingComponent component, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order. Each cast must match the view
         // type that sits at that slot.
         super(component, view
