@@ -167,7 +167,7 @@ import app.databinding.SingleViewBindingImpl;
 import app.databinding.SingleTextBinding;
 import app.databinding.SliderLayoutBinding;
 import app.databinding.SparseViewBindingImpl;
-import app.databinding.StrokedButtonsBinding;
+import app.databinding.CreatePresetViewBindingImpl;
 import app.databinding.StrokedLabelBinding;
 import app.databinding.FocusControlPanelItemBindingImpl;
 import app.databinding.StrokedTextBinding;
@@ -2810,8 +2810,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/shooting_mode_pro_create_preset_0".equals(tag)) {
                     // There are 14 slots for indexes 0 to 13. Slot 0, the root, is not passed to
                     // the constructor.
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 14, null, StrokedButtonsBinding.sViewsWithIds);
-                    StrokedButtonsBinding impl = new StrokedButtonsBinding(bindingComponent, view, (View) mapBindings[1], (LinearLayout) mapBindings[11], (StrokedTextButton) mapBindings[12], (Guideline) mapBindings[8], (StrokedTextButton) mapBindings[13], (ImageView) mapBindings[4], (TextView) mapBindings[5], (LinearLayout) mapBindings[3], (LinearLayout) mapBindings[2], (LinearLayout) mapBindings[7], (LinearLayout) mapBindings[6], (TableLayout) mapBindings[9], (TableLayout) mapBindings[10]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 14, null, CreatePresetViewBindingImpl.sViewsWithIds);
+                    CreatePresetViewBindingImpl impl = new CreatePresetViewBindingImpl(bindingComponent, view, (View) mapBindings[1], (LinearLayout) mapBindings[11], (StrokedTextButton) mapBindings[12], (Guideline) mapBindings[8], (StrokedTextButton) mapBindings[13], (ImageView) mapBindings[4], (TextView) mapBindings[5], (LinearLayout) mapBindings[3], (LinearLayout) mapBindings[2], (LinearLayout) mapBindings[7], (LinearLayout) mapBindings[6], (TableLayout) mapBindings[9], (TableLayout) mapBindings[10]);
                     impl.mDirtyFlags = -1;
                     ((RotatableConstraintLayout) mapBindings[0]).setTag(null);
                     BindingAccess.setRootTag(impl, view);

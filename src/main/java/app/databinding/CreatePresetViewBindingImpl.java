@@ -16,7 +16,7 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextButton;
 /**
  * Button bar binding with no bound expressions. Only a single dirty bit is tracked.
  */
-public final class StrokedButtonsBinding extends CreatePresetViewBinding  {
+public final class CreatePresetViewBindingImpl extends CreatePresetViewBinding  {
 
     /**
      * Defaults to 0, and the constructor neither tags views nor invalidates, so nothing is pending
@@ -24,7 +24,7 @@ public final class StrokedButtonsBinding extends CreatePresetViewBinding  {
      */
     public long mDirtyFlags;
 
-    public StrokedButtonsBinding(DataBindingComponent bindingComponent, View root, View autoButtonBackground, LinearLayout autoButtonWrapper, StrokedTextButton btnDebug, Guideline centerGuide, StrokedTextButton clearZoom, ImageView flipButton, TextView modeLabel, LinearLayout modeLabelLayoutDefault, LinearLayout modeLabelLayoutMulti, LinearLayout modeLabelWrapper, LinearLayout optionButtonWrapper, TableLayout proBarReverse, TableLayout proBarSwap) {
+    public CreatePresetViewBindingImpl(DataBindingComponent bindingComponent, View root, View autoButtonBackground, LinearLayout autoButtonWrapper, StrokedTextButton btnDebug, Guideline centerGuide, StrokedTextButton clearZoom, ImageView flipButton, TextView modeLabel, LinearLayout modeLabelLayoutDefault, LinearLayout modeLabelLayoutMulti, LinearLayout modeLabelWrapper, LinearLayout optionButtonWrapper, TableLayout proBarReverse, TableLayout proBarSwap) {
         // Argument order must match the base constructor exactly. Views of the same type, such as
         // the two TableLayouts or the LinearLayouts, would swap silently if reordered.
         super(bindingComponent, root
