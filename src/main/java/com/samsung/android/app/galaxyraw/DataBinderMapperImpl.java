@@ -85,7 +85,7 @@ import app.databinding.GuidelineSwitcherBinding;
 import app.databinding.GuidelinesBinding;
 import app.databinding.HistogramBinding;
 import app.databinding.ShortcutPanelBindingImpl;
-import app.databinding.ImageButtonFrameBinding;
+import app.databinding.ImageButtonRowBindingImpl;
 import app.databinding.ImageButtonPairBinding;
 import app.databinding.ImageButtonPanelBindingImpl;
 import app.databinding.ImagePairBindingImpl;
@@ -3097,8 +3097,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for widget_float_zoom_container is invalid. Received: " + tag);
             case LAYOUT_WIDGETFLOATINGCONTAINER:
                 if ("layout/widget_floating_container_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ImageButtonFrameBinding.viewIdMap);
-                    ImageButtonFrameBinding impl = new ImageButtonFrameBinding(bindingComponent, view, (FrameLayout) mapBindings[2], (ImageButton) mapBindings[1], (ImageButton) mapBindings[3]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, ImageButtonRowBindingImpl.viewIdMap);
+                    ImageButtonRowBindingImpl impl = new ImageButtonRowBindingImpl(bindingComponent, view, (FrameLayout) mapBindings[2], (ImageButton) mapBindings[1], (ImageButton) mapBindings[3]);
                     impl.dirtyFlags = -1;
                     ((ConstraintLayout) mapBindings[0]).setTag(null);
                     BindingAccess.setRootTag(impl, view);

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-public final class ImageButtonFrameBinding extends ImageButtonRowBinding {
+public final class ImageButtonRowBindingImpl extends ImageButtonRowBinding {
 
     /**
      * Starts at 0 and the constructor never invalidates, so nothing reads as pending until
@@ -27,7 +27,7 @@ public final class ImageButtonFrameBinding extends ImageButtonRowBinding {
         viewIdMap.put(2131363067, 3);
     }
 
-    public ImageButtonFrameBinding(DataBindingComponent bindingComponent, View root, FrameLayout frameLayout,
+    public ImageButtonRowBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout frameLayout,
             ImageButton firstButton, ImageButton secondButton) {
         // Views are forwarded unchanged; no tags are cleared and no root tag is set here.
         super(bindingComponent, root, frameLayout, firstButton, secondButton);
