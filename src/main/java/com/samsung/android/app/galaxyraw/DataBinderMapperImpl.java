@@ -110,7 +110,7 @@ import app.databinding.LottieButtonBinding;
 import app.databinding.LottieFrameBinding;
 import app.databinding.PanelBindingImpl;
 import app.databinding.LottieLayoutBinding;
-import app.databinding.LottieOverlayBinding;
+import app.databinding.LottieBindingImpl;
 import app.databinding.MainBindingImpl;
 import app.databinding.MediaTypeBindingImpl;
 import app.databinding.MenuLayerBindingImpl;
@@ -1765,13 +1765,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/lab_astro_capture_shutter_0".equals(tag)) {
           // 5 slots. The four LottieAnimationViews at 1..4 share a type, so their constructor
           // order cannot be checked by the compiler.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, LottieOverlayBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, LottieBindingImpl.sViewsWithIds);
           LottieAnimationView lottieView3 = (LottieAnimationView) bindings[3];
           LottieAnimationView lottieView2 = (LottieAnimationView) bindings[2];
           LottieAnimationView lottieView4 = (LottieAnimationView) bindings[4];
           LottieAnimationView lottieView1 = (LottieAnimationView) bindings[1];
           RelativeLayout relativeLayout0 = (RelativeLayout) bindings[0];
-          LottieOverlayBinding binding = new LottieOverlayBinding(component, view, lottieView3, lottieView2, lottieView4, lottieView1, relativeLayout0);
+          LottieBindingImpl binding = new LottieBindingImpl(component, view, lottieView3, lottieView2, lottieView4, lottieView1, relativeLayout0);
           binding.mDirtyFlags = -1L;
           binding.getRoot().setTag(null);
           BindingAccess.setRootTag(binding, view);

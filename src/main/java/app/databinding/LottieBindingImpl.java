@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Binding for a layout of four animation views in a RelativeLayout. It has no variables and no
  * observed fields.
  */
-public final class LottieOverlayBinding extends LottieBinding {
+public final class LottieBindingImpl extends LottieBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -23,7 +23,7 @@ public final class LottieOverlayBinding extends LottieBinding {
         sViewsWithIds.put(2131361928, 4);
     }
 
-    public LottieOverlayBinding(DataBindingComponent bindingComponent, View root, LottieAnimationView firstLottie,
+    public LottieBindingImpl(DataBindingComponent bindingComponent, View root, LottieAnimationView firstLottie,
             LottieAnimationView secondLottie, LottieAnimationView thirdLottie, LottieAnimationView fourthLottie,
             RelativeLayout layout) {
         super(bindingComponent, root, firstLottie, secondLottie, thirdLottie, fourthLottie, layout);
