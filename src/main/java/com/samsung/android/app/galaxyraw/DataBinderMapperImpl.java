@@ -107,7 +107,7 @@ import app.databinding.VirtualReflectorListItemBindingImpl;
 import app.databinding.ListToolbarBindingImpl;
 import app.databinding.LabOceanCaptureShutterBindingImpl;
 import app.databinding.LottieButtonBinding;
-import app.databinding.LottieFrameBinding;
+import app.databinding.LottieInfoBindingImpl;
 import app.databinding.PanelBindingImpl;
 import app.databinding.LottieLayoutBinding;
 import app.databinding.LottieBindingImpl;
@@ -2452,13 +2452,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for phone_type_sub_lcd_layout is invalid. Received: " + tag);
             case LAYOUT_POPUPANIMATIONTOAST:
                 if ("layout/popup_animation_toast_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, LottieFrameBinding.viewIdMap);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, LottieInfoBindingImpl.viewIdMap);
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mapBindings[3];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     TextView textView = (TextView) mapBindings[4];
                     FrameLayout frameLayout = (FrameLayout) mapBindings[1];
                     ImageView imageView = (ImageView) mapBindings[2];
-                    LottieFrameBinding binding = new LottieFrameBinding(component, view, lottieAnimationView, constraintLayout, textView, frameLayout, imageView);
+                    LottieInfoBindingImpl binding = new LottieInfoBindingImpl(component, view, lottieAnimationView, constraintLayout, textView, frameLayout, imageView);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);

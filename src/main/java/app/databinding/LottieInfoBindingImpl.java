@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class LottieFrameBinding extends LottieInfoBinding {
+public final class LottieInfoBindingImpl extends LottieInfoBinding {
 
     /**
      * Starts at 0; with no invalidate in the constructor, hasPendingBindings is false until
@@ -32,7 +32,7 @@ public final class LottieFrameBinding extends LottieInfoBinding {
         viewIdMap.put(2131362263, 4);
     }
 
-    public LottieFrameBinding(DataBindingComponent bindingComponent, View root, LottieAnimationView animationView,
+    public LottieInfoBindingImpl(DataBindingComponent bindingComponent, View root, LottieAnimationView animationView,
             ConstraintLayout containerLayout, TextView titleView, FrameLayout frameLayout, ImageView iconView) {
         super(bindingComponent, root, animationView, containerLayout, titleView, frameLayout, iconView);
     }
