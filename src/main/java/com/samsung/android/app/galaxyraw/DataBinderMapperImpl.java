@@ -170,7 +170,7 @@ import app.databinding.SparseViewBindingImpl;
 import app.databinding.CreatePresetViewBindingImpl;
 import app.databinding.StrokedLabelBinding;
 import app.databinding.FocusControlPanelItemBindingImpl;
-import app.databinding.StrokedTextBinding;
+import app.databinding.LottieStrokedBindingImpl;
 import app.databinding.FlexControlPanelSimpleItemBindingImpl;
 import app.databinding.StrokedTextFrameBinding;
 import app.databinding.FloatingCollapsedPanelBindingImpl;
@@ -2949,8 +2949,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/shooting_mode_pro_pro_control_panel_main_item_0".equals(tag)) {
                     // There are 8 slots for indexes 0 to 7. The StrokedTextViews are passed from
                     // slots 6, 4, 5 and 2, in that order.
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 8, null, StrokedTextBinding.sViewsWithIds);
-                    StrokedTextBinding impl = new StrokedTextBinding(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[6], (StrokedTextView) mapBindings[4], (StrokedTextView) mapBindings[5], (StrokedTextView) mapBindings[2], (LottieAnimationView) mapBindings[7]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 8, null, LottieStrokedBindingImpl.sViewsWithIds);
+                    LottieStrokedBindingImpl impl = new LottieStrokedBindingImpl(bindingComponent, view, (FrameLayout) mapBindings[0], (Button) mapBindings[1], (StrokedTextView) mapBindings[6], (StrokedTextView) mapBindings[4], (StrokedTextView) mapBindings[5], (StrokedTextView) mapBindings[2], (LottieAnimationView) mapBindings[7]);
                     impl.mDirtyFlags = -1;
                     impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);

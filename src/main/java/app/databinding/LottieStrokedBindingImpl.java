@@ -13,7 +13,7 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
  * Binding with no variables and no observed fields. Its only dirty flag, 0x1, is set by
  * invalidateAll and cleared by executeBindings, which binds nothing else.
  */
-public final class StrokedTextBinding extends LottieStrokedBinding {
+public final class LottieStrokedBindingImpl extends LottieStrokedBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -28,7 +28,7 @@ public final class StrokedTextBinding extends LottieStrokedBinding {
         sViewsWithIds.put(2131363052, 7);
     }
 
-    public StrokedTextBinding(DataBindingComponent bindingComponent, View root, FrameLayout layout, Button button,
+    public LottieStrokedBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout layout, Button button,
             StrokedTextView firstText, StrokedTextView secondText, StrokedTextView thirdText,
             StrokedTextView fourthText, LottieAnimationView animationView) {
         super(bindingComponent, root, layout, button, firstText, secondText, thirdText, fourthText, animationView);
