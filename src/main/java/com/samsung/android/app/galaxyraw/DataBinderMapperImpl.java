@@ -123,7 +123,7 @@ import app.databinding.OverlayBindingImpl;
 import app.databinding.ContainerBindingImpl;
 import app.databinding.PopupLayerCompactBinding;
 import app.databinding.PopupLayerFullBinding;
-import app.databinding.PresetListBinding;
+import app.databinding.PresetBindingImpl;
 import app.databinding.PreviewAnimationBinding;
 import app.databinding.ImageOverlayBindingImpl;
 import app.databinding.PreviewLayoutBindingImpl;
@@ -2936,8 +2936,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // preset_item, which the preset list's adapter inflates, holds the same views.
             case LAYOUT_SHOOTINGMODEPROPRESETLISTITEM:
                 if ("layout/shooting_mode_pro_preset_list_item_0".equals(tag) || "layout/preset_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, PresetListBinding.VIEW_IDS);
-                    PresetListBinding impl = new PresetListBinding(bindingComponent, view, (ImageView) mapBindings[2], (FrameLayout) mapBindings[1], (PresetListButton) mapBindings[3], (Button) mapBindings[5], (ConstraintLayout) mapBindings[0], (FrameLayout) mapBindings[4]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 6, null, PresetBindingImpl.VIEW_IDS);
+                    PresetBindingImpl impl = new PresetBindingImpl(bindingComponent, view, (ImageView) mapBindings[2], (FrameLayout) mapBindings[1], (PresetListButton) mapBindings[3], (Button) mapBindings[5], (ConstraintLayout) mapBindings[0], (FrameLayout) mapBindings[4]);
                     impl.dirtyFlags = -1;
                     impl.rootLayout.setTag(null);
                     BindingAccess.setRootTag(impl, view);

@@ -16,7 +16,7 @@ import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.PresetListButto
  * Binding with no variables and no expressions. The flag only records whether a requested rebind
  * is still due.
  */
-public final class PresetListBinding extends PresetBinding {
+public final class PresetBindingImpl extends PresetBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     /**
      * Starts at 0, and the constructor never invalidates. So hasPendingBindings stays false until
@@ -71,7 +71,7 @@ public final class PresetListBinding extends PresetBinding {
         return true;
     }
 
-    public PresetListBinding(DataBindingComponent dataBindingComponent, View view, ImageView imageView,
+    public PresetBindingImpl(DataBindingComponent dataBindingComponent, View view, ImageView imageView,
             FrameLayout frameLayout, PresetListButton presetListButton, Button button,
             ConstraintLayout constraintLayout, FrameLayout frameLayout1) {
         super(dataBindingComponent, view, imageView, frameLayout, presetListButton, button, constraintLayout, frameLayout1, button);
