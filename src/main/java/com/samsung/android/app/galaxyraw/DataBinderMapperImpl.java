@@ -130,7 +130,7 @@ import app.databinding.PreviewLayoutBindingImpl;
 import app.databinding.PreviewMainBindingImpl;
 import app.databinding.PreviewOverlayBinding;
 import app.databinding.ProButtonBarBindingImpl;
-import app.databinding.ProDialerPanelBinding;
+import app.databinding.ProDialerBindingImpl;
 import app.databinding.GuidelinesBindingImpl;
 import app.databinding.ProMainBindingImpl;
 import app.databinding.ShootingPanelBindingImpl;
@@ -934,7 +934,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/shooting_mode_pro_flex_control_panel_pro_dialer_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_pro_dialer is invalid. Received: " + tag);
           }
-          return new ProDialerPanelBinding(component, views);
+          return new ProDialerBindingImpl(component, views);
         case LAYOUT_SHOOTINGMODEPROFOCUSCONTROLPANEL:
           if (!"layout/shooting_mode_pro_focus_control_panel_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for shooting_mode_pro_focus_control_panel is invalid. Received: " + tag);
@@ -2851,7 +2851,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_normal_item is invalid. Received: " + tag);
             case LAYOUT_SHOOTINGMODEPROFLEXCONTROLPANELPRODIALER:
                 if ("layout/shooting_mode_pro_flex_control_panel_pro_dialer_0".equals(tag)) {
-                    return new ProDialerPanelBinding(bindingComponent, new View[]{view});
+                    return new ProDialerBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_pro_dialer is invalid. Received: " + tag);
             case LAYOUT_SHOOTINGMODEPROFLEXCONTROLPANELSIMPLEITEM:

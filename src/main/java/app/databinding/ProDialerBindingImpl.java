@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.widget.ProDialer;
 import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
 
-public final class ProDialerPanelBinding extends ProDialerBinding {
+public final class ProDialerBindingImpl extends ProDialerBinding {
 
     /**
      * -1 reads as pending from the start, until invalidateAll in the constructor sets it to bit 1.
@@ -32,13 +32,13 @@ public final class ProDialerPanelBinding extends ProDialerBinding {
         viewIdMap.put(2131362648, 4);
     }
 
-    public ProDialerPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
+    public ProDialerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Five slots across the given roots: slot 0 plus the four mapped ids.
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 5, null, viewIdMap));
     }
 
     // Receives the views mapped once from the roots.
-    private ProDialerPanelBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private ProDialerBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // The first root is the binding's root; the slots are passed in superclass order, not slot
         // order, and each must match its cast or construction throws.
         super(bindingComponent, roots[0]
