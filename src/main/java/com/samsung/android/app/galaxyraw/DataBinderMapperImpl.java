@@ -153,7 +153,7 @@ import app.databinding.RotatableLayoutBindingImpl;
 import app.databinding.RotatableOverlayBindingLandImpl;
 import app.databinding.RotatableOverlayBindingImpl;
 import app.databinding.EvSliderBindingImpl;
-import app.databinding.SeekBarPanelBinding;
+import app.databinding.SeekBarBindingImpl;
 import app.databinding.CenterButtonViewBindingImpl;
 import app.databinding.ExposureMonitorBindingImpl;
 import app.databinding.ShootingModeLayerBindingImpl;
@@ -3073,8 +3073,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for widget_dialer_scroll_view is invalid. Received: " + tag);
             case LAYOUT_WIDGETEXPANDABLESLIDER:
                 if ("layout/widget_expandable_slider_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, SeekBarPanelBinding.sViewsWithIds);
-                    SeekBarPanelBinding impl = new SeekBarPanelBinding(bindingComponent, view, (SeslSeekBar) mapBindings[4], (TextView) mapBindings[3], (TextView) mapBindings[2]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 5, null, SeekBarBindingImpl.sViewsWithIds);
+                    SeekBarBindingImpl impl = new SeekBarBindingImpl(bindingComponent, view, (SeslSeekBar) mapBindings[4], (TextView) mapBindings[3], (TextView) mapBindings[2]);
                     impl.dirtyFlags = -1;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
                     BindingAccess.setRootTag(impl, view);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding with no variables and no observed fields. Its only state is the dirty flag, which
  * invalidateAll sets and executeBindings clears.
  */
-public final class SeekBarPanelBinding extends SeekBarBinding {
+public final class SeekBarBindingImpl extends SeekBarBinding {
    /**
     * View ids mapped to slots 1 to 4; the constructor receives its views directly and does not
     * read this map.
@@ -30,7 +30,7 @@ public final class SeekBarPanelBinding extends SeekBarBinding {
       sViewsWithIds.put(2131363198, 4);
    }
 
-   public SeekBarPanelBinding(DataBindingComponent component, View view, SeslSeekBar seekBar, TextView textView, TextView textView2) {
+   public SeekBarBindingImpl(DataBindingComponent component, View view, SeslSeekBar seekBar, TextView textView, TextView textView2) {
       super(component, view, seekBar, textView, textView2);
    }
 
