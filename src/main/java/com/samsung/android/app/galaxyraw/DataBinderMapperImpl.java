@@ -165,7 +165,7 @@ import app.databinding.ThreeRowLayoutBindingImpl;
 import app.databinding.PreviewImageBindingImpl;
 import app.databinding.SingleViewBindingImpl;
 import app.databinding.SingleTextBinding;
-import app.databinding.SliderLayoutBinding;
+import app.databinding.SliderBindingImpl;
 import app.databinding.SparseViewBindingImpl;
 import app.databinding.CreatePresetViewBindingImpl;
 import app.databinding.StrokedLabelBinding;
@@ -959,7 +959,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/volume_slider_container_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for volume_slider_container is invalid. Received: " + tag);
           }
-          return new SliderLayoutBinding(component, views);
+          return new SliderBindingImpl(component, views);
         case LAYOUT_WIDGETCAPTUREVIEWBOTTOMMENUVIEW:
           if (!"layout/widget_capture_view_bottom_menu_view_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for widget_capture_view_bottom_menu_view is invalid. Received: " + tag);
@@ -3020,7 +3020,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for virtual_reflector_view is invalid. Received: " + tag);
             case LAYOUT_VOLUMESLIDERCONTAINER:
                 if ("layout/volume_slider_container_0".equals(tag)) {
-                    return new SliderLayoutBinding(bindingComponent, new View[]{view});
+                    return new SliderBindingImpl(bindingComponent, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for volume_slider_container is invalid. Received: " + tag);
             case LAYOUT_WIDGETBOTTOMBACKGROUNDVIEW:

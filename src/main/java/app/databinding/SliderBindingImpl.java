@@ -12,19 +12,19 @@ import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
 /**
  * Binding over several root views holding the slider views, with no variables or observed fields.
  */
-public final class SliderLayoutBinding extends SliderBinding {
+public final class SliderBindingImpl extends SliderBinding {
     /**
      * Replaced with 1 by the constructor's invalidateAll before construction ends.
      */
     public long dirtyFlags = -1L;
 
-    public SliderLayoutBinding(DataBindingComponent bindingComponent, View[] roots) {
+    public SliderBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         // Four slots, one per view; no includes and no id map.
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, null));
     }
 
     // Receives the views mapped from the roots so they can be passed to the base binding.
-    private SliderLayoutBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private SliderBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Slot order differs from the base order: slot 2 is the value text, 3 the divider, 0 the
         // left slider and 1 the right one.
         super(bindingComponent, roots[0], (StrokedTextView)bindings[2], (View)bindings[3], (VerticalBarSliderView)bindings[0], (VerticalBarSliderView)bindings[1]);
