@@ -172,7 +172,7 @@ import app.databinding.StrokedLabelBinding;
 import app.databinding.FocusControlPanelItemBindingImpl;
 import app.databinding.LottieStrokedBindingImpl;
 import app.databinding.FlexControlPanelSimpleItemBindingImpl;
-import app.databinding.StrokedTextFrameBinding;
+import app.databinding.StrokedTextLayoutBindingImpl;
 import app.databinding.FloatingCollapsedPanelBindingImpl;
 import app.databinding.SwipeLockLayoutBinding;
 import app.databinding.SwitchBarBinding;
@@ -2840,8 +2840,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for shooting_mode_pro_flex_control_panel_detail_setting_container is invalid. Received: " + tag);
             case LAYOUT_SHOOTINGMODEPROFLEXCONTROLPANELNORMALITEM:
                 if ("layout/shooting_mode_pro_flex_control_panel_normal_item_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, StrokedTextFrameBinding.viewIdMap);
-                    StrokedTextFrameBinding impl = new StrokedTextFrameBinding(bindingComponent, view, (StrokedTextView) mapBindings[2], (FrameLayout) mapBindings[0], (StrokedTextView) mapBindings[3]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, StrokedTextLayoutBindingImpl.viewIdMap);
+                    StrokedTextLayoutBindingImpl impl = new StrokedTextLayoutBindingImpl(bindingComponent, view, (StrokedTextView) mapBindings[2], (FrameLayout) mapBindings[0], (StrokedTextView) mapBindings[3]);
                     impl.dirtyFlags = -1;
                     impl.getRoot().setTag(null);
                     BindingAccess.setRootTag(impl, view);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.samsung.android.app.galaxyraw.widget.StrokedTextView;
 
-public final class StrokedTextFrameBinding extends StrokedTextLayoutBinding {
+public final class StrokedTextLayoutBindingImpl extends StrokedTextLayoutBinding {
 
     /**
      * Starts at 0 and the constructor never invalidates, so nothing reads as pending until
@@ -28,7 +28,7 @@ public final class StrokedTextFrameBinding extends StrokedTextLayoutBinding {
         viewIdMap.put(2131363112, 3);
     }
 
-    public StrokedTextFrameBinding(DataBindingComponent bindingComponent, View root, StrokedTextView captionView,
+    public StrokedTextLayoutBindingImpl(DataBindingComponent bindingComponent, View root, StrokedTextView captionView,
             FrameLayout frameLayout, StrokedTextView titleView) {
         // Views are forwarded unchanged; no tags are cleared and no root tag is set here.
         super(bindingComponent, root, captionView, frameLayout, titleView);
