@@ -174,7 +174,7 @@ import app.databinding.LottieStrokedBindingImpl;
 import app.databinding.FlexControlPanelSimpleItemBindingImpl;
 import app.databinding.StrokedTextLayoutBindingImpl;
 import app.databinding.FloatingCollapsedPanelBindingImpl;
-import app.databinding.SwipeLockLayoutBinding;
+import app.databinding.SwipeLockBindingImpl;
 import app.databinding.SwitchBarBinding;
 import app.databinding.SwitchBarBindingBase;
 import app.databinding.TabBarLayoutBinding;
@@ -2702,12 +2702,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for progress_circle is invalid. Received: " + tag);
             case LAYOUT_REARSELFIELAYOUT:
                 if ("layout/rearselfie_layout_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, SwipeLockLayoutBinding.viewIdToIndex);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, SwipeLockBindingImpl.viewIdToIndex);
                     ImageView imageView = (ImageView) mapBindings[1];
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) mapBindings[2];
                     SwipeLockButton swipeLockButton = (SwipeLockButton) mapBindings[4];
                     TextView textView = (TextView) mapBindings[3];
-                    SwipeLockLayoutBinding binding = new SwipeLockLayoutBinding(component, view, imageView, lottieAnimationView, swipeLockButton, textView);
+                    SwipeLockBindingImpl binding = new SwipeLockBindingImpl(component, view, imageView, lottieAnimationView, swipeLockButton, textView);
                     binding.dirtyFlags = -1L;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
                     BindingAccess.setRootTag(binding, view);

@@ -14,7 +14,7 @@ import com.samsung.android.app.galaxyraw.widget.SwipeLockButton;
 /**
  * Concrete swipe lock binding with no variables; a pass only clears the dirty bit.
  */
-public final class SwipeLockLayoutBinding extends SwipeLockBinding {
+public final class SwipeLockBindingImpl extends SwipeLockBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
     public long dirtyFlags;
 
@@ -68,7 +68,7 @@ public final class SwipeLockLayoutBinding extends SwipeLockBinding {
     /**
      * Arguments pass to the base unchanged.
      */
-    public SwipeLockLayoutBinding(DataBindingComponent bindingComponent, View root, ImageView swipeIcon, LottieAnimationView swipeAnimation, SwipeLockButton swipeLockButton, TextView swipeLabel) {
+    public SwipeLockBindingImpl(DataBindingComponent bindingComponent, View root, ImageView swipeIcon, LottieAnimationView swipeAnimation, SwipeLockButton swipeLockButton, TextView swipeLabel) {
         super((DataBindingComponent)bindingComponent, (View)root, (ImageView)swipeIcon, (LottieAnimationView)swipeAnimation, (SwipeLockButton)swipeLockButton, (TextView)swipeLabel);
     }
 }
