@@ -144,7 +144,7 @@ import app.databinding.QuickSettingBindingImpl;
 import app.databinding.ConstraintPanelBindingImpl;
 import app.databinding.RearSelfieButtonBinding;
 import app.databinding.RearSelfieHelpBinding;
-import app.databinding.SwitchLayoutBinding;
+import app.databinding.SwitchBindingImpl;
 import app.databinding.RelativeOverlayBinding;
 import app.databinding.RecyclerBinding;
 import app.databinding.RightButtonBinding;
@@ -1869,11 +1869,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case LAYOUT_LABSSETTINGITEM: {
         if ("layout/labs_setting_item_0".equals(tag)) {
           // 3 slots: the root ConstraintLayout, a TextView and a SwitchCompat.
-          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, SwitchLayoutBinding.viewIdToIndex);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, SwitchBindingImpl.viewIdToIndex);
           ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
           TextView textView1 = (TextView) bindings[1];
           SwitchCompat switchCompat2 = (SwitchCompat) bindings[2];
-          SwitchLayoutBinding binding = new SwitchLayoutBinding(component, view, constraintLayout0, textView1, switchCompat2);
+          SwitchBindingImpl binding = new SwitchBindingImpl(component, view, constraintLayout0, textView1, switchCompat2);
           binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
           BindingAccess.setRootTag(binding, view);

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Concrete switch row binding with no variables; a pass only clears the dirty bit.
  */
-public final class SwitchLayoutBinding extends SwitchBinding {
+public final class SwitchBindingImpl extends SwitchBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
     public long dirtyFlags;
 
@@ -64,7 +64,7 @@ public final class SwitchLayoutBinding extends SwitchBinding {
     /**
      * Arguments pass to the base unchanged.
      */
-    public SwitchLayoutBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, TextView titleText, SwitchCompat toggleSwitch) {
+    public SwitchBindingImpl(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, TextView titleText, SwitchCompat toggleSwitch) {
         super((DataBindingComponent)bindingComponent, (View)root, (ConstraintLayout)rootLayout, (TextView)titleText, (SwitchCompat)toggleSwitch);
     }
 
