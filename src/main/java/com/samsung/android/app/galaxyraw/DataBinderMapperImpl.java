@@ -177,7 +177,7 @@ import app.databinding.FloatingCollapsedPanelBindingImpl;
 import app.databinding.SwipeLockBindingImpl;
 import app.databinding.SwitchBarBinding;
 import app.databinding.SwitchBarBindingBase;
-import app.databinding.TabBarLayoutBinding;
+import app.databinding.TabBarBindingImpl;
 import app.databinding.TableRowBindingImpl;
 import app.databinding.TextGuidelineBindingImpl;
 import app.databinding.TextLayoutBinding;
@@ -2274,13 +2274,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for menu_labs_astro_portrait_guide is invalid. Received: " + tag);
             case LAYOUT_MENULENSTABMENU:
                 if ("layout/menu_lens_tab_menu_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, TabBarLayoutBinding.viewIdToIndex);
+                    Object[] mapBindings = BindingAccess.mapBindings(component, view, 5, null, TabBarBindingImpl.viewIdToIndex);
                     Guideline guideline = (Guideline) mapBindings[1];
                     RelativeLayout relativeLayout = (RelativeLayout) mapBindings[2];
                     View view2 = (View) mapBindings[3];
                     ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
                     TabLayout tabLayout = (TabLayout) mapBindings[4];
-                    TabBarLayoutBinding binding = new TabBarLayoutBinding(component, view, relativeLayout, view2, constraintLayout, tabLayout);
+                    TabBarBindingImpl binding = new TabBarBindingImpl(component, view, relativeLayout, view2, constraintLayout, tabLayout);
                     binding.dirtyFlags = -1L;
                     binding.getRoot().setTag(null);
                     BindingAccess.setRootTag(binding, view);

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Concrete tab bar binding with no variables or observed fields; a pass only clears the dirty bit.
  */
-public final class TabBarLayoutBinding extends TabBarBinding {
+public final class TabBarBindingImpl extends TabBarBinding {
     
     /**
      * Slots 1 to 4 are assigned here; slot 0 is left out of this map.
@@ -73,7 +73,7 @@ public final class TabBarLayoutBinding extends TabBarBinding {
     /**
      * The casts leave every argument as it is; the views pass straight to the base.
      */
-    public TabBarLayoutBinding(DataBindingComponent bindingComponent, View root, RelativeLayout tabRoot, View tabDivider, ConstraintLayout tabContainer, TabLayout tabLayout) {
+    public TabBarBindingImpl(DataBindingComponent bindingComponent, View root, RelativeLayout tabRoot, View tabDivider, ConstraintLayout tabContainer, TabLayout tabLayout) {
         super((DataBindingComponent)bindingComponent, (View)root, (RelativeLayout)tabRoot, (View)tabDivider, (ConstraintLayout)tabContainer, (TabLayout)tabLayout);
     }
 }
