@@ -164,7 +164,7 @@ import app.databinding.ShutterOverlayBinding;
 import app.databinding.ThreeRowLayoutBindingImpl;
 import app.databinding.PreviewImageBindingImpl;
 import app.databinding.SingleViewBindingImpl;
-import app.databinding.SingleTextBinding;
+import app.databinding.TextOnlyBindingImpl;
 import app.databinding.SliderBindingImpl;
 import app.databinding.SparseViewBindingImpl;
 import app.databinding.CreatePresetViewBindingImpl;
@@ -3109,8 +3109,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case LAYOUT_WIDGETNIGHTCAPTURECOUNTDOWNTIMER:
                 if ("layout/widget_night_capture_count_down_timer_0".equals(tag)) {
                     // There are 2 slots: the root in slot 0 and the single TextView in slot 1.
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, SingleTextBinding.viewIdMap);
-                    SingleTextBinding impl = new SingleTextBinding(bindingComponent, view, (TextView) mapBindings[1]);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, TextOnlyBindingImpl.viewIdMap);
+                    TextOnlyBindingImpl impl = new TextOnlyBindingImpl(bindingComponent, view, (TextView) mapBindings[1]);
                     impl.dirtyFlags = -1;
                     ((RelativeLayout) mapBindings[0]).setTag(null);
                     BindingAccess.setRootTag(impl, view);

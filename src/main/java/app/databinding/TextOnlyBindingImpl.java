@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-public final class SingleTextBinding extends TextOnlyBinding {
+public final class TextOnlyBindingImpl extends TextOnlyBinding {
 
     /**
      * Starts at 0 and the constructor never invalidates, so nothing reads as pending until
@@ -24,7 +24,7 @@ public final class SingleTextBinding extends TextOnlyBinding {
         viewIdMap.put(2131362231, 1);
     }
 
-    public SingleTextBinding(DataBindingComponent bindingComponent, View root, TextView textView) {
+    public TextOnlyBindingImpl(DataBindingComponent bindingComponent, View root, TextView textView) {
         // The text view is passed directly; no tags are cleared here.
         super(bindingComponent, root, textView);
     }
