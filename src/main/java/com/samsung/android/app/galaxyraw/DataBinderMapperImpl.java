@@ -186,7 +186,7 @@ import app.databinding.ThreeViewBinding;
 import app.databinding.TopBarBinding;
 import app.databinding.DualPanelBindingImpl;
 import app.databinding.TripleImageBindingImpl;
-import app.databinding.ViewStubContainerBinding;
+import app.databinding.ViewStubBindingImpl;
 import app.databinding.ZoomHeaderBindingImpl;
 import app.databinding.ZoomLayoutBindingImpl;
 import app.databinding.ZoomShortcutItemBindingImpl;
@@ -3227,10 +3227,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for zoom_lens_text_button is invalid. Received: " + tag);
             case LAYOUT_ZOOMSLIDERVIEW:
                 if ("layout/zoom_slider_view_0".equals(tag)) {
-                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, ViewStubContainerBinding.sViewsWithIds);
+                    Object[] mapBindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, ViewStubBindingImpl.sViewsWithIds);
                     // The stub in slot 1 is wrapped in a ViewStubProxy. The binding keeps the
                     // proxy, not the raw ViewStub.
-                    ViewStubContainerBinding viewStubContainerBinding = new ViewStubContainerBinding(bindingComponent, view, new ViewStubProxy((ViewStub) mapBindings[1]));
+                    ViewStubBindingImpl viewStubContainerBinding = new ViewStubBindingImpl(bindingComponent, view, new ViewStubProxy((ViewStub) mapBindings[1]));
                     viewStubContainerBinding.mDirtyFlags = -1;
                     ((HorizontalScrollView) mapBindings[0]).setTag(null);
                     // This links the proxy back to this binding before the first rebind, so

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-public final class ViewStubContainerBinding extends ViewStubBinding {
+public final class ViewStubBindingImpl extends ViewStubBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public long mDirtyFlags;
 
@@ -16,7 +16,7 @@ public final class ViewStubContainerBinding extends ViewStubBinding {
       sViewsWithIds.put(2131363561, 1);
    }
 
-   public ViewStubContainerBinding(DataBindingComponent bindingComponent, View root, ViewStubProxy viewStub) {
+   public ViewStubBindingImpl(DataBindingComponent bindingComponent, View root, ViewStubProxy viewStub) {
       super(bindingComponent, root, viewStub);
    }
 
