@@ -7,6 +7,7 @@ import android.graphics.Outline;
 import android.util.AttributeSet;
 import android.util.Size;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
@@ -54,11 +55,11 @@ public class BottomMenuView extends androidx.constraintlayout.widget.ConstraintL
     private void updateBackground(boolean z) {
         if (z) {
             AnimationUtil.disablePartialBlur(this.mViewBinding.viewTwo);
-            this.mViewBinding.viewOne.setVisibility(4);
-            this.mViewBinding.viewTwo.setVisibility(4);
+            this.mViewBinding.viewOne.setVisibility(View.INVISIBLE);
+            this.mViewBinding.viewTwo.setVisibility(View.INVISIBLE);
         } else {
-            this.mViewBinding.viewOne.setVisibility(0);
-            this.mViewBinding.viewTwo.setVisibility(0);
+            this.mViewBinding.viewOne.setVisibility(View.VISIBLE);
+            this.mViewBinding.viewTwo.setVisibility(View.VISIBLE);
             AnimationUtil.enablePartialBlurForCanvasMode(getContext(), this.mViewBinding.viewTwo, 101);
         }
         setOutlineProvider(new ViewOutlineProvider() {
@@ -179,11 +180,11 @@ public class BottomMenuView extends androidx.constraintlayout.widget.ConstraintL
         boolean z5 = z2 || !z3 || z4;
         int i = 8;
         if (z5) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            this.mViewBinding.imageTwo.setVisibility(z ? 0 : 8);
-            this.mViewBinding.imageThree.setVisibility(z ? 0 : 8);
-            this.mViewBinding.imageOne.setVisibility(z ? 0 : 8);
+            this.mViewBinding.imageTwo.setVisibility(z ? View.VISIBLE : View.GONE);
+            this.mViewBinding.imageThree.setVisibility(z ? View.VISIBLE : View.GONE);
+            this.mViewBinding.imageOne.setVisibility(z ? View.VISIBLE : View.GONE);
             if (z) {
                 i = 0;
             }

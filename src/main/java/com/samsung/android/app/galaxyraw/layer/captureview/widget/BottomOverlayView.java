@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -37,9 +38,9 @@ public class BottomOverlayView extends ConstraintLayout {
      */
     private void updateMediaTypeIndicatorVisibility(boolean z) {
         if (this.mType == Type.MEDIA_INDICATOR) {
-            this.mViewBinding.indicatorView.setVisibility((this.mViewBinding.indicatorView.isMediaTypeEnabled() && !z) ? 0 : 8);
+            this.mViewBinding.indicatorView.setVisibility((this.mViewBinding.indicatorView.isMediaTypeEnabled() && !z) ? View.VISIBLE : View.GONE);
         } else {
-            this.mViewBinding.indicatorView.setVisibility(8);
+            this.mViewBinding.indicatorView.setVisibility(View.GONE);
         }
     }
 
@@ -104,7 +105,7 @@ public class BottomOverlayView extends ConstraintLayout {
                 }
                 break;
             default:
-                this.mViewBinding.indicatorView.setVisibility(8);
+                this.mViewBinding.indicatorView.setVisibility(View.GONE);
                 break;
         }
         // Visibility is recomputed last because the update and reset calls above can change
@@ -122,9 +123,9 @@ public class BottomOverlayView extends ConstraintLayout {
 
     public void updateProgressState(boolean z) {
         if (z) {
-            this.mViewBinding.progressBar.setVisibility(0);
+            this.mViewBinding.progressBar.setVisibility(View.VISIBLE);
         } else {
-            this.mViewBinding.progressBar.setVisibility(8);
+            this.mViewBinding.progressBar.setVisibility(View.GONE);
         }
     }
 }

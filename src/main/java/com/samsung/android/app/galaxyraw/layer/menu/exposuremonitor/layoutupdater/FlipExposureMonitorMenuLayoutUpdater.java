@@ -3,6 +3,7 @@ package com.samsung.android.app.galaxyraw.layer.menu.exposuremonitor.layoutupdat
 import databinding.ExposureMonitorBinding;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -54,9 +55,9 @@ public class FlipExposureMonitorMenuLayoutUpdater extends AbstractExposureMonito
         } else {
             LayoutUtil.connectConstraint(layoutParams, 4, this.mViewBinding.listAnchor.getId(), 3);
         }
-        // 0 is View.VISIBLE. The slider's visibility must already be updated before this runs, or
+        // The slider's visibility must already be updated before this runs, or
         // the margin follows the previous state.
-        layoutParams.bottomMargin = this.mViewBinding.zebraPatternSlider.getVisibility() == 0 ? (int) this.mResources.getDimension(2131168080) : 0;
+        layoutParams.bottomMargin = this.mViewBinding.zebraPatternSlider.getVisibility() == View.VISIBLE ? (int) this.mResources.getDimension(2131168080) : 0;
         this.mViewBinding.exposureMonitorTipsButton.setLayoutParams(layoutParams);
     }
 

@@ -3,6 +3,7 @@ package com.samsung.android.app.galaxyraw.layer.menu.exposuremonitor.layoutupdat
 import databinding.ExposureMonitorBinding;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -120,11 +121,11 @@ public class FoldExposureMonitorMenuLayoutUpdater extends AbstractExposureMonito
             marginStart = layoutState.getType().isRotatableType() ? this.mResources.getDimensionPixelSize(2131168488)
                     : this.mResources.getDimensionPixelSize(2131168487);
             marginBottom = this.mResources.getDimensionPixelSize(2131168480);
-            // When the slider is hidden (not 0, View.VISIBLE), the margin is the negative slider
+            // When the slider is not visible, the margin is the negative slider
             // height, pulling the button into the slider's space. getDimension() truncates here
             // while the slider height rounds, so for 36.6 px this gives -36 against a height of
             // 37.
-            if (this.mViewBinding.zebraPatternSlider.getVisibility() != 0) {
+            if (this.mViewBinding.zebraPatternSlider.getVisibility() != View.VISIBLE) {
                 marginBottom = -(int) this.mResources.getDimension(2131168080);
             }
             if (layoutState.getType().isRotatableType()) {
