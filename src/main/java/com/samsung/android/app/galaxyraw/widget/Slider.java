@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
@@ -84,9 +85,9 @@ public class Slider extends RelativeLayout {
                 // Rounds the raw value to the nearest step; with factor 80, raw 130 snaps to 160,
                 // which is step 2.
                 int actualProgress = Slider.this.getSmoothProgress(progress) / Slider.this.mSmoothnessFactor;
-                // 0 is VISIBLE; with the level label hidden, the view is invalidated instead so
+                // With the level label hidden, the view is invalidated instead so
                 // onDraw repaints the bar.
-                if (Slider.this.mViewBinding.sliderLevel.getVisibility() == 0) {
+                if (Slider.this.mViewBinding.sliderLevel.getVisibility() == View.VISIBLE) {
                     Slider.this.mViewBinding.sliderLevel.setText("" + actualProgress);
                 } else {
                     Slider.this.invalidate();

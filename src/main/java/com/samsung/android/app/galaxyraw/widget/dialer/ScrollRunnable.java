@@ -1,5 +1,7 @@
 package com.samsung.android.app.galaxyraw.widget.dialer;
 
+import android.view.View;
+
 public final class ScrollRunnable implements Runnable {
     public final int kind;
     public final DialerScrollView scrollView;
@@ -19,7 +21,7 @@ public final class ScrollRunnable implements Runnable {
                 dialerScrollView.smoothScrollTo(dialerTickView.dialerProperties.getTickCount() % 2 != 0 ? (dialerTickView.tickSpacing * (dialerTickView.dialerProperties.getTickCount() - 1)) / 2 : (dialerTickView.tickSpacing * dialerTickView.dialerProperties.getTickCount()) / 2, 0);
                 return;
             case 1:
-                this.scrollView.binding.container.setVisibility(0);
+                this.scrollView.binding.container.setVisibility(View.VISIBLE);
                 return;
             default:
                 DialerScrollView dialerScrollView2 = this.scrollView;

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
@@ -45,9 +46,9 @@ public class ProFocalLengthTips extends AppCompatTextView {
             @Override // android.animation.AnimatorListenerAdapter
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                // 4 is View.INVISIBLE; the view is hidden only once the fade has reached zero
+                // The view is hidden only once the fade has reached zero
                 // alpha.
-                ProFocalLengthTips.this.setVisibility(4);
+                ProFocalLengthTips.this.setVisibility(View.INVISIBLE);
             }
 
             @Override // android.animation.AnimatorListenerAdapter
@@ -73,7 +74,7 @@ public class ProFocalLengthTips extends AppCompatTextView {
                 super.onAnimationStart(animator);
                 // The view becomes VISIBLE (0) as the fade starts, so the whole fade-in is seen
                 // even if alpha is still 0 from an earlier hide.
-                ProFocalLengthTips.this.setVisibility(0);
+                ProFocalLengthTips.this.setVisibility(View.VISIBLE);
             }
         });
         return objectAnimatorOfPropertyValuesHolder;
@@ -84,7 +85,7 @@ public class ProFocalLengthTips extends AppCompatTextView {
      * two alpha animations do not fight.
      */
     public void hide() {
-        if (getVisibility() == 4) {
+        if (getVisibility() == View.INVISIBLE) {
             return;
         }
         if (this.mShowAnimator.isStarted()) {
@@ -101,7 +102,7 @@ public class ProFocalLengthTips extends AppCompatTextView {
         Animator animator;
         // Shows when the view is not visible, or when it is visible but still fading out. A fully
         // shown tip is left alone.
-        if (getVisibility() != 0 || ((animator = this.mHideAnimator) != null && animator.isRunning())) {
+        if (getVisibility() != View.VISIBLE || ((animator = this.mHideAnimator) != null && animator.isRunning())) {
             if (this.mHideAnimator.isStarted()) {
                 this.mHideAnimator.cancel();
             }

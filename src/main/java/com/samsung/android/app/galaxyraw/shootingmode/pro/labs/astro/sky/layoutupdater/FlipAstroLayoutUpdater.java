@@ -3,6 +3,7 @@ package com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky.layout
 import app.databinding.AstroSkyBindingBase;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -62,9 +63,9 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                     // to the top of bottomGuide.
                     LayoutUtil.connectConstraint(layoutParams, 4, mViewBinding.bottomGuide.getId(), 3);
                     mViewBinding.astroMenuLayout.setTranslationY((float) (-mContext.getResources().getDimensionPixelSize(2131166494)));
-                    // Visibility 0 is View.VISIBLE. With the menu shown, the bottom margin is one
+                    // With the menu shown, the bottom margin is one
                     // dimension plus twice another; otherwise a single smaller dimension is used.
-                    if (mViewBinding.astroMenuLayout.getVisibility() == 0) {
+                    if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                         layoutParams.bottomMargin = ((int) mContext.getResources().getDimension(2131166356)) + (((int) mContext.getResources().getDimension(2131166467)) * 2);
                         break;
                     } else {
@@ -72,7 +73,7 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                         break;
                     }
                 } else if (FoldUtil.isLandscapeReverse(mContext)) {
-                    if (mViewBinding.astroMenuLayout.getVisibility() == 0) {
+                    if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                         layoutParams.setMarginEnd((int) mContext.getResources().getDimension(2131165286));
                     } else {
                         layoutParams.setMarginEnd((int) mContext.getResources().getDimension(2131165280));
@@ -82,7 +83,7 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                     mViewBinding.astroBrightnessToast.setTranslationX((measuredWidth - measuredHeight) / 2.0f);
                     break;
                 } else {
-                    if (mViewBinding.astroMenuLayout.getVisibility() == 0) {
+                    if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                         layoutParams.setMarginStart((int) mContext.getResources().getDimension(2131165286));
                     } else {
                         layoutParams.setMarginStart((int) mContext.getResources().getDimension(2131165280));
@@ -100,7 +101,7 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                     // follows menu visibility. Otherwise a fixed margin is used whether or not the
                     // menu is shown.
                     if (!this.mTranslationSupplierY.getAsBoolean() || layoutState.isPreviewPositionTop()) {
-                        if (mViewBinding.astroMenuLayout.getVisibility() == 0) {
+                        if (mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE) {
                             layoutParams.bottomMargin = (int) mContext.getResources().getDimension(2131165277);
                         } else {
                             layoutParams.bottomMargin = (int) mContext.getResources().getDimension(2131165316);
@@ -109,7 +110,7 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                         layoutParams.bottomMargin = (int) mContext.getResources().getDimension(2131165318);
                     }
                 } else if (FoldUtil.isLandscapeReverse(mContext)) {
-                    int dimension = mViewBinding.astroMenuLayout.getVisibility() == 0 ? (int) mContext.getResources().getDimension(2131165272) : (int) mContext.getResources().getDimension(2131165281);
+                    int dimension = mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE ? (int) mContext.getResources().getDimension(2131165272) : (int) mContext.getResources().getDimension(2131165281);
                     LayoutUtil.connectHorizontalChain(layoutParams, -1, 0);
                     if (layoutState.isPreviewPositionTop()) {
                         LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewGuideline.guidelineTop.getId(), mViewBinding.previewGuideline.guidelineBottom.getId());
@@ -117,19 +118,19 @@ public class FlipAstroLayoutUpdater extends AbstractAstroLayoutUpdater {
                         // With the preview below, the end margin shrinks by one step while the
                         // menu is visible and by two steps while it is hidden. The toast then sits
                         // above the preview top guide and is pushed down.
-                        dimension -= mViewBinding.astroMenuLayout.getVisibility() == 0 ? (int) mContext.getResources().getDimension(2131165273) : ((int) mContext.getResources().getDimension(2131165273)) * 2;
+                        dimension -= mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE ? (int) mContext.getResources().getDimension(2131165273) : ((int) mContext.getResources().getDimension(2131165273)) * 2;
                         LayoutUtil.connectVerticalChain(layoutParams, 0, mViewBinding.previewGuideline.guidelineTop.getId());
                         mViewBinding.astroBrightnessToast.setTranslationY(dimensionPixelSize);
                     }
                     mViewBinding.astroBrightnessToast.setTranslationX((measuredWidth - measuredHeight) / 2.0f);
                     layoutParams.setMarginEnd(dimension);
                 } else {
-                    int dimension2 = mViewBinding.astroMenuLayout.getVisibility() == 0 ? (int) mContext.getResources().getDimension(2131165272) : (int) mContext.getResources().getDimension(2131165281);
+                    int dimension2 = mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE ? (int) mContext.getResources().getDimension(2131165272) : (int) mContext.getResources().getDimension(2131165281);
                     LayoutUtil.connectHorizontalChain(layoutParams, 0, -1);
                     if (layoutState.isPreviewPositionTop()) {
                         LayoutUtil.connectVerticalChain(layoutParams, mViewBinding.previewGuideline.guidelineTop.getId(), mViewBinding.previewGuideline.guidelineBottom.getId());
                     } else {
-                        dimension2 -= mViewBinding.astroMenuLayout.getVisibility() == 0 ? mContext.getResources().getDimensionPixelSize(2131165273) : mContext.getResources().getDimensionPixelSize(2131165273) * 2;
+                        dimension2 -= mViewBinding.astroMenuLayout.getVisibility() == View.VISIBLE ? mContext.getResources().getDimensionPixelSize(2131165273) : mContext.getResources().getDimensionPixelSize(2131165273) * 2;
                         LayoutUtil.connectVerticalChain(layoutParams, 0, mViewBinding.previewGuideline.guidelineTop.getId());
                         mViewBinding.astroBrightnessToast.setTranslationY(dimensionPixelSize);
                     }
