@@ -2,6 +2,7 @@ package app.preview;
 
 import android.util.Log;
 import android.view.SurfaceHolder;
+import android.view.View;
 
 import com.samsung.android.app.galaxyraw.util.PerformanceLog;
 import com.sec.android.app.TraceWrapper;
@@ -23,8 +24,8 @@ public final class MainSurfaceCallback implements SurfaceHolder.Callback {
         }
         Log.v("PreviewSurfaceManager", "surfaceChanged : width=" + width + " height=" + height);
         PreviewSurfaceManager previewSurfaceManager = this.manager;
-        // 0 is View.VISIBLE, so the view is shown only once its surface has a size.
-        previewSurfaceManager.previewSurfaceView.setVisibility(0);
+        // The view is shown only once its surface has a size.
+        previewSurfaceManager.previewSurfaceView.setVisibility(View.VISIBLE);
         previewSurfaceManager.stateListener.onPreviewSurfaceChanged(false);
     }
 

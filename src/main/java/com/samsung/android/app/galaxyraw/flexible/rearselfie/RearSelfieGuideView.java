@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -83,13 +84,13 @@ class RearSelfieGuideView implements SwipeListener {
     }
 
     /**
-     * Requires an earlier show, since mViewBinding is null until then. 4 is View.INVISIBLE.
+     * Requires an earlier show, since mViewBinding is null until then.
      */
     public void hide() {
         Log.i(TAG, "hide");
-        this.mViewBinding.swipeIcon.setVisibility(4);
-        this.mViewBinding.swipeLabel.setVisibility(4);
-        this.mViewBinding.swipeLockButton.setVisibility(4);
+        this.mViewBinding.swipeIcon.setVisibility(View.INVISIBLE);
+        this.mViewBinding.swipeLabel.setVisibility(View.INVISIBLE);
+        this.mViewBinding.swipeLockButton.setVisibility(View.INVISIBLE);
         if (this.mPresentationDialog != null) {
             this.mPresentationDialog.dismiss();
         }
@@ -98,10 +99,10 @@ class RearSelfieGuideView implements SwipeListener {
 
     public void updateLayout() {
         Log.d(TAG, "updateLayout");
-        // 4 hides the animation, and 0 (View.VISIBLE) shows the icon and lock button.
-        this.mViewBinding.swipeAnimation.setVisibility(4);
-        this.mViewBinding.swipeIcon.setVisibility(0);
-        this.mViewBinding.swipeLockButton.setVisibility(0);
+        // Hides the animation and shows the icon and lock button.
+        this.mViewBinding.swipeAnimation.setVisibility(View.INVISIBLE);
+        this.mViewBinding.swipeIcon.setVisibility(View.VISIBLE);
+        this.mViewBinding.swipeLockButton.setVisibility(View.VISIBLE);
         this.mViewBinding.swipeLockButton.setSwipeEventListener(this);
         this.mViewBinding.swipeLockButton.setSwipeButtonGuideText(this.mCameraContext.getContext().getResources().getString(R.string.rear_selfie_guide_swipe_lock));
     }

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -70,10 +71,10 @@ public class PermissionsActivity extends BaseSystemUiActivity {
         // Korea is checked first, so if both country flags are on, only the availability row is
         // shown.
         if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_KOREA)) {
-            findViewById(R.id.permission_title_availability).setVisibility(0);
+            findViewById(R.id.permission_title_availability).setVisibility(View.VISIBLE);
         } else if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA)) {
-            findViewById(R.id.permission_title_battery_power).setVisibility(0);
-            findViewById(R.id.permission_title_autostart_power).setVisibility(0);
+            findViewById(R.id.permission_title_battery_power).setVisibility(View.VISIBLE);
+            findViewById(R.id.permission_title_autostart_power).setVisibility(View.VISIBLE);
         }
         // Runs after the visibility changes and after setContentView, because it looks up views in
         // the inflated layout.
