@@ -18,27 +18,25 @@ public final class AstroPhotoConsumer implements Consumer {
      */
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.lambdaId;
-        AstroPhotoMaker astroPhotoMaker = this.maker;
-        switch (i) {
+        switch (this.lambdaId) {
             case 0:
-                AstroPhotoMaker.applyLinearCompressionMode(astroPhotoMaker, obj);
+                AstroPhotoMaker.applyLinearCompressionMode(this.maker, obj);
                 return;
             case 1:
-                AstroPhotoMaker.applyRawFrameCompressionQuality(astroPhotoMaker, obj);
+                AstroPhotoMaker.applyRawFrameCompressionQuality(this.maker, obj);
                 return;
             case 2:
-                AstroPhotoMaker.applyProExpertSaveOption(astroPhotoMaker, obj);
+                AstroPhotoMaker.applyProExpertSaveOption(this.maker, obj);
                 return;
             case 3:
-                AstroPhotoMaker.applyDeviceOrientation(astroPhotoMaker, obj);
+                AstroPhotoMaker.applyDeviceOrientation(this.maker, obj);
                 return;
             case 4:
-                AstroPhotoMaker.applyPalmInterval(astroPhotoMaker, obj);
+                AstroPhotoMaker.applyPalmInterval(this.maker, obj);
                 return;
             // Any id above 4, or a negative one, applies the palm mode flag.
             default:
-                AstroPhotoMaker.applyPalmModeFlag(astroPhotoMaker, obj);
+                AstroPhotoMaker.applyPalmModeFlag(this.maker, obj);
                 return;
         }
     }

@@ -19,37 +19,35 @@ public final class ExpertRawConsumer implements Consumer {
      */
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.lambdaId;
-        ExpertRawPhotoMaker expertRawPhotoMaker = this.maker;
         // This order does not match ExpertRawPrivateKeyExecutor, so keep each id tied to this
         // table when adding cases.
-        switch (i) {
+        switch (this.lambdaId) {
             case 0:
-                ExpertRawPhotoMaker.applyDeviceOrientationSetter(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyDeviceOrientationSetter(this.maker, obj);
                 return;
             case 1:
-                ExpertRawPhotoMaker.applyPalmModeFlagForSetter(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyPalmModeFlagForSetter(this.maker, obj);
                 return;
             case 2:
-                ExpertRawPhotoMaker.applyPalmIntervalSetter(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyPalmIntervalSetter(this.maker, obj);
                 return;
             case 3:
-                ExpertRawPhotoMaker.applyLinearCompressionMode(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyLinearCompressionMode(this.maker, obj);
                 return;
             case 4:
-                ExpertRawPhotoMaker.applyRawFrameCompressionQualitySetter(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyRawFrameCompressionQualitySetter(this.maker, obj);
                 return;
             case 5:
-                ExpertRawPhotoMaker.applyHdrModeFromSetter(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyHdrModeFromSetter(this.maker, obj);
                 return;
             case 6:
-                ExpertRawPhotoMaker.setProExpertSaveOptionValue(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.setProExpertSaveOptionValue(this.maker, obj);
                 return;
             case 7:
-                ExpertRawPhotoMaker.applyLowLightFusionEnabledSetter(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyLowLightFusionEnabledSetter(this.maker, obj);
                 return;
             default:
-                ExpertRawPhotoMaker.applyRearSelfieSetter(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyRearSelfieSetter(this.maker, obj);
                 return;
         }
     }

@@ -18,18 +18,16 @@ public final class ExpertRawSupplier implements Supplier {
      */
     @Override // java.util.function.Supplier
     public final Object get() {
-        int i = this.lambdaId;
-        ExpertRawPhotoMaker expertRawPhotoMaker = this.maker;
-        switch (i) {
+        switch (this.lambdaId) {
             case 0:
-                return ExpertRawPhotoMaker.getLinearCompressionValue(expertRawPhotoMaker);
+                return ExpertRawPhotoMaker.getLinearCompressionValue(this.maker);
             case 1:
-                return ExpertRawPhotoMaker.getHdrModeValue(expertRawPhotoMaker);
+                return ExpertRawPhotoMaker.getHdrModeValue(this.maker);
             case 2:
-                return ExpertRawPhotoMaker.getProExpertSaveOptionValue(expertRawPhotoMaker);
+                return ExpertRawPhotoMaker.getProExpertSaveOptionValue(this.maker);
             // Unlisted ids, negative ones included, read low light fusion.
             default:
-                return ExpertRawPhotoMaker.getLowLightFusionEnabled(expertRawPhotoMaker);
+                return ExpertRawPhotoMaker.getLowLightFusionEnabled(this.maker);
         }
     }
 }

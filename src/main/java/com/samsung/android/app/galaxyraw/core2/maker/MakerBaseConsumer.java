@@ -19,24 +19,22 @@ public final class MakerBaseConsumer implements Consumer {
      */
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.lambdaId;
-        MakerBase makerBase = this.maker;
-        switch (i) {
+        switch (this.lambdaId) {
             case 0:
-                makerBase.dispatchCamDeviceConnected((MakerStateCallback) obj);
+                this.maker.dispatchCamDeviceConnected((MakerStateCallback) obj);
                 return;
             case 1:
-                makerBase.dispatchCamDeviceConnectFailed((MakerStateCallback) obj);
+                this.maker.dispatchCamDeviceConnectFailed((MakerStateCallback) obj);
                 return;
             case 2:
-                makerBase.dispatchCamDeviceDisconnected((MakerStateCallback) obj);
+                this.maker.dispatchCamDeviceDisconnected((MakerStateCallback) obj);
                 return;
             case 3:
-                makerBase.dispatchCamDeviceDisconnectedAlt((MakerStateCallback) obj);
+                this.maker.dispatchCamDeviceDisconnectedAlt((MakerStateCallback) obj);
                 return;
             // Any id above 3 lands here, so obj must then be an Integer or the cast throws.
             default:
-                makerBase.startFirstPrevRepeatingReqThread((Integer) obj);
+                this.maker.startFirstPrevRepeatingReqThread((Integer) obj);
                 return;
         }
     }

@@ -22,19 +22,16 @@ public final class MultiExposureBurstBufferConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int i = this.index;
-        MultiExposurePhotoMaker.NodeBufferListener listener = this.owner;
-        ImageBuffer imageBuffer = this.buffer;
         // The cast throws ClassCastException unless the object is a MultiExposureNodeBase; null
         // passes the cast. Only index 0 reaches processNodeBuffer; any other index goes to
         // handleNodeBuffer.
         MultiExposureNodeBase multiExposureNodeBase = (MultiExposureNodeBase) obj;
-        switch (i) {
+        switch (this.index) {
             case 0:
-                MultiExposurePhotoMaker.NodeBufferListener.processNodeBuffer(listener, imageBuffer, multiExposureNodeBase);
+                MultiExposurePhotoMaker.NodeBufferListener.processNodeBuffer(this.owner, this.buffer, multiExposureNodeBase);
                 return;
             default:
-                MultiExposurePhotoMaker.NodeBufferListener.handleNodeBuffer(listener, imageBuffer, multiExposureNodeBase);
+                MultiExposurePhotoMaker.NodeBufferListener.handleNodeBuffer(this.owner, this.buffer, multiExposureNodeBase);
                 return;
         }
     }

@@ -19,26 +19,24 @@ public final class MultiExposureEventConsumer implements Consumer {
     public final void accept(Object obj) {
         // Indexes 0 to 4 pick the result, status, event, info and data handlers; any other index
         // falls back to handleUpdate. The object is forwarded without a type check.
-        int i = this.index;
-        MultiExposurePhotoMaker multiExposurePhotoMaker = this.maker;
-        switch (i) {
+        switch (this.index) {
             case 0:
-                MultiExposurePhotoMaker.handleResult(multiExposurePhotoMaker, obj);
+                MultiExposurePhotoMaker.handleResult(this.maker, obj);
                 return;
             case 1:
-                MultiExposurePhotoMaker.handleStatus(multiExposurePhotoMaker, obj);
+                MultiExposurePhotoMaker.handleStatus(this.maker, obj);
                 return;
             case 2:
-                MultiExposurePhotoMaker.handleEvent(multiExposurePhotoMaker, obj);
+                MultiExposurePhotoMaker.handleEvent(this.maker, obj);
                 return;
             case 3:
-                MultiExposurePhotoMaker.handleInfo(multiExposurePhotoMaker, obj);
+                MultiExposurePhotoMaker.handleInfo(this.maker, obj);
                 return;
             case 4:
-                MultiExposurePhotoMaker.handleData(multiExposurePhotoMaker, obj);
+                MultiExposurePhotoMaker.handleData(this.maker, obj);
                 return;
             default:
-                MultiExposurePhotoMaker.handleUpdate(multiExposurePhotoMaker, obj);
+                MultiExposurePhotoMaker.handleUpdate(this.maker, obj);
                 return;
         }
     }

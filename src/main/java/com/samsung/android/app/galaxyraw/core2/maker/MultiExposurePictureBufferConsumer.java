@@ -22,19 +22,16 @@ public final class MultiExposurePictureBufferConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int i = this.index;
-        MultiExposurePhotoMaker.NodeBufferCallback callback = this.owner;
-        ImageBuffer imageBuffer = this.buffer;
         // The cast throws ClassCastException unless the object is a MultiExposureNodeBase; null
         // passes the cast. Only index 0 reaches processNodeBuffer; any other index goes to
         // handleNodeBuffer.
         MultiExposureNodeBase multiExposureNodeBase = (MultiExposureNodeBase) obj;
-        switch (i) {
+        switch (this.index) {
             case 0:
-                MultiExposurePhotoMaker.NodeBufferCallback.processNodeBuffer(callback, imageBuffer, multiExposureNodeBase);
+                MultiExposurePhotoMaker.NodeBufferCallback.processNodeBuffer(this.owner, this.buffer, multiExposureNodeBase);
                 return;
             default:
-                MultiExposurePhotoMaker.NodeBufferCallback.handleNodeBuffer(callback, imageBuffer, multiExposureNodeBase);
+                MultiExposurePhotoMaker.NodeBufferCallback.handleNodeBuffer(this.owner, this.buffer, multiExposureNodeBase);
                 return;
         }
     }

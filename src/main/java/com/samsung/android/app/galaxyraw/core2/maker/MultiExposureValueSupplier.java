@@ -16,17 +16,15 @@ public final class MultiExposureValueSupplier implements Supplier {
     public final Object get() {
         // Indexes 0 to 2 pick a specific provider; every other value, negatives included, falls
         // through to provideIntValue, so an out-of-range index never throws here.
-        int i = this.index;
-        MultiExposurePhotoMaker multiExposurePhotoMaker = this.maker;
-        switch (i) {
+        switch (this.index) {
             case 0:
-                return MultiExposurePhotoMaker.provideSettingValue(multiExposurePhotoMaker);
+                return MultiExposurePhotoMaker.provideSettingValue(this.maker);
             case 1:
-                return MultiExposurePhotoMaker.provideStateValue(multiExposurePhotoMaker);
+                return MultiExposurePhotoMaker.provideStateValue(this.maker);
             case 2:
-                return MultiExposurePhotoMaker.provideConfigValue(multiExposurePhotoMaker);
+                return MultiExposurePhotoMaker.provideConfigValue(this.maker);
             default:
-                return MultiExposurePhotoMaker.provideIntValue(multiExposurePhotoMaker);
+                return MultiExposurePhotoMaker.provideIntValue(this.maker);
         }
     }
 }

@@ -26,10 +26,9 @@ public final class PreviewStateDispatcher implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.kind;
         PreviewStateCallback previewStateCallback = (PreviewStateCallback) obj;
         // Kind 0 reports "removed". Every other kind, not just 1, reports "applied".
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 PhotoMakerBase.dispatchPreviewRequestRemoved(this.sequenceId, this.device, previewStateCallback);
                 return;

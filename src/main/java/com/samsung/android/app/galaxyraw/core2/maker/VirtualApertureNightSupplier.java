@@ -18,19 +18,17 @@ public final class VirtualApertureNightSupplier implements Supplier {
      */
     @Override // java.util.function.Supplier
     public final Object get() {
-        int i = this.lambdaId;
-        VirtualApertureNightPhotoMaker virtualApertureNightPhotoMaker = this.maker;
-        switch (i) {
+        switch (this.lambdaId) {
             case 0:
-                return VirtualApertureNightPhotoMaker.getLinearCompressionValue(virtualApertureNightPhotoMaker);
+                return VirtualApertureNightPhotoMaker.getLinearCompressionValue(this.maker);
             case 1:
-                return VirtualApertureNightPhotoMaker.getHdrModeValue(virtualApertureNightPhotoMaker);
+                return VirtualApertureNightPhotoMaker.getHdrModeValue(this.maker);
             case 2:
-                return VirtualApertureNightPhotoMaker.getProExpertSaveOptionValue(virtualApertureNightPhotoMaker);
+                return VirtualApertureNightPhotoMaker.getProExpertSaveOptionValue(this.maker);
             // Add new ids as cases above this default, or they will read the low light fusion flag
             // instead.
             default:
-                return VirtualApertureNightPhotoMaker.getLowLightFusionEnabled(virtualApertureNightPhotoMaker);
+                return VirtualApertureNightPhotoMaker.getLowLightFusionEnabled(this.maker);
         }
     }
 }

@@ -18,17 +18,15 @@ public final class VirtualAperturePhotoConsumer implements Consumer {
      */
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.lambdaId;
-        VirtualAperturePhotoMaker virtualAperturePhotoMaker = this.maker;
-        switch (i) {
+        switch (this.lambdaId) {
             case 0:
-                VirtualAperturePhotoMaker.applyLinearCompressionMode(virtualAperturePhotoMaker, obj);
+                VirtualAperturePhotoMaker.applyLinearCompressionMode(this.maker, obj);
                 return;
             case 1:
-                VirtualAperturePhotoMaker.applyRawFrameCompressionQuality(virtualAperturePhotoMaker, obj);
+                VirtualAperturePhotoMaker.applyRawFrameCompressionQuality(this.maker, obj);
                 return;
             default:
-                VirtualAperturePhotoMaker.applyProExpertSaveOption(virtualAperturePhotoMaker, obj);
+                VirtualAperturePhotoMaker.applyProExpertSaveOption(this.maker, obj);
                 return;
         }
     }

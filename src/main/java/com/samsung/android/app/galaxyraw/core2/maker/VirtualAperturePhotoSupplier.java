@@ -18,13 +18,11 @@ public final class VirtualAperturePhotoSupplier implements Supplier {
      */
     @Override // java.util.function.Supplier
     public final Object get() {
-        int i = this.lambdaId;
-        VirtualAperturePhotoMaker virtualAperturePhotoMaker = this.maker;
-        switch (i) {
+        switch (this.lambdaId) {
             case 0:
-                return VirtualAperturePhotoMaker.getLinearCompressionModeValue(virtualAperturePhotoMaker);
+                return VirtualAperturePhotoMaker.getLinearCompressionModeValue(this.maker);
             default:
-                return VirtualAperturePhotoMaker.getProExpertSaveOption(virtualAperturePhotoMaker);
+                return VirtualAperturePhotoMaker.getProExpertSaveOption(this.maker);
         }
     }
 }

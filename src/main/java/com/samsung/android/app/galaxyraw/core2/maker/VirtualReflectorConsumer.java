@@ -18,18 +18,16 @@ public final class VirtualReflectorConsumer implements Consumer {
      */
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.lambdaId;
-        VirtualReflectorPhotoMaker virtualReflectorPhotoMaker = this.maker;
-        switch (i) {
+        switch (this.lambdaId) {
             case 0:
-                VirtualReflectorPhotoMaker.applyLinearCompressionMode(virtualReflectorPhotoMaker, obj);
+                VirtualReflectorPhotoMaker.applyLinearCompressionMode(this.maker, obj);
                 return;
             case 1:
-                VirtualReflectorPhotoMaker.applyRawFrameCompressionQuality(virtualReflectorPhotoMaker, obj);
+                VirtualReflectorPhotoMaker.applyRawFrameCompressionQuality(this.maker, obj);
                 return;
             // Unknown ids, negative ones included, also apply the save option.
             default:
-                VirtualReflectorPhotoMaker.applyProExpertSaveOption(virtualReflectorPhotoMaker, obj);
+                VirtualReflectorPhotoMaker.applyProExpertSaveOption(this.maker, obj);
                 return;
         }
     }

@@ -18,13 +18,11 @@ public final class VirtualReflectorSupplier implements Supplier {
      */
     @Override // java.util.function.Supplier
     public final Object get() {
-        int i = this.lambdaId;
-        VirtualReflectorPhotoMaker virtualReflectorPhotoMaker = this.maker;
-        switch (i) {
+        switch (this.lambdaId) {
             case 0:
-                return VirtualReflectorPhotoMaker.getLinearCompressionValue(virtualReflectorPhotoMaker);
+                return VirtualReflectorPhotoMaker.getLinearCompressionValue(this.maker);
             default:
-                return VirtualReflectorPhotoMaker.getProExpertSaveOptionValue(virtualReflectorPhotoMaker);
+                return VirtualReflectorPhotoMaker.getProExpertSaveOptionValue(this.maker);
         }
     }
 }
