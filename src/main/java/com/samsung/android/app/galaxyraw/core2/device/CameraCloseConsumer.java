@@ -22,9 +22,8 @@ public final class CameraCloseConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.mode;
         // Modes 0 and 1 expect a RecordStateCallback and report that its request was removed.
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 ((CamDevice.RecordStateCallback) obj).onRecordRequestRemoved();
                 return;

@@ -24,19 +24,16 @@ public final class CaptureCompletedConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        CameraCaptureSession cameraCaptureSession = this.session;
-        CamDeviceMultiPicCaptureCallback camDeviceMultiPicCaptureCallback = this.callback;
-        int i = this.mode;
         // The argument must be a Pair of CaptureRequest and TotalCaptureResult; any other type
         // throws ClassCastException.
         Pair pair = (Pair) obj;
         // Both modes make the same call.
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                camDeviceMultiPicCaptureCallback.onCaptureCompleted(cameraCaptureSession, (CaptureRequest) pair.first, (TotalCaptureResult) pair.second);
+                this.callback.onCaptureCompleted(this.session, (CaptureRequest) pair.first, (TotalCaptureResult) pair.second);
                 return;
             default:
-                camDeviceMultiPicCaptureCallback.onCaptureCompleted(cameraCaptureSession, (CaptureRequest) pair.first, (TotalCaptureResult) pair.second);
+                this.callback.onCaptureCompleted(this.session, (CaptureRequest) pair.first, (TotalCaptureResult) pair.second);
                 return;
         }
     }

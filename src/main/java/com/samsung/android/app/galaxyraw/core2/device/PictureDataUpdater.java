@@ -22,18 +22,16 @@ public final class PictureDataUpdater implements Consumer
     @Override
     public final void accept(Object pictureData)
     {
-        long frameNumber = this.frameNumber;
-        Object arg = this.source;
         switch (this.kind)
         {
             case 0:
-                ((CamDeviceUtils.PictureData) pictureData).setRequestInfo(((CamDeviceBurstPicCaptureCallback) arg).pictureRequest, frameNumber);
+                ((CamDeviceUtils.PictureData) pictureData).setRequestInfo(((CamDeviceBurstPicCaptureCallback) this.source).pictureRequest, this.frameNumber);
                 return;
             case 1:
-                ((CamDeviceUtils.PictureData) pictureData).setRequestInfo((CamDeviceUtils.PictureRequestInfo) arg, frameNumber);
+                ((CamDeviceUtils.PictureData) pictureData).setRequestInfo((CamDeviceUtils.PictureRequestInfo) this.source, this.frameNumber);
                 return;
             default:
-                ((CamDeviceUtils.PictureData) pictureData).setRequestInfo(((CamDevicePicCaptureCallback) arg).requestInfo, frameNumber);
+                ((CamDeviceUtils.PictureData) pictureData).setRequestInfo(((CamDevicePicCaptureCallback) this.source).requestInfo, this.frameNumber);
         }
     }
 }

@@ -25,10 +25,9 @@ public final class PreviewPartialResultConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.mode;
         CamDevice.PreviewStateCallback previewStateCallback = (CamDevice.PreviewStateCallback) obj;
         // Both modes make the same call, so the mode does not change what is delivered.
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 previewStateCallback.onPreviewPartialCaptureResult(this.result, this.burstCallback.capability);
                 return;

@@ -23,10 +23,9 @@ public final class RecordCaptureResultConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         CamDeviceCaptureCallback camDeviceCaptureCallback = this.callback;
-        int i = this.mode;
         // The argument must be a RecordStateCallback, or the cast throws ClassCastException.
         CamDevice.RecordStateCallback recordStateCallback = (CamDevice.RecordStateCallback) obj;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 {
                     CamCapability capability = camDeviceCaptureCallback.capability;

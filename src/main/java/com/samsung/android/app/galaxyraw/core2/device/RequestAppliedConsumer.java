@@ -21,15 +21,14 @@ public final class RequestAppliedConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        TotalCaptureResult totalCaptureResult = this.result;
         switch (this.mode) {
             case 0:
-                ((CamDevice.PreviewStateCallback) obj).onPreviewRequestApplied(totalCaptureResult.getSequenceId());
+                ((CamDevice.PreviewStateCallback) obj).onPreviewRequestApplied(this.result.getSequenceId());
                 return;
             default:
                 {
                     CamDevice.RecordStateCallback recordStateCallback = (CamDevice.RecordStateCallback) obj;
-                    totalCaptureResult.getSequenceId();
+                    this.result.getSequenceId();
                     recordStateCallback.onRecordRequestApplied();
                     return;
                 }

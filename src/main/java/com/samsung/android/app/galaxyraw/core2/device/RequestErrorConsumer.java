@@ -21,27 +21,26 @@ public final class RequestErrorConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        CaptureFailure captureFailure = this.failure;
         // Modes 0 and 1 notify a PreviewStateCallback with the failure; other modes notify a
         // RecordStateCallback with no arguments.
         switch (this.mode) {
             case 0:
-                if (captureFailure.getReason() == 0) {
-                    ((CamDevice.PreviewStateCallback) obj).onPreviewRequestError(captureFailure);
+                if (this.failure.getReason() == 0) {
+                    ((CamDevice.PreviewStateCallback) obj).onPreviewRequestError(this.failure);
                 }
                 return;
             case 1:
-                if (captureFailure.getReason() == 0) {
-                    ((CamDevice.PreviewStateCallback) obj).onPreviewRequestError(captureFailure);
+                if (this.failure.getReason() == 0) {
+                    ((CamDevice.PreviewStateCallback) obj).onPreviewRequestError(this.failure);
                 }
                 return;
             case 2:
-                if (captureFailure.getReason() == 0) {
+                if (this.failure.getReason() == 0) {
                     ((CamDevice.RecordStateCallback) obj).onRecordRequestError();
                 }
                 return;
             default:
-                if (captureFailure.getReason() == 0) {
+                if (this.failure.getReason() == 0) {
                     ((CamDevice.RecordStateCallback) obj).onRecordRequestError();
                 }
                 return;

@@ -19,16 +19,14 @@ public final class RequestRemovedConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.requestId;
-        int i2 = this.mode;
         CamDevice.PreviewStateCallback previewStateCallback = (CamDevice.PreviewStateCallback) obj;
         // Both modes make the same call.
-        switch (i2) {
+        switch (this.mode) {
             case 0:
-                previewStateCallback.onPreviewRequestRemoved(i);
+                previewStateCallback.onPreviewRequestRemoved(this.requestId);
                 return;
             default:
-                previewStateCallback.onPreviewRequestRemoved(i);
+                previewStateCallback.onPreviewRequestRemoved(this.requestId);
                 return;
         }
     }

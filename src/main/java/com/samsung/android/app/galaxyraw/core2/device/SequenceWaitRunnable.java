@@ -26,21 +26,18 @@ public final class SequenceWaitRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        long j = this.timestamp;
-        CountDownLatch countDownLatch = this.latch;
-        CameraCaptureSession.CaptureCallback captureCallback = this.callback;
         switch (this.mode) {
             case 0:
                 {
-                    CamDeviceMultiPicCaptureCallback multiCallback = (CamDeviceMultiPicCaptureCallback) captureCallback;
+                    CamDeviceMultiPicCaptureCallback multiCallback = (CamDeviceMultiPicCaptureCallback) this.callback;
                     int sequenceId = multiCallback.getSequenceId();
-                    multiCallback.multiPictureCallback.onShutter(sequenceId, Long.valueOf(j));
-                    countDownLatch.countDown();
+                    multiCallback.multiPictureCallback.onShutter(sequenceId, Long.valueOf(this.timestamp));
+                    this.latch.countDown();
                     return;
                 }
             default:
                 {
-                    CamDevicePicCaptureCallback picCallback = (CamDevicePicCaptureCallback) captureCallback;
+                    CamDevicePicCaptureCallback picCallback = (CamDevicePicCaptureCallback) this.callback;
                     CLog.Tag tag = picCallback.logTag;
                     int sequenceId;
                     // Wait up to 5 seconds for the sequence id to be set
@@ -62,10 +59,10 @@ public final class SequenceWaitRunnable implements Runnable {
                         // happen.
                         sequenceId = -1;
                     }
-                    picCallback.pictureCallback.onShutter(sequenceId, Long.valueOf(j));
+                    picCallback.pictureCallback.onShutter(sequenceId, Long.valueOf(this.timestamp));
                     // The latch is released on every path, timeout and interrupt included, so
                     // waiters are never left blocked by a missing sequence id.
-                    countDownLatch.countDown();
+                    this.latch.countDown();
                     return;
                 }
         }

@@ -24,18 +24,15 @@ public final class SessionCallbackRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Object obj = this.session;
-        Object obj2 = this.extra;
-        Object obj3 = this.target;
         switch (this.kind) {
             case 0:
                 {
-                    CamDeviceImpl camDeviceImpl = (CamDeviceImpl) obj3;
+                    CamDeviceImpl camDeviceImpl = (CamDeviceImpl) this.target;
                     // The identity hash in hex ties each log line to one session instance without
                     // relying on its toString.
                     CLog.info(camDeviceImpl.logTag, "post SessionCallback(onDisconnected) - session(%s)",
-                            Integer.toHexString(System.identityHashCode((CameraCaptureSession) obj)));
-                    ((CamDevice.SessionStateCallback) obj2).onDisconnected();
+                            Integer.toHexString(System.identityHashCode((CameraCaptureSession) this.session)));
+                    ((CamDevice.SessionStateCallback) this.extra).onDisconnected();
                     return;
                 }
             default:
