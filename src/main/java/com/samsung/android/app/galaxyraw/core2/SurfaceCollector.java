@@ -31,9 +31,6 @@ public final class SurfaceCollector implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        TreeSet sortedSurfaces = this.sortedSurfaces;
-        ArrayList outputs = this.outputs;
-        ArrayList surfaceList = this.surfaceList;
         // Variants 1, 2 and any higher value behave the same. Every surface is appended to
         // surfaceList, duplicates included. The findPictureId result is handed to the adapter for
         // sortedSurfaces only when it is non-null, so surfaces without an id leave the set
@@ -41,23 +38,23 @@ public final class SurfaceCollector implements Consumer {
         switch (this.variant) {
             case 0:
                 BlockingImageReader reader = (BlockingImageReader) obj;
-                surfaceList.add(reader.imageReader.getSurface());
-                Optional.ofNullable(CamDeviceRequestOptions.findPictureId(outputs, reader.imageReader.getSurface())).ifPresent(new ConsumerAdapter(sortedSurfaces, 7));
+                this.surfaceList.add(reader.imageReader.getSurface());
+                Optional.ofNullable(CamDeviceRequestOptions.findPictureId(this.outputs, reader.imageReader.getSurface())).ifPresent(new ConsumerAdapter(this.sortedSurfaces, 7));
                 return;
             case 1:
                 Surface surface = (Surface) obj;
-                surfaceList.add(surface);
-                Optional.ofNullable(CamDeviceRequestOptions.findPictureId(outputs, surface)).ifPresent(new ConsumerAdapter(sortedSurfaces, 7));
+                this.surfaceList.add(surface);
+                Optional.ofNullable(CamDeviceRequestOptions.findPictureId(this.outputs, surface)).ifPresent(new ConsumerAdapter(this.sortedSurfaces, 7));
                 return;
             case 2:
                 Surface surface2 = (Surface) obj;
-                surfaceList.add(surface2);
-                Optional.ofNullable(CamDeviceRequestOptions.findPictureId(outputs, surface2)).ifPresent(new ConsumerAdapter(sortedSurfaces, 7));
+                this.surfaceList.add(surface2);
+                Optional.ofNullable(CamDeviceRequestOptions.findPictureId(this.outputs, surface2)).ifPresent(new ConsumerAdapter(this.sortedSurfaces, 7));
                 return;
             default:
                 Surface surface3 = (Surface) obj;
-                surfaceList.add(surface3);
-                Optional.ofNullable(CamDeviceRequestOptions.findPictureId(outputs, surface3)).ifPresent(new ConsumerAdapter(sortedSurfaces, 7));
+                this.surfaceList.add(surface3);
+                Optional.ofNullable(CamDeviceRequestOptions.findPictureId(this.outputs, surface3)).ifPresent(new ConsumerAdapter(this.sortedSurfaces, 7));
                 return;
         }
     }

@@ -19,15 +19,14 @@ public final class SurfaceRemover implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        CaptureRequest.Builder builder = this.requestBuilder;
         // An argument whose type does not match variant throws ClassCastException. Per the
         // platform docs, removing a surface that is not a target of the builder does nothing.
         switch (this.variant) {
             case 0:
-                builder.removeTarget((Surface) obj);
+                this.requestBuilder.removeTarget((Surface) obj);
                 return;
             default:
-                builder.removeTarget(((BlockingImageReader) obj).imageReader.getSurface());
+                this.requestBuilder.removeTarget(((BlockingImageReader) obj).imageReader.getSurface());
                 return;
         }
     }

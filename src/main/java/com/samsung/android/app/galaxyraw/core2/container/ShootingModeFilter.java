@@ -21,15 +21,13 @@ public final class ShootingModeFilter implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        int i = this.mode;
-        List list = this.list;
         // mode selects which check is applied to the tested element
-        switch (i) {
+        switch (this.mode) {
             // The cast throws ClassCastException if the element's type does not match the mode.
             case 0:
-                return list.contains((DynamicShotMode.Property) obj);
+                return this.list.contains((DynamicShotMode.Property) obj);
             default:
-                return AbstractShootingModePresenter.isNotInList(list, (PopupLayerManager.PopupId) obj);
+                return AbstractShootingModePresenter.isNotInList(this.list, (PopupLayerManager.PopupId) obj);
         }
     }
 }

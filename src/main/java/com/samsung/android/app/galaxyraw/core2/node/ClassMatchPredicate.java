@@ -17,17 +17,16 @@ public final class ClassMatchPredicate implements Predicate {
     public final boolean test(Object to) {
         // Class equality means the exact class; a subclass of the type does not match.
         int i = this.mode;
-        Class cls = this.type;
         switch (i) {
             case 0:
                 NodeFeatureLoader nodeFeatureLoader = NodeFeatureUtil.LOADER;
                 // Matches on the entry's key, a group, not on its value.
-                return ((NodeFeature.NodeFeatureGroup) ((Map.Entry) to).getKey()).targetClass.equals(cls);
+                return ((NodeFeature.NodeFeatureGroup) ((Map.Entry) to).getKey()).targetClass.equals(this.type);
             case 1:
                 NodeFeatureLoader nodeFeatureLoader2 = NodeFeatureUtil.LOADER;
-                return ((NodeFeature.NodeFeatureVersion) to).targetClass.equals(cls);
+                return ((NodeFeature.NodeFeatureVersion) to).targetClass.equals(this.type);
             default:
-                return ((NodeFeature.NodeFeatureGroup) to).targetClass.equals(cls);
+                return ((NodeFeature.NodeFeatureGroup) to).targetClass.equals(this.type);
         }
     }
 }

@@ -21,13 +21,12 @@ public final class PictureFormatDispatcher implements BiFunction {
 
     @Override
     public final Object apply(Object imageBuffer, Object extraBundle) {
-        int i = this.format;
         ImageBuffer imageBuffer2 = (ImageBuffer) imageBuffer;
         ExtraBundle extraBundle2 = (ExtraBundle) extraBundle;
         PictureFormatProcessableInterface pictureFormatProcessableInterface = this.processor;
         // 0 is YUV, 1 JPEG and 2 RAW. Every other value, negatives included, goes to HEIC, so
         // recovery and RGBA are never reached from here.
-        switch (i) {
+        switch (this.format) {
             case 0:
                 return pictureFormatProcessableInterface.processPictureYuv(imageBuffer2, extraBundle2);
             case 1:

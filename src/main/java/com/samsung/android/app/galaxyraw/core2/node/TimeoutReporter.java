@@ -19,14 +19,13 @@ public final class TimeoutReporter implements Runnable {
 
     @Override
     public final void run() {
-        Node node = this.node;
         switch (this.mode) {
             case 0:
                 // Locale.UK keeps the number format the same on every device locale. The seconds
                 // value is always 5.
-                throw new InvalidOperationException(String.format(Locale.UK, "%s initialization time(%d sec) has expired", node.getNodeTag(), 5L));
+                throw new InvalidOperationException(String.format(Locale.UK, "%s initialization time(%d sec) has expired", this.node.getNodeTag(), 5L));
             default:
-                throw new InvalidOperationException(String.format(Locale.UK, "%s picture processing time(%d sec) has expired", node.getNodeTag(), 5L));
+                throw new InvalidOperationException(String.format(Locale.UK, "%s picture processing time(%d sec) has expired", this.node.getNodeTag(), 5L));
         }
     }
 }

@@ -20,13 +20,12 @@ public final class DispatchConsumer implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        Object obj = this.target;
         switch (this.kind) {
             case 0:
                 byte[] source = (byte[]) t;
                 // Stores a copy, so later changes to the source array do not reach the metadata.
                 byte[] copy = new byte[source.length];
-                DngUtils.DngMetadata dngMetadata = (DngUtils.DngMetadata) obj;
+                DngUtils.DngMetadata dngMetadata = (DngUtils.DngMetadata) this.target;
                 dngMetadata.maker_note = copy;
                 System.arraycopy(source, 0, copy, 0, source.length);
                 return;
@@ -34,14 +33,14 @@ public final class DispatchConsumer implements Consumer {
                 Location location = (Location) t;
                 double latitude = location.getLatitude();
                 // Latitude, longitude and altitude all come from the same Location.
-                DngUtils.DngMetadata.setLatitude(((DngUtils.DngMetadata) obj), latitude);
-                DngUtils.DngMetadata.setLongitude((DngUtils.DngMetadata) obj, location.getLongitude());
-                DngUtils.DngMetadata.setAltitude((DngUtils.DngMetadata) obj, location.getAltitude());
+                DngUtils.DngMetadata.setLatitude(((DngUtils.DngMetadata) this.target), latitude);
+                DngUtils.DngMetadata.setLongitude((DngUtils.DngMetadata) this.target, location.getLongitude());
+                DngUtils.DngMetadata.setAltitude((DngUtils.DngMetadata) this.target, location.getAltitude());
                 return;
             default:
                 // Any kind other than 0 or 1 treats target as a DirectBuffer and the argument as
                 // its release callback.
-                DirectBuffer.invokeBufferReleasedCallback((DirectBuffer) obj, (DirectBuffer.BufferReleasedCallback) t);
+                DirectBuffer.invokeBufferReleasedCallback((DirectBuffer) this.target, (DirectBuffer.BufferReleasedCallback) t);
                 return;
         }
     }

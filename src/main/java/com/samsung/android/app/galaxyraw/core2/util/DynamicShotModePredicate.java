@@ -17,10 +17,9 @@ public final class DynamicShotModePredicate implements BiPredicate {
      */
     @Override
     public final boolean test(Object obj, Object obj2) {
-        int i = this.mode;
         Integer num = (Integer) obj;
         boolean z = false;
-        switch (i) {
+        switch (this.mode) {
             // With no upper bits, only bit 16 (0x10000) of the second argument decides. Otherwise
             // the bit must be set and the mode must have D_BOKEH but not D_BOKEH_NIGHT.
             case 0:

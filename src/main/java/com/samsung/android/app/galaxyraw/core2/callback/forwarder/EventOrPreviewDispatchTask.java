@@ -77,25 +77,21 @@ public final class EventOrPreviewDispatchTask implements Runnable {
      */
     @Override
     public final void run() {
-        CamDevice camera = this.mDevice;
         Comparable arg0 = this.mKey ;
-        Serializable arg3 = this.mParam;
-        Object arg2 = this.mValue;
-        CallbackForwarder forwarder = this.mForwarder;
         switch (mKind) {
             case 0: {
                 int defaultValue = EventFinderResultCallbackForwarder.DEFAULT_VALUE;
-                ((EventFinderResultCallback) forwarder.target).onEventFinderResult(
-                        (Long) arg0, (Integer) arg2, (byte[]) arg3, camera);
+                ((EventFinderResultCallback) this.mForwarder.target).onEventFinderResult(
+                        (Long) arg0, (Integer) this.mValue, (byte[]) this.mParam, this.mDevice);
                 return;
             }
             // Any kind other than 0 is treated as a preview frame.
             default: {
                 CLog.Tag tag = PreviewBufferCallbackForwarder.TAG;
-                PreviewCallback callback = (PreviewCallback) forwarder.target;
+                PreviewCallback callback = (PreviewCallback) this.mForwarder.target;
                 // A new DataInfo is built on every run from the stored size and format.
-                PreviewCallback.DataInfo info = new PreviewCallback.DataInfo((Size) arg2, (ImgFormat) arg3);
-                callback.onPreviewFrame((ByteBuffer) arg0, info, camera);
+                PreviewCallback.DataInfo info = new PreviewCallback.DataInfo((Size) this.mValue, (ImgFormat) this.mParam);
+                callback.onPreviewFrame((ByteBuffer) arg0, info, this.mDevice);
             }
         }
     }

@@ -32,30 +32,29 @@ public final class DispatchConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         // Every target gets this same int. What it means depends on the opcode.
-        int value = this.value;
         switch (opcode) {
             case 0:
-                PostSavingStateManagerGroup.recoverManager(value, (PostSavingStateManager) o);
+                PostSavingStateManagerGroup.recoverManager(this.value, (PostSavingStateManager) o);
                 return;
             case 4:
-                ((FloatZoomSliderContract.ScrollEventListener) o).onScrollChanged(value);
+                ((FloatZoomSliderContract.ScrollEventListener) o).onScrollChanged(this.value);
                 return;
             case 10:
-                ((Scrollable) o).updateScrollOrientation(value);
+                ((Scrollable) o).updateScrollOrientation(this.value);
                 return;
             case 12:
-                ZoomSliderView.notifyScrollChanged(value, (ZoomSliderContract.ScrollEventListener) o);
+                ZoomSliderView.notifyScrollChanged(this.value, (ZoomSliderContract.ScrollEventListener) o);
                 return;
             case 13:
-                ZoomShortcutListView.applyOrientation(value, (ZoomShortcutListAdapter) o);
+                ZoomShortcutListView.applyOrientation(this.value, (ZoomShortcutListAdapter) o);
                 return;
             // 16 and 17 set the item background, 18 selects the manual focus item of the focus type.
             case 16:
             case 17:
-                ((FlexControlSettingItem) o).setBackgroundResourceId(value);
+                ((FlexControlSettingItem) o).setBackgroundResourceId(this.value);
                 return;
             case 18:
-                ((FlexControlSettingItem) o).setSelected(((FlexControlSettingItem) o).getType() == value);
+                ((FlexControlSettingItem) o).setSelected(((FlexControlSettingItem) o).getType() == this.value);
                 return;
             default:
                 return;

@@ -22,14 +22,12 @@ public final class AiHighResConsumer implements Consumer {
     public final void accept(Object t) {
         // The argument must match the selector: double[] for 0 and ImageInfo otherwise. Any other
         // type throws ClassCastException.
-        int selector = this.selector;
-        SecAiHighResNodeBase n = this.owner;
-        switch (selector) {
+        switch (this.selector) {
             case 0:
-                SecAiHighResNodeBase.applyGlobalToneMap(n, (double[]) t);
+                SecAiHighResNodeBase.applyGlobalToneMap(this.owner, (double[]) t);
                 break;
             default:
-                SecAiHighResNodeBase.applyAiHighResInfo(n, (ImageInfo) t);
+                SecAiHighResNodeBase.applyAiHighResInfo(this.owner, (ImageInfo) t);
                 break;
         }
     }

@@ -22,18 +22,16 @@ public final class JpegCapabilityFunction implements Function {
 
     @Override
     public final Object apply(Object t) {
-        int selector = this.selector;
-        String n = this.name;
         CamCapability capability = (CamCapability) t;
         // 0 selects this package's node, 1 the image codec node, and any other value the external
         // JPEG node. The name is passed on as the camera id.
-        switch (selector) {
+        switch (this.selector) {
             case 0:
-                return SecAiHighResNodeBase.createJpegCamCapability(n, capability);
+                return SecAiHighResNodeBase.createJpegCamCapability(this.name, capability);
             case 1:
-                return SecImageCodecNodeBase.createJpegCamCapability(n, capability);
+                return SecImageCodecNodeBase.createJpegCamCapability(this.name, capability);
             default:
-                return ExternalJpegNode.buildJpegCamCapability(n, capability);
+                return ExternalJpegNode.buildJpegCamCapability(this.name, capability);
         }
     }
 }

@@ -20,15 +20,13 @@ public final class CodecDispatcher implements BiFunction {
 
     @Override
     public final Object apply(Object o1, Object o2) {
-        int kind = this.kind;
         ImageBuffer imageBuffer = (ImageBuffer) o1;
         ExtraBundle extra = (ExtraBundle) o2;
-        SecImageCodecNodeBase base = this.base;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                return base.encode(imageBuffer, extra);
+                return this.base.encode(imageBuffer, extra);
             default:
-                return SecImageCodecNodeBase.decodeWith(base, imageBuffer, extra);
+                return SecImageCodecNodeBase.decodeWith(this.base, imageBuffer, extra);
         }
     }
 }

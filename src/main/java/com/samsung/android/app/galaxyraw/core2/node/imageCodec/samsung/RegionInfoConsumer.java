@@ -27,14 +27,12 @@ public final class RegionInfoConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                Rect rect = this.region;
                 ImageInfo imageInfo = (ImageInfo) obj;
-                SecImageCodecNodeBase.setValidRegionInfo(this.size, rect, imageInfo);
+                SecImageCodecNodeBase.setValidRegionInfo(this.size, this.region, imageInfo);
                 break;
             default:
-                Rect rect2 = this.region;
                 ImageInfo imageInfo2 = (ImageInfo) obj;
-                ExternalJpegNode.setRegionInfo(this.size, rect2, imageInfo2);
+                ExternalJpegNode.setRegionInfo(this.size, this.region, imageInfo2);
                 break;
         }
     }

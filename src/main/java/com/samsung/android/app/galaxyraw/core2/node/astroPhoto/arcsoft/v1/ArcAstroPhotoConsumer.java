@@ -22,24 +22,23 @@ public final class ArcAstroPhotoConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object value) {
-        Object target = this.target;
         // Cases 0 to 2 need target to be an ArcAstroPhotoNode. Any other selector needs a Size; a
         // wrong type throws ClassCastException.
         switch (this.selector) {
             case 0:
-                ((ArcAstroPhotoNode) target).configureYuvInfo((ImageInfo) value);
+                ((ArcAstroPhotoNode) this.target).configureYuvInfo((ImageInfo) value);
                 return;
             case 1:
-                ((ArcAstroPhotoNode) target).configureRawFrameInfo((ImageInfo) value);
+                ((ArcAstroPhotoNode) this.target).configureRawFrameInfo((ImageInfo) value);
                 return;
             case 2:
-                ((ArcAstroPhotoNode) target).putDngExtraMetadata((byte[]) value);
+                ((ArcAstroPhotoNode) this.target).putDngExtraMetadata((byte[]) value);
                 return;
             default:
                 ImageInfo imageInfo = (ImageInfo) value;
                 imageInfo.setFormatCode(35);
                 // One Size sets both the image size and the stride info built from it.
-                Size size = (Size) target;
+                Size size = (Size) this.target;
                 imageInfo.setSize(size);
                 imageInfo.setStrideInfo(new StrideInfo(size));
                 return;

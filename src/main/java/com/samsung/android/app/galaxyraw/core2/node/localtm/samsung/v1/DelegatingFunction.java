@@ -22,30 +22,29 @@ public final class DelegatingFunction implements java.util.function.Function {
 
     @Override
     public final Object apply(Object input) {
-        Object target = this.target;
         switch (selector) {
             case 0:
                 // The target is the sensor crop Rect, which may be null, and the input is the
                 // current crop Rect. The result is the boxed Float that SecLocaltmNode casts back.
-                return com.samsung.android.app.galaxyraw.core2.node.localtm.samsung.v1.SecLocaltmNode.computeZoomRatio((android.graphics.Rect) target, (android.graphics.Rect) input);
+                return com.samsung.android.app.galaxyraw.core2.node.localtm.samsung.v1.SecLocaltmNode.computeZoomRatio((android.graphics.Rect) this.target, (android.graphics.Rect) input);
             case 1:
                 // Map.get returns null for a missing key.
-                return ((java.util.Map) target).get((com.samsung.android.app.galaxyraw.core2.node.NodeChain.Key) input);
+                return ((java.util.Map) this.target).get((com.samsung.android.app.galaxyraw.core2.node.NodeChain.Key) input);
             case 2:
-                return ((com.samsung.android.app.galaxyraw.core2.maker.MakerPictureStreamConfiguration) target).get((com.samsung.android.app.galaxyraw.core2.CamDeviceRequestOptions.PictureRequestType) input);
+                return ((com.samsung.android.app.galaxyraw.core2.maker.MakerPictureStreamConfiguration) this.target).get((com.samsung.android.app.galaxyraw.core2.CamDeviceRequestOptions.PictureRequestType) input);
             case 3:
-                return ((com.samsung.android.app.galaxyraw.layer.captureview.interfaces.ItemClickListener) target).onFavoriteClicked((com.samsung.android.app.galaxyraw.interfaces.RecentMedia) input);
+                return ((com.samsung.android.app.galaxyraw.layer.captureview.interfaces.ItemClickListener) this.target).onFavoriteClicked((com.samsung.android.app.galaxyraw.interfaces.RecentMedia) input);
             case 4:
-                return com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.layoutupdater.FlipCenterButtonLayoutUpdater.createCenterButtonAnimator((com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.layoutupdater.FlipCenterButtonLayoutUpdater) target, (android.util.Pair) input);
+                return com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.layoutupdater.FlipCenterButtonLayoutUpdater.createCenterButtonAnimator((com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.layoutupdater.FlipCenterButtonLayoutUpdater) this.target, (android.util.Pair) input);
             case 6:
                 {
                     Integer integer = (Integer) input;
-                    return DetailSettingContainerPresenter.callCreateMainItem((DetailSettingContainerPresenter) target, integer);
+                    return DetailSettingContainerPresenter.callCreateMainItem((DetailSettingContainerPresenter) this.target, integer);
                 }
             case 8:
                 {
                     TickMark tick = (TickMark) input;
-                    com.samsung.android.app.galaxyraw.widget.dialer.DialerTickView view = (com.samsung.android.app.galaxyraw.widget.dialer.DialerTickView) target;
+                    com.samsung.android.app.galaxyraw.widget.dialer.DialerTickView view = (com.samsung.android.app.galaxyraw.widget.dialer.DialerTickView) this.target;
                     return Math.abs(tick.position - view.scrollPosition);
                 }
             default:
@@ -53,7 +52,7 @@ public final class DelegatingFunction implements java.util.function.Function {
                     // Unboxing throws NullPointerException on a null input. Any selector outside 0
                     // to 8 lands here and needs an IntFunction target.
                     int intValue = (Integer) input;
-                    return (java.util.Map.Entry) ((java.util.function.IntFunction) target).apply(intValue);
+                    return (java.util.Map.Entry) ((java.util.function.IntFunction) this.target).apply(intValue);
                 }
         }
     }

@@ -23,23 +23,22 @@ public final class MultiExposureConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        Object captured = this.captured;
         switch (this.caseId) {
             case 0:
-                SecMultiExposureNode.configureOutputInfo((SecMultiExposureNode) captured, (ImageInfo) obj);
+                SecMultiExposureNode.configureOutputInfo((SecMultiExposureNode) this.captured, (ImageInfo) obj);
                 return;
             case 1:
-                SecMultiExposureNode.configureDngInfo((SecMultiExposureNode) captured, (ImageInfo) obj);
+                SecMultiExposureNode.configureDngInfo((SecMultiExposureNode) this.captured, (ImageInfo) obj);
                 return;
             case 2:
-                SecMultiExposureNode.storeBytesInBundle((SecMultiExposureNode) captured, (byte[]) obj);
+                SecMultiExposureNode.storeBytesInBundle((SecMultiExposureNode) this.captured, (byte[]) obj);
                 return;
             // Every caseId above 2 lands here, and captured is cast to Size.
             default:
                 // Preview-sized YUV output (format 35) with matching stride info
                 ImageInfo imageInfo = (ImageInfo) obj;
                 imageInfo.setFormatCode(35);
-                Size size = (Size) captured;
+                Size size = (Size) this.captured;
                 imageInfo.setSize(size);
                 imageInfo.setStrideInfo(new StrideInfo(size));
                 return;

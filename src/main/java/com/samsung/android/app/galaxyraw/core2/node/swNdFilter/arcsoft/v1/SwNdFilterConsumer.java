@@ -20,17 +20,15 @@ public final class SwNdFilterConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int i = this.type;
-        ArcSwNdFilterNode arcSwNdFilterNode = this.node;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                arcSwNdFilterNode.applyDebugInfo((ImageInfo) obj);
+                this.node.applyDebugInfo((ImageInfo) obj);
                 return;
             case 1:
-                arcSwNdFilterNode.applyRawInfo((ImageInfo) obj);
+                this.node.applyRawInfo((ImageInfo) obj);
                 return;
             default:
-                arcSwNdFilterNode.storeExtraBytes((byte[]) obj);
+                this.node.storeExtraBytes((byte[]) obj);
                 return;
         }
     }

@@ -19,25 +19,23 @@ public final class VirtualApertureConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int i = this.type;
-        ArcVirtualApertureNode arcVirtualApertureNode = this.node;
         // 0 and 1 expect ImageInfo, 2 expects byte[], 3 expects Integer, and any other value
         // expects double[]. A wrong argument type throws ClassCastException.
-        switch (i) {
+        switch (this.type) {
             case 0:
-                ArcVirtualApertureNode.applyImageInfo(arcVirtualApertureNode, (ImageInfo) obj);
+                ArcVirtualApertureNode.applyImageInfo(this.node, (ImageInfo) obj);
                 return;
             case 1:
-                ArcVirtualApertureNode.applyRawImageInfo(arcVirtualApertureNode, (ImageInfo) obj);
+                ArcVirtualApertureNode.applyRawImageInfo(this.node, (ImageInfo) obj);
                 return;
             case 2:
-                ArcVirtualApertureNode.applyByteData(arcVirtualApertureNode, (byte[]) obj);
+                ArcVirtualApertureNode.applyByteData(this.node, (byte[]) obj);
                 return;
             case 3:
-                ArcVirtualApertureNode.applyIntegerParameter(arcVirtualApertureNode, (Integer) obj);
+                ArcVirtualApertureNode.applyIntegerParameter(this.node, (Integer) obj);
                 return;
             default:
-                ArcVirtualApertureNode.applyDoubleValues(arcVirtualApertureNode, (double[]) obj);
+                ArcVirtualApertureNode.applyDoubleValues(this.node, (double[]) obj);
                 return;
         }
     }

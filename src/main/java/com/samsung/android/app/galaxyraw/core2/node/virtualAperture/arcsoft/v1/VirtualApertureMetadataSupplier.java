@@ -15,15 +15,13 @@ public final class VirtualApertureMetadataSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        int i = this.type;
-        CaptureMetadata captureMetadata = this.metadata;
         // Type 0 yields the primary metadata. Every other value, including negative ones, yields
         // the secondary. Nothing is cached, so each get call reads again.
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return ArcVirtualApertureNode.getPrimaryMetadata(captureMetadata);
+                return ArcVirtualApertureNode.getPrimaryMetadata(this.metadata);
             default:
-                return ArcVirtualApertureNode.getSecondaryMetadata(captureMetadata);
+                return ArcVirtualApertureNode.getSecondaryMetadata(this.metadata);
         }
     }
 }
