@@ -26,14 +26,13 @@ public final class TaskConsumer implements Consumer {
             }
             case 1: {
                 String s = (String) o;
-                PreviewManagerImpl owner = this.owner;
                 String[] ss = s.split("x");
                 // Input that does not split into exactly two parts is ignored; "1920x1080" gives
                 // setPreviewSize(1920, 1080), while a non-numeric part makes parseInt throw.
                 if (ss.length == 2) {
                     int parseInt = Integer.parseInt(ss[0]);
                     int parseInt1 = Integer.parseInt(ss[1]);
-                    owner.surfaceManager.setSurfaceSize(parseInt, parseInt1);
+                    this.owner.surfaceManager.setSurfaceSize(parseInt, parseInt1);
                 }
                 return;
             }

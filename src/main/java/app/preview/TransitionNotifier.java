@@ -24,9 +24,8 @@ public final class TransitionNotifier implements Consumer {
 
     @Override
     public final void accept(Object previewTransitionStateListener) {
-        int i = this.kind;
         PreviewTransitionManager.PreviewTransitionStateListener listener = (PreviewTransitionManager.PreviewTransitionStateListener) previewTransitionStateListener;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 listener.onPreviewTransitionState(PreviewTransitionManager.TransitionState.TRANSIT, RectFactory.create(this.currentRect), RectFactory.create(this.targetRect));
                 return;

@@ -49,18 +49,16 @@ public final class ConsumerAdapter implements Consumer {
 
   @Override
   public final void accept(Object value) {
-    int kind = this.kind;
     boolean enabled = true;
     int index = 0;
-    Object target = this.target;
     // Only the kinds its callers construct are kept; any other kind does nothing.
-    switch (kind) {
+    switch (this.kind) {
       case 2:
         // minScale is recomputed for the new size and maxScale is raised to it when lower, so
         // minScale never exceeds maxScale after this branch. Example: a 1000x500 crop area over a
         // 2000x2000 image gives 0.5.
         SizeF size = (SizeF)value;
-        WidgetImageView imageView = (WidgetImageView)target;
+        WidgetImageView imageView = (WidgetImageView)this.target;
         // Reset first so the translation below starts from identity instead of adding to the
         // previous offset.
         imageView.imageMatrix.reset();
@@ -83,7 +81,7 @@ public final class ConsumerAdapter implements Consumer {
         // so "4" lands at key 3. Fewer than six fields throws ArrayIndexOutOfBoundsException; a
         // non-numeric position throws NumberFormatException.
         String[] fields = (String[])value;
-        ((IdListParser)target)
+        ((IdListParser)this.target)
             .values
             .put(Integer.parseInt(fields[5]) - 1, CommandMenuRegistry.getMenuItem(CommandId.valueOf(fields[0])));
         break;
@@ -91,7 +89,7 @@ public final class ConsumerAdapter implements Consumer {
         // Migrates a stored resolution id. The old id is looked up in ResolutionEntry, mapped by
         // name to Resolution, and that Resolution's id is written back under the same key.
         CameraSettings.Key key = (CameraSettings.Key)value;
-        ResolutionSettingsHolder holder = (ResolutionSettingsHolder)target;
+        ResolutionSettingsHolder holder = (ResolutionSettingsHolder)this.target;
         holder.getClass();
         String preferenceKey = key.getPreferenceKey();
         Context context = holder.context;
@@ -114,27 +112,27 @@ public final class ConsumerAdapter implements Consumer {
         }
         break;
       case 7:
-        ((TreeSet)target).add((String)value);
+        ((TreeSet)this.target).add((String)value);
         break;
       case 21:
         ZoomShortcutBindingBase zoomBinding = (ZoomShortcutBindingBase)value;
-        ZoomShortcutListView.updateItemBackground((ZoomShortcutListView)target, zoomBinding);
+        ZoomShortcutListView.updateItemBackground((ZoomShortcutListView)this.target, zoomBinding);
         break;
       case 23:
         ViewVisibilityEventManager.ViewId viewId = (ViewVisibilityEventManager.ViewId)value;
-        AbstractPopupPresenter.notifyViewShown((AbstractPopupPresenter)target, viewId);
+        AbstractPopupPresenter.notifyViewShown((AbstractPopupPresenter)this.target, viewId);
         break;
       // Only registers the runnable; it runs when this animator's animation ends.
       case 24:
-        ((ViewPropertyAnimator)target).withEndAction((Runnable)value);
+        ((ViewPropertyAnimator)this.target).withEndAction((Runnable)value);
         break;
       case 25:
         View view = (View)value;
-        AbstractPopupView.startPartialBlurShow((AbstractPopupView)target, view);
+        AbstractPopupView.startPartialBlurShow((AbstractPopupView)this.target, view);
         break;
       case 28:
         AboutCameraActivity activity = (AboutCameraActivity)value;
-        AboutCameraActivity.attachMenuProvider((AboutCameraActivity)target, activity);
+        AboutCameraActivity.attachMenuProvider((AboutCameraActivity)this.target, activity);
         break;
     }
   }

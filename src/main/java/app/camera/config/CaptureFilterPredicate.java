@@ -21,21 +21,19 @@ public final class CaptureFilterPredicate implements Predicate {
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        int i = this.matchMode;
-        String str = this.pattern;
         // matchMode selects which check is applied to the tested value
-        switch (i) {
+        switch (this.matchMode) {
             case 0:
                 // Checks whether the value occurs inside pattern, not the reverse; a null value
                 // throws NullPointerException.
-                return str.contains((String) obj);
+                return this.pattern.contains((String) obj);
             case 1:
-                return PostSavingStateManagerGroup.matchSecMpId(str, (SavingInfoContainer) obj);
+                return PostSavingStateManagerGroup.matchSecMpId(this.pattern, (SavingInfoContainer) obj);
             case 2:
-                return Resolution.matchesString(str, (Resolution) obj);
+                return Resolution.matchesString(this.pattern, (Resolution) obj);
             // Every mode other than 0, 1 and 2 lands here.
             default:
-                return Resolution.matchesAutoOrFps(str, (Resolution) obj);
+                return Resolution.matchesAutoOrFps(this.pattern, (Resolution) obj);
         }
     }
 }

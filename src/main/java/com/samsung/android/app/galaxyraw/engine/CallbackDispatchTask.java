@@ -15,15 +15,13 @@ public final class CallbackDispatchTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.taskId;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.taskId) {
             // Only the ids its callers construct are kept; any other id does nothing.
             case 2:
-                TransientCaptureManager.runStopTransientCapture((TransientCaptureManager) obj);
+                TransientCaptureManager.runStopTransientCapture((TransientCaptureManager) this.target);
                 return;
             case 3:
-                ZoomController.finishTransientZooming((ZoomController) obj);
+                ZoomController.finishTransientZooming((ZoomController) this.target);
                 return;
         }
     }

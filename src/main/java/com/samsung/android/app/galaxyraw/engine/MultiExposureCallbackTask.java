@@ -15,27 +15,25 @@ public final class MultiExposureCallbackTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.taskId;
-        PictureCallbackManager.MultiExposurePictureCallbackManager multiExposurePictureCallbackManager = this.manager;
         // Ids 0 to 3 each map to one notification. Reordering these cases changes what existing
         // callers trigger.
-        switch (i) {
+        switch (this.taskId) {
             case 0:
-                multiExposurePictureCallbackManager.notifyRawMultiExposureListeners();
+                this.manager.notifyRawMultiExposureListeners();
                 return;
             case 1:
-                multiExposurePictureCallbackManager.notifyMultiExposurePictureListeners();
+                this.manager.notifyMultiExposurePictureListeners();
                 return;
             case 2:
-                multiExposurePictureCallbackManager.notifyBurstCompletedListeners();
+                this.manager.notifyBurstCompletedListeners();
                 return;
             case 3:
-                multiExposurePictureCallbackManager.notifyMultiExposureShutterListeners();
+                this.manager.notifyMultiExposureShutterListeners();
                 return;
             // Any id outside 0 to 3, including negative ones, notifies the burst-started
             // listeners.
             default:
-                multiExposurePictureCallbackManager.notifyBurstStartedListeners();
+                this.manager.notifyBurstStartedListeners();
                 return;
         }
     }

@@ -14,22 +14,20 @@ public final class PictureSavingRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.taskId;
-        PictureProcessor.PictureSavingTask pictureSavingTask = this.savingTask;
         // Ids 0, 1 and 2 are failure, raw DB updated and raw DB failed.
-        switch (i) {
+        switch (this.taskId) {
             case 0:
-                pictureSavingTask.runFailedCallback();
+                this.savingTask.runFailedCallback();
                 return;
             case 1:
-                pictureSavingTask.runRawDbUpdatedCallback();
+                this.savingTask.runRawDbUpdatedCallback();
                 return;
             case 2:
-                pictureSavingTask.runRawDbFailedCallback();
+                this.savingTask.runRawDbFailedCallback();
                 return;
             // Any other id runs the burst-completed callback.
             default:
-                pictureSavingTask.runBurstCompletedCallback();
+                this.savingTask.runBurstCompletedCallback();
                 return;
         }
     }

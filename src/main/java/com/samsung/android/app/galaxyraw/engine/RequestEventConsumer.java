@@ -16,17 +16,15 @@ public final class RequestEventConsumer implements BiConsumer {
 
     @Override // java.util.function.BiConsumer
     public final void accept(Object obj, Object obj2) {
-        int i = this.taskId;
         Integer num = (Integer) obj;
         Integer num2 = (Integer) obj2;
-        RequestEventManager requestEventManager = this.manager;
-        switch (i) {
+        switch (this.taskId) {
             case 0:
-                requestEventManager.runClearApplySettingsSequenceId(num, num2);
+                this.manager.runClearApplySettingsSequenceId(num, num2);
                 return;
             // Any non-zero id resets the start-preview sequence id.
             default:
-                requestEventManager.runResetStartPreviewSequenceId(num, num2);
+                this.manager.runResetStartPreviewSequenceId(num, num2);
                 return;
         }
     }

@@ -17,13 +17,11 @@ public final class ManagerTaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int id = this.taskId;
-        Object obj = this.target;
-        switch (id) {
+        switch (this.taskId) {
             // The location and call state managers post their own runnables; every id finishes
             // target as an AppCompatActivity.
             default:
-                ((AppCompatActivity) obj).finish();
+                ((AppCompatActivity) this.target).finish();
                 return;
         }
     }

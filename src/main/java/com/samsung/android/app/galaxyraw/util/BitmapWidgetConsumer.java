@@ -47,15 +47,12 @@ public final class BitmapWidgetConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 WidgetInfoUpdater.WidgetInfo widgetInfo = (WidgetInfoUpdater.WidgetInfo) obj;
-                String str = this.text;
-                Bitmap bitmap = this.bitmap;
-                this.updater.saveRecentImageBody(bitmap, str, this.value, this.context, widgetInfo);
+                this.updater.saveRecentImageBody(this.bitmap, this.text, this.value, this.context, widgetInfo);
                 return;
             // Only kinds 0 and 1 can be set, so this is always the displayed-image path.
             default:
                 WidgetInfoUpdater.WidgetInfo widgetInfo2 = (WidgetInfoUpdater.WidgetInfo) obj;
-                Bitmap bitmap2 = this.bitmap;
-                this.updater.saveDisplayedImageBody(this.text, bitmap2, this.value, this.context, widgetInfo2);
+                this.updater.saveDisplayedImageBody(this.text, this.bitmap, this.value, this.context, widgetInfo2);
                 return;
         }
     }

@@ -18,33 +18,31 @@ public final class WidgetInfoConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object jsonPrimitive) {
-        int i = this.kind;
-        WidgetInfoUpdater.WidgetInfo info = this.info;
         // The cast runs before dispatch, so a non-JsonPrimitive argument throws
         // ClassCastException for every kind.
         JsonPrimitive updateResult = (JsonPrimitive) jsonPrimitive;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                WidgetInfoUpdater.restoreRecentBitmap(info, updateResult);
+                WidgetInfoUpdater.restoreRecentBitmap(this.info, updateResult);
                 return;
             case 1:
-                WidgetInfoUpdater.restoreSelectedBitmap(info, updateResult);
+                WidgetInfoUpdater.restoreSelectedBitmap(this.info, updateResult);
                 return;
             case 2:
-                WidgetInfoUpdater.restoreDisplayedBitmap(info, updateResult);
+                WidgetInfoUpdater.restoreDisplayedBitmap(this.info, updateResult);
                 return;
             case 3:
-                WidgetInfoUpdater.restoreRecentBitmap(info, updateResult);
+                WidgetInfoUpdater.restoreRecentBitmap(this.info, updateResult);
                 return;
             case 4:
-                WidgetInfoUpdater.restoreSelectedBitmap(info, updateResult);
+                WidgetInfoUpdater.restoreSelectedBitmap(this.info, updateResult);
                 return;
             case 5:
-                WidgetInfoUpdater.restoreRecentBitmap(info, updateResult);
+                WidgetInfoUpdater.restoreRecentBitmap(this.info, updateResult);
                 return;
             // Every kind outside 0 to 5, negative ones included, lands here.
             default:
-                WidgetInfoUpdater.restoreSelectedBitmap(info, updateResult);
+                WidgetInfoUpdater.restoreSelectedBitmap(this.info, updateResult);
                 return;
         }
     }

@@ -27,20 +27,17 @@ public final class WidgetKeyConsumer implements Consumer {
         // on-load restore.
         switch (this.kind) {
             case 0:
-                CameraSettings.Key key = this.key;
                 // Any argument that is not a JsonPrimitive throws ClassCastException here.
                 JsonPrimitive updateResult = (JsonPrimitive) jsonPrimitive;
-                WidgetInfoUpdater.restoreSettingValue(this.info, key, updateResult);
+                WidgetInfoUpdater.restoreSettingValue(this.info, this.key, updateResult);
                 return;
             case 1:
-                CameraSettings.Key key2 = this.key;
                 JsonPrimitive updateResult2 = (JsonPrimitive) jsonPrimitive;
-                WidgetInfoUpdater.restoreSettingValue(this.info, key2, updateResult2);
+                WidgetInfoUpdater.restoreSettingValue(this.info, this.key, updateResult2);
                 return;
             default:
-                CameraSettings.Key key3 = this.key;
                 JsonPrimitive updateResult3 = (JsonPrimitive) jsonPrimitive;
-                WidgetInfoUpdater.restoreSettingValue(this.info, key3, updateResult3);
+                WidgetInfoUpdater.restoreSettingValue(this.info, this.key, updateResult3);
                 return;
         }
     }

@@ -21,11 +21,10 @@ public final class WidgetTextConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object jsonPrimitive) {
-        int i = this.kind;
         // The cast runs before the switch, so a wrong argument type fails whatever the kind.
         JsonPrimitive updateResult = (JsonPrimitive) jsonPrimitive;
         // Any kind other than 0 or 1 selects the after-recreation restore.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 WidgetInfoUpdater.restorePreferenceString(this.info, this.text, updateResult);
                 return;
