@@ -19,10 +19,9 @@ public final class PresenterActionConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        int mode = this.mode;
         // The consumed object must be a KeyScreenLayerContract.Presenter, or this cast throws.
         KeyScreenLayerContract.Presenter presenter = (KeyScreenLayerContract.Presenter) o;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 view.applyRightButtonMargin(index, presenter);
                 return;

@@ -18,51 +18,50 @@ public final class FloatZoomRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int selector = this.selector;
-        ViewGroup viewGroup = this.view;
         switch (selector) {
             case 0:
-                ((FloatZoomView) viewGroup).reduceArea();
+                ((FloatZoomView) this.view).reduceArea();
                 return;
             case 1:
-                ((FloatZoomView) viewGroup).hideZoomText(0);
+                ((FloatZoomView) this.view).hideZoomText(0);
                 return;
             case 2:
-                ((FloatZoomView) viewGroup).zoomLevelChangeAnimationFinished();
+                ((FloatZoomView) this.view).zoomLevelChangeAnimationFinished();
                 return;
             case 3:
-                ((FloatZoomView) viewGroup).handleZoomSliderUnfocused();
+                ((FloatZoomView) this.view).handleZoomSliderUnfocused();
                 return;
             case 4:
-                FloatZoomView.notifyBottomGuideLineChanged((FloatZoomView) viewGroup);
+                FloatZoomView.notifyBottomGuideLineChanged((FloatZoomView) this.view);
                 return;
             case 5:
-                ((FloatZoomView) viewGroup).removeLensButtonView();
+                ((FloatZoomView) this.view).removeLensButtonView();
                 return;
             case 6:
-                ((FloatZoomView) viewGroup).handleLeftButtonClick();
+                ((FloatZoomView) this.view).handleLeftButtonClick();
                 return;
             case 7:
-                ((FloatZoomView) viewGroup).handleRightButtonClick();
+                ((FloatZoomView) this.view).handleRightButtonClick();
                 return;
             case 8:
-                ((FloatZoomView) viewGroup).handleLeftButtonLongPress();
+                ((FloatZoomView) this.view).handleLeftButtonLongPress();
                 return;
             case 9:
-                ((FloatZoomView) viewGroup).handleRightButtonLongPress();
+                ((FloatZoomView) this.view).handleRightButtonLongPress();
                 return;
             case 10:
-                ((FloatZoomView) viewGroup).stopLongPressActions();
+                ((FloatZoomView) this.view).stopLongPressActions();
                 return;
             case 11:
-                ((FloatZoomView) viewGroup).handleZoomTextHide();
+                ((FloatZoomView) this.view).handleZoomTextHide();
                 return;
             case 12:
-                FloatZoomView.hideZoomTextView((FloatZoomView) viewGroup);
+                FloatZoomView.hideZoomTextView((FloatZoomView) this.view);
                 return;
             // Any other selector, including a negative one, casts to FloatZoomLensShortcutButton,
             // so such a runnable must be built with that button.
             default:
-                FloatZoomLensShortcutButton.endHideBackground((FloatZoomLensShortcutButton) viewGroup);
+                FloatZoomLensShortcutButton.endHideBackground((FloatZoomLensShortcutButton) this.view);
                 return;
         }
     }

@@ -29,12 +29,10 @@ public final class FloatZoomSupplier implements Supplier {
     public final Object get() {
         switch (branch) {
             default: {
-                FloatZoomView view = this.view;
-                return FloatZoomView.getLayoutStateType(view);
+                return FloatZoomView.getLayoutStateType(this.view);
             }
             case 0: {
-                FloatZoomView view = this.view;
-                return FloatZoomView.getLayoutStateType(view);
+                return FloatZoomView.getLayoutStateType(this.view);
             }
         }
     }

@@ -20,18 +20,16 @@ public final class QuickSettingPresenterKeyListConsumer implements BiConsumer {
 
     @Override
     public final void accept(Object object, Object object2) {
-        int mode = this.mode;
         // The arguments must be a CameraSettings.Key and an ArrayList, otherwise the casts throw.
         CameraSettings.Key key = (CameraSettings.Key)object;
         ArrayList list = (ArrayList)object2;
-        QuickSettingPresenter presenter = this.presenter;
-        switch (mode) {
+        switch (this.mode) {
             default: {
-                presenter.handleStart(key, list);
+                this.presenter.handleStart(key, list);
                 break;
             }
             case 0: {
-                presenter.handleStop(key, list);
+                this.presenter.handleStop(key, list);
             }
         }
     }

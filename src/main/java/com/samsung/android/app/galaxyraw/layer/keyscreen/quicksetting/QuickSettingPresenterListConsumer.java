@@ -24,10 +24,9 @@ public final class QuickSettingPresenterListConsumer implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        int mode = this.mode;
         // The element must be a CommandItem, otherwise this cast throws.
         CommandItem commandItem = (CommandItem)object;
-        switch (mode) {
+        switch (this.mode) {
             default: {
                 this.presenter.handleShowIndicatorSubList(this.list, this.state, commandItem);
                 break;

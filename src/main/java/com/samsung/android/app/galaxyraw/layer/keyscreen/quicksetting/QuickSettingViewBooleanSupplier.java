@@ -18,17 +18,15 @@ implements BooleanSupplier {
 
     @Override
     public final boolean getAsBoolean() {
-        int mode = this.mode;
-        QuickSettingView quickSettingView = this.view;
-        switch (mode) {
+        switch (this.mode) {
             default: {
-                return quickSettingView.isSubListVisible();
+                return this.view.isSubListVisible();
             }
             case 1: {
-                return quickSettingView.labEntryReplacedForLayoutA();
+                return this.view.labEntryReplacedForLayoutA();
             }
             case 0: 
         }
-        return quickSettingView.isLabsListVisible();
+        return this.view.isLabsListVisible();
     }
 }

@@ -19,16 +19,13 @@ public final class QuickSettingViewListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        List list = this.list;
-        QuickSettingView quickSettingView = this.view;
-        switch (mode) {
+        switch (this.mode) {
             default: {
-                QuickSettingView.onRefreshItemList(quickSettingView, list);
+                QuickSettingView.onRefreshItemList(this.view, this.list);
                 break;
             }
             case 0: {
-                QuickSettingView.onSetItemList(quickSettingView, list);
+                QuickSettingView.onSetItemList(this.view, this.list);
             }
         }
     }

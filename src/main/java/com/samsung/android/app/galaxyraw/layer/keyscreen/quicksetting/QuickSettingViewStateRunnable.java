@@ -19,16 +19,13 @@ implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        CommandItem commandItem = this.state;
-        QuickSettingView quickSettingView = this.view;
-        switch (mode) {
+        switch (this.mode) {
             default: {
-                QuickSettingView.handleAttentionAnimation(quickSettingView, commandItem);
+                QuickSettingView.handleAttentionAnimation(this.view, this.state);
                 break;
             }
             case 0: {
-                QuickSettingView.onCommandItemUpdate(quickSettingView, commandItem);
+                QuickSettingView.onCommandItemUpdate(this.view, this.state);
             }
         }
     }

@@ -16,17 +16,16 @@ public final class RightButtonUpdaterConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        RightButtonLayoutUpdater rightButtonLayoutUpdater = this.updater;
         // Passing anything but a LayoutState throws ClassCastException here.
         LayoutState layoutState = (LayoutState) obj;
         // Index 0 updates the background. Every other index, not just 1, updates the switch camera
         // button.
         switch (this.index) {
             case 0:
-                rightButtonLayoutUpdater.updateRightButtonBg(layoutState);
+                this.updater.updateRightButtonBg(layoutState);
                 return;
             default:
-                rightButtonLayoutUpdater.updateSwitchCameraButton(layoutState);
+                this.updater.updateSwitchCameraButton(layoutState);
                 return;
         }
     }

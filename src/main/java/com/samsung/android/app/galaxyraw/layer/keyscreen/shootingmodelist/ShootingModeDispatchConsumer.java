@@ -24,26 +24,24 @@ public final class ShootingModeDispatchConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.caseIndex;
-        Object obj2 = this.target;
         // The type target must have depends on caseIndex: ContentsItemDecoration,
         // ShootingModeListBindingBase, ViewHolder, LayoutState, then SparseArray for every other
         // index. The accepted value's type changes with it.
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
-                ((ShootingModeListView.ContentsItemDecoration) obj2).applyFoldLayout((FoldShootingModeListLayoutUpdater) obj);
+                ((ShootingModeListView.ContentsItemDecoration) this.target).applyFoldLayout((FoldShootingModeListLayoutUpdater) obj);
                 return;
             case 1:
-                ShootingModeListAdapter.notifyBindView((ShootingModeListBindingBase) obj2, (ShootingModeListAdapter.BindViewListener) obj);
+                ShootingModeListAdapter.notifyBindView((ShootingModeListBindingBase) this.target, (ShootingModeListAdapter.BindViewListener) obj);
                 return;
             case 2:
-                ((ShootingModeListAdapter.ViewHolder) obj2).bindClickListener((ShootingModeListBindingBase) obj);
+                ((ShootingModeListAdapter.ViewHolder) this.target).bindClickListener((ShootingModeListBindingBase) obj);
                 return;
             case 3:
-                ShootingModeListView.updateAdapterLayoutState((LayoutState) obj2, (ShootingModeListAdapter) obj);
+                ShootingModeListView.updateAdapterLayoutState((LayoutState) this.target, (ShootingModeListAdapter) obj);
                 return;
             default:
-                ShootingModeListView.updateAdapterItems((SparseArray) obj2, (ShootingModeListAdapter) obj);
+                ShootingModeListView.updateAdapterItems((SparseArray) this.target, (ShootingModeListAdapter) obj);
                 return;
         }
     }

@@ -18,13 +18,12 @@ public final class ShootingModeIntegerConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object value) {
-        int i = this.caseIndex;
         // A non-Integer value throws ClassCastException. A null value passes through as a null
         // Integer.
         Integer num = (Integer) value;
         // Only case 0 is distinct. Every other caseIndex, including negative ones, goes to
         // handleCommandPosition.
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
                 this.view.applyInitialShootingMode(this.commandId, num);
                 return;

@@ -18,13 +18,12 @@ public final class ShootingModeLayoutConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.caseIndex;
         // The accepted value must be a FoldShootingModeListLayoutUpdater, or the cast throws
         // before any branch runs.
         FoldShootingModeListLayoutUpdater foldShootingModeListLayoutUpdater = (FoldShootingModeListLayoutUpdater) obj;
         // Case 0 (a bound item) and any other index (an attached child) both call
         // updateFoldLayoutForView with the same view and anchor.
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
                 ShootingModeListView.updateFoldLayoutForView(this.view, this.anchorView, foldShootingModeListLayoutUpdater);
                 return;

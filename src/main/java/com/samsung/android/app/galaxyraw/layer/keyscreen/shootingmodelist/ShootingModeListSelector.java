@@ -19,20 +19,18 @@ public final class ShootingModeListSelector implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object shootingModeListAdapter) {
-        int i = this.selectorIndex;
-        Object obj2 = this.target;
         // Any index other than 0, 1 or 2 takes the default branch, which needs target to be a
         // ShootingModeListView rather than a CommandId. A mismatch throws ClassCastException only
         // here, not in the constructor.
-        switch (i) {
+        switch (this.selectorIndex) {
             case 0:
-                return ShootingModeListView.lookupCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) shootingModeListAdapter);
+                return ShootingModeListView.lookupCommandInAdapter((CommandId) this.target, (ShootingModeListAdapter) shootingModeListAdapter);
             case 1:
-                return ShootingModeListView.lookupCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) shootingModeListAdapter);
+                return ShootingModeListView.lookupCommandInAdapter((CommandId) this.target, (ShootingModeListAdapter) shootingModeListAdapter);
             case 2:
-                return ShootingModeListView.resolveCommandInAdapter((CommandId) obj2, (ShootingModeListAdapter) shootingModeListAdapter);
+                return ShootingModeListView.resolveCommandInAdapter((CommandId) this.target, (ShootingModeListAdapter) shootingModeListAdapter);
             default:
-                return ShootingModeListView.mapAdapterForView((ShootingModeListView) obj2, (ShootingModeListAdapter) shootingModeListAdapter);
+                return ShootingModeListView.mapAdapterForView((ShootingModeListView) this.target, (ShootingModeListAdapter) shootingModeListAdapter);
         }
     }
 }

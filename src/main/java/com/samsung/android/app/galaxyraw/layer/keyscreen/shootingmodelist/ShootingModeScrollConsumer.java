@@ -22,15 +22,13 @@ public final class ShootingModeScrollConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.caseIndex;
-        ShootingModeListView.ShootingModeScrollListener shootingModeScrollListener = this.listener;
         // Case 0 expects a View and any other index expects a ShootingModeListBindingBase.
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
-                shootingModeScrollListener.onScrollChildView((View) obj);
+                this.listener.onScrollChildView((View) obj);
                 return;
             default:
-                shootingModeScrollListener.onScrollBinding((ShootingModeListBindingBase) obj);
+                this.listener.onScrollBinding((ShootingModeListBindingBase) obj);
                 return;
         }
     }

@@ -18,35 +18,33 @@ public final class ZoomActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        ViewGroup viewGroup = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                ((ZoomView) viewGroup).reduceArea();
+                ((ZoomView) this.target).reduceArea();
                 return;
             case 1:
-                ((ZoomView) viewGroup).hideZoomTextNow();
+                ((ZoomView) this.target).hideZoomTextNow();
                 return;
             case 2:
-                ((ZoomView) viewGroup).removeLensButtonView();
+                ((ZoomView) this.target).removeLensButtonView();
                 return;
             case 3:
-                ZoomView.invokeZoomLevelChangeAnimationFinished((ZoomView) viewGroup);
+                ZoomView.invokeZoomLevelChangeAnimationFinished((ZoomView) this.target);
                 return;
             case 4:
-                ((ZoomView) viewGroup).refreshBackgroundNow();
+                ((ZoomView) this.target).refreshBackgroundNow();
                 return;
             case 5:
-                ZoomView.invokeHandleZoomTextHide((ZoomView) viewGroup);
+                ZoomView.invokeHandleZoomTextHide((ZoomView) this.target);
                 return;
             case 6:
-                ((ZoomView) viewGroup).notifyBottomGuideLineChanged();
+                ((ZoomView) this.target).notifyBottomGuideLineChanged();
                 return;
             case 7:
-                ((ZoomView) viewGroup).hideZoomTextIfVisible();
+                ((ZoomView) this.target).hideZoomTextIfVisible();
                 return;
             case 8:
-                ZoomView.invokeHandleZoomSliderUnfocused((ZoomView) viewGroup);
+                ZoomView.invokeHandleZoomSliderUnfocused((ZoomView) this.target);
                 return;
         }
     }

@@ -20,33 +20,31 @@ public final class ZoomLayoutUpdateConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int i = this.kind;
-        AbstractZoomLayoutUpdater abstractZoomLayoutUpdater = this.updater;
         LayoutState layoutState = (LayoutState) obj;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                abstractZoomLayoutUpdater.updateLensButton(layoutState);
+                this.updater.updateLensButton(layoutState);
                 return;
             case 1:
-                abstractZoomLayoutUpdater.updateZoomText(layoutState);
+                this.updater.updateZoomText(layoutState);
                 return;
             case 2:
-                abstractZoomLayoutUpdater.updateMiddleArea(layoutState);
+                this.updater.updateMiddleArea(layoutState);
                 return;
             case 3:
-                abstractZoomLayoutUpdater.updateSlider(layoutState);
+                this.updater.updateSlider(layoutState);
                 return;
             case 4:
-                abstractZoomLayoutUpdater.updateProZoomText(layoutState);
+                this.updater.updateProZoomText(layoutState);
                 return;
             case 5:
-                abstractZoomLayoutUpdater.updateMiddleGuideline(layoutState);
+                this.updater.updateMiddleGuideline(layoutState);
                 return;
             case 6:
-                abstractZoomLayoutUpdater.updateMiddleStartGuideline(layoutState);
+                this.updater.updateMiddleStartGuideline(layoutState);
                 return;
             default:
-                abstractZoomLayoutUpdater.updateZoomTextGuide(layoutState);
+                this.updater.updateZoomTextGuide(layoutState);
                 return;
         }
     }

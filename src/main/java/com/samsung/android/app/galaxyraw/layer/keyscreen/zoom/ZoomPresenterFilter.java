@@ -20,15 +20,13 @@ public final class ZoomPresenterFilter implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                return ZoomPresenter.isAboveListMaxValue((List) obj2, (CommandId) obj);
+                return ZoomPresenter.isAboveListMaxValue((List) this.target, (CommandId) obj);
             case 1:
-                return ZoomPresenter.isCommandIdUnlisted((List) obj2, (CommandId) obj);
+                return ZoomPresenter.isCommandIdUnlisted((List) this.target, (CommandId) obj);
             default:
-                return ZoomPresenter.isGreaterThanOrEqualTo((CommandId) obj2, (Integer) obj);
+                return ZoomPresenter.isGreaterThanOrEqualTo((CommandId) this.target, (Integer) obj);
         }
     }
 }

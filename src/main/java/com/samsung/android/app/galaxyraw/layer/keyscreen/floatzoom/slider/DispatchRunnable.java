@@ -39,48 +39,46 @@ public final class DispatchRunnable implements Runnable
     // Runs the posted action selected by dispatchId on the target object.
     @Override // java.lang.Runnable
     public final void run() {
-        final int dispatchId = this.dispatchId;
-        final Object target = this.target;
-        switch (dispatchId) {
+        switch (this.dispatchId) {
             case 0: {
-                FloatZoomSliderView.runFlingScrollEndCheck((FloatZoomSliderView)target);
+                FloatZoomSliderView.runFlingScrollEndCheck((FloatZoomSliderView)this.target);
                 break;
             }
             case 6: {
-                RightButtonPresenter.invokeRegisterAssistantMenu((RightButtonPresenter)target);
+                RightButtonPresenter.invokeRegisterAssistantMenu((RightButtonPresenter)this.target);
                 break;
             }
             case 7: {
-                ZoomSliderView.checkScrollSettled((ZoomSliderView)target);
+                ZoomSliderView.checkScrollSettled((ZoomSliderView)this.target);
                 break;
             }
             case 9: {
-                ZoomLensTextButton.hideBackgroundAction((ZoomLensTextButton)target);
+                ZoomLensTextButton.hideBackgroundAction((ZoomLensTextButton)this.target);
                 break;
             }
             case 10: {
-                ((ValueAnimator)target).start();
+                ((ValueAnimator)this.target).start();
                 break;
             }
             case 11: {
-                AnimationToastView.hideToastPopupOf((AnimationToastView)target);
+                AnimationToastView.hideToastPopupOf((AnimationToastView)this.target);
                 break;
             }
             case 13: {
-                ((PreviewOverlayLayerContract.View)target).hidePalmRect();
+                ((PreviewOverlayLayerContract.View)this.target).hidePalmRect();
                 // The target only needs to implement PreviewOverlayLayerContract.View, not a
                 // concrete class.
                 break;
             }
             case 16: {
-                ((ProDialer)target).hideWbIcon();
+                ((ProDialer)this.target).hideWbIcon();
                 break;
             }
             case 26: {
                 // Each run is one countdown tick: show the remaining time, log it, then decrement.
                 // Starting from 3, three runs show 3, 2 and 1 and leave 0. Later runs change
                 // nothing.
-                final CountDownTickTask countDownTickTask = (CountDownTickTask)target;
+                final CountDownTickTask countDownTickTask = (CountDownTickTask)this.target;
                 final NightCaptureCountDownTimer timer = countDownTickTask.timer;
                 final int captureRemainTime = timer.captureRemainTime;
                 if (captureRemainTime >= 1) {
@@ -94,7 +92,7 @@ public final class DispatchRunnable implements Runnable
                 break;
             }
             case 27: {
-                final RecycledBitmapDebuggableImageView recycledBitmapDebuggableImageView = (RecycledBitmapDebuggableImageView)target;
+                final RecycledBitmapDebuggableImageView recycledBitmapDebuggableImageView = (RecycledBitmapDebuggableImageView)this.target;
                 final Drawable drawable = recycledBitmapDebuggableImageView.getDrawable();
                 boolean b;
                 // Only a BitmapDrawable whose bitmap is non-null and already recycled is cleared,
@@ -115,7 +113,7 @@ public final class DispatchRunnable implements Runnable
                 break;
             }
             case 28: {
-                TabletBackgroundView.applyProControlPanelBackground((TabletBackgroundView)target);
+                TabletBackgroundView.applyProControlPanelBackground((TabletBackgroundView)this.target);
                 break;
             }
             // The owners of the other ids post these steps as lambdas of their own.

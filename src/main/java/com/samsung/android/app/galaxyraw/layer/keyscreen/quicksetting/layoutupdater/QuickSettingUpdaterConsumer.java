@@ -20,7 +20,6 @@ public final class QuickSettingUpdaterConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        AbstractQuickSettingLayoutUpdater abstractQuickSettingLayoutUpdater = this.updater;
         // The raw Consumer type does not check the argument, so passing anything but a LayoutState
         // throws ClassCastException here.
         LayoutState layoutState = (LayoutState) obj;
@@ -28,43 +27,43 @@ public final class QuickSettingUpdaterConsumer implements Consumer {
         // goes to updateSubItemList, so a new method needs its own case before the default.
         switch (this.index) {
             case 0:
-                abstractQuickSettingLayoutUpdater.updateListArea(layoutState);
+                this.updater.updateListArea(layoutState);
                 return;
             case 1:
-                abstractQuickSettingLayoutUpdater.updateListBackground(layoutState);
+                this.updater.updateListBackground(layoutState);
                 return;
             case 2:
-                abstractQuickSettingLayoutUpdater.updateLabListArea(layoutState);
+                this.updater.updateLabListArea(layoutState);
                 return;
             case 3:
-                abstractQuickSettingLayoutUpdater.updateLabItemList(layoutState);
+                this.updater.updateLabItemList(layoutState);
                 return;
             case 4:
-                abstractQuickSettingLayoutUpdater.updateLabEntryButton(layoutState);
+                this.updater.updateLabEntryButton(layoutState);
                 return;
             case 5:
-                abstractQuickSettingLayoutUpdater.updateLabCloseButton(layoutState);
+                this.updater.updateLabCloseButton(layoutState);
                 return;
             case 6:
-                abstractQuickSettingLayoutUpdater.updateLabListBackground(layoutState);
+                this.updater.updateLabListBackground(layoutState);
                 return;
             case 7:
-                abstractQuickSettingLayoutUpdater.updateMainItemList(layoutState);
+                this.updater.updateMainItemList(layoutState);
                 return;
             case 8:
-                abstractQuickSettingLayoutUpdater.updateIndicator(layoutState);
+                this.updater.updateIndicator(layoutState);
                 return;
             case 9:
-                abstractQuickSettingLayoutUpdater.updateEntryButton(layoutState);
+                this.updater.updateEntryButton(layoutState);
                 return;
             case 10:
-                abstractQuickSettingLayoutUpdater.updateSubIndicatorArea(layoutState);
+                this.updater.updateSubIndicatorArea(layoutState);
                 return;
             case 11:
-                abstractQuickSettingLayoutUpdater.updateCloseButton(layoutState);
+                this.updater.updateCloseButton(layoutState);
                 return;
             default:
-                abstractQuickSettingLayoutUpdater.updateSubItemList(layoutState);
+                this.updater.updateSubItemList(layoutState);
                 return;
         }
     }

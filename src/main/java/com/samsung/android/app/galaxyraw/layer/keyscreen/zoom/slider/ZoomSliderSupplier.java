@@ -17,13 +17,11 @@ public final class ZoomSliderSupplier implements Supplier {
 
     @Override // java.util.function.Supplier
     public final Object get() {
-        int i = this.mode;
-        ZoomSliderView zoomSliderView = this.view;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                return ZoomSliderView.createMagneticScrollHelper(zoomSliderView);
+                return ZoomSliderView.createMagneticScrollHelper(this.view);
             default:
-                return ZoomSliderView.scrollOrientationOf(zoomSliderView);
+                return ZoomSliderView.scrollOrientationOf(this.view);
         }
     }
 }

@@ -18,15 +18,13 @@ public final class ZoomTickIntConsumer implements IntConsumer {
 
     @Override
     public final void accept(int value) {
-        int mode = this.mode;
-        ZoomTickSlider slider = this.slider;
         // Mode 0 adds a horizontal normal bar; any other mode value adds a vertical one.
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                slider.addNormalBarImageView(value);
+                this.slider.addNormalBarImageView(value);
                 return;
             default:
-                slider.addVerticalBar(value);
+                this.slider.addVerticalBar(value);
                 return;
         }
     }

@@ -24,11 +24,10 @@ public final class ZoomTickValueConsumer implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        int mode = this.mode;
         // The cast throws ClassCastException if anything other than an Integer or null is passed.
         Integer value = (Integer) object;
         // Mode 0 adds the horizontal bars; every other mode adds the vertical ones.
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 slider.initializeHorizontalBars(values, value, baseValue);
                 return;
