@@ -23,11 +23,10 @@ public final class VisibilityDispatchConsumer implements Consumer {
 
     @Override
     public final void accept(Object visibilityChangeListener) {
-        int dispatchCode = this.dispatchCode;
         // This is a raw Consumer, so an element that is not a listener fails here with
         // ClassCastException.
         ViewVisibilityEventManager.VisibilityChangeListener listener = (ViewVisibilityEventManager.VisibilityChangeListener) visibilityChangeListener;
-        switch (dispatchCode) {
+        switch (this.dispatchCode) {
             case 0:
                 ViewVisibilityEventManagerImpl.notifyVisibilityChanged(this.viewId, this.visible, listener);
                 return;

@@ -25,11 +25,10 @@ public final class BottomBackgroundAnimationConsumer implements Consumer {
 
     @Override
     public final void accept(Object bottomBackgroundChangeAnimationEventListener) {
-        int i = this.action;
         // The argument must be a BottomBackgroundChangeAnimationEventListener, or the cast throws
         // ClassCastException.
         PreviewOverlayLayerManager.BottomBackgroundChangeAnimationEventListener listener = (PreviewOverlayLayerManager.BottomBackgroundChangeAnimationEventListener) bottomBackgroundChangeAnimationEventListener;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 this.activity.notifyStartAnimationListener(this.value, listener);
                 return;

@@ -16,16 +16,14 @@ public final class LayoutStateUpdateDispatcher implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int type = this.type;
-        AbstractShootingModeOverlayLayoutUpdater abstractShootingModeOverlayLayoutUpdater = this.updater;
         // Accepting anything other than a LayoutState throws ClassCastException.
         LayoutState layoutState = (LayoutState) obj;
-        switch (type) {
+        switch (this.type) {
             case 0:
-                abstractShootingModeOverlayLayoutUpdater.updateScreenFlash(layoutState);
+                this.updater.updateScreenFlash(layoutState);
                 return;
             default:
-                abstractShootingModeOverlayLayoutUpdater.updateVoiceControl(layoutState);
+                this.updater.updateVoiceControl(layoutState);
                 return;
         }
     }

@@ -20,23 +20,22 @@ public final class HolderActionConsumer implements Consumer {
     @Override
     public final void accept(Object viewHolder) {
         int i = type;
-        AttachedViewHolderController controller = this.controller;
         ViewHolder holder = (ViewHolder) viewHolder;
         switch (i) {
             case 0:
-                controller.postStopViewHolder(holder);
+                this.controller.postStopViewHolder(holder);
                 return;
             case 1:
-                controller.updateItemTouchableOnScroll(holder);
+                this.controller.updateItemTouchableOnScroll(holder);
                 return;
             case 2:
-                controller.postStartViewHolder(holder);
+                this.controller.postStartViewHolder(holder);
                 return;
             case 3:
-                controller.resetHolderOnScroll(holder);
+                this.controller.resetHolderOnScroll(holder);
                 return;
             default:
-                controller.stopHolder(holder);
+                this.controller.stopHolder(holder);
                 return;
         }
     }

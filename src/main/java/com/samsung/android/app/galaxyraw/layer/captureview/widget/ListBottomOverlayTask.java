@@ -15,14 +15,12 @@ public final class ListBottomOverlayTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        ListBottomOverlayView listBottomOverlayView = this.view;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                listBottomOverlayView.onShowAnimationStart();
+                this.view.onShowAnimationStart();
                 break;
             default:
-                listBottomOverlayView.onHideAnimationEnd();
+                this.view.onHideAnimationEnd();
                 break;
         }
     }

@@ -13,15 +13,13 @@ public final class AbstractPopupViewRunner implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        AbstractPopupView abstractPopupView = this.view;
         // Kind 0 asks the presenter to hide the popup. Any other kind starts the fade-out.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                AbstractPopupView.requestPopupHide(abstractPopupView);
+                AbstractPopupView.requestPopupHide(this.view);
                 return;
             default:
-                abstractPopupView.startHideAnimation();
+                this.view.startHideAnimation();
                 return;
         }
     }

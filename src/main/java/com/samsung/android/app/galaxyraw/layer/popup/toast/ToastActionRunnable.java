@@ -15,14 +15,12 @@ public final class ToastActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.action;
-        ToastView toastView = this.toastView;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                ToastView.refreshToastLayout(toastView);
+                ToastView.refreshToastLayout(this.toastView);
                 return;
             default:
-                ToastView.startHideTimer(toastView);
+                ToastView.startHideTimer(this.toastView);
                 return;
         }
     }

@@ -19,16 +19,14 @@ public final class AeAfPresenterKeyConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.mode;
-        AeAfPresenter aeAfPresenter = this.presenter;
         CameraSettings.Key key = (CameraSettings.Key) obj;
         // Mode 0 registers the listener; any other value unregisters it.
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                aeAfPresenter.registerSettingListener(key);
+                this.presenter.registerSettingListener(key);
                 break;
             default:
-                aeAfPresenter.unregisterSettingListener(key);
+                this.presenter.unregisterSettingListener(key);
                 break;
         }
     }

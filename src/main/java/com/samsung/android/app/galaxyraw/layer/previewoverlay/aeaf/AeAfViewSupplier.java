@@ -13,14 +13,12 @@ public final class AeAfViewSupplier implements Supplier {
 
     @Override // java.util.function.Supplier
     public final Object get() {
-        int i = this.mode;
-        AeAfView aeAfView = this.view;
         // Mode 0 yields the initial layout state; any other value yields the refresh state.
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                return aeAfView.getInitLayoutState();
+                return this.view.getInitLayoutState();
             default:
-                return aeAfView.getRefreshLayoutState();
+                return this.view.getRefreshLayoutState();
         }
     }
 }

@@ -19,23 +19,21 @@ public final class ExposureMonitorMenuUpdateDispatcher implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int index = this.index;
-        AbstractExposureMonitorMenuLayoutUpdater abstractExposureMonitorMenuLayoutUpdater = this.updater;
         LayoutState layoutState = (LayoutState) obj;
         // Any index other than 0 to 2 falls to the background update, so an unexpected index never
         // fails, it just updates the background.
-        switch (index) {
+        switch (this.index) {
             case 0:
-                abstractExposureMonitorMenuLayoutUpdater.updateExposureMonitorList(layoutState);
+                this.updater.updateExposureMonitorList(layoutState);
                 return;
             case 1:
-                abstractExposureMonitorMenuLayoutUpdater.updateZebraPatternSlider(layoutState);
+                this.updater.updateZebraPatternSlider(layoutState);
                 return;
             case 2:
-                abstractExposureMonitorMenuLayoutUpdater.updateExposureMonitorTipsButton(layoutState);
+                this.updater.updateExposureMonitorTipsButton(layoutState);
                 return;
             default:
-                abstractExposureMonitorMenuLayoutUpdater.updateZebraPatternSliderBackground(layoutState);
+                this.updater.updateZebraPatternSliderBackground(layoutState);
                 return;
         }
     }
