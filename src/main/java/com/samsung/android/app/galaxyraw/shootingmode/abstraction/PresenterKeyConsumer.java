@@ -16,18 +16,16 @@ public final class PresenterKeyConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int i = this.index;
-        AbstractShootingModePresenter abstractShootingModePresenter = this.presenter;
         // The cast happens before the switch, so a non-Key argument throws on either path; null
         // passes through.
         CameraSettings.Key key = (CameraSettings.Key) obj;
         // Only index 0 selects the first handler; any other value selects the second.
-        switch (i) {
+        switch (this.index) {
             case 0:
-                AbstractShootingModePresenter.handleFirstSettingKey(abstractShootingModePresenter, key);
+                AbstractShootingModePresenter.handleFirstSettingKey(this.presenter, key);
                 return;
             default:
-                AbstractShootingModePresenter.handleSecondSettingKey(abstractShootingModePresenter, key);
+                AbstractShootingModePresenter.handleSecondSettingKey(this.presenter, key);
                 return;
         }
     }

@@ -15,37 +15,35 @@ public final class PresenterTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.index;
-        AbstractShootingModePresenter abstractShootingModePresenter = this.presenter;
         // Indexes 0 to 7 run the first through eighth tasks. Every other index, negatives
         // included, runs the ninth, so an out-of-range index never throws.
-        switch (i) {
+        switch (this.index) {
             case 0:
-                AbstractShootingModePresenter.runFirstTask(abstractShootingModePresenter);
+                AbstractShootingModePresenter.runFirstTask(this.presenter);
                 return;
             case 1:
-                AbstractShootingModePresenter.runSecondTask(abstractShootingModePresenter);
+                AbstractShootingModePresenter.runSecondTask(this.presenter);
                 return;
             case 2:
-                AbstractShootingModePresenter.runThirdTask(abstractShootingModePresenter);
+                AbstractShootingModePresenter.runThirdTask(this.presenter);
                 return;
             case 3:
-                AbstractShootingModePresenter.runFourthTask(abstractShootingModePresenter);
+                AbstractShootingModePresenter.runFourthTask(this.presenter);
                 return;
             case 4:
-                AbstractShootingModePresenter.runFifthTask(abstractShootingModePresenter);
+                AbstractShootingModePresenter.runFifthTask(this.presenter);
                 return;
             case 5:
-                AbstractShootingModePresenter.runSixthTask(abstractShootingModePresenter);
+                AbstractShootingModePresenter.runSixthTask(this.presenter);
                 return;
             case 6:
-                AbstractShootingModePresenter.runSeventhTask(abstractShootingModePresenter);
+                AbstractShootingModePresenter.runSeventhTask(this.presenter);
                 return;
             case 7:
-                AbstractShootingModePresenter.runEighthTask(abstractShootingModePresenter);
+                AbstractShootingModePresenter.runEighthTask(this.presenter);
                 return;
             default:
-                AbstractShootingModePresenter.runNinthTask(abstractShootingModePresenter);
+                AbstractShootingModePresenter.runNinthTask(this.presenter);
                 return;
         }
     }

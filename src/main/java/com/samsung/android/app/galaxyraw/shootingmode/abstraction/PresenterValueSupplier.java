@@ -17,29 +17,27 @@ public final class PresenterValueSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        int i = this.index;
-        AbstractShootingModePresenter abstractShootingModePresenter = this.presenter;
         // Indexes 0 to 7 map to the first through eighth values. Any other index, including a
         // negative one, yields the ninth, so a wrong index never throws here.
-        switch (i) {
+        switch (this.index) {
             case 0:
-                return AbstractShootingModePresenter.supplyFirstValue(abstractShootingModePresenter);
+                return AbstractShootingModePresenter.supplyFirstValue(this.presenter);
             case 1:
-                return AbstractShootingModePresenter.supplySecondValue(abstractShootingModePresenter);
+                return AbstractShootingModePresenter.supplySecondValue(this.presenter);
             case 2:
-                return AbstractShootingModePresenter.supplyThirdValue(abstractShootingModePresenter);
+                return AbstractShootingModePresenter.supplyThirdValue(this.presenter);
             case 3:
-                return AbstractShootingModePresenter.supplyFourthValue(abstractShootingModePresenter);
+                return AbstractShootingModePresenter.supplyFourthValue(this.presenter);
             case 4:
-                return AbstractShootingModePresenter.supplyFifthValue(abstractShootingModePresenter);
+                return AbstractShootingModePresenter.supplyFifthValue(this.presenter);
             case 5:
-                return AbstractShootingModePresenter.supplySixthValue(abstractShootingModePresenter);
+                return AbstractShootingModePresenter.supplySixthValue(this.presenter);
             case 6:
-                return AbstractShootingModePresenter.supplySeventhValue(abstractShootingModePresenter);
+                return AbstractShootingModePresenter.supplySeventhValue(this.presenter);
             case 7:
-                return AbstractShootingModePresenter.supplyEighthValue(abstractShootingModePresenter);
+                return AbstractShootingModePresenter.supplyEighthValue(this.presenter);
             default:
-                return AbstractShootingModePresenter.supplyNinthValue(abstractShootingModePresenter);
+                return AbstractShootingModePresenter.supplyNinthValue(this.presenter);
         }
     }
 }

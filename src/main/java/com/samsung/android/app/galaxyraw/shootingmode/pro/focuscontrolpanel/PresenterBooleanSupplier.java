@@ -17,13 +17,11 @@ public final class PresenterBooleanSupplier implements BooleanSupplier {
 
     @Override
     public final boolean getAsBoolean() {
-        int i = this.index;
-        FocusControlPanelPresenter presenter = this.presenter;
-        switch (i) {
+        switch (this.index) {
             case 0:
-                return FocusControlPanelPresenter.isNotTabletLayout(presenter);
+                return FocusControlPanelPresenter.isNotTabletLayout(this.presenter);
             default:
-                return FocusControlPanelPresenter.isNotTabletLayoutOnRefresh(presenter);
+                return FocusControlPanelPresenter.isNotTabletLayoutOnRefresh(this.presenter);
         }
     }
 }

@@ -15,17 +15,15 @@ public final class ViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.index;
-        FocusControlPanelView focusControlPanelView = this.view;
-        switch (i) {
+        switch (this.index) {
             case 0:
-                FocusControlPanelView.runFirstAction(focusControlPanelView);
+                FocusControlPanelView.runFirstAction(this.view);
                 return;
             case 1:
-                FocusControlPanelView.runSecondAction(focusControlPanelView);
+                FocusControlPanelView.runSecondAction(this.view);
                 return;
             default:
-                FocusControlPanelView.runThirdAction(focusControlPanelView);
+                FocusControlPanelView.runThirdAction(this.view);
                 return;
         }
     }

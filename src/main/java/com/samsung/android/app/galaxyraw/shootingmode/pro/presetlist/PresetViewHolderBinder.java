@@ -16,17 +16,15 @@ public final class PresetViewHolderBinder implements Consumer {
 
     @Override
     public final void accept(Object viewHolder) {
-        int i = this.dispatchIndex;
-        PresetListView presetListView = this.presetListView;
         // viewHolder must be a RecyclerView.ViewHolder, or the cast throws ClassCastException.
         // Index 0 forces an item layout update, and every other index plays the drag start
         // animation.
-        switch (i) {
+        switch (this.dispatchIndex) {
             case 0:
-                PresetListView.forceUpdateItemLayout(presetListView, (RecyclerView.ViewHolder) viewHolder);
+                PresetListView.forceUpdateItemLayout(this.presetListView, (RecyclerView.ViewHolder) viewHolder);
                 return;
             default:
-                PresetListView.playDragStartAnimation(presetListView, (RecyclerView.ViewHolder) viewHolder);
+                PresetListView.playDragStartAnimation(this.presetListView, (RecyclerView.ViewHolder) viewHolder);
                 return;
         }
     }

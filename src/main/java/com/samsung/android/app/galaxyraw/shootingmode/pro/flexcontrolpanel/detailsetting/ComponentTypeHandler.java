@@ -22,10 +22,9 @@ public final class ComponentTypeHandler implements Consumer {
 
     @Override
     public final void accept(Object component) {
-        int i = this.mode;
         // An argument that is not a ComponentType throws ClassCastException.
         ComponentType type = (ComponentType) component;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 DetailSettingContainerPresenter.callRefreshDialerValue(this.presenter, this.info, type);
                 return;

@@ -47,16 +47,12 @@ public final class ItemActionConsumer implements Consumer {
         switch (this.mode) {
             case 0: {
                 FlexControlSettingItem flexItem = (FlexControlSettingItem) listener;
-                boolean z = this.flag;
-                SettingInfo info = this.info;
-                DetailSettingContainerPresenter.callUpdateItemSetting((DetailSettingContainerPresenter) this.target, z, info, this.index, flexItem);
+                DetailSettingContainerPresenter.callUpdateItemSetting((DetailSettingContainerPresenter) this.target, this.flag, this.info, this.index, flexItem);
                 return;
             }
             default: {
                 ItemStateListener itemStateListener = (ItemStateListener) listener;
-                int index = this.index;
-                SettingInfo info = this.info;
-                ProControlPanelPresenter.notifyItemStateListener((ProControlPanelPresenter) this.target, index, info, this.flag, itemStateListener);
+                ProControlPanelPresenter.notifyItemStateListener((ProControlPanelPresenter) this.target, this.index, this.info, this.flag, itemStateListener);
                 return;
             }
         }

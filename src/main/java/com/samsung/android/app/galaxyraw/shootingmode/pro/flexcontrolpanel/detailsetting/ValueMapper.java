@@ -21,15 +21,13 @@ public final class ValueMapper implements Function {
 
     @Override
     public final Object apply(Object input) {
-        int i = this.value;
-        int i2 = this.mode;
-        switch (i2) {
+        switch (this.mode) {
             case 0:
-                return DetailSettingContainerPresenter.callCreateManualFocusItem(i, (Integer) input);
+                return DetailSettingContainerPresenter.callCreateManualFocusItem(this.value, (Integer) input);
             case 1:
-                return (String) ((DialerProperties) input).labelFormatter.apply(Integer.valueOf(i));
+                return (String) ((DialerProperties) input).labelFormatter.apply(Integer.valueOf(this.value));
             default:
-                return Integer.valueOf(((TickMark) input).position - i);
+                return Integer.valueOf(((TickMark) input).position - this.value);
         }
     }
 }

@@ -20,23 +20,21 @@ public final class PresenterKeyConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int currentMode = this.mode;
-        FloatingCollapsedPanelPresenter floatingCollapsedPanelPresenter = this.presenter;
-        switch (currentMode) {
+        switch (this.mode) {
             case 0:
-                FloatingCollapsedPanelPresenter.resetSettingValue(floatingCollapsedPanelPresenter, (CameraSettings.Key) obj);
+                FloatingCollapsedPanelPresenter.resetSettingValue(this.presenter, (CameraSettings.Key) obj);
                 return;
             case 1:
-                FloatingCollapsedPanelPresenter.registerStartListener(floatingCollapsedPanelPresenter, (CameraSettings.Key) obj);
+                FloatingCollapsedPanelPresenter.registerStartListener(this.presenter, (CameraSettings.Key) obj);
                 return;
             case 2:
-                FloatingCollapsedPanelPresenter.registerCameraSettingListener(floatingCollapsedPanelPresenter, (CameraSettings.Key) obj);
+                FloatingCollapsedPanelPresenter.registerCameraSettingListener(this.presenter, (CameraSettings.Key) obj);
                 return;
             case 3:
-                FloatingCollapsedPanelPresenter.unregisterSettingListener(floatingCollapsedPanelPresenter, (CameraSettings.Key) obj);
+                FloatingCollapsedPanelPresenter.unregisterSettingListener(this.presenter, (CameraSettings.Key) obj);
                 return;
             default:
-                FloatingCollapsedPanelPresenter.onProSettingResetValue(floatingCollapsedPanelPresenter, (Integer) obj);
+                FloatingCollapsedPanelPresenter.onProSettingResetValue(this.presenter, (Integer) obj);
                 return;
         }
     }

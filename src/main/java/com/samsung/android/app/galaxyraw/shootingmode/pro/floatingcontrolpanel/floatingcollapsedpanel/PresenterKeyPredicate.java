@@ -19,14 +19,12 @@ public final class PresenterKeyPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        int mode = this.mode;
-        FloatingCollapsedPanelPresenter presenter = this.presenter;
         CameraSettings.Key key = (CameraSettings.Key) obj;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                return FloatingCollapsedPanelPresenter.checkFocusTypeChanged(presenter, key);
+                return FloatingCollapsedPanelPresenter.checkFocusTypeChanged(this.presenter, key);
             default:
-                return FloatingCollapsedPanelPresenter.isSettingKeyChanged(presenter, key);
+                return FloatingCollapsedPanelPresenter.isSettingKeyChanged(this.presenter, key);
         }
     }
 }

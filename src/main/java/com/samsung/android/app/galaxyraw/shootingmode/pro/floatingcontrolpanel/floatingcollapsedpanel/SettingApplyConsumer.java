@@ -28,11 +28,10 @@ public final class SettingApplyConsumer implements Consumer {
 
     @Override
     public final void accept(Object cameraSettingChangedListener) {
-        int mode = this.mode;
         // Elements must be CameraSettingChangedListener instances, or the cast throws
         // ClassCastException.
         CameraSettings.CameraSettingChangedListener listener = (CameraSettings.CameraSettingChangedListener) cameraSettingChangedListener;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 FloatingCollapsedPanelPresenter.notifySettingChanged(key, value, value2, listener);
                 return;

@@ -21,11 +21,10 @@ public final class FloatingControlPanelUpdateDispatcher
      */
     @Override
     public final void accept(Object arg) {
-        int i = this.index;
         final AbstractFloatingControlPanelLayoutUpdater u = updater;
         LayoutState state = (LayoutState) arg;
 
-        switch (i) {
+        switch (this.index) {
             case 0:
                 u.updateFloatingPanelViewPosition(state);
                 break;

@@ -36,22 +36,19 @@ public final class ViewActionConsumer implements Consumer {
 
     @Override
     public final void accept(Object actionArg) {
-        final int actionId = this.actionId;
-        final Object argument = this.argument;
-        Object target = this.target;
         Object value = actionArg;
-        switch (actionId) {
+        switch (this.actionId) {
             case 0:
-                VirtualApertureView.forwardLayoutUpdate((VirtualApertureView) target, (LayoutState) argument, (LayoutUpdater) value);
+                VirtualApertureView.forwardLayoutUpdate((VirtualApertureView) this.target, (LayoutState) this.argument, (LayoutUpdater) value);
                 break;
             case 4:
-                GuidelineDebugUtil.addKeyScreenGuidelines((ConstraintLayout) target, (GuidelinesBinding) argument, (GuidelinesBinding) value);
+                GuidelineDebugUtil.addKeyScreenGuidelines((ConstraintLayout) this.target, (GuidelinesBinding) this.argument, (GuidelinesBinding) value);
                 break;
             case 5:
                 // The layout is read through the EventReceiver's target field.
-                final RotatableConstraintLayout w = (RotatableConstraintLayout) ((EventReceiver) target).target;
+                final RotatableConstraintLayout w = (RotatableConstraintLayout) ((EventReceiver) this.target).target;
                 final String s = (String) value;
-                final Intent intent = (Intent) argument;
+                final Intent intent = (Intent) this.argument;
                 // A pending visibility is applied once and then cleared.
                 if (RotatableConstraintLayout.getExpectedVisibility(w) != null) {
                     w.setVisibility(RotatableConstraintLayout.getExpectedVisibility(w));
@@ -77,8 +74,8 @@ public final class ViewActionConsumer implements Consumer {
             // argument is only logged, and value supplies the rect.
             default:
                 Rect rect = (Rect) value;
-                TabletBackgroundView view = (TabletBackgroundView) target;
-                Log.i("TabletBackgroundView", "updatePreviewGuideLine : previewRect = " + (Rect) argument);
+                TabletBackgroundView view = (TabletBackgroundView) this.target;
+                Log.i("TabletBackgroundView", "updatePreviewGuideLine : previewRect = " + (Rect) this.argument);
                 // The tablet background binds the key-screen guide lines, not the preview ones, so there is no
                 // preview guide line to move here; only the follow-up is posted.
                 // Posted so the follow-up runs after the current message rather than inside this

@@ -18,23 +18,21 @@ public final class ProCommonViewSupplier implements Supplier {
 
     @Override // java.util.function.Supplier
     public final Object get() {
-        int i = this.viewIndex;
-        ProCommonViewGetter proCommonViewGetter = this.getter;
-        switch (i) {
+        switch (this.viewIndex) {
             case 0:
-                return proCommonViewGetter.topGuideline();
+                return this.getter.topGuideline();
             case 1:
-                return proCommonViewGetter.bottomGuideline();
+                return this.getter.bottomGuideline();
             case 2:
-                return proCommonViewGetter.stabilityIndicator();
+                return this.getter.stabilityIndicator();
             case 3:
-                return proCommonViewGetter.stabilityIndicatorTopBarrier();
+                return this.getter.stabilityIndicatorTopBarrier();
             case 4:
-                return proCommonViewGetter.stabilityIndicatorBottomBarrier();
+                return this.getter.stabilityIndicatorBottomBarrier();
             case 5:
-                return proCommonViewGetter.focusControlPanel();
+                return this.getter.focusControlPanel();
             default:
-                return proCommonViewGetter.falseColorMonitor();
+                return this.getter.falseColorMonitor();
         }
     }
 }

@@ -21,66 +21,64 @@ public final class ProViewUpdateConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object it) {
-        int i = this.updateIndex;
-        AbstractProViewLayoutUpdater abstractProViewLayoutUpdater = this.updater;
         LayoutState layoutState = (LayoutState) it;
-        switch (i) {
+        switch (this.updateIndex) {
             case 0:
-                abstractProViewLayoutUpdater.updateCollapsedPanelFocusBackground(layoutState);
+                this.updater.updateCollapsedPanelFocusBackground(layoutState);
                 return;
             case 1:
-                abstractProViewLayoutUpdater.updateFocusButton(layoutState);
+                this.updater.updateFocusButton(layoutState);
                 return;
             case 2:
                 // The only index that runs two hooks, through the static helper, in a fixed order.
-                AbstractProViewLayoutUpdater.updateProSlider(abstractProViewLayoutUpdater, layoutState);
+                AbstractProViewLayoutUpdater.updateProSlider(this.updater, layoutState);
                 return;
             case 3:
-                abstractProViewLayoutUpdater.updateProFocusSliderBackground(layoutState);
+                this.updater.updateProFocusSliderBackground(layoutState);
                 return;
             case 4:
-                abstractProViewLayoutUpdater.updateFocusControlPanel(layoutState);
+                this.updater.updateFocusControlPanel(layoutState);
                 return;
             case 5:
-                abstractProViewLayoutUpdater.updateProTipsButton(layoutState);
+                this.updater.updateProTipsButton(layoutState);
                 return;
             case 6:
-                abstractProViewLayoutUpdater.updateHistogram(layoutState);
+                this.updater.updateHistogram(layoutState);
                 return;
             case 7:
-                abstractProViewLayoutUpdater.updatePresetList(layoutState);
+                this.updater.updatePresetList(layoutState);
                 return;
             case 8:
-                abstractProViewLayoutUpdater.updateCreatePreset(layoutState);
+                this.updater.updateCreatePreset(layoutState);
                 return;
             case 9:
-                abstractProViewLayoutUpdater.updateCaptureHelpText(layoutState);
+                this.updater.updateCaptureHelpText(layoutState);
                 return;
             case 10:
-                abstractProViewLayoutUpdater.updateAstroView(layoutState);
+                this.updater.updateAstroView(layoutState);
                 return;
             case 11:
-                abstractProViewLayoutUpdater.updateMultiExposureView(layoutState);
+                this.updater.updateMultiExposureView(layoutState);
                 return;
             case 12:
-                abstractProViewLayoutUpdater.updateAstroCaptureTimerConstraints(layoutState);
+                this.updater.updateAstroCaptureTimerConstraints(layoutState);
                 return;
             case 13:
-                abstractProViewLayoutUpdater.updateAstroBrightnessToast(layoutState);
+                this.updater.updateAstroBrightnessToast(layoutState);
                 return;
             case 14:
-                abstractProViewLayoutUpdater.updateLabToast(layoutState);
+                this.updater.updateLabToast(layoutState);
                 return;
             case 15:
-                abstractProViewLayoutUpdater.updateCountDownTimer(layoutState);
+                this.updater.updateCountDownTimer(layoutState);
                 return;
             case 16:
-                abstractProViewLayoutUpdater.updateFalseColorBar(layoutState);
+                this.updater.updateFalseColorBar(layoutState);
                 return;
             // Catch-all branch. A mistyped index runs updateCollapsePanel silently instead of
             // failing.
             default:
-                abstractProViewLayoutUpdater.updateCollapsePanel(layoutState);
+                this.updater.updateCollapsePanel(layoutState);
                 return;
         }
     }

@@ -17,14 +17,12 @@ public final class AstroPresenterAction implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.index;
-        AstroPresenter astroPresenter = this.presenter;
-        switch (i) {
+        switch (this.index) {
             case 0:
-                AstroPresenter.invokeStopShutterTimerExpired(astroPresenter);
+                AstroPresenter.invokeStopShutterTimerExpired(this.presenter);
                 return;
             default:
-                AstroPresenter.invokeBrightnessToast(astroPresenter);
+                AstroPresenter.invokeBrightnessToast(this.presenter);
                 return;
         }
     }

@@ -19,24 +19,23 @@ public final class LayoutUpdateDispatcher implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AbstractAstroLayoutUpdater layoutUpdater = this.updater;
         // The consumer is raw, so a non-LayoutState argument fails here with ClassCastException.
         LayoutState layoutState = (LayoutState) obj;
         switch (this.index) {
             case 0:
-                layoutUpdater.updateAstroBrightnessToastLayout(layoutState);
+                this.updater.updateAstroBrightnessToastLayout(layoutState);
                 return;
             case 1:
-                layoutUpdater.updateAstroMenuLayout(layoutState);
+                this.updater.updateAstroMenuLayout(layoutState);
                 return;
             case 2:
-                layoutUpdater.updateAstroSkyGuideButton(layoutState);
+                this.updater.updateAstroSkyGuideButton(layoutState);
                 return;
             case 3:
-                layoutUpdater.updateAstroShutterAreaLayout(layoutState);
+                this.updater.updateAstroShutterAreaLayout(layoutState);
                 return;
             default:
-                layoutUpdater.updateAstroCaptureTimerConstraints(layoutState);
+                this.updater.updateAstroCaptureTimerConstraints(layoutState);
                 return;
         }
     }
