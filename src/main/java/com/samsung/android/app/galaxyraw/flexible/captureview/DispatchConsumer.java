@@ -20,23 +20,21 @@ public final class DispatchConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.mode;
-        Object obj2 = this.obj;
         // The captured object and the accepted one change type with the mode: 0 posts a Runnable
         // onto the given Handler, 1 adds to a StringJoiner, 2 records a pending update, and any
         // other mode appends a media description.
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                MediaItemLoaderImpl.BackgroundHandler.postOnHandlerInternal((Runnable) obj2, (Handler) obj);
+                MediaItemLoaderImpl.BackgroundHandler.postOnHandlerInternal((Runnable) this.obj, (Handler) obj);
                 return;
             case 1:
-                ((StringJoiner) obj2).add(String.valueOf(obj));
+                ((StringJoiner) this.obj).add(String.valueOf(obj));
                 return;
             case 2:
-                ((MediaItemLoaderImpl) obj2).addPendingUpdate((TripleId) obj);
+                ((MediaItemLoaderImpl) this.obj).addPendingUpdate((TripleId) obj);
                 return;
             default:
-                ((StringBuilder) obj2).append(", ").append(((RecentMedia) obj).toString()).append("\n");
+                ((StringBuilder) this.obj).append(", ").append(((RecentMedia) obj).toString()).append("\n");
                 return;
         }
     }

@@ -20,12 +20,10 @@ public final class EditorAction implements Consumer {
         // be a RecentMedia.
         switch (this.mode) {
             case 0:
-                ItemRepository.Editor editor = this.editor;
-                editor.append((RecentMedia) recentMedia);
+                this.editor.append((RecentMedia) recentMedia);
                 return;
             default:
-                ItemRepository.Editor editor2 = this.editor;
-                editor2.remove((RecentMedia) recentMedia);
+                this.editor.remove((RecentMedia) recentMedia);
                 return;
         }
     }

@@ -11,25 +11,23 @@ public final class DualPreviewTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.selector;
-        DualPreviewManagerImpl callback = this.callback;
         // The selector picks the callback method to invoke. Every value other than 0-3, negatives
         // included, runs resume recording.
-        switch (i) {
+        switch (this.selector) {
             case 0:
-                callback.notifyStartCapture();
+                this.callback.notifyStartCapture();
                 return;
             case 1:
-                callback.notifyStartVideoRecording();
+                this.callback.notifyStartVideoRecording();
                 return;
             case 2:
-                callback.notifyPauseVideoRecording();
+                this.callback.notifyPauseVideoRecording();
                 return;
             case 3:
-                callback.notifyStopVideoRecording();
+                this.callback.notifyStopVideoRecording();
                 return;
             default:
-                callback.notifyResumeVideoRecording();
+                this.callback.notifyResumeVideoRecording();
                 return;
         }
     }

@@ -17,24 +17,23 @@ public final class SubLcdBaseViewAction implements Runnable {
 
     public final void run() {
         int index = this.index;
-        Object target = this.target;
         // Indexes 0 to 2 need a SubLcdBaseView. Every other index, negatives included, casts
         // target to SystemTimeTask.
         switch (index) {
             case 0: {
-                ((SubLcdBaseView) target).startBlackImageFadeInternal();
+                ((SubLcdBaseView) this.target).startBlackImageFadeInternal();
                 break;
             }
             case 1: {
-                ((SubLcdBaseView) target).hideSubLcdBlackImage();
+                ((SubLcdBaseView) this.target).hideSubLcdBlackImage();
                 break;
             }
             case 2: {
-                ((SubLcdBaseView) target).hideToastInternal();
+                ((SubLcdBaseView) this.target).hideToastInternal();
                 break;
             }
             default: {
-                SystemTimeTask.tickSystemTime((SystemTimeTask) target);
+                SystemTimeTask.tickSystemTime((SystemTimeTask) this.target);
             }
         }
     }

@@ -18,19 +18,17 @@ public final class DialerViewConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.kind;
-        TickMark tickMark = this.holder;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                tickMark.iconSize = (Size) obj;
+                this.holder.iconSize = (Size) obj;
                 return;
             case 1:
                 ((Integer) obj).intValue();
-                tickMark.startMargin = (Integer) obj;
+                this.holder.startMargin = (Integer) obj;
                 return;
             default:
                 ((Integer) obj).intValue();
-                tickMark.endMargin = (Integer) obj;
+                this.holder.endMargin = (Integer) obj;
                 return;
         }
     }

@@ -17,14 +17,12 @@ public final class IndexOfFunction implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        int i = this.kind;
-        ArrayList arrayList = this.list;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // A wrong argument type throws ClassCastException from the cast.
-                return arrayList.indexOf((TickMark) obj);
+                return this.list.indexOf((TickMark) obj);
             default:
-                return arrayList.indexOf((String) obj);
+                return this.list.indexOf((String) obj);
         }
     }
 }

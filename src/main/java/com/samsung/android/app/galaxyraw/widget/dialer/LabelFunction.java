@@ -21,13 +21,12 @@ public final class LabelFunction implements IntFunction {
 
     @Override
     public final Object apply(int index) {
-        ArrayList arrayList = this.labels;
         switch (this.kind) {
             case 0:
-                return (index < 0 || index >= arrayList.size()) ? "" : (String) arrayList.get(index);
+                return (index < 0 || index >= this.labels.size()) ? "" : (String) this.labels.get(index);
             default:
                 CubicBezierInterpolator interpolator = DialerTickView.INTERPOLATOR;
-                return new AbstractMap.SimpleImmutableEntry(Integer.valueOf(index), (String) arrayList.get(index));
+                return new AbstractMap.SimpleImmutableEntry(Integer.valueOf(index), (String) this.labels.get(index));
         }
     }
 }

@@ -17,15 +17,14 @@ public final class ScrollEventConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ScrollState scrollState = this.scrollState;
         switch (this.kind) {
             case 0:
-                ((ScrollListener) obj).onScrollEvent(scrollState);
+                ((ScrollListener) obj).onScrollEvent(this.scrollState);
                 return;
             default:
                 ScrollEventListener listener = (ScrollEventListener) obj;
                 int defaultOffset = DialerScrollView.DEFAULT_VALUE;
-                listener.onScrollEvent(scrollState);
+                listener.onScrollEvent(this.scrollState);
                 return;
         }
     }

@@ -15,27 +15,25 @@ public final class ScrollRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                DialerScrollView dialerScrollView = this.scrollView;
-                DialerTickView dialerTickView = dialerScrollView.binding.dialerTick;
+                DialerTickView dialerTickView = this.scrollView.binding.dialerTick;
                 // Scroll to the middle tick
-                dialerScrollView.smoothScrollTo(dialerTickView.dialerProperties.getTickCount() % 2 != 0 ? (dialerTickView.tickSpacing * (dialerTickView.dialerProperties.getTickCount() - 1)) / 2 : (dialerTickView.tickSpacing * dialerTickView.dialerProperties.getTickCount()) / 2, 0);
+                this.scrollView.smoothScrollTo(dialerTickView.dialerProperties.getTickCount() % 2 != 0 ? (dialerTickView.tickSpacing * (dialerTickView.dialerProperties.getTickCount() - 1)) / 2 : (dialerTickView.tickSpacing * dialerTickView.dialerProperties.getTickCount()) / 2, 0);
                 return;
             case 1:
                 this.scrollView.binding.container.setVisibility(View.VISIBLE);
                 return;
             default:
-                DialerScrollView dialerScrollView2 = this.scrollView;
                 // Snapping waits until the touch is released.
-                if (!dialerScrollView2.touchActive) {
-                    int findNearestTick = dialerScrollView2.binding.dialerTick.findNearestTick(dialerScrollView2.getScrollX());
+                if (!this.scrollView.touchActive) {
+                    int findNearestTick = this.scrollView.binding.dialerTick.findNearestTick(this.scrollView.getScrollX());
                     // An offset of 0 means the scroll already rests on a tick, so it ends here.
                     // Otherwise the scroll moves by the offset.
                     if (findNearestTick == 0) {
-                        dialerScrollView2.updateScrollEvent(ScrollState.END);
+                        this.scrollView.updateScrollEvent(ScrollState.END);
                     } else {
-                        dialerScrollView2.smoothScrollBy(findNearestTick, 0);
+                        this.scrollView.smoothScrollBy(findNearestTick, 0);
                     }
-                    dialerScrollView2.scrolledByUser = false;
+                    this.scrollView.scrolledByUser = false;
                     return;
                 }
                 return;

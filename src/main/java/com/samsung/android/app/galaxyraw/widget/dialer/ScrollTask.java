@@ -17,24 +17,22 @@ public final class ScrollTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
         ScrollState status = ScrollState.START;
-        DialerScrollView view = this.view;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // No event is sent when the view already sits exactly on the tick position.
-                if (view.binding.dialerTick.getTickPosition(this.tickIndex) != view.getScrollX()) {
-                    view.updateScrollEvent(status);
+                if (this.view.binding.dialerTick.getTickPosition(this.tickIndex) != this.view.getScrollX()) {
+                    this.view.updateScrollEvent(status);
                     return;
                 }
                 return;
             case 1:
                 // The y target is 0 because the dialer scrolls only horizontally.
-                view.smoothScrollTo(view.binding.dialerTick.getTickPosition(this.tickIndex), 0);
+                this.view.smoothScrollTo(this.view.binding.dialerTick.getTickPosition(this.tickIndex), 0);
                 return;
             default:
-                if (view.binding.dialerTick.getTickPosition(this.tickIndex) != view.getScrollX()) {
-                    view.updateScrollEvent(status);
+                if (this.view.binding.dialerTick.getTickPosition(this.tickIndex) != this.view.getScrollX()) {
+                    this.view.updateScrollEvent(status);
                     return;
                 }
                 return;
