@@ -17,26 +17,24 @@ public final  class StrokeWidthAnimatorListener implements ValueAnimator.Animato
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        int type = this.type;
-        SliderTrackDrawable sliderTrackDrawable = this.drawable;
-        switch (type) {
+        switch (this.type) {
             case 0:
                 float floatValue = (Float) animator.getAnimatedValue();
-                sliderTrackDrawable.paint.setStrokeWidth(floatValue);
+                this.drawable.paint.setStrokeWidth(floatValue);
                 // halfStrokeWidth must track the stroke, because draw() insets the line ends by
                 // it.
-                sliderTrackDrawable.halfStrokeWidth = floatValue / 2.0f;
-                sliderTrackDrawable.invalidateSelf();
+                this.drawable.halfStrokeWidth = floatValue / 2.0f;
+                this.drawable.invalidateSelf();
                 // The slider is invalidated as well as the drawable, so the host view redraws
                 // during the animation.
-                sliderTrackDrawable.slider.invalidate();
+                this.drawable.slider.invalidate();
                 return;
             default:
                 float floatValue2 = (Float) animator.getAnimatedValue();
-                sliderTrackDrawable.paint.setStrokeWidth(floatValue2);
-                sliderTrackDrawable.halfStrokeWidth = floatValue2 / 2.0f;
-                sliderTrackDrawable.invalidateSelf();
-                sliderTrackDrawable.slider.invalidate();
+                this.drawable.paint.setStrokeWidth(floatValue2);
+                this.drawable.halfStrokeWidth = floatValue2 / 2.0f;
+                this.drawable.invalidateSelf();
+                this.drawable.slider.invalidate();
                 return;
         }
     }

@@ -26,63 +26,55 @@ public final class ButtonClickForwarder implements DialogInterface.OnClickListen
         // The shared listeners always run before the builder's own listener reacts to the click.
         switch (this.actionType) {
             case 0 -> {
-                ListenerDialogBuilder dialogBuilder = this.dialogBuilder;
-
                 // The lock is held while every callback runs, so other threads synchronizing on
                 // the same collection wait until all callbacks return.
                 synchronized (CameraDialog.listeners) {
                     for (CameraDialogManager.CameraDialogListener listener : CameraDialog.listeners) {
                         // dialogId is read from the builder at click time. If it was never set,
                         // the listeners receive null.
-                        listener.onNegativeButtonClicked(dialogBuilder.dialogId);
+                        listener.onNegativeButtonClicked(this.dialogBuilder.dialogId);
                     }
                 }
 
                 // This is read at click time, so the last listener passed to setNegativeButton
                 // wins. With a null listener, only the shared listeners hear the click.
-                DialogInterface.OnClickListener negativeListener = dialogBuilder.negativeListener;
+                DialogInterface.OnClickListener negativeListener = this.dialogBuilder.negativeListener;
                 if (negativeListener != null) {
                     negativeListener.onClick(dialogInterface, which);
                 }
             }
             case 1 -> {
-                ListenerDialogBuilder dialogBuilder = this.dialogBuilder;
-
                 synchronized (CameraDialog.listeners) {
                     for (CameraDialogManager.CameraDialogListener listener : CameraDialog.listeners) {
-                        listener.onPositiveButtonClicked(dialogBuilder.dialogId);
+                        listener.onPositiveButtonClicked(this.dialogBuilder.dialogId);
                     }
                 }
 
-                DialogInterface.OnClickListener positiveListener = dialogBuilder.positiveListener;
+                DialogInterface.OnClickListener positiveListener = this.dialogBuilder.positiveListener;
                 if (positiveListener != null) {
                     positiveListener.onClick(dialogInterface, which);
                 }
             }
             case 2 -> {
-                ListenerDialogBuilder dialogBuilder = this.dialogBuilder;
-
                 synchronized (CameraDialog.listeners) {
                     for (CameraDialogManager.CameraDialogListener listener : CameraDialog.listeners) {
-                        listener.onPositiveButtonClicked(dialogBuilder.dialogId);
+                        listener.onPositiveButtonClicked(this.dialogBuilder.dialogId);
                     }
                 }
 
-                DialogInterface.OnClickListener positiveListener = dialogBuilder.positiveListener;
+                DialogInterface.OnClickListener positiveListener = this.dialogBuilder.positiveListener;
                 if (positiveListener != null) {
                     positiveListener.onClick(dialogInterface, which);
                 }
             }
             default -> {
-                ListenerDialogBuilder dialogBuilder = this.dialogBuilder;
-
                 synchronized (CameraDialog.listeners) {
                     for (CameraDialogManager.CameraDialogListener listener : CameraDialog.listeners) {
-                        listener.onNegativeButtonClicked(dialogBuilder.dialogId);
+                        listener.onNegativeButtonClicked(this.dialogBuilder.dialogId);
                     }
                 }
 
-                DialogInterface.OnClickListener negativeListener = dialogBuilder.negativeListener;
+                DialogInterface.OnClickListener negativeListener = this.dialogBuilder.negativeListener;
                 if (negativeListener != null) {
                     negativeListener.onClick(dialogInterface, which);
                 }

@@ -29,16 +29,15 @@ public final class PopupEnableCondition implements EnableCondition
                 // The dialog is enabled by default until the preference is set to false.
                 return SharedPreferencesHelper.loadPreferences(context, "change_storage_setting_dialog_enabled", true) && !Util.isLDUModel() && !Util.isShopDemo(context);
             case 1:
-                DialogPreferences dialogPreferences = this.host;
                 boolean suppressed = true;
                 if (!Util.isLDUModel()) {
-                    if (!Util.isShopDemo(dialogPreferences.context) && !FeatureSupport.isSupported(CameraFeature.IS_UNPACK_BINARY)) {
+                    if (!Util.isShopDemo(this.host.context) && !FeatureSupport.isSupported(CameraFeature.IS_UNPACK_BINARY)) {
                         // Calls to isEnabled write to preferences. Counts 0 and 1 return false and
                         // save 1 and 2. From count 2 on it returns true and the count stays at 2.
-                        int displayCount = SharedPreferencesHelper.loadPreferences(dialogPreferences.context, "location_tag_popup_display_count_key", 0);
+                        int displayCount = SharedPreferencesHelper.loadPreferences(this.host.context, "location_tag_popup_display_count_key", 0);
                         int i = displayCount + 1;
                         if (displayCount < 2) {
-                            SharedPreferencesHelper.savePreferences(dialogPreferences.context, "location_tag_popup_display_count_key", i);
+                            SharedPreferencesHelper.savePreferences(this.host.context, "location_tag_popup_display_count_key", i);
                         } else {
                             suppressed = false;
                         }
@@ -47,8 +46,7 @@ public final class PopupEnableCondition implements EnableCondition
                 // LDU, shop demo and unpack builds always return false here.
                 return !suppressed;
             default:
-                DialogPreferences dialogPreferences2 = this.host;
-                if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA) && SharedPreferencesHelper.loadPreferences(dialogPreferences2.context, "need_show_information_security_dialog", true)) {
+                if (FeatureSupport.isSupported(CameraFeature.IS_COUNTRY_CHINA) && SharedPreferencesHelper.loadPreferences(this.host.context, "need_show_information_security_dialog", true)) {
                     return true;
                 }
                 return false;

@@ -29,10 +29,9 @@ public final class StorageActionClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.actionType) {
             case 0 -> {
-                CameraDialog dialogFragment = this.dialogFragment;
                 Intent intent = new Intent("com.sec.android.app.myfiles.RUN_STORAGE_ANALYSIS");
                 try {
-                    dialogFragment.startActivity(intent);
+                    this.dialogFragment.startActivity(intent);
                     // Logged only once the activity has started, so a missing activity skips the
                     // log.
                     SamsungAnalyticsLogUtil.sendSALogForDialog("632", "6344");

@@ -22,13 +22,12 @@ public final class BackInvokeHandler implements OnBackInvokedCallback {
 
     @Override // android.window.OnBackInvokedCallback
     public final void onBackInvoked() {
-        Object obj = this.target;
         switch (this.ordinalValue) {
             case 0:
-                ((CropActivity) obj).cropController.cancel();
+                ((CropActivity) this.target).cropController.cancel();
                 return;
             default:
-                CameraDialog cameraDialog = (CameraDialog) obj;
+                CameraDialog cameraDialog = (CameraDialog) this.target;
                 // the dialog may consume the back key itself; otherwise it is closed
                 if (!cameraDialog.handleDialogAction(CameraDialogManager.DialogId.values()[cameraDialog.getArguments().getInt("id")])) {
                     cameraDialog.dismissSafely();

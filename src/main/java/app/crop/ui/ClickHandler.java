@@ -29,22 +29,21 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WidgetCropActivity widgetCropActivity = this.activity;
         switch (this.ordinalValue) {
             case 0:
                 int defaultValue = WidgetCropActivity.DEFAULT_VALUE;
-                widgetCropActivity.findViewById(2131362008).setClickable(false);
-                widgetCropActivity.findViewById(2131362009).setClickable(false);
+                this.activity.findViewById(2131362008).setClickable(false);
+                this.activity.findViewById(2131362009).setClickable(false);
                 // Event codes "3033" and "3034" tell cancel and save apart.
                 SamsungAnalyticsLogUtil.sendSALog("3033");
-                widgetCropActivity.cropController.cancel();
+                this.activity.cropController.cancel();
                 return;
             default:
                 int defaultValueOnSave = WidgetCropActivity.DEFAULT_VALUE;
-                widgetCropActivity.findViewById(2131362008).setClickable(false);
-                widgetCropActivity.findViewById(2131362009).setClickable(false);
+                this.activity.findViewById(2131362008).setClickable(false);
+                this.activity.findViewById(2131362009).setClickable(false);
                 SamsungAnalyticsLogUtil.sendSALog("3034");
-                WidgetCropController controller = widgetCropActivity.cropController;
+                WidgetCropController controller = this.activity.cropController;
                 controller.getClass();
                 Log.i("WidgetController", "save");
                 Intent intent = new Intent();
