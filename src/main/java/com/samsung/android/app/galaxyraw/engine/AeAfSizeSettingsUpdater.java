@@ -28,21 +28,13 @@ public final class AeAfSizeSettingsUpdater implements InternalEngine.MakerPublic
     public final boolean update(Engine.MakerSettings makerSettings) {
         switch (this.caseIndex) {
             case 0:
-                Point point = this.point;
-                Size size = this.size;
-                return this.controller.updateTouchAfWithAe(point, size, makerSettings);
+                return this.controller.updateTouchAfWithAe(this.point, this.size, makerSettings);
             case 1:
-                Point trackingPoint = this.point;
-                Size trackingSize = this.size;
-                return this.controller.updateTrackingAf(trackingPoint, trackingSize, makerSettings);
+                return this.controller.updateTrackingAf(this.point, this.size, makerSettings);
             case 2:
-                Point touchAfPoint = this.point;
-                Size touchAfSize = this.size;
-                return this.controller.updateTouchAf(touchAfPoint, touchAfSize, makerSettings);
+                return this.controller.updateTouchAf(this.point, this.size, makerSettings);
             default:
-                Point touchAePoint = this.point;
-                Size touchAeSize = this.size;
-                return this.controller.updateTouchAe(touchAePoint, touchAeSize, makerSettings);
+                return this.controller.updateTouchAe(this.point, this.size, makerSettings);
         }
     }
 }

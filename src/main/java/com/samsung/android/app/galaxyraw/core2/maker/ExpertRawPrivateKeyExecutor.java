@@ -17,37 +17,35 @@ public final class ExpertRawPrivateKeyExecutor implements MakerBase.PrivateKeyEx
      */
     @Override // com.samsung.android.app.galaxyraw.core2.maker.MakerBase.PrivateKeyExecutor
     public final void apply(Object obj) {
-        int i = this.lambdaId;
-        ExpertRawPhotoMaker expertRawPhotoMaker = this.maker;
         // This id order differs from ExpertRawConsumer, so the same id picks different settings in
         // the two classes.
-        switch (i) {
+        switch (this.lambdaId) {
             case 0:
-                ExpertRawPhotoMaker.applyLinearCompressionModeFromExecutor(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyLinearCompressionModeFromExecutor(this.maker, obj);
                 return;
             case 1:
-                ExpertRawPhotoMaker.applyHdrMode(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyHdrMode(this.maker, obj);
                 return;
             case 2:
-                ExpertRawPhotoMaker.applyProExpertSaveOption(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyProExpertSaveOption(this.maker, obj);
                 return;
             case 3:
-                ExpertRawPhotoMaker.applyRawFrameCompressionQuality(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyRawFrameCompressionQuality(this.maker, obj);
                 return;
             case 4:
-                ExpertRawPhotoMaker.applyLowLightFusionEnabled(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyLowLightFusionEnabled(this.maker, obj);
                 return;
             case 5:
-                ExpertRawPhotoMaker.applyRearSelfie(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyRearSelfie(this.maker, obj);
                 return;
             case 6:
-                ExpertRawPhotoMaker.applyPalmInterval(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyPalmInterval(this.maker, obj);
                 return;
             case 7:
-                ExpertRawPhotoMaker.applyDeviceOrientation(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyDeviceOrientation(this.maker, obj);
                 return;
             default:
-                ExpertRawPhotoMaker.applyPalmModeFlag(expertRawPhotoMaker, obj);
+                ExpertRawPhotoMaker.applyPalmModeFlag(this.maker, obj);
                 return;
         }
     }

@@ -17,26 +17,24 @@ public final class MultiExposureKeyExecutor implements MakerBase.PrivateKeyExecu
     public final void apply(Object obj) {
         // Indexes 0 to 4 pick the mode, count, blend, level and state handlers; any other index
         // goes to applyValueKey. The object is passed on without a type check.
-        int i = this.index;
-        MultiExposurePhotoMaker multiExposurePhotoMaker = this.maker;
-        switch (i) {
+        switch (this.index) {
             case 0:
-                MultiExposurePhotoMaker.applyModeKey(multiExposurePhotoMaker, obj);
+                MultiExposurePhotoMaker.applyModeKey(this.maker, obj);
                 return;
             case 1:
-                MultiExposurePhotoMaker.applyCountKey(multiExposurePhotoMaker, obj);
+                MultiExposurePhotoMaker.applyCountKey(this.maker, obj);
                 return;
             case 2:
-                MultiExposurePhotoMaker.applyBlendKey(multiExposurePhotoMaker, obj);
+                MultiExposurePhotoMaker.applyBlendKey(this.maker, obj);
                 return;
             case 3:
-                MultiExposurePhotoMaker.applyLevelKey(multiExposurePhotoMaker, obj);
+                MultiExposurePhotoMaker.applyLevelKey(this.maker, obj);
                 return;
             case 4:
-                MultiExposurePhotoMaker.applyStateKey(multiExposurePhotoMaker, obj);
+                MultiExposurePhotoMaker.applyStateKey(this.maker, obj);
                 return;
             default:
-                MultiExposurePhotoMaker.applyValueKey(multiExposurePhotoMaker, obj);
+                MultiExposurePhotoMaker.applyValueKey(this.maker, obj);
                 return;
         }
     }

@@ -16,18 +16,16 @@ public final class VirtualAperturePrivateKeyExecutor implements MakerBase.Privat
      */
     @Override // com.samsung.android.app.galaxyraw.core2.maker.MakerBase.PrivateKeyExecutor
     public final void apply(Object obj) {
-        int i = this.lambdaId;
-        VirtualAperturePhotoMaker virtualAperturePhotoMaker = this.maker;
-        switch (i) {
+        switch (this.lambdaId) {
             case 0:
-                VirtualAperturePhotoMaker.setLinearCompressionMode(virtualAperturePhotoMaker, obj);
+                VirtualAperturePhotoMaker.setLinearCompressionMode(this.maker, obj);
                 return;
             case 1:
-                VirtualAperturePhotoMaker.setRawFrameCompressionQuality(virtualAperturePhotoMaker, obj);
+                VirtualAperturePhotoMaker.setRawFrameCompressionQuality(this.maker, obj);
                 return;
             // Unknown ids land here too, so a new id needs its own case.
             default:
-                VirtualAperturePhotoMaker.applySupportedProExpertSaveOption(virtualAperturePhotoMaker, obj);
+                VirtualAperturePhotoMaker.applySupportedProExpertSaveOption(this.maker, obj);
                 return;
         }
     }

@@ -16,18 +16,16 @@ public final class VirtualReflectorPrivateKeyExecutor implements MakerBase.Priva
      */
     @Override // com.samsung.android.app.galaxyraw.core2.maker.MakerBase.PrivateKeyExecutor
     public final void apply(Object obj) {
-        int i = this.lambdaId;
-        VirtualReflectorPhotoMaker virtualReflectorPhotoMaker = this.maker;
-        switch (i) {
+        switch (this.lambdaId) {
             case 0:
-                VirtualReflectorPhotoMaker.applyLinearCompressionModeFromExecutor(virtualReflectorPhotoMaker, obj);
+                VirtualReflectorPhotoMaker.applyLinearCompressionModeFromExecutor(this.maker, obj);
                 return;
             case 1:
-                VirtualReflectorPhotoMaker.applyRawFrameCompressionQualitySetter(virtualReflectorPhotoMaker, obj);
+                VirtualReflectorPhotoMaker.applyRawFrameCompressionQualitySetter(this.maker, obj);
                 return;
             // Unknown ids land here too, so a new id needs its own case.
             default:
-                VirtualReflectorPhotoMaker.setProExpertSaveOptionValue(virtualReflectorPhotoMaker, obj);
+                VirtualReflectorPhotoMaker.setProExpertSaveOptionValue(this.maker, obj);
                 return;
         }
     }

@@ -16,8 +16,7 @@ public final class ClassMatchPredicate implements Predicate {
     @Override
     public final boolean test(Object to) {
         // Class equality means the exact class; a subclass of the type does not match.
-        int i = this.mode;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 NodeFeatureLoader nodeFeatureLoader = NodeFeatureUtil.LOADER;
                 // Matches on the entry's key, a group, not on its value.
