@@ -16,10 +16,9 @@ public final class SubLcdBaseViewAction implements Runnable {
     @Override
 
     public final void run() {
-        int index = this.index;
         // Indexes 0 to 2 need a SubLcdBaseView. Every other index, negatives included, casts
         // target to SystemTimeTask.
-        switch (index) {
+        switch (this.index) {
             case 0: {
                 ((SubLcdBaseView) this.target).startBlackImageFadeInternal();
                 break;

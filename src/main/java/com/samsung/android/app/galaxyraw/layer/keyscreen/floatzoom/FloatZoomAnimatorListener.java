@@ -17,15 +17,13 @@ public final class FloatZoomAnimatorListener implements ValueAnimator.AnimatorUp
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int selector = this.selector;
-        FloatZoomView floatZoomView = this.view;
-        switch (selector) {
+        switch (this.selector) {
             case 0:
-                floatZoomView.updateSimpleZoomAnimation(valueAnimator);
+                this.view.updateSimpleZoomAnimation(valueAnimator);
                 return;
             // Any selector other than 0 updates the zoom level animation.
             default:
-                floatZoomView.updateZoomLevelAnimationValue(valueAnimator);
+                this.view.updateZoomLevelAnimationValue(valueAnimator);
                 return;
         }
     }

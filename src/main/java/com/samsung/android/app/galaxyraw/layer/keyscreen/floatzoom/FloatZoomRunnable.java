@@ -17,8 +17,7 @@ public final class FloatZoomRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int selector = this.selector;
-        switch (selector) {
+        switch (this.selector) {
             case 0:
                 ((FloatZoomView) this.view).reduceArea();
                 return;

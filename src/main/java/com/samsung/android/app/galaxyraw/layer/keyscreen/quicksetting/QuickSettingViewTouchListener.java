@@ -14,14 +14,12 @@ public final class QuickSettingViewTouchListener implements View.OnTouchListener
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int mode = this.mode;
-        QuickSettingView quickSettingView = this.view;
-        switch (mode) {
+        switch (this.mode) {
             default: {
-                return quickSettingView.onLabsEntryButtonTouch(view, motionEvent);
+                return this.view.onLabsEntryButtonTouch(view, motionEvent);
             }
             case 0: {
-                return quickSettingView.onEntryButtonTouch(view, motionEvent);
+                return this.view.onEntryButtonTouch(view, motionEvent);
             }
         }
     }

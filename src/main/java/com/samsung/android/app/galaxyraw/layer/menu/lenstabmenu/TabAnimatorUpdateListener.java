@@ -17,15 +17,13 @@ public final class TabAnimatorUpdateListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int action = this.action;
-        LensTabMenuView lensTabMenuView = this.view;
         // 0: tab expand/collapse animation, otherwise: tab background slide animation
-        switch (action) {
+        switch (this.action) {
             case 0:
-                LensTabMenuView.handleTabAnimationUpdate(lensTabMenuView, valueAnimator);
+                LensTabMenuView.handleTabAnimationUpdate(this.view, valueAnimator);
                 return;
             default:
-                LensTabMenuView.handleRefreshAnimationUpdate(lensTabMenuView, valueAnimator);
+                LensTabMenuView.handleRefreshAnimationUpdate(this.view, valueAnimator);
                 return;
         }
     }

@@ -14,19 +14,17 @@ public final class GuidelineUpdaterSwitch implements AbstractPopupLayoutUpdater.
 
     @Override
     public final void update(LayoutState layoutState, Rect rect) {
-        int i = this.index;
-        AbstractPopupLayoutUpdater abstractPopupLayoutUpdater = this.updater;
-        switch (i) {
+        switch (this.index) {
             case 0:
-                abstractPopupLayoutUpdater.updatePopupGuideline(layoutState, rect);
+                this.updater.updatePopupGuideline(layoutState, rect);
                 return;
             case 1:
                 // Unlike the other cases, this goes through a static helper that takes the updater
                 // explicitly.
-                AbstractPopupLayoutUpdater.updatePreviewGuidelineOf(abstractPopupLayoutUpdater, layoutState, rect);
+                AbstractPopupLayoutUpdater.updatePreviewGuidelineOf(this.updater, layoutState, rect);
                 return;
             default:
-                abstractPopupLayoutUpdater.updateZoomGuideline(layoutState, rect);
+                this.updater.updateZoomGuideline(layoutState, rect);
                 return;
         }
     }

@@ -14,55 +14,53 @@ public final class LayoutParamsUpdaterSwitch implements AbstractPopupLayoutUpdat
 
     @Override
     public final void update(LayoutState layoutState, ConstraintLayout.LayoutParams layoutParams) {
-        int i = this.index;
-        AbstractPopupLayoutUpdater abstractPopupLayoutUpdater = this.updater;
-        switch (i) {
+        switch (this.index) {
             case 0:
-                abstractPopupLayoutUpdater.updatePinchZoomToastLayoutParams(layoutState, layoutParams);
+                this.updater.updatePinchZoomToastLayoutParams(layoutState, layoutParams);
                 return;
             case 1:
-                abstractPopupLayoutUpdater.updateTopPreviewCenterToastLayoutParams(layoutState, layoutParams);
+                this.updater.updateTopPreviewCenterToastLayoutParams(layoutState, layoutParams);
                 return;
             case 2:
-                abstractPopupLayoutUpdater.updateRearSelfieHelpLayoutParams(layoutState, layoutParams);
+                this.updater.updateRearSelfieHelpLayoutParams(layoutState, layoutParams);
                 return;
             case 3:
-                abstractPopupLayoutUpdater.updateSmartTipsLayoutParams(layoutState, layoutParams);
+                this.updater.updateSmartTipsLayoutParams(layoutState, layoutParams);
                 return;
             case 4:
-                abstractPopupLayoutUpdater.updateProToastLongTimeoutLayoutParams(layoutState, layoutParams);
+                this.updater.updateProToastLongTimeoutLayoutParams(layoutState, layoutParams);
                 return;
             case 5:
-                abstractPopupLayoutUpdater.updateProPresetToastLayoutParams(layoutState, layoutParams);
+                this.updater.updateProPresetToastLayoutParams(layoutState, layoutParams);
                 return;
             case 6:
-                abstractPopupLayoutUpdater.updateProTipsLayoutParams(layoutState, layoutParams);
+                this.updater.updateProTipsLayoutParams(layoutState, layoutParams);
                 return;
             case 7:
-                abstractPopupLayoutUpdater.updateQuickSettingToastLayoutParams(layoutState, layoutParams);
+                this.updater.updateQuickSettingToastLayoutParams(layoutState, layoutParams);
                 return;
             case 8:
-                abstractPopupLayoutUpdater.updateCancelCaptureWaitToastLayoutParams(layoutState, layoutParams);
+                this.updater.updateCancelCaptureWaitToastLayoutParams(layoutState, layoutParams);
                 return;
             case 9:
-                abstractPopupLayoutUpdater.updatePreviewBottomToastParams(layoutState, layoutParams);
+                this.updater.updatePreviewBottomToastParams(layoutState, layoutParams);
                 return;
             case 10:
-                abstractPopupLayoutUpdater.updateAstroNetworkToastLayoutParams(layoutState, layoutParams);
+                this.updater.updateAstroNetworkToastLayoutParams(layoutState, layoutParams);
                 return;
             case 11:
-                abstractPopupLayoutUpdater.updateVirtualApertureToastParams(layoutState, layoutParams);
+                this.updater.updateVirtualApertureToastParams(layoutState, layoutParams);
                 return;
             case 12:
-                abstractPopupLayoutUpdater.updateExposureMonitorToastLayoutParams(layoutState, layoutParams);
+                this.updater.updateExposureMonitorToastLayoutParams(layoutState, layoutParams);
                 return;
             case 13:
-                abstractPopupLayoutUpdater.updateExposureMonitorSliderToastLayoutParams(layoutState, layoutParams);
+                this.updater.updateExposureMonitorSliderToastLayoutParams(layoutState, layoutParams);
                 return;
             // Any index outside 0 to 13, negatives included, runs the astro multi-focus updater
             // instead of failing.
             default:
-                abstractPopupLayoutUpdater.updateAstroMultiFocusToastLayoutParams(layoutState, layoutParams);
+                this.updater.updateAstroMultiFocusToastLayoutParams(layoutState, layoutParams);
                 return;
         }
     }

@@ -10,15 +10,13 @@ public final class TouchVisibleRectSwitch implements ProTipsView.TouchInVisibleR
 
     @Override
     public final boolean isTouchInVisibleRect(int i, int i2) {
-        int i3 = this.index;
-        ProTipsView proTipsView = this.view;
-        switch (i3) {
+        switch (this.index) {
             case 0:
-                return proTipsView.isTouchInTheManualOptionArea(i, i2);
+                return this.view.isTouchInTheManualOptionArea(i, i2);
             case 1:
-                return proTipsView.isTouchInTheLensButtonVisibleRect(i, i2);
+                return this.view.isTouchInTheLensButtonVisibleRect(i, i2);
             default:
-                return proTipsView.isTouchInTheExposureMonitorArea(i, i2);
+                return this.view.isTouchInTheExposureMonitorArea(i, i2);
         }
     }
     public TouchVisibleRectSwitch(ProTipsView proTipsView, int index) {

@@ -13,18 +13,16 @@ public final class AeAfViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
-        AeAfView aeAfView = this.view;
         // Mode 0 is the lock click and 1 the divided AF unlock; any other value is the AE unlock.
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                aeAfView.onAeAfLockClick(view);
+                this.view.onAeAfLockClick(view);
                 break;
             case 1:
-                aeAfView.onDivideAfUnlockClick(view);
+                this.view.onDivideAfUnlockClick(view);
                 break;
             default:
-                aeAfView.onAeUnlockClick(view);
+                this.view.onAeUnlockClick(view);
                 break;
         }
     }

@@ -14,19 +14,17 @@ public final class AeAfViewTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = this.mode;
-        AeAfView aeAfView = this.view;
         // Modes 0 to 2 pick fixed handlers and any other value goes to onAeAfTouch. The handler's
         // result decides whether the touch is consumed.
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                return aeAfView.onDivideAeAfTouch(view, motionEvent);
+                return this.view.onDivideAeAfTouch(view, motionEvent);
             case 1:
-                return aeAfView.onDivideAeTouch(view, motionEvent);
+                return this.view.onDivideAeTouch(view, motionEvent);
             case 2:
-                return aeAfView.mSeekBarTouchListener.onTouch(view, motionEvent);
+                return this.view.mSeekBarTouchListener.onTouch(view, motionEvent);
             default:
-                return aeAfView.onAeAfTouch(view, motionEvent);
+                return this.view.onAeAfTouch(view, motionEvent);
         }
     }
 }

@@ -19,14 +19,12 @@ public final class DispatchTouchListener implements View.OnTouchListener
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-        final int dispatchId = this.dispatchId;
-        final FloatZoomSliderView view2 = this.view;
-        switch (dispatchId) {
+        switch (this.dispatchId) {
             default: {
-                return FloatZoomSliderView.dispatchSliderScrollTouch(view2, view, motionEvent);
+                return FloatZoomSliderView.dispatchSliderScrollTouch(this.view, view, motionEvent);
             }
             case 0: {
-                return FloatZoomSliderView.dispatchScrollTouch(view2, view, motionEvent);
+                return FloatZoomSliderView.dispatchScrollTouch(this.view, view, motionEvent);
             }
         }
     }

@@ -17,13 +17,11 @@ public final /* synthetic */ class FloatZoomSliderSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        int i = this.kind;
-        FloatZoomSliderView view = this.view;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                return FloatZoomSliderView.createMagneticScrollHelper(view);
+                return FloatZoomSliderView.createMagneticScrollHelper(this.view);
             default:
-                return FloatZoomSliderView.getScrollOrientation(view);
+                return FloatZoomSliderView.getScrollOrientation(this.view);
         }
     }
 }

@@ -17,14 +17,12 @@ public final class FloatZoomClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
-        FloatZoomContainerWidget floatZoomContainerWidget = this.widget;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                floatZoomContainerWidget.handleLeftButtonClick(view);
+                this.widget.handleLeftButtonClick(view);
                 return;
             default:
-                floatZoomContainerWidget.handleRightButtonClick(view);
+                this.widget.handleRightButtonClick(view);
                 return;
         }
     }

@@ -17,13 +17,11 @@ public final class FloatZoomLongClickListener implements View.OnLongClickListene
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        int i = this.type;
-        FloatZoomContainerWidget floatZoomContainerWidget = this.widget;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return floatZoomContainerWidget.handleLeftButtonLongClick(view);
+                return this.widget.handleLeftButtonLongClick(view);
             default:
-                return floatZoomContainerWidget.handleRightButtonLongClick(view);
+                return this.widget.handleRightButtonLongClick(view);
         }
     }
 }

@@ -18,13 +18,11 @@ public final class FloatZoomTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = this.type;
-        FloatZoomContainerWidget floatZoomContainerWidget = this.widget;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return floatZoomContainerWidget.handleLeftButtonTouch(view, motionEvent);
+                return this.widget.handleLeftButtonTouch(view, motionEvent);
             default:
-                return floatZoomContainerWidget.handleRightButtonTouch(view, motionEvent);
+                return this.widget.handleRightButtonTouch(view, motionEvent);
         }
     }
 }

@@ -18,13 +18,11 @@ public final class ZoomSliderTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = this.mode;
-        ZoomSliderView zoomSliderView = this.view;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                return ZoomSliderView.handleViewTouch(zoomSliderView, view, motionEvent);
+                return ZoomSliderView.handleViewTouch(this.view, view, motionEvent);
             default:
-                return ZoomSliderView.handleSliderTouch(zoomSliderView, view, motionEvent);
+                return ZoomSliderView.handleSliderTouch(this.view, view, motionEvent);
         }
     }
 }
