@@ -19,20 +19,18 @@ public final class BackInvokedCallbackDispatcher implements OnBackInvokedCallbac
 
     @Override
     public final void onBackInvoked() {
-        int i = this.callbackId;
-        AppCompatActivity appCompatActivity = this.activity;
-        switch (i) {
+        switch (this.callbackId) {
             case 0:
-                CameraSettingActivity.notifySettingChangedById((CameraSettingActivity) appCompatActivity);
+                CameraSettingActivity.notifySettingChangedById((CameraSettingActivity) this.activity);
                 return;
             case 1:
-                appCompatActivity.finish();
+                this.activity.finish();
                 return;
             case 2:
-                WidgetCustomActivity.dispatchBackInvoked((WidgetCustomActivity) appCompatActivity);
+                WidgetCustomActivity.dispatchBackInvoked((WidgetCustomActivity) this.activity);
                 return;
             default:
-                WidgetStartingModeActivity.forwardFinishResult((WidgetStartingModeActivity) appCompatActivity);
+                WidgetStartingModeActivity.forwardFinishResult((WidgetStartingModeActivity) this.activity);
                 return;
         }
     }

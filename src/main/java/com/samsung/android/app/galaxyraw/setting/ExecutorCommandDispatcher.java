@@ -17,14 +17,12 @@ public final class ExecutorCommandDispatcher implements CameraExecutorManager.Ex
 
     @Override
     public final void onExecutorCommand(int command) {
-        int type = this.commandType;
-        BaseSystemUiActivity baseSystemUiActivity = this.activity;
-        switch (type) {
+        switch (this.commandType) {
             case 0:
-                CameraSettingActivity.dispatchExecutorCommand((CameraSettingActivity) baseSystemUiActivity, command);
+                CameraSettingActivity.dispatchExecutorCommand((CameraSettingActivity) this.activity, command);
                 return;
             default:
-                ((SubCameraSettingActivity) baseSystemUiActivity).onExecutorCommand(command);
+                ((SubCameraSettingActivity) this.activity).onExecutorCommand(command);
                 return;
         }
     }

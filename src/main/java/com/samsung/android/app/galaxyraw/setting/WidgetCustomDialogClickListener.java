@@ -16,16 +16,14 @@ public final class WidgetCustomDialogClickListener implements DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int mode = this.mode;
-        WidgetCustomActivity activity = this.activity;
         // Mode 0 goes to the discard handler. Every other value, not just 1, goes to the save
         // handler.
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                WidgetCustomActivity.dispatchDiscardDialogClick(activity, dialogInterface, which);
+                WidgetCustomActivity.dispatchDiscardDialogClick(this.activity, dialogInterface, which);
                 return;
             default:
-                WidgetCustomActivity.dispatchSaveDialogClick(activity, dialogInterface, which);
+                WidgetCustomActivity.dispatchSaveDialogClick(this.activity, dialogInterface, which);
                 return;
         }
     }

@@ -17,14 +17,12 @@ public final class WidgetCustomDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int type = this.type;
-        WidgetCustomFragment fragment = this.fragment;
-        switch (type) {
+        switch (this.type) {
             case 0:
-                WidgetCustomFragment.onPrimaryDialogClick(fragment, dialogInterface, which);
+                WidgetCustomFragment.onPrimaryDialogClick(this.fragment, dialogInterface, which);
                 return;
             default:
-                fragment.dismissBackgroundSettingDialog();
+                this.fragment.dismissBackgroundSettingDialog();
                 return;
         }
     }

@@ -25,19 +25,17 @@ public final class WidgetStartingModeListener implements RadioListAdapter.ItemCl
 
     @Override
     public final void onItemClick(int i) {
-        int type = this.type;
-        WidgetStartingModeActivity activity = this.activity;
         // 0 goes to the primary handler and 1 to the secondary. Every other value goes to the
         // third handler, so an unexpected type is still handled.
-        switch (type) {
+        switch (this.type) {
             case 0:
-                WidgetStartingModeActivity.dispatchSubItemClick(activity, i);
+                WidgetStartingModeActivity.dispatchSubItemClick(this.activity, i);
                 return;
             case 1:
-                WidgetStartingModeActivity.dispatchScreenItemClick(activity, i);
+                WidgetStartingModeActivity.dispatchScreenItemClick(this.activity, i);
                 return;
             default:
-                WidgetStartingModeActivity.dispatchContentsItemClick(activity, i);
+                WidgetStartingModeActivity.dispatchContentsItemClick(this.activity, i);
                 return;
         }
     }

@@ -17,14 +17,12 @@ public final class AboutDialogClickListener implements DialogInterface.OnClickLi
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int i2 = this.kind;
-        AboutCameraActivity.AboutCameraFragment aboutCameraFragment = this.fragment;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
-                AboutCameraActivity.AboutCameraFragment.confirmUpdateUsingData(aboutCameraFragment, dialogInterface, which);
+                AboutCameraActivity.AboutCameraFragment.confirmUpdateUsingData(this.fragment, dialogInterface, which);
                 return;
             default:
-                AboutCameraActivity.AboutCameraFragment.cancelUpdateUsingData(aboutCameraFragment, dialogInterface, which);
+                AboutCameraActivity.AboutCameraFragment.cancelUpdateUsingData(this.fragment, dialogInterface, which);
                 return;
         }
     }

@@ -18,19 +18,17 @@ public final class VisibilityChangeDispatcher implements ViewVisibilityEventMana
 
     @Override
     public final void onVisibilityChanged(ViewVisibilityEventManager.ViewId viewId, boolean isVisible) {
-        int i = this.index;
-        Object obj = this.target;
         // Indexes 0 and 1 require an AbstractShootingModePresenter target; any other index
         // requires an NdFilterPresenter. A mismatched target throws ClassCastException.
-        switch (i) {
+        switch (this.index) {
             case 0:
-                AbstractShootingModePresenter.onFirstViewVisibilityChanged((AbstractShootingModePresenter) obj, viewId, isVisible);
+                AbstractShootingModePresenter.onFirstViewVisibilityChanged((AbstractShootingModePresenter) this.target, viewId, isVisible);
                 return;
             case 1:
-                AbstractShootingModePresenter.onSecondViewVisibilityChanged((AbstractShootingModePresenter) obj, viewId, isVisible);
+                AbstractShootingModePresenter.onSecondViewVisibilityChanged((AbstractShootingModePresenter) this.target, viewId, isVisible);
                 return;
             default:
-                NdFilterPresenter.onQuickSettingLabsVisibilityChanged((NdFilterPresenter) obj, viewId, isVisible);
+                NdFilterPresenter.onQuickSettingLabsVisibilityChanged((NdFilterPresenter) this.target, viewId, isVisible);
                 return;
         }
     }

@@ -22,24 +22,21 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int i = this.kind;
-        Object obj = this.value;
-        View view = this.view;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                DialerTickView dialerTickView = (DialerTickView) view;
+                DialerTickView dialerTickView = (DialerTickView) this.view;
                 // Throws NullPointerException here if the view is null, before any state changes.
                 dialerTickView.getClass();
                 int intValue = (Integer) valueAnimator.getAnimatedValue();
-                ((TickMark) obj).targetAlpha = intValue;
+                ((TickMark) this.value).targetAlpha = intValue;
                 // Redraws so the new alpha shows on the next frame.
                 dialerTickView.invalidate();
                 return;
             default:
-                AppBarLayout appBarLayout = (AppBarLayout) view;
+                AppBarLayout appBarLayout = (AppBarLayout) this.view;
                 appBarLayout.getClass();
                 float floatValue = (Float) valueAnimator.getAnimatedValue();
-                ((com.google.android.material.shape.MaterialShapeDrawable) obj).setElevation(floatValue);
+                ((com.google.android.material.shape.MaterialShapeDrawable) this.value).setElevation(floatValue);
                 // The same elevation also goes to the status bar foreground when it is a MaterialShapeDrawable.
                 Drawable drawable = appBarLayout.getStatusBarForeground();
                 if (drawable instanceof com.google.android.material.shape.MaterialShapeDrawable) {

@@ -17,103 +17,101 @@ public final class PresenterSettingListener implements CameraSettings.CameraSett
 
     @Override
     public final void onCameraSettingChanged(CameraSettings.Key key, int lensFacing, int cameraId) {
-        int i = this.type;
-        FocusControlPanelPresenter focusControlPanelPresenter = this.presenter;
         // Types 0 through 28 map to the handlers in case order. Every other value, including
         // negatives and anything above 29, falls to the default branch. Renumbering the cases
         // changes which handler existing instances call.
-        switch (i) {
+        switch (this.type) {
             case 0:
-                FocusControlPanelPresenter.onFirstSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onFirstSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 1:
-                FocusControlPanelPresenter.onSecondSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onSecondSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 2:
-                FocusControlPanelPresenter.onThirdSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onThirdSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 3:
-                FocusControlPanelPresenter.onFourthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onFourthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 4:
-                FocusControlPanelPresenter.onFifthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onFifthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 5:
-                FocusControlPanelPresenter.onSixthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onSixthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 6:
-                FocusControlPanelPresenter.onSeventhSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onSeventhSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 7:
-                FocusControlPanelPresenter.onEighthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onEighthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 8:
-                FocusControlPanelPresenter.onNinthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onNinthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 9:
-                FocusControlPanelPresenter.onTenthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onTenthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 10:
-                FocusControlPanelPresenter.onEleventhSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onEleventhSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 11:
-                FocusControlPanelPresenter.onTwelfthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onTwelfthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 12:
-                FocusControlPanelPresenter.onThirteenthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onThirteenthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 13:
-                FocusControlPanelPresenter.onFourteenthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onFourteenthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 14:
-                FocusControlPanelPresenter.onFifteenthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onFifteenthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 15:
-                FocusControlPanelPresenter.onSixteenthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onSixteenthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 16:
-                FocusControlPanelPresenter.onSeventeenthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onSeventeenthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 17:
-                FocusControlPanelPresenter.onEighteenthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onEighteenthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 18:
-                FocusControlPanelPresenter.onNineteenthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onNineteenthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 19:
-                FocusControlPanelPresenter.onTwentiethSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onTwentiethSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 20:
-                FocusControlPanelPresenter.onTwentyFirstSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onTwentyFirstSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 21:
-                FocusControlPanelPresenter.onTwentySecondSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onTwentySecondSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 22:
-                FocusControlPanelPresenter.onTwentyThirdSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onTwentyThirdSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 23:
-                FocusControlPanelPresenter.onTwentyFourthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onTwentyFourthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 24:
-                FocusControlPanelPresenter.onTwentyFifthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onTwentyFifthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 25:
-                FocusControlPanelPresenter.onTwentySixthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onTwentySixthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 26:
-                FocusControlPanelPresenter.onTwentySeventhSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onTwentySeventhSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 27:
-                FocusControlPanelPresenter.onTwentyEighthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onTwentyEighthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             case 28:
-                FocusControlPanelPresenter.onTwentyNinthSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onTwentyNinthSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
             // Type 29 ends up here, as does any unmatched type. A new handler needs its own case
             // before this branch, or its type would be routed to onThirtiethSettingChanged.
             default:
-                FocusControlPanelPresenter.onThirtiethSettingChanged(focusControlPanelPresenter, key, lensFacing, cameraId);
+                FocusControlPanelPresenter.onThirtiethSettingChanged(this.presenter, key, lensFacing, cameraId);
                 return;
         }
     }

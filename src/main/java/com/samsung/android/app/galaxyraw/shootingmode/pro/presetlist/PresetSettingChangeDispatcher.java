@@ -26,102 +26,100 @@ public final class PresetSettingChangeDispatcher implements CameraSettings.Camer
      */
     @Override
     public final void onCameraSettingChanged(CameraSettings.Key key, int oldValue, int newValue) {
-        int i3 = this.dispatchIndex;
-        PresetListPresenter presetListPresenter = this.presenter;
         // Case numbers do not follow any order in the method names. The number-to-method table is
         // the contract with whoever constructs this listener, so change both sides together.
-        switch (i3) {
+        switch (this.dispatchIndex) {
             case 0:
-                PresetListPresenter.relayPresetIndexNormal(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayPresetIndexNormal(this.presenter, key, oldValue, newValue);
                 return;
             case 1:
-                PresetListPresenter.relayExposureTwo(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayExposureTwo(this.presenter, key, oldValue, newValue);
                 return;
             case 2:
-                PresetListPresenter.relayPresetIndexTele(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayPresetIndexTele(this.presenter, key, oldValue, newValue);
                 return;
             case 3:
-                PresetListPresenter.relayExposureThree(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayExposureThree(this.presenter, key, oldValue, newValue);
                 return;
             case 4:
-                PresetListPresenter.relayExposureFive(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayExposureFive(this.presenter, key, oldValue, newValue);
                 return;
             case 5:
-                PresetListPresenter.relayExposureFour(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayExposureFour(this.presenter, key, oldValue, newValue);
                 return;
             case 6:
-                PresetListPresenter.relayKelvinTwo(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayKelvinTwo(this.presenter, key, oldValue, newValue);
                 return;
             case 7:
-                PresetListPresenter.relayKelvinThree(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayKelvinThree(this.presenter, key, oldValue, newValue);
                 return;
             case 8:
-                PresetListPresenter.relayKelvinFive(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayKelvinFive(this.presenter, key, oldValue, newValue);
                 return;
             case 9:
-                PresetListPresenter.relayKelvinSix(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayKelvinSix(this.presenter, key, oldValue, newValue);
                 return;
             case 10:
-                PresetListPresenter.relayKelvinFour(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayKelvinFour(this.presenter, key, oldValue, newValue);
                 return;
             case 11:
-                PresetListPresenter.relayIsoSix(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayIsoSix(this.presenter, key, oldValue, newValue);
                 return;
             case 12:
-                PresetListPresenter.relayKelvinOne(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayKelvinOne(this.presenter, key, oldValue, newValue);
                 return;
             case 13:
-                PresetListPresenter.relayCameraSettingChange(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayCameraSettingChange(this.presenter, key, oldValue, newValue);
                 return;
             case 14:
-                PresetListPresenter.relayPresetIndexSecondTele(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayPresetIndexSecondTele(this.presenter, key, oldValue, newValue);
                 return;
             case 15:
-                PresetListPresenter.relayFocusTypeThree(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayFocusTypeThree(this.presenter, key, oldValue, newValue);
                 return;
             case 16:
-                PresetListPresenter.relayFocusTypeSix(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayFocusTypeSix(this.presenter, key, oldValue, newValue);
                 return;
             case 17:
-                PresetListPresenter.relayFocusTypeFive(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayFocusTypeFive(this.presenter, key, oldValue, newValue);
                 return;
             case 18:
-                PresetListPresenter.relayFocusTypeFour(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayFocusTypeFour(this.presenter, key, oldValue, newValue);
                 return;
             case 19:
-                PresetListPresenter.relayFocusTypeTwo(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayFocusTypeTwo(this.presenter, key, oldValue, newValue);
                 return;
             case 20:
-                PresetListPresenter.relayFocusLengthOne(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayFocusLengthOne(this.presenter, key, oldValue, newValue);
                 return;
             case 21:
-                PresetListPresenter.relayFocusLengthThree(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayFocusLengthThree(this.presenter, key, oldValue, newValue);
                 return;
             case 22:
-                PresetListPresenter.relayShutterSpeedFour(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayShutterSpeedFour(this.presenter, key, oldValue, newValue);
                 return;
             case 23:
-                PresetListPresenter.relayFocusLengthFive(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayFocusLengthFive(this.presenter, key, oldValue, newValue);
                 return;
             case 24:
-                PresetListPresenter.relayFocusLengthSix(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayFocusLengthSix(this.presenter, key, oldValue, newValue);
                 return;
             case 25:
-                PresetListPresenter.relayFocusLengthTwo(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayFocusLengthTwo(this.presenter, key, oldValue, newValue);
                 return;
             case 26:
-                PresetListPresenter.relayPresetIndexWide(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayPresetIndexWide(this.presenter, key, oldValue, newValue);
                 return;
             case 27:
-                PresetListPresenter.relayFocusLengthFour(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayFocusLengthFour(this.presenter, key, oldValue, newValue);
                 return;
             case 28:
-                PresetListPresenter.relayWhiteBalanceOne(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayWhiteBalanceOne(this.presenter, key, oldValue, newValue);
                 return;
             // Every index not listed above, negative ones included, reaches
             // relayWhiteBalanceThree. For example, 29, 40 and -1 all end here.
             default:
-                PresetListPresenter.relayWhiteBalanceThree(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayWhiteBalanceThree(this.presenter, key, oldValue, newValue);
                 return;
         }
     }

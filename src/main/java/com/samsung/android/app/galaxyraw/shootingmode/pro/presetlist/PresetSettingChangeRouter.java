@@ -19,61 +19,59 @@ public final class PresetSettingChangeRouter implements CameraSettings.CameraSet
 
     @Override
     public final void onCameraSettingChanged(CameraSettings.Key key, int oldValue, int newValue) {
-        int i3 = this.dispatchIndex;
-        PresetListPresenter presetListPresenter = this.presenter;
         // Values pass through unchanged. Indexes 0 to 15 each have their own target, and every
         // other value, negative ones included, falls to relayExposureSix.
-        switch (i3) {
+        switch (this.dispatchIndex) {
             case 0:
-                PresetListPresenter.relayWhiteBalanceTwo(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayWhiteBalanceTwo(this.presenter, key, oldValue, newValue);
                 return;
             case 1:
-                PresetListPresenter.relayWhiteBalanceFive(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayWhiteBalanceFive(this.presenter, key, oldValue, newValue);
                 return;
             case 2:
-                PresetListPresenter.relayWhiteBalanceFour(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayWhiteBalanceFour(this.presenter, key, oldValue, newValue);
                 return;
             case 3:
-                PresetListPresenter.relayShutterSpeedTwo(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayShutterSpeedTwo(this.presenter, key, oldValue, newValue);
                 return;
             case 4:
-                PresetListPresenter.relayWhiteBalanceSix(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayWhiteBalanceSix(this.presenter, key, oldValue, newValue);
                 return;
             case 5:
-                PresetListPresenter.relayPresetIndexFrontNormal(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayPresetIndexFrontNormal(this.presenter, key, oldValue, newValue);
                 return;
             case 6:
-                PresetListPresenter.relayIsoFour(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayIsoFour(this.presenter, key, oldValue, newValue);
                 return;
             case 7:
-                PresetListPresenter.relayIsoTwo(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayIsoTwo(this.presenter, key, oldValue, newValue);
                 return;
             case 8:
-                PresetListPresenter.relayIsoThree(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayIsoThree(this.presenter, key, oldValue, newValue);
                 return;
             case 9:
-                PresetListPresenter.relayIsoOne(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayIsoOne(this.presenter, key, oldValue, newValue);
                 return;
             case 10:
-                PresetListPresenter.relayIsoFive(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayIsoFive(this.presenter, key, oldValue, newValue);
                 return;
             case 11:
-                PresetListPresenter.relayShutterSpeedOne(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayShutterSpeedOne(this.presenter, key, oldValue, newValue);
                 return;
             case 12:
-                PresetListPresenter.relayShutterSpeedThree(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayShutterSpeedThree(this.presenter, key, oldValue, newValue);
                 return;
             case 13:
-                PresetListPresenter.relayShutterSpeedFive(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayShutterSpeedFive(this.presenter, key, oldValue, newValue);
                 return;
             case 14:
-                PresetListPresenter.relayShutterSpeedSix(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayShutterSpeedSix(this.presenter, key, oldValue, newValue);
                 return;
             case 15:
-                PresetListPresenter.relayExposureOne(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayExposureOne(this.presenter, key, oldValue, newValue);
                 return;
             default:
-                PresetListPresenter.relayExposureSix(presetListPresenter, key, oldValue, newValue);
+                PresetListPresenter.relayExposureSix(this.presenter, key, oldValue, newValue);
                 return;
         }
     }

@@ -17,14 +17,12 @@ public final class ClickForwarder implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        DetailSettingContainerView container = this.container;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                DetailSettingContainerView.onSelectableSettingClick(container, view);
+                DetailSettingContainerView.onSelectableSettingClick(this.container, view);
                 return;
             default:
-                DetailSettingContainerView.onResetButtonClick(container, view);
+                DetailSettingContainerView.onResetButtonClick(this.container, view);
         }
     }
 }

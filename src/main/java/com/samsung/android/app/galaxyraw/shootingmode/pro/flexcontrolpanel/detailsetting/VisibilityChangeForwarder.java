@@ -22,17 +22,15 @@ public final class VisibilityChangeForwarder implements ZoomManager.ZoomLensType
 
     @Override
     public final void onVisibilityChanged(CommandId commandId, boolean visible) {
-        int i = this.mode;
-        ViewVisibilityEventManager.VisibilityChangeListener visibilityChangeListener = this.listener;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                DetailSettingContainerPresenter.callOnTipsVisibilityChanged((DetailSettingContainerPresenter) visibilityChangeListener, commandId, visible);
+                DetailSettingContainerPresenter.callOnTipsVisibilityChanged((DetailSettingContainerPresenter) this.listener, commandId, visible);
                 return;
             case 1:
-                FloatingControlPanelPresenter.onLensVisibilityChanged((FloatingControlPanelPresenter) visibilityChangeListener, commandId, visible);
+                FloatingControlPanelPresenter.onLensVisibilityChanged((FloatingControlPanelPresenter) this.listener, commandId, visible);
                 return;
             default:
-                ProTipsManager.handleZoomLensTypeTextVisibilityChanged((ProTipsManager) visibilityChangeListener, commandId, visible);
+                ProTipsManager.handleZoomLensTypeTextVisibilityChanged((ProTipsManager) this.listener, commandId, visible);
         }
     }
 }

@@ -18,32 +18,30 @@ public final class PresenterSettingListener implements CameraSettings.CameraSett
 
     @Override
     public final void onCameraSettingChanged(CameraSettings.Key key, int value, int value2) {
-        int mode = this.mode;
-        FloatingCollapsedPanelPresenter presenter = this.presenter;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                FloatingCollapsedPanelPresenter.onAquaToneChangedForward(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onAquaToneChangedForward(this.presenter, key, value, value2);
                 return;
             case 1:
-                FloatingCollapsedPanelPresenter.onFocusLevelForward(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onFocusLevelForward(this.presenter, key, value, value2);
                 return;
             case 2:
-                FloatingCollapsedPanelPresenter.onShutterSpeedValueForward(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onShutterSpeedValueForward(this.presenter, key, value, value2);
                 return;
             case 3:
-                FloatingCollapsedPanelPresenter.onExposureValueForward(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onExposureValueForward(this.presenter, key, value, value2);
                 return;
             case 4:
-                FloatingCollapsedPanelPresenter.onAquaToneValueForward(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onAquaToneValueForward(this.presenter, key, value, value2);
                 return;
             case 5:
-                FloatingCollapsedPanelPresenter.onFocusLengthChangedForward(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onFocusLengthChangedForward(this.presenter, key, value, value2);
                 return;
             case 6:
-                FloatingCollapsedPanelPresenter.onShutterSpeedChangedForward(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onShutterSpeedChangedForward(this.presenter, key, value, value2);
                 return;
             default:
-                FloatingCollapsedPanelPresenter.onExposureValueChangedForward(presenter, key, value, value2);
+                FloatingCollapsedPanelPresenter.onExposureValueChangedForward(this.presenter, key, value, value2);
                 return;
         }
     }

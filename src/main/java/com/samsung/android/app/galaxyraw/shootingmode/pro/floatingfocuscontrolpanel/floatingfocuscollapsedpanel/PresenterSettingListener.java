@@ -17,22 +17,20 @@ public final class PresenterSettingListener implements CameraSettings.CameraSett
 
     @Override
     public final void onCameraSettingChanged(CameraSettings.Key key, int oldValue, int newValue) {
-        int i = this.kind;
-        FloatingFocusCollapsedPanelPresenter floatingfocuscollapsedpanelpresenter = this.presenter;
         // Routes the change to the presenter handler selected by kind
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                FloatingFocusCollapsedPanelPresenter.onFocusTypeKeyChanged(floatingfocuscollapsedpanelpresenter, key, oldValue, newValue);
+                FloatingFocusCollapsedPanelPresenter.onFocusTypeKeyChanged(this.presenter, key, oldValue, newValue);
                 return;
             case 1:
-                FloatingFocusCollapsedPanelPresenter.onFocusLengthKeyChanged(floatingfocuscollapsedpanelpresenter, key, oldValue, newValue);
+                FloatingFocusCollapsedPanelPresenter.onFocusLengthKeyChanged(this.presenter, key, oldValue, newValue);
                 return;
             case 2:
-                FloatingFocusCollapsedPanelPresenter.onFocusTypeValueChanged(floatingfocuscollapsedpanelpresenter, key, oldValue, newValue);
+                FloatingFocusCollapsedPanelPresenter.onFocusTypeValueChanged(this.presenter, key, oldValue, newValue);
                 return;
             // Any kind other than 0, 1 or 2 goes to the initial-extra handler.
             default:
-                FloatingFocusCollapsedPanelPresenter.onFocusLengthValueChanged(floatingfocuscollapsedpanelpresenter, key, oldValue, newValue);
+                FloatingFocusCollapsedPanelPresenter.onFocusLengthValueChanged(this.presenter, key, oldValue, newValue);
                 return;
         }
     }

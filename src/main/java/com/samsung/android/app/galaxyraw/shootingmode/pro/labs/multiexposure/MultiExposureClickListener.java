@@ -17,20 +17,18 @@ public final class MultiExposureClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.selector;
-        MultiExposureView multiExposureView = this.owner;
-        switch (i) {
+        switch (this.selector) {
             case 0:
-                MultiExposureView.onLabToastClick(multiExposureView, view);
+                MultiExposureView.onLabToastClick(this.owner, view);
                 return;
             case 1:
-                MultiExposureView.onCloseClick(multiExposureView, view);
+                MultiExposureView.onCloseClick(this.owner, view);
                 return;
             case 2:
-                MultiExposureView.onGalleryClick(multiExposureView, view);
+                MultiExposureView.onGalleryClick(this.owner, view);
                 return;
             default:
-                MultiExposureView.onInfoClick(multiExposureView, view);
+                MultiExposureView.onInfoClick(this.owner, view);
                 return;
         }
     }

@@ -17,40 +17,38 @@ public final class VirtualReflectorClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
-        VirtualReflectorView virtualReflectorView = this.reflectorView;
         // Ids 0 to 8 map to fixed handlers. Any other id, including negative ones, falls through
         // to the direction toggle.
-        switch (i) {
+        switch (this.actionId) {
             case 0:
-                VirtualReflectorView.invokeInfoPopupClick(virtualReflectorView, view);
+                VirtualReflectorView.invokeInfoPopupClick(this.reflectorView, view);
                 return;
             case 1:
-                VirtualReflectorView.invokeLabToastClick(virtualReflectorView, view);
+                VirtualReflectorView.invokeLabToastClick(this.reflectorView, view);
                 return;
             case 2:
-                VirtualReflectorView.invokeResetClick(virtualReflectorView, view);
+                VirtualReflectorView.invokeResetClick(this.reflectorView, view);
                 return;
             case 3:
-                virtualReflectorView.handleColorViewClick(view);
+                this.reflectorView.handleColorViewClick(view);
                 return;
             case 4:
-                virtualReflectorView.handleReflectanceViewClick(view);
+                this.reflectorView.handleReflectanceViewClick(view);
                 return;
             case 5:
-                virtualReflectorView.handleDirectionViewClick(view);
+                this.reflectorView.handleDirectionViewClick(view);
                 return;
             case 6:
-                VirtualReflectorView.invokeCloseButtonClick(virtualReflectorView, view);
+                VirtualReflectorView.invokeCloseButtonClick(this.reflectorView, view);
                 return;
             case 7:
-                VirtualReflectorView.invokeSilverButtonClick(virtualReflectorView, view);
+                VirtualReflectorView.invokeSilverButtonClick(this.reflectorView, view);
                 return;
             case 8:
-                VirtualReflectorView.invokeGoldButtonClick(virtualReflectorView, view);
+                VirtualReflectorView.invokeGoldButtonClick(this.reflectorView, view);
                 return;
             default:
-                VirtualReflectorView.invokeDirectionToggleClick(virtualReflectorView, view);
+                VirtualReflectorView.invokeDirectionToggleClick(this.reflectorView, view);
                 return;
         }
     }

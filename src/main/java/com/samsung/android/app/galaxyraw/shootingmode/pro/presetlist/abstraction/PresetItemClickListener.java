@@ -18,14 +18,12 @@ public final class PresetItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = this.dispatchIndex;
-        AbstractPresetListAdapter.CustomViewHolder customViewHolder = this.viewHolder;
-        switch (i) {
+        switch (this.dispatchIndex) {
             case 0:
-                AbstractPresetListAdapter.CustomViewHolder.callOnItemClick(customViewHolder, view);
+                AbstractPresetListAdapter.CustomViewHolder.callOnItemClick(this.viewHolder, view);
                 return;
             default:
-                AbstractPresetListAdapter.CustomViewHolder.callOnDeleteItemClick(customViewHolder, view);
+                AbstractPresetListAdapter.CustomViewHolder.callOnDeleteItemClick(this.viewHolder, view);
                 return;
         }
     }

@@ -18,15 +18,13 @@ public final class SliderValueDispatcher implements VerticalBarSliderView.onSlid
 
     @Override // com.samsung.android.app.galaxyraw.shootingmode.pro.widget.VerticalBarSliderView.onSliderValueChangeListener
     public final void onValueChanged(String value) {
-        int index = this.index;
-        VolumeSliderContainerView volumeSliderContainerView = this.container;
         // Any index other than 0, including negative ones, is treated as shutter speed.
-        switch (index) {
+        switch (this.index) {
             case 0:
-                volumeSliderContainerView.onIsoValueChanged(value);
+                this.container.onIsoValueChanged(value);
                 return;
             default:
-                volumeSliderContainerView.onShutterValueChanged(value);
+                this.container.onShutterValueChanged(value);
                 return;
         }
     }

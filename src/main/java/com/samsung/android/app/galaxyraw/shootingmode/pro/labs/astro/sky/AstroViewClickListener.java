@@ -19,20 +19,18 @@ public final class AstroViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        AstroView astroView = this.view;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                AstroView.dispatchLabToastClick(astroView, view);
+                AstroView.dispatchLabToastClick(this.view, view);
                 return;
             case 1:
-                AstroView.dispatchCloseButtonClick(astroView, view);
+                AstroView.dispatchCloseButtonClick(this.view, view);
                 return;
             case 2:
-                AstroView.dispatchStopCaptureClick(astroView, view);
+                AstroView.dispatchStopCaptureClick(this.view, view);
                 return;
             default:
-                AstroView.dispatchInitializeClick(astroView, view);
+                AstroView.dispatchInitializeClick(this.view, view);
                 return;
         }
     }
