@@ -22,18 +22,16 @@ public final class TickRunnable implements Runnable {
                 this.view.updateLayoutParams();
                 return;
             case 1:
-                View view = this.view;
-                view.setTranslationY(0.0f);
-                view.setAlpha(1.0f);
+                this.view.setTranslationY(0.0f);
+                this.view.setAlpha(1.0f);
                 // 4 is View.INVISIBLE, so the view keeps its layout space.
-                view.setVisibility(View.INVISIBLE);
+                this.view.setVisibility(View.INVISIBLE);
                 return;
             default:
-                View view2 = this.view;
-                view2.setTranslationX(0.0f);
-                view2.setTranslationY(0.0f);
-                view2.setAlpha(1.0f);
-                view2.setVisibility(View.INVISIBLE);
+                this.view.setTranslationX(0.0f);
+                this.view.setTranslationY(0.0f);
+                this.view.setAlpha(1.0f);
+                this.view.setVisibility(View.INVISIBLE);
                 return;
         }
     }

@@ -1,7 +1,5 @@
 package com.samsung.android.app.galaxyraw.widget.dialer;
 
-import android.view.View;
-
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.samsung.android.app.galaxyraw.R;
@@ -32,8 +30,7 @@ public final class TickSupplier implements Supplier {
             case 2:
                 return Integer.valueOf(this.view.getResources().getDimensionPixelSize(R.dimen.quick_menu_dialer_side_label_body_elevation));
             case 3:
-                View view = this.view;
-                return SizeFactory.create(view.getResources().getDimensionPixelSize(R.dimen.quick_menu_dialer_side_label_body_width), view.getResources().getDimensionPixelSize(R.dimen.quick_menu_dialer_side_label_body_height));
+                return SizeFactory.create(this.view.getResources().getDimensionPixelSize(R.dimen.quick_menu_dialer_side_label_body_width), this.view.getResources().getDimensionPixelSize(R.dimen.quick_menu_dialer_side_label_body_height));
             case 4:
                 return AppCompatResources.getDrawable(this.view.getContext(), R.drawable.center_indicator_bar);
             case 5:
