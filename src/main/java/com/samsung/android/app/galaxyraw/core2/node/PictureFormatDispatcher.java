@@ -23,18 +23,17 @@ public final class PictureFormatDispatcher implements BiFunction {
     public final Object apply(Object imageBuffer, Object extraBundle) {
         ImageBuffer imageBuffer2 = (ImageBuffer) imageBuffer;
         ExtraBundle extraBundle2 = (ExtraBundle) extraBundle;
-        PictureFormatProcessableInterface pictureFormatProcessableInterface = this.processor;
         // 0 is YUV, 1 JPEG and 2 RAW. Every other value, negatives included, goes to HEIC, so
         // recovery and RGBA are never reached from here.
         switch (this.format) {
             case 0:
-                return pictureFormatProcessableInterface.processPictureYuv(imageBuffer2, extraBundle2);
+                return this.processor.processPictureYuv(imageBuffer2, extraBundle2);
             case 1:
-                return pictureFormatProcessableInterface.processPictureJpeg(imageBuffer2, extraBundle2);
+                return this.processor.processPictureJpeg(imageBuffer2, extraBundle2);
             case 2:
-                return pictureFormatProcessableInterface.processPictureRaw(imageBuffer2, extraBundle2);
+                return this.processor.processPictureRaw(imageBuffer2, extraBundle2);
             default:
-                return pictureFormatProcessableInterface.processPictureHeic(imageBuffer2, extraBundle2);
+                return this.processor.processPictureHeic(imageBuffer2, extraBundle2);
         }
     }
 }
