@@ -2226,14 +2226,14 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
         }
         mCameraWindowManager!!.lockCurrentOrientation(false)
 
-        Optional.ofNullable(mCoverManager).ifPresent { obj: CoverManager? -> obj!!.start() }
+        Optional.ofNullable(mCoverManager).ifPresent { coverManager: CoverManager? -> coverManager!!.start() }
         if (!intent.getBooleanExtra("selfie_tone_camera", false)) {
             SamsungAnalyticsLogUtil.sendSALog("7001",
                                               if (mIsQuickLaunch) "2" else "1")
         }
         CameraOrientationEventManager.getInstance(applicationContext).enable()
         mShootingModeProvider!!.onActivate()
-        Optional.ofNullable(mCoverManager).ifPresent { obj: CoverManager? -> obj!!.start() }
+        Optional.ofNullable(mCoverManager).ifPresent { coverManager: CoverManager? -> coverManager!!.start() }
         mCameraDialogManager!!.showTalkBackGuide()
 
         mMediaItemLoader!!.registerContentObserver()
@@ -2310,7 +2310,7 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
             mCameraDialogManager!!.showCameraDialog(CameraDialogManager.DialogId.LABS_EXIT_DIALOG, "", resources.getString(R.string.text_change_to_single_shot))
         } else {
             layerManager.keyScreenLayerManager.zoomManager.reduceArea()
-            Optional.ofNullable<CameraContext.MultipleExposureImageEditListener?>(mMultipleExposureImageEditListener).ifPresent { obj: CameraContext.MultipleExposureImageEditListener? -> obj!!.resetMultiExposureFrameSelection() }
+            Optional.ofNullable<CameraContext.MultipleExposureImageEditListener?>(mMultipleExposureImageEditListener).ifPresent { listener: CameraContext.MultipleExposureImageEditListener? -> listener!!.resetMultiExposureFrameSelection() }
         }
     }
 
@@ -2632,9 +2632,9 @@ open class GalaxyRaw : AppCompatActivity(), CameraContext, LifecycleObserver {
             if ((FoldUtil.isLidStateClosed(this) || FoldUtil.isMainScreen()) &&
                 isRearSelfie()) {
                 Optional.ofNullable<RearSelfieManager?>(mRearSelfieManager)
-                    .ifPresent { obj: RearSelfieManager? -> obj!!.setRearSelfie(false) }
+                    .ifPresent { rearSelfieManager: RearSelfieManager? -> rearSelfieManager!!.setRearSelfie(false) }
                 Optional.ofNullable<RearSelfieManager?>(mRearSelfieManager)
-                    .ifPresent { obj: RearSelfieManager? -> obj!!.hideRearSelfieGuideView() }
+                    .ifPresent { rearSelfieManager: RearSelfieManager? -> rearSelfieManager!!.hideRearSelfieGuideView() }
                 mCameraSettings!!.set(CameraSettings.Key.REAR_SELFIE_MODE, 0)
                 layerManager.keyScreenLayerManager
                     .refreshRearSelfieShootingMode()
