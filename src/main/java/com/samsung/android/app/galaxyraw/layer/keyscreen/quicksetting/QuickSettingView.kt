@@ -2062,8 +2062,8 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             return
         }
         val i: Int
-        if (list.stream().map { obj: CommandItem -> obj.commandId }
-                .anyMatch { obj: CommandId -> isIndicatorDivider(obj) }) {
+        if (list.stream().map { item: CommandItem -> item.commandId }
+                .anyMatch { commandId: CommandId -> isIndicatorDivider(commandId) }) {
             // A divider takes one item slot and is sized by its own dimension. For example, four
             // entries with one divider, a 48 px item and an 8 px divider give 3 * 48 + 8 = 152.
             i = (list.size - 1)
