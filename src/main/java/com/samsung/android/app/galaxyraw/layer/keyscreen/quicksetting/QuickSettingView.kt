@@ -2193,15 +2193,15 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // Expand gets (collapsed span, centered background width) and collapse gets the same two
         // widths in reverse order. The collapsed span runs from mViewBinding.bottomList.left to
         // mViewBinding.bottomList.right plus one item size.
-        val i4 = left - left2
-        val i5 = i2 - i3
+        val startWidth = left - left2
+        val endWidth = i2 - i3
         mBackgroundExpandAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
         mBackgroundExpandAnimator!!.duration = resources.getInteger(R.integer.quick_setting_background_expand_animator_duration_time)
             .toLong()
         mBackgroundExpandAnimator!!.interpolator =
             CustomPath(0.22f, 0.25f, 0.0f, 1.0f)
         mBackgroundExpandAnimator!!.addUpdateListener(
-            ValueAnimator.AnimatorUpdateListener { animation: ValueAnimator -> updateBackgroundWidth(i4, i5, animation) })
+            ValueAnimator.AnimatorUpdateListener { animation: ValueAnimator -> updateBackgroundWidth(startWidth, endWidth, animation) })
         mBackgroundExpandAnimator!!.addListener(
             object : AnimatorListenerAdapter() {
                 // Only the collapse path acts here. It hides mViewBinding.footerList after the animation
@@ -2447,17 +2447,17 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 indexOf < items.size
             ) {
                 val size = items.size
-                val i =
+                val itemsWidth =
                     mCalculator.quickSettingItemSize.times(size)
                 // Full content width is items, gaps and both side paddings. For example, 6 items
                 // of 48 px with 8 px spacing and 16 px padding give 288 + 40 + 32 = 360.
-                val i2 =
+                val contentWidth =
                     (items.size - 1).times(
                         resources.getDimensionPixelSize(
                             R.dimen.indicator_spacing
                         )
                     )
-                        .plus(i)
+                        .plus(itemsWidth)
                         .plus(
                             mCalculator.subItemListSidePadding.times(
                                 2
@@ -2472,10 +2472,10 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                     mSubAdapter!!.updateScrollDistance(0)
                 } else {
                     mViewBinding.footerList.scrollToPosition(items.size - 1)
-                    val i3 =
-                        i2 - mCalculator.mainItemListWidth
-                    mSubListScrollDistance = i3
-                    mSubAdapter!!.updateScrollDistance(i3)
+                    val scrollDistance =
+                        contentWidth - mCalculator.mainItemListWidth
+                    mSubListScrollDistance = scrollDistance
+                    mSubAdapter!!.updateScrollDistance(scrollDistance)
                 }
             }
         }
