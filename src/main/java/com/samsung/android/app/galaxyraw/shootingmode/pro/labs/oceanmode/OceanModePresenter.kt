@@ -431,11 +431,11 @@ open class OceanModePresenter(
         presenter.setFloatingControlPanelState(IFloatingControlPanel.FloatingControlPanelState.COLLAPSED)
         presenter.stop()
         mView.handleProFocusButtonVisibility(false)
-        val presenter2 = mFloatingFocusControlPanelPresenter
+        val focusControlPanelPresenter = mFloatingFocusControlPanelPresenter
         // Each panel is set to COLLAPSED before it is stopped. finish restarts only the floating
         // control panel; the focus panel comes back only through handleProFocusButtonClicked.
-        presenter2.setFloatingControlPanelState(IFloatingControlPanel.FloatingControlPanelState.COLLAPSED)
-        presenter2.stop()
+        focusControlPanelPresenter.setFloatingControlPanelState(IFloatingControlPanel.FloatingControlPanelState.COLLAPSED)
+        focusControlPanelPresenter.stop()
         mView.handleCaptureFrequencyButtonVisibility(false)
         mView.showTipsButton(false)
         mView.showCaptureToolTipView(false)
@@ -554,9 +554,9 @@ open class OceanModePresenter(
         val presenter = mFloatingControlPanelPresenter
         presenter.setFloatingControlPanelState(IFloatingControlPanel.FloatingControlPanelState.COLLAPSED)
         presenter.stop()
-        val presenter2 = mFloatingFocusControlPanelPresenter
-        presenter2.setFloatingControlPanelState(IFloatingControlPanel.FloatingControlPanelState.COLLAPSED)
-        presenter2.stop()
+        val focusControlPanelPresenter = mFloatingFocusControlPanelPresenter
+        focusControlPanelPresenter.setFloatingControlPanelState(IFloatingControlPanel.FloatingControlPanelState.COLLAPSED)
+        focusControlPanelPresenter.stop()
         mView.handleCaptureFrequencyButtonVisibility(false)
         mView.showTipsButton(false)
     }
