@@ -1,6 +1,5 @@
 package androidx.glance.oneui.template.size
 
-import tuple.Pair2
 import androidx.compose.runtime.Composable
 import androidx.glance.oneui.common.AppWidgetHostType
 import androidx.glance.oneui.common.AppWidgetSize
@@ -26,20 +25,20 @@ object CombineTemplatePercent {
     fun getTextSizeRange(
         widgetSize: AppWidgetSize,
         textType: TextType
-    ): Pair2<Float, Float> {
+    ): Pair<Float, Float> {
         return when {
             widgetSize == AppWidgetSize.tiny -> {
                 when (textType) {
-                    TextType.display -> return Pair2(12f, 20f)
-                    else -> return Pair2(8f, 12f)
+                    TextType.display -> return Pair(12f, 20f)
+                    else -> return Pair(8f, 12f)
                 }
             }
 
             else -> {
                 return when (textType) {
-                    TextType.title -> Pair2(14f, 20f)
-                    TextType.display -> Pair2(15f, 32f)
-                    else -> Pair2(10f, 14f)
+                    TextType.title -> Pair(14f, 20f)
+                    TextType.display -> Pair(15f, 32f)
+                    else -> Pair(10f, 14f)
                 }
             }
         }
@@ -49,13 +48,13 @@ object CombineTemplatePercent {
      * Returns per-size pairs of fractions. Large, and any size not listed, falls through to the
      * else pair.
      */
-    fun getButtonSize(widgetSize: AppWidgetSize): Pair2<Float, Float> {
+    fun getButtonSize(widgetSize: AppWidgetSize): Pair<Float, Float> {
         return when (widgetSize) {
-            AppWidgetSize.tiny -> Pair2(0.75f, 0.75f)
-            AppWidgetSize.small -> Pair2(0.385f, 0.75f)
-            AppWidgetSize.wideSmall -> Pair2(0.175f, 0.75f)
-            AppWidgetSize.medium -> Pair2(0.55f, 0.33f)
-            else -> Pair2(0.285f, 0.385f)
+            AppWidgetSize.tiny -> Pair(0.75f, 0.75f)
+            AppWidgetSize.small -> Pair(0.385f, 0.75f)
+            AppWidgetSize.wideSmall -> Pair(0.175f, 0.75f)
+            AppWidgetSize.medium -> Pair(0.55f, 0.33f)
+            else -> Pair(0.285f, 0.385f)
         }
     }
 

@@ -1,6 +1,5 @@
 package androidx.glance.oneui.template.size
 
-import tuple.Pair2
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
@@ -10,10 +9,10 @@ import androidx.glance.oneui.template.TextType
 
 object GraphTemplateDp {
     @Composable
-    fun getTextSizeRange(textType: TextType): Pair2<Float, Float> {
+    fun getTextSizeRange(textType: TextType): Pair<Float, Float> {
         return when (textType) {
-            TextType.title -> Pair2(10f, 20f)
-            else -> Pair2(10f, 14f)
+            TextType.title -> Pair(10f, 20f)
+            else -> Pair(10f, 14f)
         }
     }
 

@@ -1,6 +1,5 @@
 package androidx.glance.oneui.template.size
 
-import tuple.Pair2
 import androidx.compose.runtime.Composable
 import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.common.DeviceType
@@ -118,11 +117,11 @@ object GraphTemplatePercent{
         /**
          * widgetSize is not used, so the range depends only on the text type.
          */
-        fun getMinMaxTextSize(widgetSize: AppWidgetSize, textType: TextType): Pair2<Float, Float> {
+        fun getMinMaxTextSize(widgetSize: AppWidgetSize, textType: TextType): Pair<Float, Float> {
             return  when {
-                textType == TextType.display -> Pair2(12f, 33f)
-                textType == TextType.description -> Pair2(18f, 24f)
-                else -> Pair2(10f, 16f)
+                textType == TextType.display -> Pair(12f, 33f)
+                textType == TextType.description -> Pair(18f, 24f)
+                else -> Pair(10f, 16f)
             }
         }
 
@@ -167,25 +166,25 @@ object GraphTemplatePercent{
          * keeps the 0.935 second value.
          */
         @Composable
-        fun getGraphSize(widgetSize: AppWidgetSize): Pair2<Float, Float> {
+        fun getGraphSize(widgetSize: AppWidgetSize): Pair<Float, Float> {
 
             return when {
                 widgetSize == AppWidgetSize.tiny -> {
-                    Pair2(1f, 1f)
+                    Pair(1f, 1f)
                 }
                 widgetSize == AppWidgetSize.small -> {
-                    Pair2(0.44f, 0.935f)
+                    Pair(0.44f, 0.935f)
                 }
 
                 widgetSize == AppWidgetSize.wideSmall -> {
-                    Pair2(0.22f, 0.935f)
+                    Pair(0.22f, 0.935f)
                 }
 
                 widgetSize == AppWidgetSize.medium -> {
-                    Pair2(0.44f, 0.45f)
+                    Pair(0.44f, 0.45f)
                 }
                 else -> {
-                    Pair2(0.22f, 1f)
+                    Pair(0.22f, 1f)
                 }
             }
         }

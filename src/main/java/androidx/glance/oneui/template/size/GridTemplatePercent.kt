@@ -1,6 +1,5 @@
 package androidx.glance.oneui.template.size
 
-import tuple.Pair2
 import androidx.compose.runtime.Composable
 import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.common.GlanceLog
@@ -21,30 +20,30 @@ object GridTemplatePercent {
         widgetSize: AppWidgetSize,
         gridCount: Int,
         showLabel: Boolean,
-    ): Pair2<Float?, Float?> =
+    ): Pair<Float?, Float?> =
         when (widgetSize) {
             AppWidgetSize.Tiny -> {
-                Pair2(0.750f, 0.750f)
+                Pair(0.750f, 0.750f)
             }
             AppWidgetSize.Small -> {
-                Pair2(0.385f, 0.750f)
+                Pair(0.385f, 0.750f)
             }
             AppWidgetSize.WideSmall -> {
                 // Six or more items shrink both fractions, e.g. 0.175 to 0.115 and 0.750 to 0.530.
                 if (gridCount < 6) {
-                    Pair2(0.175f, 0.750f)
+                    Pair(0.175f, 0.750f)
                 } else {
-                    Pair2(0.115f, 0.530f)
+                    Pair(0.115f, 0.530f)
                 }
             }
             AppWidgetSize.Medium -> {
                 if (showLabel) {
-                    Pair2(0.34f, 0.280f)
+                    Pair(0.34f, 0.280f)
                 } else {
                     if (gridCount < 6) {
-                        Pair2(0.385f, 0.330f)
+                        Pair(0.385f, 0.330f)
                     } else {
-                        Pair2(0.260f, 0.210f)
+                        Pair(0.260f, 0.210f)
                     }
                 }
             }
@@ -54,28 +53,28 @@ object GridTemplatePercent {
                 val hasTitleBar = LocalTemplateState.current.hasTitleBar
                 if (showLabel) {
                     if (gridCount < 6) {
-                        Pair2(0.175f, 0.330f)
+                        Pair(0.175f, 0.330f)
                     } else if (gridCount < 8) {
-                        Pair2(0.115f, 0.21f)
+                        Pair(0.115f, 0.21f)
                     } else {
                         // With labels, eight or more items raise the first fraction to 0.35, above
                         // the 0.115 used for six or seven.
-                        Pair2(0.35f, 0.290f)
+                        Pair(0.35f, 0.290f)
                     }
                 } else {
                     if (gridCount < 6) {
-                        Pair2(0.175f, 0.330f)
+                        Pair(0.175f, 0.330f)
                     } else if (hasTitleBar) {
-                        Pair2(0.175f, 0.21f)
+                        Pair(0.175f, 0.21f)
                     } else {
-                        Pair2(0.175f, 0.330f)
+                        Pair(0.175f, 0.330f)
                     }
                 }
             }
             AppWidgetSize.ExtraLarge, AppWidgetSize.ExtraLargeLong -> {
-                Pair2(0.175f, 0.150f)
+                Pair(0.175f, 0.150f)
             }
-            else -> Pair2(0.0f, 0.0f)
+            else -> Pair(0.0f, 0.0f)
         }
 
     fun getTextViewSizePercent(

@@ -1,6 +1,5 @@
 package androidx.glance.oneui.template.size
 
-import tuple.Pair2
 import androidx.glance.oneui.common.AppWidgetSize
 import androidx.glance.oneui.template.TextType
 
@@ -11,7 +10,7 @@ object WelcomePageTemplatePercent {
     /**
      * Same pair as the getButtonSize fallback for sizes beyond WideSmall.
      */
-    val ICON_SIZE_PERCENT: Pair2<Float, Float> = Pair2(0.280f, 0.245f)
+    val ICON_SIZE_PERCENT: Pair<Float, Float> = Pair(0.280f, 0.245f)
     val MEDIUM_TOP_PADDING: Float = 0.1f
     val MEDIUM_BOTTOM_PADDING: Float = 0.1f
 
@@ -19,19 +18,19 @@ object WelcomePageTemplatePercent {
      * Tiny, Small and WideSmall use the same pairs as the grid icon sizes for those widget sizes
      * with fewer than six items.
      */
-    fun getButtonSize(widgetSize: AppWidgetSize): Pair2<Float, Float> =
+    fun getButtonSize(widgetSize: AppWidgetSize): Pair<Float, Float> =
         when {
             widgetSize == AppWidgetSize.Tiny -> {
-                Pair2(0.750f, 0.750f)
+                Pair(0.750f, 0.750f)
             }
             widgetSize == AppWidgetSize.Small -> {
-                Pair2(0.385f, 0.750f)
+                Pair(0.385f, 0.750f)
             }
             widgetSize == AppWidgetSize.WideSmall -> {
-                Pair2(0.175f, 0.750f)
+                Pair(0.175f, 0.750f)
             }
             else -> {
-                Pair2(0.280f, 0.245f)
+                Pair(0.280f, 0.245f)
             }
         }
 
