@@ -2881,7 +2881,7 @@ public open class ProView(context: Context) :
         }
 
         @JvmStatic
-        fun getLensCount2(view: ProView): Int = view.lensCount
+        fun readLensCount(view: ProView): Int = view.lensCount
 
         @JvmStatic
         fun readCollapsedPanelX(view: ProView): Float = view.getCollapsedPanelLandscapePositionX()
@@ -2890,7 +2890,7 @@ public open class ProView(context: Context) :
         fun readCollapsedPanelY(view: ProView): Float = view.getCollapsedPanelLandscapePositionY()
 
         @JvmStatic
-        fun getCurrentResolution2(view: ProView): Resolution = view.currentResolution
+        fun readCurrentResolution(view: ProView): Resolution = view.currentResolution
 
         @JvmStatic
         fun handleProTipsButtonEvent(view: ProView, eventId: ProTipsButton.ProTipsButtonEventListener.EventId) {

@@ -17,13 +17,13 @@ public final class ProViewSupplier implements Supplier {
         // returns the current resolution.
         switch (kind) {
             case 0:
-                return ProView.getLensCount2(view);
+                return ProView.readLensCount(view);
             case 1:
                 return ProView.readCollapsedPanelX(view);
             case 2:
                 return ProView.readCollapsedPanelY(view);
             default:
-                return ProView.getCurrentResolution2(view);
+                return ProView.readCurrentResolution(view);
         }
     }
 }
