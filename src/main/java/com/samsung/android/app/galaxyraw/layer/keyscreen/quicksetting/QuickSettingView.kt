@@ -839,7 +839,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // is told at start, not at end.
         valueAnimator.addUpdateListener { updateIndicatorSubListShowAlpha(it) }
         valueAnimator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animator: Animator, z: Boolean) {
+            override fun onAnimationEnd(animator: Animator, isReverse: Boolean) {
                 // The holder is null when position 0 is not laid out, and focus is then not moved.
                 val holder: RecyclerView.ViewHolder? = mViewBinding.shortcutList.findViewHolderForAdapterPosition(0)
                 if (holder != null) {
@@ -847,7 +847,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 }
             }
 
-            override fun onAnimationStart(animator: Animator, z: Boolean) {
+            override fun onAnimationStart(animator: Animator, isReverse: Boolean) {
                 mViewBinding.shortcutList.visibility = View.VISIBLE
                 mViewBinding.brightnessFrame.visibility = View.VISIBLE
                 mPresenter.onShowIndicatorSubListCompleted()
@@ -864,7 +864,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         valueAnimator.addListener(object : AnimatorListenerAdapter() {
             // Android also calls onAnimationEnd after a cancel, so the sub list is reset either
             // way.
-            override fun onAnimationEnd(animator: Animator, z: Boolean) {
+            override fun onAnimationEnd(animator: Animator, isReverse: Boolean) {
                 resetIndicatorSubListView()
             }
         })
@@ -912,7 +912,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
                 mViewBinding.soundFrame.alpha = 1.0f
             }
 
-            override fun onAnimationStart(animator: Animator, z: Boolean) {
+            override fun onAnimationStart(animator: Animator, isReverse: Boolean) {
                 mViewBinding.soundFrame.visibility = View.VISIBLE
                 startEntryButtonSpringAnimation(mEntryButtonScaleXAnimator, BUTTON_SHOW_SPRING_ANIMATION_DAMPING_RATIO, SPRING_ANIMATION_MAX_SCALE_RATIO)
                 startEntryButtonSpringAnimation(mEntryButtonScaleYAnimator, BUTTON_SHOW_SPRING_ANIMATION_DAMPING_RATIO, SPRING_ANIMATION_MAX_SCALE_RATIO)
