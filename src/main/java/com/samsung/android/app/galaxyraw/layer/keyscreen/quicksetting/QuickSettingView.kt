@@ -101,13 +101,13 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         private const val BUTTON_HIDE_SPRING_ANIMATION_DAMPING_RATIO: Float = 0.9f
         private const val BUTTON_SHOW_SPRING_ANIMATION_DAMPING_RATIO: Float = 0.6f
 
-        @JvmStatic fun isEntryTapTimeoutElapsed(view: View, i: Int, keyEvent: KeyEvent): Boolean {
+        @JvmStatic fun isEntryTapTimeoutElapsed(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
             // KeyEvent.downTime uses the uptimeMillis clock, so the difference is the time held
             // since key down. The result is true once it reaches the tap timeout.
             return SystemClock.uptimeMillis() - keyEvent.downTime >= ViewConfiguration.getTapTimeout()
         }
 
-        @JvmStatic fun isLabsEntryTapTimeoutElapsed(view: View, i: Int, keyEvent: KeyEvent): Boolean {
+        @JvmStatic fun isLabsEntryTapTimeoutElapsed(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
             return SystemClock.uptimeMillis() - keyEvent.downTime >= ViewConfiguration.getTapTimeout()
         }
 
