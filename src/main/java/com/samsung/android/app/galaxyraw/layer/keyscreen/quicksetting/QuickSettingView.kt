@@ -111,8 +111,8 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             return SystemClock.uptimeMillis() - keyEvent.downTime >= ViewConfiguration.getTapTimeout()
         }
 
-        private fun onOrientationChangedHolder(i: Int, viewHolder: QuickSettingViewAdapter.ViewHolder) {
-            viewHolder.onOrientationChanged(i)
+        private fun onOrientationChangedHolder(orientation: Int, viewHolder: QuickSettingViewAdapter.ViewHolder) {
+            viewHolder.onOrientationChanged(orientation)
         }
 
         private fun isEmptyCommand(commandId: CommandId): Boolean {
