@@ -513,7 +513,7 @@ public open class ProView(context: Context) :
         updateProTipsButtonBackground(previewAreaInfo)
     }
 
-    private fun handleFocusButtonClick(it: View) {
+    private fun handleFocusButtonClick(clickedView: View) {
         onFocusButtonClick()
     }
 
@@ -524,7 +524,7 @@ public open class ProView(context: Context) :
         mPresenter.onProTipsButtonEvent(eventId)
     }
 
-    private fun clickTipsButtonIfVisible(it: View) {
+    private fun clickTipsButtonIfVisible(clickedView: View) {
         if (mViewBinding.tipsButton.getVisibility() == View.VISIBLE &&
             mViewBinding.tipsButton.isEnabled
         ) {
@@ -532,7 +532,7 @@ public open class ProView(context: Context) :
         }
     }
 
-    private fun onPresetButtonPressed(it: View) {
+    private fun onPresetButtonPressed(clickedView: View) {
         onPresetButtonClick(ProContract.AnimationType.NONE)
     }
 
@@ -574,8 +574,8 @@ public open class ProView(context: Context) :
         mViewBinding.helpButton.rotation = (valueAnimator.animatedValue as Int).toFloat()
     }
 
-    private fun applySliderBackground(it: View, previewAreaInfo: PreviewAreaInfo) {
-        updateSliderBackground(it, previewAreaInfo)
+    private fun applySliderBackground(view: View, previewAreaInfo: PreviewAreaInfo) {
+        updateSliderBackground(view, previewAreaInfo)
     }
 
     private fun applyFocusPanelOrientation(orientation: Int, view: FocusControlPanelView) {
@@ -590,18 +590,18 @@ public open class ProView(context: Context) :
         mViewBinding.createPresetView.updateCreatePresetView(mOrientation)
     }
 
-    private fun applyPresetButtonBackground(previewAreaInfo: PreviewAreaInfo, it: View) {
+    private fun applyPresetButtonBackground(previewAreaInfo: PreviewAreaInfo, view: View) {
         var background: Int
         // The detached background applies when the button is outside the preview. Inside the
         // preview, reduce transparency selects the opaque variant.
-        if (!previewAreaInfo.containsInArea(it)) {
+        if (!previewAreaInfo.containsInArea(view)) {
             background = R.drawable.preset_button_bg_for_detached_pro
         } else if (Util.isReduceTransparencyOn(context)) {
             background = R.drawable.pro_re_tips_rectangle_bg_opaque
         } else {
             background = R.drawable.pro_re_tips_rectangle_bg_detached
         }
-        it.setBackgroundResource(background)
+        view.setBackgroundResource(background)
     }
 
     private fun refreshProSliderBackground() {
@@ -2846,28 +2846,28 @@ public open class ProView(context: Context) :
         fun isLabMenuUnavailable(view: ProView): Boolean = view.isLabMenuUnavailable
 
         @JvmStatic
-        fun handleFocusButtonClick(view: ProView, it: View) {
-            view.handleFocusButtonClick(it)
+        fun handleFocusButtonClick(view: ProView, clickedView: View) {
+            view.handleFocusButtonClick(clickedView)
         }
 
         @JvmStatic
-        fun onPresetButtonPressed(view: ProView, it: View) {
-            view.onPresetButtonPressed(it)
+        fun onPresetButtonPressed(view: ProView, clickedView: View) {
+            view.onPresetButtonPressed(clickedView)
         }
 
         @JvmStatic
-        fun clickTipsButtonIfVisible(view: ProView, it: View) {
-            view.clickTipsButtonIfVisible(it)
+        fun clickTipsButtonIfVisible(view: ProView, clickedView: View) {
+            view.clickTipsButtonIfVisible(clickedView)
         }
 
         @JvmStatic
-        fun applyPresetButtonBackground(view: ProView, previewAreaInfo: PreviewAreaInfo, it: View) {
-            view.applyPresetButtonBackground(previewAreaInfo, it)
+        fun applyPresetButtonBackground(view: ProView, previewAreaInfo: PreviewAreaInfo, targetView: View) {
+            view.applyPresetButtonBackground(previewAreaInfo, targetView)
         }
 
         @JvmStatic
-        fun applySliderBackground(view: ProView, previewAreaInfo: PreviewAreaInfo, it: View) {
-            view.applySliderBackground(it, previewAreaInfo)
+        fun applySliderBackground(view: ProView, previewAreaInfo: PreviewAreaInfo, targetView: View) {
+            view.applySliderBackground(targetView, previewAreaInfo)
         }
 
         @JvmStatic
