@@ -172,8 +172,8 @@ internal class AeAfController(private val engine: CommonEngine) {
         val offsetX = point.x - previewRect.left
         val offsetY = point.y - previewRect.top
         val flippedX = previewRect.width() - offsetX
-        val size1 = (size.width / 2.0f).toInt()
-        val size2 = (size.height / 2.0f).toInt()
+        val halfWidth = (size.width / 2.0f).toInt()
+        val halfHeight = (size.height / 2.0f).toInt()
 
         // The axes are swapped here. The result's horizontal fraction comes from the touch's
         // vertical offset, and its vertical fraction comes from the horizontal offset mirrored
@@ -181,8 +181,8 @@ internal class AeAfController(private val engine: CommonEngine) {
         // (540,720) and a 200x200 size give left=620/1440≈0.431, top=440/1080≈0.407,
         // right=820/1440≈0.569 and bottom=640/1080≈0.593. Near an edge the fractions can fall
         // below 0 or above 1.
-        return RectFFactory.create((offsetY - size2) / height.toFloat(), (flippedX - size1) / width.toFloat(),
-                (offsetY + size2) / height.toFloat(), (flippedX + size1) / width.toFloat())
+        return RectFFactory.create((offsetY - halfHeight) / height.toFloat(), (flippedX - halfWidth) / width.toFloat(),
+                (offsetY + halfHeight) / height.toFloat(), (flippedX + halfWidth) / width.toFloat())
     }
 
     private fun isWeightedExposureMetering(entity: Engine.MakerSettings): Boolean {
