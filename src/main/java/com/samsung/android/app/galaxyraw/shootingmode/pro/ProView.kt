@@ -178,8 +178,8 @@ public open class ProView(context: Context) :
 
     private fun collapseControlPanel() {
         if (mPresenter.getLayoutState().type !== LayoutState.Type.TABLET) {
-            // -2 is WRAP_CONTENT. Only non-tablet layouts shrink the panel back to its content.
-            mViewBinding.proControlPanel.getLayoutParams().width = -2
+            // Only non-tablet layouts shrink the panel back to its content.
+            mViewBinding.proControlPanel.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         mViewBinding.proControlPanel.updateControlPanelState(
             ProControlPanelContract.ControlPanelState.COLLAPSE
