@@ -6,6 +6,7 @@ import android.os.Message
 import android.util.Log
 import android.util.Pair
 import android.util.Range
+import android.view.View
 import com.samsung.android.app.galaxyraw.R
 import com.samsung.android.app.galaxyraw.interfaces.CameraContext
 import com.samsung.android.app.galaxyraw.interfaces.CameraDialogManager.DialogId
@@ -411,8 +412,8 @@ open class OceanModePresenter(
         mIsOceanCaptureStarted = false
         // Reset so the first shot of the next session is numbered 1.
         mIntervalCount = 0
-        // 8 is View.GONE. handleCaptureStarted sets 0, which is View.VISIBLE.
-        mView.setCaptureCountTextVisibility(8)
+        // handleCaptureStarted shows the count again.
+        mView.setCaptureCountTextVisibility(View.GONE)
         mCameraContext.getLayerManager().setPreviewOverlayLayerVisibility(true)
         mFloatingControlPanelPresenter.start()
         mView.handleCaptureFrequencyTimerVisibility(false)
@@ -572,7 +573,7 @@ open class OceanModePresenter(
         // Counts the shots of the current session. The first shot shows 1, because onActivate and
         // the finish path reset the count to 0.
         mIntervalCount++
-        mView.setCaptureCountTextVisibility(0)
+        mView.setCaptureCountTextVisibility(View.VISIBLE)
         mView.setCaptureCountText(mIntervalCount)
     }
 
