@@ -41,11 +41,11 @@ fun getXMPMeta(primaryType: MimeType?, padding: Int, primaryVideoLength: Long, p
         // When no duration is passed, -1 is written as the timestamp.
         setProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhotoPresentationTimestampUs", duration)
 
-        val options=XmpOptions(1).apply { setOption(1024, true) }
-        val options2=XmpOptions(1).apply { setOption(256, true) }
+        val options=XmpOptions(1).apply { setOption(XmpOptions.ARRAY_ORDERED, true) }
+        val options2=XmpOptions(1).apply { setOption(XmpOptions.STRUCT, true) }
         applyOptions(options, options2)
-        val options3=XmpOptions(1).apply { setOption(1024, true) }
-        val options4=XmpOptions(1).apply { setOption(256, true) }
+        val options3=XmpOptions(1).apply { setOption(XmpOptions.ARRAY_ORDERED, true) }
+        val options4=XmpOptions(1).apply { setOption(XmpOptions.STRUCT, true) }
         applyOptions(options3, options4)
 
         // Container items: the primary image first, then the motion photo video

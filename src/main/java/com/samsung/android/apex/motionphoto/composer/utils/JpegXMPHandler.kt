@@ -152,8 +152,8 @@ private class JpegXMPHandler(val fd: FileDescriptor) : XmpHandler {
         )
 
         val serializeOptions = SerializeOptions()
-        serializeOptions.setOption(16, true)
-        serializeOptions.setOption(64, true)
+        serializeOptions.setOption(SerializeOptions.OMIT_PACKET_WRAPPER, true)
+        serializeOptions.setOption(SerializeOptions.USE_COMPACT_FORMAT, true)
 
         // Standard XMP APP1 namespace signature, NUL-terminated.
         val schemaBytes = "http://ns.adobe.com/xap/1.0/\u0000".toByteArray(
