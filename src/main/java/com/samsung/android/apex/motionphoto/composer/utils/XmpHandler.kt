@@ -1,6 +1,6 @@
 package com.samsung.android.apex.motionphoto.composer.utils
 
-import com.adobe.xmp.XMPException as XmpException
+import com.adobe.xmp.XMPException
 import java.io.IOException
 
 internal interface XmpHandler {
@@ -16,7 +16,7 @@ internal interface XmpHandler {
     /**
      * Takes the length and offset of two videos plus a duration.
      */
-    @Throws(XmpException::class, IOException::class)
+    @Throws(XMPException::class, IOException::class)
     fun writeXmp(
         primary_videoLength: Long,
         primary_videoOffset: Long,
