@@ -352,7 +352,6 @@ private fun StackedGraph(
             // makes the smaller bars paint over the larger ones so all stay visible. The color
             // index then follows the sorted order, not the input order.
             val sortedValues = data.values.sortedByDescending { it.value }
-            val monotoneGraphColorArray = monotoneGraphColorArray
             for ((index, value) in sortedValues.withIndex()) {
                 StackedProgressIndicator(
                     value.value,
