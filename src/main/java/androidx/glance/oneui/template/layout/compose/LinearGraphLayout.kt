@@ -38,7 +38,7 @@ import androidx.glance.oneui.template.TitleBarData
 import androidx.glance.oneui.template.TypedTextData
 import androidx.glance.oneui.template.TypedTextListData
 import androidx.glance.oneui.template.color.override
-import androidx.glance.oneui.template.color.MonotoneGraphColorArray as monotoneGraphColorArray
+import androidx.glance.oneui.template.color.MonotoneGraphColorArray
 import androidx.glance.oneui.template.component.compose.ComposeLinearProgressIndicator
 import androidx.glance.oneui.template.component.compose.ComposeText
 import androidx.glance.oneui.template.component.compose.ProgressIndicator
@@ -499,7 +499,7 @@ private fun StackedGraph(modifier: Modifier = Modifier, data: StackedGraphData) 
     ) {
         if (data.stacked) {
             val values = data.values
-            val colorNotRanked = monotoneGraphColorArray.toList()
+            val colorNotRanked = MonotoneGraphColorArray.toList()
 
             // Each indicator is drawn with the share still left, starting from the full bar, so
             // later (smaller) ones cover the start of earlier ones. For values 0.2, 0.3, 0.5 the
@@ -548,7 +548,7 @@ private fun StackedGraph(modifier: Modifier = Modifier, data: StackedGraphData) 
                     progress = it.value,
                     modifier = Modifier.fillMaxSize(),
                     color = if (widgetStyleColorful) it.color else
-                        Color(monotoneGraphColorArray.run { if (i < size) get(i) else get(size - 1) }),
+                        Color(MonotoneGraphColorArray.run { if (i < size) get(i) else get(size - 1) }),
                     backgroundColor = Color.Transparent,
                     type = ProgressType.Stacked,
                 )

@@ -40,7 +40,7 @@ import androidx.glance.oneui.template.TextType
 import androidx.glance.oneui.template.TitleBarData
 import androidx.glance.oneui.template.TypedTextData
 import androidx.glance.oneui.template.TypedTextListData
-import androidx.glance.oneui.template.color.MonotoneGraphColorArray as monotoneGraphColorArray
+import androidx.glance.oneui.template.color.MonotoneGraphColorArray
 import androidx.glance.oneui.template.color.override
 import androidx.glance.oneui.template.component.glance.GlanceLinearProgressIndicator
 import androidx.glance.oneui.template.component.glance.GlanceText
@@ -286,7 +286,7 @@ private fun StackedGraph(
             val values = data.values
             // In monotone style the colors are taken from the reversed array but indexed by the
             // value's original position. Positions past the end of the array reuse its last color.
-            val colorArray = monotoneGraphColorArray.reversed()
+            val colorArray = MonotoneGraphColorArray.reversed()
             // BigDecimal keeps the running total exact, so the zero check below is not thrown off
             // by float rounding. Float.toBigDecimal goes through the float's decimal string, so
             // 0.1f subtracts exactly 0.1.
@@ -362,10 +362,10 @@ private fun StackedGraph(
                                 value.color
                             else
                                 Color(
-                                    if (index < monotoneGraphColorArray.size)
-                                        monotoneGraphColorArray[index]
+                                    if (index < MonotoneGraphColorArray.size)
+                                        MonotoneGraphColorArray[index]
                                     else
-                                        monotoneGraphColorArray[monotoneGraphColorArray.size - 1]
+                                        MonotoneGraphColorArray[MonotoneGraphColorArray.size - 1]
                                 )
                             ),
                     ColorProvider(Color.Transparent),
