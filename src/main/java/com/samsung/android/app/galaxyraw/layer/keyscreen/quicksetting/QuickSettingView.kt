@@ -749,7 +749,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         // Offset from the list's left edge, counted back from the right end by the items after
         // this position. In the plain case, width 500, itemCount 5, position 2 and size 40 give
         // 500 - 3*40 = 380. Achievement and face cases also subtract their end margins.
-        val i = if (isAchievement && itemPosition < achievementCount) {
+        val itemOffsetX = if (isAchievement && itemPosition < achievementCount) {
             if (isFace) {
                 indicatorListWidth - ((itemCount - itemPosition) - 2) * indicatorItemSize - indicatorListMarginEndHorizontal - indicatorListMarginEndHorizontalFace
             } else {
@@ -761,7 +761,7 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             indicatorListWidth - (itemCount - itemPosition) * indicatorItemSize
         }
         // On foldable devices the offset is pulled in by the calculator's indicator right margin.
-        val recyclerViewMarginX = if (FoldUtil.isFoldableDevice()) i - indicatorRightMargin else i
+        val recyclerViewMarginX = if (FoldUtil.isFoldableDevice()) itemOffsetX - indicatorRightMargin else itemOffsetX
 
         when (mOrientation) {
             0 -> {
@@ -2061,12 +2061,12 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         if (mViewBinding.indicatorList.scrollOrientation == RecyclerView.HORIZONTAL) {
             return
         }
-        val i: Int
+        val indicatorSpan: Int
         if (list.stream().map { item: CommandItem -> item.commandId }
                 .anyMatch { commandId: CommandId -> isIndicatorDivider(commandId) }) {
             // A divider takes one item slot and is sized by its own dimension. For example, four
             // entries with one divider, a 48 px item and an 8 px divider give 3 * 48 + 8 = 152.
-            i = (list.size - 1)
+            indicatorSpan = (list.size - 1)
                 .times(mCalculator.indicatorItemSize)
                 .plus(
                     resources.getDimensionPixelSize(R.dimen.indicator_divider_size)
@@ -2074,20 +2074,20 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         } else {
             // With no divider every entry counts as a full item. An empty list gives 0, which
             // leaves the guideline at its base value.
-            i = list.size
+            indicatorSpan = list.size
                 .times(mCalculator.indicatorItemSize)
         }
         // Division binds before subtraction, so this is base guideline minus half the indicator
-        // span as a fraction of screen height. For example, a base of 0.5, i = 240 and a height of
-        // 2400 give 0.5 - 240 / 2400 / 2 = 0.45.
-        val f =
+        // span as a fraction of screen height. For example, a base of 0.5, indicatorSpan = 240 and a
+        // height of 2400 give 0.5 - 240 / 2400 / 2 = 0.45.
+        val guidelinePercent =
             GuidelineUtil.getBaseGuideline(
                 mContext,
                 mPresenter.getLayoutState(),
                 BaseGuideline.QUICK_SETTING
             )
-                .toFloat()-i.toFloat() / Util.getScreenPixels(mContext).height / 2.0f
-        mViewBinding.endGuideline.setGuidelinePercent(f)
+                .toFloat()-indicatorSpan.toFloat() / Util.getScreenPixels(mContext).height / 2.0f
+        mViewBinding.endGuideline.setGuidelinePercent(guidelinePercent)
     }
 
     private fun resetQuickSettingView() {
@@ -2256,22 +2256,22 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
             if (tabletLayoutSupported) R.dimen.tablet_quick_shortcut_setting_default_width else if (mPresenter.isLabEntryButtonShowNeeded()) R.dimen.quick_shortcut_setting_default_width_lab else R.dimen.quick_shortcut_setting_default_width
         )
         val resources: Resources
-        var i: Int
+        var marginEndResId: Int
         // The foldable portrait margin applies only on foldables without tablet layout.
         // Non-foldables always use the default margin, even when tablet layout is supported.
         if (FoldUtil.isFoldableDevice()) {
             if (tabletLayoutSupported) {
                 resources = getResources()
-                i = R.dimen.tablet_quick_shortcut_setting_margin_end
+                marginEndResId = R.dimen.tablet_quick_shortcut_setting_margin_end
             } else {
                 resources = getResources()
-                i = R.dimen.quick_shortcut_setting_margin_end_foldable_portrait
+                marginEndResId = R.dimen.quick_shortcut_setting_margin_end_foldable_portrait
             }
         } else {
             resources = getResources()
-            i = R.dimen.quick_shortcut_setting_margin_end
+            marginEndResId = R.dimen.quick_shortcut_setting_margin_end
         }
-        layoutParams.marginEnd = resources.getDimensionPixelSize(i)
+        layoutParams.marginEnd = resources.getDimensionPixelSize(marginEndResId)
         mViewBinding.extraFrame.layoutParams = layoutParams
     }
 
@@ -2315,17 +2315,17 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     private fun updateOrientationForSubAdapter(
         adapter: QuickSettingViewAdapter,
         view: RecyclerView,
-        i: Int
+        orientation: Int
     ) {
-        for (i1 in 0 until adapter.itemCount) {
+        for (position in 0 until adapter.itemCount) {
             var holder =
-                view.findViewHolderForAdapterPosition(i1) as QuickSettingViewAdapter.ViewHolder?
+                view.findViewHolderForAdapterPosition(position) as QuickSettingViewAdapter.ViewHolder?
             if (holder == null) {
                 // An item with no bound holder is rebound through notifyItemChanged, while a bound
                 // one is updated in place.
-                adapter.notifyItemChanged(i1)
+                adapter.notifyItemChanged(position)
             } else {
-                holder.onOrientationChanged(i)
+                holder.onOrientationChanged(orientation)
             }
         }
     }
@@ -2337,15 +2337,15 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
     ) {
         // Tablet layout passes 90, otherwise 0. Unlike the sub adapter update, items without a
         // holder are not notified here.
-        val i =
+        val orientation =
             if (state.type.isTabletLayoutSupported) 90 else 0
-        for (i1 in 0 until adapter.itemCount) {
+        for (position in 0 until adapter.itemCount) {
             Optional.ofNullable(
-                view.findViewHolderForAdapterPosition(i1) as QuickSettingViewAdapter.ViewHolder?
+                view.findViewHolderForAdapterPosition(position) as QuickSettingViewAdapter.ViewHolder?
             )
                 .ifPresent { itemViewHolder: QuickSettingViewAdapter.ViewHolder ->
                     itemViewHolder.onParentOrientationChanged(
-                        i
+                        orientation
                     )
                 }
         }
