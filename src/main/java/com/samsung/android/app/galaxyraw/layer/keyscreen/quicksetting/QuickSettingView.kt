@@ -2371,19 +2371,19 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         visible: Boolean,
         updatePosition: Boolean
     ) {
-        val b =
+        val oceanModeEnabled =
             FeatureSupport.isSupported(CameraFeature.SUPPORT_OCEAN_MODE_LAB_FEATURES) &&
                     mPresenter.getOceanModeEnableStatus() == 1
         // 0 is View.VISIBLE and 4 is View.INVISIBLE. The button shows only when requested, the
         // ocean lab feature is supported and the enable status equals 1.
-        val i = if (visible && b) 0 else 4
-        mViewBinding.rootLayout.visibility = i
+        val buttonVisibility = if (visible && oceanModeEnabled) 0 else 4
+        mViewBinding.rootLayout.visibility = buttonVisibility
         // This background is replaced only when reduce transparency is on; nothing here restores
         // it when it is off.
         if (Util.isReduceTransparencyOn(getContext())) {
             mViewBinding.wifiLayout.background = mContext.resources.getDrawable(R.drawable.quick_setting_background)
         }
-        if (i == 0) {
+        if (buttonVisibility == 0) {
             mViewBinding.oceanModeBadge.visibility = if (isOceanModeBadgeActivated()) View.VISIBLE else View.INVISIBLE
             handleOceanModeButtonPosition(updatePosition)
         }
