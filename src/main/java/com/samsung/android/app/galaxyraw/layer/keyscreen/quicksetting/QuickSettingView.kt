@@ -2374,16 +2374,16 @@ class QuickSettingView : ConstraintLayout, QuickSettingContract.View, QuickSetti
         val oceanModeEnabled =
             FeatureSupport.isSupported(CameraFeature.SUPPORT_OCEAN_MODE_LAB_FEATURES) &&
                     mPresenter.getOceanModeEnableStatus() == 1
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. The button shows only when requested, the
-        // ocean lab feature is supported and the enable status equals 1.
-        val buttonVisibility = if (visible && oceanModeEnabled) 0 else 4
+        // The button shows only when requested, the ocean lab feature is supported and the enable
+        // status equals 1.
+        val buttonVisibility = if (visible && oceanModeEnabled) View.VISIBLE else View.INVISIBLE
         mViewBinding.rootLayout.visibility = buttonVisibility
         // This background is replaced only when reduce transparency is on; nothing here restores
         // it when it is off.
         if (Util.isReduceTransparencyOn(getContext())) {
             mViewBinding.wifiLayout.background = mContext.resources.getDrawable(R.drawable.quick_setting_background)
         }
-        if (buttonVisibility == 0) {
+        if (buttonVisibility == View.VISIBLE) {
             mViewBinding.oceanModeBadge.visibility = if (isOceanModeBadgeActivated()) View.VISIBLE else View.INVISIBLE
             handleOceanModeButtonPosition(updatePosition)
         }
