@@ -58,21 +58,21 @@ class CamDeviceCaptureRequestGroup {
                 // empty group.
                 i = Math.max(i, captureRequestTarget.count);
             }
-            ArrayList arrayList2 = new ArrayList(i);
-            for (int i2 = 0; i2 < i; i2++) {
-                arrayList2.add(new CaptureRequestBuilder(i2));
+            ArrayList builderList = new ArrayList(i);
+            for (int index = 0; index < i; index++) {
+                builderList.add(new CaptureRequestBuilder(index));
             }
             // Spread each target evenly over the builders according to its count.
-            Iterator it2 = arrayList.iterator();
-            while (it2.hasNext()) {
-                CaptureRequestTarget captureRequestTarget2 = (CaptureRequestTarget) it2.next();
+            Iterator targetIterator = arrayList.iterator();
+            while (targetIterator.hasNext()) {
+                CaptureRequestTarget captureRequestTarget2 = (CaptureRequestTarget) targetIterator.next();
                 if (captureRequestTarget2.count > 0) {
                     // The stride spreads a target's slots evenly. With max 4, count 2 gives stride
                     // 2 (slots 0, 2). Count 3 gives stride 1 by integer division (slots 0, 1, 2),
                     // so uneven counts bunch at the front.
                     int size = i / captureRequestTarget2.count;
-                    for (int i3 = 0; i3 < captureRequestTarget2.count * size; i3 += size) {
-                        CaptureRequestBuilder captureRequestBuilder = (CaptureRequestBuilder) arrayList2.get(i3);
+                    for (int slot = 0; slot < captureRequestTarget2.count * size; slot += size) {
+                        CaptureRequestBuilder captureRequestBuilder = (CaptureRequestBuilder) builderList.get(slot);
                         // The highest usage decides whose params a slot uses, and on a tie the
                         // earlier target keeps them. The null check lets the first target claim a
                         // slot even at usage 0. The device is taken from whichever target touched
@@ -86,10 +86,10 @@ class CamDeviceCaptureRequestGroup {
                     }
                 }
             }
-            ArrayList arrayList3 = new ArrayList();
-            Iterator it3 = arrayList2.iterator();
-            while (it3.hasNext()) {
-                CaptureRequestBuilder captureRequestBuilder2 = (CaptureRequestBuilder) it3.next();
+            ArrayList requestList = new ArrayList();
+            Iterator builderIterator = builderList.iterator();
+            while (builderIterator.hasNext()) {
+                CaptureRequestBuilder captureRequestBuilder2 = (CaptureRequestBuilder) builderIterator.next();
                 if (captureRequestBuilder2.builderMap == null) {
                     throw new InvalidOperationException(String.format(Locale.UK, "buildCaptureRequest fail - index %d, builderMap(usage %d) is null", Integer.valueOf(captureRequestBuilder2.index), Integer.valueOf(captureRequestBuilder2.usage)));
                 }
@@ -101,24 +101,24 @@ class CamDeviceCaptureRequestGroup {
                 // found in the device's output list add nothing, and an empty set is passed as
                 // null.
                 TreeSet treeSet = new TreeSet(new StringUtils.NumComparator());
-                Iterator it4 = captureRequestBuilder2.targetSet.iterator();
-                while (it4.hasNext()) {
-                    Surface surface = (Surface) it4.next();
-                    Iterator it5 = outputTargetList.iterator();
-                    String str = null;
+                Iterator surfaceIterator = captureRequestBuilder2.targetSet.iterator();
+                while (surfaceIterator.hasNext()) {
+                    Surface surface = (Surface) surfaceIterator.next();
+                    Iterator outputIterator = outputTargetList.iterator();
+                    String physicalId = null;
                     while (true) {
-                        if (it5.hasNext()) {
-                            Pair pair = (Pair) it5.next();
+                        if (outputIterator.hasNext()) {
+                            Pair pair = (Pair) outputIterator.next();
                             if (Objects.equals(((OutputConfiguration) pair.first).getSurface(), surface)) {
-                                str = (String) pair.second;
+                                physicalId = (String) pair.second;
                                 break;
                             }
                         } else {
                             break;
                         }
                     }
-                    if (str != null) {
-                        treeSet.add(str);
+                    if (physicalId != null) {
+                        treeSet.add(physicalId);
                     }
                 }
                 // The params map is keyed by camera id plus the physical id set.
@@ -129,9 +129,9 @@ class CamDeviceCaptureRequestGroup {
                 // Surfaces are attached only for build() and removed afterwards, because the
                 // builder comes from the shared params map and may serve other slots or later
                 // groups.
-                Iterator it6 = captureRequestBuilder2.targetSet.iterator();
-                while (it6.hasNext()) {
-                    builderForPair.addTarget((Surface) it6.next());
+                Iterator addedSurfaceIterator = captureRequestBuilder2.targetSet.iterator();
+                while (addedSurfaceIterator.hasNext()) {
+                    builderForPair.addTarget((Surface) addedSurfaceIterator.next());
                 }
                 if (z) {
                     // Mark the request as part of a high-speed request list.
@@ -140,9 +140,9 @@ class CamDeviceCaptureRequestGroup {
                         // NullPointerException. The generic catch below reports that as
                         // InvalidOperationException.
                         CamDeviceCaptureRequestGroup.setPartOfCHSRequestListMethod.invoke(builderForPair, Boolean.TRUE);
-                    } catch (InvocationTargetException e2) {
+                    } catch (InvocationTargetException invocationException) {
                         // The target exception is unwrapped so the message shows the real cause.
-                        throw new InvalidOperationException(String.format(Locale.UK, "buildCaptureRequest fail - index %d, can't set chs flag for highSpeed request list : %s", Integer.valueOf(captureRequestBuilder2.index), e2.getTargetException()));
+                        throw new InvalidOperationException(String.format(Locale.UK, "buildCaptureRequest fail - index %d, can't set chs flag for highSpeed request list : %s", Integer.valueOf(captureRequestBuilder2.index), invocationException.getTargetException()));
                     } catch (Exception e3) {
                         throw new InvalidOperationException(String.format(Locale.UK, "buildCaptureRequest fail - index %d, can't set chs flag for highSpeed request list : %s", Integer.valueOf(captureRequestBuilder2.index), e3));
                     }
@@ -151,24 +151,24 @@ class CamDeviceCaptureRequestGroup {
                 // before build().
                 SemCaptureRequest.writeKeyValueForCamera(captureRequestBuilder2.builderMap, ((CamDeviceImpl) captureRequestBuilder2.device).cameraId, SemCaptureRequest.REQUEST_BUILD_NUMBER, Long.valueOf(j));
                 CaptureRequest build = builderForPair.build();
-                Iterator it7 = captureRequestBuilder2.targetSet.iterator();
-                while (it7.hasNext()) {
-                    builderForPair.removeTarget((Surface) it7.next());
+                Iterator removedSurfaceIterator = captureRequestBuilder2.targetSet.iterator();
+                while (removedSurfaceIterator.hasNext()) {
+                    builderForPair.removeTarget((Surface) removedSurfaceIterator.next());
                 }
                 if (z) {
                     try {
                         // The flag is cleared after build so the shared builder does not carry it
                         // into later requests.
                         CamDeviceCaptureRequestGroup.setPartOfCHSRequestListMethod.invoke(builderForPair, Boolean.FALSE);
-                    } catch (InvocationTargetException e5) {
-                        throw new InvalidOperationException(String.format(Locale.UK, "buildCaptureRequest fail - index %d, can't set chs flag for highSpeed request list : %s", Integer.valueOf(captureRequestBuilder2.index), e5.getTargetException()));
+                    } catch (InvocationTargetException invocationException) {
+                        throw new InvalidOperationException(String.format(Locale.UK, "buildCaptureRequest fail - index %d, can't set chs flag for highSpeed request list : %s", Integer.valueOf(captureRequestBuilder2.index), invocationException.getTargetException()));
                     } catch (Exception e6) {
                         throw new InvalidOperationException(String.format(Locale.UK, "buildCaptureRequest fail - index %d, can't set chs flag for highSpeed request list : %s", Integer.valueOf(captureRequestBuilder2.index), e6));
                     }
                 }
-                arrayList3.add(build);
+                requestList.add(build);
             }
-            return new CamDeviceCaptureRequestGroup(arrayList3, arrayList2);
+            return new CamDeviceCaptureRequestGroup(requestList, builderList);
         }
     }
 
