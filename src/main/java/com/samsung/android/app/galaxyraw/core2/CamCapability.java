@@ -102,8 +102,8 @@ public class CamCapability {
             TraceWrapper.traceEnd();
         } catch (CameraAccessException e) {
             throw new CamAccessException(e);
-        } catch (SecurityException e2) {
-            throw new CamAccessException(e2);
+        } catch (SecurityException e) {
+            throw new CamAccessException(e);
         }
         // Calibration data is read only for a logical multi-camera without feature 4. It comes
         // from the characteristics of camera id "23", not from this camera.
@@ -192,20 +192,20 @@ public class CamCapability {
                 sizes = scalerCapability.fullJpegSizes;
             } else if (Objects.equals(num, 1)) {
                 if (scalerCapability.cropJpegSizes == null) {
-                    int[] iArr2 = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableCropPictureStreamConfigurations);
-                    if (iArr2 != null) {
-                        ArrayList parseConfigs2 = CamCapabilityContainer.StreamConfig.parseConfigs(iArr2, false);
-                        HashSet hashSet2 = new HashSet();
-                        Iterator it2 = parseConfigs2.iterator();
-                        while (it2.hasNext()) {
-                            CamCapabilityContainer.StreamConfig streamConfig2 = (CamCapabilityContainer.StreamConfig) it2.next();
-                            if (streamConfig2.format.formatCode == 256) {
-                                hashSet2.add(streamConfig2.size);
+                    int[] iArr = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableCropPictureStreamConfigurations);
+                    if (iArr != null) {
+                        ArrayList parseConfigs = CamCapabilityContainer.StreamConfig.parseConfigs(iArr, false);
+                        HashSet hashSet = new HashSet();
+                        Iterator it = parseConfigs.iterator();
+                        while (it.hasNext()) {
+                            CamCapabilityContainer.StreamConfig streamConfig = (CamCapabilityContainer.StreamConfig) it.next();
+                            if (streamConfig.format.formatCode == 256) {
+                                hashSet.add(streamConfig.size);
                             }
                         }
-                        ArrayList arrayList2 = new ArrayList(hashSet2);
-                        ArrayUtils.sortSizeListByAreaDesc(arrayList2);
-                        scalerCapability.cropJpegSizes = Collections.unmodifiableList(arrayList2);
+                        ArrayList arrayList = new ArrayList(hashSet);
+                        ArrayUtils.sortSizeListByAreaDesc(arrayList);
+                        scalerCapability.cropJpegSizes = Collections.unmodifiableList(arrayList);
                     } else {
                         scalerCapability.cropJpegSizes = Collections.emptyList();
                     }
@@ -290,27 +290,27 @@ public class CamCapability {
                 }
                 sizes = scalerCapability.fullPrivateStreamSizes;
             } else if (Objects.equals(num, 1)) {
-                ScalerCapability scalerCapability2 = this.scalerCapability;
-                if (scalerCapability2.cropPrivateStreamSizes == null) {
-                    int[] iArr2 = SemCameraCharacteristics.getKeyValue(scalerCapability2.characteristics, SemCameraCharacteristics.availableCropPreviewStreamConfigurations);
-                    if (iArr2 != null) {
-                        ArrayList parseConfigs2 = CamCapabilityContainer.StreamConfig.parseConfigs(iArr2, false);
-                        HashSet hashSet2 = new HashSet();
-                        Iterator it2 = parseConfigs2.iterator();
-                        while (it2.hasNext()) {
-                            CamCapabilityContainer.StreamConfig streamConfig2 = (CamCapabilityContainer.StreamConfig) it2.next();
-                            if (streamConfig2.format.formatCode == 34) {
-                                hashSet2.add(streamConfig2.size);
+                ScalerCapability scalerCapability = this.scalerCapability;
+                if (scalerCapability.cropPrivateStreamSizes == null) {
+                    int[] iArr = SemCameraCharacteristics.getKeyValue(scalerCapability.characteristics, SemCameraCharacteristics.availableCropPreviewStreamConfigurations);
+                    if (iArr != null) {
+                        ArrayList parseConfigs = CamCapabilityContainer.StreamConfig.parseConfigs(iArr, false);
+                        HashSet hashSet = new HashSet();
+                        Iterator it = parseConfigs.iterator();
+                        while (it.hasNext()) {
+                            CamCapabilityContainer.StreamConfig streamConfig = (CamCapabilityContainer.StreamConfig) it.next();
+                            if (streamConfig.format.formatCode == 34) {
+                                hashSet.add(streamConfig.size);
                             }
                         }
-                        ArrayList arrayList2 = new ArrayList(hashSet2);
-                        ArrayUtils.sortSizeListByAreaDesc(arrayList2);
-                        scalerCapability2.cropPrivateStreamSizes = Collections.unmodifiableList(arrayList2);
+                        ArrayList arrayList = new ArrayList(hashSet);
+                        ArrayUtils.sortSizeListByAreaDesc(arrayList);
+                        scalerCapability.cropPrivateStreamSizes = Collections.unmodifiableList(arrayList);
                     } else {
-                        scalerCapability2.cropPrivateStreamSizes = Collections.emptyList();
+                        scalerCapability.cropPrivateStreamSizes = Collections.emptyList();
                     }
                 }
-                sizes = scalerCapability2.cropPrivateStreamSizes;
+                sizes = scalerCapability.cropPrivateStreamSizes;
             } else {
                 sizes = null;
             }
@@ -343,46 +343,46 @@ public class CamCapability {
         scalerCapability.getClass();
         CLog.debug(ScalerCapability.TAG, "getSamsungScalerAvailableTetraFirstJpegPictureSizes -  physicalCameraId : " + str + ", streamType : " + num);
         CameraCharacteristics cameraCharacteristics = (CameraCharacteristics) scalerCapability.physicalCharacteristics.get(str);
-        int[] iArr = Optional.ofNullable(SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableFeatures)).orElse(new int[0]);
-        int[] iArr2 = null;
+        int[] features = Optional.ofNullable(SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableFeatures)).orElse(new int[0]);
+        int[] configs = null;
         // Feature 15 is checked in the physical camera's own feature list, not the logical one.
         // With it, 0 picks the full keys and 1 the crop keys, each preferring the tetra variant
         // over the plain picture key.
-        if (ArrayUtils.contains(iArr, 15)) {
+        if (ArrayUtils.contains(features, 15)) {
             if (num.equals(0)) {
-                iArr2 = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableFullTetraPictureStreamConfigurations);
-                if (iArr2 != null) {
+                configs = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableFullTetraPictureStreamConfigurations);
+                if (configs != null) {
                     // The logged count assumes four ints per configuration entry, e.g. 40 ints
                     // give 10 entries.
-                    CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_FULL_TETRA_PICTURE_STREAM_CONFIGURATIONS with list size = " + (iArr2.length / 4));
+                    CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_FULL_TETRA_PICTURE_STREAM_CONFIGURATIONS with list size = " + (configs.length / 4));
                 } else {
-                    iArr2 = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableFullPictureStreamConfigurations);
-                    CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_FULL_PICTURE_STREAM_CONFIGURATIONS with list size = " + ((iArr2 == null ? 0 : iArr2.length) / 4));
+                    configs = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableFullPictureStreamConfigurations);
+                    CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_FULL_PICTURE_STREAM_CONFIGURATIONS with list size = " + ((configs == null ? 0 : configs.length) / 4));
                 }
             } else if (num.equals(1)) {
-                iArr2 = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableCropTetraPictureStreamConfigurations);
-                if (iArr2 != null) {
-                    CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_CROP_TETRA_PICTURE_STREAM_CONFIGURATIONS with list size = " + (iArr2.length / 4));
+                configs = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableCropTetraPictureStreamConfigurations);
+                if (configs != null) {
+                    CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_CROP_TETRA_PICTURE_STREAM_CONFIGURATIONS with list size = " + (configs.length / 4));
                 } else {
-                    iArr2 = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableCropPictureStreamConfigurations);
-                    CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_CROP_PICTURE_STREAM_CONFIGURATIONS with list size = " + ((iArr2 == null ? 0 : iArr2.length) / 4));
+                    configs = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableCropPictureStreamConfigurations);
+                    CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_CROP_PICTURE_STREAM_CONFIGURATIONS with list size = " + ((configs == null ? 0 : configs.length) / 4));
                 }
             }
         }
         // When nothing was found so far, the generic tetra picture configurations are tried, then
         // the plain picture configurations.
-        if (iArr2 == null) {
-            iArr2 = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableTetraPictureStreamConfigurations);
-            if (iArr2 != null) {
-                CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_TETRA_PICTURE_STREAM_CONFIGURATIONS with list size = " + (iArr2.length / 4));
+        if (configs == null) {
+            configs = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availableTetraPictureStreamConfigurations);
+            if (configs != null) {
+                CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_TETRA_PICTURE_STREAM_CONFIGURATIONS with list size = " + (configs.length / 4));
             } else {
-                iArr2 = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availablePictureStreamConfigurations);
-                CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_PICTURE_STREAM_CONFIGURATIONS with list size = " + ((iArr2 == null ? 0 : iArr2.length) / 4));
+                configs = SemCameraCharacteristics.getKeyValue(cameraCharacteristics, SemCameraCharacteristics.availablePictureStreamConfigurations);
+                CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SCALER_AVAILABLE_PICTURE_STREAM_CONFIGURATIONS with list size = " + ((configs == null ? 0 : configs.length) / 4));
             }
         }
         List list = null;
-        if (iArr2 != null) {
-            ArrayList parseConfigs = CamCapabilityContainer.StreamConfig.parseConfigs(iArr2, false);
+        if (configs != null) {
+            ArrayList parseConfigs = CamCapabilityContainer.StreamConfig.parseConfigs(configs, false);
             HashSet hashSet = new HashSet();
             Iterator it = parseConfigs.iterator();
             while (it.hasNext()) {
@@ -403,9 +403,9 @@ public class CamCapability {
             list = scalerCapability.getJpegPictureSizes();
             CLog.debug(ScalerCapability.TAG, "Getting pictureStreamConfiguration from SamsungScalerAvailableJpegPictureSizes with list size = " + list.size());
         }
-        Iterator it2 = list.iterator();
-        while (it2.hasNext()) {
-            CLog.debug(ScalerCapability.TAG, "selectedSizes - physicalCameraId : " + str + ", size : " + ((Size) it2.next()));
+        Iterator sizeIterator = list.iterator();
+        while (sizeIterator.hasNext()) {
+            CLog.debug(ScalerCapability.TAG, "selectedSizes - physicalCameraId : " + str + ", size : " + ((Size) sizeIterator.next()));
         }
         return list;
     }
