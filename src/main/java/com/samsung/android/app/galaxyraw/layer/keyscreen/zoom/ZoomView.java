@@ -821,8 +821,8 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         }
         // The shortcut whose ratio equals the slider's current ratio becomes selected.
         float convertZoomLevelToZoomRatio = convertZoomLevelToZoomRatio(this.mZoomSliderView.getZoomLevel(getWidth(), this.mZoomSliderView.getScrollX()));
-        for (int i6 = 0; i6 < this.mViewBinding.zoomShortcutList.getChildCount(); i6++) {
-            Optional.ofNullable((ZoomShortcutBindingBase) DataBindingUtil.bind(this.mViewBinding.zoomShortcutList.getChildAt(i6))).ifPresent(new ZoomDialerConsumer(this, convertZoomLevelToZoomRatio, 6));
+        for (int index = 0; index < this.mViewBinding.zoomShortcutList.getChildCount(); index++) {
+            Optional.ofNullable((ZoomShortcutBindingBase) DataBindingUtil.bind(this.mViewBinding.zoomShortcutList.getChildAt(index))).ifPresent(new ZoomDialerConsumer(this, convertZoomLevelToZoomRatio, 6));
         }
     }
 
@@ -924,17 +924,17 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
      * Elsewhere, reduce transparency overrides the overlap-dependent choice.
      */
     private void setZoomSliderBackground(PreviewAreaInfo previewAreaInfo) {
-        int i6;
+        int drawableId;
         if (isCaptureViewLandscapeMode()) {
-            i6 = Util.isReduceTransparencyOn(getContext()) ? 2131232538 : 2131232537;
+            drawableId = Util.isReduceTransparencyOn(getContext()) ? 2131232538 : 2131232537;
         } else {
             int i7 = previewAreaInfo.containsInArea(this.mViewBinding.zoomSliderBackground) ? 2131234175 : 2131234338;
             if (Util.isReduceTransparencyOn(getContext())) {
                 i7 = 2131234176;
             }
-            i6 = i7;
+            drawableId = i7;
         }
-        this.mViewBinding.zoomSliderBackground.setBackground(getResources().getDrawable(i6, null));
+        this.mViewBinding.zoomSliderBackground.setBackground(getResources().getDrawable(drawableId, null));
     }
 
     /**
@@ -2157,10 +2157,10 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
             // Relies on startBaseLineAnimation having just replaced mPositionAnimator. A
             // zero-length baseline move makes the slider, shortcut and text hide instantly as
             // well.
-            final boolean z5 = this.mPositionAnimator.getDuration() == 0;
-            hideZoomSlider(z5 ? 0 : 100);
-            hideZoomShortcut(z5 ? 0 : 100);
-            hideZoomText((z5 || isVerticalUiState()) ? 0 : 100);
+            final boolean isZeroDuration = this.mPositionAnimator.getDuration() == 0;
+            hideZoomSlider(isZeroDuration ? 0 : 100);
+            hideZoomShortcut(isZeroDuration ? 0 : 100);
+            hideZoomText((isZeroDuration || isVerticalUiState()) ? 0 : 100);
             this.mPresenter.onRefreshExtendArea(false);
             return;
         }
@@ -2435,9 +2435,9 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         handleZoomTransitionAnimationStart();
         // Same id rule as startZoomLevelChangeAnimation: the new id invalidates frames of any
         // earlier curve animation.
-        int i6 = this.mActiveAnimationId + 1;
-        this.mActiveAnimationId = i6;
-        handleSmoothZoomTransitionData(i6, arrayList, arrayList.get(0), 1);
+        int animationId = this.mActiveAnimationId + 1;
+        this.mActiveAnimationId = animationId;
+        handleSmoothZoomTransitionData(animationId, arrayList, arrayList.get(0), 1);
     }
 
     /**
@@ -2459,15 +2459,15 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
         FloatIntPair floatIntPair = arrayList.get(i6);
         // The curve stores a zoom ratio and the presenter works in thousandths, truncated by the
         // cast: a scale of 2.3449 gives 2344.
-        int i7 = (int) (floatIntPair.scale * 1000.0f);
-        this.mPresenter.onAnimationValueChanged(i7);
-        post(new ZoomViewRunnable(this, i7, 4));
+        int zoomValue = (int) (floatIntPair.scale * 1000.0f);
+        this.mPresenter.onAnimationValueChanged(zoomValue);
+        post(new ZoomViewRunnable(this, zoomValue, 4));
         // A pair whose count is 0, or the last pair, ends the animation. Otherwise the current
         // pair's count becomes the delay in milliseconds before the next pair is applied. Example:
         // pairs (1.0, 16), (1.5, 16), (2.0, 0) apply 1.5 after 16 ms, then 2.0 after another 16
         // ms, then finish. The first pair's value itself is never applied, only its delay.
         if (floatIntPair.count == 0 || i6 + 1 >= arrayList.size()) {
-            post(new ZoomViewRunnable(this, i7, 5));
+            post(new ZoomViewRunnable(this, zoomValue, 5));
         } else {
             startHandler(j6, arrayList, floatIntPair, i6 + 1);
         }
@@ -2510,10 +2510,10 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
             return;
         }
         FloatIntPair floatIntPair = arrayList.get(i6);
-        int i7 = (int) (floatIntPair.scale * 1000.0f);
+        int zoomValue = (int) (floatIntPair.scale * 1000.0f);
         // Value in thousandths of the curve ratio, truncated: scale 1.75 gives 1750.
-        this.mPresenter.onZoomValueChangeRequested(i7);
-        this.mMainHandler.post(new ZoomViewRunnable(this, i7, 6));
+        this.mPresenter.onZoomValueChangeRequested(zoomValue);
+        this.mMainHandler.post(new ZoomViewRunnable(this, zoomValue, 6));
         if (floatIntPair.count == 0 || i6 + 1 >= arrayList.size()) {
             this.mMainHandler.post(this.mZoomLevelAnimationFinishedZoomRunnable);
         } else {
@@ -2572,8 +2572,8 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
             handlerThread.quitSafely();
             try {
                 this.mZoomCurveHandlerThread.join();
-            } catch (InterruptedException e6) {
-                Log.e(TAG, "stopZoomCurveHandler : interrupted - " + e6.getMessage());
+            } catch (InterruptedException e) {
+                Log.e(TAG, "stopZoomCurveHandler : interrupted - " + e.getMessage());
             }
             this.mZoomCurveHandlerThread = null;
         }
@@ -3096,11 +3096,11 @@ public class ZoomView extends ConstraintLayout implements ZoomContract.View {
     private int getTopPosition(View view2) {
         Rect create = RectFactory.create();
         view2.getGlobalVisibleRect(create);
-        int i6 = this.mOrientation;
-        if (i6 == 90) {
+        int orientation = this.mOrientation;
+        if (orientation == 90) {
             return create.left;
         }
-        if (i6 == -90) {
+        if (orientation == -90) {
             return Util.getScreenPixels(getContext()).getWidth() - create.right;
         }
         return create.top;
