@@ -170,18 +170,18 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
             if (mScrollOrientation == Scrollable.HORIZONTAL) {
                 int defaultDimen = getResources().getDimensionPixelSize(2131168363);
                 int width = getWidth();
-                // One step is an item plus its left margin. i2 is the width left over after count
-                // - 1 steps, and it is negated when the target is at or after the first visible
-                // item. For example, width 1000, step 150 and 6 items give i2 = 250; target 1 with
-                // first 0 gives 150 - 250 = -100.
-                int defaultDimen2 = defaultDimen + mItemDecoration.getLeftMargin();
-                int i2 = width - ((getItemCount() - 1) * defaultDimen2);
-                int defaultDimen3
+                // One step is an item plus its left margin. remainingWidth is the width left over
+                // after count - 1 steps, and it is negated when the target is at or after the first
+                // visible item. For example, width 1000, step 150 and 6 items give remainingWidth =
+                // 250; target 1 with first 0 gives 150 - 250 = -100.
+                int step = defaultDimen + mItemDecoration.getLeftMargin();
+                int remainingWidth = width - ((getItemCount() - 1) * step);
+                int itemOffset
                         = (defaultDimen + mItemDecoration.getLeftMargin()) * position;
                 if (i >= firstVisibleItemPosition) {
-                    i2 = -i2;
+                    remainingWidth = -remainingWidth;
                 }
-                scrollX(defaultDimen3 + i2, startScrollDuration);
+                scrollX(itemOffset + remainingWidth, startScrollDuration);
             } else {
                 int defaultDimen = getResources().getDimensionPixelSize(2131168363);
                 // The height left after the visible items, less the first top margin when few
@@ -192,11 +192,11 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
                 if (mIsCustomScrollBehaviorNeed) {
                     height -= mItemDecoration.getFirstTopMargin();
                 }
-                int i3 = (defaultDimen + mItemDecoration.getBottomMargin()) * position;
+                int itemOffset = (defaultDimen + mItemDecoration.getBottomMargin()) * position;
                 if (i >= firstVisibleItemPosition) {
                     height = -height;
                 }
-                scrollY(-(i3 + height), startScrollDuration);
+                scrollY(-(itemOffset + height), startScrollDuration);
             }
         } else {
             // Without a foldable, the scroll is simply the number of steps from the first visible
@@ -664,31 +664,31 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         // minimum. On foldables the margin applies on the scroll axis.
         mIsCustomScrollBehaviorNeed = mAdapter.getItemCount() <= 6;
 
-        int i3 = 0;
-        int i4 = 0;
+        int bottomMargin = 0;
+        int leftMargin = 0;
         if (FoldUtil.isFoldableDevice()) {
             if (mScrollOrientation != Scrollable.HORIZONTAL) {
                 if (mIsCustomScrollBehaviorNeed) {
-                    i3 = mBottomMarginMax;
+                    bottomMargin = mBottomMarginMax;
                 } else {
-                    i3 = mBottomMarginMin;
+                    bottomMargin = mBottomMarginMin;
                 }
             } else {
                 if (mIsCustomScrollBehaviorNeed) {
-                    i4 = mLeftMarginMax;
+                    leftMargin = mLeftMarginMax;
                 } else {
-                    i4 = ITEM_LEFT_MARGIN_MIN;
+                    leftMargin = ITEM_LEFT_MARGIN_MIN;
                 }
             }
         } else {
             if (mAdapter.getItemCount() > 6) {
-                i4 = ITEM_LEFT_MARGIN_MIN;
+                leftMargin = ITEM_LEFT_MARGIN_MIN;
             } else {
-                i4 = ITEM_LEFT_MARGIN_MAX;
+                leftMargin = ITEM_LEFT_MARGIN_MAX;
             }
         }
-        mItemDecoration.setLeftMargin(i4);
-        mItemDecoration.setBottomMargin(i3);
+        mItemDecoration.setLeftMargin(leftMargin);
+        mItemDecoration.setBottomMargin(bottomMargin);
         // Jumps to position i when the fade-in starts and scrolls to i2 once it finishes.
         animate().setDuration(getResources().getInteger(2131427390))
                 .setInterpolator(new CubicBezierInterpolator(2)).alpha(1.0f).translationY(0.0f)
@@ -699,18 +699,18 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
 
     @Override // com.samsung.android.app.galaxyraw.shootingmode.pro.procontrolpanel.ProControlPanelContract.View
     public void slideItemButtonText(int i) {
-        int i2 = 0;
+        int itemId = 0;
         mAdapter.setTextSlideDirection(i);
         // Treats each index from 0 to count - 1 as an item id. Bound holders with ids 1 to 5
         // animate, and every id is notified.
-        while (i2 < getItemCount()) {
+        while (itemId < getItemCount()) {
             ProControlPanelAdapter.ViewHolder viewHolder
-                    = (ProControlPanelAdapter.ViewHolder) findViewHolderForAdapterPosition(mProItemIdsPositionList.indexOf(i2));
-            if (viewHolder != null && (i2 == 1 || i2 == 2 || i2 == 3 || i2 == 4 || i2 == 5 || i2 == Integer.MAX_VALUE)) {
+                    = (ProControlPanelAdapter.ViewHolder) findViewHolderForAdapterPosition(mProItemIdsPositionList.indexOf(itemId));
+            if (viewHolder != null && (itemId == 1 || itemId == 2 || itemId == 3 || itemId == 4 || itemId == 5 || itemId == Integer.MAX_VALUE)) {
                 viewHolder.slideTextAnimation(i);
             }
-            setItemChanged(i2);
-            i2++;
+            setItemChanged(itemId);
+            itemId++;
         }
     }
 
@@ -869,8 +869,8 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         @Override
         public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
             if (!isControlPanelExpanded()) {
-                int round = Math.round(motionEvent.getX());
-                int round2 = Math.round(motionEvent.getY());
+                int touchX = Math.round(motionEvent.getX());
+                int touchY = Math.round(motionEvent.getY());
                 int actionMasked = motionEvent.getActionMasked();
                 // While collapsed, a move of more than 10 pixels along the scroll axis from the
                 // down point is intercepted. The gesture then stretches the margins in
@@ -878,17 +878,17 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
                 if (actionMasked != 0) {
                     if (actionMasked == 2) {
                         if (mScrollOrientation == Scrollable.HORIZONTAL) {
-                            if (Math.abs(mPrevTouchX - round) > 10) {
+                            if (Math.abs(mPrevTouchX - touchX) > 10) {
                                 return true;
                             }
-                        } else if (Math.abs(mPrevTouchY - round2) > 10) {
+                        } else if (Math.abs(mPrevTouchY - touchY) > 10) {
                             return true;
                         }
                         return false;
                     }
                 } else {
-                    mPrevTouchX = round;
-                    mPrevTouchY = round2;
+                    mPrevTouchX = touchX;
+                    mPrevTouchY = touchY;
                 }
             } else if (motionEvent.getActionMasked() == 1) {
                 // When expanded, the enabled-item check runs 100 ms after the finger lifts.
@@ -900,29 +900,29 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
         @Override
         public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
             if (!isControlPanelExpanded()) {
-                int round = Math.round(motionEvent.getX());
-                int round2 = Math.round(motionEvent.getY());
+                int touchX = Math.round(motionEvent.getX());
+                int touchY = Math.round(motionEvent.getY());
                 int leftMargin = mItemDecoration.getLeftMargin();
                 int bottomMargin = mItemDecoration.getBottomMargin();
                 int itemCount = mAdapter.getItemCount() + 2;
                 int actionMasked = motionEvent.getActionMasked();
                 if (actionMasked != 1) {
                     if (actionMasked == 2) {
-                        int i = round - mPrevTouchX;
-                        int i2 = round2 - mPrevTouchY;
+                        int deltaX = touchX - mPrevTouchX;
+                        int deltaY = touchY - mPrevTouchY;
                         if (mScrollOrientation == Scrollable.HORIZONTAL) {
                             // The drag is scaled down by the item count plus two. With 7 items the
                             // divisor is 9, so dragging 90 pixels to the left widens the margin by
                             // 10 and dragging right narrows it.
-                            mItemDecoration.setLeftMargin(leftMargin - Math.round((float) i / itemCount));
+                            mItemDecoration.setLeftMargin(leftMargin - Math.round((float) deltaX / itemCount));
                         } else {
                             // Multiplying by -1 flips the sign, so dragging down by 9 times the
                             // divisor adds 9 to the bottom margin.
                             mItemDecoration.setBottomMargin(bottomMargin
-                                    - (Math.round((float) i2 / itemCount) * -1));
+                                    - (Math.round((float) deltaY / itemCount) * -1));
                         }
-                        mPrevTouchX = round;
-                        mPrevTouchY = round2;
+                        mPrevTouchX = touchX;
+                        mPrevTouchY = touchY;
                         return;
                     }
                     return;
@@ -963,8 +963,8 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
 
         @Override
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-            int i;
-            int i2;
+            int rightOffset;
+            int leftOffset;
             if (mScrollOrientation == Scrollable.VERTICAL) {
                 // Views with no adapter position, such as ones being removed, get no offsets.
                 if (recyclerView.getChildAdapterPosition(view) == -1) {
@@ -973,8 +973,8 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
                 // Vertical items are centred across the width and get the same margin above and
                 // below.
                 int width = (getWidth() - mProItemSize) / 2;
-                int i3 = mBottomMargin;
-                rect.set(width, i3, width, i3);
+                int margin = mBottomMargin;
+                rect.set(width, margin, width, margin);
                 return;
             }
             int dimension = (int) getResources().getDimension(2131168381);
@@ -985,41 +985,41 @@ public class ProControlPanelView extends RecyclerView implements ProControlPanel
             // On a fold device each item takes the full margin on its left. When collapsed, the
             // first item has none and the last gets mLeftMarginMin on its right.
             if (FoldUtil.isDeviceTypeFold()) {
-                i2 = mLeftMargin;
-                i = 0;
+                leftOffset = mLeftMargin;
+                rightOffset = 0;
                 if (!isControlPanelExpanded()) {
                     if (childAdapterPosition == mAdapter.getItemCount() - 1) {
-                        i = mLeftMarginMin;
+                        rightOffset = mLeftMarginMin;
                     } else {
-                        i = 0;
+                        rightOffset = 0;
                     }
                     if (childAdapterPosition == 0) {
-                        i2 = 0;
+                        leftOffset = 0;
                     }
                 }
             } else {
                 // Elsewhere each side gets half the margin, so two neighbours together are
                 // mLeftMargin apart. When collapsed, the outer edges use ITEM_LEFT_MARGIN_MIN.
-                i2 = mLeftMargin / 2;
-                i = 0;
+                leftOffset = mLeftMargin / 2;
+                rightOffset = 0;
                 if (!isControlPanelExpanded()) {
                     if (childAdapterPosition == mAdapter.getItemCount() - 1) {
-                        i = ITEM_LEFT_MARGIN_MIN;
+                        rightOffset = ITEM_LEFT_MARGIN_MIN;
                     } else {
-                        i = i2;
+                        rightOffset = leftOffset;
                     }
                     if (childAdapterPosition == 0) {
-                        i2 = ITEM_LEFT_MARGIN_MIN;
+                        leftOffset = ITEM_LEFT_MARGIN_MIN;
                     }
                 } else if (FoldUtil.isDeviceTypeFlip()) {
-                    i2 = mLeftMargin;
+                    leftOffset = mLeftMargin;
                 } else {
-                    i = i2;
+                    rightOffset = leftOffset;
                 }
             }
             // The bottom offset shrinks by a fixed dimension while the preset highlight of that
             // item is visible.
-            rect.set(i2, dimension, i, view.findViewById(R.id.preset_highlight).getVisibility()
+            rect.set(leftOffset, dimension, rightOffset, view.findViewById(R.id.preset_highlight).getVisibility()
                     == VISIBLE ? (int) (dimension - getResources().getDimension(2131168368)) : dimension);
         }
 
