@@ -398,20 +398,20 @@ public class WidgetCustomActivity extends AppCompatActivity implements View.OnAp
         // The top inset is applied only in portrait, because landscape sets the fullscreen flag
         // and hides the status bar. The bottom margin stays 0, and the bottom inset goes into the
         // floating bottom layout's padding instead.
-        boolean z = getResources().getConfiguration().orientation == 1;
+        boolean isPortrait = getResources().getConfiguration().orientation == 1;
         Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         marginLayoutParams.leftMargin = insets.left;
         marginLayoutParams.bottomMargin = 0;
         marginLayoutParams.rightMargin = insets.right;
-        marginLayoutParams.topMargin = z ? insets.top : 0;
+        marginLayoutParams.topMargin = isPortrait ? insets.top : 0;
         view.setLayoutParams(marginLayoutParams);
         NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.fragment_container);
         Sem.seslSetFadingEdgeEnabled(nestedScrollView, true);
         Sem.seslSetFadingEdgeColor(nestedScrollView, getColor(R.color.semantic_fading_edge_color));
         // The app bar offset listener is registered only in landscape, and onDestroy removes it
         // from the app bar's listener list.
-        if (!z) {
+        if (!isPortrait) {
             AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
             Sem.seslSetHeightProportion(appBarLayout, 0.0f);
             AppBarLayout.OnOffsetChangedListener offsetChangedListener = new AppBarOffsetListener(this, 1);
@@ -490,17 +490,17 @@ public class WidgetCustomActivity extends AppCompatActivity implements View.OnAp
 
     private void sendSaLogForSaving() {
         HashMap hashMap = new HashMap();
-        int i = this.mWidgetInfo.get(CameraSettings.Key.WIDGET_CAMERA_FACING);
+        int cameraFacing = this.mWidgetInfo.get(CameraSettings.Key.WIDGET_CAMERA_FACING);
         String cameraTitle = this.mWidgetInfo.getCameraTitle();
         // The storage counts as external only if an SD card is mounted and the widget storage
         // value is 1.
-        boolean z = StorageUtils.isExternalSdStorageMounted() && this.mWidgetInfo.get(CameraSettings.Key.WIDGET_STORAGE) == 1;
-        hashMap.put("0013", SamsungAnalyticsLogUtil.getDetailByWidgetSaveTo(this.mWidgetInfo.getSaveTo(), z));
+        boolean isExternalStorage = StorageUtils.isExternalSdStorageMounted() && this.mWidgetInfo.get(CameraSettings.Key.WIDGET_STORAGE) == 1;
+        hashMap.put("0013", SamsungAnalyticsLogUtil.getDetailByWidgetSaveTo(this.mWidgetInfo.getSaveTo(), isExternalStorage));
         hashMap.put("0010", SamsungAnalyticsLogIdMap.getDetailByWidgetTitle(getApplicationContext(), cameraTitle));
         // Facing and background values are logged one-based, so facing 0 is sent as "1".
-        hashMap.put("0011", String.valueOf(i + 1));
+        hashMap.put("0011", String.valueOf(cameraFacing + 1));
         hashMap.put("0014", String.valueOf(this.mWidgetInfo.get(CameraSettings.Key.WIDGET_CHANGE_BACKGROUND_IMAGE) + 1));
-        WidgetModeList.ModeListInfo modeListInfo = (WidgetModeList.ModeListInfo) WidgetModeList.getModeList(i).get(this.mWidgetInfo.get(CameraSettings.Key.WIDGET_STARTING_MODE));
+        WidgetModeList.ModeListInfo modeListInfo = (WidgetModeList.ModeListInfo) WidgetModeList.getModeList(cameraFacing).get(this.mWidgetInfo.get(CameraSettings.Key.WIDGET_STARTING_MODE));
         // When the mode lookup returns null, the mode detail is left out of the log.
         if (modeListInfo != null) {
             hashMap.put("0012", SamsungAnalyticsLogIdMap.getModeNameDetailIdByCommandIdMap(modeListInfo.getCommandId()));
@@ -663,9 +663,9 @@ public class WidgetCustomActivity extends AppCompatActivity implements View.OnAp
                 case LARGE:
                 case SMALL:
                 case MEDIUM:
-                    int i = this.mWidgetInfo.get(CameraSettings.Key.WIDGET_STARTING_MODE);
-                    int i2 = this.mWidgetInfo.get(CameraSettings.Key.WIDGET_CAMERA_FACING);
-                    String modeNameWithFacing = WidgetUtil.getModeNameWithFacing(getApplicationContext(), i, i2);
+                    int startingMode = this.mWidgetInfo.get(CameraSettings.Key.WIDGET_STARTING_MODE);
+                    int cameraFacing = this.mWidgetInfo.get(CameraSettings.Key.WIDGET_CAMERA_FACING);
+                    String modeNameWithFacing = WidgetUtil.getModeNameWithFacing(getApplicationContext(), startingMode, cameraFacing);
                     TextView textView = (TextView) this.mImageLayout.findViewById(R.id.app_name_text);
                     textView.setText(modeNameWithFacing);
                     textView.setTextColor(getTextColor());
