@@ -400,13 +400,13 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         if ("widget_settings_custom_camera_save_to".equals(str)) {
             String saveTo = this.mWidgetInfo.getSaveTo();
             // WIDGET_STORAGE equal to 1 means the SD card, as it does elsewhere in this class.
-            boolean z = this.mWidgetInfo.get(CameraSettings.Key.WIDGET_STORAGE) == 1;
+            boolean isSdCard = this.mWidgetInfo.get(CameraSettings.Key.WIDGET_STORAGE) == 1;
             if (TextUtils.isEmpty(saveTo)) {
-                if (z) {
+                if (isSdCard) {
                     return getString(R.string.widget_custom_save_to_summary_sd_card, getString(R.string.common_none)) + "\n" + getString(R.string.widget_custom_description_save_to_sd_card);
                 }
                 return getString(R.string.widget_custom_description_save_to);
-            } else if (z) {
+            } else if (isSdCard) {
                 return getString(R.string.widget_custom_description_save_to_sd_card);
             }
         }
@@ -419,23 +419,23 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         if (TextUtils.isEmpty(this.mWidgetInfo.getSaveTo())) {
             return "";
         }
-        int i = R.string.widget_custom_save_to_summary_sd_card;
+        int summaryId = R.string.widget_custom_save_to_summary_sd_card;
         // The SD-card wording is used only when an SD card is mounted and WIDGET_STORAGE is 1.
         // Otherwise the plain wording is used.
         if (!StorageUtils.isExternalSdStorageMounted() || this.mWidgetInfo.get(CameraSettings.Key.WIDGET_STORAGE) != 1) {
-            i = R.string.widget_custom_save_to_summary;
+            summaryId = R.string.widget_custom_save_to_summary;
         }
-        return TextUtil.getString(getContext(), i, getFolderName());
+        return TextUtil.getString(getContext(), summaryId, getFolderName());
     }
 
     private String getStartingModeSummary() {
-        int i = this.mWidgetInfo.get(CameraSettings.Key.WIDGET_CAMERA_FACING);
+        int cameraFacing = this.mWidgetInfo.get(CameraSettings.Key.WIDGET_CAMERA_FACING);
         // WIDGET_CAMERA_FACING is used both as an index into widget_custom_facing and as the
         // argument to getModeList, so it must be valid for both.
-        String str = (String) Arrays.asList(getResources().getStringArray(R.array.widget_custom_facing)).get(i);
-        WidgetModeList.ModeListInfo modeListInfo = (WidgetModeList.ModeListInfo) WidgetModeList.getModeList(i).get(this.mWidgetInfo.get(CameraSettings.Key.WIDGET_STARTING_MODE));
+        String facingName = (String) Arrays.asList(getResources().getStringArray(R.array.widget_custom_facing)).get(cameraFacing);
+        WidgetModeList.ModeListInfo modeListInfo = (WidgetModeList.ModeListInfo) WidgetModeList.getModeList(cameraFacing).get(this.mWidgetInfo.get(CameraSettings.Key.WIDGET_STARTING_MODE));
         String none = getContext().getString(R.string.common_none);
-        return str + ", " + (modeListInfo != null ? modeListInfo.getTitleString() : none);
+        return facingName + ", " + (modeListInfo != null ? modeListInfo.getTitleString() : none);
     }
 
     private String getFolderName() {
@@ -448,8 +448,8 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         String folderName = saveTo.substring(saveTo.lastIndexOf("/") + 1);
         // Lookup is lowercase to match the keys of mConvertFolderNameMap. When there is no match,
         // the raw folder name is shown.
-        String str = this.mConvertFolderNameMap.get(folderName.toLowerCase());
-        return TextUtils.isEmpty(str) ? folderName : str;
+        String mappedName = this.mConvertFolderNameMap.get(folderName.toLowerCase());
+        return TextUtils.isEmpty(mappedName) ? folderName : mappedName;
     }
 
     private String getBackgroundImageSummary() {
@@ -541,17 +541,17 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
     }
 
     private void applyTitleText(EditText editText, SettingPreference settingPreference, DialogInterface dialogInterface, int i) {
-        String obj = editText.getText().toString();
+        String title = editText.getText().toString();
         String string = getResources().getString(2131953656);
         // A blank or whitespace-only title, or one equal to the default title, is stored as the
         // default title text itself rather than as an empty string.
-        if (TextUtils.isEmpty(obj.trim()) || string.equals(obj)) {
+        if (TextUtils.isEmpty(title.trim()) || string.equals(title)) {
             editText.setText(string);
-            obj = string;
+            title = string;
         }
-        this.mWidgetInfo.update("widget_camera_title", obj);
+        this.mWidgetInfo.update("widget_camera_title", title);
         notifyWidgetInfoChanged("widget_camera_title");
-        settingPreference.setSummary(obj);
+        settingPreference.setSummary(title);
         Optional.ofNullable(this.mTextInputLayout).ifPresent(WidgetCustomFragment::disableLayoutErrorState);
     }
 
@@ -643,13 +643,13 @@ public class WidgetCustomFragment extends PreferenceFragmentCompat implements Pr
         RadioButton radioButton2 = (RadioButton) radioGroup.findViewById(R.id.widget_background_setting_select_album_radio);
         radioButton.setText(getBackgroundSettingRecentAlbumTitle());
         radioButton2.setText(getBackgroundSettingSelectAlbumTitle());
-        boolean z = false;
+        boolean isRecentAlbum = false;
         if (this.mWidgetInfo.get(CameraSettings.Key.WIDGET_CHANGE_BACKGROUND_IMAGE) == 0) {
-            z = true;
+            isRecentAlbum = true;
         }
         // Exactly one radio button is checked, following the WIDGET_CHANGE_BACKGROUND_IMAGE value.
-        radioButton.setChecked(z);
-        radioButton2.setChecked(!z);
+        radioButton.setChecked(isRecentAlbum);
+        radioButton2.setChecked(!isRecentAlbum);
         builder.setView(inflate).setNegativeButton(R.string.common_cancel, new WidgetCustomDialogListener(this, 1));
         AlertDialog create = builder.create();
         this.mBackgroundSettingDialog = create;
