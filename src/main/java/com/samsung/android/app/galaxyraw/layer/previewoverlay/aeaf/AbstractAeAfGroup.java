@@ -100,16 +100,16 @@ abstract class AbstractAeAfGroup extends FrameLayout {
         float dimension = getResources().getDimension(2131165226);
         float dimension2 = getResources().getDimension(2131165219) / 2.0f;
         float f = dimension + dimension2;
-        int i3 = 0;
+        int edgePosition = 0;
         if (i < rect.left + f) {
-            i3 = 1;
+            edgePosition = 1;
         } else if (i > rect.right - f) {
-            i3 = 2;
+            edgePosition = 2;
         }
         if (i2 < rect.top + f) {
-            return i3 | 4;
+            return edgePosition | 4;
         }
-        return i2 > rect.bottom - f ? i3 | 8 : i3;
+        return i2 > rect.bottom - f ? edgePosition | 8 : edgePosition;
     }
 
     /**
@@ -118,16 +118,16 @@ abstract class AbstractAeAfGroup extends FrameLayout {
      */
     private int getEdgePositionForLockButton(int i, int i2, Rect rect) {
         float dimension = getResources().getDimension(2131165219) / 2.0f;
-        int i3 = 0;
+        int edgePosition = 0;
         if (i < rect.left + dimension) {
-            i3 = 1;
+            edgePosition = 1;
         } else if (i > rect.right - dimension) {
-            i3 = 2;
+            edgePosition = 2;
         }
         if (i2 < rect.top + dimension) {
-            return i3 | 4;
+            return edgePosition | 4;
         }
-        return i2 > rect.bottom - dimension ? i3 | 8 : i3;
+        return i2 > rect.bottom - dimension ? edgePosition | 8 : edgePosition;
     }
 
     private int getEvSliderLeftEdgeRotation(int i, boolean z) {
@@ -279,34 +279,34 @@ abstract class AbstractAeAfGroup extends FrameLayout {
     public abstract TextView getAeAfText();
 
     public int getAeAfTextRotation(int i) {
-        // z is true only after setTextPosition(true) has shifted the text down.
-        boolean z = getAeAfText().getTranslationY() > 0.0f;
-        int aeAfTextLeftEdgeRotation = isEdgePosition(1) ? getAeAfTextLeftEdgeRotation(i, z) : 0;
+        // isShiftedDown is true only after setTextPosition(true) has shifted the text down.
+        boolean isShiftedDown = getAeAfText().getTranslationY() > 0.0f;
+        int aeAfTextLeftEdgeRotation = isEdgePosition(1) ? getAeAfTextLeftEdgeRotation(i, isShiftedDown) : 0;
         // Right replaces the left result when its bit is set. getEdgePosition never sets both
         // bits.
-        return isEdgePosition(2) ? getAeAfTextRightEdgeRotation(i, z) : aeAfTextLeftEdgeRotation;
+        return isEdgePosition(2) ? getAeAfTextRightEdgeRotation(i, isShiftedDown) : aeAfTextLeftEdgeRotation;
     }
 
     public abstract SeekBar getEvSlider();
 
     public int getEvSliderRotation(int i) {
-        boolean z = getEvSlider().getTranslationY() > 0.0f;
-        int evSliderLeftEdgeRotation = isEdgePosition(1) ? getEvSliderLeftEdgeRotation(i, z) : 0;
-        return isEdgePosition(2) ? getEvSliderRightEdgeRotation(i, z) : evSliderLeftEdgeRotation;
+        boolean isShiftedDown = getEvSlider().getTranslationY() > 0.0f;
+        int evSliderLeftEdgeRotation = isEdgePosition(1) ? getEvSliderLeftEdgeRotation(i, isShiftedDown) : 0;
+        return isEdgePosition(2) ? getEvSliderRightEdgeRotation(i, isShiftedDown) : evSliderLeftEdgeRotation;
     }
 
     /**
      * Tests left, then right, then top. A bottom-only mask or an empty mask gives 0.
      */
     public int getLockButtonRotation(int i) {
-        boolean z = getAeAfLockButton().getTranslationY() > 0.0f;
+        boolean isShiftedDown = getAeAfLockButton().getTranslationY() > 0.0f;
         int lockButtonRotation = 0;
         if (isEdgePositionForLockButton(1)) {
-            lockButtonRotation = getLockButtonLeftEdgeRotation(i, z);
+            lockButtonRotation = getLockButtonLeftEdgeRotation(i, isShiftedDown);
         } else if (isEdgePositionForLockButton(2)) {
-            lockButtonRotation = getLockButtonRightEdgeRotation(i, z);
+            lockButtonRotation = getLockButtonRightEdgeRotation(i, isShiftedDown);
         } else if (isEdgePositionForLockButton(4)) {
-            lockButtonRotation = getLockButtonTopEdgeRotation(i, z);
+            lockButtonRotation = getLockButtonTopEdgeRotation(i, isShiftedDown);
         }
         return lockButtonRotation;
     }
