@@ -207,22 +207,22 @@ public class MotionPhotoManager implements SemMotionPhotoComposer.OnInfoListener
             // Bundle id, and other codes are ignored. A waiter that already timed out is gone, so
             // only a warning is logged.
             if (i == 10010) {
-                long j = ((Bundle) obj).getLong("id");
-                Condition condition = this.mStoreCompletedConditionDepot.get(j);
+                long requestId = ((Bundle) obj).getLong("id");
+                Condition condition = this.mStoreCompletedConditionDepot.get(requestId);
                 if (condition != null) {
                     condition.signal();
                 } else {
                     CLog.warn(TAG, "APEX_INFO_STORE_COMPLETED : storeCompletedCondition is null");
                 }
             } else if (i == 10011) {
-                long j2 = ((Bundle) obj).getLong("id");
-                Condition condition2 = this.mStoreCompletedConditionDepot.get(j2);
-                if (condition2 != null) {
-                    CLog.warn(TAG, "APEX_INFO_STORE_CANCELED : req id - " + j2);
+                long requestId = ((Bundle) obj).getLong("id");
+                Condition condition = this.mStoreCompletedConditionDepot.get(requestId);
+                if (condition != null) {
+                    CLog.warn(TAG, "APEX_INFO_STORE_CANCELED : req id - " + requestId);
                     // The cancel is recorded before signalling, so the woken store sees it once it
                     // reacquires mLock.
-                    this.mStoreCanceledList.add(Long.valueOf(j2));
-                    condition2.signal();
+                    this.mStoreCanceledList.add(Long.valueOf(requestId));
+                    condition.signal();
                 } else {
                     CLog.warn(TAG, "APEX_INFO_STORE_CANCELED : storeCompletedCondition is null");
                 }
