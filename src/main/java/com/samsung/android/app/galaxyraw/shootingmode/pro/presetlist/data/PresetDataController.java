@@ -155,22 +155,22 @@ public class PresetDataController {
                 }
                 presetData.createTimestamp = System.currentTimeMillis();
                 presetData.validityTimestamp = Long.MAX_VALUE;
-                int i2 = jSONObject.getInt("camera_facing");
+                int cameraFacing = jSONObject.getInt("camera_facing");
                 // lens_id is stored as a JSON string and parsed to int; a value that is not a
                 // number throws NumberFormatException, which is not caught here.
-                int parseInt = Integer.parseInt(jSONObject.getString("lens_id"));
+                int lensId = Integer.parseInt(jSONObject.getString("lens_id"));
                 // camera_facing 0 is the back pro lens; any other value maps to the front lens.
-                CommandId commandId = i2 == 0 ? CommandIdMap.getCommandId(parseInt, CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE) : CommandIdMap.getCommandId(parseInt, CameraSettings.Key.FRONT_CAMERA_LENS_TYPE);
-                this.mPresetDBHelper.insertPreset(i2, commandId, i, presetData);
+                CommandId commandId = cameraFacing == 0 ? CommandIdMap.getCommandId(lensId, CameraSettings.Key.BACK_CAMERA_PRO_LENS_TYPE) : CommandIdMap.getCommandId(lensId, CameraSettings.Key.FRONT_CAMERA_LENS_TYPE);
+                this.mPresetDBHelper.insertPreset(cameraFacing, commandId, i, presetData);
             }
             // Tells listeners that jSONArray.length() presets were added starting at position 0.
             this.mPresetDataUpdateListener.forEach(listener -> listener.onPresetDataUpdated(1, 0, jSONArray.length()));
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e(TAG, " createCelebPresetData " + e);
-        } catch (IOException e2) {
-            e2.printStackTrace();
-            Log.e(TAG, " createCelebPresetData " + e2);
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.e(TAG, " createCelebPresetData " + e);
         }
     }
 
