@@ -57,16 +57,16 @@ public final class NodeFeatureLoader extends DynamicLoader {
     @Override
     public final boolean doLoad() {
         try {
-            String str = FloatingFeatureUtils.getStringFeature("SEC_FLOATING_FEATURE_CAMERA_CONFIG_VENDOR_LIB_INFO");
+            String vendorLibInfo = FloatingFeatureUtils.getStringFeature("SEC_FLOATING_FEATURE_CAMERA_CONFIG_VENDOR_LIB_INFO");
 
             // An empty value leaves the defaults untouched and still counts as a successful load.
-            if (str.isEmpty()) {
+            if (vendorLibInfo.isEmpty()) {
                 CLog.debug(TAG, "loadNodeFeature - fail to get vendor lib info(%s)",
                         "SEC_FLOATING_FEATURE_CAMERA_CONFIG_VENDOR_LIB_INFO");
                 return true;
             }
 
-            String[] nodeFeatureNames = str.split(",");
+            String[] nodeFeatureNames = vendorLibInfo.split(",");
 
             // Example: "mylib.vendor.v2_1" gives libName "mylib", libVendor "vendor",
             // libVersionName "v", major "2", minor "1". The minor part is optional.
