@@ -1031,14 +1031,14 @@ public class ProControlPanelPresenter
      * mManager.
      */
     private boolean isSubTextSupported(Integer item) {
-        boolean z = false;
+        boolean supported = false;
         if (item != 2) {
             return false;
         }
         if (mManager.isVariableLensApertureSupported()) {
-            z = true;
+            supported = true;
         }
-        return z;
+        return supported;
     }
 
     private boolean isSettingChanged() {
@@ -1126,7 +1126,7 @@ public class ProControlPanelPresenter
     }
 
     private boolean isSlideAnimationSupported(Integer item) {
-        boolean z = false;
+        boolean supported = false;
         if (!FeatureSupport.isSupported(CameraFeature.SUPPORT_BACK_WIDE_PRO)) {
             return false;
         }
@@ -1138,9 +1138,9 @@ public class ProControlPanelPresenter
             case Integer.MAX_VALUE:
                 // Falls through to default: the listed items return true and all others return
                 // false.
-                z = true;
+                supported = true;
             default:
-                return z;
+                return supported;
         }
     }
 
