@@ -89,33 +89,33 @@ public class CreatePresetPresenter implements CreatePresetContract.Presenter {
             int i = 0;
             str = this.mCameraContext.getApplicationContext().getResources().getString(R.string.edit_name_msg_input_name_hint).replace("%d", "");
             try {
-                boolean[] zArr = new boolean[100];
+                boolean[] taken = new boolean[100];
                 int size = this.mPresetDataController.getPresetList().isEmpty() ? 0 : this.mPresetDataController.getPresetList().size();
                 while (i < size) {
                     if (presetList.get(i) != null) {
-                        String str2 = presetList.get(i).name;
-                        if (str2.contains(str)) {
-                            String replace = str2.replace(str2.substring(str2.indexOf(str), str2.indexOf(str) + str.length()), "");
+                        String presetName = presetList.get(i).name;
+                        if (presetName.contains(str)) {
+                            String replace = presetName.replace(presetName.substring(presetName.indexOf(str), presetName.indexOf(str) + str.length()), "");
                             try {
-                                zArr[Integer.parseInt(replace)] = true;
+                                taken[Integer.parseInt(replace)] = true;
                             } catch (NumberFormatException | ArrayIndexOutOfBoundsException unused) {
                             }
                         }
                     }
                     i++;
                 }
-                int i2 = 1;
+                int number = 1;
                 while (true) {
                     // When all of 1 to 99 are taken, the preset count plus one is used, e.g. 120
                     // presets give 121.
-                    if (i2 >= 100) {
+                    if (number >= 100) {
                         str = this.mCameraContext.getApplicationContext().getResources().getString(R.string.edit_name_msg_input_name_hint, Integer.valueOf(size + 1));
                         break;
-                    } else if (!zArr[i2]) {
-                        str = this.mCameraContext.getApplicationContext().getResources().getString(R.string.edit_name_msg_input_name_hint, Integer.valueOf(i2)).replace("%d", "");
+                    } else if (!taken[number]) {
+                        str = this.mCameraContext.getApplicationContext().getResources().getString(R.string.edit_name_msg_input_name_hint, Integer.valueOf(number)).replace("%d", "");
                         break;
                     } else {
-                        i2++;
+                        number++;
                     }
                 }
             } catch (Exception unused2) {
