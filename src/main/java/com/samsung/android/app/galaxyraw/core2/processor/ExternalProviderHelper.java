@@ -43,13 +43,13 @@ public class ExternalProviderHelper {
         bundle.putString("android:query-arg-sql-selection", str2);
         str2 = str;
         bundle.putStringArray("android:query-arg-sql-selection-args", new String[]{str2});
-        boolean z = false;
+        boolean inTrash = false;
         Cursor query = contentResolver.query(Uri.parse(SEC_TRASH_URI_NAME), null, bundle, null);
         // A null cursor counts as not in trash. Any matching row makes the result true.
         if (query != null) {
             try {
                 if (query.getCount() > 0) {
-                    z = true;
+                    inTrash = true;
                 }
             } catch (Throwable th2) {
                 try {
@@ -63,6 +63,6 @@ public class ExternalProviderHelper {
         if (query != null) {
             query.close();
         }
-        return z;
+        return inTrash;
     }
 }
