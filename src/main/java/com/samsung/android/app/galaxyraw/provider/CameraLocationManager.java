@@ -310,7 +310,7 @@ public class CameraLocationManager {
         if (!isLocationAvailable()) {
             return null;
         }
-        boolean z = false;
+        boolean isValid = false;
         Location location = new Location("");
         if (!PackageUtil.isSemLocationManagerSupported(this.mCameraContext.getApplicationContext())) {
             for (LocationListener locationListener : this.mLocationListeners) {
@@ -328,9 +328,9 @@ public class CameraLocationManager {
         // A fix counts as invalid only when both latitude and longitude are zero. For example,
         // 0.0,12.5 is still logged as valid.
         if (!(Util.doubleEquals(location.getLatitude(), 0.0d) && Util.doubleEquals(location.getLongitude(), 0.0d))) {
-            z = true;
+            isValid = true;
         }
-        stringBuilder.append(z);
+        stringBuilder.append(isValid);
         Log.d(TAG, stringBuilder.toString());
         return location;
     }
@@ -344,7 +344,7 @@ public class CameraLocationManager {
             Log.w(TAG, "isLocationAvailable false, network provider is not enabled.");
             return null;
         }
-        boolean z = false;
+        boolean isValid = false;
         Location location = new Location("");
         if (!PackageUtil.isSemLocationManagerSupported(this.mCameraContext.getApplicationContext())) {
             for (LocationListener locationListener : this.mLocationListeners) {
@@ -360,9 +360,9 @@ public class CameraLocationManager {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("getCurrentLocation : valid = ");
         if (!(Util.doubleEquals(location.getLatitude(), 0.0d) && Util.doubleEquals(location.getLongitude(), 0.0d))) {
-            z = true;
+            isValid = true;
         }
-        stringBuilder.append(z);
+        stringBuilder.append(isValid);
         Log.d(TAG, stringBuilder.toString());
         return location;
     }
