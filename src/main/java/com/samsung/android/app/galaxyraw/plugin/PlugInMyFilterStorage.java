@@ -112,7 +112,7 @@ public class PlugInMyFilterStorage {
      * Returns null when nothing matches or the query fails.
      */
     public static String getFilterNameByFilterId(Context context, int filterId, boolean isFilterLoaded) {
-        String str = null;
+        String filterName = null;
         int i;
         if (isFilterLoaded) {
             synchronized (mLock) {
@@ -122,7 +122,7 @@ public class PlugInMyFilterStorage {
                         int key = mMyFilterList.keyAt(i);
                         MyFilter myFilter = mMyFilterList.get(key);
                         if (myFilter != null && filterId == myFilter.getDBId()) {
-                            str = myFilter.getMyFilterName();
+                            filterName = myFilter.getMyFilterName();
                         }
                         i++;
                     }
@@ -130,7 +130,7 @@ public class PlugInMyFilterStorage {
                     return null;
                 }
             }
-            return str;
+            return filterName;
         }
         try {
             Cursor cursor = context.getContentResolver().query(BASE_URI, null, null, null, FILTER_ORDER);
@@ -140,7 +140,7 @@ public class PlugInMyFilterStorage {
                         cursor.moveToFirst();
                         do {
                             if (filterId == cursor.getInt(0)) {
-                                str = cursor.getString(1);
+                                filterName = cursor.getString(1);
                                 break;
                             }
                         } while (cursor.moveToNext());
@@ -158,7 +158,7 @@ public class PlugInMyFilterStorage {
         } catch (RuntimeException e2) {
             Log.e(TAG, "getFilterNameByFilterId : Cursor failed.");
         }
-        return str;
+        return filterName;
     }
 
     /**
@@ -221,13 +221,13 @@ public class PlugInMyFilterStorage {
      * example "abc" becomes "[MYFILTER]abc", or null if there is no match.
      */
     public static String getMyFilterForSet(Context context, int filterId, boolean isFilterLoaded) {
-        String str = null;
+        String fileName = null;
         if (isFilterLoaded) {
             MyFilter filter = getMyFilter(filterId);
             if (filter == null) {
                 return null;
             }
-            str = filter.getFileName();
+            fileName = filter.getFileName();
         } else {
             try {
                 Cursor cursor = context.getContentResolver().query(BASE_URI, null, null, null, FILTER_ORDER);
@@ -237,7 +237,7 @@ public class PlugInMyFilterStorage {
                             cursor.moveToFirst();
                             do {
                                 if (filterId == cursor.getInt(0)) {
-                                    str = cursor.getString(INDEX_FILENAME);
+                                    fileName = cursor.getString(INDEX_FILENAME);
                                     break;
                                 }
                             } while (cursor.moveToNext());
@@ -256,10 +256,10 @@ public class PlugInMyFilterStorage {
                 Log.e(TAG, "getMyFilterForSet : Cursor failed.");
             }
         }
-        if (str != null) {
-            str = "[MYFILTER]" + str;
-            Log.d(TAG, "getMyFilterForSet = my filter file name : " + str);
-            return str;
+        if (fileName != null) {
+            fileName = "[MYFILTER]" + fileName;
+            Log.d(TAG, "getMyFilterForSet = my filter file name : " + fileName);
+            return fileName;
         }
         return null;
     }
