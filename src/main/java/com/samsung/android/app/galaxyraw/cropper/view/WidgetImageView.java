@@ -66,28 +66,28 @@ public class WidgetImageView extends CropImageView {
      */
     public static void scaleImage(WidgetImageView view, float f, float f2, float f3) {
         Log.i("WidgetImageView", "scaleImage" + f);
-        float f4 = view.currentScale;
-        float f5 = f4 * f;
-        view.currentScale = f5;
-        float f6 = view.maxScale;
-        if (f5 > f6) {
-            view.currentScale = f6;
-            f = f6 / f4;
+        float oldScale = view.currentScale;
+        float newScale = oldScale * f;
+        view.currentScale = newScale;
+        float maxScale = view.maxScale;
+        if (newScale > maxScale) {
+            view.currentScale = maxScale;
+            f = maxScale / oldScale;
         } else {
-            float f7 = view.minScale;
-            if (f5 < f7) {
-                view.currentScale = f7;
-                f = f7 / f4;
+            float minScale = view.minScale;
+            if (newScale < minScale) {
+                view.currentScale = minScale;
+                f = minScale / oldScale;
             }
         }
         view.imageMatrix.postScale(f, f, f2, f3);
         view.imageMatrix.getValues(view.matrixValues);
         float[] fArr = view.matrixValues;
-        float f8 = fArr[2];
-        float f9 = fArr[5];
+        float translateX = fArr[2];
+        float translateY = fArr[5];
         // The limits use the unscaled image size, not the view size.
-        float computeTranslation = computeTranslation(f8, view.imageWidth, view.getScaledImageWidth());
-        float computeTranslation2 = computeTranslation(f9, view.imageHeight, view.getScaledImageHeight());
+        float computeTranslation = computeTranslation(translateX, view.imageWidth, view.getScaledImageWidth());
+        float computeTranslation2 = computeTranslation(translateY, view.imageHeight, view.getScaledImageHeight());
         if (computeTranslation != 0.0f || computeTranslation2 != 0.0f) {
             view.imageMatrix.postTranslate(computeTranslation, computeTranslation2);
         }
@@ -107,22 +107,22 @@ public class WidgetImageView extends CropImageView {
      * 150 give [-50, 0]: f 10 returns -10, and f -60 returns 10.
      */
     public static float computeTranslation(float f, float f2, float f3) {
-        boolean z;
+        boolean fits;
         if (f3 <= f2) {
-            z = true;
+            fits = true;
         } else {
-            z = false;
+            fits = false;
         }
-        float f4 = f2 - f3;
-        float f5 = 0.0f;
-        if (!z) {
-            f5 = f4;
-            f4 = 0.0f;
+        float maxTranslation = f2 - f3;
+        float minTranslation = 0.0f;
+        if (!fits) {
+            minTranslation = maxTranslation;
+            maxTranslation = 0.0f;
         }
-        if (f < f5) {
-            return (-f) + f5;
+        if (f < minTranslation) {
+            return (-f) + minTranslation;
         }
-        return f > f4 ? (-f) + f4 : 0.0f;
+        return f > maxTranslation ? (-f) + maxTranslation : 0.0f;
     }
 
     public Bitmap getCurrentBitmap() {
@@ -186,17 +186,17 @@ public class WidgetImageView extends CropImageView {
         this.scaleDetector.onTouchEvent(motionEvent);
         matrix.getValues(fArr);
         if (getDrawable() != null) {
-            float f = fArr[2];
-            float f2 = fArr[5];
+            float translateX = fArr[2];
+            float translateY = fArr[5];
             // Image bounds in view coordinates, taken from the matrix translation and scale. They
             // are only refreshed while a drawable is set.
-            rectF.set(f, f2, (((float) this.imageWidth) * fArr[0]) + f, (((float) this.imageHeight) * fArr[4]) + f2);
+            rectF.set(translateX, translateY, (((float) this.imageWidth) * fArr[0]) + translateX, (((float) this.imageHeight) * fArr[4]) + translateY);
         }
-        float f3 = fArr[2];
-        float f4 = fArr[5];
+        float translateX = fArr[2];
+        float translateY = fArr[5];
         // From here on, event coordinates are in unzoomed image space. Handle hit tests and
         // tempPoint use this space.
-        motionEvent.setLocation((motionEvent.getX() - f3) / this.currentScale, (motionEvent.getY() - f4) / this.currentScale);
+        motionEvent.setLocation((motionEvent.getX() - translateX) / this.currentScale, (motionEvent.getY() - translateY) / this.currentScale);
         int actionMasked = motionEvent.getActionMasked();
         // MotionEvent actions: 0 down, 2 move, 1 up, 3 cancel, 6 pointer up.
         if (actionMasked == 0) {
@@ -256,22 +256,22 @@ public class WidgetImageView extends CropImageView {
                     ArrayList points = CropUtil.copy(cropPolygon.points);
                     ArrayList sorted = CropUtil.copy(points);
                     CropUtil.sortPoints(sorted);
-                    int i2 = 0;
+                    int position = 0;
                     while (true) {
-                        if (i2 < cropPolygon.points.size()) {
-                            if (((PointF) sorted.get(i2)).x == ((PointF) points.get(index)).x && ((PointF) sorted.get(i2)).y == ((PointF) points.get(index)).y) {
+                        if (position < cropPolygon.points.size()) {
+                            if (((PointF) sorted.get(position)).x == ((PointF) points.get(index)).x && ((PointF) sorted.get(position)).y == ((PointF) points.get(index)).y) {
                                 break;
                             }
-                            i2++;
+                            position++;
                         } else {
-                            i2 = -1;
+                            position = -1;
                             break;
                         }
                     }
                     // The touched corner moves in the sorted order: keep the points sorted and follow the corner
-                    if (i2 != -1 && i2 != index) {
+                    if (position != -1 && position != index) {
                         cropPolygon.points = CropUtil.copy(sorted);
-                        sortedIndex = i2;
+                        sortedIndex = position;
                     }
                 }
                 if (sortedIndex != -1) {
@@ -290,22 +290,22 @@ public class WidgetImageView extends CropImageView {
                 float y = motionEvent.getY() - this.touchStart.y;
                 int width = (getWidth() - ((int) this.cropSize.getWidth())) / 2;
                 int height = (getHeight() - ((int) this.cropSize.getHeight())) / 2;
-                float f5 = rectF.left;
-                if (f5 <= ((float) width) && f5 + x > ((float) width)) {
-                    x = (-f5) + ((float) width);
+                float imageLeft = rectF.left;
+                if (imageLeft <= ((float) width) && imageLeft + x > ((float) width)) {
+                    x = (-imageLeft) + ((float) width);
                 } else {
-                    float f6 = rectF.right;
-                    if (f6 >= ((float) (getWidth() - width)) && f6 + x < ((float) (getWidth() - width))) {
-                        x = (((float) getWidth()) - f6) - ((float) width);
+                    float imageRight = rectF.right;
+                    if (imageRight >= ((float) (getWidth() - width)) && imageRight + x < ((float) (getWidth() - width))) {
+                        x = (((float) getWidth()) - imageRight) - ((float) width);
                     }
                 }
-                float f7 = rectF.top;
-                if (f7 <= ((float) height) && f7 + y > ((float) height)) {
-                    y = (-f7) + ((float) height);
+                float imageTop = rectF.top;
+                if (imageTop <= ((float) height) && imageTop + y > ((float) height)) {
+                    y = (-imageTop) + ((float) height);
                 } else {
-                    float f8 = rectF.bottom;
-                    if (f8 >= ((float) (getHeight() - height)) && f8 + y < ((float) (getHeight() - height))) {
-                        y = (((float) getHeight()) - f8) - ((float) height);
+                    float imageBottom = rectF.bottom;
+                    if (imageBottom >= ((float) (getHeight() - height)) && imageBottom + y < ((float) (getHeight() - height))) {
+                        y = (((float) getHeight()) - imageBottom) - ((float) height);
                     }
                 }
                 matrix.postTranslate(x, y);
