@@ -184,14 +184,14 @@ public class AudioUtil {
 
     public static String getSituationString(int situation) {
         // Any id other than 5 or 9 maps to the shutter string.
-        String str = SITUATION_STRING_SHUTTER;
+        String situationString = SITUATION_STRING_SHUTTER;
         if (situation == 5) {
-            str = SITUATION_STRING_CAMCORDING;
+            situationString = SITUATION_STRING_CAMCORDING;
         } else if (situation == 9) {
-            str = SITUATION_STRING_BURST_SHOT;
+            situationString = SITUATION_STRING_BURST_SHOT;
         }
 
-        return str;
+        return situationString;
     }
 
     public static float getVolume(Context context, int audioSituation) {
