@@ -226,22 +226,22 @@ public class ProTipsButton extends ImageButton implements View.OnClickListener {
         int i = 2131233160;
         // By default the background is one of two resources, chosen by whether the preview area
         // contains the button.
-        int i2 = previewAreaInfo.containsInArea(this, width, height, width, height) ? 2131233160 : 2131232490;
+        int backgroundId = previewAreaInfo.containsInArea(this, width, height, width, height) ? 2131233160 : 2131232490;
         // With reduce transparency on, foldables keep the area-based choice only for FLEX_VERTICAL
         // in landscape and otherwise use a third resource. Other devices keep it only for
         // FLEX_HORIZONTAL with the preview on top, and otherwise use the first resource.
         if (Util.isReduceTransparencyOn(getContext())) {
             if (FoldUtil.isDeviceTypeFold()) {
                 if (layoutState.getType() == LayoutState.Type.FLEX_VERTICAL && FoldUtil.isLandscape(getContext())) {
-                    i = i2;
+                    i = backgroundId;
                 } else {
                     i = 2131233161;
                 }
             } else if (layoutState.getType() == LayoutState.Type.FLEX_HORIZONTAL && layoutState.isPreviewPositionTop()) {
-                i = i2;
+                i = backgroundId;
             }
-            i2 = i;
+            backgroundId = i;
         }
-        setBackgroundResource(i2);
+        setBackgroundResource(backgroundId);
     }
 }
