@@ -176,9 +176,9 @@ public class VerticalBarSliderView extends ScrollView {
         // leading spacer.
         if (list != null && !list.isEmpty() && i >= 0 && i < this.mValues.size() && this.mBarContainer != null && this.mBarContainer.getChildCount() != 0) {
             // child 0 is the leading spacer view
-            int i2 = i + 1;
-            if (i2 >= 0 && i2 < this.mBarContainer.getChildCount()) {
-                View childAt = this.mBarContainer.getChildAt(i2);
+            int childIndex = i + 1;
+            if (childIndex >= 0 && childIndex < this.mBarContainer.getChildCount()) {
+                View childAt = this.mBarContainer.getChildAt(childIndex);
                 if (childAt != null) {
                     // The scroll is deferred to a later UI-thread message rather than done inline.
                     post(() -> dispatchScrollToBar(this, childAt, i));
