@@ -42,8 +42,8 @@ class ApplySettingsRequest extends Request {
                 this.mEngine.handleCamAccessException(e.getReason());
                 setNextState(Engine.State.SHUTDOWN);
                 discard();
-            } catch (IllegalStateException | InvalidOperationException e2) {
-                Log.e("Request", "Exception : " + e2.getMessage());
+            } catch (IllegalStateException | InvalidOperationException e) {
+                Log.e("Request", "Exception : " + e.getMessage());
                 setNextState(Engine.State.SHUTDOWN);
                 discard();
             }

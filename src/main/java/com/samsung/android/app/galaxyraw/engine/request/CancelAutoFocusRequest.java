@@ -30,8 +30,8 @@ class CancelAutoFocusRequest extends Request {
             this.mEngine.handleCamAccessException(e.getReason());
             setNextState(Engine.State.SHUTDOWN);
             discard();
-        } catch (IllegalStateException | InvalidOperationException | UnsupportedOperationException e2) {
-            Log.e("Request", "Exception : " + e2.getMessage());
+        } catch (IllegalStateException | InvalidOperationException | UnsupportedOperationException e) {
+            Log.e("Request", "Exception : " + e.getMessage());
             setNextState(Engine.State.SHUTDOWN);
             discard();
         }

@@ -26,8 +26,8 @@ class CancelStitchingCaptureRequest extends Request {
             this.mEngine.handleCamAccessException(e.getReason());
             setNextState(Engine.State.SHUTDOWN);
             discard();
-        } catch (IllegalStateException | InvalidOperationException | UnsupportedOperationException e2) {
-            Log.e("Request", "Exception : " + e2.getMessage());
+        } catch (IllegalStateException | InvalidOperationException | UnsupportedOperationException e) {
+            Log.e("Request", "Exception : " + e.getMessage());
             setNextState(Engine.State.SHUTDOWN);
             discard();
         } finally {
