@@ -93,8 +93,8 @@ public class CamDeviceManager {
                 try {
                     CamDeviceConfig camDeviceConfig = new CamDeviceConfig(this.context, stateCallback, getCamCapability(cameraId), lastCameraId, handler);
                     camDeviceImpl = new CamDeviceImpl(camDeviceConfig);
-                } catch (CamDeviceException e3) {
-                    throw new InvalidOperationException("create camDevice fail - " + e3);
+                } catch (CamDeviceException e) {
+                    throw new InvalidOperationException("create camDevice fail - " + e);
                 }
             }
         } finally {
@@ -113,8 +113,8 @@ public class CamDeviceManager {
             CLog.i(tag, "[CAMFWKPI] OpenCamera X - %d ms", objArr);
         } catch (CameraAccessException e) {
             throw new CamAccessException(e);
-        } catch (SecurityException e2) {
-            throw new CamAccessException(e2);
+        } catch (SecurityException e) {
+            throw new CamAccessException(e);
         }
         CLog.i(tag, "[CAMFWKPI] openCamDevice X - %d ms", Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
     }

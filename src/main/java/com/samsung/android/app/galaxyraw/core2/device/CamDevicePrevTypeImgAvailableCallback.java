@@ -124,8 +124,8 @@ class CamDevicePrevTypeImgAvailableCallback implements ImageReader.OnImageAvaila
                 } catch (FileNotFoundException e) {
                     CLog.warning(DummyFrameReplacer.logTag, "File(%s) does not exist", dumpFileName);
 
-                } catch (IOException e2) {
-                    Log.e(DummyFrameReplacer.logTag.name, Arrays.toString(e2.getStackTrace()));
+                } catch (IOException e) {
+                    Log.e(DummyFrameReplacer.logTag.name, Arrays.toString(e.getStackTrace()));
                 }
             }
             if (buffer != null) {

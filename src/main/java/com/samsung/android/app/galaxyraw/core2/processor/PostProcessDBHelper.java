@@ -528,8 +528,8 @@ public class PostProcessDBHelper {
                 throw new InvalidOperationException("scanFile failed : uri is null");
             }
             PLog.i(TAG, "scanFile was successful");
-        } catch (InterruptedException e1) {
-            throw new InvalidOperationException("scanFile failed : thread is interrupted while waiting : " + e1);
+        } catch (InterruptedException e) {
+            throw new InvalidOperationException("scanFile failed : thread is interrupted while waiting : " + e);
         }
     }
 

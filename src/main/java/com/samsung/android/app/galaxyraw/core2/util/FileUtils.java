@@ -169,9 +169,9 @@ public class FileUtils {
             Files.createDirectories(path, new FileAttribute[0]);
             setPermissions(path, filePermissionSet, "createDirectories");
         } catch (FileAlreadyExistsException e) {
-        } catch (Exception e2) {
-            CLog.error(logTag, "createFile is failed : " + e2);
-            throw e2;
+        } catch (Exception e) {
+            CLog.error(logTag, "createFile is failed : " + e);
+            throw e;
         }
     }
 
@@ -224,9 +224,9 @@ public class FileUtils {
             Files.createFile(path, new FileAttribute[0]);
             setPermissions(path, filePermissionSet, "createFile");
         } catch (FileAlreadyExistsException e) {
-        } catch (Exception e2) {
-            CLog.error(logTag, "createFile is failed : " + e2);
-            throw e2;
+        } catch (Exception e) {
+            CLog.error(logTag, "createFile is failed : " + e);
+            throw e;
         }
     }
 
