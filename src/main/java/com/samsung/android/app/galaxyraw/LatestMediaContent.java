@@ -413,7 +413,7 @@ public class LatestMediaContent implements LatestMedia, LatestMedia.Updater {
                 } catch (IOException e) {
                     Log.e(TAG, "getImageThumbnail IOException");
                     return null;
-                } catch (ArithmeticException e2) {
+                } catch (ArithmeticException e) {
                     Log.e(TAG, "getImageThumbnail ArithmeticException");
                     return null;
                 }
@@ -449,7 +449,7 @@ public class LatestMediaContent implements LatestMedia, LatestMedia.Updater {
         } catch (IOException e) {
             Log.e(TAG, "getImageThumbnail IOException");
             return null;
-        } catch (ArithmeticException e2) {
+        } catch (ArithmeticException e) {
             Log.e(TAG, "getImageThumbnail ArithmeticException");
             return null;
         }
@@ -588,7 +588,7 @@ public class LatestMediaContent implements LatestMedia, LatestMedia.Updater {
             } catch (IOException e) {
                 Log.e(TAG, "getVideoThumbnail IOException");
                 return null;
-            } catch (ArithmeticException e2) {
+            } catch (ArithmeticException e) {
                 Log.e(TAG, "getVideoThumbnail ArithmeticException");
                 return null;
             }

@@ -155,7 +155,7 @@ public class PlugInMyFilterStorage {
                 }
                 cursor.close();
             }
-        } catch (RuntimeException e2) {
+        } catch (RuntimeException e) {
             Log.e(TAG, "getFilterNameByFilterId : Cursor failed.");
         }
         return filterName;
@@ -302,7 +302,7 @@ public class PlugInMyFilterStorage {
                                 try {
                                     nameAttach[Integer.parseInt(name.replace(name.substring(name.indexOf(newMyFilter), name.indexOf(newMyFilter) + newMyFilter.length()), ""))] = true;
                                 } catch (NumberFormatException e) {
-                                } catch (ArrayIndexOutOfBoundsException e2) {
+                                } catch (ArrayIndexOutOfBoundsException e) {
                                 }
                             }
                         }
@@ -327,8 +327,8 @@ public class PlugInMyFilterStorage {
                                     if (name.contains(newMyFilter)) {
                                         try {
                                             nameAttach[Integer.parseInt(name.replace(name.substring(name.indexOf(newMyFilter), name.indexOf(newMyFilter) + newMyFilter.length()), ""))] = true;
-                                        } catch (NumberFormatException e3) {
-                                        } catch (ArrayIndexOutOfBoundsException e4) {
+                                        } catch (NumberFormatException e) {
+                                        } catch (ArrayIndexOutOfBoundsException e) {
                                         }
                                     }
                                 } while (cursor.moveToNext());
@@ -345,7 +345,7 @@ public class PlugInMyFilterStorage {
                         if (firstName != null) {
                             return firstName;
                         }
-                    } catch (RuntimeException e5) {
+                    } catch (RuntimeException e) {
                         Log.e(TAG, "getNewMyFilterName : Cursor failed.");
                         return newMyFilter;
                     }
@@ -359,7 +359,7 @@ public class PlugInMyFilterStorage {
                 // Reached only when 1..99 are all taken. The result then falls back to the entry
                 // count + 1.
                 return context.getString(R.string.new_my_filter_name_with_index, Integer.valueOf(count + 1));
-            } catch (Exception e6) {
+            } catch (Exception e) {
                 Log.w(TAG, "getNewMyFilterName : Exception");
             }
         }

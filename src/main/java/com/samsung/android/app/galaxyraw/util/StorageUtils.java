@@ -94,8 +94,8 @@ public class StorageUtils {
             }
             setStorageStatus(storage, storageStatus);
             return available;
-        } catch (NullPointerException | IllegalArgumentException e2) {
-            Log.w(TAG, "cannot stat the filesystem then we don't know how many free bytes exist, storage : " + storage + ", " + e2.getMessage());
+        } catch (NullPointerException | IllegalArgumentException e) {
+            Log.w(TAG, "cannot stat the filesystem then we don't know how many free bytes exist, storage : " + storage + ", " + e.getMessage());
             setStorageStatus(storage, 3);
             return -2;
         }
