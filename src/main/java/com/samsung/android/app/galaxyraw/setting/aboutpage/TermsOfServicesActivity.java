@@ -41,13 +41,13 @@ public class TermsOfServicesActivity extends AppCompatActivity {
          * list gives 0.
          */
         public int containsSubstring(String str, List<String> list) {
-            int i = 0;
-            for (String str2 : list) {
-                if (str2.contains(str)) {
-                    i++;
+            int count = 0;
+            for (String entry : list) {
+                if (entry.contains(str)) {
+                    count++;
                 }
             }
-            return i;
+            return count;
         }
 
         @Override // androidx.fragment.app.Fragment
@@ -62,19 +62,19 @@ public class TermsOfServicesActivity extends AppCompatActivity {
                     // file wins. With no fr match, the en file is used.
                     String language = Locale.getDefault().getLanguage();
                     int containsSubstring = containsSubstring(LANGUAGE_FILENAME_PREFIX + language, Arrays.asList(getResources().getAssets().list("TOS")));
-                    String str = LANGUAGE_FILE_PATH_PREFIX + "en" + ".htm";
+                    String filePath = LANGUAGE_FILE_PATH_PREFIX + "en" + ".htm";
                     if (containsSubstring > 0) {
-                        str = LANGUAGE_FILE_PATH_PREFIX + language + ".htm";
+                        filePath = LANGUAGE_FILE_PATH_PREFIX + language + ".htm";
                         // Prefer a file for the full locale (e.g. language and country) when one is bundled
                         if (containsSubstring > 1) {
-                            String str2 = LANGUAGE_FILENAME_PREFIX + Locale.getDefault().toString();
-                            if (containsSubstring(str2, Arrays.asList(getResources().getAssets().list("TOS"))) > 0) {
-                                str = LANGUAGE_FILE_PATH_PREFIX + Locale.getDefault().toString() + ".htm";
+                            String localeFilePrefix = LANGUAGE_FILENAME_PREFIX + Locale.getDefault().toString();
+                            if (containsSubstring(localeFilePrefix, Arrays.asList(getResources().getAssets().list("TOS"))) > 0) {
+                                filePath = LANGUAGE_FILE_PATH_PREFIX + Locale.getDefault().toString() + ".htm";
                             }
                         }
                     }
                     TextUtils.getLayoutDirectionFromLocale(Locale.getDefault());
-                    webView.loadUrl("file:///android_asset/" + str);
+                    webView.loadUrl("file:///android_asset/" + filePath);
                     WebSettings settings = webView.getSettings();
                     settings.setUseWideViewPort(true);
                     settings.setSupportZoom(true);
