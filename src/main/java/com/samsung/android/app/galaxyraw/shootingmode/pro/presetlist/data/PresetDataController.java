@@ -82,9 +82,9 @@ public class PresetDataController {
         if (!this.mPresetList.isEmpty()) {
             // Return right after the first match: deletePreset removes from mPresetList, so
             // carrying on with this iterator would throw ConcurrentModificationException.
-            Iterator<PresetData> it2 = this.mPresetList.iterator();
-            while (it2.hasNext()) {
-                PresetData next = it2.next();
+            Iterator<PresetData> it = this.mPresetList.iterator();
+            while (it.hasNext()) {
+                PresetData next = it.next();
                 if (next.name.equals(presetData.name)) {
                     Log.i(TAG, "isDuplicateName presetData " + next);
                     deletePreset(commandId, next);
