@@ -184,8 +184,8 @@ public class RequestPermissionActivity extends AppCompatActivity {
             if (mIsSecure) {
                 showCameraDialog(CameraDialogManager.DialogId.RUNTIME_PERMISSIONS_ON_SECURE_LOCK, getResources().getString(R.string.dialog_secure_location_permission));
             } else if (PermissionUtils.isPermissionAlreadyRequested(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) && isPermissionRevokedByUserFixed(PermissionUtils.getLocationPermission())) {
-                String str = getResources().getString(R.string.dialog_permit_location_info, getString(R.string.pref_locations_title));
-                showCameraDialog(CameraDialogManager.DialogId.RUNTIME_PERMISSIONS_LOCATION, str);
+                String message = getResources().getString(R.string.dialog_permit_location_info, getString(R.string.pref_locations_title));
+                showCameraDialog(CameraDialogManager.DialogId.RUNTIME_PERMISSIONS_LOCATION, message);
             } else {
                 if (!PermissionUtils.isPermissionAlreadyRequested(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     PermissionUtils.setPermissionRequested(this, Manifest.permission.ACCESS_COARSE_LOCATION);
