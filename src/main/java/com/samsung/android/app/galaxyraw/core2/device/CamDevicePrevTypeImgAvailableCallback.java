@@ -5,7 +5,6 @@ import android.media.ImageReader;
 import android.util.Log;
 
 import com.samsung.android.app.galaxyraw.core2.CamCapability;
-import com.samsung.android.app.galaxyraw.core2.CamDevice;
 import com.samsung.android.app.galaxyraw.core2.util.CLog;
 import com.samsung.android.app.galaxyraw.core2.util.ConditionChecker;
 import com.samsung.android.app.galaxyraw.core2.util.DebugUtils;

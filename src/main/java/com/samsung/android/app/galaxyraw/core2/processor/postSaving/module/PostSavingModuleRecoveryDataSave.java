@@ -4,10 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.hardware.camera2.CaptureResult;
-import android.util.Pair;
-import android.util.Rational;
 import android.util.Size;
 
 import com.samsung.android.app.galaxyraw.core2.ExtraBundle;
