@@ -60,6 +60,7 @@ public class LabsMakerTest {
     private PictureDataInfo mPictureInfo;
     private int mShutters;
     private int mErrors;
+    private int mErrorCode;
 
     /** Closes the camera as the engine does, which releases the maker and its picture processors. */
     @After
@@ -184,6 +185,18 @@ public class LabsMakerTest {
         assertTrue(mPicture.capacity() >= 640 * 480 * 3 / 2);
     }
 
+    @Test
+    public void astroErrorReachesTheAstroCallbackWithItsCode() throws Exception {
+        MakerInterface maker = connect(MakerFactory.MAKER_ASTRO_PHOTO);
+        maker.setAstroPictureCallback(mAstroCallback, mHandler);
+
+        AstroPhotoMaker.getAstroPictureCallback((AstroPhotoMaker) maker).onError(3, mDevice);
+        await(() -> mErrors > 0);
+
+        assertEquals(1, mErrors);
+        assertEquals(3, mErrorCode);
+    }
+
     private MakerInterface connect(Class makerClass) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -296,6 +309,7 @@ public class LabsMakerTest {
         @Override
         public void onError(int error, CamDevice device) {
             mErrors++;
+            mErrorCode = error;
         }
     };
 }

@@ -52,7 +52,7 @@ public class AstroPictureCallbackForwarder extends CallbackForwarder<AstroPictur
 
     @Override
     public final void onError(int errorCode, CamDevice device) {
-        postToHandler(new CamDeviceStateCallbackTask(this, device, 3));
+        postToHandler(new AstroProgressTask(this, errorCode, device, 2));
     }
 
     @Override
@@ -61,12 +61,12 @@ public class AstroPictureCallbackForwarder extends CallbackForwarder<AstroPictur
     }
 
     /**
-     * Progress carries only the state and device; AstroProgressTask takes no trailing selector
-     * here.
+     * Progress carries only the state and device; AstroProgressTask takes 0 here and 2 for an
+     * error.
      */
     @Override
     public final void onProgress(int progressState, CamDevice device) {
-        postToHandler(new AstroProgressTask(this, progressState, device));
+        postToHandler(new AstroProgressTask(this, progressState, device, 0));
     }
 
     /**

@@ -4,8 +4,8 @@ import com.samsung.android.app.galaxyraw.core2.CamDevice;
 import com.samsung.android.app.galaxyraw.core2.callback.AstroPictureCallback;
 
 /**
- * The chosen constructor sets kind, so callers never pass it: the astro constructor yields
- * progress and the state constructor a device error.
+ * The astro constructor takes its kind, 0 for progress and 2 for an astro error; the state
+ * constructor sets kind 1, a device error.
  */
 public final class AstroProgressTask implements Runnable {
     public final int kind;
@@ -13,8 +13,8 @@ public final class AstroProgressTask implements Runnable {
     public final CamDevice device;
     public final CallbackForwarder forwarder;
 
-    public AstroProgressTask(AstroPictureCallbackForwarder forwarder, int code,CamDevice device) {
-        this.kind = 0;
+    public AstroProgressTask(AstroPictureCallbackForwarder forwarder, int code,CamDevice device, int kind) {
+        this.kind = kind;
         this.forwarder = forwarder;
         this.code = code;
         this.device = device;
@@ -35,6 +35,10 @@ public final class AstroProgressTask implements Runnable {
             case 0:
                 AstroPictureCallbackForwarder astroForwarder = (AstroPictureCallbackForwarder) forwarder;
                 ((AstroPictureCallback)astroForwarder.target).onProgress(code,device);
+                return;
+            case 2:
+                AstroPictureCallbackForwarder astroErrorForwarder = (AstroPictureCallbackForwarder) forwarder;
+                ((AstroPictureCallback)astroErrorForwarder.target).onError(code,device);
                 return;
             default:
                 // onCameraDeviceError takes the device first and the code second, the opposite
