@@ -61,6 +61,16 @@ public final class CallbackDispatcher implements Consumer {
                 c.onPostProcessingFrameCollectionCompleted(camDevice, uri, value);
                 break;
 
+            // Here owner must be the QuickSettingPresenter and extra the setting key. The argument
+            // is the CommandId whose item takes the new value.
+            case 1:
+                CommandId commandId = (CommandId) obj;
+                QuickSettingPresenter presenter = (QuickSettingPresenter) owner;
+                int value2 = count;
+                CameraSettings.Key key = (CameraSettings.Key) extra;
+                presenter.handleCameraSettingChanged(value2, key, commandId);
+                break;
+
             // Every unmatched kind draws one TickMark. Owner must be the DialerTickView, extra the
             // Canvas, and count the view height.
             default:

@@ -439,7 +439,7 @@ public class QuickSettingPresenter implements QuickSettingContract.Presenter,
 		}
 	}
 
-	private void handleCameraSettingChanged(int value, CameraSettings.Key key, CommandId commandId) {
+	public void handleCameraSettingChanged(int value, CameraSettings.Key key, CommandId commandId) {
 		releaseActivatedBadge(commandId, value);
 		updateQuickSettingViewItem(commandId, value, isHighlight(key, value), null);
 		mQuickSettingToastHelper.showIfAvailable(key);
