@@ -31,7 +31,7 @@ public class SrcbEventFinderNode extends BackgroundPreviewNodeBase<byte[]> {
     private final Integer mSensorOrientation;
 
     public interface NodeCallback {
-        void onEventFinderResult();
+        void onEventFinderResult(SlowMotionEvent[] events);
     }
 
     @Override // com.samsung.android.app.galaxyraw.core2.node.BackgroundPreviewNodeBase
@@ -120,14 +120,14 @@ public class SrcbEventFinderNode extends BackgroundPreviewNodeBase<byte[]> {
 
     /**
      * The callback fires on both paths, so a caller waiting for it is not left hanging when the
-     * library is uninitialized.
+     * library is uninitialized; it then gets null instead of the fetched events.
      */
     public synchronized void requestEventFinderResult() {
         CLog.Tag tag = SRIB_EVENT_FINDER_TAG;
         CLog.info(tag, "requestEventFinderResult");
         if (!this.mInitialized) {
             CLog.error(tag, "requestEventFinderResult is failed : library is not initialized");
-            this.mNodeCallback.onEventFinderResult();
+            this.mNodeCallback.onEventFinderResult(null);
             return;
         }
         HighlightEvent[] tmp = this.mEventFinder.fetchEvents();
@@ -135,7 +135,7 @@ public class SrcbEventFinderNode extends BackgroundPreviewNodeBase<byte[]> {
         for (int i = 0; i < tmp.length; i++) {
             smEvents[i] = new SlowMotionEvent(tmp[i].startTime, tmp[i].endTime);
         }
-        this.mNodeCallback.onEventFinderResult();
+        this.mNodeCallback.onEventFinderResult(smEvents);
     }
 
     /**
