@@ -188,11 +188,11 @@ public class SecImageCodecNode extends SecImageCodecNodeBase {
     }
 
     private void setMainCameraView(ExtraBundle.STEREO_MAIN_CAMERA_VIEW cameraView) {
-        nativeCall(NATIVE_COMMAND_IMAGE_CODEC_SET_STEREO_MAIN_CAMERA_VIEW, cameraView);
+        nativeCall(NATIVE_COMMAND_IMAGE_CODEC_SET_STEREO_MAIN_CAMERA_VIEW, cameraView.ordinal());
     }
 
     private void setDeviceType(ExtraBundle.STEREO_DEVICE_TYPE deviceType) {
-        nativeCall(NATIVE_COMMAND_IMAGE_CODEC_SET_STEREO_DEVICE_TYPE, deviceType);
+        nativeCall(NATIVE_COMMAND_IMAGE_CODEC_SET_STEREO_DEVICE_TYPE, deviceType.ordinal());
     }
 
     /**
