@@ -105,7 +105,7 @@ public class NodeChainKeyContainer {
 
     public static final NodeChain.Key<ImageBuffer, ImageBuffer> NODE_CHAIN_KEY_FILTER_EFFECT_PROCESSOR =
             new NodeChain.Key<ImageBuffer, ImageBuffer>(
-                    110, "FILTER_EFFECT_PROCESSOR", Usage.SINGLE_FRAME_PROCESSING,
+                    111, "FILTER_EFFECT_PROCESSOR", Usage.SINGLE_FRAME_PROCESSING,
                     Node.PORT_TYPE_PICTURE) {
             };
 
