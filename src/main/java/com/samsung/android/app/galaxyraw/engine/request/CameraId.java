@@ -161,9 +161,9 @@ public class CameraId {
             case 2070:
                 return 200;
             case 2071:
-                return 202;
-            case 2072:
                 return 201;
+            case 2072:
+                return 202;
             case 2073:
                 return 203;
             default:
