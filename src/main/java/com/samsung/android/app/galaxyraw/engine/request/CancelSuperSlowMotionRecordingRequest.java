@@ -33,7 +33,7 @@ class CancelSuperSlowMotionRecordingRequest extends Request {
             mEngine.handleCamAccessException(e.getReason());
             setNextState(Engine.State.SHUTDOWN);
             discard();
-        } catch (IllegalStateException | InvalidOperationException e) {
+        } catch (IllegalStateException | InvalidOperationException | UnsupportedOperationException e) {
             Log.e("Request", "Exception : " + e.getMessage());
             setNextState(Engine.State.SHUTDOWN);
             discard();

@@ -34,7 +34,7 @@ class ChangeSuperSlowMotionRecordingFpsRequest extends Request {
             mEngine.handleCamAccessException(e.getReason());
             setNextState(Engine.State.SHUTDOWN);
             discard();
-        } catch (IllegalStateException | InvalidOperationException e) {
+        } catch (IllegalStateException | InvalidOperationException | UnsupportedOperationException e) {
             Log.e("Request", "Exception : " + e.getMessage());
             setNextState(Engine.State.SHUTDOWN);
             discard();

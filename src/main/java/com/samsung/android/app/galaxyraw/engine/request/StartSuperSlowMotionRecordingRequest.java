@@ -44,7 +44,7 @@ class StartSuperSlowMotionRecordingRequest extends Request {
             setNextState(Engine.State.SHUTDOWN);
             discard();
             return;
-         } catch (IllegalStateException | InvalidOperationException e) {
+         } catch (IllegalStateException | InvalidOperationException | UnsupportedOperationException e) {
             Log.e(TAG, "Exception : " + e.getMessage());
             setNextState(Engine.State.SHUTDOWN);
             discard();
