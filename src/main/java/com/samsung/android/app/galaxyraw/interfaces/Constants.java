@@ -298,7 +298,7 @@ public interface Constants {
     int INSTANT_BOKEH_LENS_EFFECT_LEVEL = 7;
 
     // Calibration Capture
-    long CALIBRATION_CAPTURE_EXPOSURE_TIME = TimeUnit.SECONDS.toMillis(2);
+    long CALIBRATION_CAPTURE_EXPOSURE_TIME = TimeUnit.SECONDS.toNanos(2);
 
     /**
      * This is computed in int and only then widened to long: 86,400,000 + 43,200,000 = 129,600,000
