@@ -48,7 +48,7 @@ class SubLcdPresenter implements SubLcdContract.Presenter, CameraSettings.Camera
     private boolean mIsAutoFlashRequired = false;
     private int mCurrentShootingMode = 3;
     private int mMode;
-    private CameraSettings.Key mFitToCoverScreenSettingKey;
+    private CameraSettings.Key mFitToCoverScreenSettingKey = CameraSettings.Key.FIT_TO_COVER_SCREEN;
     private boolean mIsRecordingPaused = false;
     private SubLcdContract.View mView;
     private Engine mEngine;
