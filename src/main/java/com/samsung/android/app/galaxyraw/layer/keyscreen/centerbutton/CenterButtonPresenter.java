@@ -168,11 +168,13 @@ public class CenterButtonPresenter implements CenterButtonContract.Presenter, En
         // The layout listener is registered only between onStart and onStop, so
         // onLayoutStateChanged reaches the view only while the activity is started.
         this.mCameraContext.getLayoutStateManager().registerLayoutStateChangedListener(this);
+        this.mEngine.registerBurstCaptureEventListener(this);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
         this.mCameraContext.getLayoutStateManager().unregisterLayoutStateChangedListener(this);
+        this.mEngine.unregisterBurstCaptureEventListener(this);
     }
 
     @Override // com.samsung.android.app.galaxyraw.layer.keyscreen.centerbutton.CenterButtonContract.Presenter
