@@ -56,23 +56,25 @@ public class PictureSavingTest {
     public void rawOnlySavesTheShotAsADngAlone() throws Exception {
         GalaxyRaw camera = launch();
         camera.getCommandReceiver().onQuickSettingItemSelect(CommandId.PICTURE_FORMAT_INDICATOR_RAW_ONLY);
+        long shot = System.currentTimeMillis();
         File picture = shootAndLeave(camera);
 
         assertEquals(1, mMedia.rows.size());
         assertEquals("image/x-adobe-dng", mMedia.rows.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertArrayEquals(DNG, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 4));
-        assertFalse(new File(picture.getPath().replace(".dng", ".jpg")).exists());
+        assertFalse(wroteSince(new File(picture.getPath().replace(".dng", ".jpg")), shot));
     }
 
     @Test
     public void jpegOnlySavesTheShotAsAJpegAlone() throws Exception {
         GalaxyRaw camera = launch();
         camera.getCommandReceiver().onQuickSettingItemSelect(CommandId.PICTURE_FORMAT_INDICATOR_JPEG);
+        long shot = System.currentTimeMillis();
         File picture = shootAndLeave(camera);
 
         assertEquals(1, mMedia.rows.size());
         assertArrayEquals(JPEG, Arrays.copyOf(Files.readAllBytes(picture.toPath()), 2));
-        assertFalse(new File(picture.getPath().replace(".jpg", ".dng")).exists());
+        assertFalse(wroteSince(new File(picture.getPath().replace(".jpg", ".dng")), shot));
     }
 
     @Test
@@ -221,6 +223,14 @@ public class PictureSavingTest {
             assertArrayEquals(head, Arrays.copyOf(Files.readAllBytes(new File(row.getAsString(MediaStore.MediaColumns.DATA)).toPath()), head.length));
         }
         return mMedia.rows.stream().map(row -> row.getAsString(MediaStore.MediaColumns.MIME_TYPE)).sorted().collect(Collectors.toList());
+    }
+
+    /**
+     * Whether the file was written at or after the time: pictures are named by the second, and the last test's camera
+     * may still save the merge that leaving it started, under the same second's name.
+     */
+    private static boolean wroteSince(File file, long time) {
+        return file.exists() && file.lastModified() >= time;
     }
 
     /** Takes a picture and leaves the camera, which merges the shot; gives the picture's file once it is written. */
