@@ -668,8 +668,10 @@ public class AeAfView extends FrameLayout implements AeAfContract.View {
 
     @Override
     public void refreshLayout() {
-        // A new binding is inflated into this view. Orientation and listeners are then reapplied
-        // so they target the new children. Unlike initView, the supplier is set on every device.
+        // The old children are removed and a new binding is inflated into this view. Orientation
+        // and listeners are then reapplied so they target the new children. Unlike initView, the
+        // supplier is set on every device.
+        removeAllViews();
         mViewBinding = AeAfLayoutBinding.inflate(LayoutInflater.from(getContext()), this, true);
         mViewBinding.aeAfGroup.setLayoutStateSupplier(() -> getRefreshLayoutState());
         onOrientationChanged(mOrientation);
