@@ -306,11 +306,12 @@ public class PreviewAnimationLayerPresenter implements PreviewAnimationLayerCont
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        // Shows the kept snapshot, if any, and releases it.
-        onShowResumeCameraAnimationRequested();
+        // With a kept snapshot, the view is set to the resume animation before the snapshot is
+        // shown and released.
         if (this.mPausedPreviewSnapShotBitmap != null) {
             this.mView.setResumeCameraAnimation();
         }
+        onShowResumeCameraAnimationRequested();
     }
 
     @Override
