@@ -399,13 +399,13 @@ public class PreviewAnimationLayerView extends FrameLayout implements PreviewAni
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
-				// If a PREVIEW_CHANGE was requested while this fade ran, the blur image stays
-				// visible for that request.
+				// If a PREVIEW_CHANGE was requested while this fade ran, the blur image, the type
+				// and the snapshot flag stay for that request.
 				if (PreviewAnimationLayerView.this.mCurrentAnimationType != PreviewAnimationType.PREVIEW_CHANGE) {
 					PreviewAnimationLayerView.this.mViewBinding.blurImage.setVisibility(View.GONE);
+					PreviewAnimationLayerView.this.resetVariable();
 				}
 
-				PreviewAnimationLayerView.this.resetVariable();
 				Log.i("GalaxyRaw/CameraPerformance", "Animation - HidePreviewAnimation : End[" + System
 					.currentTimeMillis() + "]");
 			}

@@ -540,13 +540,13 @@ public class PreviewAnimationLayerView extends FrameLayout implements
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // The top image and its blur effect stay in place when the type is PREVIEW_CHANGE
-                // at the moment the fade ends. resetVariable clears the type either way.
+                // The top image, its blur effect, the type and the snapshot flag stay for a
+                // PREVIEW_CHANGE requested while the fade ran.
                 if (mCurrentAnimationType != PreviewAnimationType.PREVIEW_CHANGE) {
                     mViewBinding.topImage.setVisibility(View.GONE);
                     mViewBinding.topImage.setRenderEffect(null);
+                    resetVariable();
                 }
-                resetVariable();
                 PerformanceLog.log("Animation - HidePreviewAnimation", false);
             }
         });
