@@ -124,6 +124,8 @@ public class LensTabMenuView extends AbstractMenuView<LensTabMenuContract.Presen
         } else {
             maxWidth = getResources().getDimension(2131168032);
         }
+        // The width is measured afresh, so an earlier refresh's padding is not added again.
+        this.mTabWidth = 0;
         // Zero specs are unspecified, so each tab reports its natural width.
         this.mViewBinding.tabLayout.measure(0, 0);
         for (int i = 0; i < this.mViewBinding.tabLayout.getTabCount(); i++) {
