@@ -377,6 +377,19 @@ public class FileShareService extends Service implements IFileShare.StatusListen
         mShareList.clear();
         mUriToFileShareMap.clear();
 
+        if (mHandlerThread != null) {
+            // quitSafely runs messages already due and drops delayed ones, including a pending
+            // stop or share. join then waits for the thread to exit.
+            mHandlerThread.quitSafely();
+            try {
+                mHandlerThread.join();
+            } catch (InterruptedException e) {
+                Log.e(TAG, "InterruptedException : " + e.getMessage());
+            }
+            mHandlerThread = null;
+            mHandler = null;
+        }
+
         // Disconnects only while connected or connecting; terminate and clear always run.
         IFileShare.ConnectionManager.ConnectionState cs = mConnectionManager.getConnectionStatus();
         if (cs == IFileShare.ConnectionManager.ConnectionState.CONNECTED
@@ -391,19 +404,6 @@ public class FileShareService extends Service implements IFileShare.StatusListen
         mConnectionManager = null;
 
         CameraLocalBroadcastManager.unregister(getApplicationContext(), mLocalBroadcastReceiver);
-
-        if (mHandlerThread != null) {
-            // quitSafely runs messages already due and drops delayed ones, including a pending
-            // stop or share. join then waits for the thread to exit.
-            mHandlerThread.quitSafely();
-            try {
-                mHandlerThread.join();
-            } catch (InterruptedException e) {
-                Log.e(TAG, "InterruptedException : " + e.getMessage());
-            }
-            mHandlerThread = null;
-            mHandler = null;
-        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.samsung.android.app.galaxyraw.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.samsung.android.app.galaxyraw.fileshare.OutBoundTransfersActivity;
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Map;
@@ -67,5 +72,23 @@ public class FileShareServiceTest {
                 .get("content://media/external/file/5");
         assertEquals("IMG_1.jpg", item.title);
         assertFalse(item.done);
+    }
+
+    @Test
+    public void shareDueWhenTheServiceIsDestroyedRunsBeforeItsConnectionIsReleased() {
+        Robolectric.setupContentProvider(MediaStore.class, "media");
+        ServiceController<FileShareService> controller = Robolectric.buildService(FileShareService.class).create().bind();
+        FileShareService service = controller.get();
+        Looper shareLooper = ReflectionHelpers.<Handler>getField(service, "mHandler").getLooper();
+        Throwable[] crash = new Throwable[1];
+        shareLooper.getThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        service.addFileToShareList("IMG_1.jpg");
+        service.getContentResolver().notifyChange(Uri.parse("content://media/external/file/5"), null);
+        shadowOf(shareLooper).idle();
+        shadowOf(shareLooper).pause();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(200)); // the share is due
+
+        controller.destroy();
+        assertNull(crash[0]);
     }
 }
