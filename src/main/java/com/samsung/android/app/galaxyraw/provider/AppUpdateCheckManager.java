@@ -235,7 +235,7 @@ public class AppUpdateCheckManager {
                         returnCode = 1;
                     }
                 }
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 Log.e(TAG, "UpdateCheckTask.onPostExecute : Number format exception.");
                 returnCode = RESULT_CODE_PARAMETER_ERROR;
             }
