@@ -46,7 +46,7 @@ public class ProCommonViewGetter extends CommonViewGetter {
     }
 
     View bottomGuideline() {
-        return mViewBinding.topGuideline;
+        return mViewBinding.bottomGuideline;
     }
 
     View stabilityIndicatorTopBarrier() {
