@@ -49,6 +49,7 @@ import com.samsung.android.app.galaxyraw.layer.keyscreen.rightbutton.RightButton
 import com.samsung.android.app.galaxyraw.shootingmode.pro.ProView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.focuscontrolpanel.FocusControlPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.floatingcontrolpanel.floatingcollapsedpanel.FloatingCollapsedPanelView;
+import com.samsung.android.app.galaxyraw.shootingmode.pro.floatingfocuscontrolpanel.floatingfocuscollapsedpanel.FloatingFocusCollapsedPanelView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.astro.sky.AstroView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.multiexposure.MultiExposureView;
 import com.samsung.android.app.galaxyraw.shootingmode.pro.labs.ndfilter.NdFilterView;
@@ -430,6 +431,25 @@ public class ProModeTest {
 
         assertEquals(0, camera.getCameraSettings().getExposureValue());
         assertEquals(Integer.valueOf(0), CameraHardware.previewRequest.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi") // the phone's screen
+    public void oceanLabOpenedWithAMultiFocusTypeSelectsTheFocusButtonItKeeps() throws Exception {
+        GalaxyRaw camera = (mCamera = launch()).get();
+        // A multi focus type stored for the ocean lab: this camera has no multi AF, so the lab keeps AF (0) instead.
+        camera.getCameraSettings().set(CameraSettings.Key.LABS_OCEAN_MODE_NORMAL_FOCUS_TYPE, 3);
+        camera.getCommandReceiver().onQuickSettingItemToggle(CommandId.LABS_OCEAN_MODE_MENU);
+        run(() -> camera.getEngine().getCurrentState() != Engine.State.PREVIEWING);
+        run(camera::isCaptureAvailable);
+        PreviewMainBinding ocean = DataBindingUtil.getBinding(((ViewGroup) find(camera.getWindow().getDecorView(), OceanModeView.class::isInstance)).getChildAt(0));
+        // The focus button opens the lab's focus panel.
+        tap(ocean.strokedTextBottom);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View panel = find(camera.getWindow().getDecorView(), FloatingFocusCollapsedPanelView.class::isInstance);
+
+        assertEquals(0, camera.getCameraSettings().getFocusType());
+        assertNotNull(find(panel, View::isSelected));
     }
 
     @Test

@@ -379,11 +379,11 @@ public class FocusControlPanelPresenter implements FocusControlPanelContract.Pre
 
     @Override
     public void refreshButtonSelected() {
-        // The type is read before refreshButtonList runs correctFocusType, so the posted selection
-        // uses the value from before that correction.
+        // The type is read after refreshButtonList runs correctFocusType, so the posted selection
+        // uses the corrected value.
+        refreshButtonList();
         int lastFocusType = mCameraSettings.getFocusType();
         Log.i(TAG, "refreshButtonSelected focusType : " + lastFocusType);
-        refreshButtonList();
 
         // Posted to the main handler so the selection is applied after the adapter set by
         // refreshButtonList, not to the adapter it replaced.

@@ -327,10 +327,10 @@ public class FloatingFocusCollapsedPanelPresenter implements FloatingFocusCollap
 
     @Override
     public void refreshButtonSelected() {
-        // The focus type is read before refreshButtonList, which can rewrite it through
-        // correctFocusType. The posted task receives the earlier value.
-        int focusType = this.mCameraSettings.getFocusType();
+        // The focus type is read after refreshButtonList, which can rewrite it through
+        // correctFocusType, so the posted task selects a button the list shows.
         refreshButtonList();
+        int focusType = this.mCameraSettings.getFocusType();
         this.mCameraContext.getMainHandler().post(new DispatchRunnable(this, focusType, 5));
         this.mView.initButtonBackground(this.mCameraContext.getPreviewManager().getPreviewLayoutRect().bottom);
     }
