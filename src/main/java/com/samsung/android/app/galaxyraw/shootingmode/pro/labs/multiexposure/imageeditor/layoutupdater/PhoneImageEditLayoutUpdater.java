@@ -109,6 +109,7 @@ public class PhoneImageEditLayoutUpdater extends AbstractImageEditLayoutUpdater 
                     ConstraintLayout.LayoutParams.UNSET);
             optionParam.topMargin = (int) mContext.getResources().getDimension(2131166522);
             optionParam.width = (int) mContext.getResources().getDimension(2131166527);
+            optionParam.height = (int) mContext.getResources().getDimension(2131166521);
             optionParam.setMarginEnd((int) mContext.getResources().getDimension(2131166523));
 
             cancelParam.width = (int) mContext.getResources().getDimension(2131166532);
