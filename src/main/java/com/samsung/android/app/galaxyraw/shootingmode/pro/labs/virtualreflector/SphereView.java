@@ -117,14 +117,13 @@ public class SphereView extends GLSurfaceView {
     public void handleTouchPadEvent(float touchPadX, float touchPadY) {
         isTouchPadActive = true;
         updateCursorFromTouch(touchPadX, touchPadY);
-
-        if (touchValueListener != null) {
-            touchValueListener.onTouchReleased();
-        }
     }
 
     public void handleTouchPadRelease() {
         isTouchPadActive = false;
+        if (touchValueListener != null) {
+            touchValueListener.onTouchReleased();
+        }
         renderer.hideCursor();
         requestRender();
     }
