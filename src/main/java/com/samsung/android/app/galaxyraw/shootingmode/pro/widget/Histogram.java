@@ -103,6 +103,8 @@ public class Histogram extends LinearLayout {
 
     private void init(AttributeSet attributeSet) {
         mHistogramCoordinates = new ArrayList();
+        // Without a background a LinearLayout skips onDraw unless it is told that it draws.
+        setWillNotDraw(false);
         mPaint = new Paint();
         mPaint.setColor(getResources().getColor(R.color.histogram_paint, null));
 
