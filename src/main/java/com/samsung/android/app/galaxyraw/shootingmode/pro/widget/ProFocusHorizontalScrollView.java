@@ -24,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
 import com.samsung.android.app.galaxyraw.interfaces.Scrollable;
@@ -560,6 +562,7 @@ public class ProFocusHorizontalScrollView extends HorizontalScrollView implement
 
     public void setAccessibilityScrollActionListener(AccessibilityScrollListener accessibilityScrollListener) {
         mSeekBarAccessibilityDelegate.setAccessibilityScrollActionListener(accessibilityScrollListener);
+        ViewCompat.setAccessibilityDelegate(this, accessibilityScrollListener != null ? mSeekBarAccessibilityDelegate : null);
     }
 
     private final Runnable mScrollToNearestTickRunnable = new Runnable() {

@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import com.samsung.android.app.galaxyraw.R;
 import com.samsung.android.app.galaxyraw.interfaces.LayoutState;
 import com.samsung.android.app.galaxyraw.interfaces.Scrollable;
@@ -1290,6 +1292,7 @@ public class ProHorizontalScrollView extends HorizontalScrollView implements Scr
 
     public void setAccessibilityScrollActionListener(AccessibilityScrollListener accessibilityScrollActionListener) {
         mSeekBarAccessibilityDelegate.setAccessibilityScrollActionListener(accessibilityScrollActionListener);
+        ViewCompat.setAccessibilityDelegate(this, accessibilityScrollActionListener != null ? mSeekBarAccessibilityDelegate : null);
     }
 
     /**
