@@ -271,6 +271,24 @@ public class LabsSettingActivity extends BaseSystemUiActivity
                     this.finishActivitywithResult();
                 }
                 break;
+            case 5: // ocean mode
+                if (this.mCameraSettings
+                        .get(CameraSettings.Key.LABS_OCEAN_MODE_SHOOTING_QUICK_SETTING) == 1) {
+                    this.setResult(RESULT_OK);
+                    this.finish();
+                } else {
+                    this.finishActivitywithResult();
+                }
+                break;
+            case 6: // virtual reflector
+                if (this.mCameraSettings
+                        .get(CameraSettings.Key.LABS_VIRTUAL_REFLECTOR_SHOOTING_QUICK_SETTING) == 1) {
+                    this.setResult(RESULT_OK);
+                    this.finish();
+                } else {
+                    this.finishActivitywithResult();
+                }
+                break;
         }
     }
 

@@ -4,6 +4,7 @@ import static com.samsung.android.app.galaxyraw.GalaxyRawTest.find;
 import static com.samsung.android.app.galaxyraw.GalaxyRawTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -44,6 +46,20 @@ public class LabsSettingActivityTest {
         assertFalse(activity.isFinishing());
         ViewGroup collapsing = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.layout_appbar)).getChildAt(0);
         assertEquals(activity.getString(R.string.camera_labs), ((Toolbar) collapsing.getChildAt(1)).getTitle());
+    }
+
+    @Test
+    public void upButtonLeavesThePageOpenedForTheOceanLab() {
+        Bundle bundle = CameraSettingActivityTest.settingsIntent(null).getBundleExtra("camera-parcel");
+        bundle.putInt("labs-feature-key", CameraSettings.Key.LABS_OCEAN_MODE_SHOOTING_QUICK_SETTING.ordinal());
+        bundle.putInt("labs-feature", 5);
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), LabsSettingActivity.class).putExtra("camera-parcel", bundle);
+        LabsSettingActivity activity = Robolectric.buildActivity(LabsSettingActivity.class, page).setup().get();
+        Toolbar toolbar = (Toolbar) find(activity.getWindow().getDecorView(), Toolbar.class::isInstance);
+        tap(find(toolbar, view -> view instanceof ImageButton && view.isShown()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
     }
 
     @Test
