@@ -268,14 +268,14 @@ public abstract class AbstractRecordingModePresenter<V extends AbstractRecording
 
     @Override
     public void onRecordingMaxDurationReached() {
-        // Max duration shows a toast first; max file size below stops without one.
-        CameraToast.makeText(mCameraContext,
-                R.string.video_reach_size_limit, 1).show();
         handleStopRecording();
     }
 
     @Override
     public void onRecordingMaxFileSizeReached() {
+        // Max file size shows a toast first; max duration above stops without one.
+        CameraToast.makeText(mCameraContext,
+                R.string.video_reach_size_limit, 1).show();
         handleStopRecording();
     }
 
