@@ -1,5 +1,7 @@
 package com.samsung.android.app.galaxyraw.core2.callback;
 
+import android.hardware.camera2.params.MeteringRectangle;
+
 import com.samsung.android.app.galaxyraw.core2.CamDevice;
 
 import java.lang.annotation.Retention;
@@ -12,6 +14,7 @@ public interface MultiViewInfoCallback extends MakerCallback {
      * without an outer instance.
      */
     class MultiViewInfo{
+        public MeteringRectangle[] cropRoiRects;
     }
 
     /**

@@ -1126,6 +1126,7 @@ class MakerCallbackManager
         {
             mMultiViewCropRoiRects = multiViewCropRoiRects;
             MultiViewInfoCallback.MultiViewInfo multiViewInfo = new MultiViewInfoCallback.MultiViewInfo();
+            multiViewInfo.cropRoiRects = multiViewCropRoiRects;
             mMultiViewInfoCallback.onMultiViewInfoChanged(lTimestamp, multiViewInfo, camDevice);
 	        CLog.f(TAG, "sendMultiViewInfoCallback - TimeStamp(%d) multiViewCropRoiRects(%s) camDevice: %s", lTimestamp, Arrays.deepToString(multiViewCropRoiRects), camDevice);
         }
