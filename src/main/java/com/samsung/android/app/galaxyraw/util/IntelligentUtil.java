@@ -128,13 +128,13 @@ public class IntelligentUtil {
     }
 
     /**
-     * Returns mode unchanged when it appears among the mapped values, otherwise 0. For example, 35
-     * gives 35, but 34 gives 0 because 34 is only a key.
+     * Returns the scene index mapped to the event mode, otherwise 0. For example, 40 gives 10000,
+     * but 34 gives 0 because 34 is only a key.
      */
     public static int convertToSceneIndex(int mode) {
-        for (int item : mSceneIndexMap.values()) {
-            if (item == mode) {
-                return item;
+        for (Map.Entry<Integer, Integer> item : mSceneIndexMap.entrySet()) {
+            if (item.getValue() == mode) {
+                return item.getKey();
             }
         }
         return 0;
