@@ -126,7 +126,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
     private static final Command<Void> NATIVE_COMMAND_INIT = new Command<Void>(100 /* cmdId */, Integer.class /* processingMode */) {};
 
     private static final Command<Integer> NATIVE_COMMAND_PREPARE_CAPTURE = new Command<Integer>(101 /* cmdId */, Integer.class /* maxCaptureCount */, Size[].class /* { picture, result, resultCropped } */, ExtraCaptureInfo.class /* extraCaptureInfo */) {};
-    private static final Command<Integer> NATIVE_COMMAND_SET_INPUT_DATA = new Command<Integer>(102 /* cmdId */, BufferInfo.class /* bufferInfo */, ExtraCaptureInfo.class /* extraCaptureInfo */, Long.class /* spxSettingInfo */) {};
+    private static final Command<Integer> NATIVE_COMMAND_SET_INPUT_DATA = new Command<Integer>(102 /* cmdId */, BufferInfo.class /* bufferInfo */, ExtraCaptureInfo.class /* extraCaptureInfo */, Long.class /* timestamp */) {};
     private static final Command<Void> NATIVE_COMMAND_SET_FACE_INFO = new Command<Void>(103 /* cmdId */, Rect[].class /* faceInfo */) {};
     private static final Command<Void> NATIVE_COMMAND_SET_ACTIVE_ARRAY = new Command<Void>(105 /* cmdId */, Rect.class /* activeArray */) {};
     private static final Command<Void> NATIVE_COMMAND_SET_BAYER_TYPE = new Command<Void>(106 /* cmdId */, Integer.class /* bayerType */) {};
@@ -476,7 +476,7 @@ public class MpiMfrpNode extends MfrpNodeBase {
             // Face rectangles are sent for every frame, not only the first. On the first frame
             // this runs after setActiveArraySize, which the flip step depends on.
             setFaceInfo(captureMetadata);
-            int result = nativeCall(NATIVE_COMMAND_SET_INPUT_DATA, new BufferInfo(imageBuffer, mLastPictureImageInfo), mMpiMfrpExtraCaptureInfo);
+            int result = nativeCall(NATIVE_COMMAND_SET_INPUT_DATA, new BufferInfo(imageBuffer, mLastPictureImageInfo), mMpiMfrpExtraCaptureInfo, mLastPictureImageInfo.timestamp);
             // A non-zero native result aborts this frame with a generic error code and no output.
             if (result != 0) {
                 Log.e(MPI_MFRP_V1_TAG.name, "processPicture X: failed to set input data");
