@@ -70,6 +70,9 @@ fun LargeLayout(
             Modifier.fillMaxHeight().weight(1f),
             primaryData,
             secondaryData,
+            secondaryContentAlign,
+            primaryContent,
+            secondaryContent,
           )
           // This box keeps its half of the row even when tertiaryData is null.
           Box(modifier = Modifier.fillMaxHeight().weight(1f)) {

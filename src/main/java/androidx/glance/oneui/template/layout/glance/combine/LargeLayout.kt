@@ -80,9 +80,8 @@ internal fun LargeLayout(
     val circleModifier =
         GlanceModifier.circle(size.first.toFloat(), size.second.toFloat(), maxSize, maxSize)
     val fillModifier = GlanceModifier.fillMaxSize()
-    // Any tertiary input switches to the tertiary arrangement. Here `secondaryContent` and
-    // `secondaryContentAlign` are not read, and primary and secondary data go through
-    // `MediumLayout` instead.
+    // Any tertiary input switches to the tertiary arrangement. Here primary and secondary data and
+    // content, with `secondaryContentAlign`, go through `MediumLayout` instead.
     if (tertiaryData != null || tertiaryContent != null) {
         when (tertiaryContentAlign) {
             Alignment.Horizontal.End -> {
@@ -93,6 +92,9 @@ internal fun LargeLayout(
                         modifier = GlanceModifier.fillMaxHeight().defaultWeight(),
                         primaryData = primaryData,
                         secondaryData = secondaryData,
+                        secondaryContentAlign = secondaryContentAlign,
+                        primaryContent = primaryContent,
+                        secondaryContent = secondaryContent,
                     )
                     // Both children use `defaultWeight`, so the row width is split evenly between
                     // `MediumLayout` and the tertiary area.
