@@ -6,6 +6,7 @@ import androidx.glance.appwidget.AppWidgetId
 import androidx.glance.appwidget.util.updateForOneTime
 import androidx.glance.oneui.common.GlanceLog
 import androidx.glance.session.SessionManager
+import androidx.glance.session.SessionManagerScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.time.Duration.Companion.seconds
@@ -17,7 +18,7 @@ import kotlin.time.Duration.Companion.seconds
 public object MultiProcessSessionManager : SessionManager {
 
     private val mutex = Mutex()
-    private val scope = object : CoroutineSessionManagerScope {
+    private val scope = object : CoroutineSessionManagerScope() {
         override suspend fun startCoroutineSession(
             context: Context,
             session: CoroutineSession
@@ -26,11 +27,11 @@ public object MultiProcessSessionManager : SessionManager {
             // thread started.
             val mpSession = session as? MultiProcessSession ?: return
             withMultiProcessContext(mpSession.key) {
-                // onExpired forces a one-time update, but only if the session has not been updated
-                // yet.
+                // The timer callback forces a one-time update, but only if the session has not been
+                // updated yet.
                 withTimer(
                     it,
-                    onExpired = { updateSession(mpSession, it, context) }
+                    timerCallback = { updateSession(mpSession, it, context) }
                 ) { runSession(this, mpSession, context) }
             }
         }
@@ -41,7 +42,7 @@ public object MultiProcessSessionManager : SessionManager {
     /**
      * One mutex serializes every caller, so only one block at a time sees the scope.
      */
-    override suspend fun <T> runWithLock(block: suspend CoroutineSessionManagerScope.() -> T): T =
+    override suspend fun <T> runWithLock(block: suspend SessionManagerScope.() -> T): T =
         mutex.withLock { scope.block() }
 
     private suspend fun updateSession(
