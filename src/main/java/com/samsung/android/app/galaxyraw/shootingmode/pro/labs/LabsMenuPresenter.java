@@ -330,6 +330,9 @@ public class LabsMenuPresenter implements LabsMenuContract.Presenter, CameraSett
 
     @Override
     public boolean isHideAnimationRunning() {
+        if (mCurrentLab == null) {
+            return false;
+        }
         return presenterOf(mCurrentLab).isHideAnimationRunning();
     }
 
