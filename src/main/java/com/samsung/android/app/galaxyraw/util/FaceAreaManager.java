@@ -114,6 +114,9 @@ public class FaceAreaManager {
             case GUIDE_RIGHT_CENTER:
                 resId = R.string.fr_face_right_center;
                 break;
+            case GUIDE_RIGHT_BOTTOM:
+                resId = R.string.fr_face_right_bottom;
+                break;
             case GUIDE_MIDDLE_TOP:
                 resId = R.string.fr_face_middle_top;
                 break;
