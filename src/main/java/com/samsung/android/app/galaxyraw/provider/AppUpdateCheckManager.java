@@ -107,14 +107,14 @@ public class AppUpdateCheckManager {
                     "samsung_account_cc_value", "NONE");
 
             if (country_code.equals("FAIL") || country_code.equals("NONE")) {
-                return false;
+                return true;
             } else {
 
                 long pastTimeMillis = SharedPreferencesHelper.loadPreferences(mContext,
                         "samsung_account_cc_time", 0L);
                 long diff = System.currentTimeMillis() - pastTimeMillis;
 
-                return diff > 129600000L ? false : true;
+                return diff > 129600000L ? true : false;
             }
         } else { /* accounts.length == 0 */
             SharedPreferencesHelper.savePreferences(mContext, "samsung_account_cc_value", "NONE"); /*
@@ -124,7 +124,7 @@ public class AppUpdateCheckManager {
                                                                                                  * not
                                                                                                  * query.
                                                                                                  */
-            return true;
+            return false;
         }
     }
 

@@ -88,6 +88,21 @@ public class AboutCameraActivityTest {
         aboutPage.pause().stop().destroy();
     }
 
+    @Test
+    public void withoutAnAccountTheUpdateCheckBindsNoAccountService() {
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.sec.android.app.samsungapps";
+        store.applicationInfo = new ApplicationInfo();
+        store.applicationInfo.packageName = store.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
+        ShadowPausedAsyncTask.overrideExecutor(check -> { }); // the store is not asked
+        ActivityController<AboutCameraActivity> aboutPage = Robolectric.buildActivity(AboutCameraActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+        aboutPage.pause().stop().destroy();
+    }
+
     private static void assertOpensItsPage(AboutCameraActivity about, int link, Class<? extends Activity> pageClass) throws Exception {
         tap(about.findViewById(link));
         shadowOf(Looper.getMainLooper()).idle();
