@@ -30,7 +30,7 @@ class PrepareVideoMakerRequest extends Request {
    }
 
    @Override
-   void execute() {
+   public void execute() {
       CameraSettings settings = mEngine.getCameraContext().getCameraSettings();
       // Done once, before any camera's connection info is built.
       mEngine.getRecordingManager().createRecordingSessionController();
@@ -43,13 +43,13 @@ class PrepareVideoMakerRequest extends Request {
    }
 
    @Override
-   boolean isSupportedCaptureState(Engine.CaptureState captureState) {
+   public boolean isSupportedCaptureState(Engine.CaptureState captureState) {
       // Runs while idle and also while the recording facing is being switched.
       return captureState == Engine.CaptureState.IDLE || captureState == Engine.CaptureState.SWITCHING_RECORD_FACING;
    }
 
    @Override
-   boolean isSupportedState(Engine.State state) {
+   public boolean isSupportedState(Engine.State state) {
       return state == Engine.State.CONNECTING;
    }
 
