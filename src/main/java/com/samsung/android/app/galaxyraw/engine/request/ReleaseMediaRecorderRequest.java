@@ -16,18 +16,18 @@ public class ReleaseMediaRecorderRequest extends Request {
    }
 
    @Override
-   void execute() {
+   public void execute() {
       mEngine.getRecordingManager().releaseMediaRecorder();
       mEngine.getRecordingEventListener().onMediaRecorderReleased();
    }
 
    @Override
-   boolean isSupportedCaptureState(Engine.CaptureState captureState) {
+   public boolean isSupportedCaptureState(Engine.CaptureState captureState) {
       return captureState == Engine.CaptureState.IDLE;
    }
 
    @Override
-   boolean isSupportedState(Engine.State state) {
+   public boolean isSupportedState(Engine.State state) {
       return state == Engine.State.CONNECTED || state == Engine.State.PREVIEWING || state == Engine.State.SHUTDOWN;
    }
 }
