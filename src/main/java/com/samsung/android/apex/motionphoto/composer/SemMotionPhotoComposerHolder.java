@@ -170,10 +170,11 @@ public class SemMotionPhotoComposerHolder implements
             if (null != mComposer) {
                 mComposer.setStoreData(data);
             } else {
-                Log.w(TAG, "no composer available, data not stored");
+                throw new RemoteException("no composer available, data not stored");
             }
         } catch (TimeoutException e) {
             e.printStackTrace();
+            throw new RemoteException(e.getMessage());
         } finally {
             mLock.unlock();
         }

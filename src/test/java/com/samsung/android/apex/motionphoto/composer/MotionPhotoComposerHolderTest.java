@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.RemoteException;
+import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +58,17 @@ public class MotionPhotoComposerHolderTest {
         // The first composer was released by its holder on event 10018, so its token is gone.
         assertNull(SemMotionPhotoComposerHolder.getManager().getComposer(first.getToken()));
         second.release();
+    }
+
+    @Test(expected = RemoteException.class)
+    public void storeWithNoComposerUnderTheTagFails() throws Exception {
+        // The test clock stands still; another thread runs it on so that the 3 s wait for a composer ends.
+        ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor();
+        clock.scheduleAtFixedRate(() -> SystemClock.sleep(1000), 0, 100, TimeUnit.MILLISECONDS);
+        try {
+            SemMotionPhotoComposerHolder.bindComposerWithTag("tag-none").store(new Bundle());
+        } finally {
+            clock.shutdownNow();
+        }
     }
 }
