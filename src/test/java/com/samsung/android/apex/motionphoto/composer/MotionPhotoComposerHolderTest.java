@@ -9,12 +9,16 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.os.SystemClock;
 
+import com.samsung.android.apex.motionphoto.composer.utils.GooglePhotosHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executors;
@@ -70,5 +74,12 @@ public class MotionPhotoComposerHolderTest {
         } finally {
             clock.shutdownNow();
         }
+    }
+
+    @Test(expected = IllegalStateException.class)
+    public void reservingXmpInAJpegWithoutApp1Fails() throws Exception {
+        File jpeg = File.createTempFile("no-app1", ".jpg");
+        Files.write(jpeg.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 2, (byte) 0xFF, (byte) 0xD9});
+        new GooglePhotosHelper(jpeg.getPath()).reserveXMP();
     }
 }

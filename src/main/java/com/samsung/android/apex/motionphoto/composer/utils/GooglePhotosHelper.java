@@ -235,11 +235,12 @@ public class GooglePhotosHelper {
 
                 Log.d(getTag(), "size after reserving xmp: " + fileChannel.size());
 
-                // This is set only when every step succeeded. Any IOException leaves the result at
-                // -1.
+                // This is set only when every step succeeded. Any IOException (no APP1 segment
+                // included) is thrown on, as write() does.
                 xmpPos = xmpPosition;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new IllegalStateException("failed to reserve XMP segment", e);
             } finally {
                 if(fileChannel != null) {
                     try {
@@ -428,7 +429,7 @@ public class GooglePhotosHelper {
             return;
         }
 
-        // On failure the reserver returns -1, which is stored as-is and passed to writeXMP().
+        // The JPEG reserver throws on failure; a set reserver's -1 is stored as-is and passed to writeXMP().
         mXMPPosition = mXMPReserver.reserve(mPath, XMP_RESERVED_SIZE);
         Log.d(TAG, "xmp position=" + mXMPPosition);
     }
